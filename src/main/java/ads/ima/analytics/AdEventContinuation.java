@@ -1,0 +1,26 @@
+package ads.ima.analytics;
+
+import d20.ContinuationImpl;
+
+public final class AdEventContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final AdEventTypeCollector owner;
+
+    /**
+     * Suspend frame for AdEventTypeCollector.collect; result and label hold its progress.
+     */
+    public AdEventContinuation(AdEventTypeCollector adEventTypeCollector, b20.Continuation continuation) {
+        super(continuation);
+        this.owner = adEventTypeCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells collect this frame is resuming, not a fresh call. Its null
+        // argument is unused because state comes from this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.collect(null, this);
+    }
+}

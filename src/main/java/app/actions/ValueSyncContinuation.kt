@@ -1,0 +1,76 @@
+package app.actions
+
+import app.dispatch.MutableState
+import app.dispatch.u2_2
+import b20.Continuation
+import c20.CoroutineSingletons
+import d20.SuspendLambda
+import f0.y_2
+import f50.CoroutineScope
+import w10.Unit
+
+public final class ValueSyncContinuation(
+    @JvmField val timer: y_2,
+    @JvmField val targetState: MutableState,
+    @JvmField val sourceState: u2_2,
+    completion: Continuation,
+    @JvmField val variant: Int
+) : SuspendLambda(2, completion), k20.l {
+
+    @JvmField
+    var label: Int = 0
+
+    override fun create(value: Any, completion: Continuation): Continuation {
+        val p = sourceState
+        // Variants above 9 all continue as variant 10
+        return ValueSyncContinuation(timer, targetState, p, completion, if (variant in 0..9) variant else 10)
+    }
+
+    /**
+     * Builds a fresh instance for each call, so label always starts at 0 on the instance that
+     * runs.
+     */
+    override fun invoke(value: Any, value1: Any): Any {
+        val scope = value as CoroutineScope
+        val continuation = value1 as Continuation
+        val created = create(scope, continuation)
+        return (created as ValueSyncContinuation).invokeSuspend(Unit)
+    }
+
+    /**
+     * A state machine driven by label. Label 0 is the first run, label 1 is a resume after the
+     * timer call suspended, and any other label throws.
+     */
+    override fun invokeSuspend(value: Any): Any {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        when (label) {
+            0 -> {
+                w10.r_2.j(value)
+                val state = targetState
+                // Only a non-null target value leads to the timer call. The source value is copied
+                // only when the target is still null.
+                if (state.value as Int? != null) {
+                    // Resumes with label 1 once the timer call completes
+                    label = 1
+                    // If the call returns without suspending, execution falls through and finishes
+                    // with Unit in this same pass.
+                    if (y_2.j(timer, 0, this) == suspended) {
+                        return suspended
+                    }
+                } else {
+                    // No target value yet: take it over from the source
+                    state.value = sourceState.value as Int?
+                }
+            }
+            // On resume there is nothing left to do except check the incoming result before
+            // finishing.
+            1 -> {
+                w10.r_2.j(value)
+            }
+            else -> {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,37 @@
+package app.anim;
+
+public final class AnimatableState implements a1.u2_2 {
+    public final UpdateMuteContinuation owner;
+
+    public Number initialValue;
+
+    public final a1.j1_2 valueState;
+
+    public Number targetValue;
+
+    public final ViewStateCollectorBlock typeConverter;
+
+    public SpecAnimation animation;
+    public long lastFrameTimeNanos;
+
+    public boolean isFinished;
+
+    public boolean isRunning;
+
+    public AnimatableState(UpdateMuteContinuation melodyMuter, Number initialValue, Number initialTargetValue, ViewStateCollectorBlock converter, RepeatableSpec spec) {
+        this.owner = melodyMuter;
+        this.initialValue = initialValue;
+        this.targetValue = initialTargetValue;
+        this.typeConverter = converter;
+        // The observable state starts at initialValue.
+        this.valueState = a1.d_2.L(initialValue, a1.x0_2.q);
+        // The animation is built once here, from the constructor's spec and values.
+        this.animation = new SpecAnimation(spec, this.typeConverter, this.initialValue, this.targetValue, null);
+    }
+
+    @Override
+    public Object getValue() {
+        // Reads the observable state, not the initialValue field.
+        return valueState.getValue();
+    }
+}

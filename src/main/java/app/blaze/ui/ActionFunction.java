@@ -1,0 +1,48 @@
+package app.blaze.ui;
+
+import com.ixsafen.blazesdk.shared.BlazeSDK;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument action for the seek buttons: actionId 0 rewinds, any other value fast-forwards.
+ */
+public final class ActionFunction implements Function0 {
+    public final VideosPlayerViewHolder owner;
+    public final int actionId;
+
+    public ActionFunction(VideosPlayerViewHolder owner, int i) {
+        actionId = i;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch(actionId){
+            case 0: {
+                PlayerFragment fragment = (PlayerFragment) owner.listener;
+                try {
+                    // Failures go to the SDK's global throwable catcher instead of escaping into
+                    // the click handler.
+                    fragment.getViewModel().onRewindClicked();
+                } catch (Throwable throwable) {
+                    BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+                }
+                // Returns the unit value the Function0 contract requires, whether or not the call
+                // failed.
+                return w10.g0_2.a;
+            }
+            default: {
+                PlayerFragment fragment = (PlayerFragment) owner.listener;
+                try {
+                    // Any non-zero actionId lands here, so new ids must be added as explicit
+                    // cases.
+                    fragment.getViewModel().onFastForwardClicked();
+                } catch (Throwable throwable) {
+                    BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+                }
+                return w10.g0_2.a;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.blaze.ui
+
+import videos.player.VideoPlayerViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+class CollectPagerEventCoroutine(private val host: PlayerFragment) {
+
+    /**
+     * A newer overlay state cancels the update still running for the previous one.
+     */
+    suspend fun run() {
+        (host.viewModel as VideoPlayerViewModel).overlayVisibilityFlow.collectLatest(
+            HandlePlaybackEventCoroutine(host)::run
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.blaze.ui
+
+import videos.player.VideoPlayerViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+class CollectPlaybackCoroutine(private val host: PlayerFragment) {
+
+    /**
+     * A newer visibility value cancels the handler still running for the previous one.
+     */
+    suspend fun run() {
+        (host.viewModel as VideoPlayerViewModel).visibilityFlow.collectLatest(
+            ApplyVisibilityCoroutine(host)::run
+        )
+    }
+}

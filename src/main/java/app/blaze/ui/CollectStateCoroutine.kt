@@ -1,0 +1,17 @@
+package app.blaze.ui
+
+import videos.player.VideoPlayerViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+class CollectStateCoroutine(private val host: PlayerFragment) {
+
+    /**
+     * collectLatest cancels the handler still running for an older UI event when a newer one
+     * arrives, so only the latest event is fully handled.
+     */
+    suspend fun run() {
+        (host.viewModel as VideoPlayerViewModel).uiEventFlow.collectLatest(
+            BlazeVideosBlockInteractionLambda(host)
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.blaze.ui
+
+import com.ixsafen.blazesdk.analytics.enums.BlazeAnalyticsOrientation
+import videos.player.PlaybackUiState
+import videos.player.VideoPlayerViewModel
+
+class ExitFullScreenCoroutine(private val host: PlayerFragment) {
+
+    suspend fun run() = host.run {
+        val binding = itemTransition
+        val userInteraction = viewModel as VideoPlayerViewModel
+        val collapsedState = PlaybackUiState.FULL_SCREEN_OFF
+        // Both orientation fields end up PORTRAIT because previousOrientation copies the value
+        // just set.
+        userInteraction.orientation = BlazeAnalyticsOrientation.PORTRAIT
+        userInteraction.previousOrientation = userInteraction.orientation
+        userInteraction.ctaStateFlow.value = collapsedState
+        videoPlayerAdapter?.updateFullScreenButton(
+            position = binding.viewPager.currentItem,
+            currentState = collapsedState,
+        )
+        // Immersive mode is turned back on on exit, the reverse of the enter path.
+        immersiveModeController?.setImmersiveMode(true)
+    }
+}

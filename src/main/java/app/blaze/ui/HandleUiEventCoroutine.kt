@@ -1,0 +1,19 @@
+package app.blaze.ui
+
+import app.player.BufferingPlayerState
+import app.player.IdlePlayerState
+import app.player.PlayerAction
+import app.player.StoppedPlayerState
+
+class HandleUiEventCoroutine(private val host: PlayerFragment) {
+
+    /**
+     * Exhaustive when over the player actions; only the stopped state does work, buffering and
+     * idle are ignored.
+     */
+    suspend fun run(player: PlayerAction): Unit = when (player) {
+        BufferingPlayerState -> Unit
+        IdlePlayerState -> Unit
+        StoppedPlayerState -> host.handleStopped()
+    }
+}

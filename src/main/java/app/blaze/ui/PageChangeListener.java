@@ -1,0 +1,129 @@
+package app.blaze.ui;
+
+import app.stories.player.ActionFunction0;
+import androidx.viewpager2.widget.ViewPager2;
+import app.navigation2.AnimationHelper;
+import com.ixsafen.blazesdk.shared.BlazeSDK;
+import content.show.PlayableItem;
+import java.util.List;
+import videos.player.VideoPlayerViewModel;
+
+/**
+ * Drives the view model from ViewPager2 page events, deferring selection work until the pager can
+ * take it.
+ */
+public final class PageChangeListener extends z8.i_2 {
+    public final PlayerFragment host;
+    /**
+     * Holds the selection that arrived before the pager was ready; it runs when scrolling goes
+     * idle.
+     */
+    public ActionFunction0 pendingPageAction;
+
+    public PageChangeListener(PlayerFragment playerFragment) {
+        host = playerFragment;
+    }
+
+    /**
+     * Preloads the item at the given index, makes it current and reports it selected; errors go to
+     * the global throwable catcher.
+     */
+    public final void preloadAround(int defaultIndex) {
+        int i = PlayerFragment.TAG;
+
+        VideoPlayerViewModel viewModel = host.getViewModel();
+        Throwable error;
+        try {
+            int index = defaultIndex;
+            // The loop stops after its first pass, since index starts equal to defaultIndex.
+            while (true) {
+                // An index outside the item list yields null and is skipped, not thrown.
+                PlayableItem item = (PlayableItem) x10.n_2.V(index, (List) viewModel.items);
+                if (item != null) {
+                    viewModel.preloadItem(item);
+                }
+                if (index == defaultIndex) {
+                    break;
+                }
+                index++;
+            }
+        } catch (Throwable throwable) {
+            try {
+                BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+            } catch (Throwable nested) {
+                error = nested;
+                BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(error, null);
+                return;
+            }
+        }
+        // Runs even after a preload failure, so one bad item does not stop selection.
+        try {
+            viewModel.setCurrentIndex(defaultIndex);
+            PlayableItem item = (PlayableItem) x10.n_2.V(defaultIndex, (List) viewModel.items);
+            if (item == null) {
+                return;
+            }
+            viewModel.onItemSelected(item);
+            return;
+        } catch (Throwable throwable) {
+            error = throwable;
+        }
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(error, null);
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int position) {
+        // State 0 is idle; the deferred selection runs here, once the pager has settled.
+        if (position == 0) {
+            ActionFunction0 pendingAction = pendingPageAction;
+            if (pendingAction != null) {
+                // The action is not cleared after running, so a later idle state invokes it again.
+                pendingAction.invoke();
+            }
+            int i = PlayerFragment.TAG;
+            host.getViewModel();
+            return;
+        }
+        if (position == 1) {
+            int i2 = PlayerFragment.TAG;
+            host.getViewModel();
+            return;
+        }
+        if (position != 2) {
+            return;
+        }
+        int i3 = PlayerFragment.TAG;
+        host.getViewModel();
+    }
+
+
+    @Override
+    public final void onPageSelected(int newIndex) {
+        super.onPageSelected(newIndex);
+        int i = PlayerFragment.TAG;
+
+        VideoPlayerViewModel viewModel = host.getViewModel();
+        // previousIndex keeps the furthest page reached, e.g. 5 stays 5 when page 3 is selected.
+        viewModel.previousIndex = Integer.max(viewModel.previousIndex, newIndex);
+
+        ViewPager2 viewPager = host.pagerHolder.viewPager;
+        // With no pager or one not ready, the work is deferred to the next idle state instead of
+        // run now.
+        if (viewPager == null || !AnimationHelper.isReady(viewPager)) {
+            pendingPageAction = new ActionFunction0(newIndex, 2, this);
+        } else {
+            preloadAround(newIndex);
+        }
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
+        super.onPageScrolled(position, offset, offsetPixels);
+        // A positive pixel offset means the next page is partly visible, so it counts as reached.
+        if (offsetPixels > 0) {
+            int i = PlayerFragment.TAG;
+            VideoPlayerViewModel ViewModel = host.getViewModel();
+            ViewModel.previousIndex = Integer.max(ViewModel.previousIndex, position + 1);
+        }
+    }
+}

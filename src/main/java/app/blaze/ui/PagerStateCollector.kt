@@ -1,0 +1,18 @@
+package app.blaze.ui
+
+import kotlinx.coroutines.flow.collectLatest
+import videos.player.VideoPlayerViewModel
+
+internal suspend fun PagerStateCollector(
+    owner: PlayerFragment
+) {
+    val callback = owner
+    val viewModel = callback.viewModel as VideoPlayerViewModel
+    val flow = viewModel.pagerState
+
+    // collectLatest cancels an unfinished HandleResultCoroutine when a new pager state arrives, so
+    // only the latest state is handled.
+    flow.collectLatest { 
+        HandleResultCoroutine(owner)
+     }
+}

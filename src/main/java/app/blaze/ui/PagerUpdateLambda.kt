@@ -1,0 +1,22 @@
+package app.blaze.ui
+
+import androidx.viewpager2.widget.ViewPager2
+import app.blaze.binding.ItemTransition
+import app.blaze.ui.PlayerFragment
+
+/**
+ * Refreshes previous and next navigation from the pager's current page.
+ */
+class PagerUpdateLambda(private val fragment: PlayerFragment, private val binding: ItemTransition) : suspend () -> Unit {
+    override suspend fun invoke(): Unit {
+        val playbackDataSource: VideoRepository? = fragment.recyclerAdapter;
+        if (playbackDataSource != null) {
+            val viewPager: ViewPager2 = binding.viewPager;
+            // Previous is allowed past page 0; next only before the last index, and with no
+            // adapter the bound is -1, so next is false.
+            playbackDataSource.updateNavigation(binding.viewPager.currentItem, viewPager.currentItem > 0, binding.viewPager.currentItem < (fragment.recyclerAdapter?.itemCount?.minus(1) ?: -1));
+        };
+        Unit;
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.blaze.ui;
+
+import videos.player.PlaybackUiState;
+
+/**
+ * Toggles full screen on each PlaybackUiState emission: while full screen is on it launches the
+ * exit coroutine, otherwise the enter one.
+ */
+public final class ScreenModeEventHandler extends d20.j_2 implements k20.l {
+    public Object event;
+    public final PlayerFragment host;
+
+    public ScreenModeEventHandler(PlayerFragment playerFragment, b20.e_2 continuation) {
+        super(2, continuation);
+        this.host = playerFragment;
+    }
+
+    @Override
+    public final b20.e_2 create(Object obj, b20.e_2 continuation) {
+        // Each collection gets a fresh instance holding its own event, so concurrent emissions do
+        // not share state.
+        ScreenModeEventHandler anonymousClass2 = new ScreenModeEventHandler(host, continuation);
+        anonymousClass2.event = obj;
+        return anonymousClass2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        PlaybackUiState playbackUiState = (PlaybackUiState) obj;
+        // Runs the body at once with the unit value and returns unit, so the caller never sees a
+        // suspension.
+        ScreenModeEventHandler anonymousClass2 = new ScreenModeEventHandler(this.host, (b20.e_2) obj2);
+        anonymousClass2.event = playbackUiState;
+        w10.g0_2 unit = w10.g0_2.a;
+        anonymousClass2.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        c20.a_2 coroutineSingletons = c20.a_2.COROUTINE_SUSPENDED;
+        w10.r_2.j(obj);
+        PlaybackUiState playbackUiState = (PlaybackUiState) this.event;
+        // A null state is ignored rather than treated as a mode change.
+        if (playbackUiState != null) {
+            PlayerFragment playerFragment = this.host;
+            if (playbackUiState == PlaybackUiState.FULL_SCREEN_ON) {
+                int i = PlayerFragment.TAG;
+                playerFragment.launch(new ExitFullScreenCoroutine(playerFragment, null));
+            } else if (playbackUiState.ordinal() == 0) {
+                int i2 = PlayerFragment.TAG;
+                playerFragment.launch(new EnterFullScreenCoroutine(playerFragment, null));
+            } else {
+                // Any state other than FULL_SCREEN_ON and ordinal 0 is rejected with an exception.
+                throw new a40.k0_2(0);
+            }
+        }
+        return w10.g0_2.a;
+    }
+}

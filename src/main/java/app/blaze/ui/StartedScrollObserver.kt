@@ -1,0 +1,14 @@
+package app.blaze.ui
+
+import androidx.lifecycle.Lifecycle
+
+class StartedScrollObserver(private val host: PlayerFragment) {
+
+    suspend fun run() {
+        // Collection stops below STARTED and starts again when the fragment returns to STARTED.
+        host.repeatOnLifecycle(
+            state = Lifecycle.State.STARTED,
+            block = CollectScrollCoroutine(host)::run,
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.blaze.ui;
+
+import app.init.VideoCacheStore;
+import java.util.List;
+
+/**
+ * Collects URLs from a flow and caches each as a full video for the host's activity.
+ */
+public final class UrlOpener implements i50.k {
+    public final PlayerFragment host;
+
+    public UrlOpener(PlayerFragment fragment) {
+        host = fragment;
+    }
+
+    @Override
+    public final Object a(Object obj, b20.e_2 continuation) {
+        String url = (String) obj;
+        x9.m_2 ImageLoaderForApp = VideoCacheStore.imageLoader;
+        // The single URL is wrapped in a one-element list as cacheFullVideos expects.
+        List lowQualityMP4Url = w10.k.k(url);
+        int i = PlayerFragment.TAG;
+        VideoCacheStore.cacheFullVideos(lowQualityMP4Url, host.getActivity());
+
+        return w10.g0_2.a;
+    }
+}

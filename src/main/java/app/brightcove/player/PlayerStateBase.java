@@ -1,0 +1,7 @@
+package app.brightcove.player;
+
+/**
+ * Common parent for player states.
+ */
+public abstract class PlayerStateBase {
+}

@@ -1,0 +1,27 @@
+package app.broadcast
+
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import content.playback.ErrorInfo
+import content.show.PlayableItem
+import p5.f_2
+import p5.k0_2
+import p5.y_2
+
+public class PlaybackStateForwarder(
+    private val source: PlayableItem,
+    private val playerHolder: PlayerHolder,
+    private val callback: (ErrorInfo) -> Unit,
+) : k0_2 {
+
+    /**
+     * The id check runs before runCatching, so a failing cast or lookup propagates to the caller.
+     * State codes without a matching ErrorInfo are dropped silently.
+     */
+    override fun B(mediaItem: y_2?, state: Int) {
+        if (source.itemId != (playerHolder.player as f_2).b()?.a) return
+        runCatching {
+            val state = ErrorInfo.values().find { it.code == state } ?: return@runCatching
+            callback(state)
+        }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
+    }
+}

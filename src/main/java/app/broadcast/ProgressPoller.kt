@@ -1,0 +1,35 @@
+package app.broadcast
+
+import content.show.PlayableItem
+import kotlinx.coroutines.delay
+import p5.f_2
+import y5.a0_2
+import kotlin.time.Duration.Companion.milliseconds
+
+public class ProgressPoller(
+    private val playerHolder: PlayerHolder,
+    private val source: PlayableItem,
+    private val callback: (Long, Long) -> Unit,
+) {
+    /**
+     * Never returns on its own; it stops only when the calling coroutine is cancelled, which the
+     * delay allows.
+     */
+    public suspend fun poll() {
+        while (true) {
+            // Skips reporting until the duration reads non-negative, so the callback never sees a
+            // negative duration.
+            if ((playerHolder.player as a0_2).z() >= 0) {
+                if (source.itemId == (playerHolder.player as f_2).b()?.a) {
+                    val position = (playerHolder.player as a0_2).u()
+                    val duration = (playerHolder.player as a0_2).z()
+                    callback(position, duration)
+                }
+            }
+
+            // Reports roughly every 10 ms, about 100 updates per second while this item is
+            // current.
+            delay(10.milliseconds)
+        }
+    }
+}

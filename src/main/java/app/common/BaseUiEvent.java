@@ -1,0 +1,6 @@
+package app.common;
+
+import app.refresh.UiEvent;
+
+public abstract class BaseUiEvent implements UiEvent {
+}

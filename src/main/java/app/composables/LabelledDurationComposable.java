@@ -1,0 +1,35 @@
+package app.composables;
+
+import app.dispatch.m_2;
+
+import app.widgets.DurationWidgets;
+
+import k20.l;
+
+import w10.g0_2;
+
+/**
+ * Re-invokes the duration label with the same captured values when recomposition restarts it.
+ */
+public final class LabelledDurationComposable implements l {
+    @Override
+    public final Object invoke(Object receiver, Object p1) {
+        m_2 composer = (m_2)receiver;
+        ((Integer)p1).intValue();
+        // The forced flag bit 1 is passed on regardless of the incoming int, which is ignored.
+        int updateChangedFlags = a1.d_2.W(1);
+        DurationWidgets.durationLabel(this.label, this.durationValue, composer, updateChangedFlags);
+        return g0_2.a;
+    }
+
+    /**
+     * The changed argument is not stored; invoke always passes a fixed flag.
+     */
+    public LabelledDurationComposable(int changed, String label, long durationValue) {
+        this.label = label;
+        this.durationValue = durationValue;
+    }
+
+    public final String label;
+    public final long durationValue;
+}

@@ -1,0 +1,35 @@
+package app.composables;
+
+import app.dispatch.m_2;
+
+import app.components.MatchComponents;
+
+import k20.l;
+
+import w10.g0_2;
+
+/**
+ * Restart lambda for a labelled flag; the label and enabled state are captured once at creation.
+ */
+public final class LabelledFlagComposable implements l {
+    @Override
+    public final Object invoke(Object receiver, Object p1) {
+        m_2 composer = (m_2)receiver;
+        ((Integer)p1).intValue();
+        // The fixed flag value 3079 is forwarded instead of the incoming int.
+        int updateChangedFlags = a1.d_2.W(3079);
+        MatchComponents.labelledFlag(this.label, this.enabled, composer, updateChangedFlags);
+        return g0_2.a;
+    }
+
+    /**
+     * The changed argument is not stored; invoke always passes a fixed flag.
+     */
+    public LabelledFlagComposable(int changed, String label, boolean enabled) {
+        this.label = label;
+        this.enabled = enabled;
+    }
+
+    public final String label;
+    public final boolean enabled;
+}

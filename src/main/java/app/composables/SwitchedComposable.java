@@ -1,0 +1,47 @@
+package app.composables;
+
+import app.dispatch.m_2;
+
+import app.components.MatchComponents;
+
+import k20.l;
+
+import matchdata.TableInfo;
+
+import w10.g0_2;
+
+/**
+ * Restart lambda for a table; mode 0 draws the primary table and any other value draws the
+ * secondary one.
+ */
+public final class SwitchedComposable implements l {
+    @Override
+    public final Object invoke(Object receiver, Object p1) {
+        m_2 composer = (m_2)receiver;
+        ((Integer)p1).intValue();
+        // Mode 1 and unknown modes share the secondary branch, so new modes fall back to it.
+        switch (this.mode) {
+            case 0: {
+                // Both branches pass the same fixed flag value 9.
+                int updateChangedFlags = a1.d_2.W(9);
+                MatchComponents.primaryTable(this.state, composer, updateChangedFlags);
+                break;
+            }
+            case 1:
+            default: {
+                int updateChangedFlags = a1.d_2.W(9);
+                MatchComponents.secondaryTable(this.state, composer, updateChangedFlags);
+                break;
+            }
+        }
+        return g0_2.a;
+    }
+
+    public SwitchedComposable(TableInfo state, int changed, int mode) {
+        this.mode = mode;
+        this.state = state;
+    }
+
+    public final int mode;
+    public final TableInfo state;
+}

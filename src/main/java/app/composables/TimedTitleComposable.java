@@ -1,0 +1,38 @@
+package app.composables;
+
+import app.dispatch.m_2;
+
+import app.components.MatchComponents;
+
+import k20.l;
+
+import w10.g0_2;
+
+/**
+ * Restart lambda for a timed title; all four values are captured once at creation.
+ */
+public final class TimedTitleComposable implements l {
+    @Override
+    public final Object invoke(Object receiver, Object p1) {
+        m_2 composer = (m_2)receiver;
+        ((Integer)p1).intValue();
+        // The fixed flag value 196615 is forwarded; the incoming int is ignored.
+        int updateChangedFlags = a1.d_2.W(196615);
+        MatchComponents.timedTitle(this.timeoutMillis, this.visible, this.count, this.title, composer, updateChangedFlags);
+        return g0_2.a;
+    }
+
+    /**
+     * The changed argument is dropped; invoke supplies its own fixed flags.
+     */
+    public TimedTitleComposable(long timeoutMillis, boolean visible, int count, String title, int changed) {
+        this.timeoutMillis = timeoutMillis;
+        this.visible = visible;
+        this.count = count;
+        this.title = title;
+    }
+    public final int count;
+    public final String title;
+    public final long timeoutMillis;
+    public final boolean visible;
+}

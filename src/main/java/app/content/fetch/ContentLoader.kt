@@ -1,0 +1,72 @@
+package app.content.fetch
+
+import app.content.detail.SearchRequestHandler
+import app.mapping4.ItemMapper
+import app.network.BoxingHelper
+import app.result.getOrNull
+import app.result2.Failure
+import app.result2.LoadResult
+import app.result2.NoContent
+import app.result2.Success
+import app.ui.continuation.EventRemoteDataSource
+
+class ContentLoader(
+        val client: EventRemoteDataSource,
+        val contentEntityMapper: ItemMapper
+) {
+    suspend fun fetchContent(
+            type: ContentType,
+            source: ItemSource?,
+            page: Int?,
+            pageSize: Int,
+            title: String?,
+            references: List<String>?,
+            tags: List<String>,
+            media: ItemMedia?,
+            detailed: Boolean
+    ): LoadResult {
+        val types = setOf(type)
+        // The search uses a single-type set and passes 0 and null for the unnamed continuation
+        // arguments.
+        val boxedResponse = BoxingHelper.safeCall(
+                SearchContentContinuation(
+                        this,
+                        page,
+                        types,
+                        pageSize,
+                        0,
+                        source,
+                        references,
+                        tags,
+                        null,
+                        media,
+                        detailed,
+                        null
+                )
+        )
+        return when (boxedResponse) {
+            is Success<*> -> {
+                // Only the first item of the successful list is used; an empty list leaves item
+                // null and ends as NoContent.
+                var item = (boxedResponse.data as List<*>).firstOrNull() as ItemSummary?
+                // Items of this type are loaded again by id to get their full details
+                if (item != null && page != null && type == ContentType.WITH_DETAILS) {
+                    // A failed reload yields null through getOrNull, so the result becomes
+                    // NoContent rather than the first search item.
+                    item = SearchRequestHandler.fetchById(
+                            this,
+                            type,
+                            item.id,
+                            title,
+                            page,
+                            detailed
+                    ).getOrNull() as ItemSummary?
+                }
+                // Any null item, from an empty search or a failed reload, is reported as
+                // Failure(NoContent).
+                if (item != null) Success(item) else Failure(NoContent)
+            }
+            is Failure<*> -> Failure(boxedResponse.error)
+        }
+    }
+}

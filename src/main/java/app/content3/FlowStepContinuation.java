@@ -1,0 +1,31 @@
+package app.content3;
+
+import app.actions.StateMachineLambda;
+
+import d20.ContinuationImpl;
+
+import i50.k;
+
+/**
+ * Resumes the step lambda, keeping the collector alive across the suspension.
+ */
+public final class FlowStepContinuation extends ContinuationImpl {
+
+    public final StateMachineLambda step;
+    public Object result;
+    public int labelBits;
+    public k collector;
+
+    public FlowStepContinuation(StateMachineLambda step, b20.Continuation completion) {
+        super(completion);
+        this.step = step;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells the step it is resuming, not starting.
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.step.a(null, this);
+    }
+}

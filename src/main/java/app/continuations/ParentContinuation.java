@@ -1,0 +1,25 @@
+package app.continuations;
+
+import app.coroutinejvm.Continuation;
+
+public final class ParentContinuation extends Continuation {
+    public final CallLogSession owner;
+    public CallLogSession parent;
+    public int label;
+    public Object result;
+
+    public ParentContinuation(CallLogSession session, Continuation continuation) {
+        super(continuation);
+        this.owner = session;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The resumed value is stored before re-entry so complete can read it from this same
+        // frame.
+        this.result = obj;
+        // mark the frame as resumed before re-entering the suspend function
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.complete(this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.continuations;
+
+import app.coroutinejvm.Continuation;
+
+import java.nio.charset.Charset;
+
+import app.parser.PropertyParser;
+
+public final class ReadTextContinuation extends Continuation {
+    public StringBuilder builder;
+    public Charset charset;
+    public int label;
+    public Object result;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The resumed value is stored before re-entry so readText can read it from this frame.
+        this.result = obj;
+        // mark the frame as resumed before re-entering the suspend function
+        this.label |= Integer.MIN_VALUE;
+        return PropertyParser.readText(null, null, null, this);
+    }
+
+    public ReadTextContinuation(app.coroutinebase.Continuation continuation) {
+        super(continuation);
+    }
+}

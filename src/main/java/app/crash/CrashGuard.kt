@@ -1,0 +1,37 @@
+package app.crash
+
+import java.util.Collections
+import java.util.WeakHashMap
+import app.analysis.AppContextHolder
+import app.instrument.CrashType
+import app.report.asCrashEvent
+import app.sdk.SdkSettings
+
+object CrashGuard {
+    val watchedObjects: MutableSet<Any> = Collections.newSetFromMap(WeakHashMap())
+
+    var enabled = false
+
+    fun reportCrash(
+        throwable: Throwable?,
+        source: Any,
+    ) {
+        // While disabled, nothing is recorded or reported, so isWatched stays false for new
+        // sources.
+        if (!enabled) return
+
+        // Sources are held weakly, so marking one as watched never keeps it alive, and adding the
+        // same one twice leaves a single entry.
+        watchedObjects += source
+
+        if (SdkSettings.isReportingEnabled()) {
+            AppContextHolder.logError(throwable)
+            throwable
+                .asCrashEvent(
+                    CrashType.CrashShield,
+                ).report()
+        }
+    }
+
+    fun isWatched(source: Any): Boolean = source in watchedObjects
+}

@@ -1,0 +1,41 @@
+package app.dispatch4;
+
+import com.telvidor.main.match_centre.screens.GarreMexViewModel;
+
+import kotlin.jvm.functions.Function0;
+
+import w10.g0_2;
+
+/**
+ * Click callback that sends one event to the view model, chosen by kind.
+ */
+public final class GarreMexClickHandler implements Function0 {
+    public GarreMexClickHandler(GarreMexViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 sends the primary event; kinds 1 and 2, and any unknown kind, all send the
+        // secondary event.
+        switch (this.kind) {
+            case 0: {
+                this.viewModel.onEvent(PrimaryClickEvent.INSTANCE);
+                break;
+            }
+            case 1:
+            default: {
+                this.viewModel.onEvent(SecondaryClickEvent.INSTANCE);
+                break;
+            }
+            case 2: {
+                this.viewModel.onEvent(SecondaryClickEvent.INSTANCE);
+                break;
+            }
+        }
+        return g0_2.a;
+    }
+    public final int kind;
+    public final GarreMexViewModel viewModel;
+}

@@ -1,0 +1,98 @@
+package app.dispatch4;
+
+import app.refresh.RefreshViewModel;
+
+import b20.e_2;
+
+import c20.a_2;
+
+import com.telvidor.main.match_centre.screens.GarreMexViewModel;
+
+import d20.j_2;
+
+import kotlin.jvm.functions.Function1;
+
+import w10.g0_2;
+
+import w10.r_2;
+
+/**
+ * One class serving three suspend lambdas by kind: 0 and 1 hold a view model and refresh it, and
+ * any other kind holds a String and returns it.
+ */
+public final class GarreMexSuspendLambda extends j_2 implements Function1 {
+    @Override
+    public final e_2 create(e_2 completion) {
+        // Builds a fresh copy bound to the new completion, so each call runs its own state.
+        switch (this.kind) {
+            case 0: {
+                // The argument must be a view model for kinds 0 and 1, or the cast fails.
+                return new GarreMexSuspendLambda((GarreMexViewModel)this.argument, completion, 0);
+            }
+            case 1: {
+                return new GarreMexSuspendLambda((GarreMexViewModel)this.argument, completion, 1);
+            }
+            default: {
+                // Any kind beyond 1 casts its argument to String.
+                return new GarreMexSuspendLambda((String)this.argument, completion, 2);
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Every kind starts by creating a fresh instance and running it once with the unit value.
+        switch (this.kind) {
+            case 0: {
+                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(g0_2.a);
+            }
+            case 1: {
+                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(g0_2.a);
+            }
+            default: {
+                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(g0_2.a);
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object object = this.argument;
+        g0_2 unit = g0_2.a;
+        switch (this.kind) {
+            case 0: {
+                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+                // Rethrows a failure carried in the resume value before doing any work.
+                r_2.j(obj);
+                // Kinds 0 and 1 both start a refresh with mode 1 and finish at once with unit.
+                RefreshViewModel.launchRefresh((GarreMexViewModel)object, 1);
+                return unit;
+            }
+            case 1: {
+                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+                r_2.j(obj);
+                RefreshViewModel.launchRefresh((GarreMexViewModel)object, 1);
+                return unit;
+            }
+            default: {
+                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+                r_2.j(obj);
+                // The captured String is the lambda's result; a failed resume value throws before
+                // this.
+                return (String)object;
+            }
+        }
+    }
+    public final Object argument;
+    public final int kind;
+
+
+    /**
+     * The arity 1 passed to super matches the single completion argument that invoke takes.
+     */
+    public GarreMexSuspendLambda(Object argument, e_2 continuation, int kind) {
+        super(1, continuation);
+        this.kind = kind;
+        this.argument = argument;
+    }
+}

@@ -1,0 +1,39 @@
+package app.drawing
+
+import graphics.LayerEffect
+import graphics.LayerScope
+import graphics.Shapes
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Lambda that applies an effect sized from width and height, a rectangle shape
+ * and a clip flag to a [LayerScope].
+ */
+class ShapeSizeAction(
+    val width: Float,
+    val height: Float,
+    val cornerRadius: Int,
+    val enabled: Boolean
+) : Lambda<Unit>(1), Function1<LayerScope, Unit> {
+
+    override fun invoke(drawScope: LayerScope) {
+        val shape = Shapes.RECTANGLE
+        // Sizes are density-independent and scaled here, e.g. width 10 at density 2.5 gives 25 px.
+        val widthPx = drawScope.density.getDensity() * width
+        val heightPx = drawScope.density.getDensity() * height
+
+        // The effect is only set when both sizes are positive
+        if (widthPx > 0 && heightPx > 0) {
+            val size = LayerEffect(widthPx, heightPx, cornerRadius)
+            drawScope.setEffect(size)
+        } else {
+            // A zero or negative size clears any earlier effect rather than leaving a stale one on
+            // the scope.
+            drawScope.setEffect(null)
+        }
+
+        // Shape and clip are set on every call, whichever effect branch ran.
+        drawScope.setShape(shape)
+        drawScope.setClip(enabled)
+    }
+}

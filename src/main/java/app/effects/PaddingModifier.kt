@@ -1,0 +1,43 @@
+package app.effects
+
+import app.theme.ColorValue
+import app.theme.LocalColor
+
+/**
+ * Both cases build the same modifier from the themed value; only the group key passed to Q
+ * differs.
+ */
+class PaddingModifier(@JvmField val caseIndex: Int) : Function3<m1.l, a1.m_2, Int, m1.l> {
+
+    override fun invoke(it: m1.l, composer: a1.m_2, changed: Int): m1.l {
+        return when (caseIndex) {
+            0 -> {
+                val composerImpl = composer as a1.q_2
+                // Q opens a group with this key and p(false) closes it; the two calls must stay
+                // paired.
+                composerImpl.Q(2025702926)
+                // Get padding value from theme
+                val paddingValue = (composerImpl.k(LocalColor) as ColorValue).value
+                val modifier = r20.i0_2.S(m1.i_2.d, paddingValue, null, 30)
+                composerImpl.p(false)
+                modifier
+            }
+            else -> {
+                val composerImpl = composer as a1.q_2
+                composerImpl.Q(950655524)
+                val paddingValue = (composerImpl.k(LocalColor) as ColorValue).value
+                val modifier = r20.i0_2.S(m1.i_2.d, paddingValue, null, 30)
+                composerImpl.p(false)
+                modifier
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Shared instances, since the class holds no state beyond caseIndex.
+         */
+        @JvmField val DEFAULT = PaddingModifier(0)
+        @JvmField val SECONDARY = PaddingModifier(1)
+    }
+}

@@ -1,0 +1,9 @@
+package app.entity
+
+/**
+ * Both fields default, so StandingsEntity() gives no tables and an empty event.
+ */
+data class StandingsEntity(
+    val tables: List<TableEntity> = emptyList(),
+    val event: EventEntity = EventEntity.EMPTY,
+)

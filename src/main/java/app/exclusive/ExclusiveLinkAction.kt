@@ -1,0 +1,34 @@
+package app.exclusive
+
+import images.RemoteImages
+
+class ExclusiveLinkAction(
+    val modifier: m1.l,
+    val url: String,
+    val openExternally: Boolean,
+    val action: () -> Unit,
+    val changed: Int,
+    val defaults: Int
+) : Function2<Any?, Any?, Any?> {
+    /**
+     * Forwards the composer and flags to RemoteImages.render; the second argument is never read.
+     */
+    override fun invoke(
+        p1: Any?,
+        p2: Any?
+    ): Any? {
+        val composer = p1 as a1.m_2
+        // Sets the lowest bit on the stored change flags before passing them on.
+        val updatedFlags = a1.d_2.W(changed or 1)
+        RemoteImages.render(
+            modifier,
+            url,
+            openExternally,
+            action,
+            composer,
+            updatedFlags,
+            defaults
+        )
+        return Unit
+    }
+}

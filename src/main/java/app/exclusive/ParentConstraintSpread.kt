@@ -1,0 +1,19 @@
+package app.exclusive
+
+import com.google.android.gms.internal.measurement.o0_2
+
+// Links all four edges to the parent and spreads the width between them.
+object ParentConstraintSpread : Function1<k3.b_2, Unit> {
+    /**
+     * Each edge is linked to the matching parent edge with zero margin.
+     */
+    override fun invoke(scope: k3.b_2) {
+        val parent = scope.c
+        s9.c_2.H(scope.e, parent.d, 0.0F, 6)
+        s9.e_2.H(scope.d, parent.c, 0.0F, 6)
+        s9.e_2.H(scope.f, parent.e, 0.0F, 6)
+        s9.c_2.H(scope.g, parent.f, 0.0F, 6)
+        // Spreads the width between the linked edges so the content fills the parent.
+        o0_2.p(null, "parent", scope, null, "spread")
+    }
+}

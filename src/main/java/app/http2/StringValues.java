@@ -1,0 +1,25 @@
+package app.http2;
+
+import functions.ComposableInvoker2;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Read-only view of names that each map to a list of string values. Name lookups follow
+ * isCaseSensitive.
+ */
+public interface StringValues {
+
+    void forEach(ComposableInvoker2 body);
+
+    String get(String name);
+
+    List getAll(String name);
+
+    boolean isCaseSensitive();
+
+    boolean isEmpty();
+
+    Set names();
+}

@@ -1,0 +1,10 @@
+package app.ima.presenter
+
+import com.ixsafen.blazesdk.ads.ima.exo_player.ImaPresenterActivity
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun ImaPresenterActivity.presenterFlowCoroutine(scope: CoroutineScope) {
+    // When q is null nothing is collected and this returns at once.
+    p.value.q
+        ?.collect(ItemSummary(scope, this@presenterFlowCoroutine))
+}

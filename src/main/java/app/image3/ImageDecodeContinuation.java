@@ -1,0 +1,30 @@
+package app.image3;
+
+import cache.CacheKey;
+
+import continuations.ContinuationImpl;
+
+import request.ImageRequest;
+
+public final class ImageDecodeContinuation extends ContinuationImpl {
+    public CacheKey cacheKey;
+    public final ImageTargetHandler handler;
+    public ImageRequest request;
+    public Object result;
+    public Object value;
+    public int label;
+
+    public ImageDecodeContinuation(ImageTargetHandler imageTargetHandler, ContinuationImpl continuation) {
+        super(continuation);
+        this.handler = imageTargetHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, so the resumed handler call recognizes this frame and reuses
+        // its saved state.
+        this.label |= Integer.MIN_VALUE;
+        return this.handler.onSuccess(null, this);
+    }
+}

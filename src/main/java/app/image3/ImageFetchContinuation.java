@@ -1,0 +1,29 @@
+package app.image3;
+
+import cache.CacheKey;
+
+import continuations.ContinuationImpl;
+
+import request.ImageFetchRequest;
+
+public final class ImageFetchContinuation extends ContinuationImpl {
+    public CacheKey cacheKey;
+    public final DrawableTargetHandler handler;
+    public ImageFetchRequest request;
+    public Object result;
+    public int label;
+
+    public ImageFetchContinuation(DrawableTargetHandler drawableTargetHandler, ContinuationImpl continuation) {
+        super(continuation);
+        this.handler = drawableTargetHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, so the resumed handler call recognizes this frame and reuses
+        // its saved state.
+        this.label |= Integer.MIN_VALUE;
+        return this.handler.onError(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.image3;
+
+import bitmap.pool.BitmapPool;
+import bitmap.pool.BitmapTracker;
+
+/**
+ * Bundles a BitmapTracker with the target and request listeners. All three are final and set once.
+ */
+public final class ImageLoaderParams {
+    public final BitmapTracker memoryCache;
+    public final ImageTargetListener resultHandler;
+    public final ImageRequestListener transformation;
+
+    public ImageLoaderParams(BitmapTracker bitmapTracker, ImageTargetListener imageTargetListener, ImageRequestListener imageRequestListener) {
+        this.memoryCache = bitmapTracker;
+        this.resultHandler = imageTargetListener;
+        this.transformation = imageRequestListener;
+    }
+
+    /**
+     * Takes the listeners first and the tracker third, unlike the other constructor.
+     */
+    public ImageLoaderParams(ImageTargetListener imageTargetListener, ImageRequestListener imageRequestListener, BitmapTracker bitmapTracker, BitmapPool bitmapPool) {
+        this.resultHandler = imageTargetListener;
+        this.transformation = imageRequestListener;
+        this.memoryCache = bitmapTracker;
+    }
+}

@@ -1,0 +1,88 @@
+package app.init;
+
+import android.content.ContextWrapper;
+
+import com.ixsafen.blazesdk.shared.BlazeSDK;
+
+import continuations.SuspendLambda;
+
+import scope.CoroutineScope;
+import scope.TvFilterDialogFragment;
+
+import request.ItemSummary;
+import request.Request;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import functions.ComposableInvoker2;
+
+import core.ResultKt;
+import core.Unit;
+
+import collections.CollectionUtils;
+
+import app.imageloader.HelperCompanion;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Coroutine body that enqueues a prefetch request for each item through the shared image loader.
+ */
+public final class LoadItemsCoroutine extends SuspendLambda implements ComposableInvoker2 {
+    public final List items;
+    public final ContextWrapper context;
+
+    public LoadItemsCoroutine(List items, ContextWrapper context, Continuation continuation) {
+        super(2, continuation);
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new LoadItemsCoroutine(items, context, completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // Builds a fresh coroutine for this scope and runs it directly. The body never suspends,
+        // so Unit is returned once all items are enqueued.
+        CoroutineScope scope = (CoroutineScope) value;
+        Continuation continuation = (Continuation) completion;
+        LoadItemsCoroutine loadItems = new LoadItemsCoroutine(items, context, continuation);
+        Unit unit = Unit.INSTANCE;
+        loadItems.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in on resumption before any item is processed.
+        ResultKt.throwOnFailure(result);
+        // Iterates over a copy, so changes to the caller's list during the loop do not affect it.
+        // Every element is cast to String.
+        ArrayList list = CollectionUtils.toArrayList(items);
+        ContextWrapper ctx = this.context;
+        for (String item : (ArrayList<String>) list) {
+            TvFilterDialogFragment scope = VideoCacheStore.playablePrefetchScope;
+            // A failure for one item is reported and the remaining items are still enqueued
+            try {
+                ItemSummary builder = new ItemSummary(ctx);
+                builder.data = item;
+                // Load, fetch and decode all run on the single prefetch scope.
+                builder.loadScope = scope;
+                builder.fetchScope = scope;
+                builder.decodeScope = scope;
+                Request built = builder.build();
+                ((HelperCompanion) VideoCacheStore.getImageLoader(ctx)).enqueue(built);
+            } catch (Throwable error) {
+                BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(error, null);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.main
+
+/**
+ * Navigation action that carries the id of the team to open.
+ */
+data class NavigateToTeam(val teamId: String) : NavigationAction()

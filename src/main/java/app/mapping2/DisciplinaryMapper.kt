@@ -1,0 +1,29 @@
+package app.mapping2
+
+import app.encoding.AbstractValueEncoder
+import app.mapping.ValueConverter
+import matchsummary.DisciplinaryDto
+import matchsummary2.Disciplinary
+
+data class DisciplinaryMapper(
+    val scoringDetailMapper: ValueConverter,
+) : AbstractValueEncoder() {
+    /**
+     * A null value is passed through, so a Disciplinary is always produced, never null.
+     */
+    override fun transformValue(value: Any?): Any? {
+        return mapDisciplinary(value as DisciplinaryDto?)
+    }
+
+    /**
+     * Each of the three lists is mapped independently; a null dto yields whatever mapCollection
+     * returns for null in all three slots.
+     */
+    fun mapDisciplinary(dto: DisciplinaryDto?): Disciplinary {
+        return Disciplinary(
+            scoringDetailMapper.mapCollection(dto?.additionalProp1),
+            scoringDetailMapper.mapCollection(dto?.additionalProp2),
+            scoringDetailMapper.mapCollection(dto?.additionalProp3),
+        )
+    }
+}

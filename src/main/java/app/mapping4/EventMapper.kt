@@ -1,0 +1,19 @@
+package app.mapping4
+
+import app.encoding.AbstractValueEncoder
+import ru.EventRecord
+import app.content7.contentTypeOf
+import content2.ContentEntityDefaults
+import content2.SimpleContentEntity
+
+/**
+ * Maps an EventRecord to SimpleContentEntity and returns null when the id is missing.
+ */
+public class EventMapper : AbstractValueEncoder() {
+  public override fun transformValue(from: Any?): Any? {
+    val record = from as EventRecord
+    val localId = record.id ?: return null
+    // A missing or unset content type falls back to ContentEntityDefaults.default.
+    return SimpleContentEntity(id = localId, title = record.sourceId ?: "", subtitle = record.label ?: "", type = record.contentType?.let { contentTypeOf(it) } ?: ContentEntityDefaults.default)
+  }
+}

@@ -1,0 +1,60 @@
+package app.match
+
+import app.theme.AppDimensions
+import app.theme.DimensionsLocal
+
+/** Adds the separator spacing as end padding (variant 0) or start padding (other variants). */
+class PaddingModifier(val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
+    /**
+     * Both variants read separatorSpacing from the current dimensions on each call. Each opens a
+     * group with Q and closes it with p(false) before returning the padded modifier.
+     */
+    override fun invoke(arg0: Any?, arg1: Any?, arg2: Any?): Any? {
+        when (variant) {
+            0 -> {
+                val modifier = arg0 as m1.l
+                val composer = arg1 as a1.m_2
+                (arg2 as Number).toInt()
+                val composerImpl = composer as a1.q_2
+                composerImpl.Q(-303056272)
+                // The one spacing value goes into the third padding slot, with 11 as the final
+                // argument.
+                val padded = androidx.compose.foundation.layout.a_2.n(
+                    modifier, 0.0f, 0.0f,
+                    (composerImpl.k(DimensionsLocal.LocalAppDimensions) as AppDimensions).separatorSpacing,
+                    0.0f, 11
+                )
+                composerImpl.p(false)
+                return padded
+            }
+            else -> {
+                val modifier = arg0 as m1.l
+                val composer = arg1 as a1.m_2
+                (arg2 as Number).toInt()
+                val composerImpl = composer as a1.q_2
+                composerImpl.Q(-716067009)
+                // The spacing value goes into the first padding slot, with 14 as the final
+                // argument, as the start padding does elsewhere in this package.
+                val padded = androidx.compose.foundation.layout.a_2.n(
+                    modifier,
+                    (composerImpl.k(DimensionsLocal.LocalAppDimensions) as AppDimensions).separatorSpacing,
+                    0.0f, 0.0f, 0.0f, 14
+                )
+                composerImpl.p(false)
+                return padded
+            }
+        }
+    }
+
+    /**
+     * Start holds variant 0 and End holds variant 1. The class comment describes the variant-0
+     * padding as end padding, so check the variant before picking by name.
+     */
+    companion object {
+        @JvmField
+        val Start = PaddingModifier(0)
+
+        @JvmField
+        val End = PaddingModifier(1)
+    }
+}

@@ -1,0 +1,31 @@
+package app.match
+
+class TabSelectAction2(
+    val scope: k50.e_2,
+    val tabIndex: Int,
+    val pagerState: i0.z_2,
+    val selectedTabIndexState: a1.g1_2,
+    val caseIndex: Int
+) : Function0<Unit> {
+    /**
+     * The cases differ only in the last Int passed to i0.y_2. Every case stores tabIndex in
+     * selectedTabIndexState after that call.
+     */
+    override fun invoke() {
+        when (caseIndex) {
+            0 -> {
+                f50.g0_2.x(scope, null, null, i0.y_2(pagerState, tabIndex, null, 1), 3)
+                selectedTabIndexState.m(tabIndex)
+            }
+            1 -> {
+                f50.g0_2.x(scope, null, null, i0.y_2(pagerState, tabIndex, null, 2), 3)
+                selectedTabIndexState.m(tabIndex)
+            }
+            else -> {
+                f50.g0_2.x(scope, null, null, i0.y_2(pagerState, tabIndex, null, 3), 3)
+                selectedTabIndexState.m(tabIndex)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.match
+
+import content2.VideoEntity
+
+class VideoThumbnailAction(
+    val modifier: w10.n_2,
+    val videoEntity: VideoEntity,
+    changed: Int,
+    val caseIndex: Int
+) : k20.l {
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        val composer = p1 as a1.m_2
+        p2 as Int
+        // Both branches make the same call with modifier and videoEntity, so caseIndex does not
+        // change the result.
+        when (caseIndex) {
+            0 -> {
+                com.bumptech.glide.c_2.h(
+                    modifier,
+                    videoEntity,
+                    composer,
+                    a1.d_2.W(65)
+                )
+            }
+            else -> {
+                com.bumptech.glide.c_2.h(
+                    modifier, videoEntity,
+                    composer, a1.d_2.W(65)
+                )
+            }
+        }
+        return Unit
+    }
+
+}

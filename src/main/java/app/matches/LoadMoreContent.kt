@@ -1,0 +1,47 @@
+package app.matches
+
+import app.dispatch.d_2
+import app.dispatch.m_2
+import app.ui2.l0_2
+import e0.f_2
+import e0.g1_2
+import f0.y_2
+import i1.c_2
+import k20.l
+import pagedlist.LoadMoreListKt
+
+/**
+ * Carries the arguments of one LoadMoreList call so it can be rerun later with the same values.
+ */
+class LoadMoreContent(
+    val index: Int,
+    val data: List<*>,
+    source: LoadMoreSource,
+    val state: y_2,
+    val modifier: g1_2,
+    arrangement: f_2,
+    flingBehavior: l0_2,
+    val onLoadMore: Function0<*>,
+    val content: c_2,
+    val changed: Int,
+    val defaults: Int
+) : l {
+    init {
+        ListSlots.ItemHeaderSlot
+        ListSlots.ItemHeaderSlot
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        ListSlots.ItemHeaderSlot
+        ListSlots.ItemHeaderSlot
+        val composer = p1 as m_2
+        // Bit 1 is always set on the changed flags before they are passed on, whatever value was
+        // captured.
+        val changedFlags = d_2.W(changed or 1)
+        val defaultFlags = d_2.W(defaults)
+        // Source, arrangement and flingBehavior are taken by the constructor but never passed on
+        // here.
+        LoadMoreListKt.LoadMoreList(index, data, state, modifier, onLoadMore, content, composer, changedFlags, defaultFlags)
+        return Unit
+    }
+}

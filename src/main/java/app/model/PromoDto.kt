@@ -1,0 +1,41 @@
+package app.model
+
+import app.tagging.Tag
+import app.tags.TagDto
+import content.ContentItem
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+
+@Serializable
+data class PromoDto(
+    override val id: Long? = -1L,
+    val type: String? = null,
+    val accountId: Long?,
+    val additionalInfo: JsonObject?,
+    val commentsOn: Boolean?,
+    val coordinates: List<Double>?,
+    val copyright: String?,
+    override val language: String? = null,
+    val lastModified: Long?,
+    val location: String?,
+    override val metadata: JsonObject? = null,
+    val onDemandUrl: String? = null,
+    val platform: String?,
+    override val date: String? = null,
+    val publishFrom: Long? = null,
+    val publishTo: Long? = null,
+    override val tags: Collection<Tag>? = null,
+    override val title: String? = null,
+    val summary: String? = null,
+    override val description: String? = null,
+    val titleTranslations: JsonObject?,
+    val titleUrlSegment: String?,
+    override val references:  Collection<TagDto>? = null,
+    override val related: List<TagDto>? = null,
+    override val subtitle: String? = null,
+    val sid: String? = null,
+    val promoItem: ContentItem? = null,
+    val promoUrl: String? = null,
+    val linkText: String? = null,
+    val links: Collection<PromoLinkDto>? = null
+): ContentItem()

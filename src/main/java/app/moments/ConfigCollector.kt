@@ -1,0 +1,16 @@
+package app.moments
+
+import app.moments.analytics.MomentsPlayerViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+class ConfigCollector(
+    private val owner: MomentsFragment
+) {
+
+    suspend fun collect() {
+        val viewModel = owner.viewModel as MomentsPlayerViewModel
+        // Each value from channel is handled by a fresh ToggleStateCollector, and a newer value
+        // cancels a handler that is still running.
+        viewModel.channel.collectLatest { ToggleStateCollector(owner).collect(it) }
+    }
+}

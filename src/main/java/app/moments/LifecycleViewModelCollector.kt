@@ -1,0 +1,18 @@
+package app.moments
+
+import androidx.lifecycle.flowWithLifecycle
+
+/**
+ * Collects the view model's string flow, bound to the fragment's lifecycle.
+ */
+internal class LifecycleViewModelCollector(
+    private val fragment: MomentsFragment,
+) {
+    /**
+     * Collection pauses while the lifecycle is below its default active state and resumes after.
+     */
+    suspend fun run() {
+        val lifecycle = fragment.lifecycleOwner.lifecycle
+        fragment.viewModel.stringFlow.flowWithLifecycle(lifecycle).collect(StringFlowCollector(fragment))
+    }
+}

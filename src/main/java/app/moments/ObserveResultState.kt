@@ -1,0 +1,53 @@
+// SuspendLambda and throwOnFailure are internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.moments
+
+import app.moments.analytics.MomentsPlayerViewModel
+import kotlin.Unit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
+
+/**
+ * Collects the view model's resultFlow into StateResultHandler, with a fresh handler each time
+ * this block runs.
+ */
+class ObserveResultState(
+    val host: MomentsFragment,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+        var label = 0
+
+        override fun create(p1: Any?, completion: Continuation<*>): Continuation<Unit> = 
+            ObserveResultState(host, completion as Continuation<Any?>)
+        
+        override fun invoke(p1: Any?, p2: Any?): Any? {
+            return ObserveResultState(host, p2 as Continuation<Any?>).invokeSuspend(Result.success(Unit))
+        }
+
+    override fun invokeSuspend(p1: Result<Any?>): Any? {
+        val matchResult = COROUTINE_SUSPENDED
+        when (label) {
+            0 -> {
+                p1.throwOnFailure()
+                // Throws ClassCastException if the host's view model is not a
+                // MomentsPlayerViewModel.
+                val viewModel = host.viewModel as MomentsPlayerViewModel
+                val collector = StateResultHandler(host, null)
+                // Set before collection starts so a resume after suspension lands in branch 1 and
+                // returns Unit.
+                label = 1
+                if (i50.x0_2.h(viewModel.resultFlow, collector, this) == matchResult) {
+                    return matchResult
+                }
+            }
+            1 -> {
+                p1.throwOnFailure()
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return Unit
+    }
+}

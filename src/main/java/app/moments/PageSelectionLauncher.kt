@@ -1,0 +1,14 @@
+package app.moments
+
+import androidx.lifecycle.Lifecycle
+
+class PageSelectionLauncher(
+    private val owner: MomentsFragment
+) {
+
+    suspend fun launch() {
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            PageSelectionHandler(owner).handle()
+        }
+    }
+}

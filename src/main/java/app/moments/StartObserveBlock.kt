@@ -1,0 +1,50 @@
+// SuspendLambda and throwOnFailure are internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.moments
+
+import androidx.lifecycle.Lifecycle
+import kotlin.Unit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
+
+/**
+ * Starts ObserveBlockState each time the host reaches STARTED; repeatOnLifecycle cancels it below
+ * STARTED and starts it again on return.
+ */
+class StartObserveBlock(
+    val host: MomentsFragment,
+    completion: Continuation<Any?>?
+) : SuspendLambda(1, completion), Function1<Any?, Any?> {
+        var label = 0
+
+        override fun create(completion: Continuation<*>): Continuation<Unit> = 
+            StartObserveBlock(host, completion as Continuation<Any?>)
+        
+        override fun invoke(p1: Any?): Any? {
+            return StartObserveBlock(host, p1 as Continuation<Any?>).invokeSuspend(Result.success(Unit))
+        }
+
+    override fun invokeSuspend(p1: Result<Any?>): Any? {
+        val matchResult = COROUTINE_SUSPENDED
+        when (label) {
+            0 -> {
+                p1.throwOnFailure()
+                val block = ObserveBlockState(host, null)
+                // Set before suspending; branch 1 only rethrows a failure, because the work is
+                // done inside repeatOnLifecycle.
+                label = 1
+                if (host.repeatOnLifecycle(Lifecycle.State.STARTED, block, this) == matchResult) {
+                    return matchResult
+                }
+            }
+            1 -> {
+                p1.throwOnFailure()
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,42 @@
+package app.moments2
+
+import app.init.Prefetcher
+import app.network.errors.BlazeInternalRemoteResponseSuccess
+import app.network.errors.RemoteFailure
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import moments.widgets.MomentsInfo
+import moments.widgets.mapToWidgetModels
+
+private class EntryPointsBroadcastLoader(
+    private val dataSourceType: BlazeDataSourceType,
+    private val entryId: String,
+    private val callback: (List<MomentsInfo>?) -> Unit
+) {
+    suspend operator fun invoke() {
+        // A fixed broadcaster id marks these loads as coming from entry points; widgets are
+        // ordered by read status.
+        val response = ReadAll.getMoments(
+            dataSourceType = dataSourceType,
+            entryId = entryId,
+            broadcasterId = "entry_points_broadcast_id",
+            shouldOrderWidgetByReadStatus = true,
+        )
+
+        when (response) {
+            is BlazeInternalRemoteResponseSuccess -> {
+                // The unchecked cast assumes a success from this source always holds a list of
+                // MomentsInfo.
+                val momentsInfo = response.value as List<MomentsInfo>
+                Prefetcher().prefetchPlayables(momentsInfo.mapToWidgetModels())
+                // Playables are prefetched first, then the callback runs on the main thread;
+                // failures report null the same way.
+                withContext(Dispatchers.Main) { callback(momentsInfo) }
+            }
+            is RemoteFailure -> {
+                withContext(Dispatchers.Main) { callback(null) }
+            }
+        }
+    }
+}

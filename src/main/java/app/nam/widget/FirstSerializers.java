@@ -1,0 +1,13 @@
+package app.nam.widget;
+
+import serialization.KSerializer;
+
+/**
+ * Always returns the one shared WidgetReferenceSerializer instance, never a new one.
+ */
+public final class FirstSerializers {
+
+    public final KSerializer serializer() {
+        return WidgetReferenceSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.navigation.destinations;
+
+import com.bumptech.glide.d_2;
+import parsing.PropertyParser;
+import routes.MyTeamBrazil;
+
+/**
+ * Singleton section destination for the Brazil team page. Equality holds for any instance of this
+ * type, and the hash code is a fixed constant.
+ */
+public final class BrazilDestination
+extends SectionDestination {
+    public static final BrazilDestination INSTANCE = new BrazilDestination();
+    public static final MyTeamBrazil route = MyTeamBrazil.INSTANCE;
+    public static final screens.MyTeamBrazil screen = screens.MyTeamBrazil.INSTANCE;
+
+    @Override
+    public PropertyParser getScreen() {
+        return screen;
+    }
+
+    @Override
+    public d_2 getRoute() {
+        return route;
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        // Type check alone decides equality; the class has no state.
+        if (!(object instanceof BrazilDestination)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return -2076979134;
+    }
+
+    public String toString() {
+        return "Brazil";
+    }
+}

@@ -1,0 +1,50 @@
+package app.navigation.destinations;
+
+import com.bumptech.glide.d_2;
+import parsing.PropertyParser;
+import routes.OnboardingFavouriteTeam;
+import routes.RouteProvider;
+import screens.ScreenProvider;
+
+/**
+ * Singleton destination for the onboarding favourite team step, pairing its route and screen.
+ * Instances are equal by type alone and always return the same constant hash code.
+ */
+public final class FavouriteTeamDestination
+extends navigation.BaseDestination
+implements RouteProvider,
+ScreenProvider {
+    public static final FavouriteTeamDestination INSTANCE = new FavouriteTeamDestination();
+    public static final OnboardingFavouriteTeam route = OnboardingFavouriteTeam.INSTANCE;
+    public static final screens.OnboardingFavouriteTeam screen = screens.OnboardingFavouriteTeam.INSTANCE;
+
+    @Override
+    public PropertyParser getScreen() {
+        return screen;
+    }
+
+    @Override
+    public d_2 getRoute() {
+        return route;
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        // Type check alone decides equality; there is no per-instance state, so all instances
+        // match.
+        if (!(object instanceof FavouriteTeamDestination)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return 1302092290;
+    }
+
+    public String toString() {
+        return "FavouriteTeam";
+    }
+}

@@ -1,0 +1,45 @@
+package app.navigation.destinations;
+
+import com.bumptech.glide.d_2;
+import parsing.PropertyParser;
+import routes.FijiTeam;
+
+/**
+ * Singleton section destination for the Fiji team page. Equality holds for any instance of this
+ * type, with a fixed hash code.
+ */
+public final class FijiDestination
+extends SectionDestination {
+    public static final FijiDestination INSTANCE = new FijiDestination();
+    public static final FijiTeam route = FijiTeam.INSTANCE;
+    public static final screens.FijiTeam screen = screens.FijiTeam.INSTANCE;
+
+    @Override
+    public PropertyParser getScreen() {
+        return screen;
+    }
+
+    @Override
+    public d_2 getRoute() {
+        return route;
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        // Type check alone decides equality; the class has no state.
+        if (!(object instanceof FijiDestination)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return 842641304;
+    }
+
+    public String toString() {
+        return "Fiji";
+    }
+}

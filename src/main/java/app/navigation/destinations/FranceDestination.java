@@ -1,0 +1,45 @@
+package app.navigation.destinations;
+
+import com.bumptech.glide.d_2;
+import parsing.PropertyParser;
+import routes.FranceTeam;
+
+/**
+ * Singleton section destination for the France team page. Equality holds for any instance of this
+ * type, with a fixed hash code.
+ */
+public final class FranceDestination
+extends SectionDestination {
+    public static final FranceDestination INSTANCE = new FranceDestination();
+    public static final FranceTeam route = FranceTeam.INSTANCE;
+    public static final screens.FranceTeam screen = screens.FranceTeam.INSTANCE;
+
+    @Override
+    public PropertyParser getScreen() {
+        return screen;
+    }
+
+    @Override
+    public d_2 getRoute() {
+        return route;
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        // Type check alone decides equality; the class has no state.
+        if (!(object instanceof FranceDestination)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return -1962474255;
+    }
+
+    public String toString() {
+        return "France";
+    }
+}

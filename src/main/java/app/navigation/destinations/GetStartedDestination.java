@@ -1,0 +1,49 @@
+package app.navigation.destinations;
+
+import com.bumptech.glide.d_2;
+import parsing.PropertyParser;
+import routes.OnboardingGetStarted;
+import routes.RouteProvider;
+import screens.ScreenProvider;
+
+/**
+ * Singleton destination for the onboarding get started step, pairing its route and screen.
+ * Instances are equal by type alone and always return the same constant hash code.
+ */
+public final class GetStartedDestination
+extends navigation.BaseDestination
+implements RouteProvider,
+ScreenProvider {
+    public static final GetStartedDestination INSTANCE = new GetStartedDestination();
+    public static final OnboardingGetStarted route = OnboardingGetStarted.INSTANCE;
+    public static final screens.OnboardingGetStarted screen = screens.OnboardingGetStarted.INSTANCE;
+
+    @Override
+    public PropertyParser getScreen() {
+        return screen;
+    }
+
+    @Override
+    public d_2 getRoute() {
+        return route;
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        // Type check alone decides equality; there is no per-instance state to compare.
+        if (!(object instanceof GetStartedDestination)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return 284858991;
+    }
+
+    public String toString() {
+        return "GetStarted";
+    }
+}

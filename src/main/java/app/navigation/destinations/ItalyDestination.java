@@ -1,0 +1,45 @@
+package app.navigation.destinations;
+
+import com.bumptech.glide.d_2;
+import parsing.PropertyParser;
+import routes.ItalyTeam;
+
+/**
+ * Singleton section destination for the Italy team page. Equality holds for any instance of this
+ * type, with a fixed hash code.
+ */
+public final class ItalyDestination
+extends SectionDestination {
+    public static final ItalyDestination INSTANCE = new ItalyDestination();
+    public static final ItalyTeam route = ItalyTeam.INSTANCE;
+    public static final screens.ItalyTeam screen = screens.ItalyTeam.INSTANCE;
+
+    @Override
+    public PropertyParser getScreen() {
+        return screen;
+    }
+
+    @Override
+    public d_2 getRoute() {
+        return route;
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        // Type check alone decides equality; the class has no state.
+        if (!(object instanceof ItalyDestination)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return 355166477;
+    }
+
+    public String toString() {
+        return "Italy";
+    }
+}

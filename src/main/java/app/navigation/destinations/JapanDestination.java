@@ -1,0 +1,45 @@
+package app.navigation.destinations;
+
+import com.bumptech.glide.d_2;
+import parsing.PropertyParser;
+import routes.JapanTeam;
+
+/**
+ * Singleton section destination for the Japan team page. Equality holds for any instance of this
+ * type, with a fixed hash code.
+ */
+public final class JapanDestination
+extends SectionDestination {
+    public static final JapanDestination INSTANCE = new JapanDestination();
+    public static final JapanTeam route = JapanTeam.INSTANCE;
+    public static final screens.JapanTeam screen = screens.JapanTeam.INSTANCE;
+
+    @Override
+    public PropertyParser getScreen() {
+        return screen;
+    }
+
+    @Override
+    public d_2 getRoute() {
+        return route;
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        // Type check alone decides equality; the class has no state.
+        if (!(object instanceof JapanDestination)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return 355538032;
+    }
+
+    public String toString() {
+        return "Japan";
+    }
+}

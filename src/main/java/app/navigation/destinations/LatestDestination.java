@@ -1,0 +1,45 @@
+package app.navigation.destinations;
+
+import com.bumptech.glide.d_2;
+import parsing.PropertyParser;
+import routes.LatestTeam;
+
+/**
+ * Singleton section destination for the latest team page. Equality holds for any instance of this
+ * type, with a fixed hash code.
+ */
+public final class LatestDestination
+extends SectionDestination {
+    public static final LatestDestination INSTANCE = new LatestDestination();
+    public static final LatestTeam route = LatestTeam.INSTANCE;
+    public static final screens.LatestTeam screen = screens.LatestTeam.INSTANCE;
+
+    @Override
+    public PropertyParser getScreen() {
+        return screen;
+    }
+
+    @Override
+    public d_2 getRoute() {
+        return route;
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        // Type check alone decides equality; the class has no state.
+        if (!(object instanceof LatestDestination)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return -1805841315;
+    }
+
+    public String toString() {
+        return "Latest";
+    }
+}

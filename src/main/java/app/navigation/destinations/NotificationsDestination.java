@@ -1,0 +1,50 @@
+package app.navigation.destinations;
+
+import com.bumptech.glide.d_2;
+import parsing.PropertyParser;
+import routes.OnboardingNotifications;
+import routes.RouteProvider;
+import screens.ScreenProvider;
+
+/**
+ * Singleton destination for the onboarding notifications step, pairing its route and screen.
+ * Instances are equal by type alone and always return the same constant hash code.
+ */
+public final class NotificationsDestination
+extends navigation.BaseDestination
+implements RouteProvider,
+ScreenProvider {
+    public static final NotificationsDestination INSTANCE = new NotificationsDestination();
+    public static final OnboardingNotifications route = OnboardingNotifications.INSTANCE;
+    public static final screens.OnboardingNotifications screen = screens.OnboardingNotifications.INSTANCE;
+
+    @Override
+    public PropertyParser getScreen() {
+        return screen;
+    }
+
+    @Override
+    public d_2 getRoute() {
+        return route;
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        // Type check alone decides equality; there is no per-instance state, so all instances
+        // match.
+        if (!(object instanceof NotificationsDestination)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return -1777855420;
+    }
+
+    public String toString() {
+        return "Notifications";
+    }
+}

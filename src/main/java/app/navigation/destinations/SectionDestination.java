@@ -1,0 +1,13 @@
+package app.navigation.destinations;
+
+import routes.RouteProvider;
+import screens.ScreenProvider;
+
+/**
+ * Base for destinations grouped as sections; it adds no members of its own.
+ */
+public abstract class SectionDestination
+extends navigation.BaseDestination
+implements RouteProvider,
+ScreenProvider {
+}

@@ -1,0 +1,49 @@
+package app.navigation.destinations;
+
+import com.bumptech.glide.d_2;
+import parsing.PropertyParser;
+import routes.MatchCentreStats;
+import routes.RouteProvider;
+import screens.ScreenProvider;
+
+/**
+ * Singleton destination pairing the match centre stats route with its screen. Equality is by type,
+ * so any two instances compare equal and share one fixed hash code.
+ */
+public final class StatsDestination
+extends navigation.BaseDestination
+implements RouteProvider,
+ScreenProvider {
+    public static final StatsDestination INSTANCE = new StatsDestination();
+    public static final MatchCentreStats route = MatchCentreStats.INSTANCE;
+    public static final screens.MatchCentreStats screen = screens.MatchCentreStats.INSTANCE;
+
+    @Override
+    public PropertyParser getScreen() {
+        return screen;
+    }
+
+    @Override
+    public d_2 getRoute() {
+        return route;
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        // Type check alone decides equality; the class has no state to compare.
+        if (!(object instanceof StatsDestination)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return -1989761566;
+    }
+
+    public String toString() {
+        return "Stats";
+    }
+}

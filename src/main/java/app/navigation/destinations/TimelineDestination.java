@@ -1,0 +1,49 @@
+package app.navigation.destinations;
+
+import com.bumptech.glide.d_2;
+import parsing.PropertyParser;
+import routes.MatchCentreTimeline;
+import routes.RouteProvider;
+import screens.ScreenProvider;
+
+/**
+ * Singleton destination pairing the match centre timeline route with its screen. Any instance
+ * equals any other, and the hash code is a constant so it stays consistent with that rule.
+ */
+public final class TimelineDestination
+extends navigation.BaseDestination
+implements RouteProvider,
+ScreenProvider {
+    public static final TimelineDestination INSTANCE = new TimelineDestination();
+    public static final MatchCentreTimeline route = MatchCentreTimeline.INSTANCE;
+    public static final screens.MatchCentreTimeline screen = screens.MatchCentreTimeline.INSTANCE;
+
+    @Override
+    public PropertyParser getScreen() {
+        return screen;
+    }
+
+    @Override
+    public d_2 getRoute() {
+        return route;
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        // Type check alone decides equality; the class carries no fields to compare.
+        if (!(object instanceof TimelineDestination)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return -1243363298;
+    }
+
+    public String toString() {
+        return "Timeline";
+    }
+}

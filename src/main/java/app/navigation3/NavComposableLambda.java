@@ -1,0 +1,58 @@
+package app.navigation3;
+
+import animation.AnimatedScope;
+import app.dispatch.Composer;
+import app.article.HashCombiner;
+import com.bumptech.glide.d_2;
+import core.Unit;
+import functions.ComposableInvoker4;
+import navigation.BackStackEntry;
+import screens.ScreenComposables;
+import shared.SharedUi;
+
+/**
+ * One class backs three navigation destinations, chosen by kind.
+ */
+public final class NavComposableLambda  implements ComposableInvoker4 {
+    public static final NavComposableLambda FIRST = new NavComposableLambda(0);
+    public static final NavComposableLambda SECOND = new NavComposableLambda(1);
+    public static final NavComposableLambda THIRD = new NavComposableLambda(2);
+    public final int kind;
+
+    public NavComposableLambda(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        switch (this.kind) {
+            case 0: {
+                AnimatedScope scope = (AnimatedScope) obj;
+                BackStackEntry entry = (BackStackEntry) obj2;
+                Composer composer = (Composer) obj3;
+                // Checks the receiver and the entry are non-null before drawing the screen.
+                HashCombiner.checkArguments((Number) obj4, scope, "$this$appNavComposable", entry, "it");
+                // Passes a null modifier and zero flags, so the screen uses its defaults.
+                d_2.f(null, composer, 0);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                AnimatedScope scope = (AnimatedScope) obj;
+                BackStackEntry entry = (BackStackEntry) obj2;
+                Composer composer = (Composer) obj3;
+                HashCombiner.checkArguments((Number) obj4, scope, "$this$appNavComposable", entry, "it");
+                SharedUi.screen(null, composer, 0);
+                return Unit.INSTANCE;
+            }
+            // Every kind other than 0 and 1 draws this screen, which covers THIRD.
+            default: {
+                AnimatedScope scope = (AnimatedScope) obj;
+                BackStackEntry entry = (BackStackEntry) obj2;
+                Composer composer = (Composer) obj3;
+                HashCombiner.checkArguments((Number) obj4, scope, "$this$appNavComposable", entry, "it");
+                ScreenComposables.screen(null, composer, 0);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

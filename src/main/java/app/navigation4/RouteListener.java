@@ -1,0 +1,13 @@
+package app.navigation4;
+
+import destination.Destination;
+
+/**
+ * Interface for navigation listeners
+ */
+public interface RouteListener {
+    /**
+     * Called with the destination that was chosen; the shown code gives no rule on null.
+     */
+    void onRouteSelected(Destination destination);
+}

@@ -1,0 +1,7 @@
+package app.navigation7;
+
+/**
+ * Inherits everything from AbstractMarkerImpl.
+ */
+public abstract class AbstractDerivedBase extends AbstractMarkerImpl {
+}

@@ -1,0 +1,7 @@
+package app.navigation7;
+
+/**
+ * Adds no behaviour to ItemMarker.
+ */
+public abstract class AbstractMarkerImpl implements ItemMarker {
+}

@@ -1,0 +1,10 @@
+package app.navigation8;
+
+public abstract class ComposableCache {
+    /**
+     * The integer is a fixed key that must stay stable so the lambda keeps its composition
+     * identity.
+     */
+    public static final i1.c_2 navLambda =
+            new i1.c_2(NavComposable.INSTANCE, 517953494, false);
+}

@@ -1,0 +1,6 @@
+package app.network.errors
+
+/**
+ * Common root for remote responses, covering both success and every remote failure.
+ */
+internal sealed class ResultBase

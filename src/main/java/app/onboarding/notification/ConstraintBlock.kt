@@ -1,0 +1,241 @@
+package app.onboarding.notification
+
+import com.google.android.gms.internal.measurement.o0_2
+
+/**
+ * A constraint block for one layout reference, chosen by [paddingValues], which works as a case
+ * selector and not as a padding amount. [anchors] is the reference it attaches to.
+ */
+class ConstraintBlock(
+    anchors: k3.c_2, paddingValues: Int) : (k3.b_2) -> Unit {
+    @JvmField
+    val paddingValues: Int = paddingValues
+
+    @JvmField
+    val anchors: k3.c_2 = anchors
+
+    /**
+     * Each case links sides of createRef to sides of anchors or of createRef.c. Values above 7 all
+     * take the else branch, so 8 and any unknown value behave alike.
+     */
+    override fun invoke(createRef: k3.b_2) {
+        when (paddingValues) {
+            0 -> {
+                s9.c_2.H(
+                    createRef.e,
+                    anchors.d,
+                    0.0f,
+                    6
+                )
+                s9.e_2.H(
+                    createRef.d,
+                    anchors.e,
+                    0.0f,
+                    6
+                )
+            }
+            1 -> {
+                s9.c_2.H(
+                    createRef.e,
+                    anchors.d,
+                    0.0f,
+                    6
+                )
+                s9.e_2.H(
+                    createRef.d,
+                    anchors.c,
+                    0.0f,
+                    6
+                )
+                s9.e_2.H(
+                    createRef.f,
+                    anchors.e,
+                    0.0f,
+                    6
+                )
+                s9.c_2.H(
+                    createRef.g,
+                    anchors.f,
+                    0.0f,
+                    6
+                )
+                // Besides linking to the anchor, cases 1 and 2 pass "spread" and "wrap" to o0_2.p
+                // for this reference.
+                o0_2.p(null, "spread", createRef, null, "wrap")
+            }
+            2 -> {
+                s9.c_2.H(
+                    createRef.e,
+                    anchors.f,
+                    0.0f,
+                    6
+                )
+                s9.c_2.H(
+                    createRef.g,
+                    createRef.c.f,
+                    0.0f,
+                    6
+                )
+                s9.e_2.H(
+                    createRef.d,
+                    createRef.c.c,
+                    0.0f,
+                    6
+                )
+                s9.e_2.H(
+                    createRef.f,
+                    createRef.c.e,
+                    0.0f,
+                    6
+                )
+                o0_2.p(null, "spread", createRef, null, "wrap")
+            }
+            3 -> {
+                // Only case 3 uses a 1.0f value with the last argument 4. The other links pass
+                // 0.0f with 6.
+                s9.e_2.H(
+                    createRef.d,
+                    anchors.c,
+                    1.0f,
+                    4
+                )
+                s9.e_2.H(
+                    createRef.f,
+                    anchors.e,
+                    1.0f,
+                    4
+                )
+                s9.c_2.H(
+                    createRef.g,
+                    anchors.f,
+                    1.0f,
+                    4
+                )
+                // Case 3 passes only "spread" through a0.j_2.w, without the "wrap" value used in
+                // cases 1 and 2.
+                a0.j_2.w(null, "spread", createRef)
+            }
+            4 -> {
+                s9.c_2.H(
+                    createRef.e,
+                    anchors.d,
+                    0.0f,
+                    6
+                )
+                s9.e_2.H(
+                    createRef.d,
+                    anchors.c,
+                    0.0f,
+                    6
+                )
+                s9.e_2.H(
+                    createRef.f,
+                    anchors.e,
+                    0.0f,
+                    6
+                )
+                s9.c_2.H(
+                    createRef.g,
+                    anchors.f,
+                    0.0f,
+                    6
+                )
+            }
+            // Cases 5 and 8 issue the same four links, in a different order from case 2. Case 2
+            // also adds the chain setting.
+            5 -> {
+                s9.c_2.H(
+                    createRef.e,
+                    anchors.f,
+                    0.0f,
+                    6
+                )
+                s9.e_2.H(
+                    createRef.d,
+                    createRef.c.c,
+                    0.0f,
+                    6
+                )
+                s9.e_2.H(
+                    createRef.f,
+                    createRef.c.e,
+                    0.0f,
+                    6
+                )
+                s9.c_2.H(
+                    createRef.g,
+                    createRef.c.f,
+                    0.0f,
+                    6
+                )
+            }
+            // Cases 4 and 6 are identical. Case 1 adds the chain setting on top of them.
+            6 -> {
+                s9.c_2.H(
+                    createRef.e,
+                    anchors.d,
+                    0.0f,
+                    6
+                )
+                s9.e_2.H(
+                    createRef.d,
+                    anchors.c,
+                    0.0f,
+                    6
+                )
+                s9.e_2.H(
+                    createRef.f,
+                    anchors.e,
+                    0.0f,
+                    6
+                )
+                s9.c_2.H(
+                    createRef.g,
+                    anchors.f,
+                    0.0f,
+                    6
+                )
+            }
+            7 -> {
+                s9.c_2.H(
+                    createRef.g,
+                    anchors.f,
+                    0.0f,
+                    6
+                )
+                s9.e_2.H(
+                    createRef.f,
+                    anchors.e,
+                    0.0f,
+                    6
+                )
+            }
+            else -> {
+                s9.c_2.H(
+                    createRef.e,
+                    anchors.f,
+                    0.0f,
+                    6
+                )
+                s9.e_2.H(
+                    createRef.d,
+                    createRef.c.c,
+                    0.0f,
+                    6
+                )
+                s9.e_2.H(
+                    createRef.f,
+                    createRef.c.e,
+                    0.0f,
+                    6
+                )
+                s9.c_2.H(
+                    createRef.g,
+                    createRef.c.f,
+                    0.0f,
+                    6
+                )
+            }
+        }
+    }
+}

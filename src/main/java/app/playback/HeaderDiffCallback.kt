@@ -1,0 +1,18 @@
+package app.playback
+
+import androidx.recyclerview.widget.DiffUtil
+import content.show.BlazePlaylist
+
+/**
+ * Items must be BlazePlaylist; any other type throws ClassCastException. Identity is playlistId,
+ * content is full equality.
+ */
+object HeaderDiffCallback : DiffUtil.ItemCallback<Any>() {
+    override fun a(old: Any, new: Any): Boolean {
+        return old as BlazePlaylist == new as BlazePlaylist
+    }
+
+    override fun b(old: Any, new: Any): Boolean {
+        return (old as BlazePlaylist).playlistId == (new as BlazePlaylist).playlistId
+    }
+}

@@ -1,0 +1,39 @@
+package app.player
+
+import app.stories.player.LambdaDispatcher
+import effects.Effect
+import navigation.Destination
+
+internal class EffectHandler(
+    private val mode: Int,
+    private val owner: Any,
+) : (Any?, Any?) -> Any {
+    override fun invoke(
+        param1: Any?,
+        param2: Any?,
+    ): Any {
+        when (mode) {
+            0 -> {
+                owner as BaseMomentsViewModel
+
+                val progress = owner.progress
+                val update = Pair(
+                    param1 as Long,
+                    param2 as Long,
+                )
+                if (progress.sink.tryEmit(update)) {
+                    progress.lastValue = update
+                }
+            }
+            else -> {
+                owner as LambdaDispatcher
+                // Every Effect navigates to the team menu; a non-Effect param2 throws on the cast.
+                when (param2 as Effect) {
+                    is Effect -> owner(Destination.TEAM_MENU)
+                }
+            }
+        }
+        // Always returns Unit regardless of mode.
+        return Unit
+    }
+}

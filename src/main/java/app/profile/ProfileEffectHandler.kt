@@ -1,0 +1,41 @@
+package app.profile
+
+import app.home.HomeEffect
+import app.matches.DrawerEffect
+import app.navigation.ScreenEffect
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import ui.a1_2
+
+// One handler shared by several screens; variant selects which effect type it receives.
+class ProfileEffectHandler(
+    private val scope: CoroutineScope,
+    private val drawerState: a1_2,
+    private val variant: Int,
+) : (CoroutineScope, Any?) -> Unit {
+
+    /**
+     * The scope argument is ignored; work always launches in the constructor's scope.
+     */
+    override fun invoke(scope: CoroutineScope, effect: Any?) {
+        when (variant) {
+            // The cast throws on null or on an effect of another type, so variant must match the
+            // caller.
+            0 -> when (effect as ProfileEffect) {
+                ProfileEffect -> this.scope.launch {
+                    drawerState.d()
+                }
+            }
+            1 -> when (effect as HomeEffect) {
+                HomeEffect -> this.scope.launch {
+                    drawerState.d()
+                }
+            }
+            else -> if ((effect as ScreenEffect) is DrawerEffect) {
+                this.scope.launch {
+                    drawerState.d()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.result2
+
+/**
+ * A LoadResult that carries the ResultState describing why loading failed.
+ */
+data class Failure(val error: ResultState) : LoadResult()

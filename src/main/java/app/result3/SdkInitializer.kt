@@ -1,0 +1,88 @@
+package app.result3
+
+import android.app.Application
+import app.config.ConfigLoader
+import app.network.errors.BlazeInternalError
+import app.network.errors.BlazeInternalRemoteResponseSuccess
+import app.network.errors.convertToBlazeResult
+import app.state.SdkInitializationState
+import app.state.SdkReadyState
+import app.store.SessionStore
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.shared.results.BlazeResult
+import com.ixsafen.blazesdk.shared.results.ErrorDomain
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Sets up the video caches, runs the config initializers and loads the app config; any failure
+ * reports through onResult and returns without running onInitialized.
+ */
+internal suspend fun SdkInitializer(
+    application: Application,
+    cacheSizeMb: Int?,
+    configKey: String,
+    appId: String,
+    onResult: (BlazeResult.Error) -> Unit,
+    onInitialized: () -> Unit,
+) {
+    // Cache setup failures are only reported, so a broken cache never stops the rest of
+    // initialization.
+    try {
+        val context = application
+        // The requested size is capped at 512 MB and falls back to 512 when null, so 100 gives
+        // 100,000,000 bytes.
+        val fullCacheSizeMb = if (cacheSizeMb != null) minOf(cacheSizeMb, 512) else 512
+        val fullVideoEvictor = app.cache.CacheEvictor(fullCacheSizeMb * 1000000L)
+        val partialVideoEvictor = app.cache.CacheEvictor(maxBytes = 200000000)
+        // Both caches share this one database provider.
+        val databaseProvider = app.cache.CacheDatabase(context.applicationContext, "exoplayer_internal.db", null, 1)
+        app.init.VideoCacheStore.fullVideoDownloadCache = app.cache.DownloadCache(File(context.cacheDir, "media"), fullVideoEvictor, databaseProvider)
+        val partialCache = app.cache.DownloadCache(File(context.cacheDir, "mediaPartial"), partialVideoEvictor, databaseProvider)
+        app.init.VideoCacheStore.partialVideoDownloadCache = partialCache
+        val upstreamFactory = app.cache.source.CacheDataSourceFactory(context, app.cache.source.HttpSourceFactory(8000, 8000, false, app.consent.support.NetworkConfig(29, 0.toByte())))
+        val cacheReadSourceFactory = app.cache.source.CacheReadSourceFactory(false)
+        val cacheWriteDataSinkFactory = app.cache.CacheSink(partialCache)
+        // Reads go through the partial cache, fill it from the network on a miss, and write back
+        // through the sink on that same cache.
+        app.init.VideoCacheStore.partialCachedVideosDataSource = app.cache.CacheDataSource(partialCache, upstreamFactory, cacheReadSourceFactory, cacheWriteDataSinkFactory, null, 0)
+        app.init.VideoCacheStore.clearOldCache(context.cacheDir)
+    } catch (throwable: Throwable) {
+        BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
+    }
+
+    val configInitializers = app.session.SdkInitializer.runInitializers(configKey)
+    // Initialization fails as soon as any step did not succeed
+    if (configInitializers.any { it !is BlazeInternalRemoteResponseSuccess }) {
+        val error = BlazeResult.Error(ErrorDomain.INITIALIZATION)
+        // The order of these checks picks the reported cause: no stored access token first, then a
+        // failure before the last initializer step, else a bad key.
+        if (SessionStore.getAccessToken().isNullOrEmpty()) {
+            withContext(Dispatchers.Main) { NoInternetConnectionCallback(error, onResult) }
+        } else if (configInitializers.lastOrNull() is BlazeInternalRemoteResponseSuccess) {
+            withContext(Dispatchers.Main) { InvalidAppConfigCallback(error, onResult) }
+        } else {
+            withContext(Dispatchers.Main) { InvalidApiKeyCallback(error, onResult) }
+        }
+        BlazeSDK.sdkInitializationState = SdkInitializationState.Error(error)
+        return
+    }
+
+    val loadResult = ConfigLoader.loadConfig(appId)
+    if (loadResult is BlazeInternalError) {
+        BlazeSDK.sdkInitializationState = SdkInitializationState.Error(loadResult.convertToBlazeResult())
+        onResult(loadResult.convertToBlazeResult())
+        return
+    }
+
+    // The state is set to ready before the gates open, so code released by either gate sees the
+    // ready state.
+    BlazeSDK.sdkInitializationState = SdkReadyState
+    BlazeSDK.userActivity
+    app.session.SdkInitializer.initGate.complete(Unit)
+    app.session.SdkInitializer.readyGate.complete(Unit)
+
+    BlazeSDK.dispatchSDKInitializedEvent()
+    withContext(Dispatchers.Main) { VoidCallback(onInitialized) }
+}

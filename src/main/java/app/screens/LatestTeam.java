@@ -1,0 +1,48 @@
+package app.screens;
+
+/**
+ * One shared instance of the Latest entry in the "my_team" group; every instance is equal to every
+ * other and hashes to the same constant.
+ */
+public final class LatestTeam extends WatchBase {
+   public static final String GROUP = "my_team";
+   public static final String KEY = "my_team_latest";
+   public static final LatestTeam INSTANCE;
+
+   @Override
+   public final boolean equals(Object other) {
+      if(this != other) {
+         if(!(other instanceof LatestTeam)) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final String getGroup() {
+      return GROUP;
+   }
+
+   @Override
+   public final String getKey() {
+      return KEY;
+   }
+
+   @Override
+   public final int hashCode() {
+      // Fixed value, so equal instances always hash alike.
+      return 84565281;
+   }
+
+   @Override
+   public final String toString() {
+      return "Latest";
+   }
+
+   static {
+      LatestTeam instance = new LatestTeam();
+      INSTANCE = instance;
+   }
+}

@@ -1,0 +1,84 @@
+package app.serialization.config
+
+import app.encoding.AbstractValueEncoder
+import r20.nullable
+import s50.KSerializer
+import s50.UnknownFieldException
+import u50.SerialDescriptor
+import v50.CompositeDecoder
+import v50.Decoder
+import v50.decodeStructure
+import w50.EMPTY_SERIALIZER_ARRAY
+import w50.GeneratedSerializer
+import w50.LongSerializer
+import w50.PluginGeneratedSerialDescriptor
+import w50.StringSerializer
+
+object SimpleContentDtoSerializer : GeneratedSerializer<SimpleContentDto> {
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+      "com.telvidor.main.kmm_cms_content_data.model.simplecontent.SimpleContentDto", this, 4).apply {
+    addElement("label", true)
+    addElement("id", true)
+    addElement("type", true)
+    addElement("sid", true)
+  }
+
+  override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+  override fun deserialize(decoder: Decoder): SimpleContentDto {
+    var label: String? = null
+    var id: Long? = null
+    var type: String? = null
+    var sid: String? = null
+    decoder.decodeStructure(descriptor) {
+      var shouldDecode = true
+      while (shouldDecode) {
+        // Indices follow the addElement order above (0 label, 1 id, 2 type, 3 sid); any other
+        // index throws UnknownFieldException.
+        when (val index = decodeElementIndex(descriptor)) {
+          CompositeDecoder.DECODE_DONE -> shouldDecode = false
+          // The current value is passed in, so a repeated key overwrites the earlier one.
+          0 -> label = decodeNullableSerializableElement(descriptor, 0, StringSerializer, label)
+          1 -> id = decodeNullableSerializableElement(descriptor, 1, LongSerializer, id)
+          2 -> type = decodeNullableSerializableElement(descriptor, 2, StringSerializer, type)
+          3 -> sid = decodeNullableSerializableElement(descriptor, 3, StringSerializer, sid)
+          else -> throw UnknownFieldException(index)
+        }
+      }
+    }
+    // Keys absent from the input arrive here as null, matching the constructor defaults.
+    return SimpleContentDto(label, id, type, sid)
+  }
+
+  override fun serialize(encoder: AbstractValueEncoder, value: SimpleContentDto) {
+    val output = encoder.beginStructure(descriptor)
+    // A null field is skipped unless the format asks for defaults, so null fields are normally
+    // omitted from the output.
+    if (output.shouldEncodeElementDefault(descriptor) || value.label !=
+        null) {
+      output.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.label)
+    }
+    if (output.shouldEncodeElementDefault(descriptor) || value.id !=
+        null) {
+      output.encodeNullableSerializableElement(descriptor, 1, LongSerializer, value.id)
+    }
+    if (output.shouldEncodeElementDefault(descriptor) || value.type !=
+        null) {
+      output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.type)
+    }
+    if (output.shouldEncodeElementDefault(descriptor) || value.sid !=
+        null) {
+      output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.sid)
+    }
+    output.endStructure(descriptor)
+  }
+
+  /**
+   * Order must match the element indices in the descriptor; each is nullable because every field
+   * is.
+   */
+  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+      StringSerializer.nullable,
+      LongSerializer.nullable,
+      StringSerializer.nullable,
+      StringSerializer.nullable	)
+}

@@ -1,0 +1,68 @@
+package app.session
+
+import androidx.lifecycle.e_2
+import androidx.lifecycle.x_2
+import app.analytics.AnalyticsManager
+import app.cachesync.RetryScheduler
+import app.consent.support.PoolsRouteCompanion
+import app.coroutines.dispatchOnIO
+import com.ixsafen.blazesdk.analytics.enums.EventActionName
+import com.ixsafen.blazesdk.analytics.enums.EventCategoryType
+import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+
+/**
+ * Lifecycle observer that publishes resume/pause transitions in [lifecycleState],
+ * reports app continue/pause analytics events and starts or cancels the
+ * foreground session job.
+ */
+internal object AppLifecycleObserver : e_2 {
+
+    private var sessionJob: Job? = null
+    val lifecycleState: MutableStateFlow<AppLifecycleState?> = MutableStateFlow(null)
+
+    override fun b(owner: x_2) {
+        lifecycleState.value = AppLifecycleState.APP_RESUME
+        if (!PoolsRouteCompanion.isAnalyticsDisabled()) {
+            val event = AnalyticsEvent.defaultEvent(EventActionName.APP_CONTINUE, EventCategoryType.WIDGET)
+            BlazeSDK.dispatchOnIO {
+                AnalyticsManager.sendEvent(event)
+            }
+        }
+        // Waits for initialization, then continues on the main thread.
+        sessionJob = BlazeSDK.dispatchOnIO {
+            // Suspends until the init gate completes; if the app pauses first, the pause handler
+            // cancels this job while it waits.
+            SdkInitializer.initGate.await()
+            // Receiver registration runs on the main thread even though the wait happens on IO.
+            withContext(Dispatchers.Main) {
+                BlazeSDK.registerBroadcastReceiver(owner)
+            }
+        }
+    }
+
+    override fun k(owner: x_2) {
+        // Cancels a resume job still waiting on the init gate so the receiver is not registered
+        // after the pause.
+        sessionJob?.cancel()
+        sessionJob = null
+        lifecycleState.value = AppLifecycleState.APP_PAUSE
+        if (!PoolsRouteCompanion.isAnalyticsDisabled()) {
+            val event = AnalyticsEvent.defaultEvent(EventActionName.APP_PAUSE, EventCategoryType.WIDGET)
+            BlazeSDK.dispatchOnIO {
+                AnalyticsManager.sendEvent(event)
+            }
+        }
+        // Cancels every pending retry job before clearing the list, so no cleared retry keeps
+        // running in the background.
+        for (retry in RetryScheduler.pendingRetries) {
+            retry.job?.cancel()
+        }
+        RetryScheduler.pendingRetries.clear()
+        BlazeSDK.unregisterBroadcastReceiver()
+    }
+}

@@ -1,0 +1,71 @@
+package app.session;
+
+import android.content.Context;
+
+import androidx.lifecycle.x_2;
+
+import com.ixsafen.blazesdk.shared.BlazeSDK;
+import com.ixsafen.blazesdk.shared.results.ErrorDomain;
+
+import f50.d0_2;
+
+import app.broadcast.BlazePlayerDelegate;
+import app.cachesync.ErrorReportingCoroutine;
+import app.cachesync.RetryScheduler;
+
+import app.util4.g0_2;
+import app.util4.r_2;
+
+/**
+ * Launches a background job on the shared scope, registers the player entry-point delegate with the owner's
+ * application context when the owner is a context, and then registers the SDK broadcast receiver.
+ */
+public final class StartupInitializer extends d20.j_2 implements k20.l {
+
+    public final x_2 owner;
+
+    public StartupInitializer(x_2 x1, b20.e_2 continuation) {
+        super(2, continuation);
+        owner = x1;
+    }
+
+    @Override
+    public final b20.e_2 create(Object obj, b20.e_2 continuation) {
+        return new StartupInitializer(owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object completion) {
+        d0_2 coroutinescope = (d0_2) obj;
+        b20.e_2 continuation = (b20.e_2) completion;
+        StartupInitializer startupInitializer = new StartupInitializer(owner, continuation);
+        g0_2 unit = g0_2.a;
+        // Returns unit whatever the body returns, including a suspension marker.
+        startupInitializer.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        c20.a_2 coroutinesingletons = c20.a_2.COROUTINE_SUSPENDED;
+        r_2.j(obj);
+        d0_2 scope = RetryScheduler.scope;
+        // The returned job is discarded; the steps below do not wait on it.
+        f50.g0_2.x(scope, null, null, new ErrorReportingCoroutine(null), 3);
+        Context context = null;
+        // Only a Context owner leads to delegate registration; other owners skip to the receiver.
+        if (owner instanceof Context) {
+            context = (Context) owner;
+        }
+        if (context != null) {
+            // Registration uses the application context rather than the owner itself.
+            Context context1 = context.getApplicationContext();
+            if (context1 != null) {
+                BlazePlayerDelegate.register("entry_points_broadcast_id", BlazeSDK.INSTANCE.getPlayerEntryPointDelegate$blazesdk_release(), ErrorDomain.ENTRY_POINT, context1);
+            }
+        }
+        // Runs whether or not the delegate was registered above.
+        BlazeSDK.INSTANCE.registerBroadcastReceiver$blazesdk_release();
+        return g0_2.a;
+    }
+}

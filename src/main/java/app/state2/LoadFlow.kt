@@ -1,0 +1,11 @@
+package app.state2
+
+import app.video.datasource.VideoRepository
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun ScreenState.loadFlow() {
+    // Events are filtered by this screen's state before each update runs.
+    StateFilteringFlow(VideoRepository.eventFlow, this).collectLatest(
+        StateUpdateLambda(this)
+    )
+}

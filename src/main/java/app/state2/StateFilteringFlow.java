@@ -1,0 +1,31 @@
+package app.state2;
+
+import coroutines.Continuation;
+
+import flow.EffectFlowCollector;
+import flow.FlowCollector;
+
+import intrinsics.CoroutineSingletons;
+
+import runtime.Unit;
+
+public final class StateFilteringFlow implements EffectFlowCollector {
+	public final EffectFlowCollector upstream;
+	public final StoriesViewModel owner;
+	
+	public StateFilteringFlow(EffectFlowCollector effectFlowCollector, StoriesViewModel viewModel) {
+		upstream = effectFlowCollector;
+		owner = viewModel;
+	}
+
+	@Override
+	public final Object collect(FlowCollector collector, Continuation continuation) {
+		// Each collection wraps the downstream collector, so filtering by this view model applies
+		// per collector.
+		KeyFilterCollector keyFilterCollector = new KeyFilterCollector(collector, owner);
+        Object collect = upstream.collect(keyFilterCollector, continuation);
+        // Suspension is passed back unchanged; any other completion is reported as Unit.
+        if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) return collect;
+		return Unit.a;
+	}
+}

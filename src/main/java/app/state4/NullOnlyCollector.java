@@ -1,0 +1,17 @@
+package app.state4;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+public final class NullOnlyCollector implements flow.ValueCollector {
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        // Only null values are expected here
+        if (value != null) {
+            // Any non-null value is rejected by throwing ClassCastException.
+            throw new ClassCastException();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.stories.player
+
+import app.stories.player2.StoryPlayerViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class PageChangeCollector(private val owner: StoriesPlayerView) : FlowCollector<Pair<Long, Long>> {
+    override suspend fun emit(value: Pair<Long, Long>) {
+        val currentTime = value.component1()
+        val duration = value.component2()
+        val binding = owner.binding
+        // Despite its name, this is true when the page is not current, and then no update is
+        // applied.
+        val isCurrentPage = !owner.isCurrentPage()
+        if (isCurrentPage) {
+            return
+        }
+        val pagerAdapter = owner.pagerAdapter
+        // The adapter is read again before each step, so each step skips independently when it is
+        // null.
+        if (pagerAdapter != null) {
+            val currentItem = binding.pager.currentItem
+            pagerAdapter.updateProgress(currentItem, currentTime, duration)
+        }
+        val pagerAdapter2 = owner.pagerAdapter
+        if (pagerAdapter2 != null) {
+            val currentItem2 = binding.pager.currentItem
+            // An unset audio value counts as disabled.
+            val isAudioEnabled = (owner.viewModel as StoryPlayerViewModel).isAudioEnabled.value ?: false
+            pagerAdapter2.setAutoplay(isAudioEnabled, currentItem2)
+        }
+        val pagerAdapter3 = owner.pagerAdapter
+        if (pagerAdapter3 != null) {
+            val currentItem3 = binding.pager.currentItem
+            // Captions are matched to the current playback time, the first value of the pair.
+            pagerAdapter3.updateCaptions(currentItem3, currentTime)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.stories.player
+
+import androidx.lifecycle.Lifecycle
+
+class RepeatOnStartedBlockA(private val fragment: StoriesPlayerView) {
+    suspend fun start() {
+        // Collection stops below STARTED and restarts from scratch on each return to STARTED.
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            StoryEntryCollectorCoroutine(fragment).start()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.stories.player
+
+import androidx.lifecycle.Lifecycle
+
+class RepeatOnStartedBlockD(private val fragment: StoriesPlayerView) {
+    suspend fun start() {
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // Playback states are handled only while STARTED.
+            NavigationCollector(fragment).start()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.stories.player
+
+import androidx.lifecycle.Lifecycle
+
+// Same as WhenStartedBlock, but forwards the flag to the resumed block.
+class WhenStartedFlagBlock(
+    private val owner: StoriesPlayerView,
+    private val enabled: Boolean,
+) : suspend () -> Unit {
+
+    /**
+     * The flag is captured at construction, so later changes to it do not reach the resumed block.
+     */
+    override suspend fun invoke() {
+        val block = ResumeCurrentPageAutoplayContinuation(owner, enabled, null)
+        owner.runWhenAtLeast(Lifecycle.State.STARTED, block)
+    }
+}

@@ -1,0 +1,68 @@
+package app.stories.player2;
+
+import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType;
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel;
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+
+import app.util4.g0_2;
+import app.util4.r_2;
+
+import x10.p_2;
+
+/**
+ * Loads the stored stories for the view model, maps each one to its UI model and passes the list on together
+ * with the ads config.
+ */
+public final class LoadStoriesJob extends d20.j_2 implements Function1 {
+
+    public final StoryPlayerViewModel viewModel;
+    public final BlazeStoriesAdsConfigType adsConfigType;
+
+    public LoadStoriesJob(StoryPlayerViewModel storyPlayerViewModel, BlazeStoriesAdsConfigType blazeStoriesAdsConfigType, b20.e_2 continuation) {
+        super(1, continuation);
+        viewModel = storyPlayerViewModel;
+        adsConfigType = blazeStoriesAdsConfigType;
+    }
+
+    @Override
+    public final b20.e_2 create(b20.e_2 continuation) {
+        return new LoadStoriesJob(viewModel, adsConfigType, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        b20.e_2 continuation = (b20.e_2) obj;
+        LoadStoriesJob loadStoriesJob = new LoadStoriesJob(viewModel, adsConfigType, continuation);
+        g0_2 unit = g0_2.a;
+        // The job's own return value is ignored; invoke always returns unit.
+        loadStoriesJob.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        c20.a_2 coroutinesingletons = c20.a_2.COROUTINE_SUSPENDED;
+        r_2.j(obj);
+        StoryPlayerViewModel storyPlayerViewModel = viewModel;
+        StoriesRepositoryImpl storiesRepositoryImpl = storyPlayerViewModel.storiesRepository;
+        String storiesKey = storyPlayerViewModel.getStoriesKey();
+        // getStories is static, but this call still throws NullPointerException when the
+        // repository is null.
+        storiesRepositoryImpl.getClass();
+        Iterable iterable = StoriesRepositoryImpl.getStories(storiesKey);
+        // Capacity hint only; the list grows as needed while the loop fills it.
+        ArrayList arraylist = new ArrayList(p_2.w(iterable, 10));
+        // Keeps repository order, so the ads step sees UI models in stored order.
+        for (StoryModel storyModel : (Iterable<StoryModel>) iterable) {
+            Object storyUiModel = com.bumptech.glide.d_2.W(storyModel);
+            arraylist.add(storyUiModel);
+        }
+        // An empty repository still reaches insertAds, with an empty list.
+        storyPlayerViewModel.insertAds(adsConfigType, arraylist);
+        return g0_2.a;
+    }
+}

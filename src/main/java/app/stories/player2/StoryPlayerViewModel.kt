@@ -1,0 +1,687 @@
+package app.stories.player2
+
+import android.support.v4.media.session.b_2
+import androidx.lifecycle.j0_2
+import app.broadcast.BlazePlayerDelegate
+import app.config2.AppConfigRepository
+import app.context.AppContextHolder
+import app.coroutines.dispatchOnMain
+import app.selvinia.AdsConfigSelector
+import app.selvinia.adTag
+import app.player.BaseMomentsViewModel
+import app.player.BufferingPlayerState
+import app.player.IdlePlayerState
+import app.player.PlayableNavigation
+import app.player.PlayableType
+import app.player.StoppedPlayerState
+import app.playlists.min
+import app.viewmodel.safeViewModelScopeIO
+import com.ixsafen.blazesdk.ads.custom_native.CustomNativeAdTracker
+import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
+import com.ixsafen.blazesdk.ads.models.ui.AdInfoType
+import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
+import com.ixsafen.blazesdk.analytics.enums.EventActionName
+import com.ixsafen.blazesdk.analytics.enums.EventCategoryType
+import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
+import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
+import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
+import com.ixsafen.blazesdk.app_configurations.models.ads.EveryXStoriesPosition
+import com.ixsafen.blazesdk.app_configurations.models.ads.FixedIndexesPosition
+import com.ixsafen.blazesdk.app_configurations.models.ads.NoAdsPosition
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.extentions.blazeDeepCopy
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
+import com.bumptech.glide.d_2
+import com.google.gson.i_2
+import content.show.BlazePlaylist
+import content.show.CaptionsTrack
+import content.show.Playable.PlayableAd
+import content.show.Playable.PlayablePlaceholder
+import content.show.Playable.PlayableStoryPage
+import content.show.PlayableItem
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import java.util.UUID
+
+internal class StoryPlayerViewModel : BaseMomentsViewModel() {
+
+    private val repository = StoriesRepositoryImpl
+
+    var selectedPlaylistId: String? = null
+    var entryPlaylistId: String? = null
+    var startTrigger: EventStartTrigger? = null
+    var playerStyle: BlazeStoryPlayerStyle? = null
+
+    // Playlists store
+    private var playlists: List<BlazePlaylist> = emptyList()
+    private var allPlaylists: List<BlazePlaylist> = emptyList()
+
+    private var savedIndex: Int = -1
+
+
+    private val isActiveState = MutableStateFlow(true)
+    internal val isActiveFlow: StateFlow<Boolean> = isActiveState
+
+    // Playlists flow
+    private val playlistsState = MutableStateFlow<List<BlazePlaylist>>(emptyList())
+    internal val playlistsFlow: StateFlow<List<BlazePlaylist>> = playlistsState
+
+    // ============================================
+    // Navigation
+    // ============================================
+
+    private val navigationEvents = j0_2<Pair<Boolean, NavigationDirection>>()
+
+    private var cachingLevel = BlazeSDK.cachingLevel
+
+    private val selviNia = CustomNativeAdTracker()
+
+    init {
+        safeViewModelScopeIO {
+            collectFlows()
+        }
+    }
+
+    private var loadState = DragState.IDLE
+
+    fun openStoryWithAds(story: StoryModel, storyId: String?, type: BlazeStoriesAdsConfigType) {
+        runCatching {
+            val uiModel = d_2.W(story)
+            // If storyId matches no page, selection falls back to the page at min(). An
+            // out-of-range min() is reported and leaves the story unselected.
+            val playable = uiModel.playables.firstOrNull { it.id == storyId }
+                ?: runCatching { uiModel.playables[uiModel.min()] }
+                    .onFailure { BlazeSDK.globalThrowableCatcher(it, null) }
+                    .getOrNull()
+            if (playable != null) {
+                uiModel.selected = playable
+                // Pages before max() count as already seen, and the rest count as unseen.
+                val prevCount = uiModel.max()
+                for (i2 in uiModel.playables.indices) {
+                    val item = uiModel.playables[i2]
+                    item.wasSeen = i2 < prevCount
+                }
+            }
+            initiateRepository(type, listOf(uiModel))
+        }.onFailure {
+            BlazeSDK.globalThrowableCatcher(it, null)
+        }
+    }
+
+    fun getStoryEntryPointIndex(playlists: List<BlazePlaylist> = allPlaylists): Int {
+        return playlists.indexOfFirst { it.id == entryPlaylistId }.takeIf { it >= 0 } ?: 0
+    }
+
+    private fun insertAds(type: BlazeStoriesAdsConfigType, storiesList: List<BlazePlaylist>): List<BlazePlaylist> {
+        val config = adsProvider
+        val startIndex = getStoryEntryPointIndex(storiesList)
+        val closeButtonVisible = playerStyle?.buttons?.exit?.isVisibleForAds ?: false
+
+        val adConfiguration = AppConfigRepository.appConfig?.adsConfig?.storiesConfigs
+        val storiesAdsConfig = AdsConfigSelector.selectStoriesAdsConfig(type, adConfiguration)
+
+        return storiesAdsConfig?.let { currentConfig ->
+            config.counter = currentConfig.counter
+
+            val resultList = when (val adType = currentConfig.position) {
+                is EveryXStoriesPosition -> {
+                    var interval = adType.interval
+                    val adTag = currentConfig.adTag()
+                    val newList = storiesList.toMutableList()
+                    val sampleAdInfo = storiesList.firstOrNull()?.sampleAdInfo
+                    // The first playlist's own ad configuration may override the interval
+                    sampleAdInfo?.adsConfig?.let { adsConfig ->
+                        val intervalConfig = AdsConfigSelector.selectStoriesAdsConfig(
+                            BlazeStoriesAdsConfigType.EVERY_X_STORIES,
+                            adsConfig.storiesConfigs
+                        )?.position
+                        if (intervalConfig is EveryXStoriesPosition) {
+                            interval = intervalConfig.interval
+                        }
+                    }
+
+                    AdsConfigSelector.selectImaAdTagToShow(sampleAdInfo)?.let { imaAdInfo ->
+                        var nextInsertIndex = startIndex + interval
+                        // In the IMA branch nothing is inserted, so indexes never shift and the
+                        // step is the plain interval. A zero or negative interval would never
+                        // advance the index and would loop forever, so it is skipped.
+                        if (interval > 0 && nextInsertIndex >= 0) {
+                            while (nextInsertIndex < newList.size) {
+                                // The ad is attached to the page at min() of the target playlist
+                                // as a deep copy, so pages never share one ad info object.
+                                newList.getOrNull(nextInsertIndex)?.also { playlist ->
+                                    playlist.playables.getOrNull(playlist.min())?.adInfo = imaAdInfo.blazeDeepCopy()
+                                }?.also { newList[nextInsertIndex] = it }
+                                nextInsertIndex += interval
+                            }
+                        }
+                    } ?: run {
+                        if (interval > 0 && startIndex >= 0) {
+                            var nextInsertIndex = startIndex + interval
+                            var adIndex = 0
+                            while (nextInsertIndex < newList.size) {
+                                val adRequest = AdsConfigSelector.adConfig(
+                                    adIndex++,
+                                    BlazeAdRequestData(sampleAdInfo),
+                                    adTag,
+                                    closeButtonVisible
+                                )
+                                // Each inserted ad playlist shifts every later playlist one place
+                                // right, so the next slot skips the interval plus the ad just
+                                // added. With startIndex 0 and interval 3 over 7 playlists, ads
+                                // land at 3 and 7 and the loop ends at size 9.
+                                newList.add(nextInsertIndex, BlazePlaylist(UUID.randomUUID().toString(), listOf(adRequest), null))
+                                // Slots are counted over the growing list, so the bound is
+                                // rechecked against the new size on every pass.
+                                nextInsertIndex += interval + 1
+                            }
+                        }
+                    }
+                    newList
+                }
+
+                is FixedIndexesPosition -> {
+                    val adTag = currentConfig.adTag()
+                    val newList = storiesList.toMutableList()
+                    var adIndex = 0
+
+                    // Each playlist may override the global indexes with its own FIXED_PAGES_INDEX
+                    // config; the result replaces the playlist with a copy holding the new
+                    // playables.
+                    newList.map { playlist ->
+                        var adIndexes = adType.indexes
+                        val baseIntervalConfig = playlist.baseIntervalConfig
+                        baseIntervalConfig?.adsConfig?.let { adsConfig ->
+                            val fixedConfig = AdsConfigSelector.selectStoriesAdsConfig(
+                                BlazeStoriesAdsConfigType.FIXED_PAGES_INDEX,
+                                adsConfig.storiesConfigs
+                            )?.position
+                            if (fixedConfig is FixedIndexesPosition) {
+                                adIndexes = fixedConfig.indexes
+                            }
+                        }
+                        // Get unique indexes for ads
+                        val positions = adIndexes.toSortedSet()
+                            // Exclude current index
+                            .filter { it != playlist.min() }
+                            // Adjust indexes if necessary
+                            .mapIndexed { index, position ->
+                                when (baseIntervalConfig?.type) {
+                                    // IMA ads are attached to existing pages rather than inserted,
+                                    // so positions need no shift.
+                                    AdInfoType.IMA -> position
+                                    // Each earlier native ad inserted into the same playables list
+                                    // pushes later pages right by one, so the nth position is
+                                    // offset by n. Configured indexes 2 and 5 become 2 and 6, so
+                                    // the second ad still sits before what was page 5.
+                                    AdInfoType.CustomNative -> position + index
+                                    null -> position + index
+                                }
+                            }
+
+                        // Create new list from playables
+                        val newPlayables = playlist.playables.toMutableList()
+                        for (position in positions) {
+                            // Positions past the end are dropped rather than appended. Because
+                            // positions are sorted and only grow, every later one is skipped as
+                            // well.
+                            if (position >= newPlayables.size) continue
+                            val adRequest = AdsConfigSelector.selectImaAdTagToShow(baseIntervalConfig)
+                            if (adRequest != null) {
+                                // Attach the ad to the existing page
+                                newPlayables[position].adInfo = adRequest.blazeDeepCopy()
+                            } else {
+                                val adData = AdsConfigSelector.adConfig(
+                                    adIndex,
+                                    BlazeAdRequestData(baseIntervalConfig),
+                                    adTag,
+                                    false
+                                )
+                                newPlayables.add(position, adData)
+                            }
+                            // adIndex keeps counting across playlists, so every ad request in this
+                            // pass gets a distinct index.
+                            adIndex++
+                        }
+                        playlist.copy(playables = newPlayables)
+                    }
+                }
+
+                is NoAdsPosition -> storiesList
+            }
+            resultList
+        } ?: storiesList
+    }
+
+    fun initiateRepository(type: BlazeStoriesAdsConfigType, storiesList: List<BlazePlaylist>) {
+        // Ads are inserted before indexing, so indexInPlaylist and globalIndex include ad and
+        // placeholder slots.
+        val storiesWithAds = insertAds(type, storiesList)
+        playlists = storiesWithAds
+
+        // Each playlist and each item is copied before being renumbered, so the input lists are
+        // not changed by the position fields.
+        val indexedPlaylists = storiesWithAds.mapIndexed { playlistIndex, playlist ->
+            val playlistCopy = playlist.copy()
+            playlistCopy.position = playlistIndex
+            playlistCopy.playables = playlistCopy.playables.mapIndexed { playableIndex, item ->
+                val itemCopy = item.copy()
+                itemCopy.indexInPlaylist = playableIndex
+                itemCopy
+            }
+            playlistCopy
+        }
+        // playlists keeps hidden placeholders, while allPlaylists holds only the visible set. Ad
+        // requests resolve against playlists, and navigation resolves against allPlaylists.
+        playlists = indexedPlaylists
+
+        // Hidden placeholders are left out, and so are playlists left without playables
+        val visiblePlaylists = indexedPlaylists.map { playlist ->
+            val playlistCopy = playlist.copy()
+            playlistCopy.playables = playlistCopy.playables.filterNot {
+                val playable = it.playable
+                playable is PlayablePlaceholder && playable.model.isHidden
+            }
+            playlistCopy
+        }.filter { it.playables.isNotEmpty() }
+
+        updatePlaylists(visiblePlaylists)
+    }
+
+    fun requestAd(
+        item: PlayableItem,
+        playlist: BlazePlaylist
+    ) {
+        val placeholder = (item.playable as? PlayablePlaceholder)?.model ?: return
+        val currentPlayable = selectedPlayable()?.playable
+        val adProps = when (currentPlayable) {
+            is PlayableAd -> createStoryPlayerAdProps(currentPlayable)
+            else -> null
+        }
+        val storyProps = when (currentPlayable) {
+            is PlayableStoryPage -> createStoryPlayerProps(currentPlayable)
+            else -> null
+        }
+        sendAnalyticsEvent(
+            AnalyticsEvent.defaultEvent(
+                eventName = EventActionName.AD_REQUESTED,
+                eventCategoryType = EventCategoryType.AD,
+                referringProps = buildReferringProps(),
+                analyticsPropsStory = storyProps,
+                analyticsPropsAd = adProps
+            )
+        )
+        // Loading is started on the main dispatcher; the AD_REQUESTED event is sent first on the
+        // caller's thread.
+        BlazeSDK.dispatchOnMain {
+            placeholder.load { loadedItem ->
+                val replaceIndex = playlist.playables.indexOf(item)
+                if (loadedItem != null && replaceIndex >= 0) {
+                    // A new list is assigned rather than mutated in place, so anyone holding the
+                    // old list does not see the swap.
+                    playlist.playables = playlist.playables.toMutableList().also { it[replaceIndex] = loadedItem }
+                }
+            }
+        }
+    }
+
+    fun onClosedCaptionsChanged(track: CaptionsTrack) {
+        runCatching {
+            if (track.isEnabled()) {
+                val playable = selectedPlayable()?.playable as? PlayableStoryPage ?: return
+                val storyPlayerProps = createStoryPlayerProps(playable)
+                sendStoryEvent(EventActionName.CC_ON, storyPlayerProps)
+            } else {
+                val playable = selectedPlayable()?.playable as? PlayableStoryPage
+                val storyPlayerProps = playable?.let { createStoryPlayerProps(it) }
+                storyPlayerProps?.let {
+                    sendStoryEvent(EventActionName.CC_OFF, it)
+                }
+            }
+        }.onFailure {
+            BlazeSDK.globalThrowableCatcher(it, null)
+        }
+    }
+
+    fun navigate(playableNavigation: PlayableNavigation) {
+        runCatching {
+            stickyHeader?.f(null)
+
+            val currentPlaylist = getSelectedPlaylist() ?: return
+            val currentStoryPage = selectedPlayable() ?: return
+            val currentIndex = currentPlaylist.max()
+
+            when (playableNavigation) {
+                PlayableNavigation.FORWARD -> {
+                    // At the last page, playlist change is left to the navigation observer. Only
+                    // the last playlist's end is flagged as closing the player.
+                    val isLastIndexOfPlaylist = currentIndex == currentPlaylist.playables.lastIndex
+                    if (isLastIndexOfPlaylist) {
+                        val currentPlaylistIndex = allPlaylists.indexOf(currentPlaylist)
+                        val lastPlaylistIndex = allPlaylists.lastIndex
+                        val isLastPlaylist = currentPlaylistIndex == lastPlaylistIndex
+                        val closedByUser = isLastPlaylist
+                        navigationEvents.i(Pair(closedByUser, NavigationDirection.NEXT))
+                    } else {
+                        moveToPage(
+                            allPlayables.getOrNull(currentStoryPage.globalIndex + 1),
+                            EventNavigationDirection.FORWARD
+                        )
+
+                        prefetchNearbyPages()
+                    }
+                }
+
+                PlayableNavigation.BACKWARD -> {
+                    val isFirstIndexOfPlaylist = currentIndex == 0
+                    if (isFirstIndexOfPlaylist) {
+                        val currentPlaylistIndex = allPlaylists.indexOf(currentPlaylist)
+                        val isFirstPlaylist = currentPlaylistIndex == 0
+                        // On the first page of the first playlist there is nothing earlier, so the
+                        // current page restarts from zero instead.
+                        if (isFirstPlaylist) {
+                            runCatching {
+                                player?.seekTo(0L)
+                            }.onFailure {
+                                BlazeSDK.globalThrowableCatcher(it, null)
+                            }
+                        } else {
+                            val closedByUser = false
+                            navigationEvents.i(Pair(closedByUser, NavigationDirection.PREV))
+                        }
+                    } else {
+                        moveToPage(
+                            allPlayables.getOrNull(currentStoryPage.globalIndex - 1),
+                            EventNavigationDirection.BACKWARD
+                        )
+                    }
+                }
+            }
+        }.onFailure {
+            BlazeSDK.globalThrowableCatcher(it, null)
+        }
+    }
+
+    fun moveToPage(
+        page: PlayableItem?,
+        eventNavigationDirection: EventNavigationDirection
+    ) {
+        runCatching {
+            page?.let {
+                // Reselecting the current page only re-prepares its media and emits no exit or
+                // start events.
+                if (it == selectedPlayable()) {
+                    basePrepareMediaFor(it)
+                    return
+                }
+
+                val previousPage = selectedPlayable()
+
+                // Track exit for current page
+                if (previousPage != null) {
+                    // Exit is tracked before basePrepareMediaFor changes the selection, so it
+                    // reports the page being left.
+                    trackPageExit(eventNavigationDirection)
+                }
+
+                // Story start fires only when the story id changes; moving between pages of one
+                // story emits just page events.
+                val isSameStory =
+                    (previousPage?.playable as? PlayableStoryPage)?.story?.id == (it.playable as? PlayableStoryPage)?.story?.id
+
+                basePrepareMediaFor(it)
+
+                requestAdsAfterCurrentPage()
+
+                // Track story start for new story
+                if (!isSameStory) {
+                    trackStoryStart()
+                }
+
+                // Track page start for new page
+                trackPageStart()
+
+                // These run after basePrepareMediaFor, so selectedPlayable() is already the new
+                // page.
+                getSelectedPlaylist()?.let { selectedPlaylist ->
+                    selectedPlayable()?.let { state ->
+                        selectedPlaylist.selected = state
+                        state.wasSeen = true
+                        safeViewModelScopeIO {
+                            repository.markAsSeen(state.id)
+                        }
+                    }
+                }
+            }
+        }.onFailure {
+            BlazeSDK.globalThrowableCatcher(it, null)
+        }
+    }
+
+    fun updatePlaylists(newPlaylists: List<BlazePlaylist>) {
+        allPlaylists = newPlaylists
+        // Flatten all playlists into one list, numbering every playable globally
+        val flatPlayables = try {
+            var globalIndex = 0
+            newPlaylists.flatMap { playlist ->
+                playlist.playables.map { item ->
+                    item.globalIndex = globalIndex
+                    globalIndex++
+                    item
+                }
+            }
+        } catch (e: Throwable) {
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
+            emptyList()
+        }
+        allPlayables = flatPlayables
+        // An empty result keeps the previous playables, while the playlists flow is always
+        // updated.
+        if (flatPlayables.isNotEmpty()) {
+            playablesState.value = flatPlayables
+        }
+        playlistsState.value = newPlaylists
+    }
+
+    fun onAudioStateChanged(isMuted: Boolean) {
+        setMuted(isMuted)
+        // muteState is read after setMuted, so the audio event fires only when the stored state
+        // ends up differing from the request.
+        if (isMuted == muteState.d()) return
+        val playableItem = selectedPlayable()?.playable
+        when (playableItem) {
+            is PlayableStoryPage -> {
+                val storyPlayerProps = createStoryPlayerProps(playableItem)
+                sendStoryEvent(EventActionName.AUDIO, storyPlayerProps)
+                if (playableItem.page.interaction != null) {
+                    val playerInteractionProps =
+                        createStoryPlayerInteractionProps(playableItem)
+                    sendInteractionEvent(EventActionName.AUDIO, playerInteractionProps)
+                }
+            }
+        }
+    }
+
+    // ============================================
+    // Playlist Management Helper Functions
+    // ============================================
+
+    fun getSelectedPlaylist(): BlazePlaylist? = allPlaylists.find { it.id == selectedPlaylistId }
+
+    fun getSelectedPlaylistIndex(): Int? = allPlaylists.indexOfFirst { it.id == selectedPlaylistId }.takeIf { it >= 0 }
+
+    // ============================================
+    // Prefetching
+    // ============================================
+
+    fun prefetchNearbyPages() {
+        runCatching {
+            // Entry n of prefetchCounts sets how many pages to prefetch from the nth playlist
+            // after the current one. In the current playlist it starts just after the page at
+            // max(), and in later playlists it starts at their max().
+            for ((positionIndex, amountToPrefetch) in cachingLevel.prefetchCounts.withIndex()) {
+                // A missing selection or running past the last playlist stops all remaining
+                // prefetch entries.
+                val currentPlaylistIndex = getSelectedPlaylistIndex() ?: return
+                val playlistToPrefetchFrom = allPlaylists.getOrNull(currentPlaylistIndex + positionIndex) ?: return
+
+                var newPlayablesIndexToPrefetch =
+                    playlistToPrefetchFrom.max() + if (positionIndex == 0) 1 else 0
+
+                val lastIndexToPrefetch = newPlayablesIndexToPrefetch + amountToPrefetch
+
+                while (newPlayablesIndexToPrefetch < lastIndexToPrefetch) {
+                    playlistToPrefetchFrom.playables.getOrNull(newPlayablesIndexToPrefetch)?.let { prefetch(it) }
+                    newPlayablesIndexToPrefetch++
+                }
+            }
+        }.onFailure {
+            BlazeSDK.globalThrowableCatcher(it, null)
+        }
+    }
+
+    fun requestAdsAfterCurrentPage() {
+        val artifact = playlists.find { it.id == selectedPlaylistId } ?: return
+        val list = artifact.playables
+        val counter = adsProvider.counter
+        val startIndex = list.indexOfFirst { it.id == selectedPlayable()?.id }
+        if (startIndex < 0) return
+        // Covers the current page plus counter further pages of the selected playlist; requestAd
+        // ignores anything that is not a placeholder.
+        val iterator = b_2.R(startIndex, counter + 1, list).iterator()
+        while (iterator.hasNext()) {
+            val playableItem = iterator.next()
+            // Replacement happens in the allPlaylists copy, which is the one being displayed, and
+            // the loop stops if there is no selection.
+            requestAd(playableItem, getSelectedPlaylist() ?: return)
+        }
+    }
+
+    fun requestAdsForUpcomingPlaylists() {
+        val counter = adsProvider.counter
+        val currentPlaylistIndex = playlists.indexOfFirst { it.id == selectedPlaylistId }.takeIf { it >= 0 } ?: return
+        // Looks ahead counter playlists from the current one, counting from the playlists list
+        // that includes ad-only playlists.
+        for (playlist in b_2.R(currentPlaylistIndex, counter + 1, playlists)) {
+            // Only playlists made entirely of ads and placeholders get their ads requested
+            val firstStoryItem = playlist.playables.firstOrNull {
+                it.playable !is PlayableAd && it.playable !is PlayablePlaceholder
+            }
+            // Ad-only playlists are the ones inserted by EveryXStoriesPosition; playlists that
+            // contain story pages get their ads through requestAdsAfterCurrentPage.
+            if (firstStoryItem == null) {
+                for (item in playlist.playables) {
+                    requestAd(item, playlist)
+                }
+            }
+        }
+    }
+
+    // ============================================
+    // Lifecycle
+    // ============================================
+
+    fun updateFirstTimeSlideState() {
+        // Buffering means the tutorial slide has not been decided yet. It shows only on the first
+        // visit and only when the style enables it, and the visited flag is written either way, so
+        // later players stop.
+        val state = when (firstTimeSlideState.value) {
+            BufferingPlayerState -> {
+                val alreadyShown = try {
+                    val sharedPref = AppContextHolder.appContext?.getSharedPreferences(
+                        if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences",
+                        0
+                    )
+                    val jsonString = sharedPref?.getString("shared_preferences_story_player_visited", "")
+                    // A missing or unreadable flag counts as not shown; read errors are reported
+                    // and not rethrown.
+                    i_2().c(Boolean::class.javaObjectType, jsonString)
+                } catch (e: Throwable) {
+                    BlazeSDK.globalThrowableCatcher.invoke(e, null)
+                    null
+                } ?: false
+                try {
+                    val sharedPref = AppContextHolder.appContext?.getSharedPreferences(
+                        if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences",
+                        0
+                    )
+                    sharedPref?.edit()?.putString(
+                        "shared_preferences_story_player_visited",
+                        i_2().j(true) ?: ""
+                    )?.apply()
+                } catch (e: Throwable) {
+                    BlazeSDK.globalThrowableCatcher.invoke(e, null)
+                }
+                if (alreadyShown) {
+                    StoppedPlayerState
+                } else {
+                    val style = playerStyle
+                    if (style?.firstTimeSlide?.show == true) {
+                        IdlePlayerState
+                    } else {
+                        StoppedPlayerState
+                    }
+                }
+            }
+            IdlePlayerState -> {
+                when (playableType) {
+                    PlayableType.STORY_PAGE -> IdlePlayerState
+                    // An idle slide is dismissed when an ad or nothing is playing; it stays only
+                    // over story pages.
+                    PlayableType.AD -> StoppedPlayerState
+                    null -> StoppedPlayerState
+                }
+            }
+            StoppedPlayerState -> StoppedPlayerState
+        }
+        firstTimeSlideState.value = state
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Widget stories are cleared only when clearOnDismiss is set, so widgets without it keep
+        // their cached stories after the player closes.
+        if (isWidgetPlayer() && clearOnDismiss) {
+            StoriesRepositoryImpl.clearWidgetStories(widgetId())
+        }
+        if (entryParams != null) {
+            BlazePlayerDelegate.onPlayerDismissed(BlazePlayerType.STORIES, playerEntryId())
+        }
+    }
+
+    override fun onForcedPause(pauseSteady: Boolean) {
+        super.onForcedPause(pauseSteady)
+        // Pause and play events are sent only for steady changes; ads also notify the native ad
+        // tracker.
+        if (pauseSteady) {
+            val playableItem = selectedPlayable()?.playable
+            if (playableItem is PlayableStoryPage) {
+                val storyPlayerProps = createStoryPlayerProps(playableItem)
+                sendStoryEvent(EventActionName.FORCED_PLAYBACK_PAUSE, storyPlayerProps)
+            } else if (playableItem is PlayableAd) {
+                selviNia.onVideoPaused()
+                val storyPlayerAdProps = createStoryPlayerAdProps(playableItem)
+                sendAdEvent(EventActionName.AD_FORCED_PLAYBACK_PAUSE, storyPlayerAdProps)
+            }
+        }
+    }
+
+    override fun onForcedPlay(playSteady: Boolean) {
+        super.onForcedPlay(playSteady)
+        if (playSteady) {
+            val playableItem = selectedPlayable()?.playable
+            if (playableItem is PlayableStoryPage) {
+                val storyPlayerProps = createStoryPlayerProps(playableItem)
+                sendStoryEvent(EventActionName.FORCED_PLAYBACK_PLAY, storyPlayerProps)
+            } else if (playableItem is PlayableAd) {
+                selviNia.onVideoResumed()
+                val storyPlayerAdProps = createStoryPlayerAdProps(playableItem)
+                sendAdEvent(EventActionName.AD_FORCED_PLAYBACK_PLAY, storyPlayerAdProps)
+            }
+        }
+    }
+
+}

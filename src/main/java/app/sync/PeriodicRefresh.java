@@ -1,0 +1,58 @@
+package app.sync;
+
+import app.utils2.AppUtils;
+import b20.CoroutineContext;
+import app.coroutines2.CoroutineSingletons;
+import d20.SuspendLambda;
+import f50.CoroutineName;
+import f50.a0_2;
+import f50.g0_2;
+import f50.p0_2;
+import k20.Function2;
+import app.util4.Unit;
+import app.util4.r_2;
+
+/**
+ * Suspend lambda whose first argument is the refresh interval, taken as a long from any Number.
+ */
+public final class PeriodicRefresh extends SuspendLambda implements Function2 {
+    public long intervalMillis;
+
+    public PeriodicRefresh(b20.Continuation continuation) {
+        super(2, continuation);
+    }
+
+    @Override
+    public final b20.Continuation create(Object obj, b20.Continuation continuation) {
+        PeriodicRefresh periodicRefresh = new PeriodicRefresh(continuation);
+        periodicRefresh.intervalMillis = ((Number) obj).longValue();
+        return periodicRefresh;
+    }
+
+    @Override // k20.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        long longValue = ((Number) obj).longValue();
+        b20.Continuation continuation = (b20.Continuation) obj2;
+        // Each call gets a fresh instance, so concurrent calls with different intervals never
+        // share state.
+        PeriodicRefresh periodicRefresh = new PeriodicRefresh(continuation);
+        periodicRefresh.intervalMillis = longValue;
+        return periodicRefresh.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        r_2.j(obj);
+        long intervalMillis = this.intervalMillis;
+        m50.d_2 dispatcher = p0_2.c;
+        ActivitySyncHelper helper = ActivitySyncHelper.INSTANCE;
+        String simpleName = ActivitySyncHelper.class.getSimpleName();
+        CoroutineName coroutineName = new CoroutineName(simpleName);
+        // Coroutines are named after ActivitySyncHelper, and BackgroundErrorHandler is added.
+        // Failures in DelayedPostTask then reach the global catcher instead of escaping.
+        CoroutineContext context = AppUtils.combineContext(dispatcher, coroutineName);
+        a0_2 key = a0_2.d;
+        return g0_2.x(g0_2.c(context.plus(new BackgroundErrorHandler(key))), null, null, new DelayedPostTask(intervalMillis, null), 3);
+    }
+}

@@ -1,0 +1,86 @@
+package app.toolbar
+
+import dispatch.IntState
+import dispatch.UiComposer
+import dispatch.UiComposerImpl
+import functions.ComposableInvoker3
+import material.TabBounds
+import material.TabIndicators
+import state.StateList
+import tabs.Tabs
+import theme.ThemeColors
+import theme.ThemeLocals
+import ui.BaseModifier
+import ui.ModifierFactory
+import units.Dimension
+
+/**
+ * selectedTab's value must be a valid index into both tabWidths and tabPositions, or the lookup
+ * throws.
+ */
+class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, val kind: Int) : ComposableInvoker3 {
+    override fun invoke(tabPositionsArg: Any?, composerArg: Any?, changedArg: Any?): Any {
+        when (kind) {
+            0 -> {
+                val tabPositions = tabPositionsArg as List<*>
+                val composer = composerArg as UiComposer
+                (changedArg as Number).toInt()
+                val indicators = TabIndicators
+                val state = selectedTab
+                // The state is read once per list, so both lookups use the current selection.
+                val selectedModifier = Tabs.indicatorOffset(tabPositions[state.getValue()] as TabBounds, (tabWidths[state.getValue()] as Dimension).value)
+                val colorsLocal = ThemeLocals.colors
+                val colors = (composer as UiComposerImpl).readLocal(colorsLocal)
+                // Kinds 0 and 1 draw in the primary colour; kind 2 and others use the accent
+                // colour.
+                indicators.Indicator(selectedModifier, 0.0F, (colors as ThemeColors).primaryColor, composer, 0, 2)
+                return Unit
+            }
+            1 -> {
+                val tabPositions = tabPositionsArg as List<*>
+                val composer = composerArg as UiComposer
+                (changedArg as Number).toInt()
+                val indicators = TabIndicators
+                val state = selectedTab
+                val position = tabPositions[state.getValue()] as TabBounds
+                val width = (tabWidths[state.getValue()] as Dimension).value
+                // Kind 1 animates through IndicatorModifier, while the other kinds place the
+                // indicator at a fixed offset.
+                val indicatorModifier = IndicatorModifier(width, position, 1)
+                val modifier = ModifierFactory.composed(BaseModifier.instance, indicatorModifier)
+                val colorsLocal = ThemeLocals.colors
+                val colors = (composer as UiComposerImpl).readLocal(colorsLocal)
+                indicators.Indicator(modifier, 0.0F, (colors as ThemeColors).primaryColor, composer, 0, 2)
+                return Unit
+            }
+            2 -> {
+                val tabPositions = tabPositionsArg as List<*>
+                val composer = composerArg as UiComposer
+                (changedArg as Number).toInt()
+                val indicators = TabIndicators
+                val state = selectedTab
+                val position = tabPositions[state.getValue()] as TabBounds
+                val tabWidth = tabWidths[state.getValue()] as Dimension
+                val modifier = Tabs.indicatorOffset(position, tabWidth.value)
+                val colorsLocal = ThemeLocals.colors
+                val colors = (composer as UiComposerImpl).readLocal(colorsLocal)
+                indicators.Indicator(modifier, 0.0F, (colors as ThemeColors).accentColor, composer, 0, 2)
+                return Unit
+            }
+            else -> {
+                val tabPositions = tabPositionsArg as List<*>
+                val composer = composerArg as UiComposer
+                (changedArg as Number).toInt()
+                val indicators = TabIndicators
+                val state = selectedTab
+                val position = tabPositions[state.getValue()] as TabBounds
+                val tabWidth = tabWidths[state.getValue()] as Dimension
+                val modifier = Tabs.indicatorOffset(position, tabWidth.value)
+                val colorsLocal = ThemeLocals.colors
+                val colors = (composer as UiComposerImpl).readLocal(colorsLocal)
+                indicators.Indicator(modifier, 0.0F, (colors as ThemeColors).accentColor, composer, 0, 2)
+                return Unit
+            }
+        }
+    }
+}

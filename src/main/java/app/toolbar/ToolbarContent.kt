@@ -1,0 +1,62 @@
+package app.toolbar
+
+import app.dispatch.ComposerUtils
+import dispatch.UiComposer
+import dispatch.UiComposerImpl
+import functions.ComposableInvoker2
+import helpers.ComposeHelpers
+import layout.Arrangements
+import layout.Insets
+import layout.RowPolicies
+import node.NodeSetters
+import text.StyleSpec
+import titles.TitleText
+import toolbars.Toolbars
+import ui.Alignments
+import ui.BaseModifier
+import ui.ModifierFactory
+
+class ToolbarContent(
+    val title: TitleText,
+    val fontSize: Long,
+    val textStyle: StyleSpec?,
+    val color: Long,
+    val windowInsets: Insets?,
+) : ComposableInvoker2 {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any {
+        val composer = composerArg as UiComposer
+        // Skip when nothing changed and the composer allows skipping.
+        if (((changedArg as Number).toInt() and 11) == 2 && (composer as UiComposerImpl).isSkipping()) {
+            composer.skipGroup()
+        } else {
+            // Emit a row layout node holding the toolbar title.
+            val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, Alignments.top, composer, 0)
+            val composerImpl = composer as UiComposerImpl
+            val compoundKey = composerImpl.compoundKey
+            val locals = composerImpl.currentLocals()
+            val modifier = ModifierFactory.materialize(composer, BaseModifier.instance)
+            val factory = NodeSetters.factory
+            // This node is closed by endGroup(true) at the end of the else branch.
+            composerImpl.startNode()
+            if (composerImpl.inserting) {
+                // A new node is created while inserting; otherwise the existing node is reused.
+                composerImpl.createNode(factory)
+            } else {
+                composerImpl.reuseNode()
+            }
+            ComposerUtils.update(composer, rowPolicy, NodeSetters.setMeasurePolicy)
+            ComposerUtils.update(composer, locals, NodeSetters.setLocals)
+            val setCompositeKey = NodeSetters.setCompositeKey
+            // The composite key is applied on insert or when the remembered value differs from it.
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
+                ComposeHelpers.applyCompositeKey(compoundKey, composerImpl, compoundKey, setCompositeKey)
+            }
+            ComposerUtils.update(composer, modifier, NodeSetters.setModifier)
+            // Constant flags 6 and 32 are passed here; text alignment is always null.
+            Toolbars.ToolbarTitle(title, fontSize, textStyle, color, windowInsets, null, composer, 6, 32)
+            composerImpl.endGroup(true)
+        }
+        return Unit
+    }
+
+}

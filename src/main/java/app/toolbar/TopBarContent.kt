@@ -1,0 +1,47 @@
+package app.toolbar
+
+import dispatch.UiComposer
+import dispatch.UiComposerImpl
+import functions.ComposableInvoker3
+import layout.RowContentScope
+
+class TopBarContent(val content: ComposableInvoker3?, val kind: Int) : ComposableInvoker3 {
+    override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any {
+        when (kind) {
+            0 -> {
+                val scope = scopeArg as RowContentScope
+                val composer = composerArg as UiComposer
+                var changed: Int = (changedArg as Number).toInt()
+                // When the scope's change bits are unset, they are filled in: 4 if the composer
+                // reports the scope changed, 2 if not.
+                if ((changed and 14) == 0) {
+                    changed = changed or (if ((composer as UiComposerImpl).changed(scope)) 4 else 2)
+                }
+                // Skip when the inputs are unchanged and the composer allows skipping.
+                if ((changed and 91) == 18 && (composer as UiComposerImpl).isSkipping()) {
+                    composer.skipGroup()
+                } else {
+                    // Kind 0 throws if content is null; kind 1 renders nothing in that case.
+                    content!!.invoke(scope, composer, changed and 14)
+                }
+                return Unit
+            }
+            else -> {
+                val scope = scopeArg as RowContentScope
+                val composer = composerArg as UiComposer
+                var changed: Int = (changedArg as Number).toInt()
+                if ((changed and 14) == 0) {
+                    changed = changed or (if ((composer as UiComposerImpl).changed(scope)) 4 else 2)
+                }
+                if ((changed and 91) == 18 && (composer as UiComposerImpl).isSkipping()) {
+                    composer.skipGroup()
+                } else {
+                    if (content != null) {
+                        content.invoke(scope, composer, changed and 14)
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui
+
+import app.buttons.Buttons
+import app.widgets.UiText
+import e0.f1_2
+import t2.e0_2
+
+/**
+ * This re-invokes the filled button with its captured arguments when the composer restarts it.
+ */
+class ButtonContent(
+    @JvmField val text: UiText,
+    @JvmField val modifier: m1.l,
+    @JvmField val textStyle: e0_2,
+    @JvmField val buttonData: DataHolderBase,
+    @JvmField val enabled: Boolean,
+    @JvmField val contentPadding: f1_2,
+    @JvmField val containerColor: Long,
+    @JvmField val contentColor: Long,
+    @JvmField val borderWidth: Float,
+    @JvmField val borderColor: Long,
+    @JvmField val onClick: () -> Unit,
+    @JvmField val changedFlags: Int,
+    @JvmField val changedFlags1: Int,
+    @JvmField val defaultFlags: Int
+) : (Any?, Any?) -> Any? {
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val composer = first as a1.m_2
+        // Bit 1 is forced on before the flags are passed through a1.d_2.W. The second flag word
+        // and the default mask are passed through as they are.
+        val changed = a1.d_2.W(changedFlags or 1)
+        val changed1 = a1.d_2.W(changedFlags1)
+        Buttons.FilledButton(
+            text,
+            modifier,
+            textStyle,
+            buttonData,
+            enabled,
+            contentPadding,
+            containerColor,
+            contentColor,
+            borderWidth,
+            borderColor,
+            onClick,
+            composer,
+            changed,
+            changed1,
+            defaultFlags
+        )
+        return Unit
+    }
+}

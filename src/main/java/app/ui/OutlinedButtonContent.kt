@@ -1,0 +1,53 @@
+package app.ui
+
+import app.buttons.Buttons
+import app.widgets.UiText
+import e0.f1_2
+import t2.e0_2
+
+/**
+ * This restarts the outlined button with the arguments that were captured. The second argument,
+ * which is normally the changed flags, is ignored.
+ */
+class OutlinedButtonContent(
+    @JvmField val text: UiText,
+    @JvmField val modifier: m1.l,
+    @JvmField val textStyle: e0_2,
+    @JvmField val enabled: Boolean,
+    @JvmField val buttonData: DataHolderBase,
+    @JvmField val isLoading: Boolean,
+    @JvmField val contentPadding: f1_2,
+    @JvmField val containerColor: Long,
+    @JvmField val contentColor: Long,
+    @JvmField val borderWidth: Float,
+    @JvmField val borderColor: Long,
+    @JvmField val iconRes: Int?,
+    @JvmField val onClick: () -> Unit,
+    changedFlags: Int
+) : (Any?, Any?) -> Any? {
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val composer = first as a1.m_2
+        // The changed flags are rebuilt from the constant 1 and not from the captured
+        // changedFlags, so no parameter state from the parent is passed on when this restarts.
+        val changed = a1.d_2.W(1)
+        Buttons.OutlinedButton(
+            text,
+            modifier,
+            textStyle,
+            enabled,
+            buttonData,
+            isLoading,
+            contentPadding,
+            containerColor,
+            contentColor,
+            borderWidth,
+            borderColor,
+            iconRes,
+            onClick,
+            composer,
+            changed
+        )
+        return Unit
+    }
+}

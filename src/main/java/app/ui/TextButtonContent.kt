@@ -1,0 +1,57 @@
+package app.ui
+
+import app.buttons.Buttons
+import app.widgets.UiText
+import e0.f1_2
+import t1.r0
+import t2.e0_2
+
+/**
+ * This re-invokes the text button with its captured arguments when the composer restarts it. Its
+ * argument order must match Buttons.TextButton exactly.
+ */
+class TextButtonContent(
+    @JvmField val text: UiText,
+    @JvmField val modifier: m1.l,
+    @JvmField val textStyle: e0_2,
+    @JvmField val enabled: Boolean,
+    @JvmField val buttonData: DataHolderBase,
+    @JvmField val isLoading: Boolean,
+    @JvmField val shape: r0,
+    @JvmField val contentPadding: f1_2,
+    @JvmField val containerColor: Long,
+    @JvmField val contentColor: Long,
+    @JvmField val iconRes: Int?,
+    @JvmField val onClick: () -> Unit,
+    @JvmField val changedFlags: Int,
+    @JvmField val changedFlags1: Int,
+    @JvmField val defaultFlags: Int
+) : (Any?, Any?) -> Any? {
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val composer = first as a1.m_2
+        // Bit 1 is OR'd into the first flag word and both words go through a1.d_2.W, the same as
+        // in ButtonContent. defaultFlags is passed through unchanged.
+        val changed = a1.d_2.W(changedFlags or 1)
+        val changed1 = a1.d_2.W(changedFlags1)
+        Buttons.TextButton(
+            text,
+            modifier,
+            textStyle,
+            enabled,
+            buttonData,
+            isLoading,
+            shape,
+            contentPadding,
+            containerColor,
+            contentColor,
+            iconRes,
+            onClick,
+            composer,
+            changed,
+            changed1,
+            defaultFlags
+        )
+        return Unit
+    }
+}

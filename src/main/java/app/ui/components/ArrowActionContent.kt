@@ -1,0 +1,109 @@
+package app.ui.components
+
+import app.garlevo.GarleVoConfig
+import app.brandbarui.GarleVoComposables
+import app.constraints.ConstraintScope
+import app.constraints.LayoutScope
+import app.dispatch.ComposeEmptyKey
+import app.dispatch.Composer
+import app.dispatch.ComposerUtils
+import app.dispatch.MutableState
+import app.dispatch.SlotComposer
+import app.modifier.BaseModifier
+import com.bumptech.glide.d_2
+import com.telvidor.main.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Constraint-layout body with a chip in the first ref and an optional brand bar in the second.
+ */
+class ArrowActionContent(
+    @JvmField val visibleState: MutableState<Unit>,
+    @JvmField val stateHolder: LayoutScope,
+    @JvmField val onAction: Function0<Unit>,
+    @JvmField val heading: String,
+    @JvmField val body: String,
+    @JvmField val enabled: Boolean,
+    @JvmField val colors: List<Any>,
+    @JvmField val textColors: List<Any>,
+    @JvmField val onClick: Function0<Unit>,
+    @JvmField val changedFlags: Int,
+    @JvmField val changedFlags2: Int,
+    @JvmField val showGarleVo: Boolean,
+    @JvmField val garleVoConfig: GarleVoConfig
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) {
+        // Skips the whole body when the low two bits equal 2 and the composer is skipping.
+        if ((changed and 3) == 2) {
+            val slots = composer as SlotComposer
+            if (slots.isSkipping()) {
+                slots.skipToGroupEnd()
+                return
+            }
+        }
+        visibleState.value = Unit
+        val helper = stateHolder
+        val oldId = helper.id
+        helper.reset()
+        val slots = composer as SlotComposer
+        slots.startGroup(988427195)
+        val refScope = helper.createRefs().scope as LayoutScope
+        val component1 = refScope.createRef()
+        val component2 = refScope.createRef()
+        slots.startGroup(-106658992)
+        // The constraint block holds no state, so it is remembered once with no keys and reused on
+        // every pass.
+        var remembered = slots.rememberedValue()
+        if (remembered == ComposeEmptyKey.value) {
+            remembered = SpreadConstraintBlock
+            slots.updateRememberedValue(remembered)
+        }
+        val constraintBlock = remembered as Function1<ConstraintScope, Unit>
+        slots.endGroup(false)
+        val titleModifier = LayoutScope.constrainAs(BaseModifier.instance, component1, constraintBlock)
+        val flags = changedFlags
+        // Builds the chip's flag word: it copies the caller's bits for the chip arguments, adds
+        // the fixed bits 0x248000, and moves the low bits of the second word up by 24.
+        val chipFlags = (flags and 0x1c00000) or
+            ((flags and 0x70) or 0x248000 or (flags and 0x380) or (flags and 0x1c00)) or
+            ((changedFlags2 shl 24) and 0xe000000)
+        d_2.a(
+            titleModifier,
+            heading,
+            body,
+            enabled,
+            emptyList<Any>(),
+            colors,
+            textColors,
+            R.drawable.ic_arrow_forward,
+            onClick,
+            slots,
+            chipFlags,
+            0
+        )
+        // The group is always opened and closed, even when the brand bar is off, so the slot
+        // structure stays the same whether it shows or not.
+        slots.startGroup(-106640264)
+        if (showGarleVo) {
+            GarleVoComposables.garleVo(
+                helper,
+                component2,
+                component1,
+                GarleVoConfig(
+                    garleVoColorOverride = garleVoConfig.garleVoColorOverride,
+                    roundedCorners = garleVoConfig.roundedCorners
+                ),
+                slots,
+                4104
+            )
+        }
+        slots.endGroup(false)
+        slots.endGroup(false)
+        // A changed layout id after this pass triggers onAction so the constraints are measured
+        // again.
+        if (helper.id != oldId) {
+            ComposerUtils.sideEffect(onAction, slots)
+        }
+    }
+}

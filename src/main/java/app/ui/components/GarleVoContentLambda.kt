@@ -1,0 +1,46 @@
+package app.ui.components
+
+import app.garlevo.GarleVoConfig
+import app.dispatch.Composer
+import app.dispatch.ComposerUtils
+import app.modifier.Modifier
+import com.bumptech.glide.d_2
+
+/**
+ * Restartable content for d_2.b, carrying its arguments and three changed-flag words so the call
+ * can be replayed as it was made.
+ */
+class GarleVoContentLambda(
+    @JvmField val modifier: Modifier,
+    @JvmField val titleText: String,
+    @JvmField val subtitle: String?,
+    @JvmField val enabled: Boolean,
+    @JvmField val backgroundColorOverride: List<Any>,
+    @JvmField val textColorOverride: List<Any>,
+    @JvmField val compact: Boolean,
+    @JvmField val garleVoConfig: GarleVoConfig,
+    @JvmField val onClick: Function0<Unit>,
+    @JvmField val changedFlags: Int,
+    @JvmField val changedFlags2: Int,
+    @JvmField val changedFlags3: Int
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Only the first word gets bit 1 forced on; the first two are passed through
+        // updateChangedFlags and the third as is.
+        d_2.b(
+            modifier,
+            titleText,
+            subtitle,
+            enabled,
+            backgroundColorOverride,
+            textColorOverride,
+            compact,
+            garleVoConfig,
+            onClick,
+            composer,
+            ComposerUtils.updateChangedFlags(changedFlags or 1),
+            ComposerUtils.updateChangedFlags(changedFlags2),
+            changedFlags3
+        )
+    }
+}

@@ -1,0 +1,246 @@
+package app.ui.content
+
+import app.dispatch.n1_2
+import app.dispatch.q_2
+import app.dispatch.x0_2
+import android.graphics.ColorFilter
+import android.graphics.PorterDuffColorFilter
+import android.os.Build
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.buttons.AppButtons
+import app.ui3.ClickAction
+import itemicon.ItemIconValues
+import app.label.Label
+import app.registry.AppUiUtils
+import app.theme.AppTheme
+import com.telvidor.main.R
+import e0.g1_2
+import e0.h_2
+import e0.k1_2
+import e0.l1_2
+import e0.v_2
+import e0.x_2
+import l0.d_2
+import l2.j_2
+import t1.n_2
+import t1.p_2
+import t1.s_2
+import t2.e0_2
+import ui.f4_2
+
+/**
+ * Restart lambda for the event card; null event, homeTeam or awayTeam leave out the icon or that
+ * team's button, and the remaining content still renders.
+ */
+class EventCardContent(
+    val event: ItemIconValues?,
+    val title: String,
+    val subtitle: String,
+    val tint: Long,
+    val homeTeam: Label?,
+    val awayTeam: Label?,
+    val onHomeClick: Function0<Unit>,
+    val onAwayClick: Function0<Unit>
+) : Function2<Composer, Int, Unit> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, i: Int) {
+        // When no input changed and the composer allows skipping, the whole card is skipped rather
+        // than recomposed.
+        if ((i and 11) == 2 && (composer as q_2).x()) {
+            (composer as q_2).K()
+        } else {
+            val shape: d_2 = AppTheme.shapes(composer).card
+            val modifier: Modifier.Companion = Modifier
+            // Background, image overlay and inner padding are chained in this order, so the
+            // padding applies inside the clipped and drawn area.
+            val containerModifier: Modifier = androidx.compose.foundation.layout.a_2.j(
+                androidx.compose.ui.draw.a_2.c(
+                    androidx.compose.foundation.a_2.b(ph.o_2.l(modifier, shape), AppTheme.colors(composer).background, s_2.a),
+                    AppUiUtils.painterResource(R.drawable.background_force_to_update, composer, 0),
+                    null,
+                    j2.i_2.g,
+                    0.0f,
+                    null,
+                    54
+                ),
+                AppTheme.dimens(composer).large
+            )
+
+            // Column node
+            val columnPolicy: x_2 = v_2.a(h_2.c, m1.a_2.L, composer, 0)
+            val composerImpl = composer as q_2
+            val columnHash = composerImpl.P
+            val columnLocals: n1_2 = composerImpl.m()
+            val materializedColumn: Modifier = m1.m_2.c(composer, containerModifier)
+            val nodeFactory: l2.i_2 = j_2.b
+            composerImpl.U()
+            // A new node is created only while inserting; otherwise the existing node is reused.
+            if (composerImpl.O) {
+                composerImpl.l(nodeFactory)
+            } else {
+                composerImpl.d0()
+            }
+            val setMeasurePolicy: l2.h_2 = j_2.f
+            a1.d_2.S(composer, columnPolicy, setMeasurePolicy)
+            val setLocalMap: l2.h_2 = j_2.e
+            a1.d_2.S(composer, columnLocals, setLocalMap)
+            val setKeyHash: l2.h_2 = j_2.g
+            // The key hash is written only on insert or when the stored value differs, avoiding a
+            // redundant update on each pass.
+            if (composerImpl.O || composerImpl.G() != columnHash) {
+                sx.c_2.p(columnHash, composerImpl, columnHash, setKeyHash)
+            }
+            val setModifier: l2.h_2 = j_2.d
+            a1.d_2.S(composer, materializedColumn, setModifier)
+
+            // Group wraps the optional icon so the slot layout stays stable whether event is null
+            // or not.
+            composerImpl.Q(-1071751241)
+            val eventArg = event
+            if (eventArg != null) {
+                val painter: y1.c_2 = eventArg.painter
+                val sdk = Build.VERSION.SDK_INT
+                val color = this.tint
+                val filter: ColorFilter
+                // From API 29 the platform blend-mode filter is used; older devices fall back to a
+                // PorterDuff filter built from the same color and mode 5.
+                if (sdk >= 29) {
+                    filter = p_2.a.a(color, 5)
+                } else {
+                    val argb = s_2.D(color)
+                    val mode = s_2.G(5)
+                    filter = PorterDuffColorFilter(argb, mode)
+                }
+                // Wraps the color, mode and platform filter together, so the icon is drawn tinted
+                // with tint.
+                val colorFilter = n_2(color, 5, filter)
+                com.bumptech.glide.c_2.f(
+                    painter,
+                    null,
+                    androidx.compose.foundation.layout.c_2.c(
+                        androidx.compose.foundation.layout.c_2.d(
+                            androidx.compose.foundation.layout.a_2.j(modifier, AppTheme.dimens(composer).large),
+                            AppTheme.dimens(composer).iconSize
+                        ),
+                        1.0f
+                    ),
+                    null,
+                    j2.i_2.b,
+                    0.0f,
+                    colorFilter,
+                    composer,
+                    24632,
+                    40
+                )
+            }
+            // Closes the icon group opened above, whether or not the icon was emitted.
+            composerImpl.p(false)
+
+            val titleColor = AppTheme.colors(composer).title
+            val titleModifier: Modifier = androidx.compose.foundation.layout.c_2.c(
+                androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, 0.0f, 0.0f, AppTheme.dimens(composer).large, 7),
+                1.0f
+            )
+            val titleStyle: e0_2 = AppTheme.typography(composer).title
+            val titleAlign = d3.f_2(3)
+            // Title text is given bottom padding of the large dimension and fills the width.
+            f4_2.b(title, titleModifier, titleColor, 0L, 0L, titleAlign, 0L, 0, false, 1, 0, null, titleStyle, composer, 0, 3072, 56824)
+
+            val subtitleColor = AppTheme.colors(composer).subtitle
+            val subtitleModifier: Modifier = androidx.compose.foundation.layout.c_2.c(
+                androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, 0.0f, 0.0f, AppTheme.dimens(composer).medium, 7),
+                1.0f
+            )
+            val subtitleStyle: e0_2 = AppTheme.typography(composer).subtitle
+            val subtitleAlign = d3.f_2(3)
+            // Subtitle uses the medium dimension for its bottom padding, so it sits closer to the
+            // row below than the title does.
+            f4_2.b(subtitle, subtitleModifier, subtitleColor, 0L, 0L, subtitleAlign, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65016)
+
+            // Row node holding the two buttons
+            val rowModifier: Modifier = androidx.compose.foundation.layout.a_2.l(
+                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                AppTheme.dimens(composer).horizontal,
+                0.0f,
+                2
+            )
+            val rowPolicy: l1_2 = k1_2.b(h_2.e, m1.a_2.y, composer, 6)
+            val rowHash = composerImpl.P
+            val rowLocals: n1_2 = composerImpl.m()
+            val materializedRow: Modifier = m1.m_2.c(composer, rowModifier)
+            composerImpl.U()
+            if (composerImpl.O) {
+                composerImpl.l(nodeFactory)
+            } else {
+                composerImpl.d0()
+            }
+            a1.d_2.S(composer, rowPolicy, setMeasurePolicy)
+            a1.d_2.S(composer, rowLocals, setLocalMap)
+            if (composerImpl.O || composerImpl.G() != rowHash) {
+                sx.c_2.p(rowHash, composerImpl, rowHash, setKeyHash)
+            }
+            a1.d_2.S(composer, materializedRow, setModifier)
+
+            // Each team button gets its own group so a missing home team does not shift the away
+            // team's slots.
+            composerImpl.Q(1155836026)
+            val empty: x0_2 = a1.l.a
+            val homeArg = homeTeam
+            if (homeArg != null) {
+                val label: Label = AppTheme.label(homeArg.resolve(composer))
+                val buttonStyle: e0_2 = AppTheme.typography(composer).button
+                val buttonModifier: Modifier = androidx.compose.foundation.layout.a_2.j(modifier, AppTheme.dimens(composer).small)
+                val horizontal = AppTheme.dimens(composer).buttonHorizontal
+                val vertical = AppTheme.dimens(composer).buttonVertical
+                val contentPadding = g1_2(horizontal, vertical, horizontal, vertical)
+                // Inner group holds only the remembered click action for the home button.
+                composerImpl.Q(-301471421)
+                val onClick = this.onHomeClick
+                val clickChanged = composerImpl.f(onClick)
+                var remembered = composerImpl.G()
+                // The click action is rebuilt only when onHomeClick changes or nothing has been
+                // stored yet; otherwise the remembered instance is reused.
+                if (clickChanged || remembered === empty) {
+                    remembered = ClickAction(2, onClick)
+                    composerImpl.a0(remembered)
+                }
+                val clickAction = remembered as Function0<Unit>
+                composerImpl.p(false)
+                AppButtons.LabelButton(label, buttonModifier, buttonStyle, false, null, false, contentPadding, clickAction, composer, 3072, 432)
+            }
+            composerImpl.p(false)
+
+            composerImpl.Q(1155857594)
+            val awayArg = awayTeam
+            if (awayArg != null) {
+                val label: Label = AppTheme.label(awayArg.resolve(composer))
+                val buttonStyle: e0_2 = AppTheme.typography(composer).button
+                val buttonModifier: Modifier = androidx.compose.foundation.layout.a_2.j(modifier, AppTheme.dimens(composer).small)
+                val horizontal = AppTheme.dimens(composer).buttonHorizontal
+                val vertical = AppTheme.dimens(composer).buttonVertical
+                val contentPadding = g1_2(horizontal, vertical, horizontal, vertical)
+                composerImpl.Q(-301449853)
+                val onClick = this.onAwayClick
+                val clickChanged = composerImpl.f(onClick)
+                var remembered = composerImpl.G()
+                // Same rule for the away button: rebuilt only on a new onAwayClick or an empty
+                // slot.
+                if (clickChanged || remembered === empty) {
+                    remembered = ClickAction(3, onClick)
+                    composerImpl.a0(remembered)
+                }
+                val clickAction = remembered as Function0<Unit>
+                composerImpl.p(false)
+                AppButtons.LabelButton(label, buttonModifier, buttonStyle, false, null, false, contentPadding, clickAction, composer, 3072, 432)
+            }
+            composerImpl.p(false)
+            // These two closings end the row node and then the column node, in the reverse order
+            // they were opened.
+            composerImpl.p(true)
+            composerImpl.p(true)
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.ui.continuation;
+
+import d20.ContinuationImpl;
+
+/**
+ * Resumes the suspended fetchTeams call; null arguments are ignored because state is read from
+ * this object.
+ */
+public final class OwnerChoiceContinuation extends ContinuationImpl {
+
+    public final EventRemoteDataSource owner;
+    public Object result;
+    public int labelBits;
+
+    public OwnerChoiceContinuation(EventRemoteDataSource owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells fetchTeams it is being resumed rather than called afresh.
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.owner.fetchTeams(null, null, this);
+    }
+}

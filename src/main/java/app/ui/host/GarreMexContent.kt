@@ -1,0 +1,221 @@
+package app.ui.host
+
+import app.analytics.AnalyticsLocal
+import app.analytics.AnalyticsTracker
+import app.composable.ComposableLambdas
+import app.dispatch.ComposeEmptyKey
+import app.dispatch.Composer
+import app.dispatch.ComposerUtils
+import app.dispatch.ProvidedValue
+import app.dispatch.ProvidedValueBuilder
+import app.dispatch.SlotComposer
+import app.layout.Arrangements
+import app.layout.RowPolicies
+import app.locals.ActivityLocal
+import app.locals.NavControllerLocal
+import app.locals.NavigationLocals
+import app.locals.UrlProviderLocal
+import app.mainscreen.MainScreenContent
+import app.material.TextComposables
+import app.dispatch4.GarreMexState
+import app.garremex.GarreMexTeamUiEntity
+import app.modifier.Alignments
+import app.modifier.BaseModifier
+import app.modifier.ModifierMaterializer
+import app.navcompose.NavHostUtils
+import app.navcore.ScreenNavigator
+import app.navigation.ActivityCallbacks
+import app.navigation9.ActivityLauncher
+import app.navigation9.MainNavigator
+import app.navigation.NavigationHandler
+import app.node.NodeSetters
+import app.nodehash.NodeUpdates
+import app.resources.Strings
+import app.styling.StyleLocals
+import app.teambadge.TeamBadges
+import app.theme.AppColors
+import app.theme.AppTypography
+import app.theme.ColorsLocal
+import app.theme.ThemeProviders
+import app.theme.TypographyLocal
+import app.windowlocals.WindowInfoLocal
+import app.windowsize.WindowInfoUtils
+import com.bumptech.glide.d_2
+import com.telvidor.main.R
+import com.telvidor.main.main.MainActivity
+
+/**
+ * Three composable bodies picked by kind: 0 hosts the main screen, 1 draws the match-centre
+ * header, and others draw a tab label; activity holds MainActivity, GarreMexState or the label
+ * String to match.
+ */
+class GarreMexContent(
+    @JvmField val activity: Any,
+    @JvmField val kind: Int,
+    @JvmField val flag: Boolean
+) : Function2<Composer, Int, Unit> {
+
+    constructor(activity: MainActivity, flag: Boolean) : this(activity, 0, flag)
+
+    override fun invoke(composer: Composer, changed: Int) {
+        when (kind) {
+            0 -> {
+                val mainActivity = activity as MainActivity
+                // Mask 0xb reads the skip bits; when they equal 2 and the composer is skipping,
+                // the group is skipped.
+                if ((changed and 0xb) == 2 && (composer as SlotComposer).isSkipping()) {
+                    (composer as SlotComposer).skipToGroupEnd()
+                } else {
+                    val navController = NavHostUtils.rememberController(emptyArray<ScreenNavigator>(), composer)
+                    val slots = composer as SlotComposer
+                    slots.startGroup(-921348698)
+                    // The navigator is remembered once per composition, so it stays bound to the
+                    // first nav controller.
+                    var remembered = slots.rememberedValue()
+                    if (remembered == ComposeEmptyKey.value) {
+                        remembered = MainNavigator(navController)
+                        slots.updateRememberedValue(remembered)
+                    }
+                    val mainNavigator = remembered as MainNavigator
+                    slots.endGroup(false)
+                    val launcher = ActivityLauncher(mainActivity)
+                    val windowInfo = WindowInfoUtils.rememberWindowInfo(slots)
+                    // Capacity 11 holds the nine single locals; the two spreads add the theme and
+                    // style values after them.
+                    val builder = ProvidedValueBuilder(11)
+                    val values = builder.values
+                    builder.add(NavControllerLocal.local.provides(navController))
+                    builder.add(NavigationLocals.callbacks.provides(ActivityCallbacks(mainActivity)))
+                    builder.add(WindowInfoLocal.local.provides(windowInfo))
+                    builder.add(ActivityLocal.local.provides(mainActivity))
+                    builder.add(NavigationLocals.navigator.provides(mainNavigator))
+                    builder.add(NavigationLocals.launcher.provides(launcher))
+                    builder.add(NavigationLocals.handler.provides(NavigationHandler(mainNavigator, launcher)))
+                    builder.add(UrlProviderLocal.local.provides(mainActivity.urlProvider))
+                    builder.add(AnalyticsLocal.local.provides(AnalyticsTracker(mainActivity.analyticsProvider)))
+                    val darkTheme = flag
+                    // The theme values are added after the app locals so they come later in the
+                    // array passed to provideLocals.
+                    builder.addSpread(ThemeProviders.themeValues(darkTheme, null, slots, 2))
+                    builder.addSpread(StyleLocals.values(darkTheme, slots))
+                    ComposerUtils.provideLocals(
+                        values.toArray(arrayOfNulls<ProvidedValue>(values.size)),
+                        ComposableLambdas.rememberLambda(
+                            -459888243,
+                            MainScreenContent(1, mainActivity, mainNavigator),
+                            slots
+                        ),
+                        slots,
+                        56
+                    )
+                }
+            }
+            1 -> {
+                if ((changed and 0xb) == 2 && (composer as SlotComposer).isSkipping()) {
+                    (composer as SlotComposer).skipToGroupEnd()
+                } else if (flag) {
+                    val slots = composer as SlotComposer
+                    slots.startGroup(348365041)
+                    val arrangement = Arrangements.spacedBy(16)
+                    val alignment = Alignments.centerVertically
+                    val garreMexState = activity as GarreMexState
+                    val measurePolicy = RowPolicies.rowMeasurePolicy(arrangement, alignment, slots, 54)
+                    val keyHash = slots.compoundKeyHash
+                    val localMap = slots.currentLocalMap()
+                    val rowModifier = ModifierMaterializer.materialize(slots, BaseModifier.instance)
+                    val nodeFactory = NodeSetters.nodeFactory
+                    // Starts a reusable row node: it is created while inserting, otherwise the
+                    // existing one is reused, and its setters run after that.
+                    slots.startReusableNode()
+                    if (slots.inserting) {
+                        slots.createNode(nodeFactory)
+                    } else {
+                        slots.useNode()
+                    }
+                    ComposerUtils.setNodeValue(slots, measurePolicy, NodeSetters.setMeasurePolicy)
+                    ComposerUtils.setNodeValue(slots, localMap, NodeSetters.setLocalMap)
+                    val setKeyHash = NodeSetters.setKeyHash
+                    // The key hash is only written when inserting or when it differs from the
+                    // remembered one.
+                    if (slots.inserting || slots.rememberedValue() != keyHash) {
+                        NodeUpdates.updateKeyHash(keyHash, slots, keyHash, setKeyHash)
+                    }
+                    ComposerUtils.setNodeValue(slots, rowModifier, NodeSetters.setModifier)
+                    val garreMex = garreMexState.garreMex
+                    var teams: List<*>? = null
+                    // The first team is the home badge, drawn only when the match and its team
+                    // list exist; an empty list draws no badge.
+                    val homeTeam = garreMex?.teams?.firstOrNull() as GarreMexTeamUiEntity?
+                    slots.startGroup(42717212)
+                    if (homeTeam != null) {
+                        TeamBadges.teamBadge(homeTeam, garreMex!!.matchStatus, true, slots, 384)
+                    }
+                    slots.endGroup(false)
+                    slots.startGroup(42721879)
+                    if (garreMex != null) {
+                        d_2.i(garreMex, garreMexState.headerMode, garreMexState.headerDetail, true, slots, 3592)
+                    }
+                    slots.endGroup(false)
+                    if (garreMex != null) {
+                        teams = garreMex.teams
+                    }
+                    slots.startGroup(42725664)
+                    // The team at index 1 is drawn as the away badge; a list with fewer than two
+                    // teams throws here.
+                    if (teams != null) {
+                        TeamBadges.teamBadge(
+                            teams[1] as GarreMexTeamUiEntity,
+                            garreMex!!.matchStatus,
+                            false,
+                            slots,
+                            384
+                        )
+                    }
+                    slots.endGroup(false)
+                    // The row node ends with endGroup(true), then the outer header group is
+                    // closed.
+                    slots.endGroup(true)
+                    slots.endGroup(false)
+                } else {
+                    // With flag off, only the localized match-centre title is shown.
+                    val slots = composer as SlotComposer
+                    slots.startGroup(348998681)
+                    val titleColor = (slots.consume(ColorsLocal.local) as AppColors).headerText
+                    val titleStyle = (slots.consume(TypographyLocal.local) as AppTypography).headerTitle
+                    TextComposables.text(
+                        Strings.stringResource(R.string.match_centre_title, slots),
+                        null, titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+                        titleStyle, slots, 0, 0, 65530
+                    )
+                    slots.endGroup(false)
+                }
+            }
+            else -> {
+                if ((changed and 0xb) == 2 && (composer as SlotComposer).isSkipping()) {
+                    (composer as SlotComposer).skipToGroupEnd()
+                } else {
+                    val typographyLocal = TypographyLocal.local
+                    val slots = composer as SlotComposer
+                    val labelStyle = (slots.consume(typographyLocal) as AppTypography).tabLabel
+                    val textColor: Long
+                    // Each color read has its own group so that switching the flag swaps groups
+                    // and does not reuse the other branch's slots.
+                    if (flag) {
+                        slots.startGroup(186209895)
+                        textColor = (slots.consume(ColorsLocal.local) as AppColors).selectedText
+                        slots.endGroup(false)
+                    } else {
+                        slots.startGroup(186317124)
+                        textColor = (slots.consume(ColorsLocal.local) as AppColors).unselectedText
+                        slots.endGroup(false)
+                    }
+                    TextComposables.text(
+                        activity as String,
+                        null, textColor, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+                        labelStyle, composer, 0, 0, 65530
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.menu
+
+import app.anchors.HorizontalAnchor
+import app.consent.support.VerticalAnchor
+import app.constraints.ConstraintScope
+
+/**
+ * Pins the start and top edges of a constrained element to its parent with zero margin.
+ */
+object ConstrainToParent : Function1<ConstraintScope, Unit> {
+    override fun invoke(p0: ConstraintScope): Unit {
+        val scope = p0
+        val parent = scope.parent
+        // The final 6 is passed unchanged to both links; keep them equal so both axes behave
+        // alike.
+        VerticalAnchor.linkTo(scope.start, parent.start, 0f, 6)
+        HorizontalAnchor.linkTo(scope.top, parent.top, 0f, 6)
+        return Unit
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.menu
+
+import com.bumptech.glide.ComposeImages
+import functions.ComposableInvoker2
+import icons.IconImage
+import runtime.ComposeRuntime
+import app.dispatch.Composer
+
+/**
+ * Restart lambda that recomposes IconTextButton with the arguments it first received.
+ */
+class IconTextButtonLambda(
+    val text: String,
+    val leadingIcon: IconImage,
+    val onClick: () -> Unit,
+    val trailingIcon: IconImage?,
+    val enabled: Boolean,
+    val changed: Int,
+    val defaultFlags: Int
+): ComposableInvoker2<Composer, Int> {
+
+    override fun invoke(p1: Composer, p2: Int): Any {
+        // Bit 0x1 forces the restarted call to recompose and not be skipped, whatever the original
+        // change flags were.
+        val flags = ComposeRuntime.updateChangedFlags(changed or 0x1)
+        ComposeImages.IconTextButton(text, leadingIcon, onClick, trailingIcon, enabled, p1, flags, defaultFlags)
+        return Unit
+    }
+
+}

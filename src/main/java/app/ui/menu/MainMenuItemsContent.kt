@@ -1,0 +1,282 @@
+package app.ui.menu
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.actions.ViewModelEventDispatcher
+import app.common.DebugOnly
+import app.common.painterResource
+import app.dispatch.Composer
+import app.dispatch.ComposerImpl
+import app.dispatch.ComposerSlots
+import app.runtime.composableLambda
+import app.text.stringResource
+import com.telvidor.main.R
+import app.functions.ComposableInvoker3
+
+/**
+ * Variants 0 to 8 each render one menu row; any other value wraps variant 8 in DebugOnly.
+ */
+class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @JvmField val variant: Int) : ComposableInvoker3 {
+    override fun invoke(p0: Any, p1: Any?, p2: Any?): Any {
+        when (this.variant) {
+            0 -> {
+                val lazyItem = p0 as LazyItemScope
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                // Skip when nothing changed and the composer allows skipping
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    // The label and icon resources here name a theme row while the tracking icon
+                    // is reused; keep as is unless the row's design changes.
+                    val rowLabel = stringResource(R.string.more_menu_app_theme, composer)
+                    val rowIcon = painterResource(R.drawable.ic_menu_app_tracking, composer, 0)
+                    val externalIcon = painterResource(R.drawable.ic_menu_navigation, composer, 0)
+                    val composerImpl = composer as ComposerImpl
+                    // The group key must stay unique per call site so remembered click actions do
+                    // not mix between rows.
+                    composerImpl.startReplaceableGroup(1772984737)
+                    val navigation = this.navigation
+                    val navigationChanged = composerImpl.changed(navigation)
+                    // Reuse the remembered click action unless the navigation instance changed
+                    var action = composerImpl.rememberedValue()
+                    // A fresh action is created on first composition, signalled by the EMPTY
+                    // sentinel, or when the dispatcher instance changed.
+                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                        // NavigateAction's integer picks the destination; each row passes a
+                        // different one, here 3.
+                        action = NavigateAction(navigation, 3)
+                        composerImpl.updateRememberedValue(action)
+                    }
+                    val onClick = action as Function0<*>
+                    // The group must end before the row is drawn so the remembered slot belongs
+                    // only to this group.
+                    composerImpl.end(false)
+                    // Rows with a trailing navigation icon pass mask 32832 and default mask 40;
+                    // rows without pass 64 and 56 with a null icon.
+                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
+                }
+            }
+            1 -> {
+                val lazyItem = p0 as LazyItemScope
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val rowLabel = stringResource(R.string.more_menu_explore, composer)
+                    val rowIcon = painterResource(R.drawable.ic_home, composer, 0)
+                    val composerImpl = composer as ComposerImpl
+                    composerImpl.startReplaceableGroup(1772740669)
+                    val navigation = this.navigation
+                    val navigationChanged = composerImpl.changed(navigation)
+                    var action = composerImpl.rememberedValue()
+                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                        // Explore navigates with action 2; remembered the same way as the other
+                        // rows.
+                        action = NavigateAction(navigation, 2)
+                        composerImpl.updateRememberedValue(action)
+                    }
+                    val onClick = action as Function0<*>
+                    composerImpl.end(false)
+                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
+                }
+            }
+            2 -> {
+                val lazyItem = p0 as LazyItemScope
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val rowLabel = stringResource(R.string.more_menu_pools, composer)
+                    val rowIcon = painterResource(R.drawable.ic_menu_pools, composer, 0)
+                    val composerImpl = composer as ComposerImpl
+                    composerImpl.startReplaceableGroup(1772750587)
+                    val navigation = this.navigation
+                    val navigationChanged = composerImpl.changed(navigation)
+                    var action = composerImpl.rememberedValue()
+                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                        // Pools uses action 5.
+                        action = NavigateAction(navigation, 5)
+                        composerImpl.updateRememberedValue(action)
+                    }
+                    val onClick = action as Function0<*>
+                    composerImpl.end(false)
+                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
+                }
+            }
+            3 -> {
+                val lazyItem = p0 as LazyItemScope
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val rowLabel = stringResource(R.string.more_menu_fixtures_results, composer)
+                    val rowIcon = painterResource(R.drawable.ic_matches, composer, 0)
+                    val composerImpl = composer as ComposerImpl
+                    composerImpl.startReplaceableGroup(1772760702)
+                    val navigation = this.navigation
+                    val navigationChanged = composerImpl.changed(navigation)
+                    var action = composerImpl.rememberedValue()
+                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                        // Fixtures and results uses action 6.
+                        action = NavigateAction(navigation, 6)
+                        composerImpl.updateRememberedValue(action)
+                    }
+                    val onClick = action as Function0<*>
+                    composerImpl.end(false)
+                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
+                }
+            }
+            4 -> {
+                val lazyItem = p0 as LazyItemScope
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val rowLabel = stringResource(R.string.more_menu_tickets, composer)
+                    val rowIcon = painterResource(R.drawable.ic_menu_tickets, composer, 0)
+                    // External rows show a separate trailing icon to mark they leave the app.
+                    val externalIcon = painterResource(R.drawable.ic_menu_navigation_external, composer, 0)
+                    val composerImpl = composer as ComposerImpl
+                    composerImpl.startReplaceableGroup(1772836733)
+                    val navigation = this.navigation
+                    val navigationChanged = composerImpl.changed(navigation)
+                    var action = composerImpl.rememberedValue()
+                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                        // Tickets uses action 7.
+                        action = NavigateAction(navigation, 7)
+                        composerImpl.updateRememberedValue(action)
+                    }
+                    val onClick = action as Function0<*>
+                    composerImpl.end(false)
+                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
+                }
+            }
+            5 -> {
+                val lazyItem = p0 as LazyItemScope
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val rowLabel = stringResource(R.string.more_menu_official_store, composer)
+                    val rowIcon = painterResource(R.drawable.ic_menu_store, composer, 0)
+                    val externalIcon = painterResource(R.drawable.ic_menu_navigation_external, composer, 0)
+                    val composerImpl = composer as ComposerImpl
+                    composerImpl.startReplaceableGroup(1772850075)
+                    val navigation = this.navigation
+                    val navigationChanged = composerImpl.changed(navigation)
+                    var action = composerImpl.rememberedValue()
+                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                        // Official store uses action 8.
+                        action = NavigateAction(navigation, 8)
+                        composerImpl.updateRememberedValue(action)
+                    }
+                    val onClick = action as Function0<*>
+                    composerImpl.end(false)
+                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
+                }
+            }
+            6 -> {
+                val lazyItem = p0 as LazyItemScope
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val rowLabel = stringResource(R.string.more_menu_games_hub, composer)
+                    val rowIcon = painterResource(R.drawable.ic_play, composer, 0)
+                    val externalIcon = painterResource(R.drawable.ic_menu_navigation_external, composer, 0)
+                    val composerImpl = composer as ComposerImpl
+                    composerImpl.startReplaceableGroup(1772863006)
+                    val navigation = this.navigation
+                    val navigationChanged = composerImpl.changed(navigation)
+                    var action = composerImpl.rememberedValue()
+                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                        // Games hub uses action 9.
+                        action = NavigateAction(navigation, 9)
+                        composerImpl.updateRememberedValue(action)
+                    }
+                    val onClick = action as Function0<*>
+                    composerImpl.end(false)
+                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
+                }
+            }
+            7 -> {
+                val lazyItem = p0 as LazyItemScope
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val rowLabel = stringResource(R.string.more_menu_privacy_policy, composer)
+                    val rowIcon = painterResource(R.drawable.ic_menu_policy, composer, 0)
+                    val externalIcon = painterResource(R.drawable.ic_menu_navigation_external, composer, 0)
+                    val composerImpl = composer as ComposerImpl
+                    composerImpl.startReplaceableGroup(1772926940)
+                    val navigation = this.navigation
+                    val navigationChanged = composerImpl.changed(navigation)
+                    var action = composerImpl.rememberedValue()
+                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                        // Privacy policy uses action 10.
+                        action = NavigateAction(navigation, 10)
+                        composerImpl.updateRememberedValue(action)
+                    }
+                    val onClick = action as Function0<*>
+                    composerImpl.end(false)
+                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
+                }
+            }
+            8 -> {
+                val lazyItem = p0 as LazyItemScope
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    val rowLabel = stringResource(R.string.more_menu_app_tracking, composer)
+                    val rowIcon = painterResource(R.drawable.ic_menu_app_tracking, composer, 0)
+                    val composerImpl = composer as ComposerImpl
+                    // This group key is negative unlike its neighbours, but only uniqueness
+                    // matters.
+                    composerImpl.startReplaceableGroup(-1540390845)
+                    val navigation = this.navigation
+                    val navigationChanged = composerImpl.changed(navigation)
+                    var action = composerImpl.rememberedValue()
+                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                        // App tracking uses action 11.
+                        action = NavigateAction(navigation, 11)
+                        composerImpl.updateRememberedValue(action)
+                    }
+                    val onClick = action as Function0<*>
+                    composerImpl.end(false)
+                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
+                }
+            }
+            else -> {
+                // This branch forwards the item scope, so it must track whether the scope changed,
+                // which the other variants ignore.
+                val lazyItem = p0 as LazyItemScope
+                val composer = p1 as Composer
+                var changed = (p2 as Number).toInt()
+                // Record whether the item scope changed when the caller left it undetermined
+                if ((changed and 0xe) == 0) {
+                    changed = changed or if ((composer as ComposerImpl).changed(lazyItem)) 4 else 2
+                }
+                // Mask 0x5b also covers the scope bits, so skipping requires the scope to be
+                // unchanged: 2 plus 16 gives 18.
+                if ((changed and 0x5b) == 18 && (composer as ComposerImpl).isSkipping()) {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                } else {
+                    // Only the scope's change bits are passed on, plus 0x30 for the lambda; the
+                    // inner content is the app tracking row.
+                    DebugOnly(lazyItem, composableLambda(481248772, MainMenuItemsContent(this.navigation, 8), composer), composer, (changed and 0xe) or 0x30)
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.tabs
+
+import anchors.HorizontalEdge
+import anchors.VerticalEdge
+import constraint.ConstrainedRef
+import constraint.ConstraintScope
+import foundation.Dimensions
+import kotlin.jvm.functions.Function1
+import options.DisplayOptions
+import theme.Spacing
+
+/**
+ * Variant 2 comes only from the DisplayOptions constructor; the Spacing constructor takes its
+ * variant from the caller, so source must hold the type the chosen branch casts to.
+ */
+class ConstraintBlock : Function1<ConstraintScope, Unit> {
+    val variant: Int
+    val source: Any
+    val anchor: ConstrainedRef
+    val margin: Float
+
+    constructor(options: DisplayOptions, anchor: ConstrainedRef, margin: Float) {
+        variant = 2
+        this.source = options
+        this.anchor = anchor
+        this.margin = margin
+    }
+
+    constructor(anchor: ConstrainedRef, spacing: Spacing, margin: Float, variant: Int) {
+        this.variant = variant
+        this.anchor = anchor
+        this.source = spacing
+        this.margin = margin
+    }
+
+    /**
+     * Variants 0 and 1 lay out the same way: top below the anchor by screen padding, sides inset
+     * by margin, width spread across the parent.
+     */
+    override fun invoke(b1: ConstraintScope) = when (variant) {
+        0 -> {
+            HorizontalEdge.linkTo(b1.top, anchor.bottom, (source as Spacing).screenPadding, 4)
+            VerticalEdge.linkTo(b1.start, b1.parent.start, margin, 4)
+            VerticalEdge.linkTo(b1.end, b1.parent.end, margin, 4)
+            Dimensions.applyDimension(null, "spread", b1)
+            Unit
+        }
+
+        1 -> {
+            HorizontalEdge.linkTo(b1.top, anchor.bottom, (source as Spacing).screenPadding, 4)
+            VerticalEdge.linkTo(b1.start, b1.parent.start, margin, 4)
+            VerticalEdge.linkTo(b1.end, b1.parent.end, margin, 4)
+            Dimensions.applyDimension(null, "spread", b1)
+            Unit
+        }
+
+        else -> {
+            // below the anchor when requested, otherwise at the top of the parent
+            val topAnchor = if ((source as DisplayOptions).belowAnchor) anchor.bottom else b1.parent.top
+            // In this branch margin is used both for the top gap and for both side insets.
+            HorizontalEdge.linkTo(b1.top, topAnchor, margin, 4)
+            VerticalEdge.linkTo(b1.start, b1.parent.start, margin, 4)
+            VerticalEdge.linkTo(b1.end, b1.parent.end, margin, 4)
+            Dimensions.applyDimension(null, "spread", b1)
+            Unit
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.widgets
+
+import androidx.compose.foundation.layout.c_2
+import base.UnitResult
+import composition.UiComposer
+import composition.UiComposerImpl
+import functions.ComposableInvoker3
+import layoutui.SpacerUi
+import modifiers.ModifierChain
+
+/** Lazy list item that only draws a spacer built from [spacing]. */
+class LazyItemContent(
+    @JvmField val variant: Int,
+    @JvmField val spacing: Float,
+) : ComposableInvoker3 {
+    /**
+     * p1 is not read; p2 is the composer and p3 the changed flags.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        // Both branches are identical, so variant has no effect on what is drawn.
+        when (variant) {
+            0 -> {
+                val composer = p2 as UiComposer
+                val changed = (p3 as Number).toInt()
+                // Skips only when the masked flags equal 16 and the composer reports it may skip;
+                // any other bit pattern redraws the spacer.
+                if ((changed and 0x51) == 16 && (composer as UiComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    SpacerUi.Content(composer, c_2.d(ModifierChain.EMPTY, spacing))
+                }
+            }
+
+            else -> {
+                val composer = p2 as UiComposer
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x51) == 16 && (composer as UiComposerImpl).isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    SpacerUi.Content(composer, c_2.d(ModifierChain.EMPTY, spacing))
+                }
+            }
+        }
+        return UnitResult.INSTANCE
+    }
+}

@@ -1,0 +1,365 @@
+package app.ui3
+
+import app.coroutines.w1_2
+import app.dispatch.m_2
+import app.dispatch.q_2
+import app.dispatch.u2_2
+import buttons.ButtonStyle
+import cards.AdaptiveCardConfig
+import cards.BorderedCardConfig
+import cards.FramedCardConfig
+import cardstyle.CardBorderStyle
+import components.AppButton
+import content.ContentImage
+import content.ContentType
+import design.AppColors
+import design.ColorsLocal
+import design.Spacing
+import design.SpacingLocal
+import design.Typography
+import design.TypographyLocal
+import e0.f1_2
+import e0.v_2
+import e0.y_2
+import imaging.ImageOptions
+import images.RemoteImages
+import layers.LayerBlockLambda
+import matches.MatchItem
+import matchlist.MatchList
+import app.navigation9.Navigator
+import prompts.Prompt
+import routing.ContentRouting
+import shapes.AppShapes
+import shapes.ShapesLocal
+import app.entity.MatchStatus
+import strings.Texts
+import t1.s_2
+import t1.x_2
+import theme.ThemeHelpers
+import unnamed.ActionLambda
+import ui.f4_2
+import ui.i0_2
+import w10.g0_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+
+/**
+ * One class serves several Compose blocks, chosen by id; extra holds the value each block needs
+ * and is cast to a different type per branch, so an id paired with the wrong extra fails with a
+ * ClassCastException.
+ */
+class ComposeBlockLambda(
+    val id: Int,
+    val extra: Any
+) : k20.m_2<Any?, Any?, Any?, Any?> {
+    /**
+     * Branches 0, 1, 3, 4, 9 and the else branch return a value built inside a group opened with Q
+     * and closed with p(false); the remaining composable branches return g0_2.a.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+      return when (id) {
+          0 -> {
+              val composer = p2 as m_2
+              val composerImpl = composer as q_2
+              // Every Q here needs a matching p(false) before the branch returns, otherwise the
+              // composer's group nesting stays open.
+              composerImpl.Q(365487651)
+              val border = android.support.v4.media.session.b_2.F(
+                  1,
+                  ThemeHelpers.resolveColor(
+                      ThemeHelpers.colors(composerImpl).cardBorder,
+                      (extra as CardBorderStyle).borderColor,
+                      composerImpl
+                  )
+              )
+              val shape = s_2.a
+              // The border value is split into its width and brush so they can be passed
+              // separately along with the shape.
+              val width = border.a
+              val brush = border.b
+              val result = am.b_2.y(m1.i_2.d, width, brush, shape)
+              composerImpl.p(false)
+              result
+          }
+
+          1 -> {
+              val composer = p2 as m_2
+              val composerImpl = composer as q_2
+              composerImpl.Q(762011536)
+              // Unlike branches 0, 9 and else, the default border color is read from ColorsLocal
+              // instead of ThemeHelpers.colors.
+              val borderColor = (composerImpl.k(ColorsLocal.local) as AppColors).border
+              val config = extra as BorderedCardConfig
+              val border = android.support.v4.media.session.b_2.F(
+                  1,
+                  ThemeHelpers.resolveColor(borderColor, config.borderColor, composerImpl)
+              )
+              // Branch 0 always uses s_2.a as the shape; this branch lets the config choose it.
+              val shape = ThemeHelpers.resolveShape(config.shape, composerImpl)
+              val width = border.a
+              val brush = border.b
+              val result = am.b_2.y(m1.i_2.d, width, brush, shape)
+              composerImpl.p(false)
+              result
+          }
+
+          2 -> {
+              val composer = p2 as m_2
+              // Bits of changed describe how the arguments differ from the previous composition;
+              // only when the masked value is exactly 16 and x() allows it is the body skipped via
+              // K.
+              val changed = (p3 as Number).toInt()
+              // Skip when nothing changed since the last composition
+              if ((changed and 0x51) == 16 && (composer as q_2).x()) {
+                  composer.K()
+              } else {
+                  val url = (extra as ContentImage).url()
+                  val options = ImageOptions()
+                  val alignment = m1.a_2.p
+                  val fill = androidx.compose.foundation.layout.c_2.c
+                  val background = x_2.f
+                  val shapes = ShapesLocal.local
+                  RemoteImages.remoteImage(
+                      url,
+                      androidx.compose.foundation.a_2.b(
+                          fill,
+                          background,
+                          ((composer as q_2).k(shapes) as AppShapes).image
+                      ),
+                      options, null,
+                      null, alignment, false, false, false, 0.0f, null, null, null, null, null, composer, 196608, 524248
+                  )
+              }
+              g0_2.a
+          }
+
+          3 -> {
+              val modifier = p1 as m1.l
+              val composer = p2 as m_2
+              val composerImpl = composer as q_2
+              composerImpl.Q(-270216814)
+              val result = com.bumptech.glide.d_2.x0(modifier, extra as w1_2)
+              composerImpl.p(false)
+              result
+          }
+
+          4 -> {
+              val composer = p2 as m_2
+              val composerImpl = composer as q_2
+              composerImpl.Q(418167789)
+              // A second group is nested inside the first, so two p(false) calls follow, one after
+              // the remembered block is read and one before returning.
+              composerImpl.Q(-1376938736)
+              val state = extra as u2_2
+              val changed = composerImpl.f(state)
+              var block = composerImpl.G()
+              // Remembered layer block, rebuilt only when the state changes
+              if (changed || block === a1.l.a) {
+                  block = LayerBlockLambda(17, state)
+                  composerImpl.a0(block)
+              }
+              val function = block as Function1<*, *>
+              composerImpl.p(false)
+              val result = androidx.compose.ui.graphics.a_2.a(m1.i_2.d, function)
+              composerImpl.p(false)
+              result
+          }
+
+          5 -> {
+              val composer = p2 as m_2
+              val changed = (p3 as Number).toInt()
+              val match = extra as MatchItem
+              if ((changed and 0x51) == 16 && (composer as q_2).x()) {
+                  composer.K()
+              } else {
+                  val status = match.status
+                  // Entries render only for upcoming or live matches that have at least one entry;
+                  // any other status, or an empty list, emits nothing.
+                  if ((status == MatchStatus.UPCOMING || status == MatchStatus.LIVE) && !match.entries.isEmpty()) {
+                      val entries = match.entries
+                      val fullWidth = androidx.compose.foundation.layout.c_2.c(m1.i_2.d, 1.0f)
+                      val spacing = SpacingLocal.local
+                      MatchList.render(
+                          entries,
+                          androidx.compose.foundation.layout.a_2.n(
+                              fullWidth, 0.0f, ((composer as q_2).k(spacing) as Spacing).medium,
+                              0.0f, 0.0f, 13
+                          ),
+                          true, composer, 392, 0
+                      )
+                  }
+              }
+              g0_2.a
+          }
+
+          6 -> {
+              val insets = p1 as f1_2
+              val composer = p2 as m_2
+              val changed = (p3 as Number).toInt()
+              // Mark the insets as changed or unchanged when the caller left it open
+              val dirty = if ((changed and 0xe) == 0) changed or (if ((composer as q_2).f(insets)) 4 else 2) else changed
+              // The mask here includes the insets bits, unlike the 0x51 mask in the other
+              // branches, so new insets always force a recomposition.
+              if ((dirty and 0x5b) == 18 && (composer as q_2).x()) {
+                  composer.K()
+              } else {
+                  val base = m1.i_2.d
+                  val padded = androidx.compose.foundation.layout.a_2.i(base, insets)
+                      .j(androidx.compose.foundation.layout.c_2.c)
+                  val colorsLocal = i0_2.a
+                  val composerImpl = composer as q_2
+                  val background = androidx.compose.foundation.a_2.b(
+                      padded, (composerImpl.k(colorsLocal) as v0.g0_2).n, s_2.a
+                  )
+                  val prompt = extra as Prompt
+                  val arrangement = e0.h_2.c
+                  val alignment = m1.a_2.L
+                  val outerPolicy = v_2.a(arrangement, alignment, composer, 0)
+                  val outerKeyHash = composerImpl.P
+                  val outerLocals = composerImpl.m()
+                  val outerModifier = m1.m_2.c(composer, background)
+                  val createNode = l2.j_2.b
+                  // Each layout node follows the same order: start the node, create it when O is
+                  // set (inserting) or reuse it otherwise, then set the measure policy, the
+                  // locals, the key hash and the modifier.
+                  composerImpl.U()
+                  if (composerImpl.O) {
+                      composerImpl.l(createNode)
+                  } else {
+                      composerImpl.d0()
+                  }
+                  val setMeasurePolicy = l2.j_2.f
+                  a1.d_2.S(composer, outerPolicy, setMeasurePolicy)
+                  val setLocals = l2.j_2.e
+                  a1.d_2.S(composer, outerLocals, setLocals)
+                  val setKeyHash = l2.j_2.g
+                  // The key hash is written only when inserting or when the stored value differs,
+                  // so unchanged nodes are not rewritten.
+                  if (composerImpl.O || composerImpl.G() != outerKeyHash) {
+                      sx.c_2.p(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
+                  }
+                  val setModifier = l2.j_2.d
+                  a1.d_2.S(composer, outerModifier, setModifier)
+                  // The inner column sits inside the outer one and must be closed with p(true)
+                  // before the button is emitted, so the button ends up in the outer column.
+                  val innerBase = y_2.a(androidx.compose.foundation.layout.c_2.c(base, 1.0f))
+                  val innerPolicy = v_2.a(arrangement, alignment, composer, 0)
+                  val innerKeyHash = composerImpl.P
+                  val innerLocals = composerImpl.m()
+                  val innerModifier = m1.m_2.c(composer, innerBase)
+                  composerImpl.U()
+                  if (composerImpl.O) {
+                      composerImpl.l(createNode)
+                  } else {
+                      composerImpl.d0()
+                  }
+                  a1.d_2.S(composer, innerPolicy, setMeasurePolicy)
+                  a1.d_2.S(composer, innerLocals, setLocals)
+                  if (composerImpl.O || composerImpl.G() != innerKeyHash) {
+                      sx.c_2.p(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
+                  }
+                  a1.d_2.S(composer, innerModifier, setModifier)
+                  val text = prompt.message
+                  f4_2.b(
+                      text, null, (composerImpl.k(colorsLocal) as v0.g0_2).a, 0L, 0L, null, 0L, 0, false, 0, 0, null, null,
+                      composer, 0, 0, 131066
+                  )
+                  // This closes the inner node; the p(true) at the end of the branch closes the
+                  // outer one.
+                  composerImpl.p(true)
+                  val fullWidth = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+                  val horizontalPadding = 12f
+                  val buttonModifier = androidx.compose.foundation.layout.a_2.m(
+                      fullWidth, horizontalPadding, 24f, horizontalPadding, 16f
+                  )
+                  val label = Texts.of("CONFir")
+                  val style = ButtonStyle.PRIMARY
+                  val containerColor = (composerImpl.k(colorsLocal) as v0.g0_2).b
+                  val contentColor = (composerImpl.k(colorsLocal) as v0.g0_2).d
+                  composerImpl.Q(-1473722016)
+                  // The click handler is remembered with no key, so it is created once on first
+                  // composition and then reused.
+                  var onClick = composerImpl.G()
+                  if (onClick === a1.l.a) {
+                      onClick = ActionLambda(25)
+                      composerImpl.a0(onClick)
+                  }
+                  val function = onClick as Function0<*>
+                  composerImpl.p(false)
+                  AppButton.button(
+                      label, buttonModifier, null, false, style, false, null, null, containerColor, contentColor, null,
+                      function, composer, 6, 384, 3308
+                  )
+                  composerImpl.p(true)
+              }
+              g0_2.a
+          }
+
+          7 -> {
+              val composer = p2 as m_2
+              val changed = (p3 as Number).toInt()
+              if ((changed and 0x51) == 16 && (composer as q_2).x()) {
+                  composer.K()
+              } else {
+                  val spacing = SpacingLocal.local
+                  val composerImpl = composer as q_2
+                  val horizontalPadding = (composerImpl.k(spacing) as Spacing).medium
+                  val modifier = androidx.compose.foundation.layout.a_2.l(m1.i_2.d, horizontalPadding, 0.0f, 2)
+                  val text = Texts.of(extra as String).resolve(composer)
+                  val style = (composerImpl.k(TypographyLocal.local) as Typography).button
+                  f4_2.b(
+                      text, modifier, (composerImpl.k(ColorsLocal.local) as AppColors).primary, 0L, 0L, null, 0L, 0,
+                      false, 0, 0, null, style, composer, 0, 0, 65528
+                  )
+              }
+              g0_2.a
+          }
+
+          8 -> {
+              // Not composable: it only forwards the id, type and tags to the router with the
+              // navigator held in extra.
+              val contentId = (p1 as Number).toLong()
+              val contentType = p2 as ContentType
+              val contentTags = p3 as List<*>
+              ContentRouting.openContent(extra as Navigator, contentId, contentType, contentTags)
+              g0_2.a
+          }
+
+          9 -> {
+              val composer = p2 as m_2
+              val composerImpl = composer as q_2
+              composerImpl.Q(1108580562)
+              val defaultColor = ThemeHelpers.colors(composerImpl).cardBorder
+              val config = extra as FramedCardConfig
+              val border = android.support.v4.media.session.b_2.F(
+                  1,
+                  ThemeHelpers.resolveColor(defaultColor, config.borderColor, composerImpl)
+              )
+              val shape = ThemeHelpers.resolveShape(config.shape, composerImpl)
+              val width = border.a
+              val brush = border.b
+              val result = am.b_2.y(m1.i_2.d, width, brush, shape)
+              composerImpl.p(false)
+              result
+          }
+
+          else -> {
+              val composer = p2 as m_2
+              val composerImpl = composer as q_2
+              composerImpl.Q(858796472)
+              val defaultColor = ThemeHelpers.colors(composerImpl).cardBorder
+              val config = extra as AdaptiveCardConfig
+              val border = android.support.v4.media.session.b_2.F(
+                  1,
+                  ThemeHelpers.resolveColor(defaultColor, config.borderColor, composerImpl)
+              )
+              val shape = ThemeHelpers.resolveShape(config.shape, composerImpl)
+              val width = border.a
+              val brush = border.b
+              val result = am.b_2.y(m1.i_2.d, width, brush, shape)
+              composerImpl.p(false)
+              result
+          }
+      }
+    }
+}

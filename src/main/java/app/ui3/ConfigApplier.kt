@@ -1,0 +1,13 @@
+package app.ui3
+
+import k3.p_2
+
+class ConfigApplier(private val target: k3.n_2, private val index: Int) : (Any?) -> Unit {
+    /**
+     * The argument must be an r2.i_2 or the cast throws; it is passed to p_2.a together with the
+     * fixed target.
+     */
+    override fun invoke(p1: Any?) {
+        p_2.a(p1 as r2.i_2, target)
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui3
+
+import kotlin.jvm.functions.Function1
+import w10.g0_2
+
+/**
+ * The first constructor always sets id 2; the second lets the caller pick id 0 or 1, which behave
+ * the same.
+ */
+class ConstrainAsLambda : Function1<Any?, Any?> {
+    val id: Int
+    val reference: k3.c_2
+    val topMargin: Float
+    val startMargin: Float
+    val anchor: k3.d_2
+
+    constructor(reference: k3.c_2, topMargin: Float, startMargin: Float, anchor: k3.d_2) {
+        this.id = 2
+        this.reference = reference
+        this.topMargin = topMargin
+        this.startMargin = startMargin
+        this.anchor = anchor
+    }
+
+    constructor(anchor: k3.d_2, topMargin: Float, reference: k3.c_2, startMargin: Float, id: Int) {
+        this.id = id
+        this.anchor = anchor
+        this.topMargin = topMargin
+        this.reference = reference
+        this.startMargin = startMargin
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        return when (id) {
+            0 -> {
+                val scope = p1 as k3.b_2
+                s9.c_2.H(scope.e, anchor, topMargin, 4)
+                s9.e_2.H(scope.d, reference.e, startMargin, 4)
+                g0_2.a
+            }
+
+            1 -> {
+                val scope = p1 as k3.b_2
+                s9.c_2.H(scope.e, anchor, topMargin, 4)
+                s9.e_2.H(scope.d, reference.e, startMargin, 4)
+                g0_2.a
+            }
+
+            else -> {
+                val scope = p1 as k3.b_2
+                val top = scope.e
+                val reference = reference
+                // For id 2 the top is tied to the reference's f edge instead of to anchor; anchor
+                // then constrains the g edge with no margin.
+                s9.c_2.H(top, reference.f, topMargin, 4)
+                s9.e_2.H(scope.d, reference.e, startMargin, 4)
+                s9.c_2.H(scope.g, anchor, 0.0f, 6)
+                // Both dimensions wrap their content once the edges are set.
+                scope.d(k3.k(null, "wrap"))
+                scope.f(k3.k(null, "wrap"))
+                g0_2.a
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui3
+
+import com.telvidor.main.buildlab.ui.widgets.featuredvideoplaylist.FeaturedVideoPlaylistViewModel
+import kotlin.jvm.functions.Function1
+import playlist.PlaylistScreenState
+import w10.g0_2
+
+/**
+ * owner and margin take different types and meanings per id: a constraint anchor and a margin for
+ * 0, a view model and a value for the state copy otherwise.
+ */
+class ConstraintOrScreenStateLambda(
+    val owner: Any,
+    val margin: Float,
+    val id: Int
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+      return when (id) {
+          0 -> {
+              val scope = p1 as k3.b_2
+              // The trailing 6 makes the margin a default, so the top is linked to owner with no
+              // gap.
+              s9.c_2.H(scope.e, owner as k3.d_2, 0.0f, 6)
+              s9.e_2.H(scope.d, scope.c.c, margin, 4)
+              g0_2.a
+          }
+
+          else -> {
+              // The copy is taken from the view model's current state, not from the state passed in
+              PlaylistScreenState.copy(
+                  (owner as FeaturedVideoPlaylistViewModel).currentState() as PlaylistScreenState,
+                  false,
+                  0,
+                  margin,
+                  3
+              )
+          }
+      }
+    }
+}

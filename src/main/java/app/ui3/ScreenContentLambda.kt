@@ -1,0 +1,38 @@
+package app.ui3
+
+import app.content.ContentFetcher
+import settings.ConsentSettings
+import app.content5.ContentItem
+import functions.ComposableInvoker2
+import app.dispatch.Composer
+import app.dispatch.ComposerUtils
+import screens.ContentCards
+import text.Database
+import ui.Modifier
+
+/**
+ * Captures every argument of ContentCards.contentCard so the call can be replayed later;
+ * secondaryStyle is a plain constructor parameter, not a property, so it is never passed on.
+ */
+class ScreenContentLambda(
+    val modifier: Modifier,    val content: ContentItem,    val title: String?,    val message: String?,    val config: ConsentSettings,    val buttonConfig: ContentFetcher,    val enabled: Boolean,    val showIcon: Boolean,    val showDivider: Boolean,    val showBadge: Boolean,    val expanded: Boolean,    val textStyle: Database?,    val primaryColor: Long,    secondaryStyle: Database?,    val secondaryColor: Long,    val onClick: (() -> Unit)?,
+    val changed: Int,
+    val changed1: Int,
+    val defaults: Int,
+) : ComposableInvoker2{
+        override fun invoke(
+            composerArg: Any?,
+            changedArg: Any?
+        ): Any? {
+            val composer = composerArg as Composer
+            // The incoming changed value is cast but otherwise ignored; only the captured flags
+            // reach contentCard.
+            changedArg as Int
+            // The low bit is forced on in the first flag word before the flags are updated;
+            // changed1 is passed through without it.
+            val changedFlags = ComposerUtils.updateFlags(changed or 1)
+            val changed1Flags = ComposerUtils.updateFlags(changed1)
+            ContentCards.contentCard(modifier, content, title, message, config, buttonConfig, enabled, showIcon, showDivider, showBadge, expanded, textStyle, primaryColor, secondaryColor, onClick, composer, changedFlags, changed1Flags, defaults)
+            return Unit
+        }
+    }

@@ -1,0 +1,102 @@
+package app.ui3
+
+import cards.AdaptiveCardConfig
+import kotlin.jvm.functions.Function1
+import w10.g0_2
+
+/**
+ * Each constructor fixes the id and decides what extra holds: the card config for id 1, an end
+ * anchor for id 0.
+ */
+class SpreadConstraintLambda : Function1<Any?, Any?> {
+    val id: Int
+    val extra: Any
+    val edgeReference: k3.c_2
+    val margin: Float
+    val secondaryMargin: Float
+    val startReference: k3.c_2
+    val otherReference: k3.c_2
+
+    constructor(
+        config: AdaptiveCardConfig,
+        edgeReference: k3.c_2,
+        margin: Float,
+        secondaryMargin: Float,
+        startReference: k3.c_2,
+        otherReference: k3.c_2
+    ) {
+        this.id = 1
+        this.extra = config
+        this.edgeReference = edgeReference
+        this.margin = margin
+        this.secondaryMargin = secondaryMargin
+        this.startReference = startReference
+        this.otherReference = otherReference
+    }
+
+    constructor(
+        edgeReference: k3.c_2,
+        margin: Float,
+        startReference: k3.c_2,
+        secondaryMargin: Float,
+        endAnchor: k3.e_2,
+        otherReference: k3.c_2
+    ) {
+        this.id = 0
+        this.edgeReference = edgeReference
+        this.margin = margin
+        this.startReference = startReference
+        this.secondaryMargin = secondaryMargin
+        this.extra = endAnchor
+        this.otherReference = otherReference
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        return when (id) {
+            0 -> {
+                val scope = p1 as k3.b_2
+                val top = scope.e
+                val edgeBottom = edgeReference.f
+                val margin = this.margin
+                s9.c_2.H(top, edgeBottom, margin, 4)
+                s9.e_2.H(scope.d, startReference.e, this.secondaryMargin, 4)
+                s9.e_2.H(scope.f, extra as k3.e_2, 0.0f, 6)
+                // The same margin is used for both the top and this edge, so the two gaps stay
+                // equal.
+                s9.c_2.H(scope.g, otherReference.d, margin, 4)
+                // The spread chain is applied last, after every edge it spans has been linked.
+                a0.j_2.w(null, "spread", scope)
+                g0_2.a
+            }
+
+            else -> {
+                val scope = p1 as k3.b_2
+                val end = scope.f
+                val start = scope.d
+                val parent = scope.c
+                val config = extra as AdaptiveCardConfig
+                val stacked = config.stacked
+                val margin = this.margin
+                val secondaryMargin = this.secondaryMargin
+                // Stacked cards sit below edgeReference and stretch between the parent's sides;
+                // otherwise the card is tied to the parent's top, and its start follows either
+                // startReference or otherReference depending on the config.
+                if (stacked) {
+                    s9.c_2.H(scope.g, edgeReference.d, margin, 4)
+                    s9.e_2.H(start, parent.c, secondaryMargin, 4)
+                    s9.e_2.H(end, parent.e, secondaryMargin, 4)
+                } else {
+                    s9.c_2.H(scope.e, parent.d, secondaryMargin, 4)
+                    if (config.useStartReference) {
+                        s9.e_2.H(start, startReference.e, margin, 4)
+                    } else {
+                        s9.e_2.H(start, otherReference.e, margin, 4)
+                    }
+                    s9.e_2.H(end, parent.e, secondaryMargin, 4)
+                }
+                a0.j_2.w(null, "spread", scope)
+                g0_2.a
+            }
+        }
+    }
+}

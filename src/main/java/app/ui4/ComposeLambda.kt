@@ -1,0 +1,66 @@
+package app.ui4
+
+import androidx.compose.foundation.layout.a_2
+import app.widgets.Dimensions
+import app.widgets.ThemeLocals
+
+class ComposeLambda(
+    val type: Int
+) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
+        when (this.type) {
+            0 -> {
+                // Empty content: only skips to the group end when nothing changed.
+                o as e0.y_2
+                val composer = o1 as a1.m_2
+                val changed = (o2 as Number).toInt()
+                // The flag check skips the group only when the mask matches 16, which means
+                // nothing changed and the composer is able to skip.
+                if ((changed and 0x51) == 16) {
+                    val composerImpl = composer as a1.q_2
+                    if (composerImpl.x()) {
+                        composerImpl.K()
+                    }
+                }
+                return Unit
+            }
+            1 -> {
+                val modifier = o as m1.l
+                val composer = o1 as a1.m_2
+                (o2 as Number).toInt()
+                val composerImpl = composer as a1.q_2
+                // Each branch opens a group with its own fixed key and closes it through p(false),
+                // so the start and end calls must stay paired.
+                composerImpl.Q(1759312703)
+                val local = ThemeLocals.LocalDimensions
+                val result = a_2.k(
+                    modifier,
+                    (composerImpl.k(local) as Dimensions).horizontalPadding,
+                    (composerImpl.k(local) as Dimensions).verticalPadding
+                )
+                composerImpl.p(false)
+                return result
+            }
+            else -> {
+                val modifier = o as m1.l
+                val composer = o1 as a1.m_2
+                (o2 as Number).toInt()
+                val composerImpl = composer as a1.q_2
+                composerImpl.Q(41376646)
+                // 0.94f is passed as the fraction to a_2.d.
+                val result = a_2.d(modifier, 0.94f)
+                composerImpl.p(false)
+                return result
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val BASE: ComposeLambda = ComposeLambda(0)
+        @JvmField
+        val THEMED_PADDING: ComposeLambda = ComposeLambda(1)
+        @JvmField
+        val FRACTION_WIDTH: ComposeLambda = ComposeLambda(2)
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui4
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.content5.ContentItem
+import app.item.ContentItemViews
+import t1.r0
+
+/**
+ * Holds draw arguments so the item can be drawn later with the same values; colours are passed as
+ * raw Long values.
+ */
+class ContentItemComposable(
+    private val content: ContentItem,
+    private val modifier: Modifier,
+    private val enabled : Boolean,
+    private val containerColor: Long,
+    private val contentColor: Long,
+    private val textStyle: r0
+) {
+
+    @Composable
+    operator fun invoke() {
+        ContentItemViews.drawComposable(
+            content,
+            modifier,
+            enabled,
+            containerColor,
+            contentColor,
+            textStyle
+        )
+    }
+}

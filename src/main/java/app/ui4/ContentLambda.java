@@ -1,0 +1,45 @@
+package app.ui4;
+
+import app.dispatch.d_2;
+import app.dispatch.m_2;
+
+import app.codeless.AppContextHolder;
+
+import settings.ConsentSettings;
+
+import app.util4.g0_2;
+
+/**
+ * Holds the arguments of one TeamCrestButton call and replays them with the composer passed to
+ * invoke.
+ */
+public final class ContentLambda implements k20.l {
+    public final int count;
+    public final int size;
+    public final m1.l modifier;
+    public final ConsentSettings style;
+    public final boolean enabled;
+    public final int flags;
+    public final int seed;
+
+    public ContentLambda(int count, int size, m1.l modifier, ConsentSettings style, boolean enabled, int flags, int seed) {
+        this.count = count;
+        this.size = size;
+        this.modifier = modifier;
+        this.style = style;
+        this.enabled = enabled;
+        this.flags = flags;
+        this.seed = seed;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        m_2 composer = (m_2) p1;
+        ((Integer) p2).intValue();
+        // Bit 0 is always set on flags before d_2.W, and the result is passed as the changed
+        // argument.
+        int changed = d_2.W(flags | 1);
+        AppContextHolder.TeamCrestButton(count, size, modifier, style, enabled, composer, changed, seed);
+        return g0_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui4;
+
+import app.dispatch.d_2;
+import app.dispatch.m_2;
+
+import app.utils.ColorUtils;
+
+import app.util4.g0_2;
+
+/**
+ * Holds the arguments of one drawSkeletonLoader call and replays them with the composer passed to
+ * invoke.
+ */
+public final class GradientLambda implements k20.l {
+    public final m1.l modifier;
+    public final float width;
+    public final float height;
+    public final float radius;
+    public final Float[] stops;
+    public final Float[] offsets;
+    public final i1.c_2 colorScheme;
+
+    public GradientLambda(m1.l modifier, float width, float height, float radius, Float[] stops, Float[] offsets, i1.c_2 colorScheme, int flags) {
+        this.modifier = modifier;
+        this.width = width;
+        this.height = height;
+        this.radius = radius;
+        this.stops = stops;
+        this.offsets = offsets;
+        this.colorScheme = colorScheme;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        m_2 composer = (m_2) p1;
+        ((Integer) p2).intValue();
+        // The changed value is a fixed constant, so it never depends on any stored field.
+        int changed = d_2.W(12582913);
+        ColorUtils.drawSkeletonLoader(modifier, width, height, radius, stops, offsets, colorScheme, composer, changed);
+        return g0_2.a;
+    }
+}

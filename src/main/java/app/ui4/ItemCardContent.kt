@@ -1,0 +1,454 @@
+package app.ui4
+
+import actions.ItemActions
+import android.os.Build
+import blur.BlurBox
+import buttons.ItemButtons
+import callbacks.ItemClickCallback
+import app.content.card.ContentCardConfig
+import app.content5.ContentItem
+import content.PlaceholderItem
+import details.CardDetails
+import gradients.Gradients
+import handlers.ClickHandler
+import headers.HeroContent
+import java.util.Arrays
+import layouts.ScopedContent
+import media.RemoteImages
+import nodes.NodeUpdates
+import palette.ColorLocals
+import palette.Colors
+import rendering.ImageStyle
+import settings.AppSettings
+import settings.Palette
+import settings.PaletteLocals
+import settings.SettingsLocals
+import t1.f0_2
+import theme.Tokens
+import widgets.CardWidgets
+
+/**
+ * Composable body for a content card, laid out with constraint references. The variant field picks
+ * which layout invoke draws: 1 is the image-on-top card, 0 is the hero card with a header
+ * background and gradient.
+ */
+class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
+    @JvmField val variant: Int
+    @JvmField val resultState: a1.c1_2
+    @JvmField val scope: k3.h_2
+    @JvmField val onCleanup: Function0<*>
+    @JvmField val config: ContentCardConfig
+    @JvmField val item: ContentItem
+    @JvmField val newsType: Int
+    @JvmField val options: Any
+    @JvmField val onClick: Function0<*>
+    @JvmField val title: String?
+    @JvmField val description: String?
+
+    constructor(
+        resultState: a1.c1_2,
+        scope: k3.h_2,
+        onCleanup: Function0<*>,
+        config: ContentCardConfig,
+        item: ContentItem,
+        newsType: Int,
+        options: a1.m_2,
+        onClick: Function0<*>,
+        title: String?,
+        description: String?,
+    ) : super(2) {
+        // This constructor takes options as a1.m_2 and picks the image card. Its argument order
+        // differs from the other constructor, so callers have to match the parameter list.
+        this.variant = 1
+        this.resultState = resultState
+        this.scope = scope
+        this.onCleanup = onCleanup
+        this.config = config
+        this.item = item
+        this.newsType = newsType
+        this.options = options
+        this.onClick = onClick
+        this.title = title
+        this.description = description
+    }
+
+    constructor(
+        resultState: a1.c1_2,
+        scope: k3.h_2,
+        onCleanup: Function0<*>,
+        config: ContentCardConfig,
+        item: ContentItem,
+        title: String?,
+        description: String?,
+        onClick: Function0<*>,
+        newsType: Int,
+        options: ItemActions,
+    ) : super(2) {
+        // This constructor takes options as ItemActions and picks the hero card. In that branch,
+        // options is later cast to a1.q_2.
+        this.variant = 0
+        this.resultState = resultState
+        this.scope = scope
+        this.onCleanup = onCleanup
+        this.config = config
+        this.item = item
+        this.title = title
+        this.description = description
+        this.onClick = onClick
+        this.newsType = newsType
+        this.options = options
+    }
+
+    override fun invoke(composerArg: Any?, changed: Any?): Any? {
+        when (variant) {
+            0 -> {
+                // The low two bits of changed say whether the parent's arguments changed. The
+                // value 2 means they are unchanged, so the group can be skipped when the composer
+                // allows it.
+                val flags = (changed as Number).toInt() and 3
+                if (flags == 2) {
+                    val composer = composerArg as a1.q_2
+                    // Nothing changed, skip to the end of the group
+                    if (composer.x()) {
+                        composer.K()
+                        return Unit
+                    }
+                }
+                // Writing Unit marks the result state as read or updated on every pass that is not
+                // skipped.
+                resultState.setValue(Unit)
+                val scope = this.scope
+                // The helper count is saved before scope.e() resets the scope. If the count
+                // differs after the body, the constraints changed and onCleanup is scheduled.
+                val old_count = scope.b
+                scope.e()
+                val composer = composerArg as a1.q_2
+                composer.Q(961676215)
+                val refs = scope.d().e as k3.h_2
+                // The order of the refs.c() calls fixes which reference each child gets.
+                // Reordering them would move children to other anchors. The fifth reference is
+                // taken but unused.
+                val imageRef = refs.c()
+                val contentRef = refs.c()
+                val statusRef = refs.c()
+                val buttonRef = refs.c()
+                refs.c()
+                // This result is discarded. The read still subscribes this scope to the settings
+                // local.
+                composer.k(SettingsLocals.local) as AppSettings
+                composer.Q(-1354448152)
+                val config = this.config
+                val showHeader = config.showHeader
+                val onClick = this.onClick
+                val modifierCompanion = m1.i_2.d
+                val empty = a1.l.a
+                if (showHeader) {
+                    val item = this.item
+                    val imageUrl = item.imageUrl()
+                    val imageStyle = ImageStyle()
+                    val alignment = m1.a_2.p
+                    val aspectModifier = androidx.compose.foundation.layout.a_2.d(modifierCompanion, 1.78f)
+                    composer.Q(-1354436874)
+                    // Each cached constraint lambda is rebuilt only when a reference it captures
+                    // changes, or on first composition when the slot is empty.
+                    val changedContent = composer.f(contentRef)
+                    var imageConstraints = composer.G()
+                    if (changedContent || imageConstraints === empty) {
+                        imageConstraints = LinkConstraints(contentRef, 0)
+                        composer.a0(imageConstraints)
+                    }
+                    val function = imageConstraints as Function1<*, *>
+                    composer.p(false)
+                    RemoteImages.image(
+                        imageUrl,
+                        androidx.compose.foundation.a_2.b(
+                            k3.h_2.b(aspectModifier, imageRef, function),
+                            t1.x_2.f,
+                            Tokens.shapes(composer).image
+                        ),
+                        imageStyle, null, null, alignment, false, false, false, 0.0f,
+                        null, null, null, null, null, composer, 196608, 524248
+                    )
+                    composer.Q(-1354417584)
+                    val changedImage = composer.f(imageRef)
+                    var buttonConstraints = composer.G()
+                    if (changedImage || buttonConstraints === empty) {
+                        buttonConstraints = LinkConstraints(imageRef, 1)
+                        composer.a0(buttonConstraints)
+                    }
+                    val function1 = buttonConstraints as Function1<*, *>
+                    composer.p(false)
+                    val buttonModifier = k3.h_2.b(modifierCompanion, buttonRef, function1)
+                    // The button is a 56 by 56 square.
+                    val size = 56f
+                    val sizedModifier = androidx.compose.foundation.layout.c_2.d(
+                        androidx.compose.foundation.layout.c_2.l(buttonModifier, size), size
+                    )
+                    val actions = options as ItemActions
+                    // The trailing 64 is a changed-flags mask for the callee.
+                    ItemButtons.actionButton(sizedModifier, item, ItemClickCallback(onClick, actions, item, 1), composer, 64)
+                    val spacing = Tokens.dimens(composer).spacing
+                    composer.Q(-1354398413)
+                    // The status badge depends on the image, the spacing and the content
+                    // reference, so a change in any of them invalidates the cached lambda.
+                    val changedAll = composer.f(imageRef) or composer.c(spacing) or composer.f(contentRef)
+                    var statusConstraints = composer.G()
+                    if (changedAll || statusConstraints === empty) {
+                        statusConstraints = OffsetConstraints(imageRef, spacing, contentRef, 0)
+                        composer.a0(statusConstraints)
+                    }
+                    val function2 = statusConstraints as Function1<*, *>
+                    composer.p(false)
+                    val statusModifier = k3.h_2.b(modifierCompanion, statusRef, function2)
+                    // Placeholder items show a disabled badge.
+                    val enabled = item !is PlaceholderItem
+                    val badgeShape = Tokens.badgeShape(config.cornerStyle, composer)
+                    val paletteLocal = PaletteLocals.local
+                    val accent = (composer.k(paletteLocal) as Palette).accent
+                    val surface = (composer.k(paletteLocal) as Palette).surface
+                    CardWidgets.statusBadge(this.item, statusModifier, enabled, accent, surface, badgeShape, composer, 8, 0)
+                }
+                // This closes the group opened before the header branch, so it runs whether or not
+                // the header is shown.
+                composer.p(false)
+                composer.Q(-1354377538)
+                val changedImage = composer.f(imageRef)
+                var contentConstraints = composer.G()
+                if (changedImage || contentConstraints === empty) {
+                    contentConstraints = LinkConstraints(imageRef, 2)
+                    composer.a0(contentConstraints)
+                }
+                val function = contentConstraints as Function1<*, *>
+                composer.p(false)
+                val contentModifier = k3.h_2.b(modifierCompanion, contentRef, function)
+                val titleStyle = config.titleStyle
+                // Bits 16 to 18 of newsType are the stability flags for the click argument, passed
+                // on to CardDetails as its changed mask.
+                val changedFlags = this.newsType and 0x70000
+                CardDetails.content(
+                    contentModifier, this.item, this.title, this.description, config, titleStyle,
+                    true, true, true, false, false, null, 0L, 0L, onClick, composer,
+                    115114048, changedFlags, 32256
+                )
+                composer.p(false)
+                // Helpers changed during this pass
+                if (scope.b != old_count) {
+                    a1.d_2.h(onCleanup, composer)
+                }
+                return Unit
+            }
+
+            else -> {
+                val flags = (changed as Number).toInt() and 3
+                if (flags == 2) {
+                    val composer = composerArg as a1.q_2
+                    // Nothing changed, skip to the end of the group
+                    if (composer.x()) {
+                        composer.K()
+                        return Unit
+                    }
+                }
+                resultState.setValue(Unit)
+                val scope = this.scope
+                val old_count = scope.b
+                scope.e()
+                val composer = composerArg as a1.q_2
+                composer.Q(-140253635)
+                val refs = scope.d().e as k3.h_2
+                val backgroundRef = refs.c()
+                val gradientRef = refs.c()
+                val contentRef = refs.c()
+                val buttonRef = refs.c()
+                refs.c()
+                val config = this.config
+                val showHeader = config.showHeader
+                val darkTheme = config.darkTheme
+                val guidelineFraction: Float
+                if (showHeader) {
+                    // The guideline sits at 48.75 percent of the height with a header, and at the
+                    // top (0) without one.
+                    guidelineFraction = 0.4875f
+                } else {
+                    guidelineFraction = 0.0f
+                }
+                composer.k(SettingsLocals.local) as AppSettings
+                composer.Q(965312081)
+                if (config.showHeader) {
+                    val item = this.item
+                    val headerContent = i1.d_2.c(217563895, HeroContent(2, item), composer)
+                    // Blur is used only when the config asks for it and the device runs API 31 or
+                    // higher. On lower versions the plain box and the scrim brush are used
+                    // instead.
+                    val useBlur = config.blurBackground && Build.VERSION.SDK_INT >= 31
+                    val modifierCompanion = m1.i_2.d
+                    val empty = a1.l.a
+                    if (useBlur) {
+                        composer.Q(-139337741)
+                        composer.Q(965342535)
+                        var backgroundConstraints = composer.G()
+                        // These constraints capture nothing, so they are built once and kept in
+                        // the slot table.
+                        if (backgroundConstraints === empty) {
+                            backgroundConstraints = FixedConstraints.blurredBackground
+                            composer.a0(backgroundConstraints)
+                        }
+                        val function = backgroundConstraints as Function1<*, *>
+                        composer.p(false)
+                        BlurBox.draw(
+                            k3.h_2.b(modifierCompanion, backgroundRef, function),
+                            guidelineFraction, 0.0f, 0.0f, null, null, headerContent, composer, 12582912
+                        )
+                        composer.p(false)
+                    } else {
+                        composer.Q(-138710673)
+                        composer.Q(965360903)
+                        var backgroundConstraints = composer.G()
+                        if (backgroundConstraints === empty) {
+                            backgroundConstraints = FixedConstraints.plainBackground
+                            composer.a0(backgroundConstraints)
+                        }
+                        val function = backgroundConstraints as Function1<*, *>
+                        composer.p(false)
+                        val boxModifier = k3.h_2.b(modifierCompanion, backgroundRef, function)
+                        // Box layout node holding the header content
+                        val measurePolicy = e0.o_2.e(m1.a_2.d, false)
+                        val keyHash = composer.P
+                        val localMap = composer.m()
+                        val materialized = m1.m_2.c(composer, boxModifier)
+                        val constructor = l2.j_2.b
+                        composer.U()
+                        if (composer.O) {
+                            composer.l(constructor)
+                        } else {
+                            composer.d0()
+                        }
+                        a1.d_2.S(composer, measurePolicy, l2.j_2.f)
+                        a1.d_2.S(composer, localMap, l2.j_2.e)
+                        val setKeyHash = l2.j_2.g
+                        // The key hash is rewritten only on insert or when the stored value
+                        // differs.
+                        if (composer.O || composer.G() != keyHash) {
+                            NodeUpdates.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        }
+                        a1.d_2.S(composer, materialized, l2.j_2.d)
+                        headerContent.invoke(androidx.compose.foundation.layout.b_2.a, composer, 54)
+                        // The first p(true) ends the node and the second ends the surrounding
+                        // group.
+                        composer.p(true)
+                        composer.p(false)
+                    }
+                    composer.Q(965378603)
+                    var gradientConstraints = composer.G()
+                    if (gradientConstraints === empty) {
+                        gradientConstraints = FixedConstraints.gradient
+                        composer.a0(gradientConstraints)
+                    }
+                    val function = gradientConstraints as Function1<*, *>
+                    composer.p(false)
+                    val gradientModifier = k3.h_2.b(modifierCompanion, gradientRef, function)
+                    val brush: f0_2
+                    if (useBlur) {
+                        val end = 1.0f
+                        val start = 0.0f
+                        // The blurred background gets a vertical gradient from fully transparent
+                        // to opaque: black in the dark theme, the scrim base colour otherwise.
+                        val colorStops = when (darkTheme) {
+                            true -> {
+                                val black = t1.x_2.b
+                                arrayOf(
+                                    Pair(start, t1.x_2(t1.x_2.b(0.0f, black))),
+                                    Pair(end, t1.x_2(t1.x_2.b(1.0f, black)))
+                                )
+                            }
+
+                            false -> {
+                                val base = Colors.scrimBase
+                                arrayOf(
+                                    Pair(start, t1.x_2(t1.x_2.b(0.0f, base))),
+                                    Pair(end, t1.x_2(t1.x_2.b(1.0f, base)))
+                                )
+                            }
+                        }
+                        brush = Gradients.vertical(Arrays.copyOf(colorStops, colorStops.size))
+                    } else {
+                        brush = CardWidgets.scrimBrush(darkTheme)
+                    }
+                    e0.o_2.a(androidx.compose.foundation.a_2.a(gradientModifier, brush), composer, 0)
+                    composer.Q(965403154)
+                    val changedBackground = composer.f(backgroundRef)
+                    var buttonConstraints = composer.G()
+                    if (changedBackground || buttonConstraints === empty) {
+                        buttonConstraints = LinkConstraints(backgroundRef, 5)
+                        composer.a0(buttonConstraints)
+                    }
+                    val function1 = buttonConstraints as Function1<*, *>
+                    composer.p(false)
+                    val buttonModifier = k3.h_2.b(modifierCompanion, buttonRef, function1)
+                    val size = 56f
+                    val sizedModifier = androidx.compose.foundation.layout.c_2.d(
+                        androidx.compose.foundation.layout.c_2.l(buttonModifier, size), size
+                    )
+                    composer.Q(965412108)
+                    val changedFlags = this.newsType
+                    val onClick = this.onClick
+                    // This decides whether the click handler must be rebuilt, using the stability
+                    // bits of newsType (masked with 0x70000). Value 131072 (0x20000) means
+                    // changed. Values above it after the xor need a runtime equality check.
+                    val clickChanged = ((0x70000 and changedFlags) xor 0x30000) > 131072 &&
+                        (options as a1.q_2).f(onClick) || (changedFlags and 0x30000) == 131072
+                    var clickHandler = composer.G()
+                    if (clickChanged || clickHandler === empty) {
+                        clickHandler = ClickHandler(3, onClick)
+                        composer.a0(clickHandler)
+                    }
+                    val function2 = clickHandler as Function0<*>
+                    composer.p(false)
+                    ItemButtons.actionButton(sizedModifier, item, function2, composer, 64)
+                }
+                composer.p(false)
+                // Horizontal guideline at the header's fraction of the height
+                val guidelineId: Int = scope.d++
+                val reference = k3.m_2(guidelineId)
+                val guideline = scope.a(reference)
+                guideline.B("type", "hGuideline")
+                guideline.A("percent", guidelineFraction)
+                // The type tag and the percent feed the scope's hash, so a change in the fraction
+                // is seen as a changed constraint set.
+                scope.f(8)
+                scope.f(guidelineFraction.hashCode())
+                val guidelineAnchor = k3.d_2(guidelineId, 0, reference)
+                val bodyConfig = this.config
+                val item = this.item
+                val title = this.title
+                val description = this.description
+                val body = i1.d_2.c(
+                    -1214812772,
+                    CardBody(contentRef, guidelineAnchor, item, title, description, bodyConfig, 0),
+                    composer
+                )
+                // When provideLocals is set, the body runs inside four colour locals for the dark
+                // or light theme. Otherwise it runs directly in the scope.
+                if (config.provideLocals) {
+                    composer.Q(-135798316)
+                    a1.d_2.b(
+                        Arrays.copyOf(ColorLocals.provided(darkTheme, composer), 4),
+                        i1.d_2.c(-1761869286, ScopedContent(2, body, scope), composer),
+                        composer,
+                        56
+                    )
+                    composer.p(false)
+                } else {
+                    composer.Q(965458728)
+                    body.invoke(scope, composer, 56)
+                    composer.p(false)
+                }
+                composer.p(false)
+                // Helpers changed during this pass
+                if (scope.b != old_count) {
+                    a1.d_2.h(onCleanup, composer)
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui5
+
+import app.layout.ConstraintScope
+import com.google.android.gms.internal.measurement.AnalyticsLogger
+
+/**
+ * One class serves both constraint blocks, selected by kind; only 0 means WRAP, and every other
+ * value falls through to SPREAD.
+ */
+class ConstraintBlock2(private val kind: Int) : (ConstraintScope) -> Unit {
+    override fun invoke(scope: ConstraintScope) {
+        when (kind) {
+            0 -> {
+                // WRAP
+                val top = scope.top
+                val parent = scope.parent
+                top.linkTo(parent.top)
+                scope.start.linkTo(parent.start)
+                AnalyticsLogger.setDimensions(null, "wrap", scope, null, "wrap")
+            }
+            else -> {
+                // SPREAD
+                val top = scope.top
+                val parent = scope.parent
+                top.linkTo(parent.top)
+                scope.start.linkTo(parent.start)
+                // Linking the end as well as the start spreads the element across the parent's
+                // width.
+                scope.end.linkTo(parent.end)
+                AnalyticsLogger.setDimensions(null, "spread", scope, null, "wrap")
+            }
+        }
+    }
+
+    /**
+     * Shared instances, so callers never build a block with an unchecked kind.
+     */
+    companion object {
+        @JvmField
+        val WRAP: (ConstraintScope) -> Unit = ConstraintBlock2(0)
+
+        @JvmField
+        val SPREAD: (ConstraintScope) -> Unit = ConstraintBlock2(1)
+    }
+}

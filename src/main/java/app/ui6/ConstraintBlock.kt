@@ -1,0 +1,38 @@
+package app.ui6
+
+/**
+ * Both ids link all four sides the same way; the id only separates the two shared instances.
+ */
+class ConstraintBlock(private val id: Int) : Function1<k3.b_2, Unit> {
+
+    // Links all four sides of the element to its parent
+    override fun invoke(constrainAs: k3.b_2) {
+        when (id) {
+            0 -> {
+                val parent = constrainAs.c
+                s9.c_2.H(constrainAs.e, parent.d, 0.0f, 6)
+                s9.e_2.H(constrainAs.d, parent.c, 0.0f, 6)
+                s9.c_2.H(constrainAs.g, parent.f, 0.0f, 6)
+                s9.e_2.H(constrainAs.f, parent.e, 0.0f, 6)
+            }
+            else -> {
+                val parent = constrainAs.c
+                s9.c_2.H(constrainAs.e, parent.d, 0.0f, 6)
+                s9.e_2.H(constrainAs.d, parent.c, 0.0f, 6)
+                s9.c_2.H(constrainAs.g, parent.f, 0.0f, 6)
+                s9.e_2.H(constrainAs.f, parent.e, 0.0f, 6)
+            }
+        }
+    }
+
+    /**
+     * Shared instances let composition cache one stable block instead of allocating per pass.
+     */
+    companion object {
+        @JvmField
+        val chained = ConstraintBlock(0)
+
+        @JvmField
+        val standard = ConstraintBlock(1)
+    }
+}

@@ -1,0 +1,117 @@
+package app.ui6
+
+import app.dispatch.c1_2
+import app.dispatch.m_2
+import app.dispatch.q_2
+import app.actions.IndexedAction
+import app.status.StatusIndicator
+import k3.h_2
+import kotlin.jvm.internal.n_2
+import m1.i_2
+import r20.i0_2
+
+class RetryLayout(
+    private val state: c1_2<Unit>,
+    private val constraint: h_2,
+    private val onClose: () -> Unit,
+    private val filled: Boolean,
+    private val containerColor: Long,
+    private val contentColor: Long,
+    private val flags: Int,
+    private val outlined: Boolean,
+    private val onRetry: () -> Unit
+) : n_2(2), k20.l {
+    override fun invoke(a_: Any?, b_: Any?): Any? {
+        val composer = a_ as m_2
+        val changed = (b_ as Number).toInt() and 3
+        // A value of 2 in the low two bits means the inputs did not change, so skipping is allowed
+        // when the composer permits.
+        if (changed == 2) {
+            val skipping = composer as q_2
+            if (skipping.x()) {
+                skipping.K()
+                return Unit
+            }
+        }
+        state.value = Unit
+        // This hash is captured before composing so a later change can be detected.
+        val helpersHash = constraint.b
+        constraint.e()
+        val impl = composer as q_2
+        // Each Q opens a group that must be closed by a matching p(false), or group nesting
+        // breaks.
+        impl.Q(-1600533404)
+        val scope = constraint.d().e as h_2
+        val firstRef = scope.c()
+        val secondRef = scope.c()
+        val modifier = i_2.d
+        val empty = a1.l.a
+        if (filled) {
+            impl.Q(918203679)
+            impl.Q(918206746)
+            var block = impl.G()
+            // G returns the empty sentinel until a value has been stored with a0.
+            if (block == empty) {
+                block = ConstraintBlock.chained
+                impl.a0(block)
+            }
+            impl.p(false)
+            @Suppress("UNCHECKED_CAST")
+            StatusIndicator.show(
+                h_2.b(modifier, firstRef, block as Function1<k3.b_2, Unit>),
+                containerColor,
+                contentColor,
+                impl,
+                flags shr 6 and 0x3f0
+            )
+            impl.p(false)
+        } else if (outlined) {
+            impl.Q(918218592)
+            impl.Q(918221690)
+            var block = impl.G()
+            if (block == empty) {
+                block = ConstraintBlock.standard
+                impl.a0(block)
+            }
+            impl.p(false)
+            @Suppress("UNCHECKED_CAST")
+            val retryModifier = h_2.b(modifier, secondRef, block as Function1<k3.b_2, Unit>)
+            impl.Q(918230198)
+            // Bits 0x70000 equal to 0x20000 mark onRetry as changed, so the cached action is
+            // rebuilt. For example, flags 0x20000 rebuilds it and 0x10000 reuses the cached one.
+            val retryChanged = (0x70000 and flags) == 131072
+            var retryAction = impl.G()
+            if (retryChanged || retryAction == empty) {
+                retryAction = IndexedAction(6, onRetry)
+                impl.a0(retryAction)
+            }
+            impl.p(false)
+            @Suppress("UNCHECKED_CAST")
+            i0_2.c(
+                retryModifier,
+                null,
+                null,
+                null,
+                0L,
+                0L,
+                null,
+                false,
+                retryAction as Function0<Unit>,
+                impl,
+                0,
+                254
+            )
+            impl.p(false)
+        } else {
+            // An empty group keeps the group structure the same when neither style is drawn.
+            impl.Q(-1599589703)
+            impl.p(false)
+        }
+        impl.p(false)
+        // If constraint.b changed during composition, onClose is handed to a1.d_2.h.
+        if (constraint.b != helpersHash) {
+            a1.d_2.h(onClose, impl)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,45 @@
+package app.websocket;
+
+import c20.a_2;
+
+import d20.j_2;
+
+import b20.e_2;
+
+import kotlin.jvm.functions.Function1;
+
+import w10.g0_2;
+import w10.r_2;
+
+/**
+ * A suspend lambda with arity 1; its body only checks the incoming result and then finishes with
+ * null.
+ */
+public final class WebSocketSuspendLambda extends j_2 implements Function1 {
+   @Override
+   public final e_2 create(e_2 $completion) {
+      return new WebSocketSuspendLambda(1, $completion);
+   }
+
+   /**
+    * Builds a fresh instance for each call and runs it right away, so no state is shared between
+    * calls.
+    */
+   @Override
+   public final Object invoke(Object completion) {
+      ((WebSocketSuspendLambda) this.create((e_2) completion)).invokeSuspend(g0_2.a);
+      return null;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      a_2 suspended = a_2.COROUTINE_SUSPENDED;
+      // Runs before any other work, so a failed result ends the body here.
+      r_2.j($result);
+      return null;
+   }
+
+   public WebSocketSuspendLambda(int arity, e_2 $completion) {
+      super(arity, $completion);
+   }
+}

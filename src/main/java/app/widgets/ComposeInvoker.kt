@@ -1,0 +1,55 @@
+package app.widgets
+
+import app.dispatch.ComposeRuntime
+import app.dispatch.Composer
+import app.garremex.GarreMexUiEntity
+import badges.BadgeComposables
+import com.bumptech.glide.d_2
+import core.Unit
+import functions.ComposableInvoker2
+import lambdas.ComposableLambda
+import ui.Modifier
+
+/**
+ * Restart callback that re-invokes a widget composable with its captured arguments
+ */
+class ComposeInvoker : ComposableInvoker2 {
+    @JvmField val kind: Int
+    @JvmField val content: Any?
+    @JvmField val changed: Int
+    @JvmField val enabled: Boolean
+
+    /**
+     * kind 0 restarts ThemedContent, 1 restarts d_2.x and any other value restarts ThemedBadge;
+     * content must hold the type the chosen branch casts to.
+     */
+    constructor(content: Any?, enabled: Boolean, changed: Int, kind: Int) {
+        this.kind = kind
+        this.content = content
+        this.changed = changed
+        this.enabled = enabled
+    }
+
+    // The third argument is not kept; the defaults mask is stored in place of the changed flags
+    constructor(enabled: Boolean, content: ComposableLambda, changed: Int, defaults: Int) {
+        this.kind = 0
+        this.enabled = enabled
+        this.content = content
+        this.changed = defaults
+    }
+
+    override fun invoke(composer: Any?, flags: Any?): Any {
+        // kind selects which composable is restarted
+        when (kind) {
+            // The changed flags are rebuilt from a fixed 49 rather than from changed, and changed
+            // is passed on as the defaults mask, as the four-argument constructor stores it.
+            0 -> WidgetComposables.ThemedContent(enabled, content as ComposableLambda, composer as Composer, ComposeRuntime.updateChangedFlags(49), changed)
+            // Or-ing 1 into changed sets the force-recompose bit before the flags are updated for
+            // the restarted call.
+            1 -> d_2.x(content as GarreMexUiEntity, enabled, composer as Composer, ComposeRuntime.updateChangedFlags(changed or 1))
+            else -> BadgeComposables.ThemedBadge(content as Modifier, enabled, composer as Composer, ComposeRuntime.updateChangedFlags(changed or 1))
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,27 @@
+package auth
+
+import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
+import com.microsoft.identity.client.IPublicClientApplication
+import com.microsoft.identity.client.exception.MsalException
+import kotlinx.coroutines.CancellableContinuation
+import app.util.g_2
+
+class AppCreatedContinuationListener(
+  private val owner: B2cAuthenticator,
+  private val continuation: CancellableContinuation<Boolean>,
+) : IPublicClientApplication.IMultipleAccountApplicationCreatedListener {
+  override fun onCreated(application: IMultipleAccountPublicClientApplication) {
+    owner.b2cApp = application
+    // The suspended caller resumes only after owner.b2cApp is set, so it may use the application
+    // immediately.
+    continuation.resumeWith(Result.success(true))
+  }
+
+  /**
+   * On error the continuation is never resumed, so the waiting coroutine stays suspended until
+   * cancelled.
+   */
+  override fun onError(exception: MsalException) {
+    g_2.d(*emptyArray<Any>())
+  }
+}

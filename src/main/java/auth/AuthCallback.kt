@@ -1,0 +1,46 @@
+package auth
+
+import com.microsoft.identity.client.AuthenticationCallback
+import com.microsoft.identity.client.IAuthenticationResult
+import com.microsoft.identity.client.exception.MsalException
+import f50.p0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.util.g_2
+
+class AuthCallback(private val owner: B2cAuthenticator) :
+  AuthenticationCallback {
+  override fun onCancel() {
+    g_2.c(*emptyArray<Any>())
+  }
+
+  override fun onError(exception: MsalException) {
+    when {
+      // Azure AD B2C error code AADB2C90118 is logged separately.
+      exception.message!!.contains("AADB2C90118") -> {
+        g_2.d(*emptyArray<Any>())
+        // The early return skips the final g_2.d call that the other branch reaches.
+        return
+      }
+
+      else -> {
+        g_2.c(*emptyArray<Any>())
+      }
+    }
+    g_2.d()
+  }
+
+  override fun onSuccess(authenticationResult: IAuthenticationResult) {
+    // Sign-in work runs in a separate scope while the account list is refreshed at once, so the
+    // two run without ordering between them.
+    CoroutineScope(p0_2.c).launch(
+      block = SignInContinuation(
+        mode = 0,
+        state = owner,
+        authResult = authenticationResult,
+      ),
+    )
+
+    owner.b2cApp.getAccounts(LoadAccountsListener(owner))
+  }
+}

@@ -1,0 +1,29 @@
+package auth
+
+import accounts.getScope
+import com.microsoft.identity.client.IAccount
+import com.microsoft.identity.client.IPublicClientApplication
+import com.microsoft.identity.client.exception.MsalException
+import kotlinx.coroutines.CancellableContinuation
+import app.util.g_2
+
+class LoadAccountsContinuationListener(
+  private val owner: B2cAuthenticator,
+  private val continuation: CancellableContinuation<Boolean>,
+) : IPublicClientApplication.LoadAccountsCallback {
+  /**
+   * The continuation is not resumed on error, leaving the caller suspended until cancelled.
+   */
+  override fun onError(exception: MsalException) {
+    g_2.d(*emptyArray<Any>())
+  }
+
+  /**
+   * owner.scope is replaced before resuming, so the caller sees the updated value; an empty list
+   * is passed to getScope as is.
+   */
+  override fun onTaskCompleted(result: List<IAccount>) {
+    owner.scope = result.getScope()
+    continuation.resumeWith(Result.success(true))
+  }
+}

@@ -1,0 +1,68 @@
+package auth;
+
+/**
+ * Update lambda for the DataStore: it is given the current UserPreferences and returns a new one
+ * built from policy. Variant 0 and variant 1 put the policy into different constructor slots.
+ */
+public final class SignInFlow extends d20.j_2 implements k20.l {
+
+    public final int variant;
+
+    public final String policy;
+
+    public SignInFlow(int variant, String policy, b20.e_2 continuation) {
+        super(2, continuation);
+        this.variant = variant;
+        this.policy = policy;
+    }
+
+    /**
+     * create copies variant and policy into the new instance, so each run gets a fresh coroutine
+     * with the same settings.
+     */
+    @Override
+    public final b20.e_2 create(Object obj, b20.e_2 continuation) {
+        switch (this.variant) {
+            case 0:
+                SignInFlow signInFlow = new SignInFlow(0, this.policy, continuation);
+                return signInFlow;
+            default:
+                SignInFlow signInFlow2 = new SignInFlow(1, this.policy, continuation);
+                return signInFlow2;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int variant = this.variant;
+        UserPreferences userPreferences = (UserPreferences) obj;
+        b20.e_2 continuation = (b20.e_2) obj2;
+        switch (variant) {
+            case 0:
+                // Both variants create a fresh instance and run it at once with the unit value.
+                return ((SignInFlow) create(userPreferences, continuation)).invokeSuspend(w10.g0_2.a);
+            default:
+                return ((SignInFlow) create(userPreferences, continuation)).invokeSuspend(w10.g0_2.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int variant = this.variant;
+        String str = this.policy;
+        switch (variant) {
+            case 0:
+                c20.a_2 coroutineSingletons = c20.a_2.COROUTINE_SUSPENDED;
+                // Rethrows any failure passed in as the resume value before any preferences are
+                // built.
+                w10.r_2.j(obj);
+                // Variant 0 passes the policy as the second argument, with 1 as the last argument.
+                return new UserPreferences(null, str, 1);
+            default:
+                c20.a_2 coroutineSingletons2 = c20.a_2.COROUTINE_SUSPENDED;
+                w10.r_2.j(obj);
+                // Variant 1 passes the policy as the first argument, with 2 as the last argument.
+                return new UserPreferences(str, null, 2);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package auth;
+
+/**
+ * Continuation for TokenDecryptor.decrypt. The sign bit on state marks a resume, so decrypt picks
+ * up its suspended step again.
+ */
+public final class TokenContinuation extends d20.c_2 {
+    public Object result;
+    public int state;
+    public final TokenDecryptor owner;
+
+    public TokenContinuation(TokenDecryptor tokenDecryptor, d20.c_2 continuation) {
+        super(continuation);
+        this.owner = tokenDecryptor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.decrypt(null, this);
+    }
+}

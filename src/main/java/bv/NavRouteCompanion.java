@@ -1,0 +1,13 @@
+package bv;
+
+import s50.KSerializer;
+
+/**
+ * Companion giving serialization access for the navigation route type.
+ */
+public final class NavRouteCompanion {
+
+    public final KSerializer serializer() {
+        return LoginMainSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package c0;
+
+import app.coroutines.y_2;
+
+import app.ui2.k1_2;
+
+import i0.v_2;
+import i0.z_2;
+
+/**
+ * a records which constructor was used: 1 for the first form, 0 for the second.
+ */
+public final class b_2 {
+
+    public final int a;
+    public final k1_2 b;
+    public final Object c;
+
+    /**
+     * extra is accepted but not stored.
+     */
+    public b_2(z_2 source, y_2 handler, v_2 extra) {
+        this.a = 1;
+        this.b = source;
+        this.c = handler;
+    }
+
+    public b_2(f0.y_2 source, m_2 handler) {
+        this.a = 0;
+        this.b = source;
+        this.c = handler;
+    }
+}

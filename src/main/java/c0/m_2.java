@@ -1,0 +1,14 @@
+package c0;
+
+/**
+ * Computes a child's offset from the container size, child size and both insets.
+ */
+public interface m_2 {
+
+    public int a(
+            int totalSize,
+            int childSize,
+            int startInset,
+            int endInset
+    );
+}

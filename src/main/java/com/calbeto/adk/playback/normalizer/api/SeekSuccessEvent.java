@@ -1,0 +1,4 @@
+package com.calbeto.adk.playback.normalizer.api;
+
+public class SeekSuccessEvent {
+}

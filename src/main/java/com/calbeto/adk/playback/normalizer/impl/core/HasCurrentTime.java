@@ -1,0 +1,5 @@
+package com.calbeto.adk.playback.normalizer.impl.core;
+
+public interface HasCurrentTime {
+    public long getCurrentTime();
+}

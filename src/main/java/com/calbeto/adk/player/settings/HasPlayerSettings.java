@@ -1,0 +1,8 @@
+package com.calbeto.adk.player.settings;
+
+/**
+ * Exposes a component's player settings.
+ */
+public interface HasPlayerSettings {
+    PlayerSettings getPlayerSettings();
+}

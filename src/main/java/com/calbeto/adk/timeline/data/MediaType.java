@@ -1,0 +1,10 @@
+package com.calbeto.adk.timeline.data;
+
+/**
+ * Tells content media apart from ad media.
+ */
+public enum MediaType
+{
+    CONTENT,
+    AD
+}

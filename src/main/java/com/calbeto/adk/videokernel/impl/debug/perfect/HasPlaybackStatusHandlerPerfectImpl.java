@@ -1,0 +1,103 @@
+package com.calbeto.adk.videokernel.impl.debug.perfect;
+
+import com.calbeto.event.HasValueChangeHandlers;
+import com.calbeto.event.HasValueChangeHandlersTrait;
+import com.calbeto.pdk.playback.api.HasPlaybackStatusHandler;
+import com.calbeto.pdk.playback.api.data.PlaybackBufferingUpdate;
+import com.calbeto.pdk.playback.api.data.PlaybackCompletion;
+import com.calbeto.pdk.playback.api.data.PlaybackError;
+import com.calbeto.pdk.playback.api.data.PlaybackInfo;
+import com.calbeto.pdk.playback.api.data.PlaybackPrepared;
+import com.calbeto.pdk.playback.api.data.PlaybackSeekComplete;
+import com.calbeto.pdk.playback.api.data.PlaybackSeekStart;
+import com.calbeto.pdk.playback.api.data.PlaybackTimedMetadata;
+import com.calbeto.pdk.playback.api.data.TextTrackCue;
+import com.calbeto.pdk.smil.api.shared.data.Rendition;
+
+/**
+ * Holds one handler set per playback event kind and hands out the same instance on every call, so
+ * listeners added through a getter receive whatever the control and implementation later fire on
+ * that getter. Nothing here fires events itself.
+ */
+public class HasPlaybackStatusHandlerPerfectImpl implements HasPlaybackStatusHandler {
+
+    /**
+     * Each field is final and created once, so a listener registered before loading media stays
+     * attached across load, unload and replay.
+     */
+    private final HasValueChangeHandlers<PlaybackError>              playbackErrorHasValueChangeHandlersTrait      = new HasValueChangeHandlersTrait<PlaybackError>();
+    private final HasValueChangeHandlers<PlaybackPrepared>           playbackPreparedHasValueChangeHandlersTrait   = new HasValueChangeHandlersTrait<PlaybackPrepared>();
+    private final HasValueChangeHandlers<PlaybackCompletion>         playbackCompletionHasValueChangeHandlers      = new HasValueChangeHandlersTrait<PlaybackCompletion>();
+    private final HasValueChangeHandlers<PlaybackBufferingUpdate>    playbackBufferingUpdateHasValueChangeHandlers = new HasValueChangeHandlersTrait<PlaybackBufferingUpdate>();
+    private final HasValueChangeHandlers<Rendition>                  renditionSwitchedHasValueChangeHandlers       = new HasValueChangeHandlersTrait<Rendition>();
+    private final HasValueChangeHandlers<PlaybackSeekStart>          playbackSeekStartHasValueChangeHandlers       = new HasValueChangeHandlersTrait<PlaybackSeekStart>();
+    private final HasValueChangeHandlers<PlaybackSeekComplete>       playbackSeekCompleteHasValueChangeHandlers    = new HasValueChangeHandlersTrait<PlaybackSeekComplete>();
+    private final HasValueChangeHandlers<PlaybackInfo>                    playbackInfoHasValueChangeHandlers            = new HasValueChangeHandlersTrait<PlaybackInfo>();
+    /**
+     * Carries Runnable values instead of playback data; getPostedRunnableHandler returns it.
+     */
+    private final HasValueChangeHandlers<Runnable>                 postedRunnableHandler                         = new HasValueChangeHandlersTrait<Runnable>();
+    private final HasValueChangeHandlers<PlaybackTimedMetadata>      playbackTimedMetadataHasValueChangeHandlers   = new HasValueChangeHandlersTrait<PlaybackTimedMetadata>();
+    private final HasValueChangeHandlers<TextTrackCue>               textTrackCueHasValueChangeHandlers            = new HasValueChangeHandlersTrait<TextTrackCue>();
+
+
+    /**
+     * Each getter returns its field directly; replacing a field with a new instance per call would
+     * silently drop earlier registrations.
+     */
+    @Override
+    public HasValueChangeHandlers<PlaybackBufferingUpdate> getOnBufferingUpdateHandler() {
+        return playbackBufferingUpdateHasValueChangeHandlers;
+    }
+
+    @Override
+    public HasValueChangeHandlers<PlaybackCompletion> getOnCompletionHandler() {
+        return playbackCompletionHasValueChangeHandlers;
+    }
+
+    @Override
+    public HasValueChangeHandlers<PlaybackError> getOnErrorHandler() {
+        return playbackErrorHasValueChangeHandlersTrait;
+    }
+
+    @Override
+    public HasValueChangeHandlers<PlaybackInfo> getOnInfoHandler() {
+        return playbackInfoHasValueChangeHandlers;
+    }
+
+    @Override
+    public HasValueChangeHandlers<PlaybackPrepared> getOnPreparedHandler() {
+        return playbackPreparedHasValueChangeHandlersTrait;
+    }
+
+    @Override
+    public HasValueChangeHandlers<Rendition> getOnRenditionSwitchedHandler() {
+        return renditionSwitchedHasValueChangeHandlers;
+    }
+
+    @Override
+    public HasValueChangeHandlers<PlaybackSeekComplete> getOnSeekCompleteHandler() {
+        return playbackSeekCompleteHasValueChangeHandlers;
+    }
+
+    @Override
+    public HasValueChangeHandlers<PlaybackSeekStart> getOnSeekStartHandler() {
+        return playbackSeekStartHasValueChangeHandlers;
+    }
+
+    @Override
+    public HasValueChangeHandlers<TextTrackCue> getOnTextTrackCueHandler() {
+        return textTrackCueHasValueChangeHandlers;
+    }
+
+    @Override
+    public HasValueChangeHandlers<PlaybackTimedMetadata> getOnTimedMetadataHandler() {
+        return playbackTimedMetadataHasValueChangeHandlers;
+    }
+
+    @Override
+    public HasValueChangeHandlers<Runnable> getPostedRunnableHandler() {
+        return postedRunnableHandler;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.calbeto.pdk.chapters.impl.core;
+
+import com.calbeto.pdk.chapters.api.AdMonitor;
+import com.calbeto.pdk.contentsequencer.api.ContentSequencer;
+import com.calbeto.pdk.state.api.HasPlaylistInfo;
+
+import f.a.a_2;
+
+/**
+ * Uses the same chapter mapping as the default monitor; the separate type lets ad playback get its
+ * own injected instance.
+ */
+public class AdMonitorImpl extends ChapterMonitorDefaultImpl implements AdMonitor {
+
+    @a_2
+    public AdMonitorImpl(ContentSequencer contentSequencer, HasPlaylistInfo hasPlaylistInfo) {
+        super(contentSequencer, hasPlaylistInfo);
+    }
+}

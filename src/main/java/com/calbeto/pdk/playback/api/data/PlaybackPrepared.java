@@ -1,0 +1,10 @@
+package com.calbeto.pdk.playback.api.data;
+
+/**
+ * Empty marker event fired when playback is prepared.
+ */
+public class PlaybackPrepared {
+
+    public PlaybackPrepared() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.calbeto.pdk.player.control.api;
+
+/**
+ * Exposes live playback controls.
+ */
+public interface HasLiveMediaPlayerControl {
+	public LiveMediaPlayerControl asLiveMediaPlayerControl();
+}

@@ -1,0 +1,46 @@
+package com.calbeto.pdk.state.impl.shared;
+
+import com.calbeto.pdk.state.api.OverlayHider;
+import com.calbeto.pdk.warming.view.api.shared.WarmingOverlayView;
+
+import f.a.a_2;
+
+import java.net.URL;
+
+/**
+ * Forwards every overlay request directly to the wrapped WarmingOverlayView.
+ */
+public class OverlayHiderDefaultImpl implements OverlayHider {
+
+    private WarmingOverlayView overlayView;
+
+    @a_2
+    public OverlayHiderDefaultImpl(WarmingOverlayView overlayView) {
+        this.overlayView = overlayView;
+    }
+
+    @Override
+    public void cancel() {
+        overlayView.cancel();
+    }
+
+    @Override
+    public void hideOverlay() {
+        overlayView.hidePlayOverlay();
+    }
+
+    @Override
+    public void hideWarming() {
+        overlayView.hideWarming();
+    }
+
+    @Override
+    public void showOverlay() {
+        overlayView.showPlayOverlay();
+    }
+
+    @Override
+    public void showWarming(URL imageUrl) {
+        overlayView.showWarming(imageUrl);
+    }
+}

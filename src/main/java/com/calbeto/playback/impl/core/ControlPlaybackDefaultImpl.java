@@ -1,0 +1,37 @@
+package com.calbeto.playback.impl.core;
+
+import com.calbeto.pdk.player.api.shared.PlaybackManager;
+import com.calbeto.pdk.smil.api.shared.data.Playlist;
+import com.calbeto.playback.api.ControlPlayback;
+
+import f.a.a_2;
+
+/**
+ * Thin adapter that forwards each call unchanged to the injected PlaybackManager.
+ */
+public class ControlPlaybackDefaultImpl implements ControlPlayback {
+
+	private PlaybackManager pbm;
+
+	@a_2
+	public ControlPlaybackDefaultImpl(PlaybackManager pbm) {
+		this.pbm = pbm;
+	}
+
+	@Override
+	public void load(Playlist playlist) {
+		// Loading a playlist starts it at once through play.
+		pbm.play(playlist);
+	}
+
+	@Override
+	public void pause(boolean status) {
+		pbm.pause(status);
+	}
+
+	@Override
+	public void stopPlayback() {
+		pbm.stopPlayback();
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.ixsafen.blazesdk.custom_views
+
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Behaves as a plain RecyclerView; no overrides are added.
+ */
+internal class BlazeRecyclerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RecyclerView(context, attrs, defStyleAttr)

@@ -1,0 +1,134 @@
+package com.ixsafen.blazesdk.delegates
+
+import androidx.annotation.Keep
+import com.ixsafen.blazesdk.delegates.models.BlazeCTAActionType
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerEvent
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLinkActionHandleType
+import com.ixsafen.blazesdk.shared.results.BlazeResult
+
+/**
+ * Interface for Blaze player container delegates.
+ *
+ * This interface extends [BlazePlayerSourceDelegate] with default implementations
+ * of all of its callbacks.
+ */
+@Keep
+interface BlazePlayerInContainerDelegate: BlazePlayerSourceDelegate {
+    /**
+     * Called when the player container data load completes.
+     *
+     * This method is invoked when the data for the player container has finished loading,
+     * whether that load succeeded or failed.
+     *
+     * @param playerType Type of player whose data load has completed.
+     * @param sourceId ID of the player source, if any. For example, ID of a widget, entry-point unit, or container.
+     * @param itemsCount Number of items loaded into the player container.
+     * @param result Result of the data load operation, either a success or a [BlazeResult.Error].
+     */
+    override fun onDataLoadComplete(
+        playerType: BlazePlayerType,
+        sourceId: String?,
+        itemsCount: Int,
+        result: BlazeResult<Unit>
+    ){
+        // Default empty implementation
+    }
+
+    /**
+     * Called when the player container data load starts.
+     *
+     * This method is invoked whenever the data load for the player container begins.
+     *
+     * @param playerType Type of player whose data load has started.
+     * @param sourceId ID of the player source, if any. For example, ID of a widget, entry-point unit, or container.
+     */
+    override fun onDataLoadStarted(playerType: BlazePlayerType, sourceId: String?) {
+        // Default empty implementation
+    }
+
+    /**
+     * Called when moving from the entry point to the player.
+     *
+     * This method is invoked whenever the player appears.
+     *
+     * @param playerType Type of player that is about to appear.
+     * @param sourceId ID of the player source, if any. For example, ID of a widget, entry-point unit, or container.
+     */
+    override fun onPlayerDidAppear(playerType: BlazePlayerType, sourceId: String?) {
+        // Default empty implementation
+    }
+
+    /**
+     * Called when moving from the player back to the entry point.
+     *
+     * This method is invoked whenever the player is dismissed.
+     *
+     * @param playerType Type of player that is about to be dismissed.
+     * @param sourceId ID of the player source, if any. For example, ID of a widget, entry-point unit, or container.
+     */
+    override fun onPlayerDidDismiss(playerType: BlazePlayerType, sourceId: String?) {
+        // Default empty implementation
+    }
+
+    /**
+     * Called when events related to the player are triggered, specifically events described in [BlazePlayerEvent].
+     *
+     * This method is invoked whenever a player event occurs, providing details about the event.
+     *
+     * @param playerType Type of player where the event occurred.
+     * @param sourceId ID of the player source, if any. For example, ID of a widget, entry-point unit, or container.
+     * @param event Player event that was triggered, along with its associated data.
+     */
+    override fun onPlayerEventTriggered(playerType: BlazePlayerType, sourceId: String?, event: BlazePlayerEvent) {
+        // Default empty implementation
+    }
+
+    /**
+     * Called when a player CTA is triggered.
+     *
+     * @param playerType Type of player where the CTA was triggered.
+     * @param sourceId ID of the player source, if any. For example, ID of a widget, entry-point unit, or container.
+     * @param actionType Type of CTA action triggered by the user tap ([BlazeCTAActionType.WEB] or [BlazeCTAActionType.DEEPLINK]).
+     * @param actionParam Extra parameter for the action, such as the URL or the deep link.
+     * @return Whether the CTA was handled; the default returns false.
+     */
+    override fun onTriggerCTA(
+        playerType: BlazePlayerType,
+        sourceId: String?,
+        actionType: BlazeCTAActionType,
+        actionParam: String
+    ): Boolean {
+        // This is the same default as in the widget and entry-point delegates: false reports the
+        // CTA as not handled by this delegate, as the KDoc above states. Keep it in step with
+        // those interfaces so a class that switches between them does not change behaviour. A
+        // container delegate that opens the URL or deep link itself should override this callback
+        // and return true. The default does not read actionType or actionParam, so it gives the
+        // same answer for WEB and DEEPLINK taps.
+        return false
+    }
+
+    /**
+     * Called when a user taps on a link within the player body text.
+     *
+     * This method is invoked when the user interacts with a link in the player body text.
+     *
+     * @param playerType Type of player where the body text link was triggered.
+     * @param sourceId ID of the player source, if any. For example, ID of a widget, entry-point unit, or container.
+     * @param actionParam Extra parameter for the action, such as the URL or the deep link.
+     * @return How the link should be handled; the default is [BlazeLinkActionHandleType.DEEPLINK].
+     */
+    override fun onTriggerPlayerBodyTextLink(
+        playerType: BlazePlayerType,
+        sourceId: String?,
+        actionParam: String
+    ): BlazeLinkActionHandleType {
+        // Every body text link in a container player defaults to DEEPLINK, with no check on
+        // actionParam, playerType or sourceId. An override must return a non-null
+        // BlazeLinkActionHandleType, because Kotlin's return type here is not nullable. Overrides
+        // that special-case some links should return DEEPLINK for the others, to keep the default
+        // outcome for them. Changing this default changes the outcome for every app that relies on
+        // it, so keep it matched with the other two delegates.
+        return BlazeLinkActionHandleType.DEEPLINK
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixsafen.blazesdk.style.players.moments;
+
+import java.util.List;
+
+import collections.ListFactory;
+
+public final class MomentsPlayerDefaultButtons {
+
+    public static final MomentsPlayerDefaultButtons instance = new MomentsPlayerDefaultButtons();
+
+    /**
+     * Order here is the order the bottom stack gets by default: like, then share, then captions.
+     */
+    public static final List bottomStackButtons = ListFactory.listOf(new BlazeMomentsPlayerButtonsStyle.BottomStackButtons[]{
+            BlazeMomentsPlayerButtonsStyle.BottomStackButtons.Like.INSTANCE,
+            BlazeMomentsPlayerButtonsStyle.BottomStackButtons.Share.INSTANCE,
+            BlazeMomentsPlayerButtonsStyle.BottomStackButtons.Captions.INSTANCE
+    });
+}

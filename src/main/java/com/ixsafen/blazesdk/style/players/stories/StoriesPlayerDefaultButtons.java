@@ -1,0 +1,21 @@
+package com.ixsafen.blazesdk.style.players.stories;
+
+import java.util.List;
+
+import collections.ListFactory;
+
+public final class StoriesPlayerDefaultButtons {
+
+    public static final StoriesPlayerDefaultButtons instance = new StoriesPlayerDefaultButtons();
+
+    /**
+     * Default top stack, in order: exit, mute, share, captions. Reordering this array changes the
+     * default layout.
+     */
+    public static final List topStackButtons = ListFactory.listOf(new BlazeStoryPlayerButtonsStyle.TopStackButtons[]{
+            BlazeStoryPlayerButtonsStyle.TopStackButtons.Exit.INSTANCE,
+            BlazeStoryPlayerButtonsStyle.TopStackButtons.Mute.INSTANCE,
+            BlazeStoryPlayerButtonsStyle.TopStackButtons.Share.INSTANCE,
+            BlazeStoryPlayerButtonsStyle.TopStackButtons.Captions.INSTANCE
+    });
+}

@@ -1,0 +1,17 @@
+package com.ixsafen.blazesdk.widgets.models
+
+import androidx.annotation.Keep
+import bo.c_2
+
+/**
+ * Kept so that its serialized name still matches the wire value.
+ */
+@Keep
+internal enum class AdvancedOrderTypeRemoteDto {
+    /**
+     * The wire value is "liveFirst"; LIVE_FIRST is matched by this serialized name, not by the
+     * constant name.
+     */
+    @c_2("liveFirst")
+    LIVE_FIRST
+}

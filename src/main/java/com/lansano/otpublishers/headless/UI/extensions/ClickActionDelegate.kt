@@ -1,0 +1,45 @@
+package com.lansano.otpublishers.headless.UI.extensions
+
+import accessibility.AccessibilityDelegateBase
+import accessibilityinfo.NodeAction
+import accessibilityinfo.NodeInfoWrapper
+import android.view.View
+
+/**
+ * Every kind takes the same path: the default delegate fills the node first, then the click action
+ * gets the custom label.
+ */
+class ClickActionDelegate(
+    val label: String,
+    val kind: Int
+) : AccessibilityDelegateBase() {
+
+    // Adds the click action (id 16) with a custom label to the node info
+    override fun onInitializeAccessibilityNodeInfo(
+        host: View,
+        info: NodeInfoWrapper
+    ) {
+        when (kind) {
+            0 -> {
+                // The default delegate must run before the action is added so the standard node
+                // state is in place and the labelled click action sits alongside it.
+                defaultDelegate.onInitializeAccessibilityNodeInfo(host, info.info)
+                info.addAction(
+                    NodeAction(
+                        16,
+                        label
+                    )
+                )
+            }
+            else -> {
+                defaultDelegate.onInitializeAccessibilityNodeInfo(host, info.info)
+                info.addAction(
+                    NodeAction(
+                        16,
+                        label
+                    )
+                )
+            }
+       }
+    }
+}

@@ -1,0 +1,56 @@
+package com.pl.library.cms.rugby.database
+
+import androidx.room.RoomDatabase
+import com.pl.library.cms.rugby.database.dao.event.EventDao
+import com.pl.library.cms.rugby.database.dao.event.EventMatchJoinDao
+import com.pl.library.cms.rugby.database.dao.history.RankingDao
+import com.pl.library.cms.rugby.database.dao.history.TeamHistoryRecordDao
+import com.pl.library.cms.rugby.database.dao.history.TeamHistoryRecordMatchJoinDao
+import com.pl.library.cms.rugby.database.dao.history.TeamHistoryRecordTeamJoinDao
+import com.pl.library.cms.rugby.database.dao.history.VenueJoinDao
+import com.pl.library.cms.rugby.database.dao.match.MatchDao
+import com.pl.library.cms.rugby.database.dao.match.venue.RankingTeamJoinDao
+import com.pl.library.cms.rugby.database.dao.match.venue.VenueDao
+import com.pl.library.cms.rugby.database.dao.match.time.TeamHistoryRecordEventJoinDao
+import com.pl.library.cms.rugby.database.dao.match.time.TimeDao
+import com.pl.library.cms.rugby.database.dao.team.TeamDao
+import com.pl.library.cms.rugby.database.dao.team.TeamJoinDao
+
+/**
+ * Room generates the implementation and each accessor returns the DAO for one table or join table;
+ * join DAOs back many-to-many links such as team history records to teams, matches and events.
+ * Keep the list in step with the entities and DAOs registered for this database, since a DAO
+ * without its entity cannot be generated. Several DAOs live in packages that do not match their
+ * names, so import paths must be kept as they are.
+ */
+abstract class RugbyDatabase : RoomDatabase() {
+
+    abstract fun eventDao(): EventDao
+
+    abstract fun eventMatchJoinDao(): EventMatchJoinDao
+
+    abstract fun matchDao(): MatchDao
+
+    abstract fun teamDao(): TeamDao
+
+    abstract fun teamJoinDao(): TeamJoinDao
+
+    abstract fun venueDao(): VenueDao
+
+    abstract fun venueJoinDao(): VenueJoinDao
+
+    abstract fun rankingDao(): RankingDao
+
+    abstract fun teamHistoryRecordDao(): TeamHistoryRecordDao
+
+    abstract fun teamHistoryRecordTeamJoinDao(): TeamHistoryRecordTeamJoinDao
+
+    abstract fun teamHistoryRecordMatchJoinDao(): TeamHistoryRecordMatchJoinDao
+
+    abstract fun rankingTeamJoinDao(): RankingTeamJoinDao
+
+    abstract fun timeDao(): TimeDao
+
+    abstract fun teamHistoryRecordEventJoinDao(): TeamHistoryRecordEventJoinDao
+
+}

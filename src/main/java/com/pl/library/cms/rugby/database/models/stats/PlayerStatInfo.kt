@@ -1,0 +1,11 @@
+package com.pl.library.cms.rugby.database.models.stats
+
+/**
+ * Both scopeIds and entries may be null, which differs from an empty list.
+ */
+data class PlayerStatInfo(
+    val metric: String,
+    val scope: String,
+    val scopeIds: ArrayList<Int>?,
+    val entries: ArrayList<PlayerStat>?
+)

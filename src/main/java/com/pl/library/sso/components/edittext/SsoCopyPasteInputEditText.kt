@@ -1,0 +1,34 @@
+package com.pl.library.sso.components.edittext
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.material.textfield.TextInputEditText
+import v7.CopyPasteListener
+
+class SsoCopyPasteInputEditText
+  @JvmOverloads
+  constructor(context: Context, attrs: AttributeSet? = null) : TextInputEditText(context, attrs) {
+    var copyPasteListener: CopyPasteListener? = null
+
+    override fun onTextContextMenuItem(id: Int): Boolean {
+      // The default menu action runs first, so the listener sees the clipboard and text as they
+      // stand after the cut, copy or paste. Its result is returned whatever the listener does.
+      val consumed = super.onTextContextMenuItem(id)
+      val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+      when (id) {
+        android.R.id.cut -> {
+          copyPasteListener?.onCut(clipboard, this.text)
+        }
+        android.R.id.copy -> {
+          copyPasteListener?.onCopy(clipboard, this.text)
+        }
+        android.R.id.paste -> {
+          // Unlike cut and copy, paste requires a listener to be set; with none this throws.
+          copyPasteListener!!.onPaste(clipboard)
+        }
+      }
+      return consumed
+    }
+  }

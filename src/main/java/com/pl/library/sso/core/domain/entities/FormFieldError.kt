@@ -1,0 +1,16 @@
+package com.pl.library.sso.core.domain.entities
+
+import android.os.Parcelable
+
+import com.pl.library.sso.domain.entities.AttributeName
+
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Error for a single form field, identified by [attributeName], with its message [errorMsg]
+ */
+@Parcelize
+internal data class FormFieldError(
+    val attributeName: AttributeName,
+    val errorMsg: String
+) : Parcelable

@@ -1,0 +1,41 @@
+package com.pl.library.sso.core.domain.ext
+
+import com.pl.library.sso.core.domain.entities.SsoError
+import com.pl.library.sso.core.domain.entities.SsoResult
+import es.b0_2
+import mapper.EntityMapper
+import mapper.ErrorMapper
+import storage.DataStore
+
+fun <T> T.save(
+    dataStore: DataStore<T>,
+    genericErrorMsg: String = "Failed to save data",
+): SsoResult<T> = try {
+    // A false return from store and a thrown exception both become the same Generic failure.
+    if (dataStore.store(this)) SsoResult.Success(this) else SsoError.Generic(genericErrorMsg).toFailure()
+} catch (e: Exception) {
+    SsoError.Generic(genericErrorMsg).toFailure()
+}
+
+fun <T, R> b0_2<T>.toResult(
+    entityMapper: EntityMapper<T, R>,
+    errorMapper: ErrorMapper,
+    genericErrorMsg: String = "Failed to map api response",
+): SsoResult<R> = try {
+    // f() reports a successful response, a() yields its body
+    if (f()) entityMapper.map(a()).toSuccess() else errorMapper.map(this)
+} catch (e: Exception) {
+    // Exceptions from either mapper, or from reading the body, become a Generic failure with
+    // genericErrorMsg.
+    SsoError.Generic(genericErrorMsg).toFailure()
+}
+
+fun b0_2<Unit>.toResult(
+    errorMapper: ErrorMapper,
+    genericErrorMsg: String = "Failed to map api response",
+): SsoResult<Unit> = try {
+    // A Unit response carries no body to map, so success only needs the status check.
+    if (f()) Unit.toSuccess() else errorMapper.map(this)
+} catch (e: Exception) {
+    SsoError.Generic(genericErrorMsg).toFailure()
+}

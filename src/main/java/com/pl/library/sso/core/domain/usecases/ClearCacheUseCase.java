@@ -1,0 +1,10 @@
+package com.pl.library.sso.core.domain.usecases;
+
+import vp.Continuation;
+
+/**
+ * Suspending call; it completes with a Boolean that reports success.
+ */
+public interface ClearCacheUseCase {
+    Object invoke(Continuation<? super Boolean> continuation);
+}

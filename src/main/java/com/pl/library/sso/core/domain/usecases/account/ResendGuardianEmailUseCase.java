@@ -1,0 +1,18 @@
+package com.pl.library.sso.core.domain.usecases.account;
+
+import com.pl.library.sso.core.domain.entities.SsoResult;
+
+import qp.i0_2;
+
+import vp.Continuation;
+
+/**
+ * Resend the email to the guardian.
+ */
+public interface ResendGuardianEmailUseCase {
+    /**
+     * Resend the email to the guardian.
+     * @return SsoResult
+     */
+    Object invoke(Continuation<? super SsoResult<i0_2>> continuation);
+}

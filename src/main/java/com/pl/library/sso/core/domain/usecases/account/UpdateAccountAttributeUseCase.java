@@ -1,0 +1,12 @@
+package com.pl.library.sso.core.domain.usecases.account;
+
+import com.pl.library.sso.domain.entities.AttributeName;
+
+import vp.Continuation;
+
+/**
+ * Suspending call that completes with true when the value was set.
+ */
+public interface UpdateAccountAttributeUseCase {
+    Object invoke(AttributeName name, String value, Continuation<? super Boolean> continuation);
+}

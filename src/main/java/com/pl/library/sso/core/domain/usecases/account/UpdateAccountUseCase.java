@@ -1,0 +1,17 @@
+package com.pl.library.sso.core.domain.usecases.account;
+
+import com.pl.library.sso.core.domain.entities.FormField;
+import com.pl.library.sso.core.domain.entities.SsoResult;
+
+import java.util.List;
+
+import qp.i0_2;
+
+import vp.Continuation;
+
+/**
+ * Sends the given form fields to change the account; the outcome is wrapped in SsoResult.
+ */
+public interface UpdateAccountUseCase {
+    Object invoke(List<? extends FormField> values, Continuation<? super SsoResult<i0_2>> continuation);
+}

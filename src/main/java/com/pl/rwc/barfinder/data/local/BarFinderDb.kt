@@ -1,0 +1,12 @@
+package com.pl.rwc.barfinder.data.local
+
+import androidx.room.RoomDatabase
+
+/**
+ * Room generates the implementation, and each abstract method exposes one DAO.
+ */
+abstract class BarFinderDb : RoomDatabase() {
+    abstract fun eventDao(): BarDao
+
+    abstract fun barFinderDao(): CityDao
+}

@@ -1,0 +1,104 @@
+package com.telvidor.main.login.screen
+
+import uk.MultiRoleAdapter
+import android.content.Context
+import androidx.lifecycle.g1_2
+import androidx.lifecycle.viewModelScope
+import auth.B2cAuthenticator
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import loginnam.LoginAction
+import app.login2.LoginRoute
+import loginnam.LoginStart
+import app.login2.LoginState
+import app.login2.RegisterRoute
+import providers.DispatcherProvider
+import app.result2.ResultState
+import screennames.StartScreen
+import app.navigation7.BaseViewModel
+import app.navigation7.ItemMarker
+import screens.ItemSource
+import auth3.SsoLoginLauncher
+import app.nam.BaseData
+
+/**
+ * Screen model for the sign-in start page; it keeps no widgets and only turns login actions into
+ * navigation events or sign-in launches.
+ */
+internal class LoginNamViewModel @Inject constructor(
+    adapter: MultiRoleAdapter,
+    dispatcherProvider: DispatcherProvider,
+    fallbackAdapter: MultiRoleAdapter,
+    private val browserLauncher: SsoLoginLauncher,
+    private val nativeLauncher: SsoLoginLauncher,
+    private val tracker: SsoLoginLauncher,
+    private val configSource: SsoLoginLauncher,
+    private val sessionChecker: SsoLoginLauncher,
+    savedStateHandle: g1_2
+) : BaseViewModel(dispatcherProvider, adapter, fallbackAdapter) {
+
+    val initialScreen = StartScreen.GetStarted
+
+    override fun initialState() = LoginState(false, null, emptyList())
+
+    override fun getRequest(): StartScreen = initialScreen
+
+    override fun getFilters(): List<BaseData> = emptyList()
+
+    override suspend fun handleAction2(action : ItemMarker) {
+        // Any action that is not a LoginAction fails this cast with a ClassCastException.
+        when (val loginAction = action as LoginAction) {
+            LoginStart -> {
+                dispatchEvent { it.openStart() }
+            }
+            is LoginRoute -> {
+                // Login and registration both go through the same launch path, so they differ only
+                // in the route that carried the context.
+                launchLogin(loginAction.context)
+            }
+            is RegisterRoute -> {
+                launchLogin(loginAction.context)
+            }
+        }
+    }
+
+    override fun transformFilter(filter : BaseData): BaseData {
+        return filter
+    }
+
+    override fun buildScreen(resultState: ResultState?): ItemSource {
+        // The current state must already be a LoginState or this cast throws; the first flag is
+        // always reset to false.
+        return (screenState as LoginState).copy(
+            false, result = resultState, widgets = emptyList(),
+        )
+    }
+
+    override fun buildScreenWithFilters(
+        newWidgetList: List<BaseData>,
+        resultState: ResultState?
+    ): ItemSource {
+
+        return (screenState as LoginState).copy(
+            false, result = resultState, widgets = newWidgetList
+        )
+    }
+
+    fun launchLogin(context: Context) {
+        // When accounts already exist the native launcher is used; otherwise sign-in goes through
+        // the browser and the result is observed below.
+        if (sessionChecker.hasAccounts()) {
+            nativeLauncher.launch(context)
+        } else {
+            browserLauncher.launch(context)
+            // The cast throws unless configSource holds a B2cAuthenticator.
+            val rep = configSource.repository as B2cAuthenticator
+            // Each call adds one more collector in viewModelScope, and every true emission opens
+            // the start screen, so repeated launches can navigate more than once.
+            rep.authStore.sessionState
+                .map { signedIn -> if (signedIn) dispatchEvent { it.openStart() } }
+                .launchIn(viewModelScope)
+        }
+    }
+}

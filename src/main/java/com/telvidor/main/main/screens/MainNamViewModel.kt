@@ -1,0 +1,279 @@
+package com.telvidor.main.main.screens
+
+import account.AccountProvider
+import actions.Launcher
+import android.content.Context
+import androidx.lifecycle.g1_2
+import androidx.lifecycle.viewModelScope
+import auth.AccountRemovalCallback
+import auth.AuthManager
+import app.navigation7.BaseViewModel
+import app.main.ViewAction
+import base.WidgetsState
+import config.RemoteConfigProvider
+import consent.ConsentDataSource
+import consent.dataStore
+import datastore.editPreferences
+import dispatchers.DispatcherProvider
+import events.FavouriteTeamSelected
+import favouriteteam.Australia
+import favouriteteam.Brazil
+import favouriteteam.Canada
+import favouriteteam.England
+import favouriteteam.Fiji
+import favouriteteam.France
+import favouriteteam.Ireland
+import favouriteteam.Italy
+import favouriteteam.Japan
+import favouriteteam.NewZealand
+import favouriteteam.Samoa
+import favouriteteam.Scotland
+import favouriteteam.SouthAfrica
+import favouriteteam.Spain
+import favouriteteam.Usa
+import favouriteteam.Wales
+import java.util.Locale
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import mapping.toUiModel
+import menu.MainNamAction
+import menu.MainNamEffect
+import app.main.MainNamState
+import mvi.UiState
+import preferences.OneTrustShownUseCase
+import preferences.SavePreferenceUseCase
+import properties.AllTrackers
+import request.WidgetRequest
+import result.AppError
+import app.result2.Failure
+import app.result2.Success
+import routes.ScreenName
+import section.MenuType
+import settings.AppPreferences
+import teams.TeamsRepository
+import theme.ThemeMode
+import tracking.Tracker
+import ui.TeamUiModel
+
+class MainNamViewModel(
+    authProvider: AccountProvider,
+    val dispatcherProvider: DispatcherProvider,
+    profileProvider: AccountProvider,
+    val context: Context,
+    val tracker: Tracker,
+    val preferences: AppPreferences,
+    val signInAction: Launcher,
+    val signOutAction: Launcher,
+    val signUpAction: Launcher,
+    val teamsRepository: TeamsRepository,
+    val editProfileAction: Launcher,
+    val manageAccountAction: Launcher,
+    val deleteAccountAction: Launcher,
+    val accountProvider: AccountProvider,
+    val oneTrustShownUseCase: OneTrustShownUseCase,
+    val saveFavouriteTeamUseCase: SavePreferenceUseCase<String>,
+    val remoteConfigProvider: RemoteConfigProvider,
+    val notificationsUseCase: SavePreferenceUseCase<Boolean>,
+    val themeUseCase: SavePreferenceUseCase<*>,
+    val userProperties: g1_2,
+) : BaseViewModel(dispatcherProvider, authProvider, profileProvider) {
+
+    init {
+        // The observer below also calls loadTeams whenever "favorite_team" emits, so teams may
+        // load more than once at start-up; each result overwrites the state.
+        viewModelScope.launch { loadTeams() }
+        // Migration runs before reloading in each emission, so loadTeams reads the already
+        // migrated value.
+        preferences.store.observe("favorite_team", String::class)
+            .onEach { preferences.migrateFavouriteTeam(it) }
+            .onEach { loadTeams() }
+            .launchIn(viewModelScope)
+        // Keeps isConsentShown in step with the consent store for the life of the view model.
+        oneTrustShownUseCase.repository.dataSource.isShown
+            .onEach { shown -> updateState { (it as MainNamState).copy(isConsentShown = shown) } }
+            .launchIn(viewModelScope)
+    }
+
+    val screenName: ScreenName = ScreenName.MoreMenu
+
+    private suspend fun loadTeams() {
+        val locale = Locale.getDefault()
+        val result = teamsRepository.getTeams(
+            remoteConfigProvider.teamsEndpoint(),
+            android.support.v4.media.session.b_2.s0(locale).a()
+        )
+        when (result) {
+            is Success -> {
+                val teams = result.data
+                val teamUiModels = teams.map { it.toUiModel(context) }
+                var favouriteTeamId: String? = preferences.getFavouriteTeam(false)
+                // A non-numeric value is a team code: replace it with the matching team id.
+                if (!Regex("-?[0-9]+(\\.[0-9]+)?").matches(favouriteTeamId)) {
+                    favouriteTeamId = teams.firstOrNull { it.code == favouriteTeamId }?.id
+                    if (favouriteTeamId != null) {
+                        preferences.setFavouriteTeam(favouriteTeamId)
+                    }
+                }
+                // A null, blank or unknown id falls back to TeamUiModel.DEFAULT, so the screen
+                // always has a selected team.
+                val selectedTeam = favouriteTeamId
+                    ?.takeUnless { it.isBlank() }
+                    ?.let { id -> teamUiModels.firstOrNull { it.id == id } }
+                    ?: TeamUiModel.DEFAULT
+                updateState {
+                    (it as MainNamState).copy(isLoading = false, teams = teamUiModels, selectedTeam = selectedTeam)
+                }
+            }
+            is Failure -> {
+                val error = result.error
+                updateState { (it as MainNamState).copy(isLoading = false, error = error) }
+            }
+        }
+    }
+
+    override fun createInitialState(): UiState {
+        // Starts in loading state with no teams and the default team until loadTeams completes;
+        // both account fields take the same current account state.
+        return MainNamState(
+            true,
+            null,
+            emptyList(),
+            emptyList(),
+            null,
+            TeamUiModel.DEFAULT,
+            MenuType.MAIN_MENU,
+            true,
+            false,
+            accountProvider.accountState(),
+            accountProvider.accountState(),
+            false,
+            false,
+            false,
+            ThemeMode.SYSTEM_THEME
+        )
+    }
+
+    override fun trackedScreen(): ScreenName = screenName
+
+    override fun initialWidgets(): List<Any> = emptyList()
+
+    /**
+     * Every action sent to this view model must be a MainNamAction, or the cast throws.
+     */
+    override suspend fun handleAction(action: ViewAction) = handleMenuAction(action as MainNamAction)
+
+    override fun prepareRequest(request: WidgetRequest): WidgetRequest = request
+
+    /**
+     * Any error clears widgets and stops loading, so retrying starts from an empty widget list.
+     */
+    override fun errorState(error: AppError): WidgetsState =
+        (currentState() as MainNamState).copy(isLoading = false, error = error, widgets = emptyList())
+
+    override fun widgetsState(newWidgetList: List<Any>, error: AppError?): WidgetsState =
+        (currentState() as MainNamState).copy(isLoading = false, error = error, widgets = newWidgetList)
+
+    /**
+     * Each call starts a new load; concurrent loads are not cancelled and the last to finish wins.
+     */
+    fun refreshTeams() {
+        viewModelScope.launch { loadTeams() }
+    }
+
+    suspend fun handleMenuAction(action: MainNamAction) {
+        when (action) {
+            MainNamAction.LicencesClicked -> sendEffect { MainNamEffect.OpenLicences }
+            MainNamAction.FeedbackClicked -> sendEffect { MainNamEffect.OpenFeedback }
+            MainNamAction.PrivacyPolicyClicked -> sendEffect { MainNamEffect.OpenPrivacyPolicy }
+            MainNamAction.TermsClicked -> sendEffect { MainNamEffect.OpenTerms }
+            MainNamAction.AccessibilityClicked -> sendEffect { MainNamEffect.OpenAccessibility }
+            MainNamAction.ShopClicked -> sendEffect { MainNamEffect.OpenShop }
+            MainNamAction.TicketsClicked -> sendEffect { MainNamEffect.OpenTickets }
+            MainNamAction.RankingsClicked -> sendEffect { MainNamEffect.OpenRankings }
+            MainNamAction.TeamsClicked -> updateState { (it as MainNamState).copy(isTeamPickerVisible = true) }
+            is MainNamAction.LoginClicked -> signInAction.launch(action.context)
+            is MainNamAction.LogoutConfirmed -> {
+                val authManager = signOutAction.client as AuthManager
+                authManager.application()
+                // Only the first account is signed out; an empty account list throws here.
+                val account = authManager.accounts[0]
+                val application = authManager.application()
+                val callback = AccountRemovalCallback(authManager)
+                // The account is removed off the main thread.
+                Thread { account.signOut(application, callback) }.start()
+                // The dialog is hidden and the menu closed without waiting for the sign-out thread
+                // to finish.
+                updateState { (it as MainNamState).copy(isLogoutDialogVisible = false) }
+                sendEffect { MainNamEffect.CloseMenu }
+            }
+            is MainNamAction.MenuTypeSelected -> updateState { (it as MainNamState).copy(menuType = action.menuType) }
+            MainNamAction.TeamPickerDismissed -> updateState { (it as MainNamState).copy(isTeamPickerVisible = false) }
+            is MainNamAction.TeamSelected -> {
+                // first() throws if the id is not among the loaded teams, so a selection must come
+                // from the current teams list.
+                val team = (currentState() as MainNamState).teams.first { action.teamId == it.id }
+                setFavouriteTeamProperty(team.code)
+                // The name is read from the state before any update here, so the event carries the
+                // previously selected team's name, not the team just picked.
+                val teamName = (currentState() as MainNamState).selectedTeam.name
+                com.bumptech.glide.c_2.d0(userProperties, FavouriteTeamSelected(teamName))
+                saveFavouriteTeamUseCase(action.teamId)
+                sendEffect { MainNamEffect.FavouriteTeamChanged(action.teamId) }
+                updateState { (it as MainNamState).copy(isTeamPickerVisible = false) }
+            }
+            MainNamAction.CloseClicked -> sendEffect { MainNamEffect.CloseMenu }
+            MainNamAction.CompetitionsClicked -> sendEffect { MainNamEffect.OpenCompetitions }
+            is MainNamAction.ManageAccountClicked -> {
+                manageAccountAction.launch(action.context)
+                sendEffect { MainNamEffect.CloseMenu }
+            }
+            MainNamAction.PodcastsClicked -> sendEffect { MainNamEffect.OpenPodcasts }
+            MainNamAction.SettingsClicked -> sendEffect { MainNamEffect.OpenSettings }
+            MainNamAction.NotificationsClicked -> sendEffect { MainNamEffect.OpenNotifications }
+            // Retry reloads teams only; widgets are not refetched here.
+            MainNamAction.RetryClicked -> {
+                viewModelScope.launch { loadTeams() }
+            }
+            MainNamAction.ThemeClicked -> updateState { (it as MainNamState).copy(isThemeDialogVisible = true) }
+            is MainNamAction.ThemeSelected -> updateState { (it as MainNamState).copy(themeMode = action.themeMode) }
+            MainNamAction.ThemeDialogDismissed -> updateState { (it as MainNamState).copy(isThemeDialogVisible = false) }
+            MainNamAction.LanguageClicked -> sendEffect { MainNamEffect.OpenLanguage }
+            MainNamAction.AboutClicked -> sendEffect { MainNamEffect.OpenAbout }
+            MainNamAction.CookieSettingsClicked -> {
+                val dataSource = oneTrustShownUseCase.repository.dataSource
+                // Clearing the consent store resets the stored consent data, which the isShown
+                // flow then reports back into the state.
+                editPreferences(ConsentDataSource.dataStore(dataSource.context)) { it.clear() }
+            }
+            MainNamAction.LogoutClicked -> updateState { (it as MainNamState).copy(isLogoutDialogVisible = true) }
+            is MainNamAction.NotificationsToggled ->
+                notificationsUseCase.repository.dataSource.save(action.enabled)
+            MainNamAction.HelpClicked -> sendEffect { MainNamEffect.OpenHelp }
+        }
+    }
+
+    /**
+     * Codes not listed here set no team property, and the call is silent for them.
+     */
+    fun setFavouriteTeamProperty(code: String) {
+        when (code) {
+            "AUS" -> userProperties.X(Australia, AllTrackers)
+            "BRA" -> userProperties.X(Brazil, AllTrackers)
+            "CAN" -> userProperties.X(Canada, AllTrackers)
+            "ENG" -> userProperties.X(England, AllTrackers)
+            "ESP" -> userProperties.X(Spain, AllTrackers)
+            "FIJ" -> userProperties.X(Fiji, AllTrackers)
+            "FRA" -> userProperties.X(France, AllTrackers)
+            "IRE" -> userProperties.X(Ireland, AllTrackers)
+            "ITA" -> userProperties.X(Italy, AllTrackers)
+            "JPN" -> userProperties.X(Japan, AllTrackers)
+            "NZL" -> userProperties.X(NewZealand, AllTrackers)
+            "RSA" -> userProperties.X(SouthAfrica, AllTrackers)
+            "SAM" -> userProperties.X(Samoa, AllTrackers)
+            "SCO" -> userProperties.X(Scotland, AllTrackers)
+            "USA" -> userProperties.X(Usa, AllTrackers)
+            "WAL" -> userProperties.X(Wales, AllTrackers)
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.telvidor.main.more.screens
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import base.UiAction
+import base.UiState
+import core.DispatcherProvider
+import core.PreferenceStore
+import environment.GetEnvironmentUseCase
+import il.F_2
+import il.O_2
+import ll.V_2
+import ll.a0_2
+import ll.s_2
+import moreeffects.MoreEffect
+import morescreen.MoreAction
+import morescreen.MoreFlowCollector
+import morescreen.MoreFlowSource
+import morescreen.MoreState
+import morescreen.PerformLogoutTask
+import morestate.MoreStateUpdate
+import repository.DataRepository
+import usecase.UseCase
+
+class MoreViewModel(
+    dispatcherProvider: DispatcherProvider,
+    val dataRepository: DataRepository,
+    val environmentUseCase: GetEnvironmentUseCase,
+    preferenceStore: PreferenceStore,
+    val analytics: AnalyticsTracker,
+    idTokenUseCase: UseCase,
+    eventHandler: UseCase,
+    tracker: UseCase
+) : BaseViewModel() {
+
+    init {
+        // Run the screen's flow off the main thread for the lifetime of the view model
+        val sourceFlow = V_2(MoreFlowSource(this, null))
+        a0_2.r(
+            a0_2.p(
+                s_2(sourceFlow, MoreFlowCollector(this, null), 3),
+                O_2.c
+            ), viewModelScope
+        )
+    }
+
+    override fun initialState(): UiState {
+        // Selected and current environment start from the same value, so they only differ after
+        // the user picks another one.
+        return MoreState(
+            isInitialLoading = false,
+            selectedEnvironmentText = environmentUseCase.getEnvironment(),
+            currentEnvironmentText = environmentUseCase.getEnvironment(),
+            showSignOutConfirmationDialog = false,
+            showEnvironmentAlert = false
+        )
+    }
+
+    override suspend fun handleAction(action: UiAction) {
+
+        // The cast throws if anything other than a MoreAction reaches this view model, and the
+        // when must list every MoreAction.
+        when (action as MoreAction) {
+            MoreAction.OnSignOut -> {
+
+                // Logout runs in its own coroutine in viewModelScope, so handleAction returns
+                // before it finishes and the task is cancelled if the view model is cleared.
+                F_2.y(
+                    viewModelScope, null, null, PerformLogoutTask(
+                        this, null
+                    ), 3
+                )
+            }
+
+            MoreAction.ClickPrivacyStatement -> {
+                // Privacy statement and terms change state rather than sending a one-off effect.
+                updateState(MoreStateUpdate(16))
+            }
+
+            MoreAction.ClickTsAndCs -> {
+                updateState(MoreStateUpdate(17))
+            }
+            MoreAction.ClickEnvironment -> {
+
+                sendEvent(MoreEffect(23))
+
+            }
+            MoreAction.ClickUpdateEnvironment -> {
+                sendEvent(MoreEffect(24))
+            }
+            // These actions need no handling here
+            MoreAction.OnEnvironmentChanged,
+            MoreAction.DismissSignOutDialog,
+            MoreAction.DismissEnvironmentAlert -> {}
+            // Sends the same effect as ClickEnvironment, so both entries open the same
+            // destination.
+            MoreAction.ClickCurrentEnvironment -> {
+                sendEvent(MoreEffect(23))
+            }
+            MoreAction.ClickReportIssue -> {
+                sendEvent(MoreEffect(25))
+            }
+            MoreAction.ClickRateApp -> {
+                sendEvent(MoreEffect(20))
+            }
+            MoreAction.ClickHelp -> {
+                sendEvent(MoreEffect(21))
+            }
+            MoreAction.ClickAcknowledgements -> {
+                sendEvent(MoreEffect(22))
+            }
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.telvidor.main.onboarding.screens.notification
+
+import android.os.Build
+
+import androidx.lifecycle.viewModelScope
+
+import app.datastore.usecase.DataStoreActions
+
+import app.entity.TeamEntity
+
+import app.forceupdate.ForceUpdateEntity
+
+import kotlinx.coroutines.launch
+
+import locale.LocaleSource
+
+import app.refresh.RefreshViewModel
+
+import navigation.ActionNavigator
+
+import app.onboarding.notification.IncreaseCountEvent
+
+import app.onboarding.notification.NotificationEvent
+
+import app.onboarding.notification.NotificationSimpleEvent
+
+import app.onboarding.notification.NotificationState
+
+import app.consent.support.ConsentHelper
+
+import remoteconfig.RemoteConfig
+
+import app.repositories.ItemFetcher
+
+import app.result2.Failure
+
+import app.result2.Success
+
+class NotificationViewModel(
+    private val navigator: ActionNavigator,
+    private val preferences: ConsentHelper,
+    private val notificationPermission: DataStoreActions,
+    private val repository: ItemFetcher,
+    private val remoteConfigProvider: RemoteConfig
+) :
+    RefreshViewModel<NotificationState, NotificationEvent>() {
+    init {
+        // Opening this screen resets the saved notification count to zero.
+        navigator.saveNotificationCount(0)
+        viewModelScope.launch {
+            resolveDefaultTeam()
+        }
+        // The minimum required version is read from remote config on each creation and pushed to
+        // forceUpdate.
+        remoteConfigProvider.forceUpdate.value =
+            ForceUpdateEntity(remoteConfigProvider.config.getString("androidMinRequiredVersion"))
+    }
+
+
+    private suspend fun resolveDefaultTeam() {
+        val result = repository.fetchItem(
+            remoteConfigProvider.environment(),
+            LocaleSource.current().primary().locale.language
+        )
+
+        when (result) {
+            is Failure -> {
+                updateState { it.copy(isLoading = false, error = result.error) }
+            }
+
+            is Success -> {
+                val items = result.data
+                // An empty list ends loading without choosing a team, so selectedTeam stays the
+                // default.
+                if (items.isEmpty()) {
+                    updateState {
+                        it.copy(
+                            isLoading = false,
+                            showDialog = false
+                        )
+                    }
+                } else {
+                    // A blank stored favourite maps to the default team; otherwise the stored id
+                    // must match a fetched team.
+                    val favoriteTeam = when {
+                        preferences.getFavoriteTeam(false).isBlank() -> TeamEntity.DEFAULT
+                        // Throws when the stored team is not among the fetched teams
+                        else -> items.first { it.id == preferences.getFavoriteTeam(false) }
+                    }
+
+                    // When the default team was chosen, isLoading is left true here.
+                    if (favoriteTeam != TeamEntity.DEFAULT) {
+                        updateState {
+                            it.copy(
+                                isLoading = false,
+                                selectedTeam = favoriteTeam
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initialState(): NotificationState {
+        return NotificationState(
+            isLoading = true,
+            error = null,
+            showDialog = false,
+            selectedTeam = TeamEntity.DEFAULT,
+            filledConfirm = false
+        )
+    }
+
+    override suspend fun handleAction(action: NotificationEvent) {
+        handleEvent(action)
+    }
+
+    private suspend fun handleEvent(action: NotificationEvent) {
+        when (action) {
+            NotificationSimpleEvent.Skip -> emit(LoginFlow)
+            NotificationSimpleEvent.Dismiss -> {
+                // Dismiss and Ask record the prompt as shown; Skip, Later and Ignore do not.
+                notificationPermission.markPromptShown()
+                emit(Main)
+            }
+            NotificationSimpleEvent.Ask -> {
+                notificationPermission.markPromptShown()
+                // From Android 13 (TIRAMISU) the system permission request is used; older versions
+                // show the in-app dialog instead.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    emit(RequestPermission)
+                } else updateState { it.copy(showDialog = true) }
+            }
+
+            // Navigation is emitted before the dialog state is reset.
+            NotificationSimpleEvent.Later -> {
+                emit(Main)
+                updateState { it.copy(showDialog = false, filledConfirm = false) }
+            }
+
+            NotificationSimpleEvent.Ignore -> {
+                emit(Main)
+                updateState {
+                    it.copy(
+                        showDialog = false,
+                        filledConfirm = false
+                    )
+                }
+            }
+
+            is IncreaseCountEvent -> navigator.saveNotificationCount(action.count)
+            NotificationSimpleEvent.Enable -> updateState { it.copy(filledConfirm = true) }
+            NotificationSimpleEvent.Confirm -> emit(NextStep)
+            NotificationSimpleEvent.Close -> updateState { it.copy(showDialog = false) }
+        }
+    }
+}

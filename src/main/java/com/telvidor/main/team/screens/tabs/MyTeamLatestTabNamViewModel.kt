@@ -1,0 +1,120 @@
+package com.telvidor.main.team.screens.tabs
+
+import account.AccountManager
+import androidx.compose.ui.text.intl.Locale
+import androidx.lifecycle.viewModelScope
+import config.RemoteConfigProvider
+import content.ContentRepository
+import data.DataError
+import data.DataResult
+import dispatch.DispatcherProvider
+import headers.HeaderSection
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
+import myteamlatest.MyTeamLatestEvent
+import myteamlatest.MyTeamLatestState
+import prefs.PreferenceStore
+import resources.ResourceProvider
+import screen.ScreenType
+import sections.EmptySection
+import sections.WidgetListSection
+import settings.SettingsProvider
+import storage.AppPreferences
+import tab.TabState
+import tab.TabViewModel
+import ui.Section
+import ui.SectionConfig
+import widget.Widget
+
+internal class MyTeamLatestTabNamViewModel(
+    settingsProvider: SettingsProvider,
+    consentHelper: AccountManager,
+    private val teamRepository: ContentRepository,
+    resourceProvider: ResourceProvider,
+    remoteConfigProvider: RemoteConfigProvider,
+    keys: AppPreferences,
+    dispatcherProvider: DispatcherProvider,
+    store: AppPreferences
+) : TabViewModel<MyTeamLatestEvent, MyTeamLatestState>(dispatcherProvider, keys, store) {
+
+    private val resourceProvider = resourceProvider
+    private val tab: ScreenType = ScreenType.MyTeamTabFirst
+
+    /**
+     * Emits again whenever settings change or the favourite_team preference changes; a missing
+     * favourite becomes an empty string so the combine still emits.
+     */
+    internal val widgetFlow = combine(
+        settingsProvider.settings.source.updates,
+        (consentHelper.preferences as PreferenceStore)
+            .observe("favorite_team", String::class)
+            .map { it.orEmpty() },
+    ) { _, favoriteTeam -> favoriteTeam }
+        .map { fetchFavoriteTeams() }
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
+
+    /**
+     * Null until the first successful fetch; a failure leaves it null so the next emission
+     * retries.
+     */
+    private var cachedTeams: List<Widget>? = null
+
+    private val remoteConfigProvider: RemoteConfigProvider = remoteConfigProvider
+
+    // Loads the widgets once and serves the cached list afterwards
+    private suspend fun fetchFavoriteTeams(): List<Widget>? {
+        // Once cached, later settings or favourite changes return the same list without a network
+        // call.
+        cachedTeams?.let { return it }
+        val response = teamRepository.fetchItem(remoteConfigProvider.getContentId(), Locale.current.language)
+        if (response is DataResult.Success) {
+            cachedTeams = response.data
+        }
+        // Null on a failed first fetch, which EmptySection treats as empty.
+        return cachedTeams
+    }
+
+    override fun createInitialState(): MyTeamLatestState {
+        return MyTeamLatestState(
+            widgets = emptyList(),
+            error = null,
+            isLoading = true,
+            isRefreshing = false,
+        )
+    }
+
+    override fun screenType(): ScreenType {
+        return tab
+    }
+    override fun createSections(): List<Section> {
+        return listOf(
+            WidgetListSection(widgetFlow),
+            EmptySection(widgetFlow.map { it.isNullOrEmpty() }),
+            HeaderSection(widgetFlow.map { screenType() }),
+        )
+    }
+
+    override suspend fun handleTabEvent(event: MyTeamLatestEvent) {
+        when (event) {
+            MyTeamLatestEvent.Refresh -> {
+                refresh()
+            }
+        }
+    }
+
+    override fun configureSection(section: SectionConfig): SectionConfig {
+        return section
+    }
+
+    override fun onWidgetsLoaded(newWidgetList: List<Any>, error: DataError?): TabState {
+        // Any load result, with or without an error, ends the loading state.
+        return (currentState as MyTeamLatestState).copy(widgets = newWidgetList, error = error, isLoading = false)
+    }
+
+    override fun errorState(error: DataError?): TabState {
+        // An error clears the widgets rather than keeping the previous list.
+        return (currentState as MyTeamLatestState).copy(widgets = emptyList(), error = error, isLoading = false)
+    }
+}

@@ -1,0 +1,41 @@
+package com.telvidor.main.watch.screens
+
+import auth3.SsoLoginLauncher
+import refresh.RefreshAction
+import refresh.RefreshState
+import app.refresh.RefreshViewModel
+import watch.LaunchSso
+import watch.ShowProvider
+import watch.WatchEvent
+import watch.WatchScreenState
+
+/**
+ * topNavLauncher is accepted but not stored.
+ */
+class WatchViewModel(
+    private val featureToggles: SsoLoginLauncher,
+    private val legacyLauncher: SsoLoginLauncher,
+    private val newLauncher: SsoLoginLauncher,
+    topNavLauncher: SsoLoginLauncher
+) : RefreshViewModel() {
+
+    override fun initialState(): RefreshState {
+        return WatchScreenState()
+    }
+
+    override suspend fun handleAction(action: RefreshAction) {
+        when (val event = action as WatchEvent) {
+            is LaunchSso -> {
+                // hasAccounts() on featureToggles chooses between the new and the legacy login
+                // launcher.
+                if(featureToggles.hasAccounts()){
+                    newLauncher.launch(event.context)
+                }else {
+                    legacyLauncher.launch(event.context)
+                }
+            }
+            // Only emits a callback; the screen state is not changed.
+            ShowProvider -> dispatchCallback { WatchCallbacks.ShowProvider }
+        }
+    }
+}

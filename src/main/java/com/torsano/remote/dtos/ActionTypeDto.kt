@@ -1,0 +1,13 @@
+package com.torsano.remote.dtos
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal enum class ActionTypeDto {
+    @SerialName("web") WEB,
+    @SerialName("externalApp") EXTERNAL_APP,
+    @SerialName("inApp") IN_APP,
+    @SerialName("store") STORE,
+    @SerialName("none") NONE
+}

@@ -1,0 +1,149 @@
+package com.zenledor.model
+
+import api.ApiSuccess
+import api.SpikeApi
+import androidx.annotation.Keep
+import logging.SpikeLogger
+import com.zenledor.SpikeExceptions
+import com.zenledor.SpikeRawDataType
+import com.zenledor.network.response.SpikeResponse
+import com.zenledor.network.response.SpikeWebhookJobResponse
+import healthconnect.HealthConnectManager
+import utils.DateTimeUtils
+import java.time.OffsetDateTime
+
+/**
+ * Same flow as the calories type but reads distance and submits with the DISTANCE type.
+ */
+@Keep
+class SpikeDistanceDataType :
+    SpikeDataType<SpikeDistanceData>() {
+    override suspend fun getData(
+        healthConnectManager: HealthConnectManager,
+        zenleDor: SpikeApi,
+        spikeUserId: String,
+        from: OffsetDateTime,
+        to: OffsetDateTime,
+        logger: SpikeLogger?
+    ): SpikeDistanceData {
+        // Split ranges are used only for the read; the server gets the original from and to.
+        val timeRanges = DateTimeUtils.buildTimeRanges(from, to)
+        // Captured before the read so collectedAt never follows spikeSubmittedAt.
+        val collectedAt = OffsetDateTime.now()
+        val rawData = healthConnectManager.readDistance(timeRanges)
+        val spikeSubmittedAt = OffsetDateTime.now()
+        logger?.log(
+            "SpikeDistanceDataType.getData() with rawData: ",
+            rawData.toString()
+        )
+        // spikeUserId must stay the last, positional argument after the named ones.
+        val result = zenleDor.submitData(
+            rawData = rawData,
+            type = SpikeRawDataType.DISTANCE,
+            spikeDateFrom = from,
+            spikeDateTo = to,
+            spikeCollectedAt = collectedAt,
+            spikeSubmittedAt = spikeSubmittedAt,
+            spikeUserId
+        )
+        // Every non-success result becomes SpikeServerException, losing the specific cause.
+        when (result) {
+            is ApiSuccess -> {
+                logger?.log(
+                    "SpikeDistanceDataType.getData() success with result: ",
+                    result.toString()
+                )
+                // Unchecked cast; a different body type throws ClassCastException.
+                val response = result.body as SpikeResponse
+                // Null dates stay null; entries are narrowed inside SpikeDistanceData.
+                return SpikeDistanceData(
+                    dateFrom = response.dateFrom?.let { DateTimeUtils.parseDate(it, logger) },
+                    dateTo = response.dateTo?.let { DateTimeUtils.parseDate(it, logger) },
+                    endUserId = response.endUserId,
+                    sources = response.sources,
+                    collectedAt = response.collectedAt?.let {
+                        DateTimeUtils.parseDate(
+                            it,
+                            logger
+                        )
+                    },
+                    entries = response.entries
+                )
+            }
+
+            else -> {
+                logger?.log(
+                    "SpikeDistanceDataType.getData() failed with result: ",
+                    result.toString()
+                )
+                throw SpikeExceptions.SpikeServerException()
+            }
+        }
+    }
+
+    /**
+     * Declared for Java callers; this body throws only SpikeServerException itself.
+     */
+    @Throws(
+        SpikeExceptions.SpikeInvalidCredentialsException::class,
+        SpikeExceptions.SpikeInvalidDateRangeException::class,
+        SpikeExceptions.SpikePermissionsNotGrantedException::class,
+        SpikeExceptions.SpikeServerException::class
+    )
+    override suspend fun postData(
+        healthConnectManager: HealthConnectManager,
+        zenleDor: SpikeApi,
+        spikeUserId: String,
+        from: OffsetDateTime,
+        to: OffsetDateTime,
+        logger: SpikeLogger?
+    ): SpikeWebhookJob {
+        val timeRanges = DateTimeUtils.buildTimeRanges(from, to)
+        val collectedAt = OffsetDateTime.now()
+        val rawData = healthConnectManager.readDistance(timeRanges)
+        val spikeSubmittedAt = OffsetDateTime.now()
+        logger?.log(
+            "SpikeDistanceDataType.postData() with rawData: ",
+            rawData.toString()
+        )
+        val result = zenleDor.submitWebhookData(
+            rawData = rawData,
+            type = SpikeRawDataType.DISTANCE,
+            spikeDateFrom = from,
+            spikeDateTo = to,
+            spikeCollectedAt = collectedAt,
+            spikeSubmittedAt = spikeSubmittedAt,
+            spikeUserId
+        )
+        when (result) {
+            is ApiSuccess -> {
+                logger?.log(
+                    "SpikeDistanceDataType.postData() success with result: ",
+                    result.toString()
+                )
+                // All four dates are parsed with no null check, unlike getData.
+                val response = result.body as SpikeWebhookJobResponse
+                // spikeDataType = this lets the caller match the job back to distance data.
+                return SpikeWebhookJob(
+                    notificationId = response.notificationId,
+                    spikeDataType = this,
+                    submittedAt = DateTimeUtils.parseDate(response.submittedAt, logger),
+                    size = response.payloadSize,
+                    callbackUrl = response.callbackUrl,
+                    dateFrom = DateTimeUtils.parseDate(response.dateFrom, logger),
+                    dateTo = DateTimeUtils.parseDate(response.dateTo, logger),
+                    collectedAt = DateTimeUtils.parseDate(response.collectedAt, logger)
+                )
+            }
+
+            else -> {
+                logger?.log(
+                    "SpikeDistanceDataType.postData() failed with result: ",
+                    result.toString()
+                )
+                throw SpikeExceptions.SpikeServerException()
+            }
+        }
+    }
+
+}

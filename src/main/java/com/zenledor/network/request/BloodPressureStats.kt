@@ -1,0 +1,17 @@
+package com.zenledor.network.request
+
+import Xc.Json
+import androidx.annotation.Keep
+
+/**
+ * All fields are nullable; a zero count and a missing count stay distinguishable.
+ */
+@Keep
+data class BloodPressureStats(
+    @Json(name = "avg_systolic")
+    val avgSystolic: Double? = null,
+    @Json(name = "avg_diastolic")
+    val avgDiastolic: Double? = null,
+    @Json(name = "count")
+    val count: Int? = null
+)

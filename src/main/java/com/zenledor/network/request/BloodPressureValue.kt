@@ -1,0 +1,17 @@
+package com.zenledor.network.request
+
+import Xc.Json
+import androidx.annotation.Keep
+
+/**
+ * Keys mix capitalised "Time" with camelCase value names, and must match the JSON exactly.
+ */
+@Keep
+data class BloodPressureValue(
+    @Json(name = "Time")
+    val time: String = "",
+    @Json(name = "valueSystolic")
+    val valueSystolic: Double? = null,
+    @Json(name = "valueDiastolic")
+    val valueDiastolic: Double? = null
+)

@@ -1,0 +1,24 @@
+package com.zenledor.network.request
+
+import Xc.Json
+import Xc.JsonClass
+import androidx.annotation.Keep
+
+/**
+ *
+ * @param startTime The start time of the breathing data recording
+ * @param endTime The end time of the breathing data recording
+ * @param value Respiratory rate in breaths per minute
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class BreathingRecord(
+    @Json(name = "startTime")
+    val startTime: String = "",
+
+    @Json(name = "endTime")
+    val endTime: String = "",
+
+    @Json(name = "value")
+    val value: Double? = null
+)

@@ -1,0 +1,18 @@
+package com.zenledor.network.request
+
+import Xc.Json
+import androidx.annotation.Keep
+
+/**
+ *
+ * @param stats Core Temperature Statistics
+ * @param values List of Core Temperature Values
+ */
+@Keep
+data class CoreTemperature(
+    @Json(name = "stats")
+    val stats: CoreTemperatureStats = CoreTemperatureStats(),
+
+    @Json(name = "values")
+    val values: List<CoreTemperatureValue> = emptyList()
+)

@@ -1,0 +1,18 @@
+package com.zenledor.network.request
+
+import Xc.Json
+import androidx.annotation.Keep
+
+/**
+ *
+ * @param time The time when the measurement was recorded
+ * @param value Core Temperature Value recorded at the given time in °C
+ */
+@Keep
+data class CoreTemperatureValue(
+    @Json(name = "Time")
+    val time: String = "",
+
+    @Json(name = "value")
+    val value: Double? = null
+)

@@ -1,0 +1,16 @@
+package com.zenledor.network.request
+
+import Xc.Json
+import Xc.JsonClass
+import androidx.annotation.Keep
+
+/**
+ * JSON names here are camelCase, unlike the snake_case keys of the enclosing payload.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+internal data class DistanceRecord(
+    @Json(name = "startTime") val startTime: String = "",
+    @Json(name = "endTime") val endTime: String = "",
+    @Json(name = "value") val value: Double? = null
+)

@@ -1,0 +1,23 @@
+package com.zenledor.network.request
+
+import Xc.Json
+import Xc.JsonClass
+import androidx.annotation.Keep
+
+/**
+ * Not a RawHealthData, so it carries no type; missing numeric fields stay null, missing text
+ * fields become empty strings.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+internal data class ExerciseShortRawData(
+  @Json(name = "time_start") val timeStart: String = "",
+  @Json(name = "time_end") val timeEnd: String = "",
+  @Json(name = "timezone_offset") val timeZoneOffset: String = "",
+  @Json(name = "activity_name") val activityName: String = "",
+  @Json(name = "activity_type_id") val activityTypeId: Int? = null,
+  @Json(name = "moving_time") val movingTime: Long? = null,
+  @Json(name = "steps") val steps: Long? = null,
+  @Json(name = "recording_method") val recordingMethod: Int? = null,
+  @Json(name = "metadata") val metadata: String = ""
+  )

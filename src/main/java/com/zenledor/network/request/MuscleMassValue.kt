@@ -1,0 +1,15 @@
+package com.zenledor.network.request
+
+import androidx.annotation.Keep
+import com.squareup.moshi.Json
+
+/**
+ * The JSON key is capitalised "Time", unlike the lowercase keys elsewhere.
+ */
+@Keep
+data class MuscleMassValue(
+    @Json(name = "Time")
+    val time: String = "",
+    @Json(name = "value")
+    val value: Double? = null
+)

@@ -1,0 +1,18 @@
+package com.zenledor.network.response
+
+import Xc.Json
+import Xc.JsonClass
+
+import androidx.annotation.Keep
+
+/**
+ * Every field is nullable, so a reading may arrive with a timestamp but no systolic or diastolic
+ * value.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+internal data class BloodPressureData(
+    @Json(name = "timestamp") val timestamp: String?,
+    @Json(name = "systolic_blood_pressure") val systolicBloodPressure: Int?,
+    @Json(name = "diastolic_blood_pressure") val diastolicBloodPressure: Int?,
+)

@@ -1,0 +1,16 @@
+package com.zenledor.network.response
+
+import Xc.Json
+import Xc.JsonClass
+
+import androidx.annotation.Keep
+
+/**
+ * Same shape as the body fat data: one value and an optional timeseries.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+internal data class BoneMassData(
+    @Json(name = "value") val value: Double?,
+    @Json(name = "timeseries") val timeseries: List<TimeSeriesData>?,
+)

@@ -1,0 +1,17 @@
+package content.show
+
+internal data class PlayerPlaceholderModel(
+        val shouldHideUntilLoaded: Boolean,
+        val loadingBlock: ((PlayableItem?) -> Unit) -> Unit
+) {
+
+    /**
+     * Starts as Idle; loadPlaceholder moves it to Loading, then Loaded.
+     */
+    var state: LoadState = Idle
+
+    sealed class LoadState {
+
+        data class Loaded(val playable: PlayableItem?) : LoadState()
+    }
+}

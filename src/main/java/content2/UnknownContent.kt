@@ -1,0 +1,90 @@
+package content2
+
+import app.media.MediaAsset
+import app.time.ContentDate
+import app.time.InstantTimestamp
+import dates.defaultDate
+import java.time.Clock
+
+/**
+ * Fallback content with every field defaulted. Two instances are equal only if they were also
+ * built in the same millisecond, because publishFrom is taken at construction.
+ */
+class UnknownContent(
+    override val contentId: Long = -1,
+    override val title: String = "",
+    val subtitle: String = "",
+    val description: String = "",
+    override val imageUrl: String? = "",
+    val date: ContentDate? = ContentDate.defaultDate(),
+    tags: List<String> = emptyList(),
+    val language: String = "",
+    override val references: List<SimpleContentEntity> = emptyList(),
+    override val related: List<ContentEntity> = emptyList(),
+    val metadata: Map<String, String> = emptyMap()
+) : ContentEntity(tags, references, related, metadata) {
+    /**
+     * Never carries media, so media is left out of equals and adds a constant 0 to hashCode.
+     */
+    override val media: MediaAsset? = null
+    override val displayTags: List<String> = emptyList()
+    override val tags: List<String> = tags
+    /**
+     * Epoch millis of the UTC clock when the object is created, so it differs between instances
+     * and affects equality.
+     */
+    val publishFrom = InstantTimestamp(Clock.systemUTC().instant()).toEpochMillis()
+    /**
+     * Compares every constructor value plus publishFrom. media and displayTags are skipped because
+     * they are fixed for this type.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is UnknownContent) return false
+        if (contentId != other.contentId) return false
+        if (title != other.title) return false
+        if (subtitle != other.subtitle) return false
+        if (description != other.description) return false
+        if (imageUrl != other.imageUrl) return false
+        if (date != other.date) return false
+        if (publishFrom != other.publishFrom) return false
+        if (tags != other.tags) return false
+        if (language != other.language) return false
+        if (references != other.references) return false
+        if (related != other.related) return false
+        if (metadata != other.metadata) return false
+        return true
+    }
+
+    /**
+     * Uses the same fields as equals plus the always-null media, so equal objects still hash
+     * alike.
+     */
+    override fun hashCode(): Int {
+        var result = contentId.hashCode()
+        result = 31 * result + title.hashCode()
+        result = 31 * result + subtitle.hashCode()
+        result = 31 * result + description.hashCode()
+        result = 31 * result + (imageUrl?.hashCode() ?: 0)
+        result = 31 * result + (media?.hashCode() ?: 0)
+        result = 31 * result + (date?.hashCode() ?: 0)
+        result = 31 * result + (publishFrom?.hashCode() ?: 0)
+        result = 31 * result + (tags?.hashCode() ?: 0)
+        result = 31 * result + language.hashCode()
+        result = 31 * result + references.hashCode()
+        result = 31 * result + related.hashCode()
+        result = 31 * result + metadata.hashCode()
+        return result
+    }
+
+    /**
+     * Both imageSize and hotlinkUrl print the media value.
+     */
+    override fun toString(): String {
+        return "UnknownContent(id=$contentId, title=$title, " +
+                "subtitle=$subtitle, description=$description, " +
+                "imageUrl=$imageUrl, imageSize=$media, date=$date, publishFrom=$publishFrom, " +
+                "tags=$tags, language=$language, references=$references, " +
+                "related=$related, metadata=$metadata, hotlinkUrl=$media)"
+    }
+}

@@ -1,0 +1,14 @@
+package featuredcontent
+
+import app.content.Content
+
+/**
+ * Holds the content together with its reference, widget config and favourite team identifiers.
+ */
+data class FeaturedContentWidgetData(
+    val contentRef: String,
+    val content: Content,
+    val widgetConfig: FeaturedContentWidgetConfig,
+    val favouriteTeamId: String,
+    val favouriteTeamAbbr: String,
+)

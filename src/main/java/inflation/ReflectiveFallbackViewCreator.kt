@@ -1,0 +1,10 @@
+package inflation
+
+import inflater.ReflectiveViewCreator
+
+    /**
+     * Lazy initializer; each call builds a new ReflectiveViewCreator instance.
+     */
+    object ReflectiveFallbackViewCreator : () -> ViewFactory {
+        override fun invoke(): ViewFactory = ReflectiveViewCreator()
+    }

@@ -1,0 +1,40 @@
+package interactions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runs the view's onReady hook once the WebView reports that it is ready to display.
+ */
+public final class WebViewReadyCallback extends d20.j_2 implements Function1 {
+    public final HtmlInteractionView repository;
+
+    public WebViewReadyCallback(HtmlInteractionView htmlInteractionView, b20.e_2 continuation) {
+        super(1, continuation);
+        this.repository = htmlInteractionView;
+    }
+
+    @Override
+    public final b20.e_2 create(b20.e_2 continuation) {
+        return new WebViewReadyCallback(this.repository, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((WebViewReadyCallback) create((b20.e_2) obj)).invokeSuspend(w10.g0_2.a);
+        return w10.g0_2.a;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        c20.a_2 coroutineSingletons = c20.a_2.COROUTINE_SUSPENDED;
+        // Rethrows a prior failure before calling the hook.
+        w10.r_2.j(obj);
+        Function0 function0 = this.repository.onReady;
+        // The hook is optional; if none is set, nothing happens.
+        if (function0 != null) {
+            function0.invoke();
+        }
+        return w10.g0_2.a;
+    }
+}

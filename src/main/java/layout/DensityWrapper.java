@@ -1,0 +1,20 @@
+package layout;
+
+import unit.Density;
+
+public final class DensityWrapper implements Density {
+	public final NodeCoordinator node;
+
+	public DensityWrapper(NodeCoordinator node) {
+		this.node = node;
+	}
+
+	public final float getFontScale() {
+		// Reads from the node on every call, so changes show at once.
+		return this.node.getFontScale();
+	}
+
+	public final float getDensity() {
+		return this.node.getDensity();
+	}
+}

@@ -1,0 +1,8 @@
+package layout;
+
+public interface FlagSetter {
+	/**
+	 * A callback taking a single boolean flag.
+	 */
+	void setFlag(boolean focused);
+}

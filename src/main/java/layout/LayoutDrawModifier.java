@@ -1,0 +1,11 @@
+package layout;
+
+public interface LayoutDrawModifier extends NodeCapability {
+	void draw(ContentDrawScope v);
+
+	/**
+	 * An optional hook; the default does nothing.
+	 */
+	default void onDraw() {
+	}
+}

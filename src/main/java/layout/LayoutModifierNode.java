@@ -1,0 +1,7 @@
+package layout;
+
+/**
+ * Marker with no members beyond NodeCapability.
+ */
+public interface LayoutModifierNode extends NodeCapability {
+}

@@ -1,0 +1,22 @@
+package layout;
+
+import com.bumptech.glide.d_2;
+
+import app.consent.AccessTokenHelper;
+import unit.DensityImpl;
+
+public abstract class LayoutNodeUtils {
+	public static final DensityImpl density = d_2.e();
+
+	public static final NodeOwner requireOwnerState(ConstraintWidget helix) {
+		NodeOwner owner = helix.owner;
+		// An unattached node fails here; if fail returns, throw null still raises
+		// NullPointerException.
+		if (owner == null) {
+			AccessTokenHelper.fail("LayoutNode should be attached to an owner");
+		} else {
+			return owner;
+		}
+		throw null;
+	}
+}

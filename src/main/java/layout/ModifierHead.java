@@ -1,0 +1,24 @@
+package layout;
+
+import modifier.Element;
+import modifier.Measurer;
+
+/**
+ * An element whose head node can be read and replaced.
+ */
+public abstract class ModifierHead implements Element {
+
+	/**
+	 * Returns the head node.
+	 *
+	 * @return node
+	 */
+	public abstract Measurer head();
+
+	/**
+	 * Replaces the head node.
+	 *
+	 * @param node
+	 */
+	public abstract void setHead(Measurer node);
+}

@@ -1,0 +1,37 @@
+package layout;
+
+import bounds.Region;
+import compose.ComposableInvoker2;
+import graphics.Canvas;
+import graphics.DrawScope;
+import kotlin.jvm.functions.Function0;
+import layers.GraphicsLayer;
+
+/**
+ * Host for a wrapped node's drawing, hit testing, positioning and content.
+ */
+public interface NodeWrapperHost {
+	void attachOwner(Canvas canvas, GraphicsLayer layer);
+
+	void destroy();
+
+	long mapPoint(long point, boolean z);
+
+	boolean hitTest(long point);
+
+	void setLayerPosition(long offset);
+
+	void setEnabled(Region enabled, boolean flag);
+
+	void setTranslation(long translation);
+
+	void invalidate();
+
+	void refresh();
+
+	void setContent(
+			ComposableInvoker2 f2,
+			Function0 onDispose);
+
+	void drawInto(DrawScope v);
+}

@@ -1,0 +1,10 @@
+package melvario
+
+import app.ui.UiState
+
+/**
+ * The only state is the url the web view loads.
+ */
+data class MelvaRioState(
+    val url: String,
+) : UiState

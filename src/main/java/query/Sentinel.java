@@ -1,0 +1,7 @@
+package query;
+
+/**
+ * Empty base type with no state or behaviour.
+ */
+public abstract class Sentinel {
+}

@@ -1,0 +1,21 @@
+package session.coroutines;
+
+import app.dispatch4.CallbackDispatcher;
+import app.http.HttpClientConfigurator;
+import session.repository.SessionRepository;
+
+public final class SessionHolder {
+    public final SessionRepository repository;
+    public final bz.f_2 cachedLazy;
+    public final bz.f_2 fallbackLazy;
+
+    public SessionHolder(SessionRepository sessionRepository) {
+        this.repository = sessionRepository;
+        // The two lazies differ only in the boolean flag, and each one keeps a reference back to
+        // this holder.
+        this.cachedLazy = bz.k.a(new HttpClientConfigurator(false, this));
+        this.fallbackLazy = bz.k.a(new HttpClientConfigurator(true, this));
+        // The lazy value is discarded, so it is built and never read.
+        bz.k.a(new CallbackDispatcher(13));
+    }
+}

@@ -1,0 +1,31 @@
+package transform;
+
+import app.consent.AccessTokenHelper;
+
+import continuations.ContinuationImpl;
+
+import coroutines.Continuation;
+
+import io.ktor.utils.io.s_2;
+
+import types.TypeInfo;
+
+public final class ParseContinuation extends ContinuationImpl {
+    public TypeInfo buffer;
+    public s_2 input;
+    public Object result;
+    public int label;
+
+    public ParseContinuation(Continuation completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks a resumed call, so decode continues from its saved label rather than
+        // restarting.
+        this.label |= Integer.MIN_VALUE;
+        return AccessTokenHelper.decode(null, null, null, null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package transform;
+
+import continuations.ContinuationImpl;
+
+import coroutines.Continuation;
+
+import flow.FlowCollector;
+
+public final class ReadContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public FlowCollector collector;
+    public final ContentDecoder this$0;
+
+    public ReadContinuation(ContentDecoder delegate, Continuation completion) {
+        super(completion);
+        this.this$0 = delegate;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks a resumed call, so process continues from its saved label rather than
+        // restarting.
+        this.label |= Integer.MIN_VALUE;
+        Object obj = this.this$0.process(null, this);
+
+        return obj;
+    }
+}

@@ -1,0 +1,29 @@
+package ui
+
+import app.dispatch.Composer
+import app.dispatch.ComposerUtils
+import invokers.ComposableInvoker2
+import kotlin.jvm.internal.Lambda
+
+class ClickableContentLambda(
+    private val enabled: Boolean,
+    private val onClick: () -> Unit,
+    private val onLongClick: () -> Unit,
+    private val backgroundColor: Long,
+    private val changed: Int
+) : Lambda<Unit>(2), ComposableInvoker2 {
+
+    /**
+     * Both callbacks are forwarded unchanged; the second argument is ignored.
+     */
+    override fun invoke(composer1: Any?, i: Any?): Unit {
+        ElevatedContent.clickableContent(
+            enabled,
+            onClick,
+            onLongClick,
+            backgroundColor,
+            composer1 as Composer,
+            ComposerUtils.changedFlags(changed or 1)
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package ui
+
+import composables.ComposableLambda
+import app.dispatch.Composer
+import app.dispatch.ComposerUtils
+import invokers.ComposableInvoker2
+import modifiers.Modifier
+import kotlin.jvm.internal.Lambda
+
+class ElevatedContentLambda(
+    private val composable: ComposableLambda,
+    private val modifier: Modifier,
+    private val shape: CompositionContext,
+    private val enabled: Boolean,
+    private val elevation: Long,
+    private val content: ComposableLambda,
+    // Not read: the changed flags passed on below are fixed.
+    changed: Int
+) : Lambda<Unit>(2), ComposableInvoker2 {
+
+    /**
+     * The second argument is ignored; only the composer is used.
+     */
+    override fun invoke(composer1: Any?, i: Any?): Unit {
+        ElevatedContent.content(
+            composable,
+            modifier,
+            shape,
+            enabled,
+            elevation,
+            content,
+            composer1 as Composer,
+            ComposerUtils.changedFlags(199687)
+        )
+    }
+}

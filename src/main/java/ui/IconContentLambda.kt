@@ -1,0 +1,36 @@
+package ui
+
+import composables.ComposableLambda
+import app.dispatch.Composer
+import app.dispatch.ComposerUtils
+import invokers.ComposableInvoker2
+import modifiers.Modifier
+import kotlin.jvm.internal.Lambda
+
+class IconContentLambda(
+    private val modifier: Modifier,
+    private val iconSize: Long,
+    private val color: Long,
+    private val trailingIcon: ComposableLambda,
+    private val content: ComposableInvoker2,
+    private val colors: ComposableLambda,
+    private val changed: Int
+) : Lambda<Unit>(2), ComposableInvoker2 {
+
+    /**
+     * Parameters are forwarded in constructor order, which must match IconContent.content's
+     * signature.
+     */
+    override fun invoke(composer1: Any?, i: Any?): Unit {
+        IconContent.content(
+            modifier,
+            iconSize,
+            color,
+            trailingIcon,
+            content,
+            colors,
+            composer1 as Composer,
+            ComposerUtils.changedFlags(changed or 1)
+        )
+    }
+}

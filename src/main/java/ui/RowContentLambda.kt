@@ -1,0 +1,43 @@
+package ui
+
+import app.dispatch.Composer
+import app.dispatch.ComposerUtils
+import invokers.ComposableInvoker2
+import modifiers.Modifier
+import kotlin.jvm.internal.Lambda
+
+/**
+ * action is untyped here; kind decides the cast, so a mismatched pair throws ClassCastException.
+ */
+class RowContentLambda(
+    private val enabled: Boolean,
+    private val modifier: Modifier,
+    private val isEmpty: Boolean,
+    private val action: Any?,
+    private val changed: Int,
+    // Selects which row composable is called and how action is typed.
+    private val kind: Int
+) : Lambda<Unit>(2), ComposableInvoker2 {
+
+    override fun invoke(composer1: Any?, i: Any?): Unit {
+        when (kind) {
+            // Kind 0 needs an ActionCallback; any other kind needs a RowState.
+            0 -> ActionRowContent.content(
+                enabled,
+                modifier,
+                isEmpty,
+                action as ActionCallback,
+                composer1 as Composer,
+                ComposerUtils.changedFlags(changed or 1)
+            )
+            else -> StateRowContent.content(
+                enabled,
+                modifier,
+                isEmpty,
+                action as RowState,
+                composer1 as Composer,
+                ComposerUtils.changedFlags(changed or 1)
+            )
+        }
+    }
+}

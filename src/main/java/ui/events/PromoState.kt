@@ -1,0 +1,26 @@
+package ui.events
+
+import app.refresh.PromoStateContract
+import app.result2.ResultState
+
+data class PromoState(
+    override val isLoading: Boolean,
+    override val error: ResultState?,
+    val promo: String
+) : PromoStateContract {
+    /**
+     * Omitted arguments keep the current values, so copyWith(isLoading = false) leaves error and
+     * promo as they are.
+     */
+    fun copyWith(
+        isLoading: Boolean = this.isLoading,
+        error: ResultState? = this.error,
+        promo: String = this.promo
+    ): PromoState {
+        return copy(
+            isLoading = isLoading,
+            error = error,
+            promo = promo
+        )
+    }
+}

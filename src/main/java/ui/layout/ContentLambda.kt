@@ -1,0 +1,38 @@
+package ui.layout
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.scaffold.ContentBlock
+import functions.ComposableInvoker2
+import kotlin.jvm.internal.Lambda
+import uikit.Modifier
+
+/**
+ * Forwards its captured arguments to render. p2 is ignored and the changed flags are fixed.
+ */
+class ContentLambda(
+    private val state: Modifier,
+    private val layoutScope: HorizontalArrangement,
+    private val arrangement: VerticalArrangement,
+    private val mainAxisSize: Int,
+    private val crossAxisSize: Int,
+    private val layoutResult: ActivityHolder,
+    private val paramsSet: ContentBlock,
+    index: Int,
+) : Lambda<Any?>(2), ComposableInvoker2 {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // p1 must be the current Composer, otherwise the cast throws.
+        UpdateLikeContinuation.render(
+            state,
+            layoutScope,
+            arrangement,
+            mainAxisSize,
+            crossAxisSize,
+            layoutResult,
+            paramsSet,
+            p1 as Composer,
+            updateChangedFlags(1572913),
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,37 @@
+package ui.layout
+
+import store.SessionStore
+import uikit.VerticalAlignment
+import unit.LayoutDirection
+
+/**
+ * Aligns a zero-sized item inside size. Layout direction is ignored because vertical alignment
+ * does not mirror.
+ */
+class VerticalCrossAxisAlignment(private val alignment: VerticalAlignment) : SessionStore() {
+
+    override fun align(size: Int, layoutDirection: LayoutDirection): Int {
+        return alignment.align(0, size)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is VerticalCrossAxisAlignment) return false
+
+        if (alignment != other.alignment) return false
+
+        return true
+    }
+
+    /**
+     * Only the bias is hashed, so alignments that compare equal must share a bias.
+     */
+    override fun hashCode(): Int {
+        return alignment.bias.hashCode()
+    }
+
+    override fun toString(): String {
+        return "VerticalCrossAxisAlignment(vertical=$alignment)"
+    }
+}

@@ -1,0 +1,23 @@
+package videos.player
+
+import com.ixsafen.blazesdk.analytics.enums.VideoSeekDirection
+import com.ixsafen.blazesdk.analytics.enums.VideoSeekType
+
+class DoubleTapBackwardAction(
+    private val controller: VideoPlayerViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        val direction = VideoSeekDirection.BACKWARD
+        // The backward seek distance comes from the controller's overlay hide delay value.
+        val seekAmount = controller.overlayHideDelayMs
+        val seekFunction = SeekBackwardRef(controller)
+        controller.seekType = VideoSeekType.DOUBLE_TAP
+        controller.seekDirection = direction
+        // Start and end positions are read around the seek so the event reports the actual
+        // distance moved.
+        controller.seekStartPosition = controller.currentPlaybackPosition()
+        seekFunction(seekAmount)
+        controller.seekEndPosition = controller.currentPlaybackPosition()
+        sendSeekEvent(controller)
+    }
+}

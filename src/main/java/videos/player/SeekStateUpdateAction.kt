@@ -1,0 +1,21 @@
+package videos.player
+
+import content.show.Playable
+
+class SeekStateUpdateAction(private val controller: VideoPlayerViewModel) {
+    suspend operator fun invoke() {
+        // Returns before showing the overlay when there is no current item.
+        val currentState = controller.currentItem() ?: return
+        controller.sendAction(VideoPlayerViewModel.Action.ShowOverlay(shouldLogAction = true))
+
+        currentState.isRead = true
+        if (currentState.itemType is Playable.Video) {
+            // A current item missing from the list gives -1, which is passed on as a null index.
+            val index = controller.playables.indexOf(controller.currentItem())
+            controller.videoCache.updateIndex(
+                playerId = controller.getPlayerId(),
+                index = index.takeIf { it >= 0 }
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package videos.player
+
+import app.network.errors.BlazeInternalError
+import app.network.errors.RemoteFailure
+import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
+import com.ixsafen.blazesdk.shared.results.ErrorDomain
+import com.ixsafen.blazesdk.shared.results.ErrorReason
+
+class UpdateLikeAction(
+    private val controller: VideoPlayerViewModel,
+    private val videoModel: VideoModel,
+) {
+    /**
+     * Sends the model's current like flag for this video to the cache under the active player id.
+     */
+    suspend operator fun invoke() {
+        val result = controller.videoCache.updateLike(
+            playerId = controller.getPlayerId(),
+            videoId = videoModel.id,
+            isLiked = videoModel.isLiked
+        )
+        // Only a remote failure leads to an error object being built; any other result is ignored
+        // here.
+        if (result is RemoteFailure) {
+            BlazeInternalError(
+                domain = ErrorDomain.PLAYER,
+                reason = ErrorReason.FAILED_TO_UPDATE_LIKE,
+                message = "Failed updating `like` state of video"
+            )
+        }
+    }
+}
