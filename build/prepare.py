@@ -46,7 +46,11 @@ def link_sources():
     if os.path.isdir(out):
         for d, _, files in os.walk(out):
             for f in files:
-                have.add(os.path.relpath(os.path.join(d, f), out))
+                rel = os.path.relpath(os.path.join(d, f), out)
+                if os.readlink(os.path.join(d, f)) == os.path.join(SRC, rel):
+                    have.add(rel)
+                else:
+                    os.remove(os.path.join(d, f))
     for rel in have - want:
         os.remove(os.path.join(out, rel))
     for rel in want - have:
