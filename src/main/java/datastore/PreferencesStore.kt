@@ -9,9 +9,10 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import theme.ThemeMode
 
 class PreferencesStore(
-    private val context: Context,
+    val context: Context,
 ) {
 
     /**
@@ -33,6 +34,11 @@ class PreferencesStore(
         it[themeKey]
     }
 
+    /** The picked theme, stored by name; the system setting until one is picked. */
+    val themeMode: Flow<ThemeMode> = themeFlow.map { stored ->
+        ThemeMode.entries.firstOrNull { it.name == stored } ?: ThemeMode.SYSTEM_THEME
+    }
+
     /**
      * Passing null deletes the key rather than storing a value, so teamSelectedFlow then emits
      * null again.
@@ -51,10 +57,11 @@ class PreferencesStore(
          * The property delegate keeps a single DataStore named "store" per process; opening a
          * second DataStore on the same file fails.
          */
-        val Context.store: DataStore<Preferences> by preferencesDataStore("store")
+        val dataStoreAccessor = preferencesDataStore("store")
+        val Context.store: DataStore<Preferences> by dataStoreAccessor
         private val completedOnBoardingKey = booleanPreferencesKey("completed_on_boarding")
         private val teamSelectedKey = booleanPreferencesKey("team_selected")
         private val showOneTrustKey = booleanPreferencesKey("show_one_trust")
-        private val themeKey = stringPreferencesKey("theme")
+        val themeKey = stringPreferencesKey("theme")
     }
 }

@@ -9,8 +9,10 @@ class EnvironmentRepo(
 
     fun getEnvironmentType(): Environment {
         val value = settings.getString("environment_type", "Production")
-        // A stored name that matches no entry resolves to Test, not Production; Production is used
-        // only when nothing is stored.
-        return Environment.entries.firstOrNull { it.typeName == value } ?: Environment.Test
+        // A stored name that matches no entry resolves to Staging, not Production; Production is
+        // used only when nothing is stored.
+        return Environment.entries.firstOrNull { it.typeName == value } ?: Environment.Staging
     }
+
+    fun getEnvironment(): Environment = getEnvironmentType()
 }

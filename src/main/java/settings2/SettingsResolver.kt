@@ -14,7 +14,7 @@ class SettingsResolver(
         val value = settings.getString(setting.name, defaultValue)
         // A stored value that is empty or only whitespace counts as unset, so the caller gets
         // defaultValue instead.
-        if (value.isBlank()) return defaultValue
+        if (value.isNullOrBlank()) return defaultValue
         return value
     }
 }

@@ -1,7 +1,7 @@
 package session.coroutines
 
-import settings.Environment
-import settings.UrlKind
+import config.Environment
+import config.SettingKey
 import settings2.EnvironmentRepo
 import settings2.SettingsResolver
 
@@ -9,7 +9,7 @@ import settings2.SettingsResolver
  * Every method reads the environment type at call time, so each URL follows the value
  * environmentRepo returns then.
  */
-internal class UrlProvider constructor(
+class UrlProvider constructor(
     private val environmentRepo: EnvironmentRepo,
     private val baseUrlsRepo: SettingsResolver
 ) {
@@ -42,8 +42,8 @@ internal class UrlProvider constructor(
             Environment.Prod -> "https://api.prod.stats-api.example"
         }
         return baseUrlsRepo.resolveSetting(
-            urlSetting = UrlKind.CMS,
-            default = default
+            setting = SettingKey.CMS,
+            defaultValue = default
         ) + "/content/tournament"
     }
 

@@ -15,6 +15,7 @@ import com.exponea.sdk.Exponea
 import com.exponea.sdk.models.ExponeaConfiguration
 import com.telvidor.main.R
 import dagger.hilt.android.AndroidEntryPoint
+import injection.ComponentProvider
 import java.util.Locale
 import javax.inject.Inject
 import session.coroutines.UrlProvider
@@ -28,6 +29,15 @@ class SplashActivity : LocalizedBaseActivity() {
 
     @Inject
     lateinit var analyticsProvider: g1_2
+
+    init {
+        // As @AndroidEntryPoint does: the fields are filled from the application's graph once the
+        // context is available, before onCreate reads them.
+        addOnContextAvailableListener {
+            ((application as ComponentProvider).generatedComponent() as SplashActivityInjector)
+                .injectSplashActivity(this)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -66,7 +66,7 @@ class MainActivity : LocalizedBaseActivity(), ComponentProvider {
     @Composable
     fun ScreenContent() {
 
-        val isDarkModeEnabled by getThemeMode.repository.preferences.themeMode
+        val isDarkModeEnabled by getThemeMode.repository.preferencesStore.themeMode
             .map { mode -> mode.isDarkTheme }
             .collectAsState(
                 initial = null
@@ -159,7 +159,7 @@ class MainActivity : LocalizedBaseActivity(), ComponentProvider {
             "matchespools" -> destination = PoolsRoute()
             "bar-finder" -> {
                 destination = path.host?.takeIf { it == "bar-finder" }?.let {
-                    val destination = urlProvider.buildUrl(
+                    val destination = urlProvider.buildWebviewUrl(
                         "/webviews/bar-finder",
                         android.support.v4.media.session.b_2.s0(Locale.getDefault()).languageTag(),
                         "",

@@ -10,7 +10,7 @@ internal class MyFirebaseMessagingService : FirebaseMessagingService() {
      * Lazy, so the system service is only looked up once a message arrives.
      */
     private val notificationManager: NotificationManager by lazy {
-        getSystemService(NotificationManager::class.java)
+        getSystemService(NotificationManager::class.java)!!
     }
 
     override fun onMessageReceived(message: RemoteMessage) {

@@ -1,0 +1,8 @@
+package com.telvidor.splash
+
+/**
+ * Fills SplashActivity's @Inject fields.
+ */
+interface SplashActivityInjector {
+    fun injectSplashActivity(activity: SplashActivity)
+}

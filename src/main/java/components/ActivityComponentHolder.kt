@@ -1,0 +1,45 @@
+package components
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.e_2
+import com.telvidor.main.main.MainActivity
+import com.telvidor.main.main.MainActivityInjector
+import injection.ComponentProvider
+
+/**
+ * Builds an activity's injection component from the application's graph, and keeps the
+ * activity's retained state. kind 0 is MainActivity.
+ */
+class ActivityComponentHolder(private val activity: ComponentActivity, private val kind: Int) {
+
+    private val component by lazy {
+        val singleton = (activity.application as ComponentProvider).generatedComponent() as SingletonComponent
+        when (kind) {
+            0 -> ActivityComponent(singleton)
+            else -> error("no component of kind $kind")
+        }
+    }
+
+    fun component(): Any = component
+
+    /** The retained state lives in the activity's view-model store, so it outlives a rotation. */
+    fun retainedStateHolder(): e_2 =
+        ViewModelProvider(activity.viewModelStore, RetainedFactory)[e_2::class.java]
+
+    private object RetainedFactory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+            e_2() as T
+    }
+
+    /** MainActivity's component: its fields come from the app-wide graph. */
+    class ActivityComponent(private val singleton: SingletonComponent) : MainActivityInjector {
+        override fun injectMainActivity(activity: MainActivity) {
+            activity.urlProvider = singleton.urlProvider()
+            activity.storeOwner = singleton.analyticsProvider()
+            activity.getThemeMode = singleton.dataStoreActions()
+        }
+    }
+}

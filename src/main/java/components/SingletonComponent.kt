@@ -1,0 +1,57 @@
+package components
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.g1_2
+import app.datastore.usecase.DataStoreActions
+import app.exponea.ExponeaTracker
+import app.firebase.FirebaseTracker
+import app.tracking.EventTracker
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.telvidor.splash.SplashActivity
+import com.telvidor.splash.SplashActivityInjector
+import datastore.DataStoreRepository
+import datastore.PreferencesStore
+import prefs.PrefsStore
+import session.coroutines.UrlProvider
+import settings2.EnvironmentRepo
+import settings2.SettingsResolver
+
+/**
+ * The app-wide injection graph: one of each object for the whole process, built on first use.
+ */
+class SingletonComponent(private val application: Application) : SplashActivityInjector {
+
+    private val settings by lazy {
+        PrefsStore(application.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE))
+    }
+
+    private val environmentRepo by lazy { EnvironmentRepo(settings) }
+
+    private val urlProvider by lazy { UrlProvider(environmentRepo, SettingsResolver(settings, environmentRepo)) }
+
+    private val analyticsProvider by lazy {
+        g1_2(
+            FirebaseTracker(FirebaseAnalytics.getInstance(application)),
+            ExponeaTracker(environmentRepo),
+            EventTracker(),
+        )
+    }
+
+    private val dataStoreActions by lazy { DataStoreActions(DataStoreRepository(PreferencesStore(application))) }
+
+    fun urlProvider(): UrlProvider = urlProvider
+
+    fun analyticsProvider(): g1_2 = analyticsProvider
+
+    fun dataStoreActions(): DataStoreActions = dataStoreActions
+
+    override fun injectSplashActivity(activity: SplashActivity) {
+        activity.appSettings = urlProvider
+        activity.analyticsProvider = analyticsProvider
+    }
+
+    private companion object {
+        const val SETTINGS = "settings"
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Exponea SDK's entry point (marketing and push service), which no registry
+// serves: it keeps the configuration that init is given and sends nothing anywhere.
+package com.exponea.sdk
+
+import android.app.NotificationManager
+import android.content.Context
+import com.exponea.sdk.models.ExponeaConfiguration
+
+object Exponea {
+    var checkPushSetup: Boolean = false
+
+    var configuration: ExponeaConfiguration? = null
+        private set
+
+    fun init(context: Context, configuration: ExponeaConfiguration) {
+        this.configuration = configuration
+    }
+
+    fun handleRemoteMessage(context: Context, messageData: Map<String, String>?, manager: NotificationManager): Boolean =
+        configuration != null && messageData != null
+
+    fun handleNewToken(context: Context, token: String) {
+    }
+}
