@@ -1,0 +1,63 @@
+package com.telvidor.main.main
+
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import app.matches.route.KnockoutsRoute
+import app.matches.route.PoolsRoute
+import melvario.Main
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import play.PlayRoute
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private fun intent(link: String?) =
+        Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setData(link?.let(Uri::parse))
+
+    private fun launch(link: String?): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent(link)).setup()
+
+    private fun MainActivity.destination(): Any? =
+        MainActivity::class.java.getDeclaredField("destination").apply { isAccessible = true }.get(this)
+
+    @Test
+    fun startInjectsAndKeepsTheCreationExtrasUntilDestroyed() {
+        val controller = launch(null)
+        val activity = controller.get()
+        assertNotNull(activity.urlProvider)
+        assertNotNull(activity.storeOwner)
+        val holder = activity.getComponentManager().retainedStateHolder()
+        assertNotNull(holder.e)
+        assertNull(activity.destination())
+        controller.destroy()
+        assertNull(holder.e)
+    }
+
+    @Test
+    fun deepLinksPickTheFirstDestination() {
+        assertEquals(KnockoutsRoute(), launch("telvidor://matchesknockouts").get().destination())
+        assertEquals(PoolsRoute(), launch("telvidor://matchespools").get().destination())
+        assertEquals(PlayRoute("trivia"), launch("telvidor://play/trivia").get().destination())
+        assertNull(launch("telvidor://play/unknown").get().destination())
+        assertEquals(
+            Main("https://www.tournamentsite.example/2027/en/webviews/bar-finder?webview=true&themeMode="),
+            launch("telvidor://bar-finder").get().destination(),
+        )
+    }
+
+    @Test
+    fun aNewIntentReplacesTheDestination() {
+        val controller = launch("telvidor://matchespools")
+        controller.newIntent(intent("telvidor://play/fantasy"))
+        assertEquals(PlayRoute("fantasy"), controller.get().destination())
+        assertEquals(Uri.parse("telvidor://play/fantasy"), controller.get().intent.data)
+    }
+}
