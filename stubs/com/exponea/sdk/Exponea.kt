@@ -19,6 +19,11 @@ object Exponea {
     fun handleRemoteMessage(context: Context, messageData: Map<String, String>?, manager: NotificationManager): Boolean =
         configuration != null && messageData != null
 
+    /** The device's push token, sent with the customer's events. */
+    var pushToken: String? = null
+        private set
+
     fun handleNewToken(context: Context, token: String) {
+        pushToken = token
     }
 }
