@@ -13,8 +13,8 @@ import com.calbeto.pdk.player.api.MediaPlayingTimerStatus;
 import com.calbeto.pdk.state.api.ReleaseState;
 import com.calbeto.pdk.state.api.ReleaseStateStatus;
 
-import di.annotation.ConstructorInject;
-import di.annotation.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.io.Reader;
 import java.io.StringReader;
@@ -25,8 +25,8 @@ import java.math.BigDecimal;
  * between segments.
  */
 public class LiveContentChangeMonitorImpl implements LiveContentChangeMonitor {
-    @ConstructorInject
-    public LiveContentChangeMonitorImpl(@DependencyQualifier("LiveContentChangeNotifier") LiveContentChangeNotifier liveContentChangeNotifier) {
+    @Inject
+    public LiveContentChangeMonitorImpl(@Named("LiveContentChangeNotifier") LiveContentChangeNotifier liveContentChangeNotifier) {
         this.liveContentChangeNotifier = liveContentChangeNotifier;
     }
 

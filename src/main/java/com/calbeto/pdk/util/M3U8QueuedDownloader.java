@@ -10,8 +10,8 @@ import com.calbeto.adk.lifecycle.Lifecycle;
 import com.calbeto.adk.player.thread.api.HasPlayerThread;
 import com.calbeto.pdk.util.download.DownloadTask;
 
-import inject.annotation.ConstructorInject;
-import inject.annotation.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -91,13 +91,13 @@ public class M3U8QueuedDownloader implements ILoader<String>, HasLifecycle {
     /**
      * @param hasPlayerThread player thread that will fire the callback events.
      */
-    @ConstructorInject
+    @Inject
     public void setHasPlayerThread(HasPlayerThread hasPlayerThread) {
         this.hasPlayerThread=hasPlayerThread;
     }
 
-    @ConstructorInject
-    public void setPlayerView(@DependencyQualifier("playerView") ViewGroup playerView){
+    @Inject
+    public void setPlayerView(@Named("playerView") ViewGroup playerView){
         this.context=playerView.getContext();
     }
 }

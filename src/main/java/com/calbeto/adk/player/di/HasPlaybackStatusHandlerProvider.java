@@ -21,8 +21,8 @@ import com.calbeto.pdk.playback.api.data.PlaybackTimedMetadata;
 import com.calbeto.pdk.playback.api.data.TextTrackCue;
 import com.calbeto.pdk.smil.api.shared.data.Rendition;
 
-import di.inject.ConstructorInject;
-import di.inject.MatchStatsView;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import java.util.concurrent.Callable;
 
@@ -30,13 +30,13 @@ import java.util.concurrent.Callable;
  * Supplies a HasPlaybackStatusHandler whose listener callbacks are delivered on the player thread
  * rather than on the thread the video implementation raises them from.
  */
-public class HasPlaybackStatusHandlerProvider implements MatchStatsView<HasPlaybackStatusHandler> {
+public class HasPlaybackStatusHandlerProvider implements Provider<HasPlaybackStatusHandler> {
 
   private final VideoImplementation videoImplementation;
   private final HasPlayerThread hasPlayerThread;
   private final HasPlayerExceptionListener hasPlayerExceptionListener;
 
-  @ConstructorInject
+  @Inject
   public HasPlaybackStatusHandlerProvider(VideoImplementation videoImplementation, HasPlayerThread hasPlayerThread, HasPlayerExceptionListener hasPlayerExceptionListener) {
     this.videoImplementation = videoImplementation;
     this.hasPlayerThread = hasPlayerThread;

@@ -5,7 +5,7 @@ import com.calbeto.adk.player.thread.api.HasPlayerThread;
 import com.calbeto.adk.player.thread.api.PlayerThread;
 import com.calbeto.util.log.debug.Debug;
 
-import di.inject.MatchStatsView;
+import javax.inject.Provider;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  * Each get() creates a separate single-thread executor, so components share one player thread only
  * if they share one HasPlayerThread instance.
  */
-public class HasPlayerThreadProvider implements MatchStatsView<HasPlayerThread> {
+public class HasPlayerThreadProvider implements Provider<HasPlayerThread> {
   @Override
   public HasPlayerThread get() {
     return new PlayerThreadDefaultImpl();

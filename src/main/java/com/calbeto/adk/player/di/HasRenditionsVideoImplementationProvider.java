@@ -3,18 +3,18 @@ package com.calbeto.adk.player.di;
 import com.calbeto.adk.renditions.api.HasRenditions;
 import com.calbeto.adk.videokernel.api.VideoImplementation;
 
-import di.inject.ConstructorInject;
-import di.inject.MatchStatsView;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Exposes the video implementation itself as HasRenditions; no wrapper is added, so callers get
  * the same instance.
  */
-public class HasRenditionsVideoImplementationProvider implements MatchStatsView<HasRenditions> {
+public class HasRenditionsVideoImplementationProvider implements Provider<HasRenditions> {
 
   private final VideoImplementation videoImplementation;
 
-  @ConstructorInject
+  @Inject
   public HasRenditionsVideoImplementationProvider(final VideoImplementation videoImplementation) {
     this.videoImplementation = videoImplementation;
   }

@@ -3,18 +3,18 @@ package com.calbeto.adk.player.di;
 import com.calbeto.adk.videokernel.api.HasVideoImplementationView;
 import com.calbeto.adk.videokernel.api.VideoImplementation;
 
-import di.inject.ConstructorInject;
-import di.inject.MatchStatsView;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Exposes the video implementation itself as HasVideoImplementationView; no wrapper is added, so
  * callers get the same instance.
  */
-public class HasVideoImplementationViewProvider implements MatchStatsView<HasVideoImplementationView> {
+public class HasVideoImplementationViewProvider implements Provider<HasVideoImplementationView> {
 
   private final VideoImplementation videoImplementation;
 
-  @ConstructorInject
+  @Inject
   public HasVideoImplementationViewProvider(final VideoImplementation videoImplementation) {
     this.videoImplementation = videoImplementation;
   }

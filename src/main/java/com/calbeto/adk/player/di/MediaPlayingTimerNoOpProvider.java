@@ -6,13 +6,13 @@ import com.calbeto.event.HasValueChangeHandlersTrait;
 import com.calbeto.pdk.player.api.MediaPlayingTimer;
 import com.calbeto.pdk.player.api.MediaPlayingTimerStatus;
 
-import di.inject.MatchStatsView;
+import javax.inject.Provider;
 
 /**
  * Provides one MediaPlayingTimer that does nothing; unlike the other providers here, every get()
  * returns the same instance.
  */
-public class MediaPlayingTimerNoOpProvider implements MatchStatsView<MediaPlayingTimer> {
+public class MediaPlayingTimerNoOpProvider implements Provider<MediaPlayingTimer> {
 
   private final MediaPlayingTimer mediaPlayingTimer;
 

@@ -13,8 +13,8 @@ import com.calbeto.pdk.player.api.MediaPlayingTimer;
 import com.calbeto.pdk.player.api.MediaPlayingTimerStatus;
 import com.calbeto.pdk.player.impl.android.MediaPlayingTimerAndroidImpl;
 
-import dependency.inject.ConstructorInject;
-import dependency.inject.InstanceProvider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import java.util.concurrent.Callable;
 
@@ -22,12 +22,12 @@ import java.util.concurrent.Callable;
  * Supplies the timer wrapped so that status listeners are called back on the player thread instead
  * of the thread the timer fires on.
  */
-public class MediaPlayingTimerProvider implements InstanceProvider<MediaPlayingTimer> {
+public class MediaPlayingTimerProvider implements Provider<MediaPlayingTimer> {
   private final MediaPlayingTimer mediaPlayingTimer;
   private final HasPlayerThread hasPlayerThread;
   private final HasPlayerExceptionListener hasPlayerExceptionListener;
 
-  @ConstructorInject
+  @Inject
   public MediaPlayingTimerProvider(MediaPlayingTimerAndroidImpl mediaPlayingTimer, HasPlayerThread hasPlayerThread, HasPlayerExceptionListener hasPlayerExceptionListener) {
     this.mediaPlayingTimer = mediaPlayingTimer;
     this.hasPlayerThread = hasPlayerThread;

@@ -7,9 +7,9 @@ import com.calbeto.pdk.error.api.PlayerException;
 import com.calbeto.pdk.player.control.api.HasLiveMediaPlayerControl;
 import com.calbeto.pdk.player.control.api.LiveMediaPlayerControl;
 
-import dependency.inject.ConstructorInject;
-import dependency.inject.DependencyQualifier;
-import dependency.inject.InstanceProvider;
+import javax.inject.Inject;
+import javax.inject.Named;
+import javax.inject.Provider;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -19,13 +19,13 @@ import java.util.concurrent.Future;
  * Supplies live-stream queries that run on the player thread, with the caller blocking until each
  * query returns.
  */
-public class PlayerHasLiveMediaPlayerControlProvider implements InstanceProvider<HasLiveMediaPlayerControl> {
+public class PlayerHasLiveMediaPlayerControlProvider implements Provider<HasLiveMediaPlayerControl> {
   private final HasLiveMediaPlayerControl hasLiveMediaPlayerControl;
   private final HasPlayerThread hasPlayerThread;
   private final HasPlayerExceptionListener hasPlayerExceptionListener;
 
-  @ConstructorInject
-  public PlayerHasLiveMediaPlayerControlProvider(@DependencyQualifier("videoKernelLiveMediaPlayerControl") HasLiveMediaPlayerControl hasLiveMediaPlayerControl,
+  @Inject
+  public PlayerHasLiveMediaPlayerControlProvider(@Named("videoKernelLiveMediaPlayerControl") HasLiveMediaPlayerControl hasLiveMediaPlayerControl,
                                                  HasPlayerThread hasPlayerThread,
                                                  HasPlayerExceptionListener hasPlayerExceptionListener) {
     this.hasLiveMediaPlayerControl = hasLiveMediaPlayerControl;

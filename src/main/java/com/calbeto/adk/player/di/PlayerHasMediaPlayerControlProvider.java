@@ -5,21 +5,21 @@ import com.calbeto.adk.player.thread.api.HasPlayerThread;
 import com.calbeto.pdk.error.api.HasPlayerExceptionListener;
 import com.calbeto.pdk.player.control.api.HasMediaPlayerControl;
 
-import dependency.inject.ConstructorInject;
-import dependency.inject.DependencyQualifier;
-import dependency.inject.InstanceProvider;
+import javax.inject.Inject;
+import javax.inject.Named;
+import javax.inject.Provider;
 
 /**
  * Supplies the media player control wrapped so that its calls go through the player thread, using
  * the control bound under the qualifier shown.
  */
-public class PlayerHasMediaPlayerControlProvider implements InstanceProvider<HasMediaPlayerControl> {
+public class PlayerHasMediaPlayerControlProvider implements Provider<HasMediaPlayerControl> {
   private final HasMediaPlayerControl hasMediaPlayerControl;
   private final HasPlayerThread hasPlayerThread;
   private final HasPlayerExceptionListener hasPlayerExceptionListener;
 
-  @ConstructorInject
-  public PlayerHasMediaPlayerControlProvider(@DependencyQualifier("playerStateMediaPlayerControl") HasMediaPlayerControl hasMediaPlayerControl,
+  @Inject
+  public PlayerHasMediaPlayerControlProvider(@Named("playerStateMediaPlayerControl") HasMediaPlayerControl hasMediaPlayerControl,
                                              HasPlayerThread hasPlayerThread,
                                              HasPlayerExceptionListener hasPlayerExceptionListener) {
     this.hasMediaPlayerControl = hasMediaPlayerControl;

@@ -9,7 +9,7 @@ import com.calbeto.pdk.warming.view.impl.android.PlayOverlayViewAndroidImpl;
 import com.calbeto.pdk.warming.view.impl.android.WarmingImageViewAndroidImpl;
 import com.calbeto.pdk.warming.view.impl.shared.WarmingOverlayViewDefaultImpl;
 
-import f.a.Singleton;
+import javax.inject.Singleton;
 
 /**
  * Guice bindings for the warming overlay views on Android; the concrete view classes are

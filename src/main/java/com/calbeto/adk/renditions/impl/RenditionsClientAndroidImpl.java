@@ -13,8 +13,8 @@ import com.calbeto.pdk.eventbus.api.CanFireEvents;
 import com.calbeto.pdk.playback.api.HasPlaybackStatusHandler;
 import com.calbeto.pdk.state.api.PlayerState;
 
-import f.a.a_2;
-import f.a.b_2;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Runs every rendition request on the player thread, handing it to a RenditionsClientDefaultImpl
@@ -26,14 +26,14 @@ public class RenditionsClientAndroidImpl implements RenditionsClient {
     private final HasPlayerExceptionListener hasPlayerExceptionListener;
     private final RenditionsClient renditionsClient;
 
-    @a_2
+    @Inject
     public RenditionsClientAndroidImpl(HasPlayerThread hasPlayerThread,
                                        HasPlayerExceptionListener hasPlayerExceptionListener,
                                        MediaStartEventDispatcher mediaStartEventDispatcher,
-                                       @b_2("hasRenditionsVideoImplementation")
+                                       @Named("hasRenditionsVideoImplementation")
                                              HasRenditions hasRenditionsVideoImplementation,
                                        HasPlaybackStatusHandler hasPlaybackStatusHandler,
-                                       @b_2("CanFireCustomerEvents")
+                                       @Named("CanFireCustomerEvents")
                                                CanFireEvents canFireCustomerEvents,
                                        CustomerEventBusState customerEventBusState,
                                        PlayerState playerState) {

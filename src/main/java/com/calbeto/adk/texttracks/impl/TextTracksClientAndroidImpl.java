@@ -14,8 +14,8 @@ import com.calbeto.pdk.playback.api.HasPlaybackStatusHandler;
 import com.calbeto.pdk.player.api.MediaPlayingTimer;
 import com.calbeto.pdk.state.api.PlayerState;
 
-import inject.annotation.ConstructorInject;
-import inject.annotation.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Facade to TextTracksClientDefaultImpl that runs the track setters
@@ -30,15 +30,15 @@ public class TextTracksClientAndroidImpl implements TextTracksClient {
     private final HasPlayerThread hasPlayerThread;
     private final HasPlayerExceptionListener hasPlayerExceptionListener;
 
-    @ConstructorInject
-    public TextTracksClientAndroidImpl(@DependencyQualifier("playerStateHasTextTracks")
+    @Inject
+    public TextTracksClientAndroidImpl(@Named("playerStateHasTextTracks")
                                        HasTextTracks playerStateTracks,
-                                       @DependencyQualifier("CanFireCustomerEvents")
+                                       @Named("CanFireCustomerEvents")
                                        CanFireEvents customerEvents,
                                        CustomerEventBusState customerEventBusState,
                                        HasPlayerThread hasPlayerThread,
                                        HasPlayerExceptionListener hasPlayerExceptionListener,
-                                       @DependencyQualifier("hasTextTracksVideoImplementation")
+                                       @Named("hasTextTracksVideoImplementation")
                                        HasTextTracks videoImplementationTracks,
                                        MediaPlayingTimer timer,
                                        HasPlaybackStatusHandler playbackStatusHandler,

@@ -263,7 +263,7 @@ public class TextTracksClientDefaultImpl implements TextTracksClient, Lifecycle 
         if (language == null || language.trim().isEmpty()) {
 
             if (currentTextTrack == null) {
-                Debug.get().warn("The same track selected, ignoring.", new Object[]{TextTracksClientDefaultImpl.class.getSimpleName()});
+                Debug.get().warn("The same track selected, ignoring.", TextTracksClientDefaultImpl.class.getSimpleName());
                 return;
             } else {
                 TextTrack oldTrack = currentTextTrack;
@@ -294,7 +294,7 @@ public class TextTracksClientDefaultImpl implements TextTracksClient, Lifecycle 
             // is used instead, while the requested flag is still kept for later.
             if (newTrack == null) {
                 newTrack = textTracks.get(0);
-                Debug.get().warn("Requested language is not available with captions " + language + ", using any available text track for selected language", new Object[]{TextTracksClientDefaultImpl.class.getSimpleName()});
+                Debug.get().warn("Requested language is not available with captions " + language + ", using any available text track for selected language", TextTracksClientDefaultImpl.class.getSimpleName());
             }
 
             TextTrack oldTrack = this.currentTextTrack;
@@ -317,7 +317,7 @@ public class TextTracksClientDefaultImpl implements TextTracksClient, Lifecycle 
                 this.fireTextTrackSwitchEvent(oldTrack, currentTextTrack);
             }
         } else {
-            Debug.get().warn("Requested language is not available " + language + ", ignoring", new Object[]{TextTracksClientDefaultImpl.class.getSimpleName()});
+            Debug.get().warn("Requested language is not available " + language + ", ignoring", TextTracksClientDefaultImpl.class.getSimpleName());
         }
     }
 
@@ -355,14 +355,14 @@ public class TextTracksClientDefaultImpl implements TextTracksClient, Lifecycle 
         // Index -1 means off. Any other index is a position in the announced list, so it is
         // ignored until tracks have been announced.
         if (textTracks == null || index >= textTracks.length || index < -1) {
-            Debug.get().warn("Bad text track index " + index + ", ignoring.", new Object[]{TextTracksClientDefaultImpl.class.getSimpleName()});
+            Debug.get().warn("Bad text track index " + index + ", ignoring.", TextTracksClientDefaultImpl.class.getSimpleName());
         } else {
             TextTrack oldTrack = this.currentTextTrack;
             persistedCaptionsSelected = index == -1 ? persistedCaptionsSelected : textTracks[index].isClosedCaptions();
             this.currentTextTrack = index == -1 ? null : this.textTracks[index];
             this.persistedLanguage = index != -1 ? this.textTracks[index].getLanguage() : null;
             if (currentTextTrack == oldTrack) {
-                Debug.get().warn("The same track selected, ignoring.", new Object[]{TextTracksClientDefaultImpl.class.getSimpleName()});
+                Debug.get().warn("The same track selected, ignoring.", TextTracksClientDefaultImpl.class.getSimpleName());
             } else {
                 waitingForCues = false;
                 trackSelected = true;

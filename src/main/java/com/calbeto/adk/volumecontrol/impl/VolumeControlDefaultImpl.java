@@ -17,8 +17,8 @@ import com.calbeto.pdk.eventbus.api.CanFireEvents;
 import com.calbeto.pdk.state.api.PlayerState;
 import com.calbeto.pdk.state.api.PlayerStateStatusTimeline;
 
-import dependency.injection.ConstructorInject;
-import dependency.injection.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ public class VolumeControlDefaultImpl implements VolumeControlClient, VolumeChan
      */
     private Float                                           stickyVolume            = 1.0f;
 
-    @ConstructorInject
-    public VolumeControlDefaultImpl(VideoImplementation videoImplementation, HasAdvertiserImplementations advertiserImplementations, @DependencyQualifier("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents, CustomerEventBusState customerEventBusState, PlayerSettings playerSettings, PlayerState playerState) {
+    @Inject
+    public VolumeControlDefaultImpl(VideoImplementation videoImplementation, HasAdvertiserImplementations advertiserImplementations, @Named("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents, CustomerEventBusState customerEventBusState, PlayerSettings playerSettings, PlayerState playerState) {
         this.playerSettings = playerSettings;
         // Loading a release or clearing a release marks the main video unloaded; pre-playing a
         // clip or media start pre marks it loaded and reapplies the saved volume.

@@ -7,7 +7,7 @@ import com.calbeto.pdk.smil.api.shared.data.Meta;
 import com.calbeto.pdk.smil.api.shared.data.Playlist;
 import com.calbeto.pdk.util.ILoader;
 
-import dependency.inject.ConstructorInject;
+import javax.inject.Inject;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ import java.util.List;
  * 
  */
 public class M3u8Parser implements IParseExtension {
-	@ConstructorInject
+	@Inject
 	LineClipGroupFactory lineClipGroupFactory;
 	
-	@ConstructorInject
+	@Inject
 	ILoader<String> downloader;
 	
 	/**

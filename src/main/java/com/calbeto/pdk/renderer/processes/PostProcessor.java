@@ -6,13 +6,13 @@ import com.calbeto.pdk.smil.api.shared.data.BaseClip;
 import com.calbeto.pdk.smil.api.shared.data.Clip;
 import com.calbeto.pdk.smil.api.shared.data.Playlist;
 
-import dependency.inject.ConstructorInject;
-import dependency.inject.MatchStatsView;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import java.util.List;
 
 public class PostProcessor {
-    private MatchStatsView<ProcessManager> processManagerProvider;
+    private Provider<ProcessManager> processManagerProvider;
     TrackingManager trackingManager = new TrackingManager();
 
     public PostProcessor() {
@@ -137,8 +137,8 @@ public class PostProcessor {
         return playList;
     }
 
-    @ConstructorInject
-    public void setProcessManagerProvider(MatchStatsView<ProcessManager> processManagerProvider) {
+    @Inject
+    public void setProcessManagerProvider(Provider<ProcessManager> processManagerProvider) {
         this.processManagerProvider = processManagerProvider;
     }
 }

@@ -13,7 +13,7 @@ import com.calbeto.pdk.renderer.processes.managers.SubtitlesBaseClipParser;
 import com.calbeto.pdk.smil.api.shared.data.BaseClip;
 import com.calbeto.pdk.smil.api.shared.data.Playlist;
 
-import dependency.inject.ConstructorInject;
+import javax.inject.Inject;
 
 /**
  * Builds three fixed command chains (per base clip, per playlist before rendering, and render).
@@ -30,7 +30,7 @@ public class ProcessManager {
     private NetConnectionManager netConnectionManager;
     private SubtitlesBaseClipParser subtitlesManager;
     private PlaylistRenderer playlistRenderer;
-    @ConstructorInject
+    @Inject
     private ClipManager clipManager;
 
     public ProcessManager() {

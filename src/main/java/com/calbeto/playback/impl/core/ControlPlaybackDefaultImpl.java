@@ -4,7 +4,7 @@ import com.calbeto.pdk.player.api.shared.PlaybackManager;
 import com.calbeto.pdk.smil.api.shared.data.Playlist;
 import com.calbeto.playback.api.ControlPlayback;
 
-import f.a.a_2;
+import javax.inject.Inject;
 
 /**
  * Thin adapter that forwards each call unchanged to the injected PlaybackManager.
@@ -13,7 +13,7 @@ public class ControlPlaybackDefaultImpl implements ControlPlayback {
 
 	private PlaybackManager pbm;
 
-	@a_2
+	@Inject
 	public ControlPlaybackDefaultImpl(PlaybackManager pbm) {
 		this.pbm = pbm;
 	}

@@ -18,7 +18,7 @@ import com.calbeto.pdk.player.control.api.LiveMediaPlayerControl;
 import com.calbeto.pdk.smil.api.shared.data.BaseClip;
 import com.calbeto.pdk.smil.api.shared.data.Clip;
 
-import inject.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +41,7 @@ public class AdvertiserImplementationResourceProviderDefaultImpl implements Adve
     private final Map<String, AdvertiserImplementationResource> resourceCache = new HashMap<String, AdvertiserImplementationResource>();
     private final Collection<AdvertiserImplementationShared> advertiserImplementations;
 
-    @ConstructorInject
+    @Inject
     public AdvertiserImplementationResourceProviderDefaultImpl(HasAdvertiserImplementations hasAdvertiserImplementations,
                                                    HasAdMediaPlayerControls hasAdMediaPlayerControls) {
         advertiserImplementations = hasAdvertiserImplementations.getAdvertiserImplementations();

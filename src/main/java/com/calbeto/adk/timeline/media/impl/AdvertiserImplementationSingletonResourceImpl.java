@@ -22,7 +22,7 @@ import com.calbeto.pdk.playback.api.data.PlaybackPrepared;
 import com.calbeto.pdk.player.control.api.LiveMediaPlayerControl;
 import com.calbeto.pdk.smil.api.shared.data.Clip;
 
-import inject.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -58,7 +58,7 @@ public class AdvertiserImplementationSingletonResourceImpl implements Advertiser
 
     private AdMediaPlayerControl adMediaPlayerControl;
 
-    @ConstructorInject
+    @Inject
     public AdvertiserImplementationSingletonResourceImpl(AdvertiserImplementationShared advertiserImplementation,
                                                          AdMediaPlayerControl adMediaPlayerControl) {
         this.advertiserImplementation = advertiserImplementation;

@@ -17,7 +17,7 @@ import com.calbeto.pdk.smil.api.shared.data.Clip;
 import com.calbeto.pdk.smil.api.shared.data.Playlist;
 import com.calbeto.pdk.smil.api.shared.data.SmilStringUtil;
 
-import inject.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -39,7 +39,7 @@ public class MediaFactoryDefaultImpl implements MediaFactory, Lifecycle {
     private final Collection<AdvertiserImplementationShared> advertiserImplementations;
     private HasPlaybackStatusHandler hasPlaybackStatusHandler;
 
-    @ConstructorInject
+    @Inject
     public MediaFactoryDefaultImpl(VideoImplementationResourceProvider videoImplementationResourceProvider,
                                    AdvertiserImplementationResourceProvider advertiserImplementationResourceProvider,
                                    HasAdvertiserImplementations hasAdvertiserImplementations,

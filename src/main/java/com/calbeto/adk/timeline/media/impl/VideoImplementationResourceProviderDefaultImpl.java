@@ -5,7 +5,7 @@ import com.calbeto.adk.timeline.media.api.StreamInfo;
 import com.calbeto.adk.timeline.media.api.VideoImplementationResource;
 import com.calbeto.adk.timeline.media.api.VideoImplementationResourceProvider;
 
-import injection.annotations.ConstructorInject;
+import javax.inject.Inject;
 
 /**
  * Hands out one injected resource for every stream, so all media share a single player resource.
@@ -19,7 +19,7 @@ public class VideoImplementationResourceProviderDefaultImpl implements VideoImpl
     @Override
     public void onResume(){}
 
-    @ConstructorInject
+    @Inject
     public VideoImplementationResourceProviderDefaultImpl(
         VideoImplementationResource videoImplementationResource
     ) {

@@ -24,7 +24,7 @@ import com.calbeto.pdk.state.api.MediaPlayerControlProxy;
 import com.calbeto.pdk.state.impl.android.mediaplayerControl.seekCache.PreloadSeekCache;
 import com.calbeto.util.log.debug.Debug;
 
-import inject.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,7 +53,7 @@ public class TimelineDefaultImpl implements Timeline, Lifecycle {
     private final ViewStore viewStore;
     private HasPlayerExceptionListener hasPlayerExceptionListener;
 
-    @ConstructorInject
+    @Inject
     public TimelineDefaultImpl(Tracks tracks, Timeline.HasViews views, final TimelineThread timelineThread, PreloadSeekCache preloadSeekCache, CanGetTimelineFunctionalView canGetTimelineFunctionalView, HasPlayerExceptionListener playerExceptionListener) {
         this.tracks = tracks;
         this.timelineThread = timelineThread;

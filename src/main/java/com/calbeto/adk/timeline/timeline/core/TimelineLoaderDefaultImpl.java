@@ -7,7 +7,7 @@ import com.calbeto.adk.timeline.timeline.api.Timeline;
 import com.calbeto.adk.timeline.timeline.api.TimelineLoader;
 import com.calbeto.pdk.smil.api.shared.data.Playlist;
 
-import inject.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 /**
  * Builds media from a playlist and hands them to the timeline, which loads them on its own thread.
@@ -17,7 +17,7 @@ public class TimelineLoaderDefaultImpl implements TimelineLoader, Lifecycle {
     private final Timeline timeline;
     private final MediaFactory mediaFactory;
 
-    @ConstructorInject
+    @Inject
     public TimelineLoaderDefaultImpl(Timeline timeline, MediaFactory mediaFactory) {
         this.timeline = timeline;
         this.mediaFactory = mediaFactory;

@@ -17,7 +17,7 @@ import com.calbeto.event.HasValueChangeHandlersTrait;
 import com.calbeto.event.ValueChangeEvent;
 import com.calbeto.util.log.debug.Debug;
 
-import f.a.a_2;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class TimelineViewLiveImpl implements TimelineView, Timeline.View, HasTim
      */
     private int currentMinimumDVRWindow;
 
-    @a_2
+    @Inject
     public TimelineViewLiveImpl(PlayerSettings playerSettings) {
         this.playerSettings = playerSettings;
         this.currentMinimumDVRWindow = playerSettings.getMinimumDVRWindow();

@@ -13,7 +13,7 @@ import com.calbeto.adk.timeline.tracks.api.TrackEntry;
 import com.calbeto.adk.timeline.tracks.api.Tracks;
 import com.calbeto.adk.timeline.tracks.api.TracksQueue;
 
-import inject.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class TracksDefaultImpl implements Tracks {
   private final TimelineQueueProvider timelineQueueProvider;
   private TimelineQueue timelineQueue;
 
-  @ConstructorInject
+  @Inject
   public TracksDefaultImpl(BusinessEngine businessEngine, TimelineQueueProvider timelineQueueProvider) {
     entriesByGuid = new LinkedHashMap<>();
     this.timelineQueue = new TimelineQueueNoOp();

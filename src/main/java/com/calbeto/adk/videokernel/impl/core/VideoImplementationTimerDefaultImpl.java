@@ -14,7 +14,7 @@ import com.calbeto.pdk.contentsequencer.api.data.Track;
 import com.calbeto.pdk.player.api.MediaPlayingTimer;
 import com.calbeto.pdk.player.api.MediaPlayingTimerStatus;
 
-import inject.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class VideoImplementationTimerDefaultImpl implements VideoImplementationT
      */
     private long duration = -1L;
 
-    @ConstructorInject
+    @Inject
     public VideoImplementationTimerDefaultImpl(final VideoImplementation videoImplementation, final MediaPlayingTimer mediaPlayingTimer,
                                                final ContentSequencer contentSequencer) {
         handlerRegistrations.add(

@@ -10,7 +10,7 @@ import com.calbeto.event.HandlerRegistration;
 import com.calbeto.event.ValueChangeEvent;
 import com.calbeto.event.ValueChangeHandler;
 
-import inject.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 public class VideoImplementationTimerTimelineImpl implements VideoImplementationTimer, Lifecycle {
     private final List<HandlerRegistration> handlerRegistrations = new ArrayList<HandlerRegistration>();
 
-    @ConstructorInject
+    @Inject
     public VideoImplementationTimerTimelineImpl(final VideoImplementation videoImplementation, final TimelineLoader timelineSource) {
         handlerRegistrations.add(timelineSource.getTimeline().getTimelineEventHandler().addValueChangeHandler(new ValueChangeHandler<TimelineEvent>() {
             @Override

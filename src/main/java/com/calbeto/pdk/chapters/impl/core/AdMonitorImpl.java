@@ -4,7 +4,7 @@ import com.calbeto.pdk.chapters.api.AdMonitor;
 import com.calbeto.pdk.contentsequencer.api.ContentSequencer;
 import com.calbeto.pdk.state.api.HasPlaylistInfo;
 
-import f.a.a_2;
+import javax.inject.Inject;
 
 /**
  * Uses the same chapter mapping as the default monitor; the separate type lets ad playback get its
@@ -12,7 +12,7 @@ import f.a.a_2;
  */
 public class AdMonitorImpl extends ChapterMonitorDefaultImpl implements AdMonitor {
 
-    @a_2
+    @Inject
     public AdMonitorImpl(ContentSequencer contentSequencer, HasPlaylistInfo hasPlaylistInfo) {
         super(contentSequencer, hasPlaylistInfo);
     }

@@ -7,7 +7,7 @@ import com.calbeto.pdk.error.api.HasPlayerExceptionListener;
 import com.calbeto.pdk.error.api.PlayerException;
 import com.calbeto.pdk.smil.api.shared.data.BaseClip;
 
-import f.a.a_2;
+import javax.inject.Inject;
 
 import java.net.MalformedURLException;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class ChapterContentBuilderDefaultImpl implements ChapterContentBuilder {
     private final BaseClipParser baseClipParser = new BaseClipParser();
     private HasPlayerExceptionListener hasPlayerExceptionListener;
 
-    @a_2
+    @Inject
     public ChapterContentBuilderDefaultImpl(HasPlayerExceptionListener hasPlayerExceptionListener) {
         this.hasPlayerExceptionListener = hasPlayerExceptionListener;
     }

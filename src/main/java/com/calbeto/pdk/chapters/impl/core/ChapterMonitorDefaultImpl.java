@@ -14,7 +14,7 @@ import com.calbeto.pdk.contentsequencer.api.data.Track;
 import com.calbeto.pdk.state.api.HasPlaylistInfo;
 import com.calbeto.util.log.debug.Debug;
 
-import f.a.a_2;
+import javax.inject.Inject;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -46,7 +46,7 @@ public class ChapterMonitorDefaultImpl implements ContentMonitor {
     private final HasPlaylistInfo hasPlaylistInfo;
     private final ContentSequencer contentSequencer;
 
-    @a_2
+    @Inject
     public ChapterMonitorDefaultImpl(ContentSequencer contentSequencer, HasPlaylistInfo hasPlaylistInfo) {
         this.hasPlaylistInfo = hasPlaylistInfo;
         Debug.get().log("ChapterMonitorDefaultImpl, new " + ChapterMonitorDefaultImpl.class.getSimpleName() + "()");

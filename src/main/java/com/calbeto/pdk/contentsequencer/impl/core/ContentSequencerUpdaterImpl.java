@@ -9,7 +9,7 @@ import com.calbeto.event.ValueChangeHandler;
 import com.calbeto.pdk.contentsequencer.api.ContentSequencer;
 import com.calbeto.pdk.contentsequencer.api.ContentSequencerUpdater;
 
-import inject.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 /**
  * Fills in the real clip length when the sequencer still has the MAX_VALUE - 1 duration marker,
@@ -19,7 +19,7 @@ public class ContentSequencerUpdaterImpl implements ContentSequencerUpdater {
 
     HandlerRegistration registration;
 
-    @ConstructorInject
+    @Inject
     public ContentSequencerUpdaterImpl(CustomerEventBusState customerEventBusState, final ContentSequencer contentSequencer) {
         this.registration = customerEventBusState.getStateChangeHandlers().addValueChangeHandler(new ValueChangeHandler<CustomerEventBusStateChange>() {
             @Override

@@ -9,8 +9,8 @@ import com.calbeto.pdk.player.api.MediaPlayingTimer;
 import com.calbeto.pdk.player.api.MediaPlayingTimerStatus;
 import com.calbeto.pdk.player.impl.core.MediaPlayingTimerDefaultImpl;
 
-import inject.annotation.Injected;
-import inject.annotation.NamedBinding;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Android timer that delegates everything to a core timer ticking every 250 ms.
@@ -20,8 +20,8 @@ public class MediaPlayingTimerAndroidImpl implements MediaPlayingTimer {
     private final MediaPlayingTimer mediaPlayingTimer;
     private final HasPlayerExceptionListener hasPlayerExceptionListener;
 
-    @Injected
-    public MediaPlayingTimerAndroidImpl(@NamedBinding("playerView") ViewGroup context, HasPlayerExceptionListener hasPlayerExceptionListener) {
+    @Inject
+    public MediaPlayingTimerAndroidImpl(@Named("playerView") ViewGroup context, HasPlayerExceptionListener hasPlayerExceptionListener) {
         this.hasPlayerExceptionListener = hasPlayerExceptionListener;
         // 250 ms period, so roughly four ticks per second.
         this.mediaPlayingTimer = new MediaPlayingTimerDefaultImpl(hasPlayerExceptionListener, 250);

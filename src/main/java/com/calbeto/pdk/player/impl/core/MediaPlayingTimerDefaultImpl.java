@@ -12,7 +12,7 @@ import com.calbeto.pdk.player.api.MediaPlayingTimer;
 import com.calbeto.pdk.player.api.MediaPlayingTimerStatus;
 import com.calbeto.util.log.debug.Debug;
 
-import inject.annotation.Injected;
+import javax.inject.Inject;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -34,7 +34,7 @@ public class MediaPlayingTimerDefaultImpl implements MediaPlayingTimer {
     private final long timerDuration;
     private final Lifecycle lifecycle;
 
-    @Injected
+    @Inject
     public MediaPlayingTimerDefaultImpl(HasPlayerExceptionListener hasPlayerExceptionListener, final long timerDuration) {
         this.hasPlayerExceptionListener = hasPlayerExceptionListener;
         this.timerDuration = timerDuration;

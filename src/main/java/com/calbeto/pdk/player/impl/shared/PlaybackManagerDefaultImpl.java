@@ -6,7 +6,7 @@ import com.calbeto.pdk.state.api.PlayerState;
 import com.calbeto.pdk.state.api.PlayerStateData;
 import com.calbeto.util.log.debug.Debug;
 
-import inject.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 /**
  * Turns playback requests into PlayerState inputs; each call builds a fresh PlayerStateData, so no
@@ -16,7 +16,7 @@ public class PlaybackManagerDefaultImpl implements PlaybackManager {
 
     private PlayerState playerState;
     
-    @ConstructorInject
+    @Inject
     PlaybackManagerDefaultImpl(PlayerState playerState) {
         this.playerState = playerState;
     }

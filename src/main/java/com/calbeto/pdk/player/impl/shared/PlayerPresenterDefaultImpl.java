@@ -15,7 +15,7 @@ import com.calbeto.pdk.state.impl.android.mediaplayerControl.seekCache.PreloadSe
 import com.calbeto.pdk.warming.view.api.shared.HasOverlayButtonValueChangeHandler;
 import com.calbeto.pdk.warming.view.api.shared.OverlayButtonValue;
 
-import inject.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -38,7 +38,7 @@ public class PlayerPresenterDefaultImpl implements PlayerPresenter {
     private final ApplyLoadReleaseQueryParamsToURI applyLoadReleaseQueryParamsToURI =
                                             new ApplyLoadReleaseQueryParamsToURI();
     
-    @ConstructorInject
+    @Inject
     public PlayerPresenterDefaultImpl(DeviceStats stats, ReleaseState releaseState, HasOverlayButtonValueChangeHandler hasOverlayButtonValueChangeHandler,
             HasPlayerExceptionListener hasPlayerExceptionListener, PreloadSeekCache seekCache) {
         this.releaseState = releaseState;

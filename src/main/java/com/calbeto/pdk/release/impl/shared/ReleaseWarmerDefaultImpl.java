@@ -4,7 +4,7 @@ import com.calbeto.pdk.release.api.ReleaseWarmer;
 import com.calbeto.pdk.state.api.PlayerState;
 import com.calbeto.pdk.state.api.PlayerStateData;
 
-import inject.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -21,7 +21,7 @@ public class ReleaseWarmerDefaultImpl implements ReleaseWarmer {
 	private PlayerState playerState;
     private ApplySetReleaseQueryParamsToURI applySetReleaseQueryParamsToURI;
     
-	@ConstructorInject
+	@Inject
 	public ReleaseWarmerDefaultImpl(DeviceStats stats, PlayerState playerState) {
 		this.playerState = playerState;
         this.applySetReleaseQueryParamsToURI = new ApplySetReleaseQueryParamsToURI(stats);

@@ -12,7 +12,7 @@ import com.calbeto.pdk.smil.api.shared.data.Playlist;
 import com.calbeto.pdk.smil.api.shared.data.Rating;
 import com.calbeto.pdk.smil.api.shared.data.SmilStringUtil;
 
-import dependency.inject.ConstructorInject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class ClipManager
 {
-    @ConstructorInject
+    @Inject
     IUrlDecoder decoder;
     StringUtil stringUtil;
     SmilStringUtil smilStringUtil;

@@ -10,7 +10,7 @@ import com.calbeto.pdk.smil.api.shared.data.Playlist;
 import com.calbeto.pdk.smil.api.shared.data.SmilStringUtil;
 import com.calbeto.util.log.debug.Debug;
 
-import injection.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public class ParserSelectorSMILImpl implements ParserSelector {
 	private final SmilStringUtil smilStringUtil = new SmilStringUtil();
 	private final SmilParseLogger smilParseLogger;
 
-	@ConstructorInject
+	@Inject
 	public ParserSelectorSMILImpl(SmilParseLogger smilParseLogger) {
 		this.smilParseLogger = smilParseLogger;
 	}

@@ -8,13 +8,13 @@ import android.view.animation.Animation;
 import com.calbeto.pdk.state.api.CanShowPlayer;
 import com.calbeto.util.log.debug.Debug;
 
-import inject.annotation.ConstructorInject;
-import inject.annotation.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 public class CanShowPlayerAndroidImpl implements CanShowPlayer {
-	@ConstructorInject
+	@Inject
 	public CanShowPlayerAndroidImpl(
-		@DependencyQualifier("playerView")ViewGroup playerView){
+		@Named("playerView")ViewGroup playerView){
 		this.playerView = playerView;
 	}
 

@@ -29,8 +29,8 @@ import com.calbeto.pdk.state.api.CustomerMediaControllerRequest;
 import com.calbeto.pdk.state.api.MediaPlayerControlProxy;
 import com.calbeto.pdk.state.impl.android.mediaplayerControl.seekCache.PreloadSeekCache;
 
-import dependency.injection.ConstructorInject;
-import dependency.injection.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,9 +70,9 @@ public class MediaPlayerControlProxyTimelineImpl implements MediaPlayerControlPr
 
     private HasMediaPlayerControl currentMediaPlayerControl;
 
-    @ConstructorInject
-    public MediaPlayerControlProxyTimelineImpl(@DependencyQualifier("standbyMediaPlayerControl") HasMediaPlayerControl standbyMediaPlayerControl, @DependencyQualifier("hasTextTracksVideoImplementation") HasTextTracks hasTextTracksVideoImplementation,
-                                               @DependencyQualifier("hasAudioTracksVideoImplementation") HasAudioTracks hasAudioTracksVideoImplementation, @DependencyQualifier("videoKernelLiveMediaPlayerControl") HasLiveMediaPlayerControl videoKernelLiveMediaPlayerControl,
+    @Inject
+    public MediaPlayerControlProxyTimelineImpl(@Named("standbyMediaPlayerControl") HasMediaPlayerControl standbyMediaPlayerControl, @Named("hasTextTracksVideoImplementation") HasTextTracks hasTextTracksVideoImplementation,
+                                               @Named("hasAudioTracksVideoImplementation") HasAudioTracks hasAudioTracksVideoImplementation, @Named("videoKernelLiveMediaPlayerControl") HasLiveMediaPlayerControl videoKernelLiveMediaPlayerControl,
                                                HasAdHasTextTracks adHasTextTracks, HasAdHasAudioTracks adHasAudioTracks, PreloadSeekCache seekRequestCache, TimelineViewAdsLegacyImpl adsTimelineViewImpl,
                                                TimelineViewContentImpl contentTimelineViewImpl, TimelineViewLiveImpl liveTimelineViewImpl) {
         this.videoKernelLiveMediaPlayerControl = videoKernelLiveMediaPlayerControl;

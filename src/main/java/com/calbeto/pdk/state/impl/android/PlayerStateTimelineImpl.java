@@ -29,8 +29,8 @@ import com.calbeto.state.dsl.StateExit;
 import com.calbeto.state.dsl.StateMachine;
 import com.calbeto.util.log.debug.Debug;
 
-import f.a.a_2;
-import f.a.b_2;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -85,11 +85,11 @@ public class PlayerStateTimelineImpl implements PlayerStateTimeline {
    */
   private PlayerStateCoreTimeline.Data reloadingPlayerStateData;
 
-  @a_2
+  @Inject
   public PlayerStateTimelineImpl(
       MediaPlayerControlProxy mediaPlayerControlProxy, TimelineLoader timelineLoader,
       CanShowPlayer canShowPlayer, HasAdvertiserImplementations hasAdvertiserImplementations,
-      @b_2("playerStateMediaPlayerControl") HasMediaPlayerControl playerStateMediaPlayerControl,
+      @Named("playerStateMediaPlayerControl") HasMediaPlayerControl playerStateMediaPlayerControl,
       HasPlayerThread hasPlayerThread,
       CanGetTimelineFunctionalView canGetTimelineFunctionalView,
       HasPlayerExceptionListener hasPlayerExceptionListener, PlaylistHolder playlistHolder) {

@@ -3,7 +3,7 @@ package com.calbeto.pdk.state.impl.shared;
 import com.calbeto.pdk.state.api.OverlayHider;
 import com.calbeto.pdk.warming.view.api.shared.WarmingOverlayView;
 
-import f.a.a_2;
+import javax.inject.Inject;
 
 import java.net.URL;
 
@@ -14,7 +14,7 @@ public class OverlayHiderDefaultImpl implements OverlayHider {
 
     private WarmingOverlayView overlayView;
 
-    @a_2
+    @Inject
     public OverlayHiderDefaultImpl(WarmingOverlayView overlayView) {
         this.overlayView = overlayView;
     }

@@ -26,7 +26,7 @@ import com.calbeto.state.dsl.StateExit;
 import com.calbeto.state.dsl.StateMachine;
 import com.calbeto.util.log.debug.Debug;
 
-import framework.inject.ConstructorInject;
+import javax.inject.Inject;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -59,7 +59,7 @@ public class ReleaseStateDefaultImpl implements ReleaseState {
     private SMILService.CallbackRegistration setReleaseCallbackRegistration;
 
 
-    @ConstructorInject
+    @Inject
     public ReleaseStateDefaultImpl(
             ControlPlayback controlPlayback,
             OverlayHider overlayHider,

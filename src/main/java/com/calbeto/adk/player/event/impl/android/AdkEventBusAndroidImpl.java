@@ -14,7 +14,7 @@ import com.calbeto.pdk.eventbus.api.CanFireEvents;
 import com.calbeto.pdk.eventbus.api.data.Event;
 import com.calbeto.util.log.debug.Debug;
 
-import injection.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -35,7 +35,7 @@ public class AdkEventBusAndroidImpl implements CanFireEvents, EventDispatcher, H
 
   private final ExecutorService executor;
 
-  @ConstructorInject
+  @Inject
   public AdkEventBusAndroidImpl(HasPlayerExceptionListener hasPlayerExceptionListener) {
     this.hasPlayerExceptionListener = hasPlayerExceptionListener;
     // A single thread keeps submitted tasks in submission order and runs one at a time on the

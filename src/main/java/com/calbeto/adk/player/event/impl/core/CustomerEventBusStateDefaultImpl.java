@@ -26,8 +26,8 @@ import com.calbeto.pdk.state.api.ReleaseState;
 import com.calbeto.pdk.state.api.ReleaseStateStatus;
 import com.calbeto.util.log.debug.Debug;
 
-import f.a.a_2;
-import f.a.b_2;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +65,12 @@ public class CustomerEventBusStateDefaultImpl implements CustomerEventBusState, 
     CustomerEventBusStateState state = new CustomerEventBusStateState();
     private final PlayerState playerState;
 
-    @a_2
+    @Inject
     public CustomerEventBusStateDefaultImpl(PlayerState playerState,
                                             ReleaseState releaseState,
                                             HasAdvertiserImplementations advertiserImplementations,
-                                            @b_2("playerStatePlaybackMetrics") HasPlaybackMetrics playerStatePlaybackMetrics,
-                                            @b_2("videoKernelPlaybackMetrics") HasPlaybackMetrics videoKernelPlaybackMetrics,
+                                            @Named("playerStatePlaybackMetrics") HasPlaybackMetrics playerStatePlaybackMetrics,
+                                            @Named("videoKernelPlaybackMetrics") HasPlaybackMetrics videoKernelPlaybackMetrics,
                                             LiveContentChangeNotifierContainer liveContentChangeNotifierContainer,
                                             HasPlayerThread hasPlayerThread) {
         this.playerStatePlaybackMetrics = playerStatePlaybackMetrics;

@@ -22,8 +22,8 @@ import com.calbeto.pdk.state.api.PlayerState;
 import com.calbeto.pdk.state.api.PlayerStateStatusTimeline;
 import com.calbeto.util.log.debug.Debug;
 
-import dependency.inject.ConstructorInject;
-import dependency.inject.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +42,12 @@ public class CustomerEventBusStateTimelineImpl implements CustomerEventBusState,
   private final HasRenditions hasRenditions;
   private HasPlayerExceptionListener hasPlayerExceptionListener;
 
-  @ConstructorInject
+  @Inject
   public CustomerEventBusStateTimelineImpl(
-      @DependencyQualifier("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents,
+      @Named("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents,
       PlayerState state,
-      @DependencyQualifier("hasTextTracksVideoImplementation") HasTextTracks hasTextTracks,
-      @DependencyQualifier("hasRenditionsVideoImplementation") HasRenditions hasRenditions,
+      @Named("hasTextTracksVideoImplementation") HasTextTracks hasTextTracks,
+      @Named("hasRenditionsVideoImplementation") HasRenditions hasRenditions,
       HasPlayerExceptionListener hasPlayerExceptionListener) {
     this.canFireCustomerEvents = canFireCustomerEvents;
     this.hasTextTracks = hasTextTracks;

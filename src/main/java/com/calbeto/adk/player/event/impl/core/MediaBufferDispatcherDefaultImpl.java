@@ -24,8 +24,8 @@ import com.calbeto.pdk.state.api.PlayerState;
 import com.calbeto.pdk.state.api.PlayerStateStatusTimeline;
 import com.calbeto.util.log.debug.Debug;
 
-import dependency.inject.ConstructorInject;
-import dependency.inject.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +40,9 @@ public class MediaBufferDispatcherDefaultImpl implements MediaBufferDispatcher, 
   private final CanFireEvents canFireCustomerEvents;
   private final BufferDispatchState bufferDispatchState;
 
-  @ConstructorInject
+  @Inject
   public MediaBufferDispatcherDefaultImpl(
-      @DependencyQualifier("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents,
+      @Named("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents,
       SeekHandler seekHandler,
       HasPlaybackStatusHandler playbackStatusHandler,
       PauseHandler pauseHandler, 

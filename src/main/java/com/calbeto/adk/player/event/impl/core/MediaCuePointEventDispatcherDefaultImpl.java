@@ -16,8 +16,8 @@ import com.calbeto.pdk.state.api.PlayerState;
 import com.calbeto.pdk.state.api.PlayerStateStatusTimeline;
 import com.calbeto.util.log.debug.Debug;
 
-import dependency.inject.ConstructorInject;
-import dependency.inject.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +34,9 @@ public class MediaCuePointEventDispatcherDefaultImpl implements MediaCuePointEve
   private boolean accumulateEvents = false;
   private List<PlaybackTimedMetadata> accumulatedEvents = new ArrayList<PlaybackTimedMetadata>(); 
 
-  @ConstructorInject
+  @Inject
   public MediaCuePointEventDispatcherDefaultImpl(
-      @DependencyQualifier("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents, 
+      @Named("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents, 
       HasPlaybackStatusHandler playbackStatusHandler, 
       SeekHandler seekHandler,
       PlayerState state) {

@@ -21,8 +21,8 @@ import com.calbeto.pdk.state.api.PlayerState;
 import com.calbeto.pdk.state.api.PlayerStateStatusTimeline;
 import com.calbeto.util.log.debug.Debug;
 
-import f.a.a_2;
-import f.a.b_2;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,12 +55,12 @@ public class MediaPlayingDispatcherDefaultImpl
     // Time of the last fired media playing event, used to throttle firing
     private long lastMediaPlayingTime = 0;
 
-    @a_2
+    @Inject
     public MediaPlayingDispatcherDefaultImpl(
-            @b_2("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents,
+            @Named("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents,
             MediaPlayingTimer mediaPlayingTimer,
-            @b_2("playerStatePlaybackMetrics") final HasPlaybackMetrics playerStatePlaybackMetrics,
-            @b_2("videoKernelPlaybackMetrics") final HasPlaybackMetrics videoKernelPlaybackMetrics,
+            @Named("playerStatePlaybackMetrics") final HasPlaybackMetrics playerStatePlaybackMetrics,
+            @Named("videoKernelPlaybackMetrics") final HasPlaybackMetrics videoKernelPlaybackMetrics,
             final PlayerState playerState,
             SeekHandler seekHandler,
             HasPlaybackStatusHandler hasPlaybackStatusHandler) {

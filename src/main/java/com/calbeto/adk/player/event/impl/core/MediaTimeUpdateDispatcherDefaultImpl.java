@@ -14,8 +14,8 @@ import com.calbeto.pdk.state.api.PlayerState;
 import com.calbeto.pdk.state.api.PlayerStateStatusTimeline;
 import com.calbeto.util.log.debug.Debug;
 
-import f.a.a_2;
-import f.a.b_2;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class MediaTimeUpdateDispatcherDefaultImpl implements MediaTimeUpdateDisp
     private long lastCurrentTime;
     private final CurrentTime currentTime;
 
-    @a_2
-    public MediaTimeUpdateDispatcherDefaultImpl(@b_2("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents, PlayerState playerState, PauseHandler pauseHandler) {
+    @Inject
+    public MediaTimeUpdateDispatcherDefaultImpl(@Named("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents, PlayerState playerState, PauseHandler pauseHandler) {
         this(canFireCustomerEvents, playerState, pauseHandler,
                 new CurrentTime() {
                     @Override
@@ -66,7 +66,7 @@ public class MediaTimeUpdateDispatcherDefaultImpl implements MediaTimeUpdateDisp
         );
     }
 
-    MediaTimeUpdateDispatcherDefaultImpl(@b_2("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents, final PlayerState playerState, PauseHandler pauseHandler, final CurrentTime currentTimeIN) {
+    MediaTimeUpdateDispatcherDefaultImpl(@Named("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents, final PlayerState playerState, PauseHandler pauseHandler, final CurrentTime currentTimeIN) {
         this.currentTime = currentTimeIN;
 
         this.canFireCustomerEvents = canFireCustomerEvents;

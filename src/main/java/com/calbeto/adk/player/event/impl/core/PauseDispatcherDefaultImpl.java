@@ -12,8 +12,8 @@ import com.calbeto.event.ValueChangeHandler;
 import com.calbeto.pdk.eventbus.api.CanFireEvents;
 import com.calbeto.util.log.debug.Debug;
 
-import f.a.a_2;
-import f.a.b_2;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +26,8 @@ public class PauseDispatcherDefaultImpl implements PauseDispatcher, Lifecycle {
 
     private final List<HandlerRegistration> handlerRegistrations = new ArrayList<HandlerRegistration>();
 
-    @a_2
-    public PauseDispatcherDefaultImpl(@b_2("CanFireCustomerEvents") final CanFireEvents canFireCustomerEvents,
+    @Inject
+    public PauseDispatcherDefaultImpl(@Named("CanFireCustomerEvents") final CanFireEvents canFireCustomerEvents,
             PauseHandler pauseHandler) {
 
         handlerRegistrations.add(pauseHandler.getStateChangeHandlers().addValueChangeHandler(new ValueChangeHandler<PauseStateChange>() {

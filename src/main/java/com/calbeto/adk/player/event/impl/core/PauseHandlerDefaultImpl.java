@@ -23,8 +23,8 @@ import com.calbeto.pdk.state.api.ReleaseState;
 import com.calbeto.pdk.state.api.ReleaseStateStatus;
 import com.calbeto.util.log.debug.Debug;
 
-import f.a.a_2;
-import f.a.b_2;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +57,9 @@ public class PauseHandlerDefaultImpl implements PauseHandler, Lifecycle {
 	 */
 	private boolean seeking = false;
 
-	@a_2
+	@Inject
 	public PauseHandlerDefaultImpl(
-			@b_2("playerStatePlaybackMetrics") HasPlaybackMetrics playerStatePlaybackMetrics,
+			@Named("playerStatePlaybackMetrics") HasPlaybackMetrics playerStatePlaybackMetrics,
 			ReleaseState releaseState,
 			PlayerState playerState,
 			MediaPlayerControlProxy proxy,

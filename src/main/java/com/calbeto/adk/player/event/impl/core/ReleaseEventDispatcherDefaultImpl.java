@@ -12,8 +12,8 @@ import com.calbeto.event.ValueChangeHandler;
 import com.calbeto.pdk.eventbus.api.CanFireEvents;
 import com.calbeto.util.log.debug.Debug;
 
-import f.a.a_2;
-import f.a.b_2;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ public class ReleaseEventDispatcherDefaultImpl implements ReleaseEventDispatcher
 	private volatile boolean loadedRelease = false;
 	private final CanFireEvents canFireCustomerEvents;
 
-	@a_2
+	@Inject
 	public ReleaseEventDispatcherDefaultImpl(CustomerEventBusState customerEventBusState,
-											 @b_2("CanFireCustomerEvents")CanFireEvents canFireCustomerEvents) {
+											 @Named("CanFireCustomerEvents")CanFireEvents canFireCustomerEvents) {
 
 		this.canFireCustomerEvents = canFireCustomerEvents;
 

@@ -13,8 +13,8 @@ import com.calbeto.event.ValueChangeHandler;
 import com.calbeto.pdk.eventbus.api.CanFireEvents;
 import com.calbeto.util.log.debug.Debug;
 
-import f.a.a_2;
-import f.a.b_2;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +28,8 @@ public class SeekCompletedDispatcherDefaultImpl implements SeekCompletedDispatch
 
 	private final List<HandlerRegistration> handlerRegistrations = new ArrayList<HandlerRegistration>();
 
-	@a_2
-	public SeekCompletedDispatcherDefaultImpl(SeekHandler seekHandler, @b_2("CanFireCustomerEvents")final CanFireEvents canFireCustomerEvents) {
+	@Inject
+	public SeekCompletedDispatcherDefaultImpl(SeekHandler seekHandler, @Named("CanFireCustomerEvents")final CanFireEvents canFireCustomerEvents) {
 
 		HandlerRegistration handler = seekHandler.getStateChangeHandlers().addValueChangeHandler(new ValueChangeHandler<SeekStateChange>() {
 			public void onValueChange(ValueChangeEvent<SeekStateChange> event) {

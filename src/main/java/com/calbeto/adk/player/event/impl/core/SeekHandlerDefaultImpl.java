@@ -36,6 +36,7 @@ import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 public class SeekHandlerDefaultImpl implements SeekHandler, Lifecycle {
 
@@ -156,7 +157,7 @@ public class SeekHandlerDefaultImpl implements SeekHandler, Lifecycle {
 
     // Maps a seek position to an absolute position using the content with the given smil index; -1 if none matches.
     private int findAbsoluteSeekDestination(int seekDestination, int smilIndex) {
-        Content[] contents = contentSequencer.findContentAtPosition(seekDestination, true);
+        Set<Content> contents = contentSequencer.findContentAtPosition(seekDestination, true);
         for (Content content : contents) {
             if (content.getSmilIndex() == smilIndex) {
                 // Converts a sequence position to an absolute one through the matching content,

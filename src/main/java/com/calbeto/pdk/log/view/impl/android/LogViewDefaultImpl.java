@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import com.calbeto.pdk.log.view.api.shared.LogView;
 
-import inject.annotation.Injected;
-import inject.annotation.NamedBinding;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * TextView that shows the latest log string on top of the injected player view.
  */
 public class LogViewDefaultImpl extends TextView implements LogView {
     private ViewGroup parentView;
-    @Injected
-    public LogViewDefaultImpl(@NamedBinding("playerView") ViewGroup parentView) {
+    @Inject
+    public LogViewDefaultImpl(@Named("playerView") ViewGroup parentView) {
         super(parentView.getContext());
         this.parentView = parentView;
         addToParent();

@@ -2,7 +2,7 @@ package com.calbeto.pdk.renderer.parsers.m3u8.domain;
 
 import com.calbeto.pdk.renderer.parsers.m3u8.domain.formatter.IFormatter;
 
-import inject.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public class OverlayAdBuilder extends CompanionAdBuilder {
 
     public void setDuration(String duration) {this.duration = duration;}
 
-    @ConstructorInject
+    @Inject
     public void setFormatter( IFormatter formatter ) {
         this.formatter = formatter;
     }

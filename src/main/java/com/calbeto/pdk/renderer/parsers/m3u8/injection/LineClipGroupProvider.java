@@ -4,16 +4,16 @@ import com.calbeto.pdk.renderer.parsers.m3u8.clipgroup.LineClipGroup;
 import com.calbeto.pdk.renderer.parsers.m3u8.domain.AdClipBuilder;
 import com.calbeto.pdk.smil.api.shared.data.BaseClip;
 
-import dependency.inject.ConstructorInject;
-import dependency.inject.MatchStatsView;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Every group it builds shares the current shared chapter clip and the same ad clip builder
  * provider.
  */
-public class LineClipGroupProvider implements MatchStatsView<LineClipGroup> {
-    @ConstructorInject
-    MatchStatsView<AdClipBuilder> adClipBuilderProvider;
+public class LineClipGroupProvider implements Provider<LineClipGroup> {
+    @Inject
+    Provider<AdClipBuilder> adClipBuilderProvider;
     private BaseClip sharedChapterClip;
 
     public LineClipGroupProvider() {

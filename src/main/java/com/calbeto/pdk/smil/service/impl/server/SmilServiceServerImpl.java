@@ -7,7 +7,7 @@ import com.calbeto.pdk.smil.api.shared.data.Playlist;
 import com.calbeto.pdk.smil.service.api.shared.SMILService;
 import com.calbeto.pdk.smil.service.api.shared.SMILServiceValue;
 
-import injection.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.net.URL;
 import java.text.ParseException;
@@ -32,7 +32,7 @@ public class SmilServiceServerImpl implements SMILService, Lifecycle
     private final Downloader downloader = new Downloader();
 	ISelectorParser selectorParser;
 
-	@ConstructorInject
+	@Inject
 	public SmilServiceServerImpl(ISelectorParser selectorParser) {
 
 		this.selectorParser = selectorParser;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.calbeto.pdk.state.impl.shared.ads.impl.AdControllerImpl;
 
-import injection.annotations.ConstructorInject;
-import injection.annotations.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Runs ad callbacks on the main thread of the activity that owns the player view.
@@ -16,8 +16,8 @@ public class AsyncRunnerAndroidImpl implements AdControllerImpl.AsyncRunner
 {
    private final ViewGroup playerView;
    
-   @ConstructorInject
-   public AsyncRunnerAndroidImpl(@DependencyQualifier("playerView") ViewGroup playerView)
+   @Inject
+   public AsyncRunnerAndroidImpl(@Named("playerView") ViewGroup playerView)
    {
       this.playerView = playerView;
    }

@@ -4,7 +4,7 @@ import com.calbeto.pdk.ads.api.HasAdMediaPlayerControl;
 import com.calbeto.pdk.ads.api.HasAdMediaPlayerControls;
 import com.calbeto.pdk.state.impl.shared.ads.AdPlaybackControl;
 
-import injection.annotations.ConstructorInject;
+import javax.inject.Inject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class ControlAdPlaybackAndroidImpl implements AdPlaybackControl
    private String adMediaControllerId;
    private final Map<String, HasAdMediaPlayerControl> adMediaPlayerControls = new HashMap<String, HasAdMediaPlayerControl>();
 
-   @ConstructorInject
+   @Inject
    public ControlAdPlaybackAndroidImpl(HasAdMediaPlayerControls hasAdMediaPlayerControls)
    {
       // Players sharing an id overwrite each other, so only the last one for each id is kept.

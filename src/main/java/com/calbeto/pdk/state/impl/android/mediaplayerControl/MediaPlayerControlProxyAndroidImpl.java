@@ -24,8 +24,8 @@ import com.calbeto.pdk.state.api.MediaPlayerControlProxy;
 import com.calbeto.pdk.state.impl.android.mediaplayerControl.seekCache.PreloadSeekCache;
 import com.calbeto.util.log.debug.Debug;
 
-import injection.annotations.ConstructorInject;
-import injection.annotations.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,13 +60,13 @@ public class MediaPlayerControlProxyAndroidImpl implements MediaPlayerControlPro
 
    private PlayerType playerType;
 
-   @ConstructorInject
+   @Inject
    public MediaPlayerControlProxyAndroidImpl(
-         @DependencyQualifier("standbyMediaPlayerControl") HasMediaPlayerControl standbyMediaPlayerControl,
-         @DependencyQualifier("chapteredMediaPlayerControl") HasMediaPlayerControl chapteredMediaPlayerControl,
-         @DependencyQualifier("videoKernelLiveMediaPlayerControl") HasLiveMediaPlayerControl videoKernelLiveMediaPlayerControl,
-         @DependencyQualifier("hasTextTracksVideoImplementation") HasTextTracks hasTextTracksVideoImplementation,
-         @DependencyQualifier("hasAudioTracksVideoImplementation") HasAudioTracks hasAudioTracksVideoImplementation,
+         @Named("standbyMediaPlayerControl") HasMediaPlayerControl standbyMediaPlayerControl,
+         @Named("chapteredMediaPlayerControl") HasMediaPlayerControl chapteredMediaPlayerControl,
+         @Named("videoKernelLiveMediaPlayerControl") HasLiveMediaPlayerControl videoKernelLiveMediaPlayerControl,
+         @Named("hasTextTracksVideoImplementation") HasTextTracks hasTextTracksVideoImplementation,
+         @Named("hasAudioTracksVideoImplementation") HasAudioTracks hasAudioTracksVideoImplementation,
          HasAdMediaPlayerControls hasAdMediaPlayerControls,
          HasAdHasTextTracks hasAdTextTracks,
          HasAdHasAudioTracks hasAdAudioTracks,

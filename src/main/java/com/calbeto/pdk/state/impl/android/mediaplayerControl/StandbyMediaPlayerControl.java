@@ -10,7 +10,7 @@ import com.calbeto.pdk.warming.view.api.shared.HasOverlayButtonValueChangeHandle
 import com.calbeto.pdk.warming.view.api.shared.OverlayButtonValue;
 import com.calbeto.util.log.debug.Debug;
 
-import injection.annotations.ConstructorInject;
+import javax.inject.Inject;
 
 /**
  * Stands in for a player before media is ready. Play requests fire an overlay button event, while
@@ -22,7 +22,7 @@ public class StandbyMediaPlayerControl implements MediaController.MediaPlayerCon
    private final HasPlayerExceptionListener hasPlayerExceptionListener;
    private final HasOverlayButtonValueChangeHandler changeHandler;
 
-   @ConstructorInject
+   @Inject
    public StandbyMediaPlayerControl(HasPlayerExceptionListener hasPlayerExceptionListener, HasOverlayButtonValueChangeHandler changeHandler)
    {
       this.hasPlayerExceptionListener = hasPlayerExceptionListener;

@@ -28,7 +28,7 @@ import com.calbeto.pdk.state.api.event.PlayerStartChange;
 import com.calbeto.pdk.state.impl.shared.player.content.ContentManager;
 import com.calbeto.util.log.debug.Debug;
 
-import injection.annotations.ConstructorInject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class PlaybackPlayerImpl implements PlaybackPlayer, HasLifecycle {
      */
     private boolean seeking = false;
 
-    @ConstructorInject
+    @Inject
     public PlaybackPlayerImpl(
             HasPlayerExceptionListener hasPlayerExceptionListener,
             MediaPlayingTimer mediaPlayingTimer,

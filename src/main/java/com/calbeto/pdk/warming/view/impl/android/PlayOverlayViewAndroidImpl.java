@@ -20,8 +20,8 @@ import com.calbeto.pdk.warming.view.api.shared.HasOverlayButtonValueChangeHandle
 import com.calbeto.pdk.warming.view.api.shared.OverlayButtonValue;
 import com.calbeto.pdk.warming.view.api.shared.PlayOverlayView;
 
-import injection.annotation.ConstructorInject;
-import injection.annotation.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Implementation for an ImageView that contains the "Play" button that is used
@@ -40,8 +40,8 @@ public class PlayOverlayViewAndroidImpl extends ImageView implements PlayOverlay
      */
     private Boolean isAddedToParent;
 
-    @ConstructorInject
-    public PlayOverlayViewAndroidImpl(@DependencyQualifier("playerView") ViewGroup view) {
+    @Inject
+    public PlayOverlayViewAndroidImpl(@Named("playerView") ViewGroup view) {
         super(view.getContext());
         hasOverlayButtonValueChangeHandlersTrait = new HasValueChangeHandlersTrait<OverlayButtonValue>();
         parentView = view;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import com.calbeto.pdk.warming.view.api.shared.WarmingImageView;
 
-import injection.annotation.ConstructorInject;
-import injection.annotation.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.net.URL;
 
@@ -22,8 +22,8 @@ public class WarmingImageViewAndroidImpl extends ImageView implements WarmingIma
     private ViewGroup parentView;
     private Boolean isAddedToParent;
 
-    @ConstructorInject
-    public WarmingImageViewAndroidImpl(@DependencyQualifier("playerView") ViewGroup view) {
+    @Inject
+    public WarmingImageViewAndroidImpl(@Named("playerView") ViewGroup view) {
         super(view.getContext());
         parentView = view;
         isAddedToParent = false;

@@ -5,7 +5,7 @@ import com.calbeto.pdk.warming.view.api.shared.WarmingImageView;
 import com.calbeto.pdk.warming.view.api.shared.WarmingOverlayView;
 import com.calbeto.util.log.debug.Debug;
 
-import injection.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.net.URL;
 
@@ -14,7 +14,7 @@ public class WarmingOverlayViewDefaultImpl implements WarmingOverlayView {
     private final PlayOverlayView playOverlay;
     private final WarmingImageView warmingImage;
 
-    @ConstructorInject
+    @Inject
     public WarmingOverlayViewDefaultImpl(PlayOverlayView playOverlay, WarmingImageView warmingImage) {
         this.playOverlay = playOverlay;
         this.warmingImage = warmingImage;

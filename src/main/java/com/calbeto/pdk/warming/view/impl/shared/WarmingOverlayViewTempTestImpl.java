@@ -3,7 +3,7 @@ package com.calbeto.pdk.warming.view.impl.shared;
 import com.calbeto.pdk.warming.view.api.shared.PlayOverlayView;
 import com.calbeto.pdk.warming.view.api.shared.WarmingImageView;
 
-import injection.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -19,7 +19,7 @@ public class WarmingOverlayViewTempTestImpl extends WarmingOverlayViewDefaultImp
     // Temporary code for toggling through the urls
     private List<String> urls = new ArrayList<String>();
 
-    @ConstructorInject
+    @Inject
     public WarmingOverlayViewTempTestImpl(PlayOverlayView playOverlay, WarmingImageView warmingImage) {
         super(playOverlay, warmingImage);
         // Temporary code for toggling through the urls

@@ -13,8 +13,8 @@ import com.calbeto.pdk.eventbus.api.CanFireEvents;
 import com.calbeto.pdk.smil.api.shared.data.Clip;
 import com.calbeto.util.log.debug.Debug;
 
-import f.a.a_2;
-import f.a.b_2;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +32,8 @@ public class MediaEndEventDispatcherDefaultImpl implements MediaEndEventDispatch
      *
      * @param seekHandler - State handler for seek operations
      */
-    @a_2
-    public MediaEndEventDispatcherDefaultImpl(@b_2("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents, final CustomerEventBusState customerEventBusState, final SeekHandler seekHandler) {
+    @Inject
+    public MediaEndEventDispatcherDefaultImpl(@Named("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents, final CustomerEventBusState customerEventBusState, final SeekHandler seekHandler) {
 
         // This must be assigned before either listener is registered, because both handlers
         // dereference it as soon as an event arrives.

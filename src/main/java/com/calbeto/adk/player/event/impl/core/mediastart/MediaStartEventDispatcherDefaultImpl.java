@@ -17,8 +17,8 @@ import com.calbeto.event.ValueChangeHandler;
 import com.calbeto.pdk.eventbus.api.CanFireEvents;
 import com.calbeto.pdk.smil.api.shared.data.Clip;
 
-import f.a.a_2;
-import f.a.b_2;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +36,9 @@ public class MediaStartEventDispatcherDefaultImpl implements MediaStartEventDisp
     private final CanFireEvents canFireCustomerEvents;
     final MediaLoadStartSeekCacheDispatcher startSeekDispatcher; 
 
-    @a_2
-    public MediaStartEventDispatcherDefaultImpl(@b_2("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents, @b_2("playerStateHasTextTracks") HasTextTracks playerStateHasTextTracks,
-            CustomerEventBusState customerEventBusState, SeekHandler seekHandler, @b_2("hasRenditionsVideoImplementation") HasRenditions hasRenditions) {
+    @Inject
+    public MediaStartEventDispatcherDefaultImpl(@Named("CanFireCustomerEvents") CanFireEvents canFireCustomerEvents, @Named("playerStateHasTextTracks") HasTextTracks playerStateHasTextTracks,
+            CustomerEventBusState customerEventBusState, SeekHandler seekHandler, @Named("hasRenditionsVideoImplementation") HasRenditions hasRenditions) {
 
         this.canFireCustomerEvents = canFireCustomerEvents;
         // The cache dispatcher shares this class's stateChangeHandlers, so MediaStartChange events

@@ -11,8 +11,8 @@ import com.calbeto.pdk.eventbus.api.CanFireEvents;
 import com.calbeto.pdk.playback.api.metrics.HasPlaybackMetrics;
 import com.calbeto.pdk.state.api.PlayerState;
 
-import injection.annotations.ConstructorInject;
-import injection.annotations.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +26,9 @@ public class TrackingDispatcherDefaultImpl implements TrackingDispatcher, Lifecy
     private final List<HandlerRegistration> handlerRegistrations = new ArrayList<>();
     TriggerProcessor triggerProcessor;
 
-    @ConstructorInject
-    public TrackingDispatcherDefaultImpl(@DependencyQualifier(value = "CanFireCustomerEvents") CanFireEvents canFireCustomerEvents,
-                                         @DependencyQualifier(value = "playerStatePlaybackMetrics") HasPlaybackMetrics playerStatePlaybackMetrics,
+    @Inject
+    public TrackingDispatcherDefaultImpl(@Named(value = "CanFireCustomerEvents") CanFireEvents canFireCustomerEvents,
+                                         @Named(value = "playerStatePlaybackMetrics") HasPlaybackMetrics playerStatePlaybackMetrics,
                                          PlayerState playerState,
                                          PauseHandler pauseHandler,
                                          VolumeChangeHandler volumeChangeHandler) {

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.audio.AudioTrack;
+import com.google.android.exoplayer2.audio.AudioSink;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.calbeto.adk.videokernel.impl.android.exoplayer.player.exolib.DemoPlayer;
@@ -67,7 +67,7 @@ public class ExoEventLogger implements DemoPlayer.InfoListener, DemoPlayer.Inter
    }
 
    @Override
-   public void onAudioTrackInitializationError(AudioTrack.InitializationException e) {
+   public void onAudioTrackInitializationError(AudioSink.InitializationException e) {
       printInternalError("audioTrackInitializationError", e);
    }
 
@@ -81,7 +81,7 @@ public class ExoEventLogger implements DemoPlayer.InfoListener, DemoPlayer.Inter
    }
 
    @Override
-   public void onAudioTrackWriteError(AudioTrack.WriteException e) {
+   public void onAudioTrackWriteError(AudioSink.WriteException e) {
       printInternalError("audioTrackWriteError", e);
    }
 

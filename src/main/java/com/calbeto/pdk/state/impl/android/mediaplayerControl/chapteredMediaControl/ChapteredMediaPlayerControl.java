@@ -12,8 +12,8 @@ import com.calbeto.pdk.error.api.PlayerException;
 import com.calbeto.pdk.player.control.api.HasMediaPlayerControl;
 import com.calbeto.pdk.state.api.HasPlaylistInfo;
 
-import f.a.a_2;
-import f.a.b_2;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Wraps the kernel player control so that positions, durations and seeks use the chaptered
@@ -28,9 +28,9 @@ public class ChapteredMediaPlayerControl implements HasMediaPlayerControl,
     private final HasPlaylistInfo hasPlaylistInfo;
     private final ChapteredMediaControlUtil chapteredMediaControlUtil;
 
-    @a_2
+    @Inject
     public ChapteredMediaPlayerControl(
-            @b_2("videoKernelMediaPlayerControl")
+            @Named("videoKernelMediaPlayerControl")
             HasMediaPlayerControl mediaPlayerControl, ContentSequencer contentSequencer,
             ContentMonitor chapterMonitor, HasPlayerExceptionListener hasPlayerExceptionListener, HasPlaylistInfo hasPlaylistInfo) {
         this.mediaPlayerControl = mediaPlayerControl;

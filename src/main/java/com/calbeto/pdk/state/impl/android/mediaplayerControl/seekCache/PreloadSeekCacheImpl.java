@@ -1,6 +1,6 @@
 package com.calbeto.pdk.state.impl.android.mediaplayerControl.seekCache;
 
-import f.a.a_2;
+import javax.inject.Inject;
 
 /**
  * -1 means "no value". Writes are ignored while the cache is disabled, and clear() both empties
@@ -10,7 +10,7 @@ public class PreloadSeekCacheImpl implements PreloadSeekCache {
     private int preloadSeekLocation = -1;
     private boolean enabled;
 
-    @a_2
+    @Inject
     public PreloadSeekCacheImpl() {
     }
 

@@ -21,7 +21,7 @@ import com.calbeto.pdk.state.impl.shared.ads.AdPlaybackControl;
 import com.calbeto.pdk.state.impl.shared.player.contentutil.ContentCopier;
 import com.calbeto.util.log.debug.Debug;
 
-import inject.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.util.Collection;
 
@@ -51,7 +51,7 @@ public class AdControllerImpl implements AdController {
     private final MediaPlayerControlProxy mediaPlayerControlProxy;
     private final Collection<AdvertiserImplementationShared> advertiserImplementations;
 
-    @ConstructorInject
+    @Inject
     public AdControllerImpl(HasAdvertiserImplementations hasAdImpl, AdPlaybackControl playbackControl,
                             AsyncRunner asyncRunner,
                             CanShowPlayer canShowPlayer, CanShowVideo canShowVideo, PlaybackPlayer playbackPlayer,

@@ -25,8 +25,8 @@ import com.calbeto.pdk.state.impl.android.mediaplayerControl.seekCache.PreloadSe
 import com.calbeto.pdk.state.impl.shared.player.content.enums.ManagerMode;
 import com.calbeto.util.log.debug.Debug;
 
-import injection.annotations.ConstructorInject;
-import injection.annotations.DependencyQualifier;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -60,7 +60,7 @@ public class ContentManager {
      */
     private ManagerMode mode = ManagerMode.AD;
 
-    @ConstructorInject
+    @Inject
     public ContentManager(
             final HasPlayerExceptionListener hasPlayerExceptionListener,
             ContentMonitor chapterMonitor,
@@ -69,8 +69,8 @@ public class ContentManager {
             ChapterContentBuilder chapterContentBuilder,
             final AdContentCache adContentFactory,
             CanLoadMedia canLoadMedia,
-            @DependencyQualifier("videoKernelPlaybackMetrics") HasPlaybackMetrics videoKernelPlaybackMetrics,
-            @DependencyQualifier("videoKernelMediaPlayerControl") HasMediaPlayerControl videoKernelMediaPlayerControl,
+            @Named("videoKernelPlaybackMetrics") HasPlaybackMetrics videoKernelPlaybackMetrics,
+            @Named("videoKernelMediaPlayerControl") HasMediaPlayerControl videoKernelMediaPlayerControl,
             PreloadSeekCache seekCache,
             ContentSequencer sequencer
     ) {

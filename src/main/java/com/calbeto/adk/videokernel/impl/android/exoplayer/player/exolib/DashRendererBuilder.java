@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
@@ -33,11 +34,12 @@ public class DashRendererBuilder extends RendererBuilder {
         // The handler and player are passed as the source's event handler and listener, so
         // DemoPlayer's adaptive-media callbacks (onLoadStarted, onDownstreamFormatChanged, ...)
         // run on the handler's thread.
-        MediaSource videoSource = new DashMediaSource(
-                Uri.parse(this.url),
-                this.buildDataSourceFactory(true, this.userAgent, this.context),
+        MediaSource videoSource = new DashMediaSource.Factory(
                 new DefaultDashChunkSource.Factory(this.mediaDataSourceFactory),
-                handler, player);
+                this.buildDataSourceFactory(true, this.userAgent, this.context))
+                .setDrmSessionManagerProvider(buildDrmSessionManagerProvider(player))
+                .createMediaSource(MediaItem.fromUri(Uri.parse(this.url)));
+        videoSource.addEventListener(handler, player);
 
         // Hands the source back synchronously, so the player is already prepared when
         // DemoPlayer.prepare() returns.

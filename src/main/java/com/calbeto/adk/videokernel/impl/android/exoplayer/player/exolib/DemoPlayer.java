@@ -8,45 +8,45 @@ import android.view.Surface;
 import android.widget.MediaController;
 
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.audio.AudioTrack;
+import com.google.android.exoplayer2.audio.AudioSink;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.metadata.MetadataRenderer;
-import com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
 import com.google.android.exoplayer2.text.Cue;
-import com.google.android.exoplayer2.text.TextRenderer;
+import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
-import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.calbeto.adk.lifecycle.Lifecycle;
 import com.calbeto.adk.videokernel.impl.android.exoplayer.ExoPlayerMediaControl;
 import com.calbeto.adk.videokernel.impl.android.exoplayer.player.drm.ExoDrmServiceWrapper;
@@ -68,9 +68,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * with one of a number of {@link RendererBuilder} classes to suit different use cases (e.g. DASH).
  */
 @SuppressWarnings("unused")
-public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.EventListener, Lifecycle,
-        AudioRendererEventListener, VideoRendererEventListener, MetadataRenderer.Output, AdaptiveMediaSourceEventListener,
-        ExtractorMediaSource.EventListener, DefaultDrmSessionManager.EventListener {
+public class DemoPlayer implements Player.Listener, BandwidthMeter.EventListener, Lifecycle,
+        AudioRendererEventListener, VideoRendererEventListener, MetadataOutput, MediaSourceEventListener,
+        DrmSessionEventListener {
 
     /**
      * A listener for internal errors.
@@ -78,9 +78,9 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
     public interface InternalErrorListener {
         void onRendererInitializationError(Exception e);
 
-        void onAudioTrackInitializationError(AudioTrack.InitializationException e);
+        void onAudioTrackInitializationError(AudioSink.InitializationException e);
 
-        void onAudioTrackWriteError(AudioTrack.WriteException e);
+        void onAudioTrackWriteError(AudioSink.WriteException e);
 
         void onDecoderInitializationError(MediaCodecRenderer.DecoderInitializationException e);
 
@@ -185,9 +185,9 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
      * Shared by every instance. It is the bandwidth estimate the adaptive video selection is built
      * from.
      */
-    static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+    static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter.Builder(null).build();
 
-    private SimpleExoPlayer player;
+    private ExoPlayer player;
     private ExoPlayerMediaControl playerControl;
 
     private RendererBuilder rendererBuilder;
@@ -216,6 +216,8 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
 
     private boolean got404 = false;
 
+    private DrmSessionManager drmSessionManager;
+
     private final Timeline.Window window = new Timeline.Window();
 
     /**
@@ -227,8 +229,8 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
     public DemoPlayer(RendererBuilder rendererBuilder, Context context, HasDrmService hasDrmService, HasPlaybackStatusHandlerDefaultImpl hasPlaybackStatusHandler, String url) {
 
 
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
-        this.trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        this.trackSelector = new DefaultTrackSelector(context, videoTrackSelectionFactory);
         // Bound to the constructing thread's Looper, so the player must be created on a thread
         // that has one. DRM events and renderer building are delivered here.
         this.mainHandler = new Handler();
@@ -239,14 +241,15 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
         // it may fire carries the url and the DRM manager uses the handler.
         this.url = url;
 
-        // Built before the player because the renderers factory takes it. It stays null below
-        // KitKat or when the scheme is unsupported, and the player is then built without DRM.
-        DrmSessionManager<FrameworkMediaCrypto> drmSessionManager = getDrmSessionManager(hasDrmService, hasPlaybackStatusHandler);
-        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(context, drmSessionManager), trackSelector);
+        // The renderer builders hand it to their media sources, which take DRM in this ExoPlayer.
+        // It stays null below KitKat or when the scheme is unsupported, and the sources then play
+        // without DRM.
+        drmSessionManager = getDrmSessionManager(hasDrmService, hasPlaybackStatusHandler);
+        player = new ExoPlayer.Builder(context, new DefaultRenderersFactory(context)).setTrackSelector(trackSelector)
+                .setBandwidthMeter(BANDWIDTH_METER).build();
+        // Metadata and video sizes reach this class through its Player.Listener methods.
         player.addListener(this);
-        player.setAudioDebugListener(this);
-        player.setVideoDebugListener(this);
-        player.setMetadataOutput(this);
+        allowAccessFromAnyThread(player);
 
         playerControl = new ExoPlayerMediaControl(player);
         listeners = new CopyOnWriteArrayList<>();
@@ -255,24 +258,48 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
         rendererBuildingState = RENDERER_BUILDING_STATE_IDLE;
 
         // Disable text initially.
-        trackSelector.setRendererDisabled(TYPE_TEXT, true);
+        trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(TYPE_TEXT, true));
     }
 
     /**
      * Failures are reported through the status handler's error event instead of being thrown, so
      * construction always completes.
      */
-    private DrmSessionManager<FrameworkMediaCrypto> getDrmSessionManager(HasDrmService hasDrmService, HasPlaybackStatusHandlerDefaultImpl hasPlaybackStatusHandler) {
-        DrmSessionManager<FrameworkMediaCrypto> drmSessionManager = null;
+    private DrmSessionManager getDrmSessionManager(HasDrmService hasDrmService, HasPlaybackStatusHandlerDefaultImpl hasPlaybackStatusHandler) {
+        DrmSessionManager drmSessionManager = null;
         try {
             if (Util.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                drmSessionManager = new DefaultDrmSessionManager<>(UUID, FrameworkMediaDrm.newInstance(UUID),
-                        new ExoDrmServiceWrapper(hasDrmService), null, mainHandler, this);
+                drmSessionManager = new DefaultDrmSessionManager.Builder()
+                        .setUuidAndExoMediaDrmProvider(UUID, new FrameworkMediaDrm.AppManagedProvider(FrameworkMediaDrm.newInstance(UUID)))
+                        .build(new ExoDrmServiceWrapper(hasDrmService));
             }
         } catch (UnsupportedDrmException e) {
             hasPlaybackStatusHandler.getOnErrorHandler().fireEvent(new ValueChangeEvent<>(new PlaybackError(2, e.reason, this.url)));
         }
         return drmSessionManager;
+    }
+
+    /**
+     * The DRM session manager for the media sources that the renderer builders make; null when
+     * the scheme is not supported.
+     */
+    DrmSessionManager getDrmSessionManager() {
+        return drmSessionManager;
+    }
+
+    /**
+     * The kit calls the player from its player thread as well as from the main thread, as the
+     * ExoPlayer it was written for allowed. This ExoPlayer throws on a call from another thread
+     * than its own unless told to only log it, which its builder does not offer.
+     */
+    private static void allowAccessFromAnyThread(ExoPlayer player) {
+        try {
+            java.lang.reflect.Method method = player.getClass().getDeclaredMethod("setThrowsWhenUsingWrongThread", boolean.class);
+            method.setAccessible(true);
+            method.invoke(player, false);
+        } catch (ReflectiveOperationException e) {
+            Debug.get().warn("ExoPlayer only takes calls on its own thread: " + e);
+        }
     }
 
     public void addListener(Listener listener) {
@@ -398,7 +425,7 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
     public int getSelectedTrack(int type) {
         // TRACK_DISABLED is returned only when player is null, not when the renderer has no
         // selection.
-        return player != null ? player.getCurrentTrackSelections().get(type).getSelectedIndex() : TRACK_DISABLED;
+        return player != null ? ((ExoTrackSelection) player.getCurrentTrackSelections().get(type)).getSelectedIndex() : TRACK_DISABLED;
     }
 
     public Surface getSurface() {
@@ -468,12 +495,12 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
     }
 
     @Override
-    public void onAudioSessionId(int audioSessionId) {
+    public void onAudioSessionIdChanged(int audioSessionId) {
 
     }
 
     @Override
-    public void onAudioTrackUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+    public void onAudioUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
         if (internalErrorListener != null) {
             internalErrorListener.onAudioTrackUnderrun(bufferSize, bufferSizeMs, elapsedSinceLastFeedMs);
         }
@@ -487,7 +514,11 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
     }
 
     @Override
-    public void onDownstreamFormatChanged(int sourceId, Format format, int trigger, Object eventListener, long sequenceNumber) {
+    public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+        // The track type stands where the source id was: 2 video, 1 audio, 0 muxed.
+        int sourceId = mediaLoadData.trackType;
+        Format format = mediaLoadData.trackFormat;
+        long sequenceNumber = mediaLoadData.mediaStartTimeMs;
         Debug.get().info("FORMAT: ".concat(String.valueOf(format)));
 
         TrackGroupArray trackGroupArray = getTrackGroup(TYPE_VIDEO);
@@ -521,22 +552,22 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
     }
 
     @Override
-    public void onDrmKeysLoaded() {
+    public void onDrmKeysLoaded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
     }
 
     @Override
-    public void onDrmKeysRemoved() {
+    public void onDrmKeysRemoved(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
     }
 
     @Override
-    public void onDrmKeysRestored() {
+    public void onDrmKeysRestored(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
     }
 
     @Override
-    public void onDrmSessionManagerError(Exception e) {
+    public void onDrmSessionManagerError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, Exception e) {
 
     }
 
@@ -548,34 +579,34 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
     }
 
     @Override
-    public void onLoadCanceled(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
+    public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void onLoadCompleted(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
+    public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (infoListener != null) {
-            infoListener.onLoadCompleted(trackType, bytesLoaded, -1, -1, trackFormat, mediaStartTimeMs, mediaEndTimeMs, elapsedRealtimeMs, loadDurationMs);
+            infoListener.onLoadCompleted(mediaLoadData.trackType, loadEventInfo.bytesLoaded, -1, -1, mediaLoadData.trackFormat, mediaLoadData.mediaStartTimeMs,
+                    mediaLoadData.mediaEndTimeMs, loadEventInfo.elapsedRealtimeMs, loadEventInfo.loadDurationMs);
         }
     }
 
     @Override
-    public void onLoadError(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, IOException e, boolean wasCanceled) {
+    public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException e, boolean wasCanceled) {
         if (internalErrorListener != null) {
             internalErrorListener.onLoadError(-1, e);
         }
 
     }
 
-    @Override
     public void onLoadError(IOException e) {
 
     }
 
     @Override
-    public void onLoadStarted(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs) {
+    public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (infoListener != null) {
-            infoListener.onLoadStarted(trackType, -1L, -1, -1, trackFormat, mediaStartTimeMs, mediaEndTimeMs);
+            infoListener.onLoadStarted(mediaLoadData.trackType, -1L, -1, -1, mediaLoadData.trackFormat, mediaLoadData.mediaStartTimeMs, mediaLoadData.mediaEndTimeMs);
         }
     }
 
@@ -607,7 +638,7 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
      * Every error resets the build state, even one that is not forwarded.
      */
     @Override
-    public void onPlayerError(ExoPlaybackException e) {
+    public void onPlayerError(PlaybackException e) {
         rendererBuildingState = RENDERER_BUILDING_STATE_IDLE;
 
         // The first 404 response is still forwarded. After it, got404 is never cleared, so no
@@ -632,12 +663,12 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
     }
 
     @Override
-    public void onPositionDiscontinuity() {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void onRenderedFirstFrame(Surface surface) {
+    public void onRenderedFirstFrame() {
 
     }
 
@@ -647,17 +678,17 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
     }
 
     @Override
-    public void onTimelineChanged(Timeline timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
 
     }
 
     @Override
-    public void onUpstreamDiscarded(int trackType, long mediaStartTimeMs, long mediaEndTimeMs) {
+    public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
 
     }
 
@@ -677,6 +708,15 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
     }
 
     @Override
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        onVideoSizeChanged(videoSize.width, videoSize.height, videoSize.unappliedRotationDegrees, videoSize.pixelWidthHeightRatio);
+    }
+
+    @Override
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+
+    }
+
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         for (Listener listener : listeners) {
             listener.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
@@ -782,9 +822,10 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
 
         captionListener.setPlaybackEventsListener(this.hasPlaybackStatusHandler);
 
-        player.setTextOutput(new TextRenderer.Output() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void onCues(List<Cue> cues) {
+            public void onCues(CueGroup cueGroup) {
+                List<Cue> cues = cueGroup.cues;
                 // Reads the field on every cue, so a later setCaptionListener call redirects
                 // output without rebuilding the text output.
                 if (captionListener != null) {
@@ -814,25 +855,23 @@ public class DemoPlayer implements ExoPlayer.EventListener, BandwidthMeter.Event
     public void setSelectedTrack(int type, int index) {
         if (type == TYPE_TEXT) {
             // For text, the index also enables or disables the whole renderer.
-            trackSelector.setRendererDisabled(type, index == TRACK_DISABLED);
+            trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(type, index == TRACK_DISABLED));
         } else if ((type == TYPE_VIDEO) && (index == TRACK_DISABLED)) {
             // Disabling video only removes overrides, returning to adaptive selection. The video
             // renderer itself stays enabled.
-            trackSelector.clearSelectionOverrides(type);
+            trackSelector.setParameters(trackSelector.buildUponParameters().clearSelectionOverrides(type));
             return;
         }
-        MappingTrackSelector.SelectionOverride override;
+        DefaultTrackSelector.SelectionOverride override;
         if (type == TYPE_VIDEO) {
-            FixedTrackSelection.Factory fixedTrackSelectionFactory = new FixedTrackSelection.Factory();
             // All video tracks are treated as one group: group 0, track index. Other types pick
             // group index, track 0.
-            override = new MappingTrackSelector.SelectionOverride(fixedTrackSelectionFactory, 0, index);
+            override = new DefaultTrackSelector.SelectionOverride(0, index);
         } else {
-            FixedTrackSelection.Factory fixedTrackSelectionFactory = new FixedTrackSelection.Factory();
-            override = new MappingTrackSelector.SelectionOverride(fixedTrackSelectionFactory, index, 0);
+            override = new DefaultTrackSelector.SelectionOverride(index, 0);
         }
 
-        trackSelector.setSelectionOverride(type, getTrackGroup(type), override);
+        trackSelector.setParameters(trackSelector.buildUponParameters().setSelectionOverride(type, getTrackGroup(type), override));
 
         if (type == TYPE_TEXT && index < 0 && captionListener != null) {
             // Clears any captions still on screen once text is deselected.

@@ -5,7 +5,9 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 /**
  * Builds a progressive (non-adaptive) source from a single URI using the default extractor set.
@@ -29,7 +31,10 @@ public class ExtractorRendererBuilder extends RendererBuilder {
      */
     @Override
     void buildRenderers(DemoPlayer player, Handler mainHandler) {
-        player.onRenderers(new ExtractorMediaSource(uri, buildDataSourceFactory(false, userAgent, context),
-                new DefaultExtractorsFactory(), mainHandler, player));
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(buildDataSourceFactory(false, userAgent, context),
+                new DefaultExtractorsFactory()).setDrmSessionManagerProvider(buildDrmSessionManagerProvider(player))
+                .createMediaSource(MediaItem.fromUri(uri));
+        mediaSource.addEventListener(mainHandler, player);
+        player.onRenderers(mediaSource);
     }
 }

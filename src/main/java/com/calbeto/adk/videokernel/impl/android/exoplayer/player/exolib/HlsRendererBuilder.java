@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.calbeto.adk.livessa.LiveContentChangeMonitor;
 import com.calbeto.adk.videokernel.impl.android.exoplayer.ExoMediaPlayerControlWrapper;
@@ -34,8 +36,10 @@ public class HlsRendererBuilder extends RendererBuilder {
      */
     @Override
     void buildRenderers(DemoPlayer player, Handler mainHandler) {
-        player.onRenderers(new HlsMediaSource(Uri.parse(url), buildDataSourceFactory(true, userAgent, context),
-                mainHandler, player));
+        MediaSource mediaSource = new HlsMediaSource.Factory(buildDataSourceFactory(true, userAgent, context))
+                .setDrmSessionManagerProvider(buildDrmSessionManagerProvider(player)).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
+        mediaSource.addEventListener(mainHandler, player);
+        player.onRenderers(mediaSource);
     }
 
 }

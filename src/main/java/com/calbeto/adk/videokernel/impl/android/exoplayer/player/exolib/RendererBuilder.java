@@ -3,10 +3,13 @@ package com.calbeto.adk.videokernel.impl.android.exoplayer.player.exolib;
 import android.content.Context;
 import android.os.Handler;
 
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 /**
@@ -22,7 +25,7 @@ public abstract class RendererBuilder {
     }
 
     public HttpDataSource.Factory buildHttpDataSourceFactory(DefaultBandwidthMeter bandwidthMeter, String userAgent) {
-        return new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter);
+        return new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(bandwidthMeter);
     }
 
     /**
@@ -31,6 +34,15 @@ public abstract class RendererBuilder {
      */
     public DataSource.Factory buildDataSourceFactory(DefaultBandwidthMeter bandwidthMeter, String userAgent, Context context) {
         return new DefaultDataSourceFactory(context, bandwidthMeter, buildHttpDataSourceFactory(bandwidthMeter, userAgent));
+    }
+
+    /**
+     * The player's DRM session manager for the media source; the library's default where the
+     * player has none.
+     */
+    protected DrmSessionManagerProvider buildDrmSessionManagerProvider(DemoPlayer player) {
+        final DrmSessionManager drmSessionManager = player.getDrmSessionManager();
+        return drmSessionManager == null ? new DefaultDrmSessionManagerProvider() : mediaItem -> drmSessionManager;
     }
 
     abstract void buildRenderers(DemoPlayer player, Handler mainHandler);

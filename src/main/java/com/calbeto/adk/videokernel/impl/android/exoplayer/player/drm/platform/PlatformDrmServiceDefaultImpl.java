@@ -15,7 +15,7 @@ import com.calbeto.adk.videokernel.impl.android.exoplayer.player.drm.platform.ut
 import com.calbeto.adk.videokernel.impl.android.exoplayer.player.drm.platform.util.UrlBuilder;
 import com.calbeto.adk.videokernel.impl.android.exoplayer.player.drm.platform.util.Validator;
 
-import injection.annotation.ConstructorInject;
+import javax.inject.Inject;
 
 import java.io.IOException;
 import java.net.URL;
@@ -50,7 +50,7 @@ public class PlatformDrmServiceDefaultImpl implements DrmService {
      * @param playlistHolder
      *   Holder for the current playlist, which supplies the account id and release pid.
      */
-    @ConstructorInject
+    @Inject
     // @formatter:off
     public PlatformDrmServiceDefaultImpl(
             Entitlements entitlements, MpxDomain domain,

@@ -105,7 +105,7 @@ public class VideoViewCache {
         if (urls != null) {
             for (TrackingUrl trackingUrl : urls) {
                 if (trackingUrl.triggerType == triggerType
-                        && trackingUrl.triggerValue == percentage
+                        && trackingUrl.triggerValue.intValue() == percentage
                         && matcher.isVideoView(trackingUrl.URL)) {
                     videoViewCache.add(trackingUrl);
                 }

@@ -1,0 +1,41 @@
+package com.calbeto.pdk.renderer.processes.managers.decoder;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+/**
+ * Decodes URI components with java.net.URLDecoder, as UTF-8.
+ */
+public class UrlDecoderJava implements IUrlDecoder
+{
+	@Override
+	public String decodeComponent(String encodedValue)
+	{
+		if (encodedValue == null)
+		{
+			return null;
+		}
+		try
+		{
+			return URLDecoder.decode(encodedValue, "UTF-8");
+		} catch (UnsupportedEncodingException | IllegalArgumentException e)
+		{
+			// A malformed escape is kept as it came.
+			return encodedValue;
+		}
+	}
+
+	@Override
+	public String decodeQueryString(String queryString)
+	{
+		// Decoding a component also decodes any encoded query separators inside it, so the whole
+		// string ends up unencoded.
+		String decoded = decodeComponent(queryString);
+		while (decoded != null && !decoded.equals(queryString) && decoded.indexOf('%') >= 0)
+		{
+			queryString = decoded;
+			decoded = decodeComponent(queryString);
+		}
+		return decoded;
+	}
+}
