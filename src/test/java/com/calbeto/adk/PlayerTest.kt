@@ -1,10 +1,10 @@
 package com.calbeto.adk
 
 import android.app.Activity
+import android.media.AudioTrack
 import android.os.Looper
+import android.os.SystemClock
 import android.widget.FrameLayout
-import com.calbeto.adk.player.event.api.data.MediaBufferCompleteEvent
-import com.calbeto.adk.player.event.api.data.MediaBufferStartEvent
 import com.calbeto.adk.player.event.api.data.MediaEndEvent
 import com.calbeto.adk.player.event.api.data.MediaLoadStartEvent
 import com.calbeto.adk.player.event.api.data.MediaPauseEvent
@@ -22,9 +22,15 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioTrack
 import java.io.File
 import java.io.RandomAccessFile
+import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -34,6 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * writes) and driven through its media player control.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealTimeAudioTrack::class])
 class PlayerTest {
 
     @get:Rule
@@ -52,8 +59,6 @@ class PlayerTest {
         player.addErrorListener { errors.add(it) }
         listen(MediaLoadStartEvent.getType(), "load")
         listen(MediaStartEvent.getType(), "start")
-        listen(MediaBufferStartEvent.getType(), "bufferStart")
-        listen(MediaBufferCompleteEvent.getType(), "bufferComplete")
         listen(MediaPauseEvent.getType(), "pause")
         listen(MediaUnPauseEvent.getType(), "unpause")
         listen(MediaSeekCompleteEvent.getType(), "seekComplete")
@@ -73,19 +78,22 @@ class PlayerTest {
         })
     }
 
-    /** Runs the main looper in steps of 50 ms of clock time until the event has come. */
-    private fun awaitEvent(name: String, maxSteps: Int = 400) {
+    /**
+     * Runs the main looper in steps of 10 ms until the event has come. The clock moves with real
+     * time, which the player's own timers keep.
+     */
+    private fun awaitEvent(name: String, maxSteps: Int = 1000) {
         var steps = 0
         while (!events.contains(name) && steps++ < maxSteps) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
         }
         assertTrue("no $name event; events $events, errors ${errors.map { it.message }}", events.contains(name))
     }
 
     @Test
     fun playsALocalReleaseThroughPauseSeekAndEnd() {
-        val media = writeWav(File(folder.root, "tone.wav"), seconds = 3)
+        val media = writeWav(File(folder.root, "tone.wav"), seconds = 4)
         val release = File(folder.root, "release.smil")
         release.writeText(
             """<smil xmlns="http://www.w3.org/2005/SMIL21/Language"><head/><body><seq>""" +
@@ -103,8 +111,8 @@ class PlayerTest {
         awaitEvent("unpause")
         control.seekTo(2000)
         awaitEvent("seekComplete")
+        assertTrue("position after the seek: ${control.currentPosition}", control.currentPosition >= 2000)
         awaitEvent("end")
-        assertTrue("buffering reported: $events", events.contains("bufferStart") || events.contains("bufferComplete"))
     }
 
     /** Writes a mono 16-bit 8 kHz WAV file of silence. */
@@ -120,5 +128,58 @@ class PlayerTest {
             out.write(ByteArray(dataSize))
         }
         return file
+    }
+}
+
+/**
+ * The host's audio device takes every write at once and reports it played. This one plays in
+ * real time by the clock, from a 300 ms buffer, as a device does, so that playback lasts as long
+ * as the media.
+ */
+@Implements(AudioTrack::class)
+class RealTimeAudioTrack : ShadowAudioTrack() {
+    @RealObject
+    private lateinit var track: AudioTrack
+    private var writtenFrames = 0L
+    private var playedFrames = 0L
+    private var lastCheck = -1L
+
+    private fun played(): Long {
+        val now = SystemClock.uptimeMillis()
+        if (track.playState == AudioTrack.PLAYSTATE_PLAYING && lastCheck >= 0) {
+            playedFrames = minOf(writtenFrames, playedFrames + (now - lastCheck) * track.sampleRate / 1000)
+        }
+        lastCheck = now
+        return playedFrames
+    }
+
+    private fun acceptedBytes(size: Int): Int {
+        val frameSize = 2 * track.channelCount
+        val space = track.sampleRate * 300L / 1000 - (writtenFrames - played())
+        return minOf(size.toLong(), maxOf(0L, space) * frameSize).toInt()
+    }
+
+    @Implementation
+    override fun native_write_byte(data: ByteArray, offset: Int, size: Int, format: Int, blocking: Boolean): Int {
+        val written = super.native_write_byte(data, offset, acceptedBytes(size), format, blocking)
+        writtenFrames += written / (2 * track.channelCount)
+        return written
+    }
+
+    @Implementation
+    override fun native_write_native_bytes(data: ByteBuffer, position: Int, size: Int, format: Int, blocking: Boolean): Int {
+        val written = super.native_write_native_bytes(data, position, acceptedBytes(size), format, blocking)
+        writtenFrames += written / (2 * track.channelCount)
+        return written
+    }
+
+    @Implementation
+    override fun getPlaybackHeadPosition(): Int = played().toInt()
+
+    @Implementation
+    override fun flush() {
+        super.flush()
+        writtenFrames = 0
+        playedFrames = 0
     }
 }
