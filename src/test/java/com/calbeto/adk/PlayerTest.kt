@@ -14,6 +14,7 @@ import com.calbeto.adk.player.event.api.data.MediaUnPauseEvent
 import com.calbeto.adk.player.event.api.data.PlayerEvent
 import com.calbeto.adk.player.event.api.data.PlayerEventListener
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -79,26 +80,35 @@ class PlayerTest {
     }
 
     /**
-     * Runs the main looper in steps of 10 ms until the event has come. The clock moves with real
+     * Runs the main looper in steps of 10 ms until the condition holds. The clock moves with real
      * time, which the player's own timers keep.
      */
-    private fun awaitEvent(name: String, maxSteps: Int = 1000) {
+    private fun runUntil(condition: () -> Boolean) {
         var steps = 0
-        while (!events.contains(name) && steps++ < maxSteps) {
+        while (!condition() && steps++ < 1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
+    }
+
+    private fun awaitEvent(name: String) {
+        runUntil { events.contains(name) }
         assertTrue("no $name event; events $events, errors ${errors.map { it.message }}", events.contains(name))
     }
 
-    @Test
-    fun playsALocalReleaseThroughPauseSeekAndEnd() {
-        val media = writeWav(File(folder.root, "tone.wav"), seconds = 4)
+    /** A release: a SMIL document naming the media file. */
+    private fun writeRelease(media: File): File {
         val release = File(folder.root, "release.smil")
         release.writeText(
             """<smil xmlns="http://www.w3.org/2005/SMIL21/Language"><head/><body><seq>""" +
                 """<video src="${media.toURI()}" title="tone" type="video/mp4"/></seq></body></smil>""",
         )
+        return release
+    }
+
+    @Test
+    fun playsALocalReleaseThroughPauseSeekAndEnd() {
+        val release = writeRelease(writeWav(File(folder.root, "tone.wav"), seconds = 4))
 
         player.playReleaseUrl(release.toURI().toURL())
         awaitEvent("load")
@@ -113,6 +123,15 @@ class PlayerTest {
         awaitEvent("seekComplete")
         assertTrue("position after the seek: ${control.currentPosition}", control.currentPosition >= 2000)
         awaitEvent("end")
+    }
+
+    @Test
+    fun aMediaFileThatCannotBeReadReachesTheErrorListenersAndNeverStarts() {
+        player.playReleaseUrl(writeRelease(File(folder.root, "missing.wav")).toURI().toURL())
+
+        runUntil { errors.isNotEmpty() }
+        assertTrue("no error; events $events", errors.isNotEmpty())
+        assertFalse(events.contains("start"))
     }
 
     /** Writes a mono 16-bit 8 kHz WAV file of silence. */
