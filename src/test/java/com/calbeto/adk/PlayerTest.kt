@@ -1,0 +1,204 @@
+package com.calbeto.adk
+
+import android.app.Activity
+import android.media.AudioTrack
+import android.os.Looper
+import android.os.SystemClock
+import android.widget.FrameLayout
+import com.calbeto.adk.player.event.api.data.MediaEndEvent
+import com.calbeto.adk.player.event.api.data.MediaLoadStartEvent
+import com.calbeto.adk.player.event.api.data.MediaPauseEvent
+import com.calbeto.adk.player.event.api.data.MediaSeekCompleteEvent
+import com.calbeto.adk.player.event.api.data.MediaStartEvent
+import com.calbeto.adk.player.event.api.data.MediaUnPauseEvent
+import com.calbeto.adk.player.event.api.data.PlayerEvent
+import com.calbeto.adk.player.event.api.data.PlayerEventListener
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioTrack
+import java.io.File
+import java.io.RandomAccessFile
+import java.nio.ByteBuffer
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The player as the older video screens use it: created on their container, listened to through
+ * its event dispatcher, fed a release (a SMIL document naming a local WAV file that the test
+ * writes) and driven through its media player control.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealTimeAudioTrack::class])
+class PlayerTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val events = CopyOnWriteArrayList<String>()
+    private val errors = CopyOnWriteArrayList<PlayerError>()
+    private lateinit var player: Player
+
+    @Before
+    fun createPlayer() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        player = Player(container)
+        player.addErrorListener { errors.add(it) }
+        listen(MediaLoadStartEvent.getType(), "load")
+        listen(MediaStartEvent.getType(), "start")
+        listen(MediaPauseEvent.getType(), "pause")
+        listen(MediaUnPauseEvent.getType(), "unpause")
+        listen(MediaSeekCompleteEvent.getType(), "seekComplete")
+        listen(MediaEndEvent.getType(), "end")
+    }
+
+    @After
+    fun destroyPlayer() {
+        player.lifecycle.destroy()
+    }
+
+    private fun <E : PlayerEvent<*>> listen(type: PlayerEvent.Type<PlayerEventListener<E>>, name: String) {
+        player.asEventDispatcher().addEventListener(type, object : PlayerEventListener<E> {
+            override fun onPlayerEvent(playerEvent: E) {
+                events.add(name)
+            }
+        })
+    }
+
+    /**
+     * Runs the main looper in steps of 10 ms until the condition holds. The clock moves with real
+     * time, which the player's own timers keep.
+     */
+    private fun runUntil(condition: () -> Boolean) {
+        var steps = 0
+        while (!condition() && steps++ < 1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun awaitEvent(name: String) {
+        runUntil { events.contains(name) }
+        assertTrue("no $name event; events $events, errors ${errors.map { it.message }}", events.contains(name))
+    }
+
+    /** A release: a SMIL document naming the media file. */
+    private fun writeRelease(media: File): File {
+        val release = File(folder.root, "release.smil")
+        release.writeText(
+            """<smil xmlns="http://www.w3.org/2005/SMIL21/Language"><head/><body><seq>""" +
+                """<video src="${media.toURI()}" title="tone" type="video/mp4"/></seq></body></smil>""",
+        )
+        return release
+    }
+
+    @Test
+    fun playsALocalReleaseThroughPauseSeekAndEnd() {
+        val release = writeRelease(writeWav(File(folder.root, "tone.wav"), seconds = 4))
+
+        player.playReleaseUrl(release.toURI().toURL())
+        awaitEvent("load")
+        awaitEvent("start")
+
+        val control = player.asMediaPlayerControl()
+        control.pause()
+        awaitEvent("pause")
+        control.start()
+        awaitEvent("unpause")
+        control.seekTo(2000)
+        awaitEvent("seekComplete")
+        assertTrue("position after the seek: ${control.currentPosition}", control.currentPosition >= 2000)
+        awaitEvent("end")
+    }
+
+    @Test
+    fun aMediaFileThatCannotBeReadReachesTheErrorListenersAndNeverStarts() {
+        player.playReleaseUrl(writeRelease(File(folder.root, "missing.wav")).toURI().toURL())
+
+        runUntil { errors.isNotEmpty() }
+        assertTrue("no error; events $events", errors.isNotEmpty())
+        assertFalse(events.contains("start"))
+    }
+
+    /** Writes a mono 16-bit 8 kHz WAV file of silence. */
+    private fun writeWav(file: File, seconds: Int): File {
+        val sampleRate = 8000
+        val dataSize = sampleRate * 2 * seconds
+        RandomAccessFile(file, "rw").use { out ->
+            fun int(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte()))
+            fun short(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte()))
+            out.writeBytes("RIFF"); int(36 + dataSize); out.writeBytes("WAVE")
+            out.writeBytes("fmt "); int(16); short(1); short(1); int(sampleRate); int(sampleRate * 2); short(2); short(16)
+            out.writeBytes("data"); int(dataSize)
+            out.write(ByteArray(dataSize))
+        }
+        return file
+    }
+}
+
+/**
+ * The host's audio device takes every write at once and reports it played. This one plays in
+ * real time by the clock, from a 300 ms buffer, as a device does, so that playback lasts as long
+ * as the media.
+ */
+@Implements(AudioTrack::class)
+class RealTimeAudioTrack : ShadowAudioTrack() {
+    @RealObject
+    private lateinit var track: AudioTrack
+    private var writtenFrames = 0L
+    private var playedFrames = 0L
+    private var lastCheck = -1L
+
+    private fun played(): Long {
+        val now = SystemClock.uptimeMillis()
+        if (track.playState == AudioTrack.PLAYSTATE_PLAYING && lastCheck >= 0) {
+            playedFrames = minOf(writtenFrames, playedFrames + (now - lastCheck) * track.sampleRate / 1000)
+        }
+        lastCheck = now
+        return playedFrames
+    }
+
+    private fun acceptedBytes(size: Int): Int {
+        val frameSize = 2 * track.channelCount
+        val space = track.sampleRate * 300L / 1000 - (writtenFrames - played())
+        return minOf(size.toLong(), maxOf(0L, space) * frameSize).toInt()
+    }
+
+    @Implementation
+    override fun native_write_byte(data: ByteArray, offset: Int, size: Int, format: Int, blocking: Boolean): Int {
+        val written = super.native_write_byte(data, offset, acceptedBytes(size), format, blocking)
+        writtenFrames += written / (2 * track.channelCount)
+        return written
+    }
+
+    @Implementation
+    override fun native_write_native_bytes(data: ByteBuffer, position: Int, size: Int, format: Int, blocking: Boolean): Int {
+        val written = super.native_write_native_bytes(data, position, acceptedBytes(size), format, blocking)
+        writtenFrames += written / (2 * track.channelCount)
+        return written
+    }
+
+    @Implementation
+    override fun getPlaybackHeadPosition(): Int = played().toInt()
+
+    @Implementation
+    override fun flush() {
+        super.flush()
+        writtenFrames = 0
+        playedFrames = 0
+    }
+}
