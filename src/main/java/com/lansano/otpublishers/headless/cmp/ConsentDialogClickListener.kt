@@ -2,7 +2,7 @@ package com.lansano.otpublishers.headless.cmp
 
 import android.content.DialogInterface
 import androidx.fragment.app.y_2
-import consent.BaseConsentFragment
+import bottomsheet.BaseConsentFragment
 import preferences.ConsentPreferencesFragment
 
 // mode selects which fragment callback this dialog listener serves.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.telvidor.main.R
 import km.ConsentUtils
-import wk.BottomSheetDialog
+import bottomsheet.BottomSheetDialog
 
 internal class BottomSheetShowListener(
     private val fragment: ItemSummary,

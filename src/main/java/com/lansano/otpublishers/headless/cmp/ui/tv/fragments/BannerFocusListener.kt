@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 import android.view.View
 import android.widget.TextView
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import nl.TvFocusUtils
+import accessibility.TvFocusUtils
 
 /**
  * Focus listener for the TV banner; mode picks the behaviour: 0 returns focus to the last button,

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.telvidor.main.R
-import nl.TvFocusUtils
+import accessibility.TvFocusUtils
 
 /**
  * Runnable posted on the banner views; mode 0 wires up focus routes and focusability, any other

@@ -3,8 +3,8 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 import android.content.DialogInterface
 import androidx.recyclerview.widget.b_2
 import consent.ConsentUtils
-import sheet.BaseConsentFragment
-import sheet.ConsentSheetDialog
+import bottomsheet.BaseConsentFragment
+import bottomsheet.BottomSheetDialog
 
 /**
  * Listener for when a dialog is shown in the consent SDK UI.
@@ -23,7 +23,7 @@ class DialogShowListener(
             // Vendor filter dialog
             0 -> {
                 val fragment = this.fragment as VendorFilterFragment
-                val bottomSheetDialog = dialog as ConsentSheetDialog
+                val bottomSheetDialog = dialog as BottomSheetDialog
                 // The dialog is adjusted to the activity only when ConsentUtils approves it for
                 // this tag. The filter and illustration dialogs share the OT_PConCreateDialog tag.
                 if (ConsentUtils.shouldAdjustDialog(fragment.activity, "OT_PConCreateDialog")) {
@@ -43,7 +43,7 @@ class DialogShowListener(
             // Vendor SDK list dialog
             1 -> {
                 val fragment = this.fragment as TvSdkListFragment
-                val bottomSheetDialog = dialog as ConsentSheetDialog
+                val bottomSheetDialog = dialog as BottomSheetDialog
                 if (ConsentUtils.shouldAdjustDialog(fragment.activity, "OT_SDK_LISTonCreateDialog")) {
                     ConsentUtils.adjustDialog(fragment.requireActivity(), bottomSheetDialog)
                 }
@@ -56,7 +56,7 @@ class DialogShowListener(
             // Filter dialog
             2 -> {
                 val fragment = this.fragment as TvFilterDialogFragment
-                val bottomSheetDialog = dialog as ConsentSheetDialog
+                val bottomSheetDialog = dialog as BottomSheetDialog
                 if (ConsentUtils.shouldAdjustDialog(fragment.activity, "OT_PConCreateDialog")) {
                     ConsentUtils.adjustDialog(fragment.requireActivity(), bottomSheetDialog)
                 }
@@ -70,7 +70,7 @@ class DialogShowListener(
             // IAB illustration details dialog
             3 -> {
                 val fragment = this.fragment as IabIllustrationDetailsFragment
-                val bottomSheetDialog = dialog as ConsentSheetDialog
+                val bottomSheetDialog = dialog as BottomSheetDialog
                 if (ConsentUtils.shouldAdjustDialog(fragment.activity, "OT_PConCreateDialog")) {
                     ConsentUtils.adjustDialog(fragment.requireActivity(), bottomSheetDialog)
                 }
@@ -83,7 +83,7 @@ class DialogShowListener(
             // Vendor list page dialog
             else -> {
                 val fragment = this.fragment as VendorListTVFragment
-                val bottomSheetDialog = dialog as ConsentSheetDialog
+                val bottomSheetDialog = dialog as BottomSheetDialog
                 if (ConsentUtils.shouldAdjustDialog(fragment.activity, "OT_VENDOR_LISTonCreateDialog")) {
                     ConsentUtils.adjustDialog(fragment.requireActivity(), bottomSheetDialog)
                 }

@@ -32,7 +32,7 @@ import listeners.IndexedClickListener
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import sheet.BaseConsentFragment
+import bottomsheet.BaseConsentFragment
 import app.jalrinia.SdkUtils
 
 /**

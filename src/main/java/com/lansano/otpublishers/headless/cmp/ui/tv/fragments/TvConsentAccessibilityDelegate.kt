@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 import android.os.Bundle
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
-import helpers.TvFocusUtils
+import accessibility.TvFocusUtils
 
 /**
  * Modes 0 and 1 open the vendor's privacy and legIntClaim links, 2 and 3 toggle the consent and

@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 import android.os.Bundle
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
-import helpers.TvFocusUtils
+import accessibility.TvFocusUtils
 
 class TvFilterAccessibilityDelegate2(
     val fragment: TvVendorListFilterFragment,

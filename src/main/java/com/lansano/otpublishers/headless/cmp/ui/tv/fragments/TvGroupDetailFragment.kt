@@ -37,7 +37,7 @@ import com.lansano.otpublishers.headless.UI.TVUI.adapter.ChildGroupAdapter
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.telvidor.main.R
-import sheet.BaseConsentFragment
+import bottomsheet.BaseConsentFragment
 import compat.AccessibilityCompat
 import consent.SessionStore
 import colors.ColorMath

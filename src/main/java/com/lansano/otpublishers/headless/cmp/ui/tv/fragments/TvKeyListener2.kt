@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.View
-import base.BaseConsentFragment
+import bottomsheet.BaseConsentFragment
 import app.jalrinia.SdkUtils
 
 class TvKeyListener2(

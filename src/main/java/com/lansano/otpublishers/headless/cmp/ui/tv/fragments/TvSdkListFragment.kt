@@ -27,7 +27,7 @@ import androidx.fragment.app.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import colorutils.ColorMath
+import colors.ColorMath
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
@@ -47,10 +47,10 @@ import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.SdkListAdapter
 import com.telvidor.main.R
 import consentstore.ItemSummary
-import consentui.BaseConsentFragment
+import bottomsheet.BaseConsentFragment
 import sdkconfig.ConnectionUtils
 import themewrapper.ThemedContextWrapper
-import tvutils.TvFocusUtils
+import accessibility.TvFocusUtils
 import uiconfig.PropertyParser
 import app.jalrinia.SdkUtils
 import unnamed.SdkDetailLifecycleObserver

@@ -30,7 +30,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import parsing.StringUtils
 import prefs.PreferenceReader
-import sheets.BaseConsentFragment
+import bottomsheet.BaseConsentFragment
 import themes.ThemedContextWrapper
 import app.jalrinia.SdkUtils
 import app.tasks.AccessibilityTextProvider

@@ -26,7 +26,7 @@ import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.VendorQrCodeFragment
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvBannerDialogFragment
 import com.google.android.gms.internal.measurement.o0_2
-import uicompat.BaseConsentFragment
+import bottomsheet.BaseConsentFragment
 import app.jalrinia.SdkUtils
 import accessibility.TvFocusUtils
 import com.telvidor.main.R

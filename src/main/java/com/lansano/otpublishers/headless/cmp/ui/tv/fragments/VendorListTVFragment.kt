@@ -55,12 +55,12 @@ import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
 import com.lansano.otpublishers.headless.UI.UIProperty.PcUiProperty
 import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
 import com.telvidor.main.R
-import dialogs.BaseConsentFragment
+import bottomsheet.BaseConsentFragment
 import org.json.JSONException
 import org.json.JSONObject
 import parsers.PropertyParser
 import settings.ConnectionUtils
-import tvfocus.TvFocusUtils
+import accessibility.TvFocusUtils
 import app.jalrinia.SdkUtils
 
 /** Main vendor list screen (IAB/Google). */

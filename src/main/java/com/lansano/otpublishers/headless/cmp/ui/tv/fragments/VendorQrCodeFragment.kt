@@ -24,7 +24,7 @@ import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
 import com.lansano.otpublishers.headless.UI.UIProperty.TvUIProperty
 import com.lansano.otpublishers.headless.qrcode.OTQRCodeUtils
 import com.telvidor.main.R
-import fragments.BaseConsentFragment
+import bottomsheet.BaseConsentFragment
 import app.consent.ui.ButtonClickListener
 import app.jalrinia.SdkUtils
 
