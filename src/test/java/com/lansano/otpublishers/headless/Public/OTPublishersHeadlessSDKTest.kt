@@ -1,0 +1,57 @@
+package com.lansano.otpublishers.headless.Public
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class OTPublishersHeadlessSDKTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun storeConsentData() {
+        // Two purpose groups and one SDK of the second group, none consented yet.
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_CONSENT_STATUS_MAP", """{"C0002":0,"C0004":0}""")
+            .putString("OT_CMP_LI_STATUS_MAP", """{"C0002":0}""")
+            .putString("OT_CMP_SDK_IDS", """{"sdk-ads":0}""")
+            .putString("OT_CMP_INTERNAL_SDK_GROUP_MAP", """{"C0004":["sdk-ads"]}""")
+            .commit()
+    }
+
+    @Test
+    fun savedChoiceIsReadBackAfterRestart() {
+        val sdk = OTPublishersHeadlessSDK(context)
+        sdk.saveConsent("Banner - Allow All")
+        assertEquals(1, OTPublishersHeadlessSDK(context).getPurposeConsentLocal("C0002"))
+        assertEquals(1, OTPublishersHeadlessSDK(context).getPurposeLegitInterestLocal("C0002"))
+        assertEquals(1, OTPublishersHeadlessSDK(context).getConsentStatusForSDKId("sdk-ads"))
+
+        sdk.saveConsent("Banner - Reject All")
+        assertEquals(0, OTPublishersHeadlessSDK(context).getPurposeConsentLocal("C0004"))
+        assertEquals(0, OTPublishersHeadlessSDK(context).getConsentStatusForSDKId("sdk-ads"))
+
+        // One purpose toggled and confirmed: its SDK follows it, the other purpose stays.
+        sdk.updatePurposeConsent("C0004", true)
+        sdk.saveConsent("Preference Center - Confirm")
+        val restarted = OTPublishersHeadlessSDK(context)
+        assertEquals(1, restarted.getPurposeConsentLocal("C0004"))
+        assertEquals(0, restarted.getPurposeConsentLocal("C0002"))
+        assertEquals(1, restarted.getConsentStatusForSDKId("sdk-ads"))
+    }
+
+    @Test
+    fun unsavedToggleIsLostAndUnknownIdsAreMinusOne() {
+        val sdk = OTPublishersHeadlessSDK(context)
+        sdk.updatePurposeConsent("C0002", true)
+        assertEquals(1, sdk.getPurposeConsentLocal("C0002"))
+        assertEquals(0, OTPublishersHeadlessSDK(context).getPurposeConsentLocal("C0002"))
+        assertEquals(-1, sdk.getPurposeConsentLocal("C9999"))
+        assertEquals(-1, sdk.getConsentStatusForSDKId("unknown"))
+    }
+}
