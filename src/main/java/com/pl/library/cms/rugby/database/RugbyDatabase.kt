@@ -25,32 +25,32 @@ import com.pl.library.cms.rugby.database.dao.team.TeamJoinDao
  */
 abstract class RugbyDatabase : RoomDatabase() {
 
-    abstract fun eventDao(): EventDao
+    abstract val eventDao: EventDao
 
-    abstract fun eventMatchJoinDao(): EventMatchJoinDao
+    abstract val eventMatchJoinDao: EventMatchJoinDao
 
-    abstract fun matchDao(): MatchDao
+    abstract val matchDao: MatchDao
 
-    abstract fun teamDao(): TeamDao
+    abstract val teamDao: TeamDao
 
-    abstract fun teamJoinDao(): TeamJoinDao
+    abstract val teamJoinDao: TeamJoinDao
 
-    abstract fun venueDao(): VenueDao
+    abstract val venueDao: VenueDao
 
-    abstract fun venueJoinDao(): VenueJoinDao
+    abstract val venueJoinDao: VenueJoinDao
 
-    abstract fun rankingDao(): RankingDao
+    abstract val rankingDao: RankingDao
 
-    abstract fun teamHistoryRecordDao(): TeamHistoryRecordDao
+    abstract val teamHistoryRecordDao: TeamHistoryRecordDao
 
-    abstract fun teamHistoryRecordTeamJoinDao(): TeamHistoryRecordTeamJoinDao
+    abstract val teamHistoryRecordTeamJoinDao: TeamHistoryRecordTeamJoinDao
 
-    abstract fun teamHistoryRecordMatchJoinDao(): TeamHistoryRecordMatchJoinDao
+    abstract val teamHistoryRecordMatchJoinDao: TeamHistoryRecordMatchJoinDao
 
-    abstract fun rankingTeamJoinDao(): RankingTeamJoinDao
+    abstract val rankingTeamJoinDao: RankingTeamJoinDao
 
-    abstract fun timeDao(): TimeDao
+    abstract val timeDao: TimeDao
 
-    abstract fun teamHistoryRecordEventJoinDao(): TeamHistoryRecordEventJoinDao
+    abstract val teamHistoryRecordEventJoinDao: TeamHistoryRecordEventJoinDao
 
 }

@@ -82,6 +82,25 @@ public class RugbyDatabase_Impl extends RugbyDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[] {"Event","EventMatchJoin","Match","Venue","VenueJoin","Team","TeamJoin","Time","TeamHistoryRecord","TeamHistoryRecordTeamJoin","TeamHistoryRecordMatchJoin","TeamHistoryRecordEventJoin","Ranking","RankingTeamJoin"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version 13. Any change to a CREATE statement or validation spec needs this number
     // raised, a migration or destructive fallback, and new identity hashes. Otherwise existing
@@ -153,7 +172,7 @@ public class RugbyDatabase_Impl extends RugbyDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);

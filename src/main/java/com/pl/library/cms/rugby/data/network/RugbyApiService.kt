@@ -7,7 +7,7 @@ import com.pl.library.cms.rugby.data.models.history.TeamHistoryResponse
 import com.pl.library.cms.rugby.data.models.match.MatchSummaryResponse
 import com.pl.library.cms.rugby.data.models.match.MatchTimelineResponse
 import com.pl.library.cms.rugby.data.models.match.MatchesResponse
-import com.pl.library.cms.rugby.data.models.player.EventPlayerResponse
+import com.pl.rwc.core.data.models.EventPlayerResponse
 import com.pl.library.cms.rugby.data.models.ranking.RankingsResponse
 import com.pl.library.cms.rugby.data.models.squads.SquadsResponse
 import com.pl.library.cms.rugby.data.models.stats.PlayerStatInfo

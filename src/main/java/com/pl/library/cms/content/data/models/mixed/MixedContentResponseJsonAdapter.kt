@@ -19,7 +19,7 @@ class MixedContentResponseJsonAdapter(
   private val nullablePageInfoAdapter: JsonAdapter<PageInfo?> =
       moshi.adapter(PageInfo::class.java, emptySet(), "pageInfo")
 
-  private val nullableCollectionOfMixedContentAdapter: JsonAdapter<Collection<MixedContent>?> =
+  private val nullableCollectionOfMixedContentAdapter: JsonAdapter<Collection<MixedContent?>?> =
       moshi.adapter(Types.newParameterizedType(Collection::class.java, MixedContent::class.java),
       emptySet(), "content")
 
@@ -28,7 +28,7 @@ class MixedContentResponseJsonAdapter(
 
   override fun fromJson(reader: JsonReader): MixedContentResponse {
     var pageInfo: PageInfo? = null
-    var content: Collection<MixedContent>? = null
+    var content: Collection<MixedContent?>? = null
 
     // Keys may arrive in any order. A missing key leaves its field null, and a repeated key keeps
     // the last value read.

@@ -43,7 +43,7 @@ data class Photo (
 
     override var publishFrom: Long? = null,
 
-    override var metadata: Map<String, Any?>? = null,
+    override var metadata: Map<String, Any>? = null,
 
     /**
      * A list of available image variants.

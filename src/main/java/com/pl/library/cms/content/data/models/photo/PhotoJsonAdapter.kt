@@ -45,7 +45,7 @@ class PhotoJsonAdapter(moshi: Moshi) : JsonAdapter<Photo>() {
   private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
       emptySet(), "publishFrom")
 
-  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
+  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       Any::class.java), emptySet(), "metadata")
 
@@ -85,7 +85,7 @@ class PhotoJsonAdapter(moshi: Moshi) : JsonAdapter<Photo>() {
     var onDemandUrl: String? = null
     var language: String? = null
     var publishFrom: Long? = null
-    var metadata: Map<String, Any?>? = null
+    var metadata: Map<String, Any>? = null
     var variants: Collection<PhotoVariant>? = null
     var date: String? = null
     var imageUrl: String? = null

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ni.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -44,7 +44,7 @@ class PlaylistResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PlaylistResponse>(
           val _v = collectionOfPlaylistAdapter.fromJson(reader)
           // An explicit JSON null for "content" is rejected rather than replaced by the default.
           if (_v == null) {
-            throw c_2.t("content", "content", reader)
+            throw Util.unexpectedNull("content", "content", reader)
           } else {content = _v
           }
           // Clears bit 1, the "content" parameter, so the read value is used instead of the
@@ -63,8 +63,8 @@ class PlaylistResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PlaylistResponse>(
     // lookup.
     val localConstructor: Constructor<PlaylistResponse> = this.constructorRef ?:
         PlaylistResponse::class.java.getDeclaredConstructor(PageInfo::class.java,
-        Collection::class.java, Int::class.javaPrimitiveType, c_2.c).also
-        { this.constructorRef = it }
+        Collection::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+        this.constructorRef = it }
     // The last null fills the constructor's marker parameter.
     return localConstructor.newInstance(pageInfo, content, mask0, null)
   }

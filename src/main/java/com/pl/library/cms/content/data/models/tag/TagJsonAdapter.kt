@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 class TagJsonAdapter(moshi: Moshi) : JsonAdapter<Tag>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "label")

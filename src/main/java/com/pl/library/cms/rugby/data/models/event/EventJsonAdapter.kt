@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import json.Util
+import com.squareup.moshi.internal.Util
 
 class EventJsonAdapter(
   moshi: Moshi

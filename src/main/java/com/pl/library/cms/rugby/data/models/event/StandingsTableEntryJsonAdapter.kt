@@ -17,13 +17,13 @@ class StandingsTableEntryJsonAdapter(moshi: Moshi) : JsonAdapter<StandingsTableE
         "bonusPoints", "points"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "positionLabel")
-    private val teamAdapter = moshi.adapter(Team::class.java, emptySet(), "team")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "positionLabel")
+    private val teamAdapter: JsonAdapter<Team?> = moshi.adapter(Team::class.java, emptySet(), "team")
     /**
      * javaObjectType requests the boxed Integer adapter, which can return null, where the
      * primitive int adapter would reject a JSON null.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "played")
+    private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "played")
     override fun toString(): String = "GeneratedJsonAdapter(StandingsTableEntry)"
     /**
      * No field is required: absent keys and JSON nulls both produce null properties, and no

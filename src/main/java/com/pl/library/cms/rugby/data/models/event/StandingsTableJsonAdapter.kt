@@ -23,7 +23,7 @@ class StandingsTableJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "label")
 
-    private val nullableListOfNullableStandingsTableEntryAdapter: JsonAdapter<List<StandingsTableEntry?>?>
+    private val nullableListOfNullableStandingsTableEntryAdapter: JsonAdapter<List<StandingsTableEntry>?>
             = moshi.adapter(Types.newParameterizedType(List::class.java,
         StandingsTableEntry::class.java), emptySet(), "entries")
 
@@ -35,7 +35,7 @@ class StandingsTableJsonAdapter(
         var lastGenerated1: Time? = null
         var label1: String? = null
         var shortLabel1: String? = null
-        var entries1: List<StandingsTableEntry?>? = null
+        var entries1: List<StandingsTableEntry>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ni.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PlayerContainer by field name. "positionLabel" and "order" must be present and

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshi.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes TeamPlayingHistory as a JSON object with exactly the three keys debut, matches

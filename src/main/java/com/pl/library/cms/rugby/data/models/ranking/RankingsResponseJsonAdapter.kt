@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshi.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Wraps the ranking list; each element is parsed by the adapter Moshi returns for Ranking, so
