@@ -2,7 +2,6 @@ package com.pl.library.cms.rugby.database.dao
 
 import android.content.ContentValues
 import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SimpleSQLiteQuery
 
@@ -18,7 +17,14 @@ abstract class RugbyDaoSupport<T>(private val db: RoomDatabase, private val tabl
 
     protected fun insertAll(items: List<T>) = db.runInTransaction {
         val writable = db.openHelper.writableDatabase
-        items.forEach { writable.insert(table, SQLiteDatabase.CONFLICT_REPLACE, toValues(it)) }
+        items.forEach { item ->
+            val values = toValues(item)
+            val columns = values.keySet().toList()
+            writable.execSQL(
+                "INSERT OR REPLACE INTO `$table` (${columns.joinToString { "`$it`" }}) VALUES (${columns.joinToString { "?" }})",
+                columns.map { values.get(it) }.toTypedArray()
+            )
+        }
     }
 
     protected fun select(sql: String, vararg args: Any?): List<T> =
