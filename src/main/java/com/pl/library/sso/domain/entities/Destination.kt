@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Completely custom implementation of Android's [Parcelable].
  */
-internal sealed class Destination(val path: String) : Parcelable {
+sealed class Destination(val path: String) : Parcelable {
 
     /**
      * Same scheme as AttributeName: a single 1 marks the object, and path is not written because

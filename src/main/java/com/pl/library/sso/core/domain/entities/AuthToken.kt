@@ -5,7 +5,7 @@ package com.pl.library.sso.core.domain.entities
  * [accessToken] and [refreshToken] are the tokens themselves.
  * [expiresIn] and [refreshExpiresIn] describe when each token expires.
  */
-internal data class AuthToken(
+data class AuthToken(
     val accessToken: String,
     val expiresIn: Long,
     val refreshExpiresIn: Long,

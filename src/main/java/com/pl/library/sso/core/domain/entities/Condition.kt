@@ -5,7 +5,7 @@ import com.pl.library.sso.domain.entities.AttributeName
 /**
  * Condition describes a [validation] that links a parent attribute with its child attributes
  */
-internal data class Condition(
+data class Condition(
     val parentAttribute: AttributeName,
     val childAttributes: List<AttributeName>,
     val validation: Validation

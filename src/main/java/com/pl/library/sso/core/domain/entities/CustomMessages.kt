@@ -3,7 +3,7 @@ package com.pl.library.sso.core.domain.entities
 /**
  * [CustomMessages] describes custom messages used in the library
  */
-internal data class CustomMessages(
+data class CustomMessages(
     val contactInformation: LinkableMessage,
     val registrationTerms: LinkableMessage,
     val updatedTerms: LinkableMessage

@@ -49,21 +49,21 @@ sealed class FormField : Parcelable {
          * shifts every later read onto the wrong field.
          */
         constructor(parcel: Parcel) : this(
-                parcel.readParcelable(DropDown::class.java.classLoader),
+                parcel.readParcelable<AttributeName>(DropDown::class.java.classLoader)!!,
                 parcel.readInt() != 0,
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 mutableMapOf<String, String>().apply {
                     // The entry count written ahead of the pairs drives the loop, so an empty map
                     // round-trips as a zero count with no pairs after it.
                     repeat(parcel.readInt()) {
-                        put(parcel.readString(), parcel.readString())
+                        put(parcel.readString()!!, parcel.readString()!!)
                     }
                 }
         )
@@ -126,21 +126,21 @@ sealed class FormField : Parcelable {
     ) : FormField() {
 
         constructor(parcel: Parcel) : this(
-                parcel.readParcelable(Text::class.java.classLoader),
+                parcel.readParcelable<AttributeName>(Text::class.java.classLoader)!!,
                 parcel.readInt() != 0,
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 mutableListOf<Validation>().apply {
                     repeat(parcel.readInt()) {
                         // Each rule is read with Text's class loader, which must be able to load
                         // the concrete Validation classes written by writeParcelable.
-                        add(parcel.readParcelable(Text::class.java.classLoader))
+                        add(parcel.readParcelable<Validation>(Text::class.java.classLoader)!!)
                     }
                 }
         )
@@ -211,11 +211,11 @@ sealed class FormField : Parcelable {
         companion object CREATOR : Parcelable.Creator<Checkbox> {
             override fun createFromParcel(parcel: Parcel): Checkbox {
                 return Checkbox(
-                        parcel.readParcelable(Checkbox::class.java.classLoader),
+                        parcel.readParcelable<AttributeName>(Checkbox::class.java.classLoader)!!,
                         parcel.readInt() != 0,
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
                         parcel.readInt() != 0,
                         parcel.readInt() != 0,
                         LinkableMessage.CREATOR.createFromParcel(parcel)
@@ -259,17 +259,17 @@ sealed class FormField : Parcelable {
 
         @SuppressLint("SimpleDateFormat")
         constructor(parcel: Parcel) : this(
-                parcel.readParcelable(Date::class.java.classLoader),
+                parcel.readParcelable<AttributeName>(Date::class.java.classLoader)!!,
                 parcel.readInt() != 0,
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readSerializable() as SimpleDateFormat,
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {

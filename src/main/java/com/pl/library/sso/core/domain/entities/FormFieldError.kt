@@ -10,7 +10,7 @@ import kotlinx.android.parcel.Parcelize
  * Error for a single form field, identified by [attributeName], with its message [errorMsg]
  */
 @Parcelize
-internal data class FormFieldError(
+data class FormFieldError(
     val attributeName: AttributeName,
     val errorMsg: String
 ) : Parcelable

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
  * @param attributesAlias map of attribute names from external systems to attributes in 'SSO'
  * @param valuesAlias map of values from external systems to values in 'SSO'
  */
-internal data class Integrations(
+data class Integrations(
     val serverDateFormat: SimpleDateFormat,
     val attributesAlias: Map<String, AttributeName>,
     val valuesAlias: Map<String, String>

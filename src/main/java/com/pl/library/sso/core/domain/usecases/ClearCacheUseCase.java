@@ -1,6 +1,6 @@
 package com.pl.library.sso.core.domain.usecases;
 
-import vp.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending call; it completes with a Boolean that reports success.

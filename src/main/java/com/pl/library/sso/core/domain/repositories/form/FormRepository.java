@@ -6,7 +6,7 @@ import com.pl.library.sso.domain.entities.AttributeName;
 
 import java.util.Map;
 
-import vp.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds registration credentials by attribute name and loads the registration form.

@@ -2,9 +2,9 @@ package com.pl.library.sso.core.domain.usecases.account;
 
 import com.pl.library.sso.core.domain.entities.SsoResult;
 
-import qp.i0_2;
+import kotlin.Unit;
 
-import vp.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Accept the terms.
@@ -14,5 +14,5 @@ public interface AcceptTermsUseCase {
      * Accept the terms.
      * @return SsoResult
      */
-    Object invoke(Continuation<? super SsoResult<i0_2>> continuation);
+    Object invoke(Continuation<? super SsoResult<Unit>> continuation);
 }

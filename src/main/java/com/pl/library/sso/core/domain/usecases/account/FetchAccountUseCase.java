@@ -3,7 +3,7 @@ package com.pl.library.sso.core.domain.usecases.account;
 import com.pl.library.sso.core.domain.entities.SsoResult;
 import com.pl.library.sso.domain.entities.Account;
 
-import vp.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Loads the account and wraps the outcome in SsoResult.

@@ -2,7 +2,7 @@ package com.pl.library.sso.core.domain.usecases.account;
 
 import com.pl.library.sso.core.domain.entities.SsoResult;
 
-import vp.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * The outcome comes wrapped in SsoResult, so a failure is reported in the result.

@@ -2,9 +2,9 @@ package com.pl.library.sso.core.domain.usecases.account;
 
 import com.pl.library.sso.core.domain.entities.SsoResult;
 
-import qp.i0_2;
+import kotlin.Unit;
 
-import vp.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resend the email to the guardian.
@@ -14,5 +14,5 @@ public interface ResendGuardianEmailUseCase {
      * Resend the email to the guardian.
      * @return SsoResult
      */
-    Object invoke(Continuation<? super SsoResult<i0_2>> continuation);
+    Object invoke(Continuation<? super SsoResult<Unit>> continuation);
 }

@@ -2,7 +2,7 @@ package com.pl.library.sso.core.domain.usecases.account;
 
 import com.pl.library.sso.domain.entities.AttributeName;
 
-import vp.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending call that completes with true when the value was set.

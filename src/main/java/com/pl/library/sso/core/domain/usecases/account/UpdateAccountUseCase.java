@@ -5,13 +5,13 @@ import com.pl.library.sso.core.domain.entities.SsoResult;
 
 import java.util.List;
 
-import qp.i0_2;
+import kotlin.Unit;
 
-import vp.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Sends the given form fields to change the account; the outcome is wrapped in SsoResult.
  */
 public interface UpdateAccountUseCase {
-    Object invoke(List<? extends FormField> values, Continuation<? super SsoResult<i0_2>> continuation);
+    Object invoke(List<? extends FormField> values, Continuation<? super SsoResult<Unit>> continuation);
 }
