@@ -31,7 +31,7 @@ class SsoProgressBar @JvmOverloads constructor(
     var midValidationColor = Color.YELLOW
     var endValidationColor = Color.GREEN
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas == null) return
         paint.color = noValidationColor

@@ -1,5 +1,6 @@
 package com.pl.library.sso.core.domain.entities
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -194,7 +195,7 @@ sealed class SsoError(val serializedName: String) : Parcelable {
                     // straight from the stream. This stays in step only while FormFieldError reads
                     // exactly what its writeToParcel wrote. With a count of 0 the loop is skipped
                     // and an empty list is returned.
-                    list.add(FormFieldError.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<FormFieldError>().createFromParcel(parcel))
                     count--
                 }
                 return InvalidForm(list)

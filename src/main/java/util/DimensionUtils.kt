@@ -1,0 +1,9 @@
+package util
+
+import android.content.res.Resources
+import kotlin.math.roundToInt
+
+/** Converts density-independent pixels to pixels of the device's screen. */
+object DimensionUtils {
+    fun dp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density).roundToInt()
+}
