@@ -12,7 +12,6 @@ import androidx.lifecycle.viewModelScope
 import com.pl.library.sso.core.domain.entities.SsoError
 import com.pl.library.sso.core.domain.entities.SsoResult
 import com.pl.library.sso.core.domain.usecases.ClearCacheUseCase
-import com.pl.library.sso.core.domain.usecases.invoke
 import com.pl.library.sso.core.domain.usecases.account.ResendGuardianEmailUseCase
 import com.pl.library.sso.core.domain.usecases.account.ResendVerifyEmailUseCase
 import com.pl.library.sso.core.domain.usecases.auth.AuthWithCodeUseCase
