@@ -151,7 +151,7 @@ internal class WebViewModel(
         // Runs in ssoScope, not viewModelScope, so the account fetch continues after the view
         // model is cleared.
         ssoScope.launch(handler) {
-            getAccountUseCase()
+            getAccountUseCase(false)
         }
     }
 
