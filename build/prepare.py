@@ -129,7 +129,11 @@ def fix_res(res_dirs):
             s = open(p, encoding='utf-8').read()
             s2 = re.sub(r'\s*android:(\w+)="[^"]*"', lambda m: newer(m) if m.group(1) != 'name' else m.group(0), s)
             s2 = re.sub(r'\s*<item name="android:(\w+)">[^<]*</item>', newer, s2)
-            s2 = re.sub(r'\s*<attr (?:format="[^"]*" )?name="android:(\w+)"[^>]*/>', newer, s2)
+            # A newer framework attribute of a styleable stays under the name android_<attr>, so
+            # that the R.styleable.<Styleable>_android_<attr> fields the AARs' classes read exist.
+            s2 = re.sub(r'<attr (?:format="[^"]*" )?name="android:(\w+)"[^>]*/>',
+                        lambda m: m.group(0) if m.group(1) in framework
+                        else f'<attr name="android_{m.group(1)}" format="float"/>', s2)
             s2 = re.sub(r'@macro/([\w.]+)', lambda m: macros.get(m.group(1), m.group(0)), s2)
             if not os.path.basename(os.path.dirname(p)).startswith('values'):
                 s2 = s2.replace('"@id/', '"@+id/')

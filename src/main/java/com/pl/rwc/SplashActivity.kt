@@ -5,6 +5,7 @@ import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.pl.rwc.core.CoreApplication
 import com.pl.rwc.core.analytics.AnalyticsTracker
 import com.pl.rwc.core.navigator.ModuleNavigator
+import com.pl.rwc.core.util.Logger
 import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
 import com.pl.rwc.core.navigation.dynamicmodule.DynamicModuleListener
 import com.pl.rwc.core.navigation.dynamicmodule.ModuleStatus
@@ -27,7 +28,7 @@ class SplashActivity : AppCompatActivity(), SplashView, DynamicModuleListener {
 
     override fun onModuleStatusChanged(status: ModuleStatus, state: SplitInstallSessionState?) {
         // Only logs the status; the install session state is ignored here.
-        m.a.a_2.a("status is:${status.name}")
+        Logger.debug("status is:${status.name}")
     }
 
     override fun openDeepLink() {

@@ -20,16 +20,16 @@ import com.pl.rwc.core.backstack.BaseDaggerActivity
 import com.telvidor.main.R
 import databinding.ActivityMainBinding
 import di.DaggerMainComponent
-import extensions.openUrl
-import extensions.setVisible
-import extensions.showSnackbar
+import com.pl.rwc.core.extensions.openUrl
+import com.pl.rwc.core.extensions.setVisible
+import com.pl.rwc.core.extensions.showSnackbar
 import javax.inject.Inject
-import logging.Logger
-import modules.DynamicModule
-import modules.InstallStateListener
-import modules.InstallStatus
-import navigation.DeepLinkDispatcher
-import navigation.ModuleNavigator
+import com.pl.rwc.core.util.Logger
+import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
+import com.pl.rwc.core.navigation.dynamicmodule.DynamicModuleListener as InstallStateListener
+import com.pl.rwc.core.navigation.dynamicmodule.ModuleStatus as InstallStatus
+import com.pl.rwc.core.navigation.DeepLinkDispatcher
+import com.pl.rwc.core.navigator.ModuleNavigator
 import viewmodel.ViewModelFactory
 
 private const val APP_UPDATE_REQUEST_CODE = 1001
@@ -68,7 +68,7 @@ class MainActivity : BaseDaggerActivity(), InstallStateListener {
     checkForAppUpdate()
     DaggerMainComponent
       .builder()
-      .coreComponent(CoreApplication.resolveAppComponent(this))
+      .coreComponent(CoreApplication.coreComponent(this))
       .activity(this)
       .build()
       .inject(this)

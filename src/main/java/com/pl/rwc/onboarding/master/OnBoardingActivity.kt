@@ -14,14 +14,14 @@ import com.pl.rwc.core.CoreApplication
 import com.pl.rwc.core.backstack.BaseDaggerActivity
 import databinding.ActivityOnBoardingBinding
 import di.DaggerOnBoardingComponent
-import extensions.hide
-import extensions.show
+import com.pl.rwc.core.extensions.hide
+import com.pl.rwc.core.extensions.show
 import javax.inject.Inject
-import logging.Logger
-import modules.DynamicModule
-import modules.InstallStateListener
-import modules.InstallStatus
-import navigator.ModuleNavigator
+import com.pl.rwc.core.util.Logger
+import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
+import com.pl.rwc.core.navigation.dynamicmodule.DynamicModuleListener as InstallStateListener
+import com.pl.rwc.core.navigation.dynamicmodule.ModuleStatus as InstallStatus
+import com.pl.rwc.core.navigator.ModuleNavigator
 import onboarding.OnBoardingPresenter
 import onboarding.OnBoardingView
 import resources.R
@@ -154,7 +154,7 @@ class OnBoardingActivity : BaseDaggerActivity(), OnBoardingView, InstallStateLis
         }
     }
 
-    override fun onInstallStatusChanged(status: InstallStatus, state: SplitInstallSessionState) {
+    override fun onModuleStatusChanged(status: InstallStatus, state: SplitInstallSessionState?) {
         Logger.debug("status is:${status.name}")
     }
 
@@ -162,7 +162,7 @@ class OnBoardingActivity : BaseDaggerActivity(), OnBoardingView, InstallStateLis
         // Injection runs before super.onCreate, so presenter and moduleNavigator are set before
         // any fragments restored by super.onCreate can reach them.
         DaggerOnBoardingComponent.builder()
-            .appComponent(CoreApplication.resolveAppComponent(this))
+            .appComponent(CoreApplication.coreComponent(this))
             .activity(this)
             .build()
             .inject(this)
@@ -174,8 +174,8 @@ class OnBoardingActivity : BaseDaggerActivity(), OnBoardingView, InstallStateLis
         // inflated layout.
         navController = Navigation.findNavController(this, R.id.onboarding_nav_host_fragment)
 
-        binding.txtOnBoardingBack.setOnClickListener(::onSkipClicked)
-        binding.txtOnBoardingSkip.setOnClickListener(::onBackClicked)
+        binding.txtOnBoardingBack.setOnClickListener(::onBackClicked)
+        binding.txtOnBoardingSkip.setOnClickListener(::onSkipClicked)
 
         // Called last. The presenter's show*Step callbacks use binding and navController, so both
         // must already be initialised.

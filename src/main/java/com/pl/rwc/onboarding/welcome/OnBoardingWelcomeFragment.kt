@@ -9,9 +9,9 @@ import android.view.animation.AnimationUtils
 import fg.Animations
 import ig.OnBoardingWelcomeBinding
 import javax.inject.Inject
-import p9.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import pb.ViewUtils
-import rb.OnboardingTracker
+import tracking.OnboardingTracker
 import ug.OnBoardingWelcomePresenter
 import ug.OnBoardingWelcomeView
 

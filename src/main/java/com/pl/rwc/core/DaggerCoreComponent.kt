@@ -1,0 +1,40 @@
+package com.pl.rwc.core
+
+import android.content.Context
+import com.pl.rwc.core.analytics.AnalyticsTracker
+import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
+import com.pl.rwc.core.navigator.ModuleNavigator
+import com.pl.rwc.core.onboarding.OnBoardingStore
+
+/**
+ * [CoreComponent] in the form dagger-compiler generates (the build runs no annotation
+ * processor): one instance of each singleton.
+ */
+class DaggerCoreComponent private constructor(private val context: Context) : CoreComponent {
+
+    private val analyticsTracker by lazy { AnalyticsTracker() }
+    private val moduleNavigator by lazy { ModuleNavigator<DynamicModule>() }
+    private val onBoardingStore by lazy { OnBoardingStore(context) }
+
+    override fun context(): Context = context
+
+    override fun analyticsTracker(): AnalyticsTracker = analyticsTracker
+
+    override fun moduleNavigator(): ModuleNavigator<DynamicModule> = moduleNavigator
+
+    override fun onBoardingStore(): OnBoardingStore = onBoardingStore
+
+    private class Builder : CoreComponent.Builder {
+        private var context: Context? = null
+
+        override fun context(context: Context): CoreComponent.Builder = apply { this.context = context }
+
+        override fun build(): CoreComponent =
+            DaggerCoreComponent(checkNotNull(context) { "Context must be set" })
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder(): CoreComponent.Builder = Builder()
+    }
+}

@@ -1,0 +1,34 @@
+package com.pl.rwc.core.extensions
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.annotation.StringRes
+import com.google.android.material.snackbar.Snackbar
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun View.setVisible(isVisible: Boolean) {
+    visibility = if (isVisible) View.VISIBLE else View.GONE
+}
+
+fun View.showSnackbar(@StringRes message: Int) {
+    Snackbar.make(this, message, Snackbar.LENGTH_LONG).show()
+}
+
+/** Opens [url] in the app that handles it; nothing happens when there is none. */
+fun openUrl(context: Context, url: String) {
+    try {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    } catch (e: ActivityNotFoundException) {
+        com.pl.rwc.core.util.Logger.debug("No app opens $url")
+    }
+}

@@ -1,0 +1,52 @@
+package di
+
+import com.pl.rwc.core.CoreComponent
+import com.pl.rwc.onboarding.master.OnBoardingActivity
+import com.pl.rwc.onboarding.welcome.OnBoardingWelcomeFragment
+import onboarding.OnBoardingPresenter
+import ug.OnBoardingWelcomePresenter
+import tracking.OnboardingTracker
+
+/** [OnBoardingComponent] in the form dagger-compiler generates (the build runs no annotation processor). */
+class DaggerOnBoardingComponent private constructor(
+    private val activity: OnBoardingActivity,
+    private val coreComponent: CoreComponent,
+) : OnBoardingComponent {
+
+    private val presenter by lazy { OnBoardingPresenter(activity, coreComponent.onBoardingStore()) }
+    private val onboardingTracker by lazy { OnboardingTracker() }
+
+    override fun inject(activity: OnBoardingActivity) {
+        activity.presenter = presenter
+        activity.moduleNavigator = coreComponent.moduleNavigator()
+        activity.fragmentInjector = dagger.android.AndroidInjector { fragment ->
+            when (fragment) {
+                is OnBoardingWelcomeFragment -> inject(fragment)
+            }
+        }
+    }
+
+    override fun inject(fragment: OnBoardingWelcomeFragment) {
+        fragment.presenter = OnBoardingWelcomePresenter(fragment, presenter)
+        fragment.tracker = onboardingTracker
+    }
+
+    private class Builder : OnBoardingComponent.Builder {
+        private var coreComponent: CoreComponent? = null
+        private var activity: OnBoardingActivity? = null
+
+        override fun appComponent(component: CoreComponent): OnBoardingComponent.Builder = apply { coreComponent = component }
+
+        override fun activity(activity: OnBoardingActivity): OnBoardingComponent.Builder = apply { this.activity = activity }
+
+        override fun build(): OnBoardingComponent = DaggerOnBoardingComponent(
+            checkNotNull(activity) { "OnBoardingActivity must be set" },
+            checkNotNull(coreComponent) { "CoreComponent must be set" },
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder(): OnBoardingComponent.Builder = Builder()
+    }
+}

@@ -1,0 +1,23 @@
+package di
+
+import com.pl.rwc.core.CoreComponent
+import com.pl.rwc.main.main.MainActivity
+import dagger.BindsInstance
+import dagger.Component
+
+/** The main screen and the fragments of its tabs. */
+@Component(dependencies = [CoreComponent::class])
+interface MainComponent {
+
+    fun inject(activity: MainActivity)
+
+    @Component.Builder
+    interface Builder {
+        fun coreComponent(component: CoreComponent): Builder
+
+        @BindsInstance
+        fun activity(activity: MainActivity): Builder
+
+        fun build(): MainComponent
+    }
+}

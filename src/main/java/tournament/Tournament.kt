@@ -1,0 +1,6 @@
+package tournament
+
+/** The tournaments that the on-boarding can set up. */
+enum class Tournament(val id: Long) {
+    Default(0L),
+}

@@ -1,0 +1,5 @@
+package ug
+
+interface OnBoardingWelcomeView {
+    fun showWRContent()
+}
