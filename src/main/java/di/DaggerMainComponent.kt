@@ -3,6 +3,14 @@ package di
 import com.pl.rwc.core.CoreComponent
 import com.pl.rwc.core.navigation.DeepLinkDispatcher
 import com.pl.rwc.main.main.MainActivity
+import com.pl.rwc.main.moremenu.MoreMenuFragment
+import com.pl.rwc.main.moremenu.MoreMenuPresenter
+import com.pl.rwc.main.moremenu.adapter.MoreMenuGroupAdapter
+import com.pl.rwc.main.moremenu.adapter.MoreMenuGroupItem
+import com.pl.rwc.main.moremenu.adapter.decoration.MoreMenuSpacingDecoration
+import com.pl.rwc.main.moremenu.adapter.section.MoreMenuSection
+import androidx.recyclerview.widget.LinearLayoutManager
+import javax.inject.Provider
 import com.telvidor.main.R
 import viewmodel.ViewModelFactory
 
@@ -14,13 +22,30 @@ class DaggerMainComponent private constructor(
 
     /** The tabs that an app link (scheme://<host>) can open, by host. */
     private val tabDestinations = mapOf(
-        "play" to R.id.playFragment,
+        "more" to R.id.moreMenuFragment,
     )
 
     override fun inject(activity: MainActivity) {
         activity.viewModelFactory = ViewModelFactory(emptyMap())
         activity.deepLinkDispatcher = DeepLinkDispatcher(tabDestinations)
         activity.moduleNavigator = coreComponent.moduleNavigator()
+        activity.fragmentInjector = dagger.android.AndroidInjector { fragment ->
+            when (fragment) {
+                is MoreMenuFragment -> inject(fragment)
+            }
+        }
+    }
+
+    override fun inject(fragment: MoreMenuFragment) {
+        val section = MoreMenuSection()
+        fragment.presenter = MoreMenuPresenter(fragment)
+        fragment.layoutManager = LinearLayoutManager(activity)
+        fragment.moreMenuSpacingDecoration = MoreMenuSpacingDecoration()
+        fragment.groupsSection = section
+        fragment.groupAdapter = MoreMenuGroupAdapter(section)
+        fragment.moreMenuGroupItemProvider = Provider { MoreMenuGroupItem() }
+        fragment.moduleNavigator = coreComponent.moduleNavigator()
+        fragment.tracker = coreComponent.analyticsTracker()
     }
 
     private class Builder : MainComponent.Builder {

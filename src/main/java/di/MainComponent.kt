@@ -2,6 +2,7 @@ package di
 
 import com.pl.rwc.core.CoreComponent
 import com.pl.rwc.main.main.MainActivity
+import com.pl.rwc.main.moremenu.MoreMenuFragment
 import dagger.BindsInstance
 import dagger.Component
 
@@ -10,6 +11,8 @@ import dagger.Component
 interface MainComponent {
 
     fun inject(activity: MainActivity)
+
+    fun inject(fragment: MoreMenuFragment)
 
     @Component.Builder
     interface Builder {

@@ -1,6 +1,7 @@
 package com.pl.rwc.core.analytics
 
 import android.app.Activity
+import android.content.Context
 import android.util.Log
 
 /**
@@ -11,9 +12,25 @@ class AnalyticsTracker {
 
     enum class AnalyticsScreen(val screenName: String) {
         SPLASH("Splash"),
+        MORE("More"),
+        CHILDFUND("ChildFund"),
+        TOURNAMENT_INFO("Tournament info"),
+        SHOPS("Shops"),
+        TICKETS("Tickets"),
+        SPONSOR("Sponsor family"),
+        SOCIAL("Social"),
+        PRIVACY_POLICY("Privacy policy"),
     }
 
     fun track(screen: AnalyticsScreen, activity: Activity) {
-        Log.i("AnalyticsTracker", "screen ${screen.screenName} in ${activity.javaClass.simpleName}")
+        Log.i(TAG, "screen ${screen.screenName} in ${activity.javaClass.simpleName}")
+    }
+
+    fun trackOpen(context: Context) {
+        Log.i(TAG, "open in ${context.javaClass.simpleName}")
+    }
+
+    private companion object {
+        const val TAG = "AnalyticsTracker"
     }
 }

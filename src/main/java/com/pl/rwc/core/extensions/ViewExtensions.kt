@@ -32,3 +32,7 @@ fun openUrl(context: Context, url: String) {
         com.pl.rwc.core.util.Logger.debug("No app opens $url")
     }
 }
+
+fun android.widget.ImageView.loadImage(@androidx.annotation.DrawableRes drawable: Int) {
+    com.bumptech.glide.Glide.with(this).load(drawable).into(this)
+}

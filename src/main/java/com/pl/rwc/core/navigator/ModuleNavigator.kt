@@ -12,21 +12,27 @@ import com.pl.rwc.core.navigation.dynamicmodule.DynamicModuleListener
 import com.pl.rwc.core.navigation.dynamicmodule.ModuleStatus
 
 /**
- * Opens feature modules. The modules are part of this build, so they count as installed: the
- * listener (the calling context, when it is one) hears INSTALLED and the module's activity starts.
+ * Opens feature modules. A module that ships inside this build counts as installed: the listener
+ * (the calling context, when it is one) hears INSTALLED and the module's activity starts. A
+ * module that this build lacks fails to load.
  */
 class ModuleNavigator<T : DynamicModule> {
 
     fun navigate(args: T, context: Context, bundle: Bundle? = null) {
-        (context as? DynamicModuleListener)?.onModuleStatusChanged(ModuleStatus.INSTALLED, null)
-        val intent = Intent().setClassName(context, args.activityClassName)
+        val listener = context as? DynamicModuleListener
+        val intent = args.activityClassName?.let { Intent().setClassName(context, it) }
+        if (intent == null || intent.resolveActivity(context.packageManager) == null) {
+            listener?.onModuleStatusChanged(ModuleStatus.FAILED, null)
+            return
+        }
+        listener?.onModuleStatusChanged(ModuleStatus.INSTALLED, null)
         linkOf(args)?.let { intent.data = Uri.parse(it) }
         bundle?.let { intent.putExtras(it) }
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 
-    fun openModule(module: T, activity: Activity) = navigate(module, activity)
+    fun openModule(module: T, context: Context) = navigate(module, context)
 
     fun requestUserConfirmation(activity: Activity, state: SplitInstallSessionState?) {
         state ?: return
@@ -37,6 +43,7 @@ class ModuleNavigator<T : DynamicModule> {
     private fun linkOf(module: DynamicModule): String? = when (module) {
         is DynamicModule.DeepLink -> module.link
         is DynamicModule.Args -> module.deeplink
+        else -> null
     }
 
     private companion object {

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.pl.rwc.core.analytics.AnalyticsTracker
-import com.pl.rwc.core.analytics.AnalyticsTracker.Screen
+import com.pl.rwc.core.analytics.AnalyticsTracker.AnalyticsScreen as Screen
 import com.pl.rwc.core.base.BaseFragment
 import com.pl.rwc.core.domain.entities.MoreMenuGroup
 import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule

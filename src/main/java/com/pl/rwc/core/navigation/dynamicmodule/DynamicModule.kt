@@ -1,16 +1,24 @@
 package com.pl.rwc.core.navigation.dynamicmodule
 
 /**
- * A feature module and the activity that opens it. The modules ship inside this build, so each
- * one is opened by its activity's class name.
+ * A feature module and the activity that opens it. The modules that ship inside this build are
+ * opened by their activity's class name; the others have none.
  */
-sealed class DynamicModule(val moduleName: String, val activityClassName: String) {
+sealed class DynamicModule(val moduleName: String, val activityClassName: String?) {
 
     /** The main module, opened on [link] (or on its home screen when there is none). */
     data class DeepLink(val link: String?) : DynamicModule(MAIN, MAIN_ACTIVITY)
 
     /** The main module, opened with [deeplink] once the on-boarding ends. */
     data class Args(val deeplink: String?) : DynamicModule(MAIN, MAIN_ACTIVITY)
+
+    object ScheduleModule : DynamicModule("schedule", null)
+
+    object FixturesModule : DynamicModule("fixtures", null)
+
+    object ResultsModule : DynamicModule("results", null)
+
+    object NotificationsModule : DynamicModule("notifications", null)
 
     private companion object {
         const val MAIN = "main"

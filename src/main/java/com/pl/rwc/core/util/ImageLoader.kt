@@ -1,0 +1,15 @@
+package com.pl.rwc.core.util
+
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+
+/** Loads images into views through Glide. */
+object ImageLoader {
+
+    @JvmStatic
+    fun load(view: ImageView, @DrawableRes drawable: Int, options: RequestOptions) {
+        Glide.with(view).load(drawable).apply(options).into(view)
+    }
+}

@@ -1,0 +1,28 @@
+package com.pl.rwc.core.util
+
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.recyclerview.widget.RecyclerView
+
+/** Puts the screens' views back in their resting state. */
+object ViewVisibility {
+
+    /**
+     * A list scrolls back to its top; any other view (a toolbar, a collapsing bar) keeps its
+     * content below the status bar.
+     */
+    @JvmStatic
+    fun reset(view: View) {
+        if (view is RecyclerView) {
+            view.smoothScrollToPosition(0)
+            return
+        }
+        val top = view.paddingTop
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            v.updatePadding(top = top + insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
+            insets
+        }
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Groupie (com.xwray.groupie, not served by the registry): the members that the
+// screens call, written from their callers.
+package com.xwray.groupie
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/** Shows the items of its groups, one view type per item layout. */
+open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), GroupDataObserver {
+
+    private val groups = mutableListOf<Group>()
+
+    override fun getItemCount(): Int = groups.sumOf { it.itemCount }
+
+    fun getItem(position: Int): Item<*> {
+        var index = position
+        for (group in groups) {
+            if (index < group.itemCount) return group.getItem(index)
+            index -= group.itemCount
+        }
+        throw IndexOutOfBoundsException("No item at $position of $itemCount")
+    }
+
+    override fun getItemViewType(position: Int): Int = getItem(position).getViewType()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        val item = (0 until itemCount).map(::getItem).first { it.getViewType() == viewType } as Item<VH>
+        val view = LayoutInflater.from(parent.context).inflate(item.getLayout(), parent, false)
+        return item.createViewHolder(view)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        val item = getItem(position) as Item<VH>
+        holder.item = item
+        item.bind(holder, position)
+    }
+
+    fun add(group: Group) {
+        group.registerGroupDataObserver(this)
+        groups += group
+        notifyDataSetChanged()
+    }
+
+    override fun onChanged(group: Group) {
+        notifyDataSetChanged()
+    }
+}

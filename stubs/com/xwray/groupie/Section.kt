@@ -1,0 +1,45 @@
+// Stand-in for Groupie (com.xwray.groupie, not served by the registry): the members that the
+// screens call, written from their callers.
+package com.xwray.groupie
+
+/** A group of groups whose contents can be replaced as a whole. */
+open class Section : Group, GroupDataObserver {
+
+    private val children = mutableListOf<Group>()
+    private val observers = mutableListOf<GroupDataObserver>()
+
+    override val itemCount: Int get() = children.sumOf { it.itemCount }
+
+    override fun getItem(position: Int): Item<*> {
+        var index = position
+        for (child in children) {
+            if (index < child.itemCount) return child.getItem(index)
+            index -= child.itemCount
+        }
+        throw IndexOutOfBoundsException("No item at $position of $itemCount")
+    }
+
+    override fun registerGroupDataObserver(observer: GroupDataObserver) {
+        observers += observer
+    }
+
+    override fun onChanged(group: Group) = notifyChanged()
+
+    fun update(groups: Collection<Group>) {
+        children.clear()
+        groups.forEach { add(it, notify = false) }
+        notifyChanged()
+    }
+
+    fun add(group: Group) = add(group, notify = true)
+
+    private fun add(group: Group, notify: Boolean) {
+        group.registerGroupDataObserver(this)
+        children += group
+        if (notify) notifyChanged()
+    }
+
+    private fun notifyChanged() {
+        observers.forEach { it.onChanged(this) }
+    }
+}
