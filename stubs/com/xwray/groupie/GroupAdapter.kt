@@ -3,6 +3,7 @@
 package com.xwray.groupie
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
@@ -10,6 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), GroupDataObserver {
 
     private val groups = mutableListOf<Group>()
+    private var onItemClickListener: OnItemClickListener? = null
+
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        onItemClickListener = listener
+    }
 
     override fun getItemCount(): Int = groups.sumOf { it.itemCount }
 
@@ -36,6 +42,9 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
         val item = getItem(position) as Item<VH>
         holder.item = item
         item.bind(holder, position)
+        holder.itemView.setOnClickListener(onItemClickListener?.let { listener ->
+            View.OnClickListener { view -> listener.onItemClick(item, view) }
+        })
     }
 
     fun add(group: Group) {

@@ -5,6 +5,7 @@ import com.pl.rwc.core.analytics.AnalyticsTracker
 import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
 import com.pl.rwc.core.navigator.ModuleNavigator
 import com.pl.rwc.core.onboarding.OnBoardingStore
+import com.pl.rwc.core.settings.UserSettings
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
@@ -21,6 +22,8 @@ interface CoreComponent {
     fun moduleNavigator(): ModuleNavigator<DynamicModule>
 
     fun onBoardingStore(): OnBoardingStore
+
+    fun userSettings(): UserSettings
 
     @Component.Builder
     interface Builder {

@@ -5,6 +5,7 @@ import com.pl.rwc.core.analytics.AnalyticsTracker
 import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
 import com.pl.rwc.core.navigator.ModuleNavigator
 import com.pl.rwc.core.onboarding.OnBoardingStore
+import com.pl.rwc.core.settings.UserSettings
 
 /**
  * [CoreComponent] in the form dagger-compiler generates (the build runs no annotation
@@ -15,6 +16,7 @@ class DaggerCoreComponent private constructor(private val context: Context) : Co
     private val analyticsTracker by lazy { AnalyticsTracker() }
     private val moduleNavigator by lazy { ModuleNavigator<DynamicModule>() }
     private val onBoardingStore by lazy { OnBoardingStore(context) }
+    private val userSettings by lazy { UserSettings(context) }
 
     override fun context(): Context = context
 
@@ -23,6 +25,8 @@ class DaggerCoreComponent private constructor(private val context: Context) : Co
     override fun moduleNavigator(): ModuleNavigator<DynamicModule> = moduleNavigator
 
     override fun onBoardingStore(): OnBoardingStore = onBoardingStore
+
+    override fun userSettings(): UserSettings = userSettings
 
     private class Builder : CoreComponent.Builder {
         private var context: Context? = null

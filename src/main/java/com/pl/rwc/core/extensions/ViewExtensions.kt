@@ -36,3 +36,10 @@ fun openUrl(context: Context, url: String) {
 fun android.widget.ImageView.loadImage(@androidx.annotation.DrawableRes drawable: Int) {
     com.bumptech.glide.Glide.with(this).load(drawable).into(this)
 }
+
+fun android.widget.ImageView.loadImage(
+    @androidx.annotation.DrawableRes drawable: Int,
+    options: com.bumptech.glide.request.RequestOptions,
+) {
+    com.bumptech.glide.Glide.with(this).load(drawable).apply(options).into(this)
+}

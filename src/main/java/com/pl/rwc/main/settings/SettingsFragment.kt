@@ -62,7 +62,7 @@ internal class SettingsFragment : BaseFragment(),
     private fun setupDependencies() {
         DaggerSettingsComponent.builder().apply {
             // The view binding passes this fragment as SettingsView to the component graph.
-            coreComponent(CoreApplication.provideCoreComponent(requireContext()))
+            coreComponent(CoreApplication.coreComponent(requireContext()))
             view(this@SettingsFragment)
         }
             .build()

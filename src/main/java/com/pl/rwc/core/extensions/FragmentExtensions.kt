@@ -1,0 +1,15 @@
+package com.pl.rwc.core.extensions
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+
+/** Makes [toolbar] the hosting activity's action bar. */
+fun Fragment.setup(toolbar: Toolbar) {
+    (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
+}
+
+/** Shows or hides the action bar's up button. */
+fun Fragment.setHomeEnabled(enabled: Boolean) {
+    (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
+}

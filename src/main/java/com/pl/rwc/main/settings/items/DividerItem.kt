@@ -1,0 +1,13 @@
+package com.pl.rwc.main.settings.items
+
+import com.telvidor.main.R
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
+
+/** A thin line between two settings. */
+class DividerItem : Item<GroupieViewHolder>() {
+
+    override fun getLayout(): Int = R.layout.item_settings_divider
+
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) = Unit
+}
