@@ -185,6 +185,10 @@ def code_r_packages():
             s = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
             imports = re.findall(r'^import ((?:\w+\.)+)R;?$', s, re.M)
             pkgs.update(i[:-1] for i in imports)
+            # R named in full in the code (com.x.R.layout.y)
+            pkgs.update(p[:-1] for p in re.findall(
+                r'(?<![\w.])((?:[a-z]\w*\.)+)R\.(?:id|layout|string|drawable|color|dimen|style|'
+                r'attr|menu|anim|raw|font|array|bool|integer|xml|styleable)\b', s) if p != 'android.')
             if not imports and use.search(s):
                 m = re.search(r'^package ([\w.]+)', s, re.M)
                 if m:

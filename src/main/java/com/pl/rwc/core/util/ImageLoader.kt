@@ -9,6 +9,11 @@ import com.bumptech.glide.request.RequestOptions
 object ImageLoader {
 
     @JvmStatic
+    fun loadImage(view: ImageView, @DrawableRes drawable: Int) {
+        Glide.with(view).load(drawable).into(view)
+    }
+
+    @JvmStatic
     fun load(view: ImageView, @DrawableRes drawable: Int, options: RequestOptions) {
         Glide.with(view).load(drawable).apply(options).into(view)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.pl.rwc.core.StyleableIds
-import com.pl.rwc.core.extensions.ImageLoader
+import com.pl.rwc.core.util.ImageLoader
 
 class GlideImageView @JvmOverloads constructor(
     context: Context,

@@ -10,6 +10,6 @@ abstract class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
      * Registers this view model as an observer so its lifecycle callbacks follow the given owner.
      */
     fun observeLifecycle(lifecycleOwner: LifecycleOwner) {
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
     }
 }

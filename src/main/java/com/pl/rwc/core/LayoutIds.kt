@@ -1,0 +1,8 @@
+package com.pl.rwc.core
+
+import com.telvidor.main.R
+
+/** The layouts of the core views. */
+object LayoutIds {
+    val view_rwc_button: Int get() = R.layout.view_rwc_button
+}

@@ -1,0 +1,9 @@
+package com.pl.rwc.core
+
+import com.telvidor.main.R
+
+/** The view ids of the core views' layouts. */
+object ViewIds {
+    val imgIcon: Int get() = R.id.imgIcon
+    val tvTitle: Int get() = R.id.tvTitle
+}
