@@ -6,4 +6,6 @@ import com.telvidor.main.R
 object ViewIds {
     val imgIcon: Int get() = R.id.imgIcon
     val tvTitle: Int get() = R.id.tvTitle
+    val imgPoolCountryLogo: Int get() = R.id.imgPoolCountryLogo
+    val tvPoolCountryName: Int get() = R.id.tvPoolCountryName
 }

@@ -12,7 +12,7 @@ import com.pl.rwc.core.DrawableIds
 import com.pl.rwc.core.ImageRequests
 import com.pl.rwc.core.LayoutIds
 import com.pl.rwc.core.ViewIds
-import com.pl.rwc.core.domain.entities.PoolCountryEntity
+import com.pl.rwc.core.data.entity.PoolCountryEntity
 
 class PoolCountryView @JvmOverloads constructor(
     context: Context,
