@@ -1,0 +1,36 @@
+package com.pl.rwc.core.analytics
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+
+/**
+ * Tracks the screens that are shown. No analytics service is part of this build, so each screen
+ * view is written to the log.
+ */
+class AnalyticsTracker {
+
+    enum class AnalyticsScreen(val screenName: String) {
+        SPLASH("Splash"),
+        MORE("More"),
+        CHILDFUND("ChildFund"),
+        TOURNAMENT_INFO("Tournament info"),
+        SHOPS("Shops"),
+        TICKETS("Tickets"),
+        SPONSOR("Sponsor family"),
+        SOCIAL("Social"),
+        PRIVACY_POLICY("Privacy policy"),
+    }
+
+    fun track(screen: AnalyticsScreen, activity: Activity) {
+        Log.i(TAG, "screen ${screen.screenName} in ${activity.javaClass.simpleName}")
+    }
+
+    fun trackOpen(context: Context) {
+        Log.i(TAG, "open in ${context.javaClass.simpleName}")
+    }
+
+    private companion object {
+        const val TAG = "AnalyticsTracker"
+    }
+}
