@@ -1,0 +1,6 @@
+package app.article
+
+/**
+ * Effect asking the handler to open the login screen.
+ */
+data object GoToLogin : ArticleEffect()
