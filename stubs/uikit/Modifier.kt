@@ -1,0 +1,4 @@
+// uikit.Modifier: androidx.compose.ui.Modifier, under the name the decompiled code uses.
+package uikit
+
+typealias Modifier = androidx.compose.ui.Modifier
