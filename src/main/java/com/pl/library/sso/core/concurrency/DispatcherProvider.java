@@ -1,16 +1,16 @@
 package com.pl.library.sso.core.concurrency;
 
-import nq.j0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies coroutine dispatchers so callers can swap them, for example in tests.
  */
 public interface DispatcherProvider {
-    j0_2 main();
+    CoroutineDispatcher main();
 
-    j0_2 default_();
+    CoroutineDispatcher default_();
 
-    j0_2 unconfined();
+    CoroutineDispatcher unconfined();
 
-    j0_2 io();
+    CoroutineDispatcher io();
 }
