@@ -1,6 +1,10 @@
 package com.pl.rwc.main.main
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +34,18 @@ class MainActivityTest {
         assertEquals(3, list.adapter?.itemCount)
         val firstGroup = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Tournament", firstGroup.requireViewById<TextView>(R.id.tvGroupTitle).text.toString())
+    }
+
+    @Test
+    fun `a link of another scheme opens outside the app`() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .setData(Uri.parse("https://www.tournament.example/2019/tickets"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://www.tournament.example/2019/tickets", opened.dataString)
+        assertEquals(R.id.moreMenuFragment, activity.requireViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
     }
 
     @Test
