@@ -9,7 +9,7 @@ import debuglog.DebugLog
 import resultlog.SuccessLog
 import resultlog.FailureLog
 
-import logging.SpikeLogger
+import com.zenledor.SpikeLogger
 
 import com.zenledor.SpikeExceptions
 import com.zenledor.SpikeRawDataType

@@ -3,7 +3,7 @@ package com.zenledor.model
 import api.ApiSuccess
 import api.SpikeApi
 import androidx.annotation.Keep
-import logging.SpikeLogger
+import com.zenledor.SpikeLogger
 import com.zenledor.SpikeExceptions
 import com.zenledor.SpikeRawDataType
 import healthconnect.HealthConnectManager

@@ -12,7 +12,7 @@ import java.time.OffsetDateTime
 abstract class SpikeData(
     private val dateFrom: OffsetDateTime?,
     private val dateTo: OffsetDateTime?,
-    private val endUserId: String,
-    private val sources: List<SpikeSource>,
+    private val endUserId: String?,
+    private val sources: List<SpikeSource>?,
     private val collectedAt: OffsetDateTime?,
 )

@@ -2,7 +2,7 @@ package com.zenledor.model
 
 import api.SpikeApi
 import androidx.annotation.Keep
-import logging.SpikeLogger
+import com.zenledor.SpikeLogger
 import com.zenledor.SpikeExceptions
 import healthconnect.HealthConnectManager
 import org.json.JSONException

@@ -5,7 +5,7 @@ import api.SpikeApi
 import datalogging.RawDataLogger
 import resultlogging.SuccessLogger
 import resultlogging.FailureLogger
-import logging.SpikeLogger
+import com.zenledor.SpikeLogger
 import healthconnect.HealthConnectManager
 import datetime.DateTimeUtils
 

@@ -3,7 +3,7 @@ package com.zenledor.model
 import androidx.annotation.Keep
 import com.zenledor.SpikeExceptions
 import com.zenledor.SpikeRawDataType
-import logging.SpikeLogger
+import com.zenledor.SpikeLogger
 import healthconnect.HealthConnectManager
 import api.SpikeApi
 import api.ApiSuccess

@@ -7,7 +7,7 @@ import com.zenledor.SpikeExceptions
 import com.zenledor.SpikeRawDataType
 import datetime.DateTimeUtils
 import healthconnect.HealthConnectManager
-import log.SpikeLogger
+import com.zenledor.SpikeLogger
 import rawdatalog.DebugLogger
 import resultlog.FailureLogger
 import resultlog.SuccessLogger

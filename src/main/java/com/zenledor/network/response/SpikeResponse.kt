@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class SpikeResponse(
+data class SpikeResponse(
     @Json(name = "date_from") val dateFrom: String?,
     @Json(name = "date_to") val dateTo: String?,
     @Json(name = "end_user_id") val endUserId: String?,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep
-internal sealed interface SpikeResponseData {
+sealed interface SpikeResponseData {
     /**
      * Ignored by Moshi, so it is never read from or written to JSON; each implementation has to
      * supply it itself.

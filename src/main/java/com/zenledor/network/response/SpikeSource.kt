@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class SpikeSource(
+data class SpikeSource(
     @Json(name = "name") val name: String,
     @Json(name = "is_success") val isSuccess: Boolean,
     @Json(name = "message") val message: String

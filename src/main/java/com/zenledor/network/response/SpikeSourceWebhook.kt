@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class SpikeSourceWebhook(
+data class SpikeSourceWebhook(
     @Json(name = "name") val name: String,
     @Json(name = "isSuccess") val isSuccess: Boolean,
     @Json(name = "message") val message: String
