@@ -1,4 +1,4 @@
-// Xc.SerializedName: com.google.gson.annotations.SerializedName, under the name the decompiled code uses.
+// Xc.SerializedName: com.squareup.moshi.Json, under the name the decompiled code uses.
 package Xc
 
-typealias SerializedName = com.google.gson.annotations.SerializedName
+typealias SerializedName = com.squareup.moshi.Json
