@@ -12,19 +12,19 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-abstract class RefreshViewModel : ViewModel() {
+abstract class RefreshViewModel<UiState, Action> : ViewModel() {
     /**
      * Lazy so the subclass's initialState is read after its own initialisation, not during this
      * constructor.
      */
-    private val defaultState: UiState by lazy { initialState }
+    private val defaultState: UiState by lazy { initialState() }
     /**
      * Starts at construction time, so actions in the first 300 ms are dropped too.
      */
     private val lastRefreshTime = MutableStateFlow(System.currentTimeMillis())
     private val stateHolder: MutableStateFlow<UiState> by lazy { MutableStateFlow(defaultState) }
     val stateFlow: StateFlow<UiState> by lazy { stateHolder.asStateFlow() }
-    abstract val initialState: UiState
+    abstract fun initialState(): UiState
     val state: UiState
         get() = stateFlow.value
 
@@ -67,6 +67,8 @@ abstract class RefreshViewModel : ViewModel() {
     fun setAction(action: Action): Job {
         return viewModelScope.launch { actionFlow.emit(action) }
     }
+
+    protected suspend fun emit(event: Any?) = eventFlow.emit(event)
 
     fun dispatchCallback(callback: () -> Any?): Job {
         return viewModelScope.launch { eventFlow.emit(callback()) }

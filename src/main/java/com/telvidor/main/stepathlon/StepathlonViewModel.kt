@@ -1,8 +1,8 @@
 package com.telvidor.main.stepathlon
 
 import base.BaseViewModel
-import base.UiAction
-import base.UiState
+import app.refresh.UiAction
+import app.refresh.UiState
 import remoteconfig.RemoteConfigProvider
 import stepathloneffects.StepathlonEffect
 import stepathlonkit.FileAction

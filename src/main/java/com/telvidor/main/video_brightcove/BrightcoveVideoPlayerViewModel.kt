@@ -28,7 +28,7 @@ import y5.a0_2
  */
 class BrightcoveVideoPlayerViewModel(
     private val brightcoveConfig: CatalogProvider,
-) : RefreshViewModel() {
+) : RefreshViewModel<RefreshState, RefreshAction>() {
 
     /**
      * Id of the last video passed to loadVideo, set before the catalog lookup, so a repeated

@@ -13,7 +13,7 @@ class ExploreViewModel(
     private val sessionManager: SsoLoginLauncher,
     private val guestNavigator: SsoLoginLauncher,
     private val memberNavigator: SsoLoginLauncher
-) : RefreshViewModel<MenuComposableBase>() {
+) : RefreshViewModel<ExploreMenuState, MenuComposableBase>() {
 
     override fun initialState() = ExploreMenuState()
 

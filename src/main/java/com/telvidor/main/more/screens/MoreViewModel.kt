@@ -3,8 +3,8 @@ package com.telvidor.main.more.screens
 import analytics.AnalyticsTracker
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import base.UiAction
-import base.UiState
+import app.refresh.UiAction
+import app.refresh.UiState
 import core.DispatcherProvider
 import core.PreferenceStore
 import environment.GetEnvironmentUseCase

@@ -17,7 +17,7 @@ class WatchViewModel(
     private val legacyLauncher: SsoLoginLauncher,
     private val newLauncher: SsoLoginLauncher,
     topNavLauncher: SsoLoginLauncher
-) : RefreshViewModel() {
+) : RefreshViewModel<RefreshState, RefreshAction>() {
 
     override fun initialState(): RefreshState {
         return WatchScreenState()

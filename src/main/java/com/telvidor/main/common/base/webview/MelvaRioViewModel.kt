@@ -16,7 +16,7 @@ import refresh.ScreenState
 
 class MelvaRioViewModel(
 
-    ) : RefreshViewModel<BaseState>() {
+    ) : RefreshViewModel<ScreenState, BaseState>() {
     override fun initialState(): ScreenState {
         return WebViewState(
             true,

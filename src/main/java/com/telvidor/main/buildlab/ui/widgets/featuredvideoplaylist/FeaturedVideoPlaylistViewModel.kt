@@ -17,7 +17,7 @@ import dispatchers.DispatcherProvider
 
 class FeaturedVideoPlaylistViewModel(
     private val dispatcherProvider: DispatcherProvider
-) : RefreshViewModel<FeaturedVideoPlaylistEvent>() {
+) : RefreshViewModel<CardState, FeaturedVideoPlaylistEvent>() {
 
     private var playbackJob: Job? = null
     private var selectedIndex: Int = 0

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import app.main.ScreenFactory
 import app.refresh.RefreshViewModel
+import app.ui.UiState
 import melvario.Main
 import melvario.MelvaRioState
 import melvario.MelvaRioAction
@@ -11,7 +12,7 @@ import melvario.MelvaRioAction
 class MelvaRioViewModel(
 
     savedStateHandle: SavedStateHandle,
-) : RefreshViewModel<MelvaRioAction>() {
+) : RefreshViewModel<UiState, MelvaRioAction>() {
 
     /**
      * The URL comes from the navigation route arguments and is read once at construction.

@@ -1,0 +1,6 @@
+package app.refresh
+
+/**
+ * Something the user does on a screen, handed to its view model.
+ */
+interface UiAction

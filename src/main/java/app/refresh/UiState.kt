@@ -1,0 +1,6 @@
+package app.refresh
+
+/**
+ * What a screen shows; each screen's state implements it.
+ */
+interface UiState

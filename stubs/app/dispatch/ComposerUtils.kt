@@ -1,0 +1,51 @@
+// app.dispatch.ComposerUtils: top-level functions of the Compose runtime (androidx.compose.runtime:
+// updateChangedFlags, Updater.set, mutableStateOf and its kinds, derivedStateOf, SideEffect,
+// monotonicFrameClock), under the names the decompiled code calls them by; each hands on to the
+// runtime.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+package app.dispatch
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.monotonicFrameClock
+import kotlin.coroutines.CoroutineContext
+
+object ComposerUtils {
+    /** The changed flags a restarted group passes on: androidx.compose.runtime.updateChangedFlags. */
+    @JvmStatic fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+    @JvmStatic fun changedFlags(flags: Int): Int = updateChangedFlags(flags)
+    @JvmStatic fun updateFlags(flags: Int): Int = updateChangedFlags(flags)
+
+    /** Sets a property of the node being emitted when it is new or the value changed: Updater.set. */
+    @JvmStatic fun <T, V> updateNode(composer: Composer, value: V, block: Function2<T, V, Unit>) {
+        Updater<T>(composer).set(value) { block(this, it) }
+    }
+    @JvmStatic fun <T, V> applyUpdate(composer: Composer, value: V, block: Function2<T, V, Unit>) = updateNode(composer, value, block)
+    @JvmStatic fun <T, V> setNodeValue(composer: Composer, value: V, block: Function2<T, V, Unit>) = updateNode(composer, value, block)
+    @JvmStatic fun <T, V> update(composer: Composer, value: V, block: Function2<T, V, Unit>) = updateNode(composer, value, block)
+
+    @JvmStatic fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> =
+        androidx.compose.runtime.mutableStateOf(value, policy)
+    @JvmStatic fun <T> createState(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
+    @JvmStatic fun <T> holderOf(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
+    @JvmStatic fun <T> stateOf(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
+    @JvmStatic fun floatStateOf(value: Float): MutableFloatState = androidx.compose.runtime.mutableFloatStateOf(value)
+    @JvmStatic fun intStateOf(value: Int): MutableIntState = androidx.compose.runtime.mutableIntStateOf(value)
+    @JvmStatic fun <T> derivedStateOf(calculation: Function0<T>): State<T> = androidx.compose.runtime.derivedStateOf(calculation)
+    @JvmStatic fun <T> derivedStateWithPolicy(policy: SnapshotMutationPolicy<T>, calculation: Function0<T>): State<T> =
+        androidx.compose.runtime.derivedStateOf(policy, calculation)
+
+    /** SideEffect: runs the effect once the composition is applied. */
+    @JvmStatic fun sideEffect(effect: Function0<*>, composer: Composer) {
+        composer.recordSideEffect { effect() }
+    }
+    @JvmStatic fun runSideEffect(effect: Function0<*>, composer: Composer) = sideEffect(effect, composer)
+
+    @JvmStatic fun monotonicFrameClock(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
+}
