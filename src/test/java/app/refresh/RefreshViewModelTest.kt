@@ -1,6 +1,8 @@
 package app.refresh
 
 import android.os.Looper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,7 +37,7 @@ class RefreshViewModelTest {
 
         Thread.sleep(310)
         val event = runBlocking {
-            val next = kotlinx.coroutines.async(kotlinx.coroutines.Dispatchers.Unconfined) { viewModel.events.first() }
+            val next = async(Dispatchers.Unconfined) { viewModel.events.first() }
             viewModel.setAction(2)
             idle()
             next.await()
