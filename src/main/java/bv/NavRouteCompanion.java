@@ -1,6 +1,6 @@
 package bv;
 
-import s50.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Companion giving serialization access for the navigation route type.

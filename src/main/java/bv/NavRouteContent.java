@@ -1,6 +1,6 @@
 package bv;
 
-import app.dispatch.Composer;
+import androidx.compose.runtime.Composer;
 
 import c8.m_2;
 
@@ -8,7 +8,7 @@ import k20.n_2;
 
 import app.article.HashCombiner;
 
-import w10.Unit;
+import kotlin.Unit;
 
 import y.q_2;
 

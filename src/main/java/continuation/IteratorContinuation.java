@@ -1,6 +1,6 @@
 package continuation;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 

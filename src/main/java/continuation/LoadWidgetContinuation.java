@@ -3,7 +3,7 @@ package continuation;
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType;
 import com.ixsafen.blazesdk.style.widgets.MelneNexLayout;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class LoadWidgetContinuation extends Continuation {
     public WidgetRepository repository;

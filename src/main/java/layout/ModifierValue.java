@@ -1,6 +1,6 @@
 package layout;
 
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 
 public interface ModifierValue
 		extends NodeCapability {

@@ -1,6 +1,6 @@
 package shape;
 
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * A corner radius resolved to pixels against the shape's packed size.

@@ -1,6 +1,6 @@
 package shape;
 
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 import unit.Dp;
 
 public final class DpCornerSize implements shape.CornerSize {

@@ -1,7 +1,7 @@
 package shape;
 
 import geometry.Size;
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 
 public final class PercentCornerSize implements shape.CornerSize {
         public final float percent;

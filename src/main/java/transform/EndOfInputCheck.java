@@ -1,15 +1,15 @@
 package transform;
 
 import app.util4.ResultKt;
-import app.util4.Unit;
+import kotlin.Unit;
 
 import continuations.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import functions.Function2;
 
-import app.coroutines2.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import io.ktor.utils.io.o_2;
 import io.ktor.utils.io.s_2;

@@ -4,7 +4,7 @@ import app.consent.AccessTokenHelper;
 
 import continuations.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import io.ktor.utils.io.s_2;
 

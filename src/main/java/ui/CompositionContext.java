@@ -8,7 +8,7 @@ import anchors.StateSlot;
 
 import animation.SpringSpec;
 
-import app.util4.Unit;
+import kotlin.Unit;
 
 import app.dispatch8.DispatchFunction;
 
@@ -20,11 +20,11 @@ import continuations.SuspendLambda;
 
 import foundation.MutatePriority;
 
-import app.coroutines2.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.dispatch.ComposeEmptyKey;
 import app.dispatch.ComposerUtils;
-import runtime.FloatState;
+import androidx.compose.runtime.FloatState;
 import runtime.StateHolder;
 
 public final class CompositionContext {

@@ -17,8 +17,8 @@ import lambdas.ComposableLambdas;
 import modifier.Modifier;
 import modifier.ModifierCompanion;
 
-import app.dispatch.Composer;
-import app.dispatch.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import runtime.ScopeUpdateScope;
 
 import semantics.ModifierUtils;

@@ -2,7 +2,7 @@ package unnamed;
 
 import compat.PageViewHolder;
 import app.dispatch.ChannelHolder;
-import app.dispatch.MutableState;
+import androidx.compose.runtime.MutableState;
 import dispatch.PrepareHolderContinuation;
 
 import android.content.Context;

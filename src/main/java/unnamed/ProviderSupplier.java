@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import auth.LoginEffect;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.ixsafen.blazesdk.features.videos.widgets.row.BlazeVideosWidgetRowView;
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerButtonsStyle;

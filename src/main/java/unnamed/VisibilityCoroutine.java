@@ -1,12 +1,12 @@
 package unnamed;
 
-import app.dispatch.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import errors.NoWhenBranchException;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import lambdas.SuspendLambda;
 
@@ -17,7 +17,7 @@ import functions.ComposableInvoker2;
 import kotlin.jvm.functions.Function0;
 
 import base.ResultKt;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Syncs the visible state with the enabled flag, then records the result in the flag state.

@@ -2,7 +2,7 @@ package apollo.interceptor;
 
 import android.util.Log;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import interception.Interceptor;
 

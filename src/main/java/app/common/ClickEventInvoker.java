@@ -4,7 +4,7 @@ import app.actions.ViewModelEventDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that sends a fixed event to the dispatcher, chosen by kind.

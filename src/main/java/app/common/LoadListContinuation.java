@@ -2,7 +2,7 @@ package app.common;
 
 import com.telvidor.main.buildlab.ui.screens.list.ListViewModel;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for the list view model's page fetch; it keeps saved locals and the resumed result

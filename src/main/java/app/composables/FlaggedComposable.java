@@ -1,6 +1,6 @@
 package app.composables;
 
-import app.dispatch.m_2;
+import androidx.compose.runtime.Composer;
 
 import app.components.MatchComponents;
 
@@ -11,7 +11,7 @@ import w10.g0_2;
 public final class FlaggedComposable implements l {
     @Override
     public final Object invoke(Object receiver, Object p1) {
-        m_2 composer = (m_2)receiver;
+        Composer composer = (Composer)receiver;
         ((Integer)p1).intValue();
         // The stored modifier bits are combined with 1 before forwarding, so bit 0 is always set
         // in the changed flags.

@@ -1,6 +1,6 @@
 package app.composables;
 
-import app.dispatch.m_2;
+import androidx.compose.runtime.Composer;
 
 import app.widgets.DurationWidgets;
 
@@ -14,7 +14,7 @@ import w10.g0_2;
 public final class LabelledDurationComposable implements l {
     @Override
     public final Object invoke(Object receiver, Object p1) {
-        m_2 composer = (m_2)receiver;
+        Composer composer = (Composer)receiver;
         ((Integer)p1).intValue();
         // The forced flag bit 1 is passed on regardless of the incoming int, which is ignored.
         int updateChangedFlags = a1.d_2.W(1);

@@ -1,6 +1,6 @@
 package app.composables;
 
-import app.dispatch.m_2;
+import androidx.compose.runtime.Composer;
 
 import app.components.MatchComponents;
 
@@ -14,7 +14,7 @@ import w10.g0_2;
 public final class LabelledFlagComposable implements l {
     @Override
     public final Object invoke(Object receiver, Object p1) {
-        m_2 composer = (m_2)receiver;
+        Composer composer = (Composer)receiver;
         ((Integer)p1).intValue();
         // The fixed flag value 3079 is forwarded instead of the incoming int.
         int updateChangedFlags = a1.d_2.W(3079);

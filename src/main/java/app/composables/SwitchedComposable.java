@@ -1,6 +1,6 @@
 package app.composables;
 
-import app.dispatch.m_2;
+import androidx.compose.runtime.Composer;
 
 import app.components.MatchComponents;
 
@@ -17,7 +17,7 @@ import w10.g0_2;
 public final class SwitchedComposable implements l {
     @Override
     public final Object invoke(Object receiver, Object p1) {
-        m_2 composer = (m_2)receiver;
+        Composer composer = (Composer)receiver;
         ((Integer)p1).intValue();
         // Mode 1 and unknown modes share the secondary branch, so new modes fall back to it.
         switch (this.mode) {

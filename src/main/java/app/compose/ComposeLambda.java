@@ -1,9 +1,9 @@
 package app.compose;
 
-import app.dispatch.Composer;
-import app.dispatch.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.util2.AppUtils;
-import app.util4.Unit;
+import kotlin.Unit;
 
 import functions.ComposableInvoker2;
 

@@ -2,7 +2,7 @@ package app.compose;
 
 import app.navigation7.RefreshAction;
 import app.navigation7.RetryAction;
-import app.util4.Unit;
+import kotlin.Unit;
 
 import com.telvidor.main.matches.screens.tabs.PoolsTabNamViewModel;
 

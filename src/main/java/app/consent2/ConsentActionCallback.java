@@ -1,6 +1,6 @@
 package app.consent2;
 
-import app.util4.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 

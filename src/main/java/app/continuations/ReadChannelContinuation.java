@@ -3,7 +3,7 @@ package app.continuations;
 import app.content.ContentSource;
 import app.utils.ColorUtils;
 
-import app.coroutinejvm.Continuation;
+import kotlin.coroutines.Continuation;
 
 import io.ktor.utils.io.o_2;
 

@@ -1,6 +1,6 @@
 package app.continuations;
 
-import app.coroutinejvm.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.nio.charset.Charset;
 

@@ -1,6 +1,6 @@
 package app.continuations;
 
-import app.coroutinejvm.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class WriteContinuation extends Continuation {
     public final CallLogSession owner;

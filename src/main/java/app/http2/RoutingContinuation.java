@@ -4,7 +4,7 @@ import app.content7.JsonConfigKt;
 
 import continuation.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class RoutingContinuation extends ContinuationImpl {
     public int label;

@@ -8,7 +8,7 @@ import app.imageloader2.ImageLoaderUtils;
 
 import cache.MemoryCache;
 
-import jobs.Job;
+import kotlinx.coroutines.Job;
 
 import request.ImageRequestParams;
 

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import app.image.target.ImageViewTarget;
-import app.util4.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import request.ImageFetchRequest;
 import request.ImageRequest;

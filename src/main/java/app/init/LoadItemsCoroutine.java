@@ -18,15 +18,15 @@ import java.util.List;
 import functions.ComposableInvoker2;
 
 import core.ResultKt;
-import core.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
 
 import app.imageloader.HelperCompanion;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that enqueues a prefetch request for each item through the shared image loader.

@@ -7,14 +7,14 @@ import app.consent.AccessTokenHelper;
 import app.consent.EventLogger;
 import app.coroutines.CallbackDispatcher;
 import app.coroutines.SwitchAction;
-import app.dispatch.Composer;
-import app.dispatch.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.dispatch.ComposerKeys;
 import app.dispatch.ComposerUtils;
 import app.dispatch.ComposeEmptyKey;
 import app.dispatch.DispatchLambda;
 import app.dispatch.IntState;
-import app.dispatch.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.dispatch.ScopeUpdateRecord;
 import app.dispatch.SpreadBuilder;
 import app.dispatch3.CompositionLocals;
@@ -31,7 +31,7 @@ import app.snapshot.StateList;
 import androidx.compose.ui.input.pointer.PointerHoverIconModifierElement;
 
 import app.modifier.EmptyModifier;
-import app.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.text.LinkStyles;
 import app.text.SpanStyle;

@@ -1,12 +1,12 @@
 package app.match;
 
-import app.dispatch.Composer;
-import app.dispatch.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.dispatch.CompositionLocalKey;
 import app.widgets.AppColors;
 import app.widgets.ColorLocals;
 import com.telvidor.main.R;
-import core.Unit;
+import kotlin.Unit;
 import functions.ComposableInvoker2;
 import painter.Painter;
 import resources.PainterResources;

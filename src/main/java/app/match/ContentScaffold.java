@@ -1,11 +1,11 @@
 package app.match;
 
 import app.dispatch.ComposeEmptyKey;
-import app.dispatch.Composer;
+import androidx.compose.runtime.Composer;
 import app.dispatch.ComposerCompanion;
-import app.dispatch.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.dispatch.ComposerUtils;
-import app.dispatch.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.dispatch3.PlatformLocals;
 import app.tasks3.ContentScale;
 import app.tasks3.UpdateVideoStateContinuation;
@@ -16,7 +16,7 @@ import composable.ComposableLambdas;
 import constraint.ConstraintScope2;
 import constraint.LayoutOwner;
 import constraint.LayoutScope;
-import core.Unit;
+import kotlin.Unit;
 import functions.ComposableInvoker2;
 import helpers.ConstraintLayoutHelpers;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 import modifier.Modifier;
 import semantics.SemanticsModifiers;
 import app.garremex.GarreMexTeamUiEntity;
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Composable body for a team header laid out with constraints; fields are captured once and read

@@ -1,9 +1,9 @@
 package app.match;
 
-import app.dispatch.Composer;
+import androidx.compose.runtime.Composer;
 import app.dispatch.ComposerUtils;
 import com.bumptech.glide.d_2;
-import core.Unit;
+import kotlin.Unit;
 import functions.ComposableInvoker2;
 import modifier.Modifier;
 

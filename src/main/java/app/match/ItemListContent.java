@@ -1,24 +1,24 @@
 package app.match;
 
-import app.dispatch.Composer;
-import app.dispatch.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.dispatch.MutableIntState;
 import app.toolbar.TabLabelContent;
 import collections.ListFactory;
 import colors.ColorConfig;
 import composable.ComposableLambdas;
-import core.Unit;
-import coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import functions.ComposableInvoker2;
 import java.util.ArrayList;
 import java.util.Iterator;
 import modifier.Modifier;
 import modifier.ModifierCompanion;
-import pager.PagerState;
+import androidx.compose.foundation.pager.PagerState;
 import shapes.Shape;
 import text.TextStyle;
 import ui.Tabs;
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Emits one tab per label in items and marks the one matching the selected index.

@@ -4,7 +4,7 @@ import app.actions.ViewModelEventDispatcher;
 import app.dispatch4.OnBackClicked;
 import app.dispatch4.OnBuyTicketsClicked;
 import app.dispatch4.OnGameHubClicked;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**

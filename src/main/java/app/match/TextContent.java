@@ -1,15 +1,15 @@
 package app.match;
 
-import app.dispatch.Composer;
+import androidx.compose.runtime.Composer;
 import app.dispatch.ComposerCompanion;
-import app.dispatch.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.widgets.AppColors;
 import app.widgets.AppTypography;
 import app.widgets.ColorLocals;
 import app.widgets.TypographyLocals;
 import constraint.ConstrainedRef;
 import constraint.ConstraintScope2;
-import core.Unit;
+import kotlin.Unit;
 import functions.ComposableInvoker2;
 import kotlin.jvm.functions.Function1;
 import app.ui4.ConstraintOffsetLambda;

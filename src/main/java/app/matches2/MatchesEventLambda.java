@@ -4,7 +4,7 @@ import app.navigation7.RefreshEvent;
 import app.navigation7.RetryEvent;
 import com.telvidor.main.matches.screens.MatchesViewModel;
 import kotlin.jvm.functions.Function0;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback: variant 0 sends a refresh, any other value sends a retry.

@@ -1,10 +1,10 @@
 package app.navigation3;
 
 import animation.AnimatedScope;
-import app.dispatch.Composer;
+import androidx.compose.runtime.Composer;
 import app.article.HashCombiner;
 import com.bumptech.glide.d_2;
-import core.Unit;
+import kotlin.Unit;
 import functions.ComposableInvoker4;
 import navigation.BackStackEntry;
 import screens.ScreenComposables;

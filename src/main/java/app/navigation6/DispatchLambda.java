@@ -2,7 +2,7 @@ package app.navigation6;
 
 import app.actions.ViewModelEventDispatcher;
 import kotlin.jvm.functions.Function0;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Variant 0 sends BackClick to the dispatcher; any other value sends RetryClick.

@@ -4,7 +4,7 @@ import app.navigation7.RefreshEvent;
 import app.navigation7.RetryEvent;
 import com.telvidor.main.play.screens.PlayViewModel;
 import kotlin.jvm.functions.Function0;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Variant 0 sends a refresh to PlayViewModel; any other value sends a retry.

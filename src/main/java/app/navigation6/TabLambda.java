@@ -3,7 +3,7 @@ package app.navigation6;
 import app.actions.ViewModelEventDispatcher;
 import app.navigation7.DeepLinkEvent;
 import kotlin.jvm.functions.Function0;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Variant 0 dispatches a deep link, 1 the primary tab, and any other value the secondary tab.

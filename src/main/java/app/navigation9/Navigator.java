@@ -1,6 +1,6 @@
 package app.navigation9;
 
-import app.util4.Unit;
+import kotlin.Unit;
 
 import state.ContentState;
 

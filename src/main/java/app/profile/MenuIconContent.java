@@ -2,9 +2,9 @@ package app.profile;
 
 import app.dispatch.b0_2;
 
-import app.dispatch.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.dispatch.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.widgets.ThemeColors;
 
@@ -16,7 +16,7 @@ import k20.l;
 
 import ui.g1_2;
 
-import w10.Unit;
+import kotlin.Unit;
 
 import y1.c_2;
 

@@ -2,7 +2,7 @@ package app.promo5;
 
 import app.listing.SimplePromoListingHeader;
 
-import app.util4.Unit;
+import kotlin.Unit;
 
 import functions.ComposableInvoker2;
 

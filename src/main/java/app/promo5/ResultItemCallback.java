@@ -5,7 +5,7 @@ import app.content5.ContentItem;
 import app.content5.Link;
 import app.content5.Promo;
 
-import app.util4.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
 

@@ -3,11 +3,11 @@ package app.result3;
 import com.ixsafen.blazesdk.shared.results.BlazeResult;
 import com.ixsafen.blazesdk.shared.results.ErrorReason;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutineinternal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import functions.Function2;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 import stdlib.ResultKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that marks the given error as an invalid API key and reports a fresh invalid-key

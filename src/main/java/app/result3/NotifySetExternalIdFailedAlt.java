@@ -2,11 +2,11 @@ package app.result3;
 
 import com.ixsafen.blazesdk.shared.results.BlazeResult;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutineinternal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import functions.Function2;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import stdlib.ResultKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reports the same external id failure message as NotifySetExternalIdFailed,

@@ -3,7 +3,7 @@ package app.scroll;
 import app.actions.ViewModelEventDispatcher;
 import app.dispatch.ComposeEmptyKey;
 import app.dispatch.ComposerUtils;
-import app.dispatch.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.refresh.ScreenUtils;
 import app.support.util.ConfigLoader;
 import app.tasks3.LayoutInspector;

@@ -1,6 +1,6 @@
 package app.scroll;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class ScrollContinuation extends Continuation {
    public ScrollTarget owner;

@@ -30,7 +30,7 @@ import modifier.Measurer;
 
 import ui.layout.PlaceChildLambda;
 
-import unit.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 import unit.PackedOffset;
 import unit.PackedSize;
 

@@ -3,16 +3,16 @@ package app.state2;
 import java.util.Date;
 import java.util.HashMap;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import coroutineimpl.SuspendLambda;
 
 import functions.ComposableInvoker2;
 
 import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class ExpiryCheckLambda extends SuspendLambda implements ComposableInvoker2 {
 	public final StoriesViewModel owner;

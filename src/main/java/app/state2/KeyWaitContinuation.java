@@ -2,7 +2,7 @@ package app.state2;
 
 import coroutineimpl.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class KeyWaitContinuation extends ContinuationImpl {
 	public final KeyFilterCollector owner;

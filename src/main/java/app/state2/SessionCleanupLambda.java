@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function1;
 
 import app.video.datasource.VideoRepository;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import coroutineimpl.SuspendLambda;
 
 import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class SessionCleanupLambda extends SuspendLambda implements Function1 {
 	public final StoriesViewModel owner;

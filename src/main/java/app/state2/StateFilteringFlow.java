@@ -1,13 +1,13 @@
 package app.state2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.EffectFlowCollector;
 import flow.FlowCollector;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class StateFilteringFlow implements EffectFlowCollector {
 	public final EffectFlowCollector upstream;

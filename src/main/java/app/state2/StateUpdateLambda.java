@@ -1,8 +1,8 @@
 package app.state2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import coroutineimpl.SuspendLambda;
 
@@ -11,7 +11,7 @@ import functions.ComposableInvoker2;
 import app.video.datasource.VideoRepository;
 
 import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class StateUpdateLambda extends SuspendLambda implements ComposableInvoker2 {
 	public final StoriesViewModel owner;

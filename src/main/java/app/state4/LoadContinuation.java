@@ -2,7 +2,7 @@ package app.state4;
 
 import continuations.ContinuationImpl;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class LoadContinuation extends ContinuationImpl {
     public Object result;

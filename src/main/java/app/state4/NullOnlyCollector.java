@@ -1,8 +1,8 @@
 package app.state4;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class NullOnlyCollector implements flow.ValueCollector {
     @Override

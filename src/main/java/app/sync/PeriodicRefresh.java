@@ -1,15 +1,15 @@
 package app.sync;
 
 import app.utils2.AppUtils;
-import b20.CoroutineContext;
-import app.coroutines2.CoroutineSingletons;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import d20.SuspendLambda;
-import f50.CoroutineName;
+import kotlinx.coroutines.CoroutineName;
 import f50.a0_2;
 import f50.g0_2;
 import f50.p0_2;
 import k20.Function2;
-import app.util4.Unit;
+import kotlin.Unit;
 import app.util4.r_2;
 
 /**

@@ -1,7 +1,7 @@
 package app.ui4;
 
 import app.dispatch.d_2;
-import app.dispatch.m_2;
+import androidx.compose.runtime.Composer;
 
 import app.codeless.AppContextHolder;
 
@@ -34,7 +34,7 @@ public final class ContentLambda implements k20.l {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        m_2 composer = (m_2) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // Bit 0 is always set on flags before d_2.W, and the result is passed as the changed
         // argument.

@@ -1,7 +1,7 @@
 package app.ui4;
 
 import app.dispatch.d_2;
-import app.dispatch.m_2;
+import androidx.compose.runtime.Composer;
 
 import app.utils.ColorUtils;
 
@@ -32,7 +32,7 @@ public final class GradientLambda implements k20.l {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        m_2 composer = (m_2) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // The changed value is a fixed constant, so it never depends on any stored field.
         int changed = d_2.W(12582913);

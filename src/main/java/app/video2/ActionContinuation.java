@@ -2,7 +2,7 @@ package app.video2;
 
 import app.actions.StateMachineLambda;
 import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import streams.Collector;
 
 public final class ActionContinuation extends ContinuationImpl {

@@ -12,13 +12,13 @@ import app.result2.Success;
 import com.telvidor.main.buildlab.ui.screens.video.BlVideoViewModel;
 import content2.VideoEntity;
 import continuations.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import onboarding.events.TextEvent;
 import runtime.LongPair;
 import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.Unit;
 
 // variant 0 collects load results, any other variant collects text input.
 public final class VideoEventCollector extends SuspendLambda implements Function2 {

@@ -1,16 +1,16 @@
 package app.video2;
 
 import app.dispatch.ComposeEmptyKey;
-import app.dispatch.Composer;
+import androidx.compose.runtime.Composer;
 import app.dispatch.ComposerCompanion;
-import app.dispatch.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.fieldref.VideoUiEntity;
 import builders.BuilderHelper;
 import functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import previews.PreviewCallback;
-import runtime.Unit;
+import kotlin.Unit;
 import screens.ScreenComposables;
 import unnamed.ProviderSupplier;
 

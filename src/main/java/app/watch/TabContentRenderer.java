@@ -1,6 +1,6 @@
 package app.watch;
 
-import app.dispatch.m_2;
+import androidx.compose.runtime.Composer;
 import app.dispatch.q_2;
 
 import app.util4.g0_2;
@@ -24,7 +24,7 @@ public final class TabContentRenderer implements k20.l {
     public final Object invoke(Object first, Object second) {
         switch (kind) {
             case 0: {
-                m_2 composer = (m_2) first;
+                Composer composer = (Composer) first;
                 q_2 composerImpl;
                 // Only when second masked with 0xb equals 2 does the cast to q_2 run. If x() then
                 // returns true, K() is called and no content is emitted.
@@ -37,7 +37,7 @@ public final class TabContentRenderer implements k20.l {
                 return g0_2.a;
             }
             case 1: {
-                m_2 composer = (m_2) first;
+                Composer composer = (Composer) first;
                 q_2 composerImpl;
                 if ((((Number) second).intValue() & 0xb) == 2 && (composerImpl = (q_2) composer).x()) {
                     composerImpl.K();
@@ -47,7 +47,7 @@ public final class TabContentRenderer implements k20.l {
                 return g0_2.a;
             }
             default: {
-                m_2 composer = (m_2) first;
+                Composer composer = (Composer) first;
                 q_2 composerImpl;
                 if ((((Number) second).intValue() & 0xb) == 2 && (composerImpl = (q_2) composer).x()) {
                     composerImpl.K();

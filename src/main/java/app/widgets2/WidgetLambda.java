@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.widget.SkeletonAdapter;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class WidgetLambda implements Function0 {
 	public final int index;

@@ -1,6 +1,6 @@
 package render.flow;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.match2.TvDetailsDialogFragment;
 
 public final class FetchContinuation extends Continuation {

@@ -3,7 +3,7 @@ package render.flow;
 import java.util.Iterator;
 import java.util.List;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import session.Owner;
 import app.match2.SourceMeasurer;
 

@@ -1,9 +1,9 @@
 package ads.ima.analytics;
 
-import app.coroutines2.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import i50.Flow;
 import i50.FlowCollector;
-import app.util4.Unit;
+import kotlin.Unit;
 
 /**
  * Routes every upstream item through AdEventTypeCollector before passing it downstream.

@@ -14,7 +14,7 @@ import app.dispatch3.f1_2;
 
 import ui.b_2;
 
-import w10.Unit;
+import kotlin.Unit;
 
 import y5.a0_2;
 

@@ -1,13 +1,13 @@
 package app.favorite.ui;
 
-import app.dispatch.Composer;
+import androidx.compose.runtime.Composer;
 import app.dispatch.ComposerUtils;
 
 import statusactions.MatchStatusActions;
 
 import functions.ComposableInvoker2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Captures the visibility flag so the status actions row can be called again on recomposition.

@@ -1,6 +1,6 @@
 package app.favorite.ui;
 
-import app.dispatch.Composer;
+import androidx.compose.runtime.Composer;
 import app.dispatch.ComposerUtils;
 
 import app.encoding.AbstractValueEncoder;
@@ -9,7 +9,7 @@ import modifier.Modifier;
 
 import functions.ComposableInvoker2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Captures the team row arguments so the row can be called again with the same values on

@@ -2,14 +2,14 @@ package app.favorite.ui;
 
 import cards.ColorUtils;
 
-import app.dispatch.Composer;
+import androidx.compose.runtime.Composer;
 import app.dispatch.ComposerUtils;
 
 import functions.ComposableInvoker2;
 
 import modifier.Modifier;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Captures every argument of an item card so the card can be called again with the same values on

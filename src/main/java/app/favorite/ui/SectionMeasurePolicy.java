@@ -1,6 +1,6 @@
 package app.favorite.ui;
 
-import app.dispatch.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.tasks3.ContentScale;
 import app.tasks3.MeasureResult;

@@ -1,6 +1,6 @@
 package app.ui.content;
 
-import app.dispatch.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.dispatch.d_2;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import ot.DialogIcon;
 
-import w10.Unit;
+import kotlin.Unit;
 
 import itemicon.ItemIconValues;
 

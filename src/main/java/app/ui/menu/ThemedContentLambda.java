@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.dispatch.b0_2;
-import app.dispatch.m_2;
+import androidx.compose.runtime.Composer;
 import app.dispatch.q_2;
 
 import app.widgets.SlotKeys;
@@ -22,7 +22,7 @@ public final class ThemedContentLambda implements k20.l {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        m_2 composer = (m_2) p1;
+        Composer composer = (Composer) p1;
         // The mask keeps bits 0, 1 and 3. Drawing is skipped through K() only when bit 1 alone of
         // these is set and the composer reports x().
         if ((((Number) p2).intValue() & 0xb) == 2 && ((q_2) composer).x()) {

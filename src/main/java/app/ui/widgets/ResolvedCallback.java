@@ -1,12 +1,12 @@
 package app.ui.widgets;
 
-import app.util4.Unit;
+import kotlin.Unit;
 
 import errors.ErrorsCardKt;
 
 import functions.Function2;
 
-import app.dispatch.Composer;
+import androidx.compose.runtime.Composer;
 import app.dispatch.ComposerUtils;
 
 public final class ResolvedCallback implements Function2 {

@@ -12,7 +12,7 @@ import com.torsano.domain.entities.ads.StorytellerAd;
 import functions.ErrorAction;
 import functions.ValueCallback;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Kept so code shrinking leaves this interface and its method names intact for host apps that
