@@ -29,7 +29,7 @@ suspend fun ListViewModel.refreshPage(collector: FlowCollector<Any?>): Any {
     return Unit
 }
 
-suspend fun ListViewModel.applyResult(page: Int, result: LoadResult) {
+suspend fun ListViewModel.applyResult(page: Int, result: LoadResult<*>) {
     when (result) {
         is Success -> {
             val source = result.value as ItemSource

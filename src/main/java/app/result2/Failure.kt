@@ -3,4 +3,4 @@ package app.result2
 /**
  * A LoadResult that carries the ResultState describing why loading failed.
  */
-data class Failure(val error: ResultState) : LoadResult()
+data class Failure<out T>(@JvmField val error: ResultState) : LoadResult<T>()

@@ -1,6 +1,6 @@
-package app.result2;
+package app.result2
 
 /**
  * Base type for loading outcomes such as Success and Failure.
  */
-public abstract class LoadResult {}
+sealed class LoadResult<out T>
