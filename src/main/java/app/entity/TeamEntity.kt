@@ -21,6 +21,9 @@ data class TeamEntity(
             annotations = ""
         )
 
+        /** Stands for EMPTY, the team before any is chosen. */
+        val DEFAULT = EMPTY
+
         /**
          * Fixed team constant; its id and altId must match the values the data source uses for
          * England.

@@ -1,10 +1,10 @@
 package app.nam
 
 /**
- * Properties may hold null values; keys are plain strings.
+ * Properties are strings and may be null; keys are plain strings.
  */
 data class NamWidgetEntity(
     val title: String,
     val identifier: String,
-    val properties: Map<String, Any?>
+    val properties: Map<String, String?>
 )

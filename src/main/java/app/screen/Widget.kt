@@ -8,5 +8,5 @@ data class Widget(
     val identifier: String?,
     val version: Int?,
     val title: String?,
-    val properties: List<Property?>?
+    val properties: List<LabeledProperty?>?
 )

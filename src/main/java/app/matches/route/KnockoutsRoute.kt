@@ -18,7 +18,7 @@ data class KnockoutsRoute(
 ) : AbstractNavDestination() {
 
     // Serialized, but kept out of equals/hashCode/toString and the parcel
-    val routeName: String = "matchesknockouts"
+    override val routeName: String = "matchesknockouts"
 
     override fun routeName() = routeName
 

@@ -13,7 +13,7 @@ object MainRoute : AbstractNavDestination() {
 
     override fun routeName() = ROUTE_NAME
 
-    private const val ROUTE_NAME = "pv.d"
+    override val ROUTE_NAME: String = "pv.d"
 
     override fun equals(other: Any?) = this === other || other is MainRoute
 

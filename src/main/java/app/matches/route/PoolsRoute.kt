@@ -18,7 +18,7 @@ data class PoolsRoute(
 ) : AbstractNavDestination() {
 
     // Serialized, but kept out of equals/hashCode/toString and the parcel
-    val routeName: String = "matchespools"
+    override val routeName: String = "matchespools"
 
     override fun routeName() = routeName
 

@@ -18,7 +18,7 @@ data class ScheduleRoute(
 ) : AbstractNavDestination() {
 
     // Serialized, but kept out of equals/hashCode/toString and the parcel
-    val routeName: String = "matchesschedule"
+    override val routeName: String = "matchesschedule"
 
     override fun routeName() = routeName
 
