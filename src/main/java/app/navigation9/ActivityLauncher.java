@@ -3,13 +3,13 @@ package app.navigation9;
 import android.net.Uri;
 
 /**
- * Pairs the onStart and onStop callbacks with a single entry point that loads a Uri.
+ * Opens the app notification settings, the main screen, or the main screen on a deep link.
  */
 public interface ActivityLauncher {
 
-    void onStart();
+    void openNotificationSettings();
 
-    void onStop();
+    void openMain();
 
-    void loadUrl(Uri uri);
+    void openDeepLink(Uri deepLink);
 }

@@ -2,6 +2,7 @@ package app.navigation9
 
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hasRoute
+import navigation.Destination
 
 class MainNavigator(
     private val mainNav : NavController

@@ -11,7 +11,9 @@ data object MainRoute : AbstractNavDestination(), Parcelable {
     /**
      * The route name and the toString text differ, so logs show "Main" rather than the route.
      */
-    override val routeName: String = "up.a"
+    val routeName: String = "up.a"
+
+    override fun routeName() = routeName
 
     override fun toString(): String = "Main"
 }

@@ -1,4 +1,5 @@
 @file:OptIn(InternalSerializationApi::class)
+@file:Suppress("EXPOSED_PROPERTY_TYPE")
 
 package app.result2
 

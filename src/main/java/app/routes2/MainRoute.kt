@@ -8,7 +8,9 @@ import kotlinx.serialization.Serializable
 @Parcelize
 object MainRoute : AbstractNavDestination() {
 
-    override val routeName: String = "yw.a"
+    val routeName: String = "yw.a"
+
+    override fun routeName() = routeName
 
     /**
      * Any MainRoute instance counts as equal, even one rebuilt by parceling or deserialization.

@@ -8,8 +8,10 @@ import kotlinx.serialization.Serializable
 @Parcelize
 object RootRoute : AbstractNavDestination() {
 
-    override val routeName: String
+    val routeName: String
         get() = "myteam"
+
+    override fun routeName() = routeName
 
     /**
      * Any RootRoute instance counts as equal, even one rebuilt by parceling or deserialization.

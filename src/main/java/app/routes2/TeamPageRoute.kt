@@ -22,7 +22,9 @@ class TeamPageRoute(
      * The route name is a constant, so it is skipped when parceling.
      */
     @IgnoredOnParcel
-    override val routeName: String = "team_page"
+    val routeName: String = "team_page"
+
+    override fun routeName() = routeName
 
     /**
      * Two routes are equal exactly when their teamId strings match.

@@ -15,8 +15,10 @@ data object MainDestination : AbstractNavDestination() {
     /**
      * Navigation matching depends on this route, not on toString.
      */
-    override val route: String
+    val route: String
         get() = "dx.a"
+
+    override fun routeName() = route
 
     override fun toString(): String {
         return "Main"

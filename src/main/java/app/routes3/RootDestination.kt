@@ -15,8 +15,10 @@ data object RootDestination : AbstractNavDestination() {
     /**
      * Navigation matching depends on this route, not on toString.
      */
-    override val route: String
+    val route: String
         get() = "watch"
+
+    override fun routeName() = route
 
     override fun toString(): String {
         return "Root"

@@ -45,7 +45,7 @@ object TimelineDetailDtoSerializer : GeneratedSerializer<TimelineDetailDto> {
         var t = descriptor
         // A null phase is skipped unless the format asks for defaults to be encoded, so output
         // stays compact while round-tripping to the same null.
-        if (structEncoder.shouldEncodeElementDefault(t) || obj.phase != null) {
+        if (structEncoder.shouldEncodeElementDefault(t, 0) || obj.phase != null) {
              structEncoder.encodeNullableSerializableElement(
                 this.descriptor,
                 0,
@@ -54,7 +54,7 @@ object TimelineDetailDtoSerializer : GeneratedSerializer<TimelineDetailDto> {
 
             )
         }
-        if (structEncoder.shouldEncodeElementDefault(t) || obj.points != null) {
+        if (structEncoder.shouldEncodeElementDefault(t, 1) || obj.points != null) {
             structEncoder.encodeNullableSerializableElement(
                 this.descriptor,
                 1,
@@ -62,7 +62,7 @@ object TimelineDetailDtoSerializer : GeneratedSerializer<TimelineDetailDto> {
                 obj.points
             )
         }
-        if (structEncoder.shouldEncodeElementDefault(this.descriptor) || obj.teamIndex != null) {
+        if (structEncoder.shouldEncodeElementDefault(this.descriptor, 2) || obj.teamIndex != null) {
             structEncoder.encodeNullableSerializableElement(
                 this.descriptor,
                 2,

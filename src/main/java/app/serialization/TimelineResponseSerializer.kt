@@ -27,7 +27,7 @@ object TimelineResponseSerializer : GeneratedSerializer<TimelineResponse> {
         // instance.
         var t = TimelineResponse.childSerializers
         // A null timeline is omitted unless the format requests default values.
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.timeline != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 0) || value.timeline != null) {
             structEncoder.encodeNullableSerializableElement(
                 descriptor,
                 0,
@@ -78,7 +78,7 @@ object TimelineResponseSerializer : GeneratedSerializer<TimelineResponse> {
         // count.
         var t = arrayOfNulls<KSerializer<*>>(1) as Array<KSerializer<*>>
         // Wrapped as nullable because the property is nullable and may be written as null.
-        t[0] = TimelineResponse.childSerializers[0].nullable
+        t[0] = (TimelineResponse.childSerializers[0] as KSerializer<Any>).nullable
         return t
     }
 

@@ -3,7 +3,7 @@ package app.network.errors
 /**
  * Base for HTTP status failures; code is accepted but not forwarded or stored here.
  */
-internal sealed class HttpFailure(
+sealed class HttpFailure(
     code: Int? = null,
     override val message: String? = null,
     override val cause: Exception? = null

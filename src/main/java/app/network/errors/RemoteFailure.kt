@@ -1,7 +1,7 @@
 package app.network.errors
 
 // The code is accepted but not stored here; concrete failures keep their own.
-internal sealed class RemoteFailure(
+sealed class RemoteFailure(
     code: Int? = null,
     open val message: String? = null,
     open val cause: Exception? = null

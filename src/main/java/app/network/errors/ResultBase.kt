@@ -3,4 +3,4 @@ package app.network.errors
 /**
  * Common root for remote responses, covering both success and every remote failure.
  */
-internal sealed class ResultBase
+sealed class ResultBase
