@@ -91,12 +91,12 @@ abstract class DelegatingItemTouchCallback(
   }
 
   /**
-   * Both draw hooks pass the possibly null RecyclerView through untouched. Whatever drawing
-   * happens is decided entirely by the delegate.
+   * Both draw hooks pass the RecyclerView through untouched. Whatever drawing happens is decided
+   * entirely by the delegate.
    */
   final override fun onChildDraw(
     c: Canvas,
-    view: RecyclerView?,
+    view: RecyclerView,
     viewHolder: RecyclerView.ViewHolder,
     dX: Float,
     dY: Float,
@@ -108,7 +108,7 @@ abstract class DelegatingItemTouchCallback(
 
   final override fun onChildDrawOver(
     c: Canvas,
-    view: RecyclerView?,
+    view: RecyclerView,
     viewHolder: RecyclerView.ViewHolder,
     dX: Float,
     dY: Float,
@@ -118,14 +118,10 @@ abstract class DelegatingItemTouchCallback(
     delegate.onChildDrawOver(c, view, viewHolder, dX, dY, actionState, isCurrentlyActive)
   }
 
-  /**
-   * The nullable target is handed to the delegate as is, so the delegate must accept a null
-   * target.
-   */
   final override fun onMove(
     recyclerView: RecyclerView,
     viewHolder: RecyclerView.ViewHolder,
-    target: RecyclerView.ViewHolder?,
+    target: RecyclerView.ViewHolder,
   ): Boolean {
     return delegate.onMove(recyclerView, viewHolder, target)
   }
@@ -134,7 +130,7 @@ abstract class DelegatingItemTouchCallback(
     recyclerView: RecyclerView,
     viewHolder: RecyclerView.ViewHolder,
     fromPos: Int,
-    target: RecyclerView.ViewHolder?,
+    target: RecyclerView.ViewHolder,
     toPos: Int,
     x: Int,
     y: Int,

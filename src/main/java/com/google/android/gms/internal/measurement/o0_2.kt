@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 
 object o0_2 {
@@ -35,4 +37,21 @@ object o0_2 {
     @JvmStatic
     fun m(first: Int, second: Int, a: String, b: String, c: String): StringBuilder =
         StringBuilder(a).append(first).append(b).append(second).append(c)
+
+    /**
+     * Sets the height and the width of [scope] by their ConstraintLayout symbols: "wrap" (wrap
+     * content), "spread" (fill to the constraints) or "parent" (match the parent).
+     */
+    @JvmStatic
+    fun p(heightValue: Any?, height: String, scope: ConstrainScope, widthValue: Any?, width: String) {
+        scope.height = dimensionOf(height)
+        scope.width = dimensionOf(width)
+    }
+
+    private fun dimensionOf(symbol: String): Dimension = when (symbol) {
+        "wrap" -> Dimension.wrapContent
+        "spread" -> Dimension.fillToConstraints
+        "parent" -> Dimension.matchParent
+        else -> throw IllegalArgumentException("Unknown dimension: $symbol")
+    }
 }
