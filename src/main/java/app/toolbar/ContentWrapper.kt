@@ -13,8 +13,8 @@ class ContentWrapper(
             0, 1 -> {
                 val composer = p1 as m_2
                 // Skip when the inputs are unchanged and the composer allows it.
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as q_2).x()) {
-                    (composer as q_2).K()
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as q_2).skipping) {
+                    (composer as q_2).skipToGroupEnd()
                 } else {
                     // The content gets the composer and 0 as its change flags.
                     content(composer, 0)
