@@ -2,8 +2,17 @@ package com.lansano.otpublishers.headless.Public
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.lansano.otpublishers.headless.Internal.Helper.PurposesDataHandler
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
+import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
+import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.UCPurposesFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
+import java.io.IOException
 
 /**
  * Entry point of the consent kit: the stored choice per purpose group, its legitimate interest and
@@ -17,6 +26,8 @@ class OTPublishersHeadlessSDK(context: Context) {
     private val preferences: SharedPreferences = context.applicationContext.getSharedPreferences(
         "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE
     )
+    /** The universal-consent purposes' choices, which the UC purposes screen changes. */
+    val ucpHandler = PurposesDataHandler(preferences)
     private val localConsents = JSONObject()
     private val localLegitInterests = JSONObject()
     private val localSdkConsents = JSONObject()
@@ -79,6 +90,7 @@ class OTPublishersHeadlessSDK(context: Context) {
             }
             localLegitInterests.keys().forEach { legitInterests.put(it, localLegitInterests.getInt(it)) }
             localSdkConsents.keys().forEach { sdks.put(it, localSdkConsents.getInt(it)) }
+            ucpHandler.save()
         }
         preferences.edit()
             .putString(CONSENT_STATUS_MAP, consents.toString())
@@ -91,10 +103,51 @@ class OTPublishersHeadlessSDK(context: Context) {
         OTLogger.c(3, "OTCMP", "saveConsent: $interactionType, $consents")
     }
 
-    private companion object {
-        const val CONSENT_STATUS_MAP = "OT_CMP_CONSENT_STATUS_MAP"
-        const val LI_STATUS_MAP = "OT_CMP_LI_STATUS_MAP"
-        const val SDK_IDS = "OT_CMP_SDK_IDS"
-        const val SDK_GROUP_MAP = "OT_CMP_INTERNAL_SDK_GROUP_MAP"
+    /**
+     * Shows the UC purposes screen. Where the setting [CONSENT_API_URL] names the consent backend,
+     * its universal-consent data is fetched and stored first; a failed fetch keeps the stored data.
+     */
+    fun showConsentPurposesUI(activity: FragmentActivity) {
+        val show = Runnable {
+            if (activity.isFinishing || activity.supportFragmentManager.isStateSaved) return@Runnable
+            UCPurposesFragment().also { it.otSdk = this }.show(activity.supportFragmentManager, "OT_UC_PURPOSES")
+        }
+        val url = System.getProperty(CONSENT_API_URL)
+        if (url.isNullOrEmpty()) {
+            show.run()
+            return
+        }
+        Thread {
+            fetchUcpData(url)
+            Handler(Looper.getMainLooper()).post(show)
+        }.start()
+    }
+
+    private fun fetchUcpData(url: String) {
+        try {
+            OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                val body = response.body?.string()
+                if (!response.isSuccessful || body == null) {
+                    OTLogger.error("OTCMP", "UCP data not fetched: HTTP ${response.code}")
+                    return
+                }
+                JSONObject(body)
+                preferences.edit().putString(CmpUiPropertyParser.UCP_DATA, body).apply()
+            }
+        } catch (e: IOException) {
+            OTLogger.error("OTCMP", "UCP data not fetched: $e")
+        } catch (e: org.json.JSONException) {
+            OTLogger.error("OTCMP", "UCP data is no JSON: $e")
+        }
+    }
+
+    companion object {
+        /** The setting (system property) that names the consent backend's data URL. */
+        const val CONSENT_API_URL = "consent.api.url"
+
+        private const val CONSENT_STATUS_MAP = "OT_CMP_CONSENT_STATUS_MAP"
+        private const val LI_STATUS_MAP = "OT_CMP_LI_STATUS_MAP"
+        private const val SDK_IDS = "OT_CMP_SDK_IDS"
+        private const val SDK_GROUP_MAP = "OT_CMP_INTERNAL_SDK_GROUP_MAP"
     }
 }

@@ -1,0 +1,16 @@
+package androidx.recyclerview.widget
+
+/**
+ * The consent kit's text property, under the name the kit's code uses: [g] the text, [e] its colour,
+ * [f] whether it shows ("true"/"false"). [kind] is the form the parser builds it in.
+ */
+class b_2(@JvmField val kind: Int) {
+    @JvmField
+    var e: String? = null
+
+    @JvmField
+    var f: String? = null
+
+    @JvmField
+    var g: String? = null
+}

@@ -1,0 +1,27 @@
+package com.lansano.otpublishers.headless.UI.TVUI.fragments
+
+import android.content.DialogInterface
+import bottomsheet.BaseConsentFragment
+import bottomsheet.BottomSheetDialog
+import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.UCPurposesFragment
+import helpers.ConsentUtils
+
+/**
+ * Sets up a consent screen's bottom sheet once it shows; [type] names the screen (21 the UC
+ * purposes).
+ */
+class DialogShowListener(
+    private val fragment: BaseConsentFragment,
+    private val type: Int,
+) : DialogInterface.OnShowListener {
+    override fun onShow(dialog: DialogInterface) {
+        when (type) {
+            21 -> {
+                val ucPurposes = fragment as UCPurposesFragment
+                val sheet = dialog as BottomSheetDialog
+                ucPurposes.preferenceConfig = sheet
+                ConsentUtils.applyConfig(ucPurposes.activity, sheet)
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package helpers
+
+import android.content.Context
+import android.text.Html
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import bottomsheet.BaseConsentFragment
+import bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger
+import com.lansano.otpublishers.headless.Internal.OTInternalUtils
+import com.telvidor.main.R
+
+/** The consent screens' common setup: the sheet's theme and height and their texts. */
+class ConsentUtils(val kind: Int) {
+    companion object {
+        /** Opens the screen's sheet to the full height of the activity's window. */
+        @JvmStatic
+        fun applyConfig(activity: FragmentActivity?, dialog: BottomSheetDialog?) {
+            val sheet = dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet) ?: return
+            val height = activity?.window?.decorView?.height?.takeIf { it > 0 }
+                ?: activity?.resources?.displayMetrics?.heightPixels ?: return
+            sheet.layoutParams = sheet.layoutParams.apply { this.height = height }
+            BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
+        }
+
+        /** A host without an AppCompat theme gets the sheet in the kit's own. */
+        @JvmStatic
+        fun registerFragment(fragment: BaseConsentFragment, activity: FragmentActivity?, tag: String) {
+            if (activity != null && OTInternalUtils.requiresAppCompatTheme(activity)) {
+                fragment.k(R.style.Theme_Design_Light_BottomSheetDialog)
+            }
+            OTLogger.c(3, "OneTrust", "$tag created")
+        }
+
+        /** The host's UI configuration (fonts) where one is given; the kit runs on its defaults. */
+        @JvmStatic
+        fun applyDefaults(context: Context, configuration: Any?) {
+            if (configuration != null) OTLogger.c(3, "OneTrust", "UI configuration of ${context.packageName}: $configuration")
+        }
+
+        /** Shows a text of the consent data, which may hold HTML; an empty one hides the view. */
+        @JvmStatic
+        fun applyTextStyle(context: Context, textView: TextView, text: String?) {
+            textView.text = Html.fromHtml(text.orEmpty(), Html.FROM_HTML_MODE_LEGACY)
+            if (text.isNullOrEmpty()) textView.visibility = View.GONE
+        }
+    }
+}
