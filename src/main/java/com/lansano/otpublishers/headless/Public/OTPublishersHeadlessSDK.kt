@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import bottomsheet.BaseConsentFragment
 import com.lansano.otpublishers.headless.Internal.Helper.PurposesDataHandler
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
@@ -68,7 +69,8 @@ class OTPublishersHeadlessSDK(context: Context) {
      * every group, legitimate interest and SDK, one ending in "Reject All" withdraws them all; any
      * other (a confirm) stores the local changes, and the SDKs of a changed group follow it.
      */
-    fun saveConsent(interactionType: String) {
+    fun saveConsent(interactionType: String?) {
+        val interactionType = interactionType.orEmpty()
         val all = when {
             interactionType.endsWith("Allow All", true) || interactionType.endsWith("Accept All", true) -> 1
             interactionType.endsWith("Reject All", true) -> 0
@@ -121,6 +123,11 @@ class OTPublishersHeadlessSDK(context: Context) {
             fetchUcpData(url)
             Handler(Looper.getMainLooper()).post(show)
         }.start()
+    }
+
+    /** Closes every consent screen of the kit that [activity] shows. */
+    fun dismissUI(activity: FragmentActivity) {
+        activity.supportFragmentManager.fragments.filterIsInstance<BaseConsentFragment>().forEach { it.dismiss() }
     }
 
     private fun fetchUcpData(url: String) {
