@@ -2,10 +2,10 @@ package com.pl.library.sso.core.domain.ext
 
 import com.pl.library.sso.core.domain.entities.SsoError
 import com.pl.library.sso.core.domain.entities.SsoResult
-import es.b0_2
-import mapper.EntityMapper
-import mapper.ErrorMapper
-import storage.DataStore
+import com.pl.library.sso.core.domain.storage.DataStore
+import mappers.ErrorMapper
+import mappers.Mapper
+import retrofit2.Response
 
 fun <T> T.save(
     dataStore: DataStore<T>,
@@ -17,25 +17,24 @@ fun <T> T.save(
     SsoError.Generic(genericErrorMsg).toFailure()
 }
 
-fun <T, R> b0_2<T>.toResult(
-    entityMapper: EntityMapper<T, R>,
+fun <T, R> Response<T>.toResult(
+    entityMapper: Mapper<T, R>,
     errorMapper: ErrorMapper,
     genericErrorMsg: String = "Failed to map api response",
 ): SsoResult<R> = try {
-    // f() reports a successful response, a() yields its body
-    if (f()) entityMapper.map(a()).toSuccess() else errorMapper.map(this)
+    if (isSuccessful) entityMapper.map(body()!!).toSuccess() else errorMapper.map(this)
 } catch (e: Exception) {
     // Exceptions from either mapper, or from reading the body, become a Generic failure with
     // genericErrorMsg.
     SsoError.Generic(genericErrorMsg).toFailure()
 }
 
-fun b0_2<Unit>.toResult(
+fun Response<Unit>.toResult(
     errorMapper: ErrorMapper,
     genericErrorMsg: String = "Failed to map api response",
 ): SsoResult<Unit> = try {
     // A Unit response carries no body to map, so success only needs the status check.
-    if (f()) Unit.toSuccess() else errorMapper.map(this)
+    if (isSuccessful) Unit.toSuccess() else errorMapper.map(this)
 } catch (e: Exception) {
     SsoError.Generic(genericErrorMsg).toFailure()
 }
