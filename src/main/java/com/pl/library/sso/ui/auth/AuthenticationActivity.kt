@@ -15,11 +15,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.pl.library.sso.core.di.CoreProvider
 import deeplinks.getDeepLinkData
 import resources.R
-import viewmodel.AuthenticationViewModelFactory
+import viewmodel.SsoViewModelFactory
 
 class AuthenticationActivity : AppCompatActivity() {
 
-    private val viewModel by viewModels<AuthenticationViewModel> { AuthenticationViewModelFactory(this, intent.extras) }
+    private val viewModel by viewModels<AuthenticationViewModel> { SsoViewModelFactory(this, intent.extras) }
 
     private val loggingService by lazy { CoreProvider.provideLoggingService() }
 
@@ -115,7 +115,7 @@ class AuthenticationActivity : AppCompatActivity() {
         setContentView(R.layout.activity_authentication)
 
         lifecycle.addObserver(viewModel)
-        viewModel.uiStateLiveData.observe(this) { authState ->
+        viewModel.getUiStateLiveData().observe(this) { authState ->
             val navController = Navigation.findNavController(
                 this,
                 R.id.nhfv_auth
@@ -123,7 +123,7 @@ class AuthenticationActivity : AppCompatActivity() {
             if (authState is AuthState.Navigate) {
                 // The graph must exist before navigateTo or the startup navigation below, since
                 // both resolve destinations within it.
-                setGraphSafe(navController, R.navigation.nav_auth)
+                setGraphSafe(navController, R.xml.nav_auth)
                 authState.deeplink?.let {
                     navigateTo(it)
                 }
@@ -144,7 +144,7 @@ class AuthenticationActivity : AppCompatActivity() {
                                     // Retry passes the same deeplink as the safety code, which is
                                     // only still present here if navigateTo has not yet cleared it
                                     // in the view model.
-                                    viewModel.onVerifyGuardianRetryClicked(safetyCode = authState.deeplink)
+                                    viewModel.onVerifyGuardianRetryClicked(deeplink = authState.deeplink)
                                 }
                                 setNegativeButton(R.string.ok) { dialog, _ ->
                                     dialog.dismiss()
@@ -155,7 +155,7 @@ class AuthenticationActivity : AppCompatActivity() {
                         .show()
                 }
             } else if (authState == AuthState.Idle) {
-                setGraphSafe(navController, R.navigation.nav_auth)
+                setGraphSafe(navController, R.xml.nav_auth)
                 navController.navigate(R.id.authStartupFragment)
             }
         }
@@ -169,7 +169,7 @@ class AuthenticationActivity : AppCompatActivity() {
      * Reached when a new deep link arrives while this activity is on top, for example after
      * FLAG_ACTIVITY_CLEAR_TOP from getIntent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         loggingService.log("AuthenticationActivity >>> onNewIntent >>> deeplink = ${intent?.data ?: ""}")
         handleDeeplink(intent)

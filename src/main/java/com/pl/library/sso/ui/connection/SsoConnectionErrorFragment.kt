@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import connectionstate.ConnectionState
 import com.pl.library.sso.ui.navigation.exit
 import databinding.SsoConnectionErrorBinding
-import utils.SsoViewModelFactory
+import viewmodel.SsoViewModelFactory
 
 /**
  * Fragment for connection error.
@@ -83,7 +83,7 @@ class SsoConnectionErrorFragment : Fragment() {
                 is ConnectionState.Content -> {
                     // GONE rather than INVISIBLE, so the hidden label takes no layout space.
                     binding.errorLabel.visibility = if (state.errorLabelVisible) View.VISIBLE else View.GONE
-                    binding.retryButton.setLoading(state.loading)
+                    binding.retryButton.isLoading = state.loading
                 }
             }
         }

@@ -48,19 +48,19 @@ fun Fragment.exit(isSuccess: Boolean = false) {
  */
 fun Fragment.startSso(launcher: ActivityResultLauncher<Intent>, startDestination: Destination = Destination.Login, flags: Int? = null) {
     launcher.launch(
-        AuthenticationActivity.createIntent(requireContext(), DestinationUris.toUri(requireContext(), startDestination), flags)
+        AuthenticationActivity.getIntent(requireContext(), DestinationUris.toUri(requireContext(), startDestination), flags)
     )
 }
 
 fun AppCompatActivity.startSso(launcher: ActivityResultLauncher<Intent>, startDestination: Destination = Destination.Login, flags: Int? = null) {
     launcher.launch(
-        AuthenticationActivity.createIntent(this, DestinationUris.toUri(this, startDestination), flags)
+        AuthenticationActivity.getIntent(this, DestinationUris.toUri(this, startDestination), flags)
     )
 }
 
 fun ComponentActivity.startSso(launcher: ActivityResultLauncher<Intent>, startDestination: Destination = Destination.Login, flags: Int? = null) {
     launcher.launch(
-        AuthenticationActivity.createIntent(this, DestinationUris.toUri(this, startDestination), flags)
+        AuthenticationActivity.getIntent(this, DestinationUris.toUri(this, startDestination), flags)
     )
 }
 
@@ -69,20 +69,20 @@ fun ComponentActivity.startSso(launcher: ActivityResultLauncher<Intent>, startDe
  */
 fun ComponentActivity.startSso(startDestination: Destination = Destination.Login, flags: Int? = null) {
     startActivity(
-        AuthenticationActivity.createIntent(this, DestinationUris.toUri(this, startDestination), flags)
+        AuthenticationActivity.getIntent(this, DestinationUris.toUri(this, startDestination), flags)
     )
 }
 
 fun Activity.startSso(requestCode: Int, startDestination: Destination = Destination.Login, flags: Int? = null) {
     startActivityForResult(
-        AuthenticationActivity.createIntent(this, DestinationUris.toUri(this, startDestination), flags),
+        AuthenticationActivity.getIntent(this, DestinationUris.toUri(this, startDestination), flags),
         requestCode
     )
 }
 
 fun Fragment.startSso(requestCode: Int, startDestination: Destination = Destination.Login, flags: Int? = null) {
     startActivityForResult(
-        AuthenticationActivity.createIntent(requireContext(), DestinationUris.toUri(requireContext(), startDestination), flags),
+        AuthenticationActivity.getIntent(requireContext(), DestinationUris.toUri(requireContext(), startDestination), flags),
         requestCode
     )
 }

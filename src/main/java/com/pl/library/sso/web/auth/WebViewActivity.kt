@@ -16,7 +16,7 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import state.AuthState
-import state.StateViewModelFactory
+import viewmodel.SsoViewModelFactory
 
 /**
  * 认证页面
@@ -42,7 +42,7 @@ internal class WebViewActivity : AppCompatActivity() {
     }
 
     private val viewModel: WebViewModel by viewModels {
-        StateViewModelFactory(this, intent.extras)
+        SsoViewModelFactory(this, intent.extras)
     }
 
     override fun onBackPressed() {

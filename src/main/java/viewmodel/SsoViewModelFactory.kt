@@ -1,0 +1,63 @@
+package viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
+import com.pl.library.sso.core.di.CoreProvider
+import com.pl.library.sso.ui.auth.AuthenticationViewModel
+import com.pl.library.sso.ui.connection.SsoConnectionErrorViewModel
+import com.pl.library.sso.ui.email.CheckEmailViewModel
+import com.pl.library.sso.ui.forgotpassword.ForgotPasswordViewModel
+import com.pl.library.sso.ui.login.LoginViewModel
+import com.pl.library.sso.ui.mfa.MfaViewModel
+import com.pl.library.sso.ui.register.RegistrationViewModel
+import com.pl.library.sso.ui.terms.TermsViewModel
+import com.pl.library.sso.web.auth.WebViewModel
+
+/**
+ * Builds the sign-in screens' view models from CoreProvider. The screen's arguments (an activity's
+ * extras, a fragment's arguments) are the defaults of the view model's saved state.
+ */
+class SsoViewModelFactory(
+    owner: SavedStateRegistryOwner,
+    defaultArgs: Bundle?,
+) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T = with(CoreProvider) {
+        when (modelClass) {
+            AuthenticationViewModel::class.java -> AuthenticationViewModel(
+                provideLoggingService(), provideFormRepository(), provideClearCacheUseCase(),
+                provideApproveUnderageAccountUseCase(), handle,
+            )
+            SsoConnectionErrorViewModel::class.java -> SsoConnectionErrorViewModel(provideLoggingService(), provideFormRepository())
+            CheckEmailViewModel::class.java -> CheckEmailViewModel(
+                provideLoggingService(), provideResendVerifyEmailUseCase(), provideResendResetCredentialsEmailUseCase(), handle,
+            )
+            ForgotPasswordViewModel::class.java -> ForgotPasswordViewModel(
+                provideLoggingService(), provideEmailValidator(), provideResendResetCredentialsEmailUseCase(), handle,
+            )
+            LoginViewModel::class.java -> LoginViewModel(
+                provideLoggingService(), provideEmailValidator(), provideAuthWithCredentialsUseCase(),
+                provideAuthWithCodeUseCase(), provideAuthWithJwtUseCase(), provideResendVerifyEmailUseCase(),
+                provideResendGuardianEmailUseCase(), provideClearCacheUseCase(), handle,
+            )
+            MfaViewModel::class.java -> MfaViewModel(
+                provideLoggingService(), provideAuthWithOtpUseCase(), provideResendVerifyEmailUseCase(), handle,
+            )
+            RegistrationViewModel::class.java -> RegistrationViewModel(
+                provideLoggingService(), provideEmailValidator(), providePasswordValidator(), provideRegisterUseCase(), handle,
+            )
+            TermsViewModel::class.java -> TermsViewModel(
+                provideLoggingService(), provideAcceptTermsUseCase(), provideClearCacheUseCase(), handle,
+            )
+            WebViewModel::class.java -> WebViewModel(
+                provideLoggingService(), handle, provideSsoScope(), provideSignOutUseCase(),
+                provideGetIdTokenUseCase(), provideGetAccountUseCase(),
+            )
+            else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
+        } as T
+    }
+}
