@@ -1,0 +1,141 @@
+package com.pl.library.sso.ui.auth
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.pl.library.sso.core.di.CoreProvider
+import com.pl.library.sso.domain.entities.Destination
+import com.pl.library.sso.domain.entities.SsoConfig
+import com.pl.library.sso.ui.connection.SsoConnectionErrorFragment
+import com.pl.library.sso.ui.login.LoginViewModel
+import destinations.DestinationUris
+import kotlinx.coroutines.runBlocking
+import loginui.LoginUiModel
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import resources.R
+import viewmodel.SsoViewModelFactory
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+
+/** Signing in through the sign-in activity and the login form's view model, against a local sign-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    companion object {
+        private const val FORM = "/realms/fans/sso/registration-form"
+        private const val TOKEN = "/realms/fans/protocol/openid-connect/token"
+        private const val ACCOUNT = "/realms/fans/account"
+
+        private val answers = ConcurrentHashMap<String, MockResponse>()
+        private val requests = Collections.synchronizedList(mutableListOf<RecordedRequest>())
+
+        // CoreProvider keeps its first configuration for the process, so one server serves every test.
+        private val server = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    requests += request
+                    return answers[request.requestUrl!!.encodedPath] ?: MockResponse().setResponseCode(404)
+                }
+            }
+            start()
+        }
+
+        private fun json(code: Int, body: String) = MockResponse().setResponseCode(code)
+            .setHeader("Content-Type", "application/json").setBody(body)
+    }
+
+    @Before
+    fun setUp() {
+        CoreProvider.initialise(
+            ApplicationProvider.getApplicationContext(),
+            SsoConfig(server.url("").toString().trimEnd('/'), "fan-app", "fans", "app://signed-in"),
+        )
+        runBlocking { CoreProvider.provideSignOutUseCase().invoke() }
+        answers.clear()
+        requests.clear()
+        answers[FORM] = json(200, """{"extraFields":[],"passwordPolicies":[{"type":"regex","label":"8 characters","regex":".{8,}"}]}""")
+        answers[ACCOUNT] = json(200, """{"username":"fan","firstName":"Ada","lastName":"Fan","email":"fan@example.com","attributes":{"team":["Fiji"]}}""")
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun startSignIn(): AuthenticationActivity {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = AuthenticationActivity.getIntent(context, DestinationUris.toUri(context, Destination.Login), null)
+        return Robolectric.buildActivity(AuthenticationActivity::class.java, intent).setup().get()
+    }
+
+    private fun AuthenticationActivity.navHost() =
+        supportFragmentManager.findFragmentById(R.id.nhfv_auth) as NavHostFragment
+
+    private fun AuthenticationActivity.loginViewModel() =
+        ViewModelProvider(this, SsoViewModelFactory(this, bundleOf("KEY_LOGIN_STATE" to LoginUiModel.FormState())))[LoginViewModel::class.java]
+
+    @Test
+    fun `a fan signs in with e-mail and password, and the token authorizes later calls`() {
+        answers[TOKEN] = json(200, """{"access_token":"access-1","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-1","token_type":"Bearer"}""")
+        val login = startSignIn().loginViewModel()
+
+        login.onEmailChanged("fan@example.com")
+        login.onPasswordChanged("secret-pass")
+        login.onLoginClicked()
+        awaitMain { login.uiState.value == LoginUiModel.Success }
+
+        val tokenCall = requests.single { it.path == TOKEN }
+        val form = tokenCall.body.readUtf8()
+        assertTrue(form, "grant_type=password" in form && "username=fan%40example.com" in form && "client_id=fan-app" in form)
+        assertEquals("Bearer access-1", requests.last { it.path == ACCOUNT }.getHeader("Authorization"))
+        assertEquals("Bearer access-1", runBlocking { CoreProvider.provideGetAuthorizationUseCase().invoke() })
+    }
+
+    @Test
+    fun `a sign-in that needs a one-time code finishes with the code and the same credentials`() {
+        answers[TOKEN] = json(400, """[{"errorType":"missingTotpMessage","errorMsg":"Code needed"}]""")
+        val login = startSignIn().loginViewModel()
+        login.onEmailChanged("fan@example.com")
+        login.onPasswordChanged("secret-pass")
+        login.onLoginClicked()
+        awaitMain { login.uiState.value == LoginUiModel.MissingOtp }
+
+        answers[TOKEN] = json(200, """{"access_token":"access-2","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-2","token_type":"Bearer"}""")
+        val result = runBlocking { CoreProvider.provideAuthWithOtpUseCase().invoke("123456") }
+
+        assertTrue(result.toString(), result is com.pl.library.sso.core.domain.entities.SsoResult.Success)
+        val second = requests.filter { it.path == TOKEN }[1].body.readUtf8()
+        assertTrue(second, "otp=123456" in second && "username=fan%40example.com" in second && "password=secret-pass" in second)
+    }
+
+    @Test
+    fun `the sign-in activity offers a retry while the sign-in server cannot be reached`() {
+        answers[FORM] = MockResponse().setResponseCode(503)
+        val activity = startSignIn()
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.authStartupFragment }
+        val screen = activity.navHost().childFragmentManager.primaryNavigationFragment
+        assertTrue(screen is SsoConnectionErrorFragment)
+
+        answers[FORM] = json(200, """{"extraFields":[],"passwordPolicies":[]}""")
+        screen!!.requireView().findViewById<android.view.View>(R.id.retryButton).performClick()
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.v_auth }
+        assertEquals(2, requests.count { it.requestUrl!!.encodedPath == FORM })
+    }
+}
