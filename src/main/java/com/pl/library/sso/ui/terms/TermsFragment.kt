@@ -9,11 +9,11 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.pl.library.sso.ui.navigation.SsoNavigationManager
+import com.pl.library.sso.ui.navigation.exit
 import j9.TermsState
 import x8.TermsBinding
 import z8.MessageFormatter
-import z8.SsoViewModelFactory
+import viewmodel.SsoViewModelFactory
 
 /**
  * Terms & Conditions screen.
@@ -90,12 +90,12 @@ internal class TermsFragment : Fragment() {
                     binding.termsLabel.movementMethod = LinkMovementMethod()
                     binding.termsLabel.text = MessageFormatter.format(state.message, requireActivity())
 
-                    binding.agreeBtn.setLoading(state.loading)
+                    binding.agreeBtn.isLoading = state.loading
                     // Disabling during loading prevents a second accept request while the first is
                     // running.
                     binding.agreeBtn.isEnabled = !state.loading
                 }
-                TermsState.Exit -> SsoNavigationManager.exit(this, true)
+                TermsState.Exit -> exit(true)
                 TermsState.Navigate -> findNavController().navigateUp()
             }
         }
