@@ -9,7 +9,13 @@ import com.pl.rwc.main.moremenu.adapter.MoreMenuGroupAdapter
 import com.pl.rwc.main.moremenu.adapter.MoreMenuGroupItem
 import com.pl.rwc.main.moremenu.adapter.decoration.MoreMenuSpacingDecoration
 import com.pl.rwc.main.moremenu.adapter.section.MoreMenuSection
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.pl.rwc.core.decoration.ItemBackgroundDecoration
+import com.pl.rwc.teams.decoration.TeamsListRecyclerViewDecoration
+import com.pl.rwc.teams.landing.TeamItem
+import com.pl.rwc.teams.landing.TeamsLandingFragment
+import com.pl.rwc.teams.landing.TeamsLandingPresenter
 import javax.inject.Provider
 import com.telvidor.main.R
 import viewmodel.ViewModelFactory
@@ -32,6 +38,7 @@ class DaggerMainComponent private constructor(
         activity.fragmentInjector = dagger.android.AndroidInjector { fragment ->
             when (fragment) {
                 is MoreMenuFragment -> inject(fragment)
+                is TeamsLandingFragment -> inject(fragment)
             }
         }
     }
@@ -45,6 +52,17 @@ class DaggerMainComponent private constructor(
         fragment.groupAdapter = MoreMenuGroupAdapter(section)
         fragment.moreMenuGroupItemProvider = Provider { MoreMenuGroupItem() }
         fragment.moduleNavigator = coreComponent.moduleNavigator()
+        fragment.tracker = coreComponent.analyticsTracker()
+    }
+
+    override fun inject(fragment: TeamsLandingFragment) {
+        fragment.layoutManager = LinearLayoutManager(activity)
+        fragment.presenter = TeamsLandingPresenter(fragment, coreComponent.rugbyApiService())
+        fragment.teamsItemProvider = Provider { TeamItem() }
+        fragment.teamsListRecyclerViewDecoration =
+            TeamsListRecyclerViewDecoration(activity.resources.getDimensionPixelSize(R.dimen.rwc_list_spacing) / 2)
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
         fragment.tracker = coreComponent.analyticsTracker()
     }
 

@@ -53,6 +53,9 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
         notifyDataSetChanged()
     }
 
+    /** [add] under its minified name. */
+    fun b(group: Group) = add(group)
+
     override fun onChanged(group: Group) {
         notifyDataSetChanged()
     }

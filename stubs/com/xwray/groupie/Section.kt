@@ -10,6 +10,10 @@ open class Section : Group, GroupDataObserver {
 
     override val itemCount: Int get() = children.sumOf { it.itemCount }
 
+    /** Hides a header and footer while empty: this stand-in has neither, so an empty section shows no rows anyway. */
+    @Suppress("UNUSED_PARAMETER")
+    fun setHideWhenEmpty(hide: Boolean) = Unit
+
     override fun getItem(position: Int): Item<*> {
         var index = position
         for (child in children) {
@@ -30,6 +34,9 @@ open class Section : Group, GroupDataObserver {
         groups.forEach { add(it, notify = false) }
         notifyChanged()
     }
+
+    /** [update] under its minified name. */
+    fun d(groups: Collection<Group>) = update(groups)
 
     fun add(group: Group) = add(group, notify = true)
 

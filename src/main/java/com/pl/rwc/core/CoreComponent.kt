@@ -1,6 +1,7 @@
 package com.pl.rwc.core
 
 import android.content.Context
+import com.pl.library.cms.rugby.data.network.RugbyApiService
 import com.pl.rwc.core.analytics.AnalyticsTracker
 import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
 import com.pl.rwc.core.navigator.ModuleNavigator
@@ -24,6 +25,8 @@ interface CoreComponent {
     fun onBoardingStore(): OnBoardingStore
 
     fun userSettings(): UserSettings
+
+    fun rugbyApiService(): RugbyApiService
 
     @Component.Builder
     interface Builder {

@@ -20,11 +20,14 @@ class AnalyticsTracker {
         SPONSOR("Sponsor family"),
         SOCIAL("Social"),
         PRIVACY_POLICY("Privacy policy"),
+        ALL_TEAMS("All teams"),
     }
 
     fun track(screen: AnalyticsScreen, activity: Activity) {
         Log.i(TAG, "screen ${screen.screenName} in ${activity.javaClass.simpleName}")
     }
+
+    fun trackScreen(screen: AnalyticsScreen, activity: Activity) = track(screen, activity)
 
     fun trackOpen(context: Context) {
         Log.i(TAG, "open in ${context.javaClass.simpleName}")

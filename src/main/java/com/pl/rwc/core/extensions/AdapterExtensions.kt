@@ -7,3 +7,8 @@ import com.xwray.groupie.Item
 fun GroupAdapter<*>.setItemClickListener(listener: (Item<*>) -> Unit) {
     setOnItemClickListener { item, _ -> listener(item) }
 }
+
+/** Hands each tapped row's item of [adapter] to [listener]. */
+fun setOnItemClick(adapter: GroupAdapter<*>, listener: (Item<*>) -> Unit) {
+    adapter.setItemClickListener(listener)
+}

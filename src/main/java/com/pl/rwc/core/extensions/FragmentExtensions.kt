@@ -5,6 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
 /** Makes [toolbar] the hosting activity's action bar. */
+@JvmName("setupToolbar")
 fun Fragment.setup(toolbar: Toolbar) {
     (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
 }
@@ -12,4 +13,13 @@ fun Fragment.setup(toolbar: Toolbar) {
 /** Shows or hides the action bar's up button. */
 fun Fragment.setHomeEnabled(enabled: Boolean) {
     (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
+}
+
+/** Makes [toolbar] the hosting activity's action bar. */
+fun setup(fragment: Fragment, toolbar: Toolbar) = fragment.setup(toolbar)
+
+/** Lets [fragment] add items to the options menu. */
+@Suppress("DEPRECATION")
+fun setup(fragment: Fragment, hasOptionsMenu: Boolean) {
+    fragment.setHasOptionsMenu(hasOptionsMenu)
 }

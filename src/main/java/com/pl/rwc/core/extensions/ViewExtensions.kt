@@ -16,7 +16,7 @@ fun View.hide() {
     visibility = View.GONE
 }
 
-fun View.setVisible(isVisible: Boolean) {
+fun View.setVisible(isVisible: Boolean = true) {
     visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
@@ -42,4 +42,14 @@ fun android.widget.ImageView.loadImage(
     options: com.bumptech.glide.request.RequestOptions,
 ) {
     com.bumptech.glide.Glide.with(this).load(drawable).apply(options).into(this)
+}
+
+fun View.setTopPadding(top: Int) {
+    setPadding(paddingLeft, top, paddingRight, paddingBottom)
+}
+
+/** The height of the status bar, or 0 when the system names none. */
+fun statusBarHeight(resources: android.content.res.Resources): Int {
+    val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+    return if (id > 0) resources.getDimensionPixelSize(id) else 0
 }

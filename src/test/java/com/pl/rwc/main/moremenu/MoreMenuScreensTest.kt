@@ -1,0 +1,80 @@
+package com.pl.rwc.main.moremenu
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.pl.rwc.core.data.model.MoreMenuEntity
+import com.pl.rwc.main.main.MainActivity
+import com.telvidor.main.R
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The screens that the More tab opens, each showing what it loads from the tournament's API. */
+@RunWith(RobolectricTestRunner::class)
+class MoreMenuScreensTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("rwc.api.url", server.url("/").toString())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("rwc.api.url")
+        server.shutdown()
+    }
+
+    private fun open(link: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_main) as NavHostFragment
+        val more = host.childFragmentManager.primaryNavigationFragment as MoreMenuFragment
+        more.presenter.onItemClicked(MoreMenuEntity(0, 0, link))
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Runs the main looper until [list] shows [count] rows (the response arrives on another thread). */
+    private fun awaitRows(list: RecyclerView, count: Int) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.adapter?.itemCount == count) return
+            Thread.sleep(20)
+        }
+        assertEquals(count, list.adapter?.itemCount)
+    }
+
+    private fun RecyclerView.row(position: Int) = run {
+        measure(0, 0)
+        layout(0, 0, 1080, 4000)
+        findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun `teams list the world rankings`() {
+        server.enqueue(MockResponse().setBody(
+            """{"entries":[{"pos":1,"pts":92.5,"team":{"id":"37","name":"Ireland","abbreviation":"IRE"}},
+               {"pos":2,"pts":91.1,"team":{"id":"39","name":"South Africa","abbreviation":"RSA"}}]}"""
+        ))
+        val activity = open(MoreMenuPresenter.TEAMS)
+
+        assertEquals(R.id.navigation_allTeams, activity.navController.currentDestination?.id)
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        awaitRows(list, 2)
+        val second = list.row(1)
+        assertEquals("2", second.requireViewById<TextView>(R.id.tvPosition).text.toString())
+        assertEquals("South Africa", second.requireViewById<TextView>(R.id.tvTeamName).text.toString())
+        assertEquals("/rugby/rankings/mru", server.takeRequest().requestUrl!!.encodedPath)
+    }
+}
