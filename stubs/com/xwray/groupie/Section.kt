@@ -35,6 +35,11 @@ open class Section : Group, GroupDataObserver {
         notifyChanged()
     }
 
+    fun setItems(groups: Collection<Group>) = update(groups)
+
+    /** Tells the adapter that the items changed in place (minified name). */
+    fun c() = notifyChanged()
+
     /** [update] under its minified name. */
     fun d(groups: Collection<Group>) = update(groups)
 

@@ -15,6 +15,10 @@ open class CoreApplication : Application() {
         private var fallbackContext: Context? = null
         private var fallbackComponent: CoreComponent? = null
 
+        /** [coreComponent] under the name some screens call it by. */
+        @JvmStatic
+        fun globalComponent(context: Context): CoreComponent = coreComponent(context)
+
         @JvmStatic
         fun coreComponent(context: Context): CoreComponent {
             val app = context.applicationContext

@@ -12,3 +12,11 @@ fun GroupAdapter<*>.setItemClickListener(listener: (Item<*>) -> Unit) {
 fun setOnItemClick(adapter: GroupAdapter<*>, listener: (Item<*>) -> Unit) {
     adapter.setItemClickListener(listener)
 }
+
+/** Hands each tapped row's item to [listener]. */
+fun GroupAdapter<*>.onItemClick(listener: (Item<*>) -> Unit) = setItemClickListener(listener)
+
+/** Runs [action] on each item of the section, in order. */
+fun com.xwray.groupie.Section.forEachItem(action: (Item<*>) -> Unit) {
+    for (position in 0 until itemCount) action(getItem(position))
+}

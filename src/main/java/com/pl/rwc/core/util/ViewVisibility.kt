@@ -25,4 +25,8 @@ object ViewVisibility {
             insets
         }
     }
+
+    /** A header view that scrolls away keeps its content below the status bar. */
+    @JvmStatic
+    fun setScrollable(view: View) = reset(view)
 }

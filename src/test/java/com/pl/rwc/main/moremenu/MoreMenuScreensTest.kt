@@ -77,4 +77,26 @@ class MoreMenuScreensTest {
         assertEquals("South Africa", second.requireViewById<TextView>(R.id.tvTeamName).text.toString())
         assertEquals("/rugby/rankings/mru", server.takeRequest().requestUrl!!.encodedPath)
     }
+
+    @Test
+    fun `the favourite team is chosen from the teams and shown in the settings`() {
+        server.enqueue(MockResponse().setBody(
+            """{"entries":[{"pos":1,"team":{"id":"37","name":"Ireland"}},{"pos":2,"team":{"id":"39","name":"South Africa"}},
+               {"pos":3,"team":{"id":"34","name":"France"}}]}"""
+        ))
+        val activity = open(MoreMenuPresenter.SETTINGS)
+        activity.requireViewById<RecyclerView>(R.id.recyclerView).row(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_edit_team, activity.navController.currentDestination?.id)
+
+        val teams = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        awaitRows(teams, 3)
+        assertEquals("France", teams.row(0).requireViewById<TextView>(R.id.tvTeamName).text.toString())
+        teams.row(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.navigation_settings, activity.navController.currentDestination?.id)
+        val settings = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals("South Africa", settings.row(0).requireViewById<TextView>(R.id.tvFavouriteTeamName).text.toString())
+    }
 }

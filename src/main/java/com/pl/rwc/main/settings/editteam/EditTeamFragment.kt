@@ -16,7 +16,7 @@ import com.pl.rwc.core.extensions.ImageLoader
 import com.pl.rwc.core.extensions.ViewVisibility
 import com.pl.rwc.core.extensions.forEachItem
 import com.pl.rwc.core.extensions.onItemClick
-import com.pl.rwc.core.model.entities.PoolCountryEntity
+import com.pl.rwc.core.data.entity.PoolCountryEntity
 import com.pl.rwc.main.settings.editteam.items.TeamItem
 import com.pl.rwc.mainresources.ViewIds
 import com.pl.rwc.onboarding.favouriteteam.items.decorations.InfoItemGridDecoration
@@ -104,7 +104,7 @@ class EditTeamFragment : BaseFragment(), EditTeamView {
         })
     }
     override fun navigateBack() {
-        findNavController().f()
+        findNavController().navigateUp()
     }
 
     private fun initDependencies() {

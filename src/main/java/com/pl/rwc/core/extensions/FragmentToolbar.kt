@@ -1,0 +1,18 @@
+package com.pl.rwc.core.extensions
+
+import android.graphics.Color
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+
+/** Sets up a screen's toolbar and the status bar above it. */
+object FragmentToolbar {
+
+    @JvmStatic
+    fun setup(fragment: Fragment, toolbar: Toolbar) = fragment.setup(toolbar)
+
+    /** A transparent status bar lets the screen's header show behind it. */
+    @JvmStatic
+    fun setTransparentStatus(fragment: Fragment, transparent: Boolean) {
+        if (transparent) fragment.activity?.window?.statusBarColor = Color.TRANSPARENT
+    }
+}
