@@ -12,6 +12,14 @@ import com.pl.rwc.main.moremenu.adapter.section.MoreMenuSection
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pl.rwc.core.decoration.ItemBackgroundDecoration
+import com.pl.rwc.core.view.InfiniteScrollListener
+import com.pl.rwc.news.NewsFragment
+import com.pl.rwc.news.NewsPresenter
+import com.pl.rwc.news.list.GroupAdapter
+import com.pl.rwc.news.list.NewsHeroItem
+import com.pl.rwc.news.list.NewsItem
+import com.pl.rwc.news.list.decoration.NewsSpacingDecoration
+import com.pl.rwc.news.list.section.NewsSection
 import com.pl.rwc.teams.decoration.TeamsListRecyclerViewDecoration
 import com.pl.rwc.teams.landing.TeamItem
 import com.pl.rwc.teams.landing.TeamsLandingFragment
@@ -39,6 +47,7 @@ class DaggerMainComponent private constructor(
             when (fragment) {
                 is MoreMenuFragment -> inject(fragment)
                 is TeamsLandingFragment -> inject(fragment)
+                is NewsFragment -> inject(fragment)
             }
         }
     }
@@ -63,6 +72,24 @@ class DaggerMainComponent private constructor(
             TeamsListRecyclerViewDecoration(activity.resources.getDimensionPixelSize(R.dimen.rwc_list_spacing) / 2)
         fragment.groupieItemBackgroundDecoration =
             ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
+        fragment.tracker = coreComponent.analyticsTracker()
+    }
+
+    override fun inject(fragment: NewsFragment) {
+        val section = NewsSection()
+        val layoutManager = LinearLayoutManager(activity)
+        val presenter = NewsPresenter(fragment, coreComponent.contentApiService())
+        fragment.newsSection = section
+        fragment.groupAdapter = GroupAdapter(section)
+        fragment.layoutManager = layoutManager
+        fragment.newsItemProvider = Provider { NewsItem() }
+        fragment.newsHeroItem = NewsHeroItem()
+        fragment.newsSpacingDecoration =
+            NewsSpacingDecoration(activity.resources.getDimensionPixelSize(R.dimen.rwc_list_spacing) / 2)
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
+        fragment.infiniteScrollListener = InfiniteScrollListener(layoutManager, presenter::loadMore)
+        fragment.presenter = presenter
         fragment.tracker = coreComponent.analyticsTracker()
     }
 

@@ -3,6 +3,7 @@ package di
 import com.pl.rwc.core.CoreComponent
 import com.pl.rwc.main.main.MainActivity
 import com.pl.rwc.main.moremenu.MoreMenuFragment
+import com.pl.rwc.news.NewsFragment
 import com.pl.rwc.teams.landing.TeamsLandingFragment
 import dagger.BindsInstance
 import dagger.Component
@@ -16,6 +17,8 @@ interface MainComponent {
     fun inject(fragment: MoreMenuFragment)
 
     fun inject(fragment: TeamsLandingFragment)
+
+    fun inject(fragment: NewsFragment)
 
     @Component.Builder
     interface Builder {

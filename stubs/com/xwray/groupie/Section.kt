@@ -40,6 +40,15 @@ open class Section : Group, GroupDataObserver {
     /** Tells the adapter that the items changed in place (minified name). */
     fun c() = notifyChanged()
 
+    /** Adds [groups] after the present ones (addAll, minified name). */
+    fun a(groups: Collection<Group>) {
+        groups.forEach { add(it, notify = false) }
+        notifyChanged()
+    }
+
+    /** Removes the footer (minified name): this stand-in holds none. */
+    fun h() = Unit
+
     /** [update] under its minified name. */
     fun d(groups: Collection<Group>) = update(groups)
 

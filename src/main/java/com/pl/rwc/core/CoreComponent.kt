@@ -1,6 +1,7 @@
 package com.pl.rwc.core
 
 import android.content.Context
+import com.pl.library.cms.content.data.network.ContentApiService
 import com.pl.library.cms.rugby.data.network.RugbyApiService
 import com.pl.rwc.core.analytics.AnalyticsTracker
 import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
@@ -27,6 +28,8 @@ interface CoreComponent {
     fun userSettings(): UserSettings
 
     fun rugbyApiService(): RugbyApiService
+
+    fun contentApiService(): ContentApiService
 
     @Component.Builder
     interface Builder {

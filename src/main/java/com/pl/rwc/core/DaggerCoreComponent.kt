@@ -3,12 +3,16 @@ package com.pl.rwc.core
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.pl.library.cms.content.data.models.Content
+import com.pl.library.cms.content.data.models.mixed.MixedContent
+import com.pl.library.cms.content.data.network.ContentApiService
 import com.pl.library.cms.rugby.data.network.RugbyApiService
 import com.pl.rwc.core.analytics.AnalyticsTracker
 import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
 import com.pl.rwc.core.navigator.ModuleNavigator
 import com.pl.rwc.core.onboarding.OnBoardingStore
 import com.pl.rwc.core.settings.UserSettings
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -23,14 +27,24 @@ class DaggerCoreComponent private constructor(private val context: Context) : Co
     private val moduleNavigator by lazy { ModuleNavigator<DynamicModule>() }
     private val onBoardingStore by lazy { OnBoardingStore(context) }
     private val userSettings by lazy { UserSettings(context) }
-    private val rugbyApiService by lazy {
-        Retrofit.Builder()
-            .baseUrl(apiUrl() + "rugby/")
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
-            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+    private val rugbyApiService by lazy { retrofit("rugby/").create(RugbyApiService::class.java) }
+    private val contentApiService by lazy { retrofit("content/telvidor/").create(ContentApiService::class.java) }
+
+    /** Content of any kind (an article's lead media, ...) reads as the model that holds every kind's fields. */
+    private val moshi by lazy {
+        Moshi.Builder()
+            .add(JsonAdapter.Factory { type, _, moshi ->
+                if (type == Content::class.java) moshi.adapter(MixedContent::class.java) else null
+            })
             .build()
-            .create(RugbyApiService::class.java)
     }
+
+    /** A client of the API's [path]; its answers are handed over on the main thread. */
+    private fun retrofit(path: String): Retrofit = Retrofit.Builder()
+        .baseUrl(apiUrl() + path)
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+        .build()
 
     override fun context(): Context = context
 
@@ -43,6 +57,8 @@ class DaggerCoreComponent private constructor(private val context: Context) : Co
     override fun userSettings(): UserSettings = userSettings
 
     override fun rugbyApiService(): RugbyApiService = rugbyApiService
+
+    override fun contentApiService(): ContentApiService = contentApiService
 
     private class Builder : CoreComponent.Builder {
         private var context: Context? = null

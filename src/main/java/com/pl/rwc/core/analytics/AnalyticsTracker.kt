@@ -21,10 +21,17 @@ class AnalyticsTracker {
         SOCIAL("Social"),
         PRIVACY_POLICY("Privacy policy"),
         ALL_TEAMS("All teams"),
+        NEWS("News"),
     }
 
     fun track(screen: AnalyticsScreen, activity: Activity) {
         Log.i(TAG, "screen ${screen.screenName} in ${activity.javaClass.simpleName}")
+    }
+
+    /** The screens, under the name some screens use. */
+    object Screen {
+        @JvmField
+        val NEWS = AnalyticsScreen.NEWS
     }
 
     fun trackScreen(screen: AnalyticsScreen, activity: Activity) = track(screen, activity)

@@ -20,3 +20,7 @@ fun GroupAdapter<*>.onItemClick(listener: (Item<*>) -> Unit) = setItemClickListe
 fun com.xwray.groupie.Section.forEachItem(action: (Item<*>) -> Unit) {
     for (position in 0 until itemCount) action(getItem(position))
 }
+
+/** Hands each tapped row's item to [listener]. */
+@JvmName("setOnItemClickListenerOf")
+fun GroupAdapter<*>.setOnItemClickListener(listener: (Item<*>) -> Unit) = setItemClickListener(listener)

@@ -23,3 +23,6 @@ fun setup(fragment: Fragment, toolbar: Toolbar) = fragment.setup(toolbar)
 fun setup(fragment: Fragment, hasOptionsMenu: Boolean) {
     fragment.setHasOptionsMenu(hasOptionsMenu)
 }
+
+/** Shows or hides the action bar's up button. */
+fun Fragment.setBackButtonVisible(visible: Boolean) = setHomeEnabled(visible)

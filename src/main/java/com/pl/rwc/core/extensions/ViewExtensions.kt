@@ -53,3 +53,19 @@ fun statusBarHeight(resources: android.content.res.Resources): Int {
     val id = resources.getIdentifier("status_bar_height", "dimen", "android")
     return if (id > 0) resources.getDimensionPixelSize(id) else 0
 }
+
+/** Loads the request's image as [view]'s background. */
+fun com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>.bindTo(view: View) {
+    into(object : com.bumptech.glide.request.target.CustomViewTarget<View, android.graphics.drawable.Drawable>(view) {
+        override fun onResourceReady(
+            resource: android.graphics.drawable.Drawable,
+            transition: com.bumptech.glide.request.transition.Transition<in android.graphics.drawable.Drawable>?,
+        ) {
+            view.background = resource
+        }
+
+        override fun onLoadFailed(errorDrawable: android.graphics.drawable.Drawable?) = Unit
+
+        override fun onResourceCleared(placeholder: android.graphics.drawable.Drawable?) = Unit
+    })
+}

@@ -99,4 +99,23 @@ class MoreMenuScreensTest {
         val settings = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         assertEquals("South Africa", settings.row(0).requireViewById<TextView>(R.id.tvFavouriteTeamName).text.toString())
     }
+
+    @Test
+    fun `news list the articles, the first as the hero`() {
+        server.enqueue(MockResponse().setBody(
+            """{"pageInfo":{"page":0,"numPages":1,"pageSize":20,"numEntries":2},"content":[
+               {"id":11,"title":"Squads named","related":[]},{"id":12,"title":"Pool draw","related":[]}]}"""
+        ))
+        val activity = open(MoreMenuPresenter.NEWS)
+
+        assertEquals(R.id.navigation_news, activity.navController.currentDestination?.id)
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        awaitRows(list, 2)
+        assertEquals("Squads named", list.row(0).requireViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(R.layout.item_news, list.adapter!!.getItemViewType(1))
+        assertEquals("Pool draw", list.row(1).requireViewById<TextView>(R.id.tvTitle).text.toString())
+        val request = server.takeRequest().requestUrl!!
+        assertEquals("/content/telvidor/TEXT/en", request.encodedPath)
+        assertEquals("0", request.queryParameter("page"))
+    }
 }
