@@ -10,6 +10,10 @@ open class Section : Group, GroupDataObserver {
 
     override val itemCount: Int get() = children.sumOf { it.itemCount }
 
+    /** Hides a header and footer while empty: this stand-in has neither, so an empty section shows no rows anyway. */
+    @Suppress("UNUSED_PARAMETER")
+    fun setHideWhenEmpty(hide: Boolean) = Unit
+
     override fun getItem(position: Int): Item<*> {
         var index = position
         for (child in children) {
@@ -30,6 +34,23 @@ open class Section : Group, GroupDataObserver {
         groups.forEach { add(it, notify = false) }
         notifyChanged()
     }
+
+    fun setItems(groups: Collection<Group>) = update(groups)
+
+    /** Tells the adapter that the items changed in place (minified name). */
+    fun c() = notifyChanged()
+
+    /** Adds [groups] after the present ones (addAll, minified name). */
+    fun a(groups: Collection<Group>) {
+        groups.forEach { add(it, notify = false) }
+        notifyChanged()
+    }
+
+    /** Removes the footer (minified name): this stand-in holds none. */
+    fun h() = Unit
+
+    /** [update] under its minified name. */
+    fun d(groups: Collection<Group>) = update(groups)
 
     fun add(group: Group) = add(group, notify = true)
 

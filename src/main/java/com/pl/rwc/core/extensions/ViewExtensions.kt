@@ -16,7 +16,7 @@ fun View.hide() {
     visibility = View.GONE
 }
 
-fun View.setVisible(isVisible: Boolean) {
+fun View.setVisible(isVisible: Boolean = true) {
     visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
@@ -42,4 +42,30 @@ fun android.widget.ImageView.loadImage(
     options: com.bumptech.glide.request.RequestOptions,
 ) {
     com.bumptech.glide.Glide.with(this).load(drawable).apply(options).into(this)
+}
+
+fun View.setTopPadding(top: Int) {
+    setPadding(paddingLeft, top, paddingRight, paddingBottom)
+}
+
+/** The height of the status bar, or 0 when the system names none. */
+fun statusBarHeight(resources: android.content.res.Resources): Int {
+    val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+    return if (id > 0) resources.getDimensionPixelSize(id) else 0
+}
+
+/** Loads the request's image as [view]'s background. */
+fun com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>.bindTo(view: View) {
+    into(object : com.bumptech.glide.request.target.CustomViewTarget<View, android.graphics.drawable.Drawable>(view) {
+        override fun onResourceReady(
+            resource: android.graphics.drawable.Drawable,
+            transition: com.bumptech.glide.request.transition.Transition<in android.graphics.drawable.Drawable>?,
+        ) {
+            view.background = resource
+        }
+
+        override fun onLoadFailed(errorDrawable: android.graphics.drawable.Drawable?) = Unit
+
+        override fun onResourceCleared(placeholder: android.graphics.drawable.Drawable?) = Unit
+    })
 }
