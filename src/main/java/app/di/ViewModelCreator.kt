@@ -105,7 +105,7 @@ class ViewModelCreator(
             )
 
             3 -> BrightcoveVideoPlayerViewModel(
-                catalogProvider = parentComponent.catalogProviderProvider.get()
+                brightcoveConfig = parentComponent.catalogProviderProvider.get()
             )
 
             4 -> ExploreTabFirstNamViewModel(

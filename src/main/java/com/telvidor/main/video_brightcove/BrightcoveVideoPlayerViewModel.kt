@@ -17,8 +17,8 @@ import app.brightcove.player.SourceListener
 import java.util.Collections
 import java.util.UUID
 import kotlin.coroutines.suspendCoroutine
-import refresh.RefreshAction
-import refresh.RefreshState
+import app.refresh.UiAction as RefreshAction
+import app.refresh.UiState as RefreshState
 import app.refresh.RefreshViewModel
 import y5.a0_2
 
@@ -37,7 +37,7 @@ class BrightcoveVideoPlayerViewModel(
      */
     private var currentVideoId: String? = null
 
-    override fun initialState(): RefreshState = BrightcoveVideoPlayerState(null, false, false)
+    override fun initialState(): RefreshState = BrightcoveVideoPlayerState(null, error = false, isPlaying = false)
 
     override suspend fun handleAction(action: RefreshAction) {
         // Any action that is not a BrightcovePlayerEvent throws ClassCastException here.

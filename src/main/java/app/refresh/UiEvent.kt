@@ -1,0 +1,6 @@
+package app.refresh
+
+/**
+ * An event that a view model sends to its screen.
+ */
+interface UiEvent
