@@ -1,0 +1,153 @@
+package com.telvidor.main.video_brightcove
+
+import android.os.Looper
+import androidx.media3.common.Player
+import androidx.test.core.app.ApplicationProvider
+import app.brightcove.player.BrightcoveVideoPlayerState
+import app.brightcove.player.CallbackItem
+import app.brightcove.player.CatalogProvider
+import app.brightcove.player.InitialisePlayer
+import brightcove.ReleasePlayer
+import com.calbeto.adk.RealTimeAudioTrack
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLSocketFactory
+
+/**
+ * The Brightcove player screen's view model as the screen drives it: InitialisePlayer looks the
+ * video up in the catalog (the Playback API, here a local HTTPS server), and the source it picks
+ * plays in ExoPlayer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealTimeAudioTrack::class])
+class BrightcoveVideoPlayerViewModelTest {
+
+    private val server = MockWebServer()
+    private val events = CopyOnWriteArrayList<Any?>()
+    private val scope = CoroutineScope(Dispatchers.Main)
+    private lateinit var defaultSocketFactory: SSLSocketFactory
+    private lateinit var viewModel: BrightcoveVideoPlayerViewModel
+
+    @Before
+    fun start() {
+        val certificate = HeldCertificate.Builder()
+            .addSubjectAlternativeName("localhost")
+            .addSubjectAlternativeName("127.0.0.1")
+            .build()
+        server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false)
+        defaultSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
+        HttpsURLConnection.setDefaultSSLSocketFactory(
+            HandshakeCertificates.Builder().addTrustedCertificate(certificate.certificate).build().sslSocketFactory()
+        )
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/playback/v1/accounts/YOUR_ACCOUNT_ID/videos/tone" -> MockResponse().setBody(
+                    """{"id": "tone", "sources": [
+                        {"src": "http://${server.hostName}:${server.port}/tone.wav", "type": "application/x-mpegURL"},
+                        {"src": "${server.url("/tone.mp4")}", "container": "MP4"},
+                        {"src": "${server.url("/tone.wav")}", "type": "application/x-mpegURL"}]}"""
+                )
+                "/tone.wav" -> MockResponse().setBody(Buffer().write(wav(seconds = 1)))
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        System.setProperty("brightcove.playback.url", server.url("/playback/v1").toString())
+        viewModel = BrightcoveVideoPlayerViewModel(CatalogProvider(ApplicationProvider.getApplicationContext()))
+        scope.launch { viewModel.events.collect { events.add(it) } }
+        idle()
+        // The view model takes no action in its first 300 ms.
+        Thread.sleep(310)
+    }
+
+    @After
+    fun stop() {
+        viewModel.releasePlayer()
+        scope.cancel()
+        System.clearProperty("brightcove.playback.url")
+        HttpsURLConnection.setDefaultSSLSocketFactory(defaultSocketFactory)
+        server.shutdown()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private val state get() = viewModel.state as BrightcoveVideoPlayerState
+
+    /** Runs the main looper in steps of 10 ms, as time passes, until the condition holds. */
+    private fun runUntil(condition: () -> Boolean) {
+        var steps = 0
+        while (!condition() && steps++ < 1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aVideoOfTheCatalogPlaysToItsEndAndIsReleased() {
+        viewModel.setAction(InitialisePlayer("tone"))
+        runUntil { state.player != null }
+        val player = state.player!!
+        assertEquals("https://${server.hostName}:${server.port}/tone.wav", player.currentMediaItem?.localConfiguration?.uri.toString())
+
+        runUntil { events.isNotEmpty() }
+        assertEquals(listOf(CallbackItem.MediaMetadataUpdate), events)
+        assertEquals(Player.STATE_ENDED, player.playbackState)
+        assertFalse(state.error)
+
+        Thread.sleep(310)
+        viewModel.setAction(ReleasePlayer)
+        runUntil { state.player == null }
+        assertNull(state.player)
+    }
+
+    @Test
+    fun aVideoTheCatalogDoesNotHaveEndsLoadingWithAnErrorAndIsNotAskedForAgain() {
+        viewModel.setAction(InitialisePlayer("missing"))
+        runUntil { events.isNotEmpty() }
+        assertEquals(listOf(ShowVideoError), events)
+        assertFalse(state.isLoading)
+        assertNull(state.player)
+
+        Thread.sleep(310)
+        viewModel.setAction(InitialisePlayer("missing"))
+        idle()
+        Thread.sleep(200)
+        idle()
+        assertEquals(1, server.requestCount)
+        assertTrue(events.size == 1)
+    }
+
+    /** A mono 16-bit 8 kHz WAV file of silence. */
+    private fun wav(seconds: Int): ByteArray {
+        val dataSize = 8000 * 2 * seconds
+        val out = Buffer()
+        out.writeUtf8("RIFF").writeIntLe(36 + dataSize).writeUtf8("WAVE")
+        out.writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(16000)
+            .writeShortLe(2).writeShortLe(16)
+        out.writeUtf8("data").writeIntLe(dataSize).write(ByteArray(dataSize))
+        return out.readByteArray()
+    }
+}
