@@ -11,6 +11,17 @@ import com.zenledor.network.request.RawHealthData
 import com.zenledor.network.request.SpikeRequest
 import com.zenledor.network.response.SpikeResponse
 import com.zenledor.network.response.SpikeWebhookJobResponse
+import com.zenledor.network.response.ActivitiesStreamResponseData
+import com.zenledor.network.response.ActivitySummaryResponseData
+import com.zenledor.network.response.BodyResponseData
+import com.zenledor.network.response.BreathingResponseData
+import com.zenledor.network.response.CaloriesResponseData
+import com.zenledor.network.response.DistanceResponseData
+import com.zenledor.network.response.GlucoseResponseData
+import com.zenledor.network.response.HeartRateResponseData
+import com.zenledor.network.response.OxygenSaturationResponseData
+import com.zenledor.network.response.SleepResponseData
+import com.zenledor.network.response.StepsIntradayResponseData
 import com.zenledor.network.response.StepsResponseData
 import com.zenledor.network.response.SpikeResponseData
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +38,7 @@ import java.time.OffsetDateTime
  */
 open class SpikeApi(
     var baseUrl: String = System.getProperty("spike.api.url") ?: "https://app-api.spikeapi.com",
-    private val client: OkHttpClient = OkHttpClient()
+    protected val client: OkHttpClient = OkHttpClient()
 ) {
     var callbackUrl: String = ""
     private var authToken: String? = null
@@ -47,7 +58,20 @@ open class SpikeApi(
         .add(KotlinJsonAdapterFactory()).build()
 
     /** Concrete entry class of each data type whose processed entries this client reads. */
-    private val entryTypes = mapOf(SpikeRawDataType.STEPS to StepsResponseData::class.java)
+    private val entryTypes = mapOf(
+        SpikeRawDataType.STEPS to StepsResponseData::class.java,
+        SpikeRawDataType.STEPS_INTRADAY to StepsIntradayResponseData::class.java,
+        SpikeRawDataType.ACTIVITIES_STREAM to ActivitiesStreamResponseData::class.java,
+        SpikeRawDataType.ACTIVITIES_SUMMARY to ActivitySummaryResponseData::class.java,
+        SpikeRawDataType.BODY to BodyResponseData::class.java,
+        SpikeRawDataType.BREATHING to BreathingResponseData::class.java,
+        SpikeRawDataType.CALORIES to CaloriesResponseData::class.java,
+        SpikeRawDataType.DISTANCE to DistanceResponseData::class.java,
+        SpikeRawDataType.GLUCOSE to GlucoseResponseData::class.java,
+        SpikeRawDataType.HEART to HeartRateResponseData::class.java,
+        SpikeRawDataType.OXYGEN_SATURATION to OxygenSaturationResponseData::class.java,
+        SpikeRawDataType.SLEEP to SleepResponseData::class.java,
+    )
 
     suspend fun submitData(
         rawData: RawHealthData, type: SpikeRawDataType, from: OffsetDateTime, to: OffsetDateTime,

@@ -5,9 +5,9 @@ import androidx.annotation.Keep
 import api.ApiSuccess
 import api.SpikeApi
 
-import debuglog.DebugLog
-import resultlog.SuccessLog
-import resultlog.FailureLog
+import rawdatalog.DebugLogger
+import resultlog.SuccessLogger
+import resultlog.FailureLogger
 
 import com.zenledor.SpikeLogger
 
@@ -41,38 +41,38 @@ class SpikeActivitiesStreamDataType : SpikeDataType<SpikeActivitiesStreamData>()
     ): SpikeActivitiesStreamData {
         // The range is split into intervals before reading. The server still gets the original
         // from and to, not the intervals.
-        val intervals = DateTimeUtils.splitDateRange(from, to)
+        val intervals = DateTimeUtils.buildRanges(from, to)
         // This is taken before the read and submittedAt after it, so the two times bracket the
         // Health Connect read.
         val collectedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readActivitiesStream(intervals)
         val submittedAt = OffsetDateTime.now()
         // Logging is skipped entirely when logger is null, here and below.
-        logger?.let { DebugLog.logValue("SpikeActivitiesStreamDataType.getData() with rawData: ", rawData, it) }
+        logger?.let { DebugLogger.logRawData("SpikeActivitiesStreamDataType.getData() with rawData: ", rawData, it) }
         val result = zenleDor.submitData(
-            content = rawData,
-            rawDataType = SpikeRawDataType.ACTIVITIES_STREAM,
-            dateFrom = from,
-            dateTo = to,
+            rawData = rawData,
+            type = SpikeRawDataType.ACTIVITIES_STREAM,
+            from = from,
+            to = to,
             collectedAt = collectedAt,
             submittedAt = submittedAt,
-            endUserId = spikeUserId
+            spikeUserId = spikeUserId
         )
         // Any result other than ApiSuccess is reported as SpikeServerException. The failure's own
         // type is only logged.
         when (result) {
             is ApiSuccess -> {
-                logger?.let { SuccessLog.logResult("SpikeActivitiesStreamDataType.getData() success with result: ", result, it) }
+                logger?.let { SuccessLogger.logSuccess("SpikeActivitiesStreamDataType.getData() success with result: ", result, it) }
                 val response = result.data
                 // A response date that is missing stays null and is not filled from the request
                 // values. Entries are filtered by the SpikeActivitiesStreamData constructor.
                 return SpikeActivitiesStreamData(
-                    dateFrom = response.dateFrom?.let { DateTimeUtils.parseDateTime(it, logger) },
-                    dateTo = response.dateTo?.let { DateTimeUtils.parseDateTime(it, logger) },
+                    dateFrom = response.dateFrom?.let { DateTimeUtils.parseDate(it, logger) },
+                    dateTo = response.dateTo?.let { DateTimeUtils.parseDate(it, logger) },
                     endUserId = response.endUserId,
                     sources = response.sources,
                     collectedAt = response.collectedAt?.let {
-                        DateTimeUtils.parseDateTime(
+                        DateTimeUtils.parseDate(
                             it,
                             logger
                         )
@@ -81,7 +81,7 @@ class SpikeActivitiesStreamDataType : SpikeDataType<SpikeActivitiesStreamData>()
                 )
             }
             else -> {
-                logger?.let { FailureLog.logResult("SpikeActivitiesStreamDataType.getData() failed with result: ", result, it) }
+                logger?.let { FailureLogger.logFailure("SpikeActivitiesStreamDataType.getData() failed with result: ", result, it) }
                 throw SpikeExceptions.SpikeServerException()
             }
         }
@@ -109,42 +109,42 @@ class SpikeActivitiesStreamDataType : SpikeDataType<SpikeActivitiesStreamData>()
         to: OffsetDateTime,
         logger: SpikeLogger?
     ): SpikeWebhookJob {
-        val intervals = DateTimeUtils.splitDateRange(from, to)
+        val intervals = DateTimeUtils.buildRanges(from, to)
         val collectedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readActivitiesStream(intervals)
         val submittedAt = OffsetDateTime.now()
-        logger?.let { DebugLog.logValue("SpikeActivitiesStreamDataType.postData() with rawData: ", rawData, it) }
+        logger?.let { DebugLogger.logRawData("SpikeActivitiesStreamDataType.postData() with rawData: ", rawData, it) }
         // Submits through the webhook call, so the data is delivered later to the callback URL.
         val result = zenleDor.submitWebhook(
-            content = rawData,
-            rawDataType = SpikeRawDataType.ACTIVITIES_STREAM,
-            dateFrom = from,
-            dateTo = to,
+            rawData = rawData,
+            type = SpikeRawDataType.ACTIVITIES_STREAM,
+            from = from,
+            to = to,
             collectedAt = collectedAt,
             submittedAt = submittedAt,
-            endUserId = spikeUserId
+            spikeUserId = spikeUserId
         )
         // Every failure maps to SpikeServerException, as in getData.
         when (result) {
             is ApiSuccess -> {
-                logger?.let { SuccessLog.logResult("SpikeActivitiesStreamDataType.postData() success with result: ", result, it) }
+                logger?.let { SuccessLogger.logSuccess("SpikeActivitiesStreamDataType.postData() success with result: ", result, it) }
                 val webhookJob = result.data
                 // Webhook dates are parsed without a null check, so the response must always
                 // contain them. dataType is this instance, so the job records which type produced
                 // it.
                 return SpikeWebhookJob(
-                    uuid = webhookJob.notificationId,
+                    notificationId = webhookJob.notificationId,
                     dataType = this,
-                    submittedAt = DateTimeUtils.parseDateTime(webhookJob.submittedAt, logger),
+                    submittedAt = DateTimeUtils.parseDate(webhookJob.submittedAt, logger),
                     payloadSize = webhookJob.payloadSize,
                     callbackUrl = webhookJob.callbackUrl,
-                    dateFrom = DateTimeUtils.parseDateTime(webhookJob.dateFrom, logger),
-                    dateTo = DateTimeUtils.parseDateTime(webhookJob.dateTo, logger),
-                    collectedAt = DateTimeUtils.parseDateTime(webhookJob.collectedAt, logger)
+                    dateFrom = DateTimeUtils.parseDate(webhookJob.dateFrom, logger),
+                    dateTo = DateTimeUtils.parseDate(webhookJob.dateTo, logger),
+                    collectedAt = DateTimeUtils.parseDate(webhookJob.collectedAt, logger)
                 )
             }
             else -> {
-                logger?.let { FailureLog.logResult("SpikeActivitiesStreamDataType.postData() failed with result: ", result, it) }
+                logger?.let { FailureLogger.logFailure("SpikeActivitiesStreamDataType.postData() failed with result: ", result, it) }
                 throw SpikeExceptions.SpikeServerException()
             }
         }

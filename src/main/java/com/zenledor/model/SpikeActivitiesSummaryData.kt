@@ -15,8 +15,8 @@ import java.time.OffsetDateTime
 class SpikeActivitiesSummaryData(
     dateFrom: OffsetDateTime?,
     dateTo: OffsetDateTime?,
-    endUserId: String,
-    sources: List<SpikeSource>,
+    endUserId: String?,
+    sources: List<SpikeSource>?,
     collectedAt: OffsetDateTime?,
     entries: List<SpikeResponseData>?
 ) : SpikeData(dateFrom, dateTo, endUserId, sources, collectedAt) {

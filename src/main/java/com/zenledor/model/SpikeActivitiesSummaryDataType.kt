@@ -5,9 +5,9 @@ import androidx.annotation.Keep
 import api.ApiSuccess
 import api.SpikeApi
 
-import debuglog.DebugLog
-import resultlog.SuccessLog
-import resultlog.FailureLog
+import rawdatalog.DebugLogger
+import resultlog.SuccessLogger
+import resultlog.FailureLogger
 
 import com.zenledor.SpikeLogger
 
@@ -39,37 +39,37 @@ class SpikeActivitiesSummaryDataType : SpikeDataType<SpikeActivitiesSummaryData>
         logger: SpikeLogger?
     ): SpikeActivitiesSummaryData {
         // The split intervals drive the read only. The request carries the unsplit from and to.
-        val intervals = DateTimeUtils.splitDateRange(from, to)
+        val intervals = DateTimeUtils.buildRanges(from, to)
         // collectedAt comes before the read and submittedAt after it, so together they span the
         // read time.
         val collectedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readActivitiesSummary(intervals)
         val submittedAt = OffsetDateTime.now()
         // A null logger skips all logging in this method.
-        logger?.let { DebugLog.logValue("SpikeActivitiesSummaryDataType.getData() with rawData: ", rawData, it) }
+        logger?.let { DebugLogger.logRawData("SpikeActivitiesSummaryDataType.getData() with rawData: ", rawData, it) }
         val result = zenleDor.submitData(
-            content = rawData,
-            rawDataType = SpikeRawDataType.ACTIVITIES_SUMMARY,
-            dateFrom = from,
-            dateTo = to,
+            rawData = rawData,
+            type = SpikeRawDataType.ACTIVITIES_SUMMARY,
+            from = from,
+            to = to,
             collectedAt = collectedAt,
             submittedAt = submittedAt,
-            endUserId = spikeUserId
+            spikeUserId = spikeUserId
         )
         // Every non-success result throws SpikeServerException, whatever the underlying cause.
         when (result) {
             is ApiSuccess -> {
-                logger?.let { SuccessLog.logResult("SpikeActivitiesSummaryDataType.getData() success with result: ", result, it) }
+                logger?.let { SuccessLogger.logSuccess("SpikeActivitiesSummaryDataType.getData() success with result: ", result, it) }
                 val response = result.data
                 // Absent response dates remain null. Entries are narrowed to
                 // ActivitySummaryResponseData by the constructor.
                 return SpikeActivitiesSummaryData(
-                    dateFrom = response.dateFrom?.let { DateTimeUtils.parseDateTime(it, logger) },
-                    dateTo = response.dateTo?.let { DateTimeUtils.parseDateTime(it, logger) },
+                    dateFrom = response.dateFrom?.let { DateTimeUtils.parseDate(it, logger) },
+                    dateTo = response.dateTo?.let { DateTimeUtils.parseDate(it, logger) },
                     endUserId = response.endUserId,
                     sources = response.sources,
                     collectedAt = response.collectedAt?.let {
-                        DateTimeUtils.parseDateTime(
+                        DateTimeUtils.parseDate(
                             it,
                             logger
                         )
@@ -78,7 +78,7 @@ class SpikeActivitiesSummaryDataType : SpikeDataType<SpikeActivitiesSummaryData>
                 )
             }
             else -> {
-                logger?.let { FailureLog.logResult("SpikeActivitiesSummaryDataType.getData() failed with result: ", result, it) }
+                logger?.let { FailureLogger.logFailure("SpikeActivitiesSummaryDataType.getData() failed with result: ", result, it) }
                 throw SpikeExceptions.SpikeServerException()
             }
         }
@@ -104,41 +104,41 @@ class SpikeActivitiesSummaryDataType : SpikeDataType<SpikeActivitiesSummaryData>
         to: OffsetDateTime,
         logger: SpikeLogger?
     ): SpikeWebhookJob {
-        val intervals = DateTimeUtils.splitDateRange(from, to)
+        val intervals = DateTimeUtils.buildRanges(from, to)
         val collectedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readActivitiesSummary(intervals)
         val submittedAt = OffsetDateTime.now()
-        logger?.let { DebugLog.logValue("SpikeActivitiesSummaryDataType.postData() with rawData: ", rawData, it) }
+        logger?.let { DebugLogger.logRawData("SpikeActivitiesSummaryDataType.postData() with rawData: ", rawData, it) }
         // The result arrives asynchronously at the callback URL, not in this return value.
         val result = zenleDor.submitWebhook(
-            content = rawData,
-            rawDataType = SpikeRawDataType.ACTIVITIES_SUMMARY,
-            dateFrom = from,
-            dateTo = to,
+            rawData = rawData,
+            type = SpikeRawDataType.ACTIVITIES_SUMMARY,
+            from = from,
+            to = to,
             collectedAt = collectedAt,
             submittedAt = submittedAt,
-            endUserId = spikeUserId
+            spikeUserId = spikeUserId
         )
         // Failures collapse into SpikeServerException, as in getData.
         when (result) {
             is ApiSuccess -> {
-                logger?.let { SuccessLog.logResult("SpikeActivitiesSummaryDataType.postData() success with result: ", result, it) }
+                logger?.let { SuccessLogger.logSuccess("SpikeActivitiesSummaryDataType.postData() success with result: ", result, it) }
                 val webhookJob = result.data
                 // These dates are parsed with no null guard, so the webhook response must supply
                 // all of them. dataType is set to this instance.
                 return SpikeWebhookJob(
-                    uuid = webhookJob.notificationId,
+                    notificationId = webhookJob.notificationId,
                     dataType = this,
-                    submittedAt = DateTimeUtils.parseDateTime(webhookJob.submittedAt, logger),
+                    submittedAt = DateTimeUtils.parseDate(webhookJob.submittedAt, logger),
                     payloadSize = webhookJob.payloadSize,
                     callbackUrl = webhookJob.callbackUrl,
-                    dateFrom = DateTimeUtils.parseDateTime(webhookJob.dateFrom, logger),
-                    dateTo = DateTimeUtils.parseDateTime(webhookJob.dateTo, logger),
-                    collectedAt = DateTimeUtils.parseDateTime(webhookJob.collectedAt, logger)
+                    dateFrom = DateTimeUtils.parseDate(webhookJob.dateFrom, logger),
+                    dateTo = DateTimeUtils.parseDate(webhookJob.dateTo, logger),
+                    collectedAt = DateTimeUtils.parseDate(webhookJob.collectedAt, logger)
                 )
             }
             else -> {
-                logger?.let { FailureLog.logResult("SpikeActivitiesSummaryDataType.postData() failed with result: ", result, it) }
+                logger?.let { FailureLogger.logFailure("SpikeActivitiesSummaryDataType.postData() failed with result: ", result, it) }
                 throw SpikeExceptions.SpikeServerException()
             }
         }

@@ -7,12 +7,14 @@ import com.zenledor.SpikeLogger
 import com.zenledor.SpikeExceptions
 import com.zenledor.SpikeRawDataType
 import healthconnect.HealthConnectManager
-import util.createTimeRanges
-import util.toOffsetDateTime
+import datetime.DateTimeUtils
+import rawdatalog.DebugLogger
+import resultlog.FailureLogger
+import resultlog.SuccessLogger
 import java.time.OffsetDateTime
 
 @Keep
-internal class SpikeBodyDataType internal constructor() : SpikeDataType<SpikeBodyData>() {
+class SpikeBodyDataType internal constructor() : SpikeDataType<SpikeBodyData>() {
 
     override suspend fun getData(
         healthConnectManager: HealthConnectManager,
@@ -24,29 +26,29 @@ internal class SpikeBodyDataType internal constructor() : SpikeDataType<SpikeBod
     ): SpikeBodyData {
         // The requested window is split into the ranges that Health Connect is read over; from and
         // to still go to the API unchanged.
-        val timeRanges = createTimeRanges(from, to)
+        val timeRanges = DateTimeUtils.buildRanges(from, to)
         val retrievedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readBodyData(timeRanges)
         // The read time falls between retrievedAt and sentAt, and both stamps are sent to the API
         // with the data.
         val sentAt = OffsetDateTime.now()
 
-        logger?.d { "SpikeBodyDataType.getData() with rawData: $rawData" }
-        return when (val result = zenleDor.getData(rawData, SpikeRawDataType.BODY, from, to, retrievedAt, sentAt, spikeUserId)) {
+        logger?.let { DebugLogger.logRawData("SpikeBodyDataType.getData() with rawData: ", rawData, it) }
+        return when (val result = zenleDor.submitData(rawData, SpikeRawDataType.BODY, from, to, retrievedAt, sentAt, spikeUserId)) {
             is ApiSuccess -> {
-                logger?.d { "SpikeBodyDataType.getData() success with result: $result" }
+                logger?.let { SuccessLogger.logSuccess("SpikeBodyDataType.getData() success with result: ", result, it) }
                 SpikeBodyData(
-                    dateFrom = result.data.dateFrom?.toOffsetDateTime(logger),
-                    dateTo = result.data.dateTo?.toOffsetDateTime(logger),
+                    dateFrom = result.data.dateFrom?.let { DateTimeUtils.parseDate(it, logger) },
+                    dateTo = result.data.dateTo?.let { DateTimeUtils.parseDate(it, logger) },
                     endUserId = result.data.endUserId,
                     sources = result.data.sources,
-                    collectedAt = result.data.collectedAt?.toOffsetDateTime(logger),
+                    collectedAt = result.data.collectedAt?.let { DateTimeUtils.parseDate(it, logger) },
                     entries = result.data.entries,
                 )
             }
 
             else -> {
-                logger?.w { "SpikeBodyDataType.getData() failed with result: $result" }
+                logger?.let { FailureLogger.logFailure("SpikeBodyDataType.getData() failed with result: ", result, it) }
                 // Any non-success result ends in a server exception, so callers get either full
                 // data or a throw.
                 throw SpikeExceptions.SpikeServerException()
@@ -63,31 +65,31 @@ internal class SpikeBodyDataType internal constructor() : SpikeDataType<SpikeBod
         logger: SpikeLogger?,
     ): SpikeWebhookJob {
         // Same windowing as getData, so a posted job covers exactly what a fetch would.
-        val timeRanges = createTimeRanges(from, to)
+        val timeRanges = DateTimeUtils.buildRanges(from, to)
         val retrievedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readBodyData(timeRanges)
         val sentAt = OffsetDateTime.now()
 
-        logger?.d { "SpikeBodyDataType.postData() with rawData: $rawData" }
-        return when (val result = zenleDor.postData(rawData, SpikeRawDataType.BODY, from, to, retrievedAt, sentAt, spikeUserId)) {
+        logger?.let { DebugLogger.logRawData("SpikeBodyDataType.postData() with rawData: ", rawData, it) }
+        return when (val result = zenleDor.submitWebhook(rawData, SpikeRawDataType.BODY, from, to, retrievedAt, sentAt, spikeUserId)) {
             is ApiSuccess -> {
-                logger?.d { "SpikeBodyDataType.postData() success with result: $result" }
+                logger?.let { SuccessLogger.logSuccess("SpikeBodyDataType.postData() success with result: ", result, it) }
                 // Unlike the fetch path, these response dates are converted without null checks,
                 // so the job always carries all four timestamps.
                 SpikeWebhookJob(
                     notificationId = result.data.notificationId,
                     dataType = this,
-                    submittedAt = result.data.submittedAt.toOffsetDateTime(logger),
+                    submittedAt = DateTimeUtils.parseDate(result.data.submittedAt, logger),
                     payloadSize = result.data.payloadSize,
                     callbackUrl = result.data.callbackUrl,
-                    dateFrom = result.data.dateFrom.toOffsetDateTime(logger),
-                    dateTo = result.data.dateTo.toOffsetDateTime(logger),
-                    collectedAt = result.data.collectedAt.toOffsetDateTime(logger),
+                    dateFrom = DateTimeUtils.parseDate(result.data.dateFrom, logger),
+                    dateTo = DateTimeUtils.parseDate(result.data.dateTo, logger),
+                    collectedAt = DateTimeUtils.parseDate(result.data.collectedAt, logger),
                 )
             }
 
             else -> {
-                logger?.w { "SpikeBodyDataType.postData() failed with result: $result" }
+                logger?.let { FailureLogger.logFailure("SpikeBodyDataType.postData() failed with result: ", result, it) }
                 // A failed post creates no job; the caller only sees the exception.
                 throw SpikeExceptions.SpikeServerException()
             }

@@ -9,7 +9,10 @@ import com.zenledor.SpikeRawDataType
 import com.zenledor.network.response.SpikeResponse
 import com.zenledor.network.response.SpikeWebhookJobResponse
 import healthconnect.HealthConnectManager
-import utils.DateTimeUtils
+import datetime.DateTimeUtils
+import rawdatalog.DebugLogger
+import resultlog.FailureLogger
+import resultlog.SuccessLogger
 import java.time.OffsetDateTime
 
 /**
@@ -30,38 +33,32 @@ class SpikeCaloriesDataType :
     ): SpikeCaloriesData {
         // The range from..to is split by DateTimeUtils before reading; both methods send the
         // original from and to, not the split ranges.
-        val timeRanges = DateTimeUtils.buildTimeRanges(from, to)
+        val timeRanges = DateTimeUtils.buildRanges(from, to)
         // Taken just before the read, so collectedAt precedes spikeSubmittedAt and the gap spans
         // the Health Connect read.
         val collectedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readCalories(timeRanges)
         val spikeSubmittedAt = OffsetDateTime.now()
-        logger?.log(
-            "SpikeCaloriesDataType.getData() with rawData: ",
-            rawData.toString()
-        )
+        logger?.let { DebugLogger.logRawData("SpikeCaloriesDataType.getData() with rawData: ", rawData, it) }
         // spikeUserId is passed positionally after named arguments, so it must stay last for this
         // call to compile.
         val result = zenleDor.submitData(
             rawData = rawData,
             type = SpikeRawDataType.CALORIES,
-            spikeDateFrom = from,
-            spikeDateTo = to,
-            spikeCollectedAt = collectedAt,
-            spikeSubmittedAt = spikeSubmittedAt,
+            from = from,
+            to = to,
+            collectedAt = collectedAt,
+            submittedAt = spikeSubmittedAt,
             spikeUserId
         )
         // Any result other than ApiSuccess is reported as SpikeServerException, whatever the
         // failure was.
         when (result) {
             is ApiSuccess -> {
-                logger?.log(
-                    "SpikeCaloriesDataType.getData() success with result: ",
-                    result.toString()
-                )
+                logger?.let { SuccessLogger.logSuccess("SpikeCaloriesDataType.getData() success with result: ", result, it) }
                 // Unchecked cast: a body of another type throws ClassCastException, not a Spike
                 // exception.
-                val response = result.body as SpikeResponse
+                val response = result.data as SpikeResponse
                 // Dates missing from the response stay null instead of failing; entries are passed
                 // through and narrowed by SpikeCaloriesData.
                 return SpikeCaloriesData(
@@ -80,10 +77,7 @@ class SpikeCaloriesDataType :
             }
 
             else -> {
-                logger?.log(
-                    "SpikeCaloriesDataType.getData() failed with result: ",
-                    result.toString()
-                )
+                logger?.let { FailureLogger.logFailure("SpikeCaloriesDataType.getData() failed with result: ", result, it) }
                 throw SpikeExceptions.SpikeServerException()
             }
         }
@@ -107,39 +101,33 @@ class SpikeCaloriesDataType :
         to: OffsetDateTime,
         logger: SpikeLogger?
     ): SpikeWebhookJob {
-        val timeRanges = DateTimeUtils.buildTimeRanges(from, to)
+        val timeRanges = DateTimeUtils.buildRanges(from, to)
         val collectedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readCalories(timeRanges)
         val spikeSubmittedAt = OffsetDateTime.now()
-        logger?.log(
-            "SpikeCaloriesDataType.postData() with rawData: ",
-            rawData.toString()
-        )
-        val result = zenleDor.submitWebhookData(
+        logger?.let { DebugLogger.logRawData("SpikeCaloriesDataType.postData() with rawData: ", rawData, it) }
+        val result = zenleDor.submitWebhook(
             rawData = rawData,
             type = SpikeRawDataType.CALORIES,
-            spikeDateFrom = from,
-            spikeDateTo = to,
-            spikeCollectedAt = collectedAt,
-            spikeSubmittedAt = spikeSubmittedAt,
+            from = from,
+            to = to,
+            collectedAt = collectedAt,
+            submittedAt = spikeSubmittedAt,
             spikeUserId
         )
         when (result) {
             is ApiSuccess -> {
-                logger?.log(
-                    "SpikeCaloriesDataType.postData() success with result: ",
-                    result.toString()
-                )
+                logger?.let { SuccessLogger.logSuccess("SpikeCaloriesDataType.postData() success with result: ", result, it) }
                 // Unlike getData, every date here is parsed without a null check, so the response
                 // is expected to carry all four.
-                val response = result.body as SpikeWebhookJobResponse
+                val response = result.data as SpikeWebhookJobResponse
                 // The job keeps a reference to this data type so the caller can tell which kind of
                 // data was submitted.
                 return SpikeWebhookJob(
                     notificationId = response.notificationId,
-                    spikeDataType = this,
+                    dataType = this,
                     submittedAt = DateTimeUtils.parseDate(response.submittedAt, logger),
-                    size = response.payloadSize,
+                    payloadSize = response.payloadSize,
                     callbackUrl = response.callbackUrl,
                     dateFrom = DateTimeUtils.parseDate(response.dateFrom, logger),
                     dateTo = DateTimeUtils.parseDate(response.dateTo, logger),
@@ -148,10 +136,7 @@ class SpikeCaloriesDataType :
             }
 
             else -> {
-                logger?.log(
-                    "SpikeCaloriesDataType.postData() failed with result: ",
-                    result.toString()
-                )
+                logger?.let { FailureLogger.logFailure("SpikeCaloriesDataType.postData() failed with result: ", result, it) }
                 throw SpikeExceptions.SpikeServerException()
             }
         }

@@ -9,7 +9,10 @@ import com.zenledor.SpikeRawDataType
 import com.zenledor.network.response.SpikeResponse
 import com.zenledor.network.response.SpikeWebhookJobResponse
 import healthconnect.HealthConnectManager
-import utils.DateTimeUtils
+import datetime.DateTimeUtils
+import rawdatalog.DebugLogger
+import resultlog.FailureLogger
+import resultlog.SuccessLogger
 import java.time.OffsetDateTime
 
 /**
@@ -27,34 +30,28 @@ class SpikeDistanceDataType :
         logger: SpikeLogger?
     ): SpikeDistanceData {
         // Split ranges are used only for the read; the server gets the original from and to.
-        val timeRanges = DateTimeUtils.buildTimeRanges(from, to)
+        val timeRanges = DateTimeUtils.buildRanges(from, to)
         // Captured before the read so collectedAt never follows spikeSubmittedAt.
         val collectedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readDistance(timeRanges)
         val spikeSubmittedAt = OffsetDateTime.now()
-        logger?.log(
-            "SpikeDistanceDataType.getData() with rawData: ",
-            rawData.toString()
-        )
+        logger?.let { DebugLogger.logRawData("SpikeDistanceDataType.getData() with rawData: ", rawData, it) }
         // spikeUserId must stay the last, positional argument after the named ones.
         val result = zenleDor.submitData(
             rawData = rawData,
             type = SpikeRawDataType.DISTANCE,
-            spikeDateFrom = from,
-            spikeDateTo = to,
-            spikeCollectedAt = collectedAt,
-            spikeSubmittedAt = spikeSubmittedAt,
+            from = from,
+            to = to,
+            collectedAt = collectedAt,
+            submittedAt = spikeSubmittedAt,
             spikeUserId
         )
         // Every non-success result becomes SpikeServerException, losing the specific cause.
         when (result) {
             is ApiSuccess -> {
-                logger?.log(
-                    "SpikeDistanceDataType.getData() success with result: ",
-                    result.toString()
-                )
+                logger?.let { SuccessLogger.logSuccess("SpikeDistanceDataType.getData() success with result: ", result, it) }
                 // Unchecked cast; a different body type throws ClassCastException.
-                val response = result.body as SpikeResponse
+                val response = result.data as SpikeResponse
                 // Null dates stay null; entries are narrowed inside SpikeDistanceData.
                 return SpikeDistanceData(
                     dateFrom = response.dateFrom?.let { DateTimeUtils.parseDate(it, logger) },
@@ -72,10 +69,7 @@ class SpikeDistanceDataType :
             }
 
             else -> {
-                logger?.log(
-                    "SpikeDistanceDataType.getData() failed with result: ",
-                    result.toString()
-                )
+                logger?.let { FailureLogger.logFailure("SpikeDistanceDataType.getData() failed with result: ", result, it) }
                 throw SpikeExceptions.SpikeServerException()
             }
         }
@@ -98,37 +92,31 @@ class SpikeDistanceDataType :
         to: OffsetDateTime,
         logger: SpikeLogger?
     ): SpikeWebhookJob {
-        val timeRanges = DateTimeUtils.buildTimeRanges(from, to)
+        val timeRanges = DateTimeUtils.buildRanges(from, to)
         val collectedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readDistance(timeRanges)
         val spikeSubmittedAt = OffsetDateTime.now()
-        logger?.log(
-            "SpikeDistanceDataType.postData() with rawData: ",
-            rawData.toString()
-        )
-        val result = zenleDor.submitWebhookData(
+        logger?.let { DebugLogger.logRawData("SpikeDistanceDataType.postData() with rawData: ", rawData, it) }
+        val result = zenleDor.submitWebhook(
             rawData = rawData,
             type = SpikeRawDataType.DISTANCE,
-            spikeDateFrom = from,
-            spikeDateTo = to,
-            spikeCollectedAt = collectedAt,
-            spikeSubmittedAt = spikeSubmittedAt,
+            from = from,
+            to = to,
+            collectedAt = collectedAt,
+            submittedAt = spikeSubmittedAt,
             spikeUserId
         )
         when (result) {
             is ApiSuccess -> {
-                logger?.log(
-                    "SpikeDistanceDataType.postData() success with result: ",
-                    result.toString()
-                )
+                logger?.let { SuccessLogger.logSuccess("SpikeDistanceDataType.postData() success with result: ", result, it) }
                 // All four dates are parsed with no null check, unlike getData.
-                val response = result.body as SpikeWebhookJobResponse
+                val response = result.data as SpikeWebhookJobResponse
                 // spikeDataType = this lets the caller match the job back to distance data.
                 return SpikeWebhookJob(
                     notificationId = response.notificationId,
-                    spikeDataType = this,
+                    dataType = this,
                     submittedAt = DateTimeUtils.parseDate(response.submittedAt, logger),
-                    size = response.payloadSize,
+                    payloadSize = response.payloadSize,
                     callbackUrl = response.callbackUrl,
                     dateFrom = DateTimeUtils.parseDate(response.dateFrom, logger),
                     dateTo = DateTimeUtils.parseDate(response.dateTo, logger),
@@ -137,10 +125,7 @@ class SpikeDistanceDataType :
             }
 
             else -> {
-                logger?.log(
-                    "SpikeDistanceDataType.postData() failed with result: ",
-                    result.toString()
-                )
+                logger?.let { FailureLogger.logFailure("SpikeDistanceDataType.postData() failed with result: ", result, it) }
                 throw SpikeExceptions.SpikeServerException()
             }
         }

@@ -13,8 +13,8 @@ import java.time.OffsetDateTime
 class SpikeGlucoseData(
     dateFrom: OffsetDateTime?,
     dateTo: OffsetDateTime?,
-    endUserId: String,
-    sources: List<SpikeSource>,
+    endUserId: String?,
+    sources: List<SpikeSource>?,
     collectedAt: OffsetDateTime?,
     entries: List<SpikeResponseData>?
 ) : SpikeData(dateFrom, dateTo, endUserId, sources, collectedAt) {

@@ -2,9 +2,9 @@ package com.zenledor.model
 
 import api.ApiSuccess
 import api.SpikeApi
-import datalogging.RawDataLogger
-import resultlogging.SuccessLogger
-import resultlogging.FailureLogger
+import rawdatalog.DebugLogger
+import resultlog.FailureLogger
+import resultlog.SuccessLogger
 import com.zenledor.SpikeLogger
 import healthconnect.HealthConnectManager
 import datetime.DateTimeUtils
@@ -31,10 +31,10 @@ class SpikeGlucoseDataType internal constructor(): SpikeDataType<SpikeGlucoseDat
         from: OffsetDateTime,
         to: OffsetDateTime,
         logger: SpikeLogger?
-    ): SpikeGlucoseData? {
+    ): SpikeGlucoseData {
         // The range is built from the caller's bounds; the same from and to are also sent as they
         // stand to the API below.
-        val dateRange = DateTimeUtils.dateRange(from, to)
+        val dateRange = DateTimeUtils.buildRanges(from, to)
         // The collection time is taken before the Health Connect read and the submission time
         // after it, so the gap between them spans the read.
         val collectedAt = OffsetDateTime.now()
@@ -42,13 +42,13 @@ class SpikeGlucoseDataType internal constructor(): SpikeDataType<SpikeGlucoseDat
         val submittedAt = OffsetDateTime.now()
         // Raw records are logged only when a logger is supplied, before the network call.
         logger?.let {
-            RawDataLogger.logRawData("SpikeGlucoseDataType.getData() with rawData: ", rawData, it)
+            DebugLogger.logRawData("SpikeGlucoseDataType.getData() with rawData: ", rawData, it)
         }
-        val apiResponse = zenleDor.fetchData(
-            data = rawData,
-            rawDataType = SpikeRawDataType.GLUCOSE,
-            dateFrom = from,
-            dateTo = to,
+        val apiResponse = zenleDor.submitData(
+            rawData = rawData,
+            type = SpikeRawDataType.GLUCOSE,
+            from = from,
+            to = to,
             collectedAt = collectedAt,
             submittedAt = submittedAt,
             spikeUserId = spikeUserId
@@ -100,19 +100,19 @@ class SpikeGlucoseDataType internal constructor(): SpikeDataType<SpikeGlucoseDat
         from: OffsetDateTime,
         to: OffsetDateTime,
         logger: SpikeLogger?
-    ): SpikeWebhookJob? {
-        val dateRange = DateTimeUtils.dateRange(from, to)
+    ): SpikeWebhookJob {
+        val dateRange = DateTimeUtils.buildRanges(from, to)
         val collectedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readGlucoseRecords(dateRange)
         val submittedAt = OffsetDateTime.now()
         logger?.let {
-            RawDataLogger.logRawData("SpikeGlucoseDataType.postData() with rawData: ", rawData, it)
+            DebugLogger.logRawData("SpikeGlucoseDataType.postData() with rawData: ", rawData, it)
         }
-        val apiResponse = zenleDor.sendData(
-            data = rawData,
-            rawDataType = SpikeRawDataType.GLUCOSE,
-            dateFrom = from,
-            dateTo = to,
+        val apiResponse = zenleDor.submitWebhook(
+            rawData = rawData,
+            type = SpikeRawDataType.GLUCOSE,
+            from = from,
+            to = to,
             collectedAt = collectedAt,
             submittedAt = submittedAt,
             spikeUserId = spikeUserId
@@ -130,7 +130,7 @@ class SpikeGlucoseDataType internal constructor(): SpikeDataType<SpikeGlucoseDat
 
                 return SpikeWebhookJob(
                     notificationId = responseData.notificationId,
-                    type = this,
+                    dataType = this,
                     submittedAt = DateTimeUtils.parseDate(responseData.submittedAt, logger),
                     payloadSize = responseData.payloadSize,
                     callbackUrl = responseData.callbackUrl,

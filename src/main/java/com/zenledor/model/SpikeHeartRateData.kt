@@ -14,8 +14,8 @@ import java.time.OffsetDateTime
 class SpikeHeartRateData(
     dateFrom: OffsetDateTime?,
     dateTo: OffsetDateTime?,
-    endUserId: String,
-    sources: List<SpikeSource>,
+    endUserId: String?,
+    sources: List<SpikeSource>?,
     collectedAt: OffsetDateTime?,
     entries: List<Any>?
 ) : SpikeData(dateFrom, dateTo, endUserId, sources, collectedAt) {

@@ -2,9 +2,9 @@ package com.zenledor.model
 
 import api.ApiSuccess
 import api.SpikeApi
-import datalogging.RawDataLogger
-import resultlogging.SuccessLogger
-import resultlogging.FailureLogger
+import rawdatalog.DebugLogger
+import resultlog.FailureLogger
+import resultlog.SuccessLogger
 import com.zenledor.SpikeLogger
 import healthconnect.HealthConnectManager
 import datetime.DateTimeUtils
@@ -31,21 +31,21 @@ class SpikeHeartRateDataType internal constructor(): SpikeDataType<SpikeHeartRat
         from: OffsetDateTime,
         to: OffsetDateTime,
         logger: SpikeLogger?
-    ): SpikeHeartRateData? {
-        val dateRange = DateTimeUtils.dateRange(from, to)
+    ): SpikeHeartRateData {
+        val dateRange = DateTimeUtils.buildRanges(from, to)
         // The collection time is taken before the read and the submission time after, so their gap
         // covers the Health Connect read.
         val collectedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readHeartRateRecords(dateRange)
         val submittedAt = OffsetDateTime.now()
         logger?.let {
-            RawDataLogger.logRawData("SpikeHeartRateDataType.getData() with rawData: ", rawData, it)
+            DebugLogger.logRawData("SpikeHeartRateDataType.getData() with rawData: ", rawData, it)
         }
-        val apiResponse = zenleDor.fetchData(
-            data = rawData,
-            rawDataType = SpikeRawDataType.HEART,
-            dateFrom = from,
-            dateTo = to,
+        val apiResponse = zenleDor.submitData(
+            rawData = rawData,
+            type = SpikeRawDataType.HEART,
+            from = from,
+            to = to,
             collectedAt = collectedAt,
             submittedAt = submittedAt,
             spikeUserId = spikeUserId
@@ -92,17 +92,17 @@ class SpikeHeartRateDataType internal constructor(): SpikeDataType<SpikeHeartRat
         from: OffsetDateTime,
         to: OffsetDateTime,
         logger: SpikeLogger?
-    ): SpikeWebhookJob? {
-        val dateRange = DateTimeUtils.dateRange(from, to)
+    ): SpikeWebhookJob {
+        val dateRange = DateTimeUtils.buildRanges(from, to)
         val collectedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readHeartRateRecords(dateRange)
         val submittedAt = OffsetDateTime.now()
         // No raw data logging happens in this path, unlike getData.
-        val apiResponse = zenleDor.sendData(
-            data = rawData,
-            rawDataType = SpikeRawDataType.HEART,
-            dateFrom = from,
-            dateTo = to,
+        val apiResponse = zenleDor.submitWebhook(
+            rawData = rawData,
+            type = SpikeRawDataType.HEART,
+            from = from,
+            to = to,
             collectedAt = collectedAt,
             submittedAt = submittedAt,
             spikeUserId = spikeUserId
@@ -120,7 +120,7 @@ class SpikeHeartRateDataType internal constructor(): SpikeDataType<SpikeHeartRat
 
                 return SpikeWebhookJob(
                     notificationId = responseData.notificationId,
-                    type = this,
+                    dataType = this,
                     submittedAt = DateTimeUtils.parseDate(responseData.submittedAt, logger),
                     payloadSize = responseData.payloadSize,
                     callbackUrl = responseData.callbackUrl,

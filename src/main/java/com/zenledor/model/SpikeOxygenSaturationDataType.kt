@@ -7,8 +7,10 @@ import com.zenledor.SpikeLogger
 import healthconnect.HealthConnectManager
 import api.SpikeApi
 import api.ApiSuccess
-import datetime.parse
-import datetime.toRanges
+import datetime.DateTimeUtils
+import rawdatalog.DebugLogger
+import resultlog.FailureLogger
+import resultlog.SuccessLogger
 import java.time.OffsetDateTime
 
 /**
@@ -28,18 +30,18 @@ class SpikeOxygenSaturationDataType : SpikeDataType<SpikeOxygenSaturationData>()
     ): SpikeOxygenSaturationData {
         // The requested span is split into ranges so Health Connect can be read piece by piece.
         // The server still receives the original from and to.
-        val timeRanges = from.toRanges(to)
+        val timeRanges = DateTimeUtils.buildRanges(from, to)
         // collectedAt and postedAt are taken just before and just after the read. Together they
         // bracket the time the device read took.
         val collectedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readRecords(timeRanges)
         val postedAt = OffsetDateTime.now()
 
-        logger?.logDebug("SpikeOxygenSaturationDataType.getData() with rawData: ", rawData)
+        logger?.let { DebugLogger.logRawData("SpikeOxygenSaturationDataType.getData() with rawData: ", rawData, it) }
 
         // Any reply that is not ApiSuccess is turned into a SpikeServerException. The failure
         // detail only reaches the logger.
-        when (val response = zenleDor.fetchData(
+        when (val response = zenleDor.submitData(
             rawData,
             SpikeRawDataType.OXYGEN_SATURATION,
             from,
@@ -49,23 +51,23 @@ class SpikeOxygenSaturationDataType : SpikeDataType<SpikeOxygenSaturationData>()
             spikeUserId
         )) {
             is ApiSuccess -> {
-                logger?.logSuccess("SpikeOxygenSaturationDataType.getData() success with result: ", response)
+                logger?.let { SuccessLogger.logSuccess("SpikeOxygenSaturationDataType.getData() success with result: ", response, it) }
 
                 val spikeData = response.data
                 // Every date field in the reply is optional, so a missing value stays null rather
                 // than failing the parse.
                 return SpikeOxygenSaturationData(
-                    spikeData.dateFrom?.parse(logger),
-                    spikeData.dateTo?.parse(logger),
+                    spikeData.dateFrom?.let { DateTimeUtils.parseDate(it, logger) },
+                    spikeData.dateTo?.let { DateTimeUtils.parseDate(it, logger) },
                     spikeData.endUserId,
                     spikeData.sources,
-                    spikeData.collectedAt?.parse(logger),
+                    spikeData.collectedAt?.let { DateTimeUtils.parseDate(it, logger) },
                     spikeData.entries
                 )
             }
 
             else -> {
-                logger?.logFailure("SpikeOxygenSaturationDataType.getData() failed with result: ", response)
+                logger?.let { FailureLogger.logFailure("SpikeOxygenSaturationDataType.getData() failed with result: ", response, it) }
                 throw SpikeExceptions.SpikeServerException()
             }
         }
@@ -89,14 +91,14 @@ class SpikeOxygenSaturationDataType : SpikeDataType<SpikeOxygenSaturationData>()
         to: OffsetDateTime,
         logger: SpikeLogger?,
     ): SpikeWebhookJob {
-        val timeRanges = from.toRanges(to)
+        val timeRanges = DateTimeUtils.buildRanges(from, to)
         val collectedAt = OffsetDateTime.now()
         val rawData = healthConnectManager.readRecords(timeRanges)
         val postedAt = OffsetDateTime.now()
 
-        logger?.logDebug("SpikeOxygenSaturationDataType.postData() with rawData: ", rawData)
+        logger?.let { DebugLogger.logRawData("SpikeOxygenSaturationDataType.postData() with rawData: ", rawData, it) }
 
-        when (val response = zenleDor.postData(
+        when (val response = zenleDor.submitWebhook(
             rawData,
             SpikeRawDataType.OXYGEN_SATURATION,
             from,
@@ -106,10 +108,10 @@ class SpikeOxygenSaturationDataType : SpikeDataType<SpikeOxygenSaturationData>()
             spikeUserId
         )) {
             is ApiSuccess -> {
-                logger?.logSuccess("SpikeOxygenSaturationDataType.postData() success with result: ", response)
+                logger?.let { SuccessLogger.logSuccess("SpikeOxygenSaturationDataType.postData() success with result: ", response, it) }
 
                 val data = response.data
-                val submittedAt = data.submittedAt.parse(logger)
+                val submittedAt = DateTimeUtils.parseDate(data.submittedAt, logger)
                 // The date fields here are not null-checked, unlike getData. The job refers back
                 // to this data type instance.
                 return SpikeWebhookJob(
@@ -117,15 +119,15 @@ class SpikeOxygenSaturationDataType : SpikeDataType<SpikeOxygenSaturationData>()
                     this,
                     data.payloadSize,
                     data.callbackUrl,
-                    data.dateFrom.parse(logger),
-                    data.dateTo.parse(logger),
-                    data.collectedAt.parse(logger),
+                    DateTimeUtils.parseDate(data.dateFrom, logger),
+                    DateTimeUtils.parseDate(data.dateTo, logger),
+                    DateTimeUtils.parseDate(data.collectedAt, logger),
                     submittedAt
                 )
             }
 
             else -> {
-                logger?.logFailure("SpikeOxygenSaturationDataType.postData() failed with result: ", response)
+                logger?.let { FailureLogger.logFailure("SpikeOxygenSaturationDataType.postData() failed with result: ", response, it) }
                 throw SpikeExceptions.SpikeServerException()
             }
         }

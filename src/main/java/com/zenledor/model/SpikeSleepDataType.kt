@@ -8,8 +8,10 @@ import healthconnect.HealthConnectManager
 import api.SpikeApi
 import api.ApiSuccess
 import timing.TimeRange
-import datetime.parse
-import datetime.toRanges
+import datetime.DateTimeUtils
+import rawdatalog.DebugLogger
+import resultlog.FailureLogger
+import resultlog.SuccessLogger
 import java.time.OffsetDateTime
 import java.time.temporal.ChronoUnit
 
@@ -28,12 +30,12 @@ class SpikeSleepDataType : SpikeDataType<SpikeSleepData>() {
         to: OffsetDateTime,
         logger: SpikeLogger?,
     ): SpikeSleepData {
-        val timeRanges = from.toRanges(to)
+        val timeRanges = DateTimeUtils.buildRanges(from, to)
         // When the span splits into several ranges, sessions are read from the start of the first
         // range to the end of the last one.
         val (actualStartTime, actualEndTime) = if (timeRanges.size > 1) {
             // get start of first range to end of last range
-            timeRanges.first().start to timeRanges.last().end
+            timeRanges.first().first.toInstant() to timeRanges.last().second.toInstant()
         } else {
             // get day before start date at 3 PM/15:00, to end date at 3 PM/15:00
             from.minusDays(1).truncatedTo(ChronoUnit.DAYS).withHour(15).toInstant() to
@@ -44,10 +46,10 @@ class SpikeSleepDataType : SpikeDataType<SpikeSleepData>() {
         val rawData = healthConnectManager.readSleepSessions(TimeRange(actualStartTime, actualEndTime))
         val postedAt = OffsetDateTime.now()
 
-        logger?.logDebug("SpikeSleepDataType.getData() with rawData: ", rawData)
+        logger?.let { DebugLogger.logRawData("SpikeSleepDataType.getData() with rawData: ", rawData, it) }
 
         // The server receives the caller's from and to, not the widened window used for the read.
-        when (val response = zenleDor.fetchData(
+        when (val response = zenleDor.submitData(
             rawData,
             SpikeRawDataType.SLEEP,
             from,
@@ -57,21 +59,21 @@ class SpikeSleepDataType : SpikeDataType<SpikeSleepData>() {
             spikeUserId
         )) {
             is ApiSuccess -> {
-                logger?.logSuccess("SpikeSleepDataType.getData() success with result: ", response)
+                logger?.let { SuccessLogger.logSuccess("SpikeSleepDataType.getData() success with result: ", response, it) }
 
                 val spikeData = response.data
                 return SpikeSleepData(
-                    spikeData.dateFrom?.parse(logger),
-                    spikeData.dateTo?.parse(logger),
+                    spikeData.dateFrom?.let { DateTimeUtils.parseDate(it, logger) },
+                    spikeData.dateTo?.let { DateTimeUtils.parseDate(it, logger) },
                     spikeData.endUserId,
                     spikeData.sources,
-                    spikeData.collectedAt?.parse(logger),
+                    spikeData.collectedAt?.let { DateTimeUtils.parseDate(it, logger) },
                     spikeData.entries
                 )
             }
 
             else -> {
-                logger?.logFailure("SpikeSleepDataType.getData() failed with result: ", response)
+                logger?.let { FailureLogger.logFailure("SpikeSleepDataType.getData() failed with result: ", response, it) }
                 throw SpikeExceptions.SpikeServerException()
             }
         }
@@ -95,10 +97,10 @@ class SpikeSleepDataType : SpikeDataType<SpikeSleepData>() {
         to: OffsetDateTime,
         logger: SpikeLogger?,
     ): SpikeWebhookJob {
-        val timeRanges = from.toRanges(to)
+        val timeRanges = DateTimeUtils.buildRanges(from, to)
         val (actualStartTime, actualEndTime) = if (timeRanges.size > 1) {
             // get start of first range to end of last range
-            timeRanges.first().start to timeRanges.last().end
+            timeRanges.first().first.toInstant() to timeRanges.last().second.toInstant()
         } else {
             // get day before start date at 3 PM/15:00, to end date at 3 PM/15:00
             from.truncatedTo(ChronoUnit.DAYS).minusDays(1).withHour(15).toInstant() to
@@ -109,9 +111,9 @@ class SpikeSleepDataType : SpikeDataType<SpikeSleepData>() {
         val rawData = healthConnectManager.readSleepSessions(TimeRange(actualStartTime, actualEndTime))
         val postedAt = OffsetDateTime.now()
 
-        logger?.logDebug("SpikeSleepDataType.postData() with rawData: ", rawData)
+        logger?.let { DebugLogger.logRawData("SpikeSleepDataType.postData() with rawData: ", rawData, it) }
 
-        when (val response = zenleDor.postData(
+        when (val response = zenleDor.submitWebhook(
             rawData,
             SpikeRawDataType.SLEEP,
             from,
@@ -121,24 +123,24 @@ class SpikeSleepDataType : SpikeDataType<SpikeSleepData>() {
             spikeUserId
         )) {
             is ApiSuccess -> {
-                logger?.logSuccess("SpikeSleepDataType.postData() success with result: ", response)
+                logger?.let { SuccessLogger.logSuccess("SpikeSleepDataType.postData() success with result: ", response, it) }
 
                 val data = response.data
-                val submittedAt = data.submittedAt.parse(logger)
+                val submittedAt = DateTimeUtils.parseDate(data.submittedAt, logger)
                 return SpikeWebhookJob(
                     data.notificationId,
                     this,
                     data.payloadSize,
                     data.callbackUrl,
-                    data.dateFrom.parse(logger),
-                    data.dateTo.parse(logger),
-                    data.collectedAt.parse(logger),
+                    DateTimeUtils.parseDate(data.dateFrom, logger),
+                    DateTimeUtils.parseDate(data.dateTo, logger),
+                    DateTimeUtils.parseDate(data.collectedAt, logger),
                     submittedAt
                 )
             }
 
             else -> {
-                logger?.logFailure("SpikeSleepDataType.postData() failed with result: ", response)
+                logger?.let { FailureLogger.logFailure("SpikeSleepDataType.postData() failed with result: ", response, it) }
                 throw SpikeExceptions.SpikeServerException()
             }
         }

@@ -18,7 +18,7 @@ class SpikeStepsIntradayData(
     collectedAt: OffsetDateTime?,
     entries: List<SpikeResponseData?>?
 ) :
-    SpikeData(dateFrom, dateTo, endUserId, sources, collectedAt) {
+    SpikeData(dateFrom, dateTo, endUserId, sources?.filterNotNull(), collectedAt) {
     /**
      * Holds the response entries as intraday step entries; never null after construction.
      */

@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class ExerciseShortRawData(
+data class ExerciseShortRawData(
   @Json(name = "time_start") val timeStart: String = "",
   @Json(name = "time_end") val timeEnd: String = "",
   @Json(name = "timezone_offset") val timeZoneOffset: String = "",

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class RestingHeartRateValue(
+data class RestingHeartRateValue(
     @param:Json(name = "startTime") val startTime: String = "",
     @param:Json(name = "endTime") val endTime: String = "",
     @param:Json(name = "value") val value: Long? = null,

@@ -11,7 +11,7 @@ import androidx.annotation.Keep
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class BloodPressureData(
+data class BloodPressureData(
     @Json(name = "timestamp") val timestamp: String?,
     @Json(name = "systolic_blood_pressure") val systolicBloodPressure: Int?,
     @Json(name = "diastolic_blood_pressure") val diastolicBloodPressure: Int?,

@@ -11,7 +11,7 @@ import androidx.annotation.Keep
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class BodyData(
+data class BodyData(
     @Json(name = "weight_kg") val weightKg: WeightData?,
     @Json(name = "height_cm") val heightCm: HeightData?,
     @Json(name = "BMI") val bmi: BMIData?,

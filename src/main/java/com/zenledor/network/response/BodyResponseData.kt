@@ -11,7 +11,7 @@ import androidx.annotation.Keep
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class BodyResponseData(
+data class BodyResponseData(
     @Json(name = "source") val source: String?,
     @Json(name = "timezone_offset") val timezoneOffset: Int?,
     @Json(name = "body_data") val bodyData: BodyData?,

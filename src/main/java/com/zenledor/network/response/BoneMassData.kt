@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class BoneMassData(
+data class BoneMassData(
     @Json(name = "value") val value: Double?,
     @Json(name = "timeseries") val timeseries: List<TimeSeriesData>?,
 )

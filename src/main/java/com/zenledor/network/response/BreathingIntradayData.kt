@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class BreathingIntradayData(
+data class BreathingIntradayData(
     @Json(name = "time") val time: String?,
     @Json(name = "value") val value: Int?,
 )

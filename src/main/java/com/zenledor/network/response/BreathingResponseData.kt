@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class BreathingResponseData(
+data class BreathingResponseData(
     @Json(name = "avg_value") val avgValue: Int?,
     @Json(name = "date") val date: String?,
     @Json(name = "source") val source: String?,

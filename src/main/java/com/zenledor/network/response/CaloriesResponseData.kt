@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class CaloriesResponseData(
+data class CaloriesResponseData(
     @Json(name = "date") val date: String?,
     @Json(name = "intraday_data") val intradayData: List<IntradayCaloriesData>?,
     @Json(name = "source") val source: String?,

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class DetailedTemperatureData(
+data class DetailedTemperatureData(
     @Json(name = "temperature_celsius")
     val temperatureCelsius: Double?,
     @Json(name = "timeseries")

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class DiffFromBaselineTemperatureData(
+data class DiffFromBaselineTemperatureData(
     @Json(name = "diff_temperature_celsius")
     val diffTemperatureCelsius: Double?,
     @Json(name = "timeseries")

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class DiffFromBaselineTemperatureTimeSeriesData(
+data class DiffFromBaselineTemperatureTimeSeriesData(
     @Json(name = "timestamp") val timestamp: String?,
     @Json(name = "diff_temperature_celsius") val diffTemperatureCelsius: Double?,
 )

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class DistanceResponseData(
+data class DistanceResponseData(
     @Json(name = "date") val date: String?,
     @Json(name = "intraday_data") val intradayData: List<IntradayDistanceData>,
     @Json(name = "source") val source: String?,

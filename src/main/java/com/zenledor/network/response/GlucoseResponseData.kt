@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class GlucoseResponseData(
+data class GlucoseResponseData(
     @Json(name = "date")
     val date: String?,
     @Json(name = "avg_value")

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class SleepResponseData(
+data class SleepResponseData(
     @Json(name = "date") val date: String?,
     @Json(name = "bedtime_start") val bedtimeStart: String?,
     @Json(name = "bedtime_end") val bedtimeEnd: String?,

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class SpikeHRIntradayData(
+data class SpikeHRIntradayData(
     @Json(name = "time") val time: String?,
     @Json(name = "value") val value: Double?,
 )

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class SpikeHRVData(
+data class SpikeHRVData(
     @Json(name = "day_hrv") val dayHRV: Double?,
     @Json(name = "sleep_hrv") val sleepHRV: Double?,
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 // Intraday データ
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class SpikeHRVIntradayData(
+data class SpikeHRVIntradayData(
     @Json(name = "time") val time: String?,
     @Json(name = "value") val value: SpikeHRVIntradayValueData?
 )

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class SpikeHRVIntradayValueData(
+data class SpikeHRVIntradayValueData(
     @Json(name = "rmssd") val rmssd: Double?,
     @Json(name = "coverage") val coverage: Double?,
     @Json(name = "hf") val hf: Double?,
