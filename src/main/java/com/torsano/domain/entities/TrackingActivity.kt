@@ -1,6 +1,6 @@
 package com.torsano.domain.entities
 
-import activity.ActivityItem
+import events.ActivityEvent
 import ids.IdGenerator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -19,7 +19,7 @@ internal data class TrackingActivity(
     val id: Long = IdGenerator.nextId(),
     @Transient
     val trackingPixelUrl: String = ""
-) : ActivityItem {
+) : ActivityEvent {
     constructor(type: UserActivity.EventType, trackingPixelUrl: String) : this(
         type,
         "",

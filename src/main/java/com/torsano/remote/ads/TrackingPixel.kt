@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torsano.domain.entities.UserActivity
 import com.torsano.remote.api.TrackingPixelSerializer
-import hq.IdGenerator
+import ids.IdGenerator
 import kotlinx.serialization.Serializable
 import pm.TrackingPixelCreator
 

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class ActionTypeDto {
+enum class ActionTypeDto {
     @SerialName("web") WEB,
     @SerialName("externalApp") EXTERNAL_APP,
     @SerialName("inApp") IN_APP,

@@ -21,7 +21,7 @@ data class PageDto(
     val duration: Int = 0,
     val skippable: Boolean,
     val deepLink: String = "",
-    val background: BackgroundDto = BackgroundDto.defaultValue(),
+    val background: BackgroundDto = BackgroundDto.default,
     @SerialName("swipeUpType")
     val actionType: ActionTypeDto = ActionTypeDto.NONE,
     val playStoreBundleId: String = "",

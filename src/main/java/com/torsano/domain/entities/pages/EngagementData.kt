@@ -10,7 +10,7 @@ import poll.empty
 import quiz.empty
 
 @Keep
-internal data class EngagementData(
+data class EngagementData(
     val poll: Poll = Poll.empty(),
     val quiz: Quiz = Quiz.empty()
 ) : Parcelable {

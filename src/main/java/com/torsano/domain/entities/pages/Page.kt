@@ -13,7 +13,7 @@ import com.torsano.remote.dtos.PageType
 import com.torsano.remote.dtos.ReadStatus
 import com.torsano.remote.dtos.ShareMethodDto
 import jl.PageCreator
-import ml.PollData
+import poll.Poll
 import ri.uriFromString
 
 @Keep
@@ -92,7 +92,7 @@ data class Page(
         storyId: String,
         shareMethod: ShareMethodDto
     ) : this(
-        id = pageDto.pageId,
+        id = pageDto.id,
         storyId = storyId,
         type = pageDto.type,
         uri = pageDto.url.uriFromString(),
@@ -117,7 +117,7 @@ data class Page(
         shareMethod: ShareMethodDto,
         quiz: Quiz
     ) : this(
-        id = pageDto.pageId,
+        id = pageDto.id,
         storyId = storyId,
         type = pageDto.type,
         uri = pageDto.url.uriFromString(),
@@ -141,9 +141,9 @@ data class Page(
         pageDto: PageDto,
         storyId: String,
         shareMethod: ShareMethodDto,
-        pollData: PollData
+        pollData: Poll
     ) : this(
-        id = pageDto.pageId,
+        id = pageDto.id,
         storyId = storyId,
         type = pageDto.type,
         uri = pageDto.url.uriFromString(),

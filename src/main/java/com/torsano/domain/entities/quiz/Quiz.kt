@@ -9,14 +9,14 @@ import com.torsano.remote.dtos.PageDto
 import com.torsano.remote.dtos.TriviaQuizDto
 import com.torsano.remote.dtos.TriviaQuizQuestionDto
 
-import extensions.uriFromString
+import ri.uriFromString
 
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
-internal data class Quiz(
+data class Quiz(
     val questionId: String? = null,
     val title: String = "",
     val quizId: String,

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Keep
 @Parcelize
-internal data class QuizAnswer(
+data class QuizAnswer(
     val id: String,
     val isCorrect: Boolean,
     val answer: String,

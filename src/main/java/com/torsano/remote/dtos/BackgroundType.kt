@@ -1,0 +1,11 @@
+package com.torsano.remote.dtos
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class BackgroundType {
+    @SerialName("none") NONE,
+    @SerialName("image") IMAGE,
+    @SerialName("video") VIDEO,
+}

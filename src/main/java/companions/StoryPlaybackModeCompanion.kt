@@ -1,0 +1,4 @@
+package companions
+
+/** The companion object of the Java enum com.torsano.domain.entities.StoryPlaybackMode. */
+class StoryPlaybackModeCompanion

@@ -1,0 +1,4 @@
+package lm
+
+/** Where the pages the user has read are kept. */
+interface ReadStatusRepository
