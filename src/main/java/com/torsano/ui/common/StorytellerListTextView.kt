@@ -3,7 +3,7 @@ package com.torsano.ui.common
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import resources.ViewIds
+import oi.ViewIds
 
 internal class StorytellerListTextView @JvmOverloads constructor(
     context: Context,

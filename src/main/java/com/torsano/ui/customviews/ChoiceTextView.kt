@@ -69,7 +69,7 @@ internal class ChoiceTextView(context: Context, attrs: AttributeSet) : AppCompat
                 val targetX = event.x.toInt() - paddingStart
                 val targetY = event.y.toInt() - paddingTop
                 val line = layout.getLineForVertical(targetY)
-                val targetOffset = this.layout.getOffsetForHorizontal(line, targetX)
+                val targetOffset = this.layout.getOffsetForHorizontal(line, targetX.toFloat())
 
                 // getEllipsisStart is relative to the line start, and 0 means no ellipsis; a tap
                 // on the hidden tail of a line or past the text end selects nothing.

@@ -11,8 +11,8 @@ import com.torsano.domain.entities.StorytellerListViewCellType
 import com.torsano.domain.entities.StorytellerListViewStyle
 import com.torsano.domain.entities.theme.builders.UiThemeBuilder
 import kotlin.math.roundToInt
-import resources.Dimens
-import resources.StyleableAttrs
+import oi.Dimens
+import oi.StyleableAttrs
 import theme.StorytellerTheme
 import ui.ItemStyleUpdater
 import ui.isExactly

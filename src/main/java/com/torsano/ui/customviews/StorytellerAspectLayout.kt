@@ -11,7 +11,7 @@ import oi.StyleableAttrs
 import oi.ViewIds
 import ui.AspectLayoutParams
 import ui.TextViewScaler
-import ui.isExplicit
+import ui.isExactly
 import kotlin.math.max
 import kotlin.math.min
 
@@ -70,8 +70,8 @@ internal class StorytellerAspectLayout(context: Context, attrs: AttributeSet?) :
         val matchParentWidth = MeasureSpec.getSize(widthMeasureSpec)
         val matchParentHeight = MeasureSpec.getSize(heightMeasureSpec)
 
-        val targetWidthIsExplicit = widthMeasureSpec.isExplicit
-        val targetHeightIsExplicit = heightMeasureSpec.isExplicit
+        val targetWidthIsExplicit = isExactly(widthMeasureSpec)
+        val targetHeightIsExplicit = isExactly(heightMeasureSpec)
 
         val targetWidth = when {
             // An unbounded dimension gets half of Int.MAX_VALUE so the derived size stays finite

@@ -28,7 +28,7 @@ import util.getIntValue
 import tiles.TileSize
 import returnview.ReturnViewState
 import returnview.ScrollPosition
-import resources.StyleableAttrs
+import oi.StyleableAttrs
 import logging.LoggingService2
 import datasource.DataSourceRequest
 import adapters.StoryClickListener

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.LoggingService
-import res.StyleableAttrs
+import oi.StyleableAttrs
 import returning.ReturnViewState
 import returning.ScrollPosition
 import returning.restoreScrollPosition

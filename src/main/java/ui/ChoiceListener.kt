@@ -1,0 +1,6 @@
+package ui
+
+/** Told when the user taps a selectable choice. */
+fun interface ChoiceListener {
+    fun onChoiceSelected(choice: Choice)
+}
