@@ -1,8 +1,8 @@
 package app.video2;
 
-import app.refresh.ViewAction;
+import app.refresh.UiAction;
 
 /**
  * User intent events for the Video screen.
  */
-public abstract class VideoEvent implements ViewAction {}
+public abstract class VideoEvent implements UiAction {}

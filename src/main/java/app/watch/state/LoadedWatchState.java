@@ -1,8 +1,8 @@
 package app.watch.state;
 
-import app.refresh.PromoStateContract;
+import app.refresh.UiState;
 
-public final class LoadedWatchState implements PromoStateContract {
+public final class LoadedWatchState implements UiState {
 
     /**
      * All instances are equal and share one hash, because the class holds no fields.
