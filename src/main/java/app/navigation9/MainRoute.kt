@@ -11,9 +11,7 @@ data object MainRoute : AbstractNavDestination(), Parcelable {
     /**
      * The route name and the toString text differ, so logs show "Main" rather than the route.
      */
-    val routeName: String = "up.a"
-
-    override fun routeName() = routeName
+    override val routeName: String = "up.a"
 
     override fun toString(): String = "Main"
 }

@@ -8,9 +8,7 @@ import kotlinx.serialization.Serializable
 @Parcelize
 object MainRoute : AbstractNavDestination() {
 
-    val routeName: String = "yw.a"
-
-    override fun routeName() = routeName
+    override val routeName: String = "yw.a"
 
     /**
      * Any MainRoute instance counts as equal, even one rebuilt by parceling or deserialization.

@@ -8,10 +8,8 @@ import kotlinx.serialization.Serializable
 @Parcelize
 object RootRoute : AbstractNavDestination() {
 
-    val routeName: String
+    override val routeName: String
         get() = "myteam"
-
-    override fun routeName() = routeName
 
     /**
      * Any RootRoute instance counts as equal, even one rebuilt by parceling or deserialization.

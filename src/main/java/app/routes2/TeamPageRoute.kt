@@ -22,9 +22,7 @@ class TeamPageRoute(
      * The route name is a constant, so it is skipped when parceling.
      */
     @IgnoredOnParcel
-    val routeName: String = "team_page"
-
-    override fun routeName() = routeName
+    override val routeName: String = "team_page"
 
     /**
      * Two routes are equal exactly when their teamId strings match.

@@ -15,10 +15,8 @@ data object MainDestination : AbstractNavDestination() {
     /**
      * Navigation matching depends on this route, not on toString.
      */
-    val route: String
+    override val route: String
         get() = "dx.a"
-
-    override fun routeName() = route
 
     override fun toString(): String {
         return "Main"

@@ -15,10 +15,8 @@ data object RootDestination : AbstractNavDestination() {
     /**
      * Navigation matching depends on this route, not on toString.
      */
-    val route: String
+    override val route: String
         get() = "watch"
-
-    override fun routeName() = route
 
     override fun toString(): String {
         return "Root"
