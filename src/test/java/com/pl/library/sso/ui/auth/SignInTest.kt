@@ -27,6 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import resources.R
 import viewmodel.SsoViewModelFactory
+import android.webkit.CookieManager
+import android.webkit.WebView
+import com.pl.library.sso.core.domain.entities.LinkableMessage
+import com.pl.library.sso.web.auth.WebViewActivity
+import j9.TermsState
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
@@ -64,6 +69,9 @@ class SignInTest {
             SsoConfig(server.url("").toString().trimEnd('/'), "fan-app", "fans", "app://signed-in"),
         )
         runBlocking { CoreProvider.provideSignOutUseCase().invoke() }
+        // The registration form is held for the process; each test fetches its own.
+        (CoreProvider::class.java.getDeclaredField("registrationFromCache").apply { isAccessible = true }
+            .get(CoreProvider) as? com.pl.library.sso.core.data.storage.MemoryCache<*>)?.clear()
         answers.clear()
         requests.clear()
         answers[FORM] = json(200, """{"extraFields":[],"passwordPolicies":[{"type":"regex","label":"8 characters","regex":".{8,}"}]}""")
@@ -137,5 +145,41 @@ class SignInTest {
         screen!!.requireView().findViewById<android.view.View>(R.id.retryButton).performClick()
         awaitMain { activity.navHost().navController.currentDestination?.id == R.id.v_auth }
         assertEquals(2, requests.count { it.requestUrl!!.encodedPath == FORM })
+    }
+
+    @Test
+    fun `accepting the terms ticks the form's checkbox on the account and leaves sign-in`() {
+        answers[FORM] = json(200, """{"extraFields":[{"type":"checkbox","attributeName":"terms","isMandatory":true,"label":{"displayText":"I agree"}}]}""")
+        val activity = startSignIn()
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.v_auth }
+
+        activity.navHost().navController.navigate(
+            R.id.termsFragment, bundleOf("KEY_TERMS_STATE" to TermsState.Content(LinkableMessage("Please accept the terms")))
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val terms = activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals("Please accept the terms", terms.findViewById<android.widget.TextView>(R.id.termsLabel).text.toString())
+        terms.findViewById<android.view.View>(R.id.agreeBtn).performClick()
+        awaitMain { activity.isFinishing }
+
+        val update = requests.single { it.method == "POST" && it.path == ACCOUNT }.body.readUtf8()
+        assertTrue(update, "\"terms\":[\"true\"]" in update && "\"team\":[\"Fiji\"]" in update)
+    }
+
+    @Test
+    fun `the account page opens in a web view with the signed-in user's identity`() {
+        answers["/realms/fans/sso/id-token"] = json(200, """{"id_token":"id-1"}""")
+        val page = android.net.Uri.parse("https://accounts.example/realms/fans/account")
+        val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), WebViewActivity::class.java)
+            .putExtra("KEY_REQUEST_URI", page)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+
+        lateinit var web: WebView
+        awaitMain {
+            val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
+            (content.getChildAt(0) as? WebView)?.also { web = it } != null
+        }
+        assertEquals(page.toString(), shadowOf(web).lastLoadedUrl)
+        assertTrue(CookieManager.getInstance().getCookie("accounts.example").orEmpty().contains("KEYCLOAK_IDENTITY=id-1"))
     }
 }
