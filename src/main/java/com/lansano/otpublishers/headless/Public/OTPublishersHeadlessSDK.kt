@@ -20,7 +20,8 @@ import java.io.IOException
  * per SDK, with the changes made on the screens held locally until [saveConsent] stores them.
  * The choice lives in the CMP default user's preferences, under the keys that ConsentStore reads:
  * OT_CMP_CONSENT_STATUS_MAP and OT_CMP_LI_STATUS_MAP ({"groupId": 0/1}), OT_CMP_SDK_IDS
- * ({"sdkId": 0/1}) and OT_CMP_INTERNAL_SDK_GROUP_MAP ({"groupId": ["sdkId", ...]}).
+ * ({"sdkId": 0/1}) and OT_CMP_INTERNAL_SDK_GROUP_MAP ({"groupId": ["sdkId", ...]}); groups and SDKs named in
+ * OT_CMP_ALWAYS_ACTIVE_GROUPS / OT_CMP_ALWAYS_ACTIVE_SDKS are not toggled.
  */
 class OTPublishersHeadlessSDK(context: Context) {
 
@@ -48,7 +49,9 @@ class OTPublishersHeadlessSDK(context: Context) {
 
     fun getPurposeLegitInterestLocal(groupId: String): Int = statusOf(localLegitInterests, LI_STATUS_MAP, groupId)
 
+    /** As the kit's ConsentStore does: a group the data does not name, or one always active, keeps its status. */
     fun updatePurposeConsent(groupId: String, consented: Boolean) {
+        if (!stored(CONSENT_STATUS_MAP).has(groupId) || stored(ALWAYS_ACTIVE_GROUPS).has(groupId)) return
         localConsents.put(groupId, if (consented) 1 else 0)
     }
 
@@ -57,6 +60,7 @@ class OTPublishersHeadlessSDK(context: Context) {
     }
 
     fun updateSDKConsentStatus(sdkId: String, consented: Boolean) {
+        if (!stored(SDK_IDS).has(sdkId) || stored(ALWAYS_ACTIVE_SDKS).has(sdkId)) return
         localSdkConsents.put(sdkId, if (consented) 1 else 0)
     }
 
@@ -86,8 +90,11 @@ class OTPublishersHeadlessSDK(context: Context) {
             localConsents.keys().forEach { groupId ->
                 val status = localConsents.getInt(groupId)
                 consents.put(groupId, status)
+                val alwaysActiveSdks = stored(ALWAYS_ACTIVE_SDKS)
                 groupSdks.optJSONArray(groupId)?.let { ids ->
-                    for (i in 0 until ids.length()) sdks.put(ids.getString(i), status)
+                    for (i in 0 until ids.length()) {
+                        if (!alwaysActiveSdks.has(ids.getString(i))) sdks.put(ids.getString(i), status)
+                    }
                 }
             }
             localLegitInterests.keys().forEach { legitInterests.put(it, localLegitInterests.getInt(it)) }
@@ -156,5 +163,7 @@ class OTPublishersHeadlessSDK(context: Context) {
         private const val LI_STATUS_MAP = "OT_CMP_LI_STATUS_MAP"
         private const val SDK_IDS = "OT_CMP_SDK_IDS"
         private const val SDK_GROUP_MAP = "OT_CMP_INTERNAL_SDK_GROUP_MAP"
+        private const val ALWAYS_ACTIVE_GROUPS = "OT_CMP_ALWAYS_ACTIVE_GROUPS"
+        private const val ALWAYS_ACTIVE_SDKS = "OT_CMP_ALWAYS_ACTIVE_SDKS"
     }
 }

@@ -46,11 +46,31 @@ class OTPublishersHeadlessSDKTest {
     }
 
     @Test
+    fun alwaysActiveGroupsAndSdksKeepTheirStatusOnAToggle() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_SDK_IDS", """{"sdk-ads":0,"sdk-crash":1}""")
+            .putString("OT_CMP_INTERNAL_SDK_GROUP_MAP", """{"C0004":["sdk-ads","sdk-crash"]}""")
+            .putString("OT_CMP_ALWAYS_ACTIVE_GROUPS", """{"C0002":1}""")
+            .putString("OT_CMP_ALWAYS_ACTIVE_SDKS", """{"sdk-crash":1}""")
+            .commit()
+        val sdk = OTPublishersHeadlessSDK(context)
+        sdk.updatePurposeConsent("C0002", true)
+        sdk.updatePurposeConsent("C0004", false)
+        sdk.updateSDKConsentStatus("sdk-crash", false)
+        sdk.saveConsent("Preference Center - Confirm")
+        val restarted = OTPublishersHeadlessSDK(context)
+        assertEquals(0, restarted.getPurposeConsentLocal("C0002"))
+        assertEquals(0, restarted.getConsentStatusForSDKId("sdk-ads"))
+        assertEquals(1, restarted.getConsentStatusForSDKId("sdk-crash"))
+    }
+
+    @Test
     fun unsavedToggleIsLostAndUnknownIdsAreMinusOne() {
         val sdk = OTPublishersHeadlessSDK(context)
         sdk.updatePurposeConsent("C0002", true)
         assertEquals(1, sdk.getPurposeConsentLocal("C0002"))
         assertEquals(0, OTPublishersHeadlessSDK(context).getPurposeConsentLocal("C0002"))
+        sdk.updatePurposeConsent("C9999", true)
         assertEquals(-1, sdk.getPurposeConsentLocal("C9999"))
         assertEquals(-1, sdk.getConsentStatusForSDKId("unknown"))
     }
