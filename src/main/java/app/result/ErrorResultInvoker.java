@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Coroutine body that reports a failed container playback to the callback, if one is set.
-public final class ErrorResultInvoker extends SuspendLambda implements Function2 {
+public final class ErrorResultInvoker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
     public final String errorMessage;
 

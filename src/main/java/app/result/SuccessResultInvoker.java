@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Coroutine body that reports a successful result to the callback, if one is set.
-public final class SuccessResultInvoker extends SuspendLambda implements Function2 {
+public final class SuccessResultInvoker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
 
     /**

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Coroutine body that reports a failed external id update to the caller's result callback.
  */
-public final class ExternalIdFailureCallback extends SuspendLambda implements Function2 {
+public final class ExternalIdFailureCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
 
     public ExternalIdFailureCallback(Function1 callback, Continuation completion) {

@@ -21,7 +21,7 @@ import kotlin.Unit;
  * Coroutine body that marks the given error as an invalid API key and reports a fresh invalid-key
  * error to the callback; create() must copy both captured fields so each run sees them.
  */
-public final class InvalidApiKeyCallback extends SuspendLambda implements Function2 {
+public final class InvalidApiKeyCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BlazeResult.Error $error;
     public final Function1 $callback;
 

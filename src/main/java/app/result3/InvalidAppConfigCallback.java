@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Coroutine body that marks an existing error as an invalid config and reports a new one.
  */
-public final class InvalidAppConfigCallback extends SuspendLambda implements Function2 {
+public final class InvalidAppConfigCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
 
     public final BlazeResult.Error error;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Coroutine body that reports a malformed notification body to the result callback.
  */
-public final class InvalidNotificationBodyCallback extends SuspendLambda implements Function2 {
+public final class InvalidNotificationBodyCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
 
     public InvalidNotificationBodyCallback(Function1 callback, Continuation completion) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Coroutine body that reports an invalid notification body scheme to the result callback.
  */
-public final class NotificationBodyErrorCallback extends SuspendLambda implements Function2 {
+public final class NotificationBodyErrorCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
 
     public NotificationBodyErrorCallback(Function1 callback, Continuation completion) {

@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Coroutine body that reports a failed external id update to the callback as an error carrying
  * only a message.
  */
-public final class NotifySetExternalIdFailed extends SuspendLambda implements Function2 {
+public final class NotifySetExternalIdFailed extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
 
     public NotifySetExternalIdFailed(Function1 function1, Continuation continuation) {

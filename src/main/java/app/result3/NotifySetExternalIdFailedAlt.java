@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Coroutine body that reports the same external id failure message as NotifySetExternalIdFailed,
  * from a separate lambda.
  */
-public final class NotifySetExternalIdFailedAlt extends SuspendLambda implements Function2 {
+public final class NotifySetExternalIdFailedAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
 
     public NotifySetExternalIdFailedAlt(Function1 function1, Continuation continuation) {

@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Coroutine body that reports a Unit success to the callback; it never suspends, so one
  * invokeSuspend call finishes it.
  */
-public final class NotifySuccess extends SuspendLambda implements Function2 {
+public final class NotifySuccess extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
 
     public NotifySuccess(Function1 function1, Continuation continuation) {

@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Coroutine body that reports a Unit success to the callback, the same outcome as NotifySuccess
  * from a separate lambda.
  */
-public final class NotifySuccessUnit extends SuspendLambda implements Function2 {
+public final class NotifySuccessUnit extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
 
     public NotifySuccessUnit(Function1 function1, Continuation continuation) {

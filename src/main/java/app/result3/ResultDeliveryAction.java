@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that passes a prepared result unchanged to a callback.
  */
-public final class ResultDeliveryAction extends SuspendLambda implements Function2 {
+public final class ResultDeliveryAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
     public final BlazeResult result;
 

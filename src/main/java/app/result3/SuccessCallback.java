@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that reports success, with no payload, to the result callback.
  */
-public final class SuccessCallback extends SuspendLambda implements Function2 {
+public final class SuccessCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
 
     public SuccessCallback(Function1 callback, Continuation completion) {

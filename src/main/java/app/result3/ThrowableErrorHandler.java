@@ -23,7 +23,7 @@ import failures.ErrorTagSecondary;
  * Reports a throwable to the SDK delegate, then reports again from the details when their domain
  * is known.
  */
-public final class ThrowableErrorHandler extends SuspendLambda implements Function1 {
+public final class ThrowableErrorHandler extends SuspendLambda implements Function1<Object, Object> {
     public final ErrorDetails details;
 
     public final Throwable error;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Single-argument counterpart that reports a failed universal link to the callback.
  */
-public final class UniversalLinkErrorHandler extends SuspendLambda implements Function1 {
+public final class UniversalLinkErrorHandler extends SuspendLambda implements Function1<Object, Object> {
     public final Function1 callback;
 
     public UniversalLinkErrorHandler(Function1 callback, Continuation completion) {

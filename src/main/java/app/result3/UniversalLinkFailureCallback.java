@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Coroutine body that reports a failed universal link to a two-argument caller's callback.
  */
-public final class UniversalLinkFailureCallback extends SuspendLambda implements Function2 {
+public final class UniversalLinkFailureCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
 
     public UniversalLinkFailureCallback(Function1 callback, Continuation completion) {

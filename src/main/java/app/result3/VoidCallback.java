@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that runs a no-argument callback and ignores its value.
  */
-public final class VoidCallback extends SuspendLambda implements Function2 {
+public final class VoidCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 callback;
 
     public VoidCallback(Function0 callback, Continuation completion) {

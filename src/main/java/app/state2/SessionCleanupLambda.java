@@ -13,7 +13,7 @@ import coroutineimpl.SuspendLambda;
 import runtime.ResultKt;
 import kotlin.Unit;
 
-public final class SessionCleanupLambda extends SuspendLambda implements Function1 {
+public final class SessionCleanupLambda extends SuspendLambda implements Function1<Object, Object> {
 	public final StoriesViewModel owner;
 	
 	public SessionCleanupLambda(StoriesViewModel viewModel, Continuation continuation) {

@@ -15,7 +15,7 @@ import app.util4.r_2;
 /**
  * Suspend lambda whose first argument is the refresh interval, taken as a long from any Number.
  */
-public final class PeriodicRefresh extends SuspendLambda implements Function2 {
+public final class PeriodicRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
     public long intervalMillis;
 
     public PeriodicRefresh(b20.Continuation continuation) {

@@ -1,0 +1,7 @@
+package app.result4;
+
+/**
+ * Marks the result and outcome types of this package.
+ */
+public interface ResultMarker {
+}

@@ -1,0 +1,12 @@
+package com.bumptech.glide;
+
+/**
+ * The routes' base, under the name the decompiled code uses: i0() is a route's name and h0() the
+ * section it belongs to.
+ */
+public abstract class d_2 {
+
+    public abstract String i0();
+
+    public abstract String h0();
+}
