@@ -1,6 +1,6 @@
 package app.rugby.dto
 
-import app.encoding.AbstractValueEncoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -159,56 +159,56 @@ internal object EventDtoSerializer : GeneratedSerializer<EventDto> {
         return EventDto(fieldMask, fieldId, fieldAltId, fieldLabel, fieldSport, fieldStart, fieldEnd, fieldAbbr, fieldWinningTeam, fieldEventStatus, fieldSeriesId, fieldSeriesAltId, fieldRankingsWeight, fieldImpactPlayers as List<ImpactPlayerDto?>?, fieldTeamPerformances as List<TeamPerformanceDto?>?, fieldMetadata)
     }
 
-    override fun serialize(encoder: AbstractValueEncoder, value: EventDto) {
+    override fun serialize(encoder: Encoder, value: EventDto) {
         val childSerializers = EventDto.childSerializers
         val output = encoder.beginStructure(descriptor)
         // A null field is written only when defaults are requested; otherwise the key is left out
         // and decodes back to null.
-        if (output.shouldEncodeElementDefault(descriptor) || value.id != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.id != null) {
             output.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.id)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.altId != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.altId != null) {
             output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.altId)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.label != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 2) || value.label != null) {
             output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.label)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.sport != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 3) || value.sport != null) {
             output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.sport)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.start != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 4) || value.start != null) {
             output.encodeNullableSerializableElement(descriptor, 4, TimeDtoSerializer, value.start)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.end != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 5) || value.end != null) {
             output.encodeNullableSerializableElement(descriptor, 5, TimeDtoSerializer, value.end)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.abbr != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 6) || value.abbr != null) {
             output.encodeNullableSerializableElement(descriptor, 6, StringSerializer, value.abbr)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.winningTeam != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 7) || value.winningTeam != null) {
             output.encodeNullableSerializableElement(descriptor, 7, TeamDtoSerializer, value.winningTeam)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.eventStatus != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 8) || value.eventStatus != null) {
             output.encodeNullableSerializableElement(descriptor, 8, EventStatusDtoSerializer, value.eventStatus)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.seriesId != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 9) || value.seriesId != null) {
             output.encodeNullableSerializableElement(descriptor, 9, StringSerializer, value.seriesId)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.seriesAltId != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 10) || value.seriesAltId != null) {
             output.encodeNullableSerializableElement(descriptor, 10, StringSerializer, value.seriesAltId)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.rankingsWeight != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 11) || value.rankingsWeight != null) {
             output.encodeNullableSerializableElement(descriptor, 11, FloatSerializer, value.rankingsWeight)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.impactPlayers != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 12) || value.impactPlayers != null) {
             // Uses the same list serializer as the deserializer so encoded lists decode back to
             // the same shape.
             output.encodeNullableSerializableElement(descriptor, 12, childSerializers[12], value.impactPlayers)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.teamPerformances != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 13) || value.teamPerformances != null) {
             output.encodeNullableSerializableElement(descriptor, 13, childSerializers[13], value.teamPerformances)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.metadata != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 14) || value.metadata != null) {
             output.encodeNullableSerializableElement(descriptor, 14, MetadataEventDtoSerializer, value.metadata)
         }
         output.endStructure(descriptor)

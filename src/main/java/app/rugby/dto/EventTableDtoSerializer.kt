@@ -1,7 +1,7 @@
 package app.rugby.dto
 
-import app.encoding.AbstractValueEncoder
-import app.util.ColorMath
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -16,21 +16,21 @@ import kotlinx.serialization.internal.StringSerializer
  */
 object EventTableDtoSerializer : GeneratedSerializer<EventTableDto> {
     override val descriptor: SerialDescriptor
-    override fun serialize(encoder: AbstractValueEncoder, value: EventTableDto) {
+    override fun serialize(encoder: Encoder, value: EventTableDto) {
         val output = encoder.beginStructure(descriptor)
         val serialDesc = descriptor
         // A null field is written only when the output asks for defaults to be encoded. Otherwise
         // it is left out and reads back as null.
-        if (output.shouldEncodeElementDefault(serialDesc) || value.lastGenerated != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || value.lastGenerated != null) {
             output.encodeNullableSerializableElement(serialDesc, 0, LastGeneratedDtoSerializer, value.lastGenerated)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.label != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || value.label != null) {
             output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, value.label)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.shortLabel != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || value.shortLabel != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer, value.shortLabel)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.entries != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || value.entries != null) {
             // Uses the same element serializer that deserialize uses for index 3, so entries
             // written here are read back by that same serializer.
             output.encodeNullableSerializableElement(serialDesc, 3, EventTableDto.childSerializers[3], value.entries)
@@ -43,10 +43,10 @@ object EventTableDtoSerializer : GeneratedSerializer<EventTableDto> {
      * match the optional fields.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        ColorMath.nullable(LastGeneratedDtoSerializer),
-        ColorMath.nullable(StringSerializer),
-        ColorMath.nullable(StringSerializer),
-        ColorMath.nullable(EventTableDto.childSerializers[3])
+        LastGeneratedDtoSerializer.nullable,
+        StringSerializer.nullable,
+        StringSerializer.nullable,
+        EventTableDto.childSerializers[3].nullable
     )
 
     override fun deserialize(decoder: Decoder): EventTableDto {

@@ -1,7 +1,7 @@
 package app.rugby.dto
 
-import app.encoding.AbstractValueEncoder
-import app.util.ColorMath
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -42,10 +42,10 @@ object EventTableEntryDtoSerializer : GeneratedSerializer<EventTableEntryDto> {
      * Each branch writes its element only when non-null or when the encoder asks for defaults, so
      * an all-null entry encodes as an empty structure.
      */
-    override fun serialize(encoder: AbstractValueEncoder, value: EventTableEntryDto) {
+    override fun serialize(encoder: Encoder, value: EventTableEntryDto) {
         val output = encoder.beginStructure(descriptor)
         val serialDesc = descriptor
-        if (output.shouldEncodeElementDefault(serialDesc) || value.positionLabel != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || value.positionLabel != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 0,
@@ -54,7 +54,7 @@ object EventTableEntryDtoSerializer : GeneratedSerializer<EventTableEntryDto> {
             )
         }
         // A null team is omitted entirely, not written as an empty nested TeamDto.
-        if (output.shouldEncodeElementDefault(serialDesc) || value.team != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || value.team != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 1,
@@ -62,7 +62,7 @@ object EventTableEntryDtoSerializer : GeneratedSerializer<EventTableEntryDto> {
                 value.team
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.played != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || value.played != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 2,
@@ -70,7 +70,7 @@ object EventTableEntryDtoSerializer : GeneratedSerializer<EventTableEntryDto> {
                 value.played
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.won != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || value.won != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 3,
@@ -78,7 +78,7 @@ object EventTableEntryDtoSerializer : GeneratedSerializer<EventTableEntryDto> {
                 value.won
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.lost != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || value.lost != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 4,
@@ -86,7 +86,7 @@ object EventTableEntryDtoSerializer : GeneratedSerializer<EventTableEntryDto> {
                 value.lost
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.drawn != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || value.drawn != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 5,
@@ -94,7 +94,7 @@ object EventTableEntryDtoSerializer : GeneratedSerializer<EventTableEntryDto> {
                 value.drawn
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.pointsFor != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || value.pointsFor != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 6,
@@ -102,7 +102,7 @@ object EventTableEntryDtoSerializer : GeneratedSerializer<EventTableEntryDto> {
                 value.pointsFor
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.pointsAgainst != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 7) || value.pointsAgainst != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 7,
@@ -110,7 +110,7 @@ object EventTableEntryDtoSerializer : GeneratedSerializer<EventTableEntryDto> {
                 value.pointsAgainst
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.triesFor != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 8) || value.triesFor != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 8,
@@ -118,7 +118,7 @@ object EventTableEntryDtoSerializer : GeneratedSerializer<EventTableEntryDto> {
                 value.triesFor
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.triesAgainst != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 9) || value.triesAgainst != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 9,
@@ -126,7 +126,7 @@ object EventTableEntryDtoSerializer : GeneratedSerializer<EventTableEntryDto> {
                 value.triesAgainst
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.bonusPoints != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 10) || value.bonusPoints != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 10,
@@ -134,7 +134,7 @@ object EventTableEntryDtoSerializer : GeneratedSerializer<EventTableEntryDto> {
                 value.bonusPoints
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.points != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 11) || value.points != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 11,
@@ -153,18 +153,18 @@ object EventTableEntryDtoSerializer : GeneratedSerializer<EventTableEntryDto> {
         val stringSerializer = StringSerializer
         val teamSerializer = TeamDtoSerializer
         return arrayOf(
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(teamSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(IntSerializer)
+            stringSerializer.nullable,
+            teamSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable
         )
     }
 

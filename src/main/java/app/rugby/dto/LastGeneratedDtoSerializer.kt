@@ -1,6 +1,6 @@
 package app.rugby.dto
 
-import app.encoding.AbstractValueEncoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -70,17 +70,17 @@ internal object LastGeneratedDtoSerializer : GeneratedSerializer<LastGeneratedDt
         return LastGeneratedDto(seen, millisField, gmtOffsetField, labelField)
     }
 
-    override fun serialize(encoder: AbstractValueEncoder, value: LastGeneratedDto) {
+    override fun serialize(encoder: Encoder, value: LastGeneratedDto) {
         val output = encoder.beginStructure(descriptor)
         // Null fields are written only when defaults are requested, so by default a null value
         // leaves its key out.
-        if (output.shouldEncodeElementDefault(descriptor) || value.millis != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.millis != null) {
             output.encodeNullableSerializableElement(descriptor, 0, LongSerializer, value.millis)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.gmtOffset != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.gmtOffset != null) {
             output.encodeNullableSerializableElement(descriptor, 1, DoubleSerializer, value.gmtOffset)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.label != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 2) || value.label != null) {
             output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.label)
         }
         output.endStructure(descriptor)

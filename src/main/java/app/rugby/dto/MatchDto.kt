@@ -37,7 +37,7 @@ data class MatchDto(
         private val childSerializers: Array<KSerializer<*>?> = arrayOf(
             null, null, null, null, null, null, null, null,
             ListSerializer(TeamDtoSerializer), ListSerializer(Int.serializer()),
-            null, null, null, ListSerializer(EventDtoSerializer), null, null,
+            null, null, null, ListSerializer(EventDto.serializer()), null, null,
         )
 
         /**

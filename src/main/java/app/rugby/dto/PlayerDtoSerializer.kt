@@ -1,7 +1,7 @@
 package app.rugby.dto
 
-import app.encoding.AbstractValueEncoder
-import app.util.ColorMath
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -19,66 +19,66 @@ import kotlinx.serialization.internal.StringSerializer
  */
 object PlayerDtoSerializer : GeneratedSerializer<PlayerDto> {
     override val descriptor: SerialDescriptor
-    override fun serialize(encoder: AbstractValueEncoder, value: PlayerDto) {
+    override fun serialize(encoder: Encoder, value: PlayerDto) {
         val output = encoder.beginStructure(descriptor)
         val serialDesc = descriptor
         // A null field is written only when the output asks for defaults to be encoded. Otherwise
         // it is left out, and decoding it back gives null because its bit stays clear.
-        if (output.shouldEncodeElementDefault(serialDesc) || value.id != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || value.id != null) {
             output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, value.id)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.altId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || value.altId != null) {
             output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, value.altId)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.name != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || value.name != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, NameDtoSerializer, value.name)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.pob != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || value.pob != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer, value.pob)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.dob != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || value.dob != null) {
             output.encodeNullableSerializableElement(serialDesc, 4, TimeDtoSerializer, value.dob)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.age != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || value.age != null) {
             output.encodeNullableSerializableElement(serialDesc, 5, AgeDtoSerializer, value.age)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.country != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || value.country != null) {
             output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer, value.country)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.height != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 7) || value.height != null) {
             output.encodeNullableSerializableElement(serialDesc, 7, LongSerializer, value.height)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.weight != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 8) || value.weight != null) {
             output.encodeNullableSerializableElement(serialDesc, 8, LongSerializer, value.weight)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.gender != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 9) || value.gender != null) {
             output.encodeNullableSerializableElement(serialDesc, 9, StringSerializer, value.gender)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.hasBeenImpactPlayer != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 10) || value.hasBeenImpactPlayer != null) {
             output.encodeNullableSerializableElement(serialDesc, 10, BooleanSerializer, value.hasBeenImpactPlayer)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.hasBeenPlayerOfFinal != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 11) || value.hasBeenPlayerOfFinal != null) {
             output.encodeNullableSerializableElement(serialDesc, 11, BooleanSerializer, value.hasBeenPlayerOfFinal)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.isPlayerOfTheMatchNominee != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 12) || value.isPlayerOfTheMatchNominee != null) {
             output.encodeNullableSerializableElement(serialDesc, 12, BooleanSerializer, value.isPlayerOfTheMatchNominee)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.isPlayerOfTheMatch != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 13) || value.isPlayerOfTheMatch != null) {
             output.encodeNullableSerializableElement(serialDesc, 13, BooleanSerializer, value.isPlayerOfTheMatch)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.isForward != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 14) || value.isForward != null) {
             output.encodeNullableSerializableElement(serialDesc, 14, BooleanSerializer, value.isForward)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.isReplacement != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 15) || value.isReplacement != null) {
             output.encodeNullableSerializableElement(serialDesc, 15, BooleanSerializer, value.isReplacement)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.hasLeftSquad != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 16) || value.hasLeftSquad != null) {
             output.encodeNullableSerializableElement(serialDesc, 16, BooleanSerializer, value.hasLeftSquad)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.caps != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 17) || value.caps != null) {
             output.encodeNullableSerializableElement(serialDesc, 17, LongSerializer, value.caps)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.role != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 18) || value.role != null) {
             output.encodeNullableSerializableElement(serialDesc, 18, StringSerializer, value.role)
         }
         output.endStructure(serialDesc)
@@ -90,25 +90,25 @@ object PlayerDtoSerializer : GeneratedSerializer<PlayerDto> {
      * calls.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        ColorMath.nullable(StringSerializer),
-        ColorMath.nullable(StringSerializer),
-        ColorMath.nullable(NameDtoSerializer),
-        ColorMath.nullable(StringSerializer),
-        ColorMath.nullable(TimeDtoSerializer),
-        ColorMath.nullable(AgeDtoSerializer),
-        ColorMath.nullable(StringSerializer),
-        ColorMath.nullable(LongSerializer),
-        ColorMath.nullable(LongSerializer),
-        ColorMath.nullable(StringSerializer),
-        ColorMath.nullable(BooleanSerializer),
-        ColorMath.nullable(BooleanSerializer),
-        ColorMath.nullable(BooleanSerializer),
-        ColorMath.nullable(BooleanSerializer),
-        ColorMath.nullable(BooleanSerializer),
-        ColorMath.nullable(BooleanSerializer),
-        ColorMath.nullable(BooleanSerializer),
-        ColorMath.nullable(LongSerializer),
-        ColorMath.nullable(StringSerializer)
+        StringSerializer.nullable,
+        StringSerializer.nullable,
+        NameDtoSerializer.nullable,
+        StringSerializer.nullable,
+        TimeDtoSerializer.nullable,
+        AgeDtoSerializer.nullable,
+        StringSerializer.nullable,
+        LongSerializer.nullable,
+        LongSerializer.nullable,
+        StringSerializer.nullable,
+        BooleanSerializer.nullable,
+        BooleanSerializer.nullable,
+        BooleanSerializer.nullable,
+        BooleanSerializer.nullable,
+        BooleanSerializer.nullable,
+        BooleanSerializer.nullable,
+        BooleanSerializer.nullable,
+        LongSerializer.nullable,
+        StringSerializer.nullable
     )
 
     /**

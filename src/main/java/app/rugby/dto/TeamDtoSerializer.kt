@@ -1,7 +1,7 @@
 package app.rugby.dto
 
-import app.encoding.AbstractValueEncoder
-import app.util.ColorMath
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -36,13 +36,13 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
      * Elements are written in index order 0 to 5; a null field is skipped unless the encoder asks
      * for defaults, so null and absent look the same on the wire.
      */
-    override fun serialize(encoder: AbstractValueEncoder, value: TeamDto) {
+    override fun serialize(encoder: Encoder, value: TeamDto) {
         val output = encoder.beginStructure(descriptor)
         val serialDesc = descriptor
-        if (output.shouldEncodeElementDefault(serialDesc) || value.id != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || value.id != null) {
             output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, value.id)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.altId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || value.altId != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 1,
@@ -50,7 +50,7 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
                 value.altId
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.name != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || value.name != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 2,
@@ -58,7 +58,7 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
                 value.name
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.abbreviation != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || value.abbreviation != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 3,
@@ -66,7 +66,7 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
                 value.abbreviation
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.countryCode != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || value.countryCode != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 4,
@@ -74,7 +74,7 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
                 value.countryCode
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.annotations != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || value.annotations != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 5,
@@ -92,12 +92,12 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
     override fun childSerializers(): Array<KSerializer<*>> {
         val stringSerializer = StringSerializer
         return arrayOf(
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(stringSerializer)
+            stringSerializer.nullable,
+            stringSerializer.nullable,
+            stringSerializer.nullable,
+            stringSerializer.nullable,
+            stringSerializer.nullable,
+            stringSerializer.nullable
         )
     }
 

@@ -1,7 +1,7 @@
 package app.rugby.dto
 
-import app.encoding.AbstractValueEncoder
-import app.util.ColorMath
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -50,10 +50,10 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
      * Element order 0 to 15 follows the descriptor; nulls are skipped unless defaults are
      * requested.
      */
-    override fun serialize(encoder: AbstractValueEncoder, value: TeamPerformanceDto) {
+    override fun serialize(encoder: Encoder, value: TeamPerformanceDto) {
         val output = encoder.beginStructure(descriptor)
         val serialDesc = descriptor
-        if (output.shouldEncodeElementDefault(serialDesc) || value.teamId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || value.teamId != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 0,
@@ -61,7 +61,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
                 value.teamId
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.teamAltId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || value.teamAltId != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 1,
@@ -69,7 +69,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
                 value.teamAltId
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.teamName != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || value.teamName != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 2,
@@ -79,7 +79,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
         }
         // rankingPoints uses IntSerializer; a fractional value in the input would fail to decode
         // at this index.
-        if (output.shouldEncodeElementDefault(serialDesc) || value.rankingPoints != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || value.rankingPoints != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 3,
@@ -87,7 +87,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
                 value.rankingPoints
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.winRatio != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || value.winRatio != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 4,
@@ -95,7 +95,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
                 value.winRatio
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.momentumScore != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || value.momentumScore != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 5,
@@ -103,7 +103,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
                 value.momentumScore
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.pointsDifferential != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || value.pointsDifferential != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 6,
@@ -111,7 +111,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
                 value.pointsDifferential
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.rankingsScore != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 7) || value.rankingsScore != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 7,
@@ -119,7 +119,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
                 value.rankingsScore
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.winRatioScore != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 8) || value.winRatioScore != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 8,
@@ -127,7 +127,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
                 value.winRatioScore
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.restartsRegained != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 9) || value.restartsRegained != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 9,
@@ -135,7 +135,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
                 value.restartsRegained
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.pointsDifferentialScore != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 10) || value.pointsDifferentialScore != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 10,
@@ -143,7 +143,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
                 value.pointsDifferentialScore
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.totalPerformanceScore != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 11) || value.totalPerformanceScore != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 11,
@@ -151,7 +151,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
                 value.totalPerformanceScore
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.seasonEvolution != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 12) || value.seasonEvolution != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 12,
@@ -159,7 +159,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
                 value.seasonEvolution
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.lastTournamentEvolution != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 13) || value.lastTournamentEvolution != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 13,
@@ -167,7 +167,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
                 value.lastTournamentEvolution
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.restartsRegainedScore != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 14) || value.restartsRegainedScore != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 14,
@@ -175,7 +175,7 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
                 value.restartsRegainedScore
             )
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.position != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 15) || value.position != null) {
             output.encodeNullableSerializableElement(
                 serialDesc,
                 15,
@@ -193,22 +193,22 @@ object TeamPerformanceDtoSerializer : GeneratedSerializer<TeamPerformanceDto> {
     override fun childSerializers(): Array<KSerializer<*>> {
         val stringSerializer = StringSerializer
         return arrayOf(
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(IntSerializer),
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(stringSerializer),
-            ColorMath.nullable(stringSerializer)
+            stringSerializer.nullable,
+            stringSerializer.nullable,
+            stringSerializer.nullable,
+            IntSerializer.nullable,
+            stringSerializer.nullable,
+            stringSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            stringSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            stringSerializer.nullable,
+            stringSerializer.nullable,
+            stringSerializer.nullable,
+            stringSerializer.nullable
         )
     }
 

@@ -1,6 +1,6 @@
 package app.rugby.dto
 
-import app.encoding.AbstractValueEncoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -79,23 +79,23 @@ internal object VenueDtoSerializer : GeneratedSerializer<VenueDto> {
         return VenueDto(seen, idField, altIdField, nameField, cityField, countryField)
     }
 
-    override fun serialize(encoder: AbstractValueEncoder, value: VenueDto) {
+    override fun serialize(encoder: Encoder, value: VenueDto) {
         val output = encoder.beginStructure(descriptor)
         // A null field is written only when the output asks for defaults; otherwise its key is
         // left out, which decodes back to null.
-        if (output.shouldEncodeElementDefault(descriptor) || value.id != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.id != null) {
             output.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.id)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.altId != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.altId != null) {
             output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.altId)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.name != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 2) || value.name != null) {
             output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.name)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.city != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 3) || value.city != null) {
             output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.city)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.country != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 4) || value.country != null) {
             output.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.country)
         }
         output.endStructure(descriptor)
