@@ -1,6 +1,6 @@
 package app.follow
 
-import app.refresh.RefreshItem
+import app.refresh.UiState
 import app.result2.ResultState
 
 /**
@@ -10,4 +10,4 @@ internal data class FollowState(
     val isLoading: Boolean,
     val error: ResultState?,
     val favoriteTeam: String,
-) : RefreshItem
+) : UiState

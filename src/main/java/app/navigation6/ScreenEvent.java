@@ -1,8 +1,8 @@
 package app.navigation6;
 
-import app.refresh.ViewAction;
+import app.refresh.UiAction;
 
 /**
  * Base for screen-level view actions.
  */
-public abstract class ScreenEvent implements ViewAction {}
+public abstract class ScreenEvent implements UiAction {}

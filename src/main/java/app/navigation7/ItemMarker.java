@@ -1,9 +1,9 @@
 package app.navigation7;
 
-import app.refresh.Refreshable;
+import app.refresh.UiAction;
 
 /**
  * A marker type with no members of its own.
  */
-public interface ItemMarker extends Refreshable {
+public interface ItemMarker extends UiAction {
 }

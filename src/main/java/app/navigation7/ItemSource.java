@@ -1,10 +1,10 @@
 package app.navigation7;
 
-import app.refresh.RefreshableSource;
+import app.refresh.UiState;
 
 import java.util.List;
 
-public interface ItemSource extends RefreshableSource {
+public interface ItemSource extends UiState {
    /**
     * Returns the source's current items.
     */
