@@ -5,7 +5,7 @@ import androidx.media3.ui.PlayerView
 import app.entity.UserEntity
 import app.dispatch3.q1_2
 import player.PlayerUiEvent
-import refresh.RefreshAction
+import app.refresh.UiAction as RefreshAction
 import app.refresh.RefreshViewModel
 import app.refresh.UiEventSource
 import state.StateSnapshot

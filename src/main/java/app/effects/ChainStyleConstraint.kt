@@ -1,29 +1,32 @@
 package app.effects
 
-/**
- * Pins top, start and end to the parent with zero margin; the cases differ only in the chain style
- * string.
- */
-class ChainStyleConstraint(@JvmField val caseIndex: Int) : Function1<k3.b_2, Unit> {
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 
-    override fun invoke(scope: k3.b_2) {
+/**
+ * Pins top, start and end to the parent with zero margin; the cases differ only in the width:
+ * filled to the constraints ("spread") or wrapped ("wrap").
+ */
+class ChainStyleConstraint(@JvmField val caseIndex: Int) : Function1<ConstrainScope, Unit> {
+
+    override fun invoke(scope: ConstrainScope) {
         when (caseIndex) {
             0 -> {
-                val topAnchor = scope.e
-                val parent = scope.c
+                val topAnchor = scope.top
+                val parent = scope.parent
                 // Pin to the parent's edges
-                s9.c_2.H(topAnchor, parent.d, 0.0f, 6)
-                s9.e_2.H(scope.d, parent.c, 0.0f, 6)
-                s9.e_2.H(scope.f, parent.e, 0.0f, 6)
-                a0.j_2.w(null, "spread", scope)
+                topAnchor.linkTo(parent.top)
+                scope.start.linkTo(parent.start)
+                scope.end.linkTo(parent.end)
+                scope.width = Dimension.fillToConstraints
             }
             else -> {
-                val topAnchor = scope.e
-                val parent = scope.c
-                s9.c_2.H(topAnchor, parent.d, 0.0f, 6)
-                s9.e_2.H(scope.d, parent.c, 0.0f, 6)
-                s9.e_2.H(scope.f, parent.e, 0.0f, 6)
-                a0.j_2.w(null, "wrap", scope)
+                val topAnchor = scope.top
+                val parent = scope.parent
+                topAnchor.linkTo(parent.top)
+                scope.start.linkTo(parent.start)
+                scope.end.linkTo(parent.end)
+                scope.width = Dimension.wrapContent
             }
         }
     }

@@ -68,6 +68,8 @@ abstract class RefreshViewModel<UiState, Action> : ViewModel() {
         return viewModelScope.launch { actionFlow.emit(action) }
     }
 
+    fun dispatch(action: Action) = setAction(action)
+
     protected suspend fun emit(event: Any?) = eventFlow.emit(event)
 
     fun dispatchCallback(callback: () -> Any?): Job {

@@ -1,8 +1,8 @@
 package com.telvidor.main.watch.screens
 
 import auth3.SsoLoginLauncher
-import refresh.RefreshAction
-import refresh.RefreshState
+import app.refresh.UiAction as RefreshAction
+import app.refresh.UiState as RefreshState
 import app.refresh.RefreshViewModel
 import watch.LaunchSso
 import watch.ShowProvider

@@ -5,7 +5,7 @@ import app.nam.BaseData
 import app.navigation7.BaseViewModel
 import app.navigation7.ItemMarker
 import navigation.ItemSource
-import refresh.RefreshState
+import app.refresh.UiState as RefreshState
 import app.refresh.RefreshViewModel
 import app.result2.ResultState
 import tabscreen.ScreenDetailEffect
