@@ -16,7 +16,7 @@ public final class FlowStepContinuation extends ContinuationImpl {
     public int labelBits;
     public k collector;
 
-    public FlowStepContinuation(StateMachineLambda step, b20.Continuation completion) {
+    public FlowStepContinuation(StateMachineLambda step, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.step = step;
     }

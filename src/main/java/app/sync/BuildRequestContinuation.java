@@ -12,7 +12,7 @@ public final class BuildRequestContinuation extends ContinuationImpl {
     /**
      * Suspend frame for syncStatuses; input and state carry its values across suspensions.
      */
-    public BuildRequestContinuation(ActivitySyncRepository activitySyncRepository, b20.Continuation continuation) {
+    public BuildRequestContinuation(ActivitySyncRepository activitySyncRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = activitySyncRepository;
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineName;
 import f50.a0_2;
 import f50.g0_2;
 import f50.p0_2;
-import k20.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.util4.r_2;
 
@@ -18,12 +18,12 @@ import app.util4.r_2;
 public final class PeriodicRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
     public long intervalMillis;
 
-    public PeriodicRefresh(b20.Continuation continuation) {
+    public PeriodicRefresh(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final b20.Continuation create(Object obj, b20.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         PeriodicRefresh periodicRefresh = new PeriodicRefresh(continuation);
         periodicRefresh.intervalMillis = ((Number) obj).longValue();
         return periodicRefresh;
@@ -32,7 +32,7 @@ public final class PeriodicRefresh extends SuspendLambda implements Function2<Ob
     @Override // k20.Function2
     public final Object invoke(Object obj, Object obj2) {
         long longValue = ((Number) obj).longValue();
-        b20.Continuation continuation = (b20.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Each call gets a fresh instance, so concurrent calls with different intervals never
         // share state.
         PeriodicRefresh periodicRefresh = new PeriodicRefresh(continuation);

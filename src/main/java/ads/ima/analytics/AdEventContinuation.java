@@ -10,7 +10,7 @@ public final class AdEventContinuation extends ContinuationImpl {
     /**
      * Suspend frame for AdEventTypeCollector.collect; result and label hold its progress.
      */
-    public AdEventContinuation(AdEventTypeCollector adEventTypeCollector, b20.Continuation continuation) {
+    public AdEventContinuation(AdEventTypeCollector adEventTypeCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = adEventTypeCollector;
     }

@@ -16,7 +16,7 @@ public final class AdEventFlowWrapper implements Flow {
     }
 
     @Override // i50.Flow
-    public final Object collect(FlowCollector flowCollector, b20.Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         Object collect = this.upstream.collect(new AdEventTypeCollector(flowCollector), continuation);
         // A suspended marker is returned as-is so the caller suspends too. Otherwise collection
         // finished and Unit is returned.

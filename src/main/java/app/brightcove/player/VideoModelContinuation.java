@@ -3,6 +3,7 @@ package app.brightcove.player;
 import com.telvidor.main.video_brightcove.BrightcoveVideoPlayerViewModel;
 
 import d20.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes loadVideo; viewModel keeps the model reference across the suspension point.
@@ -14,7 +15,7 @@ public final class VideoModelContinuation extends ContinuationImpl {
     public Object result;
     public int labelBits;
 
-    public VideoModelContinuation(BrightcoveVideoPlayerViewModel model, b20.Continuation completion) {
+    public VideoModelContinuation(BrightcoveVideoPlayerViewModel model, Continuation completion) {
         super(completion);
         this.model = model;
     }
