@@ -3,6 +3,7 @@ package inflation
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import app.view.ViewFactory
 
 /**
  * Every field except the fallback view creator may be null.

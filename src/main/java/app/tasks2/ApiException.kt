@@ -12,6 +12,6 @@ open class ApiException : Exception {
     constructor(message: String, i: Int) : super(message)
     constructor() : super()
     constructor(message: String) : super(message)
-    constructor(message: String, cause: Throwable) : super(message, cause)
+    constructor(message: String, cause: Throwable?) : super(message, cause)
     constructor(cause: Throwable) : super(cause)
 }
