@@ -55,6 +55,8 @@ def main():
         out |= failed
         write(out)
         print(f'round {rnd}: {len(failed)} files fail, {len(out)} left out')
+        if len(failed) <= 5:
+            print('  ' + '\n  '.join(sorted(failed)))
     sys.exit('no green build after 99 rounds')
 
 
