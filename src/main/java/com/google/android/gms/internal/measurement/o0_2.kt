@@ -48,6 +48,22 @@ object o0_2 {
         scope.width = dimensionOf(width)
     }
 
+
+    /** Logs "<prefix><value>" at [priority] under [tag] and begins a name with [start]. */
+    @JvmStatic
+    fun n(prefix: String, priority: Int, value: String?, tag: String, start: String): StringBuilder {
+        OTLogger.c(priority, tag, prefix + value)
+        return StringBuilder(start)
+    }
+
+    /** Opens the profile's store named [name] + [key] in [mode], with the default store beside it. */
+    @JvmStatic
+    fun v(name: StringBuilder, key: String, context: Context, mode: Int, defaultPreferences: SharedPreferences) {
+        val profilePreferences = context.getSharedPreferences(name.append(key).toString(), mode)
+        defaultPreferences.edit()
+        profilePreferences.edit()
+    }
+
     private fun dimensionOf(symbol: String): Dimension = when (symbol) {
         "wrap" -> Dimension.wrapContent
         "spread" -> Dimension.fillToConstraints
