@@ -19,7 +19,7 @@ import common.Logger
 import common.Util
 import app.dispatch.ConfigHolder
 import connection.ConnectionUtils
-import consent.ConsentUtils
+import helpers.ConsentUtils
 import app.consent.merge.ConsentPropertyMerger
 import media.Database
 import media.TrackFormat

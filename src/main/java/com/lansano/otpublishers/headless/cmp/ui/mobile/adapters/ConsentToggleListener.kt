@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
 
-import uiutils.ConsentUtils
+import helpers.ConsentUtils
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -48,7 +48,7 @@ import org.json.JSONObject
 
 import textstyle.ColorHolder
 
-import uiutils.ConsentUtils
+import helpers.ConsentUtils
 
 import viewutils.setAsHeading
 

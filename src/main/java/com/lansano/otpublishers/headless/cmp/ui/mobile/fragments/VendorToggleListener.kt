@@ -2,7 +2,7 @@ package com.lansano.otpublishers.headless.cmp.ui.mobile.fragments
 
 import android.widget.CompoundButton
 
-import uiutils.ConsentUtils
+import helpers.ConsentUtils
 
 /**
  * Reacts to a vendor toggle changing. Type 0 is the consent toggle, and any other value is the

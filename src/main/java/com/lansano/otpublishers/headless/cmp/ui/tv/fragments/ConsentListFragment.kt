@@ -45,7 +45,7 @@ import com.lansano.otpublishers.headless.cmp.api.DataLoadCallback
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDataModel
 import com.telvidor.main.R
 import config.ConnectionUtils
-import consent.ConsentUtils
+import helpers.ConsentUtils
 import data.CmpDataLoader
 import org.json.JSONArray
 import org.json.JSONException

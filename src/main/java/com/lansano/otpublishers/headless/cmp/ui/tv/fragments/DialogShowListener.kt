@@ -2,7 +2,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 
 import android.content.DialogInterface
 import androidx.recyclerview.widget.b_2
-import consent.ConsentUtils
+import helpers.ConsentUtils
 import bottomsheet.BaseConsentFragment
 import bottomsheet.BottomSheetDialog
 

@@ -25,7 +25,7 @@ import com.lansano.otpublishers.headless.UI.TVUI.adapter.IllustrationAdapter
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.IllustrationAdapterListener
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDataModel
 import com.telvidor.main.R
-import consent.ConsentUtils
+import helpers.ConsentUtils
 import fonts.ColorHolder
 import app.consent.merge.ConsentPropertyMerger
 import listeners.IndexedClickListener

@@ -27,7 +27,7 @@ import com.lansano.otpublishers.headless.UI.TVUI.datautils.TVDataUtils
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.cmp.api.ConsentObserver
 import com.telvidor.main.R
-import consent.ConsentUtils
+import helpers.ConsentUtils
 import network.ConnectionUtils
 import request.ConsentRequest
 import java.util.HashMap

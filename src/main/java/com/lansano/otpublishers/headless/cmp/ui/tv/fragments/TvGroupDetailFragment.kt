@@ -44,7 +44,7 @@ import colors.ColorMath
 import app.consent.ui.ButtonClickListener
 import toggles.CheckedChangeListener
 import app.jalrinia.SdkUtils
-import html.ConsentUtils
+import helpers.ConsentUtils
 import parsers.CategoryFlagsParser
 
 import java.util.ArrayList

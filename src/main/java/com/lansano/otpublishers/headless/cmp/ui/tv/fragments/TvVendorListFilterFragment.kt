@@ -25,7 +25,7 @@ import com.lansano.otpublishers.headless.UI.UIProperty.i_2
 import com.lansano.otpublishers.headless.UI.adapter.t_2
 import com.telvidor.main.R
 import config.SdkMode
-import consent.ConsentUtils
+import helpers.ConsentUtils
 import org.json.JSONArray
 import org.json.JSONObject
 import parsing.StringUtils
