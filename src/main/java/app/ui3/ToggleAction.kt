@@ -3,12 +3,12 @@ package app.ui3
 import app.dispatch.c1_2
 
 /**
- * Flips a Boolean state and marks the owner through its n flag; index is stored but never read
- * here.
+ * Flips a Boolean state and marks the inline constraint set dirty (its knownDirty flag, `n` in
+ * the minified library), so the layout re-measures; index is stored but never read here.
  */
-class ToggleAction(private val state: c1_2<Boolean>, private val owner: k3.j_2, private val index: Int) : () -> Unit {
+internal class ToggleAction(private val state: c1_2<Boolean>, private val owner: k3.j_2, private val index: Int) : () -> Unit {
     override fun invoke() {
         state.value = !state.value
-        owner.n = true
+        owner.knownDirty = true
     }
 }
