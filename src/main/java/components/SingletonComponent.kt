@@ -8,6 +8,7 @@ import app.exponea.ExponeaTracker
 import app.firebase.FirebaseTracker
 import app.tracking.EventTracker
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.telvidor.splash.SplashActivity
 import com.telvidor.splash.SplashActivityInjector
 import datastore.DataStoreRepository
@@ -35,6 +36,7 @@ class SingletonComponent(private val application: Application) : SplashActivityI
             FirebaseTracker(FirebaseAnalytics.getInstance(application)),
             ExponeaTracker(environmentRepo),
             EventTracker(),
+            OTPublishersHeadlessSDK(application),
         )
     }
 

@@ -1,13 +1,17 @@
 package com.telvidor.main.app
 
 import android.app.Application
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.g1_2
+import app.di.ConsentStatusReceiver
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import components.SingletonComponent
 import injection.ComponentProvider
 
 /**
  * The application: it holds the app-wide injection graph that the activities inject themselves
- * from.
+ * from, and the receiver that switches analytics when the consent choice is saved.
  */
 class PulseliveApplication : Application(), ComponentProvider {
 
@@ -15,6 +19,14 @@ class PulseliveApplication : Application(), ComponentProvider {
 
     val analyticsProvider: g1_2
         get() = component.analyticsProvider()
+
+    override fun onCreate() {
+        super.onCreate()
+        ContextCompat.registerReceiver(
+            this, ConsentStatusReceiver(this), IntentFilter(OTPublishersHeadlessSDK.CONSENT_UPDATED),
+            ContextCompat.RECEIVER_NOT_EXPORTED,
+        )
+    }
 
     override fun generatedComponent(): Any = component
 }

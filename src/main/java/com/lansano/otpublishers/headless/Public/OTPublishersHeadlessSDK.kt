@@ -1,6 +1,7 @@
 package com.lansano.otpublishers.headless.Public
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
@@ -24,6 +25,8 @@ import java.io.IOException
  * OT_CMP_ALWAYS_ACTIVE_GROUPS / OT_CMP_ALWAYS_ACTIVE_SDKS are not toggled.
  */
 class OTPublishersHeadlessSDK(context: Context) {
+
+    private val appContext: Context = context.applicationContext
 
     private val preferences: SharedPreferences = context.applicationContext.getSharedPreferences(
         "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE
@@ -110,6 +113,7 @@ class OTPublishersHeadlessSDK(context: Context) {
             local.keys().asSequence().toList().forEach { local.remove(it) }
         }
         OTLogger.c(3, "OTCMP", "saveConsent: $interactionType, $consents")
+        appContext.sendBroadcast(Intent(CONSENT_UPDATED).setPackage(appContext.packageName))
     }
 
     /**
@@ -158,6 +162,9 @@ class OTPublishersHeadlessSDK(context: Context) {
     companion object {
         /** The setting (system property) that names the consent backend's data URL. */
         const val CONSENT_API_URL = "consent.api.url"
+
+        /** The broadcast that tells the app a choice was saved. */
+        const val CONSENT_UPDATED = "OTConsentUpdated"
 
         private const val CONSENT_STATUS_MAP = "OT_CMP_CONSENT_STATUS_MAP"
         private const val LI_STATUS_MAP = "OT_CMP_LI_STATUS_MAP"
