@@ -5,6 +5,7 @@ import app.consent.ConsentPreferenceFragment
 import app.content.fetch.ContentLoader
 import app.database.Database
 import app.result2.Failure
+import app.result2.GenericError
 import app.result2.LoadError
 import app.result2.LoadResult
 import app.result2.ResultState
@@ -105,7 +106,7 @@ abstract class ContentFetcher {
         // exception.
         val transformed: LoadResult<PlaylistEntity> = when (result) {
             is Success -> runCatching { transform(result.value) }.getOrNull()
-                ?.let { Success(it) } ?: Failure(ResultState)
+                ?.let { Success(it) } ?: Failure(GenericError)
             is Failure -> Failure(result.error)
         }
         // The mapper acts as a validator: a non-null result is a LoadError that replaces the
@@ -116,7 +117,7 @@ abstract class ContentFetcher {
                 val value = transformed.value
                 val error = mapper(value) as LoadError?
                 if (error != null) Failure(error) else Success(value)
-            }.getOrNull() ?: Failure(ResultState)
+            }.getOrNull() ?: Failure(GenericError)
             is Failure -> transformed
         }
     }
@@ -135,7 +136,7 @@ abstract class ContentFetcher {
                 val value = result.value
                 val error = mapper(value) as LoadError?
                 if (error != null) Failure(error) else Success(value)
-            }.getOrNull() ?: Failure(ResultState)
+            }.getOrNull() ?: Failure(GenericError)
             is Failure -> result
         }
     }
@@ -156,7 +157,7 @@ abstract class ContentFetcher {
                 val value = result.value
                 val error = mapper(value) as LoadError?
                 if (error != null) Failure(error) else Success(value)
-            }.getOrNull() ?: Failure(ResultState)
+            }.getOrNull() ?: Failure(GenericError)
             is Failure -> result
         }
     }
@@ -188,7 +189,7 @@ abstract class ContentFetcher {
                 val mapper = mapper()
                 // Items the mapper reports an error for are dropped.
                 items.filter { mapper(it) == null }
-            }.getOrNull()?.let { Success(it) } ?: Failure(ResultState)
+            }.getOrNull()?.let { Success(it) } ?: Failure(GenericError)
             is Failure -> Failure(result.error)
         }
     }

@@ -159,11 +159,11 @@ class ConfigSyncContinuation : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                 return when (contentResult) {
                     is Success -> {
                         val data = (factory.dataMapper as FeaturedVideoPlaylistMapper)
-                            .map(widget.configParams, (contentResult.data as GalleryEntity).items)
+                            .map(widget.configParams, (contentResult.value as GalleryEntity).items)
                         // requireData means the team result must be a Success here, and the cast
                         // on the next line relies on that.
                         val teamId = (requireData(teamResult) as TeamEntity).id
-                        val teamAbbr = ((teamResult as Success).data as TeamEntity).abbr
+                        val teamAbbr = ((teamResult as Success).value as TeamEntity).abbr
                         Success(FeaturedVideoPlaylistWidgetData(data.id, data.videos, emptyList(), data.config, teamId, teamAbbr))
                     }
                     is Failure -> {
@@ -184,10 +184,10 @@ class ConfigSyncContinuation : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                         // Any cast or mapping error, including a missing team, becomes an
                         // EmptyState failure instead of being thrown.
                         val data = runCatching {
-                            val gallery = contentResult.data as GalleryEntity
+                            val gallery = contentResult.value as GalleryEntity
                             val mapped = (factory.dataMapper as MultiContentHeroMapper).map(widget.configParams, gallery.items)
                             val teamId = (requireData(teamResult) as TeamEntity).id
-                            val teamAbbr = ((teamResult as Success).data as TeamEntity).abbr
+                            val teamAbbr = ((teamResult as Success).value as TeamEntity).abbr
                             MultiContentHeroWidgetData(mapped.title, mapped.content, mapped.config, teamId, teamAbbr)
                         }.getOrNull()
                         if (data != null) {
@@ -238,7 +238,7 @@ class ConfigSyncContinuation : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                     params.components, cardConfig, RelatedItemNonCardConfig(params.relatedItems)
                 )
                 val teamId = (requireData(teamResult) as TeamEntity).id
-                val teamAbbr = ((teamResult as Success).data as TeamEntity).abbr
+                val teamAbbr = ((teamResult as Success).value as TeamEntity).abbr
                 return Success(SingleContentHeroWidgetData(widgetId, content, widgetConfig, teamId, teamAbbr))
             }
             3 -> {
@@ -301,7 +301,7 @@ class ConfigSyncContinuation : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                 // The team result must be a Success here, or requireData fails before any widget
                 // data is returned.
                 val teamId = (requireData(teamResult) as TeamEntity).id
-                val teamAbbr = ((teamResult as Success).data as TeamEntity).abbr
+                val teamAbbr = ((teamResult as Success).value as TeamEntity).abbr
                 return Success(FeaturedContentWidgetData(widgetId, content, widgetConfig, teamId, teamAbbr))
             }
         }

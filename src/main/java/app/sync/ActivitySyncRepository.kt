@@ -73,7 +73,7 @@ internal object ActivitySyncRepository {
         // the post.
         val storyPageIds = storyPageStatuses.map { it.pageId }
         val momentsIds = momentsViewed.map { it.momentId }
-        val userActivityRequest = UserActivityRequest(momentIds = momentsIds, pageIds = storyPageIds)
+        val userActivityRequest = UserActivityRequest(viewedMoments = momentsIds, viewedPages = storyPageIds)
 
         val result = withContext(Dispatchers.IO) {
             ApiCall<NetworkResult<*>?> {

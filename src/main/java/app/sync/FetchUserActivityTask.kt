@@ -19,7 +19,7 @@ internal class FetchUserActivityTask {
         val userFromLocalStorage = try {
             // Production and UAT keep separate preference files, so a user id saved in one is
             // never read by the other.
-            val preferencesKey = if (BlazeSDK.isProd()) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
+            val preferencesKey = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
             val sharedPreferences = AppContextHolder.context?.getSharedPreferences(preferencesKey, Context.MODE_PRIVATE)
             val blazeUserId = sharedPreferences?.getString("shared_preferences_blaze_user_id", "")
 

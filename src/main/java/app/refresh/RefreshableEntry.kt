@@ -1,0 +1,6 @@
+package app.refresh
+
+/**
+ * An entry of a refreshed list (`app.navigation7.Listed`).
+ */
+interface RefreshableEntry
