@@ -1,9 +1,9 @@
 package app.onboarding.notification;
 
-import app.refresh.RefreshAction;
+import app.refresh.UiAction;
 
 /**
  * Common base type for notification-screen events.
  */
-public abstract class NotificationEvent implements RefreshAction {
+public abstract class NotificationEvent implements UiAction {
 }

@@ -1,9 +1,9 @@
 package app.onboarding.notification;
 
-import app.refresh.RefreshEvent;
+import app.refresh.UiEvent;
 
 /**
- * Base for permission events, typed as RefreshEvent rather than RefreshAction.
+ * Base for permission events, a UiEvent (an effect) rather than a UiAction.
  */
-public abstract class PermissionEvent implements RefreshEvent {
+public abstract class PermissionEvent implements UiEvent {
 }
