@@ -70,6 +70,9 @@ class BrightcoveVideoPlayerViewModelTest {
                         {"src": "${server.url("/tone.mp4")}", "container": "MP4"},
                         {"src": "${server.url("/tone.wav")}", "type": "application/x-mpegURL"}]}"""
                 )
+                "/playback/v1/accounts/YOUR_ACCOUNT_ID/videos/gone" -> MockResponse().setBody(
+                    """{"id": "gone", "sources": [{"src": "${server.url("/gone.wav")}", "type": "application/x-mpegURL"}]}"""
+                )
                 "/tone.wav" -> MockResponse().setBody(Buffer().write(wav(seconds = 1)))
                 else -> MockResponse().setResponseCode(404)
             }
@@ -138,6 +141,15 @@ class BrightcoveVideoPlayerViewModelTest {
         idle()
         assertEquals(1, server.requestCount)
         assertTrue(events.size == 1)
+    }
+
+    @Test
+    fun aSourceThePlayerCannotLoadShowsTheErrorContent() {
+        viewModel.setAction(InitialisePlayer("gone"))
+        runUntil { events.isNotEmpty() }
+        assertEquals(listOf(CallbackItem.Error), events)
+        assertTrue(state.error)
+        assertEquals(Player.STATE_IDLE, state.player!!.playbackState)
     }
 
     /** A mono 16-bit 8 kHz WAV file of silence. */
