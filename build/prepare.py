@@ -183,7 +183,7 @@ def code_r_packages():
             if not f.endswith(('.kt', '.java')):
                 continue
             s = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
-            imports = re.findall(r'^import ((?:\w+\.)+)R;?$', s, re.M)
+            imports = re.findall(r'^import ((?:\w+\.)+)R(?: as \w+)?;?$', s, re.M)
             pkgs.update(i[:-1] for i in imports)
             # R named in full in the code (com.x.R.layout.y)
             pkgs.update(p[:-1] for p in re.findall(

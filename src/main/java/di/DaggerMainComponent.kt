@@ -15,6 +15,10 @@ import com.pl.rwc.core.decoration.ItemBackgroundDecoration
 import com.pl.rwc.core.view.InfiniteScrollListener
 import com.pl.rwc.news.NewsFragment
 import com.pl.rwc.news.NewsPresenter
+import com.pl.rwc.news.details.NewsDetailsFragment
+import com.pl.rwc.news.details.NewsDetailsPresenter
+import com.pl.rwc.core.images.ImagePreloader
+import com.pl.rwc.core.util.TimeFormatter
 import com.pl.rwc.news.list.GroupAdapter
 import com.pl.rwc.news.list.NewsHeroItem
 import com.pl.rwc.news.list.NewsItem
@@ -48,6 +52,7 @@ class DaggerMainComponent private constructor(
                 is MoreMenuFragment -> inject(fragment)
                 is TeamsLandingFragment -> inject(fragment)
                 is NewsFragment -> inject(fragment)
+                is NewsDetailsFragment -> inject(fragment)
             }
         }
     }
@@ -91,6 +96,13 @@ class DaggerMainComponent private constructor(
         fragment.infiniteScrollListener = InfiniteScrollListener(layoutManager, presenter::loadMore)
         fragment.presenter = presenter
         fragment.tracker = coreComponent.analyticsTracker()
+    }
+
+    override fun inject(fragment: NewsDetailsFragment) {
+        fragment.presenter = NewsDetailsPresenter(fragment, coreComponent.contentApiService())
+        fragment.tracker = coreComponent.analyticsTracker()
+        fragment.dateUtils = TimeFormatter()
+        fragment.imageLoader = ImagePreloader(activity)
     }
 
     private class Builder : MainComponent.Builder {

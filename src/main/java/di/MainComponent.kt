@@ -4,6 +4,7 @@ import com.pl.rwc.core.CoreComponent
 import com.pl.rwc.main.main.MainActivity
 import com.pl.rwc.main.moremenu.MoreMenuFragment
 import com.pl.rwc.news.NewsFragment
+import com.pl.rwc.news.details.NewsDetailsFragment
 import com.pl.rwc.teams.landing.TeamsLandingFragment
 import dagger.BindsInstance
 import dagger.Component
@@ -19,6 +20,8 @@ interface MainComponent {
     fun inject(fragment: TeamsLandingFragment)
 
     fun inject(fragment: NewsFragment)
+
+    fun inject(fragment: NewsDetailsFragment)
 
     @Component.Builder
     interface Builder {

@@ -36,6 +36,10 @@ class AnalyticsTracker {
 
     fun trackScreen(screen: AnalyticsScreen, activity: Activity) = track(screen, activity)
 
+    fun trackArticle(article: com.pl.rwc.core.data.news.NewsArticle, context: Context) {
+        Log.i(TAG, "article ${article.id} in ${context.javaClass.simpleName}")
+    }
+
     fun trackOpen(context: Context) {
         Log.i(TAG, "open in ${context.javaClass.simpleName}")
     }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
 /** Makes [toolbar] the hosting activity's action bar. */
-@JvmName("setupToolbar")
+@JvmName("setupWithToolbar")
 fun Fragment.setup(toolbar: Toolbar) {
     (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
 }
@@ -26,3 +26,6 @@ fun setup(fragment: Fragment, hasOptionsMenu: Boolean) {
 
 /** Shows or hides the action bar's up button. */
 fun Fragment.setBackButtonVisible(visible: Boolean) = setHomeEnabled(visible)
+
+/** Makes [toolbar] the hosting activity's action bar. */
+fun Fragment.setupToolbar(toolbar: Toolbar) = setup(toolbar)

@@ -69,3 +69,14 @@ fun com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>.bindTo
         override fun onResourceCleared(placeholder: android.graphics.drawable.Drawable?) = Unit
     })
 }
+
+/** Shows [text], or hides the view when there is none. */
+fun android.widget.TextView.bind(text: CharSequence?) {
+    this.text = text
+    setVisible(!text.isNullOrEmpty())
+}
+
+/** Loads the request's image into [view]. */
+fun com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>.loadInto(view: android.widget.ImageView) {
+    into(view)
+}

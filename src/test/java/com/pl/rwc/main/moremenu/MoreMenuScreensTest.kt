@@ -45,13 +45,17 @@ class MoreMenuScreensTest {
         return activity
     }
 
-    /** Runs the main looper until [list] shows [count] rows (the response arrives on another thread). */
-    private fun awaitRows(list: RecyclerView, count: Int) {
+    /** Runs the main looper until [done] holds (responses arrive on another thread), for 5 s at most. */
+    private fun await(done: () -> Boolean) {
         repeat(250) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (list.adapter?.itemCount == count) return
+            if (done()) return
             Thread.sleep(20)
         }
+    }
+
+    private fun awaitRows(list: RecyclerView, count: Int) {
+        await { list.adapter?.itemCount == count }
         assertEquals(count, list.adapter?.itemCount)
     }
 
@@ -117,5 +121,28 @@ class MoreMenuScreensTest {
         val request = server.takeRequest().requestUrl!!
         assertEquals("/content/telvidor/TEXT/en", request.encodedPath)
         assertEquals("0", request.queryParameter("page"))
+    }
+
+    @Test
+    fun `a tapped article opens with its title and category`() {
+        server.enqueue(MockResponse().setBody("""{"content":[{"id":11,"title":"Squads named","related":[]}]}"""))
+        server.enqueue(MockResponse().setBody(
+            """{"id":11,"title":"Squads named","subtitle":"All 20 teams","tags":[{"id":1,"label":"Teams"}],
+               "body":"<p>The squads.</p>","related":[]}"""
+        ))
+        val activity = open(MoreMenuPresenter.NEWS)
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        awaitRows(list, 1)
+        list.row(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.navigation_article, activity.navController.currentDestination?.id)
+        val subtitle = activity.requireViewById<TextView>(R.id.tvSubtitle)
+        await { subtitle.text.isNotEmpty() }
+        assertEquals("All 20 teams", subtitle.text.toString())
+        assertEquals("Squads named", activity.requireViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("Teams", activity.requireViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        server.takeRequest()
+        assertEquals("/content/telvidor/TEXT/en/11", server.takeRequest().requestUrl!!.encodedPath)
     }
 }
