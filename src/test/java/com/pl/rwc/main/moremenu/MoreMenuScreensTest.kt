@@ -10,7 +10,10 @@ import com.telvidor.main.R
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.pl.rwc.news.NewsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,5 +147,59 @@ class MoreMenuScreensTest {
         assertEquals("Teams", activity.requireViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         server.takeRequest()
         assertEquals("/content/telvidor/TEXT/en/11", server.takeRequest().requestUrl!!.encodedPath)
+    }
+
+    @Test
+    fun `a failed rankings load ends the spinner with no rows`() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        val activity = open(MoreMenuPresenter.TEAMS)
+        val refresh = activity.requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        await { !refresh.isRefreshing }
+
+        assertFalse(refresh.isRefreshing)
+        assertEquals(0, activity.requireViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount)
+    }
+
+    @Test
+    fun `tapping the favourite team again clears the choice`() {
+        server.enqueue(MockResponse().setBody("""{"entries":[{"pos":1,"team":{"id":"37","name":"Ireland"}}]}"""))
+        server.enqueue(MockResponse().setBody("""{"entries":[{"pos":1,"team":{"id":"37","name":"Ireland"}}]}"""))
+        val activity = open(MoreMenuPresenter.SETTINGS)
+        fun tapFirstRow() {
+            activity.requireViewById<RecyclerView>(R.id.recyclerView).row(0).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tapFirstRow() // settings -> teams
+        awaitRows(activity.requireViewById(R.id.recyclerView), 1)
+        tapFirstRow() // Ireland becomes the favourite, back to the settings
+        tapFirstRow() // settings -> teams again
+        awaitRows(activity.requireViewById(R.id.recyclerView), 1)
+
+        tapFirstRow() // the favourite again
+
+        assertEquals(R.id.navigation_edit_team, activity.navController.currentDestination?.id)
+        assertFalse(activity.requireViewById<RecyclerView>(R.id.recyclerView).row(0).isSelected)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Choose your favourite team", activity.requireViewById<RecyclerView>(R.id.recyclerView)
+            .row(0).requireViewById<TextView>(R.id.tvFavouriteTeamName).text.toString())
+    }
+
+    @Test
+    fun `scrolling to the end of the news appends the next page`() {
+        server.enqueue(MockResponse().setBody("""{"content":[{"id":11,"title":"Squads named","related":[]}]}"""))
+        server.enqueue(MockResponse().setBody("""{"content":[{"id":10,"title":"Venues","related":[]}]}"""))
+        val activity = open(MoreMenuPresenter.NEWS)
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        awaitRows(list, 1)
+        list.row(0)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_main) as NavHostFragment
+        (host.childFragmentManager.primaryNavigationFragment as NewsFragment).infiniteScrollListener.onScrolled(list, 0, 10)
+        awaitRows(list, 2)
+
+        assertEquals("Squads named", list.row(0).requireViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("Venues", list.row(1).requireViewById<TextView>(R.id.tvTitle).text.toString())
+        server.takeRequest()
+        assertEquals("1", server.takeRequest().requestUrl!!.queryParameter("page"))
     }
 }
