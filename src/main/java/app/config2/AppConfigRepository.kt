@@ -26,9 +26,10 @@ internal object AppConfigRepository {
      * Cached copy of the last successful fetch; stays null until one succeeds and is not cleared
      * when a later fetch fails.
      */
+    @JvmField
     internal var appConfiguration: AppConfiguration? = null
 
-    internal suspend fun fetchAppConfig(): ResultBase<AppConfiguration> =
+    internal suspend fun fetchAppConfig(): ResultBase =
         try {
             // The network call runs on the IO dispatcher so the caller's thread is never blocked;
             // mapping and caching below run back on the caller's dispatcher.
@@ -60,7 +61,7 @@ internal object AppConfigRepository {
                     try {
                         // Production and non-production builds use separate preference files, so
                         // their stored values never mix.
-                        val sharedPreferences = AppContextHolder.appContext?.getSharedPreferences(
+                        val sharedPreferences = AppContextHolder.context?.getSharedPreferences(
                             if (BlazeSDK.isProd) {
                                 "blaze_shared_preferences"
                             } else {
@@ -83,7 +84,7 @@ internal object AppConfigRepository {
                     // above.
                     val appEvents = appConfiguration?.app_configurations?.disableAppActivityEvents
                     try {
-                        val sharedPreferences1 = AppContextHolder.appContext?.getSharedPreferences(
+                        val sharedPreferences1 = AppContextHolder.context?.getSharedPreferences(
                             if (BlazeSDK.isProd) {
                                 "blaze_shared_preferences"
                             } else {
