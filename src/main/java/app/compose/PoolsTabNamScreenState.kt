@@ -10,7 +10,6 @@ data class PoolsTabNamScreenState(
   /**
    * Returns the same widgetDataList instance; no copy is made.
    */
-  override val items: List<Any>
-    get() = widgetDataList
+  override fun items(): List<Any> = widgetDataList
 
 }
