@@ -14,7 +14,7 @@ internal object DeviceState {
     @JvmStatic
     fun getAnonymousId(): String? {
         // While CrashGuard watches this object, no id is returned.
-        if (CrashGuard.isWatching(DeviceState::class.java)) return null
+        if (CrashGuard.isWatched(DeviceState::class.java)) return null
         return try {
             // The id is created on first use and kept only in memory, so a new process gets a new
             // one.

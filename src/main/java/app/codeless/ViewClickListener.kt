@@ -30,7 +30,7 @@ internal class ViewClickListener : View.OnClickListener {
 
         // Clicks arriving while CrashGuard watches this listener reach neither the original
         // listener nor logging.
-        if (!CrashGuard.isWatching(this)) {
+        if (!CrashGuard.isWatched(this)) {
 
             try {
 

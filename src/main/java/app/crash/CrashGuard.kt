@@ -2,10 +2,9 @@ package app.crash
 
 import java.util.Collections
 import java.util.WeakHashMap
-import app.analysis.AppContextHolder
-import app.instrument.CrashType
-import app.report.asCrashEvent
-import app.sdk.SdkSettings
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 
 object CrashGuard {
     val watchedObjects: MutableSet<Any> = Collections.newSetFromMap(WeakHashMap())
@@ -24,12 +23,9 @@ object CrashGuard {
         // same one twice leaves a single entry.
         watchedObjects += source
 
-        if (SdkSettings.isReportingEnabled()) {
-            AppContextHolder.logError(throwable)
-            throwable
-                .asCrashEvent(
-                    CrashType.CrashShield,
-                ).report()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
     }
 
