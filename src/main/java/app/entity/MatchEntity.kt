@@ -18,7 +18,7 @@ data class MatchEntity(
     val status: MatchStatus,
     val clock: ClockEntity,
     val outcome: MatchOutcome,
-    val events: List<EventEntityCaz>,
+    val events: List<EventEntity>,
     val sport: String,
     val competition: String
 ) {

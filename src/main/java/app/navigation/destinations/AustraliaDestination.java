@@ -1,8 +1,8 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.MyTeamAustralia;
+import base.PropertyParser;
+import app.routes.MyTeamAustralia;
 
 /**
  * Singleton section destination for the Australia team page. Equality holds for any instance of
@@ -12,7 +12,7 @@ public final class AustraliaDestination
 extends SectionDestination {
     public static final AustraliaDestination INSTANCE = new AustraliaDestination();
     public static final MyTeamAustralia route = MyTeamAustralia.INSTANCE;
-    public static final screens.MyTeamAustralia screen = screens.MyTeamAustralia.INSTANCE;
+    public static final app.screens.MyTeamAustralia screen = app.screens.MyTeamAustralia.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

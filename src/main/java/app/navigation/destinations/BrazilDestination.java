@@ -1,8 +1,8 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.MyTeamBrazil;
+import base.PropertyParser;
+import app.routes.MyTeamBrazil;
 
 /**
  * Singleton section destination for the Brazil team page. Equality holds for any instance of this
@@ -12,7 +12,7 @@ public final class BrazilDestination
 extends SectionDestination {
     public static final BrazilDestination INSTANCE = new BrazilDestination();
     public static final MyTeamBrazil route = MyTeamBrazil.INSTANCE;
-    public static final screens.MyTeamBrazil screen = screens.MyTeamBrazil.INSTANCE;
+    public static final app.screens.MyTeamBrazil screen = app.screens.MyTeamBrazil.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

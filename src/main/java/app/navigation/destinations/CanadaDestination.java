@@ -1,8 +1,8 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.MyTeamCanada;
+import base.PropertyParser;
+import app.routes.MyTeamCanada;
 
 /**
  * Singleton section destination for the Canada team page. Equality holds for any instance of this
@@ -12,7 +12,7 @@ public final class CanadaDestination
 extends SectionDestination {
     public static final CanadaDestination INSTANCE = new CanadaDestination();
     public static final MyTeamCanada route = MyTeamCanada.INSTANCE;
-    public static final screens.MyTeamCanada screen = screens.MyTeamCanada.INSTANCE;
+    public static final app.screens.MyTeamCanada screen = app.screens.MyTeamCanada.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

@@ -1,7 +1,7 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
+import base.PropertyParser;
 import app.routes.EnglandTeam;
 
 /**

@@ -1,9 +1,9 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.OnboardingFavouriteTeam;
-import routes.RouteProvider;
+import base.PropertyParser;
+import app.routes.OnboardingFavouriteTeam;
+import app.routes.RouteProvider;
 import screens.ScreenProvider;
 
 /**
@@ -16,7 +16,7 @@ implements RouteProvider,
 ScreenProvider {
     public static final FavouriteTeamDestination INSTANCE = new FavouriteTeamDestination();
     public static final OnboardingFavouriteTeam route = OnboardingFavouriteTeam.INSTANCE;
-    public static final screens.OnboardingFavouriteTeam screen = screens.OnboardingFavouriteTeam.INSTANCE;
+    public static final app.screens.OnboardingFavouriteTeam screen = app.screens.OnboardingFavouriteTeam.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

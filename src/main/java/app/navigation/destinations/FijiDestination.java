@@ -1,8 +1,8 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.FijiTeam;
+import base.PropertyParser;
+import app.routes.FijiTeam;
 
 /**
  * Singleton section destination for the Fiji team page. Equality holds for any instance of this
@@ -12,7 +12,7 @@ public final class FijiDestination
 extends SectionDestination {
     public static final FijiDestination INSTANCE = new FijiDestination();
     public static final FijiTeam route = FijiTeam.INSTANCE;
-    public static final screens.FijiTeam screen = screens.FijiTeam.INSTANCE;
+    public static final app.screens.FijiTeam screen = app.screens.FijiTeam.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

@@ -1,9 +1,9 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.OnboardingFollowedTeams;
-import routes.RouteProvider;
+import base.PropertyParser;
+import app.routes.OnboardingFollowedTeams;
+import app.routes.RouteProvider;
 import screens.ScreenProvider;
 
 /**
@@ -16,7 +16,7 @@ implements RouteProvider,
 ScreenProvider {
     public static final FollowedTeamsDestination INSTANCE = new FollowedTeamsDestination();
     public static final OnboardingFollowedTeams route = OnboardingFollowedTeams.INSTANCE;
-    public static final screens.OnboardingFollowedTeams screen = screens.OnboardingFollowedTeams.INSTANCE;
+    public static final app.screens.OnboardingFollowedTeams screen = app.screens.OnboardingFollowedTeams.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

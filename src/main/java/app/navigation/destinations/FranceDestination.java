@@ -1,8 +1,8 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.FranceTeam;
+import base.PropertyParser;
+import app.routes.FranceTeam;
 
 /**
  * Singleton section destination for the France team page. Equality holds for any instance of this
@@ -12,7 +12,7 @@ public final class FranceDestination
 extends SectionDestination {
     public static final FranceDestination INSTANCE = new FranceDestination();
     public static final FranceTeam route = FranceTeam.INSTANCE;
-    public static final screens.FranceTeam screen = screens.FranceTeam.INSTANCE;
+    public static final app.screens.FranceTeam screen = app.screens.FranceTeam.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

@@ -1,9 +1,9 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.OnboardingGetStarted;
-import routes.RouteProvider;
+import base.PropertyParser;
+import app.routes.OnboardingGetStarted;
+import app.routes.RouteProvider;
 import screens.ScreenProvider;
 
 /**
@@ -16,7 +16,7 @@ implements RouteProvider,
 ScreenProvider {
     public static final GetStartedDestination INSTANCE = new GetStartedDestination();
     public static final OnboardingGetStarted route = OnboardingGetStarted.INSTANCE;
-    public static final screens.OnboardingGetStarted screen = screens.OnboardingGetStarted.INSTANCE;
+    public static final app.screens.OnboardingGetStarted screen = app.screens.OnboardingGetStarted.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

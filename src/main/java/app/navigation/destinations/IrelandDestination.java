@@ -1,8 +1,8 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.IrelandTeam;
+import base.PropertyParser;
+import app.routes.IrelandTeam;
 
 /**
  * Singleton section destination for the Ireland team page. Equality holds for any instance of this
@@ -12,7 +12,7 @@ public final class IrelandDestination
 extends SectionDestination {
     public static final IrelandDestination INSTANCE = new IrelandDestination();
     public static final IrelandTeam route = IrelandTeam.INSTANCE;
-    public static final screens.IrelandTeam screen = screens.IrelandTeam.INSTANCE;
+    public static final app.screens.IrelandTeam screen = app.screens.IrelandTeam.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

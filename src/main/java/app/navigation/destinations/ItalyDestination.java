@@ -1,8 +1,8 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.ItalyTeam;
+import base.PropertyParser;
+import app.routes.ItalyTeam;
 
 /**
  * Singleton section destination for the Italy team page. Equality holds for any instance of this
@@ -12,7 +12,7 @@ public final class ItalyDestination
 extends SectionDestination {
     public static final ItalyDestination INSTANCE = new ItalyDestination();
     public static final ItalyTeam route = ItalyTeam.INSTANCE;
-    public static final screens.ItalyTeam screen = screens.ItalyTeam.INSTANCE;
+    public static final app.screens.ItalyTeam screen = app.screens.ItalyTeam.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

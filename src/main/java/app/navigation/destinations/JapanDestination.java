@@ -1,8 +1,8 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.JapanTeam;
+import base.PropertyParser;
+import app.routes.JapanTeam;
 
 /**
  * Singleton section destination for the Japan team page. Equality holds for any instance of this
@@ -12,7 +12,7 @@ public final class JapanDestination
 extends SectionDestination {
     public static final JapanDestination INSTANCE = new JapanDestination();
     public static final JapanTeam route = JapanTeam.INSTANCE;
-    public static final screens.JapanTeam screen = screens.JapanTeam.INSTANCE;
+    public static final app.screens.JapanTeam screen = app.screens.JapanTeam.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

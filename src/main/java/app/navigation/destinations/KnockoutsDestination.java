@@ -1,8 +1,8 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.MatchesKnockouts;
+import base.PropertyParser;
+import app.routes.MatchesKnockouts;
 
 /**
  * Singleton section destination for the knockouts matches view. Equality holds for any instance of
@@ -12,7 +12,7 @@ public final class KnockoutsDestination
 extends SectionDestination {
     public static final KnockoutsDestination INSTANCE = new KnockoutsDestination();
     public static final MatchesKnockouts route = MatchesKnockouts.INSTANCE;
-    public static final screens.MatchesKnockouts screen = screens.MatchesKnockouts.INSTANCE;
+    public static final app.screens.MatchesKnockouts screen = app.screens.MatchesKnockouts.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

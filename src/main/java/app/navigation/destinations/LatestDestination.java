@@ -1,8 +1,8 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.LatestTeam;
+import base.PropertyParser;
+import app.routes.LatestTeam;
 
 /**
  * Singleton section destination for the latest team page. Equality holds for any instance of this
@@ -12,7 +12,7 @@ public final class LatestDestination
 extends SectionDestination {
     public static final LatestDestination INSTANCE = new LatestDestination();
     public static final LatestTeam route = LatestTeam.INSTANCE;
-    public static final screens.LatestTeam screen = screens.LatestTeam.INSTANCE;
+    public static final app.screens.LatestTeam screen = app.screens.LatestTeam.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

@@ -1,9 +1,9 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.OnboardingNotifications;
-import routes.RouteProvider;
+import base.PropertyParser;
+import app.routes.OnboardingNotifications;
+import app.routes.RouteProvider;
 import screens.ScreenProvider;
 
 /**
@@ -16,7 +16,7 @@ implements RouteProvider,
 ScreenProvider {
     public static final NotificationsDestination INSTANCE = new NotificationsDestination();
     public static final OnboardingNotifications route = OnboardingNotifications.INSTANCE;
-    public static final screens.OnboardingNotifications screen = screens.OnboardingNotifications.INSTANCE;
+    public static final app.screens.OnboardingNotifications screen = app.screens.OnboardingNotifications.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

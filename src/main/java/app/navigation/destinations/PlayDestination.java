@@ -1,9 +1,9 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
+import base.PropertyParser;
 import app.routes.PlayRoute;
-import routes.RouteProvider;
+import app.routes.RouteProvider;
 import screens.ScreenProvider;
 
 /**

@@ -1,8 +1,8 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.MatchesPools;
+import base.PropertyParser;
+import app.routes.MatchesPools;
 
 /**
  * Singleton section destination for the pools matches view. Equality holds for any instance of
@@ -12,7 +12,7 @@ public final class PoolsDestination
 extends SectionDestination {
     public static final PoolsDestination INSTANCE = new PoolsDestination();
     public static final MatchesPools route = MatchesPools.INSTANCE;
-    public static final screens.MatchesPools screen = screens.MatchesPools.INSTANCE;
+    public static final app.screens.MatchesPools screen = app.screens.MatchesPools.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

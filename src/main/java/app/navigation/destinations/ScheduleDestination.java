@@ -1,8 +1,8 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.MatchesSchedule;
+import base.PropertyParser;
+import app.routes.MatchesSchedule;
 
 /**
  * Singleton section destination for the schedule matches view. Equality holds for any instance of
@@ -12,7 +12,7 @@ public final class ScheduleDestination
 extends SectionDestination {
     public static final ScheduleDestination INSTANCE = new ScheduleDestination();
     public static final MatchesSchedule route = MatchesSchedule.INSTANCE;
-    public static final screens.MatchesSchedule screen = screens.MatchesSchedule.INSTANCE;
+    public static final app.screens.MatchesSchedule screen = app.screens.MatchesSchedule.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

@@ -1,6 +1,6 @@
 package app.navigation.destinations;
 
-import routes.RouteProvider;
+import app.routes.RouteProvider;
 import screens.ScreenProvider;
 
 /**

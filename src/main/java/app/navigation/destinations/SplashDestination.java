@@ -1,8 +1,8 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.RouteProvider;
+import base.PropertyParser;
+import app.routes.RouteProvider;
 import app.routes.SplashRoute;
 import screens.ScreenProvider;
 

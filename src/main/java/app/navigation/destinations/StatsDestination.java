@@ -1,9 +1,9 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.MatchCentreStats;
-import routes.RouteProvider;
+import base.PropertyParser;
+import app.routes.GarreMexStats;
+import app.routes.RouteProvider;
 import screens.ScreenProvider;
 
 /**
@@ -15,8 +15,8 @@ extends navigation.BaseDestination
 implements RouteProvider,
 ScreenProvider {
     public static final StatsDestination INSTANCE = new StatsDestination();
-    public static final MatchCentreStats route = MatchCentreStats.INSTANCE;
-    public static final screens.MatchCentreStats screen = screens.MatchCentreStats.INSTANCE;
+    public static final GarreMexStats route = GarreMexStats.INSTANCE;
+    public static final app.screens.GarreMexStats screen = app.screens.GarreMexStats.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

@@ -1,9 +1,9 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.RouteProvider;
-import routes.WatchTabOne;
+import base.PropertyParser;
+import app.routes.RouteProvider;
+import app.routes.WatchTabOne;
 import screens.ScreenProvider;
 
 /**
@@ -16,7 +16,7 @@ implements RouteProvider,
 ScreenProvider {
     public static final TabOneDestination INSTANCE = new TabOneDestination();
     public static final WatchTabOne route = WatchTabOne.INSTANCE;
-    public static final screens.WatchTabOne screen = screens.WatchTabOne.INSTANCE;
+    public static final app.screens.WatchTabOne screen = app.screens.WatchTabOne.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

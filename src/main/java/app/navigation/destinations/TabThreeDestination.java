@@ -1,9 +1,9 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.RouteProvider;
-import routes.WatchTabThree;
+import base.PropertyParser;
+import app.routes.RouteProvider;
+import app.routes.WatchTabThree;
 import screens.ScreenProvider;
 
 /**
@@ -16,7 +16,7 @@ implements RouteProvider,
 ScreenProvider {
     public static final TabThreeDestination INSTANCE = new TabThreeDestination();
     public static final WatchTabThree route = WatchTabThree.INSTANCE;
-    public static final screens.WatchTabThree screen = screens.WatchTabThree.INSTANCE;
+    public static final app.screens.WatchTabThree screen = app.screens.WatchTabThree.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

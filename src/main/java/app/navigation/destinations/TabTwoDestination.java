@@ -1,9 +1,9 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.RouteProvider;
-import routes.WatchTabTwo;
+import base.PropertyParser;
+import app.routes.RouteProvider;
+import app.routes.WatchTabTwo;
 import screens.ScreenProvider;
 
 /**
@@ -16,7 +16,7 @@ implements RouteProvider,
 ScreenProvider {
     public static final TabTwoDestination INSTANCE = new TabTwoDestination();
     public static final WatchTabTwo route = WatchTabTwo.INSTANCE;
-    public static final screens.WatchTabTwo screen = screens.WatchTabTwo.INSTANCE;
+    public static final app.screens.WatchTabTwo screen = app.screens.WatchTabTwo.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {

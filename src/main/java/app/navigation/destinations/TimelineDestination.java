@@ -1,9 +1,9 @@
 package app.navigation.destinations;
 
 import com.bumptech.glide.d_2;
-import parsing.PropertyParser;
-import routes.MatchCentreTimeline;
-import routes.RouteProvider;
+import base.PropertyParser;
+import app.routes.GarreMexTimeline;
+import app.routes.RouteProvider;
 import screens.ScreenProvider;
 
 /**
@@ -15,8 +15,8 @@ extends navigation.BaseDestination
 implements RouteProvider,
 ScreenProvider {
     public static final TimelineDestination INSTANCE = new TimelineDestination();
-    public static final MatchCentreTimeline route = MatchCentreTimeline.INSTANCE;
-    public static final screens.MatchCentreTimeline screen = screens.MatchCentreTimeline.INSTANCE;
+    public static final GarreMexTimeline route = GarreMexTimeline.INSTANCE;
+    public static final app.screens.GarreMexTimeline screen = app.screens.GarreMexTimeline.INSTANCE;
 
     @Override
     public PropertyParser getScreen() {
