@@ -1,0 +1,6 @@
+package app.tasks6
+
+/**
+ * A handle that stops a running task ([CancelTask]).
+ */
+internal interface Cancellable
