@@ -1,6 +1,7 @@
 // app.dispatch.ComposeEmptyKey: the Compose runtime's snapshot mutation policies
 // (structuralEqualityPolicy, neverEqualPolicy), under the name and fields the decompiled code
-// reads them by; each instance hands on to the runtime's policy.
+// reads them by; each instance hands on to the runtime's policy. value is the runtime's marker of an
+// empty slot (Composer.Empty).
 package app.dispatch
 
 import androidx.compose.runtime.SnapshotMutationPolicy
@@ -19,5 +20,8 @@ class ComposeEmptyKey private constructor(
         @JvmField val structuralPolicy: ComposeEmptyKey = structuralKey
         @JvmField val neverEqual: ComposeEmptyKey = neverEqualKey
         @JvmField val neverEqualPolicy: ComposeEmptyKey = neverEqualKey
+
+        /** The marker of a slot never written: Composer.Empty. */
+        @JvmField val value: Any = androidx.compose.runtime.Composer.Empty
     }
 }

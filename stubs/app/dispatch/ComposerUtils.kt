@@ -13,6 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.monotonicFrameClock
 import kotlin.coroutines.CoroutineContext
 
@@ -48,4 +49,20 @@ object ComposerUtils {
     @JvmStatic fun runSideEffect(effect: Function0<*>, composer: Composer) = sideEffect(effect, composer)
 
     @JvmStatic fun monotonicFrameClock(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
+
+    /** CompositionLocalProvider: content composed with values provided; changed as its caller passes it. */
+    @JvmStatic fun provideLocals(values: Array<*>, content: Function2<Composer, Int, *>, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        composer.startProviders(values as Array<out ProvidedValue<*>>)
+        content(composer, (changed shr 3) and 14)
+        composer.endProviders()
+    }
 }
+
+/**
+ * Calls a library composable from lowered code that holds its composer: a composable lambda is, once
+ * compiled, a function of the composer and the changed flags.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> callComposable(composer: Composer, block: @androidx.compose.runtime.Composable () -> T): T =
+    (block as Function2<Composer, Int, T>).invoke(composer, 0)

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import app.activity.ParentActivity
 import app.video3.BlVideo
+import navigation.Destination
 
 /**
  * Activities are addressed by class name, so renaming them breaks these launches at runtime.

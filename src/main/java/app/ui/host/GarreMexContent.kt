@@ -25,9 +25,9 @@ import app.modifier.ModifierMaterializer
 import app.navcompose.NavHostUtils
 import app.navcore.ScreenNavigator
 import app.navigation.ActivityCallbacks
-import app.navigation9.ActivityLauncher
+import app.navigation9.CombinedNavigator
+import app.navigation9.IntentLauncher
 import app.navigation9.MainNavigator
-import app.navigation.NavigationHandler
 import app.node.NodeSetters
 import app.nodehash.NodeUpdates
 import app.resources.Strings
@@ -63,12 +63,12 @@ class GarreMexContent(
                 val mainActivity = activity as MainActivity
                 // Mask 0xb reads the skip bits; when they equal 2 and the composer is skipping,
                 // the group is skipped.
-                if ((changed and 0xb) == 2 && (composer as SlotComposer).isSkipping()) {
+                if ((changed and 0xb) == 2 && (composer as SlotComposer).skipping) {
                     (composer as SlotComposer).skipToGroupEnd()
                 } else {
                     val navController = NavHostUtils.rememberController(emptyArray<ScreenNavigator>(), composer)
                     val slots = composer as SlotComposer
-                    slots.startGroup(-921348698)
+                    slots.startReplaceGroup(-921348698)
                     // The navigator is remembered once per composition, so it stays bound to the
                     // first nav controller.
                     var remembered = slots.rememberedValue()
@@ -77,29 +77,29 @@ class GarreMexContent(
                         slots.updateRememberedValue(remembered)
                     }
                     val mainNavigator = remembered as MainNavigator
-                    slots.endGroup(false)
-                    val launcher = ActivityLauncher(mainActivity)
+                    slots.endReplaceGroup()
+                    val launcher = IntentLauncher(mainActivity)
                     val windowInfo = WindowInfoUtils.rememberWindowInfo(slots)
                     // Capacity 11 holds the nine single locals; the two spreads add the theme and
                     // style values after them.
                     val builder = ProvidedValueBuilder(11)
-                    val values = builder.values
+                    val values = builder
                     builder.add(NavControllerLocal.local.provides(navController))
                     builder.add(NavigationLocals.callbacks.provides(ActivityCallbacks(mainActivity)))
                     builder.add(WindowInfoLocal.local.provides(windowInfo))
                     builder.add(ActivityLocal.local.provides(mainActivity))
                     builder.add(NavigationLocals.navigator.provides(mainNavigator))
                     builder.add(NavigationLocals.launcher.provides(launcher))
-                    builder.add(NavigationLocals.handler.provides(NavigationHandler(mainNavigator, launcher)))
+                    builder.add(NavigationLocals.handler.provides(CombinedNavigator(mainNavigator, launcher)))
                     builder.add(UrlProviderLocal.local.provides(mainActivity.urlProvider))
-                    builder.add(AnalyticsLocal.local.provides(AnalyticsTracker(mainActivity.analyticsProvider)))
+                    builder.add(AnalyticsLocal.local.provides(AnalyticsTracker(mainActivity.storeOwner)))
                     val darkTheme = flag
                     // The theme values are added after the app locals so they come later in the
                     // array passed to provideLocals.
                     builder.addSpread(ThemeProviders.themeValues(darkTheme, null, slots, 2))
                     builder.addSpread(StyleLocals.values(darkTheme, slots))
                     ComposerUtils.provideLocals(
-                        values.toArray(arrayOfNulls<ProvidedValue>(values.size)),
+                        values.toArray(arrayOfNulls<ProvidedValue>(values.size())),
                         ComposableLambdas.rememberLambda(
                             -459888243,
                             MainScreenContent(1, mainActivity, mainNavigator),
@@ -111,17 +111,17 @@ class GarreMexContent(
                 }
             }
             1 -> {
-                if ((changed and 0xb) == 2 && (composer as SlotComposer).isSkipping()) {
+                if ((changed and 0xb) == 2 && (composer as SlotComposer).skipping) {
                     (composer as SlotComposer).skipToGroupEnd()
                 } else if (flag) {
                     val slots = composer as SlotComposer
-                    slots.startGroup(348365041)
-                    val arrangement = Arrangements.spacedBy(16)
+                    slots.startReplaceGroup(348365041)
+                    val arrangement = Arrangements.spacedBy(16f)
                     val alignment = Alignments.centerVertically
                     val garreMexState = activity as GarreMexState
                     val measurePolicy = RowPolicies.rowMeasurePolicy(arrangement, alignment, slots, 54)
                     val keyHash = slots.compoundKeyHash
-                    val localMap = slots.currentLocalMap()
+                    val localMap = slots.currentCompositionLocalMap
                     val rowModifier = ModifierMaterializer.materialize(slots, BaseModifier.instance)
                     val nodeFactory = NodeSetters.nodeFactory
                     // Starts a reusable row node: it is created while inserting, otherwise the
@@ -141,45 +141,45 @@ class GarreMexContent(
                         NodeUpdates.updateKeyHash(keyHash, slots, keyHash, setKeyHash)
                     }
                     ComposerUtils.setNodeValue(slots, rowModifier, NodeSetters.setModifier)
-                    val garreMex = garreMexState.garreMex
+                    val garreMex = garreMexState.match
                     var teams: List<*>? = null
                     // The first team is the home badge, drawn only when the match and its team
                     // list exist; an empty list draws no badge.
                     val homeTeam = garreMex?.teams?.firstOrNull() as GarreMexTeamUiEntity?
-                    slots.startGroup(42717212)
+                    slots.startReplaceGroup(42717212)
                     if (homeTeam != null) {
-                        TeamBadges.teamBadge(homeTeam, garreMex!!.matchStatus, true, slots, 384)
+                        TeamBadges.teamBadge(homeTeam, garreMex!!.status, true, slots, 384)
                     }
-                    slots.endGroup(false)
-                    slots.startGroup(42721879)
+                    slots.endReplaceGroup()
+                    slots.startReplaceGroup(42721879)
                     if (garreMex != null) {
                         d_2.i(garreMex, garreMexState.headerMode, garreMexState.headerDetail, true, slots, 3592)
                     }
-                    slots.endGroup(false)
+                    slots.endReplaceGroup()
                     if (garreMex != null) {
                         teams = garreMex.teams
                     }
-                    slots.startGroup(42725664)
+                    slots.startReplaceGroup(42725664)
                     // The team at index 1 is drawn as the away badge; a list with fewer than two
                     // teams throws here.
                     if (teams != null) {
                         TeamBadges.teamBadge(
                             teams[1] as GarreMexTeamUiEntity,
-                            garreMex!!.matchStatus,
+                            garreMex!!.status,
                             false,
                             slots,
                             384
                         )
                     }
-                    slots.endGroup(false)
+                    slots.endReplaceGroup()
                     // The row node ends with endGroup(true), then the outer header group is
                     // closed.
-                    slots.endGroup(true)
-                    slots.endGroup(false)
+                    slots.endNode()
+                    slots.endReplaceGroup()
                 } else {
                     // With flag off, only the localized match-centre title is shown.
                     val slots = composer as SlotComposer
-                    slots.startGroup(348998681)
+                    slots.startReplaceGroup(348998681)
                     val titleColor = (slots.consume(ColorsLocal.local) as AppColors).headerText
                     val titleStyle = (slots.consume(TypographyLocal.local) as AppTypography).headerTitle
                     TextComposables.text(
@@ -187,11 +187,11 @@ class GarreMexContent(
                         null, titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                         titleStyle, slots, 0, 0, 65530
                     )
-                    slots.endGroup(false)
+                    slots.endReplaceGroup()
                 }
             }
             else -> {
-                if ((changed and 0xb) == 2 && (composer as SlotComposer).isSkipping()) {
+                if ((changed and 0xb) == 2 && (composer as SlotComposer).skipping) {
                     (composer as SlotComposer).skipToGroupEnd()
                 } else {
                     val typographyLocal = TypographyLocal.local
@@ -201,13 +201,13 @@ class GarreMexContent(
                     // Each color read has its own group so that switching the flag swaps groups
                     // and does not reuse the other branch's slots.
                     if (flag) {
-                        slots.startGroup(186209895)
+                        slots.startReplaceGroup(186209895)
                         textColor = (slots.consume(ColorsLocal.local) as AppColors).selectedText
-                        slots.endGroup(false)
+                        slots.endReplaceGroup()
                     } else {
-                        slots.startGroup(186317124)
+                        slots.startReplaceGroup(186317124)
                         textColor = (slots.consume(ColorsLocal.local) as AppColors).unselectedText
-                        slots.endGroup(false)
+                        slots.endReplaceGroup()
                     }
                     TextComposables.text(
                         activity as String,

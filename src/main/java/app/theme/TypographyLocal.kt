@@ -1,0 +1,10 @@
+package app.theme
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/** The text styles in use, provided by ThemeProviders. */
+object TypographyLocal {
+    @JvmField
+    val local: ProvidableCompositionLocal<AppTypography> = staticCompositionLocalOf { AppTypography.default }
+}
