@@ -2,8 +2,10 @@ package di
 
 import com.pl.rwc.core.CoreComponent
 import com.pl.rwc.onboarding.master.OnBoardingActivity
+import com.pl.rwc.onboarding.signup.OnBoardingSignUpFragment
 import com.pl.rwc.onboarding.welcome.OnBoardingWelcomeFragment
 import onboarding.OnBoardingPresenter
+import signup.OnBoardingSignUpPresenter
 import ug.OnBoardingWelcomePresenter
 import tracking.OnboardingTracker
 
@@ -22,12 +24,18 @@ class DaggerOnBoardingComponent private constructor(
         activity.fragmentInjector = dagger.android.AndroidInjector { fragment ->
             when (fragment) {
                 is OnBoardingWelcomeFragment -> inject(fragment)
+                is OnBoardingSignUpFragment -> inject(fragment)
             }
         }
     }
 
     override fun inject(fragment: OnBoardingWelcomeFragment) {
         fragment.presenter = OnBoardingWelcomePresenter(fragment, presenter)
+        fragment.tracker = onboardingTracker
+    }
+
+    override fun inject(fragment: OnBoardingSignUpFragment) {
+        fragment.presenter = OnBoardingSignUpPresenter(fragment, presenter)
         fragment.tracker = onboardingTracker
     }
 

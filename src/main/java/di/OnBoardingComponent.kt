@@ -2,6 +2,7 @@ package di
 
 import com.pl.rwc.core.CoreComponent
 import com.pl.rwc.onboarding.master.OnBoardingActivity
+import com.pl.rwc.onboarding.signup.OnBoardingSignUpFragment
 import com.pl.rwc.onboarding.welcome.OnBoardingWelcomeFragment
 import dagger.BindsInstance
 import dagger.Component
@@ -13,6 +14,8 @@ interface OnBoardingComponent {
     fun inject(activity: OnBoardingActivity)
 
     fun inject(fragment: OnBoardingWelcomeFragment)
+
+    fun inject(fragment: OnBoardingSignUpFragment)
 
     @Component.Builder
     interface Builder {

@@ -9,11 +9,14 @@ import android.util.Log
  */
 class OnboardingTracker {
 
-    enum class Screen { WELCOME }
+    enum class Screen { WELCOME, ONBOARDING_DETAILS }
 
     enum class Section { PLAY }
 
     fun trackScreen(screen: Screen, activity: Activity) = log("screen", screen.name, activity)
+
+    /** [trackScreen] under the name the sign-up step calls it by. */
+    fun track(screen: Screen, activity: Activity) = trackScreen(screen, activity)
 
     fun trackScreen(section: Section, activity: Activity) = log("section", section.name, activity)
 

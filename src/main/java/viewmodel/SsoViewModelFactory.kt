@@ -15,6 +15,7 @@ import com.pl.library.sso.ui.mfa.MfaViewModel
 import com.pl.library.sso.ui.register.RegistrationViewModel
 import com.pl.library.sso.ui.terms.TermsViewModel
 import com.pl.library.sso.web.auth.WebViewModel
+import loginui.LoginUiModel
 
 /**
  * Builds the sign-in screens' view models from CoreProvider. The screen's arguments (an activity's
@@ -39,10 +40,12 @@ class SsoViewModelFactory(
             ForgotPasswordViewModel::class.java -> ForgotPasswordViewModel(
                 provideLoggingService(), provideEmailValidator(), provideResendResetCredentialsEmailUseCase(), handle,
             )
+            // The form starts empty when the screen's arguments bring no saved form.
             LoginViewModel::class.java -> LoginViewModel(
                 provideLoggingService(), provideEmailValidator(), provideAuthWithCredentialsUseCase(),
                 provideAuthWithCodeUseCase(), provideAuthWithJwtUseCase(), provideResendVerifyEmailUseCase(),
-                provideResendGuardianEmailUseCase(), provideClearCacheUseCase(), handle,
+                provideResendGuardianEmailUseCase(), provideClearCacheUseCase(),
+                handle.apply { if (!contains("KEY_LOGIN_STATE")) set("KEY_LOGIN_STATE", LoginUiModel.FormState()) },
             )
             MfaViewModel::class.java -> MfaViewModel(
                 provideLoggingService(), provideAuthWithOtpUseCase(), provideResendVerifyEmailUseCase(), handle,

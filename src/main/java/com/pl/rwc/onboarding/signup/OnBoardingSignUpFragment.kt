@@ -11,7 +11,7 @@ import com.pl.library.sso.domain.entities.Destination
 import com.pl.library.sso.ui.navigation.startSso
 import android.content.Intent
 import adapters.ItemAdapter
-import base.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import databinding.FragmentOnBoardingSignUpBinding
 import decoration.SpacingItemDecoration
 import groups.ItemSection

@@ -1,14 +1,21 @@
 package com.pl.rwc.onboarding.master
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.pl.library.sso.core.di.CoreProvider
+import com.pl.library.sso.ui.auth.AuthenticationActivity
 import com.pl.rwc.core.CoreApplication
 import com.pl.rwc.main.main.MainActivity
 import com.telvidor.main.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +40,53 @@ class OnBoardingActivityTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
         assertTrue(CoreApplication.coreComponent(ApplicationProvider.getApplicationContext()).onBoardingStore().isCompleted)
+    }
+
+    @Test
+    fun `after the welcome step the sign-up step lists what an account gives and opens sign-in`() {
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.requireViewById<View>(R.id.continueButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val navController = Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment)
+        assertEquals(R.id.onBoardingAuthenticationFragment, navController.currentDestination?.id)
+        assertEquals(4, activity.requireViewById<RecyclerView>(R.id.recycler).adapter?.itemCount)
+        activity.requireViewById<View>(R.id.btnLogin).performClick()
+
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(AuthenticationActivity::class.java.name, started.component?.className)
+        assertEquals(
+            Uri.parse("sso://authentication/login"),
+            started.getParcelableExtra<Uri>(AuthenticationActivity.KEY_DEEPLINK),
+        )
+        // The older screens' core hands the sign-in library its configuration before any screen starts it.
+        assertTrue(CoreProvider.isInitialised())
+    }
+
+    @Test
+    fun `the video authentication starts at sign-up and closes only once sign-in completes`() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), OnBoardingActivity::class.java)
+            .putExtra("video_authentication", true)
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            activity.getString(R.string.sign_up_video_authentication_title),
+            activity.requireViewById<TextView>(R.id.txtTitle).text.toString(),
+        )
+
+        activity.requireViewById<View>(R.id.btnNext).performClick()
+        val registration = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(
+            Uri.parse("sso://authentication/registration"),
+            registration.getParcelableExtra<Uri>(AuthenticationActivity.KEY_DEEPLINK),
+        )
+        shadowOf(activity).receiveResult(registration, Activity.RESULT_CANCELED, null)
+        assertFalse(activity.isFinishing)
+
+        activity.requireViewById<View>(R.id.btnLogin).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -122,7 +122,7 @@ class SsoInputFieldView
           val infoViewLayoutParams = infoView.layoutParams as LayoutParams
           // Anchors the info view to the input layout by its runtime id, which bindViews replaced,
           // so the id from the layout no longer matches.
-          infoViewLayoutParams.j = inputLayout.id
+          infoViewLayoutParams.topToBottom = inputLayout.id
           infoView.layoutParams = infoViewLayoutParams
           infoView.isVisible = value.isNotBlank()
         }

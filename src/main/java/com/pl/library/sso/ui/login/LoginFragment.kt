@@ -15,25 +15,27 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
 import com.pl.library.sso.core.domain.entities.SsoResult
-import com.pl.library.sso.ui.navigation.SsoNavigationManager
+import com.pl.library.sso.core.di.CoreProvider
+import com.pl.library.sso.ui.navigation.exit
 import com.pl.library.sso.web.client.WebAuthClient
 import flow.LoginNavigation
 import flow.LoginUiState
 import flow.LoginUiState.ErrorBanner
 import flow.LoginUiState.FieldError
+import flow.toLoginUiState
 import destination.Destination
 import keyboard.hideKeyboard
 import resources.LinkStyles
 import resources.SsoStrings
-import input.InputFieldListener
+import x7.InputFieldListener
 import databinding.LoginFragmentBinding
-import common.ArgumentsViewModelFactory
+import viewmodel.SsoViewModelFactory
 import common.buildLinkText
 
 internal class LoginFragment : Fragment() {
 
     private val viewModel: LoginViewModel by viewModels {
-        ArgumentsViewModelFactory(this, arguments)
+        SsoViewModelFactory(this, arguments)
     }
     /**
      * Created on first use, which is the first social sign-in state.
@@ -91,7 +93,7 @@ internal class LoginFragment : Fragment() {
 
         // Another screen reports a failure under this key; a bundle without one is ignored.
         setFragmentResultListener(LOGIN_BUNDLE_KEY) { _, bundle ->
-            val failure = bundle.getParcelable<SsoResult.Failure>(ARG_DELEGATED_FAILURE)
+            val failure = bundle.getParcelable<SsoResult.Failure<*>>(ARG_DELEGATED_FAILURE)
             failure?.let { viewModel.onDelegatedError(it) }
         }
 
@@ -111,7 +113,7 @@ internal class LoginFragment : Fragment() {
             viewModel.onFacebookClicked()
         }
         // Scroll the focused field into view after a short delay
-        binding.emailAddressInputField.setInputFieldListener(
+        binding.emailAddressInputField.inputFieldListener = (
             InputFieldListener(
                 onFocus = {
                     binding.passwordInputField.postDelayed({
@@ -122,7 +124,7 @@ internal class LoginFragment : Fragment() {
                 onValueChanged = { email -> viewModel.onEmailChanged(email) }
             )
         )
-        binding.passwordInputField.setInputFieldListener(
+        binding.passwordInputField.inputFieldListener = (
             InputFieldListener(
                 onFocus = {
                     binding.passwordInputField.postDelayed({
@@ -154,7 +156,8 @@ internal class LoginFragment : Fragment() {
         // respond to taps.
         binding.errorBanner.movementMethod = LinkMovementMethod()
 
-        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+        viewModel.uiState.observe(viewLifecycleOwner) { model ->
+            val state = model?.toLoginUiState(CoreProvider.provideConfig().identityProviders) ?: return@observe
             when (state) {
                 is LoginUiState.Form -> {
                     binding.googleButton.isVisible = state.showGoogle
@@ -164,8 +167,8 @@ internal class LoginFragment : Fragment() {
                     binding.loginWithMagicLink.isVisible = state.showMagicLink
                     // Every Form state pushes email and password back into the fields, so the
                     // state is the source of their values.
-                    binding.emailAddressInputField.setValue(state.email)
-                    binding.passwordInputField.setValue(state.password)
+                    binding.emailAddressInputField.value = state.email
+                    binding.passwordInputField.value = state.password
                     binding.loginButton.isLoading = state.loading
                     binding.loginButton.isEnabled = state.loginEnabled
                     val emailError = state.emailError
@@ -185,7 +188,7 @@ internal class LoginFragment : Fragment() {
                         }
 
                         is FieldError.AccountNotFound -> {
-                            binding.emailAddressInputField.showErrorResourceWithAction(SsoStrings.error_account_not_found) {
+                            binding.emailAddressInputField.showErrorResource(SsoStrings.error_account_not_found) {
                                 viewModel.onCreateAccountClicked()
                             }
                         }
@@ -248,7 +251,7 @@ internal class LoginFragment : Fragment() {
                 }
                 LoginUiState.ExitWithResult -> {
                     // Unlike the Exit branch, this exit passes true.
-                    SsoNavigationManager.exit(this, true)
+                    exit(true)
                 }
                 LoginUiState.CreateAccount -> {
                     findNavController().navigate(LoginNavigation.toCreateAccount())
@@ -270,7 +273,7 @@ internal class LoginFragment : Fragment() {
                     findNavController().navigate(LoginNavigation.toSignUp())
                 }
                 LoginUiState.Exit -> {
-                    SsoNavigationManager.exit(this)
+                    exit()
                 }
             }
         }

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.pl.library.sso.core.di.CoreProvider
 import com.pl.library.sso.domain.entities.Destination
 import com.pl.library.sso.domain.entities.SsoConfig
+import com.pl.library.sso.components.input.SsoInputFieldView
 import com.pl.library.sso.ui.connection.SsoConnectionErrorFragment
 import com.pl.library.sso.ui.login.LoginViewModel
 import destinations.DestinationUris
@@ -18,6 +19,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,6 +66,8 @@ class SignInTest {
 
     @Before
     fun setUp() {
+        // The older screens' core may have configured sign-in first in this process (their tests share it).
+        CoreProvider::class.java.getDeclaredField("config").apply { isAccessible = true }.set(CoreProvider, null)
         CoreProvider.initialise(
             ApplicationProvider.getApplicationContext(),
             SsoConfig(server.url("").toString().trimEnd('/'), "fan-app", "fans", "app://signed-in"),
@@ -114,6 +118,38 @@ class SignInTest {
         assertTrue(form, "grant_type=password" in form && "username=fan%40example.com" in form && "client_id=fan-app" in form)
         assertEquals("Bearer access-1", requests.last { it.path == ACCOUNT }.getHeader("Authorization"))
         assertEquals("Bearer access-1", runBlocking { CoreProvider.provideGetAuthorizationUseCase().invoke() })
+    }
+
+    @Test
+    fun `the sign-in form answers an empty and a wrong e-mail itself, then signs in and leaves`() {
+        answers[TOKEN] = json(200, """{"access_token":"access-3","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-3","token_type":"Bearer"}""")
+        val activity = startSignIn()
+        lateinit var form: android.view.View
+        awaitMain {
+            activity.navHost().navController.currentDestination?.id == R.id.v_auth &&
+                activity.navHost().childFragmentManager.primaryNavigationFragment?.view?.also { form = it } != null
+        }
+        val email = form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField)
+        val password = form.findViewById<SsoInputFieldView>(R.id.passwordInputField)
+        val login = form.findViewById<android.view.View>(R.id.loginButton)
+
+        password.value = "secret-pass"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(login.isEnabled)
+
+        email.value = "not-an-e-mail"
+        shadowOf(Looper.getMainLooper()).idle()
+        login.performClick()
+        awaitMain { email.error != null }
+        assertEquals(activity.getString(R.string.sso_error_invalid_email), email.error)
+        assertTrue(requests.none { it.path == TOKEN })
+
+        email.value = "fan@example.com"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, email.error)
+        login.performClick()
+        awaitMain { activity.isFinishing }
+        assertTrue(requests.single { it.path == TOKEN }.body.readUtf8().contains("username=fan%40example.com"))
     }
 
     @Test

@@ -1,0 +1,13 @@
+package resources
+
+/** The sign-in screens' messages. */
+object SsoStrings {
+    val error_invalid_email = R.string.sso_error_invalid_email
+    val error_account_not_found = R.string.sso_error_account_not_found
+    val error_generic = R.string.sso_error_generic
+    val error_unreachable = R.string.sso_error_unreachable
+    val error_locked = R.string.sso_error_locked
+    val error_guardian_approval_required = R.string.sso_error_guardian_approval_required
+    val error_guardian_approval_action = R.string.sso_error_guardian_approval_action
+    val error_invalid_password = R.string.sso_error_invalid_password
+}
