@@ -17,6 +17,7 @@ import prefs.PrefsStore
 import session.coroutines.UrlProvider
 import settings2.EnvironmentRepo
 import settings2.SettingsResolver
+import storage.AppPreferences
 
 /**
  * The app-wide injection graph: one of each object for the whole process, built on first use.
@@ -42,11 +43,15 @@ class SingletonComponent(private val application: Application) : SplashActivityI
 
     private val dataStoreActions by lazy { DataStoreActions(DataStoreRepository(PreferencesStore(application))) }
 
+    private val appPreferences by lazy { AppPreferences(settings) }
+
     fun urlProvider(): UrlProvider = urlProvider
 
     fun analyticsProvider(): g1_2 = analyticsProvider
 
     fun dataStoreActions(): DataStoreActions = dataStoreActions
+
+    fun appPreferences(): AppPreferences = appPreferences
 
     override fun injectSplashActivity(activity: SplashActivity) {
         activity.appSettings = urlProvider

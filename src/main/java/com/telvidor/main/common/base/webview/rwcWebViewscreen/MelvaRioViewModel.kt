@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import app.main.ScreenFactory
 import app.refresh.RefreshViewModel
-import app.ui.UiState
+import app.refresh.UiState
 import melvario.Main
 import melvario.MelvaRioState
 import melvario.MelvaRioAction
