@@ -1,7 +1,7 @@
 package content
 
 import app.encoding.e_2
-import r20.i0_2
+import kotlinx.serialization.builtins.nullable
 import s50.KSerializer
 import s50.UnknownFieldException
 import u50.SerialDescriptor
@@ -15,33 +15,31 @@ import w50.d1_2
  * field left null.
  */
 object BaseContentResponseSerializer : GeneratedSerializer<BaseContentResponse> {
-    private val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.telvidor.main.kmm_cms_content_data.model.BaseContentResponse", this, 2).apply {
-        k("pageInfo", true)
-        k("content", true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.telvidor.main.kmm_cms_content_data.model.BaseContentResponse", this, 2).apply {
+        addElement("pageInfo", true)
+        addElement("content", true)
     }
 
-    override fun a(): SerialDescriptor = descriptor
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(PageInfoDtoSerializer.nullable, (BaseContentResponse.childSerializers[1] as KSerializer<Any>).nullable)
 
-    override fun e(): Array<KSerializer<*>> = arrayOf(i0_2.F(PageInfoDtoSerializer), i0_2.F(BaseContentResponse.childSerializers[1] as KSerializer<Any?>))
-
-    override fun b(): Array<KSerializer<*>> = d1_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = d1_2.b
 
     /**
      * Reads fields in any order until the decoder returns -1; an index outside 0-1 throws
      * UnknownFieldException.
      */
-    override fun c(decoder: Decoder): BaseContentResponse {
+    override fun deserialize(decoder: Decoder): BaseContentResponse {
         val descriptor = descriptor
-        val compositeDecoder = decoder.e(descriptor)
+        val compositeDecoder = decoder.beginStructure(descriptor)
         var pageInfo: PageInfoDto? = null
         var seenFields = 0
         var content: Collection<*>? = null
         var shouldContinue = true
         while (shouldContinue) {
-            when (val i = compositeDecoder.a(descriptor)) {
+            when (val i = compositeDecoder.decodeElementIndex(descriptor)) {
                 -1 -> shouldContinue = false
                 0 -> {
-                    pageInfo = compositeDecoder.n(descriptor, 0, PageInfoDtoSerializer, pageInfo)
+                    pageInfo = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, PageInfoDtoSerializer, pageInfo)
                     // Each read field sets its own bit so the model constructor can tell an absent
                     // field from a decoded null.
                     seenFields = seenFields or 1
@@ -49,27 +47,27 @@ object BaseContentResponseSerializer : GeneratedSerializer<BaseContentResponse> 
                 1 -> {
                     // The decoded value goes back in as the previous value, so a repeated key is
                     // handed the earlier result.
-                    content = compositeDecoder.n(descriptor, 1, BaseContentResponse.childSerializers[1] as KSerializer<Any?>, content) as Collection<*>?
+                    content = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, BaseContentResponse.childSerializers[1] as KSerializer<Any?>, content) as Collection<*>?
                     seenFields = seenFields or 2
                 }
                 else -> throw UnknownFieldException(i)
             }
         }
-        compositeDecoder.k(descriptor)
+        compositeDecoder.endStructure(descriptor)
         return BaseContentResponse(seenFields, pageInfo, content)
     }
 
-    override fun d(encoder: e_2, value: BaseContentResponse) {
+    override fun serialize(encoder: e_2, value: BaseContentResponse) {
         val descriptor = descriptor
-        val compositeEncoder = encoder.s(descriptor)
+        val compositeEncoder = encoder.beginStructure(descriptor)
         // A null field is skipped unless the encoder asks for every element, keeping output to the
         // fields that were set.
-        if (compositeEncoder.p0(descriptor) || value.pageInfo != null) {
-            compositeEncoder.T(descriptor, 0, PageInfoDtoSerializer, value.pageInfo)
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.pageInfo != null) {
+            compositeEncoder.encodeNullableSerializableElement(descriptor, 0, PageInfoDtoSerializer, value.pageInfo)
         }
-        if (compositeEncoder.p0(descriptor) || value.content != null) {
-            compositeEncoder.T(descriptor, 1, BaseContentResponse.childSerializers[1] as KSerializer<Any?>, value.content)
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.content != null) {
+            compositeEncoder.encodeNullableSerializableElement(descriptor, 1, BaseContentResponse.childSerializers[1] as KSerializer<Any?>, value.content)
         }
-        compositeEncoder.a0(descriptor)
+        compositeEncoder.endStructure(descriptor)
     }
 }

@@ -1,7 +1,7 @@
 package content
 
 import app.encoding.e_2
-import r20.i0_2
+import kotlinx.serialization.builtins.nullable
 import s50.KSerializer
 import s50.UnknownFieldException
 import u50.SerialDescriptor
@@ -15,27 +15,25 @@ import w50.d1_2
  * The single optional pageSize field decodes to a null PageInfoDto value when the key is absent.
  */
 object PageInfoDtoSerializer : GeneratedSerializer<PageInfoDto> {
-    private val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.telvidor.main.kmm_cms_content_data.model.PageInfoDto", this, 1).apply {
-        k("pageSize", true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.telvidor.main.kmm_cms_content_data.model.PageInfoDto", this, 1).apply {
+        addElement("pageSize", true)
     }
 
-    override fun a(): SerialDescriptor = descriptor
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(IntSerializer.nullable)
 
-    override fun e(): Array<KSerializer<*>> = arrayOf(i0_2.F(IntSerializer))
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = d1_2.b
 
-    override fun b(): Array<KSerializer<*>> = d1_2.b
-
-    override fun c(decoder: Decoder): PageInfoDto {
+    override fun deserialize(decoder: Decoder): PageInfoDto {
         val descriptor = descriptor
-        val compositeDecoder = decoder.e(descriptor)
+        val compositeDecoder = decoder.beginStructure(descriptor)
         var pageSize: Int? = null
         var shouldContinue = true
         var seenFields = 0
         while (shouldContinue) {
-            when (val i = compositeDecoder.a(descriptor)) {
+            when (val i = compositeDecoder.decodeElementIndex(descriptor)) {
                 -1 -> shouldContinue = false
                 0 -> {
-                    pageSize = compositeDecoder.n(descriptor, 0, IntSerializer, pageSize)
+                    pageSize = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, IntSerializer, pageSize)
                     // Only one field exists, so the mask is assigned 1 rather than combined with
                     // other bits.
                     seenFields = 1
@@ -43,17 +41,17 @@ object PageInfoDtoSerializer : GeneratedSerializer<PageInfoDto> {
                 else -> throw UnknownFieldException(i)
             }
         }
-        compositeDecoder.k(descriptor)
+        compositeDecoder.endStructure(descriptor)
         return PageInfoDto(seenFields, pageSize)
     }
 
-    override fun d(encoder: e_2, value: PageInfoDto) {
+    override fun serialize(encoder: e_2, value: PageInfoDto) {
         val descriptor = descriptor
-        val compositeEncoder = encoder.s(descriptor)
+        val compositeEncoder = encoder.beginStructure(descriptor)
         // A null pageSize is left out of the output unless the encoder requests all elements.
-        if (compositeEncoder.p0(descriptor) || value.pageSize != null) {
-            compositeEncoder.T(descriptor, 0, IntSerializer, value.pageSize)
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.pageSize != null) {
+            compositeEncoder.encodeNullableSerializableElement(descriptor, 0, IntSerializer, value.pageSize)
         }
-        compositeEncoder.a0(descriptor)
+        compositeEncoder.endStructure(descriptor)
     }
 }

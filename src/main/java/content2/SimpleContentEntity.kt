@@ -7,7 +7,7 @@ class SimpleContentEntity(
     val entryId: Long,
     val sourceId: String,
     val label: String,
-    val contentType: ContentType
+    val contentType: ContentType2
 ) {
     /**
      * Equal only when id, sourceId, label and type all match. There is no subclass equality

@@ -19,7 +19,7 @@ class MainRoute : AbstractNavDestination {
         // All four required bits must be set (mask 15); otherwise the missing-field handler runs
         // with the descriptor.
         if (15 != (seenFields and 0xf)) {
-            d1_2.k(seenFields, 15, GarreMexMainSerializer.a())
+            d1_2.k(seenFields, 15, GarreMexMainSerializer.descriptor)
         }
         this.matchId = matchId!!
         this.broadcastersTag = broadcastersTag!!

@@ -1,6 +1,6 @@
 package ui.layout
 
-import functions.ComposableInvoker2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import unit.LayoutDirection
 
@@ -8,7 +8,7 @@ import unit.LayoutDirection
  * Returns the start offset for alignment within space: the start edge in Ltr, the far edge
  * otherwise.
  */
-class HorizontalAlignLambda(arity: Int) : Lambda<Any?>(arity), ComposableInvoker2 {
+class HorizontalAlignLambda(arity: Int) : Lambda<Any?>(arity), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val space = (p1 as Number).toInt()
         val layoutDirection = p2 as LayoutDirection
