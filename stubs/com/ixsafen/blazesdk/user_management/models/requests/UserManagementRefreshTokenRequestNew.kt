@@ -1,0 +1,5 @@
+// Stand-in for the video-stories kit's body of the token refresh call (not in the tree); nothing
+// in the tree builds one, so it holds no fields.
+package com.ixsafen.blazesdk.user_management.models.requests
+
+class UserManagementRefreshTokenRequestNew
