@@ -1,9 +1,11 @@
 package di
 
 import com.pl.rwc.core.CoreComponent
+import com.pl.rwc.onboarding.favouriteteam.Rwc23OnBoardingFavouriteTeamFragment
 import com.pl.rwc.onboarding.master.OnBoardingActivity
 import com.pl.rwc.onboarding.signup.OnBoardingSignUpFragment
 import com.pl.rwc.onboarding.welcome.OnBoardingWelcomeFragment
+import jg.FavouriteTeamPresenter
 import onboarding.OnBoardingPresenter
 import signup.OnBoardingSignUpPresenter
 import ug.OnBoardingWelcomePresenter
@@ -25,6 +27,7 @@ class DaggerOnBoardingComponent private constructor(
             when (fragment) {
                 is OnBoardingWelcomeFragment -> inject(fragment)
                 is OnBoardingSignUpFragment -> inject(fragment)
+                is Rwc23OnBoardingFavouriteTeamFragment -> inject(fragment)
             }
         }
     }
@@ -36,6 +39,14 @@ class DaggerOnBoardingComponent private constructor(
 
     override fun inject(fragment: OnBoardingSignUpFragment) {
         fragment.presenter = OnBoardingSignUpPresenter(fragment, presenter)
+        fragment.tracker = onboardingTracker
+    }
+
+    /** The favourite-team step's fragment is internal to its module, so the component's interface leaves it out. */
+    internal fun inject(fragment: Rwc23OnBoardingFavouriteTeamFragment) {
+        fragment.presenter = FavouriteTeamPresenter(
+            fragment, coreComponent.rugbyApiService(), coreComponent.userSettings(), presenter,
+        )
         fragment.tracker = onboardingTracker
     }
 

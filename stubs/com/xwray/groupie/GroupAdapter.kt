@@ -5,6 +5,7 @@ package com.xwray.groupie
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /** Shows the items of its groups, one view type per item layout. */
@@ -12,6 +13,13 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
 
     private val groups = mutableListOf<Group>()
     private var onItemClickListener: OnItemClickListener? = null
+
+    /** The columns of the grid the adapter fills; each item takes [Item.getSpanSize] of them. */
+    var spanCount = 1
+
+    val spanSizeLookup: GridLayoutManager.SpanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int = getItem(position).getSpanSize(spanCount, position)
+    }
 
     fun setOnItemClickListener(listener: OnItemClickListener?) {
         onItemClickListener = listener

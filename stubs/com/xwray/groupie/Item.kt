@@ -20,6 +20,9 @@ abstract class Item<VH : GroupieViewHolder> : Group {
 
     open fun getViewType(): Int = getLayout()
 
+    /** The grid columns the item takes: all of them unless it says otherwise. */
+    open fun getSpanSize(spanCount: Int, position: Int): Int = spanCount
+
     override val itemCount: Int get() = 1
 
     override fun getItem(position: Int): Item<*> = this

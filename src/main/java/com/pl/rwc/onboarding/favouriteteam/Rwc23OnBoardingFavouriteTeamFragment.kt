@@ -18,12 +18,12 @@ import jg.FavouriteTeamPresenter
 import jg.FavouriteTeamView
 import kg.TeamItem
 import lg.FavouriteTeamItemDecoration
-import p9.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import pa.Team2
 import pb.forEachItem
 import pb.setHeaderConfig
 import pb.setOnItemClickListener
-import rb.OnboardingTracker
+import tracking.OnboardingTracker
 import xb.TeamSelectionAdapter
 
 internal class Rwc23OnBoardingFavouriteTeamFragment : BaseFragment(), FavouriteTeamView {

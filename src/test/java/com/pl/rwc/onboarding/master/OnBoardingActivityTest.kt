@@ -14,6 +14,8 @@ import com.pl.library.sso.ui.auth.AuthenticationActivity
 import com.pl.rwc.core.CoreApplication
 import com.pl.rwc.main.main.MainActivity
 import com.telvidor.main.R
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,5 +90,50 @@ class OnBoardingActivityTest {
         activity.requireViewById<View>(R.id.btnLogin).performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun `a completed sign-in leads on to the favourite team, chosen from the teams`() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody(
+            """{"entries":[{"pos":1,"team":{"id":"37","name":"Ireland"}},{"pos":2,"team":{"id":"34","name":"France"}}]}"""
+        ))
+        server.start()
+        System.setProperty("rwc.api.url", server.url("/").toString())
+        try {
+            val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.requireViewById<View>(R.id.continueButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.requireViewById<View>(R.id.btnLogin).performClick()
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val navController = Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment)
+            assertEquals(R.id.tournamentSetupFragment, navController.currentDestination?.id)
+            val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+            var tries = 0
+            while (list.adapter?.itemCount != 3 && tries++ < 250) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(3, list.adapter?.itemCount)
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4000)
+            val france = list.findViewHolderForAdapterPosition(1)!!.itemView
+            assertEquals("France", france.requireViewById<TextView>(R.id.teamName).text.toString())
+
+            val next = activity.requireViewById<View>(R.id.continueButton)
+            assertFalse(next.isEnabled)
+            france.performClick()
+            assertTrue(next.isEnabled)
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4001)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            assertFalse(next.isEnabled)
+        } finally {
+            System.clearProperty("rwc.api.url")
+            server.shutdown()
+        }
     }
 }

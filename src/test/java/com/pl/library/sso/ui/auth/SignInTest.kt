@@ -100,8 +100,14 @@ class SignInTest {
     private fun AuthenticationActivity.navHost() =
         supportFragmentManager.findFragmentById(R.id.nhfv_auth) as NavHostFragment
 
-    private fun AuthenticationActivity.loginViewModel() =
-        ViewModelProvider(this, SsoViewModelFactory(this, bundleOf("KEY_LOGIN_STATE" to LoginUiModel.FormState())))[LoginViewModel::class.java]
+    /** The view model of the sign-in form, once the activity shows the form (so that no late answer outlives the test). */
+    private fun AuthenticationActivity.loginViewModel(): LoginViewModel {
+        awaitMain {
+            navHost().navController.currentDestination?.id == R.id.v_auth &&
+                navHost().childFragmentManager.primaryNavigationFragment?.view != null
+        }
+        return ViewModelProvider(this, SsoViewModelFactory(this, bundleOf("KEY_LOGIN_STATE" to LoginUiModel.FormState())))[LoginViewModel::class.java]
+    }
 
     @Test
     fun `a fan signs in with e-mail and password, and the token authorizes later calls`() {
