@@ -2,10 +2,12 @@ package di
 
 import com.pl.rwc.core.CoreComponent
 import com.pl.rwc.onboarding.favouriteteam.Rwc23OnBoardingFavouriteTeamFragment
+import com.pl.rwc.onboarding.followedteams.Rwc23OnBoardingFollowedTeamsFragment
 import com.pl.rwc.onboarding.master.OnBoardingActivity
 import com.pl.rwc.onboarding.signup.OnBoardingSignUpFragment
 import com.pl.rwc.onboarding.welcome.OnBoardingWelcomeFragment
 import jg.FavouriteTeamPresenter
+import mg.FollowedTeamsPresenter
 import onboarding.OnBoardingPresenter
 import signup.OnBoardingSignUpPresenter
 import ug.OnBoardingWelcomePresenter
@@ -28,6 +30,7 @@ class DaggerOnBoardingComponent private constructor(
                 is OnBoardingWelcomeFragment -> inject(fragment)
                 is OnBoardingSignUpFragment -> inject(fragment)
                 is Rwc23OnBoardingFavouriteTeamFragment -> inject(fragment)
+                is Rwc23OnBoardingFollowedTeamsFragment -> inject(fragment)
             }
         }
     }
@@ -42,7 +45,14 @@ class DaggerOnBoardingComponent private constructor(
         fragment.tracker = onboardingTracker
     }
 
-    /** The favourite-team step's fragment is internal to its module, so the component's interface leaves it out. */
+    internal fun inject(fragment: Rwc23OnBoardingFollowedTeamsFragment) {
+        fragment.presenter = FollowedTeamsPresenter(
+            fragment, coreComponent.rugbyApiService(), coreComponent.userSettings(), presenter,
+        )
+        fragment.tracker = onboardingTracker
+    }
+
+    /** The team steps' fragments are internal to their module, so the component's interface leaves them out. */
     internal fun inject(fragment: Rwc23OnBoardingFavouriteTeamFragment) {
         fragment.presenter = FavouriteTeamPresenter(
             fragment, coreComponent.rugbyApiService(), coreComponent.userSettings(), presenter,

@@ -20,6 +20,11 @@ class UserSettings(context: Context) {
                 .apply()
         }
 
+    /** The ids of the teams the user follows (the on-boarding's followed-teams step). */
+    var followedTeams: Set<String>
+        get() = preferences.getStringSet(KEY_FOLLOWED_TEAMS, null).orEmpty()
+        set(value) = preferences.edit().putStringSet(KEY_FOLLOWED_TEAMS, value).apply()
+
     var generalNotifications: Boolean
         get() = preferences.getBoolean(KEY_GENERAL_NOTIFICATIONS, true)
         set(value) = preferences.edit().putBoolean(KEY_GENERAL_NOTIFICATIONS, value).apply()
@@ -32,6 +37,7 @@ class UserSettings(context: Context) {
         const val NO_TEAM = -1L
         const val KEY_TEAM_ID = "favourite_team_id"
         const val KEY_TEAM_NAME = "favourite_team_name"
+        const val KEY_FOLLOWED_TEAMS = "followed_teams"
         const val KEY_GENERAL_NOTIFICATIONS = "general_notifications"
         const val KEY_TEAM_NOTIFICATIONS = "team_notifications"
     }

@@ -16,11 +16,11 @@ import javax.inject.Inject
 import mg.FollowedTeamsPresenter
 import mg.FollowedTeamsView
 import ng.FollowedTeamItem
-import p9.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import pa.Team2
 import pb.setHeaderConfig
 import pb.setOnItemClickListener
-import rb.OnboardingTracker
+import tracking.OnboardingTracker
 
 internal class Rwc23OnBoardingFollowedTeamsFragment : BaseFragment(), FollowedTeamsView {
 

@@ -93,11 +93,11 @@ class OnBoardingActivityTest {
     }
 
     @Test
-    fun `a completed sign-in leads on to the favourite team, chosen from the teams`() {
+    fun `a completed sign-in leads on to the favourite team, then to the teams to follow`() {
         val server = MockWebServer()
-        server.enqueue(MockResponse().setBody(
-            """{"entries":[{"pos":1,"team":{"id":"37","name":"Ireland"}},{"pos":2,"team":{"id":"34","name":"France"}}]}"""
-        ))
+        val rankings = """{"entries":[{"pos":1,"team":{"id":"37","name":"Ireland"}},{"pos":2,"team":{"id":"34","name":"France"}}]}"""
+        server.enqueue(MockResponse().setBody(rankings))
+        server.enqueue(MockResponse().setBody(rankings))
         server.start()
         System.setProperty("rwc.api.url", server.url("/").toString())
         try {
@@ -131,6 +131,29 @@ class OnBoardingActivityTest {
             list.layout(0, 0, 1080, 4001)
             list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             assertFalse(next.isEnabled)
+
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4002)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            next.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.tournamentDetailsFragment, navController.currentDestination?.id)
+            val teams = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+            tries = 0
+            while (teams.adapter?.itemCount != 3 && tries++ < 250) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            teams.measure(0, 0)
+            teams.layout(0, 0, 1080, 4000)
+            // The favourite (France, first by name) is followed and stays so; Ireland is followed by a tap.
+            val favourite = teams.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<android.widget.CheckBox>(R.id.followed)
+            assertTrue(favourite.isChecked && !favourite.isEnabled)
+            assertTrue(activity.requireViewById<View>(R.id.continueButton).isEnabled)
+            teams.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            teams.measure(0, 0)
+            teams.layout(0, 0, 1080, 4001)
+            assertTrue(teams.findViewHolderForAdapterPosition(2)!!.itemView.requireViewById<android.widget.CheckBox>(R.id.followed).isChecked)
         } finally {
             System.clearProperty("rwc.api.url")
             server.shutdown()
