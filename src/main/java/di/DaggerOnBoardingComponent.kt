@@ -1,9 +1,13 @@
 package di
 
 import com.pl.rwc.core.CoreComponent
+import com.pl.rwc.onboarding.favouriteteam.Rwc23OnBoardingFavouriteTeamFragment
+import com.pl.rwc.onboarding.followedteams.Rwc23OnBoardingFollowedTeamsFragment
 import com.pl.rwc.onboarding.master.OnBoardingActivity
 import com.pl.rwc.onboarding.signup.OnBoardingSignUpFragment
 import com.pl.rwc.onboarding.welcome.OnBoardingWelcomeFragment
+import jg.FavouriteTeamPresenter
+import mg.FollowedTeamsPresenter
 import onboarding.OnBoardingPresenter
 import signup.OnBoardingSignUpPresenter
 import ug.OnBoardingWelcomePresenter
@@ -25,6 +29,8 @@ class DaggerOnBoardingComponent private constructor(
             when (fragment) {
                 is OnBoardingWelcomeFragment -> inject(fragment)
                 is OnBoardingSignUpFragment -> inject(fragment)
+                is Rwc23OnBoardingFavouriteTeamFragment -> inject(fragment)
+                is Rwc23OnBoardingFollowedTeamsFragment -> inject(fragment)
             }
         }
     }
@@ -36,6 +42,21 @@ class DaggerOnBoardingComponent private constructor(
 
     override fun inject(fragment: OnBoardingSignUpFragment) {
         fragment.presenter = OnBoardingSignUpPresenter(fragment, presenter)
+        fragment.tracker = onboardingTracker
+    }
+
+    internal fun inject(fragment: Rwc23OnBoardingFollowedTeamsFragment) {
+        fragment.presenter = FollowedTeamsPresenter(
+            fragment, coreComponent.rugbyApiService(), coreComponent.userSettings(), presenter,
+        )
+        fragment.tracker = onboardingTracker
+    }
+
+    /** The team steps' fragments are internal to their module, so the component's interface leaves them out. */
+    internal fun inject(fragment: Rwc23OnBoardingFavouriteTeamFragment) {
+        fragment.presenter = FavouriteTeamPresenter(
+            fragment, coreComponent.rugbyApiService(), coreComponent.userSettings(), presenter,
+        )
         fragment.tracker = onboardingTracker
     }
 
