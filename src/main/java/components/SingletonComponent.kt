@@ -3,6 +3,7 @@ package components
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.g1_2
+import app.brightcove.player.CatalogProvider
 import app.datastore.usecase.DataStoreActions
 import app.exponea.ExponeaTracker
 import app.firebase.FirebaseTracker
@@ -45,6 +46,8 @@ class SingletonComponent(private val application: Application) : SplashActivityI
 
     private val appPreferences by lazy { AppPreferences(settings) }
 
+    private val catalogProvider by lazy { CatalogProvider(application) }
+
     fun urlProvider(): UrlProvider = urlProvider
 
     fun analyticsProvider(): g1_2 = analyticsProvider
@@ -52,6 +55,8 @@ class SingletonComponent(private val application: Application) : SplashActivityI
     fun dataStoreActions(): DataStoreActions = dataStoreActions
 
     fun appPreferences(): AppPreferences = appPreferences
+
+    fun catalogProvider(): CatalogProvider = catalogProvider
 
     override fun injectSplashActivity(activity: SplashActivity) {
         activity.appSettings = urlProvider

@@ -2,13 +2,13 @@ package com.telvidor.main.video_brightcove
 
 import android.os.Looper
 import androidx.media3.common.Player
-import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
 import app.brightcove.player.BrightcoveVideoPlayerState
 import app.brightcove.player.CallbackItem
-import app.brightcove.player.CatalogProvider
 import app.brightcove.player.InitialisePlayer
 import brightcove.ReleasePlayer
 import com.calbeto.adk.RealTimeAudioTrack
+import com.telvidor.main.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -79,7 +80,9 @@ class BrightcoveVideoPlayerViewModelTest {
         }
         server.start()
         System.setProperty("brightcove.playback.url", server.url("/playback/v1").toString())
-        viewModel = BrightcoveVideoPlayerViewModel(CatalogProvider(ApplicationProvider.getApplicationContext()))
+        // Built as the screens get it: by MainActivity's view-model factory.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        viewModel = ViewModelProvider(activity)[BrightcoveVideoPlayerViewModel::class.java]
         scope.launch { viewModel.events.collect { events.add(it) } }
         idle()
         // The view model takes no action in its first 300 ms.
