@@ -6,31 +6,44 @@ import settings.ConsentSettings
  * Settings for content item cards; fullWidth is always true, so it cannot be set through this
  * constructor.
  */
-data class ContentItemsCardConfig(
+data class ContentItemsCardConfig @JvmOverloads constructor(
     val leadImageRoundedCorners: Boolean,
     val displayLeadImage: Boolean,
-    override val displayDescription: Boolean,
-    override val displayTags: Boolean,
-    override val shadowEnabled: Boolean = false,
-    override val outlineEnabled: Boolean = false,
-    override val displayDate: Boolean,
-    override val cardBackgroundColorOverride: List<String?>,
-    override val cardOutlineColorOverride: List<String?>,
-    override val tagTextColorOverride: List<String?>,
-    override val tagBackgroundColorOverride: List<String?>,
-    override val textColorOverride: List<String?>,
-    override val roundedCorners: Boolean,
+    val displayDescription: Boolean,
+    val displayTags: Boolean,
+    val shadowEnabled: Boolean = false,
+    val outlineEnabled: Boolean = false,
+    val displayDate: Boolean,
+    val cardBackgroundColorOverride: List<String?>,
+    val cardOutlineColorOverride: List<String?>,
+    val tagTextColorOverride: List<String?>,
+    val tagBackgroundColorOverride: List<String?>,
+    val textColorOverride: List<String?>,
+    val roundedCorners: Boolean,
 ) : ConsentSettings(
-    displayDescription = displayDescription,
-    displayTags = displayTags,
-    displayDate = displayDate,
-    cardBackgroundColorOverride = cardBackgroundColorOverride,
-    cardOutlineColorOverride = cardOutlineColorOverride,
-    tagTextColorOverride = tagTextColorOverride,
-    tagBackgroundColorOverride = tagBackgroundColorOverride,
-    textColorOverride = textColorOverride,
-    fullWidth = true
+    displayDescription,
+    displayTags,
+    displayDate,
+    cardBackgroundColorOverride,
+    cardOutlineColorOverride,
+    tagTextColorOverride,
+    tagBackgroundColorOverride,
+    textColorOverride,
+    true
 ) {
+    // The card base names its styling members as consent settings, as SlimPromoConfig maps them.
+    override fun isTcfEnabled(): Boolean = roundedCorners
+
+    override fun isGdprApplies(): Boolean = outlineEnabled
+
+    override fun isCcpaEnabled(): Boolean = shadowEnabled
+
+    override fun getVendorList(): List<String?> = cardBackgroundColorOverride
+
+    override fun getPurposeList(): List<String?> = cardOutlineColorOverride
+
+    override fun getLegIntPurposes(): List<String?> = tagTextColorOverride
+
     companion object {
         /**
          * Returns a copy that keeps every field except displayTags, which is forced to false; the
