@@ -1,6 +1,5 @@
 package app.login
 
-import app.encoding.e_2
 import s50.KSerializer
 import s50.UnknownFieldException
 import u50.SerialDescriptor
@@ -9,7 +8,8 @@ import w50.BooleanSerializer
 import w50.GeneratedSerializer
 import w50.PluginGeneratedSerialDescriptor
 import w50.StringSerializer
-import w50.d1_2
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
 /**
  * Serializer for MainRoute under the serial name "login_main", with two optional elements: index 0
@@ -22,8 +22,8 @@ object LoginMainSerializer :
         this,
         2
     ).apply {
-        k("showSkipButton", true)
-        k("routeName", true)
+        addElement("showSkipButton", true)
+        addElement("routeName", true)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> =
@@ -35,11 +35,11 @@ object LoginMainSerializer :
         var showSkipButton = false
         var str: String? = null
         val desc = this.descriptor
-        val composite = decoder.e(desc)
+        val composite = decoder.beginStructure(desc)
         while (flag) {
             // Reads element indices until -1 marks the end; each seen index sets its bit in i so
             // the constructor can default the rest.
-            val elementIndex = composite.a(desc)
+            val elementIndex = composite.decodeElementIndex(desc)
             if (elementIndex != -1) {
                 if (elementIndex != 0) {
                     if (elementIndex != 1) {
@@ -47,51 +47,50 @@ object LoginMainSerializer :
                         // descriptor, so decoding fails.
                         throw UnknownFieldException(elementIndex)
                     }
-                    str = composite.s(desc, 1)
+                    str = composite.decodeStringElement(desc, 1)
                     i = i or 0x2
                 } else {
-                    showSkipButton = composite.C(desc, 0)
+                    showSkipButton = composite.decodeBooleanElement(desc, 0)
                     i = i or 0x1
                 }
             } else {
                 flag = false
             }
         }
-        composite.k(desc)
+        composite.endStructure(desc)
         // An empty input leaves i at 0, giving showSkipButton true and the class name as
         // routeName.
         return MainRoute(i, str, showSkipButton)
     }
 
     override fun serialize(
-        encoder: e_2,
+        encoder: Encoder,
         value: MainRoute
     ) {
         val routeName = value.routeName
         val showSkipButton = value.showSkipButton
         val desc = this.descriptor
-        val composite = encoder.s(desc)
+        val composite = encoder.beginStructure(desc)
         // Fields equal to their defaults are left out unless the encoder asks for defaults too;
         // false is written because true is the default.
-        if (composite.p0(desc) ||
+        if (composite.shouldEncodeElementDefault(desc, 0) ||
             !showSkipButton
         ) {
-            composite.H(desc, 0)
-            composite.D(showSkipButton)
+            composite.encodeBooleanElement(desc, 0, showSkipButton)
         }
-        if (composite.p0(desc) ||
+        if (composite.shouldEncodeElementDefault(desc, 1) ||
             routeName != MainRoute::class.java.name
         ) {
             // routeName is non-null whenever it differs from the class name, unless built through
             // the seen constructor with bit 2 set and a null value.
-            composite.Y(
+            composite.encodeStringElement(
                 desc,
                 1,
                 routeName!!
             )
         }
-        composite.a0(desc)
+        composite.endStructure(desc)
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = d1_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 }

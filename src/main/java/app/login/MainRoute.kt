@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.nav.AbstractNavDestination
 import s50.Serializable
 
-@Serializable
+@Serializable(with = LoginMainSerializer::class)
 class MainRoute :
     AbstractNavDestination {
     override val routeName: String?

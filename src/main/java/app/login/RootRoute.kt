@@ -4,13 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.nav.AbstractNavDestination
 import s50.KSerializer
-import s50.Serializable
-import unnamed.ProviderSupplier
+import kotlinx.serialization.internal.ObjectSerializer
 import w10.Lazy
 import w10.LazyThreadSafetyMode
-import w10.k
 
-@Serializable
+// Its serializer is the lazy one below (serial name "login_root"), not the plugin's.
 object RootRoute :
     AbstractNavDestination() {
     override val routeName: String = "bv.g"
@@ -56,8 +54,7 @@ object RootRoute :
      * only the first result is kept.
      */
     private val lazySerializer: Lazy<KSerializer<RootRoute>> =
-        k.i(
-            LazyThreadSafetyMode.PUBLICATION,
-            ProviderSupplier(11)
-        )
+        lazy(LazyThreadSafetyMode.PUBLICATION) {
+            ObjectSerializer("login_root", RootRoute, emptyArray())
+        }
 }

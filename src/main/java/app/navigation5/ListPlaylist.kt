@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.nav.AbstractNavDestination
 import s50.Serializable
 
-@Serializable
+@Serializable(with = ListPlaylistSerializer::class)
 data class ListPlaylist(
     val playlistId: Long?) : AbstractNavDestination() {
     /**

@@ -1,7 +1,7 @@
 package app.navigation5
 
-import app.encoding.AbstractValueEncoder
-import r20.nullable
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.builtins.nullable
 import s50.KSerializer
 import u50.SerialDescriptor
 import v50.CompositeDecoder
@@ -62,19 +62,19 @@ object ListPlaylistSerializer : GeneratedSerializer<ListPlaylist> {
         return ListPlaylist(bits, field2, field1)
     }
 
-    override fun serialize(encoder: AbstractValueEncoder, value: ListPlaylist) {
+    override fun serialize(encoder: Encoder, value: ListPlaylist) {
         val field2 = value.routeName
         val field1 = value.playlistId
         val delegateDescriptor: SerialDescriptor = descriptor
         val output = encoder.beginStructure(delegateDescriptor)
         // Omits playlist_id when it is null and defaults are not forced, so a null id round-trips
         // as absent.
-        if (output.shouldEncodeElementDefault(delegateDescriptor) || field1 != null) {
+        if (output.shouldEncodeElementDefault(delegateDescriptor, 0) || field1 != null) {
             output.encodeNullableSerializableElement(delegateDescriptor, 0, LongSerializer, field1)
         }
         // routeName is written only when it differs from the class-name default, unless defaults
         // are forced.
-        if (output.shouldEncodeElementDefault(delegateDescriptor) || field2 != ListPlaylist::class.java.name) {
+        if (output.shouldEncodeElementDefault(delegateDescriptor, 1) || field2 != ListPlaylist::class.java.name) {
             output.encodeStringElement(delegateDescriptor, 1, field2)
         }
         output.endStructure(delegateDescriptor)

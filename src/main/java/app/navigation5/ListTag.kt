@@ -9,7 +9,7 @@ import w50.ArrayListSerializer
 import w50.BooleanSerializer
 import w50.StringSerializer
 
-@Serializable
+@Serializable(with = ListTagSerializer::class)
 data class ListTag(
     val types: List<Boolean>,
     val tags: List<String>) : AbstractNavDestination() {

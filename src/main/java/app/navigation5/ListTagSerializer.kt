@@ -1,6 +1,6 @@
 package app.navigation5
 
-import app.encoding.AbstractValueEncoder
+import kotlinx.serialization.encoding.Encoder
 import s50.KSerializer
 import s50.UnknownFieldException
 import u50.SerialDescriptor
@@ -69,7 +69,7 @@ object ListTagSerializer : GeneratedSerializer<ListTag> {
         return ListTag(bits, field3, field2, field1)
     }
 
-    override fun serialize(encoder: AbstractValueEncoder, value: ListTag) {
+    override fun serialize(encoder: Encoder, value: ListTag) {
         val field2 = value.routeName
         val field1 = value.tags
         val field3 = value.types
@@ -77,14 +77,14 @@ object ListTagSerializer : GeneratedSerializer<ListTag> {
         val output = encoder.beginStructure(delegateDescriptor)
         val encoderArray = ListTag.childSerializers
         // An empty types list is omitted unless defaults are forced; it decodes back to empty.
-        if (output.shouldEncodeElementDefault(delegateDescriptor) || field3 != emptyList<Boolean>()) {
+        if (output.shouldEncodeElementDefault(delegateDescriptor, 0) || field3 != emptyList<Boolean>()) {
             output.encodeSerializableElement(delegateDescriptor, 0, encoderArray[0] as KSerializer<List<Boolean>>, field3)
         }
-        if (output.shouldEncodeElementDefault(delegateDescriptor) || field1 != emptyList<String>()) {
+        if (output.shouldEncodeElementDefault(delegateDescriptor, 1) || field1 != emptyList<String>()) {
             output.encodeSerializableElement(delegateDescriptor, 1, encoderArray[1] as KSerializer<List<String>>, field1)
         }
         // routeName is skipped when it still equals the class-name default.
-        if (output.shouldEncodeElementDefault(delegateDescriptor) || field2 != ListTag::class.java.name) {
+        if (output.shouldEncodeElementDefault(delegateDescriptor, 2) || field2 != ListTag::class.java.name) {
             output.encodeStringElement(delegateDescriptor, 2, field2)
         }
         output.endStructure(delegateDescriptor)
