@@ -1,11 +1,11 @@
 package app.main
 
-import app.main.ItemSource
+import app.navigation7.ItemSource
 import app.result2.ResultState
 import app.team.TeamUiEntity
 import app.navigation7.Destination
-import app.splash.Environment
-import app.main.Theme
+import config.Environment
+import theme.ThemeMode
 
 /**
  * Main screen state; hasFavouriteTeam is nullable, so null means the value has not been computed
@@ -27,7 +27,7 @@ data class MainNamState(
     val showForceToUpdateDialog: Boolean,
     val showMyTeamsTab: Boolean,
     val showPlayTab: Boolean,
-    val theme: Theme
+    val theme: ThemeMode
 
     ) : ItemSource {
     /**

@@ -1,6 +1,9 @@
 package app.main
 
+import app.refresh.UiEventSource
+import theme.ThemeMode
+
 /**
  * Theme switch event; isDark may be null alongside the chosen theme.
  */
-data class ThemeSwitchSelected(val isDark: Boolean?, val theme: Theme) : ViewAction(), UiEventSource
+data class ThemeSwitchSelected(val isDark: Boolean?, val theme: ThemeMode) : ViewAction(), UiEventSource

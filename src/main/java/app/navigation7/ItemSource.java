@@ -8,5 +8,5 @@ public interface ItemSource extends UiState {
    /**
     * Returns the source's current items.
     */
-   List items();
+   List getItems();
 }
