@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 public final class NoopContinuation implements Continuation {
     @Override
     public final CoroutineContext getContext() {
-        return b20.k.d;
+        return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
     }
 
     @Override

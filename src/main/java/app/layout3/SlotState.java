@@ -1,11 +1,11 @@
 package app.layout3;
 
 import app.dispatch.ComposerUtils;
-import app.dispatch.IntState;
+import androidx.compose.runtime.MutableIntState;
 
 public final class SlotState {
     /**
      * Starts at 0; TextFieldRenderer reads bit 1 as hovered, 2 as focused, 4 as pressed.
      */
-    public final IntState state = ComposerUtils.intStateOf(0);
+    public final MutableIntState state = ComposerUtils.intStateOf(0);
 }

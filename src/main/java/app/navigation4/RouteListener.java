@@ -1,6 +1,6 @@
 package app.navigation4;
 
-import destination.Destination;
+import navigation.Destination;
 
 /**
  * Interface for navigation listeners

@@ -1,12 +1,12 @@
 package app.navigation5;
 
-import s50.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class PulseNavStateSerializer {
     /**
      * Hands out the shared list-playlist serializer.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return ListPlaylistSerializer.INSTANCE;
     }
 }

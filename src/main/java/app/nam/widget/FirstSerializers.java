@@ -1,6 +1,6 @@
 package app.nam.widget;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Always returns the one shared WidgetReferenceSerializer instance, never a new one.
@@ -8,6 +8,6 @@ import serialization.KSerializer;
 public final class FirstSerializers {
 
     public final KSerializer serializer() {
-        return WidgetReferenceSerializer.INSTANCE;
+        return NamWidgetReferenceSerializer.INSTANCE;
     }
 }

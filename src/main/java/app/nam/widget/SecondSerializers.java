@@ -1,6 +1,6 @@
 package app.nam.widget;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SecondSerializers {
 
@@ -8,6 +8,6 @@ public final class SecondSerializers {
      * Always returns the one shared WidgetTagSerializer instance, never a new one.
      */
     public final KSerializer serializer() {
-        return WidgetTagSerializer.INSTANCE;
+        return NamWidgetTagSerializer.INSTANCE;
     }
 }
