@@ -1,12 +1,12 @@
 package app.payloads;
 
-import s50.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class PayloadSerializerHolder {
     /**
      * Hands out the shared text serializer.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return TextDtoSerializer.INSTANCE;
     }
 }

@@ -7,6 +7,6 @@ public final class TeamPageCompanion {
      * Returns the shared serializer singleton; no instance is created per call.
      */
     public final KSerializer serializer() {
-        return TeamPageSerializer.INSTANCE;
+        return TeamPageRoute.Companion.serializer();
     }
 }

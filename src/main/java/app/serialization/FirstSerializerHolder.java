@@ -1,12 +1,12 @@
 package app.serialization;
 
-import s50.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class FirstSerializerHolder {
     /**
      * Hands out the shared timeline-detail serializer.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return TimelineDetailDtoSerializer.INSTANCE;
     }
 }

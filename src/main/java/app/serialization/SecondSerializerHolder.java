@@ -1,12 +1,12 @@
 package app.serialization;
 
-import s50.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class SecondSerializerHolder {
     /**
      * Hands out the shared timeline-response serializer.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return TimelineResponseSerializer.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import app.dispatch.ComposeEmptyKey;
 import app.dispatch.ComposerUtils;
-import app.dispatch.StateCell;
+import androidx.compose.runtime.MutableState;
 
-import snapshot.StateStore;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Holds the observable cells for one screen. All cells except viewState and loadState start as
@@ -14,13 +14,13 @@ import snapshot.StateStore;
  */
 public final class StateHolder {
     public Bundle savedState;
-    public final StateCell errorMessage;
-    public final StateCell viewState;
-    public final StateCell loadState;
-    public final StateCell pendingRequest;
-    public final StateCell selection;
-    public final StateStore lock;
-    public final StateCell scrollOffset;
+    public final MutableState errorMessage;
+    public final MutableState viewState;
+    public final MutableState loadState;
+    public final MutableState pendingRequest;
+    public final MutableState selection;
+    public final SnapshotStateList lock;
+    public final MutableState scrollOffset;
 
     public StateHolder(LoadState initialViewState) {
         ComposeEmptyKey emptyKey = ComposeEmptyKey.DEFAULT;
@@ -31,7 +31,7 @@ public final class StateHolder {
         pendingRequest = ComposerUtils.createState(null, emptyKey);
         selection = ComposerUtils.createState(null, emptyKey);
         // A plain store used as a lock object. It is not an observable cell.
-        lock = new StateStore();
+        lock = new SnapshotStateList();
         scrollOffset = ComposerUtils.createState(null, emptyKey);
     }
 }
