@@ -21,12 +21,12 @@ public final class FranceTeam extends WatchBase {
    }
 
    @Override
-   public final String getGroup() {
+   public final String getSection() {
       return GROUP;
    }
 
    @Override
-   public final String getKey() {
+   public final String getRoute() {
       return KEY;
    }
 

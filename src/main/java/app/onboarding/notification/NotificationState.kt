@@ -1,7 +1,7 @@
 package app.onboarding.notification
 
-import app.base.ScreenState
-import app.domain.ResultWrapperError
+import app.refresh.UiState
+import app.result2.ResultState
 import app.entity.TeamEntity
 
 /**
@@ -9,8 +9,8 @@ import app.entity.TeamEntity
  */
 data class NotificationState(
     val isLoading: Boolean,
-    val error: ResultWrapperError?,
+    val error: ResultState?,
     val displayPre13NotificationDialog: Boolean,
     val favouriteTeam: TeamEntity,
     val tournamentNotificationsChecked: Boolean
-) : ScreenState
+) : UiState
