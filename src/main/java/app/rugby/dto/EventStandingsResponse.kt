@@ -14,7 +14,7 @@ data class EventStandingsResponse(
 ) {
     companion object {
         // Serializer of the tables list at index 0; the event uses its own serializer.
-        private val childSerializers: Array<KSerializer<List<EventTableDto>>?> = arrayOf(ListSerializer(EventTableDtoSerializer), null)
+        private val childSerializers: Array<KSerializer<List<EventTableDto>>?> = arrayOf(ListSerializer(EventTableDto.serializer()), null)
 
         internal fun serializers(): Array<KSerializer<List<EventTableDto>>?> = childSerializers
     }

@@ -25,4 +25,18 @@ class EventDtoTest {
             Json { encodeDefaults = true }.encodeToString(MetadataEventDto.serializer(), metadata),
         )
     }
+
+    @Test
+    fun standingsTablesKeepTheirRowsAndAbsentColumnsStayNull() {
+        val standings = Json { ignoreUnknownKeys = true }.decodeFromString(
+            EventStandingsResponse.serializer(),
+            """{"event":{"id":"e1"},"tables":[{"label":"Pool A","entries":[""" +
+                """{"positionLabel":"1","team":{"id":"t1","name":"Fiji"},"played":3,"won":2,"points":11,"extra":0}]}]}""",
+        )
+        val row = standings.tables.single().entries!!.single()
+        assertEquals("Fiji", row.team!!.name)
+        assertEquals(2, row.won)
+        assertEquals(11, row.points)
+        assertEquals(null, row.lost)
+    }
 }
