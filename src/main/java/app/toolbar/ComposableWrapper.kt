@@ -5,7 +5,6 @@ import app.dispatch.ComposerUtils
 import dispatch.UiComposer
 import effects.Effects
 import flow.EffectFlow
-import functions.ComposableInvoker2
 import image.BitmapCallback
 import app.profile.TabAnalyticsCallback
 import tabs.Tabs
@@ -24,7 +23,7 @@ class ComposableWrapper(
     val firstFlags: Int,
     val secondFlags: Int,
     val kind: Int,
-) : ComposableInvoker2 {
+) : Function2<Any?, Any?, Any> {
 
     // The style and colour arguments are accepted but not kept.
     constructor(
@@ -63,7 +62,7 @@ class ComposableWrapper(
             }
             else -> {
                 val effectFlow = first as EffectFlow
-                val content = third as ComposableInvoker2
+                val content = third as Function2<Any?, Any?, Any?>
                 val composer = composerArg as UiComposer
                 changedArg as Int
                 val currentInt = firstFlags

@@ -3,7 +3,6 @@ package app.toolbar
 import app.continuations.SuspendLambda
 import app.coroutines.Continuation
 import app.dispatch.IntValueState
-import app.functions.ComposableInvoker2
 import app.intrinsics.CoroutineSingletons
 import app.lazy.ListState
 import app.results.ResultChecks
@@ -14,7 +13,7 @@ class DelayedCallSuspendLambda(
     val delayProvider: IntValueState,
     completion: Continuation<Any?>?,
     val kind: Int,
-) : SuspendLambda(2, completion), ComposableInvoker2 {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     /**

@@ -5,13 +5,12 @@ import animation.DpAnimations
 import animation.Easings
 import dispatch.UiComposer
 import dispatch.UiComposerImpl
-import functions.ComposableInvoker3
 import material.TabBounds
 import ui.Alignments
 import ui.UiModifier
 import units.Dimension
 
-class IndicatorModifier(val width: Float, val tabPosition: TabBounds, val kind: Int) : ComposableInvoker3 {
+class IndicatorModifier(val width: Float, val tabPosition: TabBounds, val kind: Int) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(modifierArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (kind) {
             0 -> {

@@ -1,16 +1,14 @@
 package app.toolbar
 
 import dispatch.UiComposer
-import functions.ComposableInvoker2
-import functions.ComposableInvoker4
 import pager.PagerItemScope
 import java.util.ArrayList
 
 /**
- * Page numbers index items directly, so items needs one ComposableInvoker2 per page; an
+ * Page numbers index items directly, so items needs one Function2 per page; an
  * out-of-range page throws.
  */
-class PagerContent(val kind: Int, val items: ArrayList<*>) : ComposableInvoker4 {
+class PagerContent(val kind: Int, val items: ArrayList<*>) : Function4<Any?, Any?, Any?, Any?, Any> {
     override fun invoke(scopeArg: Any?, pageArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (kind) {
             0 -> {
@@ -18,7 +16,7 @@ class PagerContent(val kind: Int, val items: ArrayList<*>) : ComposableInvoker4 
                 val page = (pageArg as Number).toInt()
                 val composer = composerArg as UiComposer
                 (changedArg as Number).toInt()
-                val pageContent = items[page] as ComposableInvoker2
+                val pageContent = items[page] as Function2<Any?, Any?, Any?>
                 // Page content always gets zero change flags, whatever flags this call received.
                 pageContent.invoke(composer, 0)
                 return Unit
@@ -28,7 +26,7 @@ class PagerContent(val kind: Int, val items: ArrayList<*>) : ComposableInvoker4 
                 val page = (pageArg as Number).toInt()
                 val composer = composerArg as UiComposer
                 (changedArg as Number).toInt()
-                val pageContent = items[page] as ComposableInvoker2
+                val pageContent = items[page] as Function2<Any?, Any?, Any?>
                 pageContent.invoke(composer, 0)
                 return Unit
             }

@@ -7,7 +7,6 @@ import app.common.CommonComposables
 import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.dispatch.ComposerUtils
-import app.functions.ComposableInvoker2
 import app.graphics.BlendColorFilter
 import app.graphics.BlendFilterFactory
 import app.graphics.ColorConversions
@@ -30,7 +29,7 @@ import ui.Icons
 import ui.TextComposables
 
 /** Small composable slots; [kind] selects which content is drawn. */
-class ScreenContentLambda(val kind: Int) : ComposableInvoker2 {
+class ScreenContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     /**
      * Returns Unit in every branch, so callers get no value back; p1 must be a Composer and p2 a
      * Number, otherwise the casts throw.

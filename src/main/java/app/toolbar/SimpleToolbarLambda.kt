@@ -7,7 +7,6 @@ import app.dispatch.ComposeEmptyKey
 import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.dispatch.ComposerUtils
-import app.functions.ComposableInvoker3
 import app.header.HeaderModel
 import app.helpers.CompositeKeys
 import app.lambda.ComposableLambdas
@@ -31,7 +30,7 @@ class SimpleToolbarLambda(
     val onNavigate: Function0<Unit>,
     val title: HeaderModel,
     val flags: Int,
-) : ComposableInvoker3 {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Three layouts: a navigation item when showNavigation is true, a navigation and action row
      * when only showAction is true, and otherwise a single 40 unit icon button.

@@ -3,7 +3,6 @@ package app.toolbar
 import dispatch.IntState
 import dispatch.UiComposer
 import dispatch.UiComposerImpl
-import functions.ComposableInvoker3
 import material.TabBounds
 import material.TabIndicators
 import state.StateList
@@ -18,7 +17,7 @@ import units.Dimension
  * selectedTab's value must be a valid index into both tabWidths and tabPositions, or the lookup
  * throws.
  */
-class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, val kind: Int) : ComposableInvoker3 {
+class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, val kind: Int) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(tabPositionsArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (kind) {
             0 -> {

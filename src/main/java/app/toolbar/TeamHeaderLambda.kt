@@ -8,7 +8,6 @@ import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.dispatch.ComposerUtils
 import app.dispatch.MutableState
-import app.functions.ComposableInvoker2
 import app.graphics.Colors
 import app.lambda.ComposableLambda
 import app.lambda.ComposableLambdas
@@ -33,7 +32,7 @@ class TeamHeaderLambda(
     val headerContent: ComposableLambda,
     val titleContent: ComposableLambda,
     val actionsContent: ComposableLambda,
-) : kotlin.jvm.internal.Lambda<Any?>(2), ComposableInvoker2 {
+) : kotlin.jvm.internal.Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         // The flags are masked with 3, and the body is skipped only when the value is 2 and the

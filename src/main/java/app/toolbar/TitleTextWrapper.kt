@@ -2,7 +2,6 @@ package app.toolbar
 
 import app.dispatch.ComposerUtils
 import dispatch.UiComposer
-import functions.ComposableInvoker2
 import layout.Insets
 import style.TextAlignment
 import text.StyleSpec
@@ -21,7 +20,7 @@ class TitleTextWrapper(
     val textAlign: TextAlignment?,
     changed: Int,
     val defaults: Int,
-) : ComposableInvoker2 {
+) : Function2<Any?, Any?, Any> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any {
         val composer = composerArg as UiComposer
         changedArg as Int

@@ -3,7 +3,6 @@ package app.toolbar
 import app.dispatch.ComposerUtils
 import dispatch.UiComposer
 import dispatch.UiComposerImpl
-import functions.ComposableInvoker2
 import helpers.ComposeHelpers
 import layout.Arrangements
 import layout.Insets
@@ -22,7 +21,7 @@ class ToolbarContent(
     val textStyle: StyleSpec?,
     val color: Long,
     val windowInsets: Insets?,
-) : ComposableInvoker2 {
+) : Function2<Any?, Any?, Any> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any {
         val composer = composerArg as UiComposer
         // Skip when nothing changed and the composer allows skipping.

@@ -2,8 +2,6 @@ package app.toolbar
 
 import app.dispatch.ComposerUtils
 import dispatch.UiComposer
-import functions.ComposableInvoker2
-import functions.ComposableInvoker3
 import layout.Insets
 import text.StyleSpec
 import titles.TitleText
@@ -18,11 +16,11 @@ class ToolbarTitleWrapper(
     val contentColor: Long,
     val backgroundColor: Long,
     val windowInsets: Insets?,
-    val navigationIcon: ComposableInvoker2?,
-    val actions: ComposableInvoker3?,
+    val navigationIcon: Function2<Any?, Any?, Any?>?,
+    val actions: Function3<Any?, Any?, Any?, Any?>?,
     val changed: Int,
     val defaults: Int,
-) : ComposableInvoker2 {
+) : Function2<Any?, Any?, Any> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any {
         val composer = composerArg as UiComposer
         changedArg as Int

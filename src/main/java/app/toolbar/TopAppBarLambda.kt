@@ -4,7 +4,6 @@ import app.animation.VisibilityScope
 import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.dispatch.ComposerUtils
-import app.functions.ComposableInvoker3
 import app.helpers.CompositeKeys
 import app.lambda.ComposableLambda
 import app.layout.Arrangements
@@ -20,7 +19,7 @@ import app.node.NodeOps
 class TopAppBarLambda(
     val content: ComposableLambda,
     val kind: Int,
-) : ComposableInvoker3 {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {

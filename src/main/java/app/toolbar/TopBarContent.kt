@@ -2,10 +2,9 @@ package app.toolbar
 
 import dispatch.UiComposer
 import dispatch.UiComposerImpl
-import functions.ComposableInvoker3
 import layout.RowContentScope
 
-class TopBarContent(val content: ComposableInvoker3?, val kind: Int) : ComposableInvoker3 {
+class TopBarContent(val content: Function3<Any?, Any?, Any?, Any?>?, val kind: Int) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (kind) {
             0 -> {

@@ -2,7 +2,6 @@ package app.ui3
 
 import app.content.card.ContentItemsCardConfig
 import app.content5.ContentItem
-import functions.ComposableInvoker2
 import items.TypeUtils
 import app.dispatch.Composer
 import app.dispatch.ComposerUtils
@@ -20,7 +19,7 @@ class ContentWrapperLambda(public final val                                     
                                     public final val onAction: (() -> Unit)?,
                                     public final val                        defaultFlags: (Int),
                                     public final val                      currentFlags: (Int),
-                                    ) : ComposableInvoker2 {
+                                    ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(
         composer: Any?,

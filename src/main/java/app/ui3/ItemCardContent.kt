@@ -8,7 +8,6 @@ import colors.ColorResolver
 import settings.ConsentSettings
 import app.content5.ContentItem
 import design.DesignSystem
-import functions.ComposableInvoker2
 import graphics.ColorMath
 import security.CollectionHashUtils
 import layout.Arrangements
@@ -43,7 +42,7 @@ class ItemCardContent(
     val subtitleColor: Long,
     val subtitleStyle: Database?,
     val showDescription: Boolean
-) : ComposableInvoker2 {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer
         // Skip when nothing changed and the composer allows skipping

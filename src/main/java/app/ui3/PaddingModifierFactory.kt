@@ -2,7 +2,6 @@ package app.ui3
 
 import dimens.CardDimens
 import dimens.CardDimensLocals
-import functions.ComposableInvoker3
 import graphics.ColorMath
 import app.dispatch.Composer
 import app.dispatch.ComposerImpl
@@ -15,7 +14,7 @@ import ui.Modifier
  * kind selects the branch: 0 pads from the theme's layout dimensions, any other value pads from
  * the card dimensions.
  */
-class PaddingModifierFactory(val kind: Int) : ComposableInvoker3 {
+class PaddingModifierFactory(val kind: Int) : Function3<Any, Any, Any, Any> {
     companion object {
         val Default: PaddingModifierFactory = PaddingModifierFactory(0)
         val Alternate: PaddingModifierFactory = PaddingModifierFactory(1)

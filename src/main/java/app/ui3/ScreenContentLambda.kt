@@ -3,7 +3,6 @@ package app.ui3
 import app.content.ContentFetcher
 import settings.ConsentSettings
 import app.content5.ContentItem
-import functions.ComposableInvoker2
 import app.dispatch.Composer
 import app.dispatch.ComposerUtils
 import screens.ContentCards
@@ -19,7 +18,7 @@ class ScreenContentLambda(
     val changed: Int,
     val changed1: Int,
     val defaults: Int,
-) : ComposableInvoker2{
+) : Function2<Any?, Any?, Any?>{
         override fun invoke(
             composerArg: Any?,
             changedArg: Any?

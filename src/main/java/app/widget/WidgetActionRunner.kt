@@ -11,7 +11,6 @@ import app.blaze.binding.FirstTimeSlideBinding
 import app.blaze.binding.SkeletonBinding
 import app.blaze.widget.MelneNexAdapter
 import app.cache.AnalyticsProvider
-import app.callbacks.ComposableInvoker2
 import app.collections.CollectionUtils
 import app.common.OnClickEvent
 import app.content5.ContentItem
@@ -169,7 +168,7 @@ class WidgetActionRunner(
             }
 
             4 -> {
-                val onClick = payload as ComposableInvoker2
+                val onClick = payload as Function2<Any?, Any?, Any?>
                 val content = target as Promo
                 // The id is converted with String.valueOf, so a null id becomes the text "null"
                 // rather than failing.
@@ -454,7 +453,7 @@ class WidgetActionRunner(
             }
 
             27 -> {
-                val onClick = payload as ComposableInvoker2
+                val onClick = payload as Function2<Any?, Any?, Any?>
                 val url = target as String
                 onClick.invoke(url, false)
                 return Unit

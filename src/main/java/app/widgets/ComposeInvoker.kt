@@ -6,14 +6,13 @@ import app.garremex.GarreMexUiEntity
 import badges.BadgeComposables
 import com.bumptech.glide.d_2
 import core.Unit
-import functions.ComposableInvoker2
 import lambdas.ComposableLambda
 import ui.Modifier
 
 /**
  * Restart callback that re-invokes a widget composable with its captured arguments
  */
-class ComposeInvoker : ComposableInvoker2 {
+class ComposeInvoker : Function2<Any?, Any?, Any> {
     @JvmField val kind: Int
     @JvmField val content: Any?
     @JvmField val changed: Int

@@ -11,7 +11,6 @@ import com.ixsafen.blazesdk.features.videos.widgets.compose.BlazeComposeWidgetVi
 import com.ixsafen.blazesdk.features.videos.widgets.compose.row.BlazeComposeVideosWidgetRowView
 import consent.ConsentComposables
 import core.Unit
-import functions.ComposableInvoker2
 import lambdas.ComposableLambda
 import settings.ConsentSettings
 import ui.Modifier
@@ -20,7 +19,7 @@ import ui.Modifier
  * Restart callback shared by six row composables; kind picks the target and data and handler are
  * cast to that target's parameter types.
  */
-class WidgetRowInvoker : ComposableInvoker2 {
+class WidgetRowInvoker : Function2<Any?, Any?, Any> {
     @JvmField val kind: Int
     @JvmField val enabled: Boolean
     @JvmField val data: Any?

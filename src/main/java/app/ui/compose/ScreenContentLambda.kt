@@ -25,7 +25,6 @@ import app.dispatch.ComposerUtils
 import app.dispatch.lambdas.LambdaFactory
 import app.fonts.FontWeights
 import app.foundation.BackgroundModifiers
-import app.functions.ComposableInvoker2
 import app.graphics.ColorValues
 import app.graphics.PlainShapes
 import app.headers.TitleConstraint
@@ -86,7 +85,7 @@ class ScreenContentLambda(
     @JvmField val callback: Any?,
     @JvmField val arg: Any?,
     @JvmField val caseIndex: Int,
-) : Lambda<Any?>(2), ComposableInvoker2 {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     /**
      * The extra Function-typed argument and the unused int are dropped; this overload only
      * forwards to the primary constructor.
@@ -482,7 +481,7 @@ class ScreenContentLambda(
             (p2 as Number).toInt()
             // ComposerUtils.updateChangedFlags(1) forces the callee to treat its parameters as
             // changed, as the outer wrapper does when it recomposes for a restart.
-            SessionStore.render(state as () -> Unit, data as Modifier, callback as ListScrollState, arg as ComposableInvoker2, composer, ComposerUtils.updateChangedFlags(1))
+            SessionStore.render(state as () -> Unit, data as Modifier, callback as ListScrollState, arg as Function2<Any?, Any?, Any?>, composer, ComposerUtils.updateChangedFlags(1))
             Unit
         }
         5 -> {

@@ -9,12 +9,11 @@ import app.dispatch.ComposerImpl
 import app.main.MainNamState
 import app.text.stringResource
 import com.telvidor.main.R
-import app.functions.ComposableInvoker3
 
 /**
  * Variant 0 is the login or logout row, any other variant the My account row.
  */
-class AccountMenuItemContent(@JvmField val state: MainNamState, @JvmField val navigation: ViewModelEventDispatcher, @JvmField val context: Context, @JvmField val variant: Int) : ComposableInvoker3 {
+class AccountMenuItemContent(@JvmField val state: MainNamState, @JvmField val navigation: ViewModelEventDispatcher, @JvmField val context: Context, @JvmField val variant: Int) : Function3<Any, Any?, Any?, Any> {
     override fun invoke(p0: Any, p1: Any?, p2: Any?): Any {
         when (this.variant) {
             // The chosen row depends on isLogged, read from state on each recomposition.

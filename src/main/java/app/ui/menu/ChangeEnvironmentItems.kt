@@ -15,7 +15,6 @@ import constraint.Measurer
 import constraints.ConstraintHelpers
 import content.ConstraintContentLambda
 import debug.DebugComponents
-import functions.ComposableInvoker3
 import graphics.Colors
 import graphics.Shapes
 import helpers.ComposeHelpers
@@ -43,7 +42,7 @@ import unit.Density
  * Composable body shared by several list items; kind selects the branch, where 0 draws the
  * environment banner and any other value wraps kind 0 in a debug-only slot.
  */
-class ChangeEnvironmentItems(val context: Context, val kind: Int) : ComposableInvoker3<LazyItemScope, Composer, Int> {
+class ChangeEnvironmentItems(val context: Context, val kind: Int) : Function3<LazyItemScope, Composer, Int, Any> {
 
     override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int): Any {
         when (kind) {

@@ -18,7 +18,6 @@ import app.stories.player.LambdaDispatcher
 import app.ui.compose.ScreenContentLambda
 import events.ScreenTopBarLambda
 import app.actions.ViewModelEventDispatcher
-import functions.ComposableInvoker2
 import grids.GridState
 import handlers.ViewModelHandler
 import helpers.ComposeHelpers
@@ -52,12 +51,12 @@ import java.util.Locale
  * every caller must supply the types its kind expects; a wrong pairing fails with
  * ClassCastException.
  */
-class ContentLambda(val target: Any?, val model: Any?, val label: Any?, val listener: Any?, val kind: Int) : ComposableInvoker2<Composer, Int> {
+class ContentLambda(val target: Any?, val model: Any?, val label: Any?, val listener: Any?, val kind: Int) : Function2<Composer, Int, Any> {
 
     /**
      * Builds the kind 2 card body: card data, URL builder, language string and click listener.
      */
-    constructor(target: CardData, model: UrlBuilder, label: String, listener: ComposableInvoker2<*, *>) : this(
+    constructor(target: CardData, model: UrlBuilder, label: String, listener: Function2<*, *, *>) : this(
         target, model, label,
         listener, 2
     )
@@ -130,7 +129,7 @@ class ContentLambda(val target: Any?, val model: Any?, val label: Any?, val list
                     val imageUrl = card.imageUrl
                     val urlBuilder = model as UrlBuilder
                     val language = label as String
-                    val onCardClick = listener as ComposableInvoker2<*, *>
+                    val onCardClick = listener as Function2<*, *, *>
 
                     // Column node holding the image and body
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, p1, 0)

@@ -9,7 +9,6 @@ import controls.ConfigLoader
 import dialogs.DialogComponents
 import dialogwindow.DialogSettings
 import app.actions.ViewModelEventDispatcher
-import functions.ComposableInvoker2
 import helpers.ComposeHelpers
 import layout.Arrangements
 import layout.ColumnPolicies
@@ -35,7 +34,7 @@ import app.widget.WidgetActionRunner
  * Dialog for picking the environment; kind 0 shows it only while loading, kind 1 draws its
  * content, and other kinds build the dialog window.
  */
-class EnvironmentDialogLambda(val state: MainNamState, val viewModel: ViewModelEventDispatcher, val kind: Int) : ComposableInvoker2<Composer, Int> {
+class EnvironmentDialogLambda(val state: MainNamState, val viewModel: ViewModelEventDispatcher, val kind: Int) : Function2<Composer, Int, Any> {
 
     /**
      * Convenience constructor for the kind 2 variant that opens the dialog.

@@ -1,7 +1,6 @@
 package app.ui.menu
 
 import com.bumptech.glide.ComposeImages
-import functions.ComposableInvoker2
 import icons.IconImage
 import runtime.ComposeRuntime
 import app.dispatch.Composer
@@ -17,7 +16,7 @@ class IconTextButtonLambda(
     val enabled: Boolean,
     val changed: Int,
     val defaultFlags: Int
-): ComposableInvoker2<Composer, Int> {
+): Function2<Composer, Int, Any> {
 
     override fun invoke(p1: Composer, p2: Int): Any {
         // Bit 0x1 forces the restarted call to recompose and not be skipped, whatever the original

@@ -10,12 +10,11 @@ import app.dispatch.ComposerSlots
 import app.runtime.composableLambda
 import app.text.stringResource
 import com.telvidor.main.R
-import app.functions.ComposableInvoker3
 
 /**
  * Variants 0 to 8 each render one menu row; any other value wraps variant 8 in DebugOnly.
  */
-class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @JvmField val variant: Int) : ComposableInvoker3 {
+class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @JvmField val variant: Int) : Function3<Any, Any?, Any?, Any> {
     override fun invoke(p0: Any, p1: Any?, p2: Any?): Any {
         when (this.variant) {
             0 -> {

@@ -8,7 +8,6 @@ import context.ContextHelpers
 import controls.ConfigLoader
 import debug.DebugComponents
 import app.actions.ViewModelEventDispatcher
-import functions.ComposableInvoker3
 import app.main.MainNamState
 import app.dispatch.Composer
 import runtime.ComposerCompanion
@@ -20,7 +19,7 @@ import ui.ModifierRoot
  * Row item for the "more" menu; kind 0 draws a link to change the environment, and any other kind
  * places kind 0 inside a debug-only wrapper.
  */
-class MoreChangeEnvironmentItem(val state: MainNamState, val viewModel: ViewModelEventDispatcher, val kind: Int) : ComposableInvoker3<LazyItemScope, Composer, Int> {
+class MoreChangeEnvironmentItem(val state: MainNamState, val viewModel: ViewModelEventDispatcher, val kind: Int) : Function3<LazyItemScope, Composer, Int, Any> {
 
     override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int): Any {
         when (kind) {

@@ -8,7 +8,6 @@ import ui.ButtonTheme
 import ui.ColorLocals
 import ui.ColorPalette
 import app.util.ColorMath
-import app.functions.ComposableInvoker3
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -18,7 +17,7 @@ import app.modifier.EmptyModifier
  * One class serves four spacer rows; variant picks the body, and any value above 2 gets the else
  * branch.
  */
-class SpacerItemContent(@JvmField val variant: Int) : ComposableInvoker3 {
+class SpacerItemContent(@JvmField val variant: Int) : Function3<Any, Any?, Any?, Any> {
     companion object {
         @JvmField
         val spacerFirst: SpacerItemContent = SpacerItemContent(0)

@@ -5,14 +5,13 @@ import app.actions.ViewModelEventDispatcher
 import app.dispatch.Composer
 import app.dispatch.ComposerUtils
 import app.main.MainNamState
-import app.functions.ComposableInvoker2
 import app.screens.MoreMenu
 
 /**
  * changedFlags is taken but never stored; the recomposed call always uses updateChangedFlags(73)
  * instead.
  */
-class StateActionLambda(@JvmField val context: Context, @JvmField val state: MainNamState, @JvmField val callbacks: ViewModelEventDispatcher, changedFlags: Int, @JvmField val variant: Int) : ComposableInvoker2 {
+class StateActionLambda(@JvmField val context: Context, @JvmField val state: MainNamState, @JvmField val callbacks: ViewModelEventDispatcher, changedFlags: Int, @JvmField val variant: Int) : Function2<Any?, Any?, Any> {
     override fun invoke(p0: Any?, p1: Any?): Any {
         val composer = p0 as Composer
         // The second argument is only cast, so a non-Int value still fails fast here.

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.c_2
 import base.UnitResult
 import composition.UiComposer
 import composition.UiComposerImpl
-import functions.ComposableInvoker3
 import layoutui.SpacerUi
 import modifiers.ModifierChain
 
@@ -12,7 +11,7 @@ import modifiers.ModifierChain
 class LazyItemContent(
     @JvmField val variant: Int,
     @JvmField val spacing: Float,
-) : ComposableInvoker3 {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * p1 is not read; p2 is the composer and p3 the changed flags.
      */

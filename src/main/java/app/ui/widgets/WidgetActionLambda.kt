@@ -36,7 +36,6 @@ import app.stories.player.LambdaDispatcher
 import app.nam.BaseData
 import featuredcontent.FeaturedContentWidgetData
 import app.promo.widget.FeaturedPromoWidgetData
-import functions.ComposableInvoker2
 import app.content.ContentMapper
 import app.widget.multicontent.MultiContentHeroWidgetData
 import parsing.PropertyParser
@@ -67,7 +66,7 @@ class WidgetActionLambda(
     // the third argument is not used
     flags: Int,
     @JvmField val kind: Int,
-) : ComposableInvoker2 {
+) : Function2<Any?, Any?, Any?> {
 
     /**
      * Secondary constructor for the video-click body: fixes kind at 16 and passes 0 for the unused
