@@ -17,8 +17,8 @@ class TopBarContent(val content: Function3<Any?, Any?, Any?, Any?>?, val kind: I
                     changed = changed or (if ((composer as UiComposerImpl).changed(scope)) 4 else 2)
                 }
                 // Skip when the inputs are unchanged and the composer allows skipping.
-                if ((changed and 91) == 18 && (composer as UiComposerImpl).isSkipping()) {
-                    composer.skipGroup()
+                if ((changed and 91) == 18 && (composer as UiComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Kind 0 throws if content is null; kind 1 renders nothing in that case.
                     content!!.invoke(scope, composer, changed and 14)
@@ -32,8 +32,8 @@ class TopBarContent(val content: Function3<Any?, Any?, Any?, Any?>?, val kind: I
                 if ((changed and 14) == 0) {
                     changed = changed or (if ((composer as UiComposerImpl).changed(scope)) 4 else 2)
                 }
-                if ((changed and 91) == 18 && (composer as UiComposerImpl).isSkipping()) {
-                    composer.skipGroup()
+                if ((changed and 91) == 18 && (composer as UiComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     if (content != null) {
                         content.invoke(scope, composer, changed and 14)

@@ -1,0 +1,4 @@
+// dispatch.UiComposer: androidx.compose.runtime.Composer, under the name the decompiled code uses.
+package dispatch
+
+typealias UiComposer = androidx.compose.runtime.Composer
