@@ -2,10 +2,9 @@ package app.toolbar
 
 import dispatch.UiComposer
 import dispatch.UiComposerImpl
-import functions.ComposableInvoker3
 import layout.RowContentScope
 
-class TopBarContent(val content: ComposableInvoker3?, val kind: Int) : ComposableInvoker3 {
+class TopBarContent(val content: Function3<Any?, Any?, Any?, Any?>?, val kind: Int) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (kind) {
             0 -> {
@@ -18,8 +17,8 @@ class TopBarContent(val content: ComposableInvoker3?, val kind: Int) : Composabl
                     changed = changed or (if ((composer as UiComposerImpl).changed(scope)) 4 else 2)
                 }
                 // Skip when the inputs are unchanged and the composer allows skipping.
-                if ((changed and 91) == 18 && (composer as UiComposerImpl).isSkipping()) {
-                    composer.skipGroup()
+                if ((changed and 91) == 18 && (composer as UiComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Kind 0 throws if content is null; kind 1 renders nothing in that case.
                     content!!.invoke(scope, composer, changed and 14)
@@ -33,8 +32,8 @@ class TopBarContent(val content: ComposableInvoker3?, val kind: Int) : Composabl
                 if ((changed and 14) == 0) {
                     changed = changed or (if ((composer as UiComposerImpl).changed(scope)) 4 else 2)
                 }
-                if ((changed and 91) == 18 && (composer as UiComposerImpl).isSkipping()) {
-                    composer.skipGroup()
+                if ((changed and 91) == 18 && (composer as UiComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     if (content != null) {
                         content.invoke(scope, composer, changed and 14)
