@@ -62,10 +62,10 @@ object BaseContentResponseSerializer : GeneratedSerializer<BaseContentResponse> 
         val compositeEncoder = encoder.beginStructure(descriptor)
         // A null field is skipped unless the encoder asks for every element, keeping output to the
         // fields that were set.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.pageInfo != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.pageInfo != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 0, PageInfoDtoSerializer, value.pageInfo)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.content != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.content != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 1, BaseContentResponse.childSerializers[1] as KSerializer<Any?>, value.content)
         }
         compositeEncoder.endStructure(descriptor)

@@ -49,7 +49,7 @@ object PageInfoDtoSerializer : GeneratedSerializer<PageInfoDto> {
         val descriptor = descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
         // A null pageSize is left out of the output unless the encoder requests all elements.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.pageSize != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.pageSize != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 0, IntSerializer, value.pageSize)
         }
         compositeEncoder.endStructure(descriptor)

@@ -82,7 +82,7 @@ object GarreMexMainSerializer : GeneratedSerializer<MainRoute> {
         compositeEncoder.encodeStringElement(descriptor, 3, value.matchHighlightsReference)
         // routeName is only written when it differs from the default or the encoder wants all
         // elements, so a default route stays compact.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.routeName != "match_centre_main") {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || value.routeName != "match_centre_main") {
             compositeEncoder.encodeStringElement(descriptor, 4, value.routeName)
         }
         compositeEncoder.endStructure(descriptor)

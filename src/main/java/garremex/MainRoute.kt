@@ -12,7 +12,7 @@ class MainRoute : AbstractNavDestination {
     val broadcastersTag: String
     val tournamentId: String
     val matchHighlightsReference: String
-    val routeName: String
+    override val routeName: String
 
     // Bits 0-3 mark the required fields as read, bit 4 the route name
     constructor(seenFields: Int, matchId: String?, broadcastersTag: String?, tournamentId: String?, matchHighlightsReference: String?, routeName: String?) : super() {
@@ -66,7 +66,7 @@ class MainRoute : AbstractNavDestination {
         return true
     }
 
-    override fun route(): String = routeName
+    override val route: String get() = routeName
 
     /**
      * Built from the same four ids as equals, keeping hashCode consistent with it.

@@ -30,7 +30,7 @@ object RootRoute : AbstractNavDestination() {
         return true
     }
 
-    override fun route(): String = "match-centre"
+    override val route: String get() = "match-centre"
 
     /**
      * A fixed value is enough because every RootRoute reference is this one object.

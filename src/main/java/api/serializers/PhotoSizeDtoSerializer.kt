@@ -1,13 +1,13 @@
 package api.serializers
 
 import app.encoding.e_2
-import r20.nullable
+import kotlinx.serialization.builtins.nullable
 import s50.KSerializer
 import s50.UnknownFieldException
 import u50.SerialDescriptor
 import v50.Decoder
-import v50.decodeStructure
-import v50.encodeStructure
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.encoding.encodeStructure
 import w50.FloatSerializer
 import w50.GeneratedSerializer
 import w50.IntSerializer
@@ -64,13 +64,13 @@ object PhotoSizeDtoSerializer : GeneratedSerializer<PhotoSizeDto> {
         encoder.encodeStructure(descriptor) {
             // Null fields are left out unless the format asks for defaults to be encoded, matching
             // the null defaults in the class.
-            if (shouldEncodeElementDefault(descriptor) || value.width != null) {
+            if (shouldEncodeElementDefault(descriptor, 0) || value.width != null) {
                 encodeNullableSerializableElement(descriptor, 0, IntSerializer, value.width)
             }
-            if (shouldEncodeElementDefault(descriptor) || value.height != null) {
+            if (shouldEncodeElementDefault(descriptor, 1) || value.height != null) {
                 encodeNullableSerializableElement(descriptor, 1, IntSerializer, value.height)
             }
-            if (shouldEncodeElementDefault(descriptor) || value.aspectRatio != null) {
+            if (shouldEncodeElementDefault(descriptor, 2) || value.aspectRatio != null) {
                 encodeNullableSerializableElement(descriptor, 2, FloatSerializer, value.aspectRatio)
             }
         }

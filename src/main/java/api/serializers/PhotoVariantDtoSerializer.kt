@@ -1,15 +1,15 @@
 package api.serializers
 
 import app.encoding.e_2
-import r20.nullable
+import kotlinx.serialization.builtins.nullable
 import s50.KSerializer
 import s50.UnknownFieldException
 import app.tags.TagDto
 import app.tags.TagDtoSerializer
 import u50.SerialDescriptor
 import v50.Decoder
-import v50.decodeStructure
-import v50.encodeStructure
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.encoding.encodeStructure
 import w50.GeneratedSerializer
 import w50.IntSerializer
 import w50.LongSerializer
@@ -84,21 +84,21 @@ object PhotoVariantDtoSerializer : GeneratedSerializer<PhotoVariantDto> {
         encoder.encodeStructure(descriptor) {
             // Zero equals the default and is omitted, but null differs from it and is written, so
             // an explicit null survives a round trip instead of coming back as 0.
-            if (shouldEncodeElementDefault(descriptor) || value.parentId == null || value.parentId != 0L) {
+            if (shouldEncodeElementDefault(descriptor, 0) || value.parentId == null || value.parentId != 0L) {
                 encodeNullableSerializableElement(descriptor, 0, LongSerializer, value.parentId)
             }
-            if (shouldEncodeElementDefault(descriptor) || value.width == null || value.width != 0) {
+            if (shouldEncodeElementDefault(descriptor, 1) || value.width == null || value.width != 0) {
                 encodeNullableSerializableElement(descriptor, 1, IntSerializer, value.width)
             }
-            if (shouldEncodeElementDefault(descriptor) || value.height == null || value.height != 0) {
+            if (shouldEncodeElementDefault(descriptor, 2) || value.height == null || value.height != 0) {
                 encodeNullableSerializableElement(descriptor, 2, IntSerializer, value.height)
             }
             // For url and tag the default is null, so only non-null values are written unless
             // defaults are forced.
-            if (shouldEncodeElementDefault(descriptor) || value.url != null) {
+            if (shouldEncodeElementDefault(descriptor, 3) || value.url != null) {
                 encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.url)
             }
-            if (shouldEncodeElementDefault(descriptor) || value.tag != null) {
+            if (shouldEncodeElementDefault(descriptor, 4) || value.tag != null) {
                 encodeNullableSerializableElement(descriptor, 4, TagDtoSerializer, value.tag)
             }
         }

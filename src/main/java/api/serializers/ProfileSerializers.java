@@ -5,7 +5,7 @@ public final class ProfileSerializers {
     /**
      * Returns the serializer for PhotoDto, not a profile-specific one.
      */
-    public final s50.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return PhotoDtoSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class SettingsSerializers {
     /**
      * Returns the serializer for PhotoSizeDto, not a settings-specific one.
      */
-    public final s50.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return PhotoSizeDtoSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class TeamSerializers {
     /**
      * Returns the serializer for PhotoVariantDto, not a team-specific one.
      */
-    public final s50.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return PhotoVariantDtoSerializer.INSTANCE;
     }
 }
