@@ -1,12 +1,13 @@
 package settings2
 
-import com.bumptech.glide.c_2
 import kotlin.reflect.KType
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.serializer
 import prefs.PrefsStore
-import x50.d_2
-import z50.g_2
 
 class FlowSettings(private val settings: PrefsStore) {
 
@@ -36,9 +37,9 @@ class FlowSettings(private val settings: PrefsStore) {
      * Any failure, such as an empty string or a type mismatch, yields null instead of throwing.
      */
     fun <T> readValue(key: String, type: KType): T? = runCatching {
-        val serializer = c_2.Y(g_2.a, type)
+        val serializer = EmptySerializersModule().serializer(type)
         @Suppress("UNCHECKED_CAST")
-        d_2.d.a(settings.getString(key, ""), serializer) as? T
+        Json.decodeFromString<Any?>(serializer, settings.getString(key, "")!!) as? T
     }.getOrNull()
 
     /**
@@ -49,7 +50,7 @@ class FlowSettings(private val settings: PrefsStore) {
         @Suppress("UNCHECKED_CAST")
         (flows[key] as? MutableSharedFlow<T>)?.tryEmit(value)
 
-        val serializer = c_2.Y(g_2.a, type)
-        settings.putString2(key, d_2.d.b(serializer, value))
+        val serializer = EmptySerializersModule().serializer(type) as KSerializer<T>
+        settings.putString(key, Json.encodeToString(serializer, value))
     }
 }

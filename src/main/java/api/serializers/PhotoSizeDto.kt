@@ -1,6 +1,6 @@
 package api.serializers
 
-import s50.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * All three fields are optional and default to null, so an empty object yields an all-null size.

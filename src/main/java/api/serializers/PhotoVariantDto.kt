@@ -1,6 +1,6 @@
 package api.serializers
 
-import s50.Serializable
+import kotlinx.serialization.Serializable
 import app.tags.TagDto
 
 /**
