@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.ixsafen.blazesdk.features.stories.widgets.compose.BlazeComposeWidgetStoriesStateHandler
 import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowView
-import scroll.widgetScrollModifier
+import widgets.widgetScrollModifier
 
 /**
  * Equivalent Composable function for the BlazeStoriesWidgetRowView
@@ -65,7 +65,7 @@ private fun renderRowView(
         if (enableScroll) {
             // The scroll modifier is built from the caller's modifier each time, so it is never
             // applied twice.
-            mModifier = modifier.widgetScrollModifier(widgetStoriesStateHandler.widgetLayout, widget)
+            mModifier = widgetScrollModifier(widgetStoriesStateHandler.widgetLayout, widget)(modifier)
         }
 
         // Rendering the StoriesWidgetRowView using AndroidView
