@@ -1,14 +1,14 @@
 package app.moments
 
 import android.view.LayoutInflater
-import com.ixsafen.blazesdk.databinding.BlazeLayoutPlayerActivityBinding
+import app.blaze.binding.FrameLayoutBinding
 
 /**
  * Acts as the binding factory function and inflates without a parent view.
  */
-object PlayerLayoutInflater : (LayoutInflater) -> BlazeLayoutPlayerActivityBinding {
+object PlayerLayoutInflater : (LayoutInflater) -> FrameLayoutBinding {
 
-    override fun invoke(layoutInflater: LayoutInflater): BlazeLayoutPlayerActivityBinding {
-        return BlazeLayoutPlayerActivityBinding.inflate(layoutInflater)
+    override fun invoke(layoutInflater: LayoutInflater): FrameLayoutBinding {
+        return FrameLayoutBinding.inflate(layoutInflater)
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 // Function2, SuspendLambda. PrepareFailedLambda — Suspend lambda; invokes callback with a generic Error result when preparing moments fails.
-public final class PrepareFailedLambda extends SuspendLambda implements Function2 {
+public final class PrepareFailedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function1 callback;
 
    public PrepareFailedLambda(Function1 callback, Continuation completion) {
@@ -42,7 +42,7 @@ public final class PrepareFailedLambda extends SuspendLambda implements Function
       Function1 target = this.callback;
       // Unlike the not-supported error, no ErrorDomain or ErrorReason is named explicitly; only
       // the message identifies this failure.
-      BlazeResult.Error error = new BlazeResult.Error((ErrorDomain)null, (ErrorReason)null, "Failed To prepare moments", (Throwable)null, 11, null);
+      BlazeResult.Error error = new BlazeResult.Error((ErrorDomain)null, (ErrorReason)null, "Failed To prepare moments", (Throwable)null);
       target.invoke(error);
       return Unit.INSTANCE;
    }

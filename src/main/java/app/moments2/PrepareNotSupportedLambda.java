@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 // Function1, SuspendLambda. PrepareNotSupportedLambda — Suspend lambda; constructs an illegal prepare error result and invokes the stored callback.
-public final class PrepareNotSupportedLambda extends SuspendLambda implements Function1 {
+public final class PrepareNotSupportedLambda extends SuspendLambda implements Function1<Object, Object> {
    public final Function1 callback;
    public final BlazeDataSourceType dataSourceType;
 
@@ -42,7 +42,7 @@ public final class PrepareNotSupportedLambda extends SuspendLambda implements Fu
       Function1 target = this.callback;
       // The data source type is concatenated through toString, so a null type prints as "null".
       // This path never suspends and reports exactly one Error.
-      BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.CONTENT_PREPARATION, ErrorReason.ILLEGAL_PREPARE_ON_DATA_SOURCE_TYPE, "Preparing is not supported when using " + this.dataSourceType + ". You need to proceed to play the content directly.", (Throwable)null, 8, null);
+      BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.CONTENT_PREPARATION, ErrorReason.ILLEGAL_PREPARE_ON_DATA_SOURCE_TYPE, "Preparing is not supported when using " + this.dataSourceType + ". You need to proceed to play the content directly.", (Throwable)null);
       target.invoke(error);
       return Unit.INSTANCE;
    }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 // Function2, SuspendLambda. ReturnSuccessLambda — Suspend lambda; invokes callback with Success result containing the provided items list.
-public final class ReturnSuccessLambda extends SuspendLambda implements Function2 {
+public final class ReturnSuccessLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function1 callback;
    public final List items;
 

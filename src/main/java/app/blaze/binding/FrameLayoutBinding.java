@@ -1,5 +1,6 @@
 package app.blaze.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -24,5 +25,11 @@ public final class FrameLayoutBinding implements a_2 {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates the players' activity layout, whose root frame is both views. */
+  public static FrameLayoutBinding inflate(LayoutInflater inflater) {
+    FrameLayout root = (FrameLayout) inflater.inflate(com.telvidor.main.R.layout.blaze_layout_player_activity, null, false);
+    return new FrameLayoutBinding(root, root);
   }
 }

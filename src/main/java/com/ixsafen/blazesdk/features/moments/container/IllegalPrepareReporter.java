@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Reports that prepare is not allowed for the given data source type; it only sends an error
  * through the callback and never loads anything.
  */
-public final class IllegalPrepareReporter extends SuspendLambda implements Function1 {
+public final class IllegalPrepareReporter extends SuspendLambda implements Function1<Object, Object> {
 
   public final Function1 $callback;
   public final BlazeDataSourceType $dataSourceType;
@@ -46,14 +46,11 @@ public final class IllegalPrepareReporter extends SuspendLambda implements Funct
     // Rethrows if the coroutine was resumed with a failure, so the callback is never called after
     // an upstream exception.
     ResultKt.throwOnFailure(obj);
-    // The 8 is a default-argument mask for the fourth parameter, and the trailing null fills the
-    // marker slot; together they leave that parameter at its default.
+    // The fourth parameter (the cause) is left null.
     this.$callback.invoke(new BlazeResult.Error(
         ErrorDomain.CONTAINER,
         ErrorReason.ILLEGAL_PREPARE_ON_DATA_SOURCE_TYPE,
         "Preparing is not supported when using " + this.$dataSourceType + ". You need to proceed to play the content directly.",
-        null,
-        8,
         null
     ));
     return Unit.INSTANCE;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sends a CONTENT_PREPARATION_FAILED error with the given message to the callback. It runs as a
  * scoped suspend block so the caller picks the dispatcher.
  */
-public final class PrepareFailedCallback extends SuspendLambda implements Function2 {
+public final class PrepareFailedCallback extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final Function1 $callback;
   public final String $message;
@@ -45,14 +45,11 @@ public final class PrepareFailedCallback extends SuspendLambda implements Functi
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     // Throws on a failed resume, so a second error is never reported for the same failure.
     ResultKt.throwOnFailure(obj);
-    // The 8 is a default-argument mask for the fourth argument, and the final null is the marker
-    // slot; the message is passed on as given, even if it is null.
+    // The cause is left null; the message is passed on as given, even if it is null.
     this.$callback.invoke(new BlazeResult.Error(
         ErrorDomain.CONTAINER,
         ErrorReason.CONTENT_PREPARATION_FAILED,
         this.$message,
-        null,
-        8,
         null
     ));
     return Unit.INSTANCE;

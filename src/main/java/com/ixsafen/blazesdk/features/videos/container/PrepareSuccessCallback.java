@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Tells the caller that preparation succeeded. It takes a CoroutineScope receiver so it can run
  * inside a launched or withContext block.
  */
-public final class PrepareSuccessCallback extends SuspendLambda implements Function2 {
+public final class PrepareSuccessCallback extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final Function1 $callback;
 
