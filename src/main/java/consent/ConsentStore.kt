@@ -8,7 +8,7 @@ import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import dispatch.ConsentDispatcher
-import util.BuilderHelper
+import text.BuilderHelper
 import java.util.HashMap
 import org.json.JSONArray
 import org.json.JSONException

@@ -8,6 +8,10 @@ public final class BuilderHelper {
     return prefix + value + suffix;
   }
 
+  public static String append(String text, String more) {
+    return text + more;
+  }
+
   public static String surround(int value, String prefix, String suffix) {
     return concat(value, prefix, suffix);
   }

@@ -15,6 +15,9 @@ object OTInternalUtils {
     @JvmStatic
     fun isEmptyOrNull(value: String?) = isNullOrEmpty(value)
 
+    @JvmStatic
+    fun p(value: String?) = isNullOrEmpty(value)
+
     /**
      * True when the host's theme is no AppCompat theme: the kit's layouts use AppCompat widgets,
      * so the screens then inflate them in Theme.AppCompat.Light.NoActionBar.

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import bottomsheet.BaseConsentFragment
+import consent.ConsentStore
 import com.lansano.otpublishers.headless.Internal.Helper.PurposesDataHandler
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
@@ -33,38 +34,42 @@ class OTPublishersHeadlessSDK(context: Context) {
     )
     /** The universal-consent purposes' choices, which the UC purposes screen changes. */
     val ucpHandler = PurposesDataHandler(preferences)
-    private val localConsents = JSONObject()
-    private val localLegitInterests = JSONObject()
-    private val localSdkConsents = JSONObject()
+
+    /**
+     * The kit's consent store: the stored choice and the local changes since the last save. A new
+     * one is opened after each save, so that it reads what any other instance stored meanwhile.
+     */
+    private var store: ConsentStore? = null
+
+    private fun store(): ConsentStore = store ?: ConsentStore(appContext).also { store = it }
 
     private fun stored(key: String): JSONObject =
         preferences.getString(key, null)?.takeIf { it.isNotEmpty() }?.let { JSONObject(it) } ?: JSONObject()
 
-    private fun statusOf(local: JSONObject, key: String, id: String): Int = when {
-        local.has(id) -> local.getInt(id)
-        else -> stored(key).optInt(id, -1)
+    private fun statusOf(local: Any?, key: String, id: String): Int {
+        val changes = local as JSONObject
+        return if (changes.has(id)) (if (changes.optBoolean(id)) 1 else 0) else stored(key).optInt(id, -1)
     }
 
     /** 1 consented, 0 not, -1 for an SDK the consent data does not name. */
     fun getConsentStatusForSDKId(sdkId: String): Int = stored(SDK_IDS).optInt(sdkId, -1)
 
-    fun getPurposeConsentLocal(groupId: String): Int = statusOf(localConsents, CONSENT_STATUS_MAP, groupId)
+    fun getPurposeConsentLocal(groupId: String): Int = statusOf(store().groupConsents, CONSENT_STATUS_MAP, groupId)
 
-    fun getPurposeLegitInterestLocal(groupId: String): Int = statusOf(localLegitInterests, LI_STATUS_MAP, groupId)
+    fun getPurposeLegitInterestLocal(groupId: String): Int =
+        statusOf(store().groupLegIntStatuses, LI_STATUS_MAP, groupId)
 
-    /** As the kit's ConsentStore does: a group the data does not name, or one always active, keeps its status. */
+    /** A group the data does not name, or one always active, keeps its status (ConsentStore's rule). */
     fun updatePurposeConsent(groupId: String, consented: Boolean) {
-        if (!stored(CONSENT_STATUS_MAP).has(groupId) || stored(ALWAYS_ACTIVE_GROUPS).has(groupId)) return
-        localConsents.put(groupId, if (consented) 1 else 0)
+        store().updateGroupConsentStatus(groupId, consented)
     }
 
     fun updatePurposeLegitInterest(groupId: String, consented: Boolean) {
-        localLegitInterests.put(groupId, if (consented) 1 else 0)
+        (store().groupLegIntStatuses as JSONObject).put(groupId, consented)
     }
 
     fun updateSDKConsentStatus(sdkId: String, consented: Boolean) {
-        if (!stored(SDK_IDS).has(sdkId) || stored(ALWAYS_ACTIVE_SDKS).has(sdkId)) return
-        localSdkConsents.put(sdkId, if (consented) 1 else 0)
+        store().updateSdkConsentStatus(sdkId, consented)
     }
 
     fun updateAllSDKConsentStatus(consented: Boolean) {
@@ -72,9 +77,10 @@ class OTPublishersHeadlessSDK(context: Context) {
     }
 
     /**
-     * Stores the choice. An interaction whose name ends in "Allow All" or "Accept All" consents to
-     * every group, legitimate interest and SDK, one ending in "Reject All" withdraws them all; any
-     * other (a confirm) stores the local changes, and the SDKs of a changed group follow it.
+     * Stores the choice through the consent store. An interaction whose name ends in "Allow All" or
+     * "Accept All" consents to every group, legitimate interest and SDK, one ending in "Reject All"
+     * withdraws them all; any other (a confirm) stores the local changes, and the SDKs of a changed
+     * group follow it unless they were changed themselves.
      */
     fun saveConsent(interactionType: String?) {
         val interactionType = interactionType.orEmpty()
@@ -83,36 +89,28 @@ class OTPublishersHeadlessSDK(context: Context) {
             interactionType.endsWith("Reject All", true) -> 0
             else -> null
         }
-        val consents = stored(CONSENT_STATUS_MAP)
-        val legitInterests = stored(LI_STATUS_MAP)
-        val sdks = stored(SDK_IDS)
+        val store = store()
         if (all != null) {
-            listOf(consents, legitInterests, sdks).forEach { map -> map.keys().forEach { map.put(it, all) } }
+            store.updateAllConsent(all, false)
         } else {
+            val groupConsents = store.groupConsents as JSONObject
+            val sdkChanges = store.sdkConsentStatuses as JSONObject
+            val changedBySdk = sdkChanges.keys().asSequence().toSet()
             val groupSdks = stored(SDK_GROUP_MAP)
-            localConsents.keys().forEach { groupId ->
-                val status = localConsents.getInt(groupId)
-                consents.put(groupId, status)
-                val alwaysActiveSdks = stored(ALWAYS_ACTIVE_SDKS)
+            groupConsents.keys().forEach { groupId ->
                 groupSdks.optJSONArray(groupId)?.let { ids ->
                     for (i in 0 until ids.length()) {
-                        if (!alwaysActiveSdks.has(ids.getString(i))) sdks.put(ids.getString(i), status)
+                        if (ids.getString(i) !in changedBySdk) {
+                            store.updateSdkConsentStatus(ids.getString(i), groupConsents.getBoolean(groupId))
+                        }
                     }
                 }
             }
-            localLegitInterests.keys().forEach { legitInterests.put(it, localLegitInterests.getInt(it)) }
-            localSdkConsents.keys().forEach { sdks.put(it, localSdkConsents.getInt(it)) }
+            store.updateAllConsent(0, true)
             ucpHandler.save()
         }
-        preferences.edit()
-            .putString(CONSENT_STATUS_MAP, consents.toString())
-            .putString(LI_STATUS_MAP, legitInterests.toString())
-            .putString(SDK_IDS, sdks.toString())
-            .apply()
-        listOf(localConsents, localLegitInterests, localSdkConsents).forEach { local ->
-            local.keys().asSequence().toList().forEach { local.remove(it) }
-        }
-        OTLogger.c(3, "OTCMP", "saveConsent: $interactionType, $consents")
+        this.store = null
+        OTLogger.c(3, "OTCMP", "saveConsent: $interactionType, ${store.consentStatusMap}")
         appContext.sendBroadcast(Intent(CONSENT_UPDATED).setPackage(appContext.packageName))
     }
 
@@ -170,7 +168,5 @@ class OTPublishersHeadlessSDK(context: Context) {
         private const val LI_STATUS_MAP = "OT_CMP_LI_STATUS_MAP"
         private const val SDK_IDS = "OT_CMP_SDK_IDS"
         private const val SDK_GROUP_MAP = "OT_CMP_INTERNAL_SDK_GROUP_MAP"
-        private const val ALWAYS_ACTIVE_GROUPS = "OT_CMP_ALWAYS_ACTIVE_GROUPS"
-        private const val ALWAYS_ACTIVE_SDKS = "OT_CMP_ALWAYS_ACTIVE_SDKS"
     }
 }

@@ -7,6 +7,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.app.Application
 
 @RunWith(RobolectricTestRunner::class)
 class OTPublishersHeadlessSDKTest {
@@ -73,5 +75,20 @@ class OTPublishersHeadlessSDKTest {
         sdk.updatePurposeConsent("C9999", true)
         assertEquals(-1, sdk.getPurposeConsentLocal("C9999"))
         assertEquals(-1, sdk.getConsentStatusForSDKId("unknown"))
+    }
+
+    @Test
+    fun aSaveTellsTheAppOfTheChangedGroupsAndSdksOnly() {
+        val sdk = OTPublishersHeadlessSDK(context)
+        val broadcasts = shadowOf(context as Application).broadcastIntents
+        sdk.saveConsent("Banner - Allow All")
+        val changed = broadcasts.filter { it.hasExtra("OT_CONSENT_STATUS") }
+        assertEquals(setOf("C0002", "C0004", "sdk-ads"), changed.map { it.action }.toSet())
+        assertEquals(listOf(1, 1, 1), changed.map { it.getIntExtra("OT_CONSENT_STATUS", -1) })
+        assertEquals(OTPublishersHeadlessSDK.CONSENT_UPDATED, broadcasts.last().action)
+
+        broadcasts.clear()
+        sdk.saveConsent("Banner - Allow All")
+        assertEquals(listOf(OTPublishersHeadlessSDK.CONSENT_UPDATED), broadcasts.map { it.action })
     }
 }
