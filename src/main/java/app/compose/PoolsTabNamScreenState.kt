@@ -10,6 +10,6 @@ data class PoolsTabNamScreenState(
   /**
    * Returns the same widgetDataList instance; no copy is made.
    */
-  override fun items(): List<Any> = widgetDataList
+  override fun getItems(): List<Any> = widgetDataList
 
 }
