@@ -30,5 +30,4 @@ class ActionStateReducerTest {
         // The screen's items are its widgets.
         assertEquals(listOf("widget"), staging.getItems())
     }
-
 }
