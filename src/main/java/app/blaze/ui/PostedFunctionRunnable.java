@@ -1,6 +1,6 @@
 package app.blaze.ui;
 
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PostedFunctionRunnable implements Runnable {
     public final Function1 action;
-    public final f2_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public PostedFunctionRunnable(Function1 function1, f2_2 viewHolder) {
+    public PostedFunctionRunnable(Function1 function1, RecyclerView.ViewHolder viewHolder) {
         action = function1;
         holder = viewHolder;
     }

@@ -1,14 +1,14 @@
 package app.stories.player;
 
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
 
 public final class ViewHolderActionRunnable implements Runnable {
    public final Function1 action;
-   public final f2_2 viewHolder;
+   public final RecyclerView.ViewHolder viewHolder;
 
-   public ViewHolderActionRunnable(Function1 action, f2_2 viewHolder) {
+   public ViewHolderActionRunnable(Function1 action, RecyclerView.ViewHolder viewHolder) {
       this.action = action;
       this.viewHolder = viewHolder;
    }
