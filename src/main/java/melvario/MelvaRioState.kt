@@ -1,6 +1,6 @@
 package melvario
 
-import app.ui.UiState
+import app.refresh.UiState
 
 /**
  * The only state is the url the web view loads.

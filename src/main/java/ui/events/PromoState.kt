@@ -4,8 +4,8 @@ import app.refresh.PromoStateContract
 import app.result2.ResultState
 
 data class PromoState(
-    override val isLoading: Boolean,
-    override val error: ResultState?,
+    val isLoading: Boolean,
+    val error: ResultState?,
     val promo: String
 ) : PromoStateContract {
     /**

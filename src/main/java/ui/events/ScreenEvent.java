@@ -1,9 +1,9 @@
 package ui.events;
 
-import app.refresh.RefreshAction;
+import app.refresh.UiAction;
 
 /**
- * Common base type for screen events, shared through RefreshAction.
+ * Common base type for screen events, shared through UiAction.
  */
-public abstract class ScreenEvent implements RefreshAction {
+public abstract class ScreenEvent implements UiAction {
 }
