@@ -4,7 +4,7 @@ import com.exponea.sdk.Exponea
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
 import app.coroutines.ViewModelContinuation
-import f50.p0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -17,7 +17,7 @@ class AccountRemovedListener(private val owner: B2cAuthenticator) :
   }
 
   override fun onRemoved() {
-    CoroutineScope(p0_2.c).launch(
+    CoroutineScope(Dispatchers.IO).launch(
       block = ViewModelContinuation(
         activity = owner,
         index = 3,

@@ -3,7 +3,7 @@ package auth
 import com.microsoft.identity.client.AuthenticationCallback
 import com.microsoft.identity.client.IAuthenticationResult
 import com.microsoft.identity.client.exception.MsalException
-import f50.p0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.util.g_2
@@ -33,7 +33,7 @@ class AuthCallback(private val owner: B2cAuthenticator) :
   override fun onSuccess(authenticationResult: IAuthenticationResult) {
     // Sign-in work runs in a separate scope while the account list is refreshed at once, so the
     // two run without ordering between them.
-    CoroutineScope(p0_2.c).launch(
+    CoroutineScope(Dispatchers.IO).launch(
       block = SignInContinuation(
         mode = 0,
         state = owner,

@@ -2,22 +2,29 @@ package auth;
 
 import android.content.Context;
 
-import f50.g0_2;
-import f50.p0_2;
-import f50.z1_2;
+import androidx.datastore.DataStoreDelegateKt;
+import androidx.datastore.core.DataStore;
 
-import i50.s0;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.properties.ReadOnlyProperty;
 
-import t4.a0_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.Flow;
 
 public final class AuthRepository {
     public static final AuthRepositoryCompanion Companion = new AuthRepositoryCompanion();
 
     /**
-     * Shared by every instance and built once. Its scope runs on p0_2.c with a job made by
-     * g0_2.e().
+     * Shared by every instance and built once. Its scope runs on the IO dispatcher with a
+     * supervisor job.
      */
-    public static final s4.b_2 factory;
+    public static final ReadOnlyProperty<android.content.Context, DataStore<UserPreferences>> factory;
 
     public final Context context;
 
@@ -26,11 +33,11 @@ public final class AuthRepository {
     public final flow.ForwardingFlowCollector secondaryStore;
 
     static {
-        m50.d_2 dispatcher = p0_2.c;
-        z1_2 job = g0_2.e();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         dispatcher.getClass();
-        k50.e_2 scope = g0_2.c(mx.c_2.S(dispatcher, job));
-        factory = new s4.b_2(new q10.g_2(), s4.a_2.d, scope);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
+        factory = DataStoreDelegateKt.dataStore("user_prefs", EncryptedUserPreferencesSerializer.INSTANCE, null, AuthRepositoryCompanion.noMigrations, scope);
     }
 
     public AuthRepository(Context context) {
@@ -38,10 +45,10 @@ public final class AuthRepository {
         AuthRepositoryCompanion companion = Companion;
 
         // Both stores map the same DataStore data flow, each with its own mapping variant.
-        s0 data = ((a0_2) AuthRepositoryCompanion.getDataStore(companion, context)).n;
+        Flow<UserPreferences> data = AuthRepositoryCompanion.getDataStore(companion, context).getData();
         this.primaryStore = new flow.ForwardingFlowCollector(data, 1);
 
-        s0 data2 = ((a0_2) AuthRepositoryCompanion.getDataStore(companion, context)).n;
+        Flow<UserPreferences> data2 = AuthRepositoryCompanion.getDataStore(companion, context).getData();
         this.secondaryStore = new flow.ForwardingFlowCollector(data2, 2);
     }
 
@@ -50,12 +57,12 @@ public final class AuthRepository {
      * while the update is pending and the unit value once it is done, never the updated
      * preferences.
      */
-    public final Object fetchPolicy(String policy, d20.j_2 continuation) {
-        t4.g_2 store = AuthRepositoryCompanion.getDataStore(Companion, context);
+    public final Object fetchPolicy(String policy, Continuation<? super kotlin.Unit> continuation) {
+        DataStore<UserPreferences> store = AuthRepositoryCompanion.getDataStore(Companion, context);
         SignInFlow flow = new SignInFlow(0, policy, null);
         Object result =
-            ((a0_2) store).k(flow, continuation);
-        return result == c20.a_2.COROUTINE_SUSPENDED
+            store.updateData(flow, (Continuation) continuation);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED
             ? result
             : w10.g0_2.a;
     }
@@ -64,12 +71,12 @@ public final class AuthRepository {
      * Same as fetchPolicy, but uses variant 1, which writes the policy into the first slot of
      * UserPreferences.
      */
-    public final Object storePolicy(String policy, d20.j_2 continuation) {
-        t4.g_2 store = AuthRepositoryCompanion.getDataStore(Companion, context);
+    public final Object storePolicy(String policy, Continuation<? super kotlin.Unit> continuation) {
+        DataStore<UserPreferences> store = AuthRepositoryCompanion.getDataStore(Companion, context);
         SignInFlow flow = new SignInFlow(1, policy, null);
         Object result =
-            ((a0_2) store).k(flow, continuation);
-        return result == c20.a_2.COROUTINE_SUSPENDED
+            store.updateData(flow, (Continuation) continuation);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED
             ? result
             : w10.g0_2.a;
     }

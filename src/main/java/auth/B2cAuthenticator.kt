@@ -7,8 +7,10 @@ import com.microsoft.identity.client.AcquireTokenParameters
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
 import com.microsoft.identity.client.Prompt
 import com.telvidor.main.R
-import uk.EnvironmentManager
-import vw.SsoUserRepository
+import com.microsoft.identity.client.IAccount
+import config.Environment as EnvironmentType
+import settings2.EnvironmentRepo
+import sso.SsoUserRepository
 import java.util.ArrayList
 
 /**
@@ -18,14 +20,14 @@ import java.util.ArrayList
 class B2cAuthenticator(
     val authStore: AuthRepository,
     val lifecycleOwner: g1_2,
-    val environment: EnvironmentManager
+    val environment: EnvironmentRepo
 ) : SsoUserRepository {
     /**
      * Must be assigned before signIn is called, or the first access throws
      * UninitializedPropertyAccessException.
      */
     lateinit var b2cApp: IMultipleAccountPublicClientApplication
-    var accounts: Any = emptyList<Any>()
+    var scope: List<IAccount> = emptyList()
 
     fun signIn(
         context: Context,
@@ -43,10 +45,10 @@ class B2cAuthenticator(
             .fromAuthority(authorityUrl)
             .withScopes(scopes)
             .withPrompt(prompt)
-            .withCallback(B2cAuthCallback(this))
+            .withCallback(AuthCallback(this))
             .build()
 
-        // The result arrives through B2cAuthCallback, which holds this authenticator, not through
+        // The result arrives through AuthCallback, which holds this authenticator, not through
         // a return value.
         b2cApp.acquireToken(parameter)
     }
@@ -55,10 +57,10 @@ class B2cAuthenticator(
      * The policy name goes into the path, so it must be a path-safe segment.
      */
     fun getPolicyUrl(policyName: String): String {
-        return when (environment.environment) {
-            EnvironmentType.DEV -> "https://login.sso-dev.example/tfp/tenant.sso-dev.example/$policyName/?gamification=true&displayname=true"
-            EnvironmentType.STAGING -> "https://login.sso-dev.example/tfp/tenant.sso-dev.example/$policyName/?gamification=true&displayname=true"
-            EnvironmentType.PROD -> "https://account.sso-prod.example/tfp/tenant.sso-prod.example/$policyName/?gamification=true&displayname=true"
+        return when (environment.getEnvironment()) {
+            EnvironmentType.Dev -> "https://login.sso-dev.example/tfp/tenant.sso-dev.example/$policyName/?gamification=true&displayname=true"
+            EnvironmentType.Staging -> "https://login.sso-dev.example/tfp/tenant.sso-dev.example/$policyName/?gamification=true&displayname=true"
+            EnvironmentType.Prod -> "https://account.sso-prod.example/tfp/tenant.sso-prod.example/$policyName/?gamification=true&displayname=true"
         }
     }
 
@@ -68,10 +70,10 @@ class B2cAuthenticator(
      */
     fun getEnvironmentValue(i: Int): String {
         val base: Array<String> = FanPolicies.policyNamesAlt
-        return when (environment.environment) {
-            EnvironmentType.DEV -> base[i]
-            EnvironmentType.STAGING -> base[i]
-            EnvironmentType.PROD -> FanPolicies.policyNames[i]
+        return when (environment.getEnvironment()) {
+            EnvironmentType.Dev -> base[i]
+            EnvironmentType.Staging -> base[i]
+            EnvironmentType.Prod -> FanPolicies.policyNames[i]
         }
     }
 
@@ -79,18 +81,18 @@ class B2cAuthenticator(
      * Raw resource holding the client configuration for the current environment.
      */
     fun getConfigResId(): Int {
-        return when (environment.environment) {
-            EnvironmentType.DEV -> R.raw.auth_config_b2c_debug
-            EnvironmentType.STAGING -> R.raw.auth_config_b2c_debug
-            EnvironmentType.PROD -> R.raw.auth_config_b2c
+        return when (environment.getEnvironment()) {
+            EnvironmentType.Dev -> R.raw.auth_config_b2c_debug
+            EnvironmentType.Staging -> R.raw.auth_config_b2c_debug
+            EnvironmentType.Prod -> R.raw.auth_config_b2c
         }
     }
 
     fun getScopes(): ArrayList<String> {
-        return when (environment.environment) {
-            EnvironmentType.DEV -> arrayListOf("YOUR_DEV_API_SCOPE")
-            EnvironmentType.STAGING -> arrayListOf("YOUR_DEV_API_SCOPE")
-            EnvironmentType.PROD -> arrayListOf("YOUR_PROD_API_SCOPE")
+        return when (environment.getEnvironment()) {
+            EnvironmentType.Dev -> arrayListOf("YOUR_DEV_API_SCOPE")
+            EnvironmentType.Staging -> arrayListOf("YOUR_DEV_API_SCOPE")
+            EnvironmentType.Prod -> arrayListOf("YOUR_PROD_API_SCOPE")
         }
     }
 }

@@ -14,8 +14,8 @@ class SignInContinuation(
   private val authResult: IAuthenticationResult,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    val tokenStore = this.state.tokenStore
-    val analyticsProvider = state.analyticsProvider
+    val tokenStore = this.state.authStore
+    val analyticsProvider = state.lifecycleOwner
     // Only mode 0 reports sign-in and identifies the customer; every mode stores the access token,
     // and the policy fetch below always runs.
     when (mode) {

@@ -4,13 +4,14 @@ package auth;
  * Update lambda for the DataStore: it is given the current UserPreferences and returns a new one
  * built from policy. Variant 0 and variant 1 put the policy into different constructor slots.
  */
-public final class SignInFlow extends d20.j_2 implements k20.l {
+public final class SignInFlow extends kotlin.coroutines.jvm.internal.SuspendLambda
+        implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final int variant;
 
     public final String policy;
 
-    public SignInFlow(int variant, String policy, b20.e_2 continuation) {
+    public SignInFlow(int variant, String policy, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.variant = variant;
         this.policy = policy;
@@ -21,7 +22,7 @@ public final class SignInFlow extends d20.j_2 implements k20.l {
      * with the same settings.
      */
     @Override
-    public final b20.e_2 create(Object obj, b20.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.variant) {
             case 0:
                 SignInFlow signInFlow = new SignInFlow(0, this.policy, continuation);
@@ -36,7 +37,7 @@ public final class SignInFlow extends d20.j_2 implements k20.l {
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
         UserPreferences userPreferences = (UserPreferences) obj;
-        b20.e_2 continuation = (b20.e_2) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (variant) {
             case 0:
                 // Both variants create a fresh instance and run it at once with the unit value.
@@ -52,17 +53,17 @@ public final class SignInFlow extends d20.j_2 implements k20.l {
         String str = this.policy;
         switch (variant) {
             case 0:
-                c20.a_2 coroutineSingletons = c20.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows any failure passed in as the resume value before any preferences are
                 // built.
                 w10.r_2.j(obj);
-                // Variant 0 passes the policy as the second argument, with 1 as the last argument.
-                return new UserPreferences(null, str, 1);
+                // Variant 0 passes the policy as the second argument; the first keeps its default.
+                return new UserPreferences(null, str);
             default:
-                c20.a_2 coroutineSingletons2 = c20.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 w10.r_2.j(obj);
-                // Variant 1 passes the policy as the first argument, with 2 as the last argument.
-                return new UserPreferences(str, null, 2);
+                // Variant 1 passes the policy as the first argument; the second keeps its default.
+                return new UserPreferences(str, null);
         }
     }
 }

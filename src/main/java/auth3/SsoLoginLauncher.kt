@@ -10,7 +10,7 @@ import sso.SsoUserRepository
  * ClassCastException otherwise.
  */
 class SsoLoginLauncher internal constructor(
-    private val repository: SsoUserRepository,
+    val repository: SsoUserRepository,
     private val mode: Int,
 ) {
     fun hasAccounts(): Boolean {

@@ -7,6 +7,8 @@ import app.datastore.usecase.DataStoreActions
 import app.exponea.ExponeaTracker
 import app.firebase.FirebaseTracker
 import app.tracking.EventTracker
+import auth.AuthRepository
+import auth.B2cAuthenticator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.telvidor.splash.SplashActivity
@@ -17,6 +19,7 @@ import prefs.PrefsStore
 import session.coroutines.UrlProvider
 import settings2.EnvironmentRepo
 import settings2.SettingsResolver
+import sso.SsoUserRepository
 import storage.AppPreferences
 
 /**
@@ -45,6 +48,8 @@ class SingletonComponent(private val application: Application) : SplashActivityI
 
     private val appPreferences by lazy { AppPreferences(settings) }
 
+    private val b2cAuthenticator by lazy { B2cAuthenticator(AuthRepository(application), analyticsProvider, environmentRepo) }
+
     fun urlProvider(): UrlProvider = urlProvider
 
     fun analyticsProvider(): g1_2 = analyticsProvider
@@ -52,6 +57,9 @@ class SingletonComponent(private val application: Application) : SplashActivityI
     fun dataStoreActions(): DataStoreActions = dataStoreActions
 
     fun appPreferences(): AppPreferences = appPreferences
+
+    /** The signed-in accounts and the sign-in flows of the current environment. */
+    fun ssoUserRepository(): SsoUserRepository = b2cAuthenticator
 
     override fun injectSplashActivity(activity: SplashActivity) {
         activity.appSettings = urlProvider

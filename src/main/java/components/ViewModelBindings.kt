@@ -6,6 +6,8 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.telvidor.main.common.base.webview.rwcWebViewscreen.MelvaRioViewModel as MelvaRioScreenViewModel
 import com.telvidor.main.push_notification.AskNotificationPermissionViewModel
+import com.telvidor.main.watch.screens.WatchViewModel
+import auth3.SsoLoginLauncher
 
 /**
  * The activity's view-model factory: builds the app's view models from the app-wide graph, with
@@ -20,8 +22,18 @@ class ViewModelBindings(
         val model: ViewModel = when (modelClass) {
             AskNotificationPermissionViewModel::class.java -> AskNotificationPermissionViewModel(graph.appPreferences())
             MelvaRioScreenViewModel::class.java -> MelvaRioScreenViewModel(extras.createSavedStateHandle())
+            // A member opens the account flow, a guest the sign-up/sign-in flow.
+            WatchViewModel::class.java -> WatchViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT), launcher(SIGN_IN))
             else -> return delegate.create(modelClass, extras)
         }
         return modelClass.cast(model)!!
+    }
+
+    private fun launcher(mode: Int) = SsoLoginLauncher(graph.ssoUserRepository(), mode)
+
+    private companion object {
+        /** SsoLoginLauncher's modes: the sign-up/sign-in policy, or the signed-in account's profile. */
+        const val SIGN_IN = 0
+        const val ACCOUNT = 1
     }
 }

@@ -4,7 +4,9 @@ package com.exponea.sdk
 
 import android.app.NotificationManager
 import android.content.Context
+import com.exponea.sdk.models.CustomerIds
 import com.exponea.sdk.models.ExponeaConfiguration
+import com.exponea.sdk.models.PropertiesList
 
 object Exponea {
     var checkPushSetup: Boolean = false
@@ -25,5 +27,22 @@ object Exponea {
 
     fun handleNewToken(context: Context, token: String) {
         pushToken = token
+    }
+
+    /** The customer the events belong to: null while anonymous. */
+    var customerIds: CustomerIds? = null
+        private set
+
+    var customerProperties: PropertiesList? = null
+        private set
+
+    fun identifyCustomer(customerIds: CustomerIds, properties: PropertiesList) {
+        this.customerIds = customerIds
+        customerProperties = properties
+    }
+
+    fun anonymize() {
+        customerIds = null
+        customerProperties = null
     }
 }

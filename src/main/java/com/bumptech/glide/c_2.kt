@@ -1,0 +1,18 @@
+package com.bumptech.glide
+
+import androidx.lifecycle.g1_2
+import app.firebase.FirebaseTracker
+
+/**
+ * Hands an analytics event to the analytics provider's trackers (d0): Firebase logs it under the
+ * event's name while collection is on.
+ */
+object c_2 {
+    @JvmStatic
+    fun d0(provider: g1_2, event: Any) {
+        val firebaseTracker = provider.n as FirebaseTracker
+        if (firebaseTracker.enabled) {
+            firebaseTracker.firebaseAnalytics.logEvent(event.javaClass.simpleName, null)
+        }
+    }
+}
