@@ -6,6 +6,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.telvidor.main.common.base.webview.rwcWebViewscreen.MelvaRioViewModel as MelvaRioScreenViewModel
 import com.telvidor.main.push_notification.AskNotificationPermissionViewModel
+import com.telvidor.main.play.screens.GameViewModel
 import com.telvidor.main.watch.screens.WatchViewModel
 import auth3.SsoLoginLauncher
 
@@ -22,6 +23,9 @@ class ViewModelBindings(
         val model: ViewModel = when (modelClass) {
             AskNotificationPermissionViewModel::class.java -> AskNotificationPermissionViewModel(graph.appPreferences())
             MelvaRioScreenViewModel::class.java -> MelvaRioScreenViewModel(extras.createSavedStateHandle())
+            GameViewModel::class.java -> GameViewModel(
+                extras.createSavedStateHandle(), launcher(SIGN_IN), launcher(SIGN_IN), graph.urlProvider(), launcher(SIGN_IN),
+            )
             // A member opens the account flow, a guest the sign-up/sign-in flow.
             WatchViewModel::class.java -> WatchViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT), launcher(SIGN_IN))
             else -> return delegate.create(modelClass, extras)

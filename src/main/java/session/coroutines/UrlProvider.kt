@@ -10,7 +10,7 @@ import settings2.SettingsResolver
  * environmentRepo returns then.
  */
 class UrlProvider constructor(
-    private val environmentRepo: EnvironmentRepo,
+    val environmentRepo: EnvironmentRepo,
     private val baseUrlsRepo: SettingsResolver
 ) {
     /**

@@ -14,6 +14,16 @@ import app.navigation6.GameState
 
 import app.navigation6.ScreenEvent
 
+import app.navigation6.BackClick
+
+import app.navigation6.LoginClickEvent
+
+import app.navigation6.RegisterClickEvent
+
+import app.navigation6.RetryClick
+
+import app.result2.NoContent
+
 import session.coroutines.UrlProvider
 
 import app.result2.ResultState
@@ -35,25 +45,25 @@ class GameViewModel(
         val args = if (route.routeName == PlayArgs::class.java.name) route else null
         val gameUrl = when (args?.type) {
             // The first two environments use the UAT host
-            "predictor" -> when (repo.currentEnvironment().ordinal) {
+            "predictor" -> when (repo.getEnvironmentType().ordinal) {
                 0, 1 -> "https://games-uat.example/predictor/?webview=true"
                 2 -> "https://games.example/predictor/?webview=true"
                 else -> throw NoWhenBranchMatchedException()
             }
 
-            "fantasy" -> when (repo.currentEnvironment().ordinal) {
+            "fantasy" -> when (repo.getEnvironmentType().ordinal) {
                 0, 1 -> "https://games-uat.example/fantasy/?webview=true"
                 2 -> "https://games.example/fantasy/?webview=true"
                 else -> throw NoWhenBranchMatchedException()
             }
 
-            "trivia" -> when (repo.currentEnvironment().ordinal) {
+            "trivia" -> when (repo.getEnvironmentType().ordinal) {
                 0, 1 -> "https://games-uat.example/trivia/?webview=true"
                 2 -> "https://games.example/trivia/?webview=true"
                 else -> throw NoWhenBranchMatchedException()
             }
 
-            "loyalty-hub" -> when (repo.currentEnvironment().ordinal) {
+            "loyalty-hub" -> when (repo.getEnvironmentType().ordinal) {
                 0, 1 -> "https://games-uat.example/?webview=true"
                 2 -> "https://games.example/?webview=true"
                 else -> throw NoWhenBranchMatchedException()
@@ -61,22 +71,22 @@ class GameViewModel(
 
             else -> ""
         }
-        // An unknown or missing type yields an empty URL, which is shown as NotFound.
-        val error = if (gameUrl.length == 0) ResultState.NotFound else null
+        // An unknown or missing type yields an empty URL, which is shown as NoContent.
+        val error = if (gameUrl.length == 0) NoContent else null
         updateState { it.copy(error = error, gameUrl = gameUrl) }
     }
 
     override fun initialState(): GameState {
-        return GameState(isLoading = true, error = null, gameScreenLog = null, gameUrl = "")
+        return GameState(isLoading = true, error = null, isLoggedInUser = null, gameUrl = "")
     }
 
     override suspend fun handleAction(action: ScreenEvent) {
         when (action) {
-            ScreenEvent.BackClick -> emit(Back)
-            is ScreenEvent.RegisterClickEvent -> logInActions.launch(action.context)
-            is ScreenEvent.LoginClickEvent -> logInActions.launch(action.context)
+            BackClick.INSTANCE -> emit(Back)
+            is RegisterClickEvent -> logInActions.launch(action.context)
+            is LoginClickEvent -> logInActions.launch(action.context)
             // Retry reloads through the shared refresh path.
-            ScreenEvent.RetryClick -> launchRefresh()
+            RetryClick.INSTANCE -> launchRefresh()
         }
     }
 

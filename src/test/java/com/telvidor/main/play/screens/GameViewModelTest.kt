@@ -1,0 +1,70 @@
+package com.telvidor.main.play.screens
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import app.navigation6.GameState
+import app.navigation6.LoginClickEvent
+import app.result2.NoContent
+import auth.B2cAuthenticator
+import com.microsoft.identity.client.AcquireTokenParameters
+import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
+import com.microsoft.identity.client.Prompt
+import com.microsoft.identity.client.PublicClientApplicationConfiguration
+import com.telvidor.main.app.PulseliveApplication
+import com.telvidor.main.main.MainActivity
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import route.PlayArgs
+
+/**
+ * The game screen's view model as MainActivity's factory builds it from the route's arguments:
+ * the game's address for the current environment, NoContent for an unknown game, and sign-in
+ * through the app's B2C authenticator (its MSAL client replaced by one that records the request).
+ */
+@RunWith(RobolectricTestRunner::class)
+class GameViewModelTest {
+
+    private fun open(type: String): Pair<MainActivity, GameViewModel> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
+        extras[DEFAULT_ARGS_KEY] = bundleOf("routeName" to PlayArgs::class.java.name, "type" to type)
+        val provider = ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)
+        return activity to provider[GameViewModel::class]
+    }
+
+    @Test
+    fun thePredictorOpensOnProductionAndSignInStartsFromIt() {
+        val (activity, viewModel) = open("predictor")
+        assertEquals(GameState(isLoading = true, error = null, isLoggedInUser = null, gameUrl = "https://games.example/predictor/?webview=true"), viewModel.state)
+
+        val requests = mutableListOf<AcquireTokenParameters>()
+        val authenticator = (activity.application as PulseliveApplication).component.ssoUserRepository() as B2cAuthenticator
+        authenticator.b2cApp = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IMultipleAccountPublicClientApplication::class.java)) { _, method, args ->
+            when (method.name) {
+                "getConfiguration" -> PublicClientApplicationConfiguration()
+                "acquireToken" -> requests.add(args[0] as AcquireTokenParameters).let { null }
+                else -> null
+            }
+        } as IMultipleAccountPublicClientApplication
+        // Actions within 300 ms of the last handled one are dropped.
+        Thread.sleep(310)
+        viewModel.setAction(LoginClickEvent(activity))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Prompt.LOGIN, requests.single().prompt)
+    }
+
+    @Test
+    fun anUnknownGameIsNoContent() {
+        val (_, viewModel) = open("darts")
+        assertEquals(NoContent, viewModel.state.error)
+        assertEquals("", viewModel.state.gameUrl)
+    }
+}
