@@ -6,6 +6,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.telvidor.main.common.base.webview.rwcWebViewscreen.MelvaRioViewModel as MelvaRioScreenViewModel
 import com.telvidor.main.push_notification.AskNotificationPermissionViewModel
+import com.telvidor.main.explore.screens.ExploreViewModel
 import com.telvidor.main.play.screens.GameViewModel
 import com.telvidor.main.watch.screens.WatchViewModel
 import auth3.SsoLoginLauncher
@@ -27,6 +28,7 @@ class ViewModelBindings(
                 extras.createSavedStateHandle(), launcher(SIGN_IN), launcher(SIGN_IN), graph.urlProvider(), launcher(SIGN_IN),
             )
             // A member opens the account flow, a guest the sign-up/sign-in flow.
+            ExploreViewModel::class.java -> ExploreViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT))
             WatchViewModel::class.java -> WatchViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT), launcher(SIGN_IN))
             else -> return delegate.create(modelClass, extras)
         }

@@ -6,4 +6,4 @@ import app.refresh.UiEventSource
 /**
  * Equality and hashing include the context, so different contexts compare unequal.
  */
-data class ProfileClicked(val context: Context) : AppComponent(), UiEventSource
+data class ProfileClicked(val context: Context) : MenuComposableBase(), UiEventSource

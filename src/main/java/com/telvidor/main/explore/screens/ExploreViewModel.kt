@@ -3,6 +3,7 @@ package com.telvidor.main.explore.screens
 import exploremenu.ExploreMenuState
 import app.profile.MenuBarComposable
 import app.profile.MenuComposableBase
+import app.profile.ProfileClicked
 import app.refresh.RefreshViewModel
 import auth3.SsoLoginLauncher
 
@@ -19,11 +20,11 @@ class ExploreViewModel(
 
     override suspend fun handleAction(action: MenuComposableBase) {
         when (action) {
-            MenuBarComposable.Menu -> {
+            MenuBarComposable.instance -> {
                 dispatchCallback { ExploreNavigation.ExploreMenuNavigation.NavigateToMenu }
             }
 
-            is MenuBarComposable.ProfileClicked -> {
+            is ProfileClicked -> {
                 val context = action.context
                 // Members with an existing account open the member flow; anyone without an account
                 // is sent to the guest flow.

@@ -8,14 +8,9 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.navigation6.GameState
 import app.navigation6.LoginClickEvent
 import app.result2.NoContent
-import auth.B2cAuthenticator
-import com.microsoft.identity.client.AcquireTokenParameters
-import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
+import auth.recordSignIns
 import com.microsoft.identity.client.Prompt
-import com.microsoft.identity.client.PublicClientApplicationConfiguration
-import com.telvidor.main.app.PulseliveApplication
 import com.telvidor.main.main.MainActivity
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +22,7 @@ import route.PlayArgs
 /**
  * The game screen's view model as MainActivity's factory builds it from the route's arguments:
  * the game's address for the current environment, NoContent for an unknown game, and sign-in
- * through the app's B2C authenticator (its MSAL client replaced by one that records the request).
+ * through the app's B2C authenticator.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameViewModelTest {
@@ -45,15 +40,7 @@ class GameViewModelTest {
         val (activity, viewModel) = open("predictor")
         assertEquals(GameState(isLoading = true, error = null, isLoggedInUser = null, gameUrl = "https://games.example/predictor/?webview=true"), viewModel.state)
 
-        val requests = mutableListOf<AcquireTokenParameters>()
-        val authenticator = (activity.application as PulseliveApplication).component.ssoUserRepository() as B2cAuthenticator
-        authenticator.b2cApp = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IMultipleAccountPublicClientApplication::class.java)) { _, method, args ->
-            when (method.name) {
-                "getConfiguration" -> PublicClientApplicationConfiguration()
-                "acquireToken" -> requests.add(args[0] as AcquireTokenParameters).let { null }
-                else -> null
-            }
-        } as IMultipleAccountPublicClientApplication
+        val (_, requests) = recordSignIns(activity.application)
         // Actions within 300 ms of the last handled one are dropped.
         Thread.sleep(310)
         viewModel.setAction(LoginClickEvent(activity))

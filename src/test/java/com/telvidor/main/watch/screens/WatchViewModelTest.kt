@@ -4,11 +4,10 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import auth.B2cAuthenticator
+import auth.recordSignIns
 import com.microsoft.identity.client.AcquireTokenParameters
 import com.microsoft.identity.client.IAccount
-import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
 import com.microsoft.identity.client.Prompt
-import com.microsoft.identity.client.PublicClientApplicationConfiguration
 import com.telvidor.main.app.PulseliveApplication
 import com.telvidor.main.main.MainActivity
 import java.lang.reflect.Proxy
@@ -29,23 +28,11 @@ import watch.WatchEvent
 
 /**
  * The Watch tab's view model as MainActivity's factory builds it: sign-in goes through the app's
- * B2C authenticator (its MSAL client replaced by one that records the request), a guest to the
+ * B2C authenticator, a guest to the
  * sign-up/sign-in policy, a member to the profile policy; the provider's page is handed back.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchViewModelTest {
-
-    private val requests = mutableListOf<AcquireTokenParameters>()
-
-    private fun recordingClient() = Proxy.newProxyInstance(
-        javaClass.classLoader, arrayOf(IMultipleAccountPublicClientApplication::class.java),
-    ) { _, method, args ->
-        when (method.name) {
-            "getConfiguration" -> PublicClientApplicationConfiguration()
-            "acquireToken" -> requests.add(args[0] as AcquireTokenParameters).let { null }
-            else -> null
-        }
-    } as IMultipleAccountPublicClientApplication
 
     private fun <T> WatchViewModel.send(event: WatchEvent, read: suspend () -> T): T {
         // Actions within 300 ms of the last handled one are dropped.
@@ -58,13 +45,15 @@ class WatchViewModelTest {
         }
     }
 
+    private lateinit var requests: MutableList<AcquireTokenParameters>
+
     private fun open(environment: String?): Pair<MainActivity, WatchViewModel> {
         val application = org.robolectric.RuntimeEnvironment.getApplication() as PulseliveApplication
         environment?.let {
             application.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("environment_type", it).commit()
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (application.component.ssoUserRepository() as B2cAuthenticator).b2cApp = recordingClient()
+        requests = recordSignIns(application).second
         return activity to ViewModelProvider(activity)[WatchViewModel::class.java]
     }
 
