@@ -6,7 +6,7 @@ package auth;
  */
 public final class PolicySerializerProvider {
 
-    public final s50.a_2 serializer() {
-        return UserPreferencesSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer<UserPreferences> serializer() {
+        return UserPreferences.Companion.serializer();
     }
 }

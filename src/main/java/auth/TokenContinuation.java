@@ -4,12 +4,12 @@ package auth;
  * Continuation for TokenDecryptor.decrypt. The sign bit on state marks a resume, so decrypt picks
  * up its suspended step again.
  */
-public final class TokenContinuation extends d20.c_2 {
+public final class TokenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final TokenDecryptor owner;
 
-    public TokenContinuation(TokenDecryptor tokenDecryptor, d20.c_2 continuation) {
+    public TokenContinuation(TokenDecryptor tokenDecryptor, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.owner = tokenDecryptor;
     }
