@@ -8,6 +8,8 @@ import app.datastore.usecase.DataStoreActions
 import app.exponea.ExponeaTracker
 import app.firebase.FirebaseTracker
 import app.tracking.EventTracker
+import auth.AuthRepository
+import auth.B2cAuthenticator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.telvidor.splash.SplashActivity
@@ -18,6 +20,7 @@ import prefs.PrefsStore
 import session.coroutines.UrlProvider
 import settings2.EnvironmentRepo
 import settings2.SettingsResolver
+import sso.SsoUserRepository
 import storage.AppPreferences
 
 /**
@@ -48,6 +51,8 @@ class SingletonComponent(private val application: Application) : SplashActivityI
 
     private val catalogProvider by lazy { CatalogProvider(application) }
 
+    private val b2cAuthenticator by lazy { B2cAuthenticator(AuthRepository(application), analyticsProvider, environmentRepo) }
+
     fun urlProvider(): UrlProvider = urlProvider
 
     fun analyticsProvider(): g1_2 = analyticsProvider
@@ -57,6 +62,9 @@ class SingletonComponent(private val application: Application) : SplashActivityI
     fun appPreferences(): AppPreferences = appPreferences
 
     fun catalogProvider(): CatalogProvider = catalogProvider
+
+    /** The signed-in accounts and the sign-in flows of the current environment. */
+    fun ssoUserRepository(): SsoUserRepository = b2cAuthenticator
 
     override fun injectSplashActivity(activity: SplashActivity) {
         activity.appSettings = urlProvider

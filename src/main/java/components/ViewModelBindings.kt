@@ -7,6 +7,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.telvidor.main.common.base.webview.rwcWebViewscreen.MelvaRioViewModel as MelvaRioScreenViewModel
 import com.telvidor.main.push_notification.AskNotificationPermissionViewModel
 import com.telvidor.main.video_brightcove.BrightcoveVideoPlayerViewModel
+import com.telvidor.main.explore.screens.ExploreViewModel
+import com.telvidor.main.play.screens.GameViewModel
+import com.telvidor.main.watch.screens.WatchViewModel
+import auth3.SsoLoginLauncher
 
 /**
  * The activity's view-model factory: builds the app's view models from the app-wide graph, with
@@ -22,8 +26,22 @@ class ViewModelBindings(
             AskNotificationPermissionViewModel::class.java -> AskNotificationPermissionViewModel(graph.appPreferences())
             BrightcoveVideoPlayerViewModel::class.java -> BrightcoveVideoPlayerViewModel(graph.catalogProvider())
             MelvaRioScreenViewModel::class.java -> MelvaRioScreenViewModel(extras.createSavedStateHandle())
+            GameViewModel::class.java -> GameViewModel(
+                extras.createSavedStateHandle(), launcher(SIGN_IN), launcher(SIGN_IN), graph.urlProvider(), launcher(SIGN_IN),
+            )
+            // A member opens the account flow, a guest the sign-up/sign-in flow.
+            ExploreViewModel::class.java -> ExploreViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT))
+            WatchViewModel::class.java -> WatchViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT), launcher(SIGN_IN))
             else -> return delegate.create(modelClass, extras)
         }
         return modelClass.cast(model)!!
+    }
+
+    private fun launcher(mode: Int) = SsoLoginLauncher(graph.ssoUserRepository(), mode)
+
+    private companion object {
+        /** SsoLoginLauncher's modes: the sign-up/sign-in policy, or the signed-in account's profile. */
+        const val SIGN_IN = 0
+        const val ACCOUNT = 1
     }
 }
