@@ -5,14 +5,14 @@ package app.result2
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
- * Tuple of five values; toString prints them in parentheses like Pair and Triple.
+ * Tuple of five values; toString prints them in parentheses like Pair and Triple. Its serializer
+ * is the companion's serializer(...) (QuintupleSerializer), written out here, so the class is not
+ * annotated for the serialization plugin, whose own serializer() would clash with it.
  */
-@Serializable
 data class Quintuple<out A, out B, out C, out D, out E> (
     val first: A,
     val second: B,

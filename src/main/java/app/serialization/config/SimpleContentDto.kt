@@ -1,6 +1,6 @@
 package app.serialization.config
 
-import s50.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Every field defaults to null, so any subset of keys decodes.
