@@ -9,12 +9,27 @@ import androidx.fragment.app.FragmentActivity
 import bottomsheet.BaseConsentFragment
 import bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
+import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.telvidor.main.R
 
 /** The consent screens' common setup: the sheet's theme and height and their texts. */
 class ConsentUtils(val kind: Int) {
+    /** Hands [event] to the host's listener; without one the event is dropped and an error logged. */
+    fun dispatchEvent(event: ConsentEvent, listener: UiEventListener?) {
+        if (listener != null) {
+            listener.onUiEvent(event)
+            return
+        }
+        OTLogger.c(
+            6,
+            "OneTrust",
+            "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks."
+        )
+    }
+
     companion object {
         /** Opens the screen's sheet to the full height of the activity's window. */
         @JvmStatic

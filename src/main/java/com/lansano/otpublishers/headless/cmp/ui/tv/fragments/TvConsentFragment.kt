@@ -279,7 +279,7 @@ class TvConsentFragment : BaseConsentFragment() {
         if (activity != null && sdk == null) {
             sdk = OTPublishersHeadlessSDK(requireContext())
         }
-        ConsentUtils.prepareFragment(this, activity, "OT_TV_CONTAINER")
+        ConsentUtils.registerFragment(this, activity, "OT_TV_CONTAINER")
 
         // startScreen 0 opens the banner. Any other value opens the preference center directly,
         // with no banner below it on the back stack.
