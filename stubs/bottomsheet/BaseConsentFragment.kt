@@ -15,6 +15,9 @@ open class BaseConsentFragment : BottomSheetDialogFragment() {
 
     fun applyTheme(theme: Int) = k(theme)
 
+    /** The kit's screens hand their buttons' ids to their container, which overrides this. */
+    open fun handleButtonAction(btnId: Int) {}
+
     /** DialogFragment.show. */
     fun n(manager: FragmentManager, tag: String?) = show(manager, tag)
 

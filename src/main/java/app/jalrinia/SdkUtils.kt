@@ -90,13 +90,13 @@ import com.google.zxing.Writer
 import com.google.zxing.common.BitMatrix
 
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
-import com.lansano.otpublishers.headless.Internal.Event.ConsentEventListener
+import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTStringUtils
 import com.lansano.otpublishers.headless.Internal.Preferences.OTSharedPreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.OTHtmlTagHandler
-import com.lansano.otpublishers.headless.UI.TVUI.datautils.UIProviderForTvCMP
+import com.lansano.otpublishers.headless.UI.TVUI.datautils.TVDataUtils
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperties
 import com.lansano.otpublishers.headless.UI.UIProperty.VendorDetailsProperty
 import com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.DisclosureViewHolder
@@ -1083,9 +1083,9 @@ abstract class SdkUtils : Writer, KMappedMarker {
         fun onBannerDismiss(
             appCompatActivity: FragmentActivity?,
             otPublishersHeadlessSDK: OTPublishersHeadlessSDK,
-            otEventListener: ConsentEventListener?,
+            otEventListener: UiEventListener?,
             jsonString: String?,
-            layout: UIProviderForTvCMP
+            layout: TVDataUtils
         ) {
             // Only dismiss mode 0 saves consent; the UI is dismissed and the event sent either
             // way.
@@ -1102,7 +1102,7 @@ abstract class SdkUtils : Writer, KMappedMarker {
             val event = ConsentEvent(17, 0)
             event.jsonObject = jsonString
             if (otEventListener != null) {
-                otEventListener.onEvent(event)
+                otEventListener.onUiEvent(event)
                 return
             }
             OTLogger.c(
@@ -1195,7 +1195,7 @@ abstract class SdkUtils : Writer, KMappedMarker {
         fun applyTvViewStyle(
             isFocused: Boolean,
             view: View,
-            floatingValue: UIProviderForTvCMP,
+            floatingValue: TVDataUtils,
             isCanceled: Boolean
         ) {
             val vendorListProperty = floatingValue.vendorListUIProperty
