@@ -233,7 +233,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         // This forwards the action without consuming it, so later checks run too. Only the
         // action-24 branches below consume the event.
         if (view.id == R.id.tv_btn_confirm && SdkUtils.getKeyAction(keyCode, keyEvent) == 21) {
-            navigationListener!!.handleNavigation(14)
+            navigationListener!!.handleButtonAction(14)
         }
         if (view.id == R.id.tv_btn_confirm && SdkUtils.getKeyAction(keyCode, keyEvent) == 24) {
             detailFragment!!.requestDetailFocus()
@@ -248,15 +248,15 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             return true
         }
         if (view.id == R.id.tv_btn_accept_pc && SdkUtils.getKeyAction(keyCode, keyEvent) == 21) {
-            navigationListener!!.handleNavigation(21)
+            navigationListener!!.handleButtonAction(21)
         }
         if (view.id == R.id.tv_btn_reject_pc && SdkUtils.getKeyAction(keyCode, keyEvent) == 21) {
-            navigationListener!!.handleNavigation(22)
+            navigationListener!!.handleButtonAction(22)
         }
         // A back key release is forwarded without returning true. The checks below still run, and
         // the method can still return false for this event.
         if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
-            navigationListener?.handleNavigation(23)
+            navigationListener?.handleButtonAction(23)
         }
         // Close the preference center from the close icon
         if (view.id == R.id.ot_tv_pc_close && SdkUtils.getKeyAction(
@@ -284,7 +284,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             )
         }
         if (view.id == R.id.ot_pc_tv_back && SdkUtils.getKeyAction(keyCode, keyEvent) == 21) {
-            navigationListener!!.handleNavigation(23)
+            navigationListener!!.handleButtonAction(23)
         }
         // Moving away from either close control with action 26 always lands on the confirm button.
         if ((view.id == R.id.ot_tv_pc_close || view.id == R.id.ot_tv_pc_close_button) && SdkUtils.getKeyAction(
@@ -769,10 +769,10 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             confirmButton!!.requestFocus()
         }
         if (18 == keyCode) {
-            navigationListener!!.handleNavigation(18)
+            navigationListener!!.handleButtonAction(18)
         }
         if (17 == keyCode) {
-            navigationListener!!.handleNavigation(17)
+            navigationListener!!.handleButtonAction(17)
         }
     }
 

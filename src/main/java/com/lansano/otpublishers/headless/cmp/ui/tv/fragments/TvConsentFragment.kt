@@ -50,7 +50,7 @@ class TvConsentFragment : BaseConsentFragment() {
     var eventTracker: ConsentUtils? = null
     var currentScreen: Int = 0
     var bannerFragment: TvBannerFragment? = null
-    var preferenceCenterFragment: PreferenceCenterTvFragment? = null
+    var preferenceCenterFragment: ConsentListFragment? = null
 
     var otConfiguration: OTConfiguration? = null
 
@@ -230,7 +230,7 @@ class TvConsentFragment : BaseConsentFragment() {
         currentScreen = 1
         val listener = eventListener!!
         val headlessSdk = sdk!!
-        preferenceCenterFragment = PreferenceCenterTvFragment().apply {
+        preferenceCenterFragment = ConsentListFragment().apply {
             arguments = Bundle().apply { putString("TV_PC_CONTENT", "OT_PC") }
             eventListener = listener
             navigationListener = this@TvConsentFragment
