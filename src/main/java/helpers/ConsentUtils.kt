@@ -56,6 +56,12 @@ class ConsentUtils(val kind: Int) {
             if (configuration != null) OTLogger.c(3, "OneTrust", "UI configuration of ${context.packageName}: $configuration")
         }
 
+        /** Colours [textView] with a colour of the consent data ("#RRGGBB"); an empty one keeps its colour. */
+        @JvmStatic
+        fun setTextColor(textView: TextView, color: String?) {
+            if (!color.isNullOrEmpty()) textView.setTextColor(android.graphics.Color.parseColor(color))
+        }
+
         /** Shows a text of the consent data, which may hold HTML; an empty one hides the view. */
         @JvmStatic
         fun applyTextStyle(context: Context, textView: TextView, text: String?) {

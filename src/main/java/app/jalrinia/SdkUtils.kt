@@ -92,7 +92,7 @@ import com.google.zxing.common.BitMatrix
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.OTStringUtils
+import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Internal.Preferences.OTSharedPreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.OTHtmlTagHandler
@@ -102,7 +102,7 @@ import com.lansano.otpublishers.headless.UI.UIProperty.VendorDetailsProperty
 import com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.DisclosureViewHolder
 import com.telvidor.main.R
 
-import consent.ConsentUtils
+import helpers.ConsentUtils
 
 import icons.IconDefaults
 
@@ -824,7 +824,7 @@ abstract class SdkUtils : Writer, KMappedMarker {
         @JvmStatic
         fun styleLinkButton(button: Button, textColor: String?, backGroundColor: String?) {
             // The background colour is parsed even when null or empty, unlike the text colour.
-            if (textColor != null && !OTStringUtils.isNullOrEmpty(textColor)) {
+            if (textColor != null && !OTInternalUtils.isNullOrEmpty(textColor)) {
                 button.setTextColor(Color.parseColor(textColor))
             }
             button.paintFlags = button.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -1437,15 +1437,15 @@ abstract class SdkUtils : Writer, KMappedMarker {
                 image.background.setTint(parseColorSafe(buttonProperty.focusedBackgroundColor))
                 // Focused text colour is used only when no border colour is set.
                 val focusableButtonColor: String? =
-                    if (!OTStringUtils.isNullOrEmpty(buttonProperty.focusedTextColor) &&
-                        OTStringUtils.isNullOrEmpty(buttonProperty.borderColor)
+                    if (!OTInternalUtils.isNullOrEmpty(buttonProperty.focusedTextColor) &&
+                        OTInternalUtils.isNullOrEmpty(buttonProperty.borderColor)
                     ) {
                         buttonProperty.focusedTextColor
                     } else {
                         buttonProperty.borderColor
                     }
 
-                if (!OTStringUtils.isNullOrEmpty(focusableButtonColor)) {
+                if (!OTInternalUtils.isNullOrEmpty(focusableButtonColor)) {
                     val focusedBorderColor = buttonProperty.focusedBorderColor
                     val focusedBackgroundColor = buttonProperty.focusedBackgroundColor
 
@@ -1660,7 +1660,7 @@ abstract class SdkUtils : Writer, KMappedMarker {
                 rejectBtn.setTextColor(parseColorSafe(otrButton.textColor()))
             }
             rejectBtn.getBackground().setTint(parseColorSafe(otrButton.backgroundColor))
-            if (!OTStringUtils.isNullOrEmpty(otrButton.borderColor)) {
+            if (!OTInternalUtils.isNullOrEmpty(otrButton.borderColor)) {
                 applyButtonDrawable(false, rejectBtn, otrButton)
             }
         }
@@ -1672,8 +1672,8 @@ abstract class SdkUtils : Writer, KMappedMarker {
             buttonProperties: ButtonProperties
         ) {
             if (focus) {
-                if (!OTStringUtils.isNullOrEmpty(buttonProperties.focusedBackgroundColor) &&
-                    !OTStringUtils.isNullOrEmpty(buttonProperties.focusedTextColor)
+                if (!OTInternalUtils.isNullOrEmpty(buttonProperties.focusedBackgroundColor) &&
+                    !OTInternalUtils.isNullOrEmpty(buttonProperties.focusedTextColor)
                 ) {
                     button.getBackground()
                         .setTint(parseColorSafe(buttonProperties.focusedBackgroundColor))
@@ -1685,7 +1685,7 @@ abstract class SdkUtils : Writer, KMappedMarker {
                 button.setTextColor(parseColorSafe(buttonProperties.textColor()))
             }
 
-            if (!OTStringUtils.isNullOrEmpty(buttonProperties.borderColor)) {
+            if (!OTInternalUtils.isNullOrEmpty(buttonProperties.borderColor)) {
                 applyButtonDrawable(focus, button, buttonProperties)
             }
         }
@@ -1694,7 +1694,7 @@ abstract class SdkUtils : Writer, KMappedMarker {
         fun parseColorSafe(color: String?): Int {
             // A null or empty colour becomes 0, which is fully transparent; any other invalid
             // value still throws.
-            return if (OTStringUtils.isNullOrEmpty(color)) 0 else Color.parseColor(color)
+            return if (OTInternalUtils.isNullOrEmpty(color)) 0 else Color.parseColor(color)
         }
 
         @JvmStatic
