@@ -3,7 +3,7 @@ package app.navigation9
 /**
  * Delegates both interfaces, so each call lands on whichever of the two implements it.
  */
-internal class CombinedNavigator(
+class CombinedNavigator(
     featureNavigator: MainNavigator,
     private val intentLauncher: IntentLauncher
 ) : Navigator by featureNavigator, ActivityLauncher by intentLauncher
