@@ -25,6 +25,7 @@ enum class SlideTransitions(
     /** The new screen slides in over the old one, which stays behind in place; back reverses it. */
     SLIDE_HORIZONTAL_AND_STAY_BEHIND(
         { it.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
+        // the library's own hold-in-place exit (internal to it; the build sees it as a friend)
         { ExitTransition.KeepUntilTransitionsFinished },
         { EnterTransition.None },
         { it.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) },
