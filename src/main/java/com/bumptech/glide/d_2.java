@@ -9,4 +9,6 @@ public abstract class d_2 {
     public abstract String i0();
 
     public abstract String h0();
+
+    public static boolean Y(android.view.View view) { return view.getLayoutDirection() == android.view.View.LAYOUT_DIRECTION_RTL; }
 }
