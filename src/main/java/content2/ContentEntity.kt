@@ -1,6 +1,6 @@
 package content2
 
-import app.media.MediaAsset
+import app.imagesize.ImageSizeEntity as MediaAsset
 
 /**
  * Base for content types. The constructor lists are stored as-is, while subclasses supply the

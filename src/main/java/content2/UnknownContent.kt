@@ -1,6 +1,6 @@
 package content2
 
-import app.media.MediaAsset
+import app.imagesize.ImageSizeEntity as MediaAsset
 import app.time.ContentDate
 import app.time.InstantTimestamp
 import dates.defaultDate

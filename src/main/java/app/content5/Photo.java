@@ -3,7 +3,7 @@ package app.content5;
 import app.article.HashCombiner;
 import collections.CollectionUtils2;
 import format.StringBuilderUtils;
-import hashing.HashCodeHelper;
+import app.anim.HashCodeHelper;
 import security.CollectionHashUtils;
 import text.ComposeUtils;
 import text.StringUtils;

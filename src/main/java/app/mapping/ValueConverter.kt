@@ -23,7 +23,7 @@ import app.entity.TeamEntity
 import app.entity.TeamPerformanceEntity
 import app.entity.TimeEntity
 import app.entity.VenueEntity
-import app.media.MediaAsset
+import app.imagesize.ImageSizeEntity as MediaAsset
 import app.ranking.dto.RankingDto
 import app.ranking.model.RankingResultEntity
 import app.rugby.dto.AgeDto
@@ -198,11 +198,7 @@ class ValueConverter(kind: Int) : AbstractValueEncoder() {
             // is returned.
             if (width == null || height == null || ratio == null) return null as MediaAsset?
 
-            return MediaAsset(
-                width = width.toInt(),
-                aspectRatio = ratio.toFloat(),
-                height = height.toInt()
-            )
+            return MediaAsset(width.toInt(), ratio.toFloat(), height.toInt())
         }
     }
 

@@ -6,7 +6,7 @@ import client.Client
 import clientcall.ItemRequest
 import functions.ComposableInvoker2
 import graphics.ColorValue
-import hashing.HashCodeHelper
+import app.anim.HashCodeHelper
 import kotlinx.coroutines.suspendCancellableCoroutine
 import observers.ResumeObserver
 
