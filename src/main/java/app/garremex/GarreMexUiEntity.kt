@@ -29,7 +29,7 @@ data class GarreMexUiEntity(
     val dropGoalsHome: List<Any> = emptyList(),
     val dropGoalsVisitor: List<Any> = emptyList(),
     val broadcasterImageURLs: List<String> = emptyList(),
-    val videoEntity: VideoEntity = VideoEntity.SAMPLE,
+    val videoEntity: VideoEntity = VideoEntity.sample,
     val matchAltId: String = "",
     val description: String = "",
     val eventPhaseId: EventPhaseIdEntity = EventPhaseIdEntity.EMPTY,
