@@ -153,7 +153,8 @@ class GarreMexContent(
                     slots.endReplaceGroup()
                     slots.startReplaceGroup(42721879)
                     if (garreMex != null) {
-                        d_2.i(garreMex, garreMexState.headerMode, garreMexState.headerDetail, true, slots, 3592)
+                        // Between the badges: the match's score with the half-time flag and scores.
+                        d_2.i(garreMex, garreMexState.isHalfTime, garreMexState.halfTimeScore, true, slots, 3592)
                     }
                     slots.endReplaceGroup()
                     if (garreMex != null) {
