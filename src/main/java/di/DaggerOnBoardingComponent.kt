@@ -5,13 +5,16 @@ import com.pl.rwc.onboarding.favouriteteam.Rwc23OnBoardingFavouriteTeamFragment
 import com.pl.rwc.onboarding.followedteams.Rwc23OnBoardingFollowedTeamsFragment
 import com.pl.rwc.onboarding.master.OnBoardingActivity
 import com.pl.rwc.onboarding.signup.OnBoardingSignUpFragment
+import com.pl.rwc.onboarding.splash.Rwc23OnBoardingSplashFragment
 import com.pl.rwc.onboarding.welcome.OnBoardingWelcomeFragment
 import jg.FavouriteTeamPresenter
 import mg.FollowedTeamsPresenter
 import onboarding.OnBoardingPresenter
 import signup.OnBoardingSignUpPresenter
 import ug.OnBoardingWelcomePresenter
+import tg.OnBoardingSplashPresenter
 import tracking.OnboardingTracker
+import yb.FirebaseDeeplinkHandler
 
 /** [OnBoardingComponent] in the form dagger-compiler generates (the build runs no annotation processor). */
 class DaggerOnBoardingComponent private constructor(
@@ -31,6 +34,7 @@ class DaggerOnBoardingComponent private constructor(
                 is OnBoardingSignUpFragment -> inject(fragment)
                 is Rwc23OnBoardingFavouriteTeamFragment -> inject(fragment)
                 is Rwc23OnBoardingFollowedTeamsFragment -> inject(fragment)
+                is Rwc23OnBoardingSplashFragment -> inject(fragment)
             }
         }
     }
@@ -49,6 +53,15 @@ class DaggerOnBoardingComponent private constructor(
         fragment.presenter = FollowedTeamsPresenter(
             fragment, coreComponent.rugbyApiService(), coreComponent.userSettings(), presenter,
         )
+        fragment.tracker = onboardingTracker
+    }
+
+    internal fun inject(fragment: Rwc23OnBoardingSplashFragment) {
+        fragment.presenter = OnBoardingSplashPresenter(
+            fragment, coreComponent.contentApiService(), coreComponent.onBoardingStore(), presenter,
+        )
+        fragment.firebaseDeeplinkHandler = FirebaseDeeplinkHandler()
+        fragment.moduleNavigator = coreComponent.moduleNavigator()
         fragment.tracker = onboardingTracker
     }
 

@@ -9,7 +9,7 @@ import android.util.Log
  */
 class OnboardingTracker {
 
-    enum class Screen { WELCOME, ONBOARDING_DETAILS, ONBOARDING_FAVOURITE_TEAM, ONBOARDING_FOLLOWED_TEAMS }
+    enum class Screen { WELCOME, ONBOARDING_DETAILS, ONBOARDING_FAVOURITE_TEAM, ONBOARDING_FOLLOWED_TEAMS, ONBOARDING_SPLASH }
 
     enum class Section { PLAY }
 

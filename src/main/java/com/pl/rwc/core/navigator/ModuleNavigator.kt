@@ -32,6 +32,8 @@ class ModuleNavigator<T : DynamicModule> {
         context.startActivity(intent)
     }
 
+    fun navigateTo(module: T, context: Context, bundle: Bundle?) = navigate(module, context, bundle)
+
     fun openModule(module: T, context: Context) = navigate(module, context)
 
     fun requestUserConfirmation(activity: Activity, state: SplitInstallSessionState?) {

@@ -10,16 +10,16 @@ import fg.Animations
 import fg.SponsorType
 import ig.Rwc23OnBoardingSplashBinding
 import javax.inject.Inject
-import la.Tournament
-import p9.BaseFragment
+import tournament.Tournament
+import com.pl.rwc.core.base.BaseFragment
 import pa.Sponsor
 import pb.ViewUtils
-import rb.OnboardingTracker
+import tracking.OnboardingTracker
 import tg.OnBoardingSplashPresenter
 import tg.OnBoardingSplashView
 import yb.FirebaseDeeplinkHandler
-import yb.ModuleNavigator
-import zb.DynamicModule
+import com.pl.rwc.core.navigator.ModuleNavigator
+import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
 
 class Rwc23OnBoardingSplashFragment : BaseFragment(), OnBoardingSplashView {
 

@@ -98,6 +98,8 @@ class OnBoardingActivityTest {
         val rankings = """{"entries":[{"pos":1,"team":{"id":"37","name":"Ireland"}},{"pos":2,"team":{"id":"34","name":"France"}}]}"""
         server.enqueue(MockResponse().setBody(rankings))
         server.enqueue(MockResponse().setBody(rankings))
+        val sponsors = """{"content":[{"id":1,"tags":[{"label":"sponsor"}]},{"id":2,"tags":[{"label":"sponsor"},{"label":"featured"}]}]}"""
+        server.enqueue(MockResponse().setBody(sponsors))
         server.start()
         System.setProperty("rwc.api.url", server.url("/").toString())
         try {
@@ -154,9 +156,50 @@ class OnBoardingActivityTest {
             teams.measure(0, 0)
             teams.layout(0, 0, 1080, 4001)
             assertTrue(teams.findViewHolderForAdapterPosition(2)!!.itemView.requireViewById<android.widget.CheckBox>(R.id.followed).isChecked)
+
+            // Continue leads to the splash, which shows the featured sponsor, then opens the app.
+            activity.requireViewById<View>(R.id.continueButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.tournamentSelectedFragment, navController.currentDestination?.id)
+            assertSplashLeavesForMain(activity, shows = R.id.featuredSponsors, hides = R.id.defaultSponsors)
+            server.takeRequest(); server.takeRequest()
+            assertEquals("/content/telvidor/PROMO/en?tagNames=sponsor", server.takeRequest().path)
         } finally {
             System.clearProperty("rwc.api.url")
             server.shutdown()
         }
+    }
+
+    @Test
+    fun `the splash shows the default sponsors when they cannot be loaded, and still opens the app`() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setResponseCode(500))
+        server.start()
+        System.setProperty("rwc.api.url", server.url("/").toString())
+        try {
+            val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+            Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment).navigate(R.id.tournamentSelectedFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertSplashLeavesForMain(activity, shows = R.id.defaultSponsors, hides = R.id.featuredSponsors)
+        } finally {
+            System.clearProperty("rwc.api.url")
+            server.shutdown()
+        }
+    }
+
+    private fun assertSplashLeavesForMain(activity: OnBoardingActivity, shows: Int, hides: Int) {
+        val shown = activity.requireViewById<View>(shows)
+        var tries = 0
+        while (shown.visibility != View.VISIBLE && tries++ < 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(View.VISIBLE, shown.visibility)
+        assertEquals(View.GONE, activity.requireViewById<View>(hides).visibility)
+        assertFalse(activity.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500))
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+        assertTrue(CoreApplication.coreComponent(activity).onBoardingStore().isCompleted)
     }
 }

@@ -12,6 +12,9 @@ sealed class DynamicModule(val moduleName: String, val activityClassName: String
     /** The main module, opened with [deeplink] once the on-boarding ends. */
     data class Args(val deeplink: String?) : DynamicModule(MAIN, MAIN_ACTIVITY)
 
+    /** The main module, opened once the on-boarding's splash ends, from the app shortcut [shortcutId] if any. */
+    data class Launch(val shortcutId: String?) : DynamicModule(MAIN, MAIN_ACTIVITY)
+
     object ScheduleModule : DynamicModule("schedule", null)
 
     object FixturesModule : DynamicModule("fixtures", null)
