@@ -29,6 +29,8 @@ import com.pl.rwc.teams.landing.TeamItem
 import com.pl.rwc.teams.landing.TeamsLandingFragment
 import com.pl.rwc.teams.landing.TeamsLandingPresenter
 import javax.inject.Provider
+import com.pl.rwc.stats.landing.PlatformVideoPresenter
+import com.pl.rwc.stats.landing.StatsLandingFragment
 import com.telvidor.main.R
 import viewmodel.ViewModelFactory
 
@@ -53,6 +55,7 @@ class DaggerMainComponent private constructor(
                 is TeamsLandingFragment -> inject(fragment)
                 is NewsFragment -> inject(fragment)
                 is NewsDetailsFragment -> inject(fragment)
+                is StatsLandingFragment -> inject(fragment)
             }
         }
     }
@@ -67,6 +70,10 @@ class DaggerMainComponent private constructor(
         fragment.moreMenuGroupItemProvider = Provider { MoreMenuGroupItem() }
         fragment.moduleNavigator = coreComponent.moduleNavigator()
         fragment.tracker = coreComponent.analyticsTracker()
+    }
+
+    internal fun inject(fragment: StatsLandingFragment) {
+        fragment.viewPagerAdapter = PlatformVideoPresenter(activity, coreComponent.rugbyApiService())
     }
 
     override fun inject(fragment: TeamsLandingFragment) {

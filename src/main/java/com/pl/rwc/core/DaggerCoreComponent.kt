@@ -1,5 +1,10 @@
 package com.pl.rwc.core
 
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import java.lang.reflect.ParameterizedType
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -36,6 +41,19 @@ class DaggerCoreComponent private constructor(private val context: Context) : Co
             .add(JsonAdapter.Factory { type, _, moshi ->
                 if (type == Content::class.java) moshi.adapter(MixedContent::class.java) else null
             })
+            // The stats models hold ArrayLists, which Moshi reads only as Lists.
+            .add(JsonAdapter.Factory { type, annotations, moshi ->
+                if (type !is ParameterizedType || type.rawType != ArrayList::class.java) return@Factory null
+                val list = moshi.adapter<List<Any?>>(
+                    Types.newParameterizedType(List::class.java, *type.actualTypeArguments), annotations,
+                )
+                object : JsonAdapter<ArrayList<Any?>>() {
+                    override fun fromJson(reader: JsonReader) = list.fromJson(reader)?.let { ArrayList(it) }
+                    override fun toJson(writer: JsonWriter, value: ArrayList<Any?>?) = list.toJson(writer, value)
+                }
+            })
+            // Models that no generated adapter covers (a player's Age, ...) are read by reflection.
+            .addLast(KotlinJsonAdapterFactory())
             .build()
     }
 

@@ -19,6 +19,12 @@ object ViewVisibility {
             view.smoothScrollToPosition(0)
             return
         }
+        applyStatusBarInset(view)
+    }
+
+    /** Keeps [view]'s content below the status bar. */
+    @JvmStatic
+    fun applyStatusBarInset(view: View) {
         val top = view.paddingTop
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             v.updatePadding(top = top + insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)

@@ -202,4 +202,26 @@ class MoreMenuScreensTest {
         server.takeRequest()
         assertEquals("1", server.takeRequest().requestUrl!!.queryParameter("page"))
     }
+
+    @Test
+    fun `stats show the top players and say when the top teams cannot be loaded`() {
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                if (request.path!!.contains("/stats/topplayers/ALLTIME/Points")) MockResponse().setBody(
+                    """{"metric":"Points","scope":"ALLTIME","entries":[{"value":"277","player":{"id":"1","name":{"display":"Dan Carter"}}},
+                       {"value":"250","player":{"id":"2","name":{"display":"Jonny Wilkinson"}}}]}"""
+                ) else MockResponse().setResponseCode(500)
+        }
+        val activity = open(MoreMenuPresenter.STATS)
+
+        assertEquals(R.id.navigation_stats, activity.navController.currentDestination?.id)
+        val pager = activity.requireViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+        val tabs = activity.requireViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Players", "Teams"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        fun rows(page: Int) = (pager.getChildAt(page) as android.widget.ListView).adapter
+            ?.let { adapter -> (0 until adapter.count).map { adapter.getItem(it).toString() } }
+        await { rows(0) != null && rows(1) != null }
+        assertEquals(listOf("277  Dan Carter", "250  Jonny Wilkinson"), rows(0))
+        assertEquals(listOf("Stats are not available"), rows(1))
+    }
 }
