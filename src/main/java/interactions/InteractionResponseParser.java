@@ -63,7 +63,7 @@ public final class InteractionResponseParser extends d20.j_2 implements Function
         } catch (Exception e) {
             // Parse or callback errors go to the SDK-wide catcher instead of reaching the caller,
             // and the coroutine still completes normally.
-            BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(e, null);
+            BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(e, null);
         }
         return w10.g0_2.a;
     }

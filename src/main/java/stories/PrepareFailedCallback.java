@@ -32,7 +32,7 @@ public final class PrepareFailedCallback extends d20.j_2 implements k20.l {
         // Rethrows a prior failure before reporting.
         w10.r_2.j(obj);
         // Only the message is given; the mask 11 lets the other arguments take their defaults.
-        this.$onError.invoke(new BlazeResult.Error(null, null, "Failed To prepare stories", null, 11, null));
+        this.$onError.invoke(new BlazeResult.Error(null, null, "Failed To prepare stories", null));
         return w10.g0_2.a;
     }
 }

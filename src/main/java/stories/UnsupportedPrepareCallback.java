@@ -41,7 +41,7 @@ public final class UnsupportedPrepareCallback extends d20.j_2 implements Functio
         w10.r_2.j(obj);
         // The message names the source type and tells callers to play the content directly; the
         // trailing 8 marks the omitted argument that takes its default.
-        this.$onError.invoke(new BlazeResult.Error(ErrorDomain.CONTENT_PREPARATION, ErrorReason.ILLEGAL_PREPARE_ON_DATA_SOURCE_TYPE, "Preparing is not supported when using " + this.$sourceType + ". You need to proceed to play the content directly.", null, 8, null));
+        this.$onError.invoke(new BlazeResult.Error(ErrorDomain.CONTENT_PREPARATION, ErrorReason.ILLEGAL_PREPARE_ON_DATA_SOURCE_TYPE, "Preparing is not supported when using " + this.$sourceType + ". You need to proceed to play the content directly.", null));
         return w10.g0_2.a;
     }
 }

@@ -713,7 +713,7 @@ public class ScreenContentLambda(
                 } catch (e: Throwable) {
                     // Every error from opening the player is reported here and swallowed, so the
                     // caller always gets Unit.
-                    BlazeSDK.INSTANCE.`getGlobalThrowableCatcher$blazesdk_release`().invoke(e, null)
+                    BlazeSDK.globalThrowableCatcher.invoke(e, null)
                 }
                 return unit
             }

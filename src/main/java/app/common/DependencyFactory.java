@@ -131,7 +131,7 @@ public final class DependencyFactory implements Function0 {
                 try {
                     // The production and UAT environments keep separate preference files, so each
                     // has its own id.
-                    String prefsName = BlazeSDK.INSTANCE.isProd$blazesdk_release() ? "blaze_shared_preferences"
+                    String prefsName = BlazeSDK.INSTANCE.isProd() ? "blaze_shared_preferences"
                             : "blaze_uat_shared_preferences";
                     Context context = AppContextHolder.context;
                     SharedPreferences sharedPreferences = null;
@@ -148,7 +148,7 @@ public final class DependencyFactory implements Function0 {
                     }
                     obj = new Gson().c(String.class, str2);
                 } catch (Throwable th) {
-                    BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(th, null);
+                    BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(th, null);
                     obj = null;
                 }
                 String str3 = (String) obj;
@@ -162,7 +162,7 @@ public final class DependencyFactory implements Function0 {
                     try {
                         // The write uses the same environment choice as the read so the next call
                         // finds the id.
-                        if (BlazeSDK.INSTANCE.isProd$blazesdk_release()) {
+                        if (BlazeSDK.INSTANCE.isProd()) {
                             str = "blaze_shared_preferences";
                         }
                         Context context2 = AppContextHolder.context;
@@ -187,7 +187,7 @@ public final class DependencyFactory implements Function0 {
                             }
                         }
                     } catch (Throwable th2) {
-                        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(th2, null);
+                        BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(th2, null);
                     }
                 }
                 return str3;

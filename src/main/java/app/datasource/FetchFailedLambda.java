@@ -38,7 +38,7 @@ public final class FetchFailedLambda extends SuspendLambda implements Function1 
         // Rethrows a failed resume result before any error is built.
         ResultKt.throwOnFailure(result);
         // Mask 8 defaults only the fourth argument; domain, reason and message are explicit.
-        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.ENTRY_POINT, ErrorReason.FAILED_FETCHING_CONTENT, "failed fetching content", null, 8, null);
+        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.ENTRY_POINT, ErrorReason.FAILED_FETCHING_CONTENT, "failed fetching content", null);
         this.$onError.invoke(error);
         return Unit.INSTANCE;
     }

@@ -44,7 +44,7 @@ public final class InvalidDataSourceHandler extends SuspendLambda implements Fun
             message = "data source is invalid";
         }
         // Mask 11 leaves domain, reason and the fourth argument at their defaults.
-        BlazeResult.Error error = new BlazeResult.Error(null, null, message, null, 11, null);
+        BlazeResult.Error error = new BlazeResult.Error(null, null, message, null);
         this.$onError.invoke(error);
         return Unit.INSTANCE;
     }

@@ -45,7 +45,7 @@ public final class InvalidDataSourceLambda extends SuspendLambda implements Func
         }
         // The last argument is a defaults mask; 11 leaves the domain, reason and the fourth
         // argument to their defaults, so only the message is set.
-        BlazeResult.Error error = new BlazeResult.Error(null, null, message, null, 11, null);
+        BlazeResult.Error error = new BlazeResult.Error(null, null, message, null);
         this.$onError.invoke(error);
         return Unit.INSTANCE;
     }

@@ -39,7 +39,7 @@ public final class NoResultsBlazeErrorHandler extends SuspendLambda implements F
         // A failed resume result is rethrown, so the callback is not called for it.
         ResultKt.throwOnFailure(result);
         // Mask 8 defaults only the fourth argument.
-        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, "There are no results found for the provided dataSourceType", null, 8, null);
+        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, "There are no results found for the provided dataSourceType", null);
         this.$onError.invoke(error);
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ public final class NoResultsBlazeErrorLambda extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(result);
         // Mask 8 leaves only the fourth argument at its default; domain, reason and message are
         // all explicit.
-        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, "There are no results found for the provided dataSourceType", null, 8, null);
+        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, "There are no results found for the provided dataSourceType", null);
         this.$onError.invoke(error);
         return Unit.INSTANCE;
     }

@@ -37,7 +37,7 @@ public final class PlayStoriesFailedLambda extends SuspendLambda implements Func
         // A failed resume result is rethrown, skipping the callback.
         ResultKt.throwOnFailure(result);
         // Mask 11 leaves domain, reason and the fourth argument at their defaults.
-        BlazeResult.Error error = new BlazeResult.Error(null, null, "playStories failed", null, 11, null);
+        BlazeResult.Error error = new BlazeResult.Error(null, null, "playStories failed", null);
         this.$onError.invoke(error);
         return Unit.INSTANCE;
     }

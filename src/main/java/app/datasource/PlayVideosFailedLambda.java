@@ -36,7 +36,7 @@ public final class PlayVideosFailedLambda extends SuspendLambda implements Funct
         // Throws on a failed resume result, so nothing is reported in that case.
         ResultKt.throwOnFailure(result);
         // Mask 11 defaults domain, reason and the fourth argument; only the fixed message is set.
-        BlazeResult.Error error = new BlazeResult.Error(null, null, "playVideos failed", null, 11, null);
+        BlazeResult.Error error = new BlazeResult.Error(null, null, "playVideos failed", null);
         this.$onError.invoke(error);
         return Unit.INSTANCE;
     }

@@ -47,7 +47,7 @@ public final class PlayVideosResultLambda extends SuspendLambda implements Funct
         }
         // Mask 11 means domain, reason and the fourth argument take their defaults; only the
         // message is supplied.
-        BlazeResult.Error error = new BlazeResult.Error(null, null, message, null, 11, null);
+        BlazeResult.Error error = new BlazeResult.Error(null, null, message, null);
         this.$onError.invoke(error);
         return Unit.INSTANCE;
     }

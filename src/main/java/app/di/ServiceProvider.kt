@@ -4,7 +4,7 @@ import uk.MultiRoleAdapter
 import analytics.AnalyticsHolder
 import android.content.res.Resources
 import android.util.Log
-import appcontext.ContextHolder
+import appcontext.AppContextHolder
 import article.ArticleEntityMapper
 import auth.AuthClient
 import auth.B2cAuthenticator
@@ -107,9 +107,9 @@ class ServiceProvider(
             }
 
             2 -> {
-                // Throws NullPointerException if ContextHolder.appContext has not been set before
+                // Throws NullPointerException if AppContextHolder.context has not been set before
                 // this binding is first requested.
-                val context = ContextHolder.appContext!!
+                val context = AppContextHolder.context!!
                 // Opens the same file as the default shared preferences (package name plus
                 // "_preferences", mode 0 = MODE_PRIVATE).
                 val sharedPreferences = context.getSharedPreferences(context.packageName + "_preferences", 0)!!

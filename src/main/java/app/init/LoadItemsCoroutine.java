@@ -80,7 +80,7 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Composabl
                 Request built = builder.build();
                 ((HelperCompanion) VideoCacheStore.getImageLoader(ctx)).enqueue(built);
             } catch (Throwable error) {
-                BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(error, null);
+                BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(error, null);
             }
         }
         return Unit.INSTANCE;

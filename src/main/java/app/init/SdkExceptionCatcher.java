@@ -16,6 +16,6 @@ public final class SdkExceptionCatcher extends coroutines.AbstractContextElement
 
     @Override
     public final void handleException(Throwable exception) {
-        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(exception, null);
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(exception, null);
     }
 }

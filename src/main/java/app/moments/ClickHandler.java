@@ -55,12 +55,12 @@ public final class ClickHandler implements View.OnClickListener {
                     } catch (Throwable throwable) {
                         // Errors go to the SDK's global catcher and do not propagate, so a failed
                         // click has no effect on the UI.
-                        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+                        BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
                     }
                 } catch (Throwable throwable) {
                     // Catches failures from getViewModel or its cast, which the inner try does not
                     // cover.
-                    BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+                    BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
                 }
                 return;
             default:
@@ -70,7 +70,7 @@ public final class ClickHandler implements View.OnClickListener {
                 try {
                     ((VideoPlayerViewModel) playerFragment.getViewModel()).onPlayPauseChanged(toggledVideo);
                 } catch (Throwable throwable) {
-                    BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+                    BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
                 }
                 return;
         }

@@ -1,6 +1,6 @@
 package app.moments2
 
-import app.sdk.BlazeSdkHolder
+import sdk.BlazeSdkHolder
 
 /**
  * The call yields null, and nothing is sent, while the SDK API is absent.
@@ -11,5 +11,5 @@ internal class MomentLikeUpdate(
 ) {
     // Returns null while the SDK has no API instance.
     suspend operator fun invoke() =
-        BlazeSdkHolder.api?.updateMomentLike(momentId = momentId, isLiked = isLiked)
+        BlazeSdkHolder.blazeApi?.updateMomentLike(momentId = momentId, isLiked = isLiked)
 }

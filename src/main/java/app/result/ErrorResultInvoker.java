@@ -58,7 +58,7 @@ public final class ErrorResultInvoker extends SuspendLambda implements Function2
         if (function1 != null) {
             // The trailing 8 and null fill in the constructor's default for the omitted argument;
             // the cause is left empty.
-            function1.invoke(new BlazeResult.Error(ErrorDomain.CONTAINER, ErrorReason.FAILED_PLAYING_CONTENT_CONTAINER, this.errorMessage, null, 8, null));
+            function1.invoke(new BlazeResult.Error(ErrorDomain.CONTAINER, ErrorReason.FAILED_PLAYING_CONTENT_CONTAINER, this.errorMessage, null));
         }
         return Unit.INSTANCE;
     }

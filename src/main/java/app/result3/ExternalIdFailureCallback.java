@@ -42,7 +42,7 @@ public final class ExternalIdFailureCallback extends SuspendLambda implements Fu
         Function1 callback = this.callback;
         // Domain and reason are left null for the constructor defaults; mask 11 (bits 0, 1, 3)
         // marks domain, reason and cause as defaulted, and only the message is given.
-        BlazeResult.Error error = new BlazeResult.Error((ErrorDomain) null, (ErrorReason) null, "Failed To set external id", (Throwable) null, 11, (DefaultConstructorMarker) null);
+        BlazeResult.Error error = new BlazeResult.Error((ErrorDomain) null, (ErrorReason) null, "Failed To set external id", (Throwable) null);
         // Called exactly once per run with the same fixed error.
         callback.invoke(error);
         return Unit.INSTANCE;

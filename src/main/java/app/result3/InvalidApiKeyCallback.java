@@ -48,7 +48,7 @@ public final class InvalidApiKeyCallback extends SuspendLambda implements Functi
         $error.setReason(ErrorReason.INVALID_API_KEY);
         // The reported error is a new object, so the reason set on $error above is not what the
         // callback receives.
-        $callback.invoke(new BlazeResult.Error(null, ErrorReason.INVALID_API_KEY, null, null, 13, null));
+        $callback.invoke(new BlazeResult.Error(null, ErrorReason.INVALID_API_KEY, null, null));
         return Unit.INSTANCE;
     }
 }

@@ -47,7 +47,7 @@ public final class InvalidAppConfigCallback extends SuspendLambda implements Fun
         this.error.setReason(errorReason);
         // Mask 13 (bits 0, 2 and 3) leaves the domain, message and cause at their defaults, so
         // only the reason is set.
-        this.callback.invoke(new BlazeResult.Error((ErrorDomain) null, errorReason, (String) null, (Throwable) null, 13, (DefaultConstructorMarker) null));
+        this.callback.invoke(new BlazeResult.Error((ErrorDomain) null, errorReason, (String) null, (Throwable) null));
         return Unit.INSTANCE;
     }
 }

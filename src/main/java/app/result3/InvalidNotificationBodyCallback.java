@@ -41,7 +41,7 @@ public final class InvalidNotificationBodyCallback extends SuspendLambda impleme
         ResultKt.throwOnFailure(result);
         Function1 callback = this.callback;
         // Push domain with a fixed reason; mask 12 leaves the message and cause at their defaults.
-        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.PUSH, ErrorReason.INVALID_NOTIFICATION_BODY_SCHEME, (String) null, (Throwable) null, 12, (DefaultConstructorMarker) null);
+        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.PUSH, ErrorReason.INVALID_NOTIFICATION_BODY_SCHEME, (String) null, (Throwable) null);
         // Runs once per coroutine run with a new error object.
         callback.invoke(error);
         return Unit.INSTANCE;

@@ -42,7 +42,7 @@ public final class InvalidNotificationExtrasCallback extends SuspendLambda imple
         Function1 callback = this.callback;
         // Differs from the body variants only in its reason; mask 12 defaults the message and
         // cause.
-        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.PUSH, ErrorReason.INVALID_NOTIFICATION_EXTRAS_SCHEME, (String) null, (Throwable) null, 12, (DefaultConstructorMarker) null);
+        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.PUSH, ErrorReason.INVALID_NOTIFICATION_EXTRAS_SCHEME, (String) null, (Throwable) null);
         // Called once per run, and nothing is thrown to the caller.
         callback.invoke(error);
         return Unit.INSTANCE;

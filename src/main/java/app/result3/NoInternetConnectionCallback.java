@@ -47,7 +47,7 @@ public final class NoInternetConnectionCallback extends SuspendLambda implements
         this.error.setReason(errorReason);
         // A separate error with the initialization domain and a fixed message is reported; mask 8
         // defaults the cause.
-        this.callback.invoke(new BlazeResult.Error(ErrorDomain.INITIALIZATION, errorReason, "No Internet Connection", (Throwable) null, 8, (DefaultConstructorMarker) null));
+        this.callback.invoke(new BlazeResult.Error(ErrorDomain.INITIALIZATION, errorReason, "No Internet Connection", (Throwable) null));
         return Unit.INSTANCE;
     }
 }

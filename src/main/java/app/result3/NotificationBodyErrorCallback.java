@@ -42,7 +42,7 @@ public final class NotificationBodyErrorCallback extends SuspendLambda implement
         Function1 callback = this.callback;
         // The same domain and reason as the invalid body callback; mask 12 defaults the message
         // and cause.
-        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.PUSH, ErrorReason.INVALID_NOTIFICATION_BODY_SCHEME, (String) null, (Throwable) null, 12, (DefaultConstructorMarker) null);
+        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.PUSH, ErrorReason.INVALID_NOTIFICATION_BODY_SCHEME, (String) null, (Throwable) null);
         // A new error object is built on every run.
         callback.invoke(error);
         return Unit.INSTANCE;

@@ -44,7 +44,7 @@ public final class NotifySetExternalIdFailed extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // The message is the only argument set here; the other fields are left to the constructor
         // defaults chosen by the mask.
-        $callback.invoke(new BlazeResult.Error(null, null, "Failed To set external id", null, 11, null));
+        $callback.invoke(new BlazeResult.Error(null, null, "Failed To set external id", null));
         return Unit.INSTANCE;
     }
 }

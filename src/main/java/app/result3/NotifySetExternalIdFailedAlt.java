@@ -44,7 +44,7 @@ public final class NotifySetExternalIdFailedAlt extends SuspendLambda implements
         ResultKt.throwOnFailure(obj);
         // Callers matching on this text must stay in step with the copy in
         // NotifySetExternalIdFailed.
-        $callback.invoke(new BlazeResult.Error(null, null, "Failed To set external id", null, 11, null));
+        $callback.invoke(new BlazeResult.Error(null, null, "Failed To set external id", null));
         return Unit.INSTANCE;
     }
 }

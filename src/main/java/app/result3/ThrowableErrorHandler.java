@@ -54,17 +54,17 @@ public final class ThrowableErrorHandler extends SuspendLambda implements Functi
         Throwable exception = this.error;
         // User-management exceptions get fixed reasons and ignore the details.
         if (exception instanceof BlazeException.UpdateUserException) {
-            BlazeSDKDelegate getSdkDelegate = BlazeSDK.INSTANCE.getSdkDelegate$blazesdk_release();
+            BlazeSDKDelegate getSdkDelegate = BlazeSDK.INSTANCE.getSdkDelegate();
             if (getSdkDelegate != null) {
                 // Mask 12 (bits 2 and 3) leaves the message and cause at their defaults.
-                getSdkDelegate.onErrorThrown(new BlazeResult.Error(ErrorDomain.USER_MANAGEMENT, ErrorReason.FAILED_UPDATING_USER, (String) null, (Throwable) null, 12, (DefaultConstructorMarker) null));
+                getSdkDelegate.onErrorThrown(new BlazeResult.Error(ErrorDomain.USER_MANAGEMENT, ErrorReason.FAILED_UPDATING_USER, (String) null, (Throwable) null));
             }
         } else {
             Throwable exception2 = this.error;
             if (exception2 instanceof BlazeException.DifferentUserException) {
-                BlazeSDKDelegate getSdkDelegate2 = BlazeSDK.INSTANCE.getSdkDelegate$blazesdk_release();
+                BlazeSDKDelegate getSdkDelegate2 = BlazeSDK.INSTANCE.getSdkDelegate();
                 if (getSdkDelegate2 != null) {
-                    getSdkDelegate2.onErrorThrown(new BlazeResult.Error(ErrorDomain.USER_MANAGEMENT, ErrorReason.REQUEST_BELONGS_TO_DIFFERENT_USER, (String) null, (Throwable) null, 12, (DefaultConstructorMarker) null));
+                    getSdkDelegate2.onErrorThrown(new BlazeResult.Error(ErrorDomain.USER_MANAGEMENT, ErrorReason.REQUEST_BELONGS_TO_DIFFERENT_USER, (String) null, (Throwable) null));
                 }
             } else {
                 Throwable exception3 = this.error;
@@ -72,17 +72,17 @@ public final class ThrowableErrorHandler extends SuspendLambda implements Functi
                 // The tagged kinds copy domain, reason and message from the details, each null
                 // when the details are missing; mask 8 defaults only the cause.
                 if (exception3 instanceof ErrorTag) {
-                    BlazeSDKDelegate getSdkDelegate3 = BlazeSDK.INSTANCE.getSdkDelegate$blazesdk_release();
+                    BlazeSDKDelegate getSdkDelegate3 = BlazeSDK.INSTANCE.getSdkDelegate();
                     if (getSdkDelegate3 != null) {
                         // The delegate may be unset, in which case nothing is reported.
-                        getSdkDelegate3.onErrorThrown(new BlazeResult.Error(errorDetails != null ? errorDetails.domain : null, errorDetails != null ? errorDetails.reason : null, errorDetails != null ? errorDetails.message : null, (Throwable) null, 8, (DefaultConstructorMarker) null));
+                        getSdkDelegate3.onErrorThrown(new BlazeResult.Error(errorDetails != null ? errorDetails.domain : null, errorDetails != null ? errorDetails.reason : null, errorDetails != null ? errorDetails.message : null, (Throwable) null));
                     }
                 } else {
                     Throwable exception4 = this.error;
                     if (exception4 instanceof ErrorTagSecondary) {
-                        BlazeSDKDelegate getSdkDelegate4 = BlazeSDK.INSTANCE.getSdkDelegate$blazesdk_release();
+                        BlazeSDKDelegate getSdkDelegate4 = BlazeSDK.INSTANCE.getSdkDelegate();
                         if (getSdkDelegate4 != null) {
-                            getSdkDelegate4.onErrorThrown(new BlazeResult.Error(errorDetails != null ? errorDetails.domain : null, errorDetails != null ? errorDetails.reason : null, errorDetails != null ? errorDetails.message : null, (Throwable) null, 8, (DefaultConstructorMarker) null));
+                            getSdkDelegate4.onErrorThrown(new BlazeResult.Error(errorDetails != null ? errorDetails.domain : null, errorDetails != null ? errorDetails.reason : null, errorDetails != null ? errorDetails.message : null, (Throwable) null));
                         }
                     }
                 }
@@ -100,7 +100,7 @@ public final class ThrowableErrorHandler extends SuspendLambda implements Functi
             case 4:
             case 5:
             case 6:
-                BlazeSDKDelegate getSdkDelegate5 = BlazeSDK.INSTANCE.getSdkDelegate$blazesdk_release();
+                BlazeSDKDelegate getSdkDelegate5 = BlazeSDK.INSTANCE.getSdkDelegate();
                 if (getSdkDelegate5 != null) {
                     // The details are not null here because a non-null domain came from them.
                     getSdkDelegate5.onErrorThrown(new BlazeResult.Error(this.details.domain, this.details.reason, this.details.message, (Throwable) null));

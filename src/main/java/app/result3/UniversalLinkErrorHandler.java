@@ -41,7 +41,7 @@ public final class UniversalLinkErrorHandler extends SuspendLambda implements Fu
         Function1 callback = this.callback;
         // This builds the same error as the two-argument failure callback; mask 8 defaults only
         // the cause.
-        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.UNIVERSAL_LINK, ErrorReason.FAILED_HANDLING_UNIVERSAL_LINK, "handleUniversalLink failed", (Throwable) null, 8, (DefaultConstructorMarker) null);
+        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.UNIVERSAL_LINK, ErrorReason.FAILED_HANDLING_UNIVERSAL_LINK, "handleUniversalLink failed", (Throwable) null);
         // The callback gets a new error on every run.
         callback.invoke(error);
         return Unit.INSTANCE;

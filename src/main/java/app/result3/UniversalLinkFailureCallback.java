@@ -42,7 +42,7 @@ public final class UniversalLinkFailureCallback extends SuspendLambda implements
         Function1 callback = this.callback;
         // Domain, reason and message are given; mask 8 defaults only the cause, so no throwable is
         // attached.
-        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.UNIVERSAL_LINK, ErrorReason.FAILED_HANDLING_UNIVERSAL_LINK, "handleUniversalLink failed", (Throwable) null, 8, (DefaultConstructorMarker) null);
+        BlazeResult.Error error = new BlazeResult.Error(ErrorDomain.UNIVERSAL_LINK, ErrorReason.FAILED_HANDLING_UNIVERSAL_LINK, "handleUniversalLink failed", (Throwable) null);
         // Delivered once per run as a new error instance.
         callback.invoke(error);
         return Unit.INSTANCE;

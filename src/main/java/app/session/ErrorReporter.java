@@ -12,6 +12,6 @@ public final class ErrorReporter extends b20.a_2 implements b0_2 {
 
     @Override
     public final void X(Throwable th) {
-        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(th, null);
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(th, null);
     }
 }

@@ -3,7 +3,7 @@ package app.session
 import android.util.Log
 import app.config2.AppConfigRepository
 import app.errors.BootstrapTimeoutError
-import app.network.calls.safeApiCall
+import network.safeApiCall
 import app.network.errors.BlazeInternalRemoteResponseSuccess
 import app.network.errors.RemoteFailure
 import app.sync.ActivitySyncRepository

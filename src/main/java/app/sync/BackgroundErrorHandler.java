@@ -17,6 +17,6 @@ public final class BackgroundErrorHandler extends AbstractCoroutineContextElemen
 
     @Override // f50.b0_2
     public final void X(Throwable th) {
-        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(th, null);
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(th, null);
     }
 }

@@ -16,6 +16,6 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
 
     @Override // f50.b0_2
     public final void X(Throwable th) {
-        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(th, null);
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(th, null);
     }
 }

@@ -2,9 +2,9 @@ package app.sync
 
 import android.content.Context
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.network.NetworkResult
-import app.sdk.BlazeSdkHolder
+import sdk.BlazeSdkHolder
 
 import com.ixsafen.blazesdk.shared.BlazeSDK
 

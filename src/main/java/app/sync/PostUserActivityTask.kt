@@ -1,7 +1,7 @@
 package app.sync
 
 import app.network.NetworkResult
-import app.sdk.BlazeSdkHolder
+import sdk.BlazeSdkHolder
 
 import com.ixsafen.blazesdk.user_activity.models.requests.UserActivityRequest
 

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.config2.AppConfigRepository;
 import c50.y_2;
-import config.AppConfiguration;
+import configuration.AppConfiguration;
 import settings.SyncSettings;
 
 /**
@@ -13,7 +13,7 @@ public abstract class SyncConfig {
     public static final PeriodicSync defaultSyncLoop;
 
     static {
-        AppConfiguration configuration = AppConfigRepository.configuration;
+        AppConfiguration configuration = AppConfigRepository.appConfiguration;
         SyncSettings syncSettings;
         if (configuration != null) {
             syncSettings = configuration.syncSettings;

@@ -33,7 +33,7 @@ public final class ScrollOnLayoutRunnable implements Runnable {
 			int targetScroll = (int) (scrollHeight * scrollFraction);
 			textView.scrollTo(0, targetScroll);
 		} catch (Throwable t) {
-			BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release()
+			BlazeSDK.INSTANCE.getGlobalThrowableCatcher()
 					.invoke(t, null);
 		}
 	}

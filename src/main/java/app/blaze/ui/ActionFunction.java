@@ -25,7 +25,7 @@ public final class ActionFunction implements Function0 {
                     // the click handler.
                     fragment.getViewModel().onRewindClicked();
                 } catch (Throwable throwable) {
-                    BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+                    BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
                 }
                 // Returns the unit value the Function0 contract requires, whether or not the call
                 // failed.
@@ -38,7 +38,7 @@ public final class ActionFunction implements Function0 {
                     // cases.
                     fragment.getViewModel().onFastForwardClicked();
                 } catch (Throwable throwable) {
-                    BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+                    BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
                 }
                 return w10.g0_2.a;
             }

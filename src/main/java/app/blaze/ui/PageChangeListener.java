@@ -49,10 +49,10 @@ public final class PageChangeListener extends z8.i_2 {
             }
         } catch (Throwable throwable) {
             try {
-                BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+                BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
             } catch (Throwable nested) {
                 error = nested;
-                BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(error, null);
+                BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(error, null);
                 return;
             }
         }
@@ -68,7 +68,7 @@ public final class PageChangeListener extends z8.i_2 {
         } catch (Throwable throwable) {
             error = throwable;
         }
-        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(error, null);
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(error, null);
     }
 
     @Override

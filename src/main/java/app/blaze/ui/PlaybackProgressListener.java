@@ -31,10 +31,10 @@ public final class PlaybackProgressListener implements b8.m0_2 {
                         seekHandler.onSeek(newValue);
                     }
                 } catch (Throwable throwable) {
-                    BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+                    BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
                 }
             } catch (Throwable throwable) {
-                BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+                BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
             }
 
             // Updated even when the seek call threw, so a failing handler is not retried on every
@@ -49,7 +49,7 @@ public final class PlaybackProgressListener implements b8.m0_2 {
         try {
             fragment.getViewModel().onSeekStart(position);
         } catch (Throwable throwable) {
-            BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+            BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
         }
     }
 
@@ -59,7 +59,7 @@ public final class PlaybackProgressListener implements b8.m0_2 {
         try {
             fragment.getViewModel().onSeekEnd(timeToSeek, fragment.getViewModel().wasPlayingBeforeSeek);
         } catch (Throwable throwable) {
-            BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+            BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
         }
     }
 }

@@ -925,14 +925,14 @@ abstract class ViewUtils {
             val defaultValue = false
             var result: Any? = null
             try {
-                val prefsName = if (BlazeSDK.INSTANCE.`isProd$blazesdk_release`()) "blaze_shared_preferences"
+                val prefsName = if (BlazeSDK.isProd) "blaze_shared_preferences"
                 else "blaze_uat_shared_preferences"
                 val context = sh.i_2.b
                 val sharedPreferences = context?.getSharedPreferences(prefsName, 0)
                 val json = sharedPreferences?.getString("shared_preferences_disable_app_activity_events", "")
                 result = com.google.gson.i_2().c(Boolean::class.javaObjectType, json)
             } catch (e: Throwable) {
-                BlazeSDK.INSTANCE.`getGlobalThrowableCatcher$blazesdk_release`().invoke(e, null)
+                BlazeSDK.globalThrowableCatcher.invoke(e, null)
             }
             val disabled = result as Boolean?
             return disabled ?: defaultValue

@@ -42,7 +42,7 @@ public final class ErrorNotifier extends SuspendLambda implements Function2 {
         if (function1 != null) {
             // The value 8 is the Kotlin default-argument mask; it leaves the fourth constructor
             // parameter at its default, with the null passed here ignored.
-            function1.invoke(new BlazeResult.Error(ErrorDomain.CONTAINER, ErrorReason.FAILED_PLAYING_CONTENT_CONTAINER, this.$message, null, 8, null));
+            function1.invoke(new BlazeResult.Error(ErrorDomain.CONTAINER, ErrorReason.FAILED_PLAYING_CONTENT_CONTAINER, this.$message, null));
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import android.support.v4.media.session.b_2
 import androidx.lifecycle.j0_2
 import app.broadcast.BlazePlayerDelegate
 import app.config2.AppConfigRepository
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.coroutines.dispatchOnMain
 import app.selvinia.AdsConfigSelector
 import app.selvinia.adTag
@@ -591,7 +591,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         val state = when (firstTimeSlideState.value) {
             BufferingPlayerState -> {
                 val alreadyShown = try {
-                    val sharedPref = AppContextHolder.appContext?.getSharedPreferences(
+                    val sharedPref = AppContextHolder.context?.getSharedPreferences(
                         if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences",
                         0
                     )
@@ -604,7 +604,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                     null
                 } ?: false
                 try {
-                    val sharedPref = AppContextHolder.appContext?.getSharedPreferences(
+                    val sharedPref = AppContextHolder.context?.getSharedPreferences(
                         if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences",
                         0
                     )

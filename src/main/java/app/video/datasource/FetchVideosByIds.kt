@@ -1,13 +1,13 @@
 package app.video.datasource
 
-import app.network.BlazeSdkHolder
+import sdk.BlazeSdkHolder
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import p60.o0_2
 
 class FetchVideosByIds(private val ids: BlazeDataSourceType.Ids) {
     suspend operator fun invoke(): o0_2<*>? {
         // Returns null without a request when no SDK instance is set; ids and order go as strings.
-        val sdk = BlazeSdkHolder.api ?: return null
+        val sdk = BlazeSdkHolder.blazeApi ?: return null
         return sdk.getVideosByIds(
             order = ids.orderType?.value,
             ids = ids.stringRepresentation

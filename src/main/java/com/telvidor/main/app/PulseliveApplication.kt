@@ -22,6 +22,7 @@ class PulseliveApplication : Application(), ComponentProvider {
 
     override fun onCreate() {
         super.onCreate()
+        appcontext.AppContextHolder.context = this
         ContextCompat.registerReceiver(
             this, ConsentStatusReceiver(this), IntentFilter(OTPublishersHeadlessSDK.CONSENT_UPDATED),
             ContextCompat.RECEIVER_NOT_EXPORTED,

@@ -17,7 +17,7 @@ internal interface WidgetsApi {
     @Keep
     suspend fun fetchWidgetByRemoteId(
         @s_2("version") version: String = "v1.3",
-        @t_2("ApiKey") apiKey: String = BlazeSDK.getApiKey(),
+        @t_2("ApiKey") apiKey: String = BlazeSDK.apiKey,
         @t_2("clientPlatform") clientPlatform: String = "Android",
         @t_2("widgetIdentifier") widgetRemoteId: String
     ): o0_2<WidgetRemoteConfigRemoteResponse>
