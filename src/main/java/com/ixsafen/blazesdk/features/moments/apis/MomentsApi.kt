@@ -67,8 +67,8 @@ interface MomentsApi {
     @PUT("{version}/Moments/{momentId}/Like")
     suspend fun updateMomentLike(
         @Path("version") version: String = "v1.3",
-        @Query("ApiKey") apiKey: String = BlazeSDK.apiKey,
         @Path("momentId") momentId: String,
+        @Query("ApiKey") apiKey: String = BlazeSDK.apiKey,
         @Query("isLiked") isLiked: Boolean,
     ): Response<Unit>
 }

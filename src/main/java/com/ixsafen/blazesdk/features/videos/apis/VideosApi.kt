@@ -46,8 +46,8 @@ interface VideosApi {
     @PUT("{version}/Videos/{videoId}/Like")
     suspend fun updateVideoLike(
         @Path("version") version: String = "v1.3",
-        @Query("ApiKey") apiKey: String = BlazeSDK.apiKey,
         @Path("videoId") videoId: String,
+        @Query("ApiKey") apiKey: String = BlazeSDK.apiKey,
         @Query("isLiked") isLiked: Boolean,
     ): Response<Unit>
 }
