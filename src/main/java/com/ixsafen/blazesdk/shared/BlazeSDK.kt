@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk.shared
 
 import android.app.Application
 import android.util.Log
+import com.ixsafen.blazesdk.delegates.BlazeSDKDelegate
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +28,9 @@ object BlazeSDK {
     var globalThrowableCatcher: (Throwable, String?) -> Unit = { error, message ->
         Log.e("BlazeSDK", message ?: error.toString(), error)
     }
+
+    /** Told of the kit's events and of the errors it reports; null until the app sets one. */
+    var sdkDelegate: BlazeSDKDelegate? = null
 
     private val exceptionHandler = CoroutineExceptionHandler { _, error -> globalThrowableCatcher(error, null) }
 
