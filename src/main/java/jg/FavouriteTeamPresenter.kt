@@ -4,15 +4,13 @@ import com.pl.library.cms.rugby.data.models.ranking.RankingsResponse
 import com.pl.library.cms.rugby.data.network.RugbyApiService
 import com.pl.rwc.core.data.model.FavouriteTeam
 import com.pl.rwc.core.settings.UserSettings
-import com.pl.rwc.core.util.Logger
 import com.xwray.groupie.Item
 import javax.inject.Inject
 import kg.TeamItem
 import onboarding.OnBoardingPresenter
 import pa.Team2
+import pa.loadRankedTeams
 import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * The on-boarding's favourite-team step: lists the teams by name with the saved favourite chosen;
@@ -31,27 +29,10 @@ class FavouriteTeamPresenter @Inject constructor(
 
     fun load() {
         call?.cancel()
-        call = rugbyApiService.getTeamRankings(SPORT).also {
-            it.enqueue(object : Callback<RankingsResponse> {
-                override fun onResponse(call: Call<RankingsResponse>, response: Response<RankingsResponse>) {
-                    val entries = response.body()?.entries
-                    if (entries == null) {
-                        Logger.debug("Teams not loaded: HTTP ${response.code()}")
-                        return
-                    }
-                    val teams = entries.mapNotNull { ranking ->
-                        val team = ranking.team ?: return@mapNotNull null
-                        Team2(team.id, team.name.orEmpty())
-                    }.sortedBy { it.name }
-                    val favouriteId = userSettings.favouriteTeam.id?.toString()?.takeIf { id -> teams.any { it.id == id } }
-                    selected = teams.firstOrNull { it.id == favouriteId }
-                    view.showTeams(teams, favouriteId.orEmpty())
-                }
-
-                override fun onFailure(call: Call<RankingsResponse>, t: Throwable) {
-                    if (!call.isCanceled) Logger.debug("Teams not loaded: $t")
-                }
-            })
+        call = rugbyApiService.loadRankedTeams { teams ->
+            val favouriteId = userSettings.favouriteTeam.id?.toString()?.takeIf { id -> teams.any { it.id == id } }
+            selected = teams.firstOrNull { it.id == favouriteId }
+            view.showTeams(teams, favouriteId.orEmpty())
         }
     }
 
@@ -75,10 +56,5 @@ class FavouriteTeamPresenter @Inject constructor(
     fun onViewDestroyed() {
         call?.cancel()
         call = null
-    }
-
-    private companion object {
-        /** Men's rugby union. */
-        const val SPORT = "mru"
     }
 }

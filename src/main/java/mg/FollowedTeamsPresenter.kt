@@ -3,15 +3,13 @@ package mg
 import com.pl.library.cms.rugby.data.models.ranking.RankingsResponse
 import com.pl.library.cms.rugby.data.network.RugbyApiService
 import com.pl.rwc.core.settings.UserSettings
-import com.pl.rwc.core.util.Logger
 import com.xwray.groupie.Item
 import javax.inject.Inject
 import ng.FollowedTeamItem
 import onboarding.OnBoardingPresenter
 import pa.Team2
+import pa.loadRankedTeams
 import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * The on-boarding's followed-teams step: lists the teams by name with the favourite team followed;
@@ -30,29 +28,12 @@ class FollowedTeamsPresenter @Inject constructor(
 
     fun load() {
         call?.cancel()
-        call = rugbyApiService.getTeamRankings(SPORT).also {
-            it.enqueue(object : Callback<RankingsResponse> {
-                override fun onResponse(call: Call<RankingsResponse>, response: Response<RankingsResponse>) {
-                    val entries = response.body()?.entries
-                    if (entries == null) {
-                        Logger.debug("Teams not loaded: HTTP ${response.code()}")
-                        return
-                    }
-                    val teams = entries.mapNotNull { ranking ->
-                        val team = ranking.team ?: return@mapNotNull null
-                        Team2(team.id, team.name.orEmpty())
-                    }.sortedBy { it.name }
-                    val favouriteId = userSettings.favouriteTeam.id?.toString().orEmpty()
-                    followed.clear()
-                    if (teams.any { it.id == favouriteId }) followed += favouriteId
-                    view.showTeams(teams, favouriteId)
-                    view.setContinueEnabled(followed.isNotEmpty())
-                }
-
-                override fun onFailure(call: Call<RankingsResponse>, t: Throwable) {
-                    if (!call.isCanceled) Logger.debug("Teams not loaded: $t")
-                }
-            })
+        call = rugbyApiService.loadRankedTeams { teams ->
+            val favouriteId = userSettings.favouriteTeam.id?.toString().orEmpty()
+            followed.clear()
+            if (teams.any { it.id == favouriteId }) followed += favouriteId
+            view.showTeams(teams, favouriteId)
+            view.setContinueEnabled(followed.isNotEmpty())
         }
     }
 
@@ -73,10 +54,5 @@ class FollowedTeamsPresenter @Inject constructor(
     fun onViewDestroyed() {
         call?.cancel()
         call = null
-    }
-
-    private companion object {
-        /** Men's rugby union. */
-        const val SPORT = "mru"
     }
 }
