@@ -1,14 +1,18 @@
 package com.ixsafen.blazesdk.shared
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
+import app.config2.AppConfigRepository
 import com.ixsafen.blazesdk.delegates.BlazeSDKDelegate
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import sdk.BlazeSdkHolder
 
 /**
  * The kit's entry point: the application it runs in, its API key and environment, and the
@@ -16,6 +20,9 @@ import kotlinx.coroutines.launch
  * [globalThrowableCatcher].
  */
 object BlazeSDK {
+
+    /** The system property that names the kit's API host (a URL ending with "/"). */
+    const val BASE_URL_PROPERTY = "blaze.api.url"
 
     var application: Application? = null
 
@@ -35,6 +42,32 @@ object BlazeSDK {
     private val exceptionHandler = CoroutineExceptionHandler { _, error -> globalThrowableCatcher(error, null) }
 
     private val scope = CoroutineScope(SupervisorJob() + exceptionHandler)
+
+    /**
+     * Starts the kit in [application]: builds the API for the host that the system property
+     * [BASE_URL_PROPERTY] names, else for the base domain that the last app configuration stored,
+     * and fetches the app configuration from it. With neither, the API stays unset and the
+     * features' calls yield nothing.
+     */
+    fun init(application: Application, apiKey: String = this.apiKey) {
+        this.application = application
+        this.apiKey = apiKey
+        val baseUrl = System.getProperty(BASE_URL_PROPERTY) ?: storedBaseDomain(application)?.let { "https://$it/" } ?: return
+        BlazeSdkHolder.init(baseUrl)
+        dispatchOnIO { AppConfigRepository.fetchAppConfig() }
+    }
+
+    /** The base domain that [AppConfigRepository] stored (as JSON) from the last configuration. */
+    private fun storedBaseDomain(context: Context): String? = try {
+        val preferences = context.getSharedPreferences(
+            if (isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences", Context.MODE_PRIVATE,
+        )
+        preferences.getString("shared_preferences_sdk_base_domain", null)
+            ?.let { Gson().fromJson(it, String::class.java) }?.takeIf { it.isNotBlank() }
+    } catch (t: Throwable) {
+        globalThrowableCatcher(t, null)
+        null
+    }
 
     fun dispatchOnIO(block: suspend CoroutineScope.() -> Unit): Job = scope.launch(Dispatchers.IO, block = block)
 

@@ -23,6 +23,7 @@ class PulseliveApplication : Application(), ComponentProvider {
     override fun onCreate() {
         super.onCreate()
         appcontext.AppContextHolder.context = this
+        com.ixsafen.blazesdk.shared.BlazeSDK.init(this)
         ContextCompat.registerReceiver(
             this, ConsentStatusReceiver(this), IntentFilter(OTPublishersHeadlessSDK.CONSENT_UPDATED),
             ContextCompat.RECEIVER_NOT_EXPORTED,
