@@ -66,7 +66,7 @@ import extensions.setTypefaceFromResource
 import interactions.HtmlInteractionView
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
-import app.player.PlayButtonState
+import app.player.PlayerPlayButtonState
 import player.AppPlayerView
 import playerbuttons.setCustomImage
 import playerbuttons.setPlayerButtonUi
@@ -430,7 +430,7 @@ class MomentsViewHolder(
         }
     }
 
-    fun bindPlaybackState(state: PlayButtonState) {
+    fun bindPlaybackState(state: PlayerPlayButtonState) {
         val isVideo = item?.content is PlayableItem.Content.Video
         val binding = binding
         // Non-video items have no play control, and taps on the player do nothing.

@@ -3,7 +3,7 @@
 
 package app.moments
 
-import app.player.PlayButtonState
+import app.player.PlayerPlayButtonState
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -11,12 +11,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 
 /**
- * Sends the fixed PlayButtonState to the adapter for the page now shown, if the host is ready and
+ * Sends the fixed PlayerPlayButtonState to the adapter for the page now shown, if the host is ready and
  * has an adapter.
  */
 class ApplyItemUpdate(
     val host: MomentsFragment,
-    val item: PlayButtonState,
+    val item: PlayerPlayButtonState,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
         var label = 0

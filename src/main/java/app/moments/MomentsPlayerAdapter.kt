@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.blaze.binding.MomentsBinding2
 import app.playback.AutoPlayState
 import app.playback.ItemDiffCallback
-import app.player.PlayButtonState
+import app.player.PlayerPlayButtonState
 import app.player.PlayerController
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -138,7 +138,7 @@ internal class MomentsPlayerAdapter(
         }
     }
 
-    suspend fun setPlayButtonState(state: PlayButtonState, position: Int) {
+    suspend fun setPlayButtonState(state: PlayerPlayButtonState, position: Int) {
         try {
             val holder = awaitViewHolder(position)
             holder?.bindPlaybackState(state)

@@ -4,7 +4,7 @@ import app.moments.analytics.MomentsPlayerAnalytics
 import app.moments.analytics.MomentsPlayerViewModel
 import app.playback.ErrorInfo
 import content.show.Playable
-import app.player.PlayButtonState
+import app.player.PlayerPlayButtonState
 import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleSelviNiaHandler
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeTrackingPixel
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -16,7 +16,7 @@ class PlayerEventDispatcher(
 
     /**
      * The meaning and type of value depend on event: 0 is a nullable share string, 1 is
-     * PlayButtonState, 2 is ErrorInfo, 3 is Boolean; a wrong type throws ClassCastException.
+     * PlayerPlayButtonState, 2 is ErrorInfo, 3 is Boolean; a wrong type throws ClassCastException.
      */
     override fun invoke(value: Any?) {
         when (event) {
@@ -31,7 +31,7 @@ class PlayerEventDispatcher(
             }
 
             1 -> {
-                val state = value as PlayButtonState
+                val state = value as PlayerPlayButtonState
                 owner.launchInScope(ResumeApplyItem(owner, state))
             }
 

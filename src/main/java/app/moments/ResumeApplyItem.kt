@@ -4,7 +4,7 @@
 package app.moments
 
 import androidx.lifecycle.Lifecycle
-import app.player.PlayButtonState
+import app.player.PlayerPlayButtonState
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -17,7 +17,7 @@ import kotlin.throwOnFailure
  */
 class ResumeApplyItem(
     val host: MomentsFragment,
-    val item: PlayButtonState,
+    val item: PlayerPlayButtonState,
     completion: Continuation<Any?>?
 ) : SuspendLambda(1, completion), Function1<Any?, Any?> {
         var label = 0

@@ -1,6 +1,6 @@
 package app.moments;
 
-import app.player.PlayButtonState;
+import app.player.PlayerPlayButtonState;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class SetPlayButtonStateContinuation extends ContinuationImpl {
     public MomentsPlayerController L$0;
-    public PlayButtonState L$1;
+    public PlayerPlayButtonState L$1;
     public int I$0;
     public Object result;
     public int label;

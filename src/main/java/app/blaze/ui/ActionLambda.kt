@@ -1,6 +1,6 @@
 package app.blaze.ui
 
-import app.player.PlayButtonState
+import app.player.PlayerPlayButtonState
 import app.blaze.ui.BlazeVideosPlayerViewHolder
 import app.entity.StandingsEntity
 import app.imageloading.ErrorEvent
@@ -36,10 +36,10 @@ class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
         }
         3 -> {
             // The seek state is set to a fixed play button state.
-            val holder = arg as BlazeVideosPlayerViewHolder;                holder.updateSeekState(PlayButtonState(true, false));                Unit
+            val holder = arg as BlazeVideosPlayerViewHolder;                holder.updateSeekState(PlayerPlayButtonState(true, false));                Unit
         }
         4 -> {
-            val holder = arg as BlazeVideosPlayerViewHolder;                holder.updateSeekState(PlayButtonState(true, false));                Unit
+            val holder = arg as BlazeVideosPlayerViewHolder;                holder.updateSeekState(PlayerPlayButtonState(true, false));                Unit
         }
         5 -> {
             val widgetMomentRow = arg as BlazeMomentsWidgetRowView;                Unit

@@ -32,7 +32,7 @@ import content.show.Playable
 import content.show.PlayableItem
 import playable.findSourceItem
 import app.playerui.PlayerButtonViews
-import app.player.PlayButtonState
+import app.player.PlayerPlayButtonState
 import playerview.MomentsPlayerContainerView
 import app.blaze.binding.VideoPlayerBinding
 import app.navigation2.AnimationHelper
@@ -300,7 +300,7 @@ class BlazeVideosPlayerViewHolder(
         AnimationHelper.fade(views.videosSeekingTextView, showSeekingText, 200L, interpolator)
     }
 
-    fun updateSeekState(playButtonState: PlayButtonState) {
+    fun updateSeekState(playButtonState: PlayerPlayButtonState) {
         // Seek state applies only to video content. For images or a missing item this returns
         // without touching the seek bar or the play/pause button.
         val content = playableItem?.content ?: return

@@ -1,15 +1,15 @@
 package app.blaze.ui;
 
-import app.player.PlayButtonState;
+import app.player.PlayerPlayButtonState;
 
 /**
- * Suspension state for updatePlayButtonState, keeping the receiver, the PlayButtonState and the
+ * Suspension state for updatePlayButtonState, keeping the receiver, the PlayerPlayButtonState and the
  * index across suspension.
  */
 public final class ContinuationOfJ extends d20.c_2 {
     public final VideoPlayerAdapter f$0;
     public VideoPlayerAdapter L$0;
-    public PlayButtonState L$1;
+    public PlayerPlayButtonState L$1;
     public int I$0;
     public int label;
     public Object result;

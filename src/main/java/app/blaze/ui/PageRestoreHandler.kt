@@ -1,10 +1,10 @@
 package app.blaze.ui
 
-import app.player.PlayButtonState
+import app.player.PlayerPlayButtonState
 
 internal suspend fun PageRestoreHandler(
     owner: PlayerFragment,
-    owner2: PlayButtonState
+    owner2: PlayerPlayButtonState
 ) {
     val restoreTarget = owner
     val playButtonState = owner2

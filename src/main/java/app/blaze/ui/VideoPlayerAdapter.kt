@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.blaze.binding.VideoPlayerBinding
 import app.playback.ItemDiffCallback
-import app.player.PlayButtonState
+import app.player.PlayerPlayButtonState
 import app.playerui.PlayerButtonViews
 import app.stories.player.FlagSetterBlock
 import app.videos.VideosOverlayVisibilityState
@@ -175,7 +175,7 @@ class VideoPlayerAdapter(
         }
     }
 
-    suspend fun updatePlayButtonState(buttonState: PlayButtonState, position: Int) {
+    suspend fun updatePlayButtonState(buttonState: PlayerPlayButtonState, position: Int) {
         try {
             findViewHolderAt(position)?.updateSeekState(buttonState)
             if (position > 0) scheduleHolderAction(position - 1) { it.updateSeekStates() }

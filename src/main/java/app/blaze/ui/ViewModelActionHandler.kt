@@ -1,6 +1,6 @@
 package app.blaze.ui
 
-import app.player.PlayButtonState
+import app.player.PlayerPlayButtonState
 
 // The action code selects which fragment callback this instance serves.
 internal class ViewModelActionHandler(
@@ -22,8 +22,8 @@ internal class ViewModelActionHandler(
             }
 
             1 -> {
-                val playButtonState = value as PlayButtonState
-                // The value must be a PlayButtonState, or the cast throws.
+                val playButtonState = value as PlayerPlayButtonState
+                // The value must be a PlayerPlayButtonState, or the cast throws.
                 fragment.launchUiTask(PlayButtonStateUpdate(fragment, playButtonState))
             }
 

@@ -24,7 +24,7 @@ import app.navigation2.HapticFeedbackHelper
 import app.playback.MomentsFragmentDelegate
 import app.player.BaseMomentsViewModel
 import app.player.EntryParams
-import app.player.PlayButtonState
+import app.player.PlayerPlayButtonState
 import app.stories.player2.StoryPlayerViewModel
 import app.stories.player2.createStoryPlayerAdProps
 import app.stories.player2.createStoryPlayerProps
@@ -307,7 +307,7 @@ internal class StoriesPlayerView(
             viewModel.pendingNavigation.k(null)
         }
         viewModel.pausePlaybackEngine()
-        viewModel.playButtonState.i(PlayButtonState(true, false))
+        viewModel.playButtonState.i(PlayerPlayButtonState(true, false))
         // A pause from the lifecycle clears the user-pause flag.
         this.isPausedByUser = false
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import app.config2.AppConfigRepository
 import com.ixsafen.blazesdk.delegates.BlazeSDKDelegate
+import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +28,9 @@ object BlazeSDK {
     var application: Application? = null
 
     var apiKey: String = ""
+
+    /** How much of the widgets' and players' content is fetched ahead, unless they are given a level. */
+    var cachingLevel: BlazeCachingLevel = BlazeCachingLevel()
 
     /** Production and UAT keep separate preferences and hosts. */
     var isProd: Boolean = true
