@@ -2,37 +2,43 @@ package stories;
 
 import com.ixsafen.blazesdk.shared.results.BlazeResult;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports a generic preparation failure to the error callback.
  */
-public final class PrepareFailedCallback extends d20.j_2 implements k20.l {
+public final class PrepareFailedCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $onError;
 
-    public PrepareFailedCallback(Function1 function1, b20.e_2 continuation) {
+    public PrepareFailedCallback(Function1 function1, Continuation continuation) {
         super(2, continuation);
         this.$onError = function1;
     }
 
     @Override
-    public final b20.e_2 create(Object obj, b20.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PrepareFailedCallback(this.$onError, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        ((PrepareFailedCallback) create(coroutineScope, (b20.e_2) continuation)).invokeSuspend(w10.g0_2.a);
-        return w10.g0_2.a;
+        ((PrepareFailedCallback) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c20.a_2 coroutineSingletons = c20.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a prior failure before reporting.
-        w10.r_2.j(obj);
-        // Only the message is given; the mask 11 lets the other arguments take their defaults.
+        ResultKt.throwOnFailure(obj);
+        // Only the message is given.
         this.$onError.invoke(new BlazeResult.Error(null, null, "Failed To prepare stories", null));
-        return w10.g0_2.a;
+        return Unit.INSTANCE;
     }
 }

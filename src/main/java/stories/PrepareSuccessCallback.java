@@ -4,40 +4,46 @@ import com.ixsafen.blazesdk.shared.results.BlazeResult;
 
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Delivers the prepared items to the success callback as a BlazeResult.Success.
  */
-public final class PrepareSuccessCallback extends d20.j_2 implements k20.l {
+public final class PrepareSuccessCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $onSuccess;
     public final List $items;
 
-    public PrepareSuccessCallback(Function1 function1, List list, b20.e_2 continuation) {
+    public PrepareSuccessCallback(Function1 function1, List list, Continuation continuation) {
         super(2, continuation);
         this.$onSuccess = function1;
         this.$items = list;
     }
 
     @Override
-    public final b20.e_2 create(Object obj, b20.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A new instance per run keeps the captured callback and list with the new continuation.
         return new PrepareSuccessCallback(this.$onSuccess, this.$items, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        ((PrepareSuccessCallback) create(coroutineScope, (b20.e_2) continuation)).invokeSuspend(w10.g0_2.a);
-        return w10.g0_2.a;
+        ((PrepareSuccessCallback) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c20.a_2 coroutineSingletons = c20.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure from the prior step instead of reporting success.
-        w10.r_2.j(obj);
+        ResultKt.throwOnFailure(obj);
         // The list is passed on as captured; nothing here filters or sorts it.
         this.$onSuccess.invoke(new BlazeResult.Success(this.$items));
-        return w10.g0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reports a CONTAINER / FAILED_PLAYING_CONTENT_CONTAINER error carrying
  * $message to an optional callback.
  */
-public final class ErrorNotifier extends SuspendLambda implements Function2 {
+public final class ErrorNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
     public final String $message;
 
@@ -26,7 +26,7 @@ public final class ErrorNotifier extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ErrorNotifier(this.$callback, this.$message, continuation);
     }
 
@@ -40,8 +40,6 @@ public final class ErrorNotifier extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         Function1 function1 = this.$callback;
         if (function1 != null) {
-            // The value 8 is the Kotlin default-argument mask; it leaves the fourth constructor
-            // parameter at its default, with the null passed here ignored.
             function1.invoke(new BlazeResult.Error(ErrorDomain.CONTAINER, ErrorReason.FAILED_PLAYING_CONTENT_CONTAINER, this.$message, null));
         }
         return Unit.INSTANCE;

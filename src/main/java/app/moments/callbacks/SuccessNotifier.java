@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reports BlazeResult.Success(Unit) to an optional callback; with a null
  * callback it does nothing.
  */
-public final class SuccessNotifier extends SuspendLambda implements Function2 {
+public final class SuccessNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
 
     public SuccessNotifier(Function1 callback, Continuation continuation) {
@@ -22,7 +22,7 @@ public final class SuccessNotifier extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SuccessNotifier(this.$callback, continuation);
     }
 
