@@ -1,8 +1,13 @@
 package com.telvidor.main.main
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.test.core.app.ApplicationProvider
+import app.theme.AppColors
 import app.matches.route.KnockoutsRoute
 import app.matches.route.PoolsRoute
 import melvario.Main
@@ -14,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import play.PlayRoute
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +45,16 @@ class MainActivityTest {
         assertNull(activity.destination())
         controller.destroy()
         assertNull(holder.e)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun showsTheHostsMainScreenUnderTheAppTheme() {
+        val view = launch(null).get().window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        // app/ui/host's theme provides the light palette, whose background fills the main screen.
+        assertEquals(Color(AppColors.light.background.toULong()).toArgb(), bitmap.getPixel(view.width / 2, view.height / 2))
     }
 
     @Test

@@ -1,0 +1,66 @@
+package app.match
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import app.dispatch.Composer
+import app.dispatch.callComposable
+import app.entity.MatchStatus
+import app.garremex.GarreMexUiEntity
+import app.theme.ColorsLocal
+import app.theme.TypographyLocal
+import com.telvidor.main.R
+import java.util.Locale
+
+/**
+ * The match-centre header's score row (`com.bumptech.glide.d_2.i`), drawn from the values that
+ * [ComposableMatchScoreRowV2Lambda] draws its row from, without the crests (the header draws the
+ * team badges beside it): the home and the away score, in the inactive colour once the match is
+ * completed or postponed; under it the live label, with the half-time score in the full-size row
+ * when [showHalfTime] is set, the half-time score of a completed match, or the postponed label.
+ */
+object MatchScoreRow {
+    @JvmStatic
+    fun scoreRow(
+        match: GarreMexUiEntity,
+        showHalfTime: Boolean,
+        halfTimeScores: List<*>,
+        isCompact: Boolean,
+        composer: Composer,
+        changed: Int,
+    ) {
+        callComposable(composer) { ScoreRow(match, showHalfTime, halfTimeScores, isCompact) }
+    }
+
+    @Composable
+    private fun ScoreRow(match: GarreMexUiEntity, showHalfTime: Boolean, halfTimeScores: List<*>, isCompact: Boolean) {
+        val colors = ColorsLocal.local.current
+        val typography = TypographyLocal.local.current
+        val status = match.status
+        val finished = status == MatchStatus.COMPLETED || status == MatchStatus.POSTPONED
+        val scoreColor = Color((if (finished) colors.unselectedText else colors.headerText).toULong())
+        val labelColor = Color(colors.unselectedText.toULong())
+        val halfTime = if (halfTimeScores.isEmpty()) "" else "${halfTimeScores.first()} - ${halfTimeScores.last()}"
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            // The EMPTY placeholder match draws a blank score.
+            val score = if (match == GarreMexUiEntity.EMPTY || match.scores.isEmpty()) "" else "${match.scores.first()} - ${match.scores.last()}"
+            Text(score, color = scoreColor, style = typography.headerTitle)
+            when (status) {
+                MatchStatus.LIVE -> {
+                    Text(stringResource(R.string.match_status_live), color = Color(colors.selectedText.toULong()), style = typography.tabLabel)
+                    if (showHalfTime && !isCompact) {
+                        Text(stringResource(R.string.match_centre_ht, halfTime), color = labelColor, style = typography.tabLabel)
+                    }
+                }
+                MatchStatus.COMPLETED ->
+                    Text(stringResource(R.string.match_centre_ht, halfTime), color = labelColor, style = typography.tabLabel)
+                MatchStatus.POSTPONED ->
+                    Text(stringResource(R.string.match_centre_postponed).uppercase(Locale.ROOT), color = labelColor, style = typography.tabLabel)
+                else -> Unit
+            }
+        }
+    }
+}
