@@ -2,10 +2,10 @@ package content
 
 import app.emoji.reflect.EmojiClassHolder
 import s50.KSerializer
-import s50.Serializable
+import kotlinx.serialization.Serializable
 import w50.c_2
 
-@Serializable
+@Serializable(with = BaseContentResponseSerializer::class)
 data class BaseContentResponse private constructor(val pageInfo: PageInfoDto?, val content: Collection<Any?>?) {
 
     // Bit 0 marks pageInfo as read, bit 1 content; an unread field stays null

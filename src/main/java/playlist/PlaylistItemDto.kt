@@ -1,16 +1,16 @@
 package playlist
 
-import content.ContentDto
-import s50.Serializable
+import content.AppComponent
+import kotlinx.serialization.Serializable
 
 /**
  * Every field defaults to null, so an empty input gives an item with all fields null.
  */
-@Serializable
+@Serializable(with = PlaylistItemDtoSerializer::class)
 data class PlaylistItemDto(
     val id: Long?= null,
     val type: String?= null,
-    val response: ContentDto?= null,
+    val response: AppComponent?= null,
     val label: String?= null,
     val sid: String?= null
 ) {

@@ -1,9 +1,9 @@
 package playlist
 
 import app.emoji.reflect.EmojiClassHolder
-import app.encoding.AbstractValueEncoder
-import content.ContentDto
-import r20.nullable
+import content.AppComponent
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Encoder
 import s50.KSerializer
 import s50.UnknownFieldException
 import u50.SerialDescriptor
@@ -49,7 +49,7 @@ object PlaylistItemDtoSerializer : GeneratedSerializer<PlaylistItemDto> {
     ) : PlaylistItemDto {
         var local0: Long? = null
         var local1: String? = null
-        var local2: ContentDto? = null
+        var local2: AppComponent? = null
         var local3: String? = null
         var local4: String? = null
         val local5 = descriptor
@@ -123,15 +123,15 @@ object PlaylistItemDtoSerializer : GeneratedSerializer<PlaylistItemDto> {
     }
 
     override fun serialize(
-        encoder: AbstractValueEncoder,
+        encoder: Encoder,
         value: PlaylistItemDto
     ) {
         val local0 = descriptor
-        val local2: AbstractValueEncoder = encoder.beginStructure(local0)
+        val local2 = encoder.beginStructure(local0)
         // A null field is skipped unless the encoder asks for defaults to be written; since every
         // default here is null, output holds only the set fields.
         if (
-            (local2.shouldEncodeElementDefault(local0)) || (value.id != null)
+            (local2.shouldEncodeElementDefault(local0, 0)) || (value.id != null)
         ) {
             local2.encodeNullableSerializableElement(
                 descriptor = this.descriptor,
@@ -141,7 +141,7 @@ object PlaylistItemDtoSerializer : GeneratedSerializer<PlaylistItemDto> {
             )
         }
         if (
-            (local2.shouldEncodeElementDefault(local0)) || (value.type != null)
+            (local2.shouldEncodeElementDefault(local0, 1)) || (value.type != null)
         ) {
             local2.encodeNullableSerializableElement(
                 descriptor = this.descriptor,
@@ -151,7 +151,7 @@ object PlaylistItemDtoSerializer : GeneratedSerializer<PlaylistItemDto> {
             )
         }
         if (
-            (local2.shouldEncodeElementDefault(local0)) || (value.response != null)
+            (local2.shouldEncodeElementDefault(local0, 2)) || (value.response != null)
         ) {
             // response is written through EmojiClassHolder.DEFAULT, the same serializer
             // deserialize uses for index 2, so a value round-trips through one path.
@@ -163,7 +163,7 @@ object PlaylistItemDtoSerializer : GeneratedSerializer<PlaylistItemDto> {
             )
         }
         if (
-            (local2.shouldEncodeElementDefault(local0)) || (value.label != null)
+            (local2.shouldEncodeElementDefault(local0, 3)) || (value.label != null)
         ) {
             local2.encodeNullableSerializableElement(
                 descriptor = this.descriptor,
@@ -173,7 +173,7 @@ object PlaylistItemDtoSerializer : GeneratedSerializer<PlaylistItemDto> {
             )
         }
         if (
-            (local2.shouldEncodeElementDefault(local0)) || (value.sid != null)
+            (local2.shouldEncodeElementDefault(local0, 4)) || (value.sid != null)
         ) {
             local2.encodeNullableSerializableElement(
                 descriptor = this.descriptor,

@@ -1,8 +1,8 @@
 package api.serializers
 
-import content.ContentItemDto
-import references.ContentReferenceDto
-import s50.Serializable
+import app.serialization.config.SimpleContentDto
+import content.AppComponent
+import kotlinx.serialization.Serializable
 import app.tags.TagDto
 import x50.JsonObject
 
@@ -34,11 +34,11 @@ data class PhotoDto(
     override val description: String? = null,
     val titleTranslations: JsonObject?,
     val titleUrlSegment: String?,
-    override val references: Collection<ContentReferenceDto>? = null,
-    override val related: List<ContentReferenceDto>? = null,
+    override val references: Collection<SimpleContentDto>? = null,
+    override val related: List<SimpleContentDto>? = null,
     override val subtitle: String? = null,
     val sid: String? = null,
     override val imageUrl: String? = null,
     val photoSize: PhotoSizeDto? = null,
     val variants: Collection<PhotoVariantDto>? = null
-) : ContentItemDto()
+) : AppComponent()

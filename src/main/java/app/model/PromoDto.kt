@@ -1,8 +1,7 @@
 package app.model
 
-import app.tagging.Tag
 import app.tags.TagDto
-import content.ContentItem
+import content.AppComponent
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
@@ -24,7 +23,7 @@ data class PromoDto(
     override val date: String? = null,
     val publishFrom: Long? = null,
     val publishTo: Long? = null,
-    override val tags: Collection<Tag>? = null,
+    override val tags: Collection<TagDto>? = null,
     override val title: String? = null,
     val summary: String? = null,
     override val description: String? = null,
@@ -34,8 +33,8 @@ data class PromoDto(
     override val related: List<TagDto>? = null,
     override val subtitle: String? = null,
     val sid: String? = null,
-    val promoItem: ContentItem? = null,
+    val promoItem: AppComponent? = null,
     val promoUrl: String? = null,
     val linkText: String? = null,
     val links: Collection<PromoLinkDto>? = null
-): ContentItem()
+): AppComponent()

@@ -1,6 +1,6 @@
 package app.payloads
 
-import app.refs.ArticleRefDto
+import app.serialization.config.SimpleContentDto as ArticleRefDto
 import app.tags.TagDto
 import content.AppComponent
 import kotlinx.serialization.Serializable

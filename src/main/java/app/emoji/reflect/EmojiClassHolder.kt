@@ -1,7 +1,7 @@
 package app.emoji.reflect
 
 import app.common.ClassHolder
-import app.model.Item
+import content.AppComponent as Item
 import kotlin.reflect.KClass
 
 class EmojiClassHolder(
