@@ -1,6 +1,6 @@
 package content
 
-import s50.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Paging of a content response: the page size, null when the response leaves it out.

@@ -4,12 +4,15 @@ import app.tags.TagDto
 import content.AppComponent
 import content.PageInfoDto
 import app.serialization.config.SimpleContentDto
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import x50.JsonObject
 
 @Serializable
+@SerialName("playlist")
 data class PlaylistDto(
     override val id: Long?= -1L,
+    @SerialName("contentType")
     val type: String?= null,
     val accountId: Long?,
     val additionalInfo: JsonObject?,

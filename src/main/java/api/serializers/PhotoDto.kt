@@ -2,6 +2,7 @@ package api.serializers
 
 import app.serialization.config.SimpleContentDto
 import content.AppComponent
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.tags.TagDto
 import x50.JsonObject
@@ -11,8 +12,10 @@ import x50.JsonObject
  * defaults to -1 rather than null, so a missing id and an explicit null stay distinguishable.
  */
 @Serializable
+@SerialName("photo")
 data class PhotoDto(
     override val id: Long? = -1L,
+    @SerialName("contentType")
     val type: String? = null,
     val accountId: Long?,
     val additionalInfo: JsonObject?,

@@ -2,12 +2,15 @@ package app.model
 
 import app.tags.TagDto
 import content.AppComponent
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
 @Serializable
+@SerialName("promo")
 data class PromoDto(
     override val id: Long? = -1L,
+    @SerialName("contentType")
     val type: String? = null,
     val accountId: Long?,
     val additionalInfo: JsonObject?,
