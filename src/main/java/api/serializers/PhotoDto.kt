@@ -1,8 +1,9 @@
 package api.serializers
 
-import content.ContentItemDto
-import references.ContentReferenceDto
-import s50.Serializable
+import app.serialization.config.SimpleContentDto
+import content.AppComponent
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import app.tags.TagDto
 import x50.JsonObject
 
@@ -11,8 +12,10 @@ import x50.JsonObject
  * defaults to -1 rather than null, so a missing id and an explicit null stay distinguishable.
  */
 @Serializable
+@SerialName("photo")
 data class PhotoDto(
     override val id: Long? = -1L,
+    @SerialName("contentType")
     val type: String? = null,
     val accountId: Long?,
     val additionalInfo: JsonObject?,
@@ -34,11 +37,11 @@ data class PhotoDto(
     override val description: String? = null,
     val titleTranslations: JsonObject?,
     val titleUrlSegment: String?,
-    override val references: Collection<ContentReferenceDto>? = null,
-    override val related: List<ContentReferenceDto>? = null,
+    override val references: Collection<SimpleContentDto>? = null,
+    override val related: List<SimpleContentDto>? = null,
     override val subtitle: String? = null,
     val sid: String? = null,
     override val imageUrl: String? = null,
     val photoSize: PhotoSizeDto? = null,
     val variants: Collection<PhotoVariantDto>? = null
-) : ContentItemDto()
+) : AppComponent()

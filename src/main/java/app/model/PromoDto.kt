@@ -1,14 +1,16 @@
 package app.model
 
-import app.tagging.Tag
 import app.tags.TagDto
-import content.ContentItem
+import content.AppComponent
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
 @Serializable
+@SerialName("promo")
 data class PromoDto(
     override val id: Long? = -1L,
+    @SerialName("contentType")
     val type: String? = null,
     val accountId: Long?,
     val additionalInfo: JsonObject?,
@@ -24,7 +26,7 @@ data class PromoDto(
     override val date: String? = null,
     val publishFrom: Long? = null,
     val publishTo: Long? = null,
-    override val tags: Collection<Tag>? = null,
+    override val tags: Collection<TagDto>? = null,
     override val title: String? = null,
     val summary: String? = null,
     override val description: String? = null,
@@ -34,8 +36,8 @@ data class PromoDto(
     override val related: List<TagDto>? = null,
     override val subtitle: String? = null,
     val sid: String? = null,
-    val promoItem: ContentItem? = null,
+    val promoItem: AppComponent? = null,
     val promoUrl: String? = null,
     val linkText: String? = null,
     val links: Collection<PromoLinkDto>? = null
-): ContentItem()
+): AppComponent()
