@@ -52,11 +52,11 @@ class ScreenContentLambda(
                 // group can be skipped.
                 if (((second as Number).toInt() and 0xb) == 2) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
+                    if (composerImpl.skipping) {
                         // The previous output is kept as it is and nothing is emitted. Later steps
                         // in this branch must stay after this early return, or they would run
                         // while the group is being skipped.
-                        composerImpl.K()
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -71,8 +71,8 @@ class ScreenContentLambda(
                 val composer = first as m_2
                 if (((second as Number).toInt() and 0xb) == 2) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -86,8 +86,8 @@ class ScreenContentLambda(
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -95,21 +95,21 @@ class ScreenContentLambda(
                 // Each remember group has its own fixed integer key. Two groups in the same scope
                 // must never share a key, or the composer could pair a stored callback with the
                 // wrong call site.
-                composerImpl.Q(-586143672)
-                val summaryChanged = composerImpl.f(summary)
-                var remembered = composerImpl.G()
+                composerImpl.startReplaceGroup(-586143672)
+                val summaryChanged = composerImpl.changed(summary)
+                var remembered = composerImpl.rememberedValue()
                 // The callback is rebuilt only when the summary has changed or the slot is still
                 // empty. Otherwise the stored instance is reused, so the callee receives the same
                 // lambda identity across recompositions.
                 if (summaryChanged || remembered === empty) {
                     remembered = DeferredAction(2, summary)
-                    composerImpl.a0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onDismissMenu = remembered as () -> Unit
-                // This closes the group opened by Q above. Every Q must be matched by exactly one
-                // p(false) on the same path, or the composer's group stack goes out of balance.
-                composerImpl.p(false)
+                // This closes the group opened by startReplaceGroup above. Each must be matched by exactly one
+                // endReplaceGroup() on the same path, or the composer's group stack goes out of balance.
+                composerImpl.endReplaceGroup()
                 v0.q2_2.e(onDismissMenu, null, false, null, MenuComposables.iconContent, composerImpl, 196608, 30)
                 return Unit
             }
@@ -118,8 +118,8 @@ class ScreenContentLambda(
                 val composer = first as m_2
                 if (((second as Number).toInt() and 0xb) == 2) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -134,8 +134,8 @@ class ScreenContentLambda(
                 val composer = first as m_2
                 if (((second as Number).toInt() and 0xb) == 2) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -147,8 +147,8 @@ class ScreenContentLambda(
                 // changes.
                 SdkUtils.drawColumnBox(
                     modifier,
-                    (composerImpl.k(colorsLocal) as AppColors).primary,
-                    (composerImpl.k(colorsLocal) as AppColors).secondary,
+                    (composerImpl.consume(colorsLocal) as AppColors).primary,
+                    (composerImpl.consume(colorsLocal) as AppColors).secondary,
                     composer,
                     0
                 )
@@ -161,22 +161,22 @@ class ScreenContentLambda(
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 val composerImpl = composer as q_2
-                composerImpl.Q(521075684)
-                val summaryChanged = composerImpl.f(summary)
-                var remembered = composerImpl.G()
+                composerImpl.startReplaceGroup(521075684)
+                val summaryChanged = composerImpl.changed(summary)
+                var remembered = composerImpl.rememberedValue()
                 if (summaryChanged || remembered === empty) {
                     remembered = VideoWidgetAction(1, summary)
-                    composerImpl.a0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onDismissMenu = remembered as () -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 Toolbars.Toolbar(
                     null, null, 0L, null, 0L, 0, 0L, 0L, false, false, null,
                     onDismissMenu, composerImpl, 0, 0, 2047
@@ -190,8 +190,8 @@ class ScreenContentLambda(
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -205,22 +205,22 @@ class ScreenContentLambda(
                 // values passed for them are ignored.
                 val modifier = androidx.compose.foundation.layout.a_2.n(
                     sized,
-                    (composerImpl.k(spacingLocal) as AppSpacing).horizontalPadding,
+                    (composerImpl.consume(spacingLocal) as AppSpacing).horizontalPadding,
                     0.0f,
                     0.0f,
                     0.0f,
                     14
                 )
-                composerImpl.Q(-958606821)
-                val summaryChanged = composerImpl.f(summary)
-                var remembered = composerImpl.G()
+                composerImpl.startReplaceGroup(-958606821)
+                val summaryChanged = composerImpl.changed(summary)
+                var remembered = composerImpl.rememberedValue()
                 if (summaryChanged || remembered === empty) {
                     remembered = TabSelectAction(summary, 0)
-                    composerImpl.a0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onDismissMenu = remembered as () -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 v0.q2_2.e(onDismissMenu, modifier, false, null, ComposableCache.iconContent, composerImpl, 196608, 28)
                 return Unit
             }
@@ -231,24 +231,24 @@ class ScreenContentLambda(
                 val model = data as MelvaRioViewModel
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 // The title here is always built from an empty string.
                 val title = TextFactory.fromString("")
                 val composerImpl = composer as q_2
-                composerImpl.Q(-2078092552)
-                val modelChanged = composerImpl.f(model)
-                var remembered = composerImpl.G()
+                composerImpl.startReplaceGroup(-2078092552)
+                val modelChanged = composerImpl.changed(model)
+                var remembered = composerImpl.rememberedValue()
                 if (modelChanged || remembered === empty) {
                     remembered = ActionInvoker(1, model)
-                    composerImpl.a0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val action = remembered as () -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // The mask 2045 is 2047 with bit 1 cleared. This tells the toolbar to use the
                 // title argument instead of its default, while every other parameter keeps its
                 // default value.
@@ -265,22 +265,22 @@ class ScreenContentLambda(
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 val composerImpl = composer as q_2
-                composerImpl.Q(-32023801)
-                val summaryChanged = composerImpl.f(summary)
-                var remembered = composerImpl.G()
+                composerImpl.startReplaceGroup(-32023801)
+                val summaryChanged = composerImpl.changed(summary)
+                var remembered = composerImpl.rememberedValue()
                 if (summaryChanged || remembered === empty) {
                     remembered = ClickEventInvoker(summary, 1)
-                    composerImpl.a0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onDismissMenu = remembered as () -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 Toolbars.Toolbar(
                     null, null, 0L, null, 0L, 0, 0L, 0L, false, false, null,
                     onDismissMenu, composerImpl, 0, 0, 2047
@@ -294,8 +294,8 @@ class ScreenContentLambda(
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -304,28 +304,28 @@ class ScreenContentLambda(
                 val title = TextFactory.fromString("FOLLow")
                 val primaryText = TextFactory.fromString(Toolbars.localizedString(R.string.generic_skip, composer))
                 val composerImpl = composer as q_2
-                composerImpl.Q(-585558693)
-                val summaryChanged = composerImpl.f(summary)
-                var remembered = composerImpl.G()
+                composerImpl.startReplaceGroup(-585558693)
+                val summaryChanged = composerImpl.changed(summary)
+                var remembered = composerImpl.rememberedValue()
                 if (summaryChanged || remembered === empty) {
                     remembered = FollowToolbarAction(summary, 0)
-                    composerImpl.a0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onLeftIconClick = remembered as () -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // This is a second, separate remember group for the primary action. It has its own
                 // key so the left-icon callback and the primary callback each keep their own slot.
-                composerImpl.Q(-585556645)
-                val summaryChangedAgain = composerImpl.f(summary)
-                var rememberedPrimary = composerImpl.G()
+                composerImpl.startReplaceGroup(-585556645)
+                val summaryChangedAgain = composerImpl.changed(summary)
+                var rememberedPrimary = composerImpl.rememberedValue()
                 if (summaryChangedAgain || rememberedPrimary === empty) {
                     rememberedPrimary = FollowToolbarAction(summary, 1)
-                    composerImpl.a0(rememberedPrimary)
+                    composerImpl.updateRememberedValue(rememberedPrimary)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onPrimaryClick = rememberedPrimary as () -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // The trailing numbers are changed and default flag masks that are matched to the
                 // positions of the arguments. If the argument list is reordered or changed, these
                 // masks must be updated along with it.
@@ -345,22 +345,22 @@ class ScreenContentLambda(
                 val callback = data as Function1<*, Unit>
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 val composerImpl = composer as q_2
-                composerImpl.Q(-752263461)
-                val callbackChanged = composerImpl.f(callback)
-                var remembered = composerImpl.G()
+                composerImpl.startReplaceGroup(-752263461)
+                val callbackChanged = composerImpl.changed(callback)
+                var remembered = composerImpl.rememberedValue()
                 if (callbackChanged || remembered === empty) {
                     remembered = ActionRunner(12, callback)
-                    composerImpl.a0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val action = remembered as () -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 Toolbars.Toolbar(
                     null, null, 0L, null, 0L, 0, 0L, 0L, false, false, null,
                     action, composerImpl, 0, 0, 2047
@@ -374,23 +374,23 @@ class ScreenContentLambda(
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 val title = TextFactory.fromString(Toolbars.localizedString(R.string.game_hub_title, composer))
                 val composerImpl = composer as q_2
-                composerImpl.Q(1177192608)
-                val summaryChanged = composerImpl.f(summary)
-                var remembered = composerImpl.G()
+                composerImpl.startReplaceGroup(1177192608)
+                val summaryChanged = composerImpl.changed(summary)
+                var remembered = composerImpl.rememberedValue()
                 if (summaryChanged || remembered === empty) {
                     remembered = DispatchLambda(summary, 0)
-                    composerImpl.a0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val action = remembered as () -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 Toolbars.Toolbar(
                     null, title, 0L, null, 0L, 0, 0L, 0L, false, false, null,
                     action, composerImpl, 0, 0, 2045
@@ -413,8 +413,8 @@ class ScreenContentLambda(
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -422,17 +422,17 @@ class ScreenContentLambda(
                 val composerImpl = composer as q_2
                 // The tint is read from the colours local before the remember group starts, so the
                 // read is not part of the keyed group.
-                val tint = (composerImpl.k(colorsLocal) as AppColors).iconTint
-                composerImpl.Q(-586768703)
-                val summaryChanged = composerImpl.f(summary)
-                var remembered = composerImpl.G()
+                val tint = (composerImpl.consume(colorsLocal) as AppColors).iconTint
+                composerImpl.startReplaceGroup(-586768703)
+                val summaryChanged = composerImpl.changed(summary)
+                var remembered = composerImpl.rememberedValue()
                 if (summaryChanged || remembered === empty) {
                     remembered = IconClickAction(summary, 0)
-                    composerImpl.a0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val action = remembered as () -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 Toolbars.CloseButton(tint, action, composerImpl, 0, 0)
                 return Unit
             }

@@ -1,12 +1,12 @@
 package app.stats.model
 
 data class TeamStatsEntity(
-    val stats: TeamStats
+    val stats: StatsDetailEntity
 ) {
     companion object {
         /**
          * Placeholder built from the default team stats.
          */
-        val DEFAULT = TeamStatsEntity(TeamStats.DEFAULT)
+        val DEFAULT = TeamStatsEntity(StatsDetailEntity.DEFAULT)
     }
 }

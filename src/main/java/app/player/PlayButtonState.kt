@@ -3,7 +3,7 @@ package app.player
 /**
  * Holds the play button's playing flag and whether the user may tap it.
  */
-internal data class PlayerPlayButtonState(
+data class PlayButtonState(
     val isPlaying: Boolean,
     val isUserInteractionEnabled: Boolean,
 )
