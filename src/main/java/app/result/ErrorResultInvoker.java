@@ -34,7 +34,7 @@ public final class ErrorResultInvoker extends SuspendLambda implements Function2
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
         // Carries both callback and message to the new instance so a restart reports the same
         // error.
-        return new ErrorResultInvoker(this.callback, this.errorMessage, continuation);
+        return (Continuation) new ErrorResultInvoker(this.callback, this.errorMessage, continuation);
     }
 
     @Override

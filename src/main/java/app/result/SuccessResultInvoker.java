@@ -30,7 +30,7 @@ public final class SuccessResultInvoker extends SuspendLambda implements Functio
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
         // Restarting the coroutine needs a fresh instance bound to the new continuation; the
         // callback is carried over.
-        return new SuccessResultInvoker(this.callback, continuation);
+        return (Continuation) new SuccessResultInvoker(this.callback, continuation);
     }
 
     @Override

@@ -8,11 +8,11 @@ import coroutineinternal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function1;
 
-import stdlib.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 

@@ -3,10 +3,10 @@ package app.screenstate;
 import android.os.Bundle;
 
 /**
- * Saves a screen's state into a bundle and exposes the current screen state.
+ * Saves a screen's state into a bundle and tells which screen it belongs to.
  */
 public interface SavedStateHandler {
     Bundle saveState(Bundle state);
 
-    ScreenState getScreenState();
+    ScreenStateType getBackClicked();
 }

@@ -2,7 +2,7 @@ package app.scroll;
 
 import android.os.CancellationSignal;
 
-import async.Job;
+import kotlinx.coroutines.Job;
 
 public final class CancelSignalListener implements CancellationSignal.OnCancelListener {
    public final Job job;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public final class NullOnlyCollector implements flow.ValueCollector {
+public final class NullOnlyCollector implements kotlinx.coroutines.flow.FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         // Only null values are expected here
