@@ -8,11 +8,11 @@ import content.show.BlazePlaylist
  * content is full equality.
  */
 object HeaderDiffCallback : DiffUtil.ItemCallback<Any>() {
-    override fun a(old: Any, new: Any): Boolean {
+    override fun areContentsTheSame(old: Any, new: Any): Boolean {
         return old as BlazePlaylist == new as BlazePlaylist
     }
 
-    override fun b(old: Any, new: Any): Boolean {
+    override fun areItemsTheSame(old: Any, new: Any): Boolean {
         return (old as BlazePlaylist).playlistId == (new as BlazePlaylist).playlistId
     }
 }

@@ -8,11 +8,11 @@ import content.show.PlayableItem
  * content is full equality.
  */
 object ItemDiffCallback : DiffUtil.ItemCallback<Any>() {
-    override fun a(old: Any, new: Any): Boolean {
+    override fun areContentsTheSame(old: Any, new: Any): Boolean {
         return old as PlayableItem == new as PlayableItem
     }
 
-    override fun b(old: Any, new: Any): Boolean {
+    override fun areItemsTheSame(old: Any, new: Any): Boolean {
         return (old as PlayableItem).itemId == (new as PlayableItem).itemId
     }
 }

@@ -12,7 +12,7 @@ class PlaybackLifecycleObserver(
     private val controller: MomentsFragmentDelegate,
 ) : DefaultLifecycleObserver {
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         try {
             controller.attach(owner)
         } catch (t: Throwable) {
@@ -20,10 +20,10 @@ class PlaybackLifecycleObserver(
         }
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun k(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         try {
             controller.pause(owner)
         } catch (t: Throwable) {
@@ -35,7 +35,7 @@ class PlaybackLifecycleObserver(
         try {
             // Unregisters this observer first, then clears the delegate's owner before detaching,
             // so the delegate no longer refers to a destroyed owner.
-            owner.lifecycle.c(this)
+            owner.lifecycle.removeObserver(this)
             controller.lifecycleOwner = null
             controller.detach(owner)
         } catch (t: Throwable) {
