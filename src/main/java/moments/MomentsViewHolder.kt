@@ -66,7 +66,7 @@ import extensions.setTypefaceFromResource
 import interactions.HtmlInteractionView
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
-import app.player.PlayerPlayButtonState
+import app.player.PlayButtonState
 import player.AppPlayerView
 import playerbuttons.setCustomImage
 import playerbuttons.setPlayerButtonUi
@@ -430,7 +430,7 @@ class MomentsViewHolder(
         }
     }
 
-    fun bindPlaybackState(state: PlayerPlayButtonState) {
+    fun bindPlaybackState(state: PlayButtonState) {
         val isVideo = item?.content is PlayableItem.Content.Video
         val binding = binding
         // Non-video items have no play control, and taps on the player do nothing.

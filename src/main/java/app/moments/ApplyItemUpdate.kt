@@ -3,7 +3,7 @@
 
 package app.moments
 
-import app.player.PlayerPlayButtonState
+import app.player.PlayButtonState
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -11,12 +11,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 
 /**
- * Sends the fixed PlayerPlayButtonState to the adapter for the page now shown, if the host is ready and
+ * Sends the fixed PlayButtonState to the adapter for the page now shown, if the host is ready and
  * has an adapter.
  */
 class ApplyItemUpdate(
     val host: MomentsFragment,
-    val item: PlayerPlayButtonState,
+    val item: PlayButtonState,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
         var label = 0

@@ -1,15 +1,15 @@
 package app.blaze.ui;
 
-import app.player.PlayerPlayButtonState;
+import app.player.PlayButtonState;
 
 /**
- * Suspension state for updatePlayButtonState, keeping the receiver, the PlayerPlayButtonState and the
+ * Suspension state for updatePlayButtonState, keeping the receiver, the PlayButtonState and the
  * index across suspension.
  */
 public final class ContinuationOfJ extends d20.c_2 {
     public final VideoPlayerAdapter f$0;
     public VideoPlayerAdapter L$0;
-    public PlayerPlayButtonState L$1;
+    public PlayButtonState L$1;
     public int I$0;
     public int label;
     public Object result;

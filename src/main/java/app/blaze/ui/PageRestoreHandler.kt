@@ -1,10 +1,10 @@
 package app.blaze.ui
 
-import app.player.PlayerPlayButtonState
+import app.player.PlayButtonState
 
 internal suspend fun PageRestoreHandler(
     owner: PlayerFragment,
-    owner2: PlayerPlayButtonState
+    owner2: PlayButtonState
 ) {
     val restoreTarget = owner
     val playButtonState = owner2

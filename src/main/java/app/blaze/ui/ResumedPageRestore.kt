@@ -1,11 +1,11 @@
 package app.blaze.ui
 
 import androidx.lifecycle.Lifecycle
-import app.player.PlayerPlayButtonState
+import app.player.PlayButtonState
 
 internal suspend fun ResumedPageRestore(
     owner: PlayerFragment,
-    owner2: PlayerPlayButtonState
+    owner2: PlayButtonState
 ) {
     // Runs only while RESUMED, so the button state is reapplied on every resume.
     owner.repeatOnLifecycle(Lifecycle.State.RESUMED) { PageRestoreHandler(owner, owner2) }
