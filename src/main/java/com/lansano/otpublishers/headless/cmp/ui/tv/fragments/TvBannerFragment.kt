@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import bottomsheet.BaseConsentFragment
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.telvidor.main.R
@@ -19,12 +18,14 @@ import org.json.JSONObject
 /**
  * The TV container's banner (startScreen 0): the stored banner data's title, description and
  * buttons (OT_CMP_BANNER_DATA, {"bannerUIData": {"summary": {"title"/"description": {"text"}},
- * "buttons": {"acceptAll"/"rejectAll"/"showPreferences": {"text"}}}}). A button the data leaves
- * out is hidden; each button hands its id to [actionsListener], the container: 11 accept all,
- * 12 reject all, 15 the preference centre. Argument OT_TV_FOCUSED_BTN names the button to focus.
+ * "buttons": {"acceptAll"/"rejectAll"/"showPreferences"/"vendorList": {"text"}}}}). A button the
+ * data leaves out is hidden. The buttons go to [actionsListener], the container, as
+ * [TvButtonsAccessibilityDelegate] sends them: accept all 11, reject all 12, the preference centre
+ * through submitConsent(true), the vendor list 15. Argument OT_TV_FOCUSED_BTN names the button to
+ * focus, in that order.
  */
 class TvBannerFragment : Fragment() {
-    var actionsListener: BaseConsentFragment? = null
+    var actionsListener: TvConsentFragment? = null
     var oTConfiguration: OTConfiguration? = null
     lateinit var progressBar: ProgressBar
 
@@ -37,21 +38,22 @@ class TvBannerFragment : Fragment() {
         view.findViewById<TextView>(R.id.banner_desc_tv).text = summary?.optJSONObject("description")?.optString("text").orEmpty()
         val buttons = data.optJSONObject("buttons") ?: JSONObject()
         val views = listOf(
-            bindButton(view, R.id.btn_accept_tv, buttons.optJSONObject("acceptAll"), 11),
-            bindButton(view, R.id.btn_reject_tv, buttons.optJSONObject("rejectAll"), 12),
-            bindButton(view, R.id.btn_manage_pref_tv, buttons.optJSONObject("showPreferences"), 15),
+            bindButton(view, R.id.btn_accept_tv, buttons.optJSONObject("acceptAll")) { it.handleButtonAction(11) },
+            bindButton(view, R.id.btn_reject_tv, buttons.optJSONObject("rejectAll")) { it.handleButtonAction(12) },
+            bindButton(view, R.id.btn_manage_pref_tv, buttons.optJSONObject("showPreferences")) { it.submitConsent(true) },
+            bindButton(view, R.id.btn_vendor_list_tv, buttons.optJSONObject("vendorList")) { it.handleButtonAction(15) },
         )
         views.getOrNull(arguments?.getInt("OT_TV_FOCUSED_BTN") ?: 0)?.requestFocus()
         return view
     }
 
-    private fun bindButton(root: View, id: Int, button: JSONObject?, btnId: Int): Button {
+    private fun bindButton(root: View, id: Int, button: JSONObject?, action: (TvConsentFragment) -> Unit): Button {
         val view = root.findViewById<Button>(id)
         if (button == null) {
             view.visibility = View.GONE
         } else {
             button.optString("text").takeIf { it.isNotEmpty() }?.let { view.text = it }
-            view.setOnClickListener { actionsListener?.handleButtonAction(btnId) }
+            view.setOnClickListener { actionsListener?.let(action) }
         }
         return view
     }
