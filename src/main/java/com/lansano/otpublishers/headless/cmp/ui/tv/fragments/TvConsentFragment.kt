@@ -242,7 +242,7 @@ class TvConsentFragment : BaseConsentFragment() {
             .commit()
     }
 
-    fun showVendorList(purposeMap: HashMap<*, *>?, isFilterApplied: Boolean, isSdk: Boolean) {
+    fun showVendorList(purposeMap: HashMap<String, Any>?, isFilterApplied: Boolean, isSdk: Boolean) {
 
         // The vendor-list event is sent before the sdk check. It is therefore dispatched even when
         // sdk is null and no list is shown.
