@@ -27,7 +27,7 @@ import play.PlayRoute;
 import values.BoolValue;
 import values.IntValue;
 import appcontext.AppContextHolder;
-import serialization.RouteSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -64,13 +64,13 @@ public final class DependencyFactory implements Function0 {
             case 0:
                 return ListEffectAdd.INSTANCE;
             case 1:
-                return new RouteSerializer("match_centre", RootRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("match_centre", RootRoute.INSTANCE, new Annotation[0]);
             case 2:
                 return ProfileTab.INSTANCE;
             case 3:
                 return SettingsTab.INSTANCE;
             case 4:
-                return new RouteSerializer("list_root", ListRoot.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("list_root", ListRoot.INSTANCE, new Annotation[0]);
             case 5:
                 return CallbackHolder.factory.create();
             case 6:
@@ -92,15 +92,15 @@ public final class DependencyFactory implements Function0 {
             case 14:
                 return new RequestPermissionsEvent(1);
             case 15:
-                return new RouteSerializer("promo_root", Root.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("promo_root", Root.INSTANCE, new Annotation[0]);
             case 16:
-                return new RouteSerializer("matches_main", MainRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("matches_main", MainRoute.INSTANCE, new Annotation[0]);
             case 17:
-                return new RouteSerializer("matches", app.matches.route.RootRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("matches", app.matches.route.RootRoute.INSTANCE, new Annotation[0]);
             case 18:
-                return new RouteSerializer("play_main", PlayMainRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("play_main", PlayMainRoute.INSTANCE, new Annotation[0]);
             case 19:
-                return new RouteSerializer("play", PlayRoute.INSTANCE, new Annotation[0]);
+                return PlayRoute.Companion.serializer();
             case 20:
                 // Case 20 is a default that always throws, so reading it without a provided value
                 // fails loudly.
@@ -116,7 +116,7 @@ public final class DependencyFactory implements Function0 {
             case 24:
                 return OpenDrawerMenu.INSTANCE;
             case 25:
-                return new RouteSerializer("bl_video_root", RootObject.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("bl_video_root", RootObject.INSTANCE, new Annotation[0]);
             case 26:
                 return new BoolValue(true);
             case 27:

@@ -17,7 +17,7 @@ import app.network.errors.BlazeInternalError;
  * BlazeInternalError. It completes without suspending and calls the callback exactly once per
  * invocation.
  */
-public final class ErrorMessageCallbackLambda extends SuspendLambda implements Function1 {
+public final class ErrorMessageCallbackLambda extends SuspendLambda implements Function1<Object, Object> {
     public final Function1<? super BlazeInternalError, Unit> $onError;
     public final String $this_BlazeResultWithDescription;
 
@@ -41,9 +41,9 @@ public final class ErrorMessageCallbackLambda extends SuspendLambda implements F
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result, so the callback is skipped in that case.
         ResultKt.throwOnFailure(result);
-        // The description is passed as given, including null or empty; mask 8 defaults only the
+        // The description is passed as given, including null or empty; the cause is left null, the
         // fourth argument.
-        BlazeInternalError blazeInternalError = new BlazeInternalError(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, this.$this_BlazeResultWithDescription, null, 8, null);
+        BlazeInternalError blazeInternalError = new BlazeInternalError(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, this.$this_BlazeResultWithDescription, null);
         this.$onError.invoke(blazeInternalError);
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ import app.network.errors.BlazeInternalError;
  * under the entry-point domain. It has the same behaviour as ErrorMessageDetailsLambda and ignores
  * its scope argument.
  */
-public final class ErrorMessageDetailsHandler extends SuspendLambda implements Function2 {
+public final class ErrorMessageDetailsHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<? super BlazeInternalError, Unit> $onError;
     public final String $this_BlazeResultWithDescription;
 
@@ -42,8 +42,8 @@ public final class ErrorMessageDetailsHandler extends SuspendLambda implements F
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the callback runs.
         ResultKt.throwOnFailure(result);
-        // The description is used as given, even null; mask 8 defaults only the fourth argument.
-        BlazeInternalError blazeInternalError = new BlazeInternalError(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, this.$this_BlazeResultWithDescription, null, 8, null);
+        // The description is used as given, even null; the cause is left null.
+        BlazeInternalError blazeInternalError = new BlazeInternalError(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, this.$this_BlazeResultWithDescription, null);
         this.$onError.invoke(blazeInternalError);
         return Unit.INSTANCE;
     }

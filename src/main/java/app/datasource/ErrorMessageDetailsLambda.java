@@ -18,7 +18,7 @@ import app.network.errors.BlazeInternalError;
  * the entry-point domain and passes it to the callback. The scope argument is ignored and the body
  * never suspends.
  */
-public final class ErrorMessageDetailsLambda extends SuspendLambda implements Function2 {
+public final class ErrorMessageDetailsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<? super BlazeInternalError, Unit> $onError;
     public final String $errorMessage;
 
@@ -42,9 +42,9 @@ public final class ErrorMessageDetailsLambda extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result, so the callback only runs on success.
         ResultKt.throwOnFailure(result);
-        // Mask 8 lets only the fourth argument take its default; the message is used as given,
+        // The cause is left null; the message is used as given,
         // even if null.
-        BlazeInternalError blazeInternalError = new BlazeInternalError(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, this.$errorMessage, null, 8, null);
+        BlazeInternalError blazeInternalError = new BlazeInternalError(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, this.$errorMessage, null);
         this.$onError.invoke(blazeInternalError);
         return Unit.INSTANCE;
     }

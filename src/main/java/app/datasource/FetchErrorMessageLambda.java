@@ -16,7 +16,7 @@ import app.network.errors.BlazeInternalError;
  * Suspend lambda of arity one that reports the captured message as a no-available-content
  * BlazeInternalError. It never suspends, so invoking it calls the callback exactly once.
  */
-public final class FetchErrorMessageLambda extends SuspendLambda implements Function1 {
+public final class FetchErrorMessageLambda extends SuspendLambda implements Function1<Object, Object> {
     public final Function1<? super BlazeInternalError, Unit> $onError;
     public final String $this_asBlazeError;
 
@@ -41,7 +41,7 @@ public final class FetchErrorMessageLambda extends SuspendLambda implements Func
         // A failed resume result is rethrown here and the callback is skipped.
         ResultKt.throwOnFailure(result);
         // The captured message is passed through unchanged, including null or empty.
-        BlazeInternalError blazeInternalError = new BlazeInternalError(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, this.$this_asBlazeError, null, 8, null);
+        BlazeInternalError blazeInternalError = new BlazeInternalError(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, this.$this_asBlazeError, null);
         this.$onError.invoke(blazeInternalError);
         return Unit.INSTANCE;
     }

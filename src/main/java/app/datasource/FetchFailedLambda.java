@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend lambda of arity one that reports a fetch failure with the failed-fetching-content reason
  * under the entry-point domain. It completes without suspending.
  */
-public final class FetchFailedLambda extends SuspendLambda implements Function1 {
+public final class FetchFailedLambda extends SuspendLambda implements Function1<Object, Object> {
     public final Function1<? super BlazeResult.Error, Unit> $onError;
 
     @Override

@@ -14,7 +14,7 @@ import app.network.errors.BlazeInternalError;
  * Suspend lambda that forwards a prebuilt BlazeInternalError unchanged. It has the same behaviour
  * as ForwardErrorDetailsLambda.
  */
-public final class ForwardErrorDetailsHandler extends SuspendLambda implements Function2 {
+public final class ForwardErrorDetailsHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<? super BlazeInternalError, Unit> $onError;
     public final BlazeInternalError $it;
 

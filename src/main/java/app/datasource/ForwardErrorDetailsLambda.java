@@ -14,7 +14,7 @@ import app.network.errors.BlazeInternalError;
  * Suspend lambda that forwards an already built BlazeInternalError to the callback without
  * changing it. The scope argument is ignored.
  */
-public final class ForwardErrorDetailsLambda extends SuspendLambda implements Function2 {
+public final class ForwardErrorDetailsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<? super BlazeInternalError, Unit> $onError;
     public final BlazeInternalError $it;
 

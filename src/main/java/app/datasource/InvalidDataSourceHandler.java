@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that reports an invalid data source, using the exception's message or a fixed
  * fallback. It mirrors InvalidDataSourceLambda and has the same behaviour.
  */
-public final class InvalidDataSourceHandler extends SuspendLambda implements Function2 {
+public final class InvalidDataSourceHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $e;
     public final Function1<? super BlazeResult.Error, Unit> $onError;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that turns a captured exception into a BlazeResult.Error and passes it to the
  * callback. It runs to completion without suspending.
  */
-public final class InvalidDataSourceLambda extends SuspendLambda implements Function2 {
+public final class InvalidDataSourceLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $e;
     public final Function1<? super BlazeResult.Error, Unit> $onError;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that reports a fixed no-results BlazeResult.Error under the entry-point domain.
  * It ignores its scope argument and has the same behaviour as NoResultsBlazeErrorLambda.
  */
-public final class NoResultsBlazeErrorHandler extends SuspendLambda implements Function2 {
+public final class NoResultsBlazeErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<? super BlazeResult.Error, Unit> $onError;
 
     @Override

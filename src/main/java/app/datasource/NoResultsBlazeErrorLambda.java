@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that reports a fixed no-results BlazeResult.Error under the entry-point domain.
  * This is the public-result counterpart of the internal-error variant and carries the same text.
  */
-public final class NoResultsBlazeErrorLambda extends SuspendLambda implements Function2 {
+public final class NoResultsBlazeErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<? super BlazeResult.Error, Unit> $onError;
 
     @Override

@@ -17,7 +17,7 @@ import app.network.errors.BlazeInternalError;
  * Suspend lambda that reports a fixed no-results BlazeInternalError under the entry-point domain.
  * It has the same behaviour as NoResultsDetailsLambda and never suspends.
  */
-public final class NoResultsDetailsHandler extends SuspendLambda implements Function2 {
+public final class NoResultsDetailsHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<? super BlazeInternalError, Unit> $onError;
 
     @Override
@@ -39,8 +39,8 @@ public final class NoResultsDetailsHandler extends SuspendLambda implements Func
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws on a failed resume result, so no error is reported then.
         ResultKt.throwOnFailure(result);
-        // Mask 8 defaults only the fourth argument; the text matches the BlazeResult variants.
-        BlazeInternalError blazeInternalError = new BlazeInternalError(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, "There are no results found for the provided dataSourceType", null, 8, null);
+        // The cause is left null; the text matches the BlazeResult variants.
+        BlazeInternalError blazeInternalError = new BlazeInternalError(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, "There are no results found for the provided dataSourceType", null);
         this.$onError.invoke(blazeInternalError);
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ import app.network.errors.BlazeInternalError;
  * BlazeInternalError to the captured callback. It never suspends, so one call runs it to
  * completion.
  */
-public final class NoResultsDetailsLambda extends SuspendLambda implements Function2 {
+public final class NoResultsDetailsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<? super BlazeInternalError, Unit> $onError;
 
     @Override
@@ -44,7 +44,7 @@ public final class NoResultsDetailsLambda extends SuspendLambda implements Funct
         // Rethrows if the coroutine was resumed with a failure, so the callback is never invoked
         // on a failed resume.
         ResultKt.throwOnFailure(result);
-        BlazeInternalError blazeInternalError = new BlazeInternalError(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, "There are no results found for the provided dataSourceType", null, 8, null);
+        BlazeInternalError blazeInternalError = new BlazeInternalError(ErrorDomain.ENTRY_POINT, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE, "There are no results found for the provided dataSourceType", null);
         this.$onError.invoke(blazeInternalError);
         return Unit.INSTANCE;
     }

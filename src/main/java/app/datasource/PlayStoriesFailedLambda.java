@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that reports a fixed playStories failure with no domain or reason set. The scope
  * argument is ignored.
  */
-public final class PlayStoriesFailedLambda extends SuspendLambda implements Function2 {
+public final class PlayStoriesFailedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<? super BlazeResult.Error, Unit> $onError;
 
     @Override

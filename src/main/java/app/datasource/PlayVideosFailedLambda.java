@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend lambda of arity one that reports a fixed playVideos failure with no domain or reason
  * set. It never suspends.
  */
-public final class PlayVideosFailedLambda extends SuspendLambda implements Function1 {
+public final class PlayVideosFailedLambda extends SuspendLambda implements Function1<Object, Object> {
     public final Function1<? super BlazeResult.Error, Unit> $onError;
 
     @Override

@@ -16,7 +16,7 @@ import app.network.errors.RemoteFailure;
  * Suspend lambda that converts a captured RemoteFailure into a BlazeResult.Error for the callback.
  * It falls back to a fixed text when the failure has no message.
  */
-public final class PlayVideosResultLambda extends SuspendLambda implements Function2 {
+public final class PlayVideosResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteFailure $this_asBlazeResultError;
     public final Function1<? super BlazeResult.Error, Unit> $onError;
 
