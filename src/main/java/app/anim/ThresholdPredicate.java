@@ -1,6 +1,6 @@
 package app.anim;
 
-import k20.l;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class ThresholdPredicate extends SuspendLambda implements l {
+public final class ThresholdPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public float F$0;
 

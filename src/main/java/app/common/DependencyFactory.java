@@ -146,7 +146,7 @@ public final class DependencyFactory implements Function0 {
                         // string.
                         str2 = sharedPreferences.getString("shared_preferences_generated_user_id", "");
                     }
-                    obj = new Gson().c(String.class, str2);
+                    obj = new Gson().fromJson(str2, String.class);
                 } catch (Throwable th) {
                     BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(th, null);
                     obj = null;
