@@ -36,7 +36,6 @@ object ComposerUtils {
     @JvmStatic fun <T> createState(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
     @JvmStatic fun <T> holderOf(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
     @JvmStatic fun <T> stateOf(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
-    @JvmStatic fun <T> stateOf(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
     @JvmStatic fun floatStateOf(value: Float): MutableFloatState = androidx.compose.runtime.mutableFloatStateOf(value)
     @JvmStatic fun intStateOf(value: Int): MutableIntState = androidx.compose.runtime.mutableIntStateOf(value)
     @JvmStatic fun <T> derivedStateOf(calculation: Function0<T>): State<T> = androidx.compose.runtime.derivedStateOf(calculation)
