@@ -11,12 +11,12 @@ import com.ixsafen.blazesdk.shared.results.BlazeResult
  */
 public class DataLoadCompleteForwarder(
     private val receiver: BlazePlayerSourceDelegate
-) : Function4<BlazePlayerType, String?, Int, BlazeResult, Unit> {
+) : Function4<BlazePlayerType, String?, Int, BlazeResult<Unit>, Unit> {
     /**
      * Forwards the load result and dataLen unchanged; no check is made on dataLen, so zero or
      * negative counts reach the delegate as given.
      */
-    override fun invoke(type: BlazePlayerType, playerItemId: String?, dataLen: Int, result: BlazeResult) {
+    override fun invoke(type: BlazePlayerType, playerItemId: String?, dataLen: Int, result: BlazeResult<Unit>) {
         receiver.onDataLoadComplete(type, playerItemId, dataLen, result)
     }
 }
