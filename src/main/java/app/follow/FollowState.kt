@@ -4,10 +4,10 @@ import app.refresh.UiState
 import app.result2.ResultState
 
 /**
- * Holds the loading flag, the error state and the favorite team.
+ * Holds the loading flag, the error state and the screen's analytics log value.
  */
-internal data class FollowState(
+data class FollowState(
     val isLoading: Boolean,
     val error: ResultState?,
-    val favoriteTeam: String,
+    val followTeamClickLog: String,
 ) : UiState
