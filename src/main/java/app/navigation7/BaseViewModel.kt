@@ -1,96 +1,106 @@
 package app.navigation7
 
+import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.actions.IndexedFlow
+import app.content.ContentType
 import app.nam.BaseData
-import app.refresh.RefreshAction
+import app.refresh.RefreshState
 import app.refresh.RefreshViewModel
+import app.result2.GenericError
 import app.result2.ResultState
+import base.PropertyParser
+import com.pl.library.sso.core.concurrency.DispatcherProvider
+import config.Environment
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
-import session.coroutines.DispatcherProvider
-import state.RefreshStatus
-import uk.MultiRoleAdapter
 
+/**
+ * Base of the widget screens' view models: it loads the widgets of the screen that [getRequest]
+ * names through [namUseCase] and builds the screen state from them; screen lifecycle markers drive
+ * the loading, click markers become navigation events.
+ *
+ * [namUseCase] loads a screen's widgets (with the screen's filters, and whether the refresh is
+ * forced); [environmentUseCase] gives the backend environment the app talks to.
+ */
 abstract class BaseViewModel(
     private val dispatcherProvider: DispatcherProvider,
-    val namUseCase: MultiRoleAdapter,
-    val environmentUseCase: MultiRoleAdapter,
-) : RefreshViewModel() {
+    val namUseCase: suspend (PropertyParser, List<BaseData>, Boolean) -> Flow<List<BaseData>>,
+    val environmentUseCase: () -> Environment,
+) : RefreshViewModel<ItemSource, ItemMarker?>() {
 
     private var loadJob: Job? = null
     private var actionJob: Job? = null
 
-    protected abstract val request: SearchRequest
-
-    protected val stateStore: IndexedFlow = eventFlow.indexMap
-
     protected val isLoading = MutableStateFlow(true)
 
-    protected abstract fun buildScreen(store: ResultState): TvVendorConsentFragment
+    /** The screen whose widgets this view model loads. */
+    abstract fun getRequest(): PropertyParser
 
-    protected abstract suspend fun handleScreenAction(action: ItemMarker): Any?
+    /** The screen's filters, handed to the widget loading. */
+    abstract fun getFilters(): List<BaseData>
 
-    protected abstract fun transformFilter(filter: BaseData): BaseData?
+    /** The state after a failed load: [result] says why. */
+    abstract fun buildScreen(result: ResultState?): ItemSource
 
-    protected abstract val filters: List<ChipFilter>?
+    abstract suspend fun handleScreenAction(action: ItemMarker)
 
-    protected abstract fun buildScreenWithFilters(
-        filters: List<ChipFilter>?,
-        store: ResultState,
-    ): TvVendorConsentFragment
+    /** Each loaded widget passes through here; null leaves it out of the screen. */
+    abstract fun transformFilter(filter: BaseData): BaseData?
+
+    /** The state once widgets are loaded. */
+    abstract fun buildScreenWithFilters(
+        newWidgetList: List<BaseData>,
+        result: ResultState?,
+    ): ItemSource
 
     /**
      * Lifecycle markers drive loading and refresh state; click markers become deferred navigation
      * thunks.
      */
-    override suspend fun handleAction(
-        action: RefreshAction?,
-    ): Any? {
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override suspend fun handleAction(action: ItemMarker?) {
 
-        val screenAction = action as ItemMarker?
+        val screenAction = action
 
         when (screenAction) {
             Start -> {
-                // The first Start cancels any earlier load and subscribes to refresh status; later
-                // Starts only mark the refresh as Unresolved.
+                // The first Start cancels any earlier load and subscribes to the refresh status;
+                // later Starts ask for an automatic refresh.
                 if (isLoading.value) {
                     loadJob?.cancel()
-                    // Restart from the last known status, if there is one.
-                    refreshState = refreshState.value?.let { RefreshStatus(it) } ?: refreshState
                     // mapLatest cancels an in-flight load when a newer status arrives, so only the
                     // latest one finishes.
                     loadJob = refreshState.asFlow()
-                        .mapLatest(loadData())
-                        .flowOn(dispatcherProvider.dispatcher)
+                        .mapLatest { loadData(it) }
+                        .flowOn(dispatcherProvider.io())
                         .launchIn(viewModelScope)
-                    return launchRefresh(state = Success)
                 } else {
-                    return launchRefresh(state = Unresolved)
+                    launchRefresh(isAutoRefreshing = true)
                 }
             }
-            Resume -> return launchRefresh(state = Success)
+            Resume -> {}
 
             // Pause stops only the action job, so loading keeps running.
             Pause -> actionJob?.cancel()
-            // Stop marks Unresolved only after the first load has finished.
-            Stop -> if (!isLoading.value) {
-                return launchRefresh(state = Unresolved)
-            }
+            Stop -> {}
 
             Idle -> {}
             is AbstractMarkerImpl -> when (screenAction) {
-                is ClickHeaderButton -> eventAction(ActionThunk(screenAction, 0))
-                is ClickHeaderPromo -> eventAction(ActionThunk(screenAction, 1))
-                is ClickPromoContent -> eventAction(ActionThunk(screenAction, 2))
-                is ClickPromoWithId -> eventAction(ActionThunk(screenAction, 3))
-                is LoadMore -> eventAction(ActionThunk(screenAction, 4))
-                is ClickContent -> eventAction(ActionThunk(screenAction, 5))
-                is ClickPromoUrl -> eventAction(ActionThunk(screenAction, 6))
-                is MatchClicked -> eventAction(ActionThunk(screenAction, 7))
+                is ClickHeaderButton -> actionJob = dispatchCallback(ActionThunk(screenAction, 0))
+                is ClickHeaderPromo -> actionJob = dispatchCallback(ActionThunk(screenAction, 1))
+                is ClickPromoContent -> actionJob = dispatchCallback(ActionThunk(screenAction, 2))
+                is ClickPromoWithId -> actionJob = dispatchCallback(ActionThunk(screenAction, 3))
+                is LoadMore -> actionJob = dispatchCallback(ActionThunk(screenAction, 4))
+                is ClickContent -> actionJob = dispatchCallback(ActionThunk(screenAction, 5))
+                is ClickPromoUrl -> actionJob = dispatchCallback(ActionThunk(screenAction, 6))
+                is MatchClicked -> actionJob = dispatchCallback(ActionThunk(screenAction, 7))
+                else -> handleScreenAction(action = screenAction)
             }
             else -> if (screenAction != null) {
                 // Markers not matched above go to the subclass handler; null is ignored.
@@ -98,80 +108,38 @@ abstract class BaseViewModel(
             }
         }
 
-        return Unit
-
     }
 
     /**
-     * Runs once per refresh status, on the provider's dispatcher.
+     * Runs once per refresh status, on the provider's io dispatcher: each list of widgets the use
+     * case gives rebuilds the screen; a failure builds the error screen.
      */
-    private fun loadData(): suspend (ResultState) -> Unit = launchBlock@{ store: ResultState ->
+    private suspend fun loadData(refresh: RefreshState) {
 
-        if (environmentUseCase.environment.inspect()) {
-            emitAction(SetLog(store.appId))
+        val query = getRequest()
+        if (environmentUseCase() != Environment.Prod) {
+            Log.d(TAG, "loading ${query.route} in ${environmentUseCase()}")
         }
 
-        val query = request
-
-        fetchWidgets(
-            request = query,
-            showLoading = refreshState.value != Success,
-            Global = store.appId,
-            Global2 = filters,
-        ).apply {
-
-            // A closed store is rebuilt with a retry policy; an open one keeps its state and has
-            // only its instance replaced.
-            if (componentStore.isClosed) {
-                componentStore = AppStore<Dest, MarkerImpl_>(
-                    instance = offlineCount(
-                        config = this,
-                        state = RetryPolicy(RETRY_COUNT),
-                        replaceRequest = RESET
-                    )
-                )
-            } else {
-                componentStore.replacePlaceholder(
-                    instance = this
-                )
-            }
-
-            // Clearing isLoading here makes later Start and Stop take their non-initial branches.
-            if (isLoading.value) {
+        try {
+            namUseCase(query, getFilters(), refresh.isForceRefresh).collect { widgets ->
+                // Clearing isLoading here makes later Starts refresh instead of subscribing.
                 isLoading.value = false
+                val shown = widgets.mapNotNull { transformFilter(filter = it) }
+                updateState { buildScreenWithFilters(newWidgetList = shown, result = null) }
             }
-
+        } catch (cancelled: CancellationException) {
+            throw cancelled
+        } catch (failure: Exception) {
+            isLoading.value = false
+            updateState { buildScreen(result = GenericError) }
         }
-
-        emit(
-            transform = { state: ConnectionManager ->
-
-                state.replacePlaceholder(
-                    state = query,
-                    base = transformFilter(
-                        filter = state.state.component
-                    ),
-                    key = request.type,
-                    store = state.state.store.copy(
-                        queue = state.state.store.queue.onResume {
-                            // The screen is rebuilt lazily from the current filters when the queue
-                            // resumes.
-                            buildScreenWithFilters(
-                                filters = filters,
-                                store = store
-                            )
-                        }
-                    )
-                )
-
-            }
-        )
-
-        return@launchBlock Unit
 
     }
 
     companion object {
+        private const val TAG = "BaseViewModel"
+
         // App links carry the content id as their last path segment; other URLs open as promo or in the browser.
         fun getDestinationFromUrl(url: String, isExternal: Boolean): AbstractItemBase {
 
@@ -181,10 +149,10 @@ abstract class BaseViewModel(
                 url.startsWith("rwc25://") -> {
 
                     val externalCategory = when {
-                        url.contains("video") -> VideoContent
-                        url.contains("playlist") -> PlaylistContent
-                        url.contains("article") -> ArticleContent
-                        else -> OtherContent
+                        url.contains("video") -> ContentType.VideoContent
+                        url.contains("playlist") -> ContentType.PlaylistContent
+                        url.contains("article") -> ContentType.ArticleContent
+                        else -> ContentType.OtherContent
                     }
 
                     val id = when {
@@ -196,7 +164,7 @@ abstract class BaseViewModel(
                     }
 
                     when (externalCategory) {
-                        OtherContent -> NavigationToExternalWebBrowser(url)
+                        ContentType.OtherContent -> NavigationToExternalWebBrowser(url)
                         else -> NavigationToContent(
                             contentId = id,
                             contentType = externalCategory
