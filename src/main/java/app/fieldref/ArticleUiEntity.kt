@@ -4,10 +4,10 @@ import content2.ArticleEntity
 
 data class ArticleUiEntity(val articleEntity: ArticleEntity) {
     /**
-     * Derived once at construction from isRestricted; restricted articles map to
+     * Derived once at construction from requiresAuthentication; restricted articles map to
      * KnockoutsRouteCompanion.
      */
-    val accessLevel: GaloisFieldHolder = if (articleEntity.isRestricted()) KnockoutsRouteCompanion else BasicAccessLevel
+    val accessLevel: GaloisFieldHolder = if (articleEntity.requiresAuthentication()) KnockoutsRouteCompanion else BasicAccessLevel
 
     /**
      * Lists only articleEntity, as the generated toString would, with a different prefix.

@@ -16,7 +16,7 @@ data class VideoUiEntity(
     /**
      * Same rule as articles: restricted videos need the higher of the two ordered levels.
      */
-    val accessLevel: GaloisFieldHolder = if (videoEntity.isRestricted()) KnockoutsRouteCompanion else BasicAccessLevel
+    val accessLevel: GaloisFieldHolder = if (videoEntity.requiresAuthentication()) KnockoutsRouteCompanion else BasicAccessLevel
 
     override fun toString(): String =
         "BLVideoUiEntity(videoEntity=$videoEntity, nextVideo=$nextVideo, allItems=$allItems, favouriteTeamAbbr=$favouriteTeamAbbr, autoPlayNextVideo=$autoPlayNextVideo)"
