@@ -12,7 +12,7 @@ public final class CombinerContinuation extends ContinuationImpl {
     /**
      * Keeps the collector's intermediate values alive while emit is suspended.
      */
-    public i50.k job;
+    public kotlinx.coroutines.flow.FlowCollector job;
 
     public CombinerContinuation(FilteredCollector combinerFlowCollector, Continuation continuation) {
         super(continuation);

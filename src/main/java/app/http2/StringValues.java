@@ -1,6 +1,6 @@
 package app.http2;
 
-import functions.ComposableInvoker2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.Set;
@@ -11,7 +11,7 @@ import java.util.Set;
  */
 public interface StringValues {
 
-    void forEach(ComposableInvoker2 body);
+    void forEach(Function2 body);
 
     String get(String name);
 

@@ -8,7 +8,7 @@ public final class PositiveCount {
         // Zero and negative counts are rejected, so a constructed instance always holds count of
         // at least 1.
         if (count <= 0)
-            throw new IllegalArgumentException(fo.a_2.d(count, "Provided count ", " should be larger than zero").toString());
+            throw new IllegalArgumentException("Provided count " + count + " should be larger than zero");
     }
 
     @Override
