@@ -1,5 +1,6 @@
 package app.ui3
 
+import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.functions.Function1
 import w10.g0_2
 
@@ -34,30 +35,30 @@ class ConstrainAsLambda : Function1<Any?, Any?> {
         return when (id) {
             0 -> {
                 val scope = p1 as k3.b_2
-                s9.c_2.H(scope.e, anchor, topMargin, 4)
-                s9.e_2.H(scope.d, reference.e, startMargin, 4)
+                s9.c_2.H(scope.top, anchor, topMargin, 4)
+                s9.e_2.H(scope.start, reference.end, startMargin, 4)
                 g0_2.a
             }
 
             1 -> {
                 val scope = p1 as k3.b_2
-                s9.c_2.H(scope.e, anchor, topMargin, 4)
-                s9.e_2.H(scope.d, reference.e, startMargin, 4)
+                s9.c_2.H(scope.top, anchor, topMargin, 4)
+                s9.e_2.H(scope.start, reference.end, startMargin, 4)
                 g0_2.a
             }
 
             else -> {
                 val scope = p1 as k3.b_2
-                val top = scope.e
+                val top = scope.top
                 val reference = reference
                 // For id 2 the top is tied to the reference's f edge instead of to anchor; anchor
                 // then constrains the g edge with no margin.
-                s9.c_2.H(top, reference.f, topMargin, 4)
-                s9.e_2.H(scope.d, reference.e, startMargin, 4)
-                s9.c_2.H(scope.g, anchor, 0.0f, 6)
+                s9.c_2.H(top, reference.bottom, topMargin, 4)
+                s9.e_2.H(scope.start, reference.end, startMargin, 4)
+                s9.c_2.H(scope.bottom, anchor, 0.0f, 6)
                 // Both dimensions wrap their content once the edges are set.
-                scope.d(k3.k(null, "wrap"))
-                scope.f(k3.k(null, "wrap"))
+                scope.width = Dimension.wrapContent
+                scope.height = Dimension.wrapContent
                 g0_2.a
             }
         }

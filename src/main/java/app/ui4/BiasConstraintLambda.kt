@@ -19,35 +19,35 @@ class BiasConstraintLambda(
             0 -> {
                 // In type 0, reference sets the start and belowReference sets the bottom, both
                 // using the same margin.
-                s9.e_2.H(scope.d, this.reference.c, this.margin, 4)
-                s9.c_2.H(scope.g, this.belowReference.d, this.margin, 4)
+                s9.e_2.H(scope.start, this.reference.start, this.margin, 4)
+                s9.c_2.H(scope.bottom, this.belowReference.top, this.margin, 4)
             }
             1 -> {
-                s9.c_2.H(scope.e, this.reference.f, 0f, 6)
-                val parent = scope.c
-                s9.e_2.H(scope.d, parent.c, 0f, 6)
-                s9.e_2.H(scope.f, parent.e, 0f, 6)
-                s9.c_2.H(scope.g, this.belowReference.d, this.margin, 4)
+                s9.c_2.H(scope.top, this.reference.bottom, 0f, 6)
+                val parent = scope.parent
+                s9.e_2.H(scope.start, parent.start, 0f, 6)
+                s9.e_2.H(scope.end, parent.end, 0f, 6)
+                s9.c_2.H(scope.bottom, this.belowReference.top, this.margin, 4)
             }
             2 -> {
-                s9.c_2.H(scope.e, this.reference.f, this.margin, 4)
-                val parent = scope.c
+                s9.c_2.H(scope.top, this.reference.bottom, this.margin, 4)
+                val parent = scope.parent
                 // In type 2, the child is centred horizontally in the parent, its top is offset
                 // from reference by margin and its bottom meets belowReference, and both sizes
                 // wrap.
-                k3.b_2.c(scope, parent.c, parent.e, 0f, 0f, 124)
-                s9.c_2.H(scope.g, this.belowReference.d, 0f, 6)
+                scope.linkTo(parent.start, parent.end)
+                s9.c_2.H(scope.bottom, this.belowReference.top, 0f, 6)
                 o0_2.p(null, "wrap", scope, null, "wrap")
             }
             3 -> {
-                s9.e_2.H(scope.f, this.reference.c, this.margin, 4)
-                s9.c_2.H(scope.g, this.belowReference.d, 0f, 6)
+                s9.e_2.H(scope.end, this.reference.start, this.margin, 4)
+                s9.c_2.H(scope.bottom, this.belowReference.top, 0f, 6)
             }
             else -> {
                 // Any type above 3 anchors the start to the reference's end edge with margin, and
                 // keeps the bottom on belowReference with no margin.
-                s9.e_2.H(scope.d, this.reference.e, this.margin, 4)
-                s9.c_2.H(scope.g, this.belowReference.d, 0f, 6)
+                s9.e_2.H(scope.start, this.reference.end, this.margin, 4)
+                s9.c_2.H(scope.bottom, this.belowReference.top, 0f, 6)
             }
         }
     }

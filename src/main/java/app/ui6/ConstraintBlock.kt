@@ -9,18 +9,18 @@ class ConstraintBlock(private val id: Int) : Function1<k3.b_2, Unit> {
     override fun invoke(constrainAs: k3.b_2) {
         when (id) {
             0 -> {
-                val parent = constrainAs.c
-                s9.c_2.H(constrainAs.e, parent.d, 0.0f, 6)
-                s9.e_2.H(constrainAs.d, parent.c, 0.0f, 6)
-                s9.c_2.H(constrainAs.g, parent.f, 0.0f, 6)
-                s9.e_2.H(constrainAs.f, parent.e, 0.0f, 6)
+                val parent = constrainAs.parent
+                s9.c_2.H(constrainAs.top, parent.top, 0.0f, 6)
+                s9.e_2.H(constrainAs.start, parent.start, 0.0f, 6)
+                s9.c_2.H(constrainAs.bottom, parent.bottom, 0.0f, 6)
+                s9.e_2.H(constrainAs.end, parent.end, 0.0f, 6)
             }
             else -> {
-                val parent = constrainAs.c
-                s9.c_2.H(constrainAs.e, parent.d, 0.0f, 6)
-                s9.e_2.H(constrainAs.d, parent.c, 0.0f, 6)
-                s9.c_2.H(constrainAs.g, parent.f, 0.0f, 6)
-                s9.e_2.H(constrainAs.f, parent.e, 0.0f, 6)
+                val parent = constrainAs.parent
+                s9.c_2.H(constrainAs.top, parent.top, 0.0f, 6)
+                s9.e_2.H(constrainAs.start, parent.start, 0.0f, 6)
+                s9.c_2.H(constrainAs.bottom, parent.bottom, 0.0f, 6)
+                s9.e_2.H(constrainAs.end, parent.end, 0.0f, 6)
             }
         }
     }
