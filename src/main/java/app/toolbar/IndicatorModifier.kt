@@ -20,7 +20,7 @@ class IndicatorModifier(val width: Float, val tabPosition: TabBounds, val kind: 
                 val composerImpl = composer as UiComposerImpl
                 // Each kind opens a group with its own key, and the endGroup below must close it
                 // on every path.
-                composerImpl.startGroup(89393915)
+                composerImpl.startReplaceGroup(89393915)
                 val easing = Easings.standard
                 // Width and offset use the same 250 ms tween, so the indicator resizes and slides
                 // together.
@@ -43,7 +43,7 @@ class IndicatorModifier(val width: Float, val tabPosition: TabBounds, val kind: 
                 // modifier.
                 val offsetMod = androidx.compose.foundation.layout.a_2.h(alignMod, (animated2.value as Dimension).value)
                 val fillMod = androidx.compose.foundation.layout.c_2.l(offsetMod, (animated.value as Dimension).value)
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
                 return fillMod
             }
             else -> {
@@ -51,7 +51,7 @@ class IndicatorModifier(val width: Float, val tabPosition: TabBounds, val kind: 
                 val composer = composerArg as UiComposer
                 (changedArg as Number).toInt()
                 val composerImpl = composer as UiComposerImpl
-                composerImpl.startGroup(-1415769769)
+                composerImpl.startReplaceGroup(-1415769769)
                 val easing = Easings.standard
                 val spec = AnimationSpecs.tween(250, 0, easing, 2)
                 val animated = DpAnimations.animate(width, spec, composerImpl, 0)
@@ -65,7 +65,7 @@ class IndicatorModifier(val width: Float, val tabPosition: TabBounds, val kind: 
                 val alignModifier = androidx.compose.foundation.layout.c_2.o(obj, bottomStart, 2)
                 val offsetModifier = androidx.compose.foundation.layout.a_2.h(alignModifier, (animated2.value as Dimension).value)
                 val fillModifier = androidx.compose.foundation.layout.c_2.l(offsetModifier, (animated.value as Dimension).value)
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
                 return fillModifier
             }
         }

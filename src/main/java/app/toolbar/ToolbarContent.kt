@@ -25,14 +25,14 @@ class ToolbarContent(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any {
         val composer = composerArg as UiComposer
         // Skip when nothing changed and the composer allows skipping.
-        if (((changedArg as Number).toInt() and 11) == 2 && (composer as UiComposerImpl).isSkipping()) {
-            composer.skipGroup()
+        if (((changedArg as Number).toInt() and 11) == 2 && (composer as UiComposerImpl).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Emit a row layout node holding the toolbar title.
             val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, Alignments.top, composer, 0)
             val composerImpl = composer as UiComposerImpl
-            val compoundKey = composerImpl.compoundKey
-            val locals = composerImpl.currentLocals()
+            val compoundKey = composerImpl.compoundKeyHash
+            val locals = composerImpl.currentCompositionLocalMap
             val modifier = ModifierFactory.materialize(composer, BaseModifier.instance)
             val factory = NodeSetters.factory
             // This node is closed by endGroup(true) at the end of the else branch.
@@ -41,7 +41,7 @@ class ToolbarContent(
                 // A new node is created while inserting; otherwise the existing node is reused.
                 composerImpl.createNode(factory)
             } else {
-                composerImpl.reuseNode()
+                composerImpl.useNode()
             }
             ComposerUtils.update(composer, rowPolicy, NodeSetters.setMeasurePolicy)
             ComposerUtils.update(composer, locals, NodeSetters.setLocals)
@@ -53,7 +53,7 @@ class ToolbarContent(
             ComposerUtils.update(composer, modifier, NodeSetters.setModifier)
             // Constant flags 6 and 32 are passed here; text alignment is always null.
             Toolbars.ToolbarTitle(title, fontSize, textStyle, color, windowInsets, null, composer, 6, 32)
-            composerImpl.endGroup(true)
+            composerImpl.endNode()
         }
         return Unit
     }

@@ -75,8 +75,8 @@ class ItemCardContent(
             val composerImpl = composer as ComposerImpl
             // The compound key, current locals and materialized modifier are read before
             // startNode, then applied to the new or reused node.
-            val columnKey = composerImpl.compoundKey
-            val columnLocals = composerImpl.currentLocals()
+            val columnKey = composerImpl.compoundKeyHash
+            val columnLocals = composerImpl.currentCompositionLocalMap
             val materializedColumn = ComposedModifiers.materialize(composer, clickableModifier)
             val factory = NodeOps.factory
             composerImpl.startNode()
@@ -85,7 +85,7 @@ class ItemCardContent(
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory)
             } else {
-                composerImpl.reuseNode()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = NodeOps.setMeasurePolicy
             ComposerUtils.applyUpdate(composer, columnPolicy, setMeasurePolicy)
@@ -101,7 +101,7 @@ class ItemCardContent(
             ComposerUtils.applyUpdate(composer, materializedColumn, setModifier)
             // The optional header sits in its own group so showing or hiding it keeps group
             // structure stable.
-            composerImpl.startGroup(95104708)
+            composerImpl.startReplaceGroup(95104708)
             val showHeader = this.showHeader
             val headerTitle = this.headerTitle
             val headerSubtitle = this.headerSubtitle
@@ -113,7 +113,7 @@ class ItemCardContent(
                     androidx.compose.foundation.layout.c_2.d(base, DesignSystem.spacing(composer).headerGap)
                 )
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
             val rowModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
             val verticalAlignment = Alignments.centerVertically
             // Row children are spaced by rowGap and centred vertically.
@@ -123,14 +123,14 @@ class ItemCardContent(
                 composer,
                 48
             )
-            val rowKey = composerImpl.compoundKey
-            val rowLocals = composerImpl.currentLocals()
+            val rowKey = composerImpl.compoundKeyHash
+            val rowLocals = composerImpl.currentCompositionLocalMap
             val materializedRow = ComposedModifiers.materialize(composer, rowModifier)
             composerImpl.startNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory)
             } else {
-                composerImpl.reuseNode()
+                composerImpl.useNode()
             }
             ComposerUtils.applyUpdate(composer, rowPolicy, setMeasurePolicy)
             ComposerUtils.applyUpdate(composer, rowLocals, setLocals)
@@ -138,7 +138,7 @@ class ItemCardContent(
                 CollectionHashUtils.updateKeyHash(rowKey, composerImpl, rowKey, setKeyHash)
             }
             ComposerUtils.applyUpdate(composer, materializedRow, setModifier)
-            composerImpl.startGroup(-1632745000)
+            composerImpl.startReplaceGroup(-1632745000)
             // The image is shown when the config enables it or when showDescription is set, even
             // if showImage is false.
             if (config.showImage() || showDescription) {
@@ -154,8 +154,8 @@ class ItemCardContent(
                     30
                 )
             }
-            composerImpl.endGroup(false)
-            composerImpl.startGroup(-1632734716)
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(-1632734716)
             if (config.showLabel()) {
                 CardSections.label(
                     null,
@@ -167,10 +167,10 @@ class ItemCardContent(
                     5
                 )
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
             // Closes the row node opened at startNode; the true argument marks a node group end.
-            composerImpl.endGroup(true)
-            composerImpl.startGroup(95151270)
+            composerImpl.endNode()
+            composerImpl.startReplaceGroup(95151270)
             val titleTextColor: Long
             // Themed colours apply only to a ThemedCardConfig that is not highlighted; otherwise
             // titleColor is used as given.
@@ -180,34 +180,34 @@ class ItemCardContent(
                 if (ThemeState.isDark(composer)) {
                     // Every colour branch has its own group key, so switching theme or inversion
                     // changes group structure cleanly.
-                    composerImpl.startGroup(95155917)
+                    composerImpl.startReplaceGroup(95155917)
                     if (config.inverted) {
-                        composerImpl.startGroup(95157241)
+                        composerImpl.startReplaceGroup(95157241)
                         titleTextColor = DesignSystem.colors(composer).primaryText
-                        composerImpl.endGroup(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.startGroup(95159296)
+                        composerImpl.startReplaceGroup(95159296)
                         titleTextColor = DesignSystem.colors(composer).secondaryText
-                        composerImpl.endGroup(false)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.startGroup(95161869)
+                    composerImpl.startReplaceGroup(95161869)
                     if (config.inverted) {
-                        composerImpl.startGroup(95163200)
+                        composerImpl.startReplaceGroup(95163200)
                         titleTextColor = DesignSystem.colors(composer).secondaryText
-                        composerImpl.endGroup(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.startGroup(95165465)
+                        composerImpl.startReplaceGroup(95165465)
                         titleTextColor = DesignSystem.colors(composer).primaryText
-                        composerImpl.endGroup(false)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceGroup()
                 }
             } else {
                 titleTextColor = this.titleColor
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
             val titleModifier = androidx.compose.foundation.layout.a_2.n(
                 base, 0.0f, DesignSystem.spacing(composer).textGap, 0.0f, 0.0f, 13
             )
@@ -230,7 +230,7 @@ class ItemCardContent(
                 3120,
                 54776
             )
-            composerImpl.startGroup(95185521)
+            composerImpl.startReplaceGroup(95185521)
             // The subtitle uses subtitleColor directly with no theme switch, unlike the title.
             if (config.showSubtitle()) {
                 val subtitleModifier = androidx.compose.foundation.layout.a_2.n(
@@ -258,7 +258,7 @@ class ItemCardContent(
                     54776
                 )
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
             CardSections.footer(
                 content,
                 headerTitle,
@@ -271,7 +271,7 @@ class ItemCardContent(
                 composer,
                 28680
             )
-            composerImpl.startGroup(95218386)
+            composerImpl.startReplaceGroup(95218386)
             // This repeats the test behind noButton: the button and whole-card click never both
             // apply.
             if (buttonConfig.buttonText().length > 0) {
@@ -286,9 +286,9 @@ class ItemCardContent(
                     448
                 )
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
             // Closes the column node opened at the top.
-            composerImpl.endGroup(true)
+            composerImpl.endNode()
         }
 
         return Unit

@@ -31,12 +31,12 @@ class PaddingModifierFactory(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val composerImpl = composer as ComposerImpl
                 // Each branch opens and closes its own group with a fixed key, so the two paths
                 // stay distinct in the composition.
-                composerImpl.startGroup(-1776173582)
+                composerImpl.startReplaceGroup(-1776173582)
                 val horizontalPadding: Float = (composerImpl.consume(ThemeLocals.localLayoutDimens) as LayoutDimens).horizontalPadding
                 // The result is built from EmptyModifier.INSTANCE, so the modifierArg passed in is
                 // never part of the returned modifier.
                 val padded = androidx.compose.foundation.layout.a_2.l(EmptyModifier.INSTANCE, horizontalPadding, 0.0f, 2)
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
                 return padded
             }
             else -> {
@@ -44,10 +44,10 @@ class PaddingModifierFactory(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 val composerImpl = composer as ComposerImpl
-                composerImpl.startGroup(-380840652)
+                composerImpl.startReplaceGroup(-380840652)
                 val padding: Float = (composerImpl.consume(CardDimensLocals.localCardDimens) as CardDimens).padding
                 val padded = ColorMath.padded(EmptyModifier.INSTANCE, padding, null, 30)
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
                 return padded
             }
         }

@@ -1,6 +1,5 @@
 package app.ui4
 
-import app.coroutines.j_2
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
@@ -34,7 +33,7 @@ class ConstraintOffsetLambda(
                 constraintScope.start.linkTo(parent.start)
                 constraintScope.end.linkTo(parent.end)
                 constraintScope.bottom.linkTo(parent.bottom, offset.dp)
-                j_2.w(null, "parent", constraintScope)
+                constraintScope.width = Dimension.matchParent
             }
             2 -> {
                 constraintScope.top.linkTo(parent.top)

@@ -211,7 +211,7 @@ class ComposableContent private constructor(
                         impl.updateRememberedValue(onRetry)
                     }
                     val retry = onRetry as () -> Any?
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     CommonComponents.loadingContent(
                         paddedModifier,
                         isLoading,
@@ -347,7 +347,7 @@ class ComposableContent private constructor(
                     48,
                 )
                 // Closes the groups opened by startGroups above.
-                impl.end(false)
+                impl.endReplaceGroup()
             }
             4 -> {
                 val paddingValues = p1 as PaddingValues
@@ -386,7 +386,7 @@ class ComposableContent private constructor(
                             196992,
                             26,
                         )
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         val unauthorized = authorized == false
                         val modifier = Modifier
@@ -404,7 +404,7 @@ class ComposableContent private constructor(
                                 impl,
                                 0,
                             )
-                            impl.end(false)
+                            impl.endReplaceGroup()
                         } else {
                             val impl = composer as ComposerImpl
                             impl.startReplaceGroup(1177233558)
@@ -419,11 +419,11 @@ class ComposableContent private constructor(
                                 impl.updateRememberedValue(onRetry)
                             }
                             val retry = onRetry as () -> Any?
-                            impl.end(false)
+                            impl.endReplaceGroup()
                             // Forced into the loading state with no error while authorization is
                             // still unknown.
                             CommonComponents.loadingContent(contentModifier, true, false, 0L, 0L, retry, impl, 432, 24)
-                            impl.end(false)
+                            impl.endReplaceGroup()
                         }
                     }
                 }
@@ -459,7 +459,7 @@ class ComposableContent private constructor(
                             impl.updateRememberedValue(onChangeTeam)
                         }
                         val changeTeam = onChangeTeam as () -> Any?
-                        impl.end(false)
+                        impl.endReplaceGroup()
                         CommonComponents.teamHeader(
                             image,
                             null,
@@ -480,7 +480,7 @@ class ComposableContent private constructor(
                     }
                     // Ends the group opened before the team check, whether or not the header was
                     // emitted.
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     val selection = tertiary as TeamSelection
                     val menuAction = MenuAction(selection, state, navigator, 6)
                     // Both icon buttons share this 40-unit square size.

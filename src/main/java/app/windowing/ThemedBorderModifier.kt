@@ -2,6 +2,7 @@ package app.windowing
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.content7.elevationModifier
 import app.content7.rememberShimmerAnimation
 
@@ -21,6 +22,6 @@ class ThemedBorderModifier(
     operator fun invoke(modifier: Modifier): Modifier {
         val progress = rememberShimmerAnimation()
         // The incoming modifier is not chained; anything set on it before this call is lost.
-        return elevationModifier(isEnabled, color, progress)
+        return Modifier.elevationModifier(isEnabled, Color(color.toULong()), progress)
     }
 }

@@ -37,7 +37,7 @@ class ArrowActionContent(
         // Skips the whole body when the low two bits equal 2 and the composer is skipping.
         if ((changed and 3) == 2) {
             val slots = composer as SlotComposer
-            if (slots.isSkipping()) {
+            if (slots.skipping) {
                 slots.skipToGroupEnd()
                 return
             }
@@ -47,11 +47,11 @@ class ArrowActionContent(
         val oldId = helper.id
         helper.reset()
         val slots = composer as SlotComposer
-        slots.startGroup(988427195)
+        slots.startReplaceGroup(988427195)
         val refScope = helper.createRefs().scope as LayoutScope
         val component1 = refScope.createRef()
         val component2 = refScope.createRef()
-        slots.startGroup(-106658992)
+        slots.startReplaceGroup(-106658992)
         // The constraint block holds no state, so it is remembered once with no keys and reused on
         // every pass.
         var remembered = slots.rememberedValue()
@@ -60,7 +60,7 @@ class ArrowActionContent(
             slots.updateRememberedValue(remembered)
         }
         val constraintBlock = remembered as Function1<ConstraintScope, Unit>
-        slots.endGroup(false)
+        slots.endReplaceGroup()
         val titleModifier = LayoutScope.constrainAs(BaseModifier.instance, component1, constraintBlock)
         val flags = changedFlags
         // Builds the chip's flag word: it copies the caller's bits for the chip arguments, adds
@@ -84,7 +84,7 @@ class ArrowActionContent(
         )
         // The group is always opened and closed, even when the brand bar is off, so the slot
         // structure stays the same whether it shows or not.
-        slots.startGroup(-106640264)
+        slots.startReplaceGroup(-106640264)
         if (showGarleVo) {
             GarleVoComposables.garleVo(
                 helper,
@@ -98,8 +98,8 @@ class ArrowActionContent(
                 4104
             )
         }
-        slots.endGroup(false)
-        slots.endGroup(false)
+        slots.endReplaceGroup()
+        slots.endReplaceGroup()
         // A changed layout id after this pass triggers onAction so the constraints are measured
         // again.
         if (helper.id != oldId) {

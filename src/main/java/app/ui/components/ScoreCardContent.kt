@@ -46,7 +46,7 @@ class ScoreCardContent(
         // nothing below runs.
         if ((changed and 3) == 2) {
             val slots = composer as SlotComposer
-            if (slots.isSkipping()) {
+            if (slots.skipping) {
                 slots.skipToGroupEnd()
                 return
             }
@@ -58,7 +58,7 @@ class ScoreCardContent(
         val oldId = helper.id
         helper.reset()
         val slots = composer as SlotComposer
-        slots.startGroup(-1746301359)
+        slots.startReplaceGroup(-1746301359)
         val refScope = helper.createRefs().scope as LayoutScope
         val component1 = refScope.createRef()
         val component2 = refScope.createRef()
@@ -82,7 +82,7 @@ class ScoreCardContent(
         )
 
         // The remembered callbacks are rebuilt only when onClick or label changed.
-        slots.startGroup(-56300820)
+        slots.startReplaceGroup(-56300820)
         val dirty = stateFlags
         // Takes the three flag bits for onClick; after the xor, a value above 67108864 means the
         // slot is uncertain and must be compared with changed().
@@ -99,10 +99,10 @@ class ScoreCardContent(
             slots.updateRememberedValue(rememberedClick)
         }
         val clickAction = rememberedClick as Function0<Unit>
-        slots.endGroup(false)
+        slots.endReplaceGroup()
         val clickableModifier = androidx.compose.foundation.a_2.e(baseModifier, null, clickAction, 7)
 
-        slots.startGroup(-56298854)
+        slots.startReplaceGroup(-56298854)
         val labelText = label
         // The label block captures both label and click, so it is rebuilt when either changed.
         val labelChanged =
@@ -116,14 +116,14 @@ class ScoreCardContent(
             slots.updateRememberedValue(rememberedBlock)
         }
         val labelBlock = rememberedBlock as Function1<ConstraintScope, Unit>
-        slots.endGroup(false)
+        slots.endReplaceGroup()
         val buttonModifier = LayoutScope.constrainAs(clickableModifier, component2, labelBlock)
         val noItems = emptyList<Any>()
         val buttonConfig = HeroCardButtonConfig(label, false, showBadge, true, false, noItems, tags, noItems)
         // A badge count is passed only when showBadge is false; otherwise the status is null.
         val status: Int? = if (!showBadge) badgeCount else null
 
-        slots.startGroup(-56272596)
+        slots.startReplaceGroup(-56272596)
         // This group repeats the onClick check because each remembered slot needs its own
         // comparison in its own group.
         val buttonClickChanged = clickFlags > 67108864 && (outer as SlotComposer).changed(click) ||
@@ -134,9 +134,9 @@ class ScoreCardContent(
             slots.updateRememberedValue(rememberedButtonClick)
         }
         val buttonClick = rememberedButtonClick as Function0<Unit>
-        slots.endGroup(false)
+        slots.endReplaceGroup()
         HeroCardButtons.heroCardButton(buttonModifier, buttonConfig, status, buttonClick, slots, 64)
-        slots.endGroup(false)
+        slots.endReplaceGroup()
         // If the ref layout changed during this pass, onAction is run as a side effect so the
         // constraints are recomputed.
         if (helper.id != oldId) {

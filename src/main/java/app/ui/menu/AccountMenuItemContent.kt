@@ -22,7 +22,7 @@ class AccountMenuItemContent(@JvmField val state: MainNamState, @JvmField val na
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 // Skip when nothing changed and the composer allows skipping
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val isLogged = this.state.isLogged
@@ -40,13 +40,13 @@ class AccountMenuItemContent(@JvmField val state: MainNamState, @JvmField val na
                         com.bumptech.glide.d_2.j(rowLabel, painter, MenuClickAction(navigation, context, 0), null, false, composerImpl, 64, 56)
                         // Must close the group opened above in every branch or the composer's
                         // group stack goes out of balance.
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         val composerImpl = composer as ComposerImpl
                         composerImpl.startReplaceableGroup(-872981378)
                         val rowLabel = stringResource(R.string.onboarding_get_started_login, composerImpl)
                         com.bumptech.glide.d_2.j(rowLabel, painterResource(R.drawable.ic_menu_login, composerImpl, 0), MenuClickAction(navigation, context, 1), null, false, composerImpl, 64, 56)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
                 }
             }
@@ -54,7 +54,7 @@ class AccountMenuItemContent(@JvmField val state: MainNamState, @JvmField val na
                 val lazyItem = p0 as LazyItemScope
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_my_account, composer)

@@ -152,8 +152,8 @@ class ChangeEnvironmentItems(val context: Context, val kind: Int) : Function3<La
                 )
                 // The first end closes the constraint-layout group and the second closes the
                 // column node opened above; both are needed for the group count to balance.
-                composer.end(false)
-                composer.end(true)
+                composer.endReplaceGroup()
+                composer.endNode()
                 return Unit
             }
             else -> {

@@ -105,7 +105,7 @@ class ContentLambda(val target: Any?, val model: Any?, val label: Any?, val list
                         composer.updateRememberedValue(onBack)
                     }
                     val backAction = onBack as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     composer.startReplaceGroup(-31211356)
                     val handlerChanged = composer.changed(dispatcher)
                     var onEvent = composer.rememberedValue()
@@ -114,7 +114,7 @@ class ContentLambda(val target: Any?, val model: Any?, val label: Any?, val list
                         composer.updateRememberedValue(onEvent)
                     }
                     val eventHandler = onEvent as Function1<*, *>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     ArticleComposables.ArticleHeader(title, subtitle, padding, scrollState, backAction, eventHandler, composer, 0)
                 }
                 return Unit
@@ -180,7 +180,7 @@ class ContentLambda(val target: Any?, val model: Any?, val label: Any?, val list
                         // handler carries the card and its final link.
                         ComposeImages.RemoteImage(imagePadding, imageUrl, caption, false, null, emptyValue, emptyValue, 0, clickHandler, p1, 1769472, 152)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val dimensionsLocal = DimensionsLocal.localDimensions
                     ComposeImages.BodyText(
                         PaddingKt.padding(modifierRoot, ((p1 as ComposerImpl).consume(dimensionsLocal) as Dimensions).sectionPadding),
@@ -188,7 +188,7 @@ class ContentLambda(val target: Any?, val model: Any?, val label: Any?, val list
                     )
                     // This closes the column node opened above; the replace group for the image
                     // was already closed.
-                    composer.end(true)
+                    composer.endNode()
                 }
                 return Unit
             }

@@ -118,10 +118,10 @@ class EnvironmentDialogLambda(val state: MainNamState, val viewModel: ViewModelE
                             composer.updateRememberedValue(onSelect)
                         }
                         val selectAction = onSelect as Function0<*>
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         ActionRunner.RadioOption(null, label, selected, selectAction, false, null, p1, 0)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
 
                     // Row node with the dialog buttons
                     val rowModifier = SizeKt.fillMaxWidth(modifierRoot, 1.0f)
@@ -157,7 +157,7 @@ class EnvironmentDialogLambda(val state: MainNamState, val viewModel: ViewModelE
                         composer.updateRememberedValue(onCancel)
                     }
                     val cancelAction = onCancel as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     ConfigLoader.TextButton(cancelText, cancelModifier, null, null, false, null, 0L, 0L, 0.0f, 0L, cancelAction, p1, 54, 0, 2044)
 
                     val changeModifier = PaddingKt.padding(modifierRoot, 0.0f, 0.0f, innerPadding, 0.0f, 11)
@@ -170,11 +170,11 @@ class EnvironmentDialogLambda(val state: MainNamState, val viewModel: ViewModelE
                         composer.updateRememberedValue(onChange)
                     }
                     val changeAction = onChange as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     ConfigLoader.TextButton(changeText, changeModifier, null, null, false, null, 0L, 0L, 0.0f, 0L, changeAction, p1, 54, 0, 2044)
                     // The first end closes the row node and the second closes the column node.
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
                 }
                 return Unit
             }
@@ -196,7 +196,7 @@ class EnvironmentDialogLambda(val state: MainNamState, val viewModel: ViewModelE
                         composer.updateRememberedValue(onDismiss)
                     }
                     val dismissAction = onDismiss as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     DialogComponents.Dialog(
                         dismissAction, responder,
                         ComposableLambdas.rememberComposableLambda(1107961279, EnvironmentDialogLambda(state, viewModel, 1), composer),

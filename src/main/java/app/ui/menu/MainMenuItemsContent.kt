@@ -22,7 +22,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 // Skip when nothing changed and the composer allows skipping
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     // The label and icon resources here name a theme row while the tracking icon
@@ -49,7 +49,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     val onClick = action as Function0<*>
                     // The group must end before the row is drawn so the remembered slot belongs
                     // only to this group.
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     // Rows with a trailing navigation icon pass mask 32832 and default mask 40;
                     // rows without pass 64 and 56 with a null icon.
                     com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
@@ -59,7 +59,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val lazyItem = p0 as LazyItemScope
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_explore, composer)
@@ -76,7 +76,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
                 }
             }
@@ -84,7 +84,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val lazyItem = p0 as LazyItemScope
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_pools, composer)
@@ -100,7 +100,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
                 }
             }
@@ -108,7 +108,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val lazyItem = p0 as LazyItemScope
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_fixtures_results, composer)
@@ -124,7 +124,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
                 }
             }
@@ -132,7 +132,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val lazyItem = p0 as LazyItemScope
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_tickets, composer)
@@ -150,7 +150,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
                 }
             }
@@ -158,7 +158,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val lazyItem = p0 as LazyItemScope
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_official_store, composer)
@@ -175,7 +175,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
                 }
             }
@@ -183,7 +183,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val lazyItem = p0 as LazyItemScope
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_games_hub, composer)
@@ -200,7 +200,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
                 }
             }
@@ -208,7 +208,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val lazyItem = p0 as LazyItemScope
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_privacy_policy, composer)
@@ -225,7 +225,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
                 }
             }
@@ -233,7 +233,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val lazyItem = p0 as LazyItemScope
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_app_tracking, composer)
@@ -251,7 +251,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
                 }
             }
@@ -267,7 +267,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 }
                 // Mask 0x5b also covers the scope bits, so skipping requires the scope to be
                 // unchanged: 2 plus 16 gives 18.
-                if ((changed and 0x5b) == 18 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x5b) == 18 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     // Only the scope's change bits are passed on, plus 0x30 for the lambda; the

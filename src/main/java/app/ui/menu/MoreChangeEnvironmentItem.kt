@@ -50,7 +50,7 @@ class MoreChangeEnvironmentItem(val state: MainNamState, val viewModel: ViewMode
                         composer.updateRememberedValue(onClick)
                     }
                     val clickAction = onClick as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     ConfigLoader.LinkButton(text, modifier, null, false, null, false, null, null, 0L, 0L, null, clickAction, composer, 48, 0, 4092)
                 }
                 return Unit

@@ -40,7 +40,7 @@ class SpacerItemContent(@JvmField val variant: Int) : Function3<Any, Any?, Any?,
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 // Skip when nothing changed and the composer allows skipping
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     // Spacing and palette are read from composition locals, so the row recomposes
@@ -58,7 +58,7 @@ class SpacerItemContent(@JvmField val variant: Int) : Function3<Any, Any?, Any?,
                 val lazyItem = p0 as LazyItemScope
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val spacing = (composer as ComposerImpl).consume(Dimens.spacing) as Spacing
@@ -71,7 +71,7 @@ class SpacerItemContent(@JvmField val variant: Int) : Function3<Any, Any?, Any?,
                 val lazyItem = p0 as LazyItemScope
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val spacing = (composer as ComposerImpl).consume(Dimens.spacing) as Spacing
@@ -86,7 +86,7 @@ class SpacerItemContent(@JvmField val variant: Int) : Function3<Any, Any?, Any?,
                 val lazyItem = p0 as LazyItemScope
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val spacing = (composer as ComposerImpl).consume(Dimens.spacing) as Spacing

@@ -76,7 +76,7 @@ fun renderItems(
             SharedFunctions.contentCard(Paddings.padding(EmptyModifier.INSTANCE, padding, 0.0f, 2), card, thumb, title, style,
                 PromoState(8, contentClickedActionName, item), impl, 32832, 0)
         }
-        impl.endGroup(false)
+        impl.endReplaceGroup()
     }
     // A non-null update record means this call can restart on its own; the restart block replays
     // it with the same arguments.
@@ -117,7 +117,7 @@ fun renderPager(list: ArrayList<*>, pagerState: PagerState, pageContent: PageCon
         impl.updateRememberedValue(selectedValue)
     }
     val selectedTab = selectedValue as IntState
-    impl.endGroup(false)
+    impl.endReplaceGroup()
     impl.startReplaceableGroup(-1353360706)
     var widthsValue = impl.rememberedValue()
     // The widths list is sized from the tab list only on first composition; tabs added later get
@@ -133,7 +133,7 @@ fun renderPager(list: ArrayList<*>, pagerState: PagerState, pageContent: PageCon
         impl.updateRememberedValue(widthsValue)
     }
     val tabWidths = widthsValue as StateList<*>
-    impl.endGroup(false)
+    impl.endReplaceGroup()
     // The condition passed to the trigger is whether the remembered selection already matches the
     // pager's current page.
     Triggers.onCondition(selectedTab.getIntValue() == pagerState.currentPage(), null, PageSync(pagerState, tracker, 1), impl, 0)
@@ -151,7 +151,7 @@ fun renderPager(list: ArrayList<*>, pagerState: PagerState, pageContent: PageCon
             ComposableBlocks.create(-1279481704, TabIndicator(tabWidths, selectedTab, 2), impl), TabDividers.FIXED,
             ComposableBlocks.create(1938774680, TabItems(list, tabColor, tabWidths, selectedTab, pageContent, pagerState, 0), impl),
             impl, 1794048, 0)
-        impl.endGroup(false)
+        impl.endReplaceGroup()
     } else {
         impl.startReplaceableGroup(997466830)
         val tabsModifier = ScrollModifiers.horizontalScroll(modifier, scrollState)
@@ -159,7 +159,7 @@ fun renderPager(list: ArrayList<*>, pagerState: PagerState, pageContent: PageCon
             ComposableBlocks.create(-1112691927, TabIndicator(tabWidths, selectedTab, 3), impl), TabDividers.SCROLLABLE,
             ComposableBlocks.create(548298025, TabItems(list, tabColor, tabWidths, selectedTab, pageContent, pagerState, 1), impl),
             impl, 14352384, 16)
-        impl.endGroup(false)
+        impl.endReplaceGroup()
     }
     val scopeUpdateRecord = impl.endRestartGroup()
     if (scopeUpdateRecord != null) {
@@ -177,7 +177,7 @@ fun renderTab(index: Int, item: String, background: Long, selectedIndex: Int, ta
             (if (impl.changedInstance(function)) 131072 else 65536)
     // The 0x5b6db mask checks the relevant bit pairs; 74898 is the result when every checked
     // argument reports unchanged, so only then may recomposition be skipped.
-    if ((0x5b6db and dirty) == 74898 && impl.isSkipping()) {
+    if ((0x5b6db and dirty) == 74898 && impl.skipping) {
         impl.skipToGroupEnd()
     } else {
         impl.startDefaults()
@@ -200,7 +200,7 @@ fun renderTab(index: Int, item: String, background: Long, selectedIndex: Int, ta
             impl.updateRememberedValue(clickValue)
         }
         val onClick = clickValue as Function0<*>
-        impl.endGroup(false)
+        impl.endReplaceGroup()
         Tabs.tab(selected, onClick, backgroundModifier, false,
             ComposableBlocks.create(-552599979, TabLabel(index, selectedIndex, labelColor, labelStyle, item, tabWidths, density), impl),
             0L, 0L, impl, 24576)

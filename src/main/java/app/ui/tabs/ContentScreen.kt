@@ -45,7 +45,7 @@ class ContentScreen(val stateHolder: MutableState,
         val changed = (p2 as Number).toInt() and 3
         if (changed == 2) {
             val skipping = currentComposer as ComposerImpl
-            if (skipping.isSkipping()) {
+            if (skipping.skipping) {
                 skipping.skipToGroupEnd()
                 return Unit
             }
@@ -90,10 +90,10 @@ class ContentScreen(val stateHolder: MutableState,
                 impl.updateRememberedValue(bannerValue)
             }
             val bannerConstraints = bannerValue as Function1<*, *>
-            impl.endGroup(false)
+            impl.endReplaceGroup()
             AppContextHolder.banner(LayoutScope.constrainAs(modifier, bannerRef, bannerConstraints), banner.text, banner, onSelect, impl, 3584)
         }
-        impl.endGroup(false)
+        impl.endReplaceGroup()
         impl.startReplaceableGroup(-357050561)
         // The brand bar is placed relative to bannerRef, so it depends on the banner ref existing
         // even when the banner is hidden.
@@ -101,8 +101,8 @@ class ContentScreen(val stateHolder: MutableState,
             val garleVo = banner.garleVo
             ConfigLoader.garleVo(scope, garleVoRef, bannerRef, GarleVoConfig(garleVo.primary, garleVo.secondary), impl, 4104)
         }
-        impl.endGroup(false)
-        impl.endGroup(false)
+        impl.endReplaceGroup()
+        impl.endReplaceGroup()
         val padding = (impl.consume(spacingLocal) as Spacing).screenPadding
         val gap = (impl.consume(spacingLocal) as Spacing).itemSpacing
         impl.startReplaceableGroup(-357031037)
@@ -117,7 +117,7 @@ class ContentScreen(val stateHolder: MutableState,
             impl.updateRememberedValue(listValue)
         }
         val listConstraints = listValue as Function1<*, *>
-        impl.endGroup(false)
+        impl.endReplaceGroup()
         val listModifier = LayoutScope.constrainAs(modifier, listRef, listConstraints)
         val title = uiState.title
         val subtitle = uiState.subtitle
@@ -135,7 +135,7 @@ class ContentScreen(val stateHolder: MutableState,
         val listingGarleVo = listing.garleVo
         AppContextHolder.contentList(listModifier, list, title, subtitle, uiState.mode, listing.heading, listing.layout,
             GarleVoConfig(listingGarleVo.primary, listingGarleVo.secondary), NavigatorAction(8, navigator), impl, 17072192)
-        impl.endGroup(false)
+        impl.endReplaceGroup()
         impl.startReplaceableGroup(-356982419)
         val footer = sections.footer
         impl.startReplaceableGroup(216150014)
@@ -148,7 +148,7 @@ class ContentScreen(val stateHolder: MutableState,
             impl.updateRememberedValue(footerValue)
         }
         val footerConstraints = footerValue as Function1<*, *>
-        impl.endGroup(false)
+        impl.endReplaceGroup()
         val footerModifier = LayoutScope.constrainAs(modifier, footerRef, footerConstraints)
         impl.startReplaceableGroup(216165944)
         val outerComposer = this.composer as ComposerImpl
@@ -162,10 +162,10 @@ class ContentScreen(val stateHolder: MutableState,
             impl.updateRememberedValue(backValue)
         }
         val onFooterClick = backValue as Function0<*>
-        impl.endGroup(false)
+        impl.endReplaceGroup()
         ColorMath.footer(footerModifier, footer, null, onFooterClick, impl, 448)
-        impl.endGroup(false)
-        impl.endGroup(false)
+        impl.endReplaceGroup()
+        impl.endReplaceGroup()
         // the layout helpers changed while composing
         if (scope.helpersHashCode != helpersHashCode) {
             RuntimeFunctions.sideEffect(onDispose, impl)

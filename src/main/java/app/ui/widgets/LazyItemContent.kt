@@ -23,7 +23,7 @@ class LazyItemContent(
                 val changed = (p3 as Number).toInt()
                 // Skips only when the masked flags equal 16 and the composer reports it may skip;
                 // any other bit pattern redraws the spacer.
-                if ((changed and 0x51) == 16 && (composer as UiComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as UiComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     SpacerUi.Content(composer, c_2.d(ModifierChain.EMPTY, spacing))
@@ -33,7 +33,7 @@ class LazyItemContent(
             else -> {
                 val composer = p2 as UiComposer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as UiComposerImpl).isSkipping()) {
+                if ((changed and 0x51) == 16 && (composer as UiComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     SpacerUi.Content(composer, c_2.d(ModifierChain.EMPTY, spacing))

@@ -14,5 +14,5 @@ interface VideoSource {
         broadcasterId: String?,
         forceRefresh: Boolean = false,
         shouldOrderWidgetByReadStatus: Boolean
-    ): ResultBase<*>
+    ): ResultBase
 }
