@@ -1,7 +1,7 @@
 package app.ui5
 
 import app.layout.ConstraintScope
-import com.google.android.gms.internal.measurement.AnalyticsLogger
+import com.google.android.gms.internal.measurement.o0_2
 
 /**
  * One class serves both constraint blocks, selected by kind; only 0 means WRAP, and every other
@@ -16,7 +16,7 @@ class ConstraintBlock2(private val kind: Int) : (ConstraintScope) -> Unit {
                 val parent = scope.parent
                 top.linkTo(parent.top)
                 scope.start.linkTo(parent.start)
-                AnalyticsLogger.setDimensions(null, "wrap", scope, null, "wrap")
+                o0_2.p(null, "wrap", scope, null, "wrap")
             }
             else -> {
                 // SPREAD
@@ -27,7 +27,7 @@ class ConstraintBlock2(private val kind: Int) : (ConstraintScope) -> Unit {
                 // Linking the end as well as the start spreads the element across the parent's
                 // width.
                 scope.end.linkTo(parent.end)
-                AnalyticsLogger.setDimensions(null, "spread", scope, null, "wrap")
+                o0_2.p(null, "spread", scope, null, "wrap")
             }
         }
     }

@@ -39,13 +39,13 @@ object o0_2 {
         StringBuilder(a).append(first).append(b).append(second).append(c)
 
     /**
-     * Sets the height and the width of [scope] by their ConstraintLayout symbols: "wrap" (wrap
+     * Sets the width and the height of [scope] by their ConstraintLayout symbols: "wrap" (wrap
      * content), "spread" (fill to the constraints) or "parent" (match the parent).
      */
     @JvmStatic
-    fun p(heightValue: Any?, height: String, scope: ConstrainScope, widthValue: Any?, width: String) {
-        scope.height = dimensionOf(height)
+    fun p(widthValue: Any?, width: String, scope: ConstrainScope, heightValue: Any?, height: String) {
         scope.width = dimensionOf(width)
+        scope.height = dimensionOf(height)
     }
 
 
