@@ -24,15 +24,15 @@ class ToolbarComposables(val kind: Int) : (Any, m_2, Int) -> Unit {
                 // Nothing to draw; only skip when the inputs are unchanged.
                 if ((p3 and 0x51) == 16) {
                     val composer = p2 as q_2
-                    if (composer.x()) {
-                        composer.K()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                     }
                 }
             }
 
             2 -> {
-                if ((p3 and 0x51) == 16 && (p2 as q_2).x()) {
-                    (p2 as q_2).K()
+                if ((p3 and 0x51) == 16 && (p2 as q_2).skipping) {
+                    (p2 as q_2).skipToGroupEnd()
                 } else {
                     val size = 40f
                     val base = m1.i_2.d
@@ -42,55 +42,55 @@ class ToolbarComposables(val kind: Int) : (Any, m_2, Int) -> Unit {
                     val composer = p2 as q_2
                     // Tint uses the secondary theme colour for the first two buttons and primary
                     // for the third.
-                    val colors = d1_2.a(defaultColors, (composer.k(localColors) as PoolsRouteCompanion).secondary, 0L, 13)
+                    val colors = d1_2.a(defaultColors, (composer.consume(localColors) as PoolsRouteCompanion).secondary, 0L, 13)
 
                     // Each button reads its click handler from its own remembered group; the group
                     // keys must stay distinct and stable between compositions.
-                    composer.Q(-511308239)
-                    var onClick = composer.G()
+                    composer.startReplaceGroup(-511308239)
+                    var onClick = composer.rememberedValue()
                     val empty = a1.l.a
                     // A fresh handler is created and stored only on first composition, when the
                     // slot holds the empty marker.
                     if (onClick === empty) {
                         onClick = ProviderSupplier(25)
-                        composer.a0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     // Ends the group opened by Q; Q and p calls must stay paired.
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // 196662 and 20 are passed through to q2_2.e unchanged; the same values are
                     // used for all three buttons.
                     q2_2.e(onClick as () -> Unit, buttonModifier, false, colors, ToolbarIconContent.leadingIcon, composer, 196662, 20)
 
-                    composer.Q(-511274703)
-                    var onClick2 = composer.G()
+                    composer.startReplaceGroup(-511274703)
+                    var onClick2 = composer.rememberedValue()
                     if (onClick2 === empty) {
                         onClick2 = ProviderSupplier(25)
-                        composer.a0(onClick2)
+                        composer.updateRememberedValue(onClick2)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     q2_2.e(
                         onClick2 as () -> Unit,
                         c_2.i(base, size),
                         false,
-                        d1_2.a(q2_2.j(composer), (composer.k(localColors) as PoolsRouteCompanion).secondary, 0L, 13),
+                        d1_2.a(q2_2.j(composer), (composer.consume(localColors) as PoolsRouteCompanion).secondary, 0L, 13),
                         ToolbarIconContent.middleIcon,
                         composer,
                         196662,
                         20
                     )
 
-                    composer.Q(-511258415)
-                    var onClick3 = composer.G()
+                    composer.startReplaceGroup(-511258415)
+                    var onClick3 = composer.rememberedValue()
                     if (onClick3 === empty) {
                         onClick3 = ProviderSupplier(25)
-                        composer.a0(onClick3)
+                        composer.updateRememberedValue(onClick3)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     q2_2.e(
                         onClick3 as () -> Unit,
                         c_2.i(base, size),
                         false,
-                        d1_2.a(q2_2.j(composer), (composer.k(localColors) as PoolsRouteCompanion).primary, 0L, 13),
+                        d1_2.a(q2_2.j(composer), (composer.consume(localColors) as PoolsRouteCompanion).primary, 0L, 13),
                         ToolbarIconContent.trailingIcon,
                         composer,
                         196662,
@@ -100,8 +100,8 @@ class ToolbarComposables(val kind: Int) : (Any, m_2, Int) -> Unit {
             }
 
             else -> {
-                if ((p3 and 0x51) == 16 && (p2 as q_2).x()) {
-                    (p2 as q_2).K()
+                if ((p3 and 0x51) == 16 && (p2 as q_2).skipping) {
+                    (p2 as q_2).skipToGroupEnd()
                 } else {
                     val size = 40f
                     // A 40 size with 16 start and 8 end padding.
@@ -109,18 +109,18 @@ class ToolbarComposables(val kind: Int) : (Any, m_2, Int) -> Unit {
                     val label = TextResources.fromResource(R.string.generic_skip)
                     val localColors = TeamTheme.localColors
                     val composer = p2 as q_2
-                    val contentColor = (composer.k(localColors) as PoolsRouteCompanion).primary
+                    val contentColor = (composer.consume(localColors) as PoolsRouteCompanion).primary
                     val icon: Int? = R.drawable.ic_skip
 
-                    composer.Q(-1600886196)
-                    var onClick = composer.G()
+                    composer.startReplaceGroup(-1600886196)
+                    var onClick = composer.rememberedValue()
                     // Same remember pattern as the buttons above: one handler kept across
                     // compositions.
                     if (onClick === a1.l.a) {
                         onClick = ProviderSupplier(25)
-                        composer.a0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     ConfigLoader.toolbarButton(
                         label,
                         buttonModifier,

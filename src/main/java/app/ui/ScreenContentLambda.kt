@@ -110,8 +110,8 @@ class ScreenContentLambda(
         // When the changed flags masked with 0x51 equal 16 and the composer's x() reports true,
         // K() is called and nothing is emitted for this pass. Every body below that checks 0x51
         // follows the same rule.
-        if ((changedFlags and 0x51) == 16 && (composer as q_2).x()) {
-            (composer as q_2).K()
+        if ((changedFlags and 0x51) == 16 && (composer as q_2).skipping) {
+            (composer as q_2).skipToGroupEnd()
         } else {
             // ExternalKind items are left out here, unlike the multi-content section in kind 18,
             // which keeps them.
@@ -127,24 +127,24 @@ class ScreenContentLambda(
                 // changes between compositions.
                 if (related is NewsSource) {
                     val composerImpl = composer as q_2
-                    composerImpl.Q(-1974154936)
+                    composerImpl.startReplaceGroup(-1974154936)
                     title = n60.k.b0(R.string.single_content_hero_related_section_news_title, composerImpl)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else if (related is GallerySource) {
                     val composerImpl = composer as q_2
-                    composerImpl.Q(-1974150645)
+                    composerImpl.startReplaceGroup(-1974150645)
                     title = n60.k.b0(R.string.single_content_hero_related_section_gallery_title, composerImpl)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else if (related is VideoSource) {
                     val composerImpl = composer as q_2
-                    composerImpl.Q(-1974146359)
+                    composerImpl.startReplaceGroup(-1974146359)
                     title = n60.k.b0(R.string.single_content_hero_related_section_video_title, composerImpl)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     val composerImpl = composer as q_2
-                    composerImpl.Q(-1068876501)
+                    composerImpl.startReplaceGroup(-1068876501)
                     title = n60.k.b0(R.string.single_content_hero_related_section_news_title, composerImpl)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
                 val fullWidth = androidx.compose.foundation.layout.c_2.c(m1.i_2.d, 1.0f)
                 val spacingLocal = SpacingLocal.LocalSpacing
@@ -154,12 +154,12 @@ class ScreenContentLambda(
                 val titleModifier = androidx.compose.foundation.layout.c_2.n(
                     androidx.compose.foundation.layout.a_2.l(
                         fullWidth,
-                        (composerImpl.k(spacingLocal) as Spacing).horizontalPadding, 0.0f, 2,
+                        (composerImpl.consume(spacingLocal) as Spacing).horizontalPadding, 0.0f, 2,
                     ),
                 )
-                val titleStyle = (composerImpl.k(AppThemeLocals.LocalAppTypography) as AppTypography).sectionTitle
+                val titleStyle = (composerImpl.consume(AppThemeLocals.LocalAppTypography) as AppTypography).sectionTitle
                 f4_2.b(
-                    title, titleModifier, (composerImpl.k(AppThemeLocals.LocalAppColors) as AppColors).sectionTitle,
+                    title, titleModifier, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).sectionTitle,
                     0L, 0L, null, 0L, 0, false, 1, 0, null, titleStyle, composer, 0, 3072, 57336,
                 )
                 val listConfig = model.config.listConfig
@@ -188,8 +188,8 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -206,8 +206,8 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -221,8 +221,8 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -232,13 +232,13 @@ class ScreenContentLambda(
                 val spacingLocal = SpacingLocal.LocalSpacing
                 val composerImpl = composer as q_2
                 val padded = androidx.compose.foundation.layout.a_2.n(
-                    sized, (composerImpl.k(spacingLocal) as Spacing).horizontalPadding, 0.0f,
-                    (composerImpl.k(spacingLocal) as Spacing).endPadding, 0.0f, 10,
+                    sized, (composerImpl.consume(spacingLocal) as Spacing).horizontalPadding, 0.0f,
+                    (composerImpl.consume(spacingLocal) as Spacing).endPadding, 0.0f, 10,
                 )
                 // The button label comes from a string resource, so it follows the device locale.
                 val skipText = UiTexts.fromResource(R.string.generic_skip)
-                val accent = (composerImpl.k(ColorsLocal.LocalColors) as Colors).accent
-                val buttonStyle = (composerImpl.k(TypographyLocal.LocalTypography) as Typography).button
+                val accent = (composerImpl.consume(ColorsLocal.LocalColors) as Colors).accent
+                val buttonStyle = (composerImpl.consume(TypographyLocal.LocalTypography) as Typography).button
                 val skipIcon: Int? = R.drawable.ic_skip
                 val tracker = receiver as EventTracker
                 val actions = capture as ActionHandler
@@ -255,8 +255,8 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -269,15 +269,15 @@ class ScreenContentLambda(
                 val measurePolicy = e0.o_2.e(m1.a_2.d, false)
                 val composerImpl = composer as q_2
                 val compoundKey = composerImpl.P
-                val localMap = composerImpl.m()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = m1.m_2.c(composer, boxModifier)
                 val nodeFactory = l2.j_2.b
                 // U() opens a node group. If O is true, a new node is created from nodeFactory;
                 // otherwise d0() reuses the existing node. The matching close is p(true) at the
                 // end of this branch.
-                composerImpl.U()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.d0()
                 }
@@ -287,7 +287,7 @@ class ScreenContentLambda(
                 a1.d_2.S(composer, measurePolicy, l2.j_2.f)
                 a1.d_2.S(composer, localMap, l2.j_2.e)
                 val setKeyHash = l2.j_2.g
-                if (composerImpl.O || composerImpl.G() != compoundKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setKeyHash)
                 }
                 a1.d_2.S(composer, materialized, l2.j_2.d)
@@ -300,7 +300,7 @@ class ScreenContentLambda(
                     navigator.navigate(destination, false, navigator.defaultOptions)
                 }
                 // Closes the node group opened by U() above.
-                composerImpl.p(true)
+                composerImpl.endNode()
                 return Unit
             }
             4 -> {
@@ -308,8 +308,8 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -331,8 +331,8 @@ class ScreenContentLambda(
                 }
                 if ((dirty and 0x5b) == 18) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -344,7 +344,7 @@ class ScreenContentLambda(
                 val colorsLocal = ColorsLocal.LocalColors
                 val composerImpl = composer as q_2
                 val background = androidx.compose.foundation.a_2.b(
-                    paddedModifier, (composerImpl.k(colorsLocal) as Colors).background, s_2.a,
+                    paddedModifier, (composerImpl.consume(colorsLocal) as Colors).background, s_2.a,
                 )
                 val state = receiver as DetailsState
                 val actions = capture as ActionHandler
@@ -352,52 +352,52 @@ class ScreenContentLambda(
                 // a0 writes must stay the same on every composition, or values would be read back
                 // into the wrong variables.
                 og.h_2.p(-1003410150, 212064437, composerImpl, false)
-                val density = composerImpl.k(d1_2.f) as e3.b_2
-                val measurerRemembered = composerImpl.G()
+                val density = composerImpl.consume(d1_2.f) as e3.b_2
+                val measurerRemembered = composerImpl.rememberedValue()
                 // The measurer, layout scope and constraint set are created once per slot and then
                 // reused. The measurer depends on the density read just above.
                 val measurer = (if (measurerRemembered === empty) og.h_2.m(density, composerImpl) else measurerRemembered) as k3.n_2
-                val scopeRemembered = composerImpl.G()
+                val scopeRemembered = composerImpl.rememberedValue()
                 val layoutScope = (if (scopeRemembered === empty) og.h_2.k(composerImpl) else scopeRemembered) as k3.h_2
-                var remeasureRemembered = composerImpl.G()
+                var remeasureRemembered = composerImpl.rememberedValue()
                 if (remeasureRemembered === empty) {
                     // Starts as false and uses the x0_2.q policy. The tracker below starts as Unit
                     // and uses x0_2.k.
                     remeasureRemembered = a1.d_2.L(false, x0_2.q)
-                    composerImpl.a0(remeasureRemembered)
+                    composerImpl.updateRememberedValue(remeasureRemembered)
                 }
                 val remeasureRequester = remeasureRemembered as c1_2
-                val constraintSetRemembered = composerImpl.G()
+                val constraintSetRemembered = composerImpl.rememberedValue()
                 val constraintSet = (if (constraintSetRemembered === empty) og.h_2.l(layoutScope, composerImpl) else constraintSetRemembered) as k3.j_2
-                var trackerRemembered = composerImpl.G()
+                var trackerRemembered = composerImpl.rememberedValue()
                 if (trackerRemembered === empty) {
                     trackerRemembered = a1.d_2.L(Unit, x0_2.k)
-                    composerImpl.a0(trackerRemembered)
+                    composerImpl.updateRememberedValue(trackerRemembered)
                 }
                 val contentTracker = trackerRemembered as c1_2
                 // The measure policy is rebuilt whenever the measurer changes or d(257) reports
                 // true. The helpers lambda is created only once. The semantics lambda is rebuilt
                 // only when the measurer changes.
-                val measurerChanged = composerImpl.h(measurer) or composerImpl.d(257)
-                var policyRemembered = composerImpl.G()
+                val measurerChanged = composerImpl.h(measurer) or composerImpl.changed(257)
+                var policyRemembered = composerImpl.rememberedValue()
                 if (measurerChanged || policyRemembered === empty) {
                     // The index 17 passed to the policy, helpers and semantics lambdas must match,
                     // so that all three refer to the same layout variant.
                     policyRemembered = ConstraintMeasurePolicyLambda(contentTracker, measurer, constraintSet, remeasureRequester, 17)
-                    composerImpl.a0(policyRemembered)
+                    composerImpl.updateRememberedValue(policyRemembered)
                 }
                 val measurePolicy = policyRemembered as i0_2
-                var helpersRemembered = composerImpl.G()
+                var helpersRemembered = composerImpl.rememberedValue()
                 if (helpersRemembered === empty) {
                     helpersRemembered = ConstraintHelpersLambda(remeasureRequester, constraintSet, 17)
-                    composerImpl.a0(helpersRemembered)
+                    composerImpl.updateRememberedValue(helpersRemembered)
                 }
                 val onHelpersChanged = helpersRemembered as Function0<Unit>
                 val semanticsChanged = composerImpl.h(measurer)
-                var semanticsRemembered = composerImpl.G()
+                var semanticsRemembered = composerImpl.rememberedValue()
                 if (semanticsChanged || semanticsRemembered === empty) {
                     semanticsRemembered = ConstraintSemanticsLambda(measurer, 17)
-                    composerImpl.a0(semanticsRemembered)
+                    composerImpl.updateRememberedValue(semanticsRemembered)
                 }
                 // The semantics lambda is attached to the background modifier, so it covers the
                 // whole details layout.
@@ -407,7 +407,7 @@ class ScreenContentLambda(
                     measurePolicy, composerImpl, 48,
                 )
                 // Closes the group opened by og.h_2.p above.
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return Unit
             }
             6 -> {
@@ -428,35 +428,35 @@ class ScreenContentLambda(
                 val pagerState = receiver as z_2
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 val trackerLocal = EventTrackerLocal.LocalEventTracker
                 val composerImpl = composer as q_2
-                val tracker = composerImpl.k(trackerLocal) as EventTracker
-                composerImpl.Q(1381600838)
+                val tracker = composerImpl.consume(trackerLocal) as EventTracker
+                composerImpl.startReplaceGroup(1381600838)
                 // Titles follow the order of MatchTab.entries. The tab index, the pager page and
                 // the width list all rely on that same order.
                 val tabTitles = MatchTab.entries.map { n60.k.b0(it.titleRes, composerImpl) }
-                composerImpl.p(false)
-                val tabStyle = (composerImpl.k(AppThemeLocals.LocalAppTypography) as AppTypography).tabLabel
+                composerImpl.endReplaceGroup()
+                val tabStyle = (composerImpl.consume(AppThemeLocals.LocalAppTypography) as AppTypography).tabLabel
                 val colorSchemeLocal = v0.i0_2.a
-                val contentColor = (composerImpl.k(colorSchemeLocal) as v0.g0_2).f
-                val containerColor = (composerImpl.k(colorSchemeLocal) as v0.g0_2).n
-                composerImpl.Q(1381610274)
-                var selectedRemembered = composerImpl.G()
+                val contentColor = (composerImpl.consume(colorSchemeLocal) as v0.g0_2).f
+                val containerColor = (composerImpl.consume(colorSchemeLocal) as v0.g0_2).n
+                composerImpl.startReplaceGroup(1381610274)
+                var selectedRemembered = composerImpl.rememberedValue()
                 if (selectedRemembered === empty) {
                     // The selected tab starts at index 0 the first time this slot is created.
                     selectedRemembered = a1.d_2.K(0)
-                    composerImpl.a0(selectedRemembered)
+                    composerImpl.updateRememberedValue(selectedRemembered)
                 }
                 val selectedTab = selectedRemembered as g1_2
-                composerImpl.p(false)
-                val density = composerImpl.k(d1_2.f) as e3.b_2
-                composerImpl.Q(1381614919)
-                var widthsRemembered = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                val density = composerImpl.consume(d1_2.f) as e3.b_2
+                composerImpl.startReplaceGroup(1381614919)
+                var widthsRemembered = composerImpl.rememberedValue()
                 // The width list is sized from the number of tab titles only when the slot is
                 // first created. Later passes reuse the same list and its entries.
                 if (widthsRemembered === empty) {
@@ -467,10 +467,10 @@ class ScreenContentLambda(
                     for (index in 0 until size) {
                         widths.add(e3.e_2(0))
                     }
-                    composerImpl.a0(widthsRemembered)
+                    composerImpl.updateRememberedValue(widthsRemembered)
                 }
                 val tabWidths = widthsRemembered as k1.o_2<e3.e_2>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // The effect is conditioned on whether the remembered selected tab equals the
                 // pager's current page.
                 Effects.ConditionalEffect(selectedTab.l() == pagerState.j(), null, TabEffectLambda(pagerState, tracker, 0), composerImpl, 0)
@@ -493,8 +493,8 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -511,8 +511,8 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -530,8 +530,8 @@ class ScreenContentLambda(
                 val match = capture as Match
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -541,156 +541,156 @@ class ScreenContentLambda(
                 val composerImpl = composer as q_2
                 og.h_2.p(-1003410150, 212064437, composerImpl, false)
                 val densityLocal = d1_2.f
-                val density = composerImpl.k(densityLocal) as e3.b_2
-                val measurerRemembered = composerImpl.G()
+                val density = composerImpl.consume(densityLocal) as e3.b_2
+                val measurerRemembered = composerImpl.rememberedValue()
                 val measurer = (if (measurerRemembered === empty) og.h_2.m(density, composerImpl) else measurerRemembered) as k3.n_2
-                val scopeRemembered = composerImpl.G()
+                val scopeRemembered = composerImpl.rememberedValue()
                 val layoutScope = (if (scopeRemembered === empty) og.h_2.k(composerImpl) else scopeRemembered) as k3.h_2
-                var remeasureRemembered = composerImpl.G()
+                var remeasureRemembered = composerImpl.rememberedValue()
                 if (remeasureRemembered === empty) {
                     remeasureRemembered = a1.d_2.L(false, neverEqual)
-                    composerImpl.a0(remeasureRemembered)
+                    composerImpl.updateRememberedValue(remeasureRemembered)
                 }
                 val remeasureRequester = remeasureRemembered as c1_2
-                val constraintSetRemembered = composerImpl.G()
+                val constraintSetRemembered = composerImpl.rememberedValue()
                 val constraintSet = (if (constraintSetRemembered === empty) og.h_2.l(layoutScope, composerImpl) else constraintSetRemembered) as k3.j_2
-                var trackerRemembered = composerImpl.G()
+                var trackerRemembered = composerImpl.rememberedValue()
                 if (trackerRemembered === empty) {
                     trackerRemembered = a1.d_2.L(Unit, structural)
-                    composerImpl.a0(trackerRemembered)
+                    composerImpl.updateRememberedValue(trackerRemembered)
                 }
                 val contentTracker = trackerRemembered as c1_2
-                val measurerChanged = composerImpl.h(measurer) or composerImpl.d(257)
-                var policyRemembered = composerImpl.G()
+                val measurerChanged = composerImpl.h(measurer) or composerImpl.changed(257)
+                var policyRemembered = composerImpl.rememberedValue()
                 if (measurerChanged || policyRemembered === empty) {
                     // Indexes 28, 29 and 27 select the main, divider and label variants of the
                     // policy, helpers and semantics lambdas. Within each layout, all three must
                     // use the same index.
                     policyRemembered = ConstraintMeasurePolicyLambda(contentTracker, measurer, constraintSet, remeasureRequester, 28)
-                    composerImpl.a0(policyRemembered)
+                    composerImpl.updateRememberedValue(policyRemembered)
                 }
                 val measurePolicy = policyRemembered as i0_2
-                var helpersRemembered = composerImpl.G()
+                var helpersRemembered = composerImpl.rememberedValue()
                 if (helpersRemembered === empty) {
                     helpersRemembered = ConstraintHelpersLambda(remeasureRequester, constraintSet, 28)
-                    composerImpl.a0(helpersRemembered)
+                    composerImpl.updateRememberedValue(helpersRemembered)
                 }
                 val onHelpersChanged = helpersRemembered as Function0<Unit>
                 val semanticsChanged = composerImpl.h(measurer)
-                var semanticsRemembered = composerImpl.G()
+                var semanticsRemembered = composerImpl.rememberedValue()
                 if (semanticsChanged || semanticsRemembered === empty) {
                     semanticsRemembered = ConstraintSemanticsLambda(measurer, 28)
-                    composerImpl.a0(semanticsRemembered)
+                    composerImpl.updateRememberedValue(semanticsRemembered)
                 }
                 z0_2.a(
                     r2.k.a(itemModifier, false, semanticsRemembered as Function1<Any?, Unit>),
                     i1.d_2.c(1200550679, MatchInfoLayoutLambda(contentTracker, layoutScope, onHelpersChanged, match, 2), composerImpl),
                     measurePolicy, composerImpl, 48,
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // The group around the divider check keeps the slots after it aligned, whether or
                 // not the divider is emitted.
-                composerImpl.Q(-280482810)
+                composerImpl.startReplaceGroup(-280482810)
                 // Both labels must be non-empty for the divider. With only a primary label, the
                 // label layout is shown without a divider.
                 if (match.primaryLabel.length > 0 && match.secondaryLabel.length > 0) {
-                    composerImpl.Q(-1003410150)
-                    composerImpl.Q(212064437)
-                    composerImpl.p(false)
-                    val dividerDensity = composerImpl.k(densityLocal) as e3.b_2
-                    val dividerMeasurerRemembered = composerImpl.G()
+                    composerImpl.startReplaceGroup(-1003410150)
+                    composerImpl.startReplaceGroup(212064437)
+                    composerImpl.endReplaceGroup()
+                    val dividerDensity = composerImpl.consume(densityLocal) as e3.b_2
+                    val dividerMeasurerRemembered = composerImpl.rememberedValue()
                     val dividerMeasurer = (if (dividerMeasurerRemembered === empty) og.h_2.m(dividerDensity, composerImpl) else dividerMeasurerRemembered) as k3.n_2
-                    val dividerScopeRemembered = composerImpl.G()
+                    val dividerScopeRemembered = composerImpl.rememberedValue()
                     val dividerScope = (if (dividerScopeRemembered === empty) og.h_2.k(composerImpl) else dividerScopeRemembered) as k3.h_2
-                    var dividerRemeasureRemembered = composerImpl.G()
+                    var dividerRemeasureRemembered = composerImpl.rememberedValue()
                     if (dividerRemeasureRemembered === empty) {
                         dividerRemeasureRemembered = a1.d_2.L(false, neverEqual)
-                        composerImpl.a0(dividerRemeasureRemembered)
+                        composerImpl.updateRememberedValue(dividerRemeasureRemembered)
                     }
                     val dividerRemeasureRequester = dividerRemeasureRemembered as c1_2
-                    val dividerConstraintSetRemembered = composerImpl.G()
+                    val dividerConstraintSetRemembered = composerImpl.rememberedValue()
                     val dividerConstraintSet = (if (dividerConstraintSetRemembered === empty) og.h_2.l(dividerScope, composerImpl) else dividerConstraintSetRemembered) as k3.j_2
-                    var dividerTrackerRemembered = composerImpl.G()
+                    var dividerTrackerRemembered = composerImpl.rememberedValue()
                     if (dividerTrackerRemembered === empty) {
                         dividerTrackerRemembered = a1.d_2.L(Unit, structural)
-                        composerImpl.a0(dividerTrackerRemembered)
+                        composerImpl.updateRememberedValue(dividerTrackerRemembered)
                     }
                     val dividerTracker = dividerTrackerRemembered as c1_2
-                    val dividerMeasurerChanged = composerImpl.h(dividerMeasurer) or composerImpl.d(257)
-                    var dividerPolicyRemembered = composerImpl.G()
+                    val dividerMeasurerChanged = composerImpl.h(dividerMeasurer) or composerImpl.changed(257)
+                    var dividerPolicyRemembered = composerImpl.rememberedValue()
                     if (dividerMeasurerChanged || dividerPolicyRemembered === empty) {
                         dividerPolicyRemembered = ConstraintMeasurePolicyLambda(dividerTracker, dividerMeasurer, dividerConstraintSet, dividerRemeasureRequester, 29)
-                        composerImpl.a0(dividerPolicyRemembered)
+                        composerImpl.updateRememberedValue(dividerPolicyRemembered)
                     }
                     val dividerPolicy = dividerPolicyRemembered as i0_2
-                    var dividerHelpersRemembered = composerImpl.G()
+                    var dividerHelpersRemembered = composerImpl.rememberedValue()
                     if (dividerHelpersRemembered === empty) {
                         dividerHelpersRemembered = ConstraintHelpersLambda(dividerRemeasureRequester, dividerConstraintSet, 29)
-                        composerImpl.a0(dividerHelpersRemembered)
+                        composerImpl.updateRememberedValue(dividerHelpersRemembered)
                     }
                     val dividerOnHelpersChanged = dividerHelpersRemembered as Function0<Unit>
                     val dividerSemanticsChanged = composerImpl.h(dividerMeasurer)
-                    var dividerSemanticsRemembered = composerImpl.G()
+                    var dividerSemanticsRemembered = composerImpl.rememberedValue()
                     if (dividerSemanticsChanged || dividerSemanticsRemembered === empty) {
                         dividerSemanticsRemembered = ConstraintSemanticsLambda(dividerMeasurer, 29)
-                        composerImpl.a0(dividerSemanticsRemembered)
+                        composerImpl.updateRememberedValue(dividerSemanticsRemembered)
                     }
                     z0_2.a(
                         r2.k.a(itemModifier, false, dividerSemanticsRemembered as Function1<Any?, Unit>),
                         i1.d_2.c(1200550679, MatchDividerLayoutLambda(dividerTracker, dividerScope, dividerOnHelpersChanged, 2), composerImpl),
                         dividerPolicy, composerImpl, 48,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 if (match.primaryLabel.length > 0) {
-                    composerImpl.Q(-1003410150)
-                    composerImpl.Q(212064437)
-                    composerImpl.p(false)
-                    val labelDensity = composerImpl.k(densityLocal) as e3.b_2
-                    val labelMeasurerRemembered = composerImpl.G()
+                    composerImpl.startReplaceGroup(-1003410150)
+                    composerImpl.startReplaceGroup(212064437)
+                    composerImpl.endReplaceGroup()
+                    val labelDensity = composerImpl.consume(densityLocal) as e3.b_2
+                    val labelMeasurerRemembered = composerImpl.rememberedValue()
                     val labelMeasurer = (if (labelMeasurerRemembered === empty) og.h_2.m(labelDensity, composerImpl) else labelMeasurerRemembered) as k3.n_2
-                    val labelScopeRemembered = composerImpl.G()
+                    val labelScopeRemembered = composerImpl.rememberedValue()
                     val labelScope = (if (labelScopeRemembered === empty) og.h_2.k(composerImpl) else labelScopeRemembered) as k3.h_2
-                    var labelRemeasureRemembered = composerImpl.G()
+                    var labelRemeasureRemembered = composerImpl.rememberedValue()
                     if (labelRemeasureRemembered === empty) {
                         labelRemeasureRemembered = a1.d_2.L(false, neverEqual)
-                        composerImpl.a0(labelRemeasureRemembered)
+                        composerImpl.updateRememberedValue(labelRemeasureRemembered)
                     }
                     val labelRemeasureRequester = labelRemeasureRemembered as c1_2
-                    val labelConstraintSetRemembered = composerImpl.G()
+                    val labelConstraintSetRemembered = composerImpl.rememberedValue()
                     val labelConstraintSet = (if (labelConstraintSetRemembered === empty) og.h_2.l(labelScope, composerImpl) else labelConstraintSetRemembered) as k3.j_2
-                    var labelTrackerRemembered = composerImpl.G()
+                    var labelTrackerRemembered = composerImpl.rememberedValue()
                     if (labelTrackerRemembered === empty) {
                         labelTrackerRemembered = a1.d_2.L(Unit, structural)
-                        composerImpl.a0(labelTrackerRemembered)
+                        composerImpl.updateRememberedValue(labelTrackerRemembered)
                     }
                     val labelTracker = labelTrackerRemembered as c1_2
-                    val labelMeasurerChanged = composerImpl.h(labelMeasurer) or composerImpl.d(257)
-                    var labelPolicyRemembered = composerImpl.G()
+                    val labelMeasurerChanged = composerImpl.h(labelMeasurer) or composerImpl.changed(257)
+                    var labelPolicyRemembered = composerImpl.rememberedValue()
                     if (labelMeasurerChanged || labelPolicyRemembered === empty) {
                         labelPolicyRemembered = ConstraintMeasurePolicyLambda(labelTracker, labelMeasurer, labelConstraintSet, labelRemeasureRequester, 27)
-                        composerImpl.a0(labelPolicyRemembered)
+                        composerImpl.updateRememberedValue(labelPolicyRemembered)
                     }
                     val labelPolicy = labelPolicyRemembered as i0_2
-                    var labelHelpersRemembered = composerImpl.G()
+                    var labelHelpersRemembered = composerImpl.rememberedValue()
                     if (labelHelpersRemembered === empty) {
                         labelHelpersRemembered = ConstraintHelpersLambda(labelRemeasureRequester, labelConstraintSet, 27)
-                        composerImpl.a0(labelHelpersRemembered)
+                        composerImpl.updateRememberedValue(labelHelpersRemembered)
                     }
                     val labelOnHelpersChanged = labelHelpersRemembered as Function0<Unit>
                     val labelSemanticsChanged = composerImpl.h(labelMeasurer)
-                    var labelSemanticsRemembered = composerImpl.G()
+                    var labelSemanticsRemembered = composerImpl.rememberedValue()
                     if (labelSemanticsChanged || labelSemanticsRemembered === empty) {
                         labelSemanticsRemembered = ConstraintSemanticsLambda(labelMeasurer, 27)
-                        composerImpl.a0(labelSemanticsRemembered)
+                        composerImpl.updateRememberedValue(labelSemanticsRemembered)
                     }
                     z0_2.a(
                         r2.k.a(itemModifier, false, labelSemanticsRemembered as Function1<Any?, Unit>),
                         i1.d_2.c(1200550679, MatchInfoLayoutLambda(labelTracker, labelScope, labelOnHelpersChanged, match, 1), composerImpl),
                         labelPolicy, composerImpl, 48,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
                 return Unit
             }
@@ -706,8 +706,8 @@ class ScreenContentLambda(
                 }
                 if ((dirty and 0x5b) == 18) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -716,7 +716,7 @@ class ScreenContentLambda(
                 // MelvaRioViewModel instance from the store owner.
                 val viewModelKey = (webPageState.value as WebPageState).url
                 val composerImpl = composer as q_2
-                composerImpl.Q(-2029292185)
+                composerImpl.startReplaceGroup(-2029292185)
                 // With no ViewModelStoreOwner in scope, this throws instead of rendering the web
                 // view.
                 val owner = l5.b_2.a(composerImpl)
@@ -730,8 +730,8 @@ class ScreenContentLambda(
                     kotlin.jvm.internal.z_2.a.c(MelvaRioViewModel::class.java), owner,
                     viewModelKey, factory, extras, composerImpl,
                 )
-                composerImpl.p(false)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
                 val model = viewModel as MelvaRioViewModel
                 val contentModifier = androidx.compose.foundation.layout.a_2.i(
                     androidx.compose.foundation.layout.c_2.c, padding,
@@ -749,8 +749,8 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -760,34 +760,34 @@ class ScreenContentLambda(
                 val composerImpl = composer as q_2
                 when (ordinal) {
                     0 -> {
-                        composerImpl.Q(1730793623)
+                        composerImpl.startReplaceGroup(1730793623)
                         // A card counts as highlighted only when it equals CardItem.highlighted.
                         CardViews.CompactCard(card, label, card == CardItem.highlighted, composerImpl, 64)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     1 -> {
-                        composerImpl.Q(1730800051)
+                        composerImpl.startReplaceGroup(1730800051)
                         CardViews.StandardCard(card, label, card == CardItem.highlighted, composerImpl, 64)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     2 -> {
-                        composerImpl.Q(1730806520)
+                        composerImpl.startReplaceGroup(1730806520)
                         CardViews.FeaturedCard(card, label, card == CardItem.highlighted, composerImpl, 64)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     3 -> {
-                        composerImpl.Q(1730813144)
+                        composerImpl.startReplaceGroup(1730813144)
                         CardViews.HeroCard(card, label, card == CardItem.highlighted, composerImpl, 64)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     4 -> {
-                        composerImpl.Q(1730819768)
+                        composerImpl.startReplaceGroup(1730819768)
                         CardViews.BannerCard(card, label, card == CardItem.highlighted, composerImpl, 64)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     else -> {
-                        composerImpl.Q(1730792405)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(1730792405)
+                        composerImpl.endReplaceGroup()
                         throw a40.k0_2(0)
                     }
                 }
@@ -798,8 +798,8 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -815,8 +815,8 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -824,7 +824,7 @@ class ScreenContentLambda(
                 val fullWidth = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
                 val spacingLocal = SpacingLocal.LocalSpacing
                 MatchInfoCards.MatchInfoCard(
-                    androidx.compose.foundation.layout.a_2.j(fullWidth, ((composer as q_2).k(spacingLocal) as Spacing).contentPadding),
+                    androidx.compose.foundation.layout.a_2.j(fullWidth, ((composer as q_2).consume(spacingLocal) as Spacing).contentPadding),
                     receiver as Match, capture as ActionHandler, composer, 64,
                 )
                 return Unit
@@ -834,8 +834,8 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -847,26 +847,26 @@ class ScreenContentLambda(
                 val measurePolicy = e0.o_2.e(m1.a_2.d, false)
                 val composerImpl = composer as q_2
                 val compoundKey = composerImpl.P
-                val localMap = composerImpl.m()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = m1.m_2.c(composer, boxModifier)
                 val nodeFactory = l2.j_2.b
-                composerImpl.U()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.d0()
                 }
                 a1.d_2.S(composer, measurePolicy, l2.j_2.f)
                 a1.d_2.S(composer, localMap, l2.j_2.e)
                 val setKeyHash = l2.j_2.g
-                if (composerImpl.O || composerImpl.G() != compoundKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setKeyHash)
                 }
                 a1.d_2.S(composer, materialized, l2.j_2.d)
                 // The player screen gets a lambda built from the navigation handler and the
                 // activity, so its callbacks reach both.
                 VideoPlayerScreens.VideoPlayerScreen(null, VideoPlayerLambda(0, handler, activity), composer, 0)
-                composerImpl.p(true)
+                composerImpl.endNode()
                 return Unit
             }
             16 -> {
@@ -880,8 +880,8 @@ class ScreenContentLambda(
                 }
                 if ((dirty and 0x5b) == 18) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -892,42 +892,42 @@ class ScreenContentLambda(
                 val colorSchemeLocal = v0.i0_2.a
                 val composerImpl = composer as q_2
                 val background = androidx.compose.foundation.a_2.b(
-                    paddedModifier, (composerImpl.k(colorSchemeLocal) as v0.g0_2).n, s_2.a,
+                    paddedModifier, (composerImpl.consume(colorSchemeLocal) as v0.g0_2).n, s_2.a,
                 )
                 val screenState = receiver as ScreenState
                 val actions = capture as ActionHandler
                 val measurePolicy = e0.o_2.e(m1.a_2.d, false)
                 val compoundKey = composerImpl.P
-                val localMap = composerImpl.m()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = m1.m_2.c(composer, background)
                 val nodeFactory = l2.j_2.b
-                composerImpl.U()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.d0()
                 }
                 a1.d_2.S(composer, measurePolicy, l2.j_2.f)
                 a1.d_2.S(composer, localMap, l2.j_2.e)
                 val setKeyHash = l2.j_2.g
-                if (composerImpl.O || composerImpl.G() != compoundKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setKeyHash)
                 }
                 a1.d_2.S(composer, materialized, l2.j_2.d)
                 val listState = f0.b0_2.a(composer)
                 val isLoading = screenState.isLoading
                 val hasError = screenState.error != null
-                composerImpl.Q(-2013176837)
+                composerImpl.startReplaceGroup(-2013176837)
                 // The retry lambda is rebuilt whenever the action handler changes, so retries
                 // never reach a stale handler.
                 val actionsChanged = composerImpl.f(actions)
-                var retryRemembered = composerImpl.G()
+                var retryRemembered = composerImpl.rememberedValue()
                 if (actionsChanged || retryRemembered === empty) {
                     retryRemembered = ScreenStateLambda(actions, 2)
-                    composerImpl.a0(retryRemembered)
+                    composerImpl.updateRememberedValue(retryRemembered)
                 }
                 val onRetry = retryRemembered as Function0<Unit>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // The loading state gets both the loading flag and an error flag, where the error
                 // flag is true for any non-null error.
                 CommonComponents.LoadingState(null, isLoading, hasError, 0L, 0L, onRetry, composer, 0, 25)
@@ -938,7 +938,7 @@ class ScreenContentLambda(
                     i1.d_2.c(1860965531, ActionContentLambda(listState, screenState, actions, 15), composer),
                     composer, 196992, 26,
                 )
-                composerImpl.p(true)
+                composerImpl.endNode()
                 return Unit
             }
             17 -> {
@@ -946,8 +946,8 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -960,8 +960,8 @@ class ScreenContentLambda(
                 val model = receiver as MultiContentModel
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -981,9 +981,9 @@ class ScreenContentLambda(
             else -> {
                 val composer = composerArg as a1.m_2
                 val composerImpl = composer as q_2
-                composerImpl.Q(-995134993)
+                composerImpl.startReplaceGroup(-995134993)
                 val borderWidth = (receiver as Spacing).borderWidth
-                val accent = (composerImpl.k(ColorsLocal.LocalColors) as Colors).accent
+                val accent = (composerImpl.consume(ColorsLocal.LocalColors) as Colors).accent
                 val borderStyle = capture as BorderStyle
                 // The stroke width comes from Spacing.borderWidth, and the colour is the accent
                 // colour resolved through the border's colour style.
@@ -994,7 +994,7 @@ class ScreenContentLambda(
                 // stroke to the base modifier only.
                 val shape: r0 = StyleResolver.resolveShape(borderStyle.shapeStyle, composerImpl)
                 val bordered = SharedComposables.border(modifierCompanion, stroke.a, stroke.b, shape)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return bordered
             }
         }

@@ -63,7 +63,7 @@ class ComposeBlockLambda(
               val composerImpl = composer as q_2
               // Every Q here needs a matching p(false) before the branch returns, otherwise the
               // composer's group nesting stays open.
-              composerImpl.Q(365487651)
+              composerImpl.startReplaceGroup(365487651)
               val border = android.support.v4.media.session.b_2.F(
                   1,
                   ThemeHelpers.resolveColor(
@@ -78,17 +78,17 @@ class ComposeBlockLambda(
               val width = border.a
               val brush = border.b
               val result = am.b_2.y(m1.i_2.d, width, brush, shape)
-              composerImpl.p(false)
+              composerImpl.endReplaceGroup()
               result
           }
 
           1 -> {
               val composer = p2 as m_2
               val composerImpl = composer as q_2
-              composerImpl.Q(762011536)
+              composerImpl.startReplaceGroup(762011536)
               // Unlike branches 0, 9 and else, the default border color is read from ColorsLocal
               // instead of ThemeHelpers.colors.
-              val borderColor = (composerImpl.k(ColorsLocal.local) as AppColors).border
+              val borderColor = (composerImpl.consume(ColorsLocal.local) as AppColors).border
               val config = extra as BorderedCardConfig
               val border = android.support.v4.media.session.b_2.F(
                   1,
@@ -99,7 +99,7 @@ class ComposeBlockLambda(
               val width = border.a
               val brush = border.b
               val result = am.b_2.y(m1.i_2.d, width, brush, shape)
-              composerImpl.p(false)
+              composerImpl.endReplaceGroup()
               result
           }
 
@@ -110,7 +110,7 @@ class ComposeBlockLambda(
               // K.
               val changed = (p3 as Number).toInt()
               // Skip when nothing changed since the last composition
-              if ((changed and 0x51) == 16 && (composer as q_2).x()) {
+              if ((changed and 0x51) == 16 && (composer as q_2).skipping) {
                   composer.K()
               } else {
                   val url = (extra as ContentImage).url()
@@ -124,7 +124,7 @@ class ComposeBlockLambda(
                       androidx.compose.foundation.a_2.b(
                           fill,
                           background,
-                          ((composer as q_2).k(shapes) as AppShapes).image
+                          ((composer as q_2).consume(shapes) as AppShapes).image
                       ),
                       options, null,
                       null, alignment, false, false, false, 0.0f, null, null, null, null, null, composer, 196608, 524248
@@ -137,31 +137,31 @@ class ComposeBlockLambda(
               val modifier = p1 as m1.l
               val composer = p2 as m_2
               val composerImpl = composer as q_2
-              composerImpl.Q(-270216814)
+              composerImpl.startReplaceGroup(-270216814)
               val result = com.bumptech.glide.d_2.x0(modifier, extra as w1_2)
-              composerImpl.p(false)
+              composerImpl.endReplaceGroup()
               result
           }
 
           4 -> {
               val composer = p2 as m_2
               val composerImpl = composer as q_2
-              composerImpl.Q(418167789)
+              composerImpl.startReplaceGroup(418167789)
               // A second group is nested inside the first, so two p(false) calls follow, one after
               // the remembered block is read and one before returning.
-              composerImpl.Q(-1376938736)
+              composerImpl.startReplaceGroup(-1376938736)
               val state = extra as u2_2
               val changed = composerImpl.f(state)
-              var block = composerImpl.G()
+              var block = composerImpl.rememberedValue()
               // Remembered layer block, rebuilt only when the state changes
               if (changed || block === a1.l.a) {
                   block = LayerBlockLambda(17, state)
-                  composerImpl.a0(block)
+                  composerImpl.updateRememberedValue(block)
               }
               val function = block as Function1<*, *>
-              composerImpl.p(false)
+              composerImpl.endReplaceGroup()
               val result = androidx.compose.ui.graphics.a_2.a(m1.i_2.d, function)
-              composerImpl.p(false)
+              composerImpl.endReplaceGroup()
               result
           }
 
@@ -169,7 +169,7 @@ class ComposeBlockLambda(
               val composer = p2 as m_2
               val changed = (p3 as Number).toInt()
               val match = extra as MatchItem
-              if ((changed and 0x51) == 16 && (composer as q_2).x()) {
+              if ((changed and 0x51) == 16 && (composer as q_2).skipping) {
                   composer.K()
               } else {
                   val status = match.status
@@ -182,7 +182,7 @@ class ComposeBlockLambda(
                       MatchList.render(
                           entries,
                           androidx.compose.foundation.layout.a_2.n(
-                              fullWidth, 0.0f, ((composer as q_2).k(spacing) as Spacing).medium,
+                              fullWidth, 0.0f, ((composer as q_2).consume(spacing) as Spacing).medium,
                               0.0f, 0.0f, 13
                           ),
                           true, composer, 392, 0
@@ -200,7 +200,7 @@ class ComposeBlockLambda(
               val dirty = if ((changed and 0xe) == 0) changed or (if ((composer as q_2).f(insets)) 4 else 2) else changed
               // The mask here includes the insets bits, unlike the 0x51 mask in the other
               // branches, so new insets always force a recomposition.
-              if ((dirty and 0x5b) == 18 && (composer as q_2).x()) {
+              if ((dirty and 0x5b) == 18 && (composer as q_2).skipping) {
                   composer.K()
               } else {
                   val base = m1.i_2.d
@@ -209,22 +209,22 @@ class ComposeBlockLambda(
                   val colorsLocal = i0_2.a
                   val composerImpl = composer as q_2
                   val background = androidx.compose.foundation.a_2.b(
-                      padded, (composerImpl.k(colorsLocal) as v0.g0_2).n, s_2.a
+                      padded, (composerImpl.consume(colorsLocal) as v0.g0_2).n, s_2.a
                   )
                   val prompt = extra as Prompt
                   val arrangement = e0.h_2.c
                   val alignment = m1.a_2.L
                   val outerPolicy = v_2.a(arrangement, alignment, composer, 0)
                   val outerKeyHash = composerImpl.P
-                  val outerLocals = composerImpl.m()
+                  val outerLocals = composerImpl.currentCompositionLocalMap
                   val outerModifier = m1.m_2.c(composer, background)
                   val createNode = l2.j_2.b
                   // Each layout node follows the same order: start the node, create it when O is
                   // set (inserting) or reuse it otherwise, then set the measure policy, the
                   // locals, the key hash and the modifier.
-                  composerImpl.U()
-                  if (composerImpl.O) {
-                      composerImpl.l(createNode)
+                  composerImpl.startReusableNode()
+                  if (composerImpl.inserting) {
+                      composerImpl.createNode(createNode)
                   } else {
                       composerImpl.d0()
                   }
@@ -235,7 +235,7 @@ class ComposeBlockLambda(
                   val setKeyHash = l2.j_2.g
                   // The key hash is written only when inserting or when the stored value differs,
                   // so unchanged nodes are not rewritten.
-                  if (composerImpl.O || composerImpl.G() != outerKeyHash) {
+                  if (composerImpl.inserting || composerImpl.rememberedValue() != outerKeyHash) {
                       sx.c_2.p(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
                   }
                   val setModifier = l2.j_2.d
@@ -245,28 +245,28 @@ class ComposeBlockLambda(
                   val innerBase = y_2.a(androidx.compose.foundation.layout.c_2.c(base, 1.0f))
                   val innerPolicy = v_2.a(arrangement, alignment, composer, 0)
                   val innerKeyHash = composerImpl.P
-                  val innerLocals = composerImpl.m()
+                  val innerLocals = composerImpl.currentCompositionLocalMap
                   val innerModifier = m1.m_2.c(composer, innerBase)
-                  composerImpl.U()
-                  if (composerImpl.O) {
-                      composerImpl.l(createNode)
+                  composerImpl.startReusableNode()
+                  if (composerImpl.inserting) {
+                      composerImpl.createNode(createNode)
                   } else {
                       composerImpl.d0()
                   }
                   a1.d_2.S(composer, innerPolicy, setMeasurePolicy)
                   a1.d_2.S(composer, innerLocals, setLocals)
-                  if (composerImpl.O || composerImpl.G() != innerKeyHash) {
+                  if (composerImpl.inserting || composerImpl.rememberedValue() != innerKeyHash) {
                       sx.c_2.p(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
                   }
                   a1.d_2.S(composer, innerModifier, setModifier)
                   val text = prompt.message
                   f4_2.b(
-                      text, null, (composerImpl.k(colorsLocal) as v0.g0_2).a, 0L, 0L, null, 0L, 0, false, 0, 0, null, null,
+                      text, null, (composerImpl.consume(colorsLocal) as v0.g0_2).a, 0L, 0L, null, 0L, 0, false, 0, 0, null, null,
                       composer, 0, 0, 131066
                   )
                   // This closes the inner node; the p(true) at the end of the branch closes the
                   // outer one.
-                  composerImpl.p(true)
+                  composerImpl.endNode()
                   val fullWidth = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
                   val horizontalPadding = 12f
                   val buttonModifier = androidx.compose.foundation.layout.a_2.m(
@@ -274,23 +274,23 @@ class ComposeBlockLambda(
                   )
                   val label = Texts.of("CONFir")
                   val style = ButtonStyle.PRIMARY
-                  val containerColor = (composerImpl.k(colorsLocal) as v0.g0_2).b
-                  val contentColor = (composerImpl.k(colorsLocal) as v0.g0_2).d
-                  composerImpl.Q(-1473722016)
+                  val containerColor = (composerImpl.consume(colorsLocal) as v0.g0_2).b
+                  val contentColor = (composerImpl.consume(colorsLocal) as v0.g0_2).d
+                  composerImpl.startReplaceGroup(-1473722016)
                   // The click handler is remembered with no key, so it is created once on first
                   // composition and then reused.
-                  var onClick = composerImpl.G()
+                  var onClick = composerImpl.rememberedValue()
                   if (onClick === a1.l.a) {
                       onClick = ActionLambda(25)
-                      composerImpl.a0(onClick)
+                      composerImpl.updateRememberedValue(onClick)
                   }
                   val function = onClick as Function0<*>
-                  composerImpl.p(false)
+                  composerImpl.endReplaceGroup()
                   AppButton.button(
                       label, buttonModifier, null, false, style, false, null, null, containerColor, contentColor, null,
                       function, composer, 6, 384, 3308
                   )
-                  composerImpl.p(true)
+                  composerImpl.endNode()
               }
               g0_2.a
           }
@@ -298,17 +298,17 @@ class ComposeBlockLambda(
           7 -> {
               val composer = p2 as m_2
               val changed = (p3 as Number).toInt()
-              if ((changed and 0x51) == 16 && (composer as q_2).x()) {
+              if ((changed and 0x51) == 16 && (composer as q_2).skipping) {
                   composer.K()
               } else {
                   val spacing = SpacingLocal.local
                   val composerImpl = composer as q_2
-                  val horizontalPadding = (composerImpl.k(spacing) as Spacing).medium
+                  val horizontalPadding = (composerImpl.consume(spacing) as Spacing).medium
                   val modifier = androidx.compose.foundation.layout.a_2.l(m1.i_2.d, horizontalPadding, 0.0f, 2)
                   val text = Texts.of(extra as String).resolve(composer)
-                  val style = (composerImpl.k(TypographyLocal.local) as Typography).button
+                  val style = (composerImpl.consume(TypographyLocal.local) as Typography).button
                   f4_2.b(
-                      text, modifier, (composerImpl.k(ColorsLocal.local) as AppColors).primary, 0L, 0L, null, 0L, 0,
+                      text, modifier, (composerImpl.consume(ColorsLocal.local) as AppColors).primary, 0L, 0L, null, 0L, 0,
                       false, 0, 0, null, style, composer, 0, 0, 65528
                   )
               }
@@ -328,7 +328,7 @@ class ComposeBlockLambda(
           9 -> {
               val composer = p2 as m_2
               val composerImpl = composer as q_2
-              composerImpl.Q(1108580562)
+              composerImpl.startReplaceGroup(1108580562)
               val defaultColor = ThemeHelpers.colors(composerImpl).cardBorder
               val config = extra as FramedCardConfig
               val border = android.support.v4.media.session.b_2.F(
@@ -339,14 +339,14 @@ class ComposeBlockLambda(
               val width = border.a
               val brush = border.b
               val result = am.b_2.y(m1.i_2.d, width, brush, shape)
-              composerImpl.p(false)
+              composerImpl.endReplaceGroup()
               result
           }
 
           else -> {
               val composer = p2 as m_2
               val composerImpl = composer as q_2
-              composerImpl.Q(858796472)
+              composerImpl.startReplaceGroup(858796472)
               val defaultColor = ThemeHelpers.colors(composerImpl).cardBorder
               val config = extra as AdaptiveCardConfig
               val border = android.support.v4.media.session.b_2.F(
@@ -357,7 +357,7 @@ class ComposeBlockLambda(
               val width = border.a
               val brush = border.b
               val result = am.b_2.y(m1.i_2.d, width, brush, shape)
-              composerImpl.p(false)
+              composerImpl.endReplaceGroup()
               result
           }
       }

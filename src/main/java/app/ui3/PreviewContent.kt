@@ -48,8 +48,8 @@ class PreviewContent(
                 // skip, nothing is recomposed and the previous output stays.
                 if ((changedFlags and 3) == 2) {
                     val skippingComposer = composer as a1.q_2
-                    if (skippingComposer.x()) {
-                        skippingComposer.K()
+                    if (skippingComposer.skipping) {
+                        skippingComposer.skipToGroupEnd()
                         return
                     }
                 }
@@ -59,7 +59,7 @@ class PreviewContent(
                 val previousHelpersHashCode = scope.b
                 scope.e()
                 val composerImpl = composer as a1.q_2
-                composerImpl.Q(-311072842)
+                composerImpl.startReplaceGroup(-311072842)
                 // References are taken in a fixed order; reordering these calls would give each
                 // part a different reference between compositions.
                 val refScope = scope.d().e as k3.h_2
@@ -108,10 +108,10 @@ class PreviewContent(
 
                 // Each Q(...) group is closed by a matching p(false); an unmatched pair corrupts
                 // the composer's group structure.
-                composerImpl.Q(959803759)
+                composerImpl.startReplaceGroup(959803759)
                 val textColors = config.textColors
                 val offset = 0f
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // An empty URL is passed when images are disabled or the item URL fails the
                 // c50.r_2.y0 check.
                 val imageUrl = if (config.showImage && !c50.r_2.y0(item.imageUrl())) item.imageUrl() else ""
@@ -119,19 +119,19 @@ class PreviewContent(
                 val imageModifier = androidx.compose.foundation.layout.a_2.d(
                     androidx.compose.foundation.layout.c_2.c(modifierCompanion, 0.33f), 1.7777778f
                 )
-                composerImpl.Q(959818322)
+                composerImpl.startReplaceGroup(959818322)
                 // The constraint block is rebuilt only when one of its inputs changed or nothing
                 // is cached yet; otherwise the remembered instance is reused so the modifier stays
                 // equal.
                 val backgroundChanged = composerImpl.f(topGuide) or composerImpl.c(offset)
-                var backgroundBlock = composerImpl.G()
+                var backgroundBlock = composerImpl.rememberedValue()
                 val empty = a1.l.a
                 if (backgroundChanged || backgroundBlock === empty) {
                     backgroundBlock = FillConstraints(topGuide, offset, 0)
-                    composerImpl.a0(backgroundBlock)
+                    composerImpl.updateRememberedValue(backgroundBlock)
                 }
                 val backgroundConstraints = backgroundBlock as (Any?) -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val backgroundModifier = k3.h_2.b(imageModifier, backgroundRef, backgroundConstraints)
                 val backgroundColor = t1.x_2.f
                 val defaultShape = t1.s_2.a
@@ -150,56 +150,56 @@ class PreviewContent(
                 val smallSpacing = ThemeValues.spacing(composerImpl).small
                 // This result is discarded.
                 ThemeValues.spacing(composerImpl)
-                composerImpl.Q(959842707)
+                composerImpl.startReplaceGroup(959842707)
                 val thumbnailChanged = composerImpl.f(topGuide) or composerImpl.c(smallSpacing) or
                     composerImpl.f(backgroundRef) or composerImpl.c(largeSpacing)
-                var thumbnailBlock = composerImpl.G()
+                var thumbnailBlock = composerImpl.rememberedValue()
                 if (thumbnailChanged || thumbnailBlock === empty) {
                     thumbnailBlock = LinkConstraints(topGuide, smallSpacing, backgroundRef, largeSpacing, 0)
-                    composerImpl.a0(thumbnailBlock)
+                    composerImpl.updateRememberedValue(thumbnailBlock)
                 }
                 val thumbnailConstraints = thumbnailBlock as (Any?) -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val thumbnailModifier = k3.h_2.b(modifierCompanion, thumbnailRef, thumbnailConstraints)
                 val colorsLocal = ColorsProvider.local
                 val thumbnailColor = ThemeValues.resolveColor(
-                    (composerImpl.k(colorsLocal) as AppColors).content, config.thumbnailColors, composerImpl
+                    (composerImpl.consume(colorsLocal) as AppColors).content, config.thumbnailColors, composerImpl
                 )
                 val thumbnailBackground = ThemeValues.resolveColor(
-                    (composerImpl.k(colorsLocal) as AppColors).container, config.thumbnailBackgroundColors, composerImpl
+                    (composerImpl.consume(colorsLocal) as AppColors).container, config.thumbnailBackgroundColors, composerImpl
                 )
                 val isPhoto = item is Photo
                 // Photos are passed with the flag false; every other item type passes true.
                 val isNotPhoto = !isPhoto
-                composerImpl.Q(959859130)
+                composerImpl.startReplaceGroup(959859130)
                 val shape: t1.r0 =
-                    if (config.roundedThumbnail) (composerImpl.k(ShapesProvider.local) as AppShapes).card else defaultShape
-                composerImpl.p(false)
+                    if (config.roundedThumbnail) (composerImpl.consume(ShapesProvider.local) as AppShapes).card else defaultShape
+                composerImpl.endReplaceGroup()
                 Thumbnails.thumbnail(
                     item, thumbnailModifier, isNotPhoto, thumbnailColor, thumbnailBackground, shape, composerImpl, 8, 0
                 )
 
-                composerImpl.Q(959864151)
+                composerImpl.startReplaceGroup(959864151)
                 if (config.showBadge) {
                     // other item types anchor the badge to the background image instead of the thumbnail
                     if (!isPhoto && item !is Playlist && item !is Video) {
                         thumbnailRef = backgroundRef
                     }
-                    composerImpl.Q(959874365)
+                    composerImpl.startReplaceGroup(959874365)
                     val badgeChanged = composerImpl.f(topGuide) or composerImpl.c(smallSpacing) or
                         composerImpl.f(thumbnailRef) or composerImpl.c(mediumSpacing)
-                    var badgeBlock = composerImpl.G()
+                    var badgeBlock = composerImpl.rememberedValue()
                     if (badgeChanged || badgeBlock === empty) {
                         badgeBlock = LinkConstraints(topGuide, smallSpacing, thumbnailRef, mediumSpacing, 1)
-                        composerImpl.a0(badgeBlock)
+                        composerImpl.updateRememberedValue(badgeBlock)
                     }
                     val badgeConstraints = badgeBlock as (Any?) -> Unit
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     CardParts.badge(
                         k3.h_2.b(modifierCompanion, badgeRef, badgeConstraints),
                         item.badge(),
                         null,
-                        ThemeValues.resolveColor((composerImpl.k(colorsLocal) as AppColors).accent, textColors, composerImpl),
+                        ThemeValues.resolveColor((composerImpl.consume(colorsLocal) as AppColors).accent, textColors, composerImpl),
                         composerImpl,
                         0,
                         4
@@ -207,42 +207,42 @@ class PreviewContent(
                 }
                 // Closes the badge group even when showBadge is false, so the group count stays
                 // balanced.
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
 
-                composerImpl.Q(959889588)
+                composerImpl.startReplaceGroup(959889588)
                 // The title depends on the badge reference even when no badge was drawn, so its
                 // constraints still point at badgeRef.
                 val titleChanged = composerImpl.f(badgeRef) or composerImpl.c(mediumSpacing) or
                     composerImpl.f(backgroundRef) or composerImpl.c(largeSpacing) or
                     composerImpl.f(endGuide) or composerImpl.f(detailsRef)
-                var titleBlock = composerImpl.G()
+                var titleBlock = composerImpl.rememberedValue()
                 if (titleChanged || titleBlock === empty) {
                     titleBlock = TitleConstraints(badgeRef, mediumSpacing, backgroundRef, largeSpacing, endGuide, detailsRef)
-                    composerImpl.a0(titleBlock)
+                    composerImpl.updateRememberedValue(titleBlock)
                 }
                 val titleConstraints = titleBlock as (Any?) -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val titleModifier = k3.h_2.b(modifierCompanion, titleRef, titleConstraints)
                 val title = item.title()
                 val titleColor = ThemeValues.resolveColor(
-                    (composerImpl.k(colorsLocal) as AppColors).content, textColors, composerImpl
+                    (composerImpl.consume(colorsLocal) as AppColors).content, textColors, composerImpl
                 )
-                val titleStyle = (composerImpl.k(TypographyProvider.local) as AppTypography).title
+                val titleStyle = (composerImpl.consume(TypographyProvider.local) as AppTypography).title
                 v0.f4_2.b(
                     title, titleModifier, titleColor, 0L, 0L, d3.f_2(5), 0L, 2, false, 2, 2, null, titleStyle,
                     composerImpl, 0, 27696, 38392
                 )
 
-                composerImpl.Q(959911859)
+                composerImpl.startReplaceGroup(959911859)
                 val detailsChanged = composerImpl.f(backgroundRef) or composerImpl.c(mediumSpacing) or
                     composerImpl.c(largeSpacing) or composerImpl.f(bottomGuide)
-                var detailsBlock = composerImpl.G()
+                var detailsBlock = composerImpl.rememberedValue()
                 if (detailsChanged || detailsBlock === empty) {
                     detailsBlock = LinkConstraints(backgroundRef, mediumSpacing, largeSpacing, bottomGuide)
-                    composerImpl.a0(detailsBlock)
+                    composerImpl.updateRememberedValue(detailsBlock)
                 }
                 val detailsConstraints = detailsBlock as (Any?) -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val detailsModifier = k3.h_2.b(modifierCompanion, detailsRef, detailsConstraints)
                 // Drops the lowest three bits of changed, then keeps the masks 0x70 and 0x380 of
                 // the remainder as the details call's change bits, plus the fixed bits 0x7008.
@@ -257,7 +257,7 @@ class PreviewContent(
                     composerImpl,
                     (flags and 0x70) or 0x7008 or (flags and 0x380)
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // The helpers callback is scheduled only when guidelines or their offsets changed
                 // during this pass, not on every recomposition.
                 if (scope.b != previousHelpersHashCode) {

@@ -18,8 +18,8 @@ class ComposeLambda(
                 // nothing changed and the composer is able to skip.
                 if ((changed and 0x51) == 16) {
                     val composerImpl = composer as a1.q_2
-                    if (composerImpl.x()) {
-                        composerImpl.K()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                     }
                 }
                 return Unit
@@ -31,14 +31,14 @@ class ComposeLambda(
                 val composerImpl = composer as a1.q_2
                 // Each branch opens a group with its own fixed key and closes it through p(false),
                 // so the start and end calls must stay paired.
-                composerImpl.Q(1759312703)
+                composerImpl.startReplaceGroup(1759312703)
                 val local = ThemeLocals.LocalDimensions
                 val result = a_2.k(
                     modifier,
-                    (composerImpl.k(local) as Dimensions).horizontalPadding,
-                    (composerImpl.k(local) as Dimensions).verticalPadding
+                    (composerImpl.consume(local) as Dimensions).horizontalPadding,
+                    (composerImpl.consume(local) as Dimensions).verticalPadding
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return result
             }
             else -> {
@@ -46,10 +46,10 @@ class ComposeLambda(
                 val composer = o1 as a1.m_2
                 (o2 as Number).toInt()
                 val composerImpl = composer as a1.q_2
-                composerImpl.Q(41376646)
+                composerImpl.startReplaceGroup(41376646)
                 // 0.94f is passed as the fraction to a_2.d.
                 val result = a_2.d(modifier, 0.94f)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return result
             }
         }

@@ -109,8 +109,8 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 if (flags == 2) {
                     val composer = composerArg as a1.q_2
                     // Nothing changed, skip to the end of the group
-                    if (composer.x()) {
-                        composer.K()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -123,7 +123,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 val old_count = scope.b
                 scope.e()
                 val composer = composerArg as a1.q_2
-                composer.Q(961676215)
+                composer.startReplaceGroup(961676215)
                 val refs = scope.d().e as k3.h_2
                 // The order of the refs.c() calls fixes which reference each child gets.
                 // Reordering them would move children to other anchors. The fifth reference is
@@ -135,8 +135,8 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 refs.c()
                 // This result is discarded. The read still subscribes this scope to the settings
                 // local.
-                composer.k(SettingsLocals.local) as AppSettings
-                composer.Q(-1354448152)
+                composer.consume(SettingsLocals.local) as AppSettings
+                composer.startReplaceGroup(-1354448152)
                 val config = this.config
                 val showHeader = config.showHeader
                 val onClick = this.onClick
@@ -148,17 +148,17 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                     val imageStyle = ImageStyle()
                     val alignment = m1.a_2.p
                     val aspectModifier = androidx.compose.foundation.layout.a_2.d(modifierCompanion, 1.78f)
-                    composer.Q(-1354436874)
+                    composer.startReplaceGroup(-1354436874)
                     // Each cached constraint lambda is rebuilt only when a reference it captures
                     // changes, or on first composition when the slot is empty.
                     val changedContent = composer.f(contentRef)
-                    var imageConstraints = composer.G()
+                    var imageConstraints = composer.rememberedValue()
                     if (changedContent || imageConstraints === empty) {
                         imageConstraints = LinkConstraints(contentRef, 0)
-                        composer.a0(imageConstraints)
+                        composer.updateRememberedValue(imageConstraints)
                     }
                     val function = imageConstraints as Function1<*, *>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     RemoteImages.image(
                         imageUrl,
                         androidx.compose.foundation.a_2.b(
@@ -169,15 +169,15 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                         imageStyle, null, null, alignment, false, false, false, 0.0f,
                         null, null, null, null, null, composer, 196608, 524248
                     )
-                    composer.Q(-1354417584)
+                    composer.startReplaceGroup(-1354417584)
                     val changedImage = composer.f(imageRef)
-                    var buttonConstraints = composer.G()
+                    var buttonConstraints = composer.rememberedValue()
                     if (changedImage || buttonConstraints === empty) {
                         buttonConstraints = LinkConstraints(imageRef, 1)
-                        composer.a0(buttonConstraints)
+                        composer.updateRememberedValue(buttonConstraints)
                     }
                     val function1 = buttonConstraints as Function1<*, *>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val buttonModifier = k3.h_2.b(modifierCompanion, buttonRef, function1)
                     // The button is a 56 by 56 square.
                     val size = 56f
@@ -188,38 +188,38 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                     // The trailing 64 is a changed-flags mask for the callee.
                     ItemButtons.actionButton(sizedModifier, item, ItemClickCallback(onClick, actions, item, 1), composer, 64)
                     val spacing = Tokens.dimens(composer).spacing
-                    composer.Q(-1354398413)
+                    composer.startReplaceGroup(-1354398413)
                     // The status badge depends on the image, the spacing and the content
                     // reference, so a change in any of them invalidates the cached lambda.
                     val changedAll = composer.f(imageRef) or composer.c(spacing) or composer.f(contentRef)
-                    var statusConstraints = composer.G()
+                    var statusConstraints = composer.rememberedValue()
                     if (changedAll || statusConstraints === empty) {
                         statusConstraints = OffsetConstraints(imageRef, spacing, contentRef, 0)
-                        composer.a0(statusConstraints)
+                        composer.updateRememberedValue(statusConstraints)
                     }
                     val function2 = statusConstraints as Function1<*, *>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val statusModifier = k3.h_2.b(modifierCompanion, statusRef, function2)
                     // Placeholder items show a disabled badge.
                     val enabled = item !is PlaceholderItem
                     val badgeShape = Tokens.badgeShape(config.cornerStyle, composer)
                     val paletteLocal = PaletteLocals.local
-                    val accent = (composer.k(paletteLocal) as Palette).accent
-                    val surface = (composer.k(paletteLocal) as Palette).surface
+                    val accent = (composer.consume(paletteLocal) as Palette).accent
+                    val surface = (composer.consume(paletteLocal) as Palette).surface
                     CardWidgets.statusBadge(this.item, statusModifier, enabled, accent, surface, badgeShape, composer, 8, 0)
                 }
                 // This closes the group opened before the header branch, so it runs whether or not
                 // the header is shown.
-                composer.p(false)
-                composer.Q(-1354377538)
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(-1354377538)
                 val changedImage = composer.f(imageRef)
-                var contentConstraints = composer.G()
+                var contentConstraints = composer.rememberedValue()
                 if (changedImage || contentConstraints === empty) {
                     contentConstraints = LinkConstraints(imageRef, 2)
-                    composer.a0(contentConstraints)
+                    composer.updateRememberedValue(contentConstraints)
                 }
                 val function = contentConstraints as Function1<*, *>
-                composer.p(false)
+                composer.endReplaceGroup()
                 val contentModifier = k3.h_2.b(modifierCompanion, contentRef, function)
                 val titleStyle = config.titleStyle
                 // Bits 16 to 18 of newsType are the stability flags for the click argument, passed
@@ -230,7 +230,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                     true, true, true, false, false, null, 0L, 0L, onClick, composer,
                     115114048, changedFlags, 32256
                 )
-                composer.p(false)
+                composer.endReplaceGroup()
                 // Helpers changed during this pass
                 if (scope.b != old_count) {
                     a1.d_2.h(onCleanup, composer)
@@ -243,8 +243,8 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 if (flags == 2) {
                     val composer = composerArg as a1.q_2
                     // Nothing changed, skip to the end of the group
-                    if (composer.x()) {
-                        composer.K()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -253,7 +253,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 val old_count = scope.b
                 scope.e()
                 val composer = composerArg as a1.q_2
-                composer.Q(-140253635)
+                composer.startReplaceGroup(-140253635)
                 val refs = scope.d().e as k3.h_2
                 val backgroundRef = refs.c()
                 val gradientRef = refs.c()
@@ -271,8 +271,8 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 } else {
                     guidelineFraction = 0.0f
                 }
-                composer.k(SettingsLocals.local) as AppSettings
-                composer.Q(965312081)
+                composer.consume(SettingsLocals.local) as AppSettings
+                composer.startReplaceGroup(965312081)
                 if (config.showHeader) {
                     val item = this.item
                     val headerContent = i1.d_2.c(217563895, HeroContent(2, item), composer)
@@ -283,42 +283,42 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                     val modifierCompanion = m1.i_2.d
                     val empty = a1.l.a
                     if (useBlur) {
-                        composer.Q(-139337741)
-                        composer.Q(965342535)
-                        var backgroundConstraints = composer.G()
+                        composer.startReplaceGroup(-139337741)
+                        composer.startReplaceGroup(965342535)
+                        var backgroundConstraints = composer.rememberedValue()
                         // These constraints capture nothing, so they are built once and kept in
                         // the slot table.
                         if (backgroundConstraints === empty) {
                             backgroundConstraints = FixedConstraints.blurredBackground
-                            composer.a0(backgroundConstraints)
+                            composer.updateRememberedValue(backgroundConstraints)
                         }
                         val function = backgroundConstraints as Function1<*, *>
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         BlurBox.draw(
                             k3.h_2.b(modifierCompanion, backgroundRef, function),
                             guidelineFraction, 0.0f, 0.0f, null, null, headerContent, composer, 12582912
                         )
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.Q(-138710673)
-                        composer.Q(965360903)
-                        var backgroundConstraints = composer.G()
+                        composer.startReplaceGroup(-138710673)
+                        composer.startReplaceGroup(965360903)
+                        var backgroundConstraints = composer.rememberedValue()
                         if (backgroundConstraints === empty) {
                             backgroundConstraints = FixedConstraints.plainBackground
-                            composer.a0(backgroundConstraints)
+                            composer.updateRememberedValue(backgroundConstraints)
                         }
                         val function = backgroundConstraints as Function1<*, *>
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         val boxModifier = k3.h_2.b(modifierCompanion, backgroundRef, function)
                         // Box layout node holding the header content
                         val measurePolicy = e0.o_2.e(m1.a_2.d, false)
                         val keyHash = composer.P
-                        val localMap = composer.m()
+                        val localMap = composer.currentCompositionLocalMap
                         val materialized = m1.m_2.c(composer, boxModifier)
                         val constructor = l2.j_2.b
-                        composer.U()
-                        if (composer.O) {
-                            composer.l(constructor)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
                             composer.d0()
                         }
@@ -327,24 +327,24 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                         val setKeyHash = l2.j_2.g
                         // The key hash is rewritten only on insert or when the stored value
                         // differs.
-                        if (composer.O || composer.G() != keyHash) {
+                        if (composer.inserting || composer.rememberedValue() != keyHash) {
                             NodeUpdates.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                         }
                         a1.d_2.S(composer, materialized, l2.j_2.d)
                         headerContent.invoke(androidx.compose.foundation.layout.b_2.a, composer, 54)
                         // The first p(true) ends the node and the second ends the surrounding
                         // group.
-                        composer.p(true)
-                        composer.p(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     }
-                    composer.Q(965378603)
-                    var gradientConstraints = composer.G()
+                    composer.startReplaceGroup(965378603)
+                    var gradientConstraints = composer.rememberedValue()
                     if (gradientConstraints === empty) {
                         gradientConstraints = FixedConstraints.gradient
-                        composer.a0(gradientConstraints)
+                        composer.updateRememberedValue(gradientConstraints)
                     }
                     val function = gradientConstraints as Function1<*, *>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val gradientModifier = k3.h_2.b(modifierCompanion, gradientRef, function)
                     val brush: f0_2
                     if (useBlur) {
@@ -374,21 +374,21 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                         brush = CardWidgets.scrimBrush(darkTheme)
                     }
                     e0.o_2.a(androidx.compose.foundation.a_2.a(gradientModifier, brush), composer, 0)
-                    composer.Q(965403154)
+                    composer.startReplaceGroup(965403154)
                     val changedBackground = composer.f(backgroundRef)
-                    var buttonConstraints = composer.G()
+                    var buttonConstraints = composer.rememberedValue()
                     if (changedBackground || buttonConstraints === empty) {
                         buttonConstraints = LinkConstraints(backgroundRef, 5)
-                        composer.a0(buttonConstraints)
+                        composer.updateRememberedValue(buttonConstraints)
                     }
                     val function1 = buttonConstraints as Function1<*, *>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val buttonModifier = k3.h_2.b(modifierCompanion, buttonRef, function1)
                     val size = 56f
                     val sizedModifier = androidx.compose.foundation.layout.c_2.d(
                         androidx.compose.foundation.layout.c_2.l(buttonModifier, size), size
                     )
-                    composer.Q(965412108)
+                    composer.startReplaceGroup(965412108)
                     val changedFlags = this.newsType
                     val onClick = this.onClick
                     // This decides whether the click handler must be rebuilt, using the stability
@@ -396,16 +396,16 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                     // changed. Values above it after the xor need a runtime equality check.
                     val clickChanged = ((0x70000 and changedFlags) xor 0x30000) > 131072 &&
                         (options as a1.q_2).f(onClick) || (changedFlags and 0x30000) == 131072
-                    var clickHandler = composer.G()
+                    var clickHandler = composer.rememberedValue()
                     if (clickChanged || clickHandler === empty) {
                         clickHandler = ClickHandler(3, onClick)
-                        composer.a0(clickHandler)
+                        composer.updateRememberedValue(clickHandler)
                     }
                     val function2 = clickHandler as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     ItemButtons.actionButton(sizedModifier, item, function2, composer, 64)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 // Horizontal guideline at the header's fraction of the height
                 val guidelineId: Int = scope.d++
                 val reference = k3.m_2(guidelineId)
@@ -429,20 +429,20 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 // When provideLocals is set, the body runs inside four colour locals for the dark
                 // or light theme. Otherwise it runs directly in the scope.
                 if (config.provideLocals) {
-                    composer.Q(-135798316)
+                    composer.startReplaceGroup(-135798316)
                     a1.d_2.b(
                         Arrays.copyOf(ColorLocals.provided(darkTheme, composer), 4),
                         i1.d_2.c(-1761869286, ScopedContent(2, body, scope), composer),
                         composer,
                         56
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q(965458728)
+                    composer.startReplaceGroup(965458728)
                     body.invoke(scope, composer, 56)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 // Helpers changed during this pass
                 if (scope.b != old_count) {
                     a1.d_2.h(onCleanup, composer)

@@ -15,7 +15,7 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
 
             0 -> {
                 val composer = composerArg as a1.q_2
-                composer.Q(-992131151)
+                composer.startReplaceGroup(-992131151)
                 val outline = Tokens.colors(composer).outline
                 val config = isCheckboxVisible
                 // The outline width is fixed at 1. Only the colour varies, through the border
@@ -25,13 +25,13 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
                 val width = stroke.a
                 val brush = stroke.b
                 val result = am.b_2.y(m1.i_2.d, width, brush, shape)
-                composer.p(false)
+                composer.endReplaceGroup()
                 return result
             }
 
             2 -> {
                 val composer = composerArg as a1.q_2
-                composer.Q(-2101056167)
+                composer.startReplaceGroup(-2101056167)
                 val outline = Tokens.colors(composer).outline
                 val config = isCheckboxVisible
                 val stroke = android.support.v4.media.session.b_2.F(1f, Tokens.applyTint(outline, config.borderTint, composer))
@@ -39,28 +39,28 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
                 val width = stroke.a
                 val brush = stroke.b
                 val result = am.b_2.y(m1.i_2.d, width, brush, shape)
-                composer.p(false)
+                composer.endReplaceGroup()
                 return result
             }
 
             1 -> {
                 val composer = composerArg as a1.q_2
-                composer.Q(515630594)
+                composer.startReplaceGroup(515630594)
                 val elevation = Tokens.dimens(composer).elevation
                 val shape = Tokens.cardShape(isCheckboxVisible.cornerStyle, composer)
                 // The 28 is a defaults mask for the callee's remaining parameters.
                 val result = r20.i0_2.S(m1.i_2.d, elevation, shape, 28)
-                composer.p(false)
+                composer.endReplaceGroup()
                 return result
             }
 
             else -> {
                 val composer = composerArg as a1.q_2
-                composer.Q(94923754)
+                composer.startReplaceGroup(94923754)
                 val elevation = Tokens.dimens(composer).elevation
                 val shape = Tokens.cardShape(isCheckboxVisible.cornerStyle, composer)
                 val result = r20.i0_2.S(m1.i_2.d, elevation, shape, 28)
-                composer.p(false)
+                composer.endReplaceGroup()
                 return result
             }
 

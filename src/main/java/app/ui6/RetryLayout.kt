@@ -28,8 +28,8 @@ class RetryLayout(
         // when the composer permits.
         if (changed == 2) {
             val skipping = composer as q_2
-            if (skipping.x()) {
-                skipping.K()
+            if (skipping.skipping) {
+                skipping.skipToGroupEnd()
                 return Unit
             }
         }
@@ -40,22 +40,22 @@ class RetryLayout(
         val impl = composer as q_2
         // Each Q opens a group that must be closed by a matching p(false), or group nesting
         // breaks.
-        impl.Q(-1600533404)
+        impl.startReplaceGroup(-1600533404)
         val scope = constraint.d().e as h_2
         val firstRef = scope.c()
         val secondRef = scope.c()
         val modifier = i_2.d
         val empty = a1.l.a
         if (filled) {
-            impl.Q(918203679)
-            impl.Q(918206746)
-            var block = impl.G()
+            impl.startReplaceGroup(918203679)
+            impl.startReplaceGroup(918206746)
+            var block = impl.rememberedValue()
             // G returns the empty sentinel until a value has been stored with a0.
             if (block == empty) {
                 block = ConstraintBlock.chained
-                impl.a0(block)
+                impl.updateRememberedValue(block)
             }
-            impl.p(false)
+            impl.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
             StatusIndicator.show(
                 h_2.b(modifier, firstRef, block as Function1<k3.b_2, Unit>),
@@ -64,28 +64,28 @@ class RetryLayout(
                 impl,
                 flags shr 6 and 0x3f0
             )
-            impl.p(false)
+            impl.endReplaceGroup()
         } else if (outlined) {
-            impl.Q(918218592)
-            impl.Q(918221690)
-            var block = impl.G()
+            impl.startReplaceGroup(918218592)
+            impl.startReplaceGroup(918221690)
+            var block = impl.rememberedValue()
             if (block == empty) {
                 block = ConstraintBlock.standard
-                impl.a0(block)
+                impl.updateRememberedValue(block)
             }
-            impl.p(false)
+            impl.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
             val retryModifier = h_2.b(modifier, secondRef, block as Function1<k3.b_2, Unit>)
-            impl.Q(918230198)
+            impl.startReplaceGroup(918230198)
             // Bits 0x70000 equal to 0x20000 mark onRetry as changed, so the cached action is
             // rebuilt. For example, flags 0x20000 rebuilds it and 0x10000 reuses the cached one.
             val retryChanged = (0x70000 and flags) == 131072
-            var retryAction = impl.G()
+            var retryAction = impl.rememberedValue()
             if (retryChanged || retryAction == empty) {
                 retryAction = IndexedAction(6, onRetry)
-                impl.a0(retryAction)
+                impl.updateRememberedValue(retryAction)
             }
-            impl.p(false)
+            impl.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
             i0_2.c(
                 retryModifier,
@@ -101,13 +101,13 @@ class RetryLayout(
                 0,
                 254
             )
-            impl.p(false)
+            impl.endReplaceGroup()
         } else {
             // An empty group keeps the group structure the same when neither style is drawn.
-            impl.Q(-1599589703)
-            impl.p(false)
+            impl.startReplaceGroup(-1599589703)
+            impl.endReplaceGroup()
         }
-        impl.p(false)
+        impl.endReplaceGroup()
         // If constraint.b changed during composition, onClose is handed to a1.d_2.h.
         if (constraint.b != helpersHash) {
             a1.d_2.h(onClose, impl)

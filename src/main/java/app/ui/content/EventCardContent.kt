@@ -48,8 +48,8 @@ class EventCardContent(
     override fun invoke(composer: Composer, i: Int) {
         // When no input changed and the composer allows skipping, the whole card is skipped rather
         // than recomposed.
-        if ((i and 11) == 2 && (composer as q_2).x()) {
-            (composer as q_2).K()
+        if ((i and 11) == 2 && (composer as q_2).skipping) {
+            (composer as q_2).skipToGroupEnd()
         } else {
             val shape: d_2 = AppTheme.shapes(composer).card
             val modifier: Modifier.Companion = Modifier
@@ -72,13 +72,13 @@ class EventCardContent(
             val columnPolicy: x_2 = v_2.a(h_2.c, m1.a_2.L, composer, 0)
             val composerImpl = composer as q_2
             val columnHash = composerImpl.P
-            val columnLocals: n1_2 = composerImpl.m()
+            val columnLocals: n1_2 = composerImpl.currentCompositionLocalMap
             val materializedColumn: Modifier = m1.m_2.c(composer, containerModifier)
             val nodeFactory: l2.i_2 = j_2.b
-            composerImpl.U()
+            composerImpl.startReusableNode()
             // A new node is created only while inserting; otherwise the existing node is reused.
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
                 composerImpl.d0()
             }
@@ -89,7 +89,7 @@ class EventCardContent(
             val setKeyHash: l2.h_2 = j_2.g
             // The key hash is written only on insert or when the stored value differs, avoiding a
             // redundant update on each pass.
-            if (composerImpl.O || composerImpl.G() != columnHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
                 sx.c_2.p(columnHash, composerImpl, columnHash, setKeyHash)
             }
             val setModifier: l2.h_2 = j_2.d
@@ -97,7 +97,7 @@ class EventCardContent(
 
             // Group wraps the optional icon so the slot layout stays stable whether event is null
             // or not.
-            composerImpl.Q(-1071751241)
+            composerImpl.startReplaceGroup(-1071751241)
             val eventArg = event
             if (eventArg != null) {
                 val painter: y1.c_2 = eventArg.painter
@@ -136,7 +136,7 @@ class EventCardContent(
                 )
             }
             // Closes the icon group opened above, whether or not the icon was emitted.
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
 
             val titleColor = AppTheme.colors(composer).title
             val titleModifier: Modifier = androidx.compose.foundation.layout.c_2.c(
@@ -168,24 +168,24 @@ class EventCardContent(
             )
             val rowPolicy: l1_2 = k1_2.b(h_2.e, m1.a_2.y, composer, 6)
             val rowHash = composerImpl.P
-            val rowLocals: n1_2 = composerImpl.m()
+            val rowLocals: n1_2 = composerImpl.currentCompositionLocalMap
             val materializedRow: Modifier = m1.m_2.c(composer, rowModifier)
-            composerImpl.U()
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
                 composerImpl.d0()
             }
             a1.d_2.S(composer, rowPolicy, setMeasurePolicy)
             a1.d_2.S(composer, rowLocals, setLocalMap)
-            if (composerImpl.O || composerImpl.G() != rowHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
                 sx.c_2.p(rowHash, composerImpl, rowHash, setKeyHash)
             }
             a1.d_2.S(composer, materializedRow, setModifier)
 
             // Each team button gets its own group so a missing home team does not shift the away
             // team's slots.
-            composerImpl.Q(1155836026)
+            composerImpl.startReplaceGroup(1155836026)
             val empty: x0_2 = a1.l.a
             val homeArg = homeTeam
             if (homeArg != null) {
@@ -196,23 +196,23 @@ class EventCardContent(
                 val vertical = AppTheme.dimens(composer).buttonVertical
                 val contentPadding = g1_2(horizontal, vertical, horizontal, vertical)
                 // Inner group holds only the remembered click action for the home button.
-                composerImpl.Q(-301471421)
+                composerImpl.startReplaceGroup(-301471421)
                 val onClick = this.onHomeClick
                 val clickChanged = composerImpl.f(onClick)
-                var remembered = composerImpl.G()
+                var remembered = composerImpl.rememberedValue()
                 // The click action is rebuilt only when onHomeClick changes or nothing has been
                 // stored yet; otherwise the remembered instance is reused.
                 if (clickChanged || remembered === empty) {
                     remembered = ClickAction(2, onClick)
-                    composerImpl.a0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 val clickAction = remembered as Function0<Unit>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 AppButtons.LabelButton(label, buttonModifier, buttonStyle, false, null, false, contentPadding, clickAction, composer, 3072, 432)
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
 
-            composerImpl.Q(1155857594)
+            composerImpl.startReplaceGroup(1155857594)
             val awayArg = awayTeam
             if (awayArg != null) {
                 val label: Label = AppTheme.label(awayArg.resolve(composer))
@@ -221,25 +221,25 @@ class EventCardContent(
                 val horizontal = AppTheme.dimens(composer).buttonHorizontal
                 val vertical = AppTheme.dimens(composer).buttonVertical
                 val contentPadding = g1_2(horizontal, vertical, horizontal, vertical)
-                composerImpl.Q(-301449853)
+                composerImpl.startReplaceGroup(-301449853)
                 val onClick = this.onAwayClick
                 val clickChanged = composerImpl.f(onClick)
-                var remembered = composerImpl.G()
+                var remembered = composerImpl.rememberedValue()
                 // Same rule for the away button: rebuilt only on a new onAwayClick or an empty
                 // slot.
                 if (clickChanged || remembered === empty) {
                     remembered = ClickAction(3, onClick)
-                    composerImpl.a0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 val clickAction = remembered as Function0<Unit>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 AppButtons.LabelButton(label, buttonModifier, buttonStyle, false, null, false, contentPadding, clickAction, composer, 3072, 432)
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             // These two closings end the row node and then the column node, in the reverse order
             // they were opened.
-            composerImpl.p(true)
-            composerImpl.p(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
         }
     }
 
