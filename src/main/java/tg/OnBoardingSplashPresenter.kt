@@ -56,6 +56,13 @@ class OnBoardingSplashPresenter @Inject constructor(
         }
     }
 
+    /** Stops the load and the timer: the splash's view is gone. */
+    fun unload() {
+        call?.cancel()
+        call = null
+        handler.removeCallbacks(leave)
+    }
+
     private fun show(sponsors: List<Sponsor>) {
         view.showSponsors(sponsors)
         handler.postDelayed(leave, SPLASH_MILLIS)

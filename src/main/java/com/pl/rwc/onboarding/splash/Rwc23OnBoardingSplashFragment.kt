@@ -78,6 +78,12 @@ class Rwc23OnBoardingSplashFragment : BaseFragment(), OnBoardingSplashView {
         presenter.load()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.unload()
+        binding = null
+    }
+
     fun attachAnimationListener() {
         binding?.splashAnimation?.addAnimatorListener(SplashAnimationListener())
     }

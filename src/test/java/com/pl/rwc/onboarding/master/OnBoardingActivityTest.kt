@@ -187,6 +187,31 @@ class OnBoardingActivityTest {
         }
     }
 
+    @Test
+    fun `skip on the splash before the sponsors arrive opens the app once`() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"content":[]}""").setBodyDelay(300, java.util.concurrent.TimeUnit.MILLISECONDS))
+        server.start()
+        System.setProperty("rwc.api.url", server.url("/").toString())
+        try {
+            val controller = Robolectric.buildActivity(OnBoardingActivity::class.java).setup()
+            val activity = controller.get()
+            Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment).navigate(R.id.tournamentSelectedFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.requireViewById<TextView>(R.id.txtOnBoardingSkip).performClick()
+            assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+            controller.pause().stop().destroy()
+
+            // The sponsors' late answer and the splash's timer find no screen left to change.
+            repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500))
+            assertEquals(null, shadowOf(activity).nextStartedActivity)
+        } finally {
+            System.clearProperty("rwc.api.url")
+            server.shutdown()
+        }
+    }
+
     private fun assertSplashLeavesForMain(activity: OnBoardingActivity, shows: Int, hides: Int) {
         val shown = activity.requireViewById<View>(shows)
         var tries = 0
