@@ -29,6 +29,24 @@ import com.pl.rwc.teams.landing.TeamItem
 import com.pl.rwc.teams.landing.TeamsLandingFragment
 import com.pl.rwc.teams.landing.TeamsLandingPresenter
 import javax.inject.Provider
+import androidx.recyclerview.widget.GridLayoutManager
+import com.pl.rwc.core.decoration.HeaderItemDecoration
+import com.pl.rwc.matches.item.MatchItem
+import com.pl.rwc.matches.item.decoration.MatchItemDecoration
+import com.pl.rwc.teams.profile.TeamProfileAdapter
+import com.pl.rwc.teams.profile.TeamProfileFragment
+import com.pl.rwc.teams.squad.SquadListFragment
+import com.pl.rwc.teams.squad.SquadPresenter
+import com.pl.rwc.teams.profile.TeamProfilePresenter
+import com.pl.rwc.teams.profile.items.AllTimeStatsItem
+import com.pl.rwc.teams.profile.items.sections.TeamAllTimeStatsSection
+import com.pl.rwc.teams.profile.items.sections.TeamGalleriesSection
+import com.pl.rwc.teams.profile.items.sections.TeamLatestFixtureSection
+import com.pl.rwc.teams.profile.items.sections.TeamLatestNewsSection
+import com.pl.rwc.teams.profile.items.sections.TeamVideoSection
+import com.pl.rwc.videos.VideoNavigator
+import com.pl.rwc.videos.items.VideoItem
+import com.pl.rwc.videos.items.decoration.VideoItemGridDecoration
 import com.pl.rwc.stats.landing.PlatformVideoPresenter
 import com.pl.rwc.stats.landing.StatsLandingFragment
 import com.telvidor.main.R
@@ -53,6 +71,8 @@ class DaggerMainComponent private constructor(
             when (fragment) {
                 is MoreMenuFragment -> inject(fragment)
                 is TeamsLandingFragment -> inject(fragment)
+                is TeamProfileFragment -> inject(fragment)
+                is SquadListFragment -> inject(fragment)
                 is NewsFragment -> inject(fragment)
                 is NewsDetailsFragment -> inject(fragment)
                 is StatsLandingFragment -> inject(fragment)
@@ -85,6 +105,42 @@ class DaggerMainComponent private constructor(
         fragment.groupieItemBackgroundDecoration =
             ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
         fragment.tracker = coreComponent.analyticsTracker()
+    }
+
+    override fun inject(fragment: TeamProfileFragment) {
+        val resources = activity.resources
+        val spacing = resources.getDimensionPixelSize(R.dimen.rwc_list_spacing)
+        val fixture = TeamLatestFixtureSection(resources)
+        val news = TeamLatestNewsSection(resources)
+        val videos = TeamVideoSection(resources)
+        val galleries = TeamGalleriesSection(resources)
+        val stats = TeamAllTimeStatsSection(resources)
+        val adapter = TeamProfileAdapter(fixture, news, videos, galleries, stats).apply { spanCount = 2 }
+        fragment.tracker = coreComponent.analyticsTracker()
+        fragment.gridLayoutManager = GridLayoutManager(activity, adapter.spanCount).apply { spanSizeLookup = adapter.spanSizeLookup }
+        fragment.groupAdapter = adapter
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
+        fragment.headerItemDecoration = HeaderItemDecoration(spacing)
+        fragment.matchItemDecoration = MatchItemDecoration(spacing / 2)
+        fragment.presenter = TeamProfilePresenter(fragment, coreComponent.rugbyApiService(), coreComponent.contentApiService())
+        fragment.teamLatestFixtureSection = fixture
+        fragment.teamLatestNewsSection = news
+        fragment.teamGalleriesSection = galleries
+        fragment.teamVideoSection = videos
+        fragment.teamAllTimeStatsSection = stats
+        fragment.teamMatchItemProvider = Provider { MatchItem() }
+        fragment.newsItemProvider = Provider { NewsItem() }
+        fragment.newsSpacingDecoration = NewsSpacingDecoration(spacing / 2)
+        fragment.videoItemGridDecoration = VideoItemGridDecoration(spacing)
+        fragment.videoItemProvider = Provider { VideoItem() }
+        fragment.allTimeStatsItemProvider = Provider { AllTimeStatsItem() }
+        fragment.moduleNavigator = coreComponent.moduleNavigator()
+        fragment.videoNavigator = VideoNavigator()
+    }
+
+    internal fun inject(fragment: SquadListFragment) {
+        fragment.presenter = SquadPresenter(fragment, coreComponent.rugbyApiService())
     }
 
     override fun inject(fragment: NewsFragment) {

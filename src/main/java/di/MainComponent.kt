@@ -6,6 +6,7 @@ import com.pl.rwc.main.moremenu.MoreMenuFragment
 import com.pl.rwc.news.NewsFragment
 import com.pl.rwc.news.details.NewsDetailsFragment
 import com.pl.rwc.teams.landing.TeamsLandingFragment
+import com.pl.rwc.teams.profile.TeamProfileFragment
 import dagger.BindsInstance
 import dagger.Component
 
@@ -18,6 +19,8 @@ interface MainComponent {
     fun inject(fragment: MoreMenuFragment)
 
     fun inject(fragment: TeamsLandingFragment)
+
+    fun inject(fragment: TeamProfileFragment)
 
     fun inject(fragment: NewsFragment)
 

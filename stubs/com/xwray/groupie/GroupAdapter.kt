@@ -64,6 +64,13 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
     /** [add] under its minified name. */
     fun b(group: Group) = add(group)
 
+    fun addAll(groups: Collection<Group>) {
+        groups.forEach(::add)
+    }
+
+    /** [addAll] under its minified name. */
+    fun b(groups: Collection<Group>) = addAll(groups)
+
     override fun onChanged(group: Group) {
         notifyDataSetChanged()
     }

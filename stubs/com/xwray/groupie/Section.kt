@@ -2,21 +2,53 @@
 // screens call, written from their callers.
 package com.xwray.groupie
 
-/** A group of groups whose contents can be replaced as a whole. */
+/** A group of groups, with an optional header and footer, whose contents can be replaced as a whole. */
 open class Section : Group, GroupDataObserver {
 
     private val children = mutableListOf<Group>()
     private val observers = mutableListOf<GroupDataObserver>()
+    private var headerGroup: Group? = null
+    private var footerGroup: Group? = null
+    private var hideWhenEmpty = false
 
-    override val itemCount: Int get() = children.sumOf { it.itemCount }
+    /** The header, the children and the footer; header and footer go while the children are empty and [hideWhenEmpty] holds. */
+    private val parts: List<Group>
+        get() = if (hideWhenEmpty && children.sumOf { it.itemCount } == 0) emptyList()
+        else listOfNotNull(headerGroup) + children + listOfNotNull(footerGroup)
 
-    /** Hides a header and footer while empty: this stand-in has neither, so an empty section shows no rows anyway. */
-    @Suppress("UNUSED_PARAMETER")
-    fun setHideWhenEmpty(hide: Boolean) = Unit
+    override val itemCount: Int get() = parts.sumOf { it.itemCount }
+
+    /** Hides the header and footer while the section has no children's items. */
+    fun setHideWhenEmpty(hide: Boolean) {
+        hideWhenEmpty = hide
+        notifyChanged()
+    }
+
+    fun setHeader(group: Group) {
+        group.registerGroupDataObserver(this)
+        headerGroup = group
+        notifyChanged()
+    }
+
+    fun removeHeader() {
+        headerGroup = null
+        notifyChanged()
+    }
+
+    fun setFooter(group: Group) {
+        group.registerGroupDataObserver(this)
+        footerGroup = group
+        notifyChanged()
+    }
+
+    fun removeFooter() {
+        footerGroup = null
+        notifyChanged()
+    }
 
     override fun getItem(position: Int): Item<*> {
         var index = position
-        for (child in children) {
+        for (child in parts) {
             if (index < child.itemCount) return child.getItem(index)
             index -= child.itemCount
         }
@@ -46,8 +78,8 @@ open class Section : Group, GroupDataObserver {
         notifyChanged()
     }
 
-    /** Removes the footer (minified name): this stand-in holds none. */
-    fun h() = Unit
+    /** [removeFooter] under its minified name. */
+    fun h() = removeFooter()
 
     /** [update] under its minified name. */
     fun d(groups: Collection<Group>) = update(groups)

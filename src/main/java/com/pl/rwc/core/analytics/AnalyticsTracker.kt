@@ -21,6 +21,7 @@ class AnalyticsTracker {
         SOCIAL("Social"),
         PRIVACY_POLICY("Privacy policy"),
         ALL_TEAMS("All teams"),
+        TEAM_PROFILE("Team profile"),
         NEWS("News"),
     }
 
@@ -35,6 +36,10 @@ class AnalyticsTracker {
     }
 
     fun trackScreen(screen: AnalyticsScreen, activity: Activity) = track(screen, activity)
+
+    fun trackTeam(teamId: Long, context: Context) {
+        Log.i(TAG, "team $teamId in ${context.javaClass.simpleName}")
+    }
 
     fun trackArticle(article: com.pl.rwc.core.data.news.NewsArticle, context: Context) {
         Log.i(TAG, "article ${article.id} in ${context.javaClass.simpleName}")

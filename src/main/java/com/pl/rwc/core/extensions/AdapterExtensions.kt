@@ -24,3 +24,6 @@ fun com.xwray.groupie.Section.forEachItem(action: (Item<*>) -> Unit) {
 /** Hands each tapped row's item to [listener]. */
 @JvmName("setOnItemClickListenerOf")
 fun GroupAdapter<*>.setOnItemClickListener(listener: (Item<*>) -> Unit) = setItemClickListener(listener)
+
+/** Adds [groups] after the section's present ones. */
+fun com.xwray.groupie.Section.addAll(vararg groups: com.xwray.groupie.Group) = a(groups.toList())

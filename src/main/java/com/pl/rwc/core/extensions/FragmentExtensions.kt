@@ -29,3 +29,9 @@ fun Fragment.setBackButtonVisible(visible: Boolean) = setHomeEnabled(visible)
 
 /** Makes [toolbar] the hosting activity's action bar. */
 fun Fragment.setupToolbar(toolbar: Toolbar) = setup(toolbar)
+
+/** Shows or hides the action bar's up button. */
+fun Fragment.setDisplayHomeAsUp(enabled: Boolean) = setHomeEnabled(enabled)
+
+/** Makes [toolbar] the hosting activity's action bar. */
+fun Fragment.setSupportActionBar(toolbar: Toolbar) = setup(toolbar)

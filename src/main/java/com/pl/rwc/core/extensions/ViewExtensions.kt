@@ -80,3 +80,18 @@ fun android.widget.TextView.bind(text: CharSequence?) {
 fun com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>.loadInto(view: android.widget.ImageView) {
     into(view)
 }
+
+/** Pads the view's top by the status bar's height, as the window's insets give it, over its own padding. */
+fun View.applyInsets() {
+    val top = paddingTop
+    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        val statusBar = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top
+        view.setPadding(view.paddingLeft, top + statusBar, view.paddingRight, view.paddingBottom)
+        insets
+    }
+}
+
+/** Loads the image at [url] into [view], showing [placeholder] until it comes and where it fails. */
+fun load(view: android.widget.ImageView, url: String?, @androidx.annotation.DrawableRes placeholder: Int) {
+    com.bumptech.glide.Glide.with(view).load(url).placeholder(placeholder).error(placeholder).into(view)
+}

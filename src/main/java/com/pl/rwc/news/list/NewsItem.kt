@@ -18,8 +18,16 @@ open class NewsItem @Inject constructor() : Item<GroupieViewHolder>() {
     var article: NewsArticle? = null
         private set
 
+    /** The article, under the name the profiles set it by. */
+    var news: NewsArticle?
+        get() = article
+        set(value) {
+            article = value
+        }
+
     @ColorRes
-    private var backgroundColor: Int = android.R.color.transparent
+    @set:JvmName("setBackgroundColorRes")
+    var backgroundColor: Int = android.R.color.transparent
 
     fun bind(article: NewsArticle) {
         this.article = article

@@ -325,7 +325,7 @@ class TeamProfileFragment : BaseFragment(), TeamProfileView {
     // region Navigation callbacks
 
     override fun openModule(teamId: Long, backButton: Boolean) {
-        moduleNavigator.navigate(DynamicModule.ResultsModule, requireContext(), params = bundleOf("id" to teamId))
+        moduleNavigator.navigate(DynamicModule.ResultsModule, requireContext(), bundle = bundleOf("id" to teamId))
     }
 
     override fun openResultsModule(teamId: Long, backButton: Boolean) {
@@ -360,7 +360,7 @@ class TeamProfileFragment : BaseFragment(), TeamProfileView {
         val args = TeamProfileFragmentDirections.teamVideosFragmentArgs(
             teamId,
             backButton,
-            resources.getString(ResourcesR.string.rwcTeamVideos, teamName).toUpperCase(Locale.getDefault())
+            resources.getString(ResourcesR.string.rwcTeamVideos, teamName).uppercase(Locale.getDefault())
         )
         findNavController().navigate(args)
     }

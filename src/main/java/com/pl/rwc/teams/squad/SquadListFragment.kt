@@ -84,9 +84,9 @@ class SquadListFragment : BaseFragment(), SquadView {
 
     override fun showSquad(squad: List<Player>) {
         if (squad.isEmpty()) {
-            requireView().findViewById<TextView>(R.id.noSquads).hide()
-        } else {
             requireView().findViewById<TextView>(R.id.noSquads).show()
+        } else {
+            requireView().findViewById<TextView>(R.id.noSquads).hide()
 
             // Rows are added on each call without clearing earlier ones, so repeated loads append.
             adapter.b(squad.map { SquadMemberItem(it) })

@@ -1,0 +1,9 @@
+package com.pl.rwc.core.data.entity
+
+/** A video as the screens list it: its id, title, thumbnail and length in seconds. */
+data class Video(
+    val id: Long,
+    val title: String,
+    val thumbnailUrl: String?,
+    val duration: Int?,
+)

@@ -1,0 +1,14 @@
+package com.pl.rwc.teams.profile.items.sections
+
+import android.content.res.Resources
+import com.pl.rwc.core.resources.R
+import com.pl.rwc.teams.profile.items.SectionHeaderItem
+import com.pl.rwc.teams.profile.items.ViewAllItem
+import javax.inject.Inject
+
+/** The team's all-time statistics. */
+class TeamAllTimeStatsSection @Inject constructor(resources: Resources) : TeamProfileSection(
+    SectionHeaderItem(resources.getString(R.string.rwcTeamAllTimeStats)),
+    ViewAllItem(ViewAllItem.Target.MATCHES, R.string.rwcTeamAllMatches),
+) {
+}

@@ -1,0 +1,39 @@
+package com.pl.rwc.videos.items
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.pl.rwc.core.data.entity.Video
+import com.pl.rwc.videos.R
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
+import javax.inject.Inject
+
+/** A video: its thumbnail, title and length; two share a row of the grid. */
+class VideoItem @Inject constructor() : Item<GroupieViewHolder>() {
+
+    var video: Video? = null
+    @ColorRes var backgroundColor: Int = android.R.color.transparent
+    var theme: VideoItemTheme = VideoItemTheme.DARK
+
+    override fun getLayout(): Int = R.layout.item_video
+
+    override fun getSpanSize(spanCount: Int, position: Int): Int = spanCount / 2
+
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) {
+        val video = video ?: return
+        with(viewHolder.root) {
+            setBackgroundResource(backgroundColor)
+            requireViewById<TextView>(R.id.tvVideoTitle).apply {
+                text = video.title
+                setTextColor(ContextCompat.getColor(context, theme.textColor))
+            }
+            requireViewById<TextView>(R.id.tvVideoDuration).text =
+                video.duration?.let { android.text.format.DateUtils.formatElapsedTime(it.toLong()) }.orEmpty()
+            val image = requireViewById<ImageView>(R.id.imgVideo)
+            Glide.with(image).load(video.thumbnailUrl).into(image)
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.pl.rwc.teams.profile
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.pl.rwc.core.data.model.MoreMenuEntity
+import com.pl.rwc.main.main.MainActivity
+import com.pl.rwc.main.moremenu.MoreMenuFragment
+import com.pl.rwc.main.moremenu.MoreMenuPresenter
+import com.telvidor.main.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A team tapped in the Teams list opens its profile, and the profile's Squad button its squad. */
+@RunWith(RobolectricTestRunner::class)
+class TeamProfileTest {
+
+    private val server = MockWebServer()
+
+    private val answers = mapOf(
+        "/rugby/rankings/mru" to """{"entries":[{"pos":1,"team":{"id":"37","name":"Ireland"}},{"pos":2,"team":{"id":"39","name":"South Africa"}}]}""",
+        "/rugby/team/39/history/1" to """{"team":{"id":"39","name":"South Africa"},"history":[
+            {"event":{"id":"1","start":{"millis":801964800000}},"progress":{"label":"Winners","order":1}},
+            {"event":{"id":"2","start":{"millis":1188950400000}},"progress":{"label":"Winners","order":1}},
+            {"event":{"id":"3","start":{"millis":1442534400000}},"progress":{"label":"Semi-finals","order":3}}]}""",
+        "/rugby/match" to """{"content":[{"matchId":"5","competition":"Rugby World Cup 2023","teams":[{"id":"39","name":"South Africa"},{"id":"34","name":"France"}],"scores":[29,28]}]}""",
+        "/rugby/event/2023/squads" to """{"event":{"id":"2023"},"squads":[{"team":{"id":"39","name":"South Africa"},"players":[
+            {"player":{"id":"7","name":{"display":"Siya Kolisi"}},"number":"6","position":"F","positionLabel":"Flanker",
+             "history":{"debut":{"millis":0},"matches":90,"teamsRepresented":[]}}]}]}""",
+    )
+
+    @Before
+    fun startServer() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                answers[request.requestUrl!!.encodedPath]?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
+        }
+        server.start()
+        System.setProperty("rwc.api.url", server.url("/").toString())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("rwc.api.url")
+        server.shutdown()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun RecyclerView.laidOut() = apply {
+        measure(0, 0)
+        layout(0, 0, 1080, 4000)
+    }
+
+    @Test
+    fun `a tapped team opens its profile with its ranking, best finish and latest match, and Squad its squad`() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_main) as NavHostFragment
+        (host.childFragmentManager.primaryNavigationFragment as MoreMenuFragment).presenter
+            .onItemClicked(MoreMenuEntity(0, 0, MoreMenuPresenter.TEAMS))
+        shadowOf(Looper.getMainLooper()).idle()
+        val teams = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        await { teams.adapter?.itemCount == 2 }
+        teams.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.navigation_team_profile, activity.navController.currentDestination?.id)
+        val finish = activity.requireViewById<TextView>(R.id.tvHighestFinish)
+        await { finish.text.isNotEmpty() }
+        assertEquals("South Africa", activity.requireViewById<TextView>(R.id.tvTeamName).text.toString())
+        assertEquals("World ranking 2", activity.requireViewById<TextView>(R.id.tvTeamRanking).text.toString())
+        assertEquals("Best Rugby World Cup finish: Winners 1995, 2007", finish.text.toString())
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        await { (list.adapter?.itemCount ?: 0) >= 3 }
+        val rows = list.laidOut()
+        assertEquals("Latest fixture", rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.tvSectionTitle).text.toString())
+        val match = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("France", match.requireViewById<TextView>(R.id.tvAwayTeam).text.toString())
+        assertEquals("29 - 28", match.requireViewById<TextView>(R.id.tvScore).text.toString())
+        assertEquals("39", server.takeRequestWith("/rugby/match").requestUrl!!.queryParameter("teams"))
+
+        activity.requireViewById<View>(R.id.btnSquad).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_squad, activity.navController.currentDestination?.id)
+        val squad = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        await { squad.adapter?.itemCount == 1 }
+        val player = squad.laidOut().findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Siya Kolisi", player.requireViewById<TextView>(R.id.tvPlayerName).text.toString())
+        assertTrue(activity.requireViewById<View>(R.id.noSquads).visibility != View.VISIBLE)
+    }
+
+    private fun MockWebServer.takeRequestWith(path: String): RecordedRequest {
+        while (true) {
+            val request = takeRequest(1, java.util.concurrent.TimeUnit.SECONDS)!!
+            if (request.requestUrl!!.encodedPath == path) return request
+        }
+    }
+}
