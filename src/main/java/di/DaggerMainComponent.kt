@@ -36,6 +36,14 @@ import com.pl.rwc.matches.item.decoration.MatchItemDecoration
 import com.pl.rwc.teams.profile.TeamProfileAdapter
 import com.pl.rwc.teams.profile.TeamProfileFragment
 import com.pl.rwc.teams.squad.SquadListFragment
+import com.pl.rwc.players.profile.PlayerProfileFragment
+import com.pl.rwc.players.profile.PlayerProfilePresenter
+import com.pl.rwc.players.profile.items.PlayerStatsItem
+import com.pl.rwc.players.profile.items.sections.NewsSection as PlayerNewsSection
+import com.pl.rwc.players.profile.items.sections.PlayerAllTimeStatsSection
+import com.pl.rwc.players.profile.items.sections.PlayerBioSection
+import com.pl.rwc.players.profile.items.sections.PlayerCurrentEventStatsSection
+import com.pl.rwc.players.profile.items.sections.VideosSection
 import com.pl.rwc.teams.squad.SquadPresenter
 import com.pl.rwc.teams.profile.TeamProfilePresenter
 import com.pl.rwc.teams.profile.items.AllTimeStatsItem
@@ -73,6 +81,7 @@ class DaggerMainComponent private constructor(
                 is TeamsLandingFragment -> inject(fragment)
                 is TeamProfileFragment -> inject(fragment)
                 is SquadListFragment -> inject(fragment)
+                is PlayerProfileFragment -> inject(fragment)
                 is NewsFragment -> inject(fragment)
                 is NewsDetailsFragment -> inject(fragment)
                 is StatsLandingFragment -> inject(fragment)
@@ -141,6 +150,36 @@ class DaggerMainComponent private constructor(
 
     internal fun inject(fragment: SquadListFragment) {
         fragment.presenter = SquadPresenter(fragment, coreComponent.rugbyApiService())
+    }
+
+    internal fun inject(fragment: PlayerProfileFragment) {
+        val resources = activity.resources
+        val spacing = resources.getDimensionPixelSize(R.dimen.rwc_list_spacing)
+        val bio = PlayerBioSection(resources)
+        val currentEventStats = PlayerCurrentEventStatsSection(resources)
+        val allTimeStats = PlayerAllTimeStatsSection(resources)
+        val news = PlayerNewsSection(resources)
+        val videos = VideosSection(resources)
+        val adapter = com.pl.rwc.players.profile.items.GroupAdapter(bio, currentEventStats, allTimeStats, news, videos)
+            .apply { spanCount = 2 }
+        fragment.presenter = PlayerProfilePresenter(fragment, coreComponent.rugbyApiService(), coreComponent.contentApiService())
+        fragment.groupAdapter = adapter
+        fragment.newsSection = news
+        fragment.headerItemDecoration = HeaderItemDecoration(spacing)
+        fragment.newsSpacingDecoration = NewsSpacingDecoration(spacing / 2)
+        fragment.newsItemProvider = Provider { NewsItem() }
+        fragment.gridLayoutManager = GridLayoutManager(activity, adapter.spanCount).apply { spanSizeLookup = adapter.spanSizeLookup }
+        fragment.allTimeStatsItemProvider = Provider { PlayerStatsItem() }
+        fragment.playerAllTimeStatsSection = allTimeStats
+        fragment.videosSection = videos
+        fragment.videoItemGridDecoration = VideoItemGridDecoration(spacing)
+        fragment.videoItemProvider = Provider { VideoItem() }
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
+        fragment.videoNavigator = VideoNavigator()
+        fragment.playerCurrentEventStatsSection = currentEventStats
+        fragment.tracker = coreComponent.analyticsTracker()
+        fragment.playerBioSection = bio
     }
 
     override fun inject(fragment: NewsFragment) {

@@ -9,4 +9,7 @@ object ImageLoader {
 
     @JvmStatic
     fun with(context: Context): RequestManager = Glide.with(context)
+
+    @JvmStatic
+    fun with(fragment: androidx.fragment.app.Fragment): RequestManager = Glide.with(fragment)
 }

@@ -22,6 +22,7 @@ class AnalyticsTracker {
         PRIVACY_POLICY("Privacy policy"),
         ALL_TEAMS("All teams"),
         TEAM_PROFILE("Team profile"),
+        PLAYER_PROFILE("Player profile"),
         NEWS("News"),
     }
 
@@ -39,6 +40,10 @@ class AnalyticsTracker {
 
     fun trackTeam(teamId: Long, context: Context) {
         Log.i(TAG, "team $teamId in ${context.javaClass.simpleName}")
+    }
+
+    fun trackPlayerProfile(playerId: Long, context: Context) {
+        Log.i(TAG, "player $playerId in ${context.javaClass.simpleName}")
     }
 
     fun trackArticle(article: com.pl.rwc.core.data.news.NewsArticle, context: Context) {

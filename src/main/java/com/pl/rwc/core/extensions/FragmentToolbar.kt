@@ -15,4 +15,10 @@ object FragmentToolbar {
     fun setTransparentStatus(fragment: Fragment, transparent: Boolean) {
         if (transparent) fragment.activity?.window?.statusBarColor = Color.TRANSPARENT
     }
+
+    /** Shows or hides the action bar's up button. */
+    fun setToolbarEnabled(fragment: Fragment, enabled: Boolean) = fragment.setHomeEnabled(enabled)
+
+    /** Makes [toolbar] the hosting activity's action bar. */
+    fun attachToolbar(fragment: Fragment, toolbar: Toolbar) = fragment.setup(toolbar)
 }

@@ -7,4 +7,7 @@ object Logger2 {
 
     @JvmStatic
     fun forClass(type: KClass<*>): String = type.java.simpleName
+
+    @JvmStatic
+    fun get(type: KClass<*>): String = forClass(type)
 }

@@ -12,4 +12,7 @@ object DeepLinkUris {
 
     fun newsDetails(articleId: Long, theme: Int, backButton: Boolean): Uri =
         Uri.parse("$SCHEME://news/$articleId?article_theme=$theme&back_button=$backButton")
+
+    fun player(playerId: Long, backButton: Boolean): Uri =
+        Uri.parse("$SCHEME://player/$playerId?back_button=$backButton")
 }

@@ -37,6 +37,11 @@ open class NewsItem @Inject constructor() : Item<GroupieViewHolder>() {
         backgroundColor = color
     }
 
+    /** [bind] and [setBackgroundColor] under the names the player profile calls them by. */
+    fun setArticle(article: NewsArticle) = bind(article)
+
+    fun setColorRes(@ColorRes color: Int) = setBackgroundColor(color)
+
     @LayoutRes
     override fun getLayout(): Int = R.layout.item_news
 

@@ -15,8 +15,25 @@ import javax.inject.Inject
 class VideoItem @Inject constructor() : Item<GroupieViewHolder>() {
 
     var video: Video? = null
+        @JvmName("assignVideo") set
+
     @ColorRes var backgroundColor: Int = android.R.color.transparent
+
     var theme: VideoItemTheme = VideoItemTheme.DARK
+        @JvmName("assignTheme") set
+
+    /** The setters under the names the player profile calls them by. */
+    fun setVideo(video: Video) {
+        this.video = video
+    }
+
+    fun setColorRes(@ColorRes color: Int) {
+        backgroundColor = color
+    }
+
+    fun setTheme(theme: VideoItemTheme) {
+        this.theme = theme
+    }
 
     override fun getLayout(): Int = R.layout.item_video
 

@@ -40,6 +40,8 @@ class TeamProfileTest {
         "/rugby/event/2023/squads" to """{"event":{"id":"2023"},"squads":[{"team":{"id":"39","name":"South Africa"},"players":[
             {"player":{"id":"7","name":{"display":"Siya Kolisi"}},"number":"6","position":"F","positionLabel":"Flanker",
              "history":{"debut":{"millis":0},"matches":90,"teamsRepresented":[]}}]}]}""",
+        "/rugby/event/2023/player/7" to """{"player":{"player":{"id":"7","name":{"display":"Siya Kolisi"},"height":188},
+            "number":"6","positionLabel":"Flanker","history":{"matches":90}},"team":{"id":"39","name":"South Africa"}}""",
     )
 
     @Before
@@ -72,7 +74,7 @@ class TeamProfileTest {
     }
 
     @Test
-    fun `a tapped team opens its profile with its ranking, best finish and latest match, and Squad its squad`() {
+    fun `a tapped team opens its profile with its ranking, best finish and latest match, Squad its squad, and a player their profile`() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_main) as NavHostFragment
         (host.childFragmentManager.primaryNavigationFragment as MoreMenuFragment).presenter
@@ -106,6 +108,17 @@ class TeamProfileTest {
         val player = squad.laidOut().findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Siya Kolisi", player.requireViewById<TextView>(R.id.tvPlayerName).text.toString())
         assertTrue(activity.requireViewById<View>(R.id.noSquads).visibility != View.VISIBLE)
+
+        player.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_playerProfile, activity.navController.currentDestination?.id)
+        val name = activity.requireViewById<TextView>(R.id.tvName)
+        await { name.text.isNotEmpty() }
+        assertEquals("Siya Kolisi", name.text.toString())
+        assertEquals("South Africa", activity.requireViewById<TextView>(R.id.tvCountry).text.toString())
+        val bio = activity.requireViewById<RecyclerView>(R.id.recyclerView).laidOut()
+            .findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<TextView>(R.id.tvPlayerBio)
+        assertEquals("#6 Flanker\nHeight: 188 cm\nMatches: 90", bio.text.toString())
     }
 
     private fun MockWebServer.takeRequestWith(path: String): RecordedRequest {
