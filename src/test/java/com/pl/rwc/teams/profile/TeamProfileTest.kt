@@ -30,7 +30,7 @@ class TeamProfileTest {
 
     private val server = MockWebServer()
 
-    private val answers = mapOf(
+    private val answers = mutableMapOf(
         "/rugby/rankings/mru" to """{"entries":[{"pos":1,"team":{"id":"37","name":"Ireland"}},{"pos":2,"team":{"id":"39","name":"South Africa"}}]}""",
         "/rugby/team/39/history/1" to """{"team":{"id":"39","name":"South Africa"},"history":[
             {"event":{"id":"1","start":{"millis":801964800000}},"progress":{"label":"Winners","order":1}},
@@ -119,6 +119,38 @@ class TeamProfileTest {
         val bio = activity.requireViewById<RecyclerView>(R.id.recyclerView).laidOut()
             .findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<TextView>(R.id.tvPlayerBio)
         assertEquals("#6 Flanker\nHeight: 188 cm\nMatches: 90", bio.text.toString())
+    }
+
+    @Test
+    fun `without its history the team still shows from the rankings, and a tapped article of its news opens`() {
+        answers.remove("/rugby/team/39/history/1")
+        answers["/content/telvidor/TEXT/en"] = """{"content":[{"id":11,"title":"Squad named","related":[]}]}"""
+        answers["/content/telvidor/TEXT/en/11"] = """{"id":11,"title":"Squad named","subtitle":"The Boks pick 33","related":[]}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_main) as NavHostFragment
+        (host.childFragmentManager.primaryNavigationFragment as MoreMenuFragment).presenter
+            .onItemClicked(MoreMenuEntity(0, 0, MoreMenuPresenter.TEAMS))
+        shadowOf(Looper.getMainLooper()).idle()
+        val teams = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        await { teams.adapter?.itemCount == 2 }
+        teams.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        val name = activity.requireViewById<TextView>(R.id.tvTeamName)
+        // The latest fixture (title, match, link to all matches), then the news (title, article).
+        await { name.text.isNotEmpty() && list.adapter?.itemCount == 5 }
+        assertEquals("South Africa", name.text.toString())
+        assertEquals("World ranking 2", activity.requireViewById<TextView>(R.id.tvTeamRanking).text.toString())
+        val rows = list.laidOut()
+        assertEquals("South Africa", rows.findViewHolderForAdapterPosition(3)!!.itemView.requireViewById<TextView>(R.id.tvSectionTitle).text.toString())
+        rows.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.navigation_article, activity.navController.currentDestination?.id)
+        val subtitle = activity.requireViewById<TextView>(R.id.tvSubtitle)
+        await { subtitle.text.isNotEmpty() }
+        assertEquals("The Boks pick 33", subtitle.text.toString())
     }
 
     private fun MockWebServer.takeRequestWith(path: String): RecordedRequest {
