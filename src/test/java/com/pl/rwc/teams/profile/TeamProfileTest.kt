@@ -119,6 +119,15 @@ class TeamProfileTest {
         val bio = activity.requireViewById<RecyclerView>(R.id.recyclerView).laidOut()
             .findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<TextView>(R.id.tvPlayerBio)
         assertEquals("#6 Flanker\nHeight: 188 cm\nMatches: 90", bio.text.toString())
+
+        // Back twice: the team's profile shows again, loaded anew.
+        activity.onBackPressed()
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_team_profile, activity.navController.currentDestination?.id)
+        val again = activity.requireViewById<TextView>(R.id.tvTeamName)
+        await { again.text.isNotEmpty() }
+        assertEquals("South Africa", again.text.toString())
     }
 
     @Test
