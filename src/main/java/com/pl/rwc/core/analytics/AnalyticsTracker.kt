@@ -21,6 +21,8 @@ class AnalyticsTracker {
         SOCIAL("Social"),
         PRIVACY_POLICY("Privacy policy"),
         ALL_TEAMS("All teams"),
+        TEAM_PROFILE("Team profile"),
+        PLAYER_PROFILE("Player profile"),
         NEWS("News"),
     }
 
@@ -35,6 +37,14 @@ class AnalyticsTracker {
     }
 
     fun trackScreen(screen: AnalyticsScreen, activity: Activity) = track(screen, activity)
+
+    fun trackTeam(teamId: Long, context: Context) {
+        Log.i(TAG, "team $teamId in ${context.javaClass.simpleName}")
+    }
+
+    fun trackPlayerProfile(playerId: Long, context: Context) {
+        Log.i(TAG, "player $playerId in ${context.javaClass.simpleName}")
+    }
 
     fun trackArticle(article: com.pl.rwc.core.data.news.NewsArticle, context: Context) {
         Log.i(TAG, "article ${article.id} in ${context.javaClass.simpleName}")

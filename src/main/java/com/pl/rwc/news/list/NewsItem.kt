@@ -18,8 +18,16 @@ open class NewsItem @Inject constructor() : Item<GroupieViewHolder>() {
     var article: NewsArticle? = null
         private set
 
+    /** The article, under the name the profiles set it by. */
+    var news: NewsArticle?
+        get() = article
+        set(value) {
+            article = value
+        }
+
     @ColorRes
-    private var backgroundColor: Int = android.R.color.transparent
+    @set:JvmName("setBackgroundColorRes")
+    var backgroundColor: Int = android.R.color.transparent
 
     fun bind(article: NewsArticle) {
         this.article = article
@@ -28,6 +36,11 @@ open class NewsItem @Inject constructor() : Item<GroupieViewHolder>() {
     fun setBackgroundColor(@ColorRes color: Int) {
         backgroundColor = color
     }
+
+    /** [bind] and [setBackgroundColor] under the names the player profile calls them by. */
+    fun setArticle(article: NewsArticle) = bind(article)
+
+    fun setColorRes(@ColorRes color: Int) = setBackgroundColor(color)
 
     @LayoutRes
     override fun getLayout(): Int = R.layout.item_news
