@@ -53,7 +53,7 @@ class MelvaRioViewModel(
 
             // Does nothing when no WebView is held in state.
             WebViewReload -> {
-                (getState() as WebViewState).webView?.reload()
+                (state as WebViewState).webView?.reload()
             }
         }
     }
@@ -63,7 +63,7 @@ class MelvaRioViewModel(
      * view model is cleared.
      */
     override fun onCleared() {
-        val webView = (getState() as WebViewState).webView
+        val webView = (state as WebViewState).webView
         val parent = webView?.parent
         if (parent is ViewGroup) {
             parent.removeView(webView)

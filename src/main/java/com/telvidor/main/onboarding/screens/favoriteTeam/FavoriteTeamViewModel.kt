@@ -43,7 +43,7 @@ class FavoriteTeamViewModel(
                 LocaleSource.current().primary().locale.language
             )
             if (result is Success) {
-                updateState { it.copy(isLoading = false, teams = result.data) }
+                updateState { it.copy(isLoading = false, teams = result.value) }
             }
         }
         val favoriteTeam = preferences.getFavoriteTeam(false)

@@ -69,14 +69,14 @@ class NotificationViewModel(
             }
 
             is Success -> {
-                val items = result.data
-                // An empty list ends loading without choosing a team, so selectedTeam stays the
+                val items = result.value
+                // An empty list ends loading without choosing a team, so favouriteTeam stays the
                 // default.
                 if (items.isEmpty()) {
                     updateState {
                         it.copy(
                             isLoading = false,
-                            showDialog = false
+                            displayPre13NotificationDialog = false
                         )
                     }
                 } else {
@@ -93,7 +93,7 @@ class NotificationViewModel(
                         updateState {
                             it.copy(
                                 isLoading = false,
-                                selectedTeam = favoriteTeam
+                                favouriteTeam = favoriteTeam
                             )
                         }
                     }
@@ -106,9 +106,9 @@ class NotificationViewModel(
         return NotificationState(
             isLoading = true,
             error = null,
-            showDialog = false,
-            selectedTeam = TeamEntity.DEFAULT,
-            filledConfirm = false
+            displayPre13NotificationDialog = false,
+            favouriteTeam = TeamEntity.DEFAULT,
+            tournamentNotificationsChecked = false
         )
     }
 
@@ -118,41 +118,41 @@ class NotificationViewModel(
 
     private suspend fun handleEvent(action: NotificationEvent) {
         when (action) {
-            NotificationSimpleEvent.Skip -> emit(LoginFlow)
-            NotificationSimpleEvent.Dismiss -> {
+            NotificationSimpleEvent.skip -> emit(LoginFlow)
+            NotificationSimpleEvent.dismiss -> {
                 // Dismiss and Ask record the prompt as shown; Skip, Later and Ignore do not.
                 notificationPermission.markPromptShown()
                 emit(Main)
             }
-            NotificationSimpleEvent.Ask -> {
+            NotificationSimpleEvent.ask -> {
                 notificationPermission.markPromptShown()
                 // From Android 13 (TIRAMISU) the system permission request is used; older versions
                 // show the in-app dialog instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     emit(RequestPermission)
-                } else updateState { it.copy(showDialog = true) }
+                } else updateState { it.copy(displayPre13NotificationDialog = true) }
             }
 
             // Navigation is emitted before the dialog state is reset.
-            NotificationSimpleEvent.Later -> {
+            NotificationSimpleEvent.later -> {
                 emit(Main)
-                updateState { it.copy(showDialog = false, filledConfirm = false) }
+                updateState { it.copy(displayPre13NotificationDialog = false, tournamentNotificationsChecked = false) }
             }
 
-            NotificationSimpleEvent.Ignore -> {
+            NotificationSimpleEvent.ignore -> {
                 emit(Main)
                 updateState {
                     it.copy(
-                        showDialog = false,
-                        filledConfirm = false
+                        displayPre13NotificationDialog = false,
+                        tournamentNotificationsChecked = false
                     )
                 }
             }
 
             is IncreaseCountEvent -> navigator.saveNotificationCount(action.count)
-            NotificationSimpleEvent.Enable -> updateState { it.copy(filledConfirm = true) }
-            NotificationSimpleEvent.Confirm -> emit(NextStep)
-            NotificationSimpleEvent.Close -> updateState { it.copy(showDialog = false) }
+            NotificationSimpleEvent.enable -> updateState { it.copy(tournamentNotificationsChecked = true) }
+            NotificationSimpleEvent.confirm -> emit(NextStep)
+            NotificationSimpleEvent.Close -> updateState { it.copy(displayPre13NotificationDialog = false) }
         }
     }
 }
