@@ -20,5 +20,5 @@ class StorytellerDatasourceManager {
         registered.remove(listener)
     }
 
-    fun registeredRequest(listener: Any): DataSourceRequest? = registered[listener]?.first
+    val registeredRequests: List<DataSourceRequest> get() = registered.values.map { it.first }
 }
