@@ -3,9 +3,17 @@
 package di
 
 import datasource.StorytellerDatasourceManager
+import javax.inject.Provider
+import logging.LoggingService
+import nl.LinkTracker
 
 class StorytellerComponent {
     private val manager = StorytellerDatasourceManager()
+    private val logging = LoggingService()
+
+    val datasourceManagerProvider = Provider { manager }
+    val loggingServiceProvider = Provider { logging }
+    val trackerProvider = Provider { LinkTracker() }
 
     fun datasourceManager(): StorytellerDatasourceManager = manager
 

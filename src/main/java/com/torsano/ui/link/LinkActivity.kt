@@ -22,7 +22,7 @@ import nl.*
 
 internal class LinkActivity : BaseActivity(R.layout.activity_link) {
 
-    companion object
+    companion object {}
 
     lateinit var binding: LinkBinding
 
