@@ -6,6 +6,8 @@ object ComponentHolder {
     val component: StorytellerComponent by lazy { StorytellerComponent() }
 
     fun getComponent(): Any = component
+
+    fun component(): Any = component
 }
 
 fun component(): StorytellerComponent = ComponentHolder.component
