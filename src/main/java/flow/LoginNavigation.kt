@@ -15,6 +15,8 @@ object LoginNavigation {
 
     fun toForgotPassword(): Uri = Uri.parse(BASE + "forgot-password")
 
+    fun toMfa(): Uri = Uri.parse(BASE + "mfa")
+
     fun toHome(): Uri = Uri.parse(BASE + "login")
 
     fun toVerifyEmail(destination: Int): Uri =

@@ -27,6 +27,7 @@ sealed class LoginUiState {
     object ForgotPassword : LoginUiState()
     object Home : LoginUiState()
     object SignUp : LoginUiState()
+    object Mfa : LoginUiState()
     object Exit : LoginUiState()
 
     sealed class FieldError {
@@ -47,7 +48,7 @@ sealed class LoginUiState {
 /**
  * The screen's state for what LoginViewModel publishes; [providers] are the social sign-ins that
  * the configuration offers. Null where the view model leads to a step that this screen has no
- * place for (the web pages of OpenWeb, the one-time code, the terms, the e-mail check).
+ * place for (the web pages of OpenWeb, the terms).
  */
 fun LoginUiModel.toLoginUiState(providers: List<IdentityProvider>): LoginUiState? = when (this) {
     is LoginUiModel.FormState -> LoginUiState.Form(
@@ -74,5 +75,7 @@ fun LoginUiModel.toLoginUiState(providers: List<IdentityProvider>): LoginUiState
     is LoginUiModel.SocialLogin -> LoginUiState.SocialSignIn(provider)
     LoginUiModel.Success -> LoginUiState.ExitWithResult
     LoginUiModel.Back, LoginUiModel.Dismiss -> LoginUiState.Exit
-    LoginUiModel.OpenWeb, LoginUiModel.MissingOtp, LoginUiModel.TermsNotAccepted, LoginUiModel.Unverified -> null
+    LoginUiModel.MissingOtp -> LoginUiState.Mfa
+    LoginUiModel.Unverified -> LoginUiState.VerifyEmail
+    LoginUiModel.OpenWeb, LoginUiModel.TermsNotAccepted -> null
 }

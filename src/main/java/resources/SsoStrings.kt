@@ -10,4 +10,10 @@ object SsoStrings {
     val error_guardian_approval_required = R.string.sso_error_guardian_approval_required
     val error_guardian_approval_action = R.string.sso_error_guardian_approval_action
     val error_invalid_password = R.string.sso_error_invalid_password
+
+    // The same messages under the names the forgot-password form reads.
+    val invalidEmailError = R.string.sso_error_invalid_email
+    val noAccountError = R.string.sso_error_account_not_found
+    val genericError = R.string.sso_error_generic
+    val linkExpiredError = R.string.sso_error_link_expired
 }

@@ -1,6 +1,7 @@
 package screen
 
 import android.os.Parcelable
+import com.pl.library.sso.core.domain.entities.LinkableMessage
 import kotlinx.parcelize.Parcelize
 
 /** The one-time-code screen: its form, or where it goes once the code is checked. */
@@ -12,7 +13,8 @@ sealed class MfaState : Parcelable {
         val isVerifyEnabled: Boolean = false,
         val isLoading: Boolean = false,
         val isInputError: Boolean = false,
-        val isErrorVisible: Boolean = false
+        val isErrorVisible: Boolean = false,
+        val message: LinkableMessage = LinkableMessage(),
     ) : MfaState()
 
     @Parcelize data object Exit : MfaState()

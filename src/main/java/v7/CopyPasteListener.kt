@@ -5,7 +5,7 @@ import android.text.Editable
 
 /** Told by SsoCopyPasteInputEditText when its text is cut, copied or pasted. */
 interface CopyPasteListener {
-    fun onCut(clipboard: ClipboardManager, text: Editable?)
-    fun onCopy(clipboard: ClipboardManager, text: Editable?)
-    fun onPaste(clipboard: ClipboardManager)
+    fun onCut(clipboard: ClipboardManager, text: Editable?) {}
+    fun onCopy(clipboard: ClipboardManager, text: Editable?) {}
+    fun onPaste(clipboard: ClipboardManager) {}
 }

@@ -16,6 +16,10 @@ import com.pl.library.sso.ui.register.RegistrationViewModel
 import com.pl.library.sso.ui.terms.TermsViewModel
 import com.pl.library.sso.web.auth.WebViewModel
 import loginui.LoginUiModel
+import passwordreset.ForgotPasswordUiState
+import screen.MfaState
+import uistate.CheckEmailUiState
+import uistate.EmailCheckType
 
 /**
  * Builds the sign-in screens' view models from CoreProvider. The screen's arguments (an activity's
@@ -35,10 +39,13 @@ class SsoViewModelFactory(
             )
             SsoConnectionErrorViewModel::class.java -> SsoConnectionErrorViewModel(provideLoggingService(), provideFormRepository())
             CheckEmailViewModel::class.java -> CheckEmailViewModel(
-                provideLoggingService(), provideResendVerifyEmailUseCase(), provideResendResetCredentialsEmailUseCase(), handle,
+                provideLoggingService(), provideResendVerifyEmailUseCase(), provideResendResetCredentialsEmailUseCase(),
+                // The screen is opened for the e-mail of its "destination" argument (an EmailCheckType ordinal).
+                handle.apply { if (!contains("check_email_state")) set("check_email_state", CheckEmailUiState.Form(EmailCheckType.entries[get<Int>("destination") ?: 0])) },
             )
             ForgotPasswordViewModel::class.java -> ForgotPasswordViewModel(
-                provideLoggingService(), provideEmailValidator(), provideResendResetCredentialsEmailUseCase(), handle,
+                provideLoggingService(), provideEmailValidator(), provideResendResetCredentialsEmailUseCase(),
+                handle.apply { if (!contains("KEY_FORGOT_PASSWORD_STATE")) set("KEY_FORGOT_PASSWORD_STATE", ForgotPasswordUiState.Form()) },
             )
             // The form starts empty when the screen's arguments bring no saved form.
             LoginViewModel::class.java -> LoginViewModel(
@@ -48,7 +55,8 @@ class SsoViewModelFactory(
                 handle.apply { if (!contains("KEY_LOGIN_STATE")) set("KEY_LOGIN_STATE", LoginUiModel.FormState()) },
             )
             MfaViewModel::class.java -> MfaViewModel(
-                provideLoggingService(), provideAuthWithOtpUseCase(), provideResendVerifyEmailUseCase(), handle,
+                provideLoggingService(), provideAuthWithOtpUseCase(), provideResendVerifyEmailUseCase(),
+                handle.apply { if (!contains("KEY_MFA_STATE")) set("KEY_MFA_STATE", MfaState.Content()) },
             )
             RegistrationViewModel::class.java -> RegistrationViewModel(
                 provideLoggingService(), provideEmailValidator(), providePasswordValidator(), provideRegisterUseCase(), handle,

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.pl.library.sso.components.R
 import com.pl.library.sso.components.edittext.SsoCopyPasteInputEditText
 import copypaste.CopyPasteListener
-import theme.getColorFromAttr
+import w7.ThemeAttrs
 
 class SsoCodeInputView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -354,9 +354,9 @@ class SsoCodeInputView @JvmOverloads constructor(
             // The box background follows the error state: an error-derived color when enabled,
             // colorSecondary otherwise.
             val backgroundColor = if (enabled) {
-                ColorUtils.p(context.getColorFromAttr(R.attr.colorError), 20)
+                ColorUtils.setAlphaComponent(ThemeAttrs.resolveColor(context, R.attr.colorError), 20)
             } else {
-                context.getColorFromAttr(R.attr.colorSecondary)
+                ThemeAttrs.resolveColor(context, R.attr.colorSecondary)
             }
 
             // A single space puts each digit layout into its error state without showing text

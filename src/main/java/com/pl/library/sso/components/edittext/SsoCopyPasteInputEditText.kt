@@ -9,7 +9,11 @@ import v7.CopyPasteListener
 class SsoCopyPasteInputEditText
   @JvmOverloads
   constructor(context: Context, attrs: AttributeSet? = null) : TextInputEditText(context, attrs) {
-    var copyPasteListener: CopyPasteListener? = null
+    private var copyPasteListener: CopyPasteListener? = null
+
+    fun setCopyPasteListener(listener: CopyPasteListener?) {
+      copyPasteListener = listener
+    }
 
     override fun onTextContextMenuItem(id: Int): Boolean {
       // The default menu action runs first, so the listener sees the clipboard and text as they

@@ -14,9 +14,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
 import checkemail.CheckEmailDirections
 import checkemail.CheckEmailState
+import checkemail.toCheckEmailState
+import androidx.lifecycle.map
 import sso.R
 import databinding.CheckEmailBinding
-import utils.SsoViewModelFactory
+import viewmodel.SsoViewModelFactory
 import utils.toText
 import utils.withAction
 
@@ -71,7 +73,7 @@ internal class CheckEmailFragment : Fragment() {
             openEmailClient()
         }
 
-        viewModel.uiStateLiveData.observe(
+        viewModel.getUiStateLiveData().map { it.toCheckEmailState() }.observe(
             viewLifecycleOwner
         ) { state ->
             when (state) {

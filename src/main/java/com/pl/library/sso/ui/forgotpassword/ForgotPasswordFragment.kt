@@ -14,7 +14,7 @@ import androidx.transition.TransitionManager
 import com.pl.library.sso.core.domain.entities.SsoResult
 import confirmation.ConfirmationType
 import databinding.ForgotPasswordBinding
-import inputfield.InputFieldListener
+import x7.InputFieldListener
 import keyboard.hideKeyboard
 import passwordreset.ForgotPasswordDirections
 import passwordreset.ForgotPasswordUiState
@@ -78,7 +78,7 @@ class ForgotPasswordFragment : Fragment() {
         ?.let { viewModel.onDelegatedError(it) }
     }
 
-    binding.emailInput.setInputFieldListener(
+    binding.emailInput.inputFieldListener = (
       InputFieldListener(
         onEditorAction = { actionId -> if (actionId == EditorInfo.IME_ACTION_DONE) {
           clearFocus()
@@ -87,7 +87,7 @@ class ForgotPasswordFragment : Fragment() {
           false
         }
         },
-        onChange = viewModel::onEmailChanged,
+        onValueChanged = viewModel::onEmailChanged,
       )
     )
 
@@ -97,9 +97,9 @@ class ForgotPasswordFragment : Fragment() {
     viewModel.getUiState().observe(viewLifecycleOwner) { state ->
       when (state) {
         is ForgotPasswordUiState.Form -> {
-          binding.emailInput.setValue(state.email)
+          binding.emailInput.value = state.email
 
-          binding.sendEmailButton.setLoading(state.loading)
+          binding.sendEmailButton.isLoading = state.loading
           binding.sendEmailButton.isEnabled = state.enabled
 
           // Animates the error message and banner changes made below, only when some error is
@@ -114,9 +114,9 @@ class ForgotPasswordFragment : Fragment() {
               binding.emailInput.clearError()
             }
             ForgotPasswordUiState.FieldError.InvalidEmail -> {
-              binding.emailInput.showErrorMessage(SsoStrings.invalidEmailError)
+              binding.emailInput.showErrorResource(SsoStrings.invalidEmailError)
             }
-            is ForgotPasswordUiState.FieldError.NoAccount -> {
+            ForgotPasswordUiState.FieldError.NoAccount -> {
               binding.emailInput.showErrorResource(SsoStrings.noAccountError) {
                 viewModel.onErrorRetry()
               }

@@ -269,6 +269,9 @@ internal class LoginFragment : Fragment() {
                 LoginUiState.Home -> {
                     findNavController().navigate(LoginNavigation.toHome())
                 }
+                LoginUiState.Mfa -> {
+                    findNavController().navigate(LoginNavigation.toMfa())
+                }
                 LoginUiState.SignUp -> {
                     findNavController().navigate(LoginNavigation.toSignUp())
                 }

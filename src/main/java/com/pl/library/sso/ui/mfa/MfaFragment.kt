@@ -12,19 +12,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
-import com.pl.library.sso.ui.navigation.SsoNavigationManager
+import codeinput.SsoCodeInputListener
+import com.pl.library.sso.ui.navigation.exit
 import databinding.FragmentMfaBinding
-import input.OtpInputListener
 import keyboard.hideKeyboard
 import screen.MfaDirections
 import screen.MfaState
-import util.MfaViewModelFactory
-import util.buildLinkableText
+import utils.toText
+import viewmodel.SsoViewModelFactory
 import verification.VerificationType
 
 class MfaFragment : Fragment() {
 
-    private val viewModel: MfaViewModel by viewModels { MfaViewModelFactory(this, arguments) }
+    private val viewModel: MfaViewModel by viewModels { SsoViewModelFactory(this, arguments) }
     private var _binding: FragmentMfaBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
@@ -67,16 +67,16 @@ class MfaFragment : Fragment() {
             when (it) {
                 is MfaState.Content -> {
                     binding.verifyButton.isEnabled = it.isVerifyEnabled
-                    binding.verifyButton.setLoading(it.isLoading)
-                    binding.otpInput.setValue(it.code)
+                    binding.verifyButton.isLoading = it.isLoading
+                    binding.otpInput.value = it.code
                     // The listener is replaced on every content update, so only the latest one
                     // forwards code changes.
-                    binding.otpInput.setListener(object : OtpInputListener {
-                        override fun onCodeChanged(code: CharSequence) {
+                    binding.otpInput.listener = (object : SsoCodeInputListener {
+                        override fun onValueChanged(code: CharSequence) {
                             viewModel.updateCode(code)
                         }
 
-                        override fun onCodeSubmitted() {
+                        override fun onCodeEntered() {
                             // Hides the keyboard before submitting so it is not left open over the
                             // loading state or a following screen.
                             clearFocus()
@@ -87,7 +87,7 @@ class MfaFragment : Fragment() {
                         if (displayText.isNotBlank()) {
                             with(binding.contactUs) {
                                 movementMethod = LinkMovementMethod.getInstance()
-                                text = it.message.buildLinkableText(requireActivity())
+                                text = it.message.toText(requireActivity())
                                 visibility = View.VISIBLE
                             }
                         } else {
@@ -103,7 +103,7 @@ class MfaFragment : Fragment() {
                     binding.errorBanner.isVisible = it.isErrorVisible
                     binding.otpInput.isErrorEnabled = it.isInputError
                 }
-                MfaState.Exit -> SsoNavigationManager.exit(this, true)
+                MfaState.Exit -> exit(true)
                 MfaState.NavigateToIncompleteAccount -> findNavController().navigate(MfaDirections.actionToIncompleteAccount())
                 // The verification type is passed as its ordinal, so the receiving screen depends
                 // on the enum order.

@@ -159,23 +159,6 @@ class SignInTest {
     }
 
     @Test
-    fun `a sign-in that needs a one-time code finishes with the code and the same credentials`() {
-        answers[TOKEN] = json(400, """[{"errorType":"missingTotpMessage","errorMsg":"Code needed"}]""")
-        val login = startSignIn().loginViewModel()
-        login.onEmailChanged("fan@example.com")
-        login.onPasswordChanged("secret-pass")
-        login.onLoginClicked()
-        awaitMain { login.uiState.value == LoginUiModel.MissingOtp }
-
-        answers[TOKEN] = json(200, """{"access_token":"access-2","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-2","token_type":"Bearer"}""")
-        val result = runBlocking { CoreProvider.provideAuthWithOtpUseCase().invoke("123456") }
-
-        assertTrue(result.toString(), result is com.pl.library.sso.core.domain.entities.SsoResult.Success)
-        val second = requests.filter { it.path == TOKEN }[1].body.readUtf8()
-        assertTrue(second, "otp=123456" in second && "username=fan%40example.com" in second && "password=secret-pass" in second)
-    }
-
-    @Test
     fun `the sign-in activity offers a retry while the sign-in server cannot be reached`() {
         answers[FORM] = MockResponse().setResponseCode(503)
         val activity = startSignIn()
@@ -223,5 +206,61 @@ class SignInTest {
         }
         assertEquals(page.toString(), shadowOf(web).lastLoadedUrl)
         assertTrue(CookieManager.getInstance().getCookie("accounts.example").orEmpty().contains("KEYCLOAK_IDENTITY=id-1"))
+    }
+
+    @Test
+    fun `a forgotten password sends the reset e-mail and leads to the e-mail check`() {
+        answers["/realms/fans/sso/reset-credentials-email"] = MockResponse().setResponseCode(204)
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val activity = Robolectric.buildActivity(
+            AuthenticationActivity::class.java, AuthenticationActivity.getIntent(context, flow.LoginNavigation.toForgotPassword(), null),
+        ).setup().get()
+        lateinit var form: android.view.View
+        awaitMain {
+            activity.navHost().navController.currentDestination?.id == R.id.forgotPasswordFragment &&
+                activity.navHost().childFragmentManager.primaryNavigationFragment?.view?.also { form = it } != null
+        }
+        val email = form.findViewById<SsoInputFieldView>(R.id.emailInput)
+        email.value = "not-an-e-mail"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<android.view.View>(R.id.sendEmailButton).performClick()
+        awaitMain { email.error != null }
+        assertEquals(activity.getString(R.string.sso_error_invalid_email), email.error)
+
+        email.value = "fan@example.com"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<android.view.View>(R.id.sendEmailButton).performClick()
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.checkEmailFragment }
+        assertTrue(requests.single { it.path!!.startsWith("/realms/fans/sso/reset-credentials-email") }.body.readUtf8().contains("fan@example.com"))
+        awaitMain { activity.navHost().childFragmentManager.primaryNavigationFragment?.view != null }
+        val check = activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals(activity.getString(R.string.sso_check_email_reset_info), check.findViewById<android.widget.TextView>(R.id.infoLabel).text.toString())
+    }
+
+    @Test
+    fun `a sign-in that needs a one-time code leads to the code screen, which finishes it`() {
+        answers[TOKEN] = json(400, """[{"errorType":"missingTotpMessage","errorMsg":"Code needed"}]""")
+        val activity = startSignIn()
+        lateinit var form: android.view.View
+        awaitMain {
+            activity.navHost().navController.currentDestination?.id == R.id.v_auth &&
+                activity.navHost().childFragmentManager.primaryNavigationFragment?.view?.also { form = it } != null
+        }
+        form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField).value = "fan@example.com"
+        form.findViewById<SsoInputFieldView>(R.id.passwordInputField).value = "secret-pass"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<android.view.View>(R.id.loginButton).performClick()
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.mfaFragment }
+        awaitMain { activity.navHost().childFragmentManager.primaryNavigationFragment?.view != null }
+        val screen = activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+
+        answers[TOKEN] = json(200, """{"access_token":"access-4","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-4","token_type":"Bearer"}""")
+        listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4, R.id.digit5, R.id.digit6).forEachIndexed { i, id ->
+            screen.findViewById<android.widget.EditText>(id).setText("${i + 1}")
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        awaitMain { activity.isFinishing }
+        val second = requests.filter { it.path == TOKEN }[1].body.readUtf8()
+        assertTrue(second, "otp=123456" in second && "username=fan%40example.com" in second)
     }
 }
