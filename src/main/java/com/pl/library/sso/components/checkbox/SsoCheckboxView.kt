@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 import com.pl.library.sso.components.R
 import listener.CheckboxListener
-import theme.getColorFromAttr
+import w7.ThemeAttrs
 
 class SsoCheckboxView @JvmOverloads constructor(
     context: Context,
@@ -67,7 +67,7 @@ class SsoCheckboxView @JvmOverloads constructor(
         set(value) {
             hasError = true
             errorView.text = value
-            val colorError = context.getColorFromAttr(R.attr.colorError)
+            val colorError = ThemeAttrs.resolveColor(context, R.attr.colorError)
             checkbox.buttonTintList = ColorStateList.valueOf(colorError)
             errorView.setTextColor(colorError)
         }

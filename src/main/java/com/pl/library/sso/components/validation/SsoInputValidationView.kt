@@ -16,7 +16,7 @@ import androidx.core.view.children
 import com.pl.library.sso.components.R
 
 import util.DimensionUtils
-import util.ThemeAttrs
+import w7.ThemeAttrs
 
 class SsoInputValidationView @JvmOverloads constructor(
     context: Context,
@@ -44,7 +44,7 @@ class SsoInputValidationView @JvmOverloads constructor(
         )
         try {
             // Runs the prompt setter, so validationPrompt must already be bound by bindViews.
-            prompt = a.getString(R.styleable.SsoInputValidationView_ssoValidationPrompt).orEmpty()
+            this.prompt = a.getString(R.styleable.SsoInputValidationView_ssoValidationPrompt).orEmpty()
             textColor = ThemeAttrs.resolveColor(context, R.attr.colorOnBackground);
             successIcon =
                 a.getDrawable(R.styleable.SsoInputValidationView_ssoValidationSuccessIcon)
