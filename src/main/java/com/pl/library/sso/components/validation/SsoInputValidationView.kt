@@ -32,6 +32,15 @@ class SsoInputValidationView @JvmOverloads constructor(
     private var constraintItemMargin: Int = 0
     private lateinit var validationPrompt: TextView
 
+    var prompt: String
+        get() = validationPrompt.text.toString()
+        set(value) {
+            // Skips re-setting identical text to avoid needless relayout.
+            if (validationPrompt.text.toString() != value) validationPrompt.text = value
+            // Blank prompts hide the view, independent of the visibility set by constraints.
+            validationPrompt.visibility = if (value.isBlank()) View.GONE else View.VISIBLE
+        }
+
     init {
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.sso_widget_validation, this, true)
@@ -44,7 +53,7 @@ class SsoInputValidationView @JvmOverloads constructor(
         )
         try {
             // Runs the prompt setter, so validationPrompt must already be bound by bindViews.
-            this.prompt = a.getString(R.styleable.SsoInputValidationView_ssoValidationPrompt).orEmpty()
+            prompt = a.getString(R.styleable.SsoInputValidationView_ssoValidationPrompt).orEmpty()
             textColor = ThemeAttrs.resolveColor(context, R.attr.colorOnBackground);
             successIcon =
                 a.getDrawable(R.styleable.SsoInputValidationView_ssoValidationSuccessIcon)
@@ -127,14 +136,5 @@ class SsoInputValidationView @JvmOverloads constructor(
                 count++
             }
             requestLayout()
-        }
-
-    var prompt: String
-        get() = validationPrompt.text.toString()
-        set(value) {
-            // Skips re-setting identical text to avoid needless relayout.
-            if (validationPrompt.text.toString() != value) validationPrompt.text = value
-            // Blank prompts hide the view, independent of the visibility set by constraints.
-            validationPrompt.visibility = if (value.isBlank()) View.GONE else View.VISIBLE
         }
 }
