@@ -16,7 +16,7 @@ import androidx.core.view.children
 import com.pl.library.sso.components.R
 
 import util.DimensionUtils
-import util.ThemeAttrs
+import w7.ThemeAttrs
 
 class SsoInputValidationView @JvmOverloads constructor(
     context: Context,
@@ -31,6 +31,15 @@ class SsoInputValidationView @JvmOverloads constructor(
     private var progressBarMargin: Int = 0
     private var constraintItemMargin: Int = 0
     private lateinit var validationPrompt: TextView
+
+    var prompt: String
+        get() = validationPrompt.text.toString()
+        set(value) {
+            // Skips re-setting identical text to avoid needless relayout.
+            if (validationPrompt.text.toString() != value) validationPrompt.text = value
+            // Blank prompts hide the view, independent of the visibility set by constraints.
+            validationPrompt.visibility = if (value.isBlank()) View.GONE else View.VISIBLE
+        }
 
     init {
         orientation = VERTICAL
@@ -127,14 +136,5 @@ class SsoInputValidationView @JvmOverloads constructor(
                 count++
             }
             requestLayout()
-        }
-
-    var prompt: String
-        get() = validationPrompt.text.toString()
-        set(value) {
-            // Skips re-setting identical text to avoid needless relayout.
-            if (validationPrompt.text.toString() != value) validationPrompt.text = value
-            // Blank prompts hide the view, independent of the visibility set by constraints.
-            validationPrompt.visibility = if (value.isBlank()) View.GONE else View.VISIBLE
         }
 }
