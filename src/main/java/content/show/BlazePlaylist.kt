@@ -3,7 +3,7 @@ package content.show
 import com.ixsafen.blazesdk.ads.models.ui.BlazeAdInfoModel
 import com.ixsafen.blazesdk.ads.models.ui.BlazeBannerAdInfo
 
-data class BlazePlaylist(val id: String,
+data class BlazePlaylist(val playlistId: String,
                     var playables: List<PlayableItem>,
                     var lastPlayingPlayable: PlayableItem?,
                     var indexInArray: Int = -1,

@@ -1,5 +1,8 @@
 package content.show
 
+import content.show.PlayerPlaceholderModel.LoadState.Idle
+import content.show.PlayerPlaceholderModel.LoadState.Loading
+
 internal suspend fun loadPlaceholder(placeholder: PlayerPlaceholderModel, callback: (PlayableItem?) -> Unit) {
 
     // Only an Idle placeholder starts loading, so the loading block runs at most once per

@@ -10,16 +10,16 @@ import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
  * Each subclass wraps one kind of item the player can show, so callers can branch on the variant
  * with an exhaustive when.
  */
-internal sealed class Playable {
-    data class StoryPage(val story: StoryModel, val page: PageModel) : Playable()
+sealed class Playable {
+    data class PlayableStoryPage(val story: StoryModel, val page: PageModel) : Playable()
 
-    data class Video(val video: VideoModel) : Playable()
+    data class PlayableVideo(val video: VideoModel) : Playable()
 
-    data class Moment(val moment: MomentModel) : Playable()
+    data class PlayableMoment(val moment: MomentModel) : Playable()
 
-    data class Ad(val ad: BlazeGoogleCustomNativeAdModel) : Playable()
+    data class PlayableAd(val ad: BlazeGoogleCustomNativeAdModel) : Playable()
     /**
      * Placeholder stands in for an item whose content is produced later by its loading block.
      */
-    data class Placeholder(val placeholder: PlayerPlaceholderModel) : Playable()
+    data class PlayablePlaceholder(val placeholder: PlayerPlaceholderModel) : Playable()
 }

@@ -3,15 +3,16 @@ package content.show
 import app.linkaction.CallToAction
 import com.ixsafen.blazesdk.ads.models.ui.BlazeAdInfoModel
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
+import externalcontent.BlazeExternalContentToShow
 import java.util.Date
 
 /**
  * Represents an item that can be played in the app,
  * such as a video, a story page, or an ad.
  */
-public data class BlazePlayableItem(
-    val id: String,
-    val type: Playable,
+public data class PlayableItem(
+    val itemId: String,
+    val itemType: Playable,
     val content: Content,
     val title: String? = null,
     val subtitle: String? = null,
@@ -35,7 +36,7 @@ public data class BlazePlayableItem(
      * The index of the item between all the playable items
      */
     var indexInTotalPlayables: Int = -1,
-    var externalContentToShow: ExternalContentToShow? = null,
+    var externalContentToShow: BlazeExternalContentToShow? = null,
     val adInfo: BlazeAdInfoModel? = null,
     val defaultAdsInfo: BlazeAdInfoModel? = null,
     var isDescriptionExpanded: Boolean = false,
@@ -98,12 +99,12 @@ public data class BlazePlayableItem(
         get() {
             // The `when` has no else branch, so it must name every Playable subtype. Ads and
             // placeholders carry no layout and give null.
-            return when (type) {
+            return when (itemType) {
                 is Playable.PlayableAd -> null
-                is Playable.PlayableMoment -> type.moment.layout
+                is Playable.PlayableMoment -> itemType.moment.layout
                 is Playable.PlayablePlaceholder -> null
-                is Playable.PlayableStoryPage -> type.page.layout
-                is Playable.PlayableVideo -> type.video.layout
+                is Playable.PlayableStoryPage -> itemType.page.layout
+                is Playable.PlayableVideo -> itemType.video.layout
             }
         }
 }

@@ -7,10 +7,10 @@ package content.show
  * @receiver The playable item for which to find the caption track.
  * @return The caption track associated with the playable item, or null if not found.
  */
-internal fun BlazePlayableItem.findVideoItem(): CaptionsTrack? {
+internal fun PlayableItem.findVideoItem(): CaptionsTrack? {
     // Story pages count as caption tracks here, unlike in findMediaItem. Ads and placeholders
     // always give null.
-    return when (val playable = type) {
+    return when (val playable = itemType) {
         is Playable.PlayableMoment -> playable.moment
         is Playable.PlayableStoryPage -> playable.page
         is Playable.PlayableVideo -> playable.video
@@ -26,10 +26,10 @@ internal fun BlazePlayableItem.findVideoItem(): CaptionsTrack? {
  * @param playableItem The playable item for which to find the media item.
  * @return The media item associated with the playable item, or null if not found.
  */
-internal fun findMediaItem(playableItem: BlazePlayableItem): VideoItemState? {
+internal fun findMediaItem(playableItem: PlayableItem): VideoItemState? {
     // Story pages give null here even though findVideoItem returns the page, so a story page has
     // captions but no VideoItemState. Only moments and videos give a value.
-    return when (val playable = playableItem.type) {
+    return when (val playable = playableItem.itemType) {
         is Playable.PlayableAd -> null
         is Playable.PlayableMoment -> playable.moment
         is Playable.PlayablePlaceholder -> null
@@ -45,10 +45,10 @@ internal fun findMediaItem(playableItem: BlazePlayableItem): VideoItemState? {
  * @receiver The playable item for which to find the source item.
  * @return The source item associated with the playable item, or null if not found.
  */
-internal fun BlazePlayableItem.findSourceItem(): ItemAsset? {
+internal fun PlayableItem.findSourceItem(): ItemAsset? {
     // For a story page this returns the story, not the page, unlike findVideoItem. Asset lookups
     // therefore work at story level.
-    return when (val playable = type) {
+    return when (val playable = itemType) {
         is Playable.PlayableAd -> null
         is Playable.PlayableMoment -> playable.moment
         is Playable.PlayablePlaceholder -> null
@@ -65,13 +65,13 @@ internal fun BlazePlayableItem.findSourceItem(): ItemAsset? {
  * @receiver The playable item to convert.
  * @return The item summary associated with the playable item, or null if not applicable.
  */
-internal fun BlazePlayableItem.toItemSummary(): ItemSummary? {
+internal fun PlayableItem.toItemSummary(): ItemSummary? {
     // Only an Mp4 gives a summary. HLS is a manifest URL, so it gives null, and so does an Image,
     // through the else branch.
     return when (val content = content) {
-        is BlazePlayableItem.Content.Video -> when (content) {
-            is BlazePlayableItem.Content.Video.Hls -> null
-            is BlazePlayableItem.Content.Video.Mp4 -> {
+        is PlayableItem.Content.Video -> when (content) {
+            is PlayableItem.Content.Video.Hls -> null
+            is PlayableItem.Content.Video.Mp4 -> {
                 // bitRate and fileSize pass through as they are and may be null. The URL is never
                 // null because urlString is non-null.
                 ItemSummary(

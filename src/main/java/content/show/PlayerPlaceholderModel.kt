@@ -1,6 +1,8 @@
 package content.show
 
-internal data class PlayerPlaceholderModel(
+import content.show.PlayerPlaceholderModel.LoadState.Idle
+
+data class PlayerPlaceholderModel(
         val shouldHideUntilLoaded: Boolean,
         val loadingBlock: ((PlayableItem?) -> Unit) -> Unit
 ) {
@@ -11,6 +13,10 @@ internal data class PlayerPlaceholderModel(
     var state: LoadState = Idle
 
     sealed class LoadState {
+
+        object Idle : LoadState()
+
+        object Loading : LoadState()
 
         data class Loaded(val playable: PlayableItem?) : LoadState()
     }

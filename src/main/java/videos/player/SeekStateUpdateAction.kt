@@ -9,7 +9,7 @@ class SeekStateUpdateAction(private val controller: VideoPlayerViewModel) {
         controller.sendAction(VideoPlayerViewModel.Action.ShowOverlay(shouldLogAction = true))
 
         currentState.isRead = true
-        if (currentState.itemType is Playable.Video) {
+        if (currentState.itemType is Playable.PlayableVideo) {
             // A current item missing from the list gives -1, which is passed on as a null index.
             val index = controller.playables.indexOf(controller.currentItem())
             controller.videoCache.updateIndex(

@@ -249,7 +249,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     fun preloadUpcomingAds(index: Int) {
         val preloadCount = adsManager.preloadCount
         val item = playables.getOrNull(index) ?: return
-        val position = items.indexOfFirst { it.id == item.id }.takeIf { it >= 0 } ?: return
+        val position = items.indexOfFirst { it.itemId == item.itemId }.takeIf { it >= 0 } ?: return
         for (upcoming in android.support.v4.media.session.b_2.R(position, preloadCount + 1, items)) {
             val content = upcoming.content
             val ad = (if (content is PlayableAd) content.ad else null) ?: continue

@@ -6,7 +6,7 @@ import com.ixsafen.blazesdk.ads.models.ui.BlazeAdInfoModel
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.style.widgets.MelneNexLayout
 import content.show.CaptionsTrack
-import items.ItemAsset
+import content.show.ItemAsset
 import app.layout2.WidgetLayoutTransform
 import java.util.Date
 import media.CTAModel

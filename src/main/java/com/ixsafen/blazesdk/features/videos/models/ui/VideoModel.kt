@@ -15,7 +15,7 @@ import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.style.widgets.MelneNexLayout
 
 import content.show.CaptionsTrack
-import content.ItemAsset
+import content.show.ItemAsset
 import content.show.VideoItemState
 
 import java.util.Date
