@@ -1,6 +1,7 @@
 package app.navigation9
 
 import android.net.Uri
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
@@ -11,6 +12,7 @@ import app.routes2.RootRoute
 import app.routes2.TeamPageRoute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +21,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class IntentLauncherTest {
+
+    /** Runs the Compose snapshot work the navigation posted, so that no later test finds it dropped. */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun aDeepLinkOpensTheMainActivityAndClosesTheCaller() {

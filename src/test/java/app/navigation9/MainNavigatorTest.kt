@@ -1,5 +1,6 @@
 package app.navigation9
 
+import android.os.Looper
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
@@ -12,12 +13,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainNavigatorTest {
+
+    /** Runs the Compose snapshot work the navigation posted, so that no later test finds it dropped. */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun controller(): NavHostController =
         NavHostController(ApplicationProvider.getApplicationContext()).apply {
