@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.g1_2
 import app.brightcove.player.CatalogProvider
+import app.consent.support.ConsentHelper
 import app.datastore.usecase.DataStoreActions
 import app.exponea.ExponeaTracker
 import app.firebase.FirebaseTracker
@@ -49,6 +50,8 @@ class SingletonComponent(private val application: Application) : SplashActivityI
 
     private val appPreferences by lazy { AppPreferences(settings) }
 
+    private val consentHelper by lazy { ConsentHelper(settings, analyticsProvider) }
+
     private val catalogProvider by lazy { CatalogProvider(application) }
 
     private val b2cAuthenticator by lazy { B2cAuthenticator(AuthRepository(application), analyticsProvider, environmentRepo) }
@@ -62,6 +65,9 @@ class SingletonComponent(private val application: Application) : SplashActivityI
     fun appPreferences(): AppPreferences = appPreferences
 
     fun catalogProvider(): CatalogProvider = catalogProvider
+
+    /** The favourite team in the app's settings, and the consent kit's switch of analytics. */
+    fun consentHelper(): ConsentHelper = consentHelper
 
     /** The signed-in accounts and the sign-in flows of the current environment. */
     fun ssoUserRepository(): SsoUserRepository = b2cAuthenticator

@@ -8,6 +8,7 @@ import com.telvidor.main.common.base.webview.rwcWebViewscreen.MelvaRioViewModel 
 import com.telvidor.main.push_notification.AskNotificationPermissionViewModel
 import com.telvidor.main.video_brightcove.BrightcoveVideoPlayerViewModel
 import com.telvidor.main.explore.screens.ExploreViewModel
+import com.telvidor.main.onboarding.screens.followteams.FollowTeamsViewModel
 import com.telvidor.main.play.screens.GameViewModel
 import com.telvidor.main.watch.screens.WatchViewModel
 import auth3.SsoLoginLauncher
@@ -32,6 +33,7 @@ class ViewModelBindings(
             // A member opens the account flow, a guest the sign-up/sign-in flow.
             ExploreViewModel::class.java -> ExploreViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT))
             WatchViewModel::class.java -> WatchViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT), launcher(SIGN_IN))
+            FollowTeamsViewModel::class.java -> FollowTeamsViewModel(graph.consentHelper())
             else -> return delegate.create(modelClass, extras)
         }
         return modelClass.cast(model)!!

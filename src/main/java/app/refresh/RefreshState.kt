@@ -4,11 +4,7 @@ import java.util.UUID
 
 data class RefreshState(
     val isForceRefresh: Boolean,
-    val isAutoRefreshing: Boolean
-) {
-    /**
-     * Not a constructor property, so equals and hashCode ignore it and two states with the same
-     * flags still compare equal.
-     */
-    private val id: String = UUID.randomUUID().toString()
-}
+    val isAutoRefreshing: Boolean,
+    /** Tells each refresh signal apart, so that one with the same flags as the last still runs. */
+    private val id: String = UUID.randomUUID().toString(),
+)

@@ -8,31 +8,32 @@ import app.nam.BaseData
 import app.navigation7.BaseViewModel
 import app.navigation7.ItemMarker
 import app.navigation7.ItemSource
-import app.refresh.ScreenState
 import app.result2.ResultState
-import app.screens.ScreenType
+import app.screens.Splash
+import base.PropertyParser
+import com.pl.library.sso.core.concurrency.DispatcherProvider
+import config.Environment
+import kotlinx.coroutines.flow.Flow
 import app.splash.SplashNamCollector
 import app.splash.SplashNamState
-import uk.MultiRoleAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import session.coroutines.DispatcherProvider
 import kotlin.time.Duration.Companion.seconds
 
 class SplashNamViewModel(
-    widgetAdapter: MultiRoleAdapter,
+    widgetAdapter: suspend (PropertyParser, List<BaseData>, Boolean) -> Flow<List<BaseData>>,
     dispatcherProvider: DispatcherProvider,
-    pagingAdapter: MultiRoleAdapter,
+    pagingAdapter: () -> Environment,
     dataStoreActions: DataStoreActions,
     consentHelper: ConsentHelper,
 ) : BaseViewModel(
-    dispatcher =dispatcherProvider,
-    primaryAdapter = widgetAdapter,
-    secondaryAdapter =pagingAdapter,
+    dispatcherProvider = dispatcherProvider,
+    namUseCase = widgetAdapter,
+    environmentUseCase = pagingAdapter,
 ) {
 
-    private val screen = ScreenType.Splash
+    private val screen = Splash.INSTANCE
 
     /**
      * Consent setup runs in its own coroutine, so it does not block collection of the team mode
@@ -52,30 +53,27 @@ class SplashNamViewModel(
      * The splash begins with isError true and no loader; buildScreenWithFilters flips both once
      * widgets arrive.
      */
-    override fun createInitialState(): ScreenState = SplashNamState(
+    override fun initialState(): ItemSource = SplashNamState(
         widgets = emptyList(),
         error = null,
         isLoader = false,
         isError = true,
     )
 
-    override fun getRequest(): ScreenType = screen
+    override fun getRequest(): PropertyParser = screen
 
-    override fun getFilters(): List<Any> {
+    override fun getFilters(): List<BaseData> {
         return emptyList()
     }
 
     /**
-     * Only a null action is accepted; any real action throws ClassCastException because the splash
-     * screen handles no item actions.
+     * Any item action throws ClassCastException because the splash screen handles none.
      */
-    override suspend fun handleAction(action: ItemMarker?) {
-        if (action != null) {
-            throw ClassCastException()
-        }
+    override suspend fun handleScreenAction(action: ItemMarker) {
+        throw ClassCastException()
     }
 
-    override fun transformFilter(newFilter: BaseData?): BaseData? {
+    override fun transformFilter(newFilter: BaseData): BaseData? {
         return newFilter
     }
 
@@ -83,11 +81,11 @@ class SplashNamViewModel(
      * Only the error is replaced; widgets and flags keep their current values.
      */
     override fun buildScreen(result: ResultState?): ItemSource {
-        val currentState = getCurrentState() as SplashNamState
+        val currentState = state as SplashNamState
         return currentState.copy(error = result)
     }
 
-    override fun buildScreenWithFilters(newWidgetList: List<Any>, result: ResultState?): ItemSource {
+    override fun buildScreenWithFilters(newWidgetList: List<BaseData>, result: ResultState?): ItemSource {
         // Each call starts a new three second delay in viewModelScope, so repeated calls schedule
         // repeated null actions, and clearing the view model cancels them.
         viewModelScope.launch {
@@ -95,7 +93,7 @@ class SplashNamViewModel(
             handleAction(null)
         }
 
-        val currentState = getCurrentState() as SplashNamState
+        val currentState = state as SplashNamState
         return currentState.copy(
             widgets = newWidgetList,
             error = result,

@@ -1,15 +1,17 @@
 package com.telvidor.main.explore.tabs
 
 import app.navigation7.BaseViewModel
+import app.navigation7.ItemMarker
+import app.navigation7.ItemSource
 import app.result2.ResultState
-import app.explore.ExploreTabThirdState
+import app.screens.ExploreTabThree
 import exploretab.ExploreTabThirdAction
-import screens.ExploreTab
-import uk.MultiRoleAdapter
+import tabscreen.ScreenDetailState
 import app.nam.BaseData
-import content.BData
-import content.BFilter
-import dispatchers.DispatcherProvider
+import base.PropertyParser
+import com.pl.library.sso.core.concurrency.DispatcherProvider
+import config.Environment
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Loads widget content for the third explore tab; it applies no filters and passes data through
@@ -17,46 +19,46 @@ import dispatchers.DispatcherProvider
  */
 class ExploreTabThirdViewModel(
     dispatcherProvider: DispatcherProvider,
-    screenContentResolver: MultiRoleAdapter,
-    screenStateReducer: MultiRoleAdapter
-) : BaseViewModel<ExploreTab, BaseData<BData, BFilter>, ExploreTabThirdAction, BData, BFilter>(
+    screenContentResolver: suspend (PropertyParser, List<BaseData>, Boolean) -> Flow<List<BaseData>>,
+    screenStateReducer: () -> Environment
+) : BaseViewModel(
     dispatcherProvider,
     screenContentResolver,
     screenStateReducer
 ) {
-    val tab = ExploreTab.ExploreTabThird
-    override fun getRequest(): ExploreTab {
+    val tab = ExploreTabThree.INSTANCE
+    override fun getRequest(): PropertyParser {
         return tab
     }
 
     /**
      * Starts with the loader showing, no result yet and an empty widget list.
      */
-    override fun initialState(): ExploreTabThirdState =
-        ExploreTabThirdState(true, null, emptyList())
+    override fun initialState(): ItemSource =
+        ScreenDetailState(true, null, emptyList())
 
-    override fun getFilters(): List<BFilter> =
+    override fun getFilters(): List<BaseData> =
         emptyList()
 
-    override suspend fun handleAction2(action: ExploreTabThirdAction) {
-        when (action) {
+    override suspend fun handleScreenAction(action: ItemMarker) {
+        when (action as ExploreTabThirdAction) {
             ExploreTabThirdAction.Retry -> {
                 // Retry reloads from scratch rather than appending to the current content.
-                launchRefresh(reset = true)
+                launchRefresh(isForceRefresh = true)
             }
         }
     }
 
-    override fun transformFilter(data: BaseData<BData, BFilter>): BaseData<BData, BFilter> = data
+    override fun transformFilter(filter: BaseData): BaseData = filter
     /**
      * Without filters the widget list is empty; the loader is hidden once any result arrives.
      */
-    override fun buildScreen(result: ResultState<List<BData>>) =
-        (getState() as ExploreTabThirdState).copy(false, result, emptyList())
+    override fun buildScreen(result: ResultState?): ItemSource =
+        (state as ScreenDetailState).copy(false, result, emptyList())
 
     override fun buildScreenWithFilters(
-        newWidgetList: List<BData>,
-        result: ResultState<List<BData>>
-    ): ExploreTabThirdState =
-        (getState() as ExploreTabThirdState).copy(false, result, newWidgetList)
+        newWidgetList: List<BaseData>,
+        result: ResultState?
+    ): ItemSource =
+        (state as ScreenDetailState).copy(false, result, newWidgetList)
 }

@@ -1,6 +1,9 @@
 package com.telvidor.main.login.screen
 
-import uk.MultiRoleAdapter
+import app.screens.OnboardingGetStarted
+import base.PropertyParser
+import config.Environment
+import kotlinx.coroutines.flow.Flow
 import android.content.Context
 import androidx.lifecycle.g1_2
 import androidx.lifecycle.viewModelScope
@@ -13,12 +16,11 @@ import app.login2.LoginRoute
 import loginnam.LoginStart
 import app.login2.LoginState
 import app.login2.RegisterRoute
-import providers.DispatcherProvider
+import com.pl.library.sso.core.concurrency.DispatcherProvider
 import app.result2.ResultState
-import screennames.StartScreen
 import app.navigation7.BaseViewModel
 import app.navigation7.ItemMarker
-import screens.ItemSource
+import app.navigation7.ItemSource
 import auth3.SsoLoginLauncher
 import app.nam.BaseData
 
@@ -27,9 +29,9 @@ import app.nam.BaseData
  * navigation events or sign-in launches.
  */
 internal class LoginNamViewModel @Inject constructor(
-    adapter: MultiRoleAdapter,
+    adapter: suspend (PropertyParser, List<BaseData>, Boolean) -> Flow<List<BaseData>>,
     dispatcherProvider: DispatcherProvider,
-    fallbackAdapter: MultiRoleAdapter,
+    fallbackAdapter: () -> Environment,
     private val browserLauncher: SsoLoginLauncher,
     private val nativeLauncher: SsoLoginLauncher,
     private val tracker: SsoLoginLauncher,
@@ -38,15 +40,15 @@ internal class LoginNamViewModel @Inject constructor(
     savedStateHandle: g1_2
 ) : BaseViewModel(dispatcherProvider, adapter, fallbackAdapter) {
 
-    val initialScreen = StartScreen.GetStarted
+    val initialScreen = OnboardingGetStarted.INSTANCE
 
-    override fun initialState() = LoginState(false, null, emptyList())
+    override fun initialState(): ItemSource = LoginState(false, null, emptyList())
 
-    override fun getRequest(): StartScreen = initialScreen
+    override fun getRequest(): PropertyParser = initialScreen
 
     override fun getFilters(): List<BaseData> = emptyList()
 
-    override suspend fun handleAction2(action : ItemMarker) {
+    override suspend fun handleScreenAction(action : ItemMarker) {
         // Any action that is not a LoginAction fails this cast with a ClassCastException.
         when (val loginAction = action as LoginAction) {
             LoginStart -> {
@@ -70,7 +72,7 @@ internal class LoginNamViewModel @Inject constructor(
     override fun buildScreen(resultState: ResultState?): ItemSource {
         // The current state must already be a LoginState or this cast throws; the first flag is
         // always reset to false.
-        return (screenState as LoginState).copy(
+        return (state as LoginState).copy(
             false, result = resultState, widgets = emptyList(),
         )
     }
@@ -80,7 +82,7 @@ internal class LoginNamViewModel @Inject constructor(
         resultState: ResultState?
     ): ItemSource {
 
-        return (screenState as LoginState).copy(
+        return (state as LoginState).copy(
             false, result = resultState, widgets = newWidgetList
         )
     }

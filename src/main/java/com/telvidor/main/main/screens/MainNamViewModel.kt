@@ -14,7 +14,15 @@ import config.RemoteConfigProvider
 import consent.ConsentDataSource
 import consent.dataStore
 import datastore.editPreferences
-import dispatchers.DispatcherProvider
+import com.pl.library.sso.core.concurrency.DispatcherProvider
+import app.nam.BaseData
+import app.navigation7.ItemMarker
+import app.navigation7.ItemSource
+import app.result2.ResultState
+import app.screens.Menu
+import base.PropertyParser
+import config.Environment
+import kotlinx.coroutines.flow.Flow
 import events.FavouriteTeamSelected
 import favouriteteam.Australia
 import favouriteteam.Brazil
@@ -57,9 +65,9 @@ import tracking.Tracker
 import ui.TeamUiModel
 
 class MainNamViewModel(
-    authProvider: AccountProvider,
+    authProvider: suspend (PropertyParser, List<BaseData>, Boolean) -> Flow<List<BaseData>>,
     val dispatcherProvider: DispatcherProvider,
-    profileProvider: AccountProvider,
+    profileProvider: () -> Environment,
     val context: Context,
     val tracker: Tracker,
     val preferences: AppPreferences,
@@ -132,7 +140,7 @@ class MainNamViewModel(
         }
     }
 
-    override fun createInitialState(): UiState {
+    override fun initialState(): ItemSource {
         // Starts in loading state with no teams and the default team until loadTeams completes;
         // both account fields take the same current account state.
         return MainNamState(
@@ -154,25 +162,27 @@ class MainNamViewModel(
         )
     }
 
-    override fun trackedScreen(): ScreenName = screenName
+    override fun getRequest(): PropertyParser = Menu.INSTANCE
 
-    override fun initialWidgets(): List<Any> = emptyList()
+    override fun getFilters(): List<BaseData> = emptyList()
+
+    override fun transformFilter(filter: BaseData): BaseData = filter
 
     /**
      * Every action sent to this view model must be a MainNamAction, or the cast throws.
      */
-    override suspend fun handleAction(action: ViewAction) = handleMenuAction(action as MainNamAction)
+    override suspend fun handleScreenAction(action: ItemMarker) = handleMenuAction(action as MainNamAction)
 
-    override fun prepareRequest(request: WidgetRequest): WidgetRequest = request
+    fun prepareRequest(request: WidgetRequest): WidgetRequest = request
 
     /**
      * Any error clears widgets and stops loading, so retrying starts from an empty widget list.
      */
-    override fun errorState(error: AppError): WidgetsState =
-        (currentState() as MainNamState).copy(isLoading = false, error = error, widgets = emptyList())
+    override fun buildScreen(result: ResultState?): ItemSource =
+        (state as MainNamState).copy(isLoading = false, error = result, widgets = emptyList())
 
-    override fun widgetsState(newWidgetList: List<Any>, error: AppError?): WidgetsState =
-        (currentState() as MainNamState).copy(isLoading = false, error = error, widgets = newWidgetList)
+    override fun buildScreenWithFilters(newWidgetList: List<BaseData>, result: ResultState?): ItemSource =
+        (state as MainNamState).copy(isLoading = false, error = result, widgets = newWidgetList)
 
     /**
      * Each call starts a new load; concurrent loads are not cancelled and the last to finish wins.
@@ -183,14 +193,14 @@ class MainNamViewModel(
 
     suspend fun handleMenuAction(action: MainNamAction) {
         when (action) {
-            MainNamAction.LicencesClicked -> sendEffect { MainNamEffect.OpenLicences }
-            MainNamAction.FeedbackClicked -> sendEffect { MainNamEffect.OpenFeedback }
-            MainNamAction.PrivacyPolicyClicked -> sendEffect { MainNamEffect.OpenPrivacyPolicy }
-            MainNamAction.TermsClicked -> sendEffect { MainNamEffect.OpenTerms }
-            MainNamAction.AccessibilityClicked -> sendEffect { MainNamEffect.OpenAccessibility }
-            MainNamAction.ShopClicked -> sendEffect { MainNamEffect.OpenShop }
-            MainNamAction.TicketsClicked -> sendEffect { MainNamEffect.OpenTickets }
-            MainNamAction.RankingsClicked -> sendEffect { MainNamEffect.OpenRankings }
+            MainNamAction.LicencesClicked -> dispatchCallback { MainNamEffect.OpenLicences }
+            MainNamAction.FeedbackClicked -> dispatchCallback { MainNamEffect.OpenFeedback }
+            MainNamAction.PrivacyPolicyClicked -> dispatchCallback { MainNamEffect.OpenPrivacyPolicy }
+            MainNamAction.TermsClicked -> dispatchCallback { MainNamEffect.OpenTerms }
+            MainNamAction.AccessibilityClicked -> dispatchCallback { MainNamEffect.OpenAccessibility }
+            MainNamAction.ShopClicked -> dispatchCallback { MainNamEffect.OpenShop }
+            MainNamAction.TicketsClicked -> dispatchCallback { MainNamEffect.OpenTickets }
+            MainNamAction.RankingsClicked -> dispatchCallback { MainNamEffect.OpenRankings }
             MainNamAction.TeamsClicked -> updateState { (it as MainNamState).copy(isTeamPickerVisible = true) }
             is MainNamAction.LoginClicked -> signInAction.launch(action.context)
             is MainNamAction.LogoutConfirmed -> {
@@ -205,32 +215,32 @@ class MainNamViewModel(
                 // The dialog is hidden and the menu closed without waiting for the sign-out thread
                 // to finish.
                 updateState { (it as MainNamState).copy(isLogoutDialogVisible = false) }
-                sendEffect { MainNamEffect.CloseMenu }
+                dispatchCallback { MainNamEffect.CloseMenu }
             }
             is MainNamAction.MenuTypeSelected -> updateState { (it as MainNamState).copy(menuType = action.menuType) }
             MainNamAction.TeamPickerDismissed -> updateState { (it as MainNamState).copy(isTeamPickerVisible = false) }
             is MainNamAction.TeamSelected -> {
                 // first() throws if the id is not among the loaded teams, so a selection must come
                 // from the current teams list.
-                val team = (currentState() as MainNamState).teams.first { action.teamId == it.id }
+                val team = (state as MainNamState).teams.first { action.teamId == it.id }
                 setFavouriteTeamProperty(team.code)
                 // The name is read from the state before any update here, so the event carries the
                 // previously selected team's name, not the team just picked.
-                val teamName = (currentState() as MainNamState).selectedTeam.name
+                val teamName = (state as MainNamState).selectedTeam.name
                 com.bumptech.glide.c_2.d0(userProperties, FavouriteTeamSelected(teamName))
                 saveFavouriteTeamUseCase(action.teamId)
-                sendEffect { MainNamEffect.FavouriteTeamChanged(action.teamId) }
+                dispatchCallback { MainNamEffect.FavouriteTeamChanged(action.teamId) }
                 updateState { (it as MainNamState).copy(isTeamPickerVisible = false) }
             }
-            MainNamAction.CloseClicked -> sendEffect { MainNamEffect.CloseMenu }
-            MainNamAction.CompetitionsClicked -> sendEffect { MainNamEffect.OpenCompetitions }
+            MainNamAction.CloseClicked -> dispatchCallback { MainNamEffect.CloseMenu }
+            MainNamAction.CompetitionsClicked -> dispatchCallback { MainNamEffect.OpenCompetitions }
             is MainNamAction.ManageAccountClicked -> {
                 manageAccountAction.launch(action.context)
-                sendEffect { MainNamEffect.CloseMenu }
+                dispatchCallback { MainNamEffect.CloseMenu }
             }
-            MainNamAction.PodcastsClicked -> sendEffect { MainNamEffect.OpenPodcasts }
-            MainNamAction.SettingsClicked -> sendEffect { MainNamEffect.OpenSettings }
-            MainNamAction.NotificationsClicked -> sendEffect { MainNamEffect.OpenNotifications }
+            MainNamAction.PodcastsClicked -> dispatchCallback { MainNamEffect.OpenPodcasts }
+            MainNamAction.SettingsClicked -> dispatchCallback { MainNamEffect.OpenSettings }
+            MainNamAction.NotificationsClicked -> dispatchCallback { MainNamEffect.OpenNotifications }
             // Retry reloads teams only; widgets are not refetched here.
             MainNamAction.RetryClicked -> {
                 viewModelScope.launch { loadTeams() }
@@ -238,8 +248,8 @@ class MainNamViewModel(
             MainNamAction.ThemeClicked -> updateState { (it as MainNamState).copy(isThemeDialogVisible = true) }
             is MainNamAction.ThemeSelected -> updateState { (it as MainNamState).copy(themeMode = action.themeMode) }
             MainNamAction.ThemeDialogDismissed -> updateState { (it as MainNamState).copy(isThemeDialogVisible = false) }
-            MainNamAction.LanguageClicked -> sendEffect { MainNamEffect.OpenLanguage }
-            MainNamAction.AboutClicked -> sendEffect { MainNamEffect.OpenAbout }
+            MainNamAction.LanguageClicked -> dispatchCallback { MainNamEffect.OpenLanguage }
+            MainNamAction.AboutClicked -> dispatchCallback { MainNamEffect.OpenAbout }
             MainNamAction.CookieSettingsClicked -> {
                 val dataSource = oneTrustShownUseCase.repository.dataSource
                 // Clearing the consent store resets the stored consent data, which the isShown
@@ -249,7 +259,7 @@ class MainNamViewModel(
             MainNamAction.LogoutClicked -> updateState { (it as MainNamState).copy(isLogoutDialogVisible = true) }
             is MainNamAction.NotificationsToggled ->
                 notificationsUseCase.repository.dataSource.save(action.enabled)
-            MainNamAction.HelpClicked -> sendEffect { MainNamEffect.OpenHelp }
+            MainNamAction.HelpClicked -> dispatchCallback { MainNamEffect.OpenHelp }
         }
     }
 

@@ -4,39 +4,43 @@ import auth3.SsoLoginLauncher
 
 import app.nam.BaseData
 
-import navigation.ActionNavigator
-
 import play.PlayEvent
 
 import app.navigation6.PlayState
 
-import providers.DispatcherProvider
+import com.pl.library.sso.core.concurrency.DispatcherProvider
+
+import app.navigation7.ItemMarker
+
+import app.screens.Play
+
+import base.PropertyParser
+
+import config.Environment
+
+import kotlinx.coroutines.flow.Flow
 
 import session.coroutines.UrlProvider
 
 import app.result2.ResultState
 
-import tabs.BottomTab
-
 import app.navigation7.BaseViewModel
 
-import widgets.ItemControl
-
 class PlayViewModel(
-    bottomBarBubbles: ActionNavigator,
+    bottomBarBubbles: suspend (PropertyParser, List<BaseData>, Boolean) -> Flow<List<BaseData>>,
     dispatcherProvider: DispatcherProvider,
-    remoteConfig: ActionNavigator,
+    remoteConfig: () -> Environment,
     private val router: SsoLoginLauncher,
     private val media: SsoLoginLauncher,
     private val tabsApp: SsoLoginLauncher,
     environment: UrlProvider
-) : BaseViewModel<PlayState, PlayEvent>(
+) : BaseViewModel(
     dispatcherProvider,
     bottomBarBubbles,
     remoteConfig
 ) {
 
-    override val tab: BottomTab = BottomTab.Play
+    override fun getRequest(): PropertyParser = Play.INSTANCE
 
     override fun initialState(): PlayState {
         return PlayState(isLoading = true, playItemGroup = null, filterGroups = emptyList())
@@ -45,10 +49,10 @@ class PlayViewModel(
     /**
      * No widgets come before the first load.
      */
-    override fun initialWidgets(): List<ItemControl> = emptyList()
+    override fun getFilters(): List<BaseData> = emptyList()
 
-    override suspend fun handleScreenAction(action: PlayEvent) {
-        when (action) {
+    override suspend fun handleScreenAction(action: ItemMarker) {
+        when (action as PlayEvent) {
             is PlayEvent.TabEvent -> if (tabsApp.hasAccounts()) {
                 media.launch(action.context)
             } else {
@@ -63,21 +67,21 @@ class PlayViewModel(
     override fun transformFilter(filter: BaseData): BaseData = filter
 
     /**
-     * A plain result clears filterGroups; only preserveFilters keeps the widget list.
+     * A plain result clears filterGroups; only buildScreenWithFilters keeps the widget list.
      */
-    override fun transformState(result: ResultState): PlayState {
-        val previousState = currentState
+    override fun buildScreen(result: ResultState?): PlayState {
+        val previousState = state as PlayState
         return previousState.copy(isLoading = false, playItemGroup = result, filterGroups = emptyList())
     }
 
     /**
      * Keeps the new widget list as filter groups with the result and ends loading.
      */
-    override fun preserveFilters(
-        newWidgetList: List<ItemControl>,
-        result: ResultState
+    override fun buildScreenWithFilters(
+        newWidgetList: List<BaseData>,
+        result: ResultState?
     ): PlayState {
-        val previousState = currentState
+        val previousState = state as PlayState
         return previousState.copy(
             isLoading = false, playItemGroup = result,
             filterGroups = newWidgetList
