@@ -52,11 +52,11 @@ class PlayViewModel(
     override fun getFilters(): List<BaseData> = emptyList()
 
     override suspend fun handleScreenAction(action: ItemMarker) {
-        when (action as PlayEvent) {
+        when (val event = action as PlayEvent) {
             is PlayEvent.TabEvent -> if (tabsApp.hasAccounts()) {
-                media.launch(action.context)
+                media.launch(event.context)
             } else {
-                router.launch(action.context)
+                router.launch(event.context)
             }
 
             PlayEvent.TabSelectEvent -> launchRefresh()

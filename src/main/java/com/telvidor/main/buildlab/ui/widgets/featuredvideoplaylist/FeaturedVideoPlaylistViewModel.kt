@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import androidx.lifecycle.viewModelScope
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
-import dispatchers.DispatcherProvider
+import com.pl.library.sso.core.concurrency.DispatcherProvider
 
 class FeaturedVideoPlaylistViewModel(
     private val dispatcherProvider: DispatcherProvider
@@ -44,7 +44,7 @@ class FeaturedVideoPlaylistViewModel(
                 }
                 // The state was just set to expanded, so this branch starts the countdown; the
                 // else branch only runs if updateState does not apply synchronously.
-                if ((getState() as CardState).isExpanded) startCollecting() else {
+                if ((state as CardState).isExpanded) startCollecting() else {
                     playbackJob?.cancel()
                     playbackJob = null
                 }
@@ -61,7 +61,7 @@ class FeaturedVideoPlaylistViewModel(
                         isExpanded = true
                     )
                 }
-                if ((getState() as CardState).isExpanded) startCollecting() else {
+                if ((state as CardState).isExpanded) startCollecting() else {
                     playbackJob?.cancel()
                     playbackJob = null
                 }
@@ -97,6 +97,6 @@ class FeaturedVideoPlaylistViewModel(
                 }
             }
         }
-            .flowOn(dispatcherProvider.io).launchIn(viewModelScope)
+            .flowOn(dispatcherProvider.io()).launchIn(viewModelScope)
     }
 }
