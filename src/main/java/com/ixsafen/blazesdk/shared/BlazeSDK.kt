@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import app.config2.AppConfigRepository
+import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleSelviNiaHandler
 import com.ixsafen.blazesdk.delegates.BlazeSDKDelegate
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.google.gson.Gson
@@ -42,6 +43,9 @@ object BlazeSDK {
 
     /** Told of the kit's events and of the errors it reports; null until the app sets one. */
     var sdkDelegate: BlazeSDKDelegate? = null
+
+    /** Told of the Google custom native ads' events that the kit tracks; null until the app sets one. */
+    var googleSelviNiaHandler: BlazeGoogleSelviNiaHandler? = null
 
     private val exceptionHandler = CoroutineExceptionHandler { _, error -> globalThrowableCatcher(error, null) }
 

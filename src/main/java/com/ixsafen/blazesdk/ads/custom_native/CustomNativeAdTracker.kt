@@ -6,8 +6,6 @@ import com.ixsafen.blazesdk.ads.custom_native.models.BlazeGoogleCustomNativeAdMo
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeTrackingPixel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
-import coroutines.dispatchOnIO
-
 import okhttp3.OkHttpClient
 import okhttp3.Request
 

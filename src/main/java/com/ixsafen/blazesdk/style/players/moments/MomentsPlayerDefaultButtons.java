@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.style.players.moments;
 
 import java.util.List;
 
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 public final class MomentsPlayerDefaultButtons {
 
@@ -11,7 +11,7 @@ public final class MomentsPlayerDefaultButtons {
     /**
      * Order here is the order the bottom stack gets by default: like, then share, then captions.
      */
-    public static final List bottomStackButtons = ListFactory.listOf(new BlazeMomentsPlayerButtonsStyle.BottomStackButtons[]{
+    public static final List bottomStackButtons = CollectionsKt.listOf(new BlazeMomentsPlayerButtonsStyle.BottomStackButtons[]{
             BlazeMomentsPlayerButtonsStyle.BottomStackButtons.Like.INSTANCE,
             BlazeMomentsPlayerButtonsStyle.BottomStackButtons.Share.INSTANCE,
             BlazeMomentsPlayerButtonsStyle.BottomStackButtons.Captions.INSTANCE

@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.style.players.stories;
 
 import java.util.List;
 
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 public final class StoriesPlayerDefaultButtons {
 
@@ -12,7 +12,7 @@ public final class StoriesPlayerDefaultButtons {
      * Default top stack, in order: exit, mute, share, captions. Reordering this array changes the
      * default layout.
      */
-    public static final List topStackButtons = ListFactory.listOf(new BlazeStoryPlayerButtonsStyle.TopStackButtons[]{
+    public static final List topStackButtons = CollectionsKt.listOf(new BlazeStoryPlayerButtonsStyle.TopStackButtons[]{
             BlazeStoryPlayerButtonsStyle.TopStackButtons.Exit.INSTANCE,
             BlazeStoryPlayerButtonsStyle.TopStackButtons.Mute.INSTANCE,
             BlazeStoryPlayerButtonsStyle.TopStackButtons.Share.INSTANCE,
