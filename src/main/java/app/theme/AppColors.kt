@@ -4,14 +4,38 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * The app's palette, as packed colour values: the header's text and the selected and unselected
- * tab labels on the screen's background.
+ * tab labels on the screen's background; then, as colours, the accent (the team's colour where a
+ * screen gives one), the surfaces, texts, icons and notices of the match and profile screens.
  */
 class AppColors(
     @JvmField val background: Long,
     @JvmField val headerText: Long,
     @JvmField val selectedText: Long,
     @JvmField val unselectedText: Long,
+    val accent: Color,
+    val onAccent: Color,
+    val surface: Color,
+    val surfaceMuted: Color,
+    val onSurfaceMuted: Color,
+    val headerBackground: Color,
+    val text: Color,
+    val textPrimary: Color,
+    val textSecondary: Color,
+    val title: Color,
+    val subtitle: Color,
+    val icon: Color,
+    val subtle: Color,
+    val warning: Color,
+    val notificationFirst: Color,
+    val notificationSecond: Color,
 ) {
+    /** The same palette with another accent: the team's colour on the team's pages. */
+    fun withAccent(color: Color): AppColors = AppColors(
+        background, headerText, selectedText, unselectedText, color, onAccent, surface, surfaceMuted,
+        onSurfaceMuted, headerBackground, text, textPrimary, textSecondary, title, subtitle, icon, subtle,
+        warning, notificationFirst, notificationSecond,
+    )
+
     companion object {
         private fun packed(argb: Long): Long = Color(argb).value.toLong()
 
@@ -21,6 +45,22 @@ class AppColors(
             headerText = packed(0xFF0B1F3A),
             selectedText = packed(0xFFC8102E),
             unselectedText = packed(0xFF1A1A1A),
+            accent = Color(0xFFC8102E),
+            onAccent = Color.White,
+            surface = Color.White,
+            surfaceMuted = Color(0xFFE1E5EB),
+            onSurfaceMuted = Color(0xFF4A5568),
+            headerBackground = Color(0xFF0B1F3A),
+            text = Color(0xFF1A1A1A),
+            textPrimary = Color(0xFF0B1F3A),
+            textSecondary = Color(0xFF5A6472),
+            title = Color(0xFF0B1F3A),
+            subtitle = Color(0xFF5A6472),
+            icon = Color(0xFF0B1F3A),
+            subtle = Color(0xFFCBD2DC),
+            warning = Color(0xFFD97706),
+            notificationFirst = Color(0xFFFFFFFF),
+            notificationSecond = Color(0xFFE8ECF2),
         )
 
         @JvmField
@@ -29,6 +69,22 @@ class AppColors(
             headerText = packed(0xFFFFFFFF),
             selectedText = packed(0xFFC8102E),
             unselectedText = packed(0xFFD0D0D0),
+            accent = Color(0xFFC8102E),
+            onAccent = Color.White,
+            surface = Color(0xFF14294A),
+            surfaceMuted = Color(0xFF22375A),
+            onSurfaceMuted = Color(0xFFB8C2D0),
+            headerBackground = Color(0xFF14294A),
+            text = Color(0xFFF2F4F7),
+            textPrimary = Color.White,
+            textSecondary = Color(0xFFB8C2D0),
+            title = Color.White,
+            subtitle = Color(0xFFB8C2D0),
+            icon = Color.White,
+            subtle = Color(0xFF3A4D6B),
+            warning = Color(0xFFF59E0B),
+            notificationFirst = Color(0xFF22375A),
+            notificationSecond = Color(0xFF2C4268),
         )
     }
 }
