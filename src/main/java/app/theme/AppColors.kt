@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * The app's palette, as packed colour values: the header's text and the selected and unselected
  * tab labels on the screen's background; then, as colours, the accent (the team's colour where a
- * screen gives one), the surfaces, texts, icons and notices of the match and profile screens.
+ * screen gives one), the surfaces and cards, texts, icons and notices of the match and profile screens.
  */
 class AppColors(
     @JvmField val background: Long,
@@ -16,6 +16,7 @@ class AppColors(
     val onAccent: Color,
     val surface: Color,
     val surfaceMuted: Color,
+    val cardBackground: Color,
     val onSurfaceMuted: Color,
     val headerBackground: Color,
     val text: Color,
@@ -31,7 +32,7 @@ class AppColors(
 ) {
     /** The same palette with another accent: the team's colour on the team's pages. */
     fun withAccent(color: Color): AppColors = AppColors(
-        background, headerText, selectedText, unselectedText, color, onAccent, surface, surfaceMuted,
+        background, headerText, selectedText, unselectedText, color, onAccent, surface, surfaceMuted, cardBackground,
         onSurfaceMuted, headerBackground, text, textPrimary, textSecondary, title, subtitle, icon, subtle,
         warning, notificationFirst, notificationSecond,
     )
@@ -49,6 +50,7 @@ class AppColors(
             onAccent = Color.White,
             surface = Color.White,
             surfaceMuted = Color(0xFFE1E5EB),
+            cardBackground = Color.White,
             onSurfaceMuted = Color(0xFF4A5568),
             headerBackground = Color(0xFF0B1F3A),
             text = Color(0xFF1A1A1A),
@@ -73,6 +75,7 @@ class AppColors(
             onAccent = Color.White,
             surface = Color(0xFF14294A),
             surfaceMuted = Color(0xFF22375A),
+            cardBackground = Color(0xFF14294A),
             onSurfaceMuted = Color(0xFFB8C2D0),
             headerBackground = Color(0xFF14294A),
             text = Color(0xFFF2F4F7),
