@@ -29,12 +29,14 @@ class AppColors(
     val warning: Color,
     val notificationFirst: Color,
     val notificationSecond: Color,
+    /** True for the dark palette (and its copies with another accent). */
+    val isDark: Boolean,
 ) {
     /** The same palette with another accent: the team's colour on the team's pages. */
     fun withAccent(color: Color): AppColors = AppColors(
         background, headerText, selectedText, unselectedText, color, onAccent, surface, surfaceMuted, cardBackground,
         onSurfaceMuted, headerBackground, text, textPrimary, textSecondary, title, subtitle, icon, subtle,
-        warning, notificationFirst, notificationSecond,
+        warning, notificationFirst, notificationSecond, isDark,
     )
 
     companion object {
@@ -63,6 +65,7 @@ class AppColors(
             warning = Color(0xFFD97706),
             notificationFirst = Color(0xFFFFFFFF),
             notificationSecond = Color(0xFFE8ECF2),
+            isDark = false,
         )
 
         @JvmField
@@ -88,6 +91,7 @@ class AppColors(
             warning = Color(0xFFF59E0B),
             notificationFirst = Color(0xFF22375A),
             notificationSecond = Color(0xFF2C4268),
+            isDark = true,
         )
     }
 }

@@ -20,14 +20,17 @@ class AppThemeTest {
     @Test
     fun teamColourBecomesTheAccentOfThePickedPalette() {
         val seen = mutableListOf<AppColors>()
+        val dark = mutableListOf<Boolean>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             AppTheme(darkTheme = true, primaryColor = Color(0xFF00A651)) {
                 seen += AppTheme.colors()
                 seen += AppTheme.colors(currentComposer)
+                dark += isDarkTheme()
             }
             AppTheme(darkTheme = false) {
                 seen += LocalAppColors.current
+                dark += isDarkTheme(currentComposer)
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -36,5 +39,6 @@ class AppThemeTest {
         assertEquals(AppColors.dark.textPrimary, seen[0].textPrimary)
         assertEquals(AppColors.dark.background, seen[1].background)
         assertSame(AppColors.light, seen[2])
+        assertEquals(listOf(true, false), dark)
     }
 }
