@@ -5,13 +5,14 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The app's spacings: the medium gap, the gap between items and the gap between sections; the
- * small and large gaps, the screen's side margin, the cards' icon and their buttons' padding.
+ * smallest, small and large gaps, the screen's side margin, the cards' icon and their buttons' padding.
  */
 class AppDimensions(
     val medium: Dp,
     val itemSpacing: Dp,
     val sectionSpacing: Dp,
     val small: Dp = 8.dp,
+    val spacingSmall: Dp = 4.dp,
     val large: Dp = 24.dp,
     val horizontal: Dp = 16.dp,
     val screenHorizontal: Dp = 16.dp,

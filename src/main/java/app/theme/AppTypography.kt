@@ -16,6 +16,8 @@ class AppTypography(
     val button: TextStyle,
     val caption: TextStyle,
     val labelSmall: TextStyle,
+    val headline: TextStyle,
+    val statusLabel: TextStyle,
 ) {
     companion object {
         @JvmField
@@ -30,6 +32,8 @@ class AppTypography(
             button = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold, lineHeight = 16.sp),
             caption = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, lineHeight = 16.sp),
             labelSmall = TextStyle(fontSize = 11.sp, fontWeight = FontWeight.Medium, lineHeight = 14.sp),
+            headline = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold, lineHeight = 28.sp),
+            statusLabel = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold, lineHeight = 16.sp),
         )
     }
 }

@@ -1,0 +1,10 @@
+package app.theme
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+
+/** The text styles and the spacings in use, under the names the match screens read them by. */
+val LocalAppTypography: ProvidableCompositionLocal<AppTypography>
+    get() = TypographyLocal.local
+
+val LocalAppDimensions: ProvidableCompositionLocal<AppDimensions>
+    get() = LocalDimensions
