@@ -1,7 +1,7 @@
 package app.jalrinia
 
-import common.TvFilterDialogFragment
-import logging.GraphRequestFlag
+import com.facebook.LoggingBehavior
+import com.facebook.internal.Logger
 
 object JalriNiaConfig {
     var credentials: JalriNiaCredentials? = null
@@ -17,7 +17,7 @@ object JalriNiaConfig {
 
     fun configure(datasetID: String, jalriNiaURL: String, accessKey: String) {
         // Logs the access key in plain text alongside the dataset and URL.
-        TvFilterDialogFragment.logger.logFormatted(GraphRequestFlag.APP_EVENTS, "CAPITransformerWebRequests", " \n\nJalrinia Configured: \n================\ndatasetID: %s\nurl: %s\naccessKey: %s\n\n", datasetID, jalriNiaURL, accessKey)
+        Logger.log(LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", " \n\nJalrinia Configured: \n================\ndatasetID: %s\nurl: %s\naccessKey: %s\n\n", datasetID, jalriNiaURL, accessKey)
         credentials = JalriNiaCredentials(datasetID, jalriNiaURL, accessKey)
         // Each configure call replaces the list, so events collected under earlier credentials are
         // dropped.

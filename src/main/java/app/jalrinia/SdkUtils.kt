@@ -1,3 +1,5 @@
+@file:OptIn(com.apollographql.apollo3.annotations.ApolloInternal::class)
+
 package app.jalrinia
 
 import android.content.SharedPreferences
@@ -35,7 +37,6 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.currentCompositeKeyHash
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
-import androidx.compose.runtime.saveable.SaveableHolder
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.autoSaver
 import androidx.compose.ui.Alignment
@@ -53,7 +54,7 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.recyclerview.widget.TextColorHolder
+import androidx.recyclerview.widget.b_2
 
 import coil.size.Dimension
 
@@ -63,7 +64,6 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Executable
 import com.apollographql.apollo3.api.ExecutionContext
-import com.apollographql.apollo3.api.internal.readErrors
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.MapJsonWriter
 import com.apollographql.apollo3.api.json.readAny
@@ -82,7 +82,7 @@ import com.facebook.LoggingBehavior
 import com.facebook.internal.Logger
 import com.facebook.internal.Utility
 
-import app.wrapper.Task
+import com.google.android.gms.tasks.Task
 import com.google.common.base.Strings
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -93,7 +93,7 @@ import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.OTSharedPreferences
+import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.OTHtmlTagHandler
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.TVDataUtils
@@ -502,17 +502,9 @@ abstract class SdkUtils : Writer, KMappedMarker {
                                 hasError = true
                             }
                             if (hasError) {
-                                error = FacebookRequestError(
-                                    responseCode,
-                                    errorCode,
-                                    errorSubCode,
-                                    errorType,
-                                    errorMessage,
-                                    errorUserTitle,
-                                    errorUserMessage,
-                                    originalResult,
-                                    null,
-                                    errorIsTransient
+                                // The error's fields are read by the SDK's own parser from the same entry.
+                                error = FacebookRequestError.checkResponseAndCreateError(
+                                    jsonObject, originalResult, connection
                                 )
                             }
                         }
@@ -524,9 +516,8 @@ abstract class SdkUtils : Writer, KMappedMarker {
                                     "FACEBOOK_NON_JSON_RESULT"
                                 ) as JSONObject?
                             }
-                            error = FacebookRequestError(
-                                responseCode, -1, -1,
-                                null, null, null, null, originalResult, null, false
+                            error = FacebookRequestError.checkResponseAndCreateError(
+                                jsonObject, originalResult, connection
                             )
                         }
                     }
@@ -625,9 +616,9 @@ abstract class SdkUtils : Writer, KMappedMarker {
                 } catch (e: JSONException) {
                     // On failure the error response is added, but the count check below still
                     // throws because no array was made.
-                    responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
+                    responses.add(GraphResponse(request, connection, FacebookRequestError(connection, e)))
                 } catch (e: IOException) {
-                    responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
+                    responses.add(GraphResponse(request, connection, FacebookRequestError(connection, e)))
                 }
             }
             // The result count must match the request count exactly, or the whole batch fails.
@@ -641,9 +632,9 @@ abstract class SdkUtils : Writer, KMappedMarker {
                         val resultObject = tokener[i]
                         responses.add(parseSingleResponse(request, connection, resultObject, originalResult))
                     } catch (e: JSONException) {
-                        responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
+                        responses.add(GraphResponse(request, connection, FacebookRequestError(connection, e)))
                     } catch (e: FacebookException) {
-                        responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
+                        responses.add(GraphResponse(request, connection, FacebookRequestError(connection, e)))
                     }
                 }
                 Logger.log(
@@ -761,6 +752,13 @@ abstract class SdkUtils : Writer, KMappedMarker {
         @JvmStatic
         fun newRange(n: Int, m: Int): coil.size.Size {
             return coil.size.Size(Dimension.Pixels(n), Dimension.Pixels(m))
+        }
+
+        /** The app's name as its manifest labels it: the label string, or its plain label. */
+        @JvmStatic
+        fun getAppName(context: android.content.Context): String {
+            val labelRes = context.applicationInfo.labelRes
+            return if (labelRes == 0) context.applicationInfo.nonLocalizedLabel.toString() else context.getString(labelRes)
         }
 
         @JvmStatic
@@ -1058,7 +1056,17 @@ abstract class SdkUtils : Writer, KMappedMarker {
                 while (it.hasNext()) {
                     when (it.nextName()) {
                         "data" -> data = GetScreenQuery_ResponseAdapter.Data.obj().nullable().fromJson(it, responseAdapters)
-                        "errors" -> errors = it.readErrors()
+                        "errors" -> errors = (it.readAny() as List<*>).map { e ->
+                            @Suppress("UNCHECKED_CAST")
+                            val error = e as Map<String, Any?>
+                            com.apollographql.apollo3.api.Error(
+                                error["message"] as String? ?: "",
+                                null,
+                                error["path"] as List<Any>?,
+                                error["extensions"] as Map<String, Any?>?,
+                                null
+                            )
+                        }
                         "extensions" -> {
                             @Suppress("UNCHECKED_CAST")
                             extensions = it.readAny() as? Map<String, Any?>
@@ -1067,15 +1075,12 @@ abstract class SdkUtils : Writer, KMappedMarker {
                     }
                 }
                 it.endObject()
-                ApolloResponse(
-                    UUID.randomUUID(),
-                    operation,
-                    data,
-                    errors,
-                    extensions ?: emptyMap(),
-                    ExecutionContext.Empty,
-                    false
-                )
+                ApolloResponse.Builder(operation, UUID.randomUUID(), data)
+                    .errors(errors)
+                    .extensions(extensions ?: emptyMap())
+                    .addExecutionContext(ExecutionContext.Empty)
+                    .isLast(false)
+                    .build()
             }
         }
 
@@ -1126,8 +1131,8 @@ abstract class SdkUtils : Writer, KMappedMarker {
         }
 
         @JvmStatic
-        fun saveString(preferences: OTSharedPreferences, key: String?, value: String?) {
-            preferences.preferences().edit().putString(key, value).apply()
+        fun saveString(preferences: d_2, key: String?, value: String?) {
+            preferences.i().edit().putString(key, value).apply()
         }
 
         @Composable
@@ -1142,22 +1147,9 @@ abstract class SdkUtils : Writer, KMappedMarker {
             val finalKey = currentCompositeKeyHash.toString(36)
             @Suppress("UNCHECKED_CAST")
             saver as Saver<T, Any>
-            val registry = LocalSaveableStateRegistry.current
-            val holder = remember {
-                // A restored value takes the place of init; init runs only when nothing was saved.
-                val restored = registry?.consumeRestored(finalKey)?.let { saver.restore(it) }
-                val finalValue = restored ?: init()
-                SaveableHolder(saver, registry, finalKey, finalValue, inputs)
-            }
-            // Changed inputs throw away the held value and run init again.
-            val value = (if (Arrays.equals(inputs, holder.inputs)) holder.value else null) ?: init()
-            // Registry registration is updated after a successful composition, never during it.
-            SideEffect(
-                remember(holder, saver, registry, finalKey, value, inputs) {
-                    { holder.update(saver, registry, finalKey, value, inputs) }
-                }
-            )
-            return value
+            // The holder that keeps the value registered is private to Compose's saveable
+            // runtime; its own rememberSaveable keeps it under the same key.
+            return androidx.compose.runtime.saveable.rememberSaveable(*inputs, saver = saver, key = finalKey, init = init)
         }
 
         @JvmStatic
@@ -1172,20 +1164,20 @@ abstract class SdkUtils : Writer, KMappedMarker {
         @JvmStatic
         fun bindAdapterColors(e: DisclosureViewHolder, v: VendorDetailsProperty) {
             val foreGroundColor: String? =
-                (v.textProperty as TextColorHolder).color as String?
+                (v.textProperty as b_2).e
 
-            ConsentUtils.setTextColor(e.identifierLabel, foreGroundColor)
-            ConsentUtils.setTextColor(e.identifierValue, foreGroundColor)
+            ConsentUtils.setTextColor(e.idLabel, foreGroundColor)
+            ConsentUtils.setTextColor(e.idValue, foreGroundColor)
             ConsentUtils.setTextColor(e.typeLabel, foreGroundColor)
 
             ConsentUtils.setTextColor(e.typeValue, foreGroundColor)
             ConsentUtils.setTextColor(e.domainLabel, foreGroundColor)
 
             ConsentUtils.setTextColor(e.domainValue, foreGroundColor)
-            ConsentUtils.setTextColor(e.lifespanLabel, foreGroundColor)
-            ConsentUtils.setTextColor(e.lifespanValue, foreGroundColor)
+            ConsentUtils.setTextColor(e.lsLabel, foreGroundColor)
+            ConsentUtils.setTextColor(e.lsValue, foreGroundColor)
 
-            ConsentUtils.setTextColor(e.purposesLabel, foreGroundColor)
+            ConsentUtils.setTextColor(e.purposeLabel, foreGroundColor)
         }
 
         /**
@@ -1609,7 +1601,7 @@ abstract class SdkUtils : Writer, KMappedMarker {
         ): ArrayList<GraphResponse> {
             val responses = ArrayList<GraphResponse>(requests.size)
             for (request in requests) {
-                responses.add(GraphResponse(request, connection, FacebookRequestError(error)))
+                responses.add(GraphResponse(request, connection, FacebookRequestError(connection, error)))
             }
             return responses
         }
@@ -1626,7 +1618,9 @@ abstract class SdkUtils : Writer, KMappedMarker {
             // Only the version header is read before deciding; the fragment is parsed only when
             // supported.
             val packageProto = stream.use {
-                actual = BuiltInsBinaryVersion.readFrom(it)
+                // The header is a count and then that many version numbers.
+                val header = java.io.DataInputStream(it)
+                actual = BuiltInsBinaryVersion(*IntArray(header.readInt()) { header.readInt() })
                 // Version 0 needs an exact minor match; other majors must match and may be older
                 // in minor.
                 val supported = if (actual.major == 0) {
@@ -1649,7 +1643,11 @@ abstract class SdkUtils : Writer, KMappedMarker {
                         "Please update Kotlin"
                 )
             }
-            return BuiltInsPackageFragmentImpl(fqName, storageManager, module, packageProto, actual)
+            // The fragment's constructor is private to kotlin-reflect; it is reached the way its
+            // own factory does, with the proto read above.
+            val constructor = BuiltInsPackageFragmentImpl::class.java.declaredConstructors.first { it.parameterCount == 6 }
+            constructor.isAccessible = true
+            return constructor.newInstance(fqName, storageManager, module, packageProto, actual, false) as BuiltInsPackageFragmentImpl
         }
 
         @JvmStatic

@@ -184,21 +184,21 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (v.id == R.id.tv_btn_confirm) {
-            SdkUtils.applyButtonFocus(
+            SdkUtils.styleButtonState(
                 hasFocus,
                 confirmButton,
                 uiProperty?.confirmMyChoiceProperty
             )
         }
         if (v.id == R.id.tv_btn_reject_pc) {
-            SdkUtils.applyButtonFocus(
+            SdkUtils.styleButtonState(
                 hasFocus,
                 rejectButton,
                 uiProperty?.rejectAllButtonProperty
             )
         }
         if (v.id == R.id.tv_btn_accept_pc) {
-            SdkUtils.applyButtonFocus(
+            SdkUtils.styleButtonState(
                 hasFocus,
                 acceptButton,
                 uiProperty?.acceptAllButtonProperty
@@ -208,7 +208,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             val cb = uiProperty?.closeButtonProperty?.continueButtonProperty
             if (uiProperty?.closeButtonProperty?.showAsLink == true) {
                 if (cb != null) {
-                    SdkUtils.applyLinkButtonFocus(
+                    SdkUtils.styleButtonWithPaint(
                         hasFocus,
                         continueButton!!,
                         cb,
@@ -217,7 +217,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                     )
                 }
             } else {
-                SdkUtils.applyButtonFocus(hasFocus, continueButton, cb)
+                SdkUtils.styleButtonState(hasFocus, continueButton, cb)
             }
         }
         if (v.id == R.id.ot_tv_pc_close) {
@@ -232,25 +232,25 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
         // This forwards the action without consuming it, so later checks run too. Only the
         // action-24 branches below consume the event.
-        if (view.id == R.id.tv_btn_confirm && SdkUtils.getKeyAction(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.tv_btn_confirm && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             navigationListener!!.handleButtonAction(14)
         }
-        if (view.id == R.id.tv_btn_confirm && SdkUtils.getKeyAction(keyCode, keyEvent) == 24) {
+        if (view.id == R.id.tv_btn_confirm && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 24) {
             detailFragment!!.requestDetailFocus()
             return true
         }
-        if (view.id == R.id.tv_btn_accept_pc && SdkUtils.getKeyAction(keyCode, keyEvent) == 24) {
+        if (view.id == R.id.tv_btn_accept_pc && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 24) {
             detailFragment!!.requestDetailFocus()
             return true
         }
-        if (view.id == R.id.tv_btn_reject_pc && SdkUtils.getKeyAction(keyCode, keyEvent) == 24) {
+        if (view.id == R.id.tv_btn_reject_pc && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 24) {
             detailFragment!!.requestDetailFocus()
             return true
         }
-        if (view.id == R.id.tv_btn_accept_pc && SdkUtils.getKeyAction(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.tv_btn_accept_pc && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             navigationListener!!.handleButtonAction(21)
         }
-        if (view.id == R.id.tv_btn_reject_pc && SdkUtils.getKeyAction(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.tv_btn_reject_pc && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             navigationListener!!.handleButtonAction(22)
         }
         // A back key release is forwarded without returning true. The checks below still run, and
@@ -259,7 +259,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             navigationListener?.handleButtonAction(23)
         }
         // Close the preference center from the close icon
-        if (view.id == R.id.ot_tv_pc_close && SdkUtils.getKeyAction(
+        if (view.id == R.id.ot_tv_pc_close && SdkUtils.mapKeyEvent(
                 keyCode, keyEvent
             ) == 21
         ) {
@@ -271,7 +271,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 TvEventUtils.createEventData()
             )
         }
-        if (view.id == R.id.ot_tv_pc_close_button && SdkUtils.getKeyAction(
+        if (view.id == R.id.ot_tv_pc_close_button && SdkUtils.mapKeyEvent(
                 keyCode, keyEvent
             ) == 21
         ) {
@@ -283,18 +283,18 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 TvEventUtils.createEventData()
             )
         }
-        if (view.id == R.id.ot_pc_tv_back && SdkUtils.getKeyAction(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_pc_tv_back && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             navigationListener!!.handleButtonAction(23)
         }
         // Moving away from either close control with action 26 always lands on the confirm button.
-        if ((view.id == R.id.ot_tv_pc_close || view.id == R.id.ot_tv_pc_close_button) && SdkUtils.getKeyAction(
+        if ((view.id == R.id.ot_tv_pc_close || view.id == R.id.ot_tv_pc_close_button) && SdkUtils.mapKeyEvent(
                 keyCode, keyEvent
             ) == 26
         ) {
             confirmButton!!.requestFocus()
             return true
         }
-        if ((view.id == R.id.ot_tv_pc_close || view.id == R.id.ot_tv_pc_close_button) && SdkUtils.getKeyAction(
+        if ((view.id == R.id.ot_tv_pc_close || view.id == R.id.ot_tv_pc_close_button) && SdkUtils.mapKeyEvent(
                 keyCode, keyEvent
             ) == 24
         ) {
@@ -318,7 +318,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 return true
             }
         }
-        if (view.id == R.id.ot_pc_tv_back && SdkUtils.getKeyAction(keyCode, keyEvent) == 22) {
+        if (view.id == R.id.ot_pc_tv_back && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 22) {
             val shouldMoveFocus =
                 hostActivity?.let { context ->
                     val accessibilityManager =
@@ -345,7 +345,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             }
         }
         // This refreshes the list so that it redraws the selected row, and consumes the key.
-        if (view.id == R.id.ot_pc_tv_back && SdkUtils.getKeyAction(keyCode, keyEvent) == 26) {
+        if (view.id == R.id.ot_pc_tv_back && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 26) {
             adapter!!.notifyDataSetChanged()
             return true
         }
@@ -460,14 +460,14 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 Color.parseColor(uiProperty?.groupListProperty?.backgroundColor)
             )
             val confirmButtonProperty = uiProperty!!.confirmMyChoiceProperty
-            SdkUtils.bindButton(confirmButtonProperty, confirmButton!!)
+            SdkUtils.applyButtonProperties(confirmButtonProperty, confirmButton!!)
             val acceptButtonProperty = uiProperty!!.acceptAllButtonProperty
-            SdkUtils.bindButton(
+            SdkUtils.applyButtonProperties(
                 acceptButtonProperty,
                 acceptButton!!
             )
             val rejectButtonProperty = uiProperty!!.rejectAllButtonProperty
-            SdkUtils.bindButton(
+            SdkUtils.applyButtonProperties(
                 rejectButtonProperty,
                 rejectButton!!
             )
@@ -518,7 +518,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 continueButton!!.text = continueButtonText
                 continueButton!!.visibility = VISIBLE
                 if (!closeButtonProperty.showAsLink) {
-                    SdkUtils.bindButton(
+                    SdkUtils.applyButtonProperties(
                         closeButtonProperty.continueButtonProperty,
                         continueButton!!
                     )
@@ -699,7 +699,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         focused: Boolean,
         cb: ButtonProperties?
     ) {
-        SdkUtils.applyIconFocus(
+        SdkUtils.applyImageStyle(
             focused,
             cb,
             iconView,

@@ -106,7 +106,7 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
             // in updateUi.
             val bgColor = (data.uiProperty.groupTitle.e as String?)?.takeIf { it.isNotEmpty() } ?: "#E8E8E8"
             val buttonProp = data.uiProperty.buttonProperty
-            SdkUtils.updateButtonStyle(hasFocus, buttonProp, subGrpBack, bgColor)
+            SdkUtils.applyImageStyle(hasFocus, buttonProp, subGrpBack, bgColor)
         }
     }
 
@@ -126,7 +126,7 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
             // string, so that value must be a valid colour.
             detailsData?.let { data ->
                 window.decorView.setBackgroundColor(
-                    Color.parseColor(data.uiProperty.backgroundColor?.let { SdkUtils.resolveColor(it) })
+                    Color.parseColor(data.uiProperty.backgroundColor?.let { SdkUtils.pickContrastColor(it) })
                 )
             }
         }
@@ -215,7 +215,7 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
             val bgColorForButton = (uiProp.groupTitle.e as String?)?.takeIf { v -> v.isNotEmpty() } ?: "#E8E8E8"
             // The button starts in its unfocused style. onFocusChange restyles it when focus
             // arrives.
-            SdkUtils.updateButtonStyle(
+            SdkUtils.applyImageStyle(
                 false,
                 uiProp.buttonProperty,
                 subGrpBack,

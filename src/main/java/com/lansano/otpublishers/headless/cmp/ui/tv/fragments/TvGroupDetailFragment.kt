@@ -266,16 +266,16 @@ class TvGroupDetailFragment : BaseConsentFragment(),
         }
 
         if (v.id == R.id.list_of_partners_tv) {
-            SdkUtils.applyButtonFocusStyle(hasFocus, partnersButton, c.buttonProperty)
+            SdkUtils.styleButtonState(hasFocus, partnersButton, c.buttonProperty)
         }
         if (v.id == R.id.list_of_policy_link_tv) {
-            SdkUtils.applyButtonFocusStyle(hasFocus, policyButton, c.buttonProperty)
+            SdkUtils.styleButtonState(hasFocus, policyButton, c.buttonProperty)
         }
         if (v.id == R.id.list_of_sdks_sg_tv) {
-            SdkUtils.applyButtonFocusStyle(hasFocus, sdksButton, c.buttonProperty)
+            SdkUtils.styleButtonState(hasFocus, sdksButton, c.buttonProperty)
         }
         if (v.id == R.id.tv_sub_grp_back) {
-            SdkUtils.applyBackButtonFocusStyle(
+            SdkUtils.applyImageStyle(
                 hasFocus,
                 c.buttonProperty,
                 backButton!!,
@@ -291,7 +291,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
      */
     override fun onKey(view: View, i: Int, event: KeyEvent): Boolean {
         if (!iabMode) {
-            if (view.id == R.id.tv_sg_card_on && SdkUtils.resolveKeyCode(i, event) == 21) {
+            if (view.id == R.id.tv_sg_card_on && SdkUtils.mapKeyEvent(i, event) == 21) {
                 if(!consentOnCheckBox!!.isChecked) {
                     saveConsent(true)
                     consentOnCheckBox!!.isChecked = true
@@ -299,7 +299,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
                     selectedIndex = 1
 
                 }
-            } else if (view.id == R.id.tv_sg_card_off && SdkUtils.resolveKeyCode(i, event) == 21) {
+            } else if (view.id == R.id.tv_sg_card_off && SdkUtils.mapKeyEvent(i, event) == 21) {
                 if(!consentOffCheckBox!!.isChecked) {
                     saveConsent(false)
                     consentOnCheckBox!!.isChecked = false
@@ -320,11 +320,11 @@ class TvGroupDetailFragment : BaseConsentFragment(),
             )
             this.onStatusText!!.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
         } else {
-            if (view.id == R.id.tv_sg_card_on && SdkUtils.resolveKeyCode(i, event) == 21) {
+            if (view.id == R.id.tv_sg_card_on && SdkUtils.mapKeyEvent(i, event) == 21) {
                 consentCheckBox!!.isChecked = !consentCheckBox!!.isChecked
                 // Consent is saved from the checkbox's new value, after it has been flipped.
                 saveConsent(consentCheckBox!!.isChecked)
-            } else if (view.id == R.id.tv_sg_card_off && SdkUtils.resolveKeyCode(i, event) == 21) {
+            } else if (view.id == R.id.tv_sg_card_off && SdkUtils.mapKeyEvent(i, event) == 21) {
                 // Only the checkbox is flipped here; whatever saving happens for legitimate
                 // interest goes through the listener attached to legIntCheckBox in onCreateView.
                 legIntCheckBox!!.isChecked = !legIntCheckBox!!.isChecked
@@ -333,17 +333,17 @@ class TvGroupDetailFragment : BaseConsentFragment(),
 
         // The dialog-opening keys return true so the event is consumed and not handled again by
         // the view or dialog.
-        if (view.id == R.id.list_of_partners_tv && SdkUtils.resolveKeyCode(i, event) == 21) {
+        if (view.id == R.id.list_of_partners_tv && SdkUtils.mapKeyEvent(i, event) == 21) {
             showVendorListDialog()
             return true
         }
 
-        if (view.id == R.id.list_of_policy_link_tv && SdkUtils.resolveKeyCode(i, event) == 21) {
+        if (view.id == R.id.list_of_policy_link_tv && SdkUtils.mapKeyEvent(i, event) == 21) {
             showDetailsDialog()
             return true
         }
 
-        if(view.id == R.id.tv_sub_grp_back && SdkUtils.resolveKeyCode(i, event) == 21) {
+        if(view.id == R.id.tv_sub_grp_back && SdkUtils.mapKeyEvent(i, event) == 21) {
             notifyBackPressed()
         }
 
@@ -361,7 +361,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
                 return true
         }
 
-        if (view.id == R.id.list_of_sdks_sg_tv && SdkUtils.resolveKeyCode(i, event) == 21) {
+        if (view.id == R.id.list_of_sdks_sg_tv && SdkUtils.mapKeyEvent(i, event) == 21) {
             showSdkListDialog()
             return true
         }
@@ -409,7 +409,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
             window.setWindowAnimations(R.style.OTRightDialogAnimation)
             window.decorView.setBackgroundColor(
                 Color.parseColor(
-                    SdkUtils.resolveColor(
+                    SdkUtils.pickContrastColor(
                         groupModel?.uiProperty?.backgroundColor!!
                     )
                 )
@@ -634,7 +634,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
 
         }
         val themeModel = groupModel?.uiProperty!!
-        linkColor = SdkUtils.resolveColor(themeModel.backgroundColor!!)
+        linkColor = SdkUtils.pickContrastColor(themeModel.backgroundColor!!)
         val buttonTextColor = (themeModel.textProperty.e as String?)?.takeIf { it.isNotEmpty() } ?: "#696969"
         categoryDesc!!.setTextColor(Color.parseColor(buttonTextColor))
         categoryTitle!!.setTextColor(Color.parseColor(buttonTextColor))
@@ -643,9 +643,9 @@ class TvGroupDetailFragment : BaseConsentFragment(),
         subgroupListTitle!!.setTextColor(Color.parseColor(buttonTextColor))
         legalDescText!!.setTextColor(Color.parseColor(buttonTextColor))
 
-        SdkUtils.applyButtonFocusStyle(false, partnersButton, themeModel.buttonProperty)
-        SdkUtils.applyButtonFocusStyle(false, policyButton, themeModel.buttonProperty)
-        SdkUtils.applyButtonFocusStyle(false, sdksButton, themeModel.buttonProperty)
+        SdkUtils.styleButtonState(false, partnersButton, themeModel.buttonProperty)
+        SdkUtils.styleButtonState(false, policyButton, themeModel.buttonProperty)
+        SdkUtils.styleButtonState(false, sdksButton, themeModel.buttonProperty)
         applyOnStateColors(buttonTextColor, transparentColor)
         applyOffStateColors(buttonTextColor, transparentColor)
 
@@ -653,7 +653,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
         sdkArrow!!.drawable.setTint(Color.parseColor(buttonTextColor))
         policyArrow!!.drawable.setTint(Color.parseColor(buttonTextColor))
 
-        SdkUtils.applyBackButtonFocusStyle(
+        SdkUtils.applyImageStyle(
             false,
             themeModel.buttonProperty,
             backButton!!,

@@ -48,7 +48,7 @@ class TvKeyListener(
             0 -> {
 
                 if (
-                    SdkUtils.mapKeyToCode(keyCode, event) == 21
+                    SdkUtils.mapKeyEvent(keyCode, event) == 21
                 ) {
                     fragment.toggleConsent()
                     // Returning true consumes the key so the view does not also handle it.
@@ -64,7 +64,7 @@ class TvKeyListener(
             else -> {
 
                 if (
-                    SdkUtils.mapKeyToCode(keyCode, event) == 21
+                    SdkUtils.mapKeyEvent(keyCode, event) == 21
                 ) {
                     fragment.toggleConsentOnKey()
                     true

@@ -45,8 +45,8 @@ class TvKeyListener2(
 
             else -> {
                 val fragment = target as VendorListTVFragment
-                // Any key that mapKeyToCode turns into DPAD_CENTER closes the list.
-                if (SdkUtils.mapKeyToCode(keyCode, event) == KeyEvent.KEYCODE_DPAD_CENTER) {
+                // Any key that mapKeyEvent turns into DPAD_CENTER closes the list.
+                if (SdkUtils.mapKeyEvent(keyCode, event) == KeyEvent.KEYCODE_DPAD_CENTER) {
                     // The back view is removed from accessibility before dismissal so it is not
                     // announced again as the dialog closes.
                     fragment.vlBack.importantForAccessibility =

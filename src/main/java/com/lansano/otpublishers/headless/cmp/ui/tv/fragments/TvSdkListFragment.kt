@@ -353,11 +353,11 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 val propertyN = uiData.confirmMyChoiceProperty
                 val nBg = propertyN.backgroundColor
                 val nText = propertyN.textColor
-                SdkUtils.bindButton(propertyN, btnSdkListConfirm)
+                SdkUtils.applyButtonProperties(propertyN, btnSdkListConfirm)
                 val propertyL = uiData.acceptAllButtonProperty
-                SdkUtils.bindButton(propertyL, btnSdkListAccept)
+                SdkUtils.applyButtonProperties(propertyL, btnSdkListAccept)
                 val propertyM = uiData.rejectAllButtonProperty
-                SdkUtils.bindButton(propertyM, btnSdkListReject)
+                SdkUtils.applyButtonProperties(propertyM, btnSdkListReject)
                 val menuProperty = uiData.menuProperty
                 val styleOverride = propertyN.styleOverride
                 // An empty or missing styleOverride means plain tint colours from the confirm
@@ -462,7 +462,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                     )
                 } else {
                     closeProperty?.buttonProperty?.let {
-                        SdkUtils.bindButton(it, btnClose)
+                        SdkUtils.applyButtonProperties(it, btnClose)
                     }
                 }
             }
@@ -832,7 +832,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 styledTransparentWindow.decorView.setBackgroundColor(
                     ColorMath.parseOrDefault(
                         Color.BLACK,
-                        SdkUtils.resolveColor(it)
+                        SdkUtils.pickContrastColor(it)
                     )
                 )
             }
@@ -889,13 +889,13 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
     }
 
     /**
-     * Each view's key is mapped through SdkUtils.mapKeyToCode and checked by view ID. Only the
+     * Each view's key is mapped through SdkUtils.mapKeyEvent and checked by view ID. Only the
      * handled navigation code and the close actions consume the event; every other key returns
      * false and passes on.
      */
     override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
         if (view.id == R.id.ot_sdk_back) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 // If no purposes were chosen here, the stored ones are loaded, so consent is
                 // always saved before the dialog closes.
@@ -908,7 +908,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         }
 
         if (view.id == R.id.tv_btn_sdk_confirm) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 val purposesToSave =
                     if (!purposeList.isNullOrEmpty()) purposeList else SdkDataStore.getInstance().loadPurposes(fragmentActivity)
@@ -920,7 +920,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         // For the three action buttons, this code moves focus into the shown detail pane, or
         // otherwise refreshes the list, and consumes the key.
         if (view.id == R.id.tv_btn_sdk_accept || view.id == R.id.tv_btn_sdk_reject || view.id == R.id.tv_btn_sdk_confirm) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 24) {
                 if (isDetailShown) {
                     detailFragment?.let { detail -> detail.focusSdkDetail() }
@@ -932,56 +932,56 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         }
 
         if (view.id == R.id.tv_btn_sdk_accept) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 dispatchAction(41, "SDKList - Allow All")
             }
         }
 
         if (view.id == R.id.tv_btn_sdk_reject) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 dispatchAction(12, "SDKList - Reject All")
             }
         }
 
         if (view.id == R.id.ot_sdk_tv_filter) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 showVendorFilter()
             }
         }
 
         if (view.id == R.id.ot_tv_alphabet_a_f_sdk) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 toggleAlphabetFilter("A_F", filterAlphabetAF)
             }
         }
 
         if (view.id == R.id.ot_tv_alphabet_g_l_sdk) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 toggleAlphabetFilter("G_L", filterAlphabetGL)
             }
         }
 
         if (view.id == R.id.ot_tv_alphabet_m_r_sdk) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 toggleAlphabetFilter("M_R", filterAlphabetMR)
             }
         }
 
         if (view.id == R.id.ot_tv_alphabet_s_z_sdk) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 toggleAlphabetFilter("S_Z", filterAlphabetSZ)
             }
         }
 
         if (view.id == R.id.ot_tv_sdk_close_button) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 SdkUtils.onBannerDismiss(
                     getActivity(),
@@ -995,7 +995,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         }
 
         if (view.id == R.id.ot_tv_sdk_close) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 SdkUtils.onBannerDismiss(
                     getActivity(),

@@ -272,11 +272,11 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
 
         }
 
-    // 21 is the action code reported by SdkUtils.mapKeyToCode for a handled key press
+    // 21 is the action code reported by SdkUtils.mapKeyEvent for a handled key press
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
         // Clear resets both the adapter's selection and this fragment's copy, so a later Apply
         // reports an empty map; the sheet stays open.
-        if(v.id == R.id.ot_tv_filter_clear && SdkUtils.mapKeyToCode(keyCode, event) == 21){
+        if(v.id == R.id.ot_tv_filter_clear && SdkUtils.mapKeyEvent(keyCode, event) == 21){
             filterAdapter?.p = HashMap()
             filterAdapter?.notifyDataSetChanged()
             selectedFilters = HashMap()
@@ -285,7 +285,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         }
         // Apply passes the current selection to the callback before dismissing; with no callback
         // set, the sheet just closes.
-        if(v.id == R.id.ot_tv_filter_apply && SdkUtils.mapKeyToCode(keyCode, event) == 21){
+        if(v.id == R.id.ot_tv_filter_apply && SdkUtils.mapKeyEvent(keyCode, event) == 21){
             selectedFilters?.let {
                 filterCallback?.u(
                     it
@@ -294,7 +294,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
             dismissSheet()
             return true
         }
-        if (v.id == R.id.tv_vl_filter_back && SdkUtils.mapKeyToCode(
+        if (v.id == R.id.tv_vl_filter_back && SdkUtils.mapKeyEvent(
                 keyCode,
                 event
             ) == 21

@@ -183,7 +183,7 @@ class VendorDetailsTvFragment : l0_2(), View.OnKeyListener, View.OnFocusChangeLi
         if (view.id == R.id.vendors_privacy_notice_tv) SdkUtils.styleButtonState(hasFocus, tvPolicyUrl, focusedProperty)
     }
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
-        val key = SdkUtils.mapKeyToCode(keyCode, event)
+        val key = SdkUtils.mapKeyEvent(keyCode, event)
         if (view.id == R.id.tv_vd_card_consent) if (key == 21) {
             // Set before flipping the checkbox so the change listener records the new state in
             // vendorJson.
@@ -211,11 +211,11 @@ class VendorDetailsTvFragment : l0_2(), View.OnKeyListener, View.OnFocusChangeLi
         }
         // Key mapping is done again here, so any key that maps to 24 or 22 is passed to the
         // navigation listener and consumed.
-        if (SdkUtils.mapKeyToCode(keyCode, event) == 24) {
+        if (SdkUtils.mapKeyEvent(keyCode, event) == 24) {
             navigationListener?.onItemEvent(24)
             return true
         }
-        else if (SdkUtils.mapKeyToCode(keyCode, event) == 22) {
+        else if (SdkUtils.mapKeyEvent(keyCode, event) == 22) {
             navigationListener?.onItemEvent(22)
             return true
         }

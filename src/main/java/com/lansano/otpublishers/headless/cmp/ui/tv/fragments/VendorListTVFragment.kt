@@ -343,10 +343,10 @@ class VendorListTVFragment :
                 val buttonProp = properties.confirmMyChoice
                 val color = buttonProp.backgroundColor
                 val textColor = buttonProp.textColor
-                SdkUtils.bindButton(buttonProp, confirmButton)
-                SdkUtils.bindButton(properties.acceptAll, acceptButton)
-                SdkUtils.bindButton(properties.rejectAll, rejectButton)
-                SdkUtils.bindButton(buttonProp, tabButton)
+                SdkUtils.applyButtonProperties(buttonProp, confirmButton)
+                SdkUtils.applyButtonProperties(properties.acceptAll, acceptButton)
+                SdkUtils.applyButtonProperties(properties.rejectAll, rejectButton)
+                SdkUtils.applyButtonProperties(buttonProp, tabButton)
                 applyFilterStyles(
                     properties,
                     color,
@@ -386,7 +386,7 @@ class VendorListTVFragment :
                     closeButton.text = closeButtonText
                     closeButton.visibility = View.VISIBLE
                     if (!label.isLinkButton) {
-                        SdkUtils.bindButton(label.closeButtonStyle, closeButton)
+                        SdkUtils.applyButtonProperties(label.closeButtonStyle, closeButton)
                     } else {
                         val textColor1 = label.closeButtonStyle.textColor
                         SdkUtils.styleLinkButton(closeButton, textColor1, list)
@@ -729,20 +729,20 @@ class VendorListTVFragment :
     override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
         // The back arrow drops out of accessibility before dismissing, so it is not announced
         // during the exit.
-        if (view.id == R.id.ot_vl_back && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_vl_back && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             backButton.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO
             dismiss()
             return true
         }
-        if (view.id == R.id.tv_btn_vl_confirm && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.tv_btn_vl_confirm && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             dispatchAction(33, "VendorList - Confirm")
             return true
         }
         // This check runs after the confirm check. On confirm, mapped code 21 dispatches first and
         // 24 is handled here.
         if ((view.id == R.id.tv_btn_vl_accept || view.id == R.id.tv_btn_vl_reject || view.id == R.id.tv_btn_vl_confirm)
-            && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 24
+            && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 24
         ) {
             // While a detail screen is open, this key on an action button hands control to the
             // detail fragment. In Google mode it returns focus there and stops. Otherwise the
@@ -759,20 +759,20 @@ class VendorListTVFragment :
             }
             return true
         }
-        if (view.id == R.id.tv_btn_vl_accept && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.tv_btn_vl_accept && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             dispatchAction(31, "VendorList - Allow All")
             return true
         }
-        if (view.id == R.id.tv_btn_vl_reject && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.tv_btn_vl_reject && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             dispatchAction(32, "VendorList - Reject All")
             return true
         }
 
-        if (view.id == R.id.ot_vl_tv_filter && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_vl_tv_filter && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             showVendorFilter()
             return true
         }
-        if (view.id == R.id.ot_tv_vl_close_button && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_tv_vl_close_button && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             SdkUtils.onBannerDismiss(
                 activity,
                 sdk,
@@ -782,7 +782,7 @@ class VendorListTVFragment :
             )
             return true
         }
-        if (view.id == R.id.ot_tv_vl_close && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_tv_vl_close && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             SdkUtils.onBannerDismiss(
                 activity,
                 sdk,
@@ -794,22 +794,22 @@ class VendorListTVFragment :
         }
 
         //Filters
-        if (view.id == R.id.ot_tv_alphabet_a_f && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_tv_alphabet_a_f && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             onFilterToggled("A_F", filterButtonAF)
         }
 
-        if (view.id == R.id.ot_tv_alphabet_g_l && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_tv_alphabet_g_l && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             onFilterToggled("G_L", filterButtonGL)
         }
-        if (view.id == R.id.ot_tv_alphabet_m_r && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_tv_alphabet_m_r && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             onFilterToggled("M_R", filterButtonMR)
         }
 
-        if (view.id == R.id.ot_tv_alphabet_s_z && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_tv_alphabet_s_z && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             onFilterToggled("S_Z", filterButtonSZ)
         }
 
-        if (view.id == R.id.tv_iab_tab && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.tv_iab_tab && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             toggleVendorMode()
         }
         return false

@@ -103,7 +103,7 @@ class VendorQrCodeFragment : BaseConsentFragment() {
                 // is set, and replaces the footer color applied earlier.
                 linearLayout.setBackgroundColor(Color.parseColor(VendorQrCodeFragment.uiProperties?.backgroundColor))
                 uiProperties?.backButtonProperty?.let {
-                    SdkUtils.applyButtonStyle(
+                    SdkUtils.applyImageStyle(
                         false,
                         it,
                         subGrpBack,
