@@ -18,4 +18,11 @@ object ConnectionUtils {
         context.getSharedPreferences(
             "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE
         ).getString("OT_CMP_INTERNAL_SDK_GROUP_MAP", "").orEmpty()
+
+    /** True until the preference centre's data is fetched (OT_CMP_PC_DATA_FETCH_REQUIRED). */
+    @JvmStatic
+    fun isDataRefreshRequired(context: Context): Boolean =
+        context.getSharedPreferences(
+            "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE
+        ).getBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", true)
 }

@@ -6,6 +6,9 @@ import android.net.NetworkCapabilities
 
 /** Whether the consent screens can reach the consent backend. */
 object ConnectionUtils {
+    /** The code of a fetch of the preference centre's data, as its observer reports it. */
+    const val requestData = 11
+
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false

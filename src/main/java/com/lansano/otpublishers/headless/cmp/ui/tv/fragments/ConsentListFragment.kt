@@ -33,20 +33,20 @@ import colors.ColorMath
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesFactory
+import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.AccessibilityDelegate
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.GroupListAdapter
-import com.lansano.otpublishers.headless.UI.TVUI.datautils.TvEventUtils
+import com.lansano.otpublishers.headless.UI.TVUI.datautils.TVDataUtils
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperties
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
-import com.lansano.otpublishers.headless.cmp.api.DataLoadCallback
+import com.lansano.otpublishers.headless.cmp.api.ConsentObserver
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDataModel
 import com.telvidor.main.R
-import config.ConnectionUtils
+import cmp.ConnectionUtils
 import helpers.ConsentUtils
-import data.CmpDataLoader
+import request.ConsentRequest
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -263,24 +263,24 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 keyCode, keyEvent
             ) == 21
         ) {
-            SdkUtils.closeUi(
+            SdkUtils.onBannerDismiss(
                 activity,
-                sdk,
+                sdk!!,
                 eventListener,
                 "PREFERENCE_CENTER_CLOSE",
-                TvEventUtils.createEventData()
+                TVDataUtils.getInstance()
             )
         }
         if (view.id == R.id.ot_tv_pc_close_button && SdkUtils.mapKeyEvent(
                 keyCode, keyEvent
             ) == 21
         ) {
-            SdkUtils.closeUi(
+            SdkUtils.onBannerDismiss(
                 activity,
-                sdk,
+                sdk!!,
                 eventListener,
                 "PREFERENCE_CENTER_CONTINUE_WITHOUT_ACCEPTING",
-                TvEventUtils.createEventData()
+                TVDataUtils.getInstance()
             )
         }
         if (view.id == R.id.ot_pc_tv_back && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
@@ -361,12 +361,12 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             progressBar.visibility = VISIBLE
             mainLayout?.visibility = GONE
             val context = requireContext()
-            val dataLoader = CmpDataLoader(context, 11)
-            val layoutCode = ConnectionUtils.layoutCode
-            dataLoader.load(
+            val dataLoader = ConsentRequest(context, 11)
+            val layoutCode = network.ConnectionUtils.requestData
+            dataLoader.execute(
                 context,
                 viewLifecycleOwner,
-                DataLoadCallback(dataLoader, layoutCode, sdk, populateAction, 0)
+                ConsentObserver(dataLoader, layoutCode, sdk, populateAction, 0)
             )
         } else {
             progressBar.visibility = GONE
@@ -542,16 +542,16 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 // The multi-profile flag is read from the CMP preference file in CMP mode and from
                 // the OTT file otherwise. This branch needs CMP mode and the flag set, and it
                 // builds CMP profile preferences (mode 0) for the active profile ID.
-                if (ConnectionUtils.isCmpMode && BooleanParser.isTrue(
-                        (if (ConnectionUtils.isCmpMode) {
-                            PreferencesFactory(
+                if (ConnectionUtils.isCmpEnabled && BooleanParser.isTrue(
+                        (if (ConnectionUtils.isCmpEnabled) {
+                            d_2(
                                 0,
                                 currentActivity,
                                 ".OT_CMP_DEFAULT_USER"
                             )
                         } else
-                            PreferencesFactory(0, currentActivity, "OTT_DEFAULT_USER")
-                        ).getPreferences().getString(
+                            d_2(0, currentActivity, "OTT_DEFAULT_USER")
+                        ).i().getString(
                             "OT_ENABLE_MULTI_PROFILE",
                             java.lang.Boolean.FALSE.toString()
                         )
@@ -564,15 +564,15 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                     OTLogger.log(3, "OTCMP", "activeprofileId = $activeProfile")
                     cmpProfilePrefs = ProfilePreferences(currentActivity, prefs, activeProfile, 0)
                 } else if (BooleanParser.isTrue(
-                        (if (ConnectionUtils.isCmpMode) {
-                            PreferencesFactory(
+                        (if (ConnectionUtils.isCmpEnabled) {
+                            d_2(
                                 0,
                                 currentActivity,
                                 ".OT_CMP_DEFAULT_USER"
                             )
                         } else
-                            PreferencesFactory(0, currentActivity, "OTT_DEFAULT_USER")
-                        ).getPreferences().getString(
+                            d_2(0, currentActivity, "OTT_DEFAULT_USER")
+                        ).i().getString(
                             "OT_ENABLE_MULTI_PROFILE",
                             java.lang.Boolean.FALSE.toString()
                         )
@@ -588,7 +588,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 }
                 // When multi-profile is on, every later read uses the profile preferences instead
                 // of the default CMP user file. When it is off, the default file stays in use.
-                if (ConnectionUtils.isCmpMode && isMultiProfileEnabled) {
+                if (ConnectionUtils.isCmpEnabled && isMultiProfileEnabled) {
                     prefs = cmpProfilePrefs
                 } else if (isMultiProfileEnabled) {
                     prefs = tvProfilePrefs

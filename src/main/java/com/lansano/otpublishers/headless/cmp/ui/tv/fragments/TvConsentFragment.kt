@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import bottomsheet.BaseConsentFragment
 import bottomsheet.BottomSheetDialog
-import callback.SubmitCallback
+import app.ui2.TaggedHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
@@ -370,7 +370,7 @@ class TvConsentFragment : BaseConsentFragment() {
     fun submitConsent(status: Boolean) {
         if (ConnectionUtils.isNetworkAvailable(requireContext())) {
             val listener =
-                SubmitCallback(this, status, 1)
+                TaggedHolder(this, status, 1)
             // The progress bar is shown only if a banner exists. When the fragment started on the
             // preference center, nothing is shown.
             if (bannerFragment != null) bannerFragment!!.progressBar.visibility = View.VISIBLE

@@ -36,7 +36,7 @@ import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesFactory
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.SdkDataStore
-import com.lansano.otpublishers.headless.UI.TVUI.datautils.TvUiDataStore
+import com.lansano.otpublishers.headless.UI.TVUI.datautils.TVDataUtils
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.VendorListDataStore
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperties
@@ -587,7 +587,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
      */
     fun dispatchAction(actionId: Int, fallbackLabel: String) {
         listener?.handleButtonAction(actionId)
-            ?: SdkUtils.onBannerDismiss(getActivity(), otSdk, eventListener, fallbackLabel, TvUiDataStore.current())
+            ?: SdkUtils.onBannerDismiss(getActivity(), otSdk, eventListener, fallbackLabel, TVDataUtils.getInstance())
     }
 
     /**
@@ -988,7 +988,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                     otSdk,
                     eventListener,
                     "SDK_LIST_CONTINUE_WITHOUT_ACCEPTING",
-                    TvUiDataStore.current()
+                    TVDataUtils.getInstance()
                 )
                 return true
             }
@@ -1002,7 +1002,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                     otSdk,
                     eventListener,
                     "SDK_LIST_CLOSE",
-                    TvUiDataStore.current()
+                    TVDataUtils.getInstance()
                 )
                 return true
             }
