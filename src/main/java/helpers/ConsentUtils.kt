@@ -41,6 +41,15 @@ class ConsentUtils(val kind: Int) {
             BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
         }
 
+        /** Whether the consent data of a UI type is stored ("OT_PC": the preference centre's OT_CMP_PC_DATA). */
+        @JvmStatic
+        fun isUiTypeAvailable(context: Context?, uiType: String): Boolean {
+            if (context == null || uiType != "OT_PC") return false
+            return !context.getSharedPreferences(
+                "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE
+            ).getString("OT_CMP_PC_DATA", null).isNullOrEmpty()
+        }
+
         /** A host without an AppCompat theme gets the sheet in the kit's own. */
         @JvmStatic
         fun registerFragment(fragment: BaseConsentFragment, activity: FragmentActivity?, tag: String) {

@@ -186,22 +186,22 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         if (v.id == R.id.tv_btn_confirm) {
             SdkUtils.styleButtonState(
                 hasFocus,
-                confirmButton,
-                uiProperty?.confirmMyChoiceProperty
+                confirmButton!!,
+                uiProperty!!.confirmMyChoiceProperty
             )
         }
         if (v.id == R.id.tv_btn_reject_pc) {
             SdkUtils.styleButtonState(
                 hasFocus,
-                rejectButton,
-                uiProperty?.rejectAllButtonProperty
+                rejectButton!!,
+                uiProperty!!.rejectAllButtonProperty
             )
         }
         if (v.id == R.id.tv_btn_accept_pc) {
             SdkUtils.styleButtonState(
                 hasFocus,
-                acceptButton,
-                uiProperty?.acceptAllButtonProperty
+                acceptButton!!,
+                uiProperty!!.acceptAllButtonProperty
             )
         }
         if (v.id == R.id.ot_tv_pc_close_button) {
@@ -212,12 +212,12 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                         hasFocus,
                         continueButton!!,
                         cb,
-                        cb.resolveTextColor(),
+                        cb.textColor(),
                         uiProperty?.backgroundColor
                     )
                 }
             } else {
-                SdkUtils.styleButtonState(hasFocus, continueButton, cb)
+                SdkUtils.styleButtonState(hasFocus, continueButton!!, cb!!)
             }
         }
         if (v.id == R.id.ot_tv_pc_close) {
@@ -701,8 +701,8 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     ) {
         SdkUtils.applyImageStyle(
             focused,
-            cb,
-            iconView,
+            cb!!,
+            iconView!!,
             if (uiProperty?.summaryDescriptionProperty?.e.isNullOrEmpty()) "#808080" else uiProperty?.summaryDescriptionProperty?.e
         )
     }

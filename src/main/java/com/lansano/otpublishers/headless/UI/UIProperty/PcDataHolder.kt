@@ -1,0 +1,76 @@
+package com.lansano.otpublishers.headless.UI.UIProperty
+
+import androidx.recyclerview.widget.b_2
+import colors.ColorPair
+
+/**
+ * The TV preference centre's look and texts: page title and description, the summary shown above
+ * the purpose groups, the buttons (confirm my choice, accept all, reject all, close, back), the
+ * group list's colours and the partners link.
+ */
+class PcDataHolder {
+    @JvmField
+    var backgroundColor: String? = null
+
+    @JvmField
+    var pageTitle: String? = null
+
+    @JvmField
+    var pageDescription: String? = null
+
+    @JvmField
+    var summaryTitleProperty: b_2 = b_2(2)
+
+    @JvmField
+    var summaryDescriptionProperty: b_2 = b_2(2)
+
+    @JvmField
+    var confirmMyChoiceProperty: ButtonProperties = ButtonProperties()
+
+    @JvmField
+    var acceptAllButtonProperty: ButtonProperties = ButtonProperties()
+
+    @JvmField
+    var rejectAllButtonProperty: ButtonProperties = ButtonProperties()
+
+    @JvmField
+    var closeButtonProperty: CloseButtonProperty = CloseButtonProperty()
+
+    @JvmField
+    var backButtonProperty: IconProperty = IconProperty()
+
+    @JvmField
+    var groupListProperty: ColorPair = ColorPair()
+
+    @JvmField
+    var vendorListLinkProperty: LinkProperty = LinkProperty()
+}
+
+/** How the preference centre is closed: a close icon, and a continue button shown as a button or a link. */
+class CloseButtonProperty {
+    @JvmField
+    var continueButtonProperty: ButtonProperties = ButtonProperties()
+
+    @JvmField
+    var showAsLink: Boolean = false
+
+    @JvmField
+    var closeIconProperty: IconProperty = IconProperty()
+}
+
+/** An icon button: whether it shows, and what a screen reader says of it. */
+class IconProperty {
+    @JvmField
+    var visibility: Int = android.view.View.VISIBLE
+
+    @JvmField
+    var contentDescription: String? = null
+
+    fun getDescription(): String? = contentDescription
+}
+
+/** A link's text property ([p]: text in g, colour in e). */
+class LinkProperty {
+    @JvmField
+    var p: b_2 = b_2(2)
+}

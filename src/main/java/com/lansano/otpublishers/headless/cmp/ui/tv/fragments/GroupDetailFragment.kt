@@ -1,0 +1,71 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
+import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDataModel
+import com.telvidor.main.R
+import helpers.ConsentUtils
+import org.json.JSONObject
+
+/**
+ * The TV preference centre's detail pane: the selected group's name and description and, for a
+ * purpose group (one with a "groupId"), its consent switch, which changes the choice held by [sdk]
+ * until the preference centre's confirm saves it. The header rows (alert notice, partners link)
+ * have no switch.
+ */
+class GroupDetailFragment : Fragment() {
+    var groupDetails: JSONObject? = null
+    var eventListener: UiEventListener? = null
+    var parentListFragment: ConsentListFragment? = null
+    var sdk: OTPublishersHeadlessSDK? = null
+    var cmpData: GroupDataModel? = null
+    var uiProperty: PcDataHolder? = null
+
+    private var consentSwitch: SwitchCompat? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.ot_pc_group_detail_tv, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        consentSwitch = view.findViewById(R.id.ot_tv_group_detail_consent)
+        refreshGroupDetails()
+    }
+
+    /** Shows [groupDetails] again, as the choice now stands. */
+    fun refreshGroupDetails() {
+        val view = view ?: return
+        val group = groupDetails ?: return
+        val name = view.findViewById<TextView>(R.id.ot_tv_group_detail_name)
+        val description = view.findViewById<TextView>(R.id.ot_tv_group_detail_desc)
+        name.text = group.optString("groupName")
+        description.text = group.optString("groupDescription")
+        ConsentUtils.setTextColor(name, uiProperty?.summaryTitleProperty?.e)
+        ConsentUtils.setTextColor(description, uiProperty?.summaryDescriptionProperty?.e)
+        val switch = consentSwitch ?: return
+        val groupId = group.optString("groupId")
+        val headlessSdk = sdk
+        switch.setOnCheckedChangeListener(null)
+        if (groupId.isEmpty() || headlessSdk == null) {
+            switch.visibility = View.GONE
+            return
+        }
+        switch.visibility = View.VISIBLE
+        switch.isChecked = headlessSdk.getPurposeConsentLocal(groupId) == 1
+        switch.setOnCheckedChangeListener { _, checked -> headlessSdk.updatePurposeConsent(groupId, checked) }
+    }
+
+    /** Moves the focus into the pane: to the switch where the group has one. */
+    fun requestDetailFocus() {
+        val switch = consentSwitch
+        if (switch != null && switch.visibility == View.VISIBLE) switch.requestFocus() else view?.requestFocus()
+    }
+}

@@ -1,0 +1,84 @@
+package parser
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.b_2
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperties
+import com.lansano.otpublishers.headless.UI.UIProperty.IconProperty
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDataModel
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Reads the preference centre's data that the consent backend stored (OT_CMP_PC_DATA,
+ * {"pcUIData": {"backgroundColor", "pageTitle", "pageDescription", "showPartnersLink",
+ * "summary": {"title"/"description": {"text", "textColor"}}, "groupList": {"backgroundColor"},
+ * "vendorListLink": {"text", "textColor"}, "buttons": {"confirmMyChoice"/"acceptAll"/"rejectAll":
+ * button, "close": {"showAsLink", "continueButton": button, "closeIcon": icon}, "back": icon}}}, a
+ * button {"text", "show", "textColor", "backgroundColor", "borderColor", "focusedTextColor",
+ * "focusedBackgroundColor", "focusedBorderColor"}, an icon {"show", "description"}). What is
+ * missing keeps its default; data that is no JSON gives the defaults.
+ */
+object PropertyParser {
+    @JvmStatic
+    fun parseCmpData(context: Context): GroupDataModel {
+        val model = GroupDataModel()
+        val raw = context.getSharedPreferences(
+            "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE
+        ).getString("OT_CMP_PC_DATA", null)
+        if (raw.isNullOrEmpty()) return model
+        val data = try {
+            JSONObject(raw).optJSONObject("pcUIData") ?: return model
+        } catch (e: JSONException) {
+            OTLogger.error("OTCMP", "PC data is no JSON: $e")
+            return model
+        }
+        model.showPartnersLink = data.optBoolean("showPartnersLink")
+        val ui = model.uiProperty
+        ui.backgroundColor = data.string("backgroundColor")
+        ui.pageTitle = data.string("pageTitle")
+        ui.pageDescription = data.string("pageDescription")
+        val summary = data.optJSONObject("summary")
+        text(summary?.optJSONObject("title"), ui.summaryTitleProperty)
+        text(summary?.optJSONObject("description"), ui.summaryDescriptionProperty)
+        ui.groupListProperty.backgroundColor = data.optJSONObject("groupList")?.string("backgroundColor")
+        text(data.optJSONObject("vendorListLink"), ui.vendorListLinkProperty.p)
+        val buttons = data.optJSONObject("buttons") ?: JSONObject()
+        button(buttons.optJSONObject("confirmMyChoice"), ui.confirmMyChoiceProperty)
+        button(buttons.optJSONObject("acceptAll"), ui.acceptAllButtonProperty)
+        button(buttons.optJSONObject("rejectAll"), ui.rejectAllButtonProperty)
+        val close = buttons.optJSONObject("close")
+        ui.closeButtonProperty.showAsLink = close?.optBoolean("showAsLink") ?: false
+        button(close?.optJSONObject("continueButton"), ui.closeButtonProperty.continueButtonProperty)
+        icon(close?.optJSONObject("closeIcon"), ui.closeButtonProperty.closeIconProperty)
+        icon(buttons.optJSONObject("back"), ui.backButtonProperty)
+        return model
+    }
+
+    private fun JSONObject.string(key: String): String? = optString(key).takeIf { it.isNotEmpty() }
+
+    private fun text(json: JSONObject?, into: b_2) {
+        into.g = json?.string("text")
+        into.e = json?.string("textColor")
+        into.f = (json != null).toString()
+    }
+
+    private fun button(json: JSONObject?, into: ButtonProperties) {
+        if (json == null) return
+        into.text = json.string("text")
+        into.show = json.optBoolean("show", true)
+        into.textColor = json.string("textColor")
+        into.backgroundColor = json.string("backgroundColor")
+        into.borderColor = json.string("borderColor")
+        into.focusedTextColor = json.string("focusedTextColor")
+        into.focusedBackgroundColor = json.string("focusedBackgroundColor")
+        into.focusedBorderColor = json.string("focusedBorderColor")
+    }
+
+    private fun icon(json: JSONObject?, into: IconProperty) {
+        if (json == null) return
+        into.visibility = if (json.optBoolean("show", true)) View.VISIBLE else View.GONE
+        into.contentDescription = json.string("description")
+    }
+}
