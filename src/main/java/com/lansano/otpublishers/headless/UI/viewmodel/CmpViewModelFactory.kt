@@ -7,10 +7,10 @@ import androidx.lifecycle.f1_2
 import androidx.lifecycle.i1_2
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesFactory
+import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import config.ConnectionUtils
+import cmp.ConnectionUtils
 
 /**
  * Builds a CmpViewModel whose preferences are the active profile's when multi-profile is enabled,
@@ -20,7 +20,7 @@ class CmpViewModelFactory(val application: Application, val sdk: OTPublishersHea
     override fun <T : f1_2> a(modelClass: Class<T>): T {
         // Fallback store; it also supplies OT_ACTIVE_PROFILE_ID for either profile path.
         var preferenceDefault = application.run { getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE) }
-        val isCMPMode = ConnectionUtils.isCmpMode
+        val isCMPMode = ConnectionUtils.isCmpEnabled
         var multiProfilePreferences: SharedPreferences? = null
         var isMultiProfilePreferenceApplicable: Boolean = false
         var profilePreference: ProfilePreferences? = null
@@ -28,9 +28,9 @@ class CmpViewModelFactory(val application: Application, val sdk: OTPublishersHea
         // branch never runs here.
         if(isCMPMode && o0_2.x(false, (
                 if(isCMPMode) {
-                    PreferencesFactory(0, application, ".OT_CMP_DEFAULT_USER")
-                } else PreferencesFactory(0, application, "OTT_DEFAULT_USER")
-            ).getPreferences(), "OT_ENABLE_MULTI_PROFILE")){
+                    d_2(0, application, ".OT_CMP_DEFAULT_USER")
+                } else d_2(0, application, "OTT_DEFAULT_USER")
+            ).i(), "OT_ENABLE_MULTI_PROFILE")){
             // A missing id becomes an empty string rather than null before being handed to
             // ProfilePreferences.
             val activeProfileID = preferenceDefault.getString("OT_ACTIVE_PROFILE_ID", "")
@@ -40,12 +40,12 @@ class CmpViewModelFactory(val application: Application, val sdk: OTPublishersHea
             isMultiProfilePreferenceApplicable = true
         } else {
             val preferencesFactory =
-                if(ConnectionUtils.isCmpMode) {
-                    PreferencesFactory(0, application, ".OT_CMP_DEFAULT_USER")
-                } else PreferencesFactory(0, application, "OTT_DEFAULT_USER")
+                if(ConnectionUtils.isCmpEnabled) {
+                    d_2(0, application, ".OT_CMP_DEFAULT_USER")
+                } else d_2(0, application, "OTT_DEFAULT_USER")
 
             // Outside CMP mode the flag is read from the OTT_DEFAULT_USER store.
-            if (o0_2.x(false, preferencesFactory.getPreferences(), "OT_ENABLE_MULTI_PROFILE")) {
+            if (o0_2.x(false, preferencesFactory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileID = preferenceDefault.getString("OT_ACTIVE_PROFILE_ID", "")
                 profilePreference = ProfilePreferences(application, preferenceDefault, activeProfileID, 1)
                 isMultiProfilePreferenceApplicable = true
@@ -55,7 +55,7 @@ class CmpViewModelFactory(val application: Application, val sdk: OTPublishersHea
         // CMP mode uses the profile preferences from the first check, other modes those from the second
 
 
-        if(ConnectionUtils.isCmpMode && isMultiProfilePreferenceApplicable){
+        if(ConnectionUtils.isCmpEnabled && isMultiProfilePreferenceApplicable){
             preferenceDefault = multiProfilePreferences
         }else {
             if (isMultiProfilePreferenceApplicable)

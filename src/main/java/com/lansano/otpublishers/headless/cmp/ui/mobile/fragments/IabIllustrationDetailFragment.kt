@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.b_2
 import app.tasks.AccessibilityTextProvider
 import bottomsheet.BaseConsentFragment
 import bottomsheet.BottomSheetDialog
-import cmputils.ConnectionUtils
+import cmp.ConnectionUtils
 import cmputils.FontOverrideUtils
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesFactory
+import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -129,7 +129,7 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
             Context.MODE_PRIVATE
         )
         // Pick the active profile's preferences when multi-profile is enabled
-        val cmpUser = ConnectionUtils.isCmpUser
+        val cmpUser = ConnectionUtils.isCmpEnabled
         var cmpProfilePrefs: SharedPreferences? = null
         var sdkProfilePrefs: SharedPreferences? = null
         var multiProfileEnabled = false
@@ -137,7 +137,7 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
         // the SDK's own flag decides whether profile preferences of type 1 are used.
         if (cmpUser && o0_2.x(
                 false,
-                PreferencesFactory(0, safeContext, ".OT_CMP_DEFAULT_USER").getPreferences(),
+                d_2(0, safeContext, ".OT_CMP_DEFAULT_USER").i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
         ) {
@@ -151,11 +151,11 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
             )
             multiProfileEnabled = true
         } else {
-            val otSdkPrefs = if (ConnectionUtils.isCmpUser)
-                PreferencesFactory(0, safeContext, ".OT_CMP_DEFAULT_USER")
+            val otSdkPrefs = if (ConnectionUtils.isCmpEnabled)
+                d_2(0, safeContext, ".OT_CMP_DEFAULT_USER")
             else
-                PreferencesFactory(0, safeContext, "OTT_DEFAULT_USER")
-            if (o0_2.x(false, otSdkPrefs.getPreferences(), "OT_ENABLE_MULTI_PROFILE")) {
+                d_2(0, safeContext, "OTT_DEFAULT_USER")
+            if (o0_2.x(false, otSdkPrefs.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val profileId = cmpPrefsShare.getString("OT_ACTIVE_PROFILE_ID", "")
                 sdkProfilePrefs = ProfilePreferences(
                     safeContext,
@@ -166,7 +166,7 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
             }
         }
         // Without multi-profile, the plain CMP default-user preferences are used.
-        val setPreference: SharedPreferences? = if (ConnectionUtils.isCmpUser && multiProfileEnabled) {
+        val setPreference: SharedPreferences? = if (ConnectionUtils.isCmpEnabled && multiProfileEnabled) {
             cmpProfilePrefs
         } else if (multiProfileEnabled) {
             sdkProfilePrefs

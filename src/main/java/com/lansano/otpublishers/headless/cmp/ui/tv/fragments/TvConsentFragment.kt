@@ -256,7 +256,7 @@ class TvConsentFragment : BaseConsentFragment() {
                 arguments = Bundle().apply { putString("TV_PC_CONTENT", "OT_VENDOR_LIST") }
                 eventListener = this@TvConsentFragment.eventListener
                 listener = this@TvConsentFragment
-                otPublishersHeadlessSDK = it
+                sdk = it
                 vendorUtils = it.otVendorUtils
 
                 // The filter flag is applied only along with a purpose map. With a null map,

@@ -32,7 +32,7 @@ import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesFactory
+import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.SdkDataStore
@@ -48,7 +48,7 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.SdkListAdapter
 import com.telvidor.main.R
 import consentstore.ItemSummary
 import bottomsheet.BaseConsentFragment
-import sdkconfig.ConnectionUtils
+import cmp.ConnectionUtils
 import themewrapper.ThemedContextWrapper
 import accessibility.TvFocusUtils
 import uiconfig.PropertyParser
@@ -152,10 +152,10 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
             val isProfileEnabled = ConnectionUtils.isCmpEnabled && o0_2.x(
                 false,
                 (if (ConnectionUtils.isCmpEnabled) {
-                    PreferencesFactory(0, ctx, ".OT_CMP_DEFAULT_USER")
+                    d_2(0, ctx, ".OT_CMP_DEFAULT_USER")
                 } else {
-                    PreferencesFactory(0, ctx, "OTT_DEFAULT_USER")
-                }).getPreferences(),
+                    d_2(0, ctx, "OTT_DEFAULT_USER")
+                }).i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
 
@@ -173,10 +173,10 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 val multiProfileEnabled = o0_2.x(
                     false,
                     (if (ConnectionUtils.isCmpEnabled) {
-                        PreferencesFactory(0, ctx, ".OT_CMP_DEFAULT_USER")
+                        d_2(0, ctx, ".OT_CMP_DEFAULT_USER")
                     } else {
-                        PreferencesFactory(0, ctx, "OTT_DEFAULT_USER")
-                    }).getPreferences(),
+                        d_2(0, ctx, "OTT_DEFAULT_USER")
+                    }).i(),
                     "OT_ENABLE_MULTI_PROFILE"
                 )
                 if (multiProfileEnabled) {

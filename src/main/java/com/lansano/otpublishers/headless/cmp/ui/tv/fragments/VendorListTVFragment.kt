@@ -34,14 +34,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import booleans.BooleanParser
+import text.BooleanParser
 import colors.ColorMath
 import com.google.android.gms.internal.measurement.o0_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesFactory
+import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesMigrator
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Internal.profile.ProfileHelper
@@ -59,7 +59,7 @@ import bottomsheet.BaseConsentFragment
 import org.json.JSONException
 import org.json.JSONObject
 import parsers.PropertyParser
-import settings.ConnectionUtils
+import cmp.ConnectionUtils
 import accessibility.TvFocusUtils
 import app.jalrinia.SdkUtils
 
@@ -163,7 +163,7 @@ class VendorListTVFragment :
             "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER",
             0
         )
-        val useCmpStorage = ConnectionUtils.useCmpStorage
+        val useCmpStorage = ConnectionUtils.isCmpEnabled
         var profileEnabled = true
         var cmpPreferences: SharedPreferences? = null
         var ottPreferences: SharedPreferences? = null
@@ -172,8 +172,8 @@ class VendorListTVFragment :
         // (mode 1). Otherwise the default CMP file is read.
         if (useCmpStorage && o0_2.x(
                 false,
-                (if (useCmpStorage) PreferencesFactory(0, context, ".OT_CMP_DEFAULT_USER")
-                else PreferencesFactory(0, context, "OTT_DEFAULT_USER")).getPreferences(),
+                (if (useCmpStorage) d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                else d_2(0, context, "OTT_DEFAULT_USER")).i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
         ) {
@@ -182,8 +182,8 @@ class VendorListTVFragment :
             cmpPreferences = ProfilePreferences(context, sharedPreferences, activeProfileId, 0)
         } else if (o0_2.x(
                 false,
-                (if (ConnectionUtils.useCmpStorage) PreferencesFactory(0, context, ".OT_CMP_DEFAULT_USER")
-                else PreferencesFactory(0, context, "OTT_DEFAULT_USER")).getPreferences(),
+                (if (ConnectionUtils.isCmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                else d_2(0, context, "OTT_DEFAULT_USER")).i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
         ) {
@@ -194,7 +194,7 @@ class VendorListTVFragment :
         }
         // profileEnabled is true only when the matching branch above assigned its preferences, so
         // the non-null assertions hold.
-        if (ConnectionUtils.useCmpStorage && profileEnabled) {
+        if (ConnectionUtils.isCmpEnabled && profileEnabled) {
             sharedPreferences = cmpPreferences!!
         } else if (profileEnabled) {
             sharedPreferences = ottPreferences!!
@@ -407,13 +407,13 @@ class VendorListTVFragment :
                 "com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER",
                 0
             )
-            val useCmpStorage = ConnectionUtils.useCmpStorage
+            val useCmpStorage = ConnectionUtils.isCmpEnabled
             var profileEnabled: Boolean
             var cmpPreferences: SharedPreferences?
             var ottPreferences: SharedPreferences?
-            if (useCmpStorage && BooleanParser.parse(
-                    (if (useCmpStorage) PreferencesFactory(0, context, ".OT_CMP_DEFAULT_USER")
-                    else PreferencesFactory(0, context, "OTT_DEFAULT_USER")).getPreferences()
+            if (useCmpStorage && BooleanParser.isTrue(
+                    (if (useCmpStorage) d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    else d_2(0, context, "OTT_DEFAULT_USER")).i()
                         .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                 )
             ) {
@@ -422,9 +422,9 @@ class VendorListTVFragment :
                 cmpPreferences = ProfilePreferences(context, sharedPreferences, activeProfileId, 0)
                 ottPreferences = null
                 profileEnabled = true
-            } else if (BooleanParser.parse(
-                    (if (ConnectionUtils.useCmpStorage) PreferencesFactory(0, context, ".OT_CMP_DEFAULT_USER")
-                    else PreferencesFactory(0, context, "OTT_DEFAULT_USER")).getPreferences()
+            } else if (BooleanParser.isTrue(
+                    (if (ConnectionUtils.isCmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    else d_2(0, context, "OTT_DEFAULT_USER")).i()
                         .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                 )
             ) {
@@ -443,10 +443,10 @@ class VendorListTVFragment :
                 "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER",
                 0
             )
-            val useCmpStorageForProfile = ConnectionUtils.useCmpStorage
-            if (useCmpStorageForProfile && BooleanParser.parse(
-                    (if (useCmpStorageForProfile) PreferencesFactory(0, context, ".OT_CMP_DEFAULT_USER")
-                    else PreferencesFactory(0, context, "OTT_DEFAULT_USER")).getPreferences()
+            val useCmpStorageForProfile = ConnectionUtils.isCmpEnabled
+            if (useCmpStorageForProfile && BooleanParser.isTrue(
+                    (if (useCmpStorageForProfile) d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    else d_2(0, context, "OTT_DEFAULT_USER")).i()
                         .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                 )
             ) {
@@ -460,9 +460,9 @@ class VendorListTVFragment :
                     0
                 )
                 PreferencesMigrator(cmpDefaultPreferences, profilePreferences)
-            } else if (BooleanParser.parse(
-                    (if (ConnectionUtils.useCmpStorage) PreferencesFactory(0, context, ".OT_CMP_DEFAULT_USER")
-                    else PreferencesFactory(0, context, "OTT_DEFAULT_USER")).getPreferences()
+            } else if (BooleanParser.isTrue(
+                    (if (ConnectionUtils.isCmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    else d_2(0, context, "OTT_DEFAULT_USER")).i()
                         .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                 )
             ) {
@@ -478,7 +478,7 @@ class VendorListTVFragment :
             }
             // Same resolution as in onCreate. The Google tab and its divider show only when this
             // store has the Google vendors flag set.
-            val sharedPref = if (ConnectionUtils.useCmpStorage && profileEnabled) {
+            val sharedPref = if (ConnectionUtils.isCmpEnabled && profileEnabled) {
                 cmpPreferences!!
             } else if (profileEnabled) {
                 ottPreferences!!
