@@ -129,10 +129,10 @@ class TvFilterAccessibilityDelegate(
                     // Unlike the Preference Center path, activity is passed without a null check.
                     SdkUtils.onBannerDismiss(
                         activity,
-                        sdk,
+                        sdk!!,
                         eventListener,
                         "VENDOR_LIST_CONTINUE_WITHOUT_ACCEPTING",
-                        vendorDataUtils
+                        vendorDataUtils!!
                     )
                 }
                 true
@@ -145,10 +145,10 @@ class TvFilterAccessibilityDelegate(
                 fragment.run {
                     SdkUtils.onBannerDismiss(
                         activity,
-                        sdk,
+                        sdk!!,
                         eventListener,
                         "VENDOR_LIST_CLOSE",
-                        vendorDataUtils
+                        vendorDataUtils!!
                     )
                 }
                 true

@@ -49,7 +49,7 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.uiutils.OTVendorUtils
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.GoogleVendorAdapter
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.IabVendorAdapter
-import com.lansano.otpublishers.headless.UI.TVUI.datautils.TvVendorDataUtils
+import com.lansano.otpublishers.headless.UI.TVUI.datautils.TVDataUtils
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperties
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
 import com.lansano.otpublishers.headless.UI.UIProperty.PcUiProperty
@@ -81,7 +81,7 @@ class VendorListTVFragment :
 
     lateinit var vendorList: RecyclerView
 
-    var vendorDataUtils: TvVendorDataUtils? = null
+    var vendorDataUtils: TVDataUtils? = null
 
     lateinit var mainLayout: RelativeLayout
     lateinit var buttonLayout: LinearLayout
@@ -217,7 +217,7 @@ class VendorListTVFragment :
         } else {
             null
         }
-        this.vendorDataUtils = TvVendorDataUtils.getInstance()
+        this.vendorDataUtils = TVDataUtils.getInstance()
         selectedFilters = ArrayList()
         // The A_F range is the default current filter, even though no button starts selected.
         currentFilter = "A_F"
@@ -775,20 +775,20 @@ class VendorListTVFragment :
         if (view.id == R.id.ot_tv_vl_close_button && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             SdkUtils.onBannerDismiss(
                 activity,
-                sdk,
+                sdk!!,
                 eventListener,
                 "VENDOR_LIST_CONTINUE_WITHOUT_ACCEPTING",
-                vendorDataUtils
+                vendorDataUtils!!
             )
             return true
         }
         if (view.id == R.id.ot_tv_vl_close && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             SdkUtils.onBannerDismiss(
                 activity,
-                sdk,
+                sdk!!,
                 eventListener,
                 "VENDOR_LIST_CLOSE",
-                vendorDataUtils
+                vendorDataUtils!!
             )
             return true
         }
@@ -1206,8 +1206,8 @@ class VendorListTVFragment :
         }
         SdkUtils.onBannerDismiss(
             activity,
-            sdk, eventListener,
-            label, vendorDataUtils
+            sdk!!, eventListener,
+            label, vendorDataUtils!!
         )
     }
 
