@@ -14,11 +14,13 @@ import org.json.JSONObject
  * Reads the preference centre's data that the consent backend stored (OT_CMP_PC_DATA,
  * {"pcUIData": {"backgroundColor", "pageTitle", "pageDescription", "showPartnersLink",
  * "summary": {"title"/"description": {"text", "textColor"}}, "groupList": {"backgroundColor"},
- * "vendorListLink": {"text", "textColor"}, "buttons": {"confirmMyChoice"/"acceptAll"/"rejectAll":
- * button, "close": {"showAsLink", "continueButton": button, "closeIcon": icon}, "back": icon}}}, a
- * button {"text", "show", "textColor", "backgroundColor", "borderColor", "focusedTextColor",
- * "focusedBackgroundColor", "focusedBorderColor"}, an icon {"show", "description"}). What is
- * missing keeps its default; data that is no JSON gives the defaults.
+ * "vendorListLink": {"text", "textColor"}, "filterColors": {"textColor", "backgroundColor"},
+ * "filterLabel", "filterDescription", "selectedText", "titleDescription",
+ * "buttons": {"confirmMyChoice"/"acceptAll"/"rejectAll": button, "close": {"showAsLink",
+ * "continueButton": button, "closeIcon": icon}, "back": icon}}}, a button {"text", "show",
+ * "textColor", "backgroundColor", "borderColor", "focusedTextColor", "focusedBackgroundColor",
+ * "focusedBorderColor", "activeFilterColor"}, an icon {"show", "description"}). What is missing
+ * keeps its default; data that is no JSON gives the defaults.
  */
 object PropertyParser {
     @JvmStatic
@@ -44,6 +46,12 @@ object PropertyParser {
         text(summary?.optJSONObject("description"), ui.summaryDescriptionProperty)
         ui.groupListProperty.backgroundColor = data.optJSONObject("groupList")?.string("backgroundColor")
         text(data.optJSONObject("vendorListLink"), ui.vendorListLinkProperty.p)
+        ui.filterColors.textColor = data.optJSONObject("filterColors")?.string("textColor")
+        ui.filterColors.backgroundColor = data.optJSONObject("filterColors")?.string("backgroundColor")
+        ui.filterLabel = data.string("filterLabel")
+        ui.filterDescription = data.string("filterDescription")
+        ui.selectedText = data.string("selectedText")
+        ui.titleDescription = data.string("titleDescription")
         val buttons = data.optJSONObject("buttons") ?: JSONObject()
         button(buttons.optJSONObject("confirmMyChoice"), ui.confirmMyChoiceProperty)
         button(buttons.optJSONObject("acceptAll"), ui.acceptAllButtonProperty)
@@ -74,6 +82,7 @@ object PropertyParser {
         into.focusedTextColor = json.string("focusedTextColor")
         into.focusedBackgroundColor = json.string("focusedBackgroundColor")
         into.focusedBorderColor = json.string("focusedBorderColor")
+        into.activeFilterColor = json.string("activeFilterColor")
     }
 
     private fun icon(json: JSONObject?, into: IconProperty) {

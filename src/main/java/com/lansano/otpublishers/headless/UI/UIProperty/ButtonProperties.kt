@@ -31,6 +31,10 @@ class ButtonProperties {
     @JvmField
     var focusedBorderColor: String? = null
 
+    /** The background of an active filter; empty when the filter keeps the button's colours. */
+    @JvmField
+    var activeFilterColor: String? = null
+
     fun text(): String? = text
 
     fun textColor(): String? = textColor

@@ -6,7 +6,8 @@ import colors.ColorPair
 /**
  * The TV preference centre's look and texts: page title and description, the summary shown above
  * the purpose groups, the buttons (confirm my choice, accept all, reject all, close, back), the
- * group list's colours and the partners link.
+ * group list's colours and the partners link, and for the vendor list the filter's colours
+ * (selected letter range) and accessibility texts.
  */
 class PcDataHolder {
     @JvmField
@@ -44,6 +45,21 @@ class PcDataHolder {
 
     @JvmField
     var vendorListLinkProperty: LinkProperty = LinkProperty()
+
+    @JvmField
+    var filterColors: ColorPair = ColorPair()
+
+    @JvmField
+    var filterLabel: String? = null
+
+    @JvmField
+    var filterDescription: String? = null
+
+    @JvmField
+    var selectedText: String? = null
+
+    @JvmField
+    var titleDescription: String? = null
 }
 
 /** How the preference centre is closed: a close icon, and a continue button shown as a button or a link. */
@@ -66,7 +82,7 @@ class IconProperty {
     @JvmField
     var contentDescription: String? = null
 
-    fun getDescription(): String? = contentDescription
+    fun getDescription(): String = contentDescription.orEmpty()
 }
 
 /** A link's text property ([p]: text in g, colour in e). */

@@ -58,7 +58,7 @@ import com.telvidor.main.R
 import bottomsheet.BaseConsentFragment
 import org.json.JSONException
 import org.json.JSONObject
-import parsers.PropertyParser
+import parser.PropertyParser
 import cmp.ConnectionUtils
 import accessibility.TvFocusUtils
 import app.jalrinia.SdkUtils
@@ -155,7 +155,7 @@ class VendorListTVFragment :
         // Without a host activity the dialog is dismissed, but onCreate keeps going. context is
         // then uninitialised, and the next line throws.
         activity?.let { context = it } ?: dismiss()
-        PropertyParser.parseGroupData(context)?.let {
+        PropertyParser.parseCmpData(context)?.let {
             this.uiProperty = it.uiProperty
         }
         val vendorListJson = PropertyParser.getVendorProperty(context)
@@ -340,12 +340,12 @@ class VendorListTVFragment :
         vendorListProperty?.let { vlProperty ->
             val list = vlProperty.backgroundColor
             uiProperty?.let { properties ->
-                val buttonProp = properties.confirmMyChoice
+                val buttonProp = properties.confirmMyChoiceProperty
                 val color = buttonProp.backgroundColor
                 val textColor = buttonProp.textColor
                 SdkUtils.applyButtonProperties(buttonProp, confirmButton)
-                SdkUtils.applyButtonProperties(properties.acceptAll, acceptButton)
-                SdkUtils.applyButtonProperties(properties.rejectAll, rejectButton)
+                SdkUtils.applyButtonProperties(properties.acceptAllButtonProperty, acceptButton)
+                SdkUtils.applyButtonProperties(properties.rejectAllButtonProperty, rejectButton)
                 SdkUtils.applyButtonProperties(buttonProp, tabButton)
                 applyFilterStyles(
                     properties,
@@ -360,15 +360,15 @@ class VendorListTVFragment :
                         properties.filterColors.primaryColor
                     )
                 )
-                val label = properties.closeButton
-                val pcColor = uiProperty?.accentColor?.e
+                val label = properties.closeButtonProperty
+                val pcColor = uiProperty?.summaryDescriptionProperty?.e
                 titleView.setTextColor(ColorMath.parseColor(Color.GRAY, pcColor))
                 buttonDivider.setBackgroundColor(ColorMath.parseColor(Color.GRAY, pcColor))
                 tabButtonDivider.setBackgroundColor(ColorMath.parseColor(Color.GRAY, pcColor))
                 SdkUtils.applyImageStyle(false, buttonProp, closeIcon, pcColor)
                 closeIcon.visibility = label.closeIconProperty.visibility
                 closeIconLabel.visibility = closeIcon.visibility
-                val closeText = label.closeIconProperty.getText()
+                val closeText = label.closeIconProperty.getDescription()
                 // The close icon's description and label are set only when the icon is visible and
                 // has text.
                 if (closeIcon.isVisible && closeText.isNotEmpty()) {
@@ -377,18 +377,18 @@ class VendorListTVFragment :
                 }
                 SdkUtils.applyImageStyle(false, buttonProp, backButton, pcColor)
                 backButton.visibility = View.VISIBLE
-                backButton.contentDescription = properties.accessibilityText.getText()
+                backButton.contentDescription = properties.backButtonProperty.getDescription()
                 closeIconLabel.setTextColor(ColorMath.parseColor(Color.GRAY, pcColor))
-                val closeButtonText = label.closeButtonStyle.label
+                val closeButtonText = label.continueButtonProperty.text
                 // The close button appears only with a label. A link style uses the text colour
                 // over the list background instead of the button style.
                 if (!OTInternalUtils.isNullOrEmpty(closeButtonText)) {
                     closeButton.text = closeButtonText
                     closeButton.visibility = View.VISIBLE
-                    if (!label.isLinkButton) {
-                        SdkUtils.applyButtonProperties(label.closeButtonStyle, closeButton)
+                    if (!label.showAsLink) {
+                        SdkUtils.applyButtonProperties(label.continueButtonProperty, closeButton)
                     } else {
-                        val textColor1 = label.closeButtonStyle.textColor
+                        val textColor1 = label.continueButtonProperty.textColor
                         SdkUtils.styleLinkButton(closeButton, textColor1, list)
                     }
                 }
@@ -566,8 +566,8 @@ class VendorListTVFragment :
             filterImageButton.isSelected = isFilterActive(filterImageButton)
             // The description is set now and again after layout, so it survives any reset done
             // during the first layout pass.
-            backButton.post { backButton.contentDescription = uiProperty?.accessibilityText?.getText() }
-            backButton.contentDescription = uiProperty?.accessibilityText?.getText()
+            backButton.post { backButton.contentDescription = uiProperty?.backButtonProperty?.getDescription() }
+            backButton.contentDescription = uiProperty?.backButtonProperty?.getDescription()
             backButton.accessibilityDelegate = TvFilterAccessibilityDelegate(this, 11)
             acceptButton.accessibilityDelegate = TvFilterAccessibilityDelegate(this, 4)
             rejectButton.accessibilityDelegate = TvFilterAccessibilityDelegate(this, 5)
@@ -610,20 +610,20 @@ class VendorListTVFragment :
         if (v.id == R.id.tv_btn_vl_confirm) SdkUtils.styleButtonState(
             hasFocus,
             confirmButton,
-            uiProperty?.confirmMyChoice
+            uiProperty?.confirmMyChoiceProperty
         )
         if (v.id == R.id.tv_btn_vl_reject) SdkUtils.styleButtonState(
             hasFocus,
             rejectButton,
-            uiProperty?.rejectAll
+            uiProperty?.rejectAllButtonProperty
         )
         if (v.id == R.id.tv_btn_vl_accept) SdkUtils.styleButtonState(
             hasFocus,
             acceptButton,
-            uiProperty?.acceptAll
+            uiProperty?.acceptAllButtonProperty
         )
 
-        if (v.id == R.id.ot_tv_alphabet_a_f) uiProperty?.confirmMyChoice?.let {
+        if (v.id == R.id.ot_tv_alphabet_a_f) uiProperty?.confirmMyChoiceProperty?.let {
             updateFocusState(
                 hasFocus,
                 filterButtonAF,
@@ -631,7 +631,7 @@ class VendorListTVFragment :
             )
         }
 
-        if (v.id == R.id.ot_tv_alphabet_g_l) uiProperty?.confirmMyChoice?.let {
+        if (v.id == R.id.ot_tv_alphabet_g_l) uiProperty?.confirmMyChoiceProperty?.let {
             updateFocusState(
                 hasFocus,
                 filterButtonGL,
@@ -639,7 +639,7 @@ class VendorListTVFragment :
             )
         }
 
-        if (v.id == R.id.ot_tv_alphabet_m_r) uiProperty?.confirmMyChoice?.let {
+        if (v.id == R.id.ot_tv_alphabet_m_r) uiProperty?.confirmMyChoiceProperty?.let {
             updateFocusState(
                 hasFocus,
                 filterButtonMR,
@@ -647,17 +647,17 @@ class VendorListTVFragment :
             )
         }
 
-        if (v.id == R.id.ot_tv_alphabet_s_z) uiProperty?.confirmMyChoice?.let {
+        if (v.id == R.id.ot_tv_alphabet_s_z) uiProperty?.confirmMyChoiceProperty?.let {
             updateFocusState(
                 hasFocus,
                 filterButtonSZ,
                 it
             )
         }
-        if (v.id == R.id.tv_iab_tab) uiProperty?.confirmMyChoice?.let {
+        if (v.id == R.id.tv_iab_tab) uiProperty?.confirmMyChoiceProperty?.let {
             SdkUtils.styleButtonState(hasFocus, tabButton, it)
         }
-        if (v.id == R.id.ot_vl_tv_filter) uiProperty?.confirmMyChoice?.let {
+        if (v.id == R.id.ot_vl_tv_filter) uiProperty?.confirmMyChoiceProperty?.let {
             updateFocusState(
                 hasFocus,
                 filterImageButton,
@@ -667,27 +667,27 @@ class VendorListTVFragment :
 
         if (v.id == R.id.ot_vl_back) {
             uiProperty?.let { properties ->
-                properties.confirmMyChoice?.let {
+                properties.confirmMyChoiceProperty?.let {
                     SdkUtils.applyImageStyle(
                         hasFocus,
                         it,
                         backButton,
-                        properties.accentColor?.e
+                        properties.summaryDescriptionProperty?.e
                     )
                 }
             }
         }
         if (v.id == R.id.ot_tv_vl_close_button) {
             val properties = uiProperty
-            val buttonProp = properties?.closeButton?.closeButtonStyle
-            val close = properties?.closeButton
-            if (close?.isLinkButton == true) {
+            val buttonProp = properties?.closeButtonProperty?.continueButtonProperty
+            val close = properties?.closeButtonProperty
+            if (close?.showAsLink == true) {
                 buttonProp?.let {
                     SdkUtils.styleButtonWithPaint(
                         hasFocus,
                         closeButton,
                         it,
-                        it.resolvedTextColor(),
+                        it.textColor(),
                         uiProperty?.backgroundColor
                     )
                 }
@@ -698,12 +698,12 @@ class VendorListTVFragment :
         if (v.id == R.id.ot_tv_vl_close) {
 
             uiProperty?.let { properties ->
-                properties.confirmMyChoice?.let {
+                properties.confirmMyChoiceProperty?.let {
                     SdkUtils.applyImageStyle(
                         hasFocus,
                         it,
                         closeIcon,
-                        properties.accentColor?.e
+                        properties.summaryDescriptionProperty?.e
                     )
                 }
             }
@@ -822,10 +822,10 @@ class VendorListTVFragment :
         filter.isSelected = !filter.isSelected
         if (!filter.isSelected) {
             selectedFilters?.remove(alphabet)
-            val buttonPropsUnselect = uiProperty?.confirmMyChoice
+            val buttonPropsUnselect = uiProperty?.confirmMyChoiceProperty
             applyButtonStyle(
                 filter, false,
-                buttonPropsUnselect?.backgroundColor, buttonPropsUnselect?.resolvedTextColor()
+                buttonPropsUnselect?.backgroundColor, buttonPropsUnselect?.textColor()
             )
             // Keeps currentFilter pointing at a selected range. With none left it falls back to
             // "A_F". If the current one was just removed, it moves to the most recently added
@@ -886,12 +886,12 @@ class VendorListTVFragment :
         isSelected: Boolean, bgColor: String?,
         textColor: String?
     ) {
-        if (uiProperty?.confirmMyChoice?.activeFilterColor.isNullOrEmpty()) {
+        if (uiProperty?.confirmMyChoiceProperty?.activeFilterColor.isNullOrEmpty()) {
             uiProperty?.let { applyTintColors(bgColor, textColor, filter, it) }
         } else {
             SdkUtils.applyStyleToView(
                 false, filter,
-                isSelected, uiProperty?.confirmMyChoice, uiProperty?.filterColors
+                isSelected, uiProperty?.confirmMyChoiceProperty, uiProperty?.filterColors
             )
         }
     }
@@ -963,7 +963,7 @@ class VendorListTVFragment :
             vendorListProperty?.tabLabel
         )
         tabButton.text = vendorListProperty?.titleEnd
-        uiProperty?.confirmMyChoice?.let { mcButton ->
+        uiProperty?.confirmMyChoiceProperty?.let { mcButton ->
             SdkUtils.styleButtonState(false, tabButton, mcButton)
         }
         selectFirstVendor()
@@ -985,7 +985,7 @@ class VendorListTVFragment :
             vendorListProperty?.titleEnd
         )
         tabButton.text = vendorListProperty?.tabLabel
-        uiProperty?.confirmMyChoice?.let { mcButton ->
+        uiProperty?.confirmMyChoiceProperty?.let { mcButton ->
             SdkUtils.styleButtonState(false, tabButton, mcButton)
         }
         // Google mode opens the first Google vendor right away, keyed by the first JSON name.
@@ -1077,7 +1077,7 @@ class VendorListTVFragment :
      * active.
      */
     fun applyFilterStyles(properties: PcDataHolder, bgColor: String?, textColor: String?) {
-        val buttonProperties = properties.confirmMyChoice
+        val buttonProperties = properties.confirmMyChoiceProperty
         val colorBackground = buttonProperties.activeFilterColor
         if (colorBackground.isNullOrEmpty()) {
             applyTintColors(
@@ -1156,7 +1156,7 @@ class VendorListTVFragment :
     fun onPurposesUpdated(updatedPurposes: MutableMap<String, Any>) {
         filterApplied = updatedPurposes.isNotEmpty()
         purposeMap = updatedPurposes as HashMap<String, Any>
-        uiProperty?.confirmMyChoice?.let { mcButton ->
+        uiProperty?.confirmMyChoiceProperty?.let { mcButton ->
             updateFocusState(
                 false, filterImageButton, mcButton
             )
@@ -1249,7 +1249,7 @@ class VendorListTVFragment :
                     SdkUtils.applyStyleToView(
                         true,
                         view,
-                        false, uiProperty?.confirmMyChoice,
+                        false, uiProperty?.confirmMyChoiceProperty,
                         uiProperty?.filterColors
                     )
                 } else if (!OTInternalUtils.isNullOrEmpty(props.selectedBackgroundColor) &&
@@ -1285,7 +1285,7 @@ class VendorListTVFragment :
 
                         SdkUtils.applyStyleToView(
                             false, view,
-                            true, uiProperty?.confirmMyChoice, uiProperty?.filterColors
+                            true, uiProperty?.confirmMyChoiceProperty, uiProperty?.filterColors
                         )
                     } else {
                         view.background?.setTint(
@@ -1317,7 +1317,7 @@ class VendorListTVFragment :
 
                         SdkUtils.applyStyleToView(
                             false, view,
-                            false, uiProperty?.confirmMyChoice, uiProperty?.filterColors
+                            false, uiProperty?.confirmMyChoiceProperty, uiProperty?.filterColors
                         )
 
                     } else {
@@ -1409,7 +1409,7 @@ class VendorListTVFragment :
                 resetFilterButtons()
                 setupIabVendorList()
                 uiProperty?.let {
-                    val btn = it.confirmMyChoice
+                    val btn = it.confirmMyChoiceProperty
                     SdkUtils.styleButtonState(false, tabButton, btn)
                     applyFilterStyles(
                         it,
@@ -1421,7 +1421,7 @@ class VendorListTVFragment :
                 resetFilterButtons()
                 setupGoogleVendorList()
                 uiProperty?.let {
-                    val btn = it.confirmMyChoice
+                    val btn = it.confirmMyChoiceProperty
                     SdkUtils.styleButtonState(false, tabButton, btn)
                     applyFilterStyles(
                         it,
@@ -1445,7 +1445,7 @@ class VendorListTVFragment :
         filterButtonMR.isSelected = false
         filterButtonAF.isSelected = false
         uiProperty?.let {
-            val btn = it.confirmMyChoice
+            val btn = it.confirmMyChoiceProperty
             applyTintColors(
                 btn.backgroundColor, btn.textColor,
                 filterButtonAF, it
