@@ -1228,9 +1228,11 @@ abstract class SdkUtils : Writer, KMappedMarker {
             isVl: Boolean,
             layout: View,
             isSelected: Boolean,
-            vlButtonProperties: ButtonProperties,
-            buttonProperty: ColorPair
+            vlButtonProperties: ButtonProperties?,
+            buttonProperty: ColorPair?
         ) {
+            val vlButtonProperties = vlButtonProperties!!
+            val buttonProperty = buttonProperty!!
             val gd = GradientDrawable()
             gd.shape = GradientDrawable.RECTANGLE
             // Corner radius 3 and stroke width 2 are in pixels, not dp.
@@ -1420,10 +1422,12 @@ abstract class SdkUtils : Writer, KMappedMarker {
         @JvmStatic
         fun applyImageStyle(
             enable: Boolean,
-            buttonProperty: ButtonProperties,
-            image: ImageView,
+            buttonProperty: ButtonProperties?,
+            image: ImageView?,
             layoutBackgroundColor: String?
         ) {
+            val buttonProperty = buttonProperty!!
+            val image = image!!
             if (enable) {
                 image.drawable.setTint(parseColorSafe(buttonProperty.focusedTextColor))
                 image.background.setTint(parseColorSafe(buttonProperty.focusedBackgroundColor))
@@ -1666,9 +1670,12 @@ abstract class SdkUtils : Writer, KMappedMarker {
         @JvmStatic
         fun styleButtonState(
             focus: Boolean,
-            button: Button,
-            buttonProperties: ButtonProperties
+            button: Button?,
+            buttonProperties: ButtonProperties?
         ) {
+            // The screens hand their views and properties on as they hold them; both must be set.
+            val button = button!!
+            val buttonProperties = buttonProperties!!
             if (focus) {
                 if (!OTInternalUtils.isNullOrEmpty(buttonProperties.focusedBackgroundColor) &&
                     !OTInternalUtils.isNullOrEmpty(buttonProperties.focusedTextColor)

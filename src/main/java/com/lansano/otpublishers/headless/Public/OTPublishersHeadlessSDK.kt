@@ -10,6 +10,7 @@ import bottomsheet.BaseConsentFragment
 import consent.ConsentStore
 import com.lansano.otpublishers.headless.Internal.Helper.PurposesDataHandler
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
+import com.lansano.otpublishers.headless.Public.uiutils.OTVendorUtils
 import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.UCPurposesFragment
 import okhttp3.OkHttpClient
@@ -132,6 +133,36 @@ class OTPublishersHeadlessSDK(context: Context) {
             fetchUcpData(url)
             Handler(Looper.getMainLooper()).post(show)
         }.start()
+    }
+
+    /** The vendor lists' rules, which the TV vendor list uses. */
+    val otVendorUtils = OTVendorUtils()
+
+    private val vendorLists = HashMap<String, JSONObject>()
+
+    /**
+     * The active vendor list of [mode] ("iab": OT_CMP_ACTIVE_VL, "google": OT_CMP_ACTIVE_GOOGLE_VL,
+     * "general": OT_CMP_ACTIVE_GENERAL_VL), {"vendorId": {...}}, read once until
+     * [reInitVendorArray]; null for another mode.
+     */
+    fun getVendorListUI(mode: String): JSONObject? {
+        val key = when (mode.lowercase()) {
+            "iab" -> "OT_CMP_ACTIVE_VL"
+            "google" -> "OT_CMP_ACTIVE_GOOGLE_VL"
+            "general" -> "OT_CMP_ACTIVE_GENERAL_VL"
+            else -> return null
+        }
+        return vendorLists.getOrPut(mode.lowercase()) { stored(key) }
+    }
+
+    fun getVendorDetails(mode: String, vendorId: String): JSONObject? = getVendorListUI(mode)?.optJSONObject(vendorId)
+
+    /** An IAB vendor by its numeric id. */
+    fun getVendorDetails(vendorId: Int): JSONObject? = getVendorDetails("iab", vendorId.toString())
+
+    /** Drops the vendor lists read so far; the next read takes them from the store again. */
+    fun reInitVendorArray() {
+        vendorLists.clear()
     }
 
     /** Closes every consent screen of the kit that [activity] shows. */

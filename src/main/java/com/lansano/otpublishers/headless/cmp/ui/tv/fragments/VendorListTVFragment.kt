@@ -44,7 +44,7 @@ import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesMigrator
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
-import com.lansano.otpublishers.headless.Internal.profile.ProfileHelper
+import com.lansano.otpublishers.headless.Internal.profile.a_2 as ProfileHelper
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.uiutils.OTVendorUtils
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.GoogleVendorAdapter
@@ -453,10 +453,10 @@ class VendorListTVFragment :
                 val activeProfileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                 OTLogger.log(3, "OTCMP", "activeprofileId = $activeProfileId")
                 val profileHelper = ProfileHelper(context)
-                val storageName = profileHelper.getProfileStorageName(activeProfileId)
+                val storageName = profileHelper.o(activeProfileId)
                 val profilePreferences = context.getSharedPreferences(
                     "com.lansano.otpublishers.headless.preference.OT_CMP_USER." +
-                        (storageName ?: profileHelper.getDefaultProfileStorageName()),
+                        (storageName ?: profileHelper.n()),
                     0
                 )
                 PreferencesMigrator(cmpDefaultPreferences, profilePreferences)
@@ -468,10 +468,10 @@ class VendorListTVFragment :
             ) {
                 val activeProfileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                 val profileHelper = ProfileHelper(context)
-                val storageName = profileHelper.getProfileStorageName(activeProfileId)
+                val storageName = profileHelper.o(activeProfileId)
                 val profilePreferences = context.getSharedPreferences(
                     "com.lansano.otpublishers.headless.preference.OTT_USER_" +
-                        (storageName ?: profileHelper.getDefaultProfileStorageName()),
+                        (storageName ?: profileHelper.n()),
                     0
                 )
                 PreferencesMigrator(cmpDefaultPreferences, profilePreferences)
