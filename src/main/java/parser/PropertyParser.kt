@@ -64,6 +64,23 @@ object PropertyParser {
         return model
     }
 
+    /**
+     * The vendor list's part of the same data ("pcUIData": {"vendorListUIData": {...}}), or null
+     * when the data holds none.
+     */
+    @JvmStatic
+    fun getVendorProperty(context: Context): JSONObject? {
+        val raw = context.getSharedPreferences(
+            "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE
+        ).getString("OT_CMP_PC_DATA", null)
+        if (raw.isNullOrEmpty()) return null
+        return try {
+            JSONObject(raw).optJSONObject("pcUIData")?.optJSONObject("vendorListUIData")
+        } catch (e: JSONException) {
+            null
+        }
+    }
+
     private fun JSONObject.string(key: String): String? = optString(key).takeIf { it.isNotEmpty() }
 
     private fun text(json: JSONObject?, into: b_2) {

@@ -10,7 +10,7 @@ import com.telvidor.main.R
  * Binds the group name text and its container once per row so rebinding avoids repeated
  * findViewById.
  */
-internal class GroupNameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class GroupNameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     val groupName: TextView = itemView.findViewById(R.id.tv_grp_name)
     val groupLayout: LinearLayout = itemView.findViewById(R.id.tv_grp_layout)

@@ -1252,20 +1252,20 @@ class VendorListTVFragment :
                         false, uiProperty?.confirmMyChoiceProperty,
                         uiProperty?.filterColors
                     )
-                } else if (!OTInternalUtils.isNullOrEmpty(props.selectedBackgroundColor) &&
-                    !OTInternalUtils.isNullOrEmpty(props.selectedTextColor)
+                } else if (!OTInternalUtils.isNullOrEmpty(props.focusedBackgroundColor) &&
+                    !OTInternalUtils.isNullOrEmpty(props.focusedTextColor)
                 ) {
                     view.background?.setTint(
                         ColorMath.parseColor(
                             Color.GREEN,
-                            props.selectedBackgroundColor
+                            props.focusedBackgroundColor
                         )
                     )
                     when (view) {
                         is Button -> view.setTextColor(
                             ColorMath.parseColor(
                                 Color.GRAY,
-                                props.selectedTextColor
+                                props.focusedTextColor
                             )
                         )
 
@@ -1273,7 +1273,7 @@ class VendorListTVFragment :
                             view.imageTintList = ColorStateList.valueOf(
                                 ColorMath.parseColor(
                                     Color.GRAY,
-                                    props.selectedTextColor
+                                    props.focusedTextColor
                                 )
                             )
                         }
