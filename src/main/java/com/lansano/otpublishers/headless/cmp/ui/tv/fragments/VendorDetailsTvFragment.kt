@@ -24,7 +24,6 @@ import com.lansano.otpublishers.headless.UI.UIProperty.VendorDetailsProperty
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.PreferenceItemData
 import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.VendorQrCodeFragment
-import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvBannerDialogFragment
 import com.google.android.gms.internal.measurement.o0_2
 import bottomsheet.BaseConsentFragment
 import app.jalrinia.SdkUtils
@@ -45,7 +44,7 @@ class VendorDetailsTvFragment : l0_2(), View.OnKeyListener, View.OnFocusChangeLi
 
     private var vendorUiProperty : VendorDetailsProperty? = null
     private var vendorDetails: PreferenceItemData? = null
-    var navigationListener: TvBannerDialogFragment? = null
+    var navigationListener: VendorListTVFragment? = null
     var eventHandler: UiEventListener? = null
     private var parsedBgColor: String? = null
     lateinit var vendorDetailLyt: RelativeLayout

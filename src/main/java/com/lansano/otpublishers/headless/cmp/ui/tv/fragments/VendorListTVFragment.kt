@@ -1032,7 +1032,7 @@ class VendorListTVFragment :
             val vendorDetails = sdk?.getVendorDetails("google", vendorId)
             if (vendorDetails == null) this.sdk?.reInitVendorArray()
             this.sdk?.let { sdkInstance ->
-                val vendorDetailUIProperty = VendorDetailsTvFragment.uiProperty
+                val vendorDetailUIProperty = VendorDetailsTvFragment.uiProperties
                 val eventListener = eventListener
                 googleDetailFragment = VendorDetailsTvFragment().apply {
                     arguments = Bundle().apply {
@@ -1047,7 +1047,7 @@ class VendorListTVFragment :
                         sdkInstance.getVendorDetails("google", vendorId)
                     this.eventHandler = eventListener
                 }
-                uiProperty?.let { VendorDetailsTvFragment.uiProperty = it }
+                uiProperty?.let { VendorDetailsTvFragment.uiProperties = it }
                 showDetailFragment(googleDetailFragment)
             }
         }
