@@ -33,20 +33,20 @@ import colors.ColorMath
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesFactory
+import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.AccessibilityDelegate
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.GroupListAdapter
-import com.lansano.otpublishers.headless.UI.TVUI.datautils.TvEventUtils
+import com.lansano.otpublishers.headless.UI.TVUI.datautils.TVDataUtils
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperties
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
-import com.lansano.otpublishers.headless.cmp.api.DataLoadCallback
+import com.lansano.otpublishers.headless.cmp.api.ConsentObserver
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDataModel
 import com.telvidor.main.R
-import config.ConnectionUtils
+import cmp.ConnectionUtils
 import helpers.ConsentUtils
-import data.CmpDataLoader
+import request.ConsentRequest
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -184,40 +184,40 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (v.id == R.id.tv_btn_confirm) {
-            SdkUtils.applyButtonFocus(
+            SdkUtils.styleButtonState(
                 hasFocus,
-                confirmButton,
-                uiProperty?.confirmMyChoiceProperty
+                confirmButton!!,
+                uiProperty!!.confirmMyChoiceProperty
             )
         }
         if (v.id == R.id.tv_btn_reject_pc) {
-            SdkUtils.applyButtonFocus(
+            SdkUtils.styleButtonState(
                 hasFocus,
-                rejectButton,
-                uiProperty?.rejectAllButtonProperty
+                rejectButton!!,
+                uiProperty!!.rejectAllButtonProperty
             )
         }
         if (v.id == R.id.tv_btn_accept_pc) {
-            SdkUtils.applyButtonFocus(
+            SdkUtils.styleButtonState(
                 hasFocus,
-                acceptButton,
-                uiProperty?.acceptAllButtonProperty
+                acceptButton!!,
+                uiProperty!!.acceptAllButtonProperty
             )
         }
         if (v.id == R.id.ot_tv_pc_close_button) {
             val cb = uiProperty?.closeButtonProperty?.continueButtonProperty
             if (uiProperty?.closeButtonProperty?.showAsLink == true) {
                 if (cb != null) {
-                    SdkUtils.applyLinkButtonFocus(
+                    SdkUtils.styleButtonWithPaint(
                         hasFocus,
                         continueButton!!,
                         cb,
-                        cb.resolveTextColor(),
+                        cb.textColor(),
                         uiProperty?.backgroundColor
                     )
                 }
             } else {
-                SdkUtils.applyButtonFocus(hasFocus, continueButton, cb)
+                SdkUtils.styleButtonState(hasFocus, continueButton!!, cb!!)
             }
         }
         if (v.id == R.id.ot_tv_pc_close) {
@@ -232,25 +232,25 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
         // This forwards the action without consuming it, so later checks run too. Only the
         // action-24 branches below consume the event.
-        if (view.id == R.id.tv_btn_confirm && SdkUtils.getKeyAction(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.tv_btn_confirm && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             navigationListener!!.handleButtonAction(14)
         }
-        if (view.id == R.id.tv_btn_confirm && SdkUtils.getKeyAction(keyCode, keyEvent) == 24) {
+        if (view.id == R.id.tv_btn_confirm && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 24) {
             detailFragment!!.requestDetailFocus()
             return true
         }
-        if (view.id == R.id.tv_btn_accept_pc && SdkUtils.getKeyAction(keyCode, keyEvent) == 24) {
+        if (view.id == R.id.tv_btn_accept_pc && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 24) {
             detailFragment!!.requestDetailFocus()
             return true
         }
-        if (view.id == R.id.tv_btn_reject_pc && SdkUtils.getKeyAction(keyCode, keyEvent) == 24) {
+        if (view.id == R.id.tv_btn_reject_pc && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 24) {
             detailFragment!!.requestDetailFocus()
             return true
         }
-        if (view.id == R.id.tv_btn_accept_pc && SdkUtils.getKeyAction(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.tv_btn_accept_pc && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             navigationListener!!.handleButtonAction(21)
         }
-        if (view.id == R.id.tv_btn_reject_pc && SdkUtils.getKeyAction(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.tv_btn_reject_pc && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             navigationListener!!.handleButtonAction(22)
         }
         // A back key release is forwarded without returning true. The checks below still run, and
@@ -259,42 +259,42 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             navigationListener?.handleButtonAction(23)
         }
         // Close the preference center from the close icon
-        if (view.id == R.id.ot_tv_pc_close && SdkUtils.getKeyAction(
+        if (view.id == R.id.ot_tv_pc_close && SdkUtils.mapKeyEvent(
                 keyCode, keyEvent
             ) == 21
         ) {
-            SdkUtils.closeUi(
+            SdkUtils.onBannerDismiss(
                 activity,
-                sdk,
+                sdk!!,
                 eventListener,
                 "PREFERENCE_CENTER_CLOSE",
-                TvEventUtils.createEventData()
+                TVDataUtils.getInstance()
             )
         }
-        if (view.id == R.id.ot_tv_pc_close_button && SdkUtils.getKeyAction(
+        if (view.id == R.id.ot_tv_pc_close_button && SdkUtils.mapKeyEvent(
                 keyCode, keyEvent
             ) == 21
         ) {
-            SdkUtils.closeUi(
+            SdkUtils.onBannerDismiss(
                 activity,
-                sdk,
+                sdk!!,
                 eventListener,
                 "PREFERENCE_CENTER_CONTINUE_WITHOUT_ACCEPTING",
-                TvEventUtils.createEventData()
+                TVDataUtils.getInstance()
             )
         }
-        if (view.id == R.id.ot_pc_tv_back && SdkUtils.getKeyAction(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_pc_tv_back && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             navigationListener!!.handleButtonAction(23)
         }
         // Moving away from either close control with action 26 always lands on the confirm button.
-        if ((view.id == R.id.ot_tv_pc_close || view.id == R.id.ot_tv_pc_close_button) && SdkUtils.getKeyAction(
+        if ((view.id == R.id.ot_tv_pc_close || view.id == R.id.ot_tv_pc_close_button) && SdkUtils.mapKeyEvent(
                 keyCode, keyEvent
             ) == 26
         ) {
             confirmButton!!.requestFocus()
             return true
         }
-        if ((view.id == R.id.ot_tv_pc_close || view.id == R.id.ot_tv_pc_close_button) && SdkUtils.getKeyAction(
+        if ((view.id == R.id.ot_tv_pc_close || view.id == R.id.ot_tv_pc_close_button) && SdkUtils.mapKeyEvent(
                 keyCode, keyEvent
             ) == 24
         ) {
@@ -318,7 +318,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 return true
             }
         }
-        if (view.id == R.id.ot_pc_tv_back && SdkUtils.getKeyAction(keyCode, keyEvent) == 22) {
+        if (view.id == R.id.ot_pc_tv_back && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 22) {
             val shouldMoveFocus =
                 hostActivity?.let { context ->
                     val accessibilityManager =
@@ -345,7 +345,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             }
         }
         // This refreshes the list so that it redraws the selected row, and consumes the key.
-        if (view.id == R.id.ot_pc_tv_back && SdkUtils.getKeyAction(keyCode, keyEvent) == 26) {
+        if (view.id == R.id.ot_pc_tv_back && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 26) {
             adapter!!.notifyDataSetChanged()
             return true
         }
@@ -361,12 +361,12 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             progressBar.visibility = VISIBLE
             mainLayout?.visibility = GONE
             val context = requireContext()
-            val dataLoader = CmpDataLoader(context, 11)
-            val layoutCode = ConnectionUtils.layoutCode
-            dataLoader.load(
+            val dataLoader = ConsentRequest(context, 11)
+            val layoutCode = network.ConnectionUtils.requestData
+            dataLoader.execute(
                 context,
                 viewLifecycleOwner,
-                DataLoadCallback(dataLoader, layoutCode, sdk, populateAction, 0)
+                ConsentObserver(dataLoader, layoutCode, sdk, populateAction, 0)
             )
         } else {
             progressBar.visibility = GONE
@@ -460,14 +460,14 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 Color.parseColor(uiProperty?.groupListProperty?.backgroundColor)
             )
             val confirmButtonProperty = uiProperty!!.confirmMyChoiceProperty
-            SdkUtils.bindButton(confirmButtonProperty, confirmButton!!)
+            SdkUtils.applyButtonProperties(confirmButtonProperty, confirmButton!!)
             val acceptButtonProperty = uiProperty!!.acceptAllButtonProperty
-            SdkUtils.bindButton(
+            SdkUtils.applyButtonProperties(
                 acceptButtonProperty,
                 acceptButton!!
             )
             val rejectButtonProperty = uiProperty!!.rejectAllButtonProperty
-            SdkUtils.bindButton(
+            SdkUtils.applyButtonProperties(
                 rejectButtonProperty,
                 rejectButton!!
             )
@@ -518,7 +518,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 continueButton!!.text = continueButtonText
                 continueButton!!.visibility = VISIBLE
                 if (!closeButtonProperty.showAsLink) {
-                    SdkUtils.bindButton(
+                    SdkUtils.applyButtonProperties(
                         closeButtonProperty.continueButtonProperty,
                         continueButton!!
                     )
@@ -542,16 +542,16 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 // The multi-profile flag is read from the CMP preference file in CMP mode and from
                 // the OTT file otherwise. This branch needs CMP mode and the flag set, and it
                 // builds CMP profile preferences (mode 0) for the active profile ID.
-                if (ConnectionUtils.isCmpMode && BooleanParser.isTrue(
-                        (if (ConnectionUtils.isCmpMode) {
-                            PreferencesFactory(
+                if (ConnectionUtils.isCmpEnabled && BooleanParser.isTrue(
+                        (if (ConnectionUtils.isCmpEnabled) {
+                            d_2(
                                 0,
                                 currentActivity,
                                 ".OT_CMP_DEFAULT_USER"
                             )
                         } else
-                            PreferencesFactory(0, currentActivity, "OTT_DEFAULT_USER")
-                        ).getPreferences().getString(
+                            d_2(0, currentActivity, "OTT_DEFAULT_USER")
+                        ).i().getString(
                             "OT_ENABLE_MULTI_PROFILE",
                             java.lang.Boolean.FALSE.toString()
                         )
@@ -564,15 +564,15 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                     OTLogger.log(3, "OTCMP", "activeprofileId = $activeProfile")
                     cmpProfilePrefs = ProfilePreferences(currentActivity, prefs, activeProfile, 0)
                 } else if (BooleanParser.isTrue(
-                        (if (ConnectionUtils.isCmpMode) {
-                            PreferencesFactory(
+                        (if (ConnectionUtils.isCmpEnabled) {
+                            d_2(
                                 0,
                                 currentActivity,
                                 ".OT_CMP_DEFAULT_USER"
                             )
                         } else
-                            PreferencesFactory(0, currentActivity, "OTT_DEFAULT_USER")
-                        ).getPreferences().getString(
+                            d_2(0, currentActivity, "OTT_DEFAULT_USER")
+                        ).i().getString(
                             "OT_ENABLE_MULTI_PROFILE",
                             java.lang.Boolean.FALSE.toString()
                         )
@@ -588,7 +588,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 }
                 // When multi-profile is on, every later read uses the profile preferences instead
                 // of the default CMP user file. When it is off, the default file stays in use.
-                if (ConnectionUtils.isCmpMode && isMultiProfileEnabled) {
+                if (ConnectionUtils.isCmpEnabled && isMultiProfileEnabled) {
                     prefs = cmpProfilePrefs
                 } else if (isMultiProfileEnabled) {
                     prefs = tvProfilePrefs
@@ -699,10 +699,10 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         focused: Boolean,
         cb: ButtonProperties?
     ) {
-        SdkUtils.applyIconFocus(
+        SdkUtils.applyImageStyle(
             focused,
-            cb,
-            iconView,
+            cb!!,
+            iconView!!,
             if (uiProperty?.summaryDescriptionProperty?.e.isNullOrEmpty()) "#808080" else uiProperty?.summaryDescriptionProperty?.e
         )
     }

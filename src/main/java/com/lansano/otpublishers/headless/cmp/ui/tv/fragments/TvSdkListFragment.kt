@@ -32,11 +32,11 @@ import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesFactory
+import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.SdkDataStore
-import com.lansano.otpublishers.headless.UI.TVUI.datautils.TvUiDataStore
+import com.lansano.otpublishers.headless.UI.TVUI.datautils.TVDataUtils
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.VendorListDataStore
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperties
@@ -48,7 +48,7 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.SdkListAdapter
 import com.telvidor.main.R
 import consentstore.ItemSummary
 import bottomsheet.BaseConsentFragment
-import sdkconfig.ConnectionUtils
+import cmp.ConnectionUtils
 import themewrapper.ThemedContextWrapper
 import accessibility.TvFocusUtils
 import uiconfig.PropertyParser
@@ -152,10 +152,10 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
             val isProfileEnabled = ConnectionUtils.isCmpEnabled && o0_2.x(
                 false,
                 (if (ConnectionUtils.isCmpEnabled) {
-                    PreferencesFactory(0, ctx, ".OT_CMP_DEFAULT_USER")
+                    d_2(0, ctx, ".OT_CMP_DEFAULT_USER")
                 } else {
-                    PreferencesFactory(0, ctx, "OTT_DEFAULT_USER")
-                }).getPreferences(),
+                    d_2(0, ctx, "OTT_DEFAULT_USER")
+                }).i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
 
@@ -173,10 +173,10 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 val multiProfileEnabled = o0_2.x(
                     false,
                     (if (ConnectionUtils.isCmpEnabled) {
-                        PreferencesFactory(0, ctx, ".OT_CMP_DEFAULT_USER")
+                        d_2(0, ctx, ".OT_CMP_DEFAULT_USER")
                     } else {
-                        PreferencesFactory(0, ctx, "OTT_DEFAULT_USER")
-                    }).getPreferences(),
+                        d_2(0, ctx, "OTT_DEFAULT_USER")
+                    }).i(),
                     "OT_ENABLE_MULTI_PROFILE"
                 )
                 if (multiProfileEnabled) {
@@ -353,11 +353,11 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 val propertyN = uiData.confirmMyChoiceProperty
                 val nBg = propertyN.backgroundColor
                 val nText = propertyN.textColor
-                SdkUtils.bindButton(propertyN, btnSdkListConfirm)
+                SdkUtils.applyButtonProperties(propertyN, btnSdkListConfirm)
                 val propertyL = uiData.acceptAllButtonProperty
-                SdkUtils.bindButton(propertyL, btnSdkListAccept)
+                SdkUtils.applyButtonProperties(propertyL, btnSdkListAccept)
                 val propertyM = uiData.rejectAllButtonProperty
-                SdkUtils.bindButton(propertyM, btnSdkListReject)
+                SdkUtils.applyButtonProperties(propertyM, btnSdkListReject)
                 val menuProperty = uiData.menuProperty
                 val styleOverride = propertyN.styleOverride
                 // An empty or missing styleOverride means plain tint colours from the confirm
@@ -462,7 +462,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                     )
                 } else {
                     closeProperty?.buttonProperty?.let {
-                        SdkUtils.bindButton(it, btnClose)
+                        SdkUtils.applyButtonProperties(it, btnClose)
                     }
                 }
             }
@@ -587,7 +587,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
      */
     fun dispatchAction(actionId: Int, fallbackLabel: String) {
         listener?.handleButtonAction(actionId)
-            ?: SdkUtils.onBannerDismiss(getActivity(), otSdk, eventListener, fallbackLabel, TvUiDataStore.current())
+            ?: SdkUtils.onBannerDismiss(getActivity(), otSdk, eventListener, fallbackLabel, TVDataUtils.getInstance())
     }
 
     /**
@@ -832,7 +832,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 styledTransparentWindow.decorView.setBackgroundColor(
                     ColorMath.parseOrDefault(
                         Color.BLACK,
-                        SdkUtils.resolveColor(it)
+                        SdkUtils.pickContrastColor(it)
                     )
                 )
             }
@@ -889,13 +889,13 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
     }
 
     /**
-     * Each view's key is mapped through SdkUtils.mapKeyToCode and checked by view ID. Only the
+     * Each view's key is mapped through SdkUtils.mapKeyEvent and checked by view ID. Only the
      * handled navigation code and the close actions consume the event; every other key returns
      * false and passes on.
      */
     override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
         if (view.id == R.id.ot_sdk_back) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 // If no purposes were chosen here, the stored ones are loaded, so consent is
                 // always saved before the dialog closes.
@@ -908,7 +908,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         }
 
         if (view.id == R.id.tv_btn_sdk_confirm) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 val purposesToSave =
                     if (!purposeList.isNullOrEmpty()) purposeList else SdkDataStore.getInstance().loadPurposes(fragmentActivity)
@@ -920,7 +920,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         // For the three action buttons, this code moves focus into the shown detail pane, or
         // otherwise refreshes the list, and consumes the key.
         if (view.id == R.id.tv_btn_sdk_accept || view.id == R.id.tv_btn_sdk_reject || view.id == R.id.tv_btn_sdk_confirm) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 24) {
                 if (isDetailShown) {
                     detailFragment?.let { detail -> detail.focusSdkDetail() }
@@ -932,77 +932,77 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         }
 
         if (view.id == R.id.tv_btn_sdk_accept) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 dispatchAction(41, "SDKList - Allow All")
             }
         }
 
         if (view.id == R.id.tv_btn_sdk_reject) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 dispatchAction(12, "SDKList - Reject All")
             }
         }
 
         if (view.id == R.id.ot_sdk_tv_filter) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 showVendorFilter()
             }
         }
 
         if (view.id == R.id.ot_tv_alphabet_a_f_sdk) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 toggleAlphabetFilter("A_F", filterAlphabetAF)
             }
         }
 
         if (view.id == R.id.ot_tv_alphabet_g_l_sdk) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 toggleAlphabetFilter("G_L", filterAlphabetGL)
             }
         }
 
         if (view.id == R.id.ot_tv_alphabet_m_r_sdk) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 toggleAlphabetFilter("M_R", filterAlphabetMR)
             }
         }
 
         if (view.id == R.id.ot_tv_alphabet_s_z_sdk) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 toggleAlphabetFilter("S_Z", filterAlphabetSZ)
             }
         }
 
         if (view.id == R.id.ot_tv_sdk_close_button) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 SdkUtils.onBannerDismiss(
                     getActivity(),
                     otSdk,
                     eventListener,
                     "SDK_LIST_CONTINUE_WITHOUT_ACCEPTING",
-                    TvUiDataStore.current()
+                    TVDataUtils.getInstance()
                 )
                 return true
             }
         }
 
         if (view.id == R.id.ot_tv_sdk_close) {
-            val actionButtonId = SdkUtils.mapKeyToCode(keyCode, keyEvent)
+            val actionButtonId = SdkUtils.mapKeyEvent(keyCode, keyEvent)
             if (actionButtonId == 21) {
                 SdkUtils.onBannerDismiss(
                     getActivity(),
                     otSdk,
                     eventListener,
                     "SDK_LIST_CLOSE",
-                    TvUiDataStore.current()
+                    TVDataUtils.getInstance()
                 )
                 return true
             }

@@ -24,7 +24,6 @@ import com.lansano.otpublishers.headless.UI.UIProperty.VendorDetailsProperty
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.PreferenceItemData
 import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.VendorQrCodeFragment
-import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvBannerDialogFragment
 import com.google.android.gms.internal.measurement.o0_2
 import bottomsheet.BaseConsentFragment
 import app.jalrinia.SdkUtils
@@ -45,7 +44,7 @@ class VendorDetailsTvFragment : l0_2(), View.OnKeyListener, View.OnFocusChangeLi
 
     private var vendorUiProperty : VendorDetailsProperty? = null
     private var vendorDetails: PreferenceItemData? = null
-    var navigationListener: TvBannerDialogFragment? = null
+    var navigationListener: VendorListTVFragment? = null
     var eventHandler: UiEventListener? = null
     private var parsedBgColor: String? = null
     lateinit var vendorDetailLyt: RelativeLayout
@@ -183,7 +182,7 @@ class VendorDetailsTvFragment : l0_2(), View.OnKeyListener, View.OnFocusChangeLi
         if (view.id == R.id.vendors_privacy_notice_tv) SdkUtils.styleButtonState(hasFocus, tvPolicyUrl, focusedProperty)
     }
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
-        val key = SdkUtils.mapKeyToCode(keyCode, event)
+        val key = SdkUtils.mapKeyEvent(keyCode, event)
         if (view.id == R.id.tv_vd_card_consent) if (key == 21) {
             // Set before flipping the checkbox so the change listener records the new state in
             // vendorJson.
@@ -211,11 +210,11 @@ class VendorDetailsTvFragment : l0_2(), View.OnKeyListener, View.OnFocusChangeLi
         }
         // Key mapping is done again here, so any key that maps to 24 or 22 is passed to the
         // navigation listener and consumed.
-        if (SdkUtils.mapKeyToCode(keyCode, event) == 24) {
+        if (SdkUtils.mapKeyEvent(keyCode, event) == 24) {
             navigationListener?.onItemEvent(24)
             return true
         }
-        else if (SdkUtils.mapKeyToCode(keyCode, event) == 22) {
+        else if (SdkUtils.mapKeyEvent(keyCode, event) == 22) {
             navigationListener?.onItemEvent(22)
             return true
         }

@@ -34,22 +34,22 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import booleans.BooleanParser
+import text.BooleanParser
 import colors.ColorMath
 import com.google.android.gms.internal.measurement.o0_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesFactory
+import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesMigrator
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
-import com.lansano.otpublishers.headless.Internal.profile.ProfileHelper
+import com.lansano.otpublishers.headless.Internal.profile.a_2 as ProfileHelper
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.uiutils.OTVendorUtils
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.GoogleVendorAdapter
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.IabVendorAdapter
-import com.lansano.otpublishers.headless.UI.TVUI.datautils.TvVendorDataUtils
+import com.lansano.otpublishers.headless.UI.TVUI.datautils.TVDataUtils
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperties
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
 import com.lansano.otpublishers.headless.UI.UIProperty.PcUiProperty
@@ -58,8 +58,8 @@ import com.telvidor.main.R
 import bottomsheet.BaseConsentFragment
 import org.json.JSONException
 import org.json.JSONObject
-import parsers.PropertyParser
-import settings.ConnectionUtils
+import parser.PropertyParser
+import cmp.ConnectionUtils
 import accessibility.TvFocusUtils
 import app.jalrinia.SdkUtils
 
@@ -81,7 +81,7 @@ class VendorListTVFragment :
 
     lateinit var vendorList: RecyclerView
 
-    var vendorDataUtils: TvVendorDataUtils? = null
+    var vendorDataUtils: TVDataUtils? = null
 
     lateinit var mainLayout: RelativeLayout
     lateinit var buttonLayout: LinearLayout
@@ -155,7 +155,7 @@ class VendorListTVFragment :
         // Without a host activity the dialog is dismissed, but onCreate keeps going. context is
         // then uninitialised, and the next line throws.
         activity?.let { context = it } ?: dismiss()
-        PropertyParser.parseGroupData(context)?.let {
+        PropertyParser.parseCmpData(context)?.let {
             this.uiProperty = it.uiProperty
         }
         val vendorListJson = PropertyParser.getVendorProperty(context)
@@ -163,7 +163,7 @@ class VendorListTVFragment :
             "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER",
             0
         )
-        val useCmpStorage = ConnectionUtils.useCmpStorage
+        val useCmpStorage = ConnectionUtils.isCmpEnabled
         var profileEnabled = true
         var cmpPreferences: SharedPreferences? = null
         var ottPreferences: SharedPreferences? = null
@@ -172,8 +172,8 @@ class VendorListTVFragment :
         // (mode 1). Otherwise the default CMP file is read.
         if (useCmpStorage && o0_2.x(
                 false,
-                (if (useCmpStorage) PreferencesFactory(0, context, ".OT_CMP_DEFAULT_USER")
-                else PreferencesFactory(0, context, "OTT_DEFAULT_USER")).getPreferences(),
+                (if (useCmpStorage) d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                else d_2(0, context, "OTT_DEFAULT_USER")).i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
         ) {
@@ -182,8 +182,8 @@ class VendorListTVFragment :
             cmpPreferences = ProfilePreferences(context, sharedPreferences, activeProfileId, 0)
         } else if (o0_2.x(
                 false,
-                (if (ConnectionUtils.useCmpStorage) PreferencesFactory(0, context, ".OT_CMP_DEFAULT_USER")
-                else PreferencesFactory(0, context, "OTT_DEFAULT_USER")).getPreferences(),
+                (if (ConnectionUtils.isCmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                else d_2(0, context, "OTT_DEFAULT_USER")).i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
         ) {
@@ -194,7 +194,7 @@ class VendorListTVFragment :
         }
         // profileEnabled is true only when the matching branch above assigned its preferences, so
         // the non-null assertions hold.
-        if (ConnectionUtils.useCmpStorage && profileEnabled) {
+        if (ConnectionUtils.isCmpEnabled && profileEnabled) {
             sharedPreferences = cmpPreferences!!
         } else if (profileEnabled) {
             sharedPreferences = ottPreferences!!
@@ -217,7 +217,7 @@ class VendorListTVFragment :
         } else {
             null
         }
-        this.vendorDataUtils = TvVendorDataUtils.getInstance()
+        this.vendorDataUtils = TVDataUtils.getInstance()
         selectedFilters = ArrayList()
         // The A_F range is the default current filter, even though no button starts selected.
         currentFilter = "A_F"
@@ -340,13 +340,13 @@ class VendorListTVFragment :
         vendorListProperty?.let { vlProperty ->
             val list = vlProperty.backgroundColor
             uiProperty?.let { properties ->
-                val buttonProp = properties.confirmMyChoice
+                val buttonProp = properties.confirmMyChoiceProperty
                 val color = buttonProp.backgroundColor
                 val textColor = buttonProp.textColor
-                SdkUtils.bindButton(buttonProp, confirmButton)
-                SdkUtils.bindButton(properties.acceptAll, acceptButton)
-                SdkUtils.bindButton(properties.rejectAll, rejectButton)
-                SdkUtils.bindButton(buttonProp, tabButton)
+                SdkUtils.applyButtonProperties(buttonProp, confirmButton)
+                SdkUtils.applyButtonProperties(properties.acceptAllButtonProperty, acceptButton)
+                SdkUtils.applyButtonProperties(properties.rejectAllButtonProperty, rejectButton)
+                SdkUtils.applyButtonProperties(buttonProp, tabButton)
                 applyFilterStyles(
                     properties,
                     color,
@@ -360,15 +360,15 @@ class VendorListTVFragment :
                         properties.filterColors.primaryColor
                     )
                 )
-                val label = properties.closeButton
-                val pcColor = uiProperty?.accentColor?.e
+                val label = properties.closeButtonProperty
+                val pcColor = uiProperty?.summaryDescriptionProperty?.e
                 titleView.setTextColor(ColorMath.parseColor(Color.GRAY, pcColor))
                 buttonDivider.setBackgroundColor(ColorMath.parseColor(Color.GRAY, pcColor))
                 tabButtonDivider.setBackgroundColor(ColorMath.parseColor(Color.GRAY, pcColor))
                 SdkUtils.applyImageStyle(false, buttonProp, closeIcon, pcColor)
                 closeIcon.visibility = label.closeIconProperty.visibility
                 closeIconLabel.visibility = closeIcon.visibility
-                val closeText = label.closeIconProperty.getText()
+                val closeText = label.closeIconProperty.getDescription()
                 // The close icon's description and label are set only when the icon is visible and
                 // has text.
                 if (closeIcon.isVisible && closeText.isNotEmpty()) {
@@ -377,18 +377,18 @@ class VendorListTVFragment :
                 }
                 SdkUtils.applyImageStyle(false, buttonProp, backButton, pcColor)
                 backButton.visibility = View.VISIBLE
-                backButton.contentDescription = properties.accessibilityText.getText()
+                backButton.contentDescription = properties.backButtonProperty.getDescription()
                 closeIconLabel.setTextColor(ColorMath.parseColor(Color.GRAY, pcColor))
-                val closeButtonText = label.closeButtonStyle.label
+                val closeButtonText = label.continueButtonProperty.text
                 // The close button appears only with a label. A link style uses the text colour
                 // over the list background instead of the button style.
                 if (!OTInternalUtils.isNullOrEmpty(closeButtonText)) {
                     closeButton.text = closeButtonText
                     closeButton.visibility = View.VISIBLE
-                    if (!label.isLinkButton) {
-                        SdkUtils.bindButton(label.closeButtonStyle, closeButton)
+                    if (!label.showAsLink) {
+                        SdkUtils.applyButtonProperties(label.continueButtonProperty, closeButton)
                     } else {
-                        val textColor1 = label.closeButtonStyle.textColor
+                        val textColor1 = label.continueButtonProperty.textColor
                         SdkUtils.styleLinkButton(closeButton, textColor1, list)
                     }
                 }
@@ -407,13 +407,13 @@ class VendorListTVFragment :
                 "com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER",
                 0
             )
-            val useCmpStorage = ConnectionUtils.useCmpStorage
+            val useCmpStorage = ConnectionUtils.isCmpEnabled
             var profileEnabled: Boolean
             var cmpPreferences: SharedPreferences?
             var ottPreferences: SharedPreferences?
-            if (useCmpStorage && BooleanParser.parse(
-                    (if (useCmpStorage) PreferencesFactory(0, context, ".OT_CMP_DEFAULT_USER")
-                    else PreferencesFactory(0, context, "OTT_DEFAULT_USER")).getPreferences()
+            if (useCmpStorage && BooleanParser.isTrue(
+                    (if (useCmpStorage) d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    else d_2(0, context, "OTT_DEFAULT_USER")).i()
                         .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                 )
             ) {
@@ -422,9 +422,9 @@ class VendorListTVFragment :
                 cmpPreferences = ProfilePreferences(context, sharedPreferences, activeProfileId, 0)
                 ottPreferences = null
                 profileEnabled = true
-            } else if (BooleanParser.parse(
-                    (if (ConnectionUtils.useCmpStorage) PreferencesFactory(0, context, ".OT_CMP_DEFAULT_USER")
-                    else PreferencesFactory(0, context, "OTT_DEFAULT_USER")).getPreferences()
+            } else if (BooleanParser.isTrue(
+                    (if (ConnectionUtils.isCmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    else d_2(0, context, "OTT_DEFAULT_USER")).i()
                         .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                 )
             ) {
@@ -443,42 +443,42 @@ class VendorListTVFragment :
                 "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER",
                 0
             )
-            val useCmpStorageForProfile = ConnectionUtils.useCmpStorage
-            if (useCmpStorageForProfile && BooleanParser.parse(
-                    (if (useCmpStorageForProfile) PreferencesFactory(0, context, ".OT_CMP_DEFAULT_USER")
-                    else PreferencesFactory(0, context, "OTT_DEFAULT_USER")).getPreferences()
+            val useCmpStorageForProfile = ConnectionUtils.isCmpEnabled
+            if (useCmpStorageForProfile && BooleanParser.isTrue(
+                    (if (useCmpStorageForProfile) d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    else d_2(0, context, "OTT_DEFAULT_USER")).i()
                         .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                 )
             ) {
                 val activeProfileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                 OTLogger.log(3, "OTCMP", "activeprofileId = $activeProfileId")
                 val profileHelper = ProfileHelper(context)
-                val storageName = profileHelper.getProfileStorageName(activeProfileId)
+                val storageName = profileHelper.o(activeProfileId)
                 val profilePreferences = context.getSharedPreferences(
                     "com.lansano.otpublishers.headless.preference.OT_CMP_USER." +
-                        (storageName ?: profileHelper.getDefaultProfileStorageName()),
+                        (storageName ?: profileHelper.n()),
                     0
                 )
                 PreferencesMigrator(cmpDefaultPreferences, profilePreferences)
-            } else if (BooleanParser.parse(
-                    (if (ConnectionUtils.useCmpStorage) PreferencesFactory(0, context, ".OT_CMP_DEFAULT_USER")
-                    else PreferencesFactory(0, context, "OTT_DEFAULT_USER")).getPreferences()
+            } else if (BooleanParser.isTrue(
+                    (if (ConnectionUtils.isCmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    else d_2(0, context, "OTT_DEFAULT_USER")).i()
                         .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                 )
             ) {
                 val activeProfileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                 val profileHelper = ProfileHelper(context)
-                val storageName = profileHelper.getProfileStorageName(activeProfileId)
+                val storageName = profileHelper.o(activeProfileId)
                 val profilePreferences = context.getSharedPreferences(
                     "com.lansano.otpublishers.headless.preference.OTT_USER_" +
-                        (storageName ?: profileHelper.getDefaultProfileStorageName()),
+                        (storageName ?: profileHelper.n()),
                     0
                 )
                 PreferencesMigrator(cmpDefaultPreferences, profilePreferences)
             }
             // Same resolution as in onCreate. The Google tab and its divider show only when this
             // store has the Google vendors flag set.
-            val sharedPref = if (ConnectionUtils.useCmpStorage && profileEnabled) {
+            val sharedPref = if (ConnectionUtils.isCmpEnabled && profileEnabled) {
                 cmpPreferences!!
             } else if (profileEnabled) {
                 ottPreferences!!
@@ -566,8 +566,8 @@ class VendorListTVFragment :
             filterImageButton.isSelected = isFilterActive(filterImageButton)
             // The description is set now and again after layout, so it survives any reset done
             // during the first layout pass.
-            backButton.post { backButton.contentDescription = uiProperty?.accessibilityText?.getText() }
-            backButton.contentDescription = uiProperty?.accessibilityText?.getText()
+            backButton.post { backButton.contentDescription = uiProperty?.backButtonProperty?.getDescription() }
+            backButton.contentDescription = uiProperty?.backButtonProperty?.getDescription()
             backButton.accessibilityDelegate = TvFilterAccessibilityDelegate(this, 11)
             acceptButton.accessibilityDelegate = TvFilterAccessibilityDelegate(this, 4)
             rejectButton.accessibilityDelegate = TvFilterAccessibilityDelegate(this, 5)
@@ -610,20 +610,20 @@ class VendorListTVFragment :
         if (v.id == R.id.tv_btn_vl_confirm) SdkUtils.styleButtonState(
             hasFocus,
             confirmButton,
-            uiProperty?.confirmMyChoice
+            uiProperty?.confirmMyChoiceProperty
         )
         if (v.id == R.id.tv_btn_vl_reject) SdkUtils.styleButtonState(
             hasFocus,
             rejectButton,
-            uiProperty?.rejectAll
+            uiProperty?.rejectAllButtonProperty
         )
         if (v.id == R.id.tv_btn_vl_accept) SdkUtils.styleButtonState(
             hasFocus,
             acceptButton,
-            uiProperty?.acceptAll
+            uiProperty?.acceptAllButtonProperty
         )
 
-        if (v.id == R.id.ot_tv_alphabet_a_f) uiProperty?.confirmMyChoice?.let {
+        if (v.id == R.id.ot_tv_alphabet_a_f) uiProperty?.confirmMyChoiceProperty?.let {
             updateFocusState(
                 hasFocus,
                 filterButtonAF,
@@ -631,7 +631,7 @@ class VendorListTVFragment :
             )
         }
 
-        if (v.id == R.id.ot_tv_alphabet_g_l) uiProperty?.confirmMyChoice?.let {
+        if (v.id == R.id.ot_tv_alphabet_g_l) uiProperty?.confirmMyChoiceProperty?.let {
             updateFocusState(
                 hasFocus,
                 filterButtonGL,
@@ -639,7 +639,7 @@ class VendorListTVFragment :
             )
         }
 
-        if (v.id == R.id.ot_tv_alphabet_m_r) uiProperty?.confirmMyChoice?.let {
+        if (v.id == R.id.ot_tv_alphabet_m_r) uiProperty?.confirmMyChoiceProperty?.let {
             updateFocusState(
                 hasFocus,
                 filterButtonMR,
@@ -647,17 +647,17 @@ class VendorListTVFragment :
             )
         }
 
-        if (v.id == R.id.ot_tv_alphabet_s_z) uiProperty?.confirmMyChoice?.let {
+        if (v.id == R.id.ot_tv_alphabet_s_z) uiProperty?.confirmMyChoiceProperty?.let {
             updateFocusState(
                 hasFocus,
                 filterButtonSZ,
                 it
             )
         }
-        if (v.id == R.id.tv_iab_tab) uiProperty?.confirmMyChoice?.let {
+        if (v.id == R.id.tv_iab_tab) uiProperty?.confirmMyChoiceProperty?.let {
             SdkUtils.styleButtonState(hasFocus, tabButton, it)
         }
-        if (v.id == R.id.ot_vl_tv_filter) uiProperty?.confirmMyChoice?.let {
+        if (v.id == R.id.ot_vl_tv_filter) uiProperty?.confirmMyChoiceProperty?.let {
             updateFocusState(
                 hasFocus,
                 filterImageButton,
@@ -667,27 +667,27 @@ class VendorListTVFragment :
 
         if (v.id == R.id.ot_vl_back) {
             uiProperty?.let { properties ->
-                properties.confirmMyChoice?.let {
+                properties.confirmMyChoiceProperty?.let {
                     SdkUtils.applyImageStyle(
                         hasFocus,
                         it,
                         backButton,
-                        properties.accentColor?.e
+                        properties.summaryDescriptionProperty?.e
                     )
                 }
             }
         }
         if (v.id == R.id.ot_tv_vl_close_button) {
             val properties = uiProperty
-            val buttonProp = properties?.closeButton?.closeButtonStyle
-            val close = properties?.closeButton
-            if (close?.isLinkButton == true) {
+            val buttonProp = properties?.closeButtonProperty?.continueButtonProperty
+            val close = properties?.closeButtonProperty
+            if (close?.showAsLink == true) {
                 buttonProp?.let {
                     SdkUtils.styleButtonWithPaint(
                         hasFocus,
                         closeButton,
                         it,
-                        it.resolvedTextColor(),
+                        it.textColor(),
                         uiProperty?.backgroundColor
                     )
                 }
@@ -698,12 +698,12 @@ class VendorListTVFragment :
         if (v.id == R.id.ot_tv_vl_close) {
 
             uiProperty?.let { properties ->
-                properties.confirmMyChoice?.let {
+                properties.confirmMyChoiceProperty?.let {
                     SdkUtils.applyImageStyle(
                         hasFocus,
                         it,
                         closeIcon,
-                        properties.accentColor?.e
+                        properties.summaryDescriptionProperty?.e
                     )
                 }
             }
@@ -729,20 +729,20 @@ class VendorListTVFragment :
     override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
         // The back arrow drops out of accessibility before dismissing, so it is not announced
         // during the exit.
-        if (view.id == R.id.ot_vl_back && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_vl_back && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             backButton.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO
             dismiss()
             return true
         }
-        if (view.id == R.id.tv_btn_vl_confirm && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.tv_btn_vl_confirm && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             dispatchAction(33, "VendorList - Confirm")
             return true
         }
         // This check runs after the confirm check. On confirm, mapped code 21 dispatches first and
         // 24 is handled here.
         if ((view.id == R.id.tv_btn_vl_accept || view.id == R.id.tv_btn_vl_reject || view.id == R.id.tv_btn_vl_confirm)
-            && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 24
+            && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 24
         ) {
             // While a detail screen is open, this key on an action button hands control to the
             // detail fragment. In Google mode it returns focus there and stops. Otherwise the
@@ -759,57 +759,57 @@ class VendorListTVFragment :
             }
             return true
         }
-        if (view.id == R.id.tv_btn_vl_accept && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.tv_btn_vl_accept && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             dispatchAction(31, "VendorList - Allow All")
             return true
         }
-        if (view.id == R.id.tv_btn_vl_reject && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.tv_btn_vl_reject && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             dispatchAction(32, "VendorList - Reject All")
             return true
         }
 
-        if (view.id == R.id.ot_vl_tv_filter && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_vl_tv_filter && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             showVendorFilter()
             return true
         }
-        if (view.id == R.id.ot_tv_vl_close_button && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_tv_vl_close_button && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             SdkUtils.onBannerDismiss(
                 activity,
-                sdk,
+                sdk!!,
                 eventListener,
                 "VENDOR_LIST_CONTINUE_WITHOUT_ACCEPTING",
-                vendorDataUtils
+                vendorDataUtils!!
             )
             return true
         }
-        if (view.id == R.id.ot_tv_vl_close && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_tv_vl_close && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             SdkUtils.onBannerDismiss(
                 activity,
-                sdk,
+                sdk!!,
                 eventListener,
                 "VENDOR_LIST_CLOSE",
-                vendorDataUtils
+                vendorDataUtils!!
             )
             return true
         }
 
         //Filters
-        if (view.id == R.id.ot_tv_alphabet_a_f && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_tv_alphabet_a_f && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             onFilterToggled("A_F", filterButtonAF)
         }
 
-        if (view.id == R.id.ot_tv_alphabet_g_l && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_tv_alphabet_g_l && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             onFilterToggled("G_L", filterButtonGL)
         }
-        if (view.id == R.id.ot_tv_alphabet_m_r && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_tv_alphabet_m_r && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             onFilterToggled("M_R", filterButtonMR)
         }
 
-        if (view.id == R.id.ot_tv_alphabet_s_z && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.ot_tv_alphabet_s_z && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             onFilterToggled("S_Z", filterButtonSZ)
         }
 
-        if (view.id == R.id.tv_iab_tab && SdkUtils.mapKeyToCode(keyCode, keyEvent) == 21) {
+        if (view.id == R.id.tv_iab_tab && SdkUtils.mapKeyEvent(keyCode, keyEvent) == 21) {
             toggleVendorMode()
         }
         return false
@@ -822,10 +822,10 @@ class VendorListTVFragment :
         filter.isSelected = !filter.isSelected
         if (!filter.isSelected) {
             selectedFilters?.remove(alphabet)
-            val buttonPropsUnselect = uiProperty?.confirmMyChoice
+            val buttonPropsUnselect = uiProperty?.confirmMyChoiceProperty
             applyButtonStyle(
                 filter, false,
-                buttonPropsUnselect?.backgroundColor, buttonPropsUnselect?.resolvedTextColor()
+                buttonPropsUnselect?.backgroundColor, buttonPropsUnselect?.textColor()
             )
             // Keeps currentFilter pointing at a selected range. With none left it falls back to
             // "A_F". If the current one was just removed, it moves to the most recently added
@@ -886,12 +886,12 @@ class VendorListTVFragment :
         isSelected: Boolean, bgColor: String?,
         textColor: String?
     ) {
-        if (uiProperty?.confirmMyChoice?.activeFilterColor.isNullOrEmpty()) {
+        if (uiProperty?.confirmMyChoiceProperty?.activeFilterColor.isNullOrEmpty()) {
             uiProperty?.let { applyTintColors(bgColor, textColor, filter, it) }
         } else {
             SdkUtils.applyStyleToView(
                 false, filter,
-                isSelected, uiProperty?.confirmMyChoice, uiProperty?.filterColors
+                isSelected, uiProperty?.confirmMyChoiceProperty, uiProperty?.filterColors
             )
         }
     }
@@ -963,7 +963,7 @@ class VendorListTVFragment :
             vendorListProperty?.tabLabel
         )
         tabButton.text = vendorListProperty?.titleEnd
-        uiProperty?.confirmMyChoice?.let { mcButton ->
+        uiProperty?.confirmMyChoiceProperty?.let { mcButton ->
             SdkUtils.styleButtonState(false, tabButton, mcButton)
         }
         selectFirstVendor()
@@ -985,7 +985,7 @@ class VendorListTVFragment :
             vendorListProperty?.titleEnd
         )
         tabButton.text = vendorListProperty?.tabLabel
-        uiProperty?.confirmMyChoice?.let { mcButton ->
+        uiProperty?.confirmMyChoiceProperty?.let { mcButton ->
             SdkUtils.styleButtonState(false, tabButton, mcButton)
         }
         // Google mode opens the first Google vendor right away, keyed by the first JSON name.
@@ -1032,7 +1032,7 @@ class VendorListTVFragment :
             val vendorDetails = sdk?.getVendorDetails("google", vendorId)
             if (vendorDetails == null) this.sdk?.reInitVendorArray()
             this.sdk?.let { sdkInstance ->
-                val vendorDetailUIProperty = VendorDetailsTvFragment.uiProperty
+                val vendorDetailUIProperty = VendorDetailsTvFragment.uiProperties
                 val eventListener = eventListener
                 googleDetailFragment = VendorDetailsTvFragment().apply {
                     arguments = Bundle().apply {
@@ -1047,7 +1047,7 @@ class VendorListTVFragment :
                         sdkInstance.getVendorDetails("google", vendorId)
                     this.eventHandler = eventListener
                 }
-                uiProperty?.let { VendorDetailsTvFragment.uiProperty = it }
+                uiProperty?.let { VendorDetailsTvFragment.uiProperties = it }
                 showDetailFragment(googleDetailFragment)
             }
         }
@@ -1077,7 +1077,7 @@ class VendorListTVFragment :
      * active.
      */
     fun applyFilterStyles(properties: PcDataHolder, bgColor: String?, textColor: String?) {
-        val buttonProperties = properties.confirmMyChoice
+        val buttonProperties = properties.confirmMyChoiceProperty
         val colorBackground = buttonProperties.activeFilterColor
         if (colorBackground.isNullOrEmpty()) {
             applyTintColors(
@@ -1156,7 +1156,7 @@ class VendorListTVFragment :
     fun onPurposesUpdated(updatedPurposes: MutableMap<String, Any>) {
         filterApplied = updatedPurposes.isNotEmpty()
         purposeMap = updatedPurposes as HashMap<String, Any>
-        uiProperty?.confirmMyChoice?.let { mcButton ->
+        uiProperty?.confirmMyChoiceProperty?.let { mcButton ->
             updateFocusState(
                 false, filterImageButton, mcButton
             )
@@ -1206,8 +1206,8 @@ class VendorListTVFragment :
         }
         SdkUtils.onBannerDismiss(
             activity,
-            sdk, eventListener,
-            label, vendorDataUtils
+            sdk!!, eventListener,
+            label, vendorDataUtils!!
         )
     }
 
@@ -1249,23 +1249,23 @@ class VendorListTVFragment :
                     SdkUtils.applyStyleToView(
                         true,
                         view,
-                        false, uiProperty?.confirmMyChoice,
+                        false, uiProperty?.confirmMyChoiceProperty,
                         uiProperty?.filterColors
                     )
-                } else if (!OTInternalUtils.isNullOrEmpty(props.selectedBackgroundColor) &&
-                    !OTInternalUtils.isNullOrEmpty(props.selectedTextColor)
+                } else if (!OTInternalUtils.isNullOrEmpty(props.focusedBackgroundColor) &&
+                    !OTInternalUtils.isNullOrEmpty(props.focusedTextColor)
                 ) {
                     view.background?.setTint(
                         ColorMath.parseColor(
                             Color.GREEN,
-                            props.selectedBackgroundColor
+                            props.focusedBackgroundColor
                         )
                     )
                     when (view) {
                         is Button -> view.setTextColor(
                             ColorMath.parseColor(
                                 Color.GRAY,
-                                props.selectedTextColor
+                                props.focusedTextColor
                             )
                         )
 
@@ -1273,7 +1273,7 @@ class VendorListTVFragment :
                             view.imageTintList = ColorStateList.valueOf(
                                 ColorMath.parseColor(
                                     Color.GRAY,
-                                    props.selectedTextColor
+                                    props.focusedTextColor
                                 )
                             )
                         }
@@ -1285,7 +1285,7 @@ class VendorListTVFragment :
 
                         SdkUtils.applyStyleToView(
                             false, view,
-                            true, uiProperty?.confirmMyChoice, uiProperty?.filterColors
+                            true, uiProperty?.confirmMyChoiceProperty, uiProperty?.filterColors
                         )
                     } else {
                         view.background?.setTint(
@@ -1317,7 +1317,7 @@ class VendorListTVFragment :
 
                         SdkUtils.applyStyleToView(
                             false, view,
-                            false, uiProperty?.confirmMyChoice, uiProperty?.filterColors
+                            false, uiProperty?.confirmMyChoiceProperty, uiProperty?.filterColors
                         )
 
                     } else {
@@ -1409,7 +1409,7 @@ class VendorListTVFragment :
                 resetFilterButtons()
                 setupIabVendorList()
                 uiProperty?.let {
-                    val btn = it.confirmMyChoice
+                    val btn = it.confirmMyChoiceProperty
                     SdkUtils.styleButtonState(false, tabButton, btn)
                     applyFilterStyles(
                         it,
@@ -1421,7 +1421,7 @@ class VendorListTVFragment :
                 resetFilterButtons()
                 setupGoogleVendorList()
                 uiProperty?.let {
-                    val btn = it.confirmMyChoice
+                    val btn = it.confirmMyChoiceProperty
                     SdkUtils.styleButtonState(false, tabButton, btn)
                     applyFilterStyles(
                         it,
@@ -1445,7 +1445,7 @@ class VendorListTVFragment :
         filterButtonMR.isSelected = false
         filterButtonAF.isSelected = false
         uiProperty?.let {
-            val btn = it.confirmMyChoice
+            val btn = it.confirmMyChoiceProperty
             applyTintColors(
                 btn.backgroundColor, btn.textColor,
                 filterButtonAF, it
