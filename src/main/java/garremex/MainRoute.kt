@@ -6,7 +6,7 @@ import app.nav.AbstractNavDestination
 import s50.Serializable
 import w50.d1_2
 
-@Serializable
+@Serializable(with = GarreMexMainSerializer::class)
 class MainRoute : AbstractNavDestination {
     val matchId: String
     val broadcastersTag: String

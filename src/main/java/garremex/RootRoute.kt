@@ -5,12 +5,11 @@ import android.os.Parcelable
 import app.common.DependencyFactory
 import app.nav.AbstractNavDestination
 import s50.KSerializer
-import s50.Serializable
 import w10.Lazy
 import w10.LazyThreadSafetyMode
 import w10.k
 
-@Serializable
+// Its serializer is DependencyFactory's case 1 (serial name "match_centre"), not the plugin's.
 object RootRoute : AbstractNavDestination() {
     override fun writeToParcel(parcel: Parcel, i: Int) {
         // Writes a single marker int that RouteParcelCreator reads back before returning this

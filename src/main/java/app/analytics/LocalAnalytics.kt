@@ -1,12 +1,16 @@
 package app.analytics
 
 import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.staticCompositionLocalOf
 import app.cache.AnalyticsProvider
+import app.cache.AppCache
 
-/** The screens' analytics; the host content provides it, and reading it unprovided fails. */
+/**
+ * The screens' analytics ([AppCache.cache]); the host content provides it, and reading it
+ * unprovided fails.
+ */
+@Suppress("UNCHECKED_CAST")
 val LocalAnalytics: ProvidableCompositionLocal<AnalyticsProvider> =
-    staticCompositionLocalOf { throw IllegalStateException("No LocalAnalytics provided") }
+    AppCache.cache as ProvidableCompositionLocal<AnalyticsProvider>
 
 /** [LocalAnalytics] under the name the host content uses. */
 object AnalyticsLocal {
