@@ -2,6 +2,8 @@ package app.bitmap;
 
 import android.graphics.Bitmap;
 
+import coil.memory.MemoryCache;
+
 import java.util.Map;
 
 /**
@@ -9,9 +11,9 @@ import java.util.Map;
  */
 public interface CacheSink {
 
-    public abstract CacheLookup get(CacheKey key);
+    public abstract MemoryCache.Value get(MemoryCache.Key key);
 
-    public abstract void put(CacheKey key, Bitmap bitmap, Map map);
+    public abstract void put(MemoryCache.Key key, Bitmap bitmap, Map map);
 
     public abstract void trim(int level);
 }
