@@ -1,11 +1,11 @@
 package app.continuations;
 
-import app.keys.NamedKey;
+import io.ktor.util.AttributeKey;
 
 /**
  * Created once at class load, so every user shares these instances.
  */
 public abstract class LogTags {
-    public static final NamedKey DISABLE_LOGGING_TAG = new NamedKey("DisableLogging");
-    public static final NamedKey CALL_LOGGER_TAG = new NamedKey("CallLogger");
+    public static final AttributeKey DISABLE_LOGGING_TAG = new AttributeKey("DisableLogging");
+    public static final AttributeKey CALL_LOGGER_TAG = new AttributeKey("CallLogger");
 }
