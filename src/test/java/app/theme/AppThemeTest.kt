@@ -7,6 +7,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,10 @@ import org.robolectric.Shadows.shadowOf
 /** The theme a team's screen draws in: the dark or light palette with the team's colour as accent. */
 @RunWith(RobolectricTestRunner::class)
 class AppThemeTest {
+
+    /** Runs the Compose work still posted, so that no later test finds it dropped. */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun teamColourBecomesTheAccentOfThePickedPalette() {

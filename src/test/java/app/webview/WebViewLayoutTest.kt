@@ -13,6 +13,7 @@ import com.telvidor.main.common.base.webview.MelvaRioViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,10 @@ import webviewscreen.WebViewState as ScreenState
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewLayoutTest {
+
+    /** Runs the Compose work still posted, so that no later test finds it dropped. */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     private val first = "http://localhost:8080/webviews/bar-finder"
     private val second = "http://localhost:8080/webviews/bar-finder/paris"
