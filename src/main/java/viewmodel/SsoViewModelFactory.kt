@@ -20,6 +20,7 @@ import passwordreset.ForgotPasswordUiState
 import screen.MfaState
 import uistate.CheckEmailUiState
 import uistate.EmailCheckType
+import uistate.RegistrationState
 
 /**
  * Builds the sign-in screens' view models from CoreProvider. The screen's arguments (an activity's
@@ -59,7 +60,8 @@ class SsoViewModelFactory(
                 handle.apply { if (!contains("KEY_MFA_STATE")) set("KEY_MFA_STATE", MfaState.Content()) },
             )
             RegistrationViewModel::class.java -> RegistrationViewModel(
-                provideLoggingService(), provideEmailValidator(), providePasswordValidator(), provideRegisterUseCase(), handle,
+                provideLoggingService(), provideEmailValidator(), providePasswordValidator(), provideRegisterUseCase(),
+                handle.apply { if (!contains("KEY_REGISTRATION_STATE")) set("KEY_REGISTRATION_STATE", RegistrationState.Form()) },
             )
             TermsViewModel::class.java -> TermsViewModel(
                 provideLoggingService(), provideAcceptTermsUseCase(), provideClearCacheUseCase(), handle,

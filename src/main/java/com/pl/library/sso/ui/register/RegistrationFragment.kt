@@ -13,21 +13,23 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
-import checkbox.CheckboxListener
+import listener.CheckboxListener
+import com.pl.library.sso.core.di.CoreProvider
 import com.pl.library.sso.core.domain.entities.SsoResult
-import com.pl.library.sso.ui.navigation.SsoNavigationManager
+import com.pl.library.sso.ui.navigation.exit
 import com.pl.library.sso.web.client.WebAuthClient
-import common.SsoViewModelFactory
+import viewmodel.SsoViewModelFactory
 import common.parsedLinkageFor
 import databinding.RegistrationBinding
-import extensions.hideKeyboard
-import input.InputFieldListener
+import keyboard.hideKeyboard
+import x7.InputFieldListener
 import registration.NavGraphDirections
 import registration.RegistrationViewModelActionState
 import registration.RegistrationViewModelActionState.RegistrationViewState
 import registration.RegistrationViewModelActionState.TermsConfirmationState
+import registration.toActionState
 import resources.R
-import verification.VerificationMode
+import uistate.EmailCheckType as VerificationMode
 
 class RegistrationFragment : Fragment() {
     private var _binding: RegistrationBinding? = null
@@ -83,7 +85,7 @@ class RegistrationFragment : Fragment() {
         // Another screen can hand back a failure under REGISTRATION_BUNDLE_KEY; bundles without
         // ARG_DELEGATED_ERROR are ignored.
         setFragmentResultListener(REGISTRATION_BUNDLE_KEY) { _, bundle ->
-            bundle.getParcelable<SsoResult.Failure>(ARG_DELEGATED_ERROR)?.let {
+            bundle.getParcelable<SsoResult.Failure<*>>(ARG_DELEGATED_ERROR)?.let {
                 viewModel.onDelegatedError(it)
             }
         }
@@ -105,10 +107,10 @@ class RegistrationFragment : Fragment() {
             viewModel.onFacebookClicked()
         }
 
-        binding.emailAddressInputField.setInputFieldListener(
+        binding.emailAddressInputField.inputFieldListener = (
             InputFieldListener(
 
-                onFocusGained = {
+                onFocus = {
                     binding.emailAddressInputField.postDelayed({
                         binding.scrollView.smoothScrollTo(0, binding.emailAddressInputField.top)
                     }, 400)
@@ -121,10 +123,10 @@ class RegistrationFragment : Fragment() {
                 )
         )
 
-        binding.passwordInputField.setInputFieldListener(
+        binding.passwordInputField.inputFieldListener = (
             InputFieldListener(
 
-                onFocusGained = {
+                onFocus = {
                     binding.passwordInputField.postDelayed({
                         binding.scrollView.smoothScrollTo(0, binding.passwordInputField.top)
                     }, 400)
@@ -136,7 +138,7 @@ class RegistrationFragment : Fragment() {
                     viewModel.onPasswordFocusLost()
                 },
 
-                onEditorActionPerformed = {
+                onEditorAction = {
 
                     if (it == EditorInfo.IME_ACTION_NEXT) {
                         binding.passwordConfirmationInputField.requestFocus()
@@ -153,13 +155,13 @@ class RegistrationFragment : Fragment() {
                 )
         )
 
-        binding.passwordConfirmationInputField.setInputFieldListener(
+        binding.passwordConfirmationInputField.inputFieldListener = (
             InputFieldListener(
                 onValueChanged = {
                     viewModel.onConfirmPasswordUpdated(it)
                 },
 
-                onEditorActionPerformed = {
+                onEditorAction = {
                     if (it == EditorInfo.IME_ACTION_DONE) {
                         clearFocus()
                     }
@@ -169,13 +171,10 @@ class RegistrationFragment : Fragment() {
             )
         )
 
-        binding.termsCheckbox.setCheckboxListener(
-            CheckboxListener(
-                onCheckedChanged = {
+        binding.termsCheckbox.checkboxListener =
+            CheckboxListener {
                     viewModel.onTermsResponseChanged(it)
-                },
-            )
-        )
+            }
 
         binding.registerButton.setOnClickListener {
             clearFocus()
@@ -189,19 +188,20 @@ class RegistrationFragment : Fragment() {
 
         // Observed with the view lifecycle owner so updates stop when the view is destroyed and
         // binding becomes null.
-        viewModel.uiStateLiveData.observe(this.viewLifecycleOwner) { state ->
+        viewModel.uiStateLiveData.observe(this.viewLifecycleOwner) { model ->
+            val state = model?.toActionState(viewModel.currentState, CoreProvider.provideConfig().identityProviders,
+                getString(R.string.sso_registration_terms)) ?: return@observe
             when (state) {
                 is RegistrationViewState -> {
-                    binding.emailAddressInputField.setValue(state.email)
-                    binding.passwordInputField.setValue(state.password)
-                    binding.passwordConfirmationInputField.setValue(state.confirmPassword)
+                    binding.emailAddressInputField.value = state.email
+                    binding.passwordInputField.value = state.password
+                    binding.passwordConfirmationInputField.value = state.confirmPassword
 
                     binding.passwordValidation.constraints =
                         state.passwordConstraints
 
-                    binding.termsCheckbox.setChecked(
-                        isChecked = state.termsResponse
-                    )
+                    binding.termsCheckbox.checked =
+                        state.termsResponse
 
                     binding.googleButton.isVisible =
                         state.showGoogleSocialSignIn
@@ -218,9 +218,8 @@ class RegistrationFragment : Fragment() {
                     binding.registerButton.isEnabled =
                         state.registerEnabled and !state.loading
 
-                    binding.registerButton.setLoading(
+                    binding.registerButton.isLoading =
                         state.loading
-                    )
 
                     // The terms text is parsed into links only once, while the checkbox text is
                     // still blank, so later state emissions do not rebuild the spannable.
@@ -266,7 +265,7 @@ class RegistrationFragment : Fragment() {
 
                         is TermsConfirmationState.Rejected -> {
                             // The rejection error carries an action that sends the user back.
-                            binding.emailAddressInputField.showActionableError(R.string.l10n_generic_authorization_rejected_message) {
+                            binding.emailAddressInputField.showErrorResource(R.string.l10n_generic_authorization_rejected_message) {
                                 viewModel.onBackClicked()
                             }
                         }
@@ -350,8 +349,8 @@ class RegistrationFragment : Fragment() {
                     startActivity(
                         webAuthClient
                             .getSocialSignInUri(
-                                activity = requireActivity(),
-                                socialProvider = state.socialProvider
+                                context = requireActivity(),
+                                identityProvider = state.socialProvider
                             )
                     )
 
@@ -374,10 +373,7 @@ class RegistrationFragment : Fragment() {
                         )
 
                 is RegistrationViewModelActionState.Cancel ->
-                    SsoNavigationManager.exit(
-                        fragment =
-                            this
-                    )
+                    exit()
             }
         }
     }
