@@ -263,4 +263,48 @@ class SignInTest {
         val second = requests.filter { it.path == TOKEN }[1].body.readUtf8()
         assertTrue(second, "otp=123456" in second && "username=fan%40example.com" in second)
     }
+
+    /** The registration screen, opened as the on-boarding's sign-up opens it, filled in and sent. */
+    private fun register(email: String): Pair<AuthenticationActivity, android.view.View> {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val activity = Robolectric.buildActivity(
+            AuthenticationActivity::class.java,
+            AuthenticationActivity.getIntent(context, DestinationUris.toUri(context, Destination.Registration), null),
+        ).setup().get()
+        lateinit var form: android.view.View
+        awaitMain {
+            activity.navHost().navController.currentDestination?.id == R.id.registrationFragment &&
+                activity.navHost().childFragmentManager.primaryNavigationFragment?.view?.also { form = it } != null
+        }
+        form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField).value = email
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<SsoInputFieldView>(R.id.passwordInputField).value = "secret-pass"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<SsoInputFieldView>(R.id.passwordConfirmationInputField).value = "secret-pass"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<com.pl.library.sso.components.checkbox.SsoCheckboxView>(R.id.termsCheckbox).checked = true
+        val button = form.findViewById<android.view.View>(R.id.registerButton)
+        awaitMain { button.isEnabled }
+        button.performClick()
+        return activity to form
+    }
+
+    @Test
+    fun `registering from the sign-up's link creates the account and leads to the e-mail check`() {
+        answers["/realms/fans/sso/register"] = MockResponse().setResponseCode(204)
+        val (activity, _) = register("new@example.com")
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.checkEmailFragment }
+        val sent = requests.single { it.path == "/realms/fans/sso/register" }.body.readUtf8()
+        assertTrue(sent, "username=new%40example.com" in sent && "password=secret-pass" in sent && "client_id=fan-app" in sent)
+    }
+
+    @Test
+    fun `an e-mail already registered stays on the form with its error`() {
+        answers["/realms/fans/sso/register"] = json(409, """[{"errorType":"emailExistsMessage","errorMsg":"exists"}]""")
+        val (activity, form) = register("fan@example.com")
+        val email = form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField)
+        awaitMain { email.error != null }
+        assertEquals(activity.getString(R.string.l10n_generic_authorization_rejected_message), email.error)
+        assertEquals(R.id.registrationFragment, activity.navHost().navController.currentDestination?.id)
+    }
 }
