@@ -7,3 +7,6 @@ import kotlin.math.roundToInt
 object DimensionUtils {
     fun dp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density).roundToInt()
 }
+
+/** These density-independent pixels in pixels of the device's screen. */
+fun Int.scale(): Int = DimensionUtils.dp(this)

@@ -63,6 +63,7 @@ class Balloon private constructor(builder: Builder) {
         fun e(radius: Float) = apply { cornerRadius = radius }
         fun q(value: Typeface) = apply { typeface = value }
         fun build() = Balloon(this)
+        fun a() = build()
     }
 }
 

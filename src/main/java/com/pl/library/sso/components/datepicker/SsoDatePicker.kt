@@ -23,7 +23,7 @@ import com.pl.library.sso.components.R
 import com.skydoves.balloon.Balloon
 import datepicker.DatePickerListener
 import datepicker.DateValidator
-import util.ThemeAttrs
+import w7.ThemeAttrs
 import util.scale
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -135,7 +135,7 @@ internal class SsoDatePicker @JvmOverloads constructor(
                 infoView.text = text
                 // Anchor the info text to the date field.
                 val params = infoView.layoutParams as LayoutParams
-                params.j = dateLayout.id
+                params.topToBottom = dateLayout.id
                 infoView.layoutParams = params
                 // Blank text hides the info line but still stores it.
                 infoView.isVisible = text.isNotBlank()
@@ -224,7 +224,7 @@ internal class SsoDatePicker @JvmOverloads constructor(
             .h(24)
             .e(0f)
 
-        ThemeAttrs.resolveTypeface(context, R.attr.ssoBoldFont)?.also {
+        ThemeAttrs.resolveFont(context, R.attr.ssoBoldFont)?.also {
             tooltipBuilder.q(it)
         }
     }
@@ -249,7 +249,7 @@ internal class SsoDatePicker @JvmOverloads constructor(
                 .setEnd(todayCalendar.timeInMillis)
                 .setValidator(dateValidator)
                 .build()
-        val picker: MaterialDatePicker<Long?> =
+        val picker: MaterialDatePicker<Long> =
             MaterialDatePicker.Builder.datePicker().setTheme(themeResId)
                 .setSelection(date?.time)
                 .setInputMode(if (isCalendarMode()) MaterialDatePicker.INPUT_MODE_CALENDAR else MaterialDatePicker.INPUT_MODE_TEXT)

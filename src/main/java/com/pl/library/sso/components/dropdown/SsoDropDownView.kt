@@ -20,8 +20,8 @@ import com.pl.library.sso.components.R
 import com.skydoves.balloon.Balloon
 import hi.d_2
 import listeners.DropDownListener
-import utils.DimensionUtils
-import utils.ThemeAttrs
+import w7.DimensionUtils
+import w7.ThemeAttrs
 
 /**
  *                    ,           ´´´´´
@@ -49,7 +49,7 @@ class SsoDropDownView @JvmOverloads constructor(
     private lateinit var dropDownInputLayout: TextInputLayout
     private lateinit var dropDownInput: SsoAutoCompleteTextView
     private lateinit var tooltip: ImageView
-    private lateinit var tooltipBuilder: Balloon.a_2
+    private lateinit var tooltipBuilder: Balloon.Builder
     private lateinit var inputLabel: TextView
     private lateinit var statusView: TextView
     private lateinit var infoView: TextView
@@ -195,7 +195,7 @@ class SsoDropDownView @JvmOverloads constructor(
     }
 
     private fun setupTooltip() {
-        tooltipBuilder = Balloon.a_2(context).p(12f).apply {
+        tooltipBuilder = Balloon.Builder(context).p(12f).apply {
             o(
                 ThemeAttrs.resolveColor(
                     context,
@@ -214,7 +214,7 @@ class SsoDropDownView @JvmOverloads constructor(
             g(24)
             h(24)
             e(0f)
-            val boldFont = ThemeAttrs.resolveTypeface(context, R.attr.ssoBoldFont)
+            val boldFont = ThemeAttrs.resolveFont(context, R.attr.ssoBoldFont)
             boldFont?.let { q(it) }
         }
     }
