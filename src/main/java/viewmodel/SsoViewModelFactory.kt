@@ -12,6 +12,7 @@ import com.pl.library.sso.ui.email.CheckEmailViewModel
 import com.pl.library.sso.ui.forgotpassword.ForgotPasswordViewModel
 import com.pl.library.sso.ui.login.LoginViewModel
 import com.pl.library.sso.ui.mfa.MfaViewModel
+import com.pl.library.sso.ui.moredetails.MoreDetailsViewModel
 import com.pl.library.sso.ui.register.RegistrationViewModel
 import com.pl.library.sso.ui.terms.TermsViewModel
 import com.pl.library.sso.web.auth.WebViewModel
@@ -58,6 +59,10 @@ class SsoViewModelFactory(
             MfaViewModel::class.java -> MfaViewModel(
                 provideLoggingService(), provideAuthWithOtpUseCase(), provideResendVerifyEmailUseCase(),
                 handle.apply { if (!contains("KEY_MFA_STATE")) set("KEY_MFA_STATE", MfaState.Content()) },
+            )
+            MoreDetailsViewModel::class.java -> MoreDetailsViewModel(
+                provideLoggingService(), provideGetFormFieldsUseCase(), provideUpdateFormUseCase(),
+                provideValidateFormUseCase(), provideUpdateAccountUseCase(),
             )
             RegistrationViewModel::class.java -> RegistrationViewModel(
                 provideLoggingService(), provideEmailValidator(), providePasswordValidator(), provideRegisterUseCase(),

@@ -14,23 +14,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.transition.TransitionManager
-import checkbox.CheckboxListener
+import listener.CheckboxListener
 import com.pl.library.sso.components.checkbox.SsoCheckboxView
 import com.pl.library.sso.components.datepicker.SsoDatePicker
 import com.pl.library.sso.components.dropdown.SsoDropDownView
 import com.pl.library.sso.components.input.SsoInputFieldView
 import com.pl.library.sso.core.domain.entities.FormField
-import common.SsoViewModelFactory
 import common.linked
 import databinding.MoreDetailsBinding
 import datepicker.DatePickerListener
 import details.FormFieldSpacingItemDecoration
 import details.MoreDetailsFragmentDirections
 import details.ViewState
-import dropdown.DropDownListener
-import input.InputFieldListener
+import listeners.DropDownListener
+import keyboard.hideKeyboard
+import viewmodel.SsoViewModelFactory
+import x7.InputFieldListener
 import res.R
-import utils.ViewUtils
 
 internal class MoreDetailsFragment : Fragment() {
 
@@ -112,7 +112,7 @@ internal class MoreDetailsFragment : Fragment() {
                     }
                     binding.submitButton.apply {
                         isEnabled = uiState.isSubmitEnabled
-                        setLoading(isLoading = uiState.isSubmitLoading)
+                        isLoading = uiState.isSubmitLoading
                     }
 
                     // This is true when the banner's visibility already matches showGenericError.
@@ -145,7 +145,7 @@ internal class MoreDetailsFragment : Fragment() {
      * before navigating or submitting.
      */
     private fun clearFocus() {
-        ViewUtils.hideKeyboard(requireContext(), binding.root)
+        hideKeyboard(requireContext(), binding.root)
         binding.root.requestFocus()
     }
 
@@ -218,28 +218,28 @@ internal class MoreDetailsFragment : Fragment() {
                     // value here is not reported to the view model as user input. It is attached
                     // again at the end of bind with this item's attributeName, so a recycled
                     // holder reports under the field it now shows.
-                    setInputFieldListener(null)
-                    setValue(inputEntity.value)
-                    setTitle(inputEntity.label)
-                    setHint(inputEntity.hint)
-                    setToolTipText(inputEntity.tooltip)
-                    setReadOnly(inputEntity.isReadOnly)
+                    inputFieldListener = null
+                    value = inputEntity.value
+                    title = inputEntity.label
+                    hint = inputEntity.hint
+                    toolTipText = inputEntity.tooltip
+                    readOnly = inputEntity.isReadOnly
                     if (inputEntity.isMandatory) {
                         setStatusAppearance(R.attr.SsoRequiredStatus)
-                        setStatus(getString(R.string.sso_field_required))
+                        status = getString(R.string.sso_field_required)
                     } else {
                         setStatusAppearance(R.attr.SsoOptionalStatus)
-                        setStatus(getString(R.string.sso_field_optional))
+                        status = getString(R.string.sso_field_optional)
                     }
                     // An error takes precedence over a warning. The warning is shown only when
                     // error is empty.
                     if (inputEntity.error.isEmpty()) {
-                        setInfo(inputEntity.warning)
+                        info = inputEntity.warning
                     } else {
                         showErrorMessage(inputEntity.error)
                     }
                     // The lambda captures this bind's entity, not the holder's position.
-                    setInputFieldListener(InputFieldListener(onTextInput = {
+                    inputFieldListener = (InputFieldListener(onValueChanged = {
                         viewModel.onTextInputChanged(inputEntity.attributeName, it)
                     }))
                 }
@@ -251,28 +251,28 @@ internal class MoreDetailsFragment : Fragment() {
 
             fun bind(dropDownFieldEntity: FormField.DropDown) {
                 dropDown.apply {
-                    setDropDownListener(null)
-                    setSelection(dropDownFieldEntity.value)
-                    setTitle(dropDownFieldEntity.label)
-                    setHint(dropDownFieldEntity.hint)
-                    setToolTipText(dropDownFieldEntity.tooltip)
+                    dropDownListener = null
+                    selection = dropDownFieldEntity.value
+                    title = dropDownFieldEntity.label
+                    hint = dropDownFieldEntity.hint
+                    toolTipText = dropDownFieldEntity.tooltip
                     setReadOnly(dropDownFieldEntity.isReadOnly)
                     setData(dropDownFieldEntity.options)
                     if (dropDownFieldEntity.isMandatory) {
                         setStatusAppearance(R.attr.SsoRequiredStatus)
-                        setStatus(getString(R.string.sso_field_required))
+                        status = getString(R.string.sso_field_required)
                     } else {
                         setStatusAppearance(R.attr.SsoOptionalStatus)
-                        setStatus(getString(R.string.sso_field_optional))
+                        status = getString(R.string.sso_field_optional)
                     }
                     if (dropDownFieldEntity.error.isEmpty()) {
-                        setInfo(dropDownFieldEntity.warning)
+                        info = dropDownFieldEntity.warning
                     } else {
                         showError(dropDownFieldEntity.error)
                     }
                     // The lambda captures this bind's entity, so the selection is reported under
                     // the field currently shown.
-                    setDropDownListener(DropDownListener(onItemSelected = {
+                    dropDownListener = (DropDownListener(onItemSelected = {
                         viewModel.onDropDownSelected(dropDownFieldEntity.attributeName, it)
                     }))
                 }
@@ -284,28 +284,28 @@ internal class MoreDetailsFragment : Fragment() {
 
             fun bind(dateEntity: FormField.Date) {
                 datePicker.apply {
-                    setDatePickerListener(null)
-                    setFormatter(dateEntity.displayFormat)
-                    setDate(dateEntity.asJavaDate())
-                    setTitle(dateEntity.label)
-                    setHint(dateEntity.hint)
-                    setToolTipText(dateEntity.tooltip)
-                    setReadOnly(dateEntity.isReadOnly)
+                    datePickerListener = null
+                    formatter = dateEntity.displayFormat
+                    date = dateEntity.asJavaDate()
+                    title = dateEntity.label
+                    hint = dateEntity.hint
+                    toolTipText = dateEntity.tooltip
+                    readOnly = dateEntity.isReadOnly
                     if (dateEntity.isMandatory) {
                         setStatusAppearance(R.attr.SsoRequiredStatus)
-                        setStatus(getString(R.string.sso_field_required))
+                        status = getString(R.string.sso_field_required)
                     } else {
                         setStatusAppearance(R.attr.SsoOptionalStatus)
-                        setStatus(getString(R.string.sso_field_optional))
+                        status = getString(R.string.sso_field_optional)
                     }
                     if (dateEntity.error.isEmpty()) {
-                        setInfo(dateEntity.warning)
+                        info = dateEntity.warning
                     } else {
                         showError(dateEntity.error)
                     }
                     // The listener is created per bind so the date is reported under the
                     // attributeName of the item currently bound.
-                    setDatePickerListener(object : DatePickerListener {
+                    datePickerListener = (object : DatePickerListener {
                         override fun onDateSelected(date: Long) {
                             viewModel.onDateSelected(dateEntity.attributeName, date)
                         }
@@ -321,26 +321,26 @@ internal class MoreDetailsFragment : Fragment() {
 
         fun bind(checkboxFieldEntity: FormField.Checkbox) {
             checkbox.apply {
-                setCheckboxListener(null)
+                checkboxListener = null
                 // The listener is detached first so that setChecked does not send the bound state
                 // back to the view model.
-                setChecked(checkboxFieldEntity.isTrue())
-                setSpannableText(checkboxFieldEntity.label.linked(itemView.context))
-                setCheckboxListener(CheckboxListener {
+                checked = checkboxFieldEntity.isTrue()
+                spannableText = checkboxFieldEntity.label.linked(itemView.context)
+                checkboxListener = (CheckboxListener {
                     viewModel.onCheckboxChecked(checkboxFieldEntity.attributeName, it)
                 })
-                setReadOnly(checkboxFieldEntity.isReadOnly)
+                readOnly = checkboxFieldEntity.isReadOnly
                 if (checkboxFieldEntity.isMandatory) {
                     setStatusAppearance(R.attr.SsoRequiredStatus)
-                    setStatus(getString(R.string.sso_field_required))
+                    status = getString(R.string.sso_field_required)
                 } else {
                     setStatusAppearance(R.attr.SsoOptionalStatus)
-                    setStatus(getString(R.string.sso_field_optional))
+                    status = getString(R.string.sso_field_optional)
                 }
                 if (checkboxFieldEntity.error.isEmpty()) {
                     clearError()
                 } else {
-                    setError(checkboxFieldEntity.error)
+                    error = checkboxFieldEntity.error
                 }
             }
         }
