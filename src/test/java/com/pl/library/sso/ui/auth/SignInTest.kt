@@ -307,4 +307,42 @@ class SignInTest {
         assertEquals(activity.getString(R.string.l10n_generic_authorization_rejected_message), email.error)
         assertEquals(R.id.registrationFragment, activity.navHost().navController.currentDestination?.id)
     }
+
+    @Test
+    fun `an incomplete account found at the code step asks for its details and saves them to the account`() {
+        answers[FORM] = json(200, """{"extraFields":[{"type":"text","attributeName":"firstName","isMandatory":true,"label":"First name","hint":"","tooltip":"","validation":[]}],"passwordPolicies":[]}""")
+        answers[TOKEN] = json(400, """[{"errorType":"missingTotpMessage","errorMsg":"Code needed"}]""")
+        val activity = startSignIn()
+        lateinit var form: android.view.View
+        awaitMain {
+            activity.navHost().navController.currentDestination?.id == R.id.v_auth &&
+                activity.navHost().childFragmentManager.primaryNavigationFragment?.view?.also { form = it } != null
+        }
+        form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField).value = "fan@example.com"
+        form.findViewById<SsoInputFieldView>(R.id.passwordInputField).value = "secret-pass"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<android.view.View>(R.id.loginButton).performClick()
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.mfaFragment }
+        awaitMain { activity.navHost().childFragmentManager.primaryNavigationFragment?.view != null }
+        val code = activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+        answers[TOKEN] = json(400, """[{"errorType":"incompleteAccount","errorMsg":"Details needed"}]""")
+        listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4, R.id.digit5, R.id.digit6).forEach {
+            code.findViewById<android.widget.EditText>(it).setText("1")
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.moreDetailsFragment }
+        lateinit var field: SsoInputFieldView
+        awaitMain {
+            activity.navHost().childFragmentManager.primaryNavigationFragment?.view
+                ?.findViewById<SsoInputFieldView>(R.id.inputFieldView)?.also { field = it } != null
+        }
+        assertEquals("First name", field.title)
+        field.value = "Ada"
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<android.view.View>(R.id.submitButton).performClick()
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.v_auth }
+        val saved = requests.last { it.path == ACCOUNT && it.method == "POST" }.body.readUtf8()
+        assertTrue(saved, "Ada" in saved)
+    }
 }
