@@ -345,4 +345,31 @@ class SignInTest {
         val saved = requests.last { it.path == ACCOUNT && it.method == "POST" }.body.readUtf8()
         assertTrue(saved, "Ada" in saved)
     }
+
+    @Test
+    fun `more details that break the form's rule show its label and are not sent`() {
+        answers[FORM] = json(200, """{"extraFields":[{"type":"text","attributeName":"nickname","isMandatory":true,"label":"Nickname","hint":"","tooltip":"","validation":[{"type":"regex","label":"Letters only","regex":"^[A-Za-z]+$"}]}],"passwordPolicies":[]}""")
+        val activity = startSignIn()
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.v_auth }
+        // The screen the code step's incomplete account leads to (tested above), opened directly.
+        activity.navHost().navController.navigate(R.id.moreDetailsFragment)
+        lateinit var field: SsoInputFieldView
+        awaitMain {
+            activity.navHost().navController.currentDestination?.id == R.id.moreDetailsFragment &&
+                activity.navHost().childFragmentManager.primaryNavigationFragment?.view
+                    ?.findViewById<SsoInputFieldView>(R.id.inputFieldView)?.also { field = it } != null
+        }
+        field.value = "R2D2"
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<android.view.View>(R.id.submitButton).performClick()
+        lateinit var shown: SsoInputFieldView
+        awaitMain {
+            activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+                .findViewById<SsoInputFieldView>(R.id.inputFieldView).also { shown = it }.error != null
+        }
+        assertEquals("Letters only", shown.error)
+        assertEquals(R.id.moreDetailsFragment, activity.navHost().navController.currentDestination?.id)
+        assertTrue(requests.none { it.path == ACCOUNT && it.method == "POST" })
+    }
 }
