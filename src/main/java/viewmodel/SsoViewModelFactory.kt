@@ -12,6 +12,7 @@ import com.pl.library.sso.ui.email.CheckEmailViewModel
 import com.pl.library.sso.ui.forgotpassword.ForgotPasswordViewModel
 import com.pl.library.sso.ui.login.LoginViewModel
 import com.pl.library.sso.ui.mfa.MfaViewModel
+import com.pl.library.sso.ui.moredetails.MoreDetailsViewModel
 import com.pl.library.sso.ui.register.RegistrationViewModel
 import com.pl.library.sso.ui.terms.TermsViewModel
 import com.pl.library.sso.web.auth.WebViewModel
@@ -20,6 +21,7 @@ import passwordreset.ForgotPasswordUiState
 import screen.MfaState
 import uistate.CheckEmailUiState
 import uistate.EmailCheckType
+import uistate.RegistrationState
 
 /**
  * Builds the sign-in screens' view models from CoreProvider. The screen's arguments (an activity's
@@ -58,8 +60,13 @@ class SsoViewModelFactory(
                 provideLoggingService(), provideAuthWithOtpUseCase(), provideResendVerifyEmailUseCase(),
                 handle.apply { if (!contains("KEY_MFA_STATE")) set("KEY_MFA_STATE", MfaState.Content()) },
             )
+            MoreDetailsViewModel::class.java -> MoreDetailsViewModel(
+                provideLoggingService(), provideGetFormFieldsUseCase(), provideUpdateFormUseCase(),
+                provideValidateFormUseCase(), provideUpdateAccountUseCase(),
+            )
             RegistrationViewModel::class.java -> RegistrationViewModel(
-                provideLoggingService(), provideEmailValidator(), providePasswordValidator(), provideRegisterUseCase(), handle,
+                provideLoggingService(), provideEmailValidator(), providePasswordValidator(), provideRegisterUseCase(),
+                handle.apply { if (!contains("KEY_REGISTRATION_STATE")) set("KEY_REGISTRATION_STATE", RegistrationState.Form()) },
             )
             TermsViewModel::class.java -> TermsViewModel(
                 provideLoggingService(), provideAcceptTermsUseCase(), provideClearCacheUseCase(), handle,

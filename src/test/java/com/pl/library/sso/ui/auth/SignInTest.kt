@@ -263,4 +263,113 @@ class SignInTest {
         val second = requests.filter { it.path == TOKEN }[1].body.readUtf8()
         assertTrue(second, "otp=123456" in second && "username=fan%40example.com" in second)
     }
+
+    /** The registration screen, opened as the on-boarding's sign-up opens it, filled in and sent. */
+    private fun register(email: String): Pair<AuthenticationActivity, android.view.View> {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val activity = Robolectric.buildActivity(
+            AuthenticationActivity::class.java,
+            AuthenticationActivity.getIntent(context, DestinationUris.toUri(context, Destination.Registration), null),
+        ).setup().get()
+        lateinit var form: android.view.View
+        awaitMain {
+            activity.navHost().navController.currentDestination?.id == R.id.registrationFragment &&
+                activity.navHost().childFragmentManager.primaryNavigationFragment?.view?.also { form = it } != null
+        }
+        form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField).value = email
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<SsoInputFieldView>(R.id.passwordInputField).value = "secret-pass"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<SsoInputFieldView>(R.id.passwordConfirmationInputField).value = "secret-pass"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<com.pl.library.sso.components.checkbox.SsoCheckboxView>(R.id.termsCheckbox).checked = true
+        val button = form.findViewById<android.view.View>(R.id.registerButton)
+        awaitMain { button.isEnabled }
+        button.performClick()
+        return activity to form
+    }
+
+    @Test
+    fun `registering from the sign-up's link creates the account and leads to the e-mail check`() {
+        answers["/realms/fans/sso/register"] = MockResponse().setResponseCode(204)
+        val (activity, _) = register("new@example.com")
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.checkEmailFragment }
+        val sent = requests.single { it.path == "/realms/fans/sso/register" }.body.readUtf8()
+        assertTrue(sent, "username=new%40example.com" in sent && "password=secret-pass" in sent && "client_id=fan-app" in sent)
+    }
+
+    @Test
+    fun `an e-mail already registered stays on the form with its error`() {
+        answers["/realms/fans/sso/register"] = json(409, """[{"errorType":"emailExistsMessage","errorMsg":"exists"}]""")
+        val (activity, form) = register("fan@example.com")
+        val email = form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField)
+        awaitMain { email.error != null }
+        assertEquals(activity.getString(R.string.l10n_generic_authorization_rejected_message), email.error)
+        assertEquals(R.id.registrationFragment, activity.navHost().navController.currentDestination?.id)
+    }
+
+    @Test
+    fun `an incomplete account found at the code step asks for its details and saves them to the account`() {
+        answers[FORM] = json(200, """{"extraFields":[{"type":"text","attributeName":"firstName","isMandatory":true,"label":"First name","hint":"","tooltip":"","validation":[]}],"passwordPolicies":[]}""")
+        answers[TOKEN] = json(400, """[{"errorType":"missingTotpMessage","errorMsg":"Code needed"}]""")
+        val activity = startSignIn()
+        lateinit var form: android.view.View
+        awaitMain {
+            activity.navHost().navController.currentDestination?.id == R.id.v_auth &&
+                activity.navHost().childFragmentManager.primaryNavigationFragment?.view?.also { form = it } != null
+        }
+        form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField).value = "fan@example.com"
+        form.findViewById<SsoInputFieldView>(R.id.passwordInputField).value = "secret-pass"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<android.view.View>(R.id.loginButton).performClick()
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.mfaFragment }
+        awaitMain { activity.navHost().childFragmentManager.primaryNavigationFragment?.view != null }
+        val code = activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+        answers[TOKEN] = json(400, """[{"errorType":"incompleteAccount","errorMsg":"Details needed"}]""")
+        listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4, R.id.digit5, R.id.digit6).forEach {
+            code.findViewById<android.widget.EditText>(it).setText("1")
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.moreDetailsFragment }
+        lateinit var field: SsoInputFieldView
+        awaitMain {
+            activity.navHost().childFragmentManager.primaryNavigationFragment?.view
+                ?.findViewById<SsoInputFieldView>(R.id.inputFieldView)?.also { field = it } != null
+        }
+        assertEquals("First name", field.title)
+        field.value = "Ada"
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<android.view.View>(R.id.submitButton).performClick()
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.v_auth }
+        val saved = requests.last { it.path == ACCOUNT && it.method == "POST" }.body.readUtf8()
+        assertTrue(saved, "Ada" in saved)
+    }
+
+    @Test
+    fun `more details that break the form's rule show its label and are not sent`() {
+        answers[FORM] = json(200, """{"extraFields":[{"type":"text","attributeName":"nickname","isMandatory":true,"label":"Nickname","hint":"","tooltip":"","validation":[{"type":"regex","label":"Letters only","regex":"^[A-Za-z]+$"}]}],"passwordPolicies":[]}""")
+        val activity = startSignIn()
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.v_auth }
+        // The screen the code step's incomplete account leads to (tested above), opened directly.
+        activity.navHost().navController.navigate(R.id.moreDetailsFragment)
+        lateinit var field: SsoInputFieldView
+        awaitMain {
+            activity.navHost().navController.currentDestination?.id == R.id.moreDetailsFragment &&
+                activity.navHost().childFragmentManager.primaryNavigationFragment?.view
+                    ?.findViewById<SsoInputFieldView>(R.id.inputFieldView)?.also { field = it } != null
+        }
+        field.value = "R2D2"
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<android.view.View>(R.id.submitButton).performClick()
+        lateinit var shown: SsoInputFieldView
+        awaitMain {
+            activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+                .findViewById<SsoInputFieldView>(R.id.inputFieldView).also { shown = it }.error != null
+        }
+        assertEquals("Letters only", shown.error)
+        assertEquals(R.id.moreDetailsFragment, activity.navHost().navController.currentDestination?.id)
+        assertTrue(requests.none { it.path == ACCOUNT && it.method == "POST" })
+    }
 }
