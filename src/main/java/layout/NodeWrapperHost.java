@@ -1,7 +1,7 @@
 package layout;
 
 import bounds.Region;
-import compose.ComposableInvoker2;
+import functions.ComposableInvoker2;
 import graphics.Canvas;
 import graphics.DrawScope;
 import kotlin.jvm.functions.Function0;

@@ -2,7 +2,7 @@ package ui
 
 import app.dispatch.Composer
 import app.dispatch.ComposerUtils
-import invokers.ComposableInvoker2
+import functions.ComposableInvoker2
 import kotlin.jvm.internal.Lambda
 
 class ClickableContentLambda(
@@ -11,7 +11,7 @@ class ClickableContentLambda(
     private val onLongClick: () -> Unit,
     private val backgroundColor: Long,
     private val changed: Int
-) : Lambda<Unit>(2), ComposableInvoker2 {
+) : Lambda<Any?>(2), ComposableInvoker2 {
 
     /**
      * Both callbacks are forwarded unchanged; the second argument is ignored.

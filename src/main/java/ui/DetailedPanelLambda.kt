@@ -3,7 +3,7 @@ package ui
 import composables.ComposableLambda
 import app.dispatch.Composer
 import app.dispatch.ComposerUtils
-import invokers.ComposableInvoker2
+import functions.ComposableInvoker2
 import modifiers.Modifier
 import kotlin.jvm.internal.Lambda
 import theme.Colors
@@ -20,7 +20,7 @@ class DetailedPanelLambda(
     private val defaults: ComposeDefaults,
     private val textColor: Styles,
     private val changed: Int
-) : Lambda<Unit>(2), ComposableInvoker2 {
+) : Lambda<Any?>(2), ComposableInvoker2 {
 
     /**
      * Forwards all nine captured values in order; swapping two values of the same type would still

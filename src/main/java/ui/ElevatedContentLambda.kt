@@ -3,7 +3,7 @@ package ui
 import composables.ComposableLambda
 import app.dispatch.Composer
 import app.dispatch.ComposerUtils
-import invokers.ComposableInvoker2
+import functions.ComposableInvoker2
 import modifiers.Modifier
 import kotlin.jvm.internal.Lambda
 
@@ -16,7 +16,7 @@ class ElevatedContentLambda(
     private val content: ComposableLambda,
     // Not read: the changed flags passed on below are fixed.
     changed: Int
-) : Lambda<Unit>(2), ComposableInvoker2 {
+) : Lambda<Any?>(2), ComposableInvoker2 {
 
     /**
      * The second argument is ignored; only the composer is used.

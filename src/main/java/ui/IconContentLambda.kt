@@ -3,7 +3,7 @@ package ui
 import composables.ComposableLambda
 import app.dispatch.Composer
 import app.dispatch.ComposerUtils
-import invokers.ComposableInvoker2
+import functions.ComposableInvoker2
 import modifiers.Modifier
 import kotlin.jvm.internal.Lambda
 
@@ -15,7 +15,7 @@ class IconContentLambda(
     private val content: ComposableInvoker2,
     private val colors: ComposableLambda,
     private val changed: Int
-) : Lambda<Unit>(2), ComposableInvoker2 {
+) : Lambda<Any?>(2), ComposableInvoker2 {
 
     /**
      * Parameters are forwarded in constructor order, which must match IconContent.content's

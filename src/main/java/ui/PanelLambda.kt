@@ -3,7 +3,7 @@ package ui
 import composables.ComposableLambda
 import app.dispatch.Composer
 import app.dispatch.ComposerUtils
-import invokers.ComposableInvoker2
+import functions.ComposableInvoker2
 import invokers.ComposableInvoker3
 import modifiers.Modifier
 import kotlin.jvm.internal.Lambda
@@ -19,7 +19,7 @@ class PanelLambda(
     private val defaults: ComposeDefaults,
     // Not read: the changed flags passed on below are fixed.
     changed: Int
-) : Lambda<Unit>(2), ComposableInvoker2 {
+) : Lambda<Any?>(2), ComposableInvoker2 {
 
     /**
      * Both arguments other than the composer are ignored; the composer must be a Composer or the

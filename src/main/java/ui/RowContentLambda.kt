@@ -2,7 +2,7 @@ package ui
 
 import app.dispatch.Composer
 import app.dispatch.ComposerUtils
-import invokers.ComposableInvoker2
+import functions.ComposableInvoker2
 import modifiers.Modifier
 import kotlin.jvm.internal.Lambda
 
@@ -17,7 +17,7 @@ class RowContentLambda(
     private val changed: Int,
     // Selects which row composable is called and how action is typed.
     private val kind: Int
-) : Lambda<Unit>(2), ComposableInvoker2 {
+) : Lambda<Any?>(2), ComposableInvoker2 {
 
     override fun invoke(composer1: Any?, i: Any?): Unit {
         when (kind) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.chips.ChipRenderer
-import app.compose.ComposableInvoker2
+import functions.ComposableInvoker2
 import app.encoding.AbstractValueEncoder
 import app.teams.TeamGridEncoder
 

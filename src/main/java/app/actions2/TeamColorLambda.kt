@@ -3,7 +3,7 @@ package app.actions2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.compose.ComposableInvoker2
+import functions.ComposableInvoker2
 import app.content5.Video2
 import app.featuredvideo.FeaturedVideoCardConfig
 import app.items.ItemSummary

@@ -2,7 +2,7 @@ package app.fetch
 
 import app.ui.continuation.EventRemoteDataSource
 import com.lansano.otpublishers.headless.UI.UIProperty.k
-import k20.ComposableInvoker2
+import functions.ComposableInvoker2
 import app.garremex.coroutines.ValueCollectLambda
 import app.ui.team.collectChanges
 import y0.ValueProvider

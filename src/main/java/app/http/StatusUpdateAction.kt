@@ -3,7 +3,7 @@ package app.http
 import app.dispatch.ComposerUtils
 import app.dispatch.ViewComposer
 import app.entity.MatchStatus
-import app.invoke.ComposableInvoker2
+import functions.ComposableInvoker2
 import app.layout.ElementModifier
 import app.match.MatchStatusActions
 

@@ -1,7 +1,7 @@
 package app.tasks6
 
 import f50.i1_2
-import k20.ComposableInvoker2
+import functions.ComposableInvoker2
 
 /**
  * Holds configuration for a periodic background task:

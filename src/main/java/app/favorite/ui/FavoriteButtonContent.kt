@@ -8,7 +8,7 @@ import app.dispatch.ComposeEmptyKey
 import app.dispatch.ComposerUtils
 import app.dispatch.MutableState
 import app.exclusive.ConstraintSetter
-import app.functions.ComposableInvoker2
+import functions.ComposableInvoker2
 import app.graphics.PainterResources
 import app.modifier.EmptyModifier
 import app.placeholder.PlaceholderModifier

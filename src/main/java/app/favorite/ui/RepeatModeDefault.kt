@@ -2,7 +2,7 @@ package app.favorite.ui
 
 import android.net.Uri
 import app.actions.DispatchLambda
-import app.functions.ComposableInvoker2
+import functions.ComposableInvoker2
 import app.playback.PlaybackRequest
 
 /**
