@@ -1,15 +1,27 @@
 // datasource.StorytellerDatasourceManager: the stories kit's registry of data sources (inner layer,
-// not in the tree), also under the name dataSourceRegistry(). A plain stand-in: the kit's data
-// sources are made by its content provider, which is not in the build, so none is held; a callback
-// asked for with withDataSource is logged as unanswered, and one registered with register is kept
-// under its listener until unregister.
+// not in the tree), also under the name dataSourceRegistry(). The content provider makes the
+// default one; a callback asked for with withDataSource gets the source of its request when one is
+// made, else it is logged as unanswered; one registered with register is kept under its listener
+// until unregister. dismissPlayer asks the open player to close (clips.ClipsControllerManager).
 package datasource
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 class StorytellerDatasourceManager {
     private val registered = mutableMapOf<Any, Pair<DataSourceRequest, (StorytellerDataSource) -> Unit>>()
+    private val sources = mutableMapOf<DataSourceRequest, StorytellerDataSource>()
+    private val dismissals = MutableSharedFlow<Pair<Boolean, String?>>(extraBufferCapacity = 1)
+
+    /** The player's close requests: whether to reset, and the collection to show next. */
+    val dismissRequests: SharedFlow<Pair<Boolean, String?>> = dismissals
+
+    fun createDataSource(request: DataSourceRequest, scopeHandle: ScopeHandle): StorytellerDataSource =
+        sources.getOrPut(request) { StorytellerDataSource(request) }
 
     fun withDataSource(logger: Logger, request: DataSourceRequest, callback: (StorytellerDataSource) -> Unit) {
-        logger.log("No data source for ${request.collection}")
+        val source = sources[request] ?: return logger.log("No data source for ${request.collection}")
+        callback(source)
     }
 
     fun register(listener: Any, request: DataSourceRequest, callback: (StorytellerDataSource) -> Unit) {
@@ -18,6 +30,10 @@ class StorytellerDatasourceManager {
 
     fun unregister(listener: Any) {
         registered.remove(listener)
+    }
+
+    suspend fun dismissPlayer(reset: Boolean, newCollectionId: String?) {
+        dismissals.emit(reset to newCollectionId)
     }
 
     val registeredRequests: List<DataSourceRequest> get() = registered.values.map { it.first }

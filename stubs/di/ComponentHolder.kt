@@ -1,13 +1,29 @@
 // di.ComponentHolder, di.component(): where the stories kit keeps its Dagger graph (inner layer,
-// not in the tree; also aj.ComponentHolder). A plain stand-in: one graph, made on first use.
+// not in the tree; also aj.ComponentHolder). A plain stand-in: one graph, made on first use unless
+// the kit's content provider has set one built on the app's context.
 package di
 
+import datasource.StorytellerDataSource
+
 object ComponentHolder {
-    val component: StorytellerComponent by lazy { StorytellerComponent() }
+    var component: StorytellerComponent? = null
+        get() = field ?: StorytellerComponent().also { field = it }
 
-    fun getComponent(): Any = component
+    fun get(): StorytellerComponent = component!!
 
-    fun component(): Any = component
+    fun getComponent(): Any = get()
+
+    fun component(): Any = get()
 }
 
-fun component(): StorytellerComponent = ComponentHolder.component
+fun component(): StorytellerComponent = ComponentHolder.get()
+
+/** The graph that the content provider builds on the app's context. */
+var storytellerComponent: StorytellerComponent
+    get() = ComponentHolder.get()
+    set(value) {
+        ComponentHolder.component = value
+    }
+
+/** The kit's default data source, made by the content provider. */
+var dataSource: StorytellerDataSource? = null

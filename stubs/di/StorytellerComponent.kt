@@ -1,17 +1,51 @@
 // di.StorytellerComponent: the stories kit's Dagger graph (inner layer, not in the tree; also
-// aj.StorytellerComponent), with the members the kit's compiling classes call. A plain stand-in.
+// aj.StorytellerComponent), with the members the kit's compiling classes call. A plain stand-in:
+// one instance of each service, the context being the app's one handed in by the kit's content
+// provider.
 package di
 
 import aj.AppComponent
+import android.content.Context
+import cache.InMemoryCache
+import clips.ClipsControllerManager
+import datasource.SingleStoryDataSource
 import datasource.StorytellerDatasourceManager
 import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import logging.LoggingService
 import nl.LinkTracker
+import prefs.PrefsService
+import settings.ApiKeyInterceptor
+import settings.InteractionService
+import settings.SettingsService
+import settings.StorytellerInitializer
+import settings.UserAttributesSharedPrefs
 import sl.OnboardingRouter
+import usecase.ActivityStatusRepository
+import usecase.StatusStore
 
-class StorytellerComponent : AppComponent {
+class StorytellerComponent(
+    @Suppress("UNUSED_PARAMETER") module: StorytellerModule = StorytellerModule(),
+    val context: Context? = null,
+) : AppComponent {
     private val manager = StorytellerDatasourceManager()
     private val logging = LoggingService()
+    private val prefs = PrefsService()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val apiKeyInterceptor = ApiKeyInterceptor(prefs)
+    private val settings = SettingsService(prefs, apiKeyInterceptor, logging)
+    private val initializer = StorytellerInitializer()
+    private val userAttributes = UserAttributesSharedPrefs(prefs)
+    private val interactions = InteractionService()
+    private val clipsControllers = ClipsControllerManager(apiKeyInterceptor)
+    private val singleStory = SingleStoryDataSource(manager)
+    private val activityStore = StatusStore(prefs, "activityStatusStore")
+    private val viewStore = StatusStore(prefs, "viewStatusStore")
+    private val progressStore = StatusStore(prefs, "progressStatusStore")
+    private val interactionStore = StatusStore(prefs, "interactionStatusStore")
+    private val activityRepository = ActivityStatusRepository(prefs, apiKeyInterceptor)
 
     val datasourceManagerProvider = Provider { manager }
     val loggingServiceProvider = Provider { logging }
@@ -20,7 +54,29 @@ class StorytellerComponent : AppComponent {
     override val loggingService = loggingServiceProvider
     override val router = Provider { OnboardingRouter() }
 
+    val memoryCache = Provider { InMemoryCache }
+    val prefsService = Provider { prefs }
+    val prefsServiceProvider = prefsService
+    val singleStoryDataSourceProvider = Provider { singleStory }
+    val activityStatusStoreProvider = Provider { activityStore }
+    val viewStatusStoreProvider = Provider { viewStore }
+    val progressStatusStoreProvider = Provider { progressStore }
+    val interactionStatusStoreProvider = Provider { interactionStore }
+    val activityStatusRepositoryProvider = Provider { activityRepository }
+    val interactionServiceProvider = Provider { interactions }
+    val apiKeyInterceptorProvider = Provider { apiKeyInterceptor }
+    val storytellerScopeProvider = Provider { scope }
+    val settingsServiceProvider = Provider { settings }
+    val userAttributesSharedPrefsProvider = Provider { userAttributes }
+    val storytellerInitializerProvider = Provider { initializer }
+
     fun datasourceManager(): StorytellerDatasourceManager = manager
 
     fun dataSourceRegistry(): StorytellerDatasourceManager = manager
+
+    fun storytellerDatasourceManager(): StorytellerDatasourceManager = manager
+
+    fun storytellerClipsControllerManager(): ClipsControllerManager = clipsControllers
+
+    fun loggingService(): LoggingService = logging
 }

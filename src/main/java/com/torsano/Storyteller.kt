@@ -432,8 +432,8 @@ public class Storyteller {
             // Without a global theme, a default light-and-dark theme with id "default" is built on
             // each call; nothing is cached.
             return theme ?: UiThemeBuilder()
-                .apply { setId("default") }
-                .build(ctx, ThemeMode.LIGHT_AND_DARK)
+                .apply { name = "default" }
+                .buildThemes(ctx, ThemeMode.LIGHT_AND_DARK)
         }
 
         private val settingsService
@@ -468,7 +468,7 @@ public class Storyteller {
         /**
          * Fetches the Stories SDK User Attributes
          */
-        public val user: UserAttributes by lazy { UserAttributes() }
+        public val user: UserAttributes by lazy { userAttributesSharedPrefs }
 
         /**
          * Fetches the current user, or the default user constructed by SDK

@@ -99,7 +99,7 @@ internal class StorytellerContentProvider : ContentProvider() {
             .datasourceManager()
             .createDataSource(
                 DataSourceRequest("DEFAULT_DATA_SOURCE", null),
-                Storyteller.getGlobalScopeHandle()
+                Storyteller.globalScopeHandle
             )
 
         // Prefs setup uses the logging service from the component, so it runs last.

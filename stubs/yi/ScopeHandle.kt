@@ -1,0 +1,4 @@
+// yi.ScopeHandle: datasource.ScopeHandle, under the name the decompiled code uses.
+package yi
+
+typealias ScopeHandle = datasource.ScopeHandle
