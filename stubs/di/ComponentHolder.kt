@@ -6,10 +6,15 @@ package di
 import datasource.StorytellerDataSource
 
 object ComponentHolder {
-    var component: StorytellerComponent? = null
-        get() = field ?: StorytellerComponent().also { field = it }
+    private var made: StorytellerComponent? = null
 
-    fun get(): StorytellerComponent = component!!
+    var component: StorytellerComponent
+        get() = made ?: StorytellerComponent().also { made = it }
+        set(value) {
+            made = value
+        }
+
+    fun get(): StorytellerComponent = component
 
     fun getComponent(): Any = get()
 

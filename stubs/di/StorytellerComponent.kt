@@ -79,4 +79,9 @@ class StorytellerComponent(
     fun storytellerClipsControllerManager(): ClipsControllerManager = clipsControllers
 
     fun loggingService(): LoggingService = logging
+
+    fun inject(activity: ri.BaseActivity) {
+        activity.datasourceManager = manager
+        activity.loggingService = logging
+    }
 }

@@ -12,6 +12,8 @@ class LoggingService {
         Log.e(tag, message, throwable)
     }
 
+    fun log(message: String, tag: String) = debug(message, tag)
+
     fun debug(message: String, tag: String) {
         if (enabled) Log.d(tag, message)
     }

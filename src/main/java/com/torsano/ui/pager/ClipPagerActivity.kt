@@ -1,12 +1,15 @@
 package com.torsano.ui.pager
 
 import android.app.Activity
+import android.app.ActivityOptions
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
 import clips.ActivityIntentDelegate
 import clips.EnterTransitionListener
@@ -18,8 +21,10 @@ import common.BuildVersions
 import common.ContextUtils
 import data.ClipCollection
 import databinding.ActivityClipPagerBinding
+import datasource.DataSourceRequest
 import di.ComponentHolder
 import kotlinx.coroutines.flow.MutableStateFlow
+import nm.ReturnViewState
 import transition.ClipSharedElementTransition
 import transition.TransitionDirection
 
@@ -27,6 +32,23 @@ internal open class ClipPagerActivity : BaseActivity() {
 
     companion object {
         private const val SAVED_STATE_WILL_ANIMATE = "SAVED_STATE_WILL_ANIMATE"
+
+        fun start(
+            activity: Activity,
+            request: DataSourceRequest,
+            clipId: String?,
+            animate: Boolean,
+            tileView: View?,
+            returnViewSync: ReturnViewState?,
+        ) {
+            val intent = ClipCollection(request.collection).putInto(Intent(activity, ClipPagerActivity::class.java))
+                .putExtra("extra_clip_id", clipId)
+                .putExtra("intentAnimate", animate && tileView != null)
+            val options = tileView?.takeIf { animate }?.let {
+                ActivityOptions.makeSceneTransitionAnimation(activity, it, it.transitionName ?: "clip").toBundle()
+            }
+            activity.startActivity(intent, options)
+        }
     }
 
     /**
@@ -154,12 +176,12 @@ internal open class ClipPagerActivity : BaseActivity() {
 
     final override fun onStart() {
         super.onStart()
-        Storyteller.setPlayerVisible(true)
+        Storyteller.isPlayerVisible = true
     }
 
     final override fun onStop() {
         super.onStop()
         loggingService.log("${javaClass.simpleName}: Lifecycle onStop", "Storyteller")
-        Storyteller.setPlayerVisible(false)
+        Storyteller.isPlayerVisible = false
     }
 }

@@ -1,0 +1,4 @@
+// returnview.ReturnViewState: nm.ReturnViewState, under the name the decompiled code uses.
+package returnview
+
+typealias ReturnViewState = nm.ReturnViewState
