@@ -1,6 +1,6 @@
 // clips.ClipsControllerManager: the stories kit's controllers of clips collections (inner layer,
 // not in the tree). A controller reads its collection's clips from the kit's backend
-// (settings.ApiKeyInterceptor.baseUrl()) and opens the clip asked for, or the first one.
+// (com.torsano.data.settings.ApiKeyInterceptor.baseUrl()) and opens the clip asked for, or the first one.
 package clips
 
 import android.graphics.drawable.Drawable
@@ -17,7 +17,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import settings.ApiKeyInterceptor
+import com.torsano.data.settings.ApiKeyInterceptor
 
 class ClipsControllerManager(apiKeyInterceptor: ApiKeyInterceptor) {
     private val client = OkHttpClient.Builder().addInterceptor(apiKeyInterceptor).build()

@@ -1,5 +1,5 @@
 // usecase.ActivityStatusRepository: the user's activity stored at the stories kit's backend (inner
-// layer, not in the tree): read once a user, until prefs.PrefsService marks it unsynced again.
+// layer, not in the tree): read once a user, until com.torsano.data.prefs.PrefsService marks it unsynced again.
 package usecase
 
 import com.torsano.data.stories.UserActivityDto
@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import prefs.PrefsService
-import settings.ApiKeyInterceptor
+import com.torsano.data.prefs.PrefsService
+import com.torsano.data.settings.ApiKeyInterceptor
 
 class ActivityStatusRepository(private val prefs: PrefsService, apiKeyInterceptor: ApiKeyInterceptor) {
     private val client = OkHttpClient.Builder().addInterceptor(apiKeyInterceptor).build()

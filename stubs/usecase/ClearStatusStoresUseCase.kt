@@ -2,7 +2,7 @@
 // (inner layer, not in the tree).
 package usecase
 
-import prefs.PrefsService
+import com.torsano.data.prefs.PrefsService
 
 class ClearStatusStoresUseCase(
     private val prefs: PrefsService,

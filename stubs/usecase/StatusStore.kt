@@ -1,11 +1,11 @@
 // usecase.StatusStore: one of the stories kit's status stores (inner layer, not in the tree): the ids
-// of the read pages, viewed items, progress and answers, kept as a JSON list in prefs.PrefsService.
+// of the read pages, viewed items, progress and answers, kept as a JSON list in com.torsano.data.prefs.PrefsService.
 package usecase
 
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import prefs.PrefsService
+import com.torsano.data.prefs.PrefsService
 
 class StatusStore(private val prefs: PrefsService, private val key: String) {
     private val serializer = ListSerializer(String.serializer())

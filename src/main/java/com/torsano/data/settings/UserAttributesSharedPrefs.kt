@@ -1,12 +1,11 @@
-// settings.UserAttributesSharedPrefs: the stories kit's user attributes (inner layer, not in the
-// tree), kept as one JSON map in prefs.PrefsService under UserAttributes.KEY_USER_ATTRIBUTES.
-package settings
+// The stories kit's user attributes, kept as one JSON map in PrefsService under UserAttributes.KEY_USER_ATTRIBUTES.
+package com.torsano.data.settings
 
 import com.torsano.domain.usecases.attributes.UserAttributes
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import prefs.PrefsService
+import com.torsano.data.prefs.PrefsService
 
 class UserAttributesSharedPrefs(private val prefs: PrefsService) : UserAttributes {
     private val serializer = MapSerializer(String.serializer(), String.serializer())

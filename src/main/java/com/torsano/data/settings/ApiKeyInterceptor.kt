@@ -1,10 +1,10 @@
-// settings.ApiKeyInterceptor: the stories kit's OkHttp interceptor (inner layer, not in the tree):
-// adds the API key and the user's id from prefs.PrefsService to each request to the kit's backend.
-package settings
+// The stories kit's OkHttp interceptor:
+// adds the API key and the user's id from PrefsService to each request to the kit's backend.
+package com.torsano.data.settings
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import prefs.PrefsService
+import com.torsano.data.prefs.PrefsService
 
 class ApiKeyInterceptor(private val prefs: PrefsService) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -1,6 +1,6 @@
-// settings.StorytellerInitializer: the stories kit's start gate (inner layer, not in the tree). The
+// The stories kit's start gate. The
 // kit starts in its content provider, before any of the app's code, so work runs at once.
-package settings
+package com.torsano.data.settings
 
 class StorytellerInitializer {
     fun runWhenStarted(block: () -> Unit) {

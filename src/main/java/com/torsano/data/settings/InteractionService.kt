@@ -1,6 +1,5 @@
-// settings.InteractionService: the stories kit's record of the user's viewing session (inner layer,
-// not in the tree).
-package settings
+// The stories kit's record of the user's viewing session.
+package com.torsano.data.settings
 
 import com.torsano.domain.entities.InteractionSession
 

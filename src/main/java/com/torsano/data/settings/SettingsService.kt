@@ -1,7 +1,7 @@
-// settings.SettingsService: the stories kit's client settings (inner layer, not in the tree):
-// fetched from the kit's backend (settings.ApiKeyInterceptor.baseUrl()), kept in
-// prefs.PrefsService and read back by reload.
-package settings
+// The stories kit's client settings:
+// fetched from the kit's backend (ApiKeyInterceptor.baseUrl()), kept in
+// PrefsService and read back by reload.
+package com.torsano.data.settings
 
 import com.torsano.data.settings.Settings
 import com.torsano.domain.entities.Error
@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
 import logging.LoggingService
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import prefs.PrefsService
+import com.torsano.data.prefs.PrefsService
 
 class SettingsService(
     private val prefs: PrefsService,

@@ -1,7 +1,9 @@
-// prefs.PrefsService: the stories kit's stored settings (inner layer, not in the tree): the API
+// The stories kit's stored settings: the API
 // key, environment, current and default user and the synced flag, in the kit's shared preferences
 // through prefs.PrefsStore, once the content provider has set it up.
-package prefs
+package com.torsano.data.prefs
+
+import prefs.PrefsStore
 
 import android.content.Context
 import com.torsano.domain.entities.Environment
