@@ -1,0 +1,12 @@
+// The stories kit's record of the user's viewing session.
+package com.torsano.data.settings
+
+import com.torsano.domain.entities.InteractionSession
+
+class InteractionService {
+    var session: InteractionSession = InteractionSession.EMPTY
+
+    fun reset() {
+        session = InteractionSession.EMPTY
+    }
+}
