@@ -1,7 +1,8 @@
 package app.common
 
 import app.entity.TeamEntity
-import app.refresh.UiStateContract
+import app.refresh.UiState as UiStateContract
+import app.navigation7.ItemSource
 import app.result2.ResultState
 
 /**

@@ -1,11 +1,11 @@
 package app.watch.state;
 
-import app.refresh.RefreshEvent;
+import app.refresh.UiEvent;
 
 /**
  * Common base for watch events. It has no fields and no behaviour of its own.
  */
-public abstract class WatchEvent implements RefreshEvent {
+public abstract class WatchEvent implements UiEvent {
     public WatchEvent() {
     }
 }

@@ -24,6 +24,8 @@ import app.result2.Success
 
 import app.team.TeamUiEntity
 
+import app.util5.WidgetStyleMapper
+
 class FavoriteTeamViewModel(
     private val context: Context,
     private val preferences: ConsentHelper,
@@ -43,7 +45,7 @@ class FavoriteTeamViewModel(
                 LocaleSource.current().primary().locale.language
             )
             if (result is Success) {
-                updateState { it.copy(isLoading = false, teams = result.value) }
+                updateState { it.copy(isLoading = false, teams = result.value.map { team -> WidgetStyleMapper.teamCrest(team, context) }) }
             }
         }
         val favoriteTeam = preferences.getFavoriteTeam(false)
