@@ -154,6 +154,10 @@ import queries.adapter.GetScreenQuery_ResponseAdapter
 
 import theme.AppPalette
 import theme.LocalAppColors
+import theme.containerColor
+import theme.contentColor
+import theme.disabledContainerColor
+import theme.disabledContentColor
 import theme.isAppInDarkTheme
 
 abstract class SdkUtils : Writer, KMappedMarker {

@@ -4,24 +4,24 @@ import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import android.util.SparseBooleanArray
+import android.view.View
 import androidx.appcompat.widget.ActionMenuView
 import appbar.ToolbarBar
 import codec.ParameterCodec
 import collect.IntContainer
 import collect.IntVisitor
-import com.google.android.gms.internal.measurement.o0_2
-import com.lansano.otpublishers.headless.Internal.Event.b_2
+import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.Preferences.a_2
 import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
-import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.f_2
+import cmp.ConnectionUtils
+import com.google.android.gms.internal.measurement.o0_2
+import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvConsentFragment
 import common.FlagSet
-import config.CmpSettings
 import escape.JsonEscapes
-import events.EventDispatcher
 import http.ParametersBuilder
 import http.UrlEncoding
 import json.JsonStringWriter
@@ -319,22 +319,19 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
     }
 
     override fun onFailure(response: OTResponse) {
-        val dialog = (value as f_2).Z
-        if (dialog != null) {
-            dialog.n()
-        }
+        (value as TvConsentFragment).bannerFragment?.progressBar?.visibility = View.GONE
         OTLogger.g("OTCMP", "Failed to fetch PC Data : $response")
     }
 
     override fun onSuccess(otSuccessResponse: OTResponse) {
-        val safeValue = value as f_2
-        val context = safeValue.T
+        val safeValue = value as TvConsentFragment
+        val context = safeValue.context
         if (context != null) {
             val defaultPreferences = context.getSharedPreferences(
                 "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER",
                 0
             )
-            val cmpEnabled = CmpSettings.cmpEnabled
+            val cmpEnabled = ConnectionUtils.isCmpEnabled
             var shouldUpdateProfile = false
             var cmpProfilePreferences: SharedPreferences? = null
             var profilePreferences: SharedPreferences? = null
@@ -353,7 +350,7 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
                 shouldUpdateProfile = true
             } else if (o0_2.x(
                     false,
-                    (if (CmpSettings.cmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i(),
+                    (if (ConnectionUtils.isCmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i(),
                     "OT_ENABLE_MULTI_PROFILE"
                 )
             ) {
@@ -365,7 +362,7 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
             // The data-fetch-required marker is cleared in the profile store when one applies, and
             // otherwise in the default user store.
             var sharedPreferences: SharedPreferences? = defaultPreferences
-            if (CmpSettings.cmpEnabled && shouldUpdateProfile) {
+            if (ConnectionUtils.isCmpEnabled && shouldUpdateProfile) {
                 sharedPreferences = cmpProfilePreferences
             } else if (shouldUpdateProfile) {
                 sharedPreferences = profilePreferences
@@ -375,25 +372,20 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
             editor.apply()
         }
 
-        val dialog = safeValue.Z
-        if (dialog != null) {
-            dialog.n()
-        }
+        safeValue.bannerFragment?.progressBar?.visibility = View.GONE
 
-        // flag selects between dispatching display reason 210 and then calling a() and t(1), or
-        // calling q(null, false, false).
+        // flag selects between dispatching display reason 210 and then showing the preference centre
+        // with its button focused, or showing the vendor list.
         if (flag) {
             val otUIDisplayReason = OTUIDisplayReason(210, OTUIDisplayReason.getResponseMessage(210))
-            val b = b_2(5, 0)
-            b.f = otUIDisplayReason
-            if (safeValue.X != null) {
-                EventDispatcher.dispatch(b, safeValue.V)
-            }
-            safeValue.a()
-            safeValue.t(1)
+            val b = ConsentEvent(5, 0)
+            b.reason = otUIDisplayReason
+            safeValue.eventTracker?.dispatchEvent(b, safeValue.eventListener)
+            safeValue.showPreferenceCenter()
+            safeValue.setFocusedButton(1)
             return
         }
-        safeValue.q(null, false, false)
+        safeValue.showVendorList(null, false, false)
     }
 
     fun writeInt(i: Int) {
