@@ -1,18 +1,20 @@
 package app.navigation6
 
+import app.nam.BaseData
 import app.navigation7.ItemSource
 import app.result2.ResultState
 
 /**
- * Same shape as MatchesState but holds PlayUiItem entries.
+ * The Play screen's state: whether it is loading, the result of the last load ([playItemGroup],
+ * null when it loaded), and the loaded widgets ([filterGroups]).
  */
 data class PlayState(
     val isLoading: Boolean,
-    val error: ResultState?,
-    val widgetDataList: List<PlayUiItem>
+    val playItemGroup: ResultState?,
+    val filterGroups: List<BaseData>
 )
     : ItemSource {
 
-    override fun getItems(): List<PlayUiItem> = widgetDataList
+    override fun getItems(): List<BaseData> = filterGroups
 
 }

@@ -1,0 +1,6 @@
+package app.linkaction
+
+/** The animations a call to action can play. */
+enum class CtaAnimationType {
+    DoublePress,
+}
