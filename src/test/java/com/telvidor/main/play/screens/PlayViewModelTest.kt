@@ -44,6 +44,8 @@ class PlayViewModelTest {
         }, DefaultDispatcherProvider(), { Environment.Staging }, launcher, launcher, launcher, component.urlProvider())
         assertEquals(PlayState(true, null, emptyList()), viewModel.state)
 
+        // Actions within 300 ms of the last handled one are dropped.
+        Thread.sleep(310)
         viewModel.setAction(Start as ItemMarker)
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
