@@ -2,7 +2,8 @@ package app.util5
 
 import android.content.Context
 import app.entity.TeamEntity
-import app.image.util.ImageUtils
+import app.image.util.getDrawableResId
+import app.image.util.getStringResId
 import app.team.TeamUiEntity
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.shared.models.BlazeDp
@@ -118,24 +119,24 @@ object WidgetStyleMapper {
      *
      * @param source The team entity to convert, or null.
      * @param context The context, used to access resources.
-     * @return A `TeamUiEntity` with UI-friendly fields, or `TeamUiEntity.EMPTY` if
+     * @return A `TeamUiEntity` with UI-friendly fields, or `TeamUiEntity.DEFAULT` if
      *         the input entity is null.
      */
     fun teamCrest(
         source: TeamEntity?,
         context: Context
     ): TeamUiEntity {
-        if (source == null) return TeamUiEntity.EMPTY
+        if (source == null) return TeamUiEntity.DEFAULT
 
         val teamId = source.id
         // Locale.ROOT keeps the resource name independent of the device locale, e.g. a Turkish
         // dotless i.
-        val nameRes = ImageUtils.getStringIdentifier(context.resources, teamNameResourceSuffix + source.abbr.lowercase(Locale.ROOT), context.packageName)
-        val crestRes = ImageUtils.getDrawableIdentifier(context.resources, teamCrestResourceSuffix + source.abbr.lowercase(Locale.ROOT), context.packageName)
+        val nameRes = getStringResId(context.resources, teamNameResourceSuffix + source.abbr.lowercase(Locale.ROOT), context.packageName)
+        val crestRes = getDrawableResId(context.resources, teamCrestResourceSuffix + source.abbr.lowercase(Locale.ROOT), context.packageName)
 
         return TeamUiEntity(
             nameResId = nameRes,
-            logoResId = crestRes,
+            crestResId = crestRes,
             id = teamId,
             abbr = source.abbr,
             name = source.name
