@@ -8,10 +8,14 @@ import com.telvidor.main.common.base.webview.rwcWebViewscreen.MelvaRioViewModel 
 import com.telvidor.main.push_notification.AskNotificationPermissionViewModel
 import com.telvidor.main.video_brightcove.BrightcoveVideoPlayerViewModel
 import com.telvidor.main.explore.screens.ExploreViewModel
+import com.telvidor.main.onboarding.screens.favoriteTeam.FavoriteTeamViewModel
 import com.telvidor.main.onboarding.screens.followteams.FollowTeamsViewModel
 import com.telvidor.main.play.screens.GameViewModel
 import com.telvidor.main.watch.screens.WatchViewModel
 import auth3.SsoLoginLauncher
+import app.fetch.FetchRepository
+import app.repositories.ItemFetcher
+import remoteconfig.RemoteConfig
 
 /**
  * The activity's view-model factory: builds the app's view models from the app-wide graph, with
@@ -34,6 +38,10 @@ class ViewModelBindings(
             ExploreViewModel::class.java -> ExploreViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT))
             WatchViewModel::class.java -> WatchViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT), launcher(SIGN_IN))
             FollowTeamsViewModel::class.java -> FollowTeamsViewModel(graph.consentHelper())
+            FavoriteTeamViewModel::class.java -> FavoriteTeamViewModel(
+                extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!, graph.consentHelper(),
+                ItemFetcher(FetchRepository(graph.urlProvider().getRugbyApiUrl()), 0), extras.createSavedStateHandle(), RemoteConfig(),
+            )
             else -> return delegate.create(modelClass, extras)
         }
         return modelClass.cast(model)!!

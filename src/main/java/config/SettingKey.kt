@@ -5,4 +5,5 @@ package config
  */
 enum class SettingKey {
     CMS,
+    RUGBY_API,
 }

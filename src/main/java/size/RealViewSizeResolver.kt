@@ -5,9 +5,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.PreDrawListener
 import util.EventLogger
 
-private data class RealViewSizeResolver(
-    private val view: ImageView,
-    private val subtractPadding: Boolean = true
+data class RealViewSizeResolver(
+    val view: ImageView,
+    val subtractPadding: Boolean = true
 ) : SizeResolver {
 
     override suspend fun size(): PixelSize {

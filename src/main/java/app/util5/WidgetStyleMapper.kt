@@ -38,7 +38,7 @@ object WidgetStyleMapper {
         // The color also stays unchanged when BlazeSDK has no application, since conversion needs
         // one.
         target.color = source.color?.let { hexValue ->
-            BlazeSDK.getApplication()?.let { app ->
+            BlazeSDK.application?.let { app ->
                 c0_2.b(app, hexValue)
             }
         } ?: target.color

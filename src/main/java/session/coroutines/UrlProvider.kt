@@ -28,7 +28,7 @@ class UrlProvider constructor(
             Environment.Staging -> "staging.stats-api"
             Environment.Prod -> "prod.stats-api"
         }
-        return "https://api.$environment.example/rugby/v3"
+        return baseUrlsRepo.resolveSetting(SettingKey.RUGBY_API, "https://api.$environment.example") + "/rugby/v3"
     }
 
     /**

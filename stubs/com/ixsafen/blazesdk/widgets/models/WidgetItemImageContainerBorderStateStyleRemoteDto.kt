@@ -5,7 +5,7 @@ package com.ixsafen.blazesdk.widgets.models
 
 import com.google.gson.annotations.SerializedName
 
-internal data class WidgetItemImageContainerBorderStateStyleRemoteDto(
+data class WidgetItemImageContainerBorderStateStyleRemoteDto(
     @SerializedName("isVisible") var isVisible: Boolean?,
     @SerializedName("color") var color: String?,
     @SerializedName("insets") var insets: Int?,
