@@ -1,7 +1,5 @@
 package garremex
 
-import android.os.Parcel
-import android.os.Parcelable
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
@@ -10,21 +8,11 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.roundTrip
 
 /** The match centre's routes as the navigation keeps them: saved state and parcels. */
 @RunWith(RobolectricTestRunner::class)
 class GarreMexRoutesTest {
-
-    private fun <T : Parcelable> roundTrip(value: T, creator: Parcelable.Creator<T>): T {
-        val parcel = Parcel.obtain()
-        try {
-            value.writeToParcel(parcel, 0)
-            parcel.setDataPosition(0)
-            return creator.createFromParcel(parcel)
-        } finally {
-            parcel.recycle()
-        }
-    }
 
     @Test
     fun rootRouteIsSavedUnderMatchCentreAndReadBackAsTheOneRoute() {

@@ -1,7 +1,5 @@
 package app.login
 
-import android.os.Parcel
-import android.os.Parcelable
 import app.navigation5.ListPlaylist
 import app.navigation5.ListRoot
 import app.navigation5.ListTag
@@ -12,21 +10,11 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.roundTrip
 
 /** The login graph's routes (and the list routes built the same way) as the navigation keeps them. */
 @RunWith(RobolectricTestRunner::class)
 class LoginRoutesTest {
-
-    private fun <T : Parcelable> roundTrip(value: T, creator: Parcelable.Creator<T>): T {
-        val parcel = Parcel.obtain()
-        try {
-            value.writeToParcel(parcel, 0)
-            parcel.setDataPosition(0)
-            return creator.createFromParcel(parcel)
-        } finally {
-            parcel.recycle()
-        }
-    }
 
     @Test
     fun loginRoutesKeepTheirStateInParcelsAndSavedState() {

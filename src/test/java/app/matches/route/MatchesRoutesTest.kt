@@ -1,7 +1,5 @@
 package app.matches.route
 
-import android.os.Parcel
-import android.os.Parcelable
 import app.matches.tab.MatchesTab
 import app.nav.AbstractNavDestination
 import kotlinx.serialization.json.Json
@@ -10,21 +8,11 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.roundTrip
 
 /** The matches screen's routes as the navigation keeps them: route names, parcels, saved state. */
 @RunWith(RobolectricTestRunner::class)
 class MatchesRoutesTest {
-
-    private fun <T : Parcelable> roundTrip(value: T, creator: Parcelable.Creator<T>): T {
-        val parcel = Parcel.obtain()
-        try {
-            value.writeToParcel(parcel, 0)
-            parcel.setDataPosition(0)
-            return creator.createFromParcel(parcel)
-        } finally {
-            parcel.recycle()
-        }
-    }
 
     @Test
     fun eachRouteHasItsName() {
