@@ -18,6 +18,7 @@ import com.telvidor.splash.SplashActivityInjector
 import datastore.DataStoreRepository
 import datastore.PreferencesStore
 import prefs.PrefsStore
+import remoteconfig.RemoteConfig
 import session.coroutines.UrlProvider
 import settings2.EnvironmentRepo
 import settings2.SettingsResolver
@@ -52,6 +53,8 @@ class SingletonComponent(private val application: Application) : SplashActivityI
 
     private val consentHelper by lazy { ConsentHelper(settings, analyticsProvider) }
 
+    private val remoteConfig by lazy { RemoteConfig() }
+
     private val catalogProvider by lazy { CatalogProvider(application) }
 
     private val b2cAuthenticator by lazy { B2cAuthenticator(AuthRepository(application), analyticsProvider, environmentRepo) }
@@ -65,6 +68,9 @@ class SingletonComponent(private val application: Application) : SplashActivityI
     fun appPreferences(): AppPreferences = appPreferences
 
     fun catalogProvider(): CatalogProvider = catalogProvider
+
+    /** The remote config, with the minimum app version that screens last read from it. */
+    fun remoteConfig(): RemoteConfig = remoteConfig
 
     /** The favourite team in the app's settings, and the consent kit's switch of analytics. */
     fun consentHelper(): ConsentHelper = consentHelper

@@ -10,12 +10,12 @@ import com.telvidor.main.video_brightcove.BrightcoveVideoPlayerViewModel
 import com.telvidor.main.explore.screens.ExploreViewModel
 import com.telvidor.main.onboarding.screens.favoriteTeam.FavoriteTeamViewModel
 import com.telvidor.main.onboarding.screens.followteams.FollowTeamsViewModel
+import com.telvidor.main.onboarding.screens.notification.NotificationViewModel
 import com.telvidor.main.play.screens.GameViewModel
 import com.telvidor.main.watch.screens.WatchViewModel
 import auth3.SsoLoginLauncher
 import app.fetch.FetchRepository
 import app.repositories.ItemFetcher
-import remoteconfig.RemoteConfig
 
 /**
  * The activity's view-model factory: builds the app's view models from the app-wide graph, with
@@ -40,12 +40,18 @@ class ViewModelBindings(
             FollowTeamsViewModel::class.java -> FollowTeamsViewModel(graph.consentHelper())
             FavoriteTeamViewModel::class.java -> FavoriteTeamViewModel(
                 extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!, graph.consentHelper(),
-                ItemFetcher(FetchRepository(graph.urlProvider().getRugbyApiUrl()), 0), extras.createSavedStateHandle(), RemoteConfig(),
+                teams(), extras.createSavedStateHandle(), graph.remoteConfig(),
+            )
+            NotificationViewModel::class.java -> NotificationViewModel(
+                graph.appPreferences(), graph.consentHelper(), graph.dataStoreActions(), teams(), graph.remoteConfig(),
             )
             else -> return delegate.create(modelClass, extras)
         }
         return modelClass.cast(model)!!
     }
+
+    /** The event's teams, from the rugby API of the current environment. */
+    private fun teams() = ItemFetcher(FetchRepository(graph.urlProvider().getRugbyApiUrl()), 0)
 
     private fun launcher(mode: Int) = SsoLoginLauncher(graph.ssoUserRepository(), mode)
 

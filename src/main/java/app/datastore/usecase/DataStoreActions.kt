@@ -1,5 +1,6 @@
 package app.datastore.usecase
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.dispatch.ResetAction
 import datastore.DataStoreAccessor
@@ -31,6 +32,18 @@ class DataStoreActions(val repository: DataStoreRepository) {
             dataStoreAccessor = PreferencesStore.dataStoreAccessor,
             context = repository.preferencesStore.context
         ).edit(ResetAction())
+    }
+
+    /** Records that the notification permission prompt has been shown. */
+    suspend fun markPromptShown() {
+        DataStoreAccessor.getDataStore(
+            dataStoreAccessor = PreferencesStore.dataStoreAccessor,
+            context = repository.preferencesStore.context
+        ).edit { it[promptShownKey] = true }
+    }
+
+    private companion object {
+        val promptShownKey = booleanPreferencesKey("notification_prompt_shown")
     }
 
 }

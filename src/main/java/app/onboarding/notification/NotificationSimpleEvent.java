@@ -16,4 +16,5 @@ public final class NotificationSimpleEvent extends NotificationEvent implements 
     public static final NotificationSimpleEvent ignore = new NotificationSimpleEvent();
     public static final NotificationSimpleEvent retry = new NotificationSimpleEvent();
     public static final NotificationSimpleEvent confirm = new NotificationSimpleEvent();
+    public static final NotificationSimpleEvent Close = new NotificationSimpleEvent();
 }

@@ -16,7 +16,7 @@ import locale.LocaleSource
 
 import app.refresh.RefreshViewModel
 
-import navigation.ActionNavigator
+import storage.AppPreferences
 
 import app.onboarding.notification.IncreaseCountEvent
 
@@ -37,7 +37,7 @@ import app.result2.Failure
 import app.result2.Success
 
 class NotificationViewModel(
-    private val navigator: ActionNavigator,
+    private val navigator: AppPreferences,
     private val preferences: ConsentHelper,
     private val notificationPermission: DataStoreActions,
     private val repository: ItemFetcher,
@@ -46,7 +46,7 @@ class NotificationViewModel(
     RefreshViewModel<NotificationState, NotificationEvent>() {
     init {
         // Opening this screen resets the saved notification count to zero.
-        navigator.saveNotificationCount(0)
+        navigator.setNotificationPermissionState(0)
         viewModelScope.launch {
             resolveDefaultTeam()
         }
@@ -149,7 +149,7 @@ class NotificationViewModel(
                 }
             }
 
-            is IncreaseCountEvent -> navigator.saveNotificationCount(action.count)
+            is IncreaseCountEvent -> navigator.setNotificationPermissionState(action.count)
             NotificationSimpleEvent.enable -> updateState { it.copy(tournamentNotificationsChecked = true) }
             NotificationSimpleEvent.confirm -> emit(NextStep)
             NotificationSimpleEvent.Close -> updateState { it.copy(displayPre13NotificationDialog = false) }
