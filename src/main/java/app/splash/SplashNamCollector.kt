@@ -3,13 +3,14 @@ package app.splash
 import com.telvidor.splash.SplashNamViewModel
 import unnamed.ProviderSupplier
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 
-class SplashNamCollector (private val splashNamViewModel: SplashNamViewModel) {
+class SplashNamCollector (private val splashNamViewModel: SplashNamViewModel) : FlowCollector<Boolean> {
     /**
      * Holds the splash for five seconds before navigating. Cancelling the calling coroutine during
      * the delay skips navigation entirely.
      */
-    suspend fun emit(isSponsorVisible: Boolean) {
+    override suspend fun emit(isSponsorVisible: Boolean) {
         delay(5000)
         // A visible sponsor routes to country selection; otherwise the user goes straight home.
         if (isSponsorVisible) splashNamViewModel.dispatchCallback(ProviderSupplier.NavigateToCountryScreen)
