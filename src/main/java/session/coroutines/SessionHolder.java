@@ -2,14 +2,16 @@ package session.coroutines;
 
 import app.dispatch4.CallbackDispatcher;
 import app.http.HttpClientConfigurator;
-import session.repository.SessionRepository;
+import java.util.Map;
+import kotlinx.serialization.modules.SerializersModule;
 
 public final class SessionHolder {
-    public final SessionRepository repository;
+    // The serializers modules the HTTP client decodes with, by name ("cmsSerializers").
+    public final Map<String, SerializersModule> repository;
     public final bz.f_2 cachedLazy;
     public final bz.f_2 fallbackLazy;
 
-    public SessionHolder(SessionRepository sessionRepository) {
+    public SessionHolder(Map<String, SerializersModule> sessionRepository) {
         this.repository = sessionRepository;
         // The two lazies differ only in the boolean flag, and each one keeps a reference back to
         // this holder.
