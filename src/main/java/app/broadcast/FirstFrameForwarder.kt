@@ -17,7 +17,7 @@ public class FirstFrameForwarder(
      */
     override fun u() {
         runCatching {
-            if (source.itemId != (playerHolder.player as f_2).b()?.a) return@runCatching
+            if (source.itemId != (playerHolder.player as f_2).currentMediaItem?.mediaId) return@runCatching
             callback()
         }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
     }

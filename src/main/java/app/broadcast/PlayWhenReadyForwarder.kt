@@ -17,7 +17,7 @@ public class PlayWhenReadyForwarder(
      */
     override fun e(reason: Int, value: Boolean) {
         val playerId = source.itemId
-        val currentPlayerId = (playerHolder.player as f_2).b()?.a
+        val currentPlayerId = (playerHolder.player as f_2).currentMediaItem?.mediaId
 
         // The id check sits outside runCatching, so a failure while reading the current item is
         // not caught here.

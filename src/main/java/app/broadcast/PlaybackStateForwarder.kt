@@ -18,7 +18,7 @@ public class PlaybackStateForwarder(
      * State codes without a matching ErrorInfo are dropped silently.
      */
     override fun B(mediaItem: y_2?, state: Int) {
-        if (source.itemId != (playerHolder.player as f_2).b()?.a) return
+        if (source.itemId != (playerHolder.player as f_2).currentMediaItem?.mediaId) return
         runCatching {
             val state = ErrorInfo.values().find { it.code == state } ?: return@runCatching
             callback(state)

@@ -21,7 +21,7 @@ public class PlaybackStateForwarder2(
     override fun h(state: Int) {
         val holder = holder
         runCatching {
-            if (source.itemId != (holder.player as f_2).b()?.a) return@runCatching
+            if (source.itemId != (holder.player as f_2).currentMediaItem?.mediaId) return@runCatching
             val state = PlaybackState.values().find { it.code == state } ?: return@runCatching
             // Captured locally so the delayed job calls the same callback later.
             val cb = callback

@@ -29,7 +29,7 @@ public class PlayerErrorForwarder(
         runCatching {
             // A missing current item makes the right side null, which never equals the item id, so
             // nothing is forwarded.
-            if (source.itemId != (playerHolder.player as f_2).b()?.a) return@runCatching
+            if (source.itemId != (playerHolder.player as f_2).currentMediaItem?.mediaId) return@runCatching
             callback(error)
         }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
     }

@@ -25,7 +25,7 @@ public class PlayerHolder(public val player: ExoPlayer) {
     ) {
         // Seek failures are handed to the global catcher and never thrown to the caller.
         runCatching {
-            (player as f_2).i(5, positionMs)
+            (player as f_2).seekTo(positionMs)
         }.onFailure {
             BlazeSDK.globalThrowableCatcher(it, null)
         }
@@ -35,13 +35,13 @@ public class PlayerHolder(public val player: ExoPlayer) {
         with(player as a0_2) {
             // Not ready unless the state code is 3 and the second flag holds; any thrown error
             // also yields false.
-            if (B() != 3 || !A()) {
+            if (playbackState != 3 || !playWhenReady) {
                 return@runCatching false
             }
             a0()
 
             // Ready only when this count is zero after the call above.
-            h0.n == 0
+            playbackSuppressionReason == 0
         }
     }.getOrElse {
         BlazeSDK.globalThrowableCatcher(it, null)

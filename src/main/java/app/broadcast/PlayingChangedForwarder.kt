@@ -17,7 +17,7 @@ public class PlayingChangedForwarder(
      */
     override fun L(isPlaying: Boolean) {
         runCatching {
-            if (source.itemId != (playerHolder.player as f_2).b()?.a) return@runCatching
+            if (source.itemId != (playerHolder.player as f_2).currentMediaItem?.mediaId) return@runCatching
             callback(isPlaying)
         }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
     }

@@ -19,10 +19,10 @@ public class ProgressPoller(
         while (true) {
             // Skips reporting until the duration reads non-negative, so the callback never sees a
             // negative duration.
-            if ((playerHolder.player as a0_2).z() >= 0) {
-                if (source.itemId == (playerHolder.player as f_2).b()?.a) {
+            if ((playerHolder.player as a0_2).duration >= 0) {
+                if (source.itemId == (playerHolder.player as f_2).currentMediaItem?.mediaId) {
                     val position = (playerHolder.player as a0_2).u()
-                    val duration = (playerHolder.player as a0_2).z()
+                    val duration = (playerHolder.player as a0_2).duration
                     callback(position, duration)
                 }
             }

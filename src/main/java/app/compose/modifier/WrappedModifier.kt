@@ -13,7 +13,6 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.graphicsLayer
-import app.ui.applyIf
 
 /**
  * Applies the composable modifier only when condition holds; otherwise returns this unchanged.
@@ -61,5 +60,5 @@ fun shimmerModifier(
                 blendMode = BlendMode.SrcAtop,
             )
         }
-        .applyIf(!interactive, blockPointerInput)
+        .composedIf(!interactive, blockPointerInput)
 }
