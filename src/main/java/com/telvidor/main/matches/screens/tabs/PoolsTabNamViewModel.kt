@@ -1,0 +1,46 @@
+package com.telvidor.main.matches.screens.tabs
+
+import app.compose.PoolsTabNamScreenState
+import app.nam.BaseData
+import app.navigation7.BaseViewModel
+import app.navigation7.ItemMarker
+import app.navigation7.ItemSource
+import app.result2.ResultState
+import app.screens.MatchesPools
+import base.PropertyParser
+import com.pl.library.sso.core.concurrency.DispatcherProvider
+import config.Environment
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The Pools tab of the matches section: loads the widgets of the pools screen; its retry and
+ * refresh callbacks (PoolsTabRefresh) reload them, forced.
+ */
+class PoolsTabNamViewModel(
+    dispatcherProvider: DispatcherProvider,
+    namUseCase: suspend (PropertyParser, List<BaseData>, Boolean) -> Flow<List<BaseData>>,
+    environmentUseCase: () -> Environment,
+) : BaseViewModel(dispatcherProvider, namUseCase, environmentUseCase) {
+
+    override fun initialState(): ItemSource = PoolsTabNamScreenState(true, null, emptyList())
+
+    override fun getRequest(): PropertyParser = MatchesPools.INSTANCE
+
+    override fun getFilters(): List<BaseData> = emptyList()
+
+    /** The tab's own actions are its retry and refresh, both a forced reload. */
+    override suspend fun handleScreenAction(action: ItemMarker) {
+        launchRefresh(isForceRefresh = true)
+    }
+
+    override fun transformFilter(filter: BaseData): BaseData = filter
+
+    override fun buildScreen(result: ResultState?): ItemSource =
+        (state as PoolsTabNamScreenState).copy(isLoading = false, error = result, widgetDataList = emptyList())
+
+    override fun buildScreenWithFilters(newWidgetList: List<BaseData>, result: ResultState?): ItemSource =
+        (state as PoolsTabNamScreenState).copy(isLoading = false, error = result, widgetDataList = newWidgetList)
+
+    /** The callbacks' name for sending an action. */
+    fun onAction(action: ItemMarker) = setAction(action)
+}
