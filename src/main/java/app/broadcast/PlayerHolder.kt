@@ -40,7 +40,7 @@ public class PlayerHolder(public val player: ExoPlayer) {
             }
             a0()
 
-            // Ready only when this count is zero after the call above.
+            // Ready only when playback is not suppressed (reason 0, none).
             playbackSuppressionReason == 0
         }
     }.getOrElse {

@@ -1,0 +1,4 @@
+package recovery
+
+/** The failure a [FailureHandler] is handed. */
+class FailureException : Exception()
