@@ -6,16 +6,16 @@ import m1.l
 /**
  * Stateless modifier transform that applies a fixed 1.78 ratio to the incoming modifier.
  */
-object AspectRatioLayout : k20.m_2 {
+object AspectRatioLayout : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(modifier: Any?, composer: Any?, changed: Any?): Any? {
         val input = modifier as l
         val composerImpl = composer as q_2
         (changed as Number).toInt()
         // The group opened here must be closed by the p(false) below, or the composer's group
         // stack is left unbalanced.
-        composerImpl.Q(1840956306)
+        composerImpl.startReplaceGroup(1840956306)
         val result = androidx.compose.foundation.layout.a_2.d(input, 1.78f)
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         return result
     }
 }

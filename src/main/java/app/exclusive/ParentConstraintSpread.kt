@@ -8,11 +8,11 @@ object ParentConstraintSpread : Function1<k3.b_2, Unit> {
      * Each edge is linked to the matching parent edge with zero margin.
      */
     override fun invoke(scope: k3.b_2) {
-        val parent = scope.c
-        s9.c_2.H(scope.e, parent.d, 0.0F, 6)
-        s9.e_2.H(scope.d, parent.c, 0.0F, 6)
-        s9.e_2.H(scope.f, parent.e, 0.0F, 6)
-        s9.c_2.H(scope.g, parent.f, 0.0F, 6)
+        val parent = scope.parent
+        s9.c_2.H(scope.top, parent.top, 0.0F, 6)
+        s9.e_2.H(scope.start, parent.start, 0.0F, 6)
+        s9.e_2.H(scope.end, parent.end, 0.0F, 6)
+        s9.c_2.H(scope.bottom, parent.bottom, 0.0F, 6)
         // Spreads the width between the linked edges so the content fills the parent.
         o0_2.p(null, "parent", scope, null, "spread")
     }

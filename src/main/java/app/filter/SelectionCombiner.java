@@ -73,7 +73,7 @@ public final class SelectionCombiner extends SuspendLambda implements Function6 
         // Failures are scanned in argument order, so the earliest Failure's error wins; for
         // example, if the second and fourth both fail, the second's error is reported.
         Iterable<LoadResult> loadResults =
-                (Iterable<LoadResult>) x10.o_2.p(new LoadResult[]{result1, result2, result3, result4, result5});
+                (Iterable<LoadResult>) kotlin.collections.CollectionsKt.listOf(new LoadResult[]{result1, result2, result3, result4, result5});
 
         for (LoadResult loadResult : loadResults) {
             if (loadResult instanceof Failure) {

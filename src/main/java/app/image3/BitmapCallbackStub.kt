@@ -19,11 +19,11 @@ class BitmapCallbackStub(
     /**
      * Never allows reuse, so each bitmap passed in is treated as non-reusable.
      */
-    override fun canReuse(bitmap: Bitmap): Boolean {
+    override fun accepts(bitmap: Bitmap): Boolean {
         return false
     }
 
-    override fun onPut(
+    override fun onResult(
         key: Complex,
         bitmap: Bitmap,
         isSampled: Boolean,
@@ -42,7 +42,7 @@ class BitmapCallbackStub(
     /**
      * Always returns null for any kind and key.
      */
-    override fun transformationFor(key: Complex): LoadedImage? {
+    override fun getLoadedImage(key: Complex): LoadedImage? {
         when (kind) {
             NONE ->{ }
             DEFAULT->{ }
@@ -53,7 +53,7 @@ class BitmapCallbackStub(
     /**
      * No trimming happens for any level or kind.
      */
-    override fun onTrimMemory(level: Int) {
+    override fun onError(level: Int) {
         when (kind) {
             NONE ->{
 

@@ -8,9 +8,9 @@ import android.graphics.Bitmap;
 public interface ImageRequestListener {
     boolean accepts(Bitmap bitmap);
 
-    LoadedImage getLoadedImage(ComplexParams complexParams);
+    LoadedImage getLoadedImage(Complex complexParams);
 
     void onError(int i);
 
-    void onResult(ComplexParams complexParams, Bitmap bitmap, boolean sampled, int i);
+    void onResult(Complex complexParams, Bitmap bitmap, boolean sampled, int i);
 }

@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
  * Callbacks for a target: look up a loaded image, report errors, deliver results.
  */
 public interface ImageTargetListener {
-    LoadedImage getLoadedImage(ComplexParams complexParams);
+    LoadedImage getLoadedImage(Complex complexParams);
 
     void onError(int i);
 
-    void onResult(ComplexParams complexParams, Bitmap bitmap, boolean sampled);
+    void onResult(Complex complexParams, Bitmap bitmap, boolean sampled);
 }

@@ -10,8 +10,8 @@ internal val ConstrainToParent: (ConstraintScope) -> Unit = object : (Constraint
     // smaller.
     override fun invoke(constraintScope: ConstraintScope) {
         constraintScope.parent.let { constrainedLayoutReference: ConstrainedLayoutReference ->
-            constraintScope.linkHorizontally(constrainedLayoutReference.start, constrainedLayoutReference.end)
-            constraintScope.linkVertically(constrainedLayoutReference.top, constrainedLayoutReference.bottom)
+            constraintScope.linkTo(constrainedLayoutReference.start, constrainedLayoutReference.end)
+            constraintScope.linkTo(constrainedLayoutReference.top, constrainedLayoutReference.bottom)
         }
     }
 

@@ -1,0 +1,4 @@
+package app.main
+
+/** A main-screen action that leads to another screen (NavigateToTeam). */
+abstract class NavigationAction
