@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function6;
 /**
  * Combines five load results into one; the arity of 6 counts the continuation as well.
  */
-public final class SelectionCombiner extends SuspendLambda implements Function6 {
+public final class SelectionCombiner extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public LoadResult first;
     public LoadResult second;
     public LoadResult third;
@@ -73,7 +73,7 @@ public final class SelectionCombiner extends SuspendLambda implements Function6 
         // Failures are scanned in argument order, so the earliest Failure's error wins; for
         // example, if the second and fourth both fail, the second's error is reported.
         Iterable<LoadResult> loadResults =
-                (Iterable<LoadResult>) kotlin.collections.CollectionsKt.listOf(new LoadResult[]{result1, result2, result3, result4, result5});
+                (Iterable<LoadResult>) java.util.Arrays.asList(result1, result2, result3, result4, result5);
 
         for (LoadResult loadResult : loadResults) {
             if (loadResult instanceof Failure) {
