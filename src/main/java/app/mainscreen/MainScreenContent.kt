@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.navigation9.MainNavHost
 import app.navigation9.MainNavigator
 import app.theme.ColorsLocal
 import app.theme.TypographyLocal
@@ -38,7 +39,7 @@ class MainScreenContent(
         (mainScreen as Function2<Composer, Int, Unit>).invoke(composer, 0)
     }
 
-    private val mainScreen: @Composable () -> Unit = { MainScreen() }
+    private val mainScreen: @Composable () -> Unit = { MainNavHost(navigator, activity, activity.destination) { MainScreen() } }
 }
 
 @Composable

@@ -9,6 +9,8 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.g1_2
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.e_2
@@ -38,7 +40,9 @@ class MainActivity : LocalizedBaseActivity(), ComponentProvider {
     @Inject
     lateinit var storeOwner: g1_2
 
-    private var destination: NavDestination? = null
+    /** The screen a deep link asks for; the host's navigation (app.navigation9.MainNavHost) opens it. */
+    var destination: NavDestination? by mutableStateOf(null)
+        private set
     @Inject
     lateinit var getThemeMode: DataStoreActions
 

@@ -31,8 +31,7 @@ class MainActivityTest {
     private fun launch(link: String?): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, intent(link)).setup()
 
-    private fun MainActivity.destination(): Any? =
-        MainActivity::class.java.getDeclaredField("destination").apply { isAccessible = true }.get(this)
+    private fun MainActivity.destination(): Any? = destination
 
     @Test
     fun startInjectsAndKeepsTheCreationExtrasUntilDestroyed() {
