@@ -3,7 +3,6 @@ package app.params
 import app.nam.BaseData
 import app.nam.NamWidgetEntity
 import app.ui.team.TeamComposablesKt
-import app.util.EmptyLists
 
 data class WidgetDataModel(
     override val coreData: NamWidgetEntity,
@@ -30,7 +29,7 @@ data class WidgetDataModel(
         val roundedCorners = (properties["roundedCorners"] as String?)?.toBooleanStrictOrNull() ?: false
         val shadowEnabled = (properties["shadowEnabled"] as String?)?.toBooleanStrictOrNull() ?: false
         val outlineEnabled = (properties["outlineEnabled"] as String?)?.toBooleanStrictOrNull() ?: false
-        val empty = EmptyLists.EMPTY
+        val empty = emptyList<String>()
         // Color overrides are stored as comma-separated values.
         val textColorOverride = (properties["textColorOverride"] as String?)?.split(",") ?: empty
         val relatedItemsTextColorOverride = (properties["relatedItemsTextColorOverride"] as String?)?.split(",") ?: empty

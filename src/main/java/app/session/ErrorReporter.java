@@ -2,16 +2,17 @@ package app.session;
 
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 
-import f50.a0_2;
-import f50.b0_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class ErrorReporter extends b20.a_2 implements b0_2 {
-    public ErrorReporter(a0_2 parentJob) {
+public final class ErrorReporter extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public ErrorReporter(CoroutineExceptionHandler.Key parentJob) {
         super(parentJob);
     }
 
     @Override
-    public final void X(Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable th) {
         BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(th, null);
     }
 }

@@ -2,17 +2,18 @@ package app.session;
 
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 
-import f50.a0_2;
-import f50.b0_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class ErrorReporterAlt extends b20.a_2 implements b0_2 {
+public final class ErrorReporterAlt extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
-    public ErrorReporterAlt(a0_2 parentJob) {
+    public ErrorReporterAlt(CoroutineExceptionHandler.Key parentJob) {
         super(parentJob);
     }
 
     @Override
-    public final void X(Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable th) {
         BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(th, null);
     }
 }

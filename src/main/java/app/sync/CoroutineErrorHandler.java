@@ -2,20 +2,20 @@ package app.sync;
 
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 
-import b20.AbstractCoroutineContextElement;
-import f50.a0_2;
-import f50.b0_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Sends uncaught coroutine failures to the SDK's global throwable catcher, with no extra context.
  */
-public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements b0_2 {
-    public CoroutineErrorHandler(a0_2 key) {
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public CoroutineErrorHandler(CoroutineExceptionHandler.Key key) {
         super(key);
     }
 
-    @Override // f50.b0_2
-    public final void X(Throwable th) {
+    @Override
+    public final void handleException(CoroutineContext context, Throwable th) {
         BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(th, null);
     }
 }

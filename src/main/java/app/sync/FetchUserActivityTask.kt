@@ -23,7 +23,7 @@ internal class FetchUserActivityTask {
             val sharedPreferences = AppContextHolder.context?.getSharedPreferences(preferencesKey, Context.MODE_PRIVATE)
             val blazeUserId = sharedPreferences?.getString("shared_preferences_blaze_user_id", "")
 
-            Gson().c(String::class.java, blazeUserId)
+            Gson().fromJson(blazeUserId, String::class.java)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
             null

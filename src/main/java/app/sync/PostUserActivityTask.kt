@@ -12,7 +12,7 @@ internal class PostUserActivityTask (private val request: UserActivityRequest) {
 
     suspend operator fun invoke(): NetworkResult<*>? {
         val blazeApi = BlazeSdkHolder.blazeApi ?: return null
-        return blazeApi.postUserActivity(postUserActivityRequest = request)
+        return blazeApi.postUserActivity(userActivityRequest = request)
     }
 
 }

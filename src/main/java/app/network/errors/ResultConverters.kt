@@ -31,7 +31,7 @@ internal fun InternalResult.convertToBlazeResult(
     domain: ErrorDomain? = null,
     reason: ErrorReason? = null,
     message: String? = null
-): BlazeResult {
+): BlazeResult<Any?> {
     return when (this) {
         is BlazeInternalSuccess -> BlazeResult.Success(value)
         is BlazeInternalError -> {
@@ -56,7 +56,7 @@ internal fun InternalResult.convertToBlazeResultUnit(
     domain: ErrorDomain? = null,
     reason: ErrorReason? = null,
     message: String? = null
-): BlazeResult {
+): BlazeResult<Any?> {
     return when (this) {
         is BlazeInternalSuccess -> BlazeResult.Success(Unit)
         is BlazeInternalError -> {
