@@ -1,0 +1,12 @@
+package theme
+
+/**
+ * The theme's spacing, in dp as the lowered code reads it (raw floats): the padding at the
+ * screen's edges, the gap between items, the horizontal inset of text blocks and a grid's gap.
+ */
+class Spacing(
+    val screenPadding: Float,
+    val itemSpacing: Float,
+    val horizontal: Float,
+    val gridGap: Float,
+)
