@@ -2,9 +2,9 @@ package app.ui5
 
 import app.content5.Link
 import app.dispatch6.SocialShare
-import app.video2.AutoPlayToggled
+import app.video2.OnAutoPlayToggled
 import app.video2.OnShareClicked
-import app.video2.VideoClicked
+import app.video2.OnVideoClicked
 
 class EventForwarder(
     private val kind: Int,
@@ -24,9 +24,9 @@ class EventForwarder(
                 callback(p1 as SocialShare)
             }
             2 -> callback(OnShareClicked(p1 as SocialShare))
-            3 -> callback(AutoPlayToggled(p1 as Boolean))
+            3 -> callback(OnAutoPlayToggled(p1 as Boolean))
             // Any Number is accepted and narrowed to Long.
-            4 -> callback(VideoClicked((p1 as Number).toLong()))
+            4 -> callback(OnVideoClicked((p1 as Number).toLong()))
             5 -> callback(p1 as Link)
             else -> callback(p1 as Link)
         }
