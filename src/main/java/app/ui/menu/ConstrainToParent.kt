@@ -1,8 +1,8 @@
 package app.ui.menu
 
-import app.anchors.HorizontalAnchor
-import app.consent.support.VerticalAnchor
-import app.constraints.ConstraintScope
+import app.layout.ConstraintScope
+import s9.c_2
+import s9.e_2
 
 /**
  * Pins the start and top edges of a constrained element to its parent with zero margin.
@@ -13,8 +13,8 @@ object ConstrainToParent : Function1<ConstraintScope, Unit> {
         val parent = scope.parent
         // The final 6 is passed unchanged to both links; keep them equal so both axes behave
         // alike.
-        VerticalAnchor.linkTo(scope.start, parent.start, 0f, 6)
-        HorizontalAnchor.linkTo(scope.top, parent.top, 0f, 6)
+        e_2.H(scope.start, parent.start, 0f, 6)
+        c_2.H(scope.top, parent.top, 0f, 6)
         return Unit
     }
 }

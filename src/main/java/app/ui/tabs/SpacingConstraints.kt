@@ -1,9 +1,10 @@
 package app.ui.tabs
 
-import anchors.HorizontalEdge
-import anchors.VerticalEdge
-import constraint.ConstraintScope
-import foundation.Dimensions
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.Dimension
+import app.layout.ConstraintScope
+import s9.c_2
+import s9.e_2
 import kotlin.jvm.functions.Function1
 import theme.Spacing
 
@@ -15,27 +16,27 @@ class SpacingConstraints(val spacing: Spacing, val variant: Int) : Function1<Con
      */
     override fun invoke(b1: ConstraintScope) = when (variant) {
         0 -> {
-            HorizontalEdge.linkTo(b1.top, b1.parent.top, 0.0f, 6)
-            VerticalEdge.linkTo(b1.start, b1.parent.start, spacing.screenPadding, 4)
-            VerticalEdge.linkTo(b1.end, b1.parent.end, spacing.screenPadding, 4)
-            Dimensions.applyDimension(null, "spread", b1)
+            c_2.H(b1.top, b1.parent.top, 0.0f, 6)
+            e_2.H(b1.start, b1.parent.start, spacing.screenPadding, 4)
+            e_2.H(b1.end, b1.parent.end, spacing.screenPadding, 4)
+            b1.width = Dimension.fillToConstraints
             Unit
         }
         1 -> {
-            HorizontalEdge.linkTo(b1.top, b1.parent.top, spacing.itemSpacing, 4)
-            VerticalEdge.linkTo(b1.end, b1.parent.end, spacing.itemSpacing, 4)
+            c_2.H(b1.top, b1.parent.top, spacing.itemSpacing, 4)
+            e_2.H(b1.end, b1.parent.end, spacing.itemSpacing, 4)
             Unit
         }
         2 -> {
-            VerticalEdge.linkTo(b1.start, b1.parent.start, 0.0f, 6)
-            VerticalEdge.linkTo(b1.end, b1.parent.end, 0.0f, 6)
-            HorizontalEdge.linkTo(b1.bottom, b1.parent.bottom, spacing.screenPadding, 4)
+            e_2.H(b1.start, b1.parent.start, 0.0f, 6)
+            e_2.H(b1.end, b1.parent.end, 0.0f, 6)
+            c_2.H(b1.bottom, b1.parent.bottom, spacing.screenPadding, 4)
             Unit
         }
         else -> {
-            HorizontalEdge.linkTo(b1.top, b1.parent.top, spacing.screenPadding, 4)
-            ConstraintScope.linkTo(b1, b1.parent.start, b1.parent.end, spacing.screenPadding, spacing.screenPadding, 112)
-            Dimensions.applyDimension(null, "spread", b1)
+            c_2.H(b1.top, b1.parent.top, spacing.screenPadding, 4)
+            b1.linkTo(b1.parent.start, b1.parent.end, spacing.screenPadding.dp, spacing.screenPadding.dp)
+            b1.width = Dimension.fillToConstraints
             Unit
         }
     }
