@@ -34,7 +34,7 @@ public final class InteractionResponseParser extends d20.j_2 implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c20.a_2 coroutineSingletons = c20.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a prior failure before parsing.
         w10.r_2.j(obj);
         String responseJson = this.$responseJson;

@@ -27,7 +27,7 @@ public final class WebViewReadyCallback extends d20.j_2 implements Function1 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c20.a_2 coroutineSingletons = c20.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a prior failure before calling the hook.
         w10.r_2.j(obj);
         Function0 function0 = this.repository.onReady;

@@ -14,7 +14,7 @@ import interaction.InteractionSource;
 import app.scaffold.ComposableLambda;
 import lambdas.ComposableLambdas;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 
 import androidx.compose.runtime.Composer;

@@ -21,7 +21,7 @@ import functions.ComposableInvoker2;
 import helpers.ConstraintLayoutHelpers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import semantics.SemanticsModifiers;
 import app.garremex.GarreMexTeamUiEntity;
 import androidx.compose.ui.unit.Density;

@@ -5,7 +5,7 @@ import app.dispatch.ComposerUtils;
 import com.bumptech.glide.d_2;
 import kotlin.Unit;
 import functions.ComposableInvoker2;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments of one banner call so the composable can be re-run with the same values.

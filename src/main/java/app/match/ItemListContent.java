@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import functions.ComposableInvoker2;
 import java.util.ArrayList;
 import java.util.Iterator;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 import androidx.compose.foundation.pager.PagerState;
 import shapes.Shape;

@@ -13,12 +13,12 @@ import kotlin.Unit;
 import functions.ComposableInvoker2;
 import kotlin.jvm.functions.Function1;
 import app.ui4.ConstraintOffsetLambda;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 import shared.SharedUi;
 import app.garremex.GarreMexTeamUiEntity;
 import text.TextStyle;
-import ui.Texts;
+import app.material.TextComposables;
 
 /**
  * Places a team's abbreviation inside a constraint layout, with a different offset rule when
@@ -116,7 +116,7 @@ public final class TextContent  implements ComposableInvoker2 {
             // The text size is fixed at 16sp whatever fontSize holds; fontSize only feeds the
             // offset lambda.
             long textSize = SharedUi.sp(16);
-            Texts.text(
+            TextComposables.text(
                     str,
                     modifier,
                     ((AppColors) composerImpl2.consume(ColorLocals.colors)).textColor,

@@ -1,6 +1,6 @@
 package app.websocket;
 
-import c20.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import d20.j_2;
 
@@ -33,7 +33,7 @@ public final class WebSocketSuspendLambda extends j_2 implements Function1 {
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      a_2 suspended = a_2.COROUTINE_SUSPENDED;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Runs before any other work, so a failed result ends the body here.
       r_2.j($result);
       return null;

@@ -5,7 +5,7 @@ import app.dispatch.ComposerUtils;
 
 import app.encoding.AbstractValueEncoder;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 import functions.ComposableInvoker2;
 

@@ -7,7 +7,7 @@ import app.dispatch.ComposerUtils;
 
 import functions.ComposableInvoker2;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
