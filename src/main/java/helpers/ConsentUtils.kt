@@ -14,6 +14,8 @@ import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.telvidor.main.R
+import org.json.JSONArray
+import org.json.JSONObject
 
 /** The consent screens' common setup: the sheet's theme and height and their texts. */
 class ConsentUtils(val kind: Int) {
@@ -77,5 +79,10 @@ class ConsentUtils(val kind: Int) {
             textView.text = Html.fromHtml(text.orEmpty(), Html.FROM_HTML_MODE_LEGACY)
             if (text.isNullOrEmpty()) textView.visibility = View.GONE
         }
+
+        /** The purpose groups of the stored OT_CMP_PC_GROUPS array, in its order. */
+        @JvmStatic
+        fun extractGroups(groups: JSONArray): List<JSONObject> =
+            (0 until groups.length()).mapNotNull { groups.optJSONObject(it) }
     }
 }

@@ -15,7 +15,8 @@ import org.json.JSONObject
  * {"pcUIData": {"backgroundColor", "pageTitle", "pageDescription", "showPartnersLink",
  * "summary": {"title"/"description": {"text", "textColor"}}, "groupList": {"backgroundColor"},
  * "vendorListLink": {"text", "textColor"}, "filterColors": {"textColor", "backgroundColor"},
- * "filterLabel", "filterDescription", "selectedText", "titleDescription",
+ * "filterLabel", "filterDescription", "selectedText", "titleDescription", "clearFiltersText",
+ * "filtersClearedText", "qrCodeContentDescription", "qrCodeText",
  * "buttons": {"confirmMyChoice"/"acceptAll"/"rejectAll": button, "close": {"showAsLink",
  * "continueButton": button, "closeIcon": icon}, "back": icon}}}, a button {"text", "show",
  * "textColor", "backgroundColor", "borderColor", "focusedTextColor", "focusedBackgroundColor",
@@ -52,6 +53,10 @@ object PropertyParser {
         ui.filterDescription = data.string("filterDescription")
         ui.selectedText = data.string("selectedText")
         ui.titleDescription = data.string("titleDescription")
+        ui.clearFiltersText = data.string("clearFiltersText")
+        ui.filtersClearedText = data.string("filtersClearedText")
+        ui.qrCodeContentDescription = data.string("qrCodeContentDescription")
+        ui.qrCodeText = data.string("qrCodeText")
         val buttons = data.optJSONObject("buttons") ?: JSONObject()
         button(buttons.optJSONObject("confirmMyChoice"), ui.confirmMyChoiceProperty)
         button(buttons.optJSONObject("acceptAll"), ui.acceptAllButtonProperty)

@@ -1585,6 +1585,10 @@ abstract class SdkUtils : Writer, KMappedMarker {
                     background.substring(1, background.length)
         }
 
+        /** [background] ("#RRGGBB") with the opacity [pickContrastColor] gives it, as a colour. */
+        @JvmStatic
+        fun getLighterColor(background: String): Int = Color.parseColor(pickContrastColor(background))
+
         @JvmStatic
         fun withClickable(
             modifier: Modifier,

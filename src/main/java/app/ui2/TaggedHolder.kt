@@ -135,14 +135,8 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
         flag = true
         val actionMenuView: ActionMenuView? = safeValue.decorToolbar.toolbar.menuView
         if (actionMenuView != null) {
-            val presenter = actionMenuView.T
-            if (presenter != null) {
-                presenter.hideOverflowMenu()
-                val popup = presenter.subMenuPopup
-                if (popup != null && popup.isShowing()) {
-                    popup.popup.dismiss()
-                }
-            }
+            // Its presenter hides the overflow menu and dismisses a shown sub-menu popup.
+            actionMenuView.dismissPopupMenus()
         }
         // 108 is passed as the panel feature id, the same value used in onOpenSubMenu.
         safeValue.windowCallback.onPanelClosed(108, menu)
@@ -272,7 +266,7 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
             // Leftover scroll is applied only when no other scroll is running. reverseIfNeeded is
             // applied on the way in and on the way out, so the result is in the caller's
             // direction.
-            if (!logic.scrollableState.isScrollInProgress()) {
+            if (!logic.scrollableState.isScrollInProgress) {
                 return logic.toAxisOffset(
                     logic.reverseIfNeeded(
                         logic.scrollableState.dispatchRawDelta(logic.reverseIfNeeded(logic.toAxisValue(available)))

@@ -60,6 +60,20 @@ class PcDataHolder {
 
     @JvmField
     var titleDescription: String? = null
+
+    /** The vendor filter's clear button, and what it announces once the filters are cleared. */
+    @JvmField
+    var clearFiltersText: String? = null
+
+    @JvmField
+    var filtersClearedText: String? = null
+
+    /** The vendor's QR code screen: its description ("<X>" stands for the vendor) and spoken text. */
+    @JvmField
+    var qrCodeContentDescription: String? = null
+
+    @JvmField
+    var qrCodeText: String? = null
 }
 
 /** How the preference centre is closed: a close icon, and a continue button shown as a button or a link. */

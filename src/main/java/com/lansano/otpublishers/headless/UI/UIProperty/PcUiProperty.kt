@@ -23,6 +23,13 @@ class PcUiProperty {
 
     @JvmField
     var searchBar: SearchBarProperty = SearchBarProperty()
+
+    /** The vendor filter's title and apply button. */
+    @JvmField
+    var filterTitle: String? = null
+
+    @JvmField
+    var filterApplyText: String? = null
 }
 
 /** The vendor search's text: what the list shows when nothing matches. */

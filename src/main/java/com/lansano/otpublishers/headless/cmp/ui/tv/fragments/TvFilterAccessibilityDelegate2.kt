@@ -5,7 +5,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import accessibility.TvFocusUtils
 
-class TvFilterAccessibilityDelegate2(
+internal class TvFilterAccessibilityDelegate2(
     val fragment: TvVendorListFilterFragment,
     val mode: Int
 ) : View.AccessibilityDelegate() {
@@ -31,7 +31,7 @@ class TvFilterAccessibilityDelegate2(
                     fragment.selectedFilters?.let {
                         fragment.filterCallback?.onPurposesUpdated(it)
                     }
-                    fragment.dismissDialog()
+                    fragment.dismiss()
                     true
                 } else {
                     super.performAccessibilityAction(host, action, args)
@@ -47,8 +47,8 @@ class TvFilterAccessibilityDelegate2(
                     fragment.selectedFilters = HashMap()
                     // Focus moves to the filter label only when both the fragment manager and a
                     // label exist; otherwise clearing happens without a focus change.
-                    fragment.hostFragmentManager?.let {
-                        TvVendorListFilterFragment.filterProperty?.label?.let { label ->
+                    fragment.getActivity()?.let {
+                        TvVendorListFilterFragment.filterProperty?.filtersClearedText?.let { label ->
                             TvFocusUtils.applyFilterFocus(
                                 it,
                                 label
@@ -63,7 +63,7 @@ class TvFilterAccessibilityDelegate2(
 
             else -> {
                 if (action == AccessibilityNodeInfo.ACTION_CLICK) {
-                    fragment.dismissDialog()
+                    fragment.dismiss()
                     true
                 } else {
                     super.performAccessibilityAction(host, action, args)

@@ -21,27 +21,29 @@ import androidx.recyclerview.widget.RecyclerView
 import colors.ColorMath
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.Preferences.d_2
-import com.lansano.otpublishers.headless.UI.UIProperty.i_2
+import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
+import com.lansano.otpublishers.headless.UI.UIProperty.PcUiProperty
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.UI.adapter.t_2
 import com.telvidor.main.R
-import config.SdkMode
+import cmp.ConnectionUtils
 import helpers.ConsentUtils
 import org.json.JSONArray
 import org.json.JSONObject
-import parsing.StringUtils
-import prefs.PreferenceReader
+import text.BooleanParser
 import bottomsheet.BaseConsentFragment
 import themes.ThemedContextWrapper
 import app.jalrinia.SdkUtils
-import app.tasks.AccessibilityTextProvider
+import viewutils.ViewAccessibility
 import java.util.HashMap
 
 internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocusChangeListener {
     lateinit var filterList: RecyclerView
     lateinit var filterTitle: TextView
     var filterAdapter: t_2? = null
-    var filterCallback: n0_2? = null
-    var selectedFilters: HashMap<String, String>? = HashMap()
+    var filterCallback: VendorListTVFragment? = null
+    var selectedFilters: HashMap<String, Any>? = HashMap()
     private var activity: FragmentActivity? = null
     lateinit var btnClear: Button
     lateinit var btnApply: Button
@@ -49,15 +51,15 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            setOnShowListener(j_2(this@TvVendorListFilterFragment, 2))
-            setOnKeyListener(x_2(this@TvVendorListFilterFragment, 0))
+            setOnShowListener(DialogShowListener(this@TvVendorListFilterFragment, 2))
+            setOnKeyListener(DialogKeyListener(this@TvVendorListFilterFragment, 0))
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity = getActivity()
-        setSheetStyle(R.style.OTRightSlideSheetStyle)
+        applyTheme(R.style.OTRightSlideSheetStyle)
     }
 
     override fun onCreateView(
@@ -71,7 +73,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         if (activity == null) {
             return inflater.inflate(R.layout.ot_tv_purpose_filter, container, false)
         }
-        var inflater1 = if(com.lansano.otpublishers.headless.Internal.a_2.y(activity)) {
+        var inflater1 = if(com.lansano.otpublishers.headless.Internal.OTInternalUtils.requiresAppCompatTheme(activity)) {
             inflater.cloneInContext(ThemedContextWrapper(activity, R.style.Theme_AppCompat_Light_NoActionBar))
                 .inflate(R.layout.ot_tv_purpose_filter, container, false)
         } else {
@@ -84,7 +86,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         btnApply = inflater1.findViewById(R.id.ot_tv_filter_apply)
         val titleBackGround =
             inflater1.findViewById<LinearLayout>(R.id.ot_tv_filter_layout)
-        val pcBackgroundColor = filterProperty?.a
+        val pcBackgroundColor = filterProperty?.backgroundColor
         titleBackGround.setBackgroundColor(
             ColorMath.colorOrDefault(
                 Color.BLACK,
@@ -101,26 +103,26 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         backIcon.setOnKeyListener(this)
         backIcon.onFocusChangeListener = this
 
-        var fontColor = filterProperty?.A?.takeIf { filterProperty?.A != null }?.e as String?
+        var fontColor = filterProperty?.summaryTitleProperty?.e as String?
 
 
-        filterProperty?.N?.let {
+        filterProperty?.confirmMyChoiceProperty?.let {
             SdkUtils.styleButtonState(false,btnApply,it)
             SdkUtils.styleButtonState(false,btnClear,it)
         }
 
         filterTitle.setTextColor(ColorMath.colorOrDefault(Color.TRANSPARENT, fontColor))
 
-        filterProperty?.N?.let {
+        filterProperty?.confirmMyChoiceProperty?.let {
             SdkUtils.applyImageStyle(false,it,backIcon, fontColor)
         }
 
         // Any exception while filling the texts or building the list is logged and swallowed, so
         // the view is still returned, possibly with an empty list.
         try {
-            btnClear.text = filterProperty?.w
-            btnApply.text = vendorListProperty?.w?.g
-            filterTitle.text = vendorListProperty?.n
+            btnClear.text = filterProperty?.clearFiltersText
+            btnApply.text = vendorListProperty?.filterApplyText
+            filterTitle.text = vendorListProperty?.filterTitle
 
             // selectedFilters can be null when the previous selection was null, so it is reset to
             // an empty map before being passed as the adapter's starting state.
@@ -152,7 +154,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         var isMultiProfile = false
         // In CMP mode the multi-profile flag is read from the CMP default-user store; outside CMP
         // mode the else branch reads it from the OTT default-user store instead.
-        if (SdkMode.isCmp && StringUtils.isTrue(
+        if (ConnectionUtils.isCmpEnabled && BooleanParser.isTrue(
                 d_2(0, context, ".OT_CMP_DEFAULT_USER").i()
                     .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
             )
@@ -169,12 +171,12 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
             )
             isMultiProfile = true
         } else {
-            val defaultUserPreferences = if (!SdkMode.isCmp) {
+            val defaultUserPreferences = if (!ConnectionUtils.isCmpEnabled) {
                 d_2(0, context, "OTT_DEFAULT_USER")
             } else {
                 d_2(0, context, ".OT_CMP_DEFAULT_USER")
             }
-            if (StringUtils.isTrue(
+            if (BooleanParser.isTrue(
                     defaultUserPreferences.i().getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                 )
             ) {
@@ -189,12 +191,12 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
             }
         }
         // With multiple profiles, the active profile's preferences replace the default ones
-        if (SdkMode.isCmp && isMultiProfile) {
+        if (ConnectionUtils.isCmpEnabled && isMultiProfile) {
             sharedPreferences = cmpProfilePreferences
         } else if (isMultiProfile) {
             sharedPreferences = ottProfilePreferences
         }
-        val statusMap = PreferenceReader.readStatusMap(sharedPreferences, sharedPreferences)
+        val statusMap = sharedPreferences!!.getString("OT_CMP_CONSENT_STATUS_MAP", null)
         // The multi-profile branches can leave sharedPreferences as the profile preferences
         // returned by a_2, so this dereference assumes that call returned non-null whenever
         // isMultiProfile is true.
@@ -215,7 +217,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         val vendors = ConsentUtils.extractGroups(groups)
         // Falls back to black when the filter UI property or its colour is absent, so the adapter
         // always receives a colour string.
-        val backGroundColor = filterProperty?.A?.takeIf { filterProperty?.A != null }?.e as String? ?: "#000000"
+        val backGroundColor = filterProperty?.summaryTitleProperty?.e as String? ?: "#000000"
         filterAdapter = t_2(
             vendors,
             backGroundColor,
@@ -246,7 +248,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
 
                 // The dialog background is a contrast colour picked from the vendor list
                 // background, and it is only set when that colour is present.
-                val color = vendorListProperty?.a
+                val color = vendorListProperty?.backgroundColor
                 if (!color.isNullOrEmpty()) {
                     val contrastColor = SdkUtils.pickContrastColor(color)
                     it.decorView.setBackgroundColor(Color.parseColor(contrastColor))
@@ -256,7 +258,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
     }
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        val buttonProperty = filterProperty?.N
+        val buttonProperty = filterProperty?.confirmMyChoiceProperty
           if(v.id == R.id.ot_tv_filter_clear){
               SdkUtils.styleButtonState(hasFocus,btnClear,buttonProperty)
           }
@@ -266,7 +268,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
           }
 
         if (v.id == R.id.tv_vl_filter_back) {
-            val color = filterProperty?.A?.takeIf { filterProperty?.A != null }?.e as String?
+            val color = filterProperty?.summaryTitleProperty?.e as String?
              buttonProperty?.let { SdkUtils.applyImageStyle(hasFocus, it, backIcon, color) }
         }
 
@@ -277,21 +279,21 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         // Clear resets both the adapter's selection and this fragment's copy, so a later Apply
         // reports an empty map; the sheet stays open.
         if(v.id == R.id.ot_tv_filter_clear && SdkUtils.mapKeyEvent(keyCode, event) == 21){
-            filterAdapter?.p = HashMap()
+            filterAdapter?.selectedPurposes = HashMap()
             filterAdapter?.notifyDataSetChanged()
             selectedFilters = HashMap()
-            activity?.let { filterProperty?.r?.let { it1 -> TvFocusUtils.announceMessage(it, it1) } }
+            activity?.let { filterProperty?.filtersClearedText?.let { it1 -> TvFocusUtils.announceMessage(it, it1) } }
             return true
         }
         // Apply passes the current selection to the callback before dismissing; with no callback
         // set, the sheet just closes.
         if(v.id == R.id.ot_tv_filter_apply && SdkUtils.mapKeyEvent(keyCode, event) == 21){
             selectedFilters?.let {
-                filterCallback?.u(
+                filterCallback?.onPurposesUpdated(
                     it
                 )
             }
-            dismissSheet()
+            dismiss()
             return true
         }
         if (v.id == R.id.tv_vl_filter_back && SdkUtils.mapKeyEvent(
@@ -299,7 +301,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
                 event
             ) == 21
         ) {
-            dismissSheet()
+            dismiss()
             return true
         }
         return false
@@ -311,15 +313,15 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         // available; the combined title and description text is spoken only while a screen reader
         // is active.
         if(activity != null && TvFocusUtils.findAccessibilityManager(activity) != null) {
-            AccessibilityTextProvider.setHeading(filterTitle, true)
+            ViewAccessibility.setHeading(filterTitle, true)
 
-            btnApply.accessibilityDelegate = y_2(this, 0)
-            btnClear.accessibilityDelegate = y_2(this, 1)
+            btnApply.accessibilityDelegate = TvFilterAccessibilityDelegate2(this, 0)
+            btnClear.accessibilityDelegate = TvFilterAccessibilityDelegate2(this, 1)
 
-            backIcon.contentDescription = filterProperty?.b0?.description()
-            backIcon.accessibilityDelegate = y_2(this, 2)
+            backIcon.contentDescription = filterProperty?.backButtonProperty?.getDescription()
+            backIcon.accessibilityDelegate = TvFilterAccessibilityDelegate2(this, 2)
             if(TvFocusUtils.isScreenReaderActive(activity)){
-                TvFocusUtils.announceText(activity, "${filterTitle.text}. ${filterProperty?.u}" )
+                TvFocusUtils.announceText(activity, "${filterTitle.text}. ${filterProperty?.filterDescription}" )
             }
         }
 
@@ -333,7 +335,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
      * while they are null, colours fall back to defaults and texts stay empty.
      */
     companion object {
-        var vendorListProperty: com.lansano.otpublishers.headless.UI.UIProperty.a_2? = null
-        var filterProperty: i_2? = null
+        var vendorListProperty: PcUiProperty? = null
+        var filterProperty: PcDataHolder? = null
     }
 }

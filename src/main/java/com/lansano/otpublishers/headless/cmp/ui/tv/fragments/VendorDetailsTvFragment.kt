@@ -156,7 +156,7 @@ class VendorDetailsTvFragment : l0_2(), View.OnKeyListener, View.OnFocusChangeLi
 
             // Policy button styling and the consent colours are applied only when a text colour is
             // set.
-            val textColor = uiProperties?.textProperty?.e
+            val textColor = uiProperties?.summaryDescriptionProperty?.e
             if(!textColor.isNullOrEmpty()) {
                 tvVendorName.setTextColor(Color.parseColor(textColor))
                 tvPolicyUrl.setTextColor(Color.parseColor(textColor))
@@ -178,7 +178,7 @@ class VendorDetailsTvFragment : l0_2(), View.OnKeyListener, View.OnFocusChangeLi
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         val focusedProperty = uiProperties?.confirmMyChoiceProperty
         if (view.id == R.id.tv_vd_card_consent) if (hasFocus) applyColors(focusedProperty?.textColor, focusedProperty?.backgroundColor)
-        else applyColors(uiProperties?.textProperty?.e,parsedBgColor)
+        else applyColors(uiProperties?.summaryDescriptionProperty?.e,parsedBgColor)
         if (view.id == R.id.vendors_privacy_notice_tv) SdkUtils.styleButtonState(hasFocus, tvPolicyUrl, focusedProperty)
     }
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
@@ -196,7 +196,7 @@ class VendorDetailsTvFragment : l0_2(), View.OnKeyListener, View.OnFocusChangeLi
                 // The QR fragment gets its data from fields and the shared static uiProperties,
                 // not only from its arguments.
                 bottomSheetFragment.arguments = Bundle().apply { putString("OTTVQrCode", "QRCode") }
-                bottomSheetFragment.policyUrl = url
+                bottomSheetFragment.qrCodeValue = url
                 bottomSheetFragment.vendorName = vendorName
                 VendorQrCodeFragment.uiProperties = uiProperties
                 bottomSheetFragment.show(childFragmentManager, "QRCode")

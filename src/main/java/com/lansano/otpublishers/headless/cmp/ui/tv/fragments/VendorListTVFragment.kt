@@ -357,7 +357,7 @@ class VendorListTVFragment :
                 vendorList.setBackgroundColor(
                     ColorMath.parseColor(
                         Color.BLACK,
-                        properties.filterColors.primaryColor
+                        properties.filterColors.backgroundColor
                     )
                 )
                 val label = properties.closeButtonProperty

@@ -14,14 +14,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import colors.ColorMath
-import com.google.android.gms.internal.measurement.AnalyticsLogger
+import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.syncnotif.SyncNotificationFocusListener
-import com.lansano.otpublishers.headless.UI.TVUI.datautils.TvDataUtils
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
-import com.lansano.otpublishers.headless.UI.UIProperty.TvUIProperty
 import com.lansano.otpublishers.headless.qrcode.OTQRCodeUtils
 import com.telvidor.main.R
 import bottomsheet.BaseConsentFragment
@@ -64,7 +61,7 @@ class VendorQrCodeFragment : BaseConsentFragment() {
         // colors and no listeners, so the lateinit views stay unset.
         return fragmentContext?.run {
             if (OTInternalUtils.needsAppCompatTheme(this)) {
-                AnalyticsLogger.themedInflater(this, R.style.Theme_AppCompat_Light_NoActionBar, inflater)
+                o0_2.h(this, R.style.Theme_AppCompat_Light_NoActionBar, inflater)
                     .inflate(R.layout.ot_tv_vendor_qrcode, container, false)
             } else {
                 inflater.inflate(R.layout.ot_tv_vendor_qrcode, container, false)
@@ -77,8 +74,8 @@ class VendorQrCodeFragment : BaseConsentFragment() {
                 qrCodeVendorName.text = vendorName
 
                 val uiProperties = uiProperties
-                val vendorFooterColor = uiProperties?.backButtonProperty?.backgroundColor
-                val vendorFooterTextColor = uiProperties?.textProperty?.textColor as String?
+                val vendorFooterColor = uiProperties?.backgroundColor
+                val vendorFooterTextColor = uiProperties?.summaryDescriptionProperty?.e as String?
                 if (!OTInternalUtils.isEmptyOrNull(vendorFooterColor)) {
                     linearLayout.setBackgroundColor(Color.parseColor(vendorFooterColor))
                 }
@@ -102,7 +99,7 @@ class VendorQrCodeFragment : BaseConsentFragment() {
                 // Unlike the guarded footer color above, this runs even when no background color
                 // is set, and replaces the footer color applied earlier.
                 linearLayout.setBackgroundColor(Color.parseColor(VendorQrCodeFragment.uiProperties?.backgroundColor))
-                uiProperties?.backButtonProperty?.let {
+                uiProperties?.confirmMyChoiceProperty?.let {
                     SdkUtils.applyImageStyle(
                         false,
                         it,
@@ -110,12 +107,14 @@ class VendorQrCodeFragment : BaseConsentFragment() {
                         vendorFooterTextColor
                     )
                 }
-                subGrpBack.onFocusChangeListener = SyncNotificationFocusListener(
-                    uiProperties?.backButtonProperty,
-                    this@VendorQrCodeFragment,
-                    vendorFooterTextColor
-                )
-                subGrpBack.contentDescription = VendorQrCodeFragment.uiProperties?.backButtonLabel?.description()
+                // The back button takes the button style while focused (the QR code screen's case
+                // of the kit's focus listeners).
+                subGrpBack.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+                    uiProperties?.confirmMyChoiceProperty?.let {
+                        SdkUtils.applyImageStyle(hasFocus, it, subGrpBack, vendorFooterTextColor)
+                    }
+                }
+                subGrpBack.contentDescription = VendorQrCodeFragment.uiProperties?.backButtonProperty?.getDescription()
                 val otQrCode = VendorQrCodeFragment.uiProperties?.qrCodeContentDescription
                 if (!otQrCode.isNullOrEmpty()) {
                     // The template carries a placeholder for the vendor name
@@ -169,7 +168,7 @@ class VendorQrCodeFragment : BaseConsentFragment() {
                 qrLayout.isFocusable = true
                 TvFocusUtils.setAccessibilityEvent(
                     it, vendorName + ". " +
-                            (TvDataUtils.getInstance().tvUIProperty as TvUIProperty).qrCodeText
+                            uiProperties?.qrCodeText
                 )
             }
 
