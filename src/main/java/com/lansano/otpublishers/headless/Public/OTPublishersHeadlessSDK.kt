@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import bottomsheet.BaseConsentFragment
 import consent.ConsentStore
@@ -13,6 +14,8 @@ import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.uiutils.OTVendorUtils
 import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.UCPurposesFragment
+import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvConsentFragment
+import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -133,6 +136,19 @@ class OTPublishersHeadlessSDK(context: Context) {
             fetchUcpData(url)
             Handler(Looper.getMainLooper()).post(show)
         }.start()
+    }
+
+    /**
+     * Shows the consent banner: the TV container opens on it, and from there the preference centre
+     * and the vendor list. The screens' UI events are logged; no other listener is set.
+     */
+    fun showBannerUI(activity: AppCompatActivity) {
+        if (activity.isFinishing || activity.supportFragmentManager.isStateSaved) return
+        TvConsentFragment().also {
+            it.sdk = this
+            it.startScreen = 0
+            it.eventListener = UiEventListener { event -> OTLogger.c(3, "OTCMP", "UI event ${event.eventType}") }
+        }.show(activity.supportFragmentManager, "OT_TV_CONTAINER")
     }
 
     /** The vendor lists' rules, which the TV vendor list uses. */

@@ -61,7 +61,7 @@ class TvFilterAccessibilityDelegate(
              */
             0 -> if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                 // Each filter call passes its range key together with the matching filter view.
-                fragment.onFilterToggled("G_L", fragment.filterAlphabetGL)
+                fragment.onFilterToggled("G_L", fragment.filterButtonGL)
                 true
             } else super.performAccessibilityAction(host, action, args)
 
@@ -69,7 +69,7 @@ class TvFilterAccessibilityDelegate(
              * Handles accessibility click action for M-R filter section.
              */
             1 -> if (action == AccessibilityNodeInfo.ACTION_CLICK) {
-                fragment.onFilterToggled("M_R", fragment.filterAlphabetMR)
+                fragment.onFilterToggled("M_R", fragment.filterButtonMR)
                 true
             } else super.performAccessibilityAction(host, action, args)
 
@@ -77,7 +77,7 @@ class TvFilterAccessibilityDelegate(
              * Handles accessibility click action for S-Z filter section.
              */
             2 -> if (action == AccessibilityNodeInfo.ACTION_CLICK) {
-                fragment.onFilterToggled("S_Z", fragment.filterAlphabetSZ)
+                fragment.onFilterToggled("S_Z", fragment.filterButtonSZ)
                 true
             } else super.performAccessibilityAction(host, action, args)
 
@@ -167,7 +167,7 @@ class TvFilterAccessibilityDelegate(
              */
             10 -> if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                 // A-F is handled in mode 10, out of alphabetical order with the other ranges.
-                fragment.onFilterToggled("A_F", fragment.filterAlphabetAF)
+                fragment.onFilterToggled("A_F", fragment.filterButtonAF)
                 true
             } else super.performAccessibilityAction(host, action, args)
 
@@ -177,8 +177,8 @@ class TvFilterAccessibilityDelegate(
             else -> if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                 // The back button is hidden from accessibility before the list closes, so the
                 // screen reader does not land on it.
-                fragment.vlBack.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-                fragment.closeVendorList()
+                fragment.backButton.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+                fragment.dismiss()
                 true
             } else super.performAccessibilityAction(host, action, args)
         }

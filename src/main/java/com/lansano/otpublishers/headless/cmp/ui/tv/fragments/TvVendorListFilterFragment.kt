@@ -142,7 +142,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         return inflater1
     }
 
-    private fun populateAdapFilter(context: Context, clearedFilterState: HashMap<String, String>?) {
+    private fun populateAdapFilter(context: Context, clearedFilterState: HashMap<String, Any>?) {
         val `object` = JSONObject()
         val groupLiStatus = JSONObject()
         var sharedPreferences: SharedPreferences? = context.getSharedPreferences(
@@ -226,7 +226,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
             filterProperty
         )
 
-        filterList.layoutManager = LinearLayoutManager(1)
+        filterList.layoutManager = LinearLayoutManager(context)
         filterList.adapter = filterAdapter
     }
     override fun onStart() {
