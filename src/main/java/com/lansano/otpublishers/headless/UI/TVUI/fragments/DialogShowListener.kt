@@ -4,11 +4,12 @@ import android.content.DialogInterface
 import bottomsheet.BaseConsentFragment
 import bottomsheet.BottomSheetDialog
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.UCPurposesFragment
+import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvConsentFragment
 import helpers.ConsentUtils
 
 /**
  * Sets up a consent screen's bottom sheet once it shows; [type] names the screen (21 the UC
- * purposes).
+ * purposes, 28 the TV container).
  */
 class DialogShowListener(
     private val fragment: BaseConsentFragment,
@@ -22,6 +23,8 @@ class DialogShowListener(
                 ucPurposes.preferenceConfig = sheet
                 ConsentUtils.applyConfig(ucPurposes.activity, sheet)
             }
+            // The TV container: its sheet fills the screen's height.
+            28 -> (fragment as TvConsentFragment).setupFullHeight(dialog as BottomSheetDialog)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 import android.os.Bundle
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
-import com.lansano.otpublishers.headless.cmp.ui.datamodels.VendorDetails
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.PreferenceItemData
 
 /**
  * Accessibility Delegate for TalkBack support.
@@ -50,18 +50,18 @@ class ConsentAccessibilityDelegate(
                     // Both values may be null if the vendor JSON or the details are missing, and
                     // the QR fragment receives them as they are.
                     val policyUrl = owner.vendorJson?.optString("policyUrl")
-                    val vendorDetails: VendorDetails? = owner.vendorDetails
-                    val vendorName = vendorDetails?.name
+                    val vendorDetails: PreferenceItemData? = owner.vendorDetails
+                    val vendorName = vendorDetails?.vendorName
 
                     val qrFragment = VendorQrCodeFragment()
                     val bundle = Bundle()
                     bundle.putString("OTTVQrCode", "QRCode")
                     qrFragment.arguments = bundle
-                    qrFragment.policyUrl = policyUrl
+                    qrFragment.qrCodeValue = policyUrl
                     qrFragment.vendorName = vendorName
                     // uiProperties is a static field on VendorQrCodeFragment. Setting it here
                     // affects every instance of it.
-                    VendorQrCodeFragment.uiProperties = VendorDetailsTvFragment.uiProperty
+                    VendorQrCodeFragment.uiProperties = VendorDetailsTvFragment.uiProperties
                     qrFragment.show(owner.childFragmentManager, "QRCode")
                     true
                 } else {

@@ -40,10 +40,10 @@ class VendorDetailsTvFragment : l0_2(), View.OnKeyListener, View.OnFocusChangeLi
     var vendorJson: JSONObject? = null
     lateinit var nestedScrollView: ScrollView
     // Set only while the user toggles the checkbox, cleared before the initial state is applied
-    private var consentFocusPending: Boolean= true
+    var consentFocusPending: Boolean= true
 
     private var vendorUiProperty : VendorDetailsProperty? = null
-    private var vendorDetails: PreferenceItemData? = null
+    var vendorDetails: PreferenceItemData? = null
     var navigationListener: VendorListTVFragment? = null
     var eventHandler: UiEventListener? = null
     private var parsedBgColor: String? = null
@@ -230,8 +230,8 @@ class VendorDetailsTvFragment : l0_2(), View.OnKeyListener, View.OnFocusChangeLi
             if (!accessibilityManager.isEnabled) { return }
         }
             consentToggleLabel.labelFor = consentCheckbox.id
-            tvPolicyUrl.accessibilityDelegate = VendorDetailsAccessibilityDelegate(this, 0)
-            consentCard.accessibilityDelegate = VendorDetailsAccessibilityDelegate(this, 1)
+            tvPolicyUrl.accessibilityDelegate = ConsentAccessibilityDelegate(this, 0)
+            consentCard.accessibilityDelegate = ConsentAccessibilityDelegate(this, 1)
     }
 
     companion object {
