@@ -69,7 +69,7 @@ class MomentsStateCollector(private val fragment: MomentsFragment) {
                     val context = fragment.context
                     vm.loadPlayer(
                         enableFullScreen = true,
-                        forceLandscape = context != null && HapticFeedbackHelper.getFeedbackLevel(context) == 0,
+                        forceLandscape = context != null && !HapticFeedbackHelper.isTablet(context),
                         useFrom = VideoFormat.MP4,
                     )
                 }

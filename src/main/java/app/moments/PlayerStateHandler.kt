@@ -75,7 +75,7 @@ class PlayerStateHandler(
                     // When the helper reports disabled, the player is hidden and the pending ready
                     // flag is consumed into readyState and reset in one step; otherwise the view
                     // model is stopped.
-                    if (!HapticFeedbackHelper.isEnabled(context)) {
+                    if (!HapticFeedbackHelper.isNetworkAvailable(context)) {
                         owner.playerAdapter?.hidePlayer(binding.viewPager.currentItem)
 
                         val viewModel = owner.viewModel as MomentsPlayerViewModel

@@ -35,7 +35,7 @@ internal class PlayerStateHandler(private val fragment: PlayerFragment) {
             8 -> {
                 // Without an attached context this state is ignored entirely.
                 val context = fragment.context ?: return
-                if (HapticFeedbackHelper.isEnabled(context)) {
+                if (HapticFeedbackHelper.isNetworkAvailable(context)) {
                     fragment.viewModel.reload()
                 } else {
                     fragment.videosAdapter?.prepareHolder(binding.blazeVideosViewPager.currentItem)

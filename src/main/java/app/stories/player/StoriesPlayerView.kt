@@ -282,7 +282,7 @@ internal class StoriesPlayerView(
                 val d2 = l1.firstTimeSlide
 
                 val mode =
-                    if (HapticFeedbackHelper.prefersFixedRatio(a1.context))
+                    if (HapticFeedbackHelper.isTablet(a1.context))
                         BlazePlayerDisplayMode.FIXED_RATIO_9_16
                     else
                         BlazePlayerDisplayMode.RESIZE_ASPECT_FILL_CENTER_CROP

@@ -1,7 +1,6 @@
 package com.ixsafen.blazesdk.features.moments.models.ui
 
 import androidx.annotation.Keep
-import captions.ClosedCaptioningModel
 import com.ixsafen.blazesdk.ads.models.ui.BlazeAdInfoModel
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.style.widgets.MelneNexLayout
@@ -9,11 +8,12 @@ import content.show.CaptionsTrack
 import content.show.ItemAsset
 import app.layout2.WidgetLayoutTransform
 import java.util.Date
-import media.CTAModel
+import app.linkaction.CallToAction
 import media.ImageModel
-import media.MomentLayerModel
+import app.linkaction.MomentLayers
 import app.linkaction.ThumbnailModel
 import content.show.VideoItemState
+import sdk.captions.ClosedCaptionsModel
 import styles.withItemStyleOverrides
 
 /**
@@ -26,8 +26,8 @@ data class MomentModel(
     val description: String,
     val duration: Double,
     val poster: ImageModel,
-    val cta: CTAModel,
-    val baseLayer: MomentLayerModel,
+    val cta: CallToAction,
+    val baseLayer: MomentLayers,
     val updateTime: Date,
     var assetsExpiryTime: Date?,
     val thumbnails: List<ThumbnailModel>,
@@ -40,7 +40,7 @@ data class MomentModel(
     val defaultAdsInfo: BlazeAdInfoModel?,
     override var isLiked: Boolean,
     override var likesCount: Int,
-    override val closedCaptions: List<ClosedCaptioningModel>?,
+    override val closedCaptions: List<ClosedCaptionsModel>?,
     override val likesCounterDisplayThreshold: Int,
 ) : ItemAsset, WidgetLayoutTransform, VideoItemState,
     CaptionsTrack {
@@ -57,7 +57,7 @@ data class MomentModel(
      * Check that provided compareTransform is not null and has the same id.
      * And has the same instance.
      */
-    override fun accepts(compareTransform: VideoItemState?): Boolean {
+    override fun accepts(compareTransform: WidgetLayoutTransform?): Boolean {
         // Both checks must hold: a different MomentModel instance with the same id is rejected,
         // and a null or non-MomentModel argument gives false, since the safe cast yields null and
         // id is a non-null String.

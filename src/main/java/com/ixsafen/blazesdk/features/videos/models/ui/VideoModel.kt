@@ -5,10 +5,10 @@ import androidx.annotation.Keep
 import app.layout2.WidgetLayoutTransform
 import app.linkaction.CallToAction
 import app.linkaction.MomentLayers
-import linkaction.PosterImage
+import media.ImageModel
 import app.linkaction.ThumbnailModel
 
-import captions.ClosedCaption
+import sdk.captions.ClosedCaptionsModel
 
 import com.ixsafen.blazesdk.ads.models.ui.BlazeAdInfoModel
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
@@ -20,7 +20,7 @@ import content.show.VideoItemState
 
 import java.util.Date
 
-import styling.ConfigLoader
+import styles.withItemStyleOverrides
 
 /**
  * Only id and title carry Keep; the other fields may be renamed when code is shrunk.
@@ -33,7 +33,7 @@ data class VideoModel(
     val subtitle: String,
     val description: String,
     val duration: Double,
-    val poster: PosterImage,
+    val poster: ImageModel,
     val cta: CallToAction,
     val baseLayer: MomentLayers,
     val updateTime: Date,
@@ -50,7 +50,7 @@ data class VideoModel(
     val adInfo: BlazeAdInfoModel?,
     override var isLiked: Boolean,
     override var likesCount: Int,
-    override val closedCaptions: List<ClosedCaption>?,
+    override val closedCaptions: List<ClosedCaptionsModel>?,
     override val likesCounterDisplayThreshold: Int,
 ) :
     VideoItemState,
@@ -63,10 +63,10 @@ data class VideoModel(
      */
     override fun transform(
         widgetLayout: MelneNexLayout,
-        perItemStyleOverrides: Map<String, String>,
-    ) = entities.let { ConfigLoader.applyOverrides(widgetLayout, perItemStyleOverrides, it) }
+        perItemStyleOverrides: Map<*, *>,
+    ) = widgetLayout.withItemStyleOverrides(perItemStyleOverrides, entities)
 
     // Matches only when the ids are equal and the other item is this very instance.
-    override fun accepts(other: WidgetLayoutTransform) =
+    override fun accepts(other: WidgetLayoutTransform?) =
         id == (other as? VideoModel)?.id && this === other
 }

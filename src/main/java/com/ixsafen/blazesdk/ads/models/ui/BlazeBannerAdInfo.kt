@@ -1,0 +1,4 @@
+package com.ixsafen.blazesdk.ads.models.ui
+
+/** A story's banner ad: its ad unit and the banner's size name. */
+data class BlazeBannerAdInfo(val adUnitId: String, val size: String)
