@@ -3,7 +3,7 @@ package app.layers
 import app.linkaction.CallToAction
 import app.linkaction.MomentLayers
 import app.linkaction.ThumbnailModel
-import bc.PageItem
+import sdk.captions.ClosedCaptionsModel as PageItem
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import content.show.CaptionsTrack
 import java.util.Date
@@ -11,7 +11,7 @@ import java.util.Date
 /**
  * One story page; isRead is the only mutable field, and null means read status is unknown.
  */
-internal data class PageModel(
+data class PageModel(
     val id: String,
     val duration: Double,
     val isSkippable: Boolean,
