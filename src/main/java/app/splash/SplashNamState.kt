@@ -14,7 +14,7 @@ data class SplashNamState(
     val isLoading: Boolean = false,
     val error: ResultState? = null,
     val widgetDataList: List<ItemSummary> = emptyList()
-) : ItemSource<ResultState> {
+) : ItemSource {
     /**
      * Exposes the widget list as the item source's items.
      */
