@@ -3,7 +3,7 @@ package app.content5;
 import java.util.List;
 
 import app.article.HashCombiner;
-import collections.EmptyLists;
+import x10.v_2;
 import security.CollectionHashUtils;
 
 /**
@@ -21,10 +21,10 @@ public final class UnknownItem extends ContentItem {
 
    public UnknownItem() {
       // Every list field and the base fields point at the same shared empty list.
-      super(EmptyLists.INSTANCE, EmptyLists.INSTANCE);
+      super(v_2.d, v_2.d);
       this.leadMediaUrl = "";
       this.timeStamp = "";
-      this.tags = EmptyLists.INSTANCE;
+      this.tags = v_2.d;
       this.title = "";
       this.description = "";
       this.related = this.tags;
@@ -39,7 +39,7 @@ public final class UnknownItem extends ContentItem {
    @Override
    public final List getDisplayTags() {
       // Always empty, since there are no tags to derive display tags from.
-      return EmptyLists.INSTANCE;
+      return v_2.d;
    }
 
    @Override
