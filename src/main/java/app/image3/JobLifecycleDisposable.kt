@@ -1,17 +1,18 @@
 package app.image3
 
 import androidx.lifecycle.Lifecycle
-import f50.Job
+import kotlinx.coroutines.Job
 
 class JobLifecycleDisposable(
   private val lifecycle: Lifecycle,
   private val job: Job
-) : DrawResult() {
+) : ImageTargetLifecycle() {
 
   /**
-   * Cancelling stops the job; complete only unregisters this observer and leaves the job running.
+   * Releasing (the lifecycle's end) stops the job; complete only unregisters this observer and
+   * leaves the job running.
    */
-  override fun cancel() {
+  override fun release() {
     job.cancel()
   }
 
