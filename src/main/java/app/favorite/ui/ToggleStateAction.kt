@@ -15,7 +15,7 @@ internal class ToggleStateAction(
     override fun invoke() {
         state.value = !state.value
         // Set after the flip so the next layout pass sees the new value.
-        holder.needsUpdate = true
+        holder.knownDirty = true
     }
 
 }
