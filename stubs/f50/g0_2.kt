@@ -1,0 +1,30 @@
+// f50.g0_2: kotlinx.coroutines' top-level builders (launch, CoroutineScope(...), CancellationException(...)),
+// merged by R8 into one class under the name the decompiled code uses; hands on to them.
+package f50
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+object g0_2 {
+    /** launch: bit 1 of [mask] stands for the default context, bit 2 for the default start. */
+    @JvmStatic
+    fun x(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any, mask: Int): Job {
+        @Suppress("UNCHECKED_CAST")
+        return scope.launch(
+            if (mask and 1 != 0) EmptyCoroutineContext else context!!,
+            if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
+            block as suspend CoroutineScope.() -> Unit,
+        )
+    }
+
+    @JvmStatic
+    fun c(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    @JvmStatic
+    fun a(message: String?, cause: Throwable?): java.util.concurrent.CancellationException =
+        kotlinx.coroutines.CancellationException(message, cause)
+}
