@@ -2,15 +2,14 @@ package app.painter
 
 import android.graphics.drawable.Drawable
 import androidx.compose.ui.geometry.Size
-import app.drawable.DrawableHost
 
-// Kind 0 serves a DrawablePainter through the main handler; any other kind forwards to a DrawableHost.
+// Kind 0 serves a DrawablePainter through the main handler; any other kind forwards to the Drawable it wraps.
 internal class CallbackAdapter(
     val kind: Int,
     val target: Any
 ) : Drawable.Callback {
     /**
-     * Kind 0 requires a DrawablePainter target and any other kind a DrawableHost; a mismatch fails
+     * Kind 0 requires a DrawablePainter target and any other kind a Drawable; a mismatch fails
      * the cast with ClassCastException.
      */
     override fun invalidateDrawable(drawable: Drawable) {
@@ -31,7 +30,7 @@ internal class CallbackAdapter(
                 }
             }
             else -> {
-                (target as DrawableHost).invalidateSelf()
+                (target as Drawable).invalidateSelf()
             }
         }
     }
@@ -44,7 +43,7 @@ internal class CallbackAdapter(
                 mainHandler.postAtTime(runnable, delayTime)
             }
             else -> {
-                (target as DrawableHost).scheduleSelf(runnable, delayTime)
+                (target as Drawable).scheduleSelf(runnable, delayTime)
             }
         }
     }
@@ -56,7 +55,7 @@ internal class CallbackAdapter(
                 mainHandler.removeCallbacks(runnable)
             }
             else -> {
-                (target as DrawableHost).unscheduleSelf(runnable)
+                (target as Drawable).unscheduleSelf(runnable)
             }
         }
     }

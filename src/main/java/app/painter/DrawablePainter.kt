@@ -2,6 +2,8 @@ package app.painter
 
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.mutableStateOf
@@ -13,6 +15,9 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
+
+/** The main thread's handler, on which the painter's drawable schedules its frames (CallbackAdapter). */
+internal val mainHandler: Handler by lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
 
 internal class DrawablePainter(
     val drawable: Drawable
