@@ -37,11 +37,12 @@ class MainNavHostTest {
         else -> null
     }
 
+    private fun intent(link: String?) =
+        Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setData(link?.let(Uri::parse))
+
     @Test
     fun aDeepLinkOpensTheWebViewScreenAndBackLeavesIt() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .setData(Uri.parse("telvidor://bar-finder"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent("telvidor://bar-finder")).setup().get()
         settleFrames()
         val webView = find(activity.window.decorView)!!
         assertEquals(
@@ -52,5 +53,19 @@ class MainNavHostTest {
         activity.onBackPressedDispatcher.onBackPressed()
         settleFrames()
         assertNull(find(activity.window.decorView))
+    }
+
+    @Test
+    fun aLinkThatArrivesWhileTheMainScreenShowsOpensTheWebView() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent(null)).setup()
+        settleFrames()
+        assertNull(find(controller.get().window.decorView))
+
+        controller.newIntent(intent("telvidor://bar-finder"))
+        settleFrames()
+        assertEquals(
+            "https://www.tournamentsite.example/2027/en/webviews/bar-finder?webview=true&themeMode=",
+            shadowOf(find(controller.get().window.decorView)!!).lastLoadedUrl,
+        )
     }
 }
