@@ -7,7 +7,7 @@ sealed class BlazeResult<out T> {
 
     data class Error(
         val domain: ErrorDomain? = null,
-        val reason: ErrorReason? = null,
+        var reason: ErrorReason? = null,
         val message: String? = null,
         val cause: Throwable? = null,
     ) : BlazeResult<Nothing>()
