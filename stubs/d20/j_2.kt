@@ -1,15 +1,18 @@
 // d20.j_2: kotlin.coroutines.jvm.internal.SuspendLambda, under the minified name the decompiled code
-// uses (a subclass, since Java code extends it). Its lambdas take and make b20.e_2 continuations
-// (create(b20.e_2), create(Object, b20.e_2)); a Kotlin caller's plain continuation (launch,
-// createCoroutine) reaches them through the real create, which wraps it as a b20.e_2.
+// uses (a subclass of its base, ContinuationImpl, since Java code extends it). Its Java lambdas
+// implement the raw Function1/Function2 themselves, which Kotlin's generic FunctionBase<Any?> would
+// clash with, so it is a suspend function by the SuspendFunction marker alone. The lambdas take and
+// make b20.e_2 continuations (create(b20.e_2), create(Object, b20.e_2)); a Kotlin caller's plain
+// continuation (launch, createCoroutine) reaches them through the real create, wrapped as a b20.e_2.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 package d20
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-abstract class j_2(arity: Int, completion: b20.e_2?) :
-    kotlin.coroutines.jvm.internal.SuspendLambda(arity, completion), b20.e_2 {
+abstract class j_2(@JvmField val arity: Int, completion: b20.e_2?) :
+    kotlin.coroutines.jvm.internal.ContinuationImpl(completion),
+    kotlin.coroutines.jvm.internal.SuspendFunction, b20.e_2 {
 
     open fun create(completion: b20.e_2): b20.e_2 =
         throw UnsupportedOperationException("create(Continuation) has not been overridden")
