@@ -1,0 +1,71 @@
+package com.telvidor.main.buildlab.ui.widgets.featuredvideoplaylist
+
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.video.ui.CardState
+import com.pl.library.sso.core.concurrency.DispatcherProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import playlist.PlaylistCardClicked
+import playlist.PlaylistIndexSelected
+
+@RunWith(RobolectricTestRunner::class)
+class FeaturedVideoPlaylistViewModelTest {
+
+    private val dispatchers = object : DispatcherProvider {
+        override fun main(): CoroutineDispatcher = Dispatchers.Unconfined
+        override fun default_(): CoroutineDispatcher = Dispatchers.Unconfined
+        override fun unconfined(): CoroutineDispatcher = Dispatchers.Unconfined
+        override fun io(): CoroutineDispatcher = Dispatchers.Unconfined
+    }
+
+    private val viewModel = FeaturedVideoPlaylistViewModel(dispatchers)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @After
+    fun tearDown() {
+        viewModel.viewModelScope.cancel()
+        idle()
+    }
+
+    @Test
+    fun selectingAnEntryExpandsTheCardThereAndRunsItsCountdown() {
+        idle()
+        // The view model drops actions within 300 ms of its start.
+        Thread.sleep(310)
+        viewModel.setAction(PlaylistIndexSelected(2))
+        idle()
+        val selected = viewModel.state as CardState
+        assertEquals(2, selected.selectedIndex)
+        assertTrue(selected.isExpanded)
+
+        Thread.sleep(100)
+        val progress = (viewModel.state as CardState).progress
+        assertTrue("progress $progress", progress > 0f && progress < 1f)
+    }
+
+    @Test
+    fun aCardClickGoesToTheScreenAsNavigate() {
+        idle()
+        Thread.sleep(310)
+        val event = runBlocking {
+            val next = async(Dispatchers.Unconfined) { viewModel.events.first() }
+            viewModel.setAction(PlaylistCardClicked)
+            idle()
+            next.await()
+        }
+        assertEquals(InternalPlaylistEvent.Navigate(PlaylistCardClicked), event)
+    }
+}
