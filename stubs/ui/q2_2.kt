@@ -2,7 +2,7 @@
 // them (parameters that R8 dropped are left at their defaults; defaults marks the parameters
 // left at their defaults, numbered as in material3's signature): a Button, e IconButton,
 // f OutlinedButton (no elevation or interaction source), h HorizontalDivider (thickness in dp),
-// j IconButtonDefaults.iconButtonColors.
+// j IconButtonDefaults.iconButtonColors. Content comes as the runtime's composable lambdas.
 package ui
 
 import androidx.compose.foundation.BorderStroke
@@ -29,7 +29,7 @@ import app.dispatch.callComposable
 object q2_2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun a(
-        onClick: () -> Unit,
+        onClick: Function0<*>,
         modifier: Modifier?,
         enabled: Boolean,
         shape: Shape?,
@@ -38,14 +38,14 @@ object q2_2 {
         border: BorderStroke?,
         contentPadding: PaddingValues?,
         interactionSource: MutableInteractionSource?,
-        content: Function3<RowScope, Composer, Int, Unit>,
+        content: Any,
         composer: Composer,
         changed: Int,
         defaults: Int,
     ) = callComposable(composer) {
         fun given(bit: Int) = defaults and (1 shl bit) == 0
         Button(
-            onClick,
+            { onClick() },
             if (given(1) && modifier != null) modifier else Modifier,
             if (given(2)) enabled else true,
             if (given(3) && shape != null) shape else ButtonDefaults.shape,
@@ -60,18 +60,18 @@ object q2_2 {
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun e(
-        onClick: () -> Unit,
+        onClick: Function0<*>,
         modifier: Modifier?,
         enabled: Boolean,
         colors: IconButtonColors?,
-        content: Function2<Composer, Int, Unit>,
+        content: Any,
         composer: Composer,
         changed: Int,
         defaults: Int,
     ) = callComposable(composer) {
         fun given(bit: Int) = defaults and (1 shl bit) == 0
         IconButton(
-            onClick,
+            { onClick() },
             if (given(1) && modifier != null) modifier else Modifier,
             if (given(2)) enabled else true,
             if (given(3) && colors != null) colors else IconButtonDefaults.iconButtonColors(),
@@ -82,19 +82,19 @@ object q2_2 {
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun f(
-        onClick: () -> Unit,
+        onClick: Function0<*>,
         modifier: Modifier,
         enabled: Boolean,
         shape: Shape,
         colors: ButtonColors,
         border: BorderStroke?,
         contentPadding: PaddingValues,
-        content: Function3<RowScope, Composer, Int, Unit>,
+        content: Any,
         composer: Composer,
         changed: Int,
     ) = callComposable(composer) {
         OutlinedButton(
-            onClick, modifier, enabled, shape, colors, null, border, contentPadding, null,
+            { onClick() }, modifier, enabled, shape, colors, null, border, contentPadding, null,
             content as @Composable RowScope.() -> Unit,
         )
     }
