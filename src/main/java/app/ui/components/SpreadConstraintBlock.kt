@@ -1,9 +1,9 @@
 package app.ui.components
 
-import app.anchors.HorizontalAnchor
-import app.consent.support.VerticalAnchor
+import androidx.constraintlayout.compose.Dimension
 import app.constraints.ConstraintScope
-import app.content.ItemSource
+import s9.c_2
+import s9.e_2
 
 /**
  * Constraint block that pins top, bottom and end to the parent with zero margin, then sets the
@@ -11,12 +11,12 @@ import app.content.ItemSource
  */
 object SpreadConstraintBlock : Function1<ConstraintScope, Unit> {
     override fun invoke(constraintScope: ConstraintScope) {
-        val helper = constraintScope.scope
-        val ref = constraintScope.ref
+        val helper = constraintScope.top
+        val ref = constraintScope.parent
         // Links three anchors to the parent, then applies the "spread" dimension.
-        VerticalAnchor.writeAnchorLayout(helper, ref.top, 0.0f, 6)
-        HorizontalAnchor.writeAnchorLayout(constraintScope.bottom, ref.bottom, 0.0f, 6)
-        HorizontalAnchor.writeAnchorLayout(constraintScope.end, ref.end, 0.0f, 6)
-        ItemSource.spread(null, "spread", constraintScope)
+        c_2.H(helper, ref.top, 0.0f, 6)
+        c_2.H(constraintScope.bottom, ref.bottom, 0.0f, 6)
+        e_2.H(constraintScope.end, ref.end, 0.0f, 6)
+        constraintScope.width = Dimension.fillToConstraints
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.tabs
 
-import anchors.HorizontalEdge
-import anchors.VerticalEdge
-import constraint.ConstrainedRef
-import constraint.ConstraintScope
-import foundation.Dimensions
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedRef
+import androidx.constraintlayout.compose.Dimension
+import app.layout.ConstraintScope
+import s9.c_2
+import s9.e_2
 import kotlin.jvm.functions.Function1
 import options.DisplayOptions
 import theme.Spacing
@@ -39,18 +39,18 @@ class ConstraintBlock : Function1<ConstraintScope, Unit> {
      */
     override fun invoke(b1: ConstraintScope) = when (variant) {
         0 -> {
-            HorizontalEdge.linkTo(b1.top, anchor.bottom, (source as Spacing).screenPadding, 4)
-            VerticalEdge.linkTo(b1.start, b1.parent.start, margin, 4)
-            VerticalEdge.linkTo(b1.end, b1.parent.end, margin, 4)
-            Dimensions.applyDimension(null, "spread", b1)
+            c_2.H(b1.top, anchor.bottom, (source as Spacing).screenPadding, 4)
+            e_2.H(b1.start, b1.parent.start, margin, 4)
+            e_2.H(b1.end, b1.parent.end, margin, 4)
+            b1.width = Dimension.fillToConstraints
             Unit
         }
 
         1 -> {
-            HorizontalEdge.linkTo(b1.top, anchor.bottom, (source as Spacing).screenPadding, 4)
-            VerticalEdge.linkTo(b1.start, b1.parent.start, margin, 4)
-            VerticalEdge.linkTo(b1.end, b1.parent.end, margin, 4)
-            Dimensions.applyDimension(null, "spread", b1)
+            c_2.H(b1.top, anchor.bottom, (source as Spacing).screenPadding, 4)
+            e_2.H(b1.start, b1.parent.start, margin, 4)
+            e_2.H(b1.end, b1.parent.end, margin, 4)
+            b1.width = Dimension.fillToConstraints
             Unit
         }
 
@@ -58,10 +58,10 @@ class ConstraintBlock : Function1<ConstraintScope, Unit> {
             // below the anchor when requested, otherwise at the top of the parent
             val topAnchor = if ((source as DisplayOptions).belowAnchor) anchor.bottom else b1.parent.top
             // In this branch margin is used both for the top gap and for both side insets.
-            HorizontalEdge.linkTo(b1.top, topAnchor, margin, 4)
-            VerticalEdge.linkTo(b1.start, b1.parent.start, margin, 4)
-            VerticalEdge.linkTo(b1.end, b1.parent.end, margin, 4)
-            Dimensions.applyDimension(null, "spread", b1)
+            c_2.H(b1.top, topAnchor, margin, 4)
+            e_2.H(b1.start, b1.parent.start, margin, 4)
+            e_2.H(b1.end, b1.parent.end, margin, 4)
+            b1.width = Dimension.fillToConstraints
             Unit
         }
     }
