@@ -1,5 +1,6 @@
 package app.ui3
 
+import androidx.constraintlayout.compose.Dimension
 import cards.AdaptiveCardConfig
 import kotlin.jvm.functions.Function1
 import w10.g0_2
@@ -55,25 +56,25 @@ class SpreadConstraintLambda : Function1<Any?, Any?> {
         return when (id) {
             0 -> {
                 val scope = p1 as k3.b_2
-                val top = scope.e
-                val edgeBottom = edgeReference.f
+                val top = scope.top
+                val edgeBottom = edgeReference.bottom
                 val margin = this.margin
                 s9.c_2.H(top, edgeBottom, margin, 4)
-                s9.e_2.H(scope.d, startReference.e, this.secondaryMargin, 4)
-                s9.e_2.H(scope.f, extra as k3.e_2, 0.0f, 6)
+                s9.e_2.H(scope.start, startReference.end, this.secondaryMargin, 4)
+                s9.e_2.H(scope.end, extra as k3.e_2, 0.0f, 6)
                 // The same margin is used for both the top and this edge, so the two gaps stay
                 // equal.
-                s9.c_2.H(scope.g, otherReference.d, margin, 4)
+                s9.c_2.H(scope.bottom, otherReference.top, margin, 4)
                 // The spread chain is applied last, after every edge it spans has been linked.
-                a0.j_2.w(null, "spread", scope)
+                scope.width = Dimension.fillToConstraints
                 g0_2.a
             }
 
             else -> {
                 val scope = p1 as k3.b_2
-                val end = scope.f
-                val start = scope.d
-                val parent = scope.c
+                val end = scope.end
+                val start = scope.start
+                val parent = scope.parent
                 val config = extra as AdaptiveCardConfig
                 val stacked = config.stacked
                 val margin = this.margin
@@ -82,19 +83,19 @@ class SpreadConstraintLambda : Function1<Any?, Any?> {
                 // otherwise the card is tied to the parent's top, and its start follows either
                 // startReference or otherReference depending on the config.
                 if (stacked) {
-                    s9.c_2.H(scope.g, edgeReference.d, margin, 4)
-                    s9.e_2.H(start, parent.c, secondaryMargin, 4)
-                    s9.e_2.H(end, parent.e, secondaryMargin, 4)
+                    s9.c_2.H(scope.bottom, edgeReference.top, margin, 4)
+                    s9.e_2.H(start, parent.start, secondaryMargin, 4)
+                    s9.e_2.H(end, parent.end, secondaryMargin, 4)
                 } else {
-                    s9.c_2.H(scope.e, parent.d, secondaryMargin, 4)
+                    s9.c_2.H(scope.top, parent.top, secondaryMargin, 4)
                     if (config.useStartReference) {
-                        s9.e_2.H(start, startReference.e, margin, 4)
+                        s9.e_2.H(start, startReference.end, margin, 4)
                     } else {
-                        s9.e_2.H(start, otherReference.e, margin, 4)
+                        s9.e_2.H(start, otherReference.end, margin, 4)
                     }
-                    s9.e_2.H(end, parent.e, secondaryMargin, 4)
+                    s9.e_2.H(end, parent.end, secondaryMargin, 4)
                 }
-                a0.j_2.w(null, "spread", scope)
+                scope.width = Dimension.fillToConstraints
                 g0_2.a
             }
         }
