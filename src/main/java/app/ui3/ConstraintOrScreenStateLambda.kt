@@ -20,8 +20,8 @@ class ConstraintOrScreenStateLambda(
               val scope = p1 as k3.b_2
               // The trailing 6 makes the margin a default, so the top is linked to owner with no
               // gap.
-              s9.c_2.H(scope.e, owner as k3.d_2, 0.0f, 6)
-              s9.e_2.H(scope.d, scope.c.c, margin, 4)
+              s9.c_2.H(scope.top, owner as k3.d_2, 0.0f, 6)
+              s9.e_2.H(scope.start, scope.parent.start, margin, 4)
               g0_2.a
           }
 
