@@ -13,7 +13,7 @@ import com.torsano.domain.entities.theme.builders.UiThemeBuilder
 import kotlin.math.roundToInt
 import oi.Dimens
 import oi.StyleableAttrs
-import theme.StorytellerTheme
+import bj.StorytellerTheme
 import ui.ItemStyleUpdater
 import ui.isExactly
 

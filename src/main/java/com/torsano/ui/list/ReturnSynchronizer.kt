@@ -17,7 +17,7 @@ import nm.ReturnViewState
 import ri.animateView
 import ri.findActivity
 import ri.findLifecycleOwner
-import wl.LoggingService
+import logging.LoggingService
 
 internal class ReturnSynchronizer(
     private val listView: StorytellerListView,

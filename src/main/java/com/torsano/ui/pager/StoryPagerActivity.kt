@@ -15,12 +15,12 @@ import nm.ElementTransition
 import nm.TransitionKind
 import nm.TransitionListener
 import nq.Job
-import nq.launch
+import kotlinx.coroutines.launch
 import oi.Layouts
 import om.StoryPagerBinding
-import qp.lazy
-import qq.combine
-import qq.launchIn
+import kotlin.lazy
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
 import ri.StoryPagerHost
 import ri.applyTheme
 import vl.AnimationEndAction

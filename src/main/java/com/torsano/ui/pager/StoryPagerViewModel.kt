@@ -47,7 +47,7 @@ import vl.StoryListFlow
 
 import wl.debug
 
-import yi.StorytellerDataSource
+import datasource.StorytellerDataSource
 
 internal open class StoryPagerViewModel(
     val dataSource: StorytellerDataSource,

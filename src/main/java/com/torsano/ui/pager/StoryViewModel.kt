@@ -60,7 +60,7 @@ import vl.ShareHelperProvider
 import vl.ShareStateCombiner
 import vl.StoryAnalyticsProvider
 
-import wl.LoggingService
+import logging.LoggingService
 
 import yi.StoryPageState
 import yi.StoryPrefetcher

@@ -31,7 +31,7 @@ import vl.ClipStackEntry
 import vl.EmbeddedArgument
 import vl.InitialBackEnabledArgument
 import vl.RememberLastClipArgument
-import yi.DataSourceRequest
+import datasource.DataSourceRequest
 import yi.ScopeHandle
 import zm.MasterController
 import zm.ScopeManager

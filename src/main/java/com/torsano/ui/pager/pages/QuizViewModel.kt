@@ -16,7 +16,7 @@ import ri.PreloadManager
 import ui.StorytellerPlayer
 import yi.QuestionData
 import yi.QuizDataFactory
-import yi.StorytellerDataSource
+import datasource.StorytellerDataSource
 import yl.QuizTimeoutCallback
 
 internal class QuizViewModel internal constructor(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import ri.PreloadManager
 import ui.StorytellerPlayer
-import yi.StorytellerDataSource
+import datasource.StorytellerDataSource
 import zl.PreloadTag
 import zl.VideoPreFetcher
 import wl.LoggingService2
