@@ -25,7 +25,7 @@ import delegation.ClipsDelegateController
 import scopes.Scope
 import util.findActivity
 import util.getIntValue
-import tiles.TileSize
+import hn.TileSize
 import returnview.ReturnViewState
 import returnview.ScrollPosition
 import oi.StyleableAttrs

@@ -33,7 +33,7 @@ import oi.StyleableAttrs
 import returning.ReturnViewState
 import returning.ScrollPosition
 import returning.restoreScrollPosition
-import sizing.TileSize
+import hn.TileSize
 import storylist.ListEventHandlers
 import storylist.StoryListAdapter
 import storylist.StoryListAdapterImpl
