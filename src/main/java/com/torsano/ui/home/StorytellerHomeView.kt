@@ -20,8 +20,8 @@ import kotlinx.coroutines.Job
 import oi.LayoutIds
 import oi.StyleableAttrs
 import oi.ViewIds
-import ri.LifecycleOwnerNotFoundException
-import ri.lifecycleOwner
+import ri.MissingLifecycleOwnerException as LifecycleOwnerNotFoundException
+import ri.findLifecycleOwner as lifecycleOwner
 import ri.setIndeterminateColor
 
 /**

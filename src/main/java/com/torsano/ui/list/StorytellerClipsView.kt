@@ -23,13 +23,13 @@ import di.ScopeComponent
 import di.StorytellerComponent
 import delegation.ClipsDelegateController
 import scopes.Scope
-import util.findActivity
+import ri.findActivity
 import util.getIntValue
 import hn.TileSize
 import returnview.ReturnViewState
 import returnview.ScrollPosition
 import oi.StyleableAttrs
-import logging.LoggingService2
+import logging.LoggingService as LoggingService2
 import datasource.DataSourceRequest
 import adapters.StoryClickListener
 import adapters.StoryListAdapter

@@ -21,7 +21,7 @@ import datasource.StoryListItem
 import datasource.StorytellerDataSource
 import datasource.StorytellerDatasourceManager
 import injection.Holder
-import injection.ThemeHolder
+import di.ComponentHolder as ThemeHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -40,7 +40,7 @@ import storylist.StoryListAdapterImpl
 import theming.UiTheme
 import tiles.PreloadTagHolder
 import util.LoadingManager
-import util.getActivity
+import ri.findActivity as getActivity
 import util.readDisplayLimit
 
 @Keep

@@ -17,7 +17,7 @@ import ui.StorytellerPlayer
 import datasource.StorytellerDataSource
 import zl.PreloadTag
 import zl.VideoPreFetcher
-import wl.LoggingService2
+import logging.LoggingService as LoggingService2
 import dm.PlaybackObserver
 
 internal class VideoViewModel internal constructor(
