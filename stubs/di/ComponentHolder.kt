@@ -18,7 +18,7 @@ object ComponentHolder {
 
     fun getComponent(): Any = get()
 
-    fun component(): Any = get()
+    fun component(): StorytellerComponent = get()
 }
 
 fun component(): StorytellerComponent = ComponentHolder.get()
