@@ -21,7 +21,7 @@ import datasource.StoryListItem
 import datasource.StorytellerDataSource
 import datasource.StorytellerDatasourceManager
 import injection.Holder
-import injection.ThemeHolder
+import di.ComponentHolder as ThemeHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -33,14 +33,14 @@ import oi.StyleableAttrs
 import returning.ReturnViewState
 import returning.ScrollPosition
 import returning.restoreScrollPosition
-import sizing.TileSize
+import hn.TileSize
 import storylist.ListEventHandlers
 import storylist.StoryListAdapter
 import storylist.StoryListAdapterImpl
 import theming.UiTheme
 import tiles.PreloadTagHolder
 import util.LoadingManager
-import util.getActivity
+import ri.findActivity as getActivity
 import util.readDisplayLimit
 
 @Keep

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import ri.PreloadManager
 import ui.StorytellerPlayer
-import yi.StorytellerDataSource
+import datasource.StorytellerDataSource
 import zl.PreloadTag
 import zl.VideoPreFetcher
-import wl.LoggingService2
+import logging.LoggingService as LoggingService2
 import dm.PlaybackObserver
 
 internal class VideoViewModel internal constructor(
