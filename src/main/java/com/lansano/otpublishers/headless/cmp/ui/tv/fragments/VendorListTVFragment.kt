@@ -1054,9 +1054,9 @@ class VendorListTVFragment :
     }
 
     /**
-     * Every detail screen is added to the child back stack. On each resume of the detail fragment,
-     * detailOpened is reset and the first vendor is reselected, which opens and stacks yet another
-     * detail fragment.
+     * Every detail screen is added to the child back stack. A resume of the detail fragment after
+     * the details were closed (detailOpened set) resets the flag and reselects the first vendor;
+     * its first resume does not, since reselecting opens and stacks another detail fragment.
      */
     fun showDetailFragment(fragment: Fragment) {
         childFragmentManager.commit {
@@ -1065,6 +1065,7 @@ class VendorListTVFragment :
         }
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
+                if (!detailOpened) return
                 detailOpened = false
                 selectFirstVendor()
             }
