@@ -28,6 +28,9 @@ open class CoreApplication : Application() {
         @JvmStatic
         fun globalComponent(context: Context): CoreComponent = coreComponent(context)
 
+        /** [coreComponent] as `CoreApplication[context]`. */
+        operator fun get(context: Context): CoreComponent = coreComponent(context)
+
         @JvmStatic
         fun coreComponent(context: Context): CoreComponent {
             val app = context.applicationContext

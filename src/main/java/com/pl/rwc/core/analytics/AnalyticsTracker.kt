@@ -38,6 +38,14 @@ class AnalyticsTracker {
 
     fun trackScreen(screen: AnalyticsScreen, activity: Activity) = track(screen, activity)
 
+    /** A screen that is a whole activity, named by its class. */
+    fun trackScreen(activity: Activity) {
+        Log.i(TAG, "screen ${activity.javaClass.simpleName}")
+    }
+
+    /** Tracks the activity's screen as it opens. */
+    fun attach(activity: Activity) = trackScreen(activity)
+
     fun trackTeam(teamId: Long, context: Context) {
         Log.i(TAG, "team $teamId in ${context.javaClass.simpleName}")
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import com.pl.rwc.core.CoreApplication
 import com.telvidor.main.gallery.R
 import com.xwray.groupie.GroupAdapter

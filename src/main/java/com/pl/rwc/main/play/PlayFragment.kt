@@ -12,7 +12,7 @@ import kotlin.math.abs
 import m9.ListStyle
 import nd.PlayPresenter
 import nd.PlayView
-import p9.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import pa.Promo
 import pb.ViewUtils
 import rb.OnboardingTracker

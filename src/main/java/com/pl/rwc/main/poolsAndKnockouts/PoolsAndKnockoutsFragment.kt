@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.PoolsAndKnockoutsBinding
 import pools.PoolsAndKnockoutsPresenter

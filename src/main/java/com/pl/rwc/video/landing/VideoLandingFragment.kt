@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter

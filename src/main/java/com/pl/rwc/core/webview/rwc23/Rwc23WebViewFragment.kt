@@ -11,7 +11,7 @@ import ga.FragmentRwc23WebViewBinding
 import gc.WebViewPresenter
 import gc.WebViewView
 import java.util.Locale
-import p9.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import pb.LocaleHelper
 import pb.hide
 import pb.show

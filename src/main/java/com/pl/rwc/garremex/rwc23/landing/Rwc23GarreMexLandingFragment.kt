@@ -10,7 +10,7 @@ import androidx.core.app.ShareCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import clips.ClipsEntity
 import clipsitems.ClipsItem
 import com.google.android.material.tabs.TabLayoutMediator

@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import articles.NewsDetailsFragmentTheme
-import base.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import com.google.android.material.snackbar.Snackbar
 import com.telvidor.main.R
 import com.telvidor.main.main.R as MainR

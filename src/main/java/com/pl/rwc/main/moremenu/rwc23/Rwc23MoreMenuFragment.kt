@@ -24,7 +24,7 @@ import kd.MoreMenuGroupItem
 import kd.MoreMenuHeader
 import ld.MoreMenuSpacingDecoration
 import m9.ListStyle
-import p9.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import pa.MoreMenuGroup
 import pb.ThemeUtils
 import pb.ViewUtils

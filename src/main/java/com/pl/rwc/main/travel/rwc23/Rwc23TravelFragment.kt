@@ -15,7 +15,7 @@ import be.TravelView
 import ce.NewsListItem
 import ha.ItemBackgroundDecoration
 import javax.inject.Inject
-import p9.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import pa.News
 import pb.EmptyStateUtils
 import pb.GroupieUtils

@@ -74,7 +74,7 @@ import ma.Filter
 
 import mh.VideoNavigator
 
-import p9.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 
 import gf.SpacingItemDecoration
 

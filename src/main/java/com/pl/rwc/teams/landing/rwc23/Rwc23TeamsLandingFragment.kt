@@ -16,7 +16,7 @@ import pa.TeamRanking
 import pb.AppBarLayoutUtils
 import pb.GroupieUtils
 import pb.LocaleHelper
-import p9.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import rb.OnboardingTracker
 import java.util.Locale
 import javax.inject.Inject

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import archive.VideoArchivePresenter
 import archive.VideoArchiveView
-import base.BaseFragment
+import com.pl.rwc.core.base.BaseFragment
 import chromecast.CastUtils
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.IntroductoryOverlay

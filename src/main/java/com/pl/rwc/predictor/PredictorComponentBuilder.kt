@@ -1,0 +1,27 @@
+package com.pl.rwc.predictor
+
+import com.pl.rwc.core.CoreComponent
+
+/** [PredictorComponent] in the form dagger-compiler generates (the build runs no annotation processor). */
+class PredictorComponentBuilder private constructor(
+    private val coreComponent: CoreComponent,
+) : PredictorComponent {
+
+    override fun inject(activity: PredictorActivity) {
+        activity.tracker = coreComponent.analyticsTracker()
+    }
+
+    private class Builder : PredictorComponent.Builder {
+        private var coreComponent: CoreComponent? = null
+
+        override fun withCoreComponent(component: CoreComponent): PredictorComponent.Builder = apply { coreComponent = component }
+
+        override fun build(): PredictorComponent =
+            PredictorComponentBuilder(checkNotNull(coreComponent) { "CoreComponent must be set" })
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder(): PredictorComponent.Builder = Builder()
+    }
+}
