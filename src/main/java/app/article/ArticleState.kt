@@ -2,7 +2,7 @@ package app.article
 
 import app.fieldref.ArticleUiEntity
 import app.fieldref.ViewerUiEntity
-import mvi.UiState
+import app.refresh.UiState
 import app.result2.ResultState
 import app.entity.TeamEntity
 

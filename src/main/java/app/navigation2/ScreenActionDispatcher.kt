@@ -13,37 +13,37 @@ import com.ixsafen.blazesdk.features.moments.container.compose.BlazeMomentsPlaye
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import app.common.ListScreenState
-import graph.HomeGraph
-import home.RootRoute
+import app.navigation8.MainRoute as HomeGraph
+import app.navigation8.RootRoute
 import app.navigation5.ListPlaylist
 import app.navigation5.ListTag
 import login.LoginComposables
-import login.LoginGraph
-import login.LoginRoute
-import login.LoginTransitions
+import app.login.RootRoute as LoginGraph
+import app.login.MainRoute as LoginRoute
+import app.login.ComposableTransition as LoginTransitions
 import app.main.MainNamState
-import garremex.GarreMex
+import garremex.MainRoute as GarreMex
 import garremex.GarreMexComposables
-import garremex.GarreMexGraph
-import garremex.GarreMexTransitions
-import menu.Destination
+import garremex.RootRoute as GarreMexGraph
+import garremex.ComposableTransition as GarreMexTransitions
+import app.navigation7.Destination
 import app.navigation3.FavoriteTeam
 import app.navigation3.FollowTeams
 import app.navigation3.Notifications
 import onboarding.OnboardingComposables
 import onboarding.OnboardingGraph
-import onboarding.OnboardingTransitions
+import app.navigation3.TransitionProvider as OnboardingTransitions
 import app.promo2.Promo
 import app.navigation.NavScreenComposables
 import app.navigation.ScreenTransitions
 import app.navigation3.Root
 import setup.RootGraph
 import setup.SetupComposables
-import app.navigation9.SlideTransitions
+import app.promo2.SlideHorizontalTransitionSelector as SlideTransitions
 import navigation.RootDestination
 import splash.SplashComposables
 import navigation.SplashScreenDestination
-import splash.SplashTransitions
+import navigation.SlideTransitionProvider as SplashTransitions
 import app.video3.BlVideo
 import kotlin.reflect.KType
 
