@@ -220,18 +220,21 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
             }
             14 -> {
                 val state = obj as MainNamState
-                // The copy reads pendingSelection from the old state, so closing the dialog
-                // commits it as the selection. pendingSelection itself stays unchanged.
-                return state.copy(isDialogVisible = false, selection = state.pendingSelection)
+                // The copy reads the selected environment from the old state, so closing the dialog
+                // commits it as the current one. selectedEnvironment itself stays unchanged.
+                return state.copy(
+                    showEnvironmentsDialog = false,
+                    currentEnvironment = state.selectedEnvironment ?: state.currentEnvironment
+                )
             }
             15 -> {
                 val state = obj as MainNamState
-                // Opening the dialog leaves both selection and pendingSelection as they were.
-                return state.copy(isDialogVisible = true)
+                // Opening the dialog leaves both environments as they were.
+                return state.copy(showEnvironmentsDialog = true)
             }
             16 -> {
                 val state = obj as MainNamState
-                return state.copy(menu = Destination.THEME_MENU)
+                return state.copy(showMenu = Destination.THEME_MENU)
             }
             17 -> {
                 val state = obj as MainNamState
@@ -241,17 +244,17 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
             }
             18 -> {
                 val state = obj as MainNamState
-                return state.copy(menu = Destination.TEAM_MENU)
+                return state.copy(showMenu = Destination.TEAM_MENU)
             }
             19 -> {
                 val state = obj as MainNamState
                 // Indices 19 and 20 both return to MAIN_MENU, so either callback resets the menu
                 // the same way.
-                return state.copy(menu = Destination.MAIN_MENU)
+                return state.copy(showMenu = Destination.MAIN_MENU)
             }
             20 -> {
                 val state = obj as MainNamState
-                return state.copy(menu = Destination.MAIN_MENU)
+                return state.copy(showMenu = Destination.MAIN_MENU)
             }
             21 -> {
                 val navGraphBuilder = obj as NavGraphBuilder
