@@ -101,10 +101,10 @@ public data class PlayableItem(
             // placeholders carry no layout and give null.
             return when (itemType) {
                 is Playable.PlayableAd -> null
-                is Playable.PlayableMoment -> itemType.moment.layout
+                is Playable.PlayableMoment -> itemType.moment.interaction
                 is Playable.PlayablePlaceholder -> null
-                is Playable.PlayableStoryPage -> itemType.page.layout
-                is Playable.PlayableVideo -> itemType.video.layout
+                is Playable.PlayableStoryPage -> itemType.page.interaction
+                is Playable.PlayableVideo -> itemType.video.interaction
             }
         }
 }

@@ -65,7 +65,7 @@ internal fun PlayableItem.findSourceItem(): ItemAsset? {
  * @receiver The playable item to convert.
  * @return The item summary associated with the playable item, or null if not applicable.
  */
-internal fun PlayableItem.toItemSummary(): ItemSummary? {
+internal fun PlayableItem.toItemSummary(): Cacheable? {
     // Only an Mp4 gives a summary. HLS is a manifest URL, so it gives null, and so does an Image,
     // through the else branch.
     return when (val content = content) {
@@ -74,7 +74,7 @@ internal fun PlayableItem.toItemSummary(): ItemSummary? {
             is PlayableItem.Content.Video.Mp4 -> {
                 // bitRate and fileSize pass through as they are and may be null. The URL is never
                 // null because urlString is non-null.
-                ItemSummary(
+                Cacheable(
                     url = content.urlString,
                     bitRate = content.bitRate,
                     fileSize = content.fileSize,
