@@ -19,8 +19,14 @@ data class AdRequestInfo(
             val adTagUrl = parcel.readString().orEmpty()
             val adProvider = parcel.readString()
             val size = parcel.readInt()
-            val extraParams = if (size < 0) null else buildMap {
-                repeat(size) { put(parcel.readString().orEmpty(), parcel.readString().orEmpty()) }
+            var extraParams: MutableMap<String, String>? = null
+            if (size >= 0) {
+                val params = LinkedHashMap<String, String>()
+                for (i in 0 until size) {
+                    val key = parcel.readString().orEmpty()
+                    params[key] = parcel.readString().orEmpty()
+                }
+                extraParams = params
             }
             return AdRequestInfo(adTagUrl, adProvider, extraParams)
         }
