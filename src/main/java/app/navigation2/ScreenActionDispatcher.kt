@@ -1,6 +1,10 @@
 package app.navigation2
 
 import android.webkit.WebView
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.ComposeNavigator
@@ -84,10 +88,10 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                 // Across the six home destinations, each ScreenTransitions index from 0 to 23 is
                 // used exactly once. Changing one value can make two destinations share an
                 // animation or leave one index unused.
-                rootBuilder.enterTransition = ScreenTransitions(16)
-                rootBuilder.exitTransition = ScreenTransitions(18)
-                rootBuilder.popEnterTransition = ScreenTransitions(19)
-                rootBuilder.popExitTransition = ScreenTransitions(20)
+                rootBuilder.enterTransition = enter(ScreenTransitions(16))
+                rootBuilder.exitTransition = exit(ScreenTransitions(18))
+                rootBuilder.popEnterTransition = enter(ScreenTransitions(19))
+                rootBuilder.popExitTransition = exit(ScreenTransitions(20))
                 homeGraph.addDestination(rootBuilder.build())
 
                 // navDeepLink with a route type builds the URI pattern from this base path plus
@@ -104,10 +108,10 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                 for (deepLink in articleDeepLinks) {
                     articleBuilder.deepLink(deepLink)
                 }
-                articleBuilder.enterTransition = ScreenTransitions(21)
-                articleBuilder.exitTransition = ScreenTransitions(22)
-                articleBuilder.popEnterTransition = ScreenTransitions(23)
-                articleBuilder.popExitTransition = ScreenTransitions(0)
+                articleBuilder.enterTransition = enter(ScreenTransitions(21))
+                articleBuilder.exitTransition = exit(ScreenTransitions(22))
+                articleBuilder.popEnterTransition = enter(ScreenTransitions(23))
+                articleBuilder.popExitTransition = exit(ScreenTransitions(0))
                 homeGraph.addDestination(articleBuilder.build())
 
                 val videoDeepLinks = buildList { add("rwc25://") }
@@ -121,10 +125,10 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                 for (deepLink in videoDeepLinks) {
                     videoBuilder.deepLink(deepLink)
                 }
-                videoBuilder.enterTransition = ScreenTransitions(1)
-                videoBuilder.exitTransition = ScreenTransitions(2)
-                videoBuilder.popEnterTransition = ScreenTransitions(3)
-                videoBuilder.popExitTransition = ScreenTransitions(4)
+                videoBuilder.enterTransition = enter(ScreenTransitions(1))
+                videoBuilder.exitTransition = exit(ScreenTransitions(2))
+                videoBuilder.popEnterTransition = enter(ScreenTransitions(3))
+                videoBuilder.popExitTransition = exit(ScreenTransitions(4))
                 homeGraph.addDestination(videoBuilder.build())
 
                 val promoBuilder = ComposeNavigatorDestinationBuilder(
@@ -133,10 +137,10 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     emptyMap,
                     NavScreenComposables.promo
                 )
-                promoBuilder.enterTransition = ScreenTransitions(5)
-                promoBuilder.exitTransition = ScreenTransitions(6)
-                promoBuilder.popEnterTransition = ScreenTransitions(7)
-                promoBuilder.popExitTransition = ScreenTransitions(8)
+                promoBuilder.enterTransition = enter(ScreenTransitions(5))
+                promoBuilder.exitTransition = exit(ScreenTransitions(6))
+                promoBuilder.popEnterTransition = enter(ScreenTransitions(7))
+                promoBuilder.popExitTransition = exit(ScreenTransitions(8))
                 homeGraph.addDestination(promoBuilder.build())
 
                 val playlistBuilder = ComposeNavigatorDestinationBuilder(
@@ -145,10 +149,10 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     emptyMap,
                     NavScreenComposables.playlist
                 )
-                playlistBuilder.enterTransition = ScreenTransitions(9)
-                playlistBuilder.exitTransition = ScreenTransitions(10)
-                playlistBuilder.popEnterTransition = ScreenTransitions(11)
-                playlistBuilder.popExitTransition = ScreenTransitions(12)
+                playlistBuilder.enterTransition = enter(ScreenTransitions(9))
+                playlistBuilder.exitTransition = exit(ScreenTransitions(10))
+                playlistBuilder.popEnterTransition = enter(ScreenTransitions(11))
+                playlistBuilder.popExitTransition = exit(ScreenTransitions(12))
                 homeGraph.addDestination(playlistBuilder.build())
 
                 val tagBuilder = ComposeNavigatorDestinationBuilder(
@@ -157,10 +161,10 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     emptyMap,
                     NavScreenComposables.tag
                 )
-                tagBuilder.enterTransition = ScreenTransitions(13)
-                tagBuilder.exitTransition = ScreenTransitions(14)
-                tagBuilder.popEnterTransition = ScreenTransitions(15)
-                tagBuilder.popExitTransition = ScreenTransitions(17)
+                tagBuilder.enterTransition = enter(ScreenTransitions(13))
+                tagBuilder.exitTransition = exit(ScreenTransitions(14))
+                tagBuilder.popEnterTransition = enter(ScreenTransitions(15))
+                tagBuilder.popExitTransition = exit(ScreenTransitions(17))
                 homeGraph.addDestination(tagBuilder.build())
                 // homeGraph.build() runs only after all six destinations are added, so anything
                 // added to homeGraph later would not appear in the nested graph.
@@ -189,10 +193,10 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     garreMexBuilder.deepLink(deepLink)
                 }
                 // GarreMexTransitions uses indices 0 to 3 for this graph's only screen.
-                garreMexBuilder.enterTransition = GarreMexTransitions(0)
-                garreMexBuilder.exitTransition = GarreMexTransitions(1)
-                garreMexBuilder.popEnterTransition = GarreMexTransitions(2)
-                garreMexBuilder.popExitTransition = GarreMexTransitions(3)
+                garreMexBuilder.enterTransition = enter(GarreMexTransitions(0))
+                garreMexBuilder.exitTransition = exit(GarreMexTransitions(1))
+                garreMexBuilder.popEnterTransition = enter(GarreMexTransitions(2))
+                garreMexBuilder.popExitTransition = exit(GarreMexTransitions(3))
                 garreMexGraph.addDestination(garreMexBuilder.build())
                 navGraphBuilder.addDestination(garreMexGraph.build())
                 return unit
@@ -269,10 +273,10 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     emptyMap,
                     SplashComposables.splash
                 )
-                splashBuilder.enterTransition = SplashTransitions(0)
-                splashBuilder.exitTransition = SplashTransitions(1)
-                splashBuilder.popEnterTransition = SplashTransitions(2)
-                splashBuilder.popExitTransition = SplashTransitions(3)
+                splashBuilder.enterTransition = enter(SplashTransitions(0))
+                splashBuilder.exitTransition = exit(SplashTransitions(1))
+                splashBuilder.popEnterTransition = enter(SplashTransitions(2))
+                splashBuilder.popExitTransition = exit(SplashTransitions(3))
                 splashGraph.addDestination(splashBuilder.build())
                 navGraphBuilder.addDestination(splashGraph.build())
 
@@ -286,10 +290,10 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     emptyMap,
                     LoginComposables.login
                 )
-                loginBuilder.enterTransition = LoginTransitions(0)
-                loginBuilder.exitTransition = LoginTransitions(1)
-                loginBuilder.popEnterTransition = LoginTransitions(2)
-                loginBuilder.popExitTransition = LoginTransitions(3)
+                loginBuilder.enterTransition = enter(LoginTransitions(0))
+                loginBuilder.exitTransition = exit(LoginTransitions(1))
+                loginBuilder.popEnterTransition = enter(LoginTransitions(2))
+                loginBuilder.popExitTransition = exit(LoginTransitions(3))
                 loginGraph.addDestination(loginBuilder.build())
                 navGraphBuilder.addDestination(loginGraph.build())
 
@@ -305,10 +309,10 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                 )
                 // Across the three onboarding screens, each OnboardingTransitions index from 0 to
                 // 11 is used exactly once.
-                favoriteTeamBuilder.enterTransition = OnboardingTransitions(5)
-                favoriteTeamBuilder.exitTransition = OnboardingTransitions(6)
-                favoriteTeamBuilder.popEnterTransition = OnboardingTransitions(7)
-                favoriteTeamBuilder.popExitTransition = OnboardingTransitions(8)
+                favoriteTeamBuilder.enterTransition = enter(OnboardingTransitions(5))
+                favoriteTeamBuilder.exitTransition = exit(OnboardingTransitions(6))
+                favoriteTeamBuilder.popEnterTransition = enter(OnboardingTransitions(7))
+                favoriteTeamBuilder.popExitTransition = exit(OnboardingTransitions(8))
                 onboardingGraph.addDestination(favoriteTeamBuilder.build())
 
                 val followTeamsBuilder = ComposeNavigatorDestinationBuilder(
@@ -317,10 +321,10 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     emptyMap,
                     OnboardingComposables.followTeams
                 )
-                followTeamsBuilder.enterTransition = OnboardingTransitions(9)
-                followTeamsBuilder.exitTransition = OnboardingTransitions(10)
-                followTeamsBuilder.popEnterTransition = OnboardingTransitions(11)
-                followTeamsBuilder.popExitTransition = OnboardingTransitions(0)
+                followTeamsBuilder.enterTransition = enter(OnboardingTransitions(9))
+                followTeamsBuilder.exitTransition = exit(OnboardingTransitions(10))
+                followTeamsBuilder.popEnterTransition = enter(OnboardingTransitions(11))
+                followTeamsBuilder.popExitTransition = exit(OnboardingTransitions(0))
                 onboardingGraph.addDestination(followTeamsBuilder.build())
 
                 val notificationsBuilder = ComposeNavigatorDestinationBuilder(
@@ -329,10 +333,10 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     emptyMap,
                     OnboardingComposables.notifications
                 )
-                notificationsBuilder.enterTransition = OnboardingTransitions(1)
-                notificationsBuilder.exitTransition = OnboardingTransitions(2)
-                notificationsBuilder.popEnterTransition = OnboardingTransitions(3)
-                notificationsBuilder.popExitTransition = OnboardingTransitions(4)
+                notificationsBuilder.enterTransition = enter(OnboardingTransitions(1))
+                notificationsBuilder.exitTransition = exit(OnboardingTransitions(2))
+                notificationsBuilder.popEnterTransition = enter(OnboardingTransitions(3))
+                notificationsBuilder.popExitTransition = exit(OnboardingTransitions(4))
                 onboardingGraph.addDestination(notificationsBuilder.build())
 
                 // Nested graph inside the onboarding graph, built on its provider
@@ -346,10 +350,10 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                 )
                 // SlideTransitions uses indices 0 to 3 for the single Root screen of the nested
                 // graph.
-                rootBuilder.enterTransition = SlideTransitions(0)
-                rootBuilder.exitTransition = SlideTransitions(1)
-                rootBuilder.popEnterTransition = SlideTransitions(2)
-                rootBuilder.popExitTransition = SlideTransitions(3)
+                rootBuilder.enterTransition = enter(SlideTransitions(0))
+                rootBuilder.exitTransition = exit(SlideTransitions(1))
+                rootBuilder.popEnterTransition = enter(SlideTransitions(2))
+                rootBuilder.popExitTransition = exit(SlideTransitions(3))
                 rootGraph.addDestination(rootBuilder.build())
                 onboardingGraph.addDestination(rootGraph.build())
                 // onboardingGraph is built only after rootGraph is added to it, so the nested
@@ -383,3 +387,12 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
         }
     }
 }
+
+// The transition classes return the transition as Any; the destination builders take it typed.
+@Suppress("UNCHECKED_CAST")
+private fun enter(transition: Function1<*, Any?>) =
+    transition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?
+
+@Suppress("UNCHECKED_CAST")
+private fun exit(transition: Function1<*, Any?>) =
+    transition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?
