@@ -74,7 +74,8 @@ abstract class TvVendorAdapter(
     }
 
     private fun open(position: Int) {
-        if (position == RecyclerView.NO_POSITION) return
+        // The selected row's details are already shown (the list opens the first vendor's itself).
+        if (position == RecyclerView.NO_POSITION || position == selectedPosition) return
         val vendor = vendors[position]
         if (vendor.optBoolean("IS_EMPTY_OBJECT")) return
         val previous = selectedPosition

@@ -1,13 +1,23 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.telvidor.main.R
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class TvConsentFragmentTest {
@@ -55,5 +66,71 @@ class TvConsentFragmentTest {
         assertEquals(1, OTPublishersHeadlessSDK(context).getPurposeConsentLocal("C0004"))
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("OT_TV_CONTAINER"))
+    }
+
+    private fun <T : Fragment> FragmentManager.await(tag: String): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            @Suppress("UNCHECKED_CAST")
+            val shown = findFragmentByTag(tag) as T?
+            if (shown?.view != null) return shown
+            Thread.sleep(50)
+        }
+        throw AssertionError("$tag did not show")
+    }
+
+    private fun RecyclerView.rowAt(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, 4000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun bannerVendorListIsFetchedAndNarrowedByThePurposeFilter() {
+        val server = MockWebServer()
+        server.enqueue(
+            MockResponse().setBody(
+                """{"OT_CMP_PC_DATA": {"pcUIData": {"vendorListUIData": {"general": {"pageHeaderTitle": "Partners",
+                     "iabVendorsTitle": "IAB vendors", "googleVendorsTitle": "Google vendors", "showFilterIcon": true,
+                     "filterApplyText": "Apply"}}}},
+                   "OT_CMP_ACTIVE_VL": {"1": {"name": "Ads Co", "purposes": [1]}, "2": {"name": "Metrics Ltd", "purposes": [2]}},
+                   "OT_CMP_PC_GROUPS": [{"groupId": "1", "groupName": "Store information"}, {"groupId": "2", "groupName": "Measure content"}]}"""
+            )
+        )
+        server.start()
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"vendorList": {"text": "Partners"}}}}""")
+            .commit()
+        System.setProperty(OTPublishersHeadlessSDK.CONSENT_API_URL, server.url("/consent").toString())
+        try {
+            val connectivity = context.getSystemService(ConnectivityManager::class.java)
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            OTPublishersHeadlessSDK(activity).showBannerUI(activity)
+            val container = activity.supportFragmentManager.await<TvConsentFragment>("OT_TV_CONTAINER")
+            container.bannerFragment!!.requireView().findViewById<Button>(R.id.btn_vendor_list_tv).performClick()
+
+            val vendorList = container.childFragmentManager.await<VendorListTVFragment>("OT_VENDOR_LIST")
+            assertEquals("/consent", server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)?.path)
+            assertEquals("Partners - IAB vendors", vendorList.titleView.text.toString())
+            assertEquals(2, vendorList.vendorList.adapter!!.itemCount)
+
+            // The filter keeps the vendors that use the chosen purpose.
+            val down = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            vendorList.onKey(vendorList.filterImageButton, KeyEvent.KEYCODE_DPAD_CENTER, down)
+            val filter = vendorList.childFragmentManager.await<TvVendorListFilterFragment>("OT_VENDOR_FILTER")
+            val storeInformation = filter.filterList.rowAt(0) as CheckBox
+            assertEquals("Store information", storeInformation.text.toString())
+            storeInformation.performClick()
+            filter.onKey(filter.btnApply, KeyEvent.KEYCODE_DPAD_CENTER, down)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, vendorList.vendorList.adapter!!.itemCount)
+            assertEquals("Ads Co", (vendorList.iabAdapter!!.filterVendors()[0]).optString("name"))
+        } finally {
+            System.clearProperty(OTPublishersHeadlessSDK.CONSENT_API_URL)
+            server.shutdown()
+        }
     }
 }
