@@ -1,6 +1,7 @@
 package com.pl.rwc.predictor
 
 import com.pl.rwc.core.CoreComponent
+import com.pl.rwc.core.analytics.AnalyticsTracker
 import dagger.Component
 
 /** The predictor's component, kept by [PredictorActivity] for its screens. */
@@ -8,6 +9,8 @@ import dagger.Component
 interface PredictorComponent {
 
     fun inject(activity: PredictorActivity)
+
+    fun analyticsTracker(): AnalyticsTracker
 
     @Component.Builder
     interface Builder {

@@ -11,6 +11,8 @@ class PredictorComponentBuilder private constructor(
         activity.tracker = coreComponent.analyticsTracker()
     }
 
+    override fun analyticsTracker() = coreComponent.analyticsTracker()
+
     private class Builder : PredictorComponent.Builder {
         private var coreComponent: CoreComponent? = null
 

@@ -24,6 +24,7 @@ class AnalyticsTracker {
         TEAM_PROFILE("Team profile"),
         PLAYER_PROFILE("Player profile"),
         NEWS("News"),
+        BRACKET_SPLASH("Bracket splash"),
     }
 
     fun track(screen: AnalyticsScreen, activity: Activity) {

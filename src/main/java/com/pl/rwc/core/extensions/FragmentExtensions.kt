@@ -35,3 +35,9 @@ fun Fragment.setDisplayHomeAsUp(enabled: Boolean) = setHomeEnabled(enabled)
 
 /** Makes [toolbar] the hosting activity's action bar. */
 fun Fragment.setSupportActionBar(toolbar: Toolbar) = setup(toolbar)
+
+/** Lets the fragment add items to the options menu before its toolbar is set. */
+fun Fragment.prepareToolbar(hasOptionsMenu: Boolean) = setup(this, hasOptionsMenu)
+
+/** Makes [toolbar] the hosting activity's action bar. */
+fun Fragment.setToolbar(toolbar: Toolbar) = setup(toolbar)
