@@ -31,7 +31,7 @@ object Prefetcher {
 
                 playables.take(cachingLevel.d).forEach { playable ->
                     when (val content = playable.content) {
-                        is PlayableItem.Content.Video2 -> {
+                        is PlayableItem.Content.Video -> {
                             // A video contributes its loading image here and its summary to the
                             // partial video cache below.
                             imagesUrls.add(content.loadingImageUrl)
