@@ -27,9 +27,9 @@ data class MainNamState(
     val showForceToUpdateDialog: Boolean,
     val showMyTeamsTab: Boolean,
     val showPlayTab: Boolean,
-    val theme: ThemeMode
-
-    ) : ItemSource {
+    val theme: ThemeMode,
+    val isSheetVisible: Boolean = false,
+) : ItemSource {
     /**
      * Only widgetDataList is exposed as items; teams and the other fields are not included.
      */

@@ -1,9 +1,11 @@
 package app.navigation2
 
 import android.webkit.WebView
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
@@ -34,7 +36,7 @@ import app.navigation7.Destination
 import app.navigation3.FavoriteTeam
 import app.navigation3.FollowTeams
 import app.navigation3.Notifications
-import onboarding.OnboardingComposables
+import app.navigation3.NavComposables as OnboardingComposables
 import onboarding.OnboardingGraph
 import app.navigation3.TransitionProvider as OnboardingTransitions
 import app.promo2.Promo
@@ -70,8 +72,8 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
             2 -> return unit
             3 -> return unit
             // Index 4 requires a non-null StoryModel; null or any other type throws.
-            4 -> return (obj as StoryModel).c
-            5 -> return (obj as StoryModel).q
+            4 -> return (obj as StoryModel).isLive
+            5 -> return (obj as StoryModel).order
             6 -> {
                 val navGraphBuilder = obj as NavGraphBuilder
                 val provider = navGraphBuilder.provider
@@ -83,7 +85,7 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     homeProvider.getNavigator(ComposeNavigator::class.java),
                     RootRoute::class,
                     emptyMap,
-                    NavScreenComposables.root
+                    screen(NavScreenComposables.firstComposable)
                 )
                 // Across the six home destinations, each ScreenTransitions index from 0 to 23 is
                 // used exactly once. Changing one value can make two destinations share an
@@ -103,7 +105,7 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     homeProvider.getNavigator(ComposeNavigator::class.java),
                     BlArticle::class,
                     emptyMap,
-                    NavScreenComposables.article
+                    screen(NavScreenComposables.secondComposable)
                 )
                 for (deepLink in articleDeepLinks) {
                     articleBuilder.deepLink(deepLink)
@@ -120,7 +122,7 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     homeProvider.getNavigator(ComposeNavigator::class.java),
                     BlVideo::class,
                     emptyMap,
-                    NavScreenComposables.video
+                    screen(NavScreenComposables.thirdComposable)
                 )
                 for (deepLink in videoDeepLinks) {
                     videoBuilder.deepLink(deepLink)
@@ -135,7 +137,7 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     homeProvider.getNavigator(ComposeNavigator::class.java),
                     Promo::class,
                     emptyMap,
-                    NavScreenComposables.promo
+                    screen(NavScreenComposables.fourthComposable)
                 )
                 promoBuilder.enterTransition = enter(ScreenTransitions(5))
                 promoBuilder.exitTransition = exit(ScreenTransitions(6))
@@ -147,7 +149,7 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     homeProvider.getNavigator(ComposeNavigator::class.java),
                     ListPlaylist::class,
                     emptyMap,
-                    NavScreenComposables.playlist
+                    screen(NavScreenComposables.fifthComposable)
                 )
                 playlistBuilder.enterTransition = enter(ScreenTransitions(9))
                 playlistBuilder.exitTransition = exit(ScreenTransitions(10))
@@ -159,7 +161,7 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     homeProvider.getNavigator(ComposeNavigator::class.java),
                     ListTag::class,
                     emptyMap,
-                    NavScreenComposables.tag
+                    screen(NavScreenComposables.sixthComposable)
                 )
                 tagBuilder.enterTransition = enter(ScreenTransitions(13))
                 tagBuilder.exitTransition = exit(ScreenTransitions(14))
@@ -201,10 +203,10 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                 navGraphBuilder.addDestination(garreMexGraph.build())
                 return unit
             }
-            7 -> return BlazeMomentsPlayerContainer.a(obj as BlazeResult)
+            7 -> return BlazeMomentsPlayerContainer.a(obj as BlazeResult<*>)
             8 -> return unit
             9 -> return unit
-            10 -> return BlazeMomentsPlayerContainerComposeStateHandler.a(obj as BlazeResult)
+            10 -> return BlazeMomentsPlayerContainerComposeStateHandler.a(obj as BlazeResult<*>)
             11 -> return unit
             12 -> {
                 val webView = obj as WebView
@@ -305,7 +307,7 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     onboardingProvider.getNavigator(ComposeNavigator::class.java),
                     FavoriteTeam::class,
                     emptyMap,
-                    OnboardingComposables.favoriteTeam
+                    screen(OnboardingComposables.firstTabLambda)
                 )
                 // Across the three onboarding screens, each OnboardingTransitions index from 0 to
                 // 11 is used exactly once.
@@ -319,7 +321,7 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     onboardingProvider.getNavigator(ComposeNavigator::class.java),
                     FollowTeams::class,
                     emptyMap,
-                    OnboardingComposables.followTeams
+                    screen(OnboardingComposables.secondTabLambda)
                 )
                 followTeamsBuilder.enterTransition = enter(OnboardingTransitions(9))
                 followTeamsBuilder.exitTransition = exit(OnboardingTransitions(10))
@@ -331,7 +333,7 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
                     onboardingProvider.getNavigator(ComposeNavigator::class.java),
                     Notifications::class,
                     emptyMap,
-                    OnboardingComposables.notifications
+                    screen(OnboardingComposables.thirdTabLambda)
                 )
                 notificationsBuilder.enterTransition = enter(OnboardingTransitions(1))
                 notificationsBuilder.exitTransition = exit(OnboardingTransitions(2))
@@ -387,6 +389,12 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
         }
     }
 }
+
+// The screen holders keep each destination's body as a composable lambda object; the destination
+// builders take it typed.
+@Suppress("UNCHECKED_CAST")
+private fun screen(content: Any) =
+    content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
 // The transition classes return the transition as Any; the destination builders take it typed.
 @Suppress("UNCHECKED_CAST")

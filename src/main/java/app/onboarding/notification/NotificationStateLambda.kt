@@ -15,12 +15,12 @@ class NotificationStateLambda(
         return when (kind) {
             // The checkbox flip reads the view model's current value but is applied to the state
             // passed in.
-            0 -> state.copy(tournamentNotificationsChecked = !viewModel.currentState.tournamentNotificationsChecked)
-            1 -> viewModel.currentState.copy(displayPre13NotificationDialog = true)
-            2 -> viewModel.currentState.copy(displayPre13NotificationDialog = false)
-            3 -> viewModel.currentState.copy(displayPre13NotificationDialog = false)
-            4 -> viewModel.currentState.copy(displayPre13NotificationDialog = false)
-            else -> viewModel.currentState.copy(
+            0 -> state.copy(tournamentNotificationsChecked = !viewModel.state.tournamentNotificationsChecked)
+            1 -> viewModel.state.copy(displayPre13NotificationDialog = true)
+            2 -> viewModel.state.copy(displayPre13NotificationDialog = false)
+            3 -> viewModel.state.copy(displayPre13NotificationDialog = false)
+            4 -> viewModel.state.copy(displayPre13NotificationDialog = false)
+            else -> viewModel.state.copy(
                 isLoading = false,
                 error = RequiredDataMissing("Teams list is empty"),
             )
