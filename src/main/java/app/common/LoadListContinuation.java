@@ -3,12 +3,13 @@ package app.common;
 import com.telvidor.main.buildlab.ui.screens.list.ListViewModel;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for the list view model's page fetch; it keeps saved locals and the resumed result
  * between suspensions.
  */
-public final class LoadListContinuation extends Continuation {
+public final class LoadListContinuation extends ContinuationImpl {
     public ListViewModel savedViewModel;
     public int savedInt;
     public Object result;

@@ -11,9 +11,9 @@ class ScreenStateUpdater(
         // Copies the view model's current state rather than the given one, so any changes made in
         // that argument are dropped.
         return if (mode == 0) {
-            viewModel.getState().copy(isLoading = false)
+            viewModel.state.copy(isLoading = false)
         } else {
-            viewModel.getState().copy(isLoading = true)
+            viewModel.state.copy(isLoading = true)
         }
     }
 }

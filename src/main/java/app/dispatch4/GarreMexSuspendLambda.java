@@ -1,10 +1,8 @@
 package app.dispatch4;
 
-import app.refresh.RefreshViewModel;
-
 import b20.e_2;
 
-import c20.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.telvidor.main.match_centre.screens.GarreMexViewModel;
 
@@ -61,21 +59,21 @@ public final class GarreMexSuspendLambda extends j_2 implements Function1 {
         g0_2 unit = g0_2.a;
         switch (this.kind) {
             case 0: {
-                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows a failure carried in the resume value before doing any work.
                 r_2.j(obj);
-                // Kinds 0 and 1 both start a refresh with mode 1 and finish at once with unit.
-                RefreshViewModel.launchRefresh((GarreMexViewModel)object, 1);
+                // Kinds 0 and 1 both start an automatic refresh and finish at once with unit.
+                ((GarreMexViewModel)object).launchRefresh(false, true);
                 return unit;
             }
             case 1: {
-                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 r_2.j(obj);
-                RefreshViewModel.launchRefresh((GarreMexViewModel)object, 1);
+                ((GarreMexViewModel)object).launchRefresh(false, true);
                 return unit;
             }
             default: {
-                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 r_2.j(obj);
                 // The captured String is the lambda's result; a failed resume value throws before
                 // this.

@@ -1,0 +1,62 @@
+package com.telvidor.main.match_centre.screens
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.dispatch4.GarreMexSuspendLambda
+import app.entity.MatchStatus
+import app.garremex.GarreMexTeamUiEntity
+import app.garremex.GarreMexUiEntity
+import app.result2.Failure
+import app.result2.GenericError
+import app.result2.LoadResult
+import app.result2.Success
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The match centre loads the match its route names; a refresh that fails shows the error. */
+@RunWith(RobolectricTestRunner::class)
+class GarreMexViewModelTest {
+
+    @After
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(until: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theMatchOfTheRouteIsLoadedAndAFailedRefreshShowsTheError() {
+        val match = GarreMexUiEntity(
+            matchId = "m1",
+            teams = listOf(GarreMexTeamUiEntity("t1", "", "England", "ENG", "gb", "", 0, 0)),
+            status = MatchStatus.COMPLETED,
+        )
+        val asked = mutableListOf<String>()
+        var answer: LoadResult<GarreMexUiEntity> = Success(match)
+        val viewModel = GarreMexViewModel(SavedStateHandle(mapOf("matchId" to "m1", "tournamentId" to "42"))) { id ->
+            synchronized(asked) { asked += id }
+            answer
+        }
+        waitFor { !viewModel.state.isLoading }
+        assertEquals(match, viewModel.state.match)
+        assertNull(viewModel.state.error)
+        assertEquals("t1", viewModel.homeTeamId)
+        assertEquals("rugby_tournament:42", viewModel.tournamentId)
+
+        answer = Failure(GenericError)
+        // The match centre's refresh lambda, as the screen's pull and the live timer run it.
+        GarreMexSuspendLambda(viewModel, null, 0).invoke(null)
+        waitFor { viewModel.state.error != null }
+        assertEquals(GenericError, viewModel.state.error)
+        assertEquals(listOf("m1", "m1"), synchronized(asked) { asked.toList() })
+    }
+}
