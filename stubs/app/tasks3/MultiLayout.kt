@@ -1,0 +1,17 @@
+// app.tasks3.MultiLayout: compose-ui's Layout(content, modifier, measurePolicy) (LayoutKt), under the name
+// the decompiled code uses: layout(modifier, content, measurePolicy, composer, changed).
+package app.tasks3
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.layout.MeasurePolicy
+import app.dispatch.callComposable
+
+object MultiLayout {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun layout(modifier: Modifier, content: Function2<Composer, Int, Any?>, measurePolicy: MeasurePolicy, composer: Composer, changed: Int) =
+        callComposable(composer) { Layout(content as @Composable () -> Unit, modifier, measurePolicy) }
+}
