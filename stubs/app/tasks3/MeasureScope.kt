@@ -11,6 +11,8 @@ class MeasureScope(@JvmField val scope: UiMeasureScope) {
     val isLookingAhead: Boolean get() = scope.isLookingAhead
 
     @Suppress("UNCHECKED_CAST")
-    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: Function1<PlacementScope, Any?>): MeasureResult =
-        MeasureResult(scope.layout(width, height, alignmentLines as Map<AlignmentLine, Int>) { placementBlock.invoke(PlacementScope(this)) })
+    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: Function<*>): MeasureResult =
+        MeasureResult(scope.layout(width, height, alignmentLines as Map<AlignmentLine, Int>) {
+            (placementBlock as Function1<PlacementScope, Any?>).invoke(PlacementScope(this))
+        })
 }
