@@ -1,13 +1,13 @@
 package app.ui4;
 
-import app.scaffold.c_2;
+import app.scaffold.ComposableLambda;
 
 public abstract class ColorDefaults {
-    public static final c_2 defaultColors;
+    public static final ComposableLambda defaultColors;
 
     static {
         ComposeLambda composeLambda = ComposeLambda.BASE;
         // Built once when the class loads, with the flag argument false.
-        defaultColors = new c_2(composeLambda, 0xb3542397, false);
+        defaultColors = new ComposableLambda(composeLambda, 0xb3542397, false);
     }
 }

@@ -1,23 +1,23 @@
 package app.ui.menu;
 
-import app.scaffold.c_2;
+import app.scaffold.ComposableLambda;
 
 public abstract class ThemeStyles {
-    public static final c_2 defaultStyle;
-    public static final c_2 compactStyle;
-    public static final c_2 wideStyle;
-    public static final c_2 accentStyle;
+    public static final ComposableLambda defaultStyle;
+    public static final ComposableLambda compactStyle;
+    public static final ComposableLambda wideStyle;
+    public static final ComposableLambda accentStyle;
 
     static {
         // Each of the four styles pairs one SpacerItemContent instance with its own constant, and
         // all are built once at class load with the flag false.
         SpacerItemContent spacerFirst = SpacerItemContent.spacerFirst;
-        defaultStyle = new c_2(spacerFirst, 0x22120a4f, false);
+        defaultStyle = new ComposableLambda(spacerFirst, 0x22120a4f, false);
         SpacerItemContent spacerSecond = SpacerItemContent.spacerSecond;
-        compactStyle = new c_2(spacerSecond, 0x01fbc3cb, false);
+        compactStyle = new ComposableLambda(spacerSecond, 0x01fbc3cb, false);
         SpacerItemContent spacerThird = SpacerItemContent.spacerThird;
-        wideStyle = new c_2(spacerThird, 0x036529cd, false);
+        wideStyle = new ComposableLambda(spacerThird, 0x036529cd, false);
         SpacerItemContent spacerFourth = SpacerItemContent.spacerFourth;
-        accentStyle = new c_2(spacerFourth, 0xeb5474ea, false);
+        accentStyle = new ComposableLambda(spacerFourth, 0xeb5474ea, false);
     }
 }
