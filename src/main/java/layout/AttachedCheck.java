@@ -1,16 +1,17 @@
 package layout;
 
+import androidx.compose.ui.node.DelegatableNode;
 import modifier.Measurer;
 
 public final class AttachedCheck implements Attachable {
-	public final AttachableNode node;
+	public final DelegatableNode node;
 
-	public AttachedCheck(AttachableNode n) {
+	public AttachedCheck(DelegatableNode n) {
 		this.node = n;
 	}
 
 	public final boolean isAttached() {
 		// node must be a Measurer, or the cast throws ClassCastException.
-		return ((Measurer) this.node).node.isAttached;
+		return ((Measurer) this.node).getNode().isAttached();
 	}
 }

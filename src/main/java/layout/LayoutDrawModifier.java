@@ -1,5 +1,7 @@
 package layout;
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+
 public interface LayoutDrawModifier extends NodeCapability {
 	void draw(ContentDrawScope v);
 

@@ -1,12 +1,12 @@
 package layout;
 
-import modifier.Element;
+import androidx.compose.ui.Modifier;
 import modifier.Measurer;
 
 /**
  * An element whose head node can be read and replaced.
  */
-public abstract class ModifierHead implements Element {
+public abstract class ModifierHead implements Modifier.Element {
 
 	/**
 	 * Returns the head node.

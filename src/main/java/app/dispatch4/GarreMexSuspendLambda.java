@@ -58,7 +58,7 @@ public final class GarreMexSuspendLambda extends j_2 implements Function1 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Object object = this.argument;
-        g0_2 unit = g0_2.a;
+        kotlin.Unit unit = g0_2.a;
         switch (this.kind) {
             case 0: {
                 a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;

@@ -6,7 +6,7 @@ import videos.player.PlaybackUiState;
  * Toggles full screen on each PlaybackUiState emission: while full screen is on it launches the
  * exit coroutine, otherwise the enter one.
  */
-public final class ScreenModeEventHandler extends d20.j_2 implements k20.l {
+public final class ScreenModeEventHandler extends d20.j_2 implements kotlin.jvm.functions.Function2 {
     public Object event;
     public final PlayerFragment host;
 
@@ -31,7 +31,7 @@ public final class ScreenModeEventHandler extends d20.j_2 implements k20.l {
         // suspension.
         ScreenModeEventHandler anonymousClass2 = new ScreenModeEventHandler(this.host, (b20.e_2) obj2);
         anonymousClass2.event = playbackUiState;
-        w10.g0_2 unit = w10.g0_2.a;
+        kotlin.Unit unit = w10.g0_2.a;
         anonymousClass2.invokeSuspend(unit);
         return unit;
     }
