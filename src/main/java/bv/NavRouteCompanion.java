@@ -1,5 +1,6 @@
 package bv;
 
+import app.login.LoginMainSerializer;
 import kotlinx.serialization.KSerializer;
 
 /**
