@@ -1,0 +1,4 @@
+// c.j.a.m_2: com.xwray.groupie.GroupieViewHolder, under the name the decompiled code uses.
+package c.j.a
+
+typealias m_2 = com.xwray.groupie.GroupieViewHolder
