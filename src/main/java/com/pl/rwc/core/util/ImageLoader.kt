@@ -13,6 +13,17 @@ object ImageLoader {
         Glide.with(view).load(drawable).into(view)
     }
 
+    /** Loads [url], showing [placeholder] until it arrives or when it fails. */
+    @JvmStatic
+    fun load(view: ImageView, url: String?, @DrawableRes placeholder: Int) {
+        Glide.with(view).load(url).placeholder(placeholder).error(placeholder).into(view)
+    }
+
+    @JvmStatic
+    fun load(view: ImageView, url: String?) {
+        Glide.with(view).load(url).into(view)
+    }
+
     @JvmStatic
     fun load(view: ImageView, @DrawableRes drawable: Int, options: RequestOptions) {
         Glide.with(view).load(drawable).apply(options).into(view)

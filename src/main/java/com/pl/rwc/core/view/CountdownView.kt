@@ -6,14 +6,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pl.rwc.core.LayoutIds
 import com.pl.rwc.core.ViewIds
-import e.b.k_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import k.b.a.o
 import org.joda.time.DateTime
+import org.joda.time.Period
 import org.joda.time.PeriodType
 
 class CountdownView @JvmOverloads constructor(
@@ -35,10 +35,10 @@ class CountdownView @JvmOverloads constructor(
 
         // Ticks immediately and then every second; each tick recomputes the remaining time from
         // the clock rather than counting ticks.
-        countdownTimer = k_2.a(0, 1, TimeUnit.SECONDS)
-            .b(Schedulers.b()) // Run operation on background thread.
-            .a(AndroidSchedulers.mainThread()) // Return results on android main thread.
-            .a(Consumer<Long> { updateCountdown(countdownEndDateTime) })
+        countdownTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io()) // Run operation on background thread.
+            .observeOn(AndroidSchedulers.mainThread()) // Return results on android main thread.
+            .subscribe(Consumer<Long> { updateCountdown(countdownEndDateTime) })
     }
 
     fun stopCountdown() {
@@ -47,7 +47,7 @@ class CountdownView @JvmOverloads constructor(
 
     private fun updateCountdown(countdownEndDateTime: DateTime) {
         val millisRemaining = countdownEndDateTime.millis - DateTime.now().millis
-        val interval = o(DateTime.now(), countdownEndDateTime, PeriodType.c())
+        val interval = Period(DateTime.now(), countdownEndDateTime, PeriodType.dayTime())
         // Integer division means under one second left counts as finished, e.g. 999 ms gives 0 and
         // the fields reset.
         if (millisRemaining / 1000 > 0) {
@@ -64,11 +64,11 @@ class CountdownView @JvmOverloads constructor(
         }
     }
 
-    private fun setFields(interval: o) {
-        val seconds = interval.e()
-        val minutes = interval.d()
-        val hours = interval.c()
-        val days = interval.b()
+    private fun setFields(interval: Period) {
+        val seconds = interval.seconds
+        val minutes = interval.minutes
+        val hours = interval.hours
+        val days = interval.days
 
         // Pads to two digits, e.g. 5 becomes "05"; a value of 100 or more is shown in full.
         val daysFormat = String.format("%02d", days)

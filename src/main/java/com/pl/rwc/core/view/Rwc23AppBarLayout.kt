@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.google.android.material.appbar.AppBarLayout
 import core.R
 import databinding.Rwc23AppBarLayoutBinding
-import util.getStatusBarHeight
+import com.pl.rwc.core.extensions.statusBarHeight as getStatusBarHeight
 
 class Rwc23AppBarLayout @JvmOverloads constructor(
     context: Context,
@@ -20,7 +20,7 @@ class Rwc23AppBarLayout @JvmOverloads constructor(
 
     init {
         ConstraintSet().apply {
-            n(binding?.container)
+            clone(binding?.container)
             // Attributes come from the Rwc23MotionLayout styleable, which
             // Rwc23CollapsingAppBarLayout also reads. If attrs is null, every value falls back to
             // its default.
@@ -40,9 +40,9 @@ class Rwc23AppBarLayout @JvmOverloads constructor(
                         val toolbarHeight = resolveAttrPixelSize(R.attr.actionBarSize) +
                                 getStatusBarHeight(resources)
 
-                        t(R.id.toolbar, toolbarHeight)
-                        u(R.id.toolbar, toolbarHeight)
-                        i(binding?.container)
+                        constrainHeight(R.id.toolbar, toolbarHeight)
+                        constrainMinHeight(R.id.toolbar, toolbarHeight)
+                        applyTo(binding?.container)
                     }
                 } finally {
                     recycle()
