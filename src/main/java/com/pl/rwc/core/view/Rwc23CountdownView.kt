@@ -5,10 +5,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.Rwc23CountdownViewBinding
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import org.joda.time.DateTime
+import org.joda.time.Period
 import org.joda.time.PeriodType
-import org.joda.time.b_2
-import org.joda.time.n_2
 
 class Rwc23CountdownView @JvmOverloads constructor(
     context: Context,
@@ -18,31 +22,31 @@ class Rwc23CountdownView @JvmOverloads constructor(
 
     private val binding: Rwc23CountdownViewBinding =
         Rwc23CountdownViewBinding.inflate(LayoutInflater.from(context), this)
-    private var timerSubscription: do_.b_2? = null
+    private var timerSubscription: Disposable? = null
 
     fun stop() {
         timerSubscription?.dispose()
     }
 
     // Ticks once a second; the subscription is disposed once the target time has passed
-    fun start(kickOffDate: b_2) {
+    fun start(kickOffDate: DateTime) {
         // Dispose any earlier subscription first so that repeated start() calls never leave two
         // timers writing the fields.
         timerSubscription?.dispose()
         timerSubscription =
-            ao.n_2.y(0, 1, TimeUnit.SECONDS)
-                .O(xo.a_2.b())
-                .C(co.b_2.c())
-                .K {
+            Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     updateCountdown(kickOffDate)
                 }
     }
 
-    private fun updateCountdown(kickOffDate: b_2) {
+    private fun updateCountdown(kickOffDate: DateTime) {
         // This holds milliseconds. Dividing by 1000 truncates, so under one second left (e.g. 999
         // ms) counts as finished.
-        val seconds = kickOffDate.millis - b_2.v().millis
-        val period = n_2(b_2.v(), kickOffDate, PeriodType.a())
+        val seconds = kickOffDate.millis - DateTime.now().millis
+        val period = Period(DateTime.now(), kickOffDate, PeriodType.dayTime())
         if (seconds / 1000 > 0) {
             setFields(period)
         } else {
@@ -71,11 +75,11 @@ class Rwc23CountdownView @JvmOverloads constructor(
      * Each value is zero-padded to two digits (5 becomes "05"). Values of 100 or more keep all
      * their digits.
      */
-    private fun setFields(period: n_2) {
-        val seconds = period.i()
-        val minutes = period.h()
-        val hours = period.g()
-        val days = "%02d".format(period.f())
+    private fun setFields(period: Period) {
+        val seconds = period.seconds
+        val minutes = period.minutes
+        val hours = period.hours
+        val days = "%02d".format(period.days)
         val hoursString = "%02d".format(hours)
         val min = "%02d".format(minutes)
         val sec = "%02d".format(seconds)

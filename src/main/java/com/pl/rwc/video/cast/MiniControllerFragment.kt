@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import chromecast.CastUtils
 import com.google.android.gms.cast.MediaMetadata
@@ -66,9 +67,9 @@ class MiniControllerFragment : Fragment(), ControlButtonsContainer {
       mediaController.bindProgressBar(it.progressBar)
       mediaController.bindViewToLaunchExpandedController(it.launchButton)
 
-      val play = g.a_2.b(requireContext(), R_drawable.ic_play)
-      val pause = g.a_2.b(requireContext(), R_drawable.ic_pause)
-      val stop = g.a_2.b(requireContext(), R_drawable.ic_stop)
+      val play = AppCompatResources.getDrawable(requireContext(), R_drawable.ic_play)
+      val pause = AppCompatResources.getDrawable(requireContext(), R_drawable.ic_pause)
+      val stop = AppCompatResources.getDrawable(requireContext(), R_drawable.ic_stop)
 
       // Pause is shown first so the button has an image before the session state arrives.
       it.playPauseButton.setImageDrawable(pause)
