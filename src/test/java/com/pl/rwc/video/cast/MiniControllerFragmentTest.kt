@@ -1,0 +1,40 @@
+package com.pl.rwc.video.cast
+
+import android.os.Looper
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.FragmentActivity
+import com.telvidor.main.R
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MiniControllerFragmentTest {
+
+    @After
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun `the mini controller shows its controls, unbound where Cast is not supported`() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MiniControllerFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val view = fragment.requireView()
+        assertArrayEquals(
+            intArrayOf(R.id.mini_controller_group_start, R.id.mini_controller_group_end),
+            view.requireViewById<Group>(R.id.controlsGroup).referencedIds,
+        )
+        // No Google Play services here: no media controller is bound to a Cast session.
+        assertNull(fragment.uiMediaController)
+        assertSame(view.requireViewById(R.id.playPauseButton), fragment.getButtonImageViewAt(0))
+    }
+}
