@@ -25,7 +25,7 @@ class ExpandableEventsView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private var expanded: Boolean = false
-    private val spring = b.r.c_2()
+    private val spring = androidx.dynamicanimation.animation.SpringForce()
     private val anticipateOvershootInterpolator = AnticipateOvershootInterpolator(0.5f)
 
     init {

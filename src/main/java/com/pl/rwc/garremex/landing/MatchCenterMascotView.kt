@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pl.rwc.core.extensions.ImageLoader
-import com.pl.rwc.core.model.entities.MatchMascotEntity
+import com.pl.rwc.core.domain.entities.MatchMascotEntity
 import com.pl.rwc.core.resources.PlaceholderIds
 import com.pl.rwc.matchcentreresources.DrawableIds
 import com.pl.rwc.matchcentreresources.LayoutIds
@@ -33,7 +33,7 @@ class MatchCenterMascotView @JvmOverloads constructor(
         View.inflate(context, LayoutIds.view_mascots, this)
 
         findViewById<ImageView>(NavigationIds.imgPlaceholder)
-            .let { ImageLoader.loadResource(it, PlaceholderIds.placeholder_player) }
+            .let { ImageLoader.loadImage(it, PlaceholderIds.placeholder_player) }
     }
 
     private fun setHeadshotOutline() {
