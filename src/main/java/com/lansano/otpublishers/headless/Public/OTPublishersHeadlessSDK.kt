@@ -76,6 +76,19 @@ class OTPublishersHeadlessSDK(context: Context) {
         store().updateSdkConsentStatus(sdkId, consented)
     }
 
+    /** An IAB vendor's consent ("consent" 1/0 in the held vendor list), stored by [saveConsent]. */
+    fun updateVendorConsent(vendorId: String, consented: Boolean) = updateVendor(vendorId, "consent", consented)
+
+    fun updateVendorLegitInterest(vendorId: String, consented: Boolean) =
+        updateVendor(vendorId, "legIntStatus", consented)
+
+    /** A vendor the active IAB list does not name is left alone. */
+    private fun updateVendor(vendorId: String, field: String, consented: Boolean) {
+        val vendor = getVendorDetails("iab", vendorId) ?: return
+        vendor.put(field, if (consented) 1 else 0)
+        vendorsChanged = true
+    }
+
     fun updateAllSDKConsentStatus(consented: Boolean) {
         stored(SDK_IDS).keys().forEach { updateSDKConsentStatus(it, consented) }
     }
@@ -112,6 +125,10 @@ class OTPublishersHeadlessSDK(context: Context) {
             }
             store.updateAllConsent(0, true)
             ucpHandler.save()
+        }
+        if (vendorsChanged) {
+            vendorLists["iab"]?.let { preferences.edit().putString("OT_CMP_ACTIVE_VL", it.toString()).apply() }
+            vendorsChanged = false
         }
         this.store = null
         OTLogger.c(3, "OTCMP", "saveConsent: $interactionType, ${store.consentStatusMap}")
@@ -155,6 +172,9 @@ class OTPublishersHeadlessSDK(context: Context) {
     val otVendorUtils = OTVendorUtils()
 
     private val vendorLists = HashMap<String, JSONObject>()
+
+    /** Whether a vendor's choice changed since the last save. */
+    private var vendorsChanged = false
 
     /**
      * The active vendor list of [mode] ("iab": OT_CMP_ACTIVE_VL, "google": OT_CMP_ACTIVE_GOOGLE_VL,

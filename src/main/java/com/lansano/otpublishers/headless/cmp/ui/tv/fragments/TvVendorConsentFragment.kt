@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -15,13 +16,24 @@ import org.json.JSONObject
 
 /**
  * The TV vendor list's detail pane for an IAB vendor: its name and its privacy policy's address
- * ("policyUrl"), in the preference centre's colours ([uiProperty], set by the vendor list).
+ * ("policyUrl"), in the preference centre's colours ([uiProperty], set by the vendor list), and its
+ * consent switch (with a legitimate interest switch for a vendor that names "legIntPurposes"),
+ * showing the vendor's "consent" and "legIntStatus" (1 on); [VendorConsentCheckListener] hands a
+ * change to [sdk], which the preference centre's confirm saves.
  */
 class TvVendorConsentFragment : Fragment() {
     var vendorListFragment: VendorListTVFragment? = null
     var sdk: OTPublishersHeadlessSDK? = null
     var vendorDetails: JSONObject? = null
     var eventListener: UiEventListener? = null
+
+    /** The vendor and the UI event listener under the names the switches' listener reads. */
+    val vendorObject: JSONObject? get() = vendorDetails
+    val uiEventListener: UiEventListener? get() = eventListener
+
+    /** Whether a change of the consent / legitimate interest switch is also sent as a UI event. */
+    var consentEventEnabled: Boolean = true
+    var legIntEventEnabled: Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.ot_pc_group_detail_tv, container, false)
@@ -34,7 +46,16 @@ class TvVendorConsentFragment : Fragment() {
         policy.text = vendorDetails?.optString("policyUrl").orEmpty()
         ConsentUtils.setTextColor(name, uiProperty?.summaryTitleProperty?.e)
         ConsentUtils.setTextColor(policy, uiProperty?.summaryDescriptionProperty?.e)
-        view.findViewById<View>(R.id.ot_tv_group_detail_consent).visibility = View.GONE
+        val vendor = vendorDetails ?: JSONObject()
+        view.findViewById<SwitchCompat>(R.id.ot_tv_group_detail_consent).apply {
+            isChecked = vendor.optInt("consent") == 1
+            setOnCheckedChangeListener(VendorConsentCheckListener(this@TvVendorConsentFragment, 0))
+        }
+        view.findViewById<SwitchCompat>(R.id.ot_tv_group_detail_li).apply {
+            visibility = if ((vendor.optJSONArray("legIntPurposes")?.length() ?: 0) > 0) View.VISIBLE else View.GONE
+            isChecked = vendor.optInt("legIntStatus") == 1
+            setOnCheckedChangeListener(VendorConsentCheckListener(this@TvVendorConsentFragment, 1))
+        }
         view.isFocusable = true
     }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.telvidor.main.R
@@ -132,5 +133,31 @@ class TvConsentFragmentTest {
             System.clearProperty(OTPublishersHeadlessSDK.CONSENT_API_URL)
             server.shutdown()
         }
+    }
+
+    @Test
+    fun vendorPaneConsentSwitchIsStoredBySave() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"vendorList": {"text": "Partners"}}}}""")
+            .putString("OT_CMP_ACTIVE_VL", """{"7": {"id": 7, "name": "Ads Co", "purposes": [1], "legIntPurposes": [2]}}""")
+            .commit()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sdk = OTPublishersHeadlessSDK(activity)
+        sdk.showBannerUI(activity)
+        val container = activity.supportFragmentManager.await<TvConsentFragment>("OT_TV_CONTAINER")
+        container.bannerFragment!!.requireView().findViewById<Button>(R.id.btn_vendor_list_tv).performClick()
+        val vendorList = container.childFragmentManager.await<VendorListTVFragment>("OT_VENDOR_LIST")
+
+        vendorList.openVendorDetails(0, "7")
+        shadowOf(Looper.getMainLooper()).idle()
+        val pane = vendorList.iabDetailFragment.requireView()
+        val consent = pane.findViewById<SwitchCompat>(R.id.ot_tv_group_detail_consent)
+        assertEquals(false, consent.isChecked)
+        assertEquals(View.VISIBLE, pane.findViewById<View>(R.id.ot_tv_group_detail_li).visibility)
+        consent.performClick()
+        assertEquals(null, OTPublishersHeadlessSDK(context).getVendorDetails(7)!!.opt("consent"))
+
+        sdk.saveConsent("Confirm")
+        assertEquals(1, OTPublishersHeadlessSDK(context).getVendorDetails(7)!!.optInt("consent"))
     }
 }
