@@ -9,4 +9,11 @@ class PreferenceItemData {
 
     @JvmField
     var vendorName: String? = null
+
+    /** The labels of an IAB vendor's privacy policy and legitimate interest claim links. */
+    @JvmField
+    var linkText: String? = null
+
+    @JvmField
+    var legIntLinkText: String? = null
 }

@@ -1,15 +1,18 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.PreferenceItemData
 import com.telvidor.main.R
 import helpers.ConsentUtils
 import org.json.JSONObject
@@ -19,7 +22,8 @@ import org.json.JSONObject
  * ("policyUrl"), in the preference centre's colours ([uiProperty], set by the vendor list), and its
  * consent switch (with a legitimate interest switch for a vendor that names "legIntPurposes"),
  * showing the vendor's "consent" and "legIntStatus" (1 on); [VendorConsentCheckListener] hands a
- * change to [sdk], which the preference centre's confirm saves.
+ * change to [sdk], which the preference centre's confirm saves. A screen reader toggles the switches
+ * through [TvConsentAccessibilityDelegate].
  */
 class TvVendorConsentFragment : Fragment() {
     var vendorListFragment: VendorListTVFragment? = null
@@ -35,6 +39,14 @@ class TvVendorConsentFragment : Fragment() {
     var consentEventEnabled: Boolean = true
     var legIntEventEnabled: Boolean = true
 
+    lateinit var consentCheckbox: CompoundButton
+    lateinit var legIntCheckbox: CompoundButton
+
+    /** The labels of the vendor's links, where the vendor details' data names them. */
+    var preferenceItemData: PreferenceItemData? = null
+
+    val fragmentContext: Context? get() = context
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.ot_pc_group_detail_tv, container, false)
 
@@ -47,16 +59,28 @@ class TvVendorConsentFragment : Fragment() {
         ConsentUtils.setTextColor(name, uiProperty?.summaryTitleProperty?.e)
         ConsentUtils.setTextColor(policy, uiProperty?.summaryDescriptionProperty?.e)
         val vendor = vendorDetails ?: JSONObject()
-        view.findViewById<SwitchCompat>(R.id.ot_tv_group_detail_consent).apply {
+        consentCheckbox = view.findViewById<SwitchCompat>(R.id.ot_tv_group_detail_consent).apply {
             isChecked = vendor.optInt("consent") == 1
             setOnCheckedChangeListener(VendorConsentCheckListener(this@TvVendorConsentFragment, 0))
+            accessibilityDelegate = TvConsentAccessibilityDelegate(this@TvVendorConsentFragment, 2)
         }
-        view.findViewById<SwitchCompat>(R.id.ot_tv_group_detail_li).apply {
+        legIntCheckbox = view.findViewById<SwitchCompat>(R.id.ot_tv_group_detail_li).apply {
             visibility = if ((vendor.optJSONArray("legIntPurposes")?.length() ?: 0) > 0) View.VISIBLE else View.GONE
             isChecked = vendor.optInt("legIntStatus") == 1
             setOnCheckedChangeListener(VendorConsentCheckListener(this@TvVendorConsentFragment, 1))
+            accessibilityDelegate = TvConsentAccessibilityDelegate(this@TvVendorConsentFragment, 3)
         }
         view.isFocusable = true
+    }
+
+    /** Shows [url] (one of the vendor's links, labelled [text]) as a QR code: the TV has no browser to open it in. */
+    fun openLink(url: String?, text: String?) {
+        if (url.isNullOrEmpty()) return
+        VendorQrCodeFragment().apply {
+            arguments = Bundle().apply { putString("OTTVQrCode", "QRCode") }
+            qrCodeValue = url
+            vendorName = vendorDetails?.optString("name")
+        }.show(childFragmentManager, "QRCode")
     }
 
     /** Takes the focus over from the vendor list's buttons. */

@@ -6,6 +6,8 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.accessibility.AccessibilityManager
+import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
@@ -156,8 +158,13 @@ class TvConsentFragmentTest {
         assertEquals(View.VISIBLE, pane.findViewById<View>(R.id.ot_tv_group_detail_li).visibility)
         consent.performClick()
         assertEquals(null, OTPublishersHeadlessSDK(context).getVendorDetails(7)!!.opt("consent"))
+        // A screen reader's click toggles the legitimate interest switch.
+        shadowOf(context.getSystemService(AccessibilityManager::class.java)).setEnabled(true)
+        pane.findViewById<View>(R.id.ot_tv_group_detail_li).performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null)
 
         sdk.saveConsent("Confirm")
-        assertEquals(1, OTPublishersHeadlessSDK(context).getVendorDetails(7)!!.optInt("consent"))
+        val stored = OTPublishersHeadlessSDK(context).getVendorDetails(7)!!
+        assertEquals(1, stored.optInt("consent"))
+        assertEquals(1, stored.optInt("legIntStatus"))
     }
 }
