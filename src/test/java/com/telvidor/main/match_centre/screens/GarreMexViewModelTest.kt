@@ -15,6 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.entity.TimeEntity
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -58,5 +60,24 @@ class GarreMexViewModelTest {
         waitFor { viewModel.state.error != null }
         assertEquals(GenericError, viewModel.state.error)
         assertEquals(listOf("m1", "m1"), synchronized(asked) { asked.toList() })
+    }
+
+    @Test
+    fun aLiveMatchRefreshesAfterAMinuteAndOneOnAnotherDayDoesNot() {
+        fun askedAfterAMinute(match: GarreMexUiEntity): Int {
+            val asked = mutableListOf<String>()
+            val viewModel = GarreMexViewModel(SavedStateHandle(mapOf("matchId" to "m1"))) { id ->
+                synchronized(asked) { asked += id }
+                Success(match)
+            }
+            waitFor { !viewModel.state.isLoading }
+            // Actions and refreshes run on the main looper, whose clock the test moves on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+            waitFor { synchronized(asked) { asked.size > 1 } }
+            return synchronized(asked) { asked.size }
+        }
+        assertEquals(2, askedAfterAMinute(GarreMexUiEntity(matchId = "m1", status = MatchStatus.LIVE)))
+        val nextWeek = System.currentTimeMillis() + Duration.ofDays(7).toMillis()
+        assertEquals(1, askedAfterAMinute(GarreMexUiEntity(matchId = "m1", status = MatchStatus.UPCOMING, time = TimeEntity(nextWeek, 0f, ""))))
     }
 }

@@ -64,7 +64,8 @@ class ListViewModel(
         when (result) {
             is Success -> {
                 pageIndex.value = page + 1
-                loadingFlow.value = result.value.items.size >= pageSize
+                // An empty page ends the paging.
+                loadingFlow.value = result.value.items.isNotEmpty()
                 updateState { it.copy(isLoading = false, error = null, data = it.data + result.value) }
             }
             is Failure -> updateState { it.copy(isLoading = false, error = result.error) }

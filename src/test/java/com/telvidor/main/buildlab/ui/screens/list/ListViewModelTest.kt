@@ -40,7 +40,7 @@ class ListViewModelTest {
             Thread.sleep(10)
         }
         assertEquals(listOf(page), viewModel.state.data)
-        // A short page says that no more follow.
+        // An empty page says that no more follow.
         assertFalse(viewModel.loadingFlow.value)
 
         runBlocking { viewModel.loadNextPage() }
