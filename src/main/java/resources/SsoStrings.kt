@@ -16,4 +16,8 @@ object SsoStrings {
     val noAccountError = R.string.sso_error_account_not_found
     val genericError = R.string.sso_error_generic
     val linkExpiredError = R.string.sso_error_link_expired
+
+    // The reset-password screen's.
+    val resetPasswordDescription = R.string.sso_reset_password_description
+    val confirmPasswordError = R.string.error_same_password
 }

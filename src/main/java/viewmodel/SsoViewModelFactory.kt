@@ -14,9 +14,11 @@ import com.pl.library.sso.ui.login.LoginViewModel
 import com.pl.library.sso.ui.mfa.MfaViewModel
 import com.pl.library.sso.ui.moredetails.MoreDetailsViewModel
 import com.pl.library.sso.ui.register.RegistrationViewModel
+import com.pl.library.sso.ui.resetpassword.ResetPasswordViewModel
 import com.pl.library.sso.ui.terms.TermsViewModel
 import com.pl.library.sso.web.auth.WebViewModel
 import loginui.LoginUiModel
+import navigation.UiState
 import passwordreset.ForgotPasswordUiState
 import screen.MfaState
 import uistate.CheckEmailUiState
@@ -67,6 +69,11 @@ class SsoViewModelFactory(
             RegistrationViewModel::class.java -> RegistrationViewModel(
                 provideLoggingService(), provideEmailValidator(), providePasswordValidator(), provideRegisterUseCase(),
                 handle.apply { if (!contains("KEY_REGISTRATION_STATE")) set("KEY_REGISTRATION_STATE", RegistrationState.Form()) },
+            )
+            // The form shows the account's address that the e-mailed link brings.
+            ResetPasswordViewModel::class.java -> ResetPasswordViewModel(
+                provideLoggingService(), providePasswordValidator(), provideConfirmJwtUseCase(), provideResetPasswordUseCase(),
+                handle.apply { if (!contains("KEY_RESET_PASSWORD_STATE")) set("KEY_RESET_PASSWORD_STATE", UiState.Form(email = get<String>("email").orEmpty())) },
             )
             TermsViewModel::class.java -> TermsViewModel(
                 provideLoggingService(), provideAcceptTermsUseCase(), provideClearCacheUseCase(), handle,

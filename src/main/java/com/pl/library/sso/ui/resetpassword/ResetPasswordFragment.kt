@@ -12,13 +12,13 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
-import com.pl.library.sso.ui.navigation.SsoNavigationManager
+import com.pl.library.sso.ui.navigation.exit
 import i9.ResetPasswordState
-import w8.SsoIds
-import w8.SsoStrings
+import resources.R
+import resources.SsoStrings
 import x7.InputFieldListener
 import x8.ResetPasswordBinding
-import z8.ResetPasswordViewModelFactory
+import viewmodel.SsoViewModelFactory
 
 public class ResetPasswordFragment : Fragment() {
     // region View Binding
@@ -31,7 +31,7 @@ public class ResetPasswordFragment : Fragment() {
 
     // region ViewModel
     private val viewModel: ResetPasswordViewModel by viewModels {
-        ResetPasswordViewModelFactory(this, arguments)
+        SsoViewModelFactory(this, arguments)
     }
     // endregion
 
@@ -69,11 +69,11 @@ public class ResetPasswordFragment : Fragment() {
         // endregion
 
         // region Password Input Field Listener
-        binding.passwordInput.setInputFieldListener(
+        binding.passwordInput.inputFieldListener = (
             InputFieldListener(
-                onEdgeTapStart = { viewModel.onPasswordEdgeTapStart() },
-                onEdgeTapEnd = { viewModel.onPasswordEdgeTapEnd() },
-                onAction = {
+                onFocus = { viewModel.onPasswordFocusGained() },
+                onFocusLost = { viewModel.onPasswordFocusLost() },
+                onEditorAction = {
                     when (it) {
                         // The Next action moves focus to the confirm field, and returning true
                         // consumes the action.
@@ -88,15 +88,15 @@ public class ResetPasswordFragment : Fragment() {
                         }
                     }
                 },
-                onInput = { viewModel.onPasswordChanged(it) }
+                onValueChanged = { viewModel.onPasswordUpdated(it) }
             )
         )
         // endregion
 
         // region Confirm Password Input Field Listener
-        binding.confirmPasswordInput.setInputFieldListener(
+        binding.confirmPasswordInput.inputFieldListener = (
             InputFieldListener(
-                onInput = { viewModel.onConfirmPasswordChanged(it) }
+                onValueChanged = { viewModel.onConfirmPasswordUpdated(it) }
             )
         )
         // endregion
@@ -125,20 +125,20 @@ public class ResetPasswordFragment : Fragment() {
                     )
 
                     // password field
-                    binding.passwordInput.setValue(state.password)
+                    binding.passwordInput.value = state.password
 
                     // confirm password field
-                    binding.confirmPasswordInput.setValue(state.confirmPassword)
+                    binding.confirmPasswordInput.value = state.confirmPassword
 
                     // password validation constraints
-                    binding.passwordValidation.setConstraints(state.passwordConstraints)
+                    binding.passwordValidation.constraints = state.passwordConstraints
 
                     // reset password button
                     binding.resetPasswordButton.apply {
                         // The button stays disabled while a request is loading, so repeated taps
                         // cannot resubmit; otherwise it is enabled only for a valid form.
                         isEnabled = state.isFormValid && !state.isLoading
-                        setLoading(state.isLoading)
+                        isLoading = state.isLoading
                     }
 
                     // Each of these three flags is true when the state already matches what the
@@ -189,16 +189,16 @@ public class ResetPasswordFragment : Fragment() {
                     // directly below the password field when it is gone.
                     if (state.isPasswordValidationVisible) {
                         constraintSet.connect(
-                            SsoIds.confirmPasswordInput,
+                            R.id.confirmPasswordInput,
                             ConstraintSet.TOP,
-                            SsoIds.passwordValidation,
+                            R.id.passwordValidation,
                             ConstraintSet.BOTTOM,
                         )
                     } else {
                         constraintSet.connect(
-                            SsoIds.confirmPasswordInput,
+                            R.id.confirmPasswordInput,
                             ConstraintSet.TOP,
-                            SsoIds.passwordInput,
+                            R.id.passwordInput,
                             ConstraintSet.BOTTOM,
                         )
                     }
@@ -218,7 +218,7 @@ public class ResetPasswordFragment : Fragment() {
 
                 // exit
                 ResetPasswordState.Exit -> {
-                    SsoNavigationManager.exit(this, true)
+                    exit(true)
                 }
 
                 // back

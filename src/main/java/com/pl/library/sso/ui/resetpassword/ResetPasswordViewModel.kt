@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.SavedStateHandle
@@ -16,6 +17,8 @@ import com.pl.library.sso.core.domain.usecases.auth.ConfirmJwtUseCase
 import com.pl.library.sso.core.logging.LoggingService
 import com.pl.library.sso.core.validators.CompoundFieldValidator
 import com.pl.library.sso.ui.common.InitialStateException
+import i9.ResetPasswordState
+import i9.toResetPasswordState
 import navigation.NavigationTargets
 import navigation.UiState
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -32,6 +35,17 @@ internal class ResetPasswordViewModel(
     private val stateLiveData = MutableLiveData<UiState>()
     val uiState: LiveData<UiState>
         get() = stateLiveData
+
+    /** What the screen shows: the form's states as the screen reads them, and the way back. */
+    private val screenState = MediatorLiveData<ResetPasswordState>().apply {
+        addSource(stateLiveData) { uiState -> uiState.toResetPasswordState()?.let { value = it } }
+    }
+    val state: LiveData<ResetPasswordState>
+        get() = screenState
+
+    fun onBackPressed() {
+        screenState.value = ResetPasswordState.Back
+    }
 
     /**
      * Only the reset and loadUiState coroutines use this handler. It rebuilds the form with
@@ -223,7 +237,7 @@ internal class ResetPasswordViewModel(
     fun saveUiState() {
         // Save the form data with the loading spinner hidden
         val form = currentForm().copy(isLoading = false)
-        savedStateHandle["KEY_LOGIN_STATE"] = form
+        savedStateHandle["KEY_RESET_PASSWORD_STATE"] = form
         stateLiveData.value = form
     }
 

@@ -238,6 +238,43 @@ class SignInTest {
     }
 
     @Test
+    fun `the reset e-mail's link opens the new-password form, which refuses two different passwords and sends matching ones`() {
+        answers["/realms/fans/sso/token-auth"] = json(200, """{"access_token":"access-5","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-5","token_type":"Bearer"}""")
+        answers["/realms/fans/sso/reset-password"] = json(200, """{"access_token":"access-6","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-6","token_type":"Bearer"}""")
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val link = android.net.Uri.parse("sso://authentication/reset-password?key=link-key&client_id=fan-app&tab_id=tab-1&email=fan%40example.com")
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java, AuthenticationActivity.getIntent(context, link, null)).setup().get()
+        lateinit var form: android.view.View
+        awaitMain {
+            activity.navHost().navController.currentDestination?.id == R.id.resetPasswordFragment &&
+                activity.navHost().childFragmentManager.primaryNavigationFragment?.view?.also { form = it } != null
+        }
+        awaitMain { requests.any { it.path == "/realms/fans/sso/token-auth" } }
+        assertTrue(requests.single { it.path == "/realms/fans/sso/token-auth" }.body.readUtf8().contains("key=link-key"))
+        assertEquals(activity.getString(R.string.sso_reset_password_description, "fan@example.com"),
+            form.findViewById<android.widget.TextView>(R.id.resetPasswordDescription).text.toString())
+        val password = form.findViewById<SsoInputFieldView>(R.id.passwordInput)
+        val confirm = form.findViewById<SsoInputFieldView>(R.id.confirmPasswordInput)
+        val button = form.findViewById<android.view.View>(R.id.resetPasswordButton)
+
+        password.value = "secret-pass"
+        shadowOf(Looper.getMainLooper()).idle()
+        confirm.value = "secret-word"
+        awaitMain { button.isEnabled }
+        button.performClick()
+        awaitMain { confirm.error != null }
+        assertEquals(activity.getString(R.string.error_same_password), confirm.error)
+        assertTrue(requests.none { it.path == "/realms/fans/sso/reset-password" })
+
+        confirm.value = "secret-pass"
+        awaitMain { button.isEnabled }
+        button.performClick()
+        awaitMain { activity.isFinishing }
+        val sent = requests.single { it.path == "/realms/fans/sso/reset-password" }.body.readUtf8()
+        assertTrue(sent, "password=secret-pass" in sent)
+    }
+
+    @Test
     fun `a sign-in that needs a one-time code leads to the code screen, which finishes it`() {
         answers[TOKEN] = json(400, """[{"errorType":"missingTotpMessage","errorMsg":"Code needed"}]""")
         val activity = startSignIn()
