@@ -209,6 +209,15 @@ class SignInTest {
     }
 
     @Test
+    fun `the custom tab's Close item brings the web view back to the front`() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        com.pl.library.sso.web.auth.WebViewReceiver().onReceive(app, null)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertTrue(started.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+    }
+
+    @Test
     fun `a forgotten password sends the reset e-mail and leads to the e-mail check`() {
         answers["/realms/fans/sso/reset-credentials-email"] = MockResponse().setResponseCode(204)
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
