@@ -4,23 +4,23 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
-import app.navigation.transition.NavigationTransition
+import app.navigation9.SlideTransitions
 
 /**
  * All four article transitions use the same horizontal slide, so forward and back navigation stay
  * consistent.
  */
 val articleEnterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition =
-    { NavigationTransition.SLIDE_HORIZONTAL.enterTransition(this) }
+    { SlideTransitions.SLIDE_HORIZONTAL.enterTransition(this) }
 
 val articleExitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition =
-    { NavigationTransition.SLIDE_HORIZONTAL.exitTransition(this) }
+    { SlideTransitions.SLIDE_HORIZONTAL.exitTransition(this) }
 
 /**
  * Pop transitions run when returning to this screen from the back stack.
  */
 val articlePopEnterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition =
-    { NavigationTransition.SLIDE_HORIZONTAL.popEnterTransition(this) }
+    { SlideTransitions.SLIDE_HORIZONTAL.popEnterTransition(this) }
 
 val articlePopExitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition =
-    { NavigationTransition.SLIDE_HORIZONTAL.popExitTransition(this) }
+    { SlideTransitions.SLIDE_HORIZONTAL.popExitTransition(this) }

@@ -1,5 +1,6 @@
 package layout;
 
+import androidx.compose.ui.node.NodeCoordinator;
 import androidx.compose.ui.unit.Density;
 
 public final class DensityWrapper implements Density {

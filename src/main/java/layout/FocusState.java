@@ -1,9 +1,9 @@
 package layout;
 
 import app.consent.AccessTokenHelper;
-import focus.CanFocusHolder;
+import androidx.compose.ui.focus.FocusProperties;
 
-public final class FocusState implements CanFocusHolder {
+public final class FocusState implements FocusProperties {
 	public final boolean getCanFocus() {
 		Boolean temp = canFocusValue;
 		// Reading before any setCanFocus call fails; there is no default.

@@ -1,6 +1,6 @@
 package layout;
 
-import semantics.PointerInputFilter;
+import androidx.compose.ui.input.pointer.PointerInputFilter;
 
 public interface PointerInputModifier extends NodeCapability {
 	void attachTo(PointerInputFilter pointerInputFilter);
