@@ -1,10 +1,10 @@
 package layout;
 
-import input.InputEvent;
-import input.InputPass;
+import androidx.compose.ui.input.pointer.PointerEvent;
+import androidx.compose.ui.input.pointer.PointerEventPass;
 
 public interface LayoutModifier extends NodeCapability {
-	void measure(InputEvent event, InputPass i2, long j);
+	void measure(PointerEvent event, PointerEventPass i2, long j);
 
 	void onRemove();
 

@@ -1,0 +1,17 @@
+package ui.layout
+
+import unit.Density
+import unit.LayoutDirection
+
+/**
+ * Insets in pixels at a density: the left and right ones also depend on the layout direction.
+ */
+interface Insets {
+    fun left(density: Density, layoutDirection: LayoutDirection): Int
+
+    fun top(density: Density): Int
+
+    fun right(density: Density, layoutDirection: LayoutDirection): Int
+
+    fun bottom(density: Density): Int
+}
