@@ -4,7 +4,7 @@ import app.payloads.ArticleDto
 import api.serializers.PhotoDto
 import playlist.PlaylistDto
 import app.model.PromoDto
-import app.video4.VideoDto
+import app.video4.VideoDto2
 import content.AppComponent
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
@@ -18,6 +18,6 @@ val serializersModule = SerializersModule {
         subclass(PhotoDto::class, PhotoDto.serializer())
         subclass(PlaylistDto::class, PlaylistDto.serializer())
         subclass(PromoDto::class, PromoDto.serializer())
-        subclass(VideoDto::class, VideoDto.serializer())
+        subclass(VideoDto2::class, VideoDto2.serializer())
     }
 }
