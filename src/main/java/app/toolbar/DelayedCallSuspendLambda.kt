@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "UNCHECKED_CAST")
 package app.toolbar
 
-import app.continuations.SuspendLambda
-import app.coroutines.Continuation
-import app.dispatch.IntValueState
-import app.intrinsics.CoroutineSingletons
-import app.lazy.ListState
-import app.results.ResultChecks
-import app.scope.CoroutineScope
+import androidx.compose.foundation.lazy.LazyListState as ListState
+import androidx.compose.runtime.IntState as IntValueState
+import continuations.SuspendLambda
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 class DelayedCallSuspendLambda(
     val state: ListState,
@@ -19,37 +20,37 @@ class DelayedCallSuspendLambda(
     /**
      * Each call yields a fresh instance with the same inputs and kind, so the label starts at 0.
      */
-    override fun create(o: Any?, completion: Continuation<Any?>): Continuation<Any?> {
+    override fun create(o: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (kind) {
-            0 -> DelayedCallSuspendLambda(state, delayProvider, completion, 0)
-            else -> DelayedCallSuspendLambda(state, delayProvider, completion, 1)
-        }
+            0 -> DelayedCallSuspendLambda(state, delayProvider, completion as Continuation<Any?>, 0)
+            else -> DelayedCallSuspendLambda(state, delayProvider, completion as Continuation<Any?>, 1)
+        } as Continuation<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope
         @Suppress("UNCHECKED_CAST")
         val completion = p2 as Continuation<Any?>
-        return (create(scope, completion) as DelayedCallSuspendLambda).invokeSuspend(Unit)
+        return (create(scope, completion) as DelayedCallSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * State 0 reads the target index and then scrolls; when the scroll suspends, resumption
      * arrives in state 1, which only checks the result for failure.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
-                val index = delayProvider.intValue()
+                result.getOrThrow()
+                val index = delayProvider.intValue
                 label = 1
-                if (ListState.scrollToIndex(state, index, this) === coroutineSuspended) {
+                if (suspend { state.scrollToItem(index) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === coroutineSuspended) {
                     return coroutineSuspended
                 }
             }
             1 -> {
-                ResultChecks.throwOnFailure(result)
+                result.getOrThrow()
             }
             else -> {
                 // Any other label means resume was called on a coroutine that was never started.
