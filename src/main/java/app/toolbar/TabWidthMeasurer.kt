@@ -1,14 +1,14 @@
 package app.toolbar
 
-import state.StateList
-import text.LayoutResult
-import units.Dimension
-import units.ScreenDensity
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.text.TextLayoutResult as LayoutResult
+import androidx.compose.ui.unit.Density as ScreenDensity
+import androidx.compose.ui.unit.Dp
 
 /**
  * Each measurer writes only its own slot, so tabWidths must already be longer than index.
  */
-class TabWidthMeasurer(val tabWidths: StateList, val index: Int, val density: ScreenDensity, kind: Int) : (LayoutResult) -> Unit {
+class TabWidthMeasurer(val tabWidths: SnapshotStateList<Dp>, val index: Int, val density: ScreenDensity, kind: Int) : (LayoutResult) -> Unit {
 
     val kind: Int = kind
 
@@ -18,23 +18,22 @@ class TabWidthMeasurer(val tabWidths: StateList, val index: Int, val density: Sc
             0 -> {
                 // For example, a packed size of 0x0000012C_00000040 gives 300 px, which is then
                 // turned into dp.
-                val textWidth = density.toDp((layoutResult.size shr 32).toInt())
-                val element = Dimension(textWidth)
+                val textWidth = with(density) { layoutResult.size.width.toDp() }
+                val element = textWidth
                 tabWidths.set(index, element)
             }
             1 -> {
                 val size = layoutResult.size
-                val textWidth = (size shr 32).toInt()
-                val widthDp = density.toDp(textWidth)
-                val textResult = Dimension(widthDp)
+                val textWidth = size.width
+                val widthDp = with(density) { textWidth.toDp() }
+                val textResult = widthDp
                 tabWidths.set(index, textResult)
             }
             else -> {
                 val data = layoutResult.size
-                val shifted = data shr 32
-                val width = shifted.toInt()
-                val widthDp = density.toDp(width)
-                val textResult = Dimension(widthDp)
+                val width = data.width
+                val widthDp = with(density) { width.toDp() }
+                val textResult = widthDp
                 tabWidths.set(index, textResult)
             }
         }
