@@ -1,11 +1,12 @@
 package app.ui.widgets
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.c_2
-import base.UnitResult
-import composition.UiComposer
-import composition.UiComposerImpl
-import layoutui.SpacerUi
-import modifiers.ModifierChain
+import androidx.compose.ui.Modifier
+import app.dispatch.callComposable
+import base.Unit as UnitResult
+import dispatch.UiComposer
+import dispatch.UiComposerImpl
 
 /** Lazy list item that only draws a spacer built from [spacing]. */
 class LazyItemContent(
@@ -26,7 +27,7 @@ class LazyItemContent(
                 if ((changed and 0x51) == 16 && (composer as UiComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    SpacerUi.Content(composer, c_2.d(ModifierChain.EMPTY, spacing))
+                    callComposable(composer) { Spacer(c_2.d(Modifier, spacing)) }
                 }
             }
 
@@ -36,7 +37,7 @@ class LazyItemContent(
                 if ((changed and 0x51) == 16 && (composer as UiComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    SpacerUi.Content(composer, c_2.d(ModifierChain.EMPTY, spacing))
+                    callComposable(composer) { Spacer(c_2.d(Modifier, spacing)) }
                 }
             }
         }
