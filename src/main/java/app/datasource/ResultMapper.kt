@@ -104,13 +104,12 @@ internal fun ((BlazeResult<Unit>) -> Unit).mapPlayMomentsResult(): (BlazeResult<
  * Domain is forced to UNIVERSAL_LINK while reason and message come from the internal error; the
  * error code is dropped.
  */
-internal fun ((BlazeResult<Unit>) -> Unit).mapToUniversalLinkResponse(): (InternalResult<*>) -> Unit = { result ->
+internal fun ((BlazeResult<Unit>) -> Unit).mapToUniversalLinkResponse(): (InternalResult) -> Unit = { result ->
     val mapped = when(result) {
         is BlazeInternalError -> BlazeResult.Error(
             domain = ErrorDomain.UNIVERSAL_LINK,
             reason = result.reason,
-            message = result.message,
-            blazeErrorCode = null
+            message = result.message
         )
 
         is BlazeInternalSuccess -> BlazeResult.Success(Unit)
@@ -122,7 +121,7 @@ internal fun ((BlazeResult<Unit>) -> Unit).mapToUniversalLinkResponse(): (Intern
  * The parent id is converted to a string because ClickHeaderPromo takes it in that form.
  */
 internal fun ((ClickHeaderPromo) -> Unit).mapToHeaderPromoAction(): (Link) -> Unit = { result ->
-    this.invoke(ClickHeaderPromo(result.parentId.toString(), result.promoUrl,  result.isExternal))
+    this.invoke(ClickHeaderPromo(result.parentId.toString(), result.promoUrl.orEmpty(),  result.isExternal))
 }
 
 /**
@@ -135,13 +134,12 @@ internal fun ((Link) -> Unit).mapToOrgAction(): (Link) -> Unit = { result ->
 /**
  * Unlike the universal-link mapper, the internal error's own domain is kept.
  */
-internal fun ((BlazeResult<Unit>) -> Unit).mapToInternalResponse(): (InternalResult<*>) -> Unit = { result ->
+internal fun ((BlazeResult<Unit>) -> Unit).mapToInternalResponse(): (InternalResult) -> Unit = { result ->
     val mapped = when(result) {
         is BlazeInternalError -> BlazeResult.Error(
             domain = result.domain,
             reason = result.reason,
-            message = result.message,
-            blazeErrorCode = null
+            message = result.message
         )
 
         is BlazeInternalSuccess -> BlazeResult.Success(Unit)

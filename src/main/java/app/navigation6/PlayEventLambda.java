@@ -24,12 +24,12 @@ public final class PlayEventLambda implements Function0 {
         switch (variant) {
             case 0:
                 {
-                    viewModel.onEvent(RefreshEvent.INSTANCE);
+                    viewModel.setAction(RefreshEvent.INSTANCE);
                     break;
                 }
             default:
                 {
-                    viewModel.onEvent(RetryEvent.INSTANCE);
+                    viewModel.setAction(RetryEvent.INSTANCE);
                     break;
                 }
         }

@@ -91,6 +91,8 @@ abstract class BaseViewModel(
             Stop -> {}
 
             Idle -> {}
+            // The refresh and the error screen's retry reload the widgets, forced.
+            RefreshEvent, RetryEvent -> launchRefresh(isForceRefresh = true)
             is AbstractMarkerImpl -> when (screenAction) {
                 is ClickHeaderButton -> actionJob = dispatchCallback(ActionThunk(screenAction, 0))
                 is ClickHeaderPromo -> actionJob = dispatchCallback(ActionThunk(screenAction, 1))
