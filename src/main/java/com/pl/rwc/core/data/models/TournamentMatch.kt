@@ -5,7 +5,7 @@ import com.pl.library.cms.rugby.data.models.match.EventPhase
 
 /**
  * Match summary. The JSON "eventPhaseId" field holds a whole EventPhase object, not just an id.
- * When constructed directly, it defaults to an empty id and label.
+ * When constructed directly, it defaults to an empty type and subtype.
  */
 data class TournamentMatch(
     @SerializedName("matchId")
@@ -16,7 +16,7 @@ data class TournamentMatch(
     val venue: TournamentVenue = TournamentVenue(),
     @SerializedName("eventPhaseId")
     val eventPhaseId: EventPhase = EventPhase(
-        id = "",
-        label = ""
+        type = "",
+        subType = ""
     )
 )
