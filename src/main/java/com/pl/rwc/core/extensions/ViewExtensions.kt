@@ -95,3 +95,13 @@ fun View.applyInsets() {
 fun load(view: android.widget.ImageView, url: String?, @androidx.annotation.DrawableRes placeholder: Int) {
     com.bumptech.glide.Glide.with(view).load(url).placeholder(placeholder).error(placeholder).into(view)
 }
+
+fun android.widget.ImageView.setImage(@androidx.annotation.DrawableRes drawable: Int) = loadImage(drawable)
+
+fun android.widget.ImageView.setImage(url: String?) {
+    com.bumptech.glide.Glide.with(this).load(url).into(this)
+}
+
+fun android.widget.ImageView.setImageUrl(url: String?, options: com.bumptech.glide.request.RequestOptions) {
+    com.bumptech.glide.Glide.with(this).load(url).apply(options).into(this)
+}

@@ -65,7 +65,7 @@ class GreatestXVSelectCaptainFragment : com.pl.rwc.core.base.BaseFragment(), com
         }
 
         // Set in both branches; a team without a captain clears the name.
-        tvCaptainName.text = team.captain()?.name()
+        tvCaptainName.text = team.captain()?.name
     }
 
     /** Highlights either the middle section of the pitch or the captain player. */

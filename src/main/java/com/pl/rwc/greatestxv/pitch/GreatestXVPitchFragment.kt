@@ -152,7 +152,7 @@ class GreatestXVPitchFragment : BaseFragment2(), GreatestXVPitchContract {
 
         // A complete team hides the remaining count and shows the Next button; otherwise the
         // reverse, so both states always set all three views.
-        if (selectedGreatestXVTeam.isComplete) {
+        if (selectedGreatestXVTeam.isComplete()) {
             requireView().findViewById<TextView>(GreatestXVIds.tvPlayersRequired).apply {
                 text = resources.getString(com.telvidor.main.R.string.rwcReadyToGo)
             }
