@@ -71,6 +71,14 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
     /** [addAll] under its minified name. */
     fun b(groups: Collection<Group>) = addAll(groups)
 
+    fun clear() {
+        groups.clear()
+        notifyDataSetChanged()
+    }
+
+    /** [clear] under its minified name. */
+    fun a() = clear()
+
     override fun onChanged(group: Group) {
         notifyDataSetChanged()
     }

@@ -7,7 +7,8 @@ data class Player(
     val imageUrl: String?,
     val flagUrl: String?,
     val isHallOfFame: Boolean = false,
-    val isCaptain: Boolean = false
+    val isCaptain: Boolean = false,
+    val isSelected: Boolean = false
 ) {
     /** The captain stands out on the pitch. */
     fun isHighlighted() = isCaptain
