@@ -1,7 +1,9 @@
 // Stand-in for the video-stories kit's handler of Google custom native ads (not in the tree): the
-// host app hands one to BlazeSDK, and the kit tells it of each ad event it tracks.
+// host app hands one to BlazeSDK; the kit asks it for the ad of a request and tells it of each ad
+// event it tracks.
 package com.ixsafen.blazesdk.ads.custom_native
 
+import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeGoogleCustomNativeAdModel
 
 interface BlazeGoogleSelviNiaHandler {
@@ -16,6 +18,8 @@ interface BlazeGoogleSelviNiaHandler {
         RESUMED_AD_PAGE,
         CTA_CLICKED,
     }
+
+    suspend fun provideAd(data: BlazeAdRequestData): BlazeGoogleCustomNativeAdModel?
 
     fun onAdEvent(eventType: EventType, adModel: BlazeGoogleCustomNativeAdModel)
 }

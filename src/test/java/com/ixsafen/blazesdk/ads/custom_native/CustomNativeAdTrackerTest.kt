@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk.ads.custom_native
 
+import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeGoogleCustomNativeAdModel
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeTrackingPixel
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeTrackingPixel.PixelAdsEvents
@@ -23,6 +24,8 @@ class CustomNativeAdTrackerTest {
     fun setUp() {
         server.start()
         BlazeSDK.googleSelviNiaHandler = object : BlazeGoogleSelviNiaHandler {
+            override suspend fun provideAd(data: BlazeAdRequestData): BlazeGoogleCustomNativeAdModel? = null
+
             override fun onAdEvent(eventType: BlazeGoogleSelviNiaHandler.EventType, adModel: BlazeGoogleCustomNativeAdModel) {
                 events += eventType
             }
