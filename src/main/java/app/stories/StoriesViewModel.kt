@@ -2,6 +2,7 @@ package app.stories
 
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.delegates.MelneNexDelegate
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -172,16 +173,17 @@ class StoriesViewModel : BaseStoriesViewModel() {
             )
         ) {
             is BlazeInternalRemoteResponseSuccess -> {
-                val stories = result.value
+                @Suppress("UNCHECKED_CAST")
+                val stories = result.value as List<StoryModel>
                 // A successful fetch only prefetches playlists and does not show stories here.
                 // Showing is left to the storiesUpdates and cacheUpdates collectors.
-                Prefetcher().prefetchPlaylists(stories.map { W(it) }, cachingLevel())
+                Prefetcher.prefetchPlaylists(stories.map { W(it) }, cachingLevel())
             }
 
             is RemoteFailure -> {
                 // Every remote failure maps to the same generic error message.
                 mutableState.value =
-                    ViewState.Error(BlazeResult.Error(error = "Failed to load stories"))
+                    ViewState.Error(BlazeResult.Error(message = "Failed to load stories"))
             }
         }
     }

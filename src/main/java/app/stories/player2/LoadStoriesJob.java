@@ -58,7 +58,7 @@ public final class LoadStoriesJob extends d20.j_2 implements Function1 {
         ArrayList arraylist = new ArrayList(p_2.w(iterable, 10));
         // Keeps repository order, so the ads step sees UI models in stored order.
         for (StoryModel storyModel : (Iterable<StoryModel>) iterable) {
-            Object storyUiModel = com.bumptech.glide.d_2.W(storyModel);
+            Object storyUiModel = com.bumptech.glide.StoryPlaylists.W(storyModel);
             arraylist.add(storyUiModel);
         }
         // An empty repository still reaches insertAds, with an empty list.
