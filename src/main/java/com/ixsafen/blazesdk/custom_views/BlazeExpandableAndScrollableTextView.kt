@@ -21,7 +21,6 @@ import kotlin.math.max
 
 import content.show.PlayableItem
 
-import unnamed.ScreenContentLambda
 
 /**
  * Text that a tap toggles between two ellipsized lines and up to ten scrollable lines. The
@@ -39,7 +38,7 @@ internal class BlazeExpandableAndScrollableTextView @JvmOverloads constructor(
     private var gestureDetector: GestureDetector? = null
     private var isTouching = false
     private var expandState: PlayableItem? = null
-    private var listener: ScreenContentLambda? = null
+    private var listener: Function1<Any?, Any?>? = null
     private val scrollUpDirection = -1
     private val scrollDownDirection = 1
 
