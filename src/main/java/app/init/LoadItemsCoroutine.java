@@ -6,23 +6,22 @@ import com.ixsafen.blazesdk.shared.BlazeSDK;
 
 import continuations.SuspendLambda;
 
-import scope.CoroutineScope;
-import scope.TvFilterDialogFragment;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import request.ItemSummary;
-import request.Request;
+import coil.request.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import functions.ComposableInvoker2;
 
-import core.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import collections.CollectionUtils;
 
-import app.imageloader.HelperCompanion;
+import coil.ImageLoader;
 
 import kotlin.coroutines.Continuation;
 
@@ -68,17 +67,17 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Composabl
         ArrayList list = CollectionUtils.toArrayList(items);
         ContextWrapper ctx = this.context;
         for (String item : (ArrayList<String>) list) {
-            TvFilterDialogFragment scope = VideoCacheStore.playablePrefetchScope;
+            CoroutineDispatcher scope = VideoCacheStore.playablePrefetchScope;
             // A failure for one item is reported and the remaining items are still enqueued
             try {
-                ItemSummary builder = new ItemSummary(ctx);
-                builder.data = item;
+                ImageRequest.Builder builder = new ImageRequest.Builder(ctx);
+                builder.data(item);
                 // Load, fetch and decode all run on the single prefetch scope.
-                builder.loadScope = scope;
-                builder.fetchScope = scope;
-                builder.decodeScope = scope;
-                Request built = builder.build();
-                ((HelperCompanion) VideoCacheStore.getImageLoader(ctx)).enqueue(built);
+                builder.interceptorDispatcher(scope);
+                builder.fetcherDispatcher(scope);
+                builder.decoderDispatcher(scope);
+                ImageRequest built = builder.build();
+                ((ImageLoader) VideoCacheStore.getImageLoader(ctx)).enqueue(built);
             } catch (Throwable error) {
                 BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(error, null);
             }

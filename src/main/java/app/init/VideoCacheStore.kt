@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sh.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Media disk caches and image loader entry points.
@@ -43,7 +43,8 @@ object VideoCacheStore {
      * three.
      */
     private val playlistPrefetchScope = Dispatchers.IO.limitedParallelism(2)
-    private val playablePrefetchScope = Dispatchers.IO.limitedParallelism(3)
+    @JvmField
+    val playablePrefetchScope = Dispatchers.IO.limitedParallelism(3)
 
     /**
      * Serializes partial video downloads so only one item is checked and written into the cache at
@@ -51,7 +52,8 @@ object VideoCacheStore {
      */
     private val lock = Any()
 
-    internal fun getImageLoader(context: Context): ImageLoader {
+    @JvmStatic
+    fun getImageLoader(context: Context): ImageLoader {
 
         // Built lazily on first call and reused after; two callers racing here may each build one,
         // and the last assignment is kept.
@@ -70,7 +72,7 @@ object VideoCacheStore {
                     // Disk cache is limited to 4% of the disk it measures, with cache headers
                     // ignored so stored images stay usable.
                     DiskCache.Builder()
-                        .directory(i20.b_2.q0(context.cacheDir))
+                        .directory(context.cacheDir.resolve("image_cache"))
                         .maxSizePercent(0.04)
                         .build()
                 }
@@ -117,28 +119,19 @@ object VideoCacheStore {
                             }
                             // only items with a known bit rate are cached
                             if (maxBytes != null) {
-                                val dataSpec = v5.l(
-                                    Uri.parse(it.url),
-                                    0L,
-                                    1,
-                                    null,
-                                    Collections.emptyMap(),
-                                    0L,
-                                    maxBytes,
-                                    null,
-                                    0,
-                                )
+                                val dataSpec = v5.l(Uri.parse(it.url), 0L, maxBytes)
                                 // The cache key falls back to the URI string when the data spec
                                 // has no explicit key.
-                                val key = dataSpec.h ?: dataSpec.a.toString()
+                                val key = dataSpec.key ?: dataSpec.uri.toString()
                                 // Already cached keys are skipped, so repeated prefetches of the
                                 // same item download nothing.
-                                if (!partialVideoDownloadCache.i().contains(key)) {
+                                if (!partialVideoDownloadCache.keys.contains(key)) {
                                     w5.j_2(
                                         partialCachedVideosDataSource,
                                         dataSpec,
-                                        NoOpListener,
-                                    ).a()
+                                        null,
+                                        null,
+                                    ).cache()
                                 }
                             }
                         } catch (e: Exception) {
@@ -157,7 +150,7 @@ object VideoCacheStore {
             CoroutineScope(playablePrefetchScope.plus(
                 CoroutineName(VideoCacheStore::class.java.simpleName)).plus(CoroutineExceptionHandler { _, _ -> throw IllegalArgumentException() })).launch {
                 // Runs the image loading for the whole list inside this coroutine.
-                LoadItemsCoroutine(list, context)
+                LoadItemsCoroutine(list, context, null).invoke(this, null)
             }
         }catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -174,7 +167,7 @@ object VideoCacheStore {
             // forces a clear.
             val cacheVersionInt = try {
                 val sharedPrefsName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-                val cacheVersion = AppContextHolder.getAppContext()
+                val cacheVersion = AppContextHolder.context
                     ?.getSharedPreferences(
                         sharedPrefsName,
                         Context.MODE_PRIVATE,
@@ -183,9 +176,9 @@ object VideoCacheStore {
                         "",
                     )
 
-                com.google.gson.i_2().c(
-                    Int::class.javaObjectType,
+                com.google.gson.i_2().fromJson(
                     cacheVersion,
+                    Int::class.javaObjectType,
                 )
             } catch (e: Throwable) {
                 //recover sdk
@@ -208,7 +201,7 @@ object VideoCacheStore {
                 // retries the clear next time.
                 try {
                     val sharedPrefsName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-                    AppContextHolder.getAppContext()
+                    AppContextHolder.context
                         ?.getSharedPreferences(
                             sharedPrefsName,
                             Context.MODE_PRIVATE,
@@ -216,7 +209,7 @@ object VideoCacheStore {
                         ?.edit()
                         ?.putString(
                             "shared_preferences_cache_version",
-                            com.google.gson.i_2().j(
+                            com.google.gson.i_2().toJson(
                                 cacheVersionIncrement,
                             ) ?: "",
                         )
