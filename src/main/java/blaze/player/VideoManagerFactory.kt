@@ -98,7 +98,7 @@ class VideoManagerFactory {
                 // download cache, which then falls through to the upstream source; swapping them
                 // changes the lookup order.
                 val fullVideoCacheFactory = f_2().apply {
-                    k = VideoCacheStore.videoDownloadCache
+                    k = VideoCacheStore.fullVideoDownloadCache
                     p = blazeDataSource
                     e = 2
                 }
