@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 
 import app.components.MatchComponents;
 
-import k20.l;
+import kotlin.jvm.functions.Function2;
 
 import w10.g0_2;
 
-public final class FlaggedComposable implements l {
+public final class FlaggedComposable implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object p1) {
         Composer composer = (Composer)receiver;

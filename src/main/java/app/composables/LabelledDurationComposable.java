@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 
 import app.widgets.DurationWidgets;
 
-import k20.l;
+import kotlin.jvm.functions.Function2;
 
 import w10.g0_2;
 
 /**
  * Re-invokes the duration label with the same captured values when recomposition restarts it.
  */
-public final class LabelledDurationComposable implements l {
+public final class LabelledDurationComposable implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object p1) {
         Composer composer = (Composer)receiver;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.components.MatchComponents;
 
-import k20.l;
+import kotlin.jvm.functions.Function2;
 
 import matchdata.TableInfo;
 
@@ -14,7 +14,7 @@ import w10.g0_2;
  * Restart lambda for a table; mode 0 draws the primary table and any other value draws the
  * secondary one.
  */
-public final class SwitchedComposable implements l {
+public final class SwitchedComposable implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object p1) {
         Composer composer = (Composer)receiver;

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 
 import app.components.MatchComponents;
 
-import k20.l;
+import kotlin.jvm.functions.Function2;
 
 import w10.g0_2;
 
 /**
  * Restart lambda for a timed title; all four values are captured once at creation.
  */
-public final class TimedTitleComposable implements l {
+public final class TimedTitleComposable implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object p1) {
         Composer composer = (Composer)receiver;
