@@ -1,91 +1,91 @@
 package app.match
 
 /**
- * Each caseIndex applies a fixed set of links between b's anchors and the matching anchors of b.c.
- * Every case links b.e and b.g. The cases differ in whether b.d and b.f are also linked, and in
+ * Each caseIndex applies a fixed set of links between b's anchors and the matching anchors of its parent.
+ * Every case links b.top and b.bottom. The cases differ in whether b.start and b.end are also linked, and in
  * call order.
  */
 class ConstraintBlock(val caseIndex: Int) : Function1<k3.b_2, Unit> {
     override fun invoke(b: k3.b_2) {
         when (caseIndex) {
             0 -> {
-                s9.c_2.H(b.e, b.c.d, 0f, 6)
-                s9.e_2.H(b.d, b.c.c, 0f, 6)
-                s9.c_2.H(b.g, b.c.f, 0f, 6)
-                s9.e_2.H(b.f, b.c.e, 0f, 6)
+                s9.c_2.H(b.top, b.parent.top, 0f, 6)
+                s9.e_2.H(b.start, b.parent.start, 0f, 6)
+                s9.c_2.H(b.bottom, b.parent.bottom, 0f, 6)
+                s9.e_2.H(b.end, b.parent.end, 0f, 6)
             }
             1 -> {
-                s9.c_2.H(b.e, b.c.d, 0f, 6)
-                s9.e_2.H(b.d, b.c.c, 0f, 6)
-                s9.c_2.H(b.g, b.c.f, 0f, 6)
-                s9.e_2.H(b.f, b.c.e, 0f, 6)
+                s9.c_2.H(b.top, b.parent.top, 0f, 6)
+                s9.e_2.H(b.start, b.parent.start, 0f, 6)
+                s9.c_2.H(b.bottom, b.parent.bottom, 0f, 6)
+                s9.e_2.H(b.end, b.parent.end, 0f, 6)
             }
             2 -> {
-                s9.c_2.H(b.e, b.c.d, 0f, 6)
-                s9.e_2.H(b.d, b.c.c, 0f, 6)
+                s9.c_2.H(b.top, b.parent.top, 0f, 6)
+                s9.e_2.H(b.start, b.parent.start, 0f, 6)
                 // Cases 2 and 3 link the same pairs as case 0, with the last two calls swapped.
-                s9.e_2.H(b.f, b.c.e, 0f, 6)
-                s9.c_2.H(b.g, b.c.f, 0f, 6)
+                s9.e_2.H(b.end, b.parent.end, 0f, 6)
+                s9.c_2.H(b.bottom, b.parent.bottom, 0f, 6)
             }
             3 -> {
-                s9.c_2.H(b.e, b.c.d, 0f, 6)
-                s9.e_2.H(b.d, b.c.c, 0f, 6)
-                s9.e_2.H(b.f, b.c.e, 0f, 6)
-                s9.c_2.H(b.g, b.c.f, 0f, 6)
+                s9.c_2.H(b.top, b.parent.top, 0f, 6)
+                s9.e_2.H(b.start, b.parent.start, 0f, 6)
+                s9.e_2.H(b.end, b.parent.end, 0f, 6)
+                s9.c_2.H(b.bottom, b.parent.bottom, 0f, 6)
             }
             4 -> {
-                // Cases 4 and 11 link only b.e and b.g, leaving b.d and b.f unset.
-                s9.c_2.H(b.e, b.c.d, 0f, 6)
-                s9.c_2.H(b.g, b.c.f, 0f, 6)
+                // Cases 4 and 11 link only b.top and b.bottom, leaving b.start and b.end unset.
+                s9.c_2.H(b.top, b.parent.top, 0f, 6)
+                s9.c_2.H(b.bottom, b.parent.bottom, 0f, 6)
             }
             5 -> {
-                s9.c_2.H(b.e, b.c.d, 0f, 6)
-                s9.e_2.H(b.d, b.c.c, 0f, 6)
-                s9.c_2.H(b.g, b.c.f, 0f, 6)
-                s9.e_2.H(b.f, b.c.e, 0f, 6)
+                s9.c_2.H(b.top, b.parent.top, 0f, 6)
+                s9.e_2.H(b.start, b.parent.start, 0f, 6)
+                s9.c_2.H(b.bottom, b.parent.bottom, 0f, 6)
+                s9.e_2.H(b.end, b.parent.end, 0f, 6)
             }
             6 -> {
-                // Cases 6 and 9 add only b.f. Cases 7 and 10 add only b.d, after b.g.
-                s9.c_2.H(b.e, b.c.d, 0f, 6)
-                s9.c_2.H(b.g, b.c.f, 0f, 6)
-                s9.e_2.H(b.f, b.c.e, 0f, 6)
+                // Cases 6 and 9 add only b.end. Cases 7 and 10 add only b.start, after b.bottom.
+                s9.c_2.H(b.top, b.parent.top, 0f, 6)
+                s9.c_2.H(b.bottom, b.parent.bottom, 0f, 6)
+                s9.e_2.H(b.end, b.parent.end, 0f, 6)
             }
             7 -> {
-                s9.c_2.H(b.e, b.c.d, 0f, 6)
-                s9.c_2.H(b.g, b.c.f, 0f, 6)
-                s9.e_2.H(b.d, b.c.c, 0f, 6)
+                s9.c_2.H(b.top, b.parent.top, 0f, 6)
+                s9.c_2.H(b.bottom, b.parent.bottom, 0f, 6)
+                s9.e_2.H(b.start, b.parent.start, 0f, 6)
             }
             8 -> {
-                s9.c_2.H(b.e, b.c.d, 0f, 6)
-                s9.e_2.H(b.d, b.c.c, 0f, 6)
-                s9.c_2.H(b.g, b.c.f, 0f, 6)
-                s9.e_2.H(b.f, b.c.e, 0f, 6)
+                s9.c_2.H(b.top, b.parent.top, 0f, 6)
+                s9.e_2.H(b.start, b.parent.start, 0f, 6)
+                s9.c_2.H(b.bottom, b.parent.bottom, 0f, 6)
+                s9.e_2.H(b.end, b.parent.end, 0f, 6)
             }
             9 -> {
-                s9.c_2.H(b.e, b.c.d, 0f, 6)
-                s9.c_2.H(b.g, b.c.f, 0f, 6)
-                s9.e_2.H(b.f, b.c.e, 0f, 6)
+                s9.c_2.H(b.top, b.parent.top, 0f, 6)
+                s9.c_2.H(b.bottom, b.parent.bottom, 0f, 6)
+                s9.e_2.H(b.end, b.parent.end, 0f, 6)
             }
             10 -> {
-                s9.c_2.H(b.e, b.c.d, 0f, 6)
-                s9.c_2.H(b.g, b.c.f, 0f, 6)
-                s9.e_2.H(b.d, b.c.c, 0f, 6)
+                s9.c_2.H(b.top, b.parent.top, 0f, 6)
+                s9.c_2.H(b.bottom, b.parent.bottom, 0f, 6)
+                s9.e_2.H(b.start, b.parent.start, 0f, 6)
             }
             11 -> {
-                s9.c_2.H(b.e, b.c.d, 0f, 6)
-                s9.c_2.H(b.g, b.c.f, 0f, 6)
+                s9.c_2.H(b.top, b.parent.top, 0f, 6)
+                s9.c_2.H(b.bottom, b.parent.bottom, 0f, 6)
             }
             12 -> {
-                s9.c_2.H(b.e, b.c.d, 0f, 6)
-                // Case 12 links b.e, b.d and b.g but leaves b.f unset.
-                s9.e_2.H(b.d, b.c.c, 0f, 6)
-                s9.c_2.H(b.g, b.c.f, 0f, 6)
+                s9.c_2.H(b.top, b.parent.top, 0f, 6)
+                // Case 12 links b.top, b.start and b.bottom but leaves b.end unset.
+                s9.e_2.H(b.start, b.parent.start, 0f, 6)
+                s9.c_2.H(b.bottom, b.parent.bottom, 0f, 6)
             }
             else -> {
                 // Any index above 12 gets this set, which has the same pairs and order as case 12.
-                s9.c_2.H(b.e, b.c.d, 0f, 6)
-                s9.e_2.H(b.d, b.c.c, 0f, 6)
-                s9.c_2.H(b.g, b.c.f, 0f, 6)
+                s9.c_2.H(b.top, b.parent.top, 0f, 6)
+                s9.e_2.H(b.start, b.parent.start, 0f, 6)
+                s9.c_2.H(b.bottom, b.parent.bottom, 0f, 6)
             }
         }
     }
