@@ -1,12 +1,12 @@
 package app.video3;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class BlVideoPlaylistCompanion {
     /**
      * Returns the shared INSTANCE rather than building a serializer per call.
      */
     public final KSerializer serializer() {
-        return BlPlaylistSerializer.INSTANCE;
+        return BlVideoPlaylist.Companion.serializer();
     }
 }
