@@ -2,16 +2,21 @@ package disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import checks.NullChecks;
-import app.utils2.AppUtils;
-import exceptions.ProtocolViolationException;
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public enum DisposableHelper implements Disposable {
     DISPOSED;
 
     @Override
     public final void dispose() {
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return true;
     }
 
     /**
@@ -30,7 +35,7 @@ public enum DisposableHelper implements Disposable {
     }
 
     public static boolean set(AtomicReference current, Disposable next) {
-        NullChecks.requireNonNull(next, "d is null");
+        ObjectHelper.requireNonNull(next, "d is null");
         while (true) {
             // Fills only an empty slot; otherwise next is disposed and false returned.
             if (current.compareAndSet(null, next)) {
@@ -40,7 +45,7 @@ public enum DisposableHelper implements Disposable {
                 next.dispose();
                 // An already-disposed slot is expected; any other occupant is reported.
                 if (current.get() != DISPOSED) {
-                    AppUtils.reportError(new ProtocolViolationException("Disposable already set!"));
+                    RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
                 }
                 return false;
             }

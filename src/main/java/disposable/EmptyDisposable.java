@@ -1,6 +1,6 @@
 package disposable;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Both constants are no-ops; dispose never changes state.
@@ -11,5 +11,10 @@ public enum EmptyDisposable implements Disposable {
 
     @Override
     public final void dispose() {
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this == INSTANCE;
     }
 }

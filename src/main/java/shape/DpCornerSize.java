@@ -14,7 +14,7 @@ public final class DpCornerSize implements shape.CornerSize {
          * The shape size is unused; the radius depends only on the dp value and density.
          */
         public final float toPx(long size, Density density) {
-            return density.toPx(this.size);
+            return density.getDensity() * this.size;
         }
 
         public final boolean equals(Object other) {

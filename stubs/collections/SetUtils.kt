@@ -1,0 +1,7 @@
+// collections.SetUtils: Kotlin's set functions (kotlin.collections.SetsKt), under the name the
+// decompiled code calls them by.
+package collections
+
+object SetUtils {
+    @JvmStatic fun <T> plus(set: Set<T>, elements: Iterable<T>): Set<T> = set + elements
+}
