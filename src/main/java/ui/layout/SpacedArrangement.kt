@@ -38,7 +38,7 @@ class SpacedArrangement(
         // With no children, outPositions stays untouched and the arranger is not called.
         if (sizes.isEmpty()) return
         // The Dp spacing is rounded to whole pixels once per call.
-        val spacingPx = density.roundToPx(spacing)
+        val spacingPx = with(density) { androidx.compose.ui.unit.Dp(spacing).roundToPx() }
         // Children are laid out from the last one only when mirrored for right-to-left
         val consumedSize = if (!(reverseLayout && layoutDirection == LayoutDirection.Rtl)) {
             var currentOffset = 0
