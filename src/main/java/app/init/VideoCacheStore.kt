@@ -23,19 +23,20 @@ import appcontext.AppContextHolder
  * Media disk caches and image loader entry points.
  */
 object VideoCacheStore {
-    private var imageLoader: ImageLoader? = null
+    @JvmField
+    var imageLoader: ImageLoader? = null
 
 
     /** Complete video downloads. */
-    private var fullVideoDownloadCache: w5.t_2? = null
+    internal var fullVideoDownloadCache: w5.t_2? = null
 
 
     /** Partial (range) cache of video starts. */
-    private lateinit var partialVideoDownloadCache: w5.t_2
+    internal lateinit var partialVideoDownloadCache: w5.t_2
 
 
     /** Data source for partial cached videos */
-    private lateinit var partialCachedVideosDataSource: w5.e_2
+    internal lateinit var partialCachedVideosDataSource: w5.e_2
 
 
     /**
@@ -99,6 +100,8 @@ object VideoCacheStore {
     }
 
 
+    @JvmStatic
+    @JvmName("cachePartialVideos")
     internal fun cachePartialVideos(items: List<Cacheable>) {
         try {
             // Each call launches its own coroutine, so the method returns before any download
@@ -145,7 +148,8 @@ object VideoCacheStore {
         }
     }
 
-    internal fun cacheFullVideos(list: List<String?>, context: ContextWrapper) {
+    @JvmStatic
+    fun cacheFullVideos(list: List<String?>, context: ContextWrapper) {
         try {
             CoroutineScope(playablePrefetchScope.plus(
                 CoroutineName(VideoCacheStore::class.java.simpleName)).plus(CoroutineExceptionHandler { _, _ -> throw IllegalArgumentException() })).launch {

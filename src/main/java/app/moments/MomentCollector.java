@@ -15,7 +15,7 @@ public final class MomentCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        VideoCacheStore.cachePartialVideos(w10.k.k(value));
+        VideoCacheStore.cachePartialVideos(w10.k.k((content.show.Cacheable) value));
         return Unit.INSTANCE;
     }
 }

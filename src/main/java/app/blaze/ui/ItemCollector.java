@@ -6,13 +6,13 @@ import content.show.Cacheable;
 /**
  * Shared stateless collector that caches each emitted Cacheable as a partial video.
  */
-public final class ItemCollector implements i50.k {
+public final class ItemCollector implements kotlinx.coroutines.flow.FlowCollector {
     public static final ItemCollector INSTANCE = new ItemCollector();
 
     @Override
-    public final Object a(Object item, b20.e_2 continuation) {
+    public final Object emit(Object item, kotlin.coroutines.Continuation continuation) {
         Cacheable cacheable = (Cacheable) item;
-        x9.m_2 imageLoader = VideoCacheStore.imageLoader;
+        coil.ImageLoader imageLoader = VideoCacheStore.imageLoader;
         // Wraps the single item in a one-element list for cachePartialVideos.
         VideoCacheStore.cachePartialVideos(w10.k.k(cacheable));
         return w10.g0_2.a;

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Collects URLs from a flow and caches each as a full video for the host's activity.
  */
-public final class UrlOpener implements i50.k {
+public final class UrlOpener implements kotlinx.coroutines.flow.FlowCollector {
     public final PlayerFragment host;
 
     public UrlOpener(PlayerFragment fragment) {
@@ -14,9 +14,9 @@ public final class UrlOpener implements i50.k {
     }
 
     @Override
-    public final Object a(Object obj, b20.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         String url = (String) obj;
-        x9.m_2 ImageLoaderForApp = VideoCacheStore.imageLoader;
+        coil.ImageLoader ImageLoaderForApp = VideoCacheStore.imageLoader;
         // The single URL is wrapped in a one-element list as cacheFullVideos expects.
         List lowQualityMP4Url = w10.k.k(url);
         int i = PlayerFragment.TAG;

@@ -1,6 +1,5 @@
 package app.stories.player;
 
-import app.imageloader.HelperCompanion;
 import app.init.VideoCacheStore;
 import content.show.Cacheable;
 
@@ -18,7 +17,7 @@ public final class ChangeTracker implements FlowCollector {
     */
    public final Object emit(Object value, Continuation continuation) {
       Cacheable item = (Cacheable) value;
-      HelperCompanion imageLoader = VideoCacheStore.imageLoader;
+      coil.ImageLoader imageLoader = VideoCacheStore.imageLoader;
       VideoCacheStore.cachePartialVideos(w10.k.k(item));
       return Unit.INSTANCE;
    }

@@ -1,6 +1,5 @@
 package app.stories.player;
 
-import app.imageloader.HelperCompanion;
 import app.init.VideoCacheStore;
 
 import java.util.List;
@@ -22,7 +21,7 @@ public final class TextLinkCollector implements FlowCollector {
     */
    public final Object emit(Object value, Continuation continuation) {
       String link = (String) value;
-      HelperCompanion imageLoader = VideoCacheStore.imageLoader;
+      coil.ImageLoader imageLoader = VideoCacheStore.imageLoader;
       List links = w10.k.k(link);
       VideoCacheStore.cacheFullVideos(links, this.fragment.getActivity());
       return Unit.INSTANCE;
