@@ -1,6 +1,8 @@
 package pb
 
 import android.view.View
+import com.google.android.material.appbar.AppBarLayout
+import com.pl.rwc.core.util.ViewVisibility
 
 object ViewUtils {
 
@@ -13,4 +15,11 @@ object ViewUtils {
     fun hide(view: View) {
         view.visibility = View.GONE
     }
+
+    /** The screens' app bar keeps its content below the status bar. */
+    @JvmStatic
+    fun setUpAppBar(appBar: AppBarLayout) = ViewVisibility.applyStatusBarInset(appBar)
+
+    @JvmStatic
+    fun configureAppBar(appBar: AppBarLayout) = setUpAppBar(appBar)
 }

@@ -16,6 +16,13 @@ fun View.hide() {
     visibility = View.GONE
 }
 
+/** Hides the view but keeps its room in the layout. */
+fun View.makeInvisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.makeVisible() = show()
+
 fun View.setVisible(isVisible: Boolean = true) {
     visibility = if (isVisible) View.VISIBLE else View.GONE
 }

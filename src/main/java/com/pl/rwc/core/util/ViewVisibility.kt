@@ -35,4 +35,14 @@ object ViewVisibility {
     /** A header view that scrolls away keeps its content below the status bar. */
     @JvmStatic
     fun setScrollable(view: View) = reset(view)
+
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
 }

@@ -17,7 +17,7 @@ import pools.PoolsPagerAdapter
 import resources.R
 import resources.WidgetUrls
 import utils.IntentUtils
-import utils.ViewUtils
+import pb.ViewUtils
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject

@@ -12,7 +12,7 @@ import com.pl.rwc.core.model.video.Video
 import com.pl.rwc.core.util.AdapterUtils
 import com.pl.rwc.core.util.Logger2
 import com.pl.rwc.core.util.configureToolbar
-import com.pl.rwc.core.util.show
+import com.pl.rwc.core.extensions.show
 import com.pl.rwc.core.view.InfiniteScrollListener
 import com.pl.rwc.media.VideoNavigator
 import com.pl.rwc.media.item.VideoItem

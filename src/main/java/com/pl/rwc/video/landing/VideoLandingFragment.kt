@@ -23,7 +23,7 @@ import navigation.VideoNavigator
 import spacing.WidgetSpacing
 import tracking.OnboardingTracker
 import utils.GroupieUtils
-import utils.ViewUtils
+import pb.ViewUtils
 import widgets.Widget
 import widgets.WidgetItem
 

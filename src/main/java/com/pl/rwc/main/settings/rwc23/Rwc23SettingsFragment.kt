@@ -27,7 +27,7 @@ import settings.Rwc23SettingsView
 import spacer.SpacerItem
 import utils.GroupieUtils
 import utils.RecyclerUtils
-import utils.ViewUtils
+import pb.ViewUtils
 import javax.inject.Inject
 import com.telvidor.main.R as CoreRes
 

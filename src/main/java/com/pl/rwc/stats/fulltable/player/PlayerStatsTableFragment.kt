@@ -15,10 +15,10 @@ import com.pl.rwc.core.items.HeaderItem
 import com.pl.rwc.core.util.ImageLoader
 import com.pl.rwc.core.util.Logger
 import com.pl.rwc.core.util.appCompatActivity
-import com.pl.rwc.core.util.hide
+import com.pl.rwc.core.extensions.hide
 import com.pl.rwc.core.util.initialize
 import com.pl.rwc.core.util.setToolbar
-import com.pl.rwc.core.util.show
+import com.pl.rwc.core.extensions.show
 import com.pl.rwc.stats.fulltable.player.items.PlayerItem
 import com.pl.rwc.stats.fulltable.player.items.PlayerStatsGroupAdapter
 import com.pl.rwc.stats.fulltable.player.items.section.PlayerTableSection

@@ -31,7 +31,7 @@ import selection.TeamSelectionAdapter
 import spacing.SpacingDecoration
 import tournament.Tournament
 import utils.GroupieUtils
-import utils.ViewUtils
+import pb.ViewUtils
 import videoitem.VideoItem
 
 class Rwc23VideoArchiveFragment : BaseFragment(), VideoArchiveView {

@@ -26,9 +26,9 @@ import com.pl.rwc.core.data.entity.Video
 import com.pl.rwc.core.date.TimeFormatter
 import com.pl.rwc.core.util.applyPadding
 import com.pl.rwc.core.util.getLogger
-import com.pl.rwc.core.util.gone
-import com.pl.rwc.core.util.setVisible
-import com.pl.rwc.core.util.show
+import com.pl.rwc.core.extensions.hide as gone
+import com.pl.rwc.core.extensions.setVisible
+import com.pl.rwc.core.extensions.show
 import com.pl.rwc.video.R
 import com.calbeto.adk.Player
 import com.calbeto.adk.PlayerError

@@ -70,7 +70,7 @@ class TvTilesAccessibilityDelegate(
                 // enabled; otherwise the node keeps the default checked value.
                 if (TvFocusUtils.isAccessibilityEnabled(fragment.appContext!!)) {
                     info.isChecked =
-                        fragment.consentCheckbox!!.isChecked
+                        fragment.consentCheckBox!!.isChecked
                 }
             }
 
