@@ -59,6 +59,10 @@ class AnalyticsTracker {
         Log.i(TAG, "article ${article.id} in ${context.javaClass.simpleName}")
     }
 
+    fun track(video: com.pl.rwc.core.data.entity.Video, activity: Activity) {
+        Log.i(TAG, "video ${video.id} in ${activity.javaClass.simpleName}")
+    }
+
     fun trackOpen(context: Context) {
         Log.i(TAG, "open in ${context.javaClass.simpleName}")
     }

@@ -1,6 +1,7 @@
 package com.pl.rwc.core.util
 
 import android.util.Log
+import kotlin.reflect.KClass
 
 /** The screens' debug log. */
 object Logger {
@@ -12,3 +13,6 @@ object Logger {
         Log.d(TAG, message)
     }
 }
+
+/** The log tag of [type]'s messages. */
+fun getLogger(type: KClass<*>): String = type.java.simpleName

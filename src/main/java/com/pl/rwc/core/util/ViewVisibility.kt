@@ -45,4 +45,12 @@ object ViewVisibility {
     fun hide(view: View) {
         view.visibility = View.GONE
     }
+
+    @JvmStatic
+    fun setVisible(view: View, isVisible: Boolean) = if (isVisible) show(view) else hide(view)
+}
+
+/** Sets the given sides' padding; the others keep theirs. */
+fun View.applyPadding(left: Int = paddingLeft, top: Int = paddingTop, right: Int = paddingRight, bottom: Int = paddingBottom) {
+    setPadding(left, top, right, bottom)
 }

@@ -67,7 +67,7 @@ class PlatformVideoActivity : BaseDaggerActivity(), MatchStatsView {
      * A relaunch that reuses this instance delivers its id here rather than through onCreate, so
      * the new video must be loaded explicitly.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let {
             val id = it.getLongExtra(VIDEO_ID, 0)

@@ -271,7 +271,7 @@ class VideoPlayerControlsLayout @JvmOverloads constructor(
                         ViewVisibility.show(view)
                     }
                     player?.let { localPlayer ->
-                        PlayerMediaLoader.load(localPlayer, id)
+                        VideoPlayerUtils.setMedia(localPlayer, id)
                     }
                     hideControls()
                 }

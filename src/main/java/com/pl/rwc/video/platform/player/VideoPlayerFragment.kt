@@ -44,7 +44,7 @@ import kotlinx.android.synthetic.main.fragment_video_player.*
 
 import logging.reporting.ErrorReporter
 
-class VideoPlayerFragment : BaseFragment(), PlatformVideoPresenter, View.OnSystemUiVisibilityChangeListener,
+class VideoPlayerFragment : BaseFragment(), VideoPlayerControlsCallback, View.OnSystemUiVisibilityChangeListener,
     MatchStatsView {
 
     @Inject
@@ -235,14 +235,14 @@ class VideoPlayerFragment : BaseFragment(), PlatformVideoPresenter, View.OnSyste
     }
 
     override fun loadMedia(entity: Video) {
-        videoPlayerControls.setMediaId(entity.url)
+        videoPlayerControls.mediaId = entity.url
         // Stores the URL in the arguments bundle so it stays with the fragment beyond this call.
         arguments?.putString("MEDIA_URL", entity.url)
         pbBuffering.show()
 
         // Binding must happen before setMedia so the controls are ready for events from the new
         // media.
-        videoPlayerControls.bindPlayer(
+        videoPlayerControls.bind(
             player,
             playerMediaController,
             entity.url,
@@ -298,7 +298,7 @@ class VideoPlayerFragment : BaseFragment(), PlatformVideoPresenter, View.OnSyste
         player = Player(videoPlayerContainer)
         playerMediaController = PlayerMediaController(player)
         player.addErrorListener(PlayerErrorLogger)
-        videoPlayerControls.setCallback(this)
+        videoPlayerControls.callback = this
         bindBufferStartListener()
         bindBufferCompleteListener()
         bindLoadStartListener()
