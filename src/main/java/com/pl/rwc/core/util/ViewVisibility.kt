@@ -35,4 +35,22 @@ object ViewVisibility {
     /** A header view that scrolls away keeps its content below the status bar. */
     @JvmStatic
     fun setScrollable(view: View) = reset(view)
+
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun setVisible(view: View, isVisible: Boolean) = if (isVisible) show(view) else hide(view)
+}
+
+/** Sets the given sides' padding; the others keep theirs. */
+fun View.applyPadding(left: Int = paddingLeft, top: Int = paddingTop, right: Int = paddingRight, bottom: Int = paddingBottom) {
+    setPadding(left, top, right, bottom)
 }

@@ -26,9 +26,9 @@ import com.pl.rwc.core.data.entity.Video
 import com.pl.rwc.core.date.TimeFormatter
 import com.pl.rwc.core.util.applyPadding
 import com.pl.rwc.core.util.getLogger
-import com.pl.rwc.core.util.gone
-import com.pl.rwc.core.util.setVisible
-import com.pl.rwc.core.util.show
+import com.pl.rwc.core.extensions.hide as gone
+import com.pl.rwc.core.extensions.setVisible
+import com.pl.rwc.core.extensions.show
 import com.pl.rwc.video.R
 import com.calbeto.adk.Player
 import com.calbeto.adk.PlayerError
@@ -44,7 +44,7 @@ import kotlinx.android.synthetic.main.fragment_video_player.*
 
 import logging.reporting.ErrorReporter
 
-class VideoPlayerFragment : BaseFragment(), PlatformVideoPresenter, View.OnSystemUiVisibilityChangeListener,
+class VideoPlayerFragment : BaseFragment(), VideoPlayerControlsCallback, View.OnSystemUiVisibilityChangeListener,
     MatchStatsView {
 
     @Inject
@@ -235,14 +235,14 @@ class VideoPlayerFragment : BaseFragment(), PlatformVideoPresenter, View.OnSyste
     }
 
     override fun loadMedia(entity: Video) {
-        videoPlayerControls.setMediaId(entity.url)
+        videoPlayerControls.mediaId = entity.url
         // Stores the URL in the arguments bundle so it stays with the fragment beyond this call.
         arguments?.putString("MEDIA_URL", entity.url)
         pbBuffering.show()
 
         // Binding must happen before setMedia so the controls are ready for events from the new
         // media.
-        videoPlayerControls.bindPlayer(
+        videoPlayerControls.bind(
             player,
             playerMediaController,
             entity.url,
@@ -298,7 +298,7 @@ class VideoPlayerFragment : BaseFragment(), PlatformVideoPresenter, View.OnSyste
         player = Player(videoPlayerContainer)
         playerMediaController = PlayerMediaController(player)
         player.addErrorListener(PlayerErrorLogger)
-        videoPlayerControls.setCallback(this)
+        videoPlayerControls.callback = this
         bindBufferStartListener()
         bindBufferCompleteListener()
         bindLoadStartListener()
