@@ -59,34 +59,12 @@ data class VideoUiEntity(
             )
             // id 1 also appears as the first element of allItems, so nextVideo duplicates an entry
             // in the list.
-            val video = Video2(
-                id = 1L,
-                accountId = 200,
-                policyKey = "",
-                videoToken = "",
-                tags = listOf("TAG"),
-                name = "Video 0",
-                description = "",
-                previewImageUrl = emptyList(),
-                contentUris = emptyList(),
-                videoProgressMillis = ""
-            )
+            val video = Video2(1L, 0, "", "", listOf("TAG"), "Video 0", "", emptyList(), emptyList(), "")
             val allItems = buildList<Video2> {
                 var index = 1L
                 // Yields five items with ids 1 to 5, named "Video 1" to "Video 5".
                 while(index < 6L) {
-                    val item = Video2(
-                        id =index,
-                        accountId = 200,
-                        policyKey = "",
-                        videoToken = "",
-                        tags = listOf("TAG"),
-                        name = "Video $index",
-                        description = "",
-                        previewImageUrl = emptyList(),
-                        contentUris = emptyList(),
-                        videoProgressMillis = ""
-                    )
+                    val item = Video2(index, 0, "", "", listOf("TAG"), "Video $index", "", emptyList(), emptyList(), "")
                     add(item)
                     index++
                 }
