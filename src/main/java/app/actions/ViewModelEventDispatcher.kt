@@ -6,30 +6,25 @@ import app.brightcove.player.BrightcovePlayerEvent
 import app.state3.BaseState
 import app.article.ArticleEvent
 import app.common.BaseEvent
-import favoriteteam.FavoriteTeamEvent
+import favorite.FavoriteTeamEvent
 import app.dispatch4.GarreMexEvent
 import app.follow.FollowTeamsEvent
-import events.ScreenEvent
 import app.onboarding.notification.NotificationEvent
 import app.video2.VideoEvent
-import game.ScreenEvent as NavigationScreenEvent
+import app.navigation6.ScreenEvent as NavigationScreenEvent
 import app.video.ui.FeaturedVideoPlaylistEvent
-import myteam.MyTeamEvent
 import watch.WatchEvent
-import input.ViewModelInput
-import nodes.NodeList
+import androidx.compose.runtime.collection.MutableVector
+import app.refresh.RefreshViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
 import com.telvidor.main.buildlab.ui.screens.article.ArticleViewModel
 import com.telvidor.main.buildlab.ui.screens.list.ListViewModel
-import com.telvidor.main.buildlab.ui.screens.promo.PromoViewModel
-import com.telvidor.main.buildlab.ui.screens.video.BlVideoViewModel
 import com.telvidor.main.buildlab.ui.widgets.featuredvideoplaylist.FeaturedVideoPlaylistViewModel
 import com.telvidor.main.common.base.webview.MelvaRioViewModel
 import com.telvidor.main.explore.screens.ExploreViewModel
 import com.telvidor.main.explore.tabs.ExploreTabFirstNamViewModel
 import com.telvidor.main.explore.tabs.ExploreTabSecondViewModel
 import com.telvidor.main.explore.tabs.ExploreTabThirdViewModel
-import com.telvidor.main.login.screen.LoginNamViewModel
-import com.telvidor.main.main.screens.MainNamViewModel
 import com.telvidor.main.match_centre.screens.GarreMexViewModel
 import com.telvidor.main.matches.screens.MatchesViewModel
 import com.telvidor.main.matches.screens.tabs.PoolsTabNamViewModel
@@ -38,26 +33,30 @@ import com.telvidor.main.onboarding.screens.followteams.FollowTeamsViewModel
 import com.telvidor.main.onboarding.screens.notification.NotificationViewModel
 import com.telvidor.main.play.screens.GameViewModel
 import com.telvidor.main.play.screens.PlayViewModel
-import com.telvidor.main.team.screens.MyTeamViewModel
-import com.telvidor.main.team.screens.tabs.MyTeamLatestTabNamViewModel
 import com.telvidor.main.video_brightcove.BrightcoveVideoPlayerViewModel
 import com.telvidor.main.watch.screens.WatchViewModel
 import com.telvidor.main.watch.tabs.WatchTabFirstNamViewModel
 import com.telvidor.main.watch.tabs.WatchTabSecondViewModel
 import com.telvidor.main.watch.tabs.WatchTabThirdViewModel
-import com.telvidor.splash.SplashNamViewModel
 
-/** Forwards an event to the receiver's handler; [dispatchId] selects the receiver type. */
-internal class ViewModelEventDispatcher(private val dispatchId: Int, private val receiver: Any) : Function1<Any?, kotlin.Unit> { 
+/**
+ * Forwards an event to the receiver's handler; [dispatchId] selects the receiver type. A bound
+ * function reference (`viewModel::dispatch`): the compiler's arity, receiver, owner, name,
+ * signature and flags, then the id.
+ */
+internal class ViewModelEventDispatcher(
+    arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int,
+    private val dispatchId: Int,
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
     /**
      * Each id must pair with exactly one receiver type and event type; a mismatch throws
      * ClassCastException at dispatch time rather than at construction.
      */
-    override fun invoke(p1: Any?) = when (dispatchId) {
-    	// Only this branch casts to a nullable type, so a null input reaches NodeList.handle;
+    override fun invoke(p1: Any?): Any? { when (dispatchId) {
+    	// Only this branch casts to a nullable type, so a null input reaches the vector's add;
     	// every other branch throws NullPointerException on a null argument because `as` to a
     	// non-null type rejects null.
-    	21 -> (receiver as NodeList).handle(p1 as ViewModelInput?)
+    	21 -> (receiver as MutableVector<Any?>).add(p1)
         7 -> (receiver as WatchViewModel).dispatch(p1 as WatchEvent)
         // This receiver takes a BaseState rather than an event type, so callers must pass state
         // objects under id 12.
@@ -66,7 +65,7 @@ internal class ViewModelEventDispatcher(private val dispatchId: Int, private val
         17 -> (receiver as GarreMexViewModel).dispatch(p1 as GarreMexEvent)
         18 -> (receiver as FollowTeamsViewModel).dispatch(p1 as FollowTeamsEvent)
         14 -> (receiver as ArticleViewModel).dispatch(p1 as ArticleEvent)
-        22 -> (receiver as BlVideoViewModel).dispatch(p1 as VideoEvent)
+        22 -> (receiver as RefreshViewModel<*, Any?>).dispatch(p1) // BlVideoViewModel
         2 -> (receiver as BrightcoveVideoPlayerViewModel).dispatch(p1 as BrightcovePlayerEvent)
         // Many ids share ItemMarker as their input type, so the same event object is accepted
         // under ids 0, 3-6, 8-11, 13, 23, 25 and 26; only the id decides which view model sees it.
@@ -75,22 +74,23 @@ internal class ViewModelEventDispatcher(private val dispatchId: Int, private val
         5 -> (receiver as ExploreTabThirdViewModel).dispatch(p1 as ItemMarker)
         1 -> (receiver as ExploreViewModel).dispatch(p1 as MenuComposableBase)
         27 -> (receiver as FeaturedVideoPlaylistViewModel).dispatch(p1 as FeaturedVideoPlaylistEvent)
-        // NavigationScreenEvent is the game package's ScreenEvent, distinct from the
-        // events.ScreenEvent used for id 19; passing one where the other is expected fails the
+        // NavigationScreenEvent is app.navigation6's ScreenEvent (the game screen's), distinct from the
+        // promo screen's ScreenEvent (id 19); passing one where the other is expected fails the
         // cast.
         24 -> (receiver as GameViewModel).dispatch(p1 as NavigationScreenEvent)
         15 -> (receiver as ListViewModel).dispatch(p1 as BaseEvent)
-        6 -> (receiver as LoginNamViewModel).dispatch(p1 as ItemMarker)
-        13 -> (receiver as MainNamViewModel).dispatch(p1 as ItemMarker)
-        0 -> (receiver as MyTeamLatestTabNamViewModel).dispatch(p1 as ItemMarker)
+        6 -> (receiver as RefreshViewModel<*, Any?>).dispatch(p1) // LoginNamViewModel
+        13 -> (receiver as RefreshViewModel<*, Any?>).dispatch(p1) // MainNamViewModel
+        0 -> (receiver as RefreshViewModel<*, Any?>).dispatch(p1) // MyTeamLatestTabNamViewModel
         23 -> (receiver as MatchesViewModel).dispatch(p1 as ItemMarker)
         20 -> (receiver as NotificationViewModel).dispatch(p1 as NotificationEvent)
         26 -> (receiver as PoolsTabNamViewModel).dispatch(p1 as ItemMarker)
         25 -> (receiver as PlayViewModel).dispatch(p1 as ItemMarker)
-        19 -> (receiver as PromoViewModel).dispatch(p1 as ScreenEvent)
-        11 -> (receiver as SplashNamViewModel).dispatch(p1 as ItemMarker)
+        19 -> (receiver as RefreshViewModel<*, Any?>).dispatch(p1) // PromoViewModel
+        11 -> (receiver as RefreshViewModel<*, Any?>).dispatch(p1) // SplashNamViewModel
         8 -> (receiver as WatchTabFirstNamViewModel).dispatch(p1 as ItemMarker)
         9 -> (receiver as WatchTabSecondViewModel).dispatch(p1 as ItemMarker)
         10 -> (receiver as WatchTabThirdViewModel).dispatch(p1 as ItemMarker)
-        else -> (receiver as MyTeamViewModel).dispatch(p1 as MyTeamEvent) }
+        else -> (receiver as RefreshViewModel<*, Any?>).dispatch(p1) // MyTeamViewModel
+    }; return kotlin.Unit }
 }

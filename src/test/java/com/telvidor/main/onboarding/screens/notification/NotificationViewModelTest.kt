@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Looper
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.ViewModelProvider
+import app.actions.ViewModelEventDispatcher
+import app.onboarding.notification.ClickCallback
 import app.onboarding.notification.IncreaseCountEvent
 import app.onboarding.notification.NotificationSimpleEvent
 import com.telvidor.main.app.PulseliveApplication
@@ -91,6 +93,25 @@ class NotificationViewModelTest {
         assertEquals(RequestPermission, events[1])
         assertEquals(true, promptShown())
         assertFalse(viewModel.state.displayPre13NotificationDialog)
+        collector.cancel()
+    }
+
+    /**
+     * The step's buttons (ClickCallback) reach the view model through its bound `dispatch`
+     * (ViewModelEventDispatcher, id 20): the confirm button moves on to the next step.
+     */
+    @Test
+    fun buttonsReachTheViewModelThroughItsDispatcher() {
+        val viewModel = ViewModelProvider(activity)[NotificationViewModel::class.java]
+        val events = mutableListOf<Any?>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.events.collect { events.add(it) } }
+        val dispatch = ViewModelEventDispatcher(1, viewModel, NotificationViewModel::class.java, "dispatch",
+            "dispatch(Ljava/lang/Object;)Lkotlinx/coroutines/Job;", 0, 20)
+
+        Thread.sleep(320)
+        ClickCallback(dispatch, 0).invoke()
+        waitFor { events.isNotEmpty() }
+        assertEquals(listOf<Any?>(NextStep), events)
         collector.cancel()
     }
 
