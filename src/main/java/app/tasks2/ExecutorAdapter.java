@@ -32,7 +32,7 @@ public final class ExecutorAdapter implements Executor {
             }
             break;
             default: {
-                Context.i((Executor) target, command);
+                ((Executor) target).execute(Context.current().wrap(command));
             }
             break;
         }
