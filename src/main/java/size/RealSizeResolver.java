@@ -1,6 +1,6 @@
 package size;
 
-import request.SizeParameter;
+import kotlin.coroutines.Continuation;
 
 public final class RealSizeResolver implements SizeResolver {
 
@@ -8,7 +8,7 @@ public final class RealSizeResolver implements SizeResolver {
      * The parameter is ignored, so every call yields OriginalSize.INSTANCE.
      */
     @Override
-    public final Object resolve(SizeParameter parameter) {
+    public final Object size(Continuation parameter) {
         return OriginalSize.INSTANCE;
     }
 

@@ -1,12 +1,11 @@
 package trackname;
 
-import options.TransformContext;
-
-import resource.Deferred;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns one deferred resource into another, using the given context.
  */
 public interface Transformer {
-    Deferred transform(Deferred transform, TransformContext context);
+    Resource transform(Resource transform, Options context);
 }

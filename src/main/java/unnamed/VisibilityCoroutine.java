@@ -2,21 +2,21 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 
-import errors.NoWhenBranchException;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import d20.SuspendLambda;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import functions.ComposableInvoker2;
 
 import kotlin.jvm.functions.Function0;
 
-import base.ResultKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -78,7 +78,7 @@ public final class VisibilityCoroutine extends SuspendLambda implements Composab
             }
         } else {
             // Unreachable, because a boolean is either true or false.
-            throw new NoWhenBranchException(0);
+            throw new NoWhenBranchMatchedException();
         }
 
         // The flag state is set on every run, even when the visible state did not change.
