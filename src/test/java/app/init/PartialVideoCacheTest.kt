@@ -47,16 +47,16 @@ class PartialVideoCacheTest {
         server.shutdown()
     }
 
-    private fun awaitCached(url: String) {
+    private fun awaitCached(url: String, bytes: Long = 1) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (url !in cache.keys && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (cache.getCachedBytes(url, 0, 1_000_000) < bytes && System.currentTimeMillis() < deadline) Thread.sleep(20)
     }
 
     @Test
     fun aMomentsVideoStartIsCachedOnceForThreeSecondsOfItsBitRate() {
         val url = server.url("/moment.mp4").toString()
         runBlocking { flowOf(Cacheable(url, bitRate = 2000f)).collect(MomentCollector.INSTANCE) }
-        awaitCached(url)
+        awaitCached(url, 750_000)
         // 2000 kbit/s for three seconds: 750,000 bytes of the start, not the whole file.
         assertEquals(750_000L, cache.getCachedBytes(url, 0, 1_000_000))
 
