@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk.style.shared.models
 
+import android.content.res.Resources
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -10,6 +11,10 @@ import com.ixsafen.blazesdk.utils.BlazeParcelable
  */
 @Keep
 data class BlazeDp(val value: Int) : BlazeParcelable {
+
+    /** This size in the screen's pixels, rounded to the nearest whole pixel. */
+    val toPx: Int
+        get() = Math.round(value * Resources.getSystem().displayMetrics.density)
 
     override fun describeContents(): Int = 0
 
