@@ -2,15 +2,15 @@ package layout;
 
 import java.util.List;
 
-import measure.LayoutResult;
-import measure.MeasureScope;
+import app.tasks3.MeasureResult;
+import app.tasks3.MeasureScope;
 
 public final class NoMeasurePolicy extends UnsupportedMeasurePolicy {
 	public NoMeasurePolicy(String m) {
 		super(m);
 	}
 
-	@Override public final LayoutResult measure(
+	@Override public final MeasureResult measure(
 			MeasureScope measureScope,
 			List measurables,
 			long constraints) {

@@ -3,7 +3,7 @@ package layout;
 import java.util.List;
 
 import app.tasks3.ContentScale;
-import measure.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
 
 /**
  * Measure policy whose intrinsic measurements always fail with the given message.

@@ -3,11 +3,12 @@ package net.velsania
 import body.NoContent
 import body.ProgressChannels
 import channels.ByteChannels
-import functions.ComposableInvoker3
 import http.ContentType
 import http.Headers
 import http.HttpStatusCode
+import io.ktor.client.call.UnsupportedContentTypeException
 import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.writer
 import jobs.GlobalScope
 import jobs.Job
 import outgoing.ByteArrayContent
@@ -22,14 +23,14 @@ import outgoing.WriteChannelContent
 class WrappedOutgoingContent(
     private val delegate: OutgoingContent,
     private val callContext: Job,
-    private val attributes: ComposableInvoker3,
+    private val attributes: Function3<*, *, *, *>,
 ) : ReadChannelContent() {
 
     override val contentLength: Long?
         get() = delegate.contentLength
-    override val contentType: ContentType
+    override val contentType: ContentType?
         get() = delegate.contentType
-    override val status: HttpStatusCode
+    override val status: HttpStatusCode?
         get() = delegate.status
 
     override val headers: Headers
@@ -44,9 +45,10 @@ class WrappedOutgoingContent(
         is NoContent -> ByteReadChannel.Empty
         is ReadChannelContent -> delegate.readFrom()
         // Writes the delegate's body into a new channel on the call's context
-        is WriteChannelContent -> com.bumptech.glide.d_2.y0(GlobalScope, callContext, true) {
+        is WriteChannelContent -> GlobalScope.writer(callContext, true) {
             delegate.writeTo(channel)
         }.channel
+        else -> throw UnsupportedContentTypeException(delegate)
     }
 
     /**
