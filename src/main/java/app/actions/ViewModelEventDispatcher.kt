@@ -44,7 +44,7 @@ import com.telvidor.main.watch.tabs.WatchTabThirdViewModel
  * function reference (`viewModel::dispatch`): the compiler's arity, receiver, owner, name,
  * signature and flags, then the id.
  */
-internal class ViewModelEventDispatcher(
+class ViewModelEventDispatcher(
     arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int,
     private val dispatchId: Int,
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {

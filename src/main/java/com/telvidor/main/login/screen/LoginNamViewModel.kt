@@ -73,7 +73,7 @@ internal class LoginNamViewModel @Inject constructor(
         // The current state must already be a LoginState or this cast throws; the first flag is
         // always reset to false.
         return (state as LoginState).copy(
-            false, result = resultState, widgets = emptyList(),
+            false, error = resultState, widgetDataList = emptyList(),
         )
     }
 
@@ -83,7 +83,7 @@ internal class LoginNamViewModel @Inject constructor(
     ): ItemSource {
 
         return (state as LoginState).copy(
-            false, result = resultState, widgets = newWidgetList
+            false, error = resultState, widgetDataList = newWidgetList
         )
     }
 
