@@ -38,7 +38,7 @@ public final class PlayerCleanupTask implements k0_2 {
 
         switch (kind) {
             case 0:
-                ((ViewModelEventDispatcher) target).invoke(DisposedEvent.INSTANCE);
+                ((ViewModelEventDispatcher) target).invoke(brightcove.ReleasePlayer.INSTANCE);
                 return;
 
             case 1:
