@@ -5,8 +5,9 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
+import app.actions.ViewModelEventDispatcher
+import app.navigation6.ClickDispatchLambda
 import app.navigation6.GameState
-import app.navigation6.LoginClickEvent
 import app.result2.NoContent
 import auth.recordSignIns
 import com.microsoft.identity.client.Prompt
@@ -43,7 +44,10 @@ class GameViewModelTest {
         val (_, requests) = recordSignIns(activity.application)
         // Actions within 300 ms of the last handled one are dropped.
         Thread.sleep(310)
-        viewModel.setAction(LoginClickEvent(activity))
+        // The screen's sign-in button, through the view model's bound dispatch (id 24).
+        val dispatch = ViewModelEventDispatcher(1, viewModel, GameViewModel::class.java, "dispatch",
+            "dispatch(Ljava/lang/Object;)Lkotlinx/coroutines/Job;", 0, 24)
+        ClickDispatchLambda(dispatch, activity, 0).invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Prompt.LOGIN, requests.single().prompt)
     }
