@@ -15,6 +15,9 @@ import com.telvidor.main.play.screens.GameViewModel
 import com.telvidor.main.watch.screens.WatchViewModel
 import auth3.SsoLoginLauncher
 import app.fetch.FetchRepository
+import app.fetch.StatsRepository
+import com.telvidor.main.match_centre.screens.GarreMexViewModel
+import java.util.Locale
 import app.repositories.ItemFetcher
 
 /**
@@ -45,6 +48,10 @@ class ViewModelBindings(
             NotificationViewModel::class.java -> NotificationViewModel(
                 graph.appPreferences(), graph.consentHelper(), graph.dataStoreActions(), teams(), graph.remoteConfig(),
             )
+            // The match centre: the route's match from the rugby API's summary.
+            GarreMexViewModel::class.java -> GarreMexViewModel(extras.createSavedStateHandle()) { id ->
+                StatsRepository(graph.urlProvider().getRugbyApiUrl()).fetchSummary(id, Locale.getDefault().language)
+            }
             else -> return delegate.create(modelClass, extras)
         }
         return modelClass.cast(model)!!
