@@ -57,6 +57,11 @@ import com.pl.rwc.videos.items.VideoItem
 import com.pl.rwc.videos.items.decoration.VideoItemGridDecoration
 import com.pl.rwc.stats.landing.PlatformVideoPresenter
 import com.pl.rwc.stats.landing.StatsLandingFragment
+import com.pl.rwc.video.archive.VideoArchiveFragment
+import com.pl.rwc.video.archive.VideoArchivePresenter
+import com.pl.rwc.video.archive.adapter.VideoArchiveAdapter
+import com.pl.rwc.video.archive.adapter.decoration.VideoArchiveSpacingDecoration
+import com.pl.rwc.video.archive.adapter.section.VideoArchiveSection
 import com.telvidor.main.R
 import viewmodel.ViewModelFactory
 
@@ -85,6 +90,7 @@ class DaggerMainComponent private constructor(
                 is NewsFragment -> inject(fragment)
                 is NewsDetailsFragment -> inject(fragment)
                 is StatsLandingFragment -> inject(fragment)
+                is VideoArchiveFragment -> inject(fragment)
             }
         }
     }
@@ -99,6 +105,26 @@ class DaggerMainComponent private constructor(
         fragment.moreMenuGroupItemProvider = Provider { MoreMenuGroupItem() }
         fragment.moduleNavigator = coreComponent.moduleNavigator()
         fragment.tracker = coreComponent.analyticsTracker()
+    }
+
+    /** A team's (or player's, or match's) videos, from the team profile's View all. */
+    internal fun inject(fragment: VideoArchiveFragment) {
+        val spacing = activity.resources.getDimensionPixelSize(R.dimen.rwc_list_spacing)
+        val section = VideoArchiveSection()
+        val adapter = VideoArchiveAdapter(section)
+        val presenter = VideoArchivePresenter(fragment, coreComponent.contentApiService())
+        val layoutManager = GridLayoutManager(activity, adapter.spanCount).apply { spanSizeLookup = adapter.spanSizeLookup }
+        fragment.archiveSection = section
+        fragment.groupAdapter = adapter
+        fragment.gridLayoutManager = layoutManager
+        fragment.videoItem = Provider { VideoItem() }
+        fragment.videoItemGridDecoration = VideoItemGridDecoration(spacing)
+        fragment.videoArchiveSpacingDecoration = VideoArchiveSpacingDecoration(spacing)
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, com.pl.rwc.core.resources.R.color.rwc_primary))
+        fragment.presenter = presenter
+        fragment.infiniteScrollListener = InfiniteScrollListener(layoutManager, presenter::loadMore)
+        fragment.videoNavigator = VideoNavigator()
     }
 
     internal fun inject(fragment: StatsLandingFragment) {

@@ -86,6 +86,8 @@ open class Section : Group, GroupDataObserver {
 
     fun add(group: Group) = add(group, notify = true)
 
+    fun addAll(groups: Collection<Group>) = a(groups)
+
     private fun add(group: Group, notify: Boolean) {
         group.registerGroupDataObserver(this)
         children += group

@@ -93,8 +93,12 @@ class TeamProfilePresenter @Inject constructor(
         when (item) {
             is NewsItem -> item.article?.let { view.navigateToNewsDetails(it.id, ArticleTheme.NEWS, true) }
             is VideoItem -> item.video?.let(view::playVideo)
-            // The team's full news and video lists are screens of other versions that this build lacks.
-            is ViewAllItem -> if (item.target == ViewAllItem.Target.MATCHES) view.openResultsModule(item.teamId, true)
+            // The team's full news list is a screen of another version that this build lacks.
+            is ViewAllItem -> when (item.target) {
+                ViewAllItem.Target.MATCHES -> view.openResultsModule(item.teamId, true)
+                ViewAllItem.Target.VIDEOS -> view.navigateToTeamVideos(item.teamId, true)
+                else -> Unit
+            }
         }
     }
 

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.pl.rwc.core.ImageLoader
 import com.pl.rwc.core.base.BaseFragment
 import com.pl.rwc.core.decoration.ItemBackgroundDecoration
-import com.pl.rwc.core.model.video.Video
-import com.pl.rwc.core.util.AdapterUtils
-import com.pl.rwc.core.util.Logger2
+import com.pl.rwc.core.data.entity.Video
+import com.pl.rwc.core.extensions.AdapterUtils
+import com.pl.rwc.core.extensions.Logger2
 import com.pl.rwc.core.util.configureToolbar
 import com.pl.rwc.core.extensions.show
 import com.pl.rwc.core.view.InfiniteScrollListener
-import com.pl.rwc.media.VideoNavigator
-import com.pl.rwc.media.item.VideoItem
-import com.pl.rwc.media.item.VideoItemTheme
-import com.pl.rwc.media.item.decoration.VideoItemGridDecoration
+import com.pl.rwc.videos.VideoNavigator
+import com.pl.rwc.videos.items.VideoItem
+import com.pl.rwc.videos.items.VideoItemTheme
+import com.pl.rwc.videos.items.decoration.VideoItemGridDecoration
 import com.pl.rwc.video.R
 import com.pl.rwc.video.archive.adapter.VideoArchiveAdapter
 import com.pl.rwc.video.archive.adapter.decoration.VideoArchiveSpacingDecoration
@@ -139,7 +139,7 @@ class VideoArchiveFragment : BaseFragment(), VideoArchiveView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ImageLoader.with(this).setImage(R.drawable.videos_pattern).centerCrop().into(imgHeaderPattern)
+        ImageLoader.with(this).load(R.drawable.videos_pattern).centerCrop().into(imgHeaderPattern)
 
         setupToolbar()
         recyclerView.setLayoutManager(gridLayoutManager)
@@ -186,10 +186,10 @@ class VideoArchiveFragment : BaseFragment(), VideoArchiveView {
         swipeRefreshLayout.isRefreshing = false
         // The scroll listener is told what arrived, so an empty page can signal that no further
         // pages should be requested.
-        infiniteScrollListener.onItemsLoaded(videos)
+        infiniteScrollListener.onLoaded(videos)
     }
 
     override fun openVideo(video: Video) {
-        videoNavigator.navigateToVideo(requireActivity(), video)
+        videoNavigator.openVideo(requireActivity(), video)
     }
 }

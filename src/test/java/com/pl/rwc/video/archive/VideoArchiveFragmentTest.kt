@@ -1,0 +1,101 @@
+package com.pl.rwc.video.archive
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.pl.rwc.main.main.MainActivity
+import com.pl.rwc.teams.profile.items.ViewAllItem
+import com.pl.rwc.video.platform.PlatformVideoActivity
+import com.telvidor.main.R
+import com.xwray.groupie.GroupAdapter
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A team profile's "View all" videos opens the team's video archive, whose videos open the player. */
+@RunWith(RobolectricTestRunner::class)
+class VideoArchiveFragmentTest {
+
+    private val server = MockWebServer()
+    private val videoQueries = mutableListOf<String?>()
+
+    @Before
+    fun startServer() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                if (url.encodedPath != "/content/telvidor/VIDEO/en") return MockResponse().setResponseCode(404)
+                videoQueries += url.queryParameter("references")
+                // One page of four videos (the profile links to all from four on); the next is empty.
+                val page = url.queryParameter("page")?.toInt() ?: 0
+                return MockResponse().setBody(
+                    if (page > 0) """{"content":[]}"""
+                    else """{"content":[${(5..8).joinToString(",") { """{"id":$it,"title":"Video $it","related":[]}""" }}]}"""
+                )
+            }
+        }
+        server.start()
+        System.setProperty("rwc.api.url", server.url("/").toString())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("rwc.api.url")
+        server.shutdown()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun RecyclerView.laidOut() = apply {
+        measure(0, 0)
+        layout(0, 0, 1080, 4000)
+    }
+
+    @Test
+    fun `View all videos opens the team's videos, and a tapped one plays`() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController.navigate(R.id.navigation_team_profile, bundleOf("team_id" to 39L, "team_name" to "South Africa"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val profile = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = { profile.adapter as GroupAdapter<*> }
+        val viewAll = {
+            (0 until (profile.adapter?.itemCount ?: 0)).firstOrNull {
+                (adapter().getItem(it) as? ViewAllItem)?.target == ViewAllItem.Target.VIDEOS
+            }
+        }
+        await { viewAll() != null }
+        profile.laidOut().findViewHolderForAdapterPosition(viewAll()!!)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.navigation_team_videos, activity.navController.currentDestination?.id)
+        assertEquals("SOUTH AFRICA VIDEOS", activity.requireViewById<Toolbar>(R.id.toolbar).title.toString())
+        val archive = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        await { archive.adapter?.itemCount == 4 }
+        assertEquals("RUGBY_TEAM:39", videoQueries.last())
+        val second = archive.laidOut().findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Video 6", second.requireViewById<TextView>(R.id.tvVideoTitle).text.toString())
+
+        second.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PlatformVideoActivity::class.java.name, started.component?.className)
+        assertEquals(6L, started.getLongExtra("VIDEO_ID", 0))
+    }
+}
