@@ -7,6 +7,7 @@ import com.pl.rwc.core.data.news.NewsArticle
 import com.pl.rwc.core.util.Logger
 import com.pl.rwc.news.list.NewsItem
 import com.pl.rwc.videos.items.VideoItem
+import com.pl.rwc.teams.profile.items.ViewAllItem
 import com.xwray.groupie.Item
 import java.util.Locale
 import javax.inject.Inject
@@ -23,9 +24,11 @@ class PlayerProfilePresenter @Inject constructor(
 ) {
 
     private val calls = mutableListOf<Call<*>>()
+    private var playerId: Long? = null
 
     fun loadPlayer(playerId: Long) {
         unload()
+        this.playerId = playerId
         val language = Locale.getDefault().language
         view.setLoading(true)
         enqueue(rugbyApiService.getEventPlayer(Tournament.Rwc23.id.toString(), playerId.toString(), language), "Player") { response ->
@@ -65,6 +68,7 @@ class PlayerProfilePresenter @Inject constructor(
         when (item) {
             is NewsItem -> item.article?.let { view.openNewsDetails(it.id) }
             is VideoItem -> item.video?.let(view::openVideo)
+            is ViewAllItem -> if (item.target == ViewAllItem.Target.VIDEOS) playerId?.let(view::openPlayerVideos)
         }
     }
 

@@ -69,23 +69,39 @@ class VideoArchiveFragmentTest {
         layout(0, 0, 1080, 4000)
     }
 
+    /** Clicks the "View all" videos link of the profile shown in [activity]'s list. */
+    private fun openAllVideos(activity: MainActivity) {
+        val profile = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        val viewAll = {
+            val adapter = profile.adapter as GroupAdapter<*>
+            (0 until adapter.itemCount).firstOrNull { (adapter.getItem(it) as? ViewAllItem)?.target == ViewAllItem.Target.VIDEOS }
+        }
+        await { viewAll() != null }
+        profile.laidOut().findViewHolderForAdapterPosition(viewAll()!!)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun `a player profile's View all videos opens the player's videos`() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController.navigate(R.id.navigation_playerProfile, bundleOf("player_id" to 7L))
+        shadowOf(Looper.getMainLooper()).idle()
+        openAllVideos(activity)
+
+        assertEquals(R.id.navigation_video_archive, activity.navController.currentDestination?.id)
+        val archive = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        await { archive.adapter?.itemCount == 4 }
+        assertEquals("RUGBY_PLAYER:7", videoQueries.last())
+    }
+
     @Test
     fun `View all videos opens the team's videos, and a tapped one plays`() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.navController.navigate(R.id.navigation_team_profile, bundleOf("team_id" to 39L, "team_name" to "South Africa"))
         shadowOf(Looper.getMainLooper()).idle()
-        val profile = activity.requireViewById<RecyclerView>(R.id.recyclerView)
-        val adapter = { profile.adapter as GroupAdapter<*> }
-        val viewAll = {
-            (0 until (profile.adapter?.itemCount ?: 0)).firstOrNull {
-                (adapter().getItem(it) as? ViewAllItem)?.target == ViewAllItem.Target.VIDEOS
-            }
-        }
-        await { viewAll() != null }
-        profile.laidOut().findViewHolderForAdapterPosition(viewAll()!!)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        openAllVideos(activity)
 
-        assertEquals(R.id.navigation_team_videos, activity.navController.currentDestination?.id)
+        assertEquals(R.id.navigation_video_archive, activity.navController.currentDestination?.id)
         assertEquals("SOUTH AFRICA VIDEOS", activity.requireViewById<Toolbar>(R.id.toolbar).title.toString())
         val archive = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         await { archive.adapter?.itemCount == 4 }
