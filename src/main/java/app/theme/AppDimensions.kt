@@ -5,7 +5,8 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The app's spacings: the medium gap, the gap between items and the gap between sections; the
- * smallest, small and large gaps, the screen's side margin, the cards' icon and their buttons' padding.
+ * smallest, small and large gaps, the screen's side margin, the cards' icon and their buttons' padding;
+ * the horizontal and vertical padding of a themed block.
  */
 class AppDimensions(
     val medium: Dp,
@@ -19,6 +20,8 @@ class AppDimensions(
     val iconSize: Dp = 24.dp,
     val buttonHorizontal: Dp = 16.dp,
     val buttonVertical: Dp = 8.dp,
+    val horizontalPadding: Dp = 16.dp,
+    val verticalPadding: Dp = 8.dp,
 ) {
     companion object {
         @JvmField

@@ -1,8 +1,8 @@
 package app.ui4
 
 import androidx.compose.foundation.layout.a_2
-import app.widgets.Dimensions
-import app.widgets.ThemeLocals
+import app.theme.AppDimensions
+import app.theme.LocalDimensions
 
 class ComposeLambda(
     val type: Int
@@ -32,11 +32,11 @@ class ComposeLambda(
                 // Each branch opens a group with its own fixed key and closes it through p(false),
                 // so the start and end calls must stay paired.
                 composerImpl.startReplaceGroup(1759312703)
-                val local = ThemeLocals.LocalDimensions
+                val local = LocalDimensions
                 val result = a_2.k(
                     modifier,
-                    (composerImpl.consume(local) as Dimensions).horizontalPadding,
-                    (composerImpl.consume(local) as Dimensions).verticalPadding
+                    (composerImpl.consume(local) as AppDimensions).horizontalPadding.value,
+                    (composerImpl.consume(local) as AppDimensions).verticalPadding.value
                 )
                 composerImpl.endReplaceGroup()
                 return result

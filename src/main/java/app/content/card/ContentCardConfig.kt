@@ -6,8 +6,7 @@ import settings.ConsentSettings
 
 /**
  * Card settings; the fields passed to ConsentSettings are forwarded unchanged, while
- * shadowEnabled, outlineEnabled and roundedCorners are overridden here but not passed to that
- * constructor.
+ * shadowEnabled, outlineEnabled and roundedCorners are not passed to that constructor.
  */
 data class ContentCardConfig(
     val moreCtaConfig: HeroCardButtonConfig,
@@ -17,26 +16,39 @@ data class ContentCardConfig(
     val overlayModeEnabled: Boolean,
     val darkOverlay: Boolean,
     val blurEnabled: Boolean,
-    override val displayDescription: Boolean,
-    override val displayTags: Boolean,
-    override val shadowEnabled: Boolean,
-    override val outlineEnabled: Boolean,
-    override val displayDate: Boolean,
-    override val cardBackgroundColorOverride: List<String?>,
-    override val cardOutlineColorOverride: List<String?>,
-    override val tagTextColorOverride: List<String?>,
-    override val tagBackgroundColorOverride: List<String?>,
-    override val textColorOverride: List<String?>,
-    override val roundedCorners: Boolean,
-    override val fullWidth: Boolean,
+    val displayDescription: Boolean,
+    val displayTags: Boolean,
+    val shadowEnabled: Boolean,
+    val outlineEnabled: Boolean,
+    val displayDate: Boolean,
+    val cardBackgroundColorOverride: List<String?>,
+    val cardOutlineColorOverride: List<String?>,
+    val tagTextColorOverride: List<String?>,
+    val tagBackgroundColorOverride: List<String?>,
+    val textColorOverride: List<String?>,
+    val roundedCorners: Boolean,
+    val fullWidth: Boolean,
 ) : ConsentSettings(
-    displayDescription = displayDescription,
-    displayTags = displayTags,
-    displayDate = displayDate,
-    cardBackgroundColorOverride = cardBackgroundColorOverride,
-    cardOutlineColorOverride = cardOutlineColorOverride,
-    tagTextColorOverride = tagTextColorOverride,
-    tagBackgroundColorOverride = tagBackgroundColorOverride,
-    textColorOverride = textColorOverride,
-    fullWidth = fullWidth,
-)
+    displayDescription,
+    displayTags,
+    displayDate,
+    cardBackgroundColorOverride,
+    cardOutlineColorOverride,
+    tagTextColorOverride,
+    tagBackgroundColorOverride,
+    textColorOverride,
+    fullWidth,
+) {
+    // The card base names its styling members as consent settings, as ContentItemsCardConfig maps them.
+    override fun isTcfEnabled(): Boolean = roundedCorners
+
+    override fun isGdprApplies(): Boolean = outlineEnabled
+
+    override fun isCcpaEnabled(): Boolean = shadowEnabled
+
+    override fun getVendorList(): List<String?> = cardBackgroundColorOverride
+
+    override fun getPurposeList(): List<String?> = cardOutlineColorOverride
+
+    override fun getLegIntPurposes(): List<String?> = tagTextColorOverride
+}

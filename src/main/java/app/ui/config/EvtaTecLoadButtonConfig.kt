@@ -1,17 +1,15 @@
 package app.ui.config
 
-import app.content.ContentFetcher
-
 /**
- * Each constructor property is passed to ContentFetcher in the order fill, outline, text, so the
- * getters below hand those same lists back.
+ * The constructor takes the text colours before the fill and outline ones; the getters below hand
+ * them back in the order fill, outline, text.
  */
 data class EvtaTecLoadButtonConfig(
     override val title: String, val hasFill: Boolean,
     val hasOutline: Boolean, val roundedCorners: Boolean,
     val shadowEnabled: Boolean, val textColorOverride: List<Any>,
     val fillColorOverride: List<Any>, val outlineColorOverride: List<Any>
-) : ContentFetcher(title, fillColorOverride, outlineColorOverride, textColorOverride) {
+) : ButtonConfig() {
 
     /**
      * The four boolean flags map one to one onto the fetcher predicates: fill to enabled, outline

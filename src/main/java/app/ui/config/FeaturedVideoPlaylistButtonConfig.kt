@@ -1,7 +1,5 @@
 package app.ui.config
 
-import app.content.ContentFetcher
-
 /**
  * Holds the same fields as the other button configs, but the constructor order differs: fill,
  * outline, then text color.
@@ -11,7 +9,7 @@ data class FeaturedVideoPlaylistButtonConfig(
     val hasOutline: Boolean, val roundedCorners: Boolean, val shadowEnabled: Boolean,
     val fillColorOverride: List<Any>, val outlineColorOverride: List<Any>,
     val textColorOverride: List<Any>
-) : ContentFetcher(title, fillColorOverride, outlineColorOverride, textColorOverride) {
+) : ButtonConfig() {
 
     /**
      * The flag mapping matches the other button configs, so a swap here changes which fetcher

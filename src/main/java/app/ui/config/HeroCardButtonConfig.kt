@@ -1,7 +1,5 @@
 package app.ui.config
 
-import app.content.ContentFetcher
-
 /**
  * Its field order and mapping match FeaturedVideoPlaylistButtonConfig; only the parameter layout
  * differs.
@@ -10,7 +8,7 @@ data class HeroCardButtonConfig(
     override val title: String, val hasFill: Boolean, val hasOutline: Boolean, val roundedCorners: Boolean,
     val shadowEnabled: Boolean, val fillColorOverride: List<Any>,
     val outlineColorOverride: List<Any>, val textColorOverride: List<Any>
-) : ContentFetcher(title, fillColorOverride, outlineColorOverride, textColorOverride) {
+) : ButtonConfig() {
 
     /**
      * hasFill drives isEnabled and shadowEnabled drives isPaged, the same as the sibling configs.

@@ -1,13 +1,11 @@
 package app.ui.config
 
-import app.content.ContentFetcher
-
 // Promo card buttons never have a shadow; it is reported as a constant false.
 data class PromoCardButtonConfig(
     override val title: String, val hasFill: Boolean, val hasOutline: Boolean, val roundedCorners: Boolean,
     val fillColorOverride: List<Any>, val outlineColorOverride: List<Any>,
     val textColorOverride: List<Any>
-) : ContentFetcher(title, fillColorOverride, outlineColorOverride, textColorOverride) {
+) : ButtonConfig() {
 
     /**
      * Compares every constructor property. Shadow is left out because it is a constant for this
@@ -57,8 +55,7 @@ data class PromoCardButtonConfig(
     override fun isPaged() = false
 
     /**
-     * These getters return the lists that were also passed to ContentFetcher, in the same fill,
-     * outline, text order.
+     * These getters return the fill, outline and text colour lists, in that order.
      */
     override fun getTags() = fillColorOverride
     override fun getItems() = outlineColorOverride

@@ -15,18 +15,18 @@ data class FeaturedVideoCardConfig(
     val displaySlideTitles: Boolean,
     val activeSlideColorOverride: List<Any?>,
     val buttonConfig: FeaturedVideoPlaylistButtonConfig,
-    override val displayTags: Boolean,
-    override val displayDate: Boolean,
-    override val displayDescription: Boolean,
-    override val fullWidth: Boolean,
-    override val roundedCorners: Boolean,
-    override val shadowEnabled: Boolean,
-    override val outlineEnabled: Boolean,
-    override val cardOutlineColorOverride: List<Any?>,
-    override val cardBackgroundColorOverride: List<Any?>,
-    override val textColorOverride: List<Any?>,
+    val displayTags: Boolean,
+    val displayDate: Boolean,
+    val displayDescription: Boolean,
+    val fullWidth: Boolean,
+    val roundedCorners: Boolean,
+    val shadowEnabled: Boolean,
+    val outlineEnabled: Boolean,
+    val cardOutlineColorOverride: List<Any?>,
+    val cardBackgroundColorOverride: List<Any?>,
+    val textColorOverride: List<Any?>,
     val tagTextColorOverride: List<Any?>,
-    override val tagBackgroundColorOverride: List<Any?>
+    val tagBackgroundColorOverride: List<Any?>
 ) : ConsentSettings(
     displayDescription,
     displayTags,
@@ -37,4 +37,17 @@ data class FeaturedVideoCardConfig(
     tagBackgroundColorOverride,
     textColorOverride,
     fullWidth
-)
+) {
+    // The card base names its styling members as consent settings, as ContentItemsCardConfig maps them.
+    override fun isTcfEnabled(): Boolean = roundedCorners
+
+    override fun isGdprApplies(): Boolean = outlineEnabled
+
+    override fun isCcpaEnabled(): Boolean = shadowEnabled
+
+    override fun getVendorList(): List<Any?> = cardBackgroundColorOverride
+
+    override fun getPurposeList(): List<Any?> = cardOutlineColorOverride
+
+    override fun getLegIntPurposes(): List<Any?> = tagTextColorOverride
+}
