@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -16,15 +17,19 @@ import app.player.BaseMomentsViewModel
  * The players' common view (stories, moments, videos): it holds the player's view model, follows
  * its owner's lifecycle (through [PlaybackLifecycleObserver]) and, while attached, lets the host
  * app pause and resume the running player by broadcast ([PausePlayerReceiver],
- * [ResumePlayerReceiver]).
+ * [ResumePlayerReceiver]). Its lifecycle is its owner's, so the players' collectors run through
+ * `repeatOnLifecycle` on the view itself.
  */
 abstract class MomentsFragmentDelegate(
     context: Context,
     var lifecycleOwner: LifecycleOwner?,
     private val storeOwner: ViewModelStoreOwner,
-) : FrameLayout(context), DefaultLifecycleObserver {
+) : FrameLayout(context), DefaultLifecycleObserver, LifecycleOwner {
 
     lateinit var viewModel: BaseMomentsViewModel
+
+    override val lifecycle: Lifecycle
+        get() = checkNotNull(lifecycleOwner) { "the player's owner is destroyed" }.lifecycle
 
     private val pauseReceiver = PausePlayerReceiver(this)
     private val resumeReceiver = ResumePlayerReceiver(this)
