@@ -29,9 +29,9 @@ class MomentsStateCollector(private val fragment: MomentsFragment) {
      */
     suspend fun emit(state: PlayerAction) {
         when (state) {
-            BufferingPlayerState -> Unit
-            IdlePlayerState -> fragment.prepareForPlayback()
-            StoppedPlayerState -> {
+            BufferingPlayerState.instance -> Unit
+            IdlePlayerState.instance -> fragment.prepareForPlayback()
+            StoppedPlayerState.instance -> {
                 fragment.showContent()
                 val binding = fragment.binding
                 val momentsArguments = fragment.momentsArguments

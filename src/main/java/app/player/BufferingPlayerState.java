@@ -7,6 +7,6 @@ public final class BufferingPlayerState extends PlayerAction {
    public static final BufferingPlayerState instance = new BufferingPlayerState();
 
    public BufferingPlayerState() {
-      super(null);
+      super();
    }
 }

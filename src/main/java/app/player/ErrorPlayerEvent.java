@@ -7,6 +7,6 @@ public final class ErrorPlayerEvent extends PlayerEvent {
    public static final ErrorPlayerEvent instance = new ErrorPlayerEvent();
 
    public ErrorPlayerEvent() {
-      super(null);
+      super();
    }
 }

@@ -7,6 +7,6 @@ public final class IdlePlayerState extends PlayerAction {
    public static final IdlePlayerState instance = new IdlePlayerState();
 
    public IdlePlayerState() {
-      super(null);
+      super();
    }
 }

@@ -1,6 +1,7 @@
 package app.player
 
 /**
- * Base type for player actions; no subclasses are declared alongside it.
+ * Base type for player actions: the Java states beside it (idle, buffering, stopped), one shared
+ * instance each.
  */
-internal sealed class PlayerAction
+internal abstract class PlayerAction

@@ -3,9 +3,9 @@ package app.player
 import playback.PlaybackState
 
 /**
- * Events sent by the player, currently only playback state changes.
+ * Events sent by the player: playback state changes, and the Java events beside it (ready, error).
  */
-internal sealed class PlayerEvent {
+internal abstract class PlayerEvent {
     data class PlayerStateChanged(
         val state: PlaybackState,
     ) : PlayerEvent()

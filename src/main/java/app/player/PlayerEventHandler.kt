@@ -30,7 +30,7 @@ internal class PlayerEventHandler(
                 viewModel.updatePlayingState(event)
                 // An ErrorPlayerEvent is sent on every playing-state change, whether true or
                 // false.
-                viewModel.sendEvent(ErrorPlayerEvent)
+                viewModel.sendEvent(ErrorPlayerEvent.instance)
             }
             1 -> {
                 event as ErrorInfo

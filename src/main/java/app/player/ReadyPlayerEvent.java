@@ -7,6 +7,6 @@ public final class ReadyPlayerEvent extends PlayerEvent {
    public static final ReadyPlayerEvent instance = new ReadyPlayerEvent();
 
    public ReadyPlayerEvent() {
-      super(null);
+      super();
    }
 }

@@ -7,6 +7,6 @@ public final class StoppedPlayerState extends PlayerAction {
    public static final StoppedPlayerState instance = new StoppedPlayerState();
 
    public StoppedPlayerState() {
-      super(null);
+      super();
    }
 }

@@ -8,12 +8,13 @@ import app.player.StoppedPlayerState
 class HandleUiEventCoroutine(private val host: PlayerFragment) {
 
     /**
-     * Exhaustive when over the player actions; only the stopped state does work, buffering and
+     * When over the player actions; only the stopped state does work, buffering and
      * idle are ignored.
      */
     suspend fun run(player: PlayerAction): Unit = when (player) {
-        BufferingPlayerState -> Unit
-        IdlePlayerState -> Unit
-        StoppedPlayerState -> host.handleStopped()
+        BufferingPlayerState.instance -> Unit
+        IdlePlayerState.instance -> Unit
+        StoppedPlayerState.instance -> host.handleStopped()
+        else -> Unit
     }
 }

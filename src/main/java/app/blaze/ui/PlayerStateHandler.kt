@@ -42,7 +42,7 @@ internal class PlayerStateHandler(private val fragment: PlayerFragment) {
                     val viewModel = fragment.viewModel
                     // getAndSet clears the pending flag so a resume request is used at most once.
                     viewModel.shouldResumePlayback.value = viewModel.pendingResume.getAndSet(false)
-                    viewModel.sendEvent(ReadyPlayerEvent)
+                    viewModel.sendEvent(ReadyPlayerEvent.instance)
                 }
             }
 

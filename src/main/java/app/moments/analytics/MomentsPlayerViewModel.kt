@@ -335,7 +335,7 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
 
     fun updateFirstTimeState() {
         val newState = when (screenState.value) {
-            BufferingPlayerState -> {
+            BufferingPlayerState.instance -> {
                 // A missing context, a missing key or a parse failure all count as not visited,
                 // because null falls back to false.
                 val hasVisited = try {
@@ -361,18 +361,18 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
 
                 // The slide shows only on a first visit and only when the style asks for it.
                 // Otherwise the player goes straight to stopped.
-                if (!hasVisited && playerStyle?.firstTimeSlide?.show == true) IdlePlayerState else StoppedPlayerState
+                if (!hasVisited && playerStyle?.firstTimeSlide?.show == true) IdlePlayerState.instance else StoppedPlayerState.instance
             }
 
             // From idle, the state stays idle only while the slide is visible. Stopped is
             // terminal.
-            IdlePlayerState -> when (slideVisibility) {
-                SlideVisibility.VISIBLE -> IdlePlayerState
-                SlideVisibility.HIDDEN -> StoppedPlayerState
-                null -> StoppedPlayerState
+            IdlePlayerState.instance -> when (slideVisibility) {
+                SlideVisibility.VISIBLE -> IdlePlayerState.instance
+                SlideVisibility.HIDDEN -> StoppedPlayerState.instance
+                null -> StoppedPlayerState.instance
             }
 
-            StoppedPlayerState -> StoppedPlayerState
+            StoppedPlayerState.instance -> StoppedPlayerState.instance
         }
         screenState.value = newState
     }

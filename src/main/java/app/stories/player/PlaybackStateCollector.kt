@@ -102,6 +102,6 @@ class PlaybackStateCollector(private val owner: StoriesPlayerView) : FlowCollect
         // The pending flag is cleared atomically, and its old value moves into audioPending.
         viewModel2.audioPending.value = viewModel2.pendingAudio.getAndSet(false)
         // Marks the player ready again after an offline failure.
-        viewModel2.sendEvent(ReadyPlayerEvent)
+        viewModel2.sendEvent(ReadyPlayerEvent.instance)
     }
 }

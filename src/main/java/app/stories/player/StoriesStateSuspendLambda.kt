@@ -33,10 +33,10 @@ class StoriesStateSuspendLambda (
      * player once.
      */
     suspend fun onState(state: PlayerAction) {
-        if (state != BufferingPlayerState) {
-            if (state == IdlePlayerState) {
+        if (state != BufferingPlayerState.instance) {
+            if (state == IdlePlayerState.instance) {
                 fragment.showFirstTimeSlide()
-            } else if (state == StoppedPlayerState) {
+            } else if (state == StoppedPlayerState.instance) {
                 fragment.prepareForPlayback()
                 val storiesViewArgs = fragment.args
                 val binding = fragment.binding

@@ -589,7 +589,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         // visit and only when the style enables it, and the visited flag is written either way, so
         // later players stop.
         val state = when (firstTimeSlideState.value) {
-            BufferingPlayerState -> {
+            BufferingPlayerState.instance -> {
                 val alreadyShown = try {
                     val sharedPref = AppContextHolder.context?.getSharedPreferences(
                         if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences",
@@ -616,26 +616,26 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                     BlazeSDK.globalThrowableCatcher.invoke(e, null)
                 }
                 if (alreadyShown) {
-                    StoppedPlayerState
+                    StoppedPlayerState.instance
                 } else {
                     val style = playerStyle
                     if (style?.firstTimeSlide?.show == true) {
-                        IdlePlayerState
+                        IdlePlayerState.instance
                     } else {
-                        StoppedPlayerState
+                        StoppedPlayerState.instance
                     }
                 }
             }
-            IdlePlayerState -> {
+            IdlePlayerState.instance -> {
                 when (playableType) {
-                    PlayableType.STORY_PAGE -> IdlePlayerState
+                    PlayableType.STORY_PAGE -> IdlePlayerState.instance
                     // An idle slide is dismissed when an ad or nothing is playing; it stays only
                     // over story pages.
-                    PlayableType.AD -> StoppedPlayerState
-                    null -> StoppedPlayerState
+                    PlayableType.AD -> StoppedPlayerState.instance
+                    null -> StoppedPlayerState.instance
                 }
             }
-            StoppedPlayerState -> StoppedPlayerState
+            else -> StoppedPlayerState.instance
         }
         firstTimeSlideState.value = state
     }
