@@ -21,12 +21,12 @@ internal object MomentWidgetMapper {
                 when (momentType) {
                     // Image content takes its display duration from the moment.
                     BaseLayerType.IMAGE -> PlayableItem.Content.Image(
-                        url = it,
+                        urlString = it,
                         duration = moment.duration
                     )
 
                     BaseLayerType.VIDEO -> {
-                        val thumbnailImageUrl = moment.poster.image.url
+                        val thumbnailImageUrl = moment.poster.url
                         // Reads the same first item again for bitrate and file size; both stay
                         // null if it is missing.
                         val cachable = baseLayer.layerGroup.items.firstOrNull()?.let { item ->
@@ -36,10 +36,10 @@ internal object MomentWidgetMapper {
                                 fileSize = item.fileSize
                             )
                         }
-                        PlayableItem.Content.Video2.Mp4(
-                            url = it,
-                            thumbnailImageUrl = thumbnailImageUrl,
-                            bitrate = cachable?.bitRate,
+                        PlayableItem.Content.Video.Mp4(
+                            urlString = it,
+                            loadingImageUrl = thumbnailImageUrl,
+                            bitRate = cachable?.bitRate,
                             fileSize = cachable?.fileSize
                         )
                     }
@@ -53,15 +53,15 @@ internal object MomentWidgetMapper {
             if (content != null) {
                 orderedItems.add(
                     PlayableItem(
-                        id = moment.id,
-                        playable = Playable.PlayableMoment(moment),
+                        itemId = moment.id,
+                        itemType = Playable.PlayableMoment(moment),
                         content = content,
                         title = moment.title,
                         subtitle = moment.subtitle,
                         description = moment.description,
-                        contentExpiryTime = moment.assetsExpiryTime,
+                        assetsExpiryTime = moment.assetsExpiryTime,
                         cta = moment.cta,
-                        defaultAds = moment.defaultAdsInfo
+                        defaultAdsInfo = moment.defaultAdsInfo
                     )
                 )
             }
