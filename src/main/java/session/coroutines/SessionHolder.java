@@ -8,14 +8,15 @@ import kotlinx.serialization.modules.SerializersModule;
 public final class SessionHolder {
     // The serializers modules the HTTP client decodes with, by name ("cmsSerializers").
     public final Map<String, SerializersModule> repository;
-    public final bz.f_2 cachedLazy;
+    // The HTTP client (built without cookie support) that the remote data sources call.
+    public final bz.f_2 client;
     public final bz.f_2 fallbackLazy;
 
     public SessionHolder(Map<String, SerializersModule> sessionRepository) {
         this.repository = sessionRepository;
-        // The two lazies differ only in the boolean flag, and each one keeps a reference back to
+        // The two clients differ only in the boolean flag, and each one keeps a reference back to
         // this holder.
-        this.cachedLazy = bz.k.a(new HttpClientConfigurator(false, this));
+        this.client = bz.k.a(new HttpClientConfigurator(false, this));
         this.fallbackLazy = bz.k.a(new HttpClientConfigurator(true, this));
         // The lazy value is discarded, so it is built and never read.
         bz.k.a(new CallbackDispatcher(13));

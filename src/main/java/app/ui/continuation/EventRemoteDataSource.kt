@@ -21,7 +21,7 @@ class EventRemoteDataSource(private val config: UrlProvider, private val httpCli
      * parameter.
      */
     suspend fun fetchSchedule(eventId: String, language: String): EventScheduleResponse {
-        return this.httpClientProvider.client.get(config.baseUrl()) {
+        return this.httpClientProvider.client.get(config.getRugbyApiUrl()) {
             url { appendPathSegments("event", eventId, "schedule") }
             parameter("language", language)
         }.body()
@@ -31,7 +31,7 @@ class EventRemoteDataSource(private val config: UrlProvider, private val httpCli
      * Same request shape as fetchSchedule, ending in standings.
      */
     suspend fun fetchStandings(eventId: String, language: String): EventStandingsResponse {
-        return this.httpClientProvider.client.get(config.baseUrl()) {
+        return this.httpClientProvider.client.get(config.getRugbyApiUrl()) {
             url { appendPathSegments("event", eventId, "standings") }
             parameter("language", language)
         }.body()
@@ -41,7 +41,7 @@ class EventRemoteDataSource(private val config: UrlProvider, private val httpCli
      * Same request shape, ending in teams; the body is decoded into EventTeamsResponse.
      */
     suspend fun fetchTeams(eventId: String, language: String): EventTeamsResponse {
-        return this.httpClientProvider.client.get(config.baseUrl()) {
+        return this.httpClientProvider.client.get(config.getRugbyApiUrl()) {
             url { appendPathSegments("event", eventId, "teams") }
             parameter("language", language)
         }.body()
