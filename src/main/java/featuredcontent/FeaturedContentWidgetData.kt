@@ -1,6 +1,6 @@
 package featuredcontent
 
-import app.content.Content
+import app.content5.ContentItem as Content
 
 /**
  * Holds the content together with its reference, widget config and favourite team identifiers.
