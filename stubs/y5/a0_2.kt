@@ -2,9 +2,12 @@
 // under the name the decompiled code uses. It hands every call on to the built player; the
 // minified members the code calls: u currentPosition, P playWhenReady, U stop, J release,
 // n clearMediaItems, I prepare, i seek in the current item, a0 the application-thread check,
-// o the media sources of media items, N setMediaSources, l_2 the listeners (a adds one).
+// o the media sources of media items, N setMediaSources, l_2 the listeners (a adds one), Q
+// setRepeatMode, N (the flag) pauseAtEndOfMediaItems, k.x the internal player's handler, whose
+// message 23 sets pausing at the end of items.
 package y5
 
+import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
@@ -18,6 +21,25 @@ class a0_2(
 ) : ExoPlayer by player {
 
     val l_2 = Listeners()
+
+    var N = false
+
+    val k = Internal()
+
+    inner class Internal {
+        val x = HandlerWrapper()
+    }
+
+    inner class HandlerWrapper {
+        val a = Handler(player.applicationLooper) { message ->
+            if (message.what == 23) player.pauseAtEndOfMediaItems = message.arg1 != 0
+            true
+        }
+    }
+
+    fun Q(repeatMode: Int) {
+        player.repeatMode = repeatMode
+    }
 
     inner class Listeners {
         fun a(listener: Player.Listener) = player.addListener(listener)

@@ -1,7 +1,7 @@
 package app.broadcast
 
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import content.playback.ErrorInfo
+import playback.ErrorInfo
 import content.show.PlayableItem
 import p5.f_2
 import p5.k0_2

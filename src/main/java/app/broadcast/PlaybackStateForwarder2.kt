@@ -1,9 +1,8 @@
 package app.broadcast
 
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import content.playback.PlaybackState
+import playback.PlaybackState
 import content.show.PlayableItem
-import coroutines.dispatchOnIO
 import kotlinx.coroutines.delay
 import p5.f_2
 import p5.k0_2
