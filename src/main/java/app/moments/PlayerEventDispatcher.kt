@@ -2,7 +2,7 @@ package app.moments
 
 import app.moments.analytics.MomentsPlayerAnalytics
 import app.moments.analytics.MomentsPlayerViewModel
-import app.playback.ErrorInfo
+import playback.ErrorInfo
 import content.show.Playable
 import app.player.PlayButtonState
 import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleSelviNiaHandler

@@ -3,7 +3,7 @@ package app.moments
 import app.moments.analytics.MomentsPlayerViewModel
 import app.navigation2.HapticFeedbackHelper
 import app.player.ReadyPlayerEvent
-import app.playback.PlaybackState
+import playback.PlaybackState
 import content.show.Playable
 import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleSelviNiaHandler
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeTrackingPixel

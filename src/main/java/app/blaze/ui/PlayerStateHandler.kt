@@ -2,7 +2,7 @@ package app.blaze.ui
 
 import app.navigation2.HapticFeedbackHelper
 import app.player.ReadyPlayerEvent
-import app.player.state.PlaybackState
+import playback.PlaybackState
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 
 internal class PlayerStateHandler(private val fragment: PlayerFragment) {

@@ -3,7 +3,7 @@ package app.stories.player
 import app.navigation2.HapticFeedbackHelper
 import app.player.NavigationDirection
 import app.player.ReadyPlayerEvent
-import app.playback.state.PlaybackState
+import playback.PlaybackState
 import app.stories.player2.StoryPlayerViewModel
 import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleSelviNiaHandler
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeGoogleCustomNativeAdModel
