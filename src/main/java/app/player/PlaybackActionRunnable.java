@@ -4,7 +4,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.playback.PlaybackState;
+import playback.PlaybackState;
 import app.tracking.AtomicHolder;
 
 /**
