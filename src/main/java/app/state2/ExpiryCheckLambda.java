@@ -36,7 +36,7 @@ public final class ExpiryCheckLambda extends SuspendLambda implements Composable
 		HashMap hashMap = (HashMap) value;
 		ExpiryCheckLambda expiryCheckLambda = new ExpiryCheckLambda(owner, (Continuation) continuation);
 		expiryCheckLambda.result = hashMap;
-		Unit unit = Unit.a;
+		Unit unit = Unit.INSTANCE;
 		expiryCheckLambda.invokeSuspend(unit);
 		return unit;
 	}
@@ -54,6 +54,6 @@ public final class ExpiryCheckLambda extends SuspendLambda implements Composable
 		if (date != null && date.before(new Date())) {
 			viewModel.clearExpired();
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ScreenState.loadOtherData() {
     // Only the newest state map is applied; a slower earlier update is cancelled.
-    VideoRepository.stateFlow.collectLatest(
+    VideoRepository.videoIndexes.collectLatest(
         { updateSelectedIndex(it) }
     )
 }

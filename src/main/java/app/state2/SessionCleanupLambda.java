@@ -30,7 +30,7 @@ public final class SessionCleanupLambda extends SuspendLambda implements Functio
 	public final Object invoke(Object continuation) {
 		// A fresh instance per call keeps each run's continuation separate.
 		SessionCleanupLambda lambda = new SessionCleanupLambda(owner, (Continuation) continuation);
-		Unit unit = Unit.a;
+		Unit unit = Unit.INSTANCE;
 		lambda.invokeSuspend(unit);
 		return unit;
 	}
@@ -42,7 +42,7 @@ public final class SessionCleanupLambda extends SuspendLambda implements Functio
 		
 		StoriesViewModel viewModel = owner;
 		// Runs synchronously and never suspends, so the result is always Unit.
-		VideoRepository.doRemoveSession(viewModel.getSessionKey());
-		return Unit.a;
+		VideoRepository.removeDataSource(viewModel.getSessionKey());
+		return Unit.INSTANCE;
 	}
 }

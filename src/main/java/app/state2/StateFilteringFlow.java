@@ -26,6 +26,6 @@ public final class StateFilteringFlow implements EffectFlowCollector {
         Object collect = upstream.collect(keyFilterCollector, continuation);
         // Suspension is passed back unchanged; any other completion is reported as Unit.
         if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) return collect;
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

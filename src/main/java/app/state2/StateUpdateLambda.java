@@ -29,7 +29,7 @@ public final class StateUpdateLambda extends SuspendLambda implements Composable
 	@Override
 	public final Object invoke(Object obj, Object continuation) {
 		StateUpdateLambda stateUpdateLambda = new StateUpdateLambda(owner, (Continuation) continuation);
-		Unit unit = Unit.a;
+		Unit unit = Unit.INSTANCE;
 		stateUpdateLambda.invokeSuspend(unit);
 		return unit;
 	}
@@ -45,7 +45,7 @@ public final class StateUpdateLambda extends SuspendLambda implements Composable
 		// Throws if the repository is null, although the fetch goes through a static call.
 		repository.getClass();
 		// The state is replaced with whatever the repository holds for this session key.
-		viewModel.updateState(VideoRepository.fetchItem(sessionKey));
-		return Unit.a;
+		viewModel.updateState(VideoRepository.getCachedVideos(sessionKey));
+		return Unit.INSTANCE;
 	}
 }

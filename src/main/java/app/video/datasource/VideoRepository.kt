@@ -32,10 +32,11 @@ internal object VideoRepository : VideoSource {
 
     val videoUpdates = MutableSharedFlow<String>(extraBufferCapacity = 16)
 
-    private val mutableVideoIndexes = MutableStateFlow<Map<String, Int>>(emptyMap())
-    val videoIndexes: StateFlow<Map<String, Int>> = mutableVideoIndexes
+    private val mutableVideoIndexes = MutableStateFlow(HashMap<String, Int>())
+    val videoIndexes: StateFlow<HashMap<String, Int>> = mutableVideoIndexes
 
     /** The videos stored for [key]; empty when none were fetched. */
+    @JvmStatic
     fun getCachedVideos(key: String): List<VideoModel> = cachedVideos[key]?.toList().orEmpty()
 
     override suspend fun getVideos(
@@ -109,18 +110,17 @@ internal object VideoRepository : VideoSource {
 
     /** The player [playerId] is at [index]; null forgets it. */
     fun updateIndex(playerId: String, index: Int?) {
-        mutableVideoIndexes.value = if (index == null) {
-            mutableVideoIndexes.value - playerId
-        } else {
-            mutableVideoIndexes.value + (playerId to index)
+        mutableVideoIndexes.value = HashMap(mutableVideoIndexes.value).apply {
+            if (index == null) remove(playerId) else put(playerId, index)
         }
     }
 
     /** Drops what is stored for the data source [sourceId]. */
+    @JvmStatic
     fun removeDataSource(sourceId: String) {
         cachedVideos.remove(sourceId)
         videosInfoByEntryId.remove(sourceId)
-        mutableVideoIndexes.value = mutableVideoIndexes.value - sourceId
+        updateIndex(sourceId, null)
     }
 
     private fun forEachCopy(videoId: String, change: (VideoModel) -> Unit) {
