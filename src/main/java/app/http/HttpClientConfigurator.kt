@@ -1,14 +1,14 @@
 package app.http
 
-import app.compat.DispatchLambda
+import app.dispatch4.CallbackDispatcher
 import app.state.StateRegistry
 import app.stories.player.FlagSetterBlock
-import client.auth.SessionAuth
-import client.config.ClientConfig
-import client.cookies.CookieSupport
-import client.logging.RequestLogging
-import client.plugins.RequestTimeout
-import client.plugins.ResponseValidation
+import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.cookies.HttpCookies
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpCallValidator
 import client.plugins.ResponseValidationLog
 import logging.LogSink
 import session.coroutines.SessionHolder
@@ -48,24 +48,24 @@ class HttpClientConfigurator : Function1<Any?, Any?> {
             }
             else -> {
                 val sessionHolder = target as SessionHolder
-                val config = p1 as ClientConfig
+                val config = p1 as HttpClientConfig<*>
                 // developmentMode is set to false before it is read below, so the logging block
                 // always receives false.
                 config.followRedirects = false
                 config.expectSuccess = true
                 config.developmentMode = false
-                config.install(RequestTimeout.key, DispatchLambda(15))
-                config.install(SessionAuth.key, SessionSetupBlock(sessionHolder, 0))
+                config.install(HttpTimeout, CallbackDispatcher(15))
+                config.install(Auth, SessionSetupBlock(sessionHolder, 0))
                 // Cookie support is installed only when flag is true. The other plugins are
                 // installed on every call.
                 if (flag) {
-                    config.install(CookieSupport.key, DispatchLambda(16))
+                    config.install(HttpCookies, CallbackDispatcher(16))
                 }
                 val developmentMode = config.developmentMode
-                config.install(RequestLogging.key, FlagSetterBlock(2, developmentMode))
-                val validationBlock = DispatchLambda(17)
+                config.install(Logging, FlagSetterBlock(2, developmentMode))
+                val validationBlock = CallbackDispatcher(17)
                 val logger: LogSink = ResponseValidationLog.logger
-                config.install(ResponseValidation.key, StateRegistry(3, validationBlock))
+                config.install(HttpCallValidator, StateRegistry(3, validationBlock))
                 unit
             }
         }

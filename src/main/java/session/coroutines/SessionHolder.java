@@ -9,8 +9,8 @@ public final class SessionHolder {
     // The serializers modules the HTTP client decodes with, by name ("cmsSerializers").
     public final Map<String, SerializersModule> repository;
     // The HTTP client (built without cookie support) that the remote data sources call.
-    public final bz.f_2 client;
-    public final bz.f_2 fallbackLazy;
+    public final io.ktor.client.HttpClient client;
+    public final io.ktor.client.HttpClient fallbackLazy;
 
     public SessionHolder(Map<String, SerializersModule> sessionRepository) {
         this.repository = sessionRepository;
