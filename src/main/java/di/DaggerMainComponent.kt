@@ -4,6 +4,9 @@ import com.pl.rwc.core.CoreComponent
 import com.pl.rwc.core.navigation.DeepLinkDispatcher
 import com.pl.rwc.main.main.MainActivity
 import com.pl.rwc.main.moremenu.MoreMenuFragment
+import com.pl.rwc.main.play.PlayFragment
+import nd.PlayPresenter
+import tracking.OnboardingTracker
 import com.pl.rwc.main.moremenu.MoreMenuPresenter
 import com.pl.rwc.main.moremenu.adapter.MoreMenuGroupAdapter
 import com.pl.rwc.main.moremenu.adapter.MoreMenuGroupItem
@@ -83,6 +86,7 @@ class DaggerMainComponent private constructor(
         activity.fragmentInjector = dagger.android.AndroidInjector { fragment ->
             when (fragment) {
                 is MoreMenuFragment -> inject(fragment)
+                is PlayFragment -> inject(fragment)
                 is TeamsLandingFragment -> inject(fragment)
                 is TeamProfileFragment -> inject(fragment)
                 is SquadListFragment -> inject(fragment)
@@ -105,6 +109,11 @@ class DaggerMainComponent private constructor(
         fragment.moreMenuGroupItemProvider = Provider { MoreMenuGroupItem() }
         fragment.moduleNavigator = coreComponent.moduleNavigator()
         fragment.tracker = coreComponent.analyticsTracker()
+    }
+
+    override fun inject(fragment: PlayFragment) {
+        fragment.presenter = PlayPresenter(fragment, coreComponent.contentApiService())
+        fragment.tracker = OnboardingTracker()
     }
 
     /** A team's (or player's, or match's) videos, from the team profile's View all. */

@@ -3,6 +3,7 @@ package di
 import com.pl.rwc.core.CoreComponent
 import com.pl.rwc.main.main.MainActivity
 import com.pl.rwc.main.moremenu.MoreMenuFragment
+import com.pl.rwc.main.play.PlayFragment
 import com.pl.rwc.news.NewsFragment
 import com.pl.rwc.news.details.NewsDetailsFragment
 import com.pl.rwc.teams.landing.TeamsLandingFragment
@@ -17,6 +18,8 @@ interface MainComponent {
     fun inject(activity: MainActivity)
 
     fun inject(fragment: MoreMenuFragment)
+
+    fun inject(fragment: PlayFragment)
 
     fun inject(fragment: TeamsLandingFragment)
 

@@ -50,9 +50,10 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
         val item = getItem(position) as Item<VH>
         holder.item = item
         item.bind(holder, position)
-        holder.itemView.setOnClickListener(onItemClickListener?.let { listener ->
-            View.OnClickListener { view -> listener.onItemClick(item, view) }
-        })
+        // As in Groupie, an item's own click listener stays unless the adapter has one.
+        onItemClickListener?.let { listener ->
+            holder.itemView.setOnClickListener { view -> listener.onItemClick(item, view) }
+        }
     }
 
     fun add(group: Group) {

@@ -10,17 +10,32 @@ open class Section : Group, GroupDataObserver {
     private var headerGroup: Group? = null
     private var footerGroup: Group? = null
     private var hideWhenEmpty = false
+    private var placeholder: Group? = null
 
-    /** The header, the children and the footer; header and footer go while the children are empty and [hideWhenEmpty] holds. */
+    /**
+     * The header, the children (or, while they are empty, the placeholder) and the footer; all go
+     * while the children are empty and [hideWhenEmpty] holds.
+     */
     private val parts: List<Group>
-        get() = if (hideWhenEmpty && children.sumOf { it.itemCount } == 0) emptyList()
-        else listOfNotNull(headerGroup) + children + listOfNotNull(footerGroup)
+        get() {
+            val empty = children.sumOf { it.itemCount } == 0
+            if (hideWhenEmpty && empty) return emptyList()
+            val body = if (empty) listOfNotNull(placeholder) else children
+            return listOfNotNull(headerGroup) + body + listOfNotNull(footerGroup)
+        }
 
     override val itemCount: Int get() = parts.sumOf { it.itemCount }
 
     /** Hides the header and footer while the section has no children's items. */
     fun setHideWhenEmpty(hide: Boolean) {
         hideWhenEmpty = hide
+        notifyChanged()
+    }
+
+    /** Shown in place of the children while they have no items. */
+    fun setPlaceholder(group: Group) {
+        group.registerGroupDataObserver(this)
+        placeholder = group
         notifyChanged()
     }
 

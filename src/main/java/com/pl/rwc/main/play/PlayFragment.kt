@@ -15,7 +15,7 @@ import nd.PlayView
 import com.pl.rwc.core.base.BaseFragment
 import pa.Promo
 import pb.ViewUtils
-import rb.OnboardingTracker
+import tracking.OnboardingTracker
 import tb.SectionHeader
 import un.GroupAdapter
 import un.SectionHelper
@@ -46,7 +46,7 @@ class PlayFragment :
     // Both sections and their headers share one grid with 2 spans. The same header instance is
     // added three times, so each slot shows the same header.
     private val concatAdapter = GroupAdapter().apply {
-        setSpanCount(2)
+        spanCount = 2
         val header = SectionHeader().apply {
             style = ListStyle.PLAY
         }
@@ -85,7 +85,7 @@ class PlayFragment :
             // the spinner.
             swipeRefresh.setOnRefreshListener(presenter::load)
             (recyclerView.layoutManager as?
-                    GridLayoutManager)?.setSpanSizeLookup(concatAdapter.spanSizeLookup())
+                    GridLayoutManager)?.setSpanSizeLookup(concatAdapter.spanSizeLookup)
             recyclerView.adapter = concatAdapter
         }
 
