@@ -76,6 +76,7 @@ class DaggerMainComponent private constructor(
 
     /** The tabs that an app link (scheme://<host>) can open, by host. */
     private val tabDestinations = mapOf(
+        "play" to R.id.playFragment,
         "more" to R.id.moreMenuFragment,
     )
 
