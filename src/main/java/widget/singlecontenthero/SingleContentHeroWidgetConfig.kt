@@ -1,14 +1,14 @@
 package widget.singlecontenthero
 
 import app.content.card.ContentCardConfig
-import app.menu.MenuHeaderField
+import app.widget.WidgetConfig
 import ui.related.RelatedItemNonCardConfig
 
 class SingleContentHeroWidgetConfig(
     override val widgetBackgroundColorOverride: List<Nothing>,
     override val contentCardConfig: ContentCardConfig,
     val relatedContentItemsConfig: RelatedItemNonCardConfig
-) : MenuHeaderField(widgetBackgroundColorOverride, contentCardConfig) {
+) : WidgetConfig(widgetBackgroundColorOverride, contentCardConfig) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
