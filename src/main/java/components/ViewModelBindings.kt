@@ -17,6 +17,8 @@ import auth3.SsoLoginLauncher
 import app.fetch.FetchRepository
 import app.fetch.StatsRepository
 import com.telvidor.main.match_centre.screens.GarreMexViewModel
+import com.telvidor.main.buildlab.ui.screens.promo.PromoViewModel
+import dispatchers.DefaultDispatcherProvider
 import java.util.Locale
 import app.repositories.ItemFetcher
 
@@ -52,6 +54,8 @@ class ViewModelBindings(
             GarreMexViewModel::class.java -> GarreMexViewModel(extras.createSavedStateHandle()) { id ->
                 StatsRepository(graph.urlProvider().getRugbyApiUrl()).fetchSummary(id, Locale.getDefault().language)
             }
+            // The promo screen: its route's promo from the saved state.
+            PromoViewModel::class.java -> PromoViewModel(DefaultDispatcherProvider(), extras.createSavedStateHandle())
             else -> return delegate.create(modelClass, extras)
         }
         return modelClass.cast(model)!!

@@ -2,17 +2,17 @@ package com.telvidor.main.buildlab.ui.screens.promo
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
-import coroutines.DispatcherProvider
-import dispatchers.IoDispatchers
+import androidx.navigation.toRoute
+import com.pl.library.sso.core.concurrency.DispatcherProvider
+import kotlinx.coroutines.Dispatchers as IoDispatchers
 import ui.events.OnBackClickedEvent
-import events.OnRefreshEvent
-import events.OnRetryEvent
-import events.PromoState
+import ui.events.OnRefreshEvent
+import ui.events.OnRetryEvent
+import ui.events.PromoState
 import ui.events.ScreenEvent
-import flows.flowOn
-import flows.launchIn
-import flows.onEach
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import app.refresh.RefreshViewModel
 import app.promo2.Promo
 
@@ -22,15 +22,15 @@ class PromoViewModel(
 ) : RefreshViewModel<PromoState, ScreenEvent>() {
     /**
      * Navigation arguments are read from the saved state, so they survive process recreation; the
-     * cast fails if the stored arguments are not a Promo.
+     * read fails if the stored arguments are not a Promo.
      */
-    val args = c_2.R(savedStateHandle, Promo::class) as Promo
+    val args = savedStateHandle.toRoute<Promo>()
 
     init {
         // Every incoming event triggers a refresh, collected on the IO dispatcher for as long as
         // the view model scope lives.
         events
-            .onEach { RefreshViewModel.refresh(this@PromoViewModel, 2) }
+            .onEach { launchRefresh(isForceRefresh = true) }
             .flowOn(IoDispatchers.IO)
             .launchIn(viewModelScope)
     }
@@ -42,9 +42,9 @@ class PromoViewModel(
 
     override suspend fun handleAction(action: ScreenEvent) {
         when (action) {
-            OnRefreshEvent -> RefreshViewModel.refresh(this, 2)
-            OnRetryEvent -> resetPagination { it }
-            OnBackClickedEvent -> navigateBack { }
+            OnRefreshEvent.INSTANCE -> launchRefresh(isForceRefresh = true)
+            OnRetryEvent.INSTANCE -> updateState { it }
+            OnBackClickedEvent.INSTANCE -> dispatchCallback { }
         }
     }
 }
