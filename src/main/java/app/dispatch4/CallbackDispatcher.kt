@@ -1,8 +1,9 @@
 package app.dispatch4
 
-import app.moments.MomentsPlayerViewHolder
+import moments.MomentsViewHolder
 import app.network.errors.BlazeInternalError
 import app.navigation7.AbstractItemBase
+import coil.request.ErrorResult
 import app.player.PlayButtonState
 import app.screen.ScreenState
 import app.video2.VideoEvent
@@ -14,34 +15,48 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.shared.results.ErrorReason
-import hz.j0_2
-import r20.i0_2
-import w50.d1_2
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.cookies.HttpCookies
+import io.ktor.client.request.header
+import io.ktor.http.ContentType
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.serializerOrNull
+import kotlin.reflect.KClass
 
 /**
  * Each instance runs only the branch for its kind, and any kind not matched from 0 to 28 falls to
  * the last branch. A wrong argument type for the kind fails with ClassCastException.
  */
 public class CallbackDispatcher(private val kind: Int) : (Any?) -> Any? {
+    /** This dispatcher as a configuration block of a receiver type T (the result is not read). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> asBlock(): T.() -> Unit = this as T.() -> Unit
+
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> (p1 as GarreMexState).copy(error = null)
         1 -> {
-            val error = p1 as ia.f_2
+            val error = p1 as ErrorResult
             // The image failure goes to the global catcher as a player-domain error, with a fixed
             // message when the throwable has none.
             BlazeSDK.globalThrowableCatcher
                 .invoke(
-                    error.c,
+                    error.throwable,
                     BlazeInternalError(
                         domain = ErrorDomain.PLAYER,
                         reason = ErrorReason.FAILED_TO_LOAD_IMAGE_ASSET,
-                        message = error.c.message ?: "Failed loading image",
-                    ),
+                        message = error.throwable.message ?: "Failed loading image",
+                    ).toString(),
                 )
             Unit
         }
         2 -> {
-            val receiver = p1 as MomentsPlayerViewHolder
+            val receiver = p1 as MomentsViewHolder
             val captionsView = receiver.captionsView
             // Destroy the view before dropping the reference, or it could not be reached to
             // release later.
@@ -52,7 +67,7 @@ public class CallbackDispatcher(private val kind: Int) : (Any?) -> Any? {
             Unit
         }
         3 -> {
-            val receiver = p1 as MomentsPlayerViewHolder
+            val receiver = p1 as MomentsViewHolder
             val captionsView = receiver.captionsView
             captionsView?.destroy()
             receiver.captionsView = null
@@ -60,93 +75,90 @@ public class CallbackDispatcher(private val kind: Int) : (Any?) -> Any? {
             Unit
         }
         4 -> {
-            val receiver = p1 as MomentsPlayerViewHolder
+            val receiver = p1 as MomentsViewHolder
             // Zero duration and position put the seek bar back at an empty start.
             receiver.binding.momentsSeekBar.duration = 0
             receiver.binding.momentsSeekBar.position = 0
             Unit
         }
         5 -> {
-            val receiver = p1 as MomentsPlayerViewHolder
+            val receiver = p1 as MomentsViewHolder
             receiver.binding.momentsSeekBar.duration = 0
             receiver.binding.momentsSeekBar.position = 0
             Unit
         }
         6 -> {
-            val receiver = p1 as MomentsPlayerViewHolder
+            val receiver = p1 as MomentsViewHolder
             receiver.resetCaptions()
             Unit
         }
         7 -> {
-            val receiver = p1 as MomentsPlayerViewHolder
+            val receiver = p1 as MomentsViewHolder
             receiver.resetCaptions()
             Unit
         }
         8 -> {
-            val receiver = p1 as MomentsPlayerViewHolder
+            val receiver = p1 as MomentsViewHolder
             receiver.bindPlaybackState(
                 PlayButtonState(
                     isPlaying = true,
-                    labelResId = false,
+                    isUserInteractionEnabled = false,
                 ),
             )
             Unit
         }
         9 -> {
-            val receiver = p1 as MomentsPlayerViewHolder
+            val receiver = p1 as MomentsViewHolder
             receiver.bindPlaybackState(
                 PlayButtonState(
                     isPlaying = true,
-                    labelResId = false,
+                    isUserInteractionEnabled = false,
                 ),
             )
             Unit
         }
-        10 -> BlazeVideosPlayerContainer.handleResult(p1 as BlazeResult)
+        10 -> BlazeVideosPlayerContainer.handleResult(p1 as BlazeResult<*>)
         11 -> (p1 as ScreenState).copy(isFinished = false)
         12 -> (p1 as ScreenState).copy(isFinished = true)
         13 -> {
-            val receiver = p1 as bz.i_2
+            val receiver = p1 as HttpClientConfig<*>
             // Branch 13 passes a new kind-14 dispatcher, which in turn builds a kind-18 one, so
             // these kinds work as one chain.
-            receiver.a(kz.g_2.c, CallbackDispatcher(14))
+            receiver.install(ContentNegotiation, CallbackDispatcher(14).asBlock())
             Unit
         }
         14 -> {
-            val receiver = p1 as kz.b_2
-            wz.c_2.a(
-                receiver,
-                wi.d_2.a(CallbackDispatcher(18)),
+            val receiver = p1 as ContentNegotiation.Config
+            receiver.json(
+                app.content7.createJson(CallbackDispatcher(18).asBlock()),
             )
             Unit
         }
         15 -> {
-            val receiver = p1 as j0_2
-            // The fifteen-second value is handed to j0_2.a first and then stored on the receiver.
+            val receiver = p1 as HttpTimeout.HttpTimeoutCapabilityConfiguration
+            // The fifteen-second request timeout; the setter checks the value.
             val timeoutMillis: Long = 15000L
-            j0_2.a(timeoutMillis)
-            receiver.a = timeoutMillis
+            receiver.requestTimeoutMillis = timeoutMillis
             Unit
         }
         16 -> {
-            val receiver = p1 as iz.b_2
+            val receiver = p1 as HttpCookies.Config
             Unit
         }
         17 -> {
-            val receiver = p1 as hz.f_2
-            com.bumptech.glide.c_2.Q(
-                receiver,
+            val receiver = p1 as DefaultRequest.DefaultRequestBuilder
+            receiver.header(
                 "Content-Type",
-                sz.d_2.a.toString(),
+                ContentType.Application.Json.toString(),
             )
             Unit
         }
         18 -> {
-            val receiver = p1 as x50.i_2
-            receiver.a = false
-            receiver.e = true
-            receiver.d = true
-            receiver.c = true
+            val receiver = p1 as JsonBuilder
+            receiver.encodeDefaults = false
+            receiver.prettyPrint = true
+            receiver.isLenient = true
+            receiver.ignoreUnknownKeys = true
             Unit
         }
         // A copy with no arguments gives an equal state as a new instance.
@@ -171,16 +183,18 @@ public class CallbackDispatcher(private val kind: Int) : (Any?) -> Any? {
             model.serverIndex
         }
         26 -> {
-            val kType = p1 as r20.d_2
-            com.bumptech.glide.c_2.Z(kType)
-                ?: if (d1_2.g(kType)) s50.d_2(kType) else null
+            @Suppress("UNCHECKED_CAST")
+            val kClass = p1 as KClass<Any>
+            kClass.serializerOrNull()
+                ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
         }
         27 -> {
-            val kType = p1 as r20.d_2
+            @Suppress("UNCHECKED_CAST")
+            val kClass = p1 as KClass<Any>
             (
-                com.bumptech.glide.c_2.Z(kType)
-                    ?: if (d1_2.g(kType)) s50.d_2(kType) else null
-            )?.let { i0_2.F(it) }
+                kClass.serializerOrNull()
+                    ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
+            )?.nullable
         }
         28 -> {
             val receiver = p1 as AbstractItemBase

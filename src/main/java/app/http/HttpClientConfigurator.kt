@@ -1,18 +1,15 @@
 package app.http
 
 import app.dispatch4.CallbackDispatcher
-import app.state.StateRegistry
 import app.stories.player.FlagSetterBlock
-import io.ktor.client.plugins.auth.Auth
 import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.cookies.HttpCookies
+import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.plugins.HttpTimeout
-import io.ktor.client.plugins.HttpCallValidator
-import client.plugins.ResponseValidationLog
-import logging.LogSink
+import session.coroutines.EnvironmentBaseUrlsFunction
 import session.coroutines.SessionHolder
-import session.coroutines.SessionSetupBlock
 
 // Variant 0 flips a toggle callback; variant 1 configures the HTTP client.
 class HttpClientConfigurator : Function1<Any?, Any?> {
@@ -54,18 +51,18 @@ class HttpClientConfigurator : Function1<Any?, Any?> {
                 config.followRedirects = false
                 config.expectSuccess = true
                 config.developmentMode = false
-                config.install(HttpTimeout, CallbackDispatcher(15))
-                config.install(Auth, SessionSetupBlock(sessionHolder, 0))
+                config.install(HttpTimeout, CallbackDispatcher(15).asBlock())
+                // JSON content negotiation, decoding with the holder's serializers modules.
+                config.install(ContentNegotiation, EnvironmentBaseUrlsFunction(sessionHolder, 0))
                 // Cookie support is installed only when flag is true. The other plugins are
                 // installed on every call.
                 if (flag) {
-                    config.install(HttpCookies, CallbackDispatcher(16))
+                    config.install(HttpCookies, CallbackDispatcher(16).asBlock())
                 }
                 val developmentMode = config.developmentMode
                 config.install(Logging, FlagSetterBlock(2, developmentMode))
-                val validationBlock = CallbackDispatcher(17)
-                val logger: LogSink = ResponseValidationLog.logger
-                config.install(HttpCallValidator, StateRegistry(3, validationBlock))
+                // Every request asks for JSON by default.
+                config.defaultRequest(CallbackDispatcher(17).asBlock())
                 unit
             }
         }
