@@ -3,11 +3,11 @@ package app.dispatch4
 import moments.MomentsViewHolder
 import app.network.errors.BlazeInternalError
 import app.navigation7.AbstractItemBase
-import coil.request.ErrorResult
 import app.player.PlayButtonState
 import app.screen.ScreenState
 import app.video2.VideoEvent
 import app.video2.VideoScreenState
+import coil.request.ErrorResult
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import com.ixsafen.blazesdk.features.moments.widgets.grid.BlazeMomentsWidgetGridView
 import com.ixsafen.blazesdk.features.videos.container.BlazeVideosPlayerContainer
