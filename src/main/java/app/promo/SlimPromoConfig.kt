@@ -31,8 +31,8 @@ data class SlimPromoConfig(
     false,
     cardBackgroundColorOverride,
     cardOutlineColorOverride,
-    emptyList(),
-    emptyList(),
+    emptyList<String>(),
+    emptyList<String>(),
     textColorOverride,
     fullWidth
 ) {
@@ -48,26 +48,22 @@ data class SlimPromoConfig(
     /**
      * Reads the rounded-corner flag, not any consent state.
      */
-    override val isTcfEnabled: Boolean
-        get() = roundedCorners
+    override fun isTcfEnabled(): Boolean = roundedCorners
 
-    override val isGdprApplies: Boolean
-        get() = outlineEnabled
+    override fun isGdprApplies(): Boolean = outlineEnabled
 
     /**
      * Returns the background color overrides; the outline colors are served as the purpose list
      * below.
      */
-    override val vendorList: List<String>
-        get() = cardBackgroundColorOverride
+    override fun getVendorList(): List<String> = cardBackgroundColorOverride
 
-    override val purposeList: List<String>
-        get() = cardOutlineColorOverride
-    override val isCcpaEnabled: Boolean
-        get() = shadowEnabled
-    override val isAllowAll: Boolean
-        get() = fullWidth
-    override val legIntPurposes: List<String>
-        get() = textColorOverride
+    override fun getPurposeList(): List<String> = cardOutlineColorOverride
+
+    override fun isCcpaEnabled(): Boolean = shadowEnabled
+
+    override fun isAllowAll(): Boolean = fullWidth
+
+    override fun getLegIntPurposes(): List<String> = textColorOverride
 
 }
