@@ -1,5 +1,6 @@
 package app.onboarding.notification
 
+import androidx.constraintlayout.compose.Dimension
 import com.google.android.gms.internal.measurement.o0_2
 
 /**
@@ -15,47 +16,47 @@ class ConstraintBlock(
     val anchors: k3.c_2 = anchors
 
     /**
-     * Each case links sides of createRef to sides of anchors or of createRef.c. Values above 7 all
+     * Each case links sides of createRef to sides of anchors or of its parent. Values above 7 all
      * take the else branch, so 8 and any unknown value behave alike.
      */
     override fun invoke(createRef: k3.b_2) {
         when (paddingValues) {
             0 -> {
                 s9.c_2.H(
-                    createRef.e,
-                    anchors.d,
+                    createRef.top,
+                    anchors.top,
                     0.0f,
                     6
                 )
                 s9.e_2.H(
-                    createRef.d,
-                    anchors.e,
+                    createRef.start,
+                    anchors.end,
                     0.0f,
                     6
                 )
             }
             1 -> {
                 s9.c_2.H(
-                    createRef.e,
-                    anchors.d,
+                    createRef.top,
+                    anchors.top,
                     0.0f,
                     6
                 )
                 s9.e_2.H(
-                    createRef.d,
-                    anchors.c,
+                    createRef.start,
+                    anchors.start,
                     0.0f,
                     6
                 )
                 s9.e_2.H(
-                    createRef.f,
-                    anchors.e,
+                    createRef.end,
+                    anchors.end,
                     0.0f,
                     6
                 )
                 s9.c_2.H(
-                    createRef.g,
-                    anchors.f,
+                    createRef.bottom,
+                    anchors.bottom,
                     0.0f,
                     6
                 )
@@ -65,26 +66,26 @@ class ConstraintBlock(
             }
             2 -> {
                 s9.c_2.H(
-                    createRef.e,
-                    anchors.f,
+                    createRef.top,
+                    anchors.bottom,
                     0.0f,
                     6
                 )
                 s9.c_2.H(
-                    createRef.g,
-                    createRef.c.f,
+                    createRef.bottom,
+                    createRef.parent.bottom,
                     0.0f,
                     6
                 )
                 s9.e_2.H(
-                    createRef.d,
-                    createRef.c.c,
+                    createRef.start,
+                    createRef.parent.start,
                     0.0f,
                     6
                 )
                 s9.e_2.H(
-                    createRef.f,
-                    createRef.c.e,
+                    createRef.end,
+                    createRef.parent.end,
                     0.0f,
                     6
                 )
@@ -94,49 +95,49 @@ class ConstraintBlock(
                 // Only case 3 uses a 1.0f value with the last argument 4. The other links pass
                 // 0.0f with 6.
                 s9.e_2.H(
-                    createRef.d,
-                    anchors.c,
+                    createRef.start,
+                    anchors.start,
                     1.0f,
                     4
                 )
                 s9.e_2.H(
-                    createRef.f,
-                    anchors.e,
+                    createRef.end,
+                    anchors.end,
                     1.0f,
                     4
                 )
                 s9.c_2.H(
-                    createRef.g,
-                    anchors.f,
+                    createRef.bottom,
+                    anchors.bottom,
                     1.0f,
                     4
                 )
-                // Case 3 passes only "spread" through a0.j_2.w, without the "wrap" value used in
-                // cases 1 and 2.
-                a0.j_2.w(null, "spread", createRef)
+                // Case 3 sets only the width to "spread", without the "wrap" height of cases 1
+                // and 2.
+                createRef.width = Dimension.fillToConstraints
             }
             4 -> {
                 s9.c_2.H(
-                    createRef.e,
-                    anchors.d,
+                    createRef.top,
+                    anchors.top,
                     0.0f,
                     6
                 )
                 s9.e_2.H(
-                    createRef.d,
-                    anchors.c,
+                    createRef.start,
+                    anchors.start,
                     0.0f,
                     6
                 )
                 s9.e_2.H(
-                    createRef.f,
-                    anchors.e,
+                    createRef.end,
+                    anchors.end,
                     0.0f,
                     6
                 )
                 s9.c_2.H(
-                    createRef.g,
-                    anchors.f,
+                    createRef.bottom,
+                    anchors.bottom,
                     0.0f,
                     6
                 )
@@ -145,26 +146,26 @@ class ConstraintBlock(
             // also adds the chain setting.
             5 -> {
                 s9.c_2.H(
-                    createRef.e,
-                    anchors.f,
+                    createRef.top,
+                    anchors.bottom,
                     0.0f,
                     6
                 )
                 s9.e_2.H(
-                    createRef.d,
-                    createRef.c.c,
+                    createRef.start,
+                    createRef.parent.start,
                     0.0f,
                     6
                 )
                 s9.e_2.H(
-                    createRef.f,
-                    createRef.c.e,
+                    createRef.end,
+                    createRef.parent.end,
                     0.0f,
                     6
                 )
                 s9.c_2.H(
-                    createRef.g,
-                    createRef.c.f,
+                    createRef.bottom,
+                    createRef.parent.bottom,
                     0.0f,
                     6
                 )
@@ -172,66 +173,66 @@ class ConstraintBlock(
             // Cases 4 and 6 are identical. Case 1 adds the chain setting on top of them.
             6 -> {
                 s9.c_2.H(
-                    createRef.e,
-                    anchors.d,
+                    createRef.top,
+                    anchors.top,
                     0.0f,
                     6
                 )
                 s9.e_2.H(
-                    createRef.d,
-                    anchors.c,
+                    createRef.start,
+                    anchors.start,
                     0.0f,
                     6
                 )
                 s9.e_2.H(
-                    createRef.f,
-                    anchors.e,
+                    createRef.end,
+                    anchors.end,
                     0.0f,
                     6
                 )
                 s9.c_2.H(
-                    createRef.g,
-                    anchors.f,
+                    createRef.bottom,
+                    anchors.bottom,
                     0.0f,
                     6
                 )
             }
             7 -> {
                 s9.c_2.H(
-                    createRef.g,
-                    anchors.f,
+                    createRef.bottom,
+                    anchors.bottom,
                     0.0f,
                     6
                 )
                 s9.e_2.H(
-                    createRef.f,
-                    anchors.e,
+                    createRef.end,
+                    anchors.end,
                     0.0f,
                     6
                 )
             }
             else -> {
                 s9.c_2.H(
-                    createRef.e,
-                    anchors.f,
+                    createRef.top,
+                    anchors.bottom,
                     0.0f,
                     6
                 )
                 s9.e_2.H(
-                    createRef.d,
-                    createRef.c.c,
+                    createRef.start,
+                    createRef.parent.start,
                     0.0f,
                     6
                 )
                 s9.e_2.H(
-                    createRef.f,
-                    createRef.c.e,
+                    createRef.end,
+                    createRef.parent.end,
                     0.0f,
                     6
                 )
                 s9.c_2.H(
-                    createRef.g,
-                    createRef.c.f,
+                    createRef.bottom,
+                    createRef.parent.bottom,
                     0.0f,
                     6
                 )
