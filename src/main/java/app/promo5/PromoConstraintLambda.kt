@@ -3,14 +3,15 @@ package app.promo5
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import promoconfig.PromoDetail
+import androidx.constraintlayout.compose.Visibility
+import app.promo.SlimPromoConfig
 
 /**
  * PromoConstraintLambda - positions a promo element relative to the parent
  * and two references, and sets its visibility from the promo flags.
  */
 class PromoConstraintLambda private constructor(
-    private val promo: PromoDetail,
+    private val promo: SlimPromoConfig,
     private val reference1: ConstrainedLayoutReference,
     private val margin1: Dp,
     private val margin2: Dp,
@@ -23,7 +24,7 @@ class PromoConstraintLambda private constructor(
      * swaps their order and selects variant 1, so argument order decides the layout.
      */
     constructor(
-        promo: PromoDetail,
+        promo: SlimPromoConfig,
         reference1: ConstrainedLayoutReference,
         margin1: Dp,
         margin2: Dp,
@@ -31,7 +32,7 @@ class PromoConstraintLambda private constructor(
     ) : this(promo, reference1, margin1, margin2, reference2, 0)
 
     constructor(
-        promo: PromoDetail,
+        promo: SlimPromoConfig,
         reference1: ConstrainedLayoutReference,
         margin1: Dp,
         reference2: ConstrainedLayoutReference,
@@ -57,7 +58,7 @@ class PromoConstraintLambda private constructor(
                     scope.end.linkTo(reference2.start, margin2)
                 }
                 // Variant 0 keys visibility on the icon flag, variant 1 on the image-only flag.
-                scope.visibility = if (promo.hasIcon) k3.q_2.b else k3.q_2.c
+                scope.visibility = if (promo.hasIcon) Visibility.Visible else Visibility.Gone
             }
             else -> {
                 val parent = scope.parent
@@ -72,7 +73,7 @@ class PromoConstraintLambda private constructor(
                     scope.top.linkTo(reference1.bottom, margin1)
                     scope.start.linkTo(parent.start, margin2)
                 }
-                scope.visibility = if (promo.imageOnly) k3.q_2.b else k3.q_2.c
+                scope.visibility = if (promo.imageOnly) Visibility.Visible else Visibility.Gone
             }
         }
     }
