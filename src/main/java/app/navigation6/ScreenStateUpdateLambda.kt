@@ -7,15 +7,15 @@ class ScreenStateUpdateLambda(
     private val updatePhase: Int
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
-        // The previous state is cast but unused; both branches start from vm.getState().
+        // The previous state is cast but unused; both branches start from vm.state.
         val prev = p1 as GameState
         return when (updatePhase) {
             // Phase 0 clears the login flag so it reads as unknown.
-            0 -> (vm.getState() as GameState).copy(isLoggedInUser = null)
+            0 -> (vm.state as GameState).copy(isLoggedInUser = null)
             else -> {
-                val curr = vm.getState() as GameState
+                val curr = vm.state as GameState
                 // Any nonzero phase asks sessionLauncher for the current login status.
-                val checked = vm.sessionLauncher.isLoggedInUser()
+                val checked = vm.sessionLauncher.hasAccounts()
                 return curr.copy(isLoggedInUser = checked)
             }
         }

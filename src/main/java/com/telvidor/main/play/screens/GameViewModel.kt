@@ -35,7 +35,7 @@ class GameViewModel(
     private val logInActions: SsoLoginLauncher,
     private val registerActions: SsoLoginLauncher,
     environment: UrlProvider,
-    private val actions: SsoLoginLauncher
+    val sessionLauncher: SsoLoginLauncher
 ) : RefreshViewModel<GameState, ScreenEvent>() {
 
     init {
