@@ -106,3 +106,24 @@ object AnimationHelper {
 
     private const val PRESS_MS = 80L
 }
+
+/** The players' call forms of AnimationHelper's members, as their view code imports them. */
+fun View.animateAndVibrate() = AnimationHelper.animateAndVibrate(this)
+
+fun View.hide() = AnimationHelper.hide(this)
+
+fun View.findAncestorWithId(id: Int): View? = AnimationHelper.findAncestorById(this, id)
+
+fun isPagerReady(viewPager: ViewPager2): Boolean = AnimationHelper.isReady(viewPager)
+
+fun isPagerSettled(viewPager: ViewPager2): Boolean = AnimationHelper.isReady(viewPager)
+
+/** The way a pager moves: to the next page or back to the previous one. */
+enum class ScrollDirection { FORWARD, BACKWARD }
+
+/** Moves [viewPager] one page in [direction], animated; it stays put at either end. */
+fun scrollInDirection(viewPager: ViewPager2, direction: ScrollDirection) {
+    val target = viewPager.currentItem + if (direction == ScrollDirection.FORWARD) 1 else -1
+    val count = viewPager.adapter?.itemCount ?: 0
+    if (target in 0 until count) viewPager.setCurrentItem(target, true)
+}

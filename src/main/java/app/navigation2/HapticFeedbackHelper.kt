@@ -9,6 +9,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
+import android.widget.Toast
+import com.telvidor.main.R
 
 /**
  * The players' device helpers: a haptic tick, whether the device is online or a tablet, and
@@ -64,4 +66,14 @@ object HapticFeedbackHelper {
     }
 
     private const val VIBRATION_MS = 20L
+}
+
+/** The players' call forms of HapticFeedbackHelper's members, as their code imports them. */
+fun Context.triggerHapticFeedback() = HapticFeedbackHelper.triggerHapticFeedback(this)
+
+fun isTablet(context: Context): Boolean = HapticFeedbackHelper.isTablet(context)
+
+/** Tells the viewer that the player lost its connection: a short notice. */
+fun promptNoInternetConnection(context: Context) {
+    Toast.makeText(context, R.string.player_no_internet_connection, Toast.LENGTH_SHORT).show()
 }
