@@ -1,0 +1,10 @@
+package app.analytics;
+
+/**
+ * The kinds of the onboarding's analytics events.
+ */
+public enum AnalyticsType {
+    FavouriteTeam,
+    FavouriteTeamSelected,
+    RegistrationCompleted
+}
