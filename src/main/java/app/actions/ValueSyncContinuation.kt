@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
 package app.actions
 
 import app.dispatch.MutableState
 import app.dispatch.u2_2
-import b20.Continuation
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import c20.CoroutineSingletons
 import d20.SuspendLambda
 import f0.y_2
@@ -11,41 +14,41 @@ import w10.Unit
 
 public final class ValueSyncContinuation(
     @JvmField val timer: y_2,
-    @JvmField val targetState: MutableState,
+    @JvmField val targetState: MutableState<Int?>,
     @JvmField val sourceState: u2_2,
-    completion: Continuation,
+    completion: Continuation<Any?>?,
     @JvmField val variant: Int
-) : SuspendLambda(2, completion), k20.l {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any, completion: Continuation): Continuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val p = sourceState
         // Variants above 9 all continue as variant 10
-        return ValueSyncContinuation(timer, targetState, p, completion, if (variant in 0..9) variant else 10)
+        return ValueSyncContinuation(timer, targetState, p, completion as Continuation<Any?>, if (variant in 0..9) variant else 10) as Continuation<Unit>
     }
 
     /**
      * Builds a fresh instance for each call, so label always starts at 0 on the instance that
      * runs.
      */
-    override fun invoke(value: Any, value1: Any): Any {
+    override fun invoke(value: Any?, value1: Any?): Any? {
         val scope = value as CoroutineScope
-        val continuation = value1 as Continuation
+        val continuation = value1 as Continuation<Any?>
         val created = create(scope, continuation)
-        return (created as ValueSyncContinuation).invokeSuspend(Unit)
+        return (created as ValueSyncContinuation).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * A state machine driven by label. Label 0 is the first run, label 1 is a resume after the
      * timer call suspended, and any other label throws.
      */
-    override fun invokeSuspend(value: Any): Any {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                w10.r_2.j(value)
+                value.getOrThrow()
                 val state = targetState
                 // Only a non-null target value leads to the timer call. The source value is copied
                 // only when the target is still null.
@@ -54,7 +57,7 @@ public final class ValueSyncContinuation(
                     label = 1
                     // If the call returns without suspending, execution falls through and finishes
                     // with Unit in this same pass.
-                    if (y_2.j(timer, 0, this) == suspended) {
+                    if (suspend { timer.scrollToItem(0) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == suspended) {
                         return suspended
                     }
                 } else {
@@ -65,7 +68,7 @@ public final class ValueSyncContinuation(
             // On resume there is nothing left to do except check the incoming result before
             // finishing.
             1 -> {
-                w10.r_2.j(value)
+                value.getOrThrow()
             }
             else -> {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
