@@ -11,6 +11,7 @@ data class AppConfiguration(
     val sdk_configurations: SdkConfigurations? = null,
     val app_configurations: AppConfigurations? = null,
     val imageConfig: ImageConfig? = null,
+    val editorialSwitch: app.config.EditorialSwitch? = null,
 )
 
 /** The SDK's settings: the domain its API calls go to. */
