@@ -44,8 +44,8 @@ import content.ContentPlaceholder
 import content.show.Playable
 import content.show.PlayableItem
 import content.findMediaItem
-import content.findSourceItem
-import content.findVideoItem
+import content.show.findSourceItem
+import content.show.findVideoItem
 import ctabutton.setCtaIcon
 import ctabutton.setCtaIconTint
 import custombuttons.bindCustomButtons

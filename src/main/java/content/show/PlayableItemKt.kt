@@ -7,6 +7,10 @@ package content.show
  * @receiver The playable item for which to find the caption track.
  * @return The caption track associated with the playable item, or null if not found.
  */
+/** The same lookup in the call form that some players use, `findVideoItem(item)`. */
+@JvmName("findVideoItemOf")
+internal fun findVideoItem(item: PlayableItem): CaptionsTrack? = item.findVideoItem()
+
 internal fun PlayableItem.findVideoItem(): CaptionsTrack? {
     // Story pages count as caption tracks here, unlike in findMediaItem. Ads and placeholders
     // always give null.
@@ -45,6 +49,10 @@ internal fun findMediaItem(playableItem: PlayableItem): VideoItemState? {
  * @receiver The playable item for which to find the source item.
  * @return The source item associated with the playable item, or null if not found.
  */
+/** The same lookup in the call form that some players use, `findSourceItem(item)`. */
+@JvmName("findSourceItemOf")
+internal fun findSourceItem(item: PlayableItem): ItemAsset? = item.findSourceItem()
+
 internal fun PlayableItem.findSourceItem(): ItemAsset? {
     // For a story page this returns the story, not the page, unlike findVideoItem. Asset lookups
     // therefore work at story level.

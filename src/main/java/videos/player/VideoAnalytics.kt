@@ -77,7 +77,7 @@ internal fun VideoPlayerViewModel.trackVideoStart(notifyDelegate: Boolean) {
                 // The delegate is notified only when the current item has an id; the analytics
                 // event above is sent either way.
                 currentPlayableItem()?.itemId?.let { itemId ->
-                    BlazePlayerDelegate.onAction(
+                    BlazePlayerDelegate.sendPlayerEvent(
                         BlazePlayerType.VIDEOS,
                         playerUid,
                         BlazePlayerEvent.OnVideoStart(OnVideoStartParams(itemId)),

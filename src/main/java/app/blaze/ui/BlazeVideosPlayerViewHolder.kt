@@ -30,7 +30,7 @@ import app.videos.VideosOverlayVisibilityState
 import playable.OtherContent
 import content.show.Playable
 import content.show.PlayableItem
-import playable.findSourceItem
+import content.show.findSourceItem
 import app.playerui.PlayerButtonViews
 import app.player.PlayButtonState
 import playerview.MomentsPlayerContainerView

@@ -22,7 +22,7 @@ import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import app.navigation2.AnimationHelper
 import app.broadcast.BlazePlayerDelegate
 import content.show.Playable
-import content.findVideoItem
+import content.show.findVideoItem
 import config.FeatureFlags
 
 /**

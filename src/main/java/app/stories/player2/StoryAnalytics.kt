@@ -260,10 +260,10 @@ internal fun trackStoryStart(viewModel: StoryPlayerViewModel) {
         sendStoryEvent(viewModel, EventActionName.STORY_START, props)
         // The event is scoped to this player through playerId(), and only the story id is passed
         // to the listener.
-        BlazePlayerDelegate.dispatchEvent(
-            blazePlayerType = BlazePlayerType.STORIES,
-            context = viewModel.playerId(),
-            event = BlazePlayerEvent.OnStoryStart(
+        BlazePlayerDelegate.sendPlayerEvent(
+            playerType = BlazePlayerType.STORIES,
+            sessionId = viewModel.playerId(),
+            playerEvent = BlazePlayerEvent.OnStoryStart(
                 params = OnStoryStartParams(
                     storyId = type.story.id
                 )
