@@ -54,7 +54,7 @@ class MomentsStateCollector(private val fragment: MomentsFragment) {
                 // A failure here is reported and setup carries on, so the player is still set up
                 // without a new factory.
                 try {
-                    fragment.viewModel.setVideoManagerFactory(fragment.videoManagerFactory)
+                    fragment.viewModel.playerFactory = fragment.videoManagerFactory
                 } catch (tr: Throwable) {
 
                     BlazeSDK.globalThrowableCatcher.invoke(tr, null)

@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.player.BaseMomentsViewModel
+import blaze.player.VideoManagerFactory
 
 /**
  * The players' common view (stories, moments, videos): it holds the player's view model, follows
@@ -27,6 +28,9 @@ abstract class MomentsFragmentDelegate(
 ) : FrameLayout(context), DefaultLifecycleObserver, LifecycleOwner {
 
     lateinit var viewModel: BaseMomentsViewModel
+
+    /** Builds the media players of this view's player; its view model is handed it. */
+    val videoManagerFactory = VideoManagerFactory()
 
     override val lifecycle: Lifecycle
         get() = checkNotNull(lifecycleOwner) { "the player's owner is destroyed" }.lifecycle

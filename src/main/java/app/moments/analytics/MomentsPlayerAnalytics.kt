@@ -40,17 +40,17 @@ fun createMomentPlayerInteractionProps(
     val entities = moment.entities
     val interaction = moment.interaction
     return AnalyticsPropsInteraction(
-        playerId = viewModel.playerId,
-        contentType = ContentType.MOMENT,
-        parentContentId = moment.id,
-        contentTitle = moment.title,
-        interactionId = interaction?.id,
-        interactionType = interaction?.type,
-        interactionInitData = interaction?.initData,
-        interactionUserAnswer = interaction?.userAnswer,
-        playbackActionMethod = method,
-        audioState = state,
-        entityMap = if (FeatureFlags.isEntitiesAnalyticsEnabled) entities else null,
+        streamId = viewModel.playerId(),
+        type = ContentType.MOMENT,
+        storyId = moment.id,
+        storyName = moment.title,
+        interactiveId = interaction?.id,
+        interactiveName = interaction?.type,
+        interactiveData = interaction?.initData,
+        interactiveResult = interaction?.userAnswer,
+        method = method,
+        muteState = state,
+        layerId = if (FeatureFlags.isEntitiesEnabled()) entities else null,
     )
 }
 
@@ -64,10 +64,10 @@ fun sendAdEvent(
 ) {
     viewModel.trackEvent(
         AnalyticsEvent.defaultEvent(
-            name = eventAction,
-            category = EventCategoryType.AD,
-            referringProps = buildReferringProps(viewModel),
-            adProps = adProps,
+            actionName = eventAction,
+            eventCategoryType = EventCategoryType.AD,
+            referring = buildReferringProps(viewModel),
+            ad = adProps,
         )
     )
 }
@@ -82,9 +82,9 @@ fun sendInteractionEvent(
 ) {
     viewModel.trackEvent(
         AnalyticsEvent.defaultEvent(
-            name = eventAction,
-            category = EventCategoryType.INTERACTION,
-            interactionProps = interactionProps,
+            actionName = eventAction,
+            eventCategoryType = EventCategoryType.INTERACTION,
+            interaction = interactionProps,
         )
     )
 }
@@ -111,29 +111,29 @@ fun createMomentsPlayerAdProps(
     // Parent moment fields are filled only when the current item is a moment; otherwise
     // parentContentId, parentContentTitle and entities are null.
     val moment: MomentModel? =
-        when (val playableItem = viewModel.getCurrentItem()?.playable) {
+        when (val playableItem = viewModel.currentPlayable()?.itemType) {
             is Playable.PlayableMoment -> playableItem.moment
             else -> null
         }
     val entities = moment?.entities
     return AnalyticsPropsAd(
-        playerId = viewModel.playerId,
-        contentType = ContentType.MOMENT,
-        parentContentId = moment?.id,
-        parentContentTitle = moment?.title,
-        percentagePlayed = percentagePlayed,
-        contentId = ad.analyticsData?.advertiserName,
-        entryTriggerValue = exitTriggerValue,
-        playbackActionMethod = playbackActionMethod,
-        audioState = state,
+        streamId = viewModel.playerId(),
+        storyId = moment?.id,
+        storyName = moment?.title,
+        progress = percentagePlayed?.toDouble(),
+        type = ContentType.MOMENT,
+        trigger = exitTriggerValue,
+        storyIndex = currentPosition,
+        method = playbackActionMethod,
+        muteState = state,
+        advertiserName = ad.analyticsData?.advertiserName,
         advertiserId = ad.analyticsData?.advertiserId,
         campaignId = ad.analyticsData?.campaignId,
         campaignName = ad.analyticsData?.campaignName,
         adServer = ad.analyticsData?.adServer,
         adInsertionLogic = ad.adInsertionLogicForAnalytics,
         adIndex = ad.adIndex,
-        currentTimeStampInSeconds = currentPosition,
-        entityMap = if (FeatureFlags.isEntitiesAnalyticsEnabled) entities else null,
+        layerId = if (FeatureFlags.isEntitiesEnabled()) entities else null,
     )
 }
 
@@ -156,7 +156,7 @@ fun createMomentsPlayerProps(
     val state = if (viewModel.isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
     // indexOf gives -1 when the current item is null or not in playables. That case is kept as -1
     // in the reported index, while momentIndex holds null.
-    val currentIndex = viewModel.playables.indexOf(viewModel.getCurrentItem())
+    val currentIndex = viewModel.playables.indexOf(viewModel.currentPlayable())
     val momentIndex = if (currentIndex >= 0) currentIndex else null
     val momentIndexOrDefault = momentIndex ?: -1
 
@@ -166,7 +166,7 @@ fun createMomentsPlayerProps(
     val percentagePlayed =
         if (shouldPassPercentage) viewModel.getCurrentPosition() else null
     val isCaptionsEnabled =
-        viewModel.getCurrentItem()?.findVideoItem()?.isCaptionsEnabled ?: false
+        viewModel.currentPlayable()?.findVideoItem()?.isCaptionsEnabled ?: false
     // Captions state is only reported when the current video supports captions
     val closedCaptionsState =
         if (isCaptionsEnabled) {
@@ -177,7 +177,7 @@ fun createMomentsPlayerProps(
         }
     val entities = moment.entities
     return AnalyticsPropsMoments(
-        playerId = viewModel.playerId,
+        playerId = viewModel.playerId(),
         parentContentId = moment.id,
         parentContentTitle = moment.title,
         momentIndex = momentIndexOrDefault,
@@ -190,7 +190,7 @@ fun createMomentsPlayerProps(
         playbackActionMethod = playbackActionMethod,
         audioState = state,
         playbackPosition = viewModel.playbackPosition,
-        entityMap = if (FeatureFlags.isEntitiesAnalyticsEnabled) entities else null,
+        entityMap = if (FeatureFlags.isEntitiesEnabled()) entities else null,
         closedCaptionsState = closedCaptionsState,
         buttonName = buttonName
     )
@@ -206,9 +206,9 @@ fun sendMomentsEvent(
 ) {
     viewModel.trackEvent(
         AnalyticsEvent.defaultEvent(
-            name = eventAction,
-            category = EventCategoryType.MOMENT,
-            referringProps = buildReferringProps(viewModel),
+            actionName = eventAction,
+            eventCategoryType = EventCategoryType.MOMENT,
+            referring = buildReferringProps(viewModel),
             momentsProps = momentsProps,
         )
     )
@@ -224,7 +224,7 @@ fun sendExitEvent(
 ) {
     // Exit is reported for the current item only. When there is no current item, or it is neither
     // a moment nor an ad, nothing is sent.
-    when (val playableItem = viewModel.getCurrentItem()?.playable) {
+    when (val playableItem = viewModel.currentPlayable()?.itemType) {
         is Playable.PlayableMoment -> {
             val moments = createMomentsPlayerProps(
                 viewModel = viewModel,
@@ -262,7 +262,7 @@ fun sendExitEvent(
  * AD_VIEW only from the beginning.
  */
 fun trackStart(viewModel: MomentsPlayerViewModel) {
-    when (val playableItem = viewModel.getCurrentItem()?.playable) {
+    when (val playableItem = viewModel.currentPlayable()?.itemType) {
         is Playable.PlayableMoment -> {
             val moments = createMomentsPlayerProps(
                 viewModel = viewModel,
@@ -275,10 +275,10 @@ fun trackStart(viewModel: MomentsPlayerViewModel) {
             )
             // The delegate's OnMomentStart event needs an item id, so it is skipped when itemId is
             // null. MOMENT_START above is still sent in that case.
-            viewModel.getCurrentItem()?.itemId?.let { id ->
+            viewModel.currentPlayable()?.itemId?.let { id ->
                 BlazePlayerDelegate.sendPlayerEvent(
                     playerType = BlazePlayerType.MOMENTS,
-                    sessionId = viewModel.getSessionId(),
+                    sessionId = viewModel.playerId(),
                     playerEvent = BlazePlayerEvent.OnMomentStart(
                         OnMomentStartParams(id)
                     )
@@ -310,7 +310,7 @@ fun trackStart(viewModel: MomentsPlayerViewModel) {
  * Pause is always attributed to a PRESS.
  */
 fun trackPause(viewModel: MomentsPlayerViewModel) {
-    when (val playableItem = viewModel.getCurrentItem()?.playable) {
+    when (val playableItem = viewModel.currentPlayable()?.itemType) {
         is Playable.PlayableMoment -> {
             val method = PlaybackActionMethod.PRESS
             val moments = createMomentsPlayerProps(
@@ -363,7 +363,7 @@ fun trackPause(viewModel: MomentsPlayerViewModel) {
  * Play mirrors pause, with PLAYBACK_PLAY for moments and AD_PLAYBACK_PLAY for ads.
  */
 fun trackPlay(viewModel: MomentsPlayerViewModel) {
-    when (val playableItem = viewModel.getCurrentItem()?.playable) {
+    when (val playableItem = viewModel.currentPlayable()?.itemType) {
         is Playable.PlayableMoment -> {
             val method = PlaybackActionMethod.PRESS
             val moments = createMomentsPlayerProps(
