@@ -11,6 +11,7 @@ import app.utils.safeViewModelScopeIO
 import app.video.config.VideoConfig
 import blaze.player.VideoManagerFactory
 import blaze.player.VideoType
+import com.ixsafen.blazesdk.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.Playable
@@ -38,6 +39,13 @@ abstract class BaseMomentsViewModel : ViewModel() {
 
     /** The id of the source (widget, entry point, container) that opened the player. */
     var broadcasterId: String? = null
+
+    /** The widget that opened the player (none for entry points and containers), for analytics. */
+    var widgetId: String? = null
+    var widgetType: WidgetType? = null
+
+    /** The host's page the player was opened from, for analytics. */
+    var referringPage: String? = null
 
     /** False when the host turned the kit's analytics off for this player. */
     var isTrackingEnabled: Boolean = true
@@ -71,6 +79,9 @@ abstract class BaseMomentsViewModel : ViewModel() {
 
     val isMuted = MutableStateFlow(false)
 
+    /** Whether the user turned captions on (null until the player's settings are read). */
+    var captionsEnabled: Boolean? = null
+
     /** Text for the system's share sheet. */
     val shareEvent = Channel<String>(Channel.BUFFERED)
 
@@ -99,10 +110,10 @@ abstract class BaseMomentsViewModel : ViewModel() {
         player?.player?.currentPosition ?: 0L
     }
 
-    /** The share of the current item played so far, from 0 to 1. */
-    fun getPlaybackDuration(): Float {
+    /** How much of the current item was played, in percent (0 to 100). */
+    fun progressPercent(): Int {
         val (position, duration) = playbackProgress.value
-        return if (duration > 0L) (position.toFloat() / duration).coerceIn(0f, 1f) else 0f
+        return if (duration > 0L) (position * 100 / duration).toInt().coerceIn(0, 100) else 0
     }
 
     /**

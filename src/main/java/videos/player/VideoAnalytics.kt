@@ -2,7 +2,7 @@ package videos.player
 
 import app.broadcast.BlazePlayerDelegate
 import app.common.isEntitiesTrackingEnabled
-import app.time.toSeconds
+import app.navigation2.AnimationHelper
 import com.ixsafen.blazesdk.analytics.enums.AudioState
 import com.ixsafen.blazesdk.analytics.enums.BlazeAnalyticsOrientation
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
@@ -26,7 +26,7 @@ import kotlin.math.absoluteValue
  */
 @JvmSynthetic
 internal fun VideoPlayerViewModel.trackVideoEnd() {
-    currentPlayableItem()?.itemType?.let {
+    currentPlayable()?.itemType?.let {
         if (it is Playable.PlayableVideo) {
             val videosPlayerProps = createVideosPlayerProps(
                 it,
@@ -45,14 +45,14 @@ internal fun VideoPlayerViewModel.sendVideoEvent(
     eventAction: EventActionName,
     videosProps: AnalyticsPropsVideos
 ) {
-    sendEvent(
+    trackEvent(
         AnalyticsEvent.defaultEvent(
-            action = eventAction,
-            categoryType = EventCategoryType.VIDEO,
+            actionName = eventAction,
+            eventCategoryType = EventCategoryType.VIDEO,
             referring = AnalyticsPropsReferring(
                 playlistId(),
                 widgetType?.value,
-                pageName
+                referringPage
             ),
             videosProps = videosProps
         )
@@ -64,11 +64,11 @@ internal fun VideoPlayerViewModel.sendVideoEvent(
  */
 @JvmSynthetic
 internal fun VideoPlayerViewModel.trackVideoStart(notifyDelegate: Boolean) {
-    currentPlayableItem()?.itemType?.let {
+    currentPlayable()?.itemType?.let {
         if (it is Playable.PlayableVideo) {
             val videosPlayerProps = createVideosPlayerProps(
                 it,
-                positionMs = playbackPosition(),
+                positionMs = getCurrentPosition(),
                 videoStartOrientation = previousOrientation,
                 videoEndOrientation = orientation
             )
@@ -76,10 +76,10 @@ internal fun VideoPlayerViewModel.trackVideoStart(notifyDelegate: Boolean) {
             if (notifyDelegate) {
                 // The delegate is notified only when the current item has an id; the analytics
                 // event above is sent either way.
-                currentPlayableItem()?.itemId?.let { itemId ->
+                currentPlayable()?.itemId?.let { itemId ->
                     BlazePlayerDelegate.sendPlayerEvent(
                         BlazePlayerType.VIDEOS,
-                        playerUid,
+                        playerId(),
                         BlazePlayerEvent.OnVideoStart(OnVideoStartParams(itemId)),
                     )
                 }
@@ -93,26 +93,26 @@ internal fun VideoPlayerViewModel.trackVideoStart(notifyDelegate: Boolean) {
  */
 @JvmSynthetic
 internal fun VideoPlayerViewModel.trackSeek() {
-    currentPlayableItem()?.itemType?.let {
+    currentPlayable()?.itemType?.let {
         if (it is Playable.PlayableVideo) {
             val eventSkippedByDurationMs = when (seekType) {
-                VideoSeekType.Scrub -> {
-                    (if (seekFrom != null && seekTo != null) {
+                VideoSeekType.SEEK_BAR -> {
+                    (if (seekStartPosition != null && seekEndPosition != null) {
                         // For a scrub, the distance is the absolute gap between positions, for
                         // example from 30000 to 12000 gives 18000 ms; with either end missing it
                         // is null.
-                        seekTo!! - seekFrom!!
+                        seekEndPosition!! - seekStartPosition!!
                     } else {
                         null
                     })?.absoluteValue
                 }
 
-                VideoSeekType.Skip -> {
+                VideoSeekType.DOUBLE_TAP -> {
                     when (seekDirection) {
                         // For a skip, the fixed skip length is reported by direction instead of
                         // measured positions.
-                        VideoSeekDirection.Forward -> ctaDismissDelayMs
-                        VideoSeekDirection.Backward -> overlayHideDelayMs
+                        VideoSeekDirection.FORWARD -> skipForwardMillis
+                        VideoSeekDirection.BACKWARD -> skipBackwardMillis
                         else -> null
                     }
                 }
@@ -125,8 +125,8 @@ internal fun VideoPlayerViewModel.trackSeek() {
                 seekType = seekType,
                 seekFromMs = eventSkippedByDurationMs,
                 direction = seekDirection,
-                positionMs = seekFrom,
-                durationMs = seekTo,
+                positionMs = seekStartPosition,
+                durationMs = seekEndPosition,
             )
             // The event is sent only for video items; anything else is ignored.
             sendVideoEvent(EventActionName.SEEK, videosPlayerProps)
@@ -152,18 +152,18 @@ internal fun VideoPlayerViewModel.createVideosPlayerProps(
 ): AnalyticsPropsVideos {
     val videoUrl = type.video
     return AnalyticsPropsVideos(
-        playerId,
+        playerId(),
         videoUrl.id,
         videoUrl.title,
-        if (audioMuted.value == true) AudioState.MUTE else AudioState.UNMUTE,
+        if (isMuted.value) AudioState.MUTE else AudioState.UNMUTE,
         startTrigger,
         exitTrigger,
         videoUrl.duration,
         seekType,
-        seekFromMs?.toSeconds(),
+        seekFromMs?.let(AnimationHelper::toSeconds),
         direction,
-        positionMs?.toSeconds(),
-        durationMs?.toSeconds(),
+        positionMs?.let(AnimationHelper::toSeconds),
+        durationMs?.let(AnimationHelper::toSeconds),
         videoStartOrientation,
         videoEndOrientation,
         if (isEntitiesTrackingEnabled()) videoUrl.entities else null,

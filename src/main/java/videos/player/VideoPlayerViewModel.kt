@@ -19,25 +19,24 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerCtaStyle
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
 import configstore.AppConfigurationStore
-import dispatch.dispatchOnMain
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import playable.PlayableContent.PlayableAd
-import playable.PlayableContent.PlayableVideo
+import content.show.Playable.PlayableAd
+import content.show.Playable.PlayableVideo
 import content.show.PlayableItem
 import playback.PlaybackState
 import app.player.BaseMomentsViewModel
 import app.player.ErrorPlayerEvent
-import player.PlayerEvent
+import app.player.PlayerEvent
 import app.player.ReadyPlayerEvent
-import playerdelegate.PlayerDelegateNotifier
+import app.broadcast.BlazePlayerDelegate
 import app.video.datasource.VideoRepository
 import sharing.createShareLink
 import videostate.OverlayState
 import videostate.toPlayableItems
-import viewmodel.safeViewModelScopeIO
+import app.utils.safeViewModelScopeIO
 
 internal class VideoPlayerViewModel : BaseMomentsViewModel() {
 
@@ -100,11 +99,11 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
         // The dismiss event is sent only if the same item is still playing after the delay, but
         // the overlay is hidden either way.
         if (item == currentPlayable()) {
-            val content = currentPlayable()?.content
+            val content = currentPlayable()?.itemType
             if (content is PlayableVideo) {
                 sendVideoEvent(
                     EventActionName.CTA_DISMISSED,
-                    createVideosPlayerProps(content, eventEndTime = currentPlayheadPosition)
+                    createVideosPlayerProps(content, positionMs = currentPlayheadPosition)
                 )
             }
         }
@@ -122,7 +121,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
      * @param progress The current position and the duration of the video.
      */
     suspend fun onPlaybackProgress(progress: Pair<Long, Long>) {
-        val content = currentPlayable()?.content
+        val content = currentPlayable()?.itemType
         if (content !is PlayableVideo) {
             return
         }
@@ -230,7 +229,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
         }
         items = indexedItems
         val visibleItems = indexedItems.filter {
-            val content = it.content
+            val content = it.itemType
             !(content is PlayableAd && content.ad.isFailed)
         }
         playables = visibleItems
@@ -251,7 +250,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
         val item = playables.getOrNull(index) ?: return
         val position = items.indexOfFirst { it.itemId == item.itemId }.takeIf { it >= 0 } ?: return
         for (upcoming in android.support.v4.media.session.b_2.R(position, preloadCount + 1, items)) {
-            val content = upcoming.content
+            val content = upcoming.itemType
             val ad = (if (content is PlayableAd) content.ad else null) ?: continue
             // When an ad finishes loading while it is the current item, it is played again so it
             // picks up the loaded ad.
@@ -270,19 +269,19 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
             sendAction(Action.ShowOverlay(shouldLogAction = true))
             safeViewModelScopeIO { videoCache.updateLikeState(video) }
             if (video.isLiked) {
-                val content = currentPlayable()?.content
+                val content = currentPlayable()?.itemType
                 if (content is PlayableVideo) {
                     sendVideoEvent(
                         EventActionName.LIKE,
-                        createVideosPlayerProps(content, eventEndTime = currentPlayheadPosition)
+                        createVideosPlayerProps(content, positionMs = currentPlayheadPosition)
                     )
                 }
             } else {
-                val content = currentPlayable()?.content
+                val content = currentPlayable()?.itemType
                 if (content is PlayableVideo) {
                     sendVideoEvent(
                         EventActionName.UNLIKE,
-                        createVideosPlayerProps(content, eventEndTime = currentPlayheadPosition)
+                        createVideosPlayerProps(content, positionMs = currentPlayheadPosition)
                     )
                 }
             }
@@ -310,19 +309,19 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
         ctaDismissJob?.cancel()
         try {
             if (isPlaying) {
-                val content = currentPlayable()?.content
+                val content = currentPlayable()?.itemType
                 if (content is PlayableVideo) {
                     sendVideoEvent(
                         EventActionName.PLAYBACK_PLAY,
-                        createVideosPlayerProps(content, eventEndTime = currentPlayheadPosition)
+                        createVideosPlayerProps(content, positionMs = currentPlayheadPosition)
                     )
                 }
             } else {
-                val content = currentPlayable()?.content
+                val content = currentPlayable()?.itemType
                 if (content is PlayableVideo) {
                     sendVideoEvent(
                         EventActionName.PLAYBACK_PAUSE,
-                        createVideosPlayerProps(content, eventEndTime = currentPlayheadPosition)
+                        createVideosPlayerProps(content, positionMs = currentPlayheadPosition)
                     )
                 }
             }
@@ -337,12 +336,12 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
             setMuted(isMuted)
             // The event is sent only when the requested state differs from the mute state read
             // after setMuted.
-            if (isMuted != muteState.value) {
-                val content = currentPlayable()?.content
+            if (isMuted != isMuted.value) {
+                val content = currentPlayable()?.itemType
                 if (content is PlayableVideo) {
                     sendVideoEvent(
                         EventActionName.AUDIO,
-                        createVideosPlayerProps(content, eventEndTime = currentPlayheadPosition)
+                        createVideosPlayerProps(content, positionMs = currentPlayheadPosition)
                     )
                 }
             }
@@ -372,7 +371,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
                 trackVideoEnd()
             }
             setCtaState(CtaVisibility.CTA_DISMISSED)
-            val content = playableItem.content
+            val content = playableItem.itemType
             // A video resumes from its stored update time; ads start without a position.
             val startPosition = if (content is PlayableVideo) {
                 content.video?.updateTime
@@ -395,11 +394,11 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     fun shareVideo() {
         sendAction(Action.ShowOverlay(shouldLogAction = true))
         try {
-            val content = currentPlayable()?.content
+            val content = currentPlayable()?.itemType
             if (content is PlayableVideo) {
                 sendVideoEvent(
                     EventActionName.SHARE_CLICK,
-                    createVideosPlayerProps(content, eventEndTime = currentPlayheadPosition)
+                    createVideosPlayerProps(content, positionMs = currentPlayheadPosition)
                 )
             }
             val item = currentPlayable()
@@ -407,7 +406,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
                 val link = createShareLink(item)
                 // A blank link is not shared.
                 if (!link.isBlank()) {
-                    shareEvent.send(link)
+                    shareEvent.trySend(link)
                 }
             }
         } catch (e: Throwable) {
@@ -474,7 +473,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
             videoCache.removeDataSource(sourceId)
         }
         if (playerDelegate != null) {
-            PlayerDelegateNotifier.onPlayerDismissed(BlazePlayerType.VIDEOS, playerId())
+            BlazePlayerDelegate.onPlayerDismissed(BlazePlayerType.VIDEOS, playerId())
         }
     }
 
@@ -513,7 +512,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     override fun onForcedPause(isForcedPause: Boolean) {
         super.onForcedPause(isForcedPause)
         if (isForcedPause) {
-            val content = currentPlayable()?.content
+            val content = currentPlayable()?.itemType
             if (content is PlayableVideo) {
                 sendVideoEvent(
                     EventActionName.FORCED_PLAYBACK_PAUSE,
@@ -526,7 +525,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     override fun onForcedPlay(isForcedPlay: Boolean) {
         super.onForcedPlay(isForcedPlay)
         if (isForcedPlay) {
-            val content = currentPlayable()?.content
+            val content = currentPlayable()?.itemType
             if (content is PlayableVideo) {
                 sendVideoEvent(
                     EventActionName.FORCED_PLAYBACK_PLAY,
@@ -543,7 +542,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
         if (!isAdPlaying) {
             return
         }
-        sendAction(ResetOverlay)
+        sendAction(Action.ResetOverlay)
     }
 
     sealed class Action {
@@ -554,5 +553,8 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
         ) : Action()
 
         data class ShowOverlay(val shouldLogAction: Boolean) : Action()
+
+        /** An ad started: the overlay goes back to its first look. */
+        object ResetOverlay : Action()
     }
 }

@@ -19,7 +19,6 @@ import com.ixsafen.blazesdk.delegates.models.BlazePlayerEvent
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.delegates.models.OnMomentStartParams
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
-import app.navigation2.AnimationHelper
 import app.broadcast.BlazePlayerDelegate
 import content.show.Playable
 import content.show.findVideoItem
@@ -29,7 +28,7 @@ import config.FeatureFlags
  * Builds interaction-category props for a moment. Interaction fields are null when the moment has
  * no interaction.
  */
-fun createMomentPlayerInteractionProps(
+internal fun createMomentPlayerInteractionProps(
     viewModel: MomentsPlayerViewModel,
     type: Playable.PlayableMoment,
     method: PlaybackActionMethod? = null,
@@ -57,7 +56,7 @@ fun createMomentPlayerInteractionProps(
 /**
  * Sends an ad-category event with referring props taken from the view model at send time.
  */
-fun sendAdEvent(
+internal fun sendAdEvent(
     viewModel: MomentsPlayerViewModel,
     eventAction: EventActionName,
     adProps: AnalyticsPropsAd,
@@ -75,7 +74,7 @@ fun sendAdEvent(
 /**
  * Interaction events carry no referring props, unlike ad and moment events.
  */
-fun sendInteractionEvent(
+internal fun sendInteractionEvent(
     viewModel: MomentsPlayerViewModel,
     eventAction: EventActionName,
     interactionProps: AnalyticsPropsInteraction,
@@ -93,7 +92,7 @@ fun sendInteractionEvent(
  * Builds ad props. Position and percentage are read from the player only when their flags are set,
  * so each event pays only for the values it reports.
  */
-fun createMomentsPlayerAdProps(
+internal fun createMomentsPlayerAdProps(
     viewModel: MomentsPlayerViewModel,
     type: Playable.PlayableAd,
     exitTriggerValue: EventExitTrigger? = null,
@@ -105,9 +104,9 @@ fun createMomentsPlayerAdProps(
     val state = if (viewModel.isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
     val currentPosition =
         if (shouldPassCurrentPosition) viewModel.getCurrentPosition() else null
-    // The played percentage comes from normalizing the playback duration through AnimationHelper.
+    // The played percentage is the share of the current item played so far.
     val percentagePlayed =
-        if (shouldPassPercentage) AnimationHelper.normalize(viewModel.getPlaybackDuration()) else null
+        if (shouldPassPercentage) viewModel.progressPercent() else null
     // Parent moment fields are filled only when the current item is a moment; otherwise
     // parentContentId, parentContentTitle and entities are null.
     val moment: MomentModel? =
@@ -141,7 +140,7 @@ fun createMomentsPlayerAdProps(
  * Builds moment-category props. Navigation, trigger and method fields default to null so each
  * caller sets only what its event needs.
  */
-fun createMomentsPlayerProps(
+internal fun createMomentsPlayerProps(
     viewModel: MomentsPlayerViewModel,
     type: Playable.PlayableMoment,
     eventNavigationType: EventNavigationType? = null,
@@ -166,12 +165,12 @@ fun createMomentsPlayerProps(
     val percentagePlayed =
         if (shouldPassPercentage) viewModel.getCurrentPosition() else null
     val isCaptionsEnabled =
-        viewModel.currentPlayable()?.findVideoItem()?.isCaptionsEnabled ?: false
+        viewModel.currentPlayable()?.findVideoItem()?.hasCaptions() ?: false
     // Captions state is only reported when the current video supports captions
     val closedCaptionsState =
         if (isCaptionsEnabled) {
             // A null enabled value counts as Off.
-            if (viewModel.closedCaptionsState.enabled == true) ClosedCaptionsState.On else ClosedCaptionsState.Off
+            if (viewModel.captionsEnabled == true) ClosedCaptionsState.On else ClosedCaptionsState.Off
         } else {
             null
         }
@@ -199,7 +198,7 @@ fun createMomentsPlayerProps(
 /**
  * Sends a moment-category event with referring props built at send time.
  */
-fun sendMomentsEvent(
+internal fun sendMomentsEvent(
     viewModel: MomentsPlayerViewModel,
     eventAction: EventActionName,
     momentsProps: AnalyticsPropsMoments,
@@ -218,7 +217,7 @@ fun sendMomentsEvent(
  * The exit event is MANUAL navigation in the given direction and always includes how far playback
  * got.
  */
-fun sendExitEvent(
+internal fun sendExitEvent(
     viewModel: MomentsPlayerViewModel,
     eventNavigationDirection: EventNavigationDirection,
 ) {
@@ -254,6 +253,8 @@ fun sendExitEvent(
                 adProps = adProps,
             )
         }
+
+        else -> Unit
     }
 }
 
@@ -261,7 +262,7 @@ fun sendExitEvent(
  * Start is reported differently by item type: moments always send MOMENT_START, while ads send
  * AD_VIEW only from the beginning.
  */
-fun trackStart(viewModel: MomentsPlayerViewModel) {
+internal fun trackStart(viewModel: MomentsPlayerViewModel) {
     when (val playableItem = viewModel.currentPlayable()?.itemType) {
         is Playable.PlayableMoment -> {
             val moments = createMomentsPlayerProps(
@@ -303,13 +304,15 @@ fun trackStart(viewModel: MomentsPlayerViewModel) {
                 )
             }
         }
+
+        else -> Unit
     }
 }
 
 /**
  * Pause is always attributed to a PRESS.
  */
-fun trackPause(viewModel: MomentsPlayerViewModel) {
+internal fun trackPause(viewModel: MomentsPlayerViewModel) {
     when (val playableItem = viewModel.currentPlayable()?.itemType) {
         is Playable.PlayableMoment -> {
             val method = PlaybackActionMethod.PRESS
@@ -356,13 +359,15 @@ fun trackPause(viewModel: MomentsPlayerViewModel) {
                 adProps = ad,
             )
         }
+
+        else -> Unit
     }
 }
 
 /**
  * Play mirrors pause, with PLAYBACK_PLAY for moments and AD_PLAYBACK_PLAY for ads.
  */
-fun trackPlay(viewModel: MomentsPlayerViewModel) {
+internal fun trackPlay(viewModel: MomentsPlayerViewModel) {
     when (val playableItem = viewModel.currentPlayable()?.itemType) {
         is Playable.PlayableMoment -> {
             val method = PlaybackActionMethod.PRESS
@@ -409,6 +414,8 @@ fun trackPlay(viewModel: MomentsPlayerViewModel) {
                 adProps = ad,
             )
         }
+
+        else -> Unit
     }
 }
 
@@ -416,9 +423,9 @@ fun trackPlay(viewModel: MomentsPlayerViewModel) {
  * Referring props describe where the player was opened from. The widget is null when the widget
  * type is null.
  */
-fun buildReferringProps(viewModel: MomentsPlayerViewModel) =
+internal fun buildReferringProps(viewModel: MomentsPlayerViewModel) =
     AnalyticsPropsReferring(
-        widget = viewModel.widgetType?.value,
-        view = viewModel.getPreviousScreen(),
-        referrer = viewModel.referrer,
+        widgetId = viewModel.widgetId,
+        widgetType = viewModel.widgetType?.value,
+        page = viewModel.referringPage,
     )

@@ -27,7 +27,7 @@ import moments.widgets.MomentWidgetMapper
 import content.show.CaptionsTrack
 import content.show.Playable
 import content.show.PlayableItem
-import playables.load
+import content.show.loadPlaceholder
 import app.player.BaseMomentsViewModel
 import app.player.BufferingPlayerState
 import app.player.IdlePlayerState
@@ -36,15 +36,15 @@ import app.player.StoppedPlayerState
 import app.broadcast.BlazePlayerDelegate
 import sharing.ShareTextHelper
 import tracking.MomentsTracker
-import viewmodelscope.safeViewModelScopeIO
+import app.utils.safeViewModelScopeIO
 
 internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
 
     val playerTracker = MomentsTracker
 
-    private val adsController = CustomNativeAdTracker()
+    internal val adsController = CustomNativeAdTracker()
 
-    internal var cachingLevel: BlazeCachingLevel = BlazeSDK.getCachingLevel()
+    internal var cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel
 
     private var moments: List<PlayableItem> = emptyList()
     private var currentIndex: Int = -1
@@ -82,10 +82,10 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
         if (isUserTriggered) {
             currentPlayable()?.itemType?.let {
                 if (it is Playable.PlayableMoment) {
-                    sendMomentsEvent(EventActionName.FORCED_PLAYBACK_PLAY, createMomentsPlayerProps(it))
+                    sendMomentsEvent(this, EventActionName.FORCED_PLAYBACK_PLAY, createMomentsPlayerProps(this, it))
                 } else if (it is Playable.PlayableAd) {
                     adsController.onVideoResumed()
-                    sendAdEvent(EventActionName.AD_FORCED_PLAYBACK_PLAY, createMomentsPlayerAdProps(it))
+                    sendAdEvent(this, EventActionName.AD_FORCED_PLAYBACK_PLAY, createMomentsPlayerAdProps(this, it))
                 }
             }
         }
@@ -96,10 +96,10 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
         if (isUserTriggered) {
             currentPlayable()?.itemType?.let {
                 if (it is Playable.PlayableMoment) {
-                    sendMomentsEvent(EventActionName.FORCED_PLAYBACK_PAUSE, createMomentsPlayerProps(it))
+                    sendMomentsEvent(this, EventActionName.FORCED_PLAYBACK_PAUSE, createMomentsPlayerProps(this, it))
                 } else if (it is Playable.PlayableAd) {
                     adsController.onVideoPaused()
-                    sendAdEvent(EventActionName.AD_FORCED_PLAYBACK_PAUSE, createMomentsPlayerAdProps(it))
+                    sendAdEvent(this, EventActionName.AD_FORCED_PLAYBACK_PAUSE, createMomentsPlayerAdProps(this, it))
                 }
             }
         }
@@ -107,20 +107,21 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
 
     fun onPlaylistExit(exitTrigger: EventExitTrigger) {
         try {
-            sendExitEvent(EventNavigationDirection.CLOSE)
+            sendExitEvent(this, EventNavigationDirection.CLOSE)
             currentPlayable()?.itemType?.let {
                 if (it is Playable.PlayableMoment) {
                     val props =
-                        createMomentsPlayerProps(it, exitTrigger = exitTrigger)
+                        createMomentsPlayerProps(this, it, eventExitTriggerValue = exitTrigger)
 
                     sendMomentsEvent(
-                        eventType = EventActionName.MOMENTS_PLAYLIST_EXIT,
+                        this,
+                        eventAction = EventActionName.MOMENTS_PLAYLIST_EXIT,
                         momentsProps = props
                     )
                 }
             }
         } catch (e: Throwable) {
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
     }
 
@@ -133,9 +134,10 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
             if (moment.isLiked) {
                 currentPlayable()?.itemType?.let {
                     if (it is Playable.PlayableMoment) {
-                        val props = createMomentsPlayerProps(it)
+                        val props = createMomentsPlayerProps(this, it)
                         sendMomentsEvent(
-                            eventType = EventActionName.LIKE,
+                        this,
+                            eventAction = EventActionName.LIKE,
                             momentsProps = props
                         )
                     }
@@ -143,16 +145,17 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
             } else {
                 currentPlayable()?.itemType?.let {
                     if (it is Playable.PlayableMoment) {
-                        val props = createMomentsPlayerProps(it)
+                        val props = createMomentsPlayerProps(this, it)
                         sendMomentsEvent(
-                            eventType = EventActionName.UNLIKE,
+                        this,
+                            eventAction = EventActionName.UNLIKE,
                             momentsProps = props
                         )
                     }
                 }
             }
         } catch (e: Throwable) {
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
     }
 
@@ -176,7 +179,7 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
 
             //send exit event
             if (previousPlayable != null) {
-                sendExitEvent(direction)
+                sendExitEvent(this, direction)
             }
 
             // Position resets before preparing, so the new item starts from the beginning.
@@ -186,20 +189,21 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
                 val trigger = startTrigger
                 currentPlayable()?.itemType?.let {
                     if (it is Playable.PlayableMoment) {
-                        val props = createMomentsPlayerProps(it, startTrigger = trigger)
+                        val props = createMomentsPlayerProps(this, it, eventStartTriggerValue = trigger)
                         sendMomentsEvent(
-                            eventType = EventActionName.MOMENTS_PLAYLIST_START,
+                        this,
+                            eventAction = EventActionName.MOMENTS_PLAYLIST_START,
                             momentsProps = props
                         )
                     }
                 }
             }
-            trackStart()
+            trackStart(this)
             safeViewModelScopeIO {
                 updateMomentViewStatus()
             }
         } catch (e: Throwable) {
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
     }
 
@@ -208,9 +212,10 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
             if (captions.isEnabled()) {
                 currentPlayable()?.itemType?.let {
                     if (it is Playable.PlayableMoment) {
-                        val props = createMomentsPlayerProps(it)
+                        val props = createMomentsPlayerProps(this, it)
                         sendMomentsEvent(
-                            eventType = EventActionName.CC_ON,
+                        this,
+                            eventAction = EventActionName.CC_ON,
                             momentsProps = props
                         )
                     }
@@ -218,42 +223,44 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
             } else {
                 currentPlayable()?.itemType?.let {
                     if (it is Playable.PlayableMoment) {
-                        val props = createMomentsPlayerProps(it)
+                        val props = createMomentsPlayerProps(this, it)
                         sendMomentsEvent(
-                            eventType = EventActionName.CC_OFF,
+                        this,
+                            eventAction = EventActionName.CC_OFF,
                             momentsProps = props
                         )
                     }
                 }
             }
         } catch (e: Throwable) {
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
     }
 
     fun onAudioToggled(isOn: Boolean) {
         try {
-            setAudioState(isOn)
+            setMuted(isOn)
 
             // This runs after setAudioState, so the event is sent only if the stored state ended
             // up different from the requested one.
-            if (isOn != audioState.value) {
+            if (isOn != isMuted.value) {
                 currentPlayable()?.itemType?.let {
                     if (it is Playable.PlayableMoment) {
-                        val props = createMomentsPlayerProps(it)
+                        val props = createMomentsPlayerProps(this, it)
                         sendMomentsEvent(
-                            eventType = EventActionName.AUDIO,
+                        this,
+                            eventAction = EventActionName.AUDIO,
                             momentsProps = props
                         )
 
                         if (it.moment.interaction != null) {
-                            sendInteractionEvent(EventActionName.AUDIO, createMomentPlayerInteractionProps(it))
+                            sendInteractionEvent(this, EventActionName.AUDIO, createMomentPlayerInteractionProps(this, it))
                         }
                     }
                 }
             }
         } catch (e: Throwable) {
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
     }
 
@@ -261,14 +268,15 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
         try {
             currentPlayable()?.itemType?.let {
                 if (it is Playable.PlayableMoment) {
-                    val props = createMomentsPlayerProps(it)
+                    val props = createMomentsPlayerProps(this, it)
                     sendMomentsEvent(
-                        eventType = EventActionName.SHARE_CLICK,
+                        this,
+                        eventAction = EventActionName.SHARE_CLICK,
                         momentsProps = props
                     )
 
                     if (it.moment.interaction != null) {
-                        sendInteractionEvent(EventActionName.SHARE_CLICK, createMomentPlayerInteractionProps(it))
+                        sendInteractionEvent(this, EventActionName.SHARE_CLICK, createMomentPlayerInteractionProps(this, it))
                     }
                 }
             }
@@ -276,11 +284,11 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
                 val shareText = ShareTextHelper.buildShareText(it)
                 // A blank share text is never posted.
                 if (shareText.isNotBlank()) {
-                    shareTextEvent.post(shareText)
+                    shareEvent.trySend(shareText)
                 }
             }
         } catch (e: Throwable) {
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
     }
 
@@ -304,11 +312,11 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
                     when (val currentPlayable = currentPlayable()?.itemType) {
                         is Playable.PlayableAd -> {
                             props = null
-                            adsProps = createMomentsPlayerAdProps(currentPlayable)
+                            adsProps = createMomentsPlayerAdProps(this, currentPlayable)
                         }
 
                         is Playable.PlayableMoment -> {
-                            props = createMomentsPlayerProps(currentPlayable)
+                            props = createMomentsPlayerProps(this, currentPlayable)
                             adsProps = null
                         }
 
@@ -318,15 +326,15 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
                         }
                     }
                     val event = AnalyticsEvent.defaultEvent(
-                        eventType = EventActionName.AD_REQUESTED,
+                        actionName = EventActionName.AD_REQUESTED,
                         eventCategoryType = EventCategoryType.AD,
-                        referringProps = buildReferringProps(),
+                        referring = buildReferringProps(this),
                         momentsProps = props,
-                        adProps = adsProps
+                        ad = adsProps
                     )
                     trackEvent(event)
-                    placeholder.load { loadedAd ->
-                        onAdPlaceholderLoaded(moment, loadedAd)
+                    BlazeSDK.dispatchOnMain {
+                        loadPlaceholder(placeholder) { loadedAd -> onAdPlaceholderLoaded(moment, loadedAd) }
                     }
                 }
             }
@@ -334,29 +342,29 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
     }
 
     fun updateFirstTimeState() {
-        val newState = when (screenState.value) {
+        val newState = when (firstTimeSlideState.value) {
             BufferingPlayerState.instance -> {
                 // A missing context, a missing key or a parse failure all count as not visited,
                 // because null falls back to false.
                 val hasVisited = try {
-                    val prefsName = if (BlazeSDK.isProd()) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
+                    val prefsName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
                     val sp = AppContextHolder.context?.getSharedPreferences(prefsName, 0)
                     val savedValue = sp?.getString("shared_preferences_moment_player_visited", "")
-                    Gson().c(Boolean::class.javaObjectType, savedValue)
+                    Gson().fromJson(savedValue, Boolean::class.javaObjectType)
                 } catch (e: Throwable) {
-                    BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+                    BlazeSDK.globalThrowableCatcher.invoke(e, null)
                     null
                 } ?: false
 
                 // remember that the moments player was visited
                 try {
-                    val prefsName = if (BlazeSDK.isProd()) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
+                    val prefsName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
                     AppContextHolder.context?.getSharedPreferences(prefsName, 0)?.edit()?.putString(
                         "shared_preferences_moment_player_visited",
                         Gson().toJson(true) ?: ""
                     )?.apply()
                 } catch (e: Throwable) {
-                    BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+                    BlazeSDK.globalThrowableCatcher.invoke(e, null)
                 }
 
                 // The slide shows only on a first visit and only when the style asks for it.
@@ -372,9 +380,9 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
                 null -> StoppedPlayerState.instance
             }
 
-            StoppedPlayerState.instance -> StoppedPlayerState.instance
+            else -> StoppedPlayerState.instance
         }
-        screenState.value = newState
+        firstTimeSlideState.value = newState
     }
 
     companion object {
@@ -485,7 +493,7 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
                 return
             }
 
-            viewModel.playlistFlow.value = onlyPlayableMomentsOrAdsAreRemaining
+            viewModel.playablesState.value = onlyPlayableMomentsOrAdsAreRemaining
         }
     }
 }

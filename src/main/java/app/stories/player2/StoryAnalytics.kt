@@ -36,7 +36,7 @@ internal fun createStoryPlayerInteractionProps(
     // A null or unset mute value is reported as UNMUTE.
     val muteState = if(viewModel.isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
     return AnalyticsPropsInteraction(
-        streamId = viewModel.sessionId,
+        streamId = viewModel.playerId(),
         type = ContentType.STORY,
         storyId = story.id,
         pageId = page.id,
@@ -96,10 +96,10 @@ internal fun createStoryPlayerAdProps(
     val storyIndex = if (includePageIndex) viewModel.progressPercent() else null
     // Progress is reported in seconds, converted from the player's playback position; it is null
     // unless includeStoryProgress is set, so only the exit event carries it.
-    val storyProgress = if (includeStoryProgress) AnimationHelper.toSeconds(viewModel.playbackPosition()) else null
+    val storyProgress = if (includeStoryProgress) AnimationHelper.toSeconds(viewModel.getCurrentPosition()) else null
 
     // The ad is reported against the first story found in the selected playlist
-    val selectedPlaylist = viewModel.selectedPlaylist
+    val selectedPlaylist = viewModel.getSelectedPlaylist()
     // Only story pages are considered; ads and other items are skipped. With no selected playlist
     // or no story page in it, storyId, storyName and layerId are all null.
     val story = selectedPlaylist?.playables?.firstNotNullOfOrNull {
@@ -107,7 +107,7 @@ internal fun createStoryPlayerAdProps(
     }
 
     return AnalyticsPropsAd(
-        streamId = viewModel.sessionId,
+        streamId = viewModel.playerId(),
         storyId = story?.id,
         storyName = story?.title,
         progress = storyProgress,
@@ -153,10 +153,10 @@ internal fun createStoryPlayerProps(
         ?.let { findVideoItem(it) }
     // Closed-caption state is taken from the current playable, not from the page passed in, so the
     // two should refer to the same item when this is called.
-    val hasCC = videoItem?.hasClosedCaptions() ?: false
+    val hasCC = videoItem?.hasCaptions() ?: false
 
     return AnalyticsPropsStory(
-        streamId = viewModel.sessionId,
+        streamId = viewModel.playerId(),
         storyId = story.id,
         storyName = story.title,
         storyPageId = page.id,
@@ -174,7 +174,7 @@ internal fun createStoryPlayerProps(
         closedCaptionsState = if (hasCC) {
             // A null captionsEnabled counts as Off. Content without captions sends null rather
             // than Off, so "off" and "unavailable" stay distinct.
-            if(viewModel.playerSettings.captionsEnabled == true) ClosedCaptionsState.On else ClosedCaptionsState.Off
+            if(viewModel.captionsEnabled == true) ClosedCaptionsState.On else ClosedCaptionsState.Off
         } else {
             null
         },
@@ -277,7 +277,7 @@ internal fun trackStoryStart(viewModel: StoryPlayerViewModel) {
  */
 internal fun buildReferringProps(viewModel: StoryPlayerViewModel): AnalyticsPropsReferring =
     AnalyticsPropsReferring(
-        page = viewModel.referringPage(),
+        page = viewModel.referringPage,
         widgetType = viewModel.widgetType?.value,
         widgetId = viewModel.widgetId
     )

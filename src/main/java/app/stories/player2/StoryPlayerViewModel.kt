@@ -5,17 +5,17 @@ import androidx.lifecycle.j0_2
 import app.broadcast.BlazePlayerDelegate
 import app.config2.AppConfigRepository
 import appcontext.AppContextHolder
-import app.coroutines.dispatchOnMain
 import app.selvinia.AdsConfigSelector
 import app.selvinia.adTag
 import app.player.BaseMomentsViewModel
 import app.player.BufferingPlayerState
 import app.player.IdlePlayerState
+import app.player.NavigationDirection
 import app.player.PlayableNavigation
 import app.player.PlayableType
 import app.player.StoppedPlayerState
 import app.playlists.min
-import app.viewmodel.safeViewModelScopeIO
+import app.utils.safeViewModelScopeIO
 import com.ixsafen.blazesdk.ads.custom_native.CustomNativeAdTracker
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
 import com.ixsafen.blazesdk.ads.models.ui.AdInfoType
@@ -42,6 +42,7 @@ import content.show.Playable.PlayableAd
 import content.show.Playable.PlayablePlaceholder
 import content.show.Playable.PlayableStoryPage
 import content.show.PlayableItem
+import content.show.loadPlaceholder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import java.util.UUID
@@ -77,7 +78,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
 
     private var cachingLevel = BlazeSDK.cachingLevel
 
-    private val selviNia = CustomNativeAdTracker()
+    internal val selviNia = CustomNativeAdTracker()
 
     init {
         safeViewModelScopeIO {
@@ -92,7 +93,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
             val uiModel = d_2.W(story)
             // If storyId matches no page, selection falls back to the page at min(). An
             // out-of-range min() is reported and leaves the story unselected.
-            val playable = uiModel.playables.firstOrNull { it.id == storyId }
+            val playable = uiModel.playables.firstOrNull { it.itemId == storyId }
                 ?: runCatching { uiModel.playables[uiModel.min()] }
                     .onFailure { BlazeSDK.globalThrowableCatcher(it, null) }
                     .getOrNull()
@@ -102,7 +103,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                 val prevCount = uiModel.max()
                 for (i2 in uiModel.playables.indices) {
                     val item = uiModel.playables[i2]
-                    item.wasSeen = i2 < prevCount
+                    item.isRead = i2 < prevCount
                 }
             }
             initiateRepository(type, listOf(uiModel))
@@ -112,7 +113,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
     }
 
     fun getStoryEntryPointIndex(playlists: List<BlazePlaylist> = allPlaylists): Int {
-        return playlists.indexOfFirst { it.id == entryPlaylistId }.takeIf { it >= 0 } ?: 0
+        return playlists.indexOfFirst { it.playlistId == entryPlaylistId }.takeIf { it >= 0 } ?: 0
     }
 
     private fun insertAds(type: BlazeStoriesAdsConfigType, storiesList: List<BlazePlaylist>): List<BlazePlaylist> {
@@ -269,7 +270,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
             playlistCopy.position = playlistIndex
             playlistCopy.playables = playlistCopy.playables.mapIndexed { playableIndex, item ->
                 val itemCopy = item.copy()
-                itemCopy.indexInPlaylist = playableIndex
+                itemCopy.indexInArray = playableIndex
                 itemCopy
             }
             playlistCopy
@@ -282,8 +283,8 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         val visiblePlaylists = indexedPlaylists.map { playlist ->
             val playlistCopy = playlist.copy()
             playlistCopy.playables = playlistCopy.playables.filterNot {
-                val playable = it.playable
-                playable is PlayablePlaceholder && playable.model.isHidden
+                val playable = it.itemType
+                playable is PlayablePlaceholder && playable.placeholder.shouldHideUntilLoaded
             }
             playlistCopy
         }.filter { it.playables.isNotEmpty() }
@@ -295,29 +296,29 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         item: PlayableItem,
         playlist: BlazePlaylist
     ) {
-        val placeholder = (item.playable as? PlayablePlaceholder)?.model ?: return
-        val currentPlayable = selectedPlayable()?.playable
+        val placeholder = (item.itemType as? PlayablePlaceholder)?.placeholder ?: return
+        val currentPlayable = currentPlayable()?.itemType
         val adProps = when (currentPlayable) {
-            is PlayableAd -> createStoryPlayerAdProps(currentPlayable)
+            is PlayableAd -> createStoryPlayerAdProps(this, currentPlayable)
             else -> null
         }
         val storyProps = when (currentPlayable) {
-            is PlayableStoryPage -> createStoryPlayerProps(currentPlayable)
+            is PlayableStoryPage -> createStoryPlayerProps(this, currentPlayable)
             else -> null
         }
-        sendAnalyticsEvent(
+        trackEvent(
             AnalyticsEvent.defaultEvent(
-                eventName = EventActionName.AD_REQUESTED,
+                actionName = EventActionName.AD_REQUESTED,
                 eventCategoryType = EventCategoryType.AD,
-                referringProps = buildReferringProps(),
-                analyticsPropsStory = storyProps,
-                analyticsPropsAd = adProps
+                referring = buildReferringProps(this),
+                story = storyProps,
+                ad = adProps
             )
         )
         // Loading is started on the main dispatcher; the AD_REQUESTED event is sent first on the
         // caller's thread.
         BlazeSDK.dispatchOnMain {
-            placeholder.load { loadedItem ->
+            loadPlaceholder(placeholder) { loadedItem ->
                 val replaceIndex = playlist.playables.indexOf(item)
                 if (loadedItem != null && replaceIndex >= 0) {
                     // A new list is assigned rather than mutated in place, so anyone holding the
@@ -331,14 +332,14 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
     fun onClosedCaptionsChanged(track: CaptionsTrack) {
         runCatching {
             if (track.isEnabled()) {
-                val playable = selectedPlayable()?.playable as? PlayableStoryPage ?: return
-                val storyPlayerProps = createStoryPlayerProps(playable)
-                sendStoryEvent(EventActionName.CC_ON, storyPlayerProps)
+                val playable = currentPlayable()?.itemType as? PlayableStoryPage ?: return
+                val storyPlayerProps = createStoryPlayerProps(this, playable)
+                sendStoryEvent(this, EventActionName.CC_ON, storyPlayerProps)
             } else {
-                val playable = selectedPlayable()?.playable as? PlayableStoryPage
-                val storyPlayerProps = playable?.let { createStoryPlayerProps(it) }
+                val playable = currentPlayable()?.itemType as? PlayableStoryPage
+                val storyPlayerProps = playable?.let { createStoryPlayerProps(this, it) }
                 storyPlayerProps?.let {
-                    sendStoryEvent(EventActionName.CC_OFF, it)
+                    sendStoryEvent(this, EventActionName.CC_OFF, it)
                 }
             }
         }.onFailure {
@@ -351,7 +352,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
             stickyHeader?.f(null)
 
             val currentPlaylist = getSelectedPlaylist() ?: return
-            val currentStoryPage = selectedPlayable() ?: return
+            val currentStoryPage = currentPlayable() ?: return
             val currentIndex = currentPlaylist.max()
 
             when (playableNavigation) {
@@ -367,7 +368,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                         navigationEvents.i(Pair(closedByUser, NavigationDirection.NEXT))
                     } else {
                         moveToPage(
-                            allPlayables.getOrNull(currentStoryPage.globalIndex + 1),
+                            allPlayables.getOrNull(currentStoryPage.indexInTotalPlayables + 1),
                             EventNavigationDirection.FORWARD
                         )
 
@@ -394,7 +395,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                         }
                     } else {
                         moveToPage(
-                            allPlayables.getOrNull(currentStoryPage.globalIndex - 1),
+                            allPlayables.getOrNull(currentStoryPage.indexInTotalPlayables - 1),
                             EventNavigationDirection.BACKWARD
                         )
                     }
@@ -413,24 +414,24 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
             page?.let {
                 // Reselecting the current page only re-prepares its media and emits no exit or
                 // start events.
-                if (it == selectedPlayable()) {
+                if (it == currentPlayable()) {
                     basePrepareMediaFor(it)
                     return
                 }
 
-                val previousPage = selectedPlayable()
+                val previousPage = currentPlayable()
 
                 // Track exit for current page
                 if (previousPage != null) {
                     // Exit is tracked before basePrepareMediaFor changes the selection, so it
                     // reports the page being left.
-                    trackPageExit(eventNavigationDirection)
+                    trackPageExit(this, eventNavigationDirection)
                 }
 
                 // Story start fires only when the story id changes; moving between pages of one
                 // story emits just page events.
                 val isSameStory =
-                    (previousPage?.playable as? PlayableStoryPage)?.story?.id == (it.playable as? PlayableStoryPage)?.story?.id
+                    (previousPage?.itemType as? PlayableStoryPage)?.story?.id == (it.itemType as? PlayableStoryPage)?.story?.id
 
                 basePrepareMediaFor(it)
 
@@ -438,20 +439,20 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
 
                 // Track story start for new story
                 if (!isSameStory) {
-                    trackStoryStart()
+                    trackStoryStart(this)
                 }
 
                 // Track page start for new page
-                trackPageStart()
+                trackPageStart(this)
 
-                // These run after basePrepareMediaFor, so selectedPlayable() is already the new
+                // These run after basePrepareMediaFor, so currentPlayable() is already the new
                 // page.
                 getSelectedPlaylist()?.let { selectedPlaylist ->
-                    selectedPlayable()?.let { state ->
+                    currentPlayable()?.let { state ->
                         selectedPlaylist.selected = state
-                        state.wasSeen = true
+                        state.isRead = true
                         safeViewModelScopeIO {
-                            repository.markAsSeen(state.id)
+                            repository.markAsSeen(state.itemId)
                         }
                     }
                 }
@@ -468,7 +469,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
             var globalIndex = 0
             newPlaylists.flatMap { playlist ->
                 playlist.playables.map { item ->
-                    item.globalIndex = globalIndex
+                    item.indexInTotalPlayables = globalIndex
                     globalIndex++
                     item
                 }
@@ -490,16 +491,16 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         setMuted(isMuted)
         // muteState is read after setMuted, so the audio event fires only when the stored state
         // ends up differing from the request.
-        if (isMuted == muteState.d()) return
-        val playableItem = selectedPlayable()?.playable
+        if (isMuted == isMuted.value) return
+        val playableItem = currentPlayable()?.itemType
         when (playableItem) {
             is PlayableStoryPage -> {
-                val storyPlayerProps = createStoryPlayerProps(playableItem)
-                sendStoryEvent(EventActionName.AUDIO, storyPlayerProps)
+                val storyPlayerProps = createStoryPlayerProps(this, playableItem)
+                sendStoryEvent(this, EventActionName.AUDIO, storyPlayerProps)
                 if (playableItem.page.interaction != null) {
                     val playerInteractionProps =
-                        createStoryPlayerInteractionProps(playableItem)
-                    sendInteractionEvent(EventActionName.AUDIO, playerInteractionProps)
+                        createStoryPlayerInteractionProps(this, playableItem)
+                    sendInteractionEvent(this, EventActionName.AUDIO, playerInteractionProps)
                 }
             }
         }
@@ -509,9 +510,9 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
     // Playlist Management Helper Functions
     // ============================================
 
-    fun getSelectedPlaylist(): BlazePlaylist? = allPlaylists.find { it.id == selectedPlaylistId }
+    fun getSelectedPlaylist(): BlazePlaylist? = allPlaylists.find { it.playlistId == selectedPlaylistId }
 
-    fun getSelectedPlaylistIndex(): Int? = allPlaylists.indexOfFirst { it.id == selectedPlaylistId }.takeIf { it >= 0 }
+    fun getSelectedPlaylistIndex(): Int? = allPlaylists.indexOfFirst { it.playlistId == selectedPlaylistId }.takeIf { it >= 0 }
 
     // ============================================
     // Prefetching
@@ -544,10 +545,10 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
     }
 
     fun requestAdsAfterCurrentPage() {
-        val artifact = playlists.find { it.id == selectedPlaylistId } ?: return
+        val artifact = playlists.find { it.playlistId == selectedPlaylistId } ?: return
         val list = artifact.playables
         val counter = adsProvider.counter
-        val startIndex = list.indexOfFirst { it.id == selectedPlayable()?.id }
+        val startIndex = list.indexOfFirst { it.itemId == currentPlayable()?.itemId }
         if (startIndex < 0) return
         // Covers the current page plus counter further pages of the selected playlist; requestAd
         // ignores anything that is not a placeholder.
@@ -562,13 +563,13 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
 
     fun requestAdsForUpcomingPlaylists() {
         val counter = adsProvider.counter
-        val currentPlaylistIndex = playlists.indexOfFirst { it.id == selectedPlaylistId }.takeIf { it >= 0 } ?: return
+        val currentPlaylistIndex = playlists.indexOfFirst { it.playlistId == selectedPlaylistId }.takeIf { it >= 0 } ?: return
         // Looks ahead counter playlists from the current one, counting from the playlists list
         // that includes ad-only playlists.
         for (playlist in b_2.R(currentPlaylistIndex, counter + 1, playlists)) {
             // Only playlists made entirely of ads and placeholders get their ads requested
             val firstStoryItem = playlist.playables.firstOrNull {
-                it.playable !is PlayableAd && it.playable !is PlayablePlaceholder
+                it.itemType !is PlayableAd && it.itemType !is PlayablePlaceholder
             }
             // Ad-only playlists are the ones inserted by EveryXStoriesPosition; playlists that
             // contain story pages get their ads through requestAdsAfterCurrentPage.
@@ -645,10 +646,10 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         // Widget stories are cleared only when clearOnDismiss is set, so widgets without it keep
         // their cached stories after the player closes.
         if (isWidgetPlayer() && clearOnDismiss) {
-            StoriesRepositoryImpl.clearWidgetStories(widgetId())
+            StoriesRepositoryImpl.clearWidgetStories(widgetId)
         }
         if (entryParams != null) {
-            BlazePlayerDelegate.onPlayerDismissed(BlazePlayerType.STORIES, playerEntryId())
+            BlazePlayerDelegate.onPlayerDismissed(BlazePlayerType.STORIES, playerId())
         }
     }
 
@@ -657,14 +658,14 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         // Pause and play events are sent only for steady changes; ads also notify the native ad
         // tracker.
         if (pauseSteady) {
-            val playableItem = selectedPlayable()?.playable
+            val playableItem = currentPlayable()?.itemType
             if (playableItem is PlayableStoryPage) {
-                val storyPlayerProps = createStoryPlayerProps(playableItem)
-                sendStoryEvent(EventActionName.FORCED_PLAYBACK_PAUSE, storyPlayerProps)
+                val storyPlayerProps = createStoryPlayerProps(this, playableItem)
+                sendStoryEvent(this, EventActionName.FORCED_PLAYBACK_PAUSE, storyPlayerProps)
             } else if (playableItem is PlayableAd) {
                 selviNia.onVideoPaused()
-                val storyPlayerAdProps = createStoryPlayerAdProps(playableItem)
-                sendAdEvent(EventActionName.AD_FORCED_PLAYBACK_PAUSE, storyPlayerAdProps)
+                val storyPlayerAdProps = createStoryPlayerAdProps(this, playableItem)
+                sendAdEvent(this, EventActionName.AD_FORCED_PLAYBACK_PAUSE, storyPlayerAdProps)
             }
         }
     }
@@ -672,14 +673,14 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
     override fun onForcedPlay(playSteady: Boolean) {
         super.onForcedPlay(playSteady)
         if (playSteady) {
-            val playableItem = selectedPlayable()?.playable
+            val playableItem = currentPlayable()?.itemType
             if (playableItem is PlayableStoryPage) {
-                val storyPlayerProps = createStoryPlayerProps(playableItem)
-                sendStoryEvent(EventActionName.FORCED_PLAYBACK_PLAY, storyPlayerProps)
+                val storyPlayerProps = createStoryPlayerProps(this, playableItem)
+                sendStoryEvent(this, EventActionName.FORCED_PLAYBACK_PLAY, storyPlayerProps)
             } else if (playableItem is PlayableAd) {
                 selviNia.onVideoResumed()
-                val storyPlayerAdProps = createStoryPlayerAdProps(playableItem)
-                sendAdEvent(EventActionName.AD_FORCED_PLAYBACK_PLAY, storyPlayerAdProps)
+                val storyPlayerAdProps = createStoryPlayerAdProps(this, playableItem)
+                sendAdEvent(this, EventActionName.AD_FORCED_PLAYBACK_PLAY, storyPlayerAdProps)
             }
         }
     }
