@@ -35,7 +35,7 @@ import app.broadcast.BlazePlayerDelegate
 import app.video.datasource.VideoRepository
 import sharing.createShareLink
 import videostate.OverlayState
-import videostate.toPlayableItems
+import app.videos.toUiModels
 import app.utils.safeViewModelScopeIO
 
 internal class VideoPlayerViewModel : BaseMomentsViewModel() {
@@ -172,7 +172,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
      * and publishes only items that are not failed ads.
      */
     fun setVideos(videos: List<VideoModel>, adsConfigType: BlazeVideosAdsConfigType) {
-        var allItems: List<PlayableItem> = toPlayableItems(videos)
+        var allItems: List<PlayableItem> = videos.toUiModels()
         val startIndex = currentIndex
         playerStyle?.buttons?.exit?.isVisibleForAds
         val placements = AppConfigurationStore.configuration?.adsConfiguration?.placements

@@ -71,7 +71,7 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
         super.onStop()
         // The moment is recorded only when both tracking flags are set.
         if (isTrackingEnabled && trackingEnabled) {
-            playerTracker.trackMoment(currentMomentId())
+            playerTracker.trackMoment(currentPlayable()?.itemId)
         }
         // The delegate is notified only when a player exists.
         player?.let { BlazePlayerDelegate.track(BlazePlayerType.MOMENTS, playerId()) }
@@ -395,7 +395,7 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
             var updatedMoments: List<PlayableItem> = MomentWidgetMapper.mapToWidgetModels(moments)
             val adsConfig = viewModel.adsConfig.value
             val currentIndex = viewModel.currentIndex
-            val isPauseButtonVisible = viewModel.playerStyle?.buttons?.exit?.isVisibleForAds() ?: false
+            val isPauseButtonVisible = viewModel.playerStyle?.buttons?.exit?.isVisibleForAds ?: false
             val selectedAdsConfig = AdsConfigSelector.selectAdsConfig(
                 type,
                 AppConfigRepository.appConfig?.adsConfiguration?.adsConfigs
