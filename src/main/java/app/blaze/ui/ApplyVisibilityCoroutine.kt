@@ -7,7 +7,7 @@ class ApplyVisibilityCoroutine(private val host: PlayerFragment) {
             // A false value never shows the preview again; it is only ever hidden, and only for
             // the current page.
             if (host.shouldApplyVisibility() && enabled) {
-                host.videoPlayerAdapter?.hidePreviewImage(position = viewPager.currentItem)
+                host.videoPlayerAdapter?.hidePreviewImage(position = blazeVideosViewPager.currentItem)
             }
         }
     }

@@ -43,7 +43,7 @@ internal class ControlsClickListener(
                     // The exit trigger is set before the page change so the exit is tagged as a
                     // skip to the previous video.
                     vm.exitTrigger = eventTrigger
-                    val viewPager = fragment.itemTransition.viewPager
+                    val viewPager = fragment.itemTransition.blazeVideosViewPager
                     // On the first page this asks for index -1; the change is not animated.
                     viewPager.setCurrentItem(viewPager.currentItem - 1, false)
                 } catch (throwable: Throwable) {
@@ -108,7 +108,7 @@ internal class ControlsClickListener(
                     // The exit trigger is set before the page change so the exit is tagged as a
                     // skip to the next video.
                     vm.exitTrigger = eventTrigger
-                    val viewPager = nextHolder.itemTransition.viewPager
+                    val viewPager = nextHolder.itemTransition.blazeVideosViewPager
                     viewPager.setCurrentItem(viewPager.currentItem + 1, false)
                 } catch (throwable: Throwable) {
                     BlazeSDK.globalThrowableCatcher.invoke(throwable, null)

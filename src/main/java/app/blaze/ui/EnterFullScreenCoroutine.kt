@@ -18,7 +18,7 @@ class EnterFullScreenCoroutine(private val host: PlayerFragment) {
         // The button is updated only on the page the pager currently shows; with no adapter
         // nothing happens.
         videoPlayerAdapter?.updateFullScreenButton(
-            position = binding.viewPager.currentItem,
+            position = binding.blazeVideosViewPager.currentItem,
             currentState = expandedState,
         )
         // Immersive mode is turned off on entering full screen, the opposite of the exit path.

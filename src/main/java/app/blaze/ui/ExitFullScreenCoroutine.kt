@@ -16,7 +16,7 @@ class ExitFullScreenCoroutine(private val host: PlayerFragment) {
         userInteraction.previousOrientation = userInteraction.orientation
         userInteraction.ctaStateFlow.value = collapsedState
         videoPlayerAdapter?.updateFullScreenButton(
-            position = binding.viewPager.currentItem,
+            position = binding.blazeVideosViewPager.currentItem,
             currentState = collapsedState,
         )
         // Immersive mode is turned back on on exit, the reverse of the enter path.

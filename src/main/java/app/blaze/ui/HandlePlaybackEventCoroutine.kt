@@ -8,7 +8,7 @@ class HandlePlaybackEventCoroutine(private val host: PlayerFragment) {
         val binding = host.itemTransition
         // The overlay state applies only to the page the pager currently shows.
         host.videoPlayerAdapter?.updateVideoState(
-            position = binding.viewPager.currentItem,
+            position = binding.blazeVideosViewPager.currentItem,
             state = value,
         )
     }

@@ -19,5 +19,5 @@ internal suspend fun PageRestoreHandler(
     
     // The play button state is applied to the page currently shown, and is skipped when there is
     // no adapter.
-    adapter?.updatePlayButtonState(playButtonState, captured.viewPager.currentItem)
+    adapter?.updatePlayButtonState(playButtonState, captured.blazeVideosViewPager.currentItem)
 }

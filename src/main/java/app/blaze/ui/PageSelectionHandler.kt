@@ -15,7 +15,7 @@ internal suspend fun PageSelectionHandler(
     
     // With no adapter yet, nothing is selected and no error is raised.
     if (adapter != null) {
-        val position = captured.viewPager.currentItem
+        val position = captured.blazeVideosViewPager.currentItem
         adapter.selectPage(smoothScroll, position)
     }
 }

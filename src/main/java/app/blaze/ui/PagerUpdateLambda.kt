@@ -11,10 +11,10 @@ class PagerUpdateLambda(private val fragment: PlayerFragment, private val bindin
     override suspend fun invoke(): Unit {
         val playbackDataSource: VideoRepository? = fragment.recyclerAdapter;
         if (playbackDataSource != null) {
-            val viewPager: ViewPager2 = binding.viewPager;
+            val viewPager: ViewPager2 = binding.blazeVideosViewPager;
             // Previous is allowed past page 0; next only before the last index, and with no
             // adapter the bound is -1, so next is false.
-            playbackDataSource.updateNavigation(binding.viewPager.currentItem, viewPager.currentItem > 0, binding.viewPager.currentItem < (fragment.recyclerAdapter?.itemCount?.minus(1) ?: -1));
+            playbackDataSource.updateNavigation(binding.blazeVideosViewPager.currentItem, viewPager.currentItem > 0, binding.blazeVideosViewPager.currentItem < (fragment.recyclerAdapter?.itemCount?.minus(1) ?: -1));
         };
         Unit;
     }
