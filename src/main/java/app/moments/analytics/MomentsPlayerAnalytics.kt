@@ -19,17 +19,16 @@ import com.ixsafen.blazesdk.delegates.models.BlazePlayerEvent
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.delegates.models.OnMomentStartParams
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
-import app.navigation2.AnimationHelper
 import app.broadcast.BlazePlayerDelegate
 import content.show.Playable
-import content.findVideoItem
+import content.show.findVideoItem
 import config.FeatureFlags
 
 /**
  * Builds interaction-category props for a moment. Interaction fields are null when the moment has
  * no interaction.
  */
-fun createMomentPlayerInteractionProps(
+internal fun createMomentPlayerInteractionProps(
     viewModel: MomentsPlayerViewModel,
     type: Playable.PlayableMoment,
     method: PlaybackActionMethod? = null,
@@ -40,34 +39,34 @@ fun createMomentPlayerInteractionProps(
     val entities = moment.entities
     val interaction = moment.interaction
     return AnalyticsPropsInteraction(
-        playerId = viewModel.playerId,
-        contentType = ContentType.MOMENT,
-        parentContentId = moment.id,
-        contentTitle = moment.title,
-        interactionId = interaction?.id,
-        interactionType = interaction?.type,
-        interactionInitData = interaction?.initData,
-        interactionUserAnswer = interaction?.userAnswer,
-        playbackActionMethod = method,
-        audioState = state,
-        entityMap = if (FeatureFlags.isEntitiesAnalyticsEnabled) entities else null,
+        streamId = viewModel.playerId(),
+        type = ContentType.MOMENT,
+        storyId = moment.id,
+        storyName = moment.title,
+        interactiveId = interaction?.id,
+        interactiveName = interaction?.type,
+        interactiveData = interaction?.initData,
+        interactiveResult = interaction?.userAnswer,
+        method = method,
+        muteState = state,
+        layerId = if (FeatureFlags.isEntitiesEnabled()) entities else null,
     )
 }
 
 /**
  * Sends an ad-category event with referring props taken from the view model at send time.
  */
-fun sendAdEvent(
+internal fun sendAdEvent(
     viewModel: MomentsPlayerViewModel,
     eventAction: EventActionName,
     adProps: AnalyticsPropsAd,
 ) {
     viewModel.trackEvent(
         AnalyticsEvent.defaultEvent(
-            name = eventAction,
-            category = EventCategoryType.AD,
-            referringProps = buildReferringProps(viewModel),
-            adProps = adProps,
+            actionName = eventAction,
+            eventCategoryType = EventCategoryType.AD,
+            referring = buildReferringProps(viewModel),
+            ad = adProps,
         )
     )
 }
@@ -75,16 +74,16 @@ fun sendAdEvent(
 /**
  * Interaction events carry no referring props, unlike ad and moment events.
  */
-fun sendInteractionEvent(
+internal fun sendInteractionEvent(
     viewModel: MomentsPlayerViewModel,
     eventAction: EventActionName,
     interactionProps: AnalyticsPropsInteraction,
 ) {
     viewModel.trackEvent(
         AnalyticsEvent.defaultEvent(
-            name = eventAction,
-            category = EventCategoryType.INTERACTION,
-            interactionProps = interactionProps,
+            actionName = eventAction,
+            eventCategoryType = EventCategoryType.INTERACTION,
+            interaction = interactionProps,
         )
     )
 }
@@ -93,7 +92,7 @@ fun sendInteractionEvent(
  * Builds ad props. Position and percentage are read from the player only when their flags are set,
  * so each event pays only for the values it reports.
  */
-fun createMomentsPlayerAdProps(
+internal fun createMomentsPlayerAdProps(
     viewModel: MomentsPlayerViewModel,
     type: Playable.PlayableAd,
     exitTriggerValue: EventExitTrigger? = null,
@@ -105,35 +104,35 @@ fun createMomentsPlayerAdProps(
     val state = if (viewModel.isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
     val currentPosition =
         if (shouldPassCurrentPosition) viewModel.getCurrentPosition() else null
-    // The played percentage comes from normalizing the playback duration through AnimationHelper.
+    // The played percentage is the share of the current item played so far.
     val percentagePlayed =
-        if (shouldPassPercentage) AnimationHelper.normalize(viewModel.getPlaybackDuration()) else null
+        if (shouldPassPercentage) viewModel.progressPercent() else null
     // Parent moment fields are filled only when the current item is a moment; otherwise
     // parentContentId, parentContentTitle and entities are null.
     val moment: MomentModel? =
-        when (val playableItem = viewModel.getCurrentItem()?.playable) {
+        when (val playableItem = viewModel.currentPlayable()?.itemType) {
             is Playable.PlayableMoment -> playableItem.moment
             else -> null
         }
     val entities = moment?.entities
     return AnalyticsPropsAd(
-        playerId = viewModel.playerId,
-        contentType = ContentType.MOMENT,
-        parentContentId = moment?.id,
-        parentContentTitle = moment?.title,
-        percentagePlayed = percentagePlayed,
-        contentId = ad.analyticsData?.advertiserName,
-        entryTriggerValue = exitTriggerValue,
-        playbackActionMethod = playbackActionMethod,
-        audioState = state,
+        streamId = viewModel.playerId(),
+        storyId = moment?.id,
+        storyName = moment?.title,
+        progress = percentagePlayed?.toDouble(),
+        type = ContentType.MOMENT,
+        trigger = exitTriggerValue,
+        storyIndex = currentPosition,
+        method = playbackActionMethod,
+        muteState = state,
+        advertiserName = ad.analyticsData?.advertiserName,
         advertiserId = ad.analyticsData?.advertiserId,
         campaignId = ad.analyticsData?.campaignId,
         campaignName = ad.analyticsData?.campaignName,
         adServer = ad.analyticsData?.adServer,
         adInsertionLogic = ad.adInsertionLogicForAnalytics,
         adIndex = ad.adIndex,
-        currentTimeStampInSeconds = currentPosition,
-        entityMap = if (FeatureFlags.isEntitiesAnalyticsEnabled) entities else null,
+        layerId = if (FeatureFlags.isEntitiesEnabled()) entities else null,
     )
 }
 
@@ -141,7 +140,7 @@ fun createMomentsPlayerAdProps(
  * Builds moment-category props. Navigation, trigger and method fields default to null so each
  * caller sets only what its event needs.
  */
-fun createMomentsPlayerProps(
+internal fun createMomentsPlayerProps(
     viewModel: MomentsPlayerViewModel,
     type: Playable.PlayableMoment,
     eventNavigationType: EventNavigationType? = null,
@@ -156,7 +155,7 @@ fun createMomentsPlayerProps(
     val state = if (viewModel.isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
     // indexOf gives -1 when the current item is null or not in playables. That case is kept as -1
     // in the reported index, while momentIndex holds null.
-    val currentIndex = viewModel.playables.indexOf(viewModel.getCurrentItem())
+    val currentIndex = viewModel.playables.indexOf(viewModel.currentPlayable())
     val momentIndex = if (currentIndex >= 0) currentIndex else null
     val momentIndexOrDefault = momentIndex ?: -1
 
@@ -166,18 +165,18 @@ fun createMomentsPlayerProps(
     val percentagePlayed =
         if (shouldPassPercentage) viewModel.getCurrentPosition() else null
     val isCaptionsEnabled =
-        viewModel.getCurrentItem()?.findVideoItem()?.isCaptionsEnabled ?: false
+        viewModel.currentPlayable()?.findVideoItem()?.hasCaptions() ?: false
     // Captions state is only reported when the current video supports captions
     val closedCaptionsState =
         if (isCaptionsEnabled) {
             // A null enabled value counts as Off.
-            if (viewModel.closedCaptionsState.enabled == true) ClosedCaptionsState.On else ClosedCaptionsState.Off
+            if (viewModel.captionsEnabled == true) ClosedCaptionsState.On else ClosedCaptionsState.Off
         } else {
             null
         }
     val entities = moment.entities
     return AnalyticsPropsMoments(
-        playerId = viewModel.playerId,
+        playerId = viewModel.playerId(),
         parentContentId = moment.id,
         parentContentTitle = moment.title,
         momentIndex = momentIndexOrDefault,
@@ -190,7 +189,7 @@ fun createMomentsPlayerProps(
         playbackActionMethod = playbackActionMethod,
         audioState = state,
         playbackPosition = viewModel.playbackPosition,
-        entityMap = if (FeatureFlags.isEntitiesAnalyticsEnabled) entities else null,
+        entityMap = if (FeatureFlags.isEntitiesEnabled()) entities else null,
         closedCaptionsState = closedCaptionsState,
         buttonName = buttonName
     )
@@ -199,16 +198,16 @@ fun createMomentsPlayerProps(
 /**
  * Sends a moment-category event with referring props built at send time.
  */
-fun sendMomentsEvent(
+internal fun sendMomentsEvent(
     viewModel: MomentsPlayerViewModel,
     eventAction: EventActionName,
     momentsProps: AnalyticsPropsMoments,
 ) {
     viewModel.trackEvent(
         AnalyticsEvent.defaultEvent(
-            name = eventAction,
-            category = EventCategoryType.MOMENT,
-            referringProps = buildReferringProps(viewModel),
+            actionName = eventAction,
+            eventCategoryType = EventCategoryType.MOMENT,
+            referring = buildReferringProps(viewModel),
             momentsProps = momentsProps,
         )
     )
@@ -218,13 +217,13 @@ fun sendMomentsEvent(
  * The exit event is MANUAL navigation in the given direction and always includes how far playback
  * got.
  */
-fun sendExitEvent(
+internal fun sendExitEvent(
     viewModel: MomentsPlayerViewModel,
     eventNavigationDirection: EventNavigationDirection,
 ) {
     // Exit is reported for the current item only. When there is no current item, or it is neither
     // a moment nor an ad, nothing is sent.
-    when (val playableItem = viewModel.getCurrentItem()?.playable) {
+    when (val playableItem = viewModel.currentPlayable()?.itemType) {
         is Playable.PlayableMoment -> {
             val moments = createMomentsPlayerProps(
                 viewModel = viewModel,
@@ -254,6 +253,8 @@ fun sendExitEvent(
                 adProps = adProps,
             )
         }
+
+        else -> Unit
     }
 }
 
@@ -261,8 +262,8 @@ fun sendExitEvent(
  * Start is reported differently by item type: moments always send MOMENT_START, while ads send
  * AD_VIEW only from the beginning.
  */
-fun trackStart(viewModel: MomentsPlayerViewModel) {
-    when (val playableItem = viewModel.getCurrentItem()?.playable) {
+internal fun trackStart(viewModel: MomentsPlayerViewModel) {
+    when (val playableItem = viewModel.currentPlayable()?.itemType) {
         is Playable.PlayableMoment -> {
             val moments = createMomentsPlayerProps(
                 viewModel = viewModel,
@@ -275,10 +276,10 @@ fun trackStart(viewModel: MomentsPlayerViewModel) {
             )
             // The delegate's OnMomentStart event needs an item id, so it is skipped when itemId is
             // null. MOMENT_START above is still sent in that case.
-            viewModel.getCurrentItem()?.itemId?.let { id ->
+            viewModel.currentPlayable()?.itemId?.let { id ->
                 BlazePlayerDelegate.sendPlayerEvent(
                     playerType = BlazePlayerType.MOMENTS,
-                    sessionId = viewModel.getSessionId(),
+                    sessionId = viewModel.playerId(),
                     playerEvent = BlazePlayerEvent.OnMomentStart(
                         OnMomentStartParams(id)
                     )
@@ -303,14 +304,16 @@ fun trackStart(viewModel: MomentsPlayerViewModel) {
                 )
             }
         }
+
+        else -> Unit
     }
 }
 
 /**
  * Pause is always attributed to a PRESS.
  */
-fun trackPause(viewModel: MomentsPlayerViewModel) {
-    when (val playableItem = viewModel.getCurrentItem()?.playable) {
+internal fun trackPause(viewModel: MomentsPlayerViewModel) {
+    when (val playableItem = viewModel.currentPlayable()?.itemType) {
         is Playable.PlayableMoment -> {
             val method = PlaybackActionMethod.PRESS
             val moments = createMomentsPlayerProps(
@@ -356,14 +359,16 @@ fun trackPause(viewModel: MomentsPlayerViewModel) {
                 adProps = ad,
             )
         }
+
+        else -> Unit
     }
 }
 
 /**
  * Play mirrors pause, with PLAYBACK_PLAY for moments and AD_PLAYBACK_PLAY for ads.
  */
-fun trackPlay(viewModel: MomentsPlayerViewModel) {
-    when (val playableItem = viewModel.getCurrentItem()?.playable) {
+internal fun trackPlay(viewModel: MomentsPlayerViewModel) {
+    when (val playableItem = viewModel.currentPlayable()?.itemType) {
         is Playable.PlayableMoment -> {
             val method = PlaybackActionMethod.PRESS
             val moments = createMomentsPlayerProps(
@@ -409,6 +414,8 @@ fun trackPlay(viewModel: MomentsPlayerViewModel) {
                 adProps = ad,
             )
         }
+
+        else -> Unit
     }
 }
 
@@ -416,9 +423,9 @@ fun trackPlay(viewModel: MomentsPlayerViewModel) {
  * Referring props describe where the player was opened from. The widget is null when the widget
  * type is null.
  */
-fun buildReferringProps(viewModel: MomentsPlayerViewModel) =
+internal fun buildReferringProps(viewModel: MomentsPlayerViewModel) =
     AnalyticsPropsReferring(
-        widget = viewModel.widgetType?.value,
-        view = viewModel.getPreviousScreen(),
-        referrer = viewModel.referrer,
+        widgetId = viewModel.widgetId,
+        widgetType = viewModel.widgetType?.value,
+        page = viewModel.referringPage,
     )
