@@ -6,6 +6,8 @@ import com.pl.rwc.main.main.MainActivity
 import com.pl.rwc.main.moremenu.MoreMenuFragment
 import com.pl.rwc.main.play.PlayFragment
 import nd.PlayPresenter
+import com.pl.rwc.main.poolsAndKnockouts.PoolsAndKnockoutsFragment
+import pools.PoolsAndKnockoutsPresenter
 import tracking.OnboardingTracker
 import com.pl.rwc.main.moremenu.MoreMenuPresenter
 import com.pl.rwc.main.moremenu.adapter.MoreMenuGroupAdapter
@@ -77,6 +79,7 @@ class DaggerMainComponent private constructor(
     /** The tabs that an app link (scheme://<host>) can open, by host. */
     private val tabDestinations = mapOf(
         "play" to R.id.playFragment,
+        "pools" to R.id.poolsAndKnockoutsFragment,
         "more" to R.id.moreMenuFragment,
     )
 
@@ -88,6 +91,7 @@ class DaggerMainComponent private constructor(
             when (fragment) {
                 is MoreMenuFragment -> inject(fragment)
                 is PlayFragment -> inject(fragment)
+                is PoolsAndKnockoutsFragment -> inject(fragment)
                 is TeamsLandingFragment -> inject(fragment)
                 is TeamProfileFragment -> inject(fragment)
                 is SquadListFragment -> inject(fragment)
@@ -114,6 +118,11 @@ class DaggerMainComponent private constructor(
 
     override fun inject(fragment: PlayFragment) {
         fragment.presenter = PlayPresenter(fragment, coreComponent.contentApiService())
+        fragment.tracker = OnboardingTracker()
+    }
+
+    internal fun inject(fragment: PoolsAndKnockoutsFragment) {
+        fragment.presenter = PoolsAndKnockoutsPresenter(coreComponent.rugbyApiService())
         fragment.tracker = OnboardingTracker()
     }
 

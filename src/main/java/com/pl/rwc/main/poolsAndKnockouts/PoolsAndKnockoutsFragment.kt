@@ -1,6 +1,6 @@
 package com.pl.rwc.main.poolsAndKnockouts
 
-import analytics.OnboardingTracker
+import tracking.OnboardingTracker
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
