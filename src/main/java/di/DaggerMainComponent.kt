@@ -8,6 +8,14 @@ import com.pl.rwc.main.play.PlayFragment
 import nd.PlayPresenter
 import com.pl.rwc.main.poolsAndKnockouts.PoolsAndKnockoutsFragment
 import pools.PoolsAndKnockoutsPresenter
+import com.pl.rwc.parent.MatchesParentFragment
+import com.pl.rwc.parent.MatchesPresenter
+import com.pl.rwc.matches.filters.CountryFilterItem
+import com.pl.rwc.matches.filters.FilterCountriesExpandableGroup
+import com.pl.rwc.matches.filters.FilterPoolsExpandableGroup
+import com.pl.rwc.matches.filters.FilterVenuesExpandableGroup
+import com.pl.rwc.matches.filters.FiltersAdapter
+import com.pl.rwc.matches.filters.VenueFilterItem
 import tracking.OnboardingTracker
 import com.pl.rwc.main.moremenu.MoreMenuPresenter
 import com.pl.rwc.main.moremenu.adapter.MoreMenuGroupAdapter
@@ -80,6 +88,7 @@ class DaggerMainComponent private constructor(
     private val tabDestinations = mapOf(
         "play" to R.id.playFragment,
         "pools" to R.id.poolsAndKnockoutsFragment,
+        "matches" to R.id.matchesParentFragment,
         "more" to R.id.moreMenuFragment,
     )
 
@@ -92,6 +101,7 @@ class DaggerMainComponent private constructor(
                 is MoreMenuFragment -> inject(fragment)
                 is PlayFragment -> inject(fragment)
                 is PoolsAndKnockoutsFragment -> inject(fragment)
+                is MatchesParentFragment -> inject(fragment)
                 is TeamsLandingFragment -> inject(fragment)
                 is TeamProfileFragment -> inject(fragment)
                 is SquadListFragment -> inject(fragment)
@@ -119,6 +129,19 @@ class DaggerMainComponent private constructor(
     override fun inject(fragment: PlayFragment) {
         fragment.presenter = PlayPresenter(fragment, coreComponent.contentApiService())
         fragment.tracker = OnboardingTracker()
+    }
+
+    internal fun inject(fragment: MatchesParentFragment) {
+        val pools = FilterPoolsExpandableGroup()
+        val venues = FilterVenuesExpandableGroup()
+        val countries = FilterCountriesExpandableGroup()
+        fragment.presenter = MatchesPresenter(fragment, coreComponent.rugbyApiService(), coreComponent.userSettings())
+        fragment.filtersAdapter = FiltersAdapter(pools, venues, countries)
+        fragment.filterPoolsExpandableGroup = pools
+        fragment.filterVenuesExpandableGroup = venues
+        fragment.filterCountriesExpandableGroup = countries
+        fragment.venueFilterItem = Provider { VenueFilterItem() }
+        fragment.countryFilterItem = Provider { CountryFilterItem() }
     }
 
     internal fun inject(fragment: PoolsAndKnockoutsFragment) {

@@ -6,6 +6,7 @@ import com.pl.library.cms.rugby.data.models.event.StandingsTable
 import com.pl.library.cms.rugby.data.models.match.Match
 import com.pl.library.cms.rugby.data.network.RugbyApiService
 import com.pl.rwc.core.data.entity.MatchEntity
+import com.pl.rwc.core.data.entity.toMatchEntity
 import com.pl.rwc.core.util.Logger
 import java.util.Locale
 import javax.inject.Inject
@@ -48,7 +49,7 @@ class PoolsAndKnockoutsPresenter @Inject constructor(
         }
         enqueue(rugbyApiService.getEventSchedule(event, language), "Knockouts") { response: EventScheduleResponse? ->
             knockouts = if (response == null) Result.failure(IllegalStateException("no schedule"))
-            else Result.success(response.matches.orEmpty().filter(::isKnockout).map(::toMatchEntity))
+            else Result.success(response.matches.orEmpty().filter(::isKnockout).map { it.toMatchEntity() })
             listeners.toList().forEach { it.showKnockouts(knockouts?.getOrNull()) }
         }
     }
@@ -94,21 +95,6 @@ class PoolsAndKnockoutsPresenter @Inject constructor(
     /** A match of the knockout stage: its phase is no pool's. */
     private fun isKnockout(match: Match): Boolean =
         match.eventPhase?.startsWith(POOL_PHASE, ignoreCase = true) != true
-
-    private fun toMatchEntity(match: Match): MatchEntity {
-        val teams = match.teams.orEmpty().toList()
-        val scores = match.scores.orEmpty().toList()
-        return MatchEntity(
-            match.matchId.toLongOrNull() ?: 0,
-            teams.getOrNull(0)?.name.orEmpty(),
-            teams.getOrNull(1)?.name.orEmpty(),
-            scores.getOrNull(0),
-            scores.getOrNull(1),
-            match.time?.millis,
-            match.venue?.name,
-            match.eventPhase,
-        )
-    }
 
     private companion object {
         const val POOL_PHASE = "Pool"

@@ -41,3 +41,18 @@ fun Fragment.prepareToolbar(hasOptionsMenu: Boolean) = setup(this, hasOptionsMen
 
 /** Makes [toolbar] the hosting activity's action bar. */
 fun Fragment.setToolbar(toolbar: Toolbar) = setup(toolbar)
+
+/** Makes [toolbar] the hosting activity's action bar, with the [logo] in place of its title. */
+fun Fragment.initToolbar(toolbar: Toolbar, logo: android.widget.ImageView) {
+    setup(toolbar)
+    (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowTitleEnabled(false)
+    logo.visibility = android.view.View.VISIBLE
+}
+
+/** The status bar in the screens' primary colour. */
+fun android.app.Activity.applyStatusbarColors() {
+    window.statusBarColor = androidx.core.content.ContextCompat.getColor(this, com.telvidor.main.R.color.rwc_primary)
+}
+
+/** Keeps the view's content below the status bar. */
+fun android.view.View.adjustForStatusBar() = com.pl.rwc.core.util.ViewVisibility.applyStatusBarInset(this)

@@ -1,0 +1,19 @@
+package com.pl.rwc.core.data.entity
+
+import com.pl.library.cms.rugby.data.models.match.Match
+
+/** The rugby API's [Match] as the screens show it; its phase ("Pool A", "Final") is its competition. */
+fun Match.toMatchEntity(): MatchEntity {
+    val teams = teams.orEmpty().toList()
+    val scores = scores.orEmpty().toList()
+    return MatchEntity(
+        matchId.toLongOrNull() ?: 0,
+        teams.getOrNull(0)?.name.orEmpty(),
+        teams.getOrNull(1)?.name.orEmpty(),
+        scores.getOrNull(0),
+        scores.getOrNull(1),
+        time?.millis,
+        venue?.name,
+        eventPhase,
+    )
+}
