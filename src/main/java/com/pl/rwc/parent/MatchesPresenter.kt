@@ -18,7 +18,8 @@ import tournament.Tournament
 /**
  * Loads the tournament's matches (`event/<id>/schedule`) for the matches screen, whose pages
  * [observe] it, and filters them: by pool, venue and team (any number of each; a match passes when
- * it is of one of the chosen values of every kind chosen) and by the user's favourite team.
+ * it is of one of the chosen values of every kind chosen) and by the user's favourite team, whose
+ * control shows once there is one.
  * A failed load gives the pages null.
  */
 class MatchesPresenter @Inject constructor(
@@ -108,7 +109,7 @@ class MatchesPresenter @Inject constructor(
         val all = loaded.orEmpty()
         pools = all.mapNotNull { it.eventPhase }.filter { it.startsWith(POOL_PHASE, ignoreCase = true) }
             .distinct().sorted().map(::PoolEntity)
-        if (all.isNotEmpty()) view.showFilterControls()
+        if (all.isNotEmpty() && userSettings.favouriteTeam.id != null) view.showFilterControls()
         update()
     }
 

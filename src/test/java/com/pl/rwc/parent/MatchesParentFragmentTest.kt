@@ -1,5 +1,6 @@
 package com.pl.rwc.parent
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -106,6 +108,25 @@ class MatchesParentFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.bReset).performClick()
         awaitPage(host, 0, 2)
         assertEquals(View.GONE, host.requireView().requireViewById<View>(R.id.tvFilterCount).visibility)
+    }
+
+    @Test
+    fun `my team shows the favourite team's matches alone`() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("rwc_user_settings", Context.MODE_PRIVATE)
+            .edit().putLong("favourite_team_id", 37).putString("favourite_team_name", "France").commit()
+        server.enqueue(MockResponse().setBody(
+            """{"event":null,"matches":[
+               {"matchId":"1","eventPhase":"Pool A","status":"U","teams":[{"id":"37","name":"France"},{"id":"39","name":"New Zealand"}]},
+               {"matchId":"2","eventPhase":"Pool B","status":"U","teams":[{"id":"40","name":"Ireland"},{"id":"41","name":"Romania"}]}]}"""
+        ))
+        val host = openMatchesTab()
+        awaitPage(host, 0, 2)
+
+        host.requireView().requireViewById<View>(R.id.btnMyTeam).performClick()
+        val fixtures = awaitPage(host, 0, 1).requireViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals("France", fixtures.text(0, R.id.tvHomeTeam))
+        host.requireView().requireViewById<View>(R.id.btnMyTeam).performClick()
+        awaitPage(host, 0, 2)
     }
 
     @Test
