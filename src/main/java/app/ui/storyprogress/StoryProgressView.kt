@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.blaze.binding.ProgressLayoutBinding
 import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerProgressBarStyle
-import mathutils.MathUtils
 import shapes.ViewShapes
+import kotlin.math.roundToInt
 
 class StoryProgressView @JvmOverloads constructor(
     context: Context,
@@ -35,7 +35,7 @@ class StoryProgressView @JvmOverloads constructor(
 
         // Max is applied before the progress so the index is set against the new range; indices
         // past Int range wrap on toInt.
-        binding.progressIndicator.a(index.toInt())
+        binding.progressIndicator.progress = index.toInt()
     }
 
 
@@ -56,9 +56,9 @@ class StoryProgressView @JvmOverloads constructor(
 
         binding.progressIndicator.background = backgroundDrawable
         binding.progressIndicator.trackCornerRadius =
-            MathUtils.roundToInt(binding.progressIndicator.context.resources.displayMetrics.density * 16F)
+            (binding.progressIndicator.context.resources.displayMetrics.density * 16F).roundToInt()
         binding.progressIndicator.trackThickness =
-            MathUtils.roundToInt(binding.progressIndicator.context.resources.displayMetrics.density * 4F)
+            (binding.progressIndicator.context.resources.displayMetrics.density * 4F).roundToInt()
     }
 
     companion object

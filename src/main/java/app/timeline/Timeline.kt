@@ -1,12 +1,12 @@
 package app.timeline
 
-data class TimeLineEntity(
-    val timeline: List<TimeLineDetailEntity>
+data class Timeline(
+    val timeline: List<TimelineDetail>
 ) {
     companion object {
         /**
          * Shared empty timeline, used instead of null when there are no entries.
          */
-        val EMPTY = TimeLineEntity(emptyList())
+        val EMPTY = Timeline(emptyList())
     }
 }

@@ -1,6 +1,6 @@
 package app.timeline
 
-data class TimeLineDetailEntity(
+data class TimelineDetail(
     val phase: String,
     val points: Int,
     val teamIndex: Int
@@ -10,6 +10,6 @@ data class TimeLineDetailEntity(
          * Placeholder entry: empty phase and -1 for points and teamIndex, values a real entry
          * would not normally carry.
          */
-        val EMPTY = TimeLineDetailEntity("", -1, -1)
+        val EMPTY = TimelineDetail("", -1, -1)
     }
 }
