@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle
 import components.ConfigLoader
 import app.ui.DataHolderBase
 import e0.f1_2
-import strings.UiText
+import app.widgets.UiText
 
 /**
  * Forwards to ConfigLoader.iconButton unchanged; the parameter order must match that function

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
-import strings.UiText
+import app.widgets.UiText
 
 @Composable
 fun OutlinedButtonContent2(text: UiText, transform: Boolean, textStyle: TextStyle, imageVector: Int?, textColor: Color) {

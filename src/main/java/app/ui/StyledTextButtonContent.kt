@@ -7,7 +7,7 @@ import components.ConfigLoader
 import app.ui.DataHolderBase
 import e0.f1_2
 import l0.d_2
-import strings.UiText
+import app.widgets.UiText
 
 /**
  * Forwards to ConfigLoader.styledTextButton positionally, so this parameter list and its order
