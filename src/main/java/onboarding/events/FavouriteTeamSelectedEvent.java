@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsType;
-import app.consent.support.BaseEvent;
+import app.common.BaseEvent;
 import app.navigation.destinations.FavouriteTeamDestination;
 import app.screenstate.SavedStateHandler;
 import app.screenstate.ScreenStateType;
