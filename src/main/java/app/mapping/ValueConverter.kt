@@ -24,7 +24,7 @@ import app.entity.TeamPerformanceEntity
 import app.entity.TimeEntity
 import app.entity.VenueEntity
 import app.imagesize.ImageSizeEntity as MediaAsset
-import app.ranking.dto.RankingDto
+import app.ranking.RankingResultDto
 import app.ranking.model.RankingResultEntity
 import app.rugby.dto.AgeDto
 import app.rugby.dto.ClockDto
@@ -61,7 +61,7 @@ import kotlinx.serialization.json.floatOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.longOrNull
 import matchsummary.ScoringDetailDto
-import matchsummary2.ScoringDetail
+import matchsummary2.ScoringDetailEntity
 import stats.StatsDetailDto
 import stats.TeamStatsDto
 
@@ -263,7 +263,7 @@ class ValueConverter(kind: Int) : AbstractValueEncoder() {
         )
     }
 
-    fun mapAmount(dto: RankingDto?): RankingResultEntity {
+    fun mapAmount(dto: RankingResultDto?): RankingResultEntity {
         val timestamp = mapMetrics(dto?.date)
         // Position and points fall back to 0, not -1.
         val position = dto?.pos ?: 0L
@@ -437,7 +437,7 @@ class ValueConverter(kind: Int) : AbstractValueEncoder() {
 
             12 -> return mapMetrics(data as TimeDto?)
             13 -> return mapLabels(data as VenueDto?)
-            14 -> return mapAmount(data as RankingDto?)
+            14 -> return mapAmount(data as RankingResultDto?)
             15 -> {
                 val stats = data as StatsDetailDto?
                 val yellow = stats?.yellowCards ?: 0.0
@@ -463,7 +463,7 @@ class ValueConverter(kind: Int) : AbstractValueEncoder() {
                 val teamIndex = masterlist?.teamIndex ?: -1L
                 val entity = mapMetrics(masterlist?.timestamp)
                 val code = mapFlow(masterlist?.time)
-                return ScoringDetail(
+                return ScoringDetailEntity(
                     phase,
                     type,
                     typeLabel,

@@ -3,13 +3,13 @@ package app.mapping2
 import app.encoding.AbstractValueEncoder
 import app.mapping.ValueConverter
 import matchsummary.DisciplinaryDto
-import matchsummary2.Disciplinary
+import matchsummary2.DisciplinaryEntity
 
 data class DisciplinaryMapper(
     val scoringDetailMapper: ValueConverter,
 ) : AbstractValueEncoder() {
     /**
-     * A null value is passed through, so a Disciplinary is always produced, never null.
+     * A null value is passed through, so a DisciplinaryEntity is always produced, never null.
      */
     override fun transformValue(value: Any?): Any? {
         return mapDisciplinary(value as DisciplinaryDto?)
