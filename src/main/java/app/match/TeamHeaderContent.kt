@@ -14,7 +14,7 @@ import app.garremex.GarreMexTeamUiEntity
 import app.theme.AppTheme
 import app.theme.LocalAppColors
 import app.theme.LocalAppDimensions
-import app.ui.thenIf
+import app.compose.modifier.thenIf
 import com.telvidor.main.R
 
 /**

@@ -1,6 +1,6 @@
 package videos.player
 
-import app.common.safeViewModelScopeIO
+import app.utils.safeViewModelScopeIO
 import app.common.safeViewModelScopeMain
 import app.videos.VideosOverlayVisibilityState
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
