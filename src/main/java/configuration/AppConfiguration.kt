@@ -4,7 +4,7 @@ import com.google.gson.Gson
 
 /**
  * The app configuration that the kit's back end serves: the SDK's own settings, the app's
- * settings and the activity sync settings. Every part is optional, since a back end may leave it
+ * settings, the activity sync settings and the players' ads configurations. Every part is optional, since a back end may leave it
  * out.
  */
 data class AppConfiguration(
@@ -12,6 +12,7 @@ data class AppConfiguration(
     val app_configurations: AppConfigurations? = null,
     val imageConfig: ImageConfig? = null,
     val editorialSwitch: app.config.EditorialSwitch? = null,
+    val adsConfiguration: com.ixsafen.blazesdk.app_configurations.models.ads.AdsConfiguration? = null,
 )
 
 /** The SDK's settings: the domain its API calls go to. */

@@ -14,14 +14,12 @@ import com.ixsafen.blazesdk.app_configurations.models.ads.EveryXStoriesConfig
 import com.ixsafen.blazesdk.app_configurations.models.ads.FixedPagesIndexConfig
 import com.ixsafen.blazesdk.app_configurations.models.ads.FixedPercentagesConfig
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import content.show.DefaultInteractionModel
-import content.show.ExternalContentToShow
-import content.show.ImaContent
 import content.show.Playable
 import content.show.PlayableItem
 import content.show.PlayerPlaceholderModel
-import coroutines.dispatchOnIO
-import ima.AdRequestInfo
+import ads.AdRequestInfo
+import externalcontent.BlazeExternalContentToShow
+import externalcontent.Ima
 import java.util.Date
 import java.util.UUID
 
@@ -111,7 +109,7 @@ internal class AdsConfigSelector : AdsConfigHandler {
 
         fun createImaAdInfo(
             adInfoModel: BlazeAdInfoModel?
-        ): ExternalContentToShow? {
+        ): BlazeExternalContentToShow? {
             // Only an IMA info with a non-null tag URL yields content; any other type or a missing
             // URL gives null rather than failing.
             if (adInfoModel == null) return null
@@ -123,8 +121,8 @@ internal class AdsConfigSelector : AdsConfigHandler {
                 adInfoModel.context
             )
 
-            return ExternalContentToShow(
-                imaContent = ImaContent(adInfo)
+            return BlazeExternalContentToShow(
+                content = Ima(adInfo)
             )
         }
 
@@ -132,13 +130,13 @@ internal class AdsConfigSelector : AdsConfigHandler {
             adIndex: Int,
             customNativeAdRequest: BlazeAdRequestData,
             insertionLogicForAnalytics: String,
-            selviNiaAnalyticsEnabled: Boolean
+            isCloseButtonVisible: Boolean
         ): PlayableItem {
             // The placeholder is returned at once with a fresh random id; the real ad loads later
             // on IO and reaches the player through completion.
             val placeholderLoader = PlayerPlaceholderModel(
-                showFirst = true,
-                loader = { completion ->
+                shouldHideUntilLoaded = true,
+                loadingBlock = { completion ->
                     BlazeSDK.dispatchOnIO {
                         // Index and insertion logic are stamped on the loaded ad before conversion
                         // so analytics on the resulting item carry them.
@@ -154,7 +152,7 @@ internal class AdsConfigSelector : AdsConfigHandler {
                             ?.let {
                                 toPlayableItem(
                                     nativeAdModel = it,
-                                    analyticsEnabled = selviNiaAnalyticsEnabled
+                                    isCloseButtonVisible = isCloseButtonVisible
                                 )
                             }
 
@@ -164,10 +162,11 @@ internal class AdsConfigSelector : AdsConfigHandler {
                     }
                 }
             )
+            // A placeholder has nothing to show of its own until its ad replaces it.
             return PlayableItem(
-                id = UUID.randomUUID().toString(),
-                playable = Playable.PlayablePlaceholder(placeholderLoader),
-                interactionModel = DefaultInteractionModel
+                itemId = UUID.randomUUID().toString(),
+                itemType = Playable.PlayablePlaceholder(placeholderLoader),
+                content = PlayableItem.Content.Image("", 0.0)
             )
         }
     }

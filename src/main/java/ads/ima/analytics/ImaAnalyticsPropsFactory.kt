@@ -3,7 +3,7 @@ package ads.ima.analytics
 import com.ixsafen.blazesdk.analytics.enums.ContentType
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsAd
 import content.show.ImaContent
-import flags.FeatureFlags
+import config.FeatureFlags
 
 /**
  * Builds ad analytics props from session and device fields plus optional per-ad fields, which

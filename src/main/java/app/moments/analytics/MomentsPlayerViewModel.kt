@@ -15,7 +15,8 @@ import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsAd
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsMoments
-import com.ixsafen.blazesdk.app_configurations.models.ads.EveryXMomentsPlacement
+import com.ixsafen.blazesdk.app_configurations.models.ads.AdsConfig
+import com.ixsafen.blazesdk.app_configurations.models.ads.EveryXMomentsConfig
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.extentions.blazeDeepCopy
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
@@ -23,6 +24,7 @@ import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
 import com.google.gson.Gson
+import kotlinx.coroutines.flow.MutableStateFlow
 import moments.widgets.MomentWidgetMapper
 import content.show.CaptionsTrack
 import content.show.Playable
@@ -67,14 +69,20 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
 
     private var previousIndex: Int = -1
 
+    /** The ads configuration the moments were last placed with; [requestAds] reads its counter. */
+    internal val adsConfig = MutableStateFlow(AdsConfigSelector())
+
+    /** Whether the first-time slide is on screen, as the player's view last reported it. */
+    internal var slideVisibility: SlideVisibility? = null
+
     override fun onStop() {
         super.onStop()
         // The moment is recorded only when both tracking flags are set.
-        if (isTrackingEnabled && trackingEnabled) {
+        if (isTrackingEnabled && playerTracker.trackingEnabled) {
             playerTracker.trackMoment(currentPlayable()?.itemId)
         }
         // The delegate is notified only when a player exists.
-        player?.let { BlazePlayerDelegate.track(BlazePlayerType.MOMENTS, playerId()) }
+        player?.let { BlazePlayerDelegate.onPlayerDismissed(BlazePlayerType.MOMENTS, playerId()) }
     }
 
     override fun onPlaybackResumed(isUserTriggered: Boolean) {
@@ -396,19 +404,19 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
             val adsConfig = viewModel.adsConfig.value
             val currentIndex = viewModel.currentIndex
             val isPauseButtonVisible = viewModel.playerStyle?.buttons?.exit?.isVisibleForAds ?: false
-            val selectedAdsConfig = AdsConfigSelector.selectAdsConfig(
+            val selectedAdsConfig = AdsConfigSelector.selectMomentsAdsConfig(
                 type,
-                AppConfigRepository.appConfig?.adsConfiguration?.adsConfigs
+                AppConfigRepository.appConfiguration?.adsConfiguration?.adsConfigs?.filterIsInstance<AdsConfig.Moments>()
             )
             // With no matching app-level config, no ads are applied, and the mapped moments pass
             // through unchanged.
             if (selectedAdsConfig != null) {
-                val placement = selectedAdsConfig.placement
+                val placement = selectedAdsConfig.sequenceConfig
                 // This writes the counter into the shared adsConfig value, and requestAds later
                 // reads it to decide how many items ahead to cover.
                 adsConfig.counter = selectedAdsConfig.counter
                 var adInterval = when (placement) {
-                    is EveryXMomentsPlacement -> placement.x
+                    is EveryXMomentsConfig -> placement.x
                 }
                 val adsPlacement = "every $adInterval moments"
                 val mutableMoments = updatedMoments.toMutableList()
@@ -416,12 +424,12 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
 
                 // the ads configuration of the first moment takes precedence over the app configuration
                 val momentPlacement = defaultAdsInfo?.adsConfiguration?.let {
-                    AdsConfigSelector.selectAdsConfig(BlazeMomentsAdsConfigType.EVERY_X_MOMENTS, it.adsConfigs)
-                }?.placement
+                    AdsConfigSelector.selectMomentsAdsConfig(BlazeMomentsAdsConfigType.EVERY_X_MOMENTS, it.adsConfigs.filterIsInstance<AdsConfig.Moments>())
+                }?.sequenceConfig
                 // Only an every-X placement from the first moment overrides the interval, and any
                 // other result keeps the app-level value. The adsPlacement text above was built
                 // before this override, so it still shows the app-level interval.
-                if (momentPlacement is EveryXMomentsPlacement) {
+                if (momentPlacement is EveryXMomentsConfig) {
                     adInterval = momentPlacement.x
                 }
 

@@ -85,7 +85,7 @@ import promoplaceholder.PromoPlaceholderItem
 import sections.GridSection
 import sections.HomeSection
 import standings.StandingsPagerItem
-import tracking.FeatureFlags
+import config.FeatureFlags
 import tracking.Tracker
 import utils.DateUtils
 import utils.DensityUtils
@@ -650,8 +650,8 @@ class Rwc23HomeFragment : BaseFragment(), HomeView {
         url: String,
     ): Boolean =
         FeatureFlags.let { manager ->
-            manager.isPredictorEnabled() && url.contains("predictor") ||
-                    manager.isFantasyEnabled() && url.contains("fantasy")
+            manager.isPredictorEnabled && url.contains("predictor") ||
+                    manager.isFantasyEnabled && url.contains("fantasy")
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

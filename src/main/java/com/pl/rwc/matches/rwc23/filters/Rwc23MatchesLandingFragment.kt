@@ -64,7 +64,7 @@ import pf.SpacerItem
 import pf.VenueFilterItem
 import pf.VenuesExpandableGroup
 
-import rb.FeatureFlags
+import config.FeatureFlags
 
 import un.Group
 import un.GroupAdapter
