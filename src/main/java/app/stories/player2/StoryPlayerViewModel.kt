@@ -25,8 +25,9 @@ import com.ixsafen.blazesdk.analytics.enums.EventCategoryType
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
-import com.ixsafen.blazesdk.app_configurations.models.ads.EveryXStoriesPosition
-import com.ixsafen.blazesdk.app_configurations.models.ads.FixedIndexesPosition
+import com.ixsafen.blazesdk.app_configurations.models.ads.AdsConfig
+import com.ixsafen.blazesdk.app_configurations.models.ads.EveryXStoriesConfig
+import com.ixsafen.blazesdk.app_configurations.models.ads.FixedPagesIndexConfig
 import com.ixsafen.blazesdk.app_configurations.models.ads.NoAdsPosition
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.extentions.blazeDeepCopy
@@ -50,6 +51,9 @@ import java.util.UUID
 internal class StoryPlayerViewModel : BaseMomentsViewModel() {
 
     private val repository = StoriesRepositoryImpl
+
+    /** The ads configuration the stories were last placed with; its counter says how far ahead ads are requested. */
+    internal val adsProvider = AdsConfigSelector()
 
     var selectedPlaylistId: String? = null
     var entryPlaylistId: String? = null
@@ -121,30 +125,30 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         val startIndex = getStoryEntryPointIndex(storiesList)
         val closeButtonVisible = playerStyle?.buttons?.exit?.isVisibleForAds ?: false
 
-        val adConfiguration = AppConfigRepository.appConfig?.adsConfig?.storiesConfigs
+        val adConfiguration = AppConfigRepository.appConfiguration?.adsConfiguration?.adsConfigs?.filterIsInstance<AdsConfig.Stories>()
         val storiesAdsConfig = AdsConfigSelector.selectStoriesAdsConfig(type, adConfiguration)
 
         return storiesAdsConfig?.let { currentConfig ->
             config.counter = currentConfig.counter
 
-            val resultList = when (val adType = currentConfig.position) {
-                is EveryXStoriesPosition -> {
-                    var interval = adType.interval
+            val resultList = when (val adType = currentConfig.sequenceConfig) {
+                is EveryXStoriesConfig -> {
+                    var interval = adType.x
                     val adTag = currentConfig.adTag()
                     val newList = storiesList.toMutableList()
                     val sampleAdInfo = storiesList.firstOrNull()?.sampleAdInfo
                     // The first playlist's own ad configuration may override the interval
-                    sampleAdInfo?.adsConfig?.let { adsConfig ->
+                    sampleAdInfo?.adsConfiguration?.let { adsConfig ->
                         val intervalConfig = AdsConfigSelector.selectStoriesAdsConfig(
                             BlazeStoriesAdsConfigType.EVERY_X_STORIES,
-                            adsConfig.storiesConfigs
-                        )?.position
-                        if (intervalConfig is EveryXStoriesPosition) {
-                            interval = intervalConfig.interval
+                            adsConfig.adsConfigs.filterIsInstance<AdsConfig.Stories>()
+                        )?.sequenceConfig
+                        if (intervalConfig is EveryXStoriesConfig) {
+                            interval = intervalConfig.x
                         }
                     }
 
-                    AdsConfigSelector.selectImaAdTagToShow(sampleAdInfo)?.let { imaAdInfo ->
+                    AdsConfigSelector.createImaAdInfo(sampleAdInfo)?.let { imaAdInfo ->
                         var nextInsertIndex = startIndex + interval
                         // In the IMA branch nothing is inserted, so indexes never shift and the
                         // step is the plain interval. A zero or negative interval would never
@@ -154,7 +158,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                                 // The ad is attached to the page at min() of the target playlist
                                 // as a deep copy, so pages never share one ad info object.
                                 newList.getOrNull(nextInsertIndex)?.also { playlist ->
-                                    playlist.playables.getOrNull(playlist.min())?.adInfo = imaAdInfo.blazeDeepCopy()
+                                    playlist.playables.getOrNull(playlist.min())?.externalContentToShow = imaAdInfo.blazeDeepCopy()
                                 }?.also { newList[nextInsertIndex] = it }
                                 nextInsertIndex += interval
                             }
@@ -164,7 +168,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                             var nextInsertIndex = startIndex + interval
                             var adIndex = 0
                             while (nextInsertIndex < newList.size) {
-                                val adRequest = AdsConfigSelector.adConfig(
+                                val adRequest = AdsConfigSelector.createCustomNativeAdRequest(
                                     adIndex++,
                                     BlazeAdRequestData(sampleAdInfo),
                                     adTag,
@@ -184,7 +188,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                     newList
                 }
 
-                is FixedIndexesPosition -> {
+                is FixedPagesIndexConfig -> {
                     val adTag = currentConfig.adTag()
                     val newList = storiesList.toMutableList()
                     var adIndex = 0
@@ -195,12 +199,12 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                     newList.map { playlist ->
                         var adIndexes = adType.indexes
                         val baseIntervalConfig = playlist.baseIntervalConfig
-                        baseIntervalConfig?.adsConfig?.let { adsConfig ->
+                        baseIntervalConfig?.adsConfiguration?.let { adsConfig ->
                             val fixedConfig = AdsConfigSelector.selectStoriesAdsConfig(
                                 BlazeStoriesAdsConfigType.FIXED_PAGES_INDEX,
-                                adsConfig.storiesConfigs
-                            )?.position
-                            if (fixedConfig is FixedIndexesPosition) {
+                                adsConfig.adsConfigs.filterIsInstance<AdsConfig.Stories>()
+                            )?.sequenceConfig
+                            if (fixedConfig is FixedPagesIndexConfig) {
                                 adIndexes = fixedConfig.indexes
                             }
                         }
@@ -230,12 +234,12 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                             // positions are sorted and only grow, every later one is skipped as
                             // well.
                             if (position >= newPlayables.size) continue
-                            val adRequest = AdsConfigSelector.selectImaAdTagToShow(baseIntervalConfig)
+                            val adRequest = AdsConfigSelector.createImaAdInfo(baseIntervalConfig)
                             if (adRequest != null) {
                                 // Attach the ad to the existing page
-                                newPlayables[position].adInfo = adRequest.blazeDeepCopy()
+                                newPlayables[position].externalContentToShow = adRequest.blazeDeepCopy()
                             } else {
-                                val adData = AdsConfigSelector.adConfig(
+                                val adData = AdsConfigSelector.createCustomNativeAdRequest(
                                     adIndex,
                                     BlazeAdRequestData(baseIntervalConfig),
                                     adTag,

@@ -18,10 +18,12 @@ sealed class AdsConfig {
         val counter: Int = 0,
     ) : AdsConfig()
 
+    /** [counter]: how many playlists ahead of the current one the stories player requests ads for. */
     data class Stories(
         override val startDate: Date,
         override val endDate: Date,
         val sequenceConfig: StoriesSequenceConfig,
+        val counter: Int = 0,
     ) : AdsConfig()
 
     data class Videos(
