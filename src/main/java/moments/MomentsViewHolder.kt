@@ -50,7 +50,6 @@ import ctabutton.setCtaIcon
 import ctabutton.setCtaIconTint
 import custombuttons.bindCustomButtons
 import custombuttons.createCustomButton
-import databinding.MomentsBinding
 import extensions.ViewVisibility
 import extensions.applyGradient
 import extensions.findParentGroup
@@ -66,6 +65,7 @@ import extensions.setTypefaceFromResource
 import interactions.HtmlInteractionView
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
+import app.blaze.binding.MomentsBinding2
 import app.player.PlayButtonState
 import player.AppPlayerView
 import playerbuttons.setCustomImage
@@ -76,7 +76,7 @@ import app.text.EmptyImageGetter
 import app.text.LinkClickSpan
 
 class MomentsViewHolder(
-    val binding: MomentsBinding,
+    val binding: MomentsBinding2,
     val listener: MomentsActionListener,
     val playerParams: PlayerParams?
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -94,7 +94,7 @@ class MomentsViewHolder(
     }
 
     init {
-        binding.blazeInteractionContainer.addView(
+        binding.interactionContainer.addView(
             interactionView,
             ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
@@ -112,19 +112,19 @@ class MomentsViewHolder(
         if (style == null) return
         val binding = this@MomentsViewHolder.binding
         val like = binding.momentsLikeButton
-        val chip = binding.blazeMomentsChip
+        val chip = binding.momentsChip
         val view = binding.root
-        val share = binding.blazeMomentsShareButton
+        val share = binding.momentsShareButton
         val captions = binding.momentsClosedCaptionsButton
         val icons = binding.momentsIconsContainer
-        val topGradient = binding.blazeMomentHeaderGradient
+        val topGradient = binding.momentHeaderGradient
         val topGradientStyle = style.headerGradient
         if (topGradientStyle.isVisible) {
             topGradient.applyGradient(listOf(topGradientStyle.startColor, topGradientStyle.endColor, topGradientStyle.endColor))
         }
         topGradient.isGone = !topGradientStyle.isVisible
 
-        val bottomGradient = binding.blazeMomentFooterGradient
+        val bottomGradient = binding.momentFooterGradient
         val bottomGradientStyle = style.footerGradient
         if (bottomGradientStyle.isVisible) {
             bottomGradient.applyGradient(listOf(bottomGradientStyle.startColor, bottomGradientStyle.endColor, bottomGradientStyle.endColor))
@@ -139,7 +139,7 @@ class MomentsViewHolder(
             when (button) {
                 BlazeMomentsPlayerButtonsStyle.BottomStackButtons.Like -> {
                     icons.addView(like)
-                    icons.addView(binding.blazeMomentsLikesCount)
+                    icons.addView(binding.momentsLikesCount)
                 }
                 BlazeMomentsPlayerButtonsStyle.BottomStackButtons.Share -> icons.addView(share)
                 BlazeMomentsPlayerButtonsStyle.BottomStackButtons.Captions -> icons.addView(captions)
@@ -168,7 +168,7 @@ class MomentsViewHolder(
             buttonEnabled = shareEnabled,
             itemType = item.itemType
         )
-        val playPause = binding.blazeMomentsPlayPause
+        val playPause = binding.momentsPlayPause
         playPause.setPlayerButtonUi(
             style = buttonsStyle.play,
             itemType = item.itemType
@@ -311,12 +311,12 @@ class MomentsViewHolder(
         }
     }
 
-    fun bindLikeButton(binding: MomentsBinding, item: PlayableItem, style: BlazeMomentsPlayerButtonStyle) {
+    fun bindLikeButton(binding: MomentsBinding2, item: PlayableItem, style: BlazeMomentsPlayerButtonStyle) {
         val likeButton = binding.momentsLikeButton
         val likeMediaItem = item.findMediaItem()
         if (likeMediaItem != null) {
             likeButton.isSelected = likeMediaItem.isLiked()
-            val likesCount = this@MomentsViewHolder.binding.blazeMomentsLikesCount
+            val likesCount = this@MomentsViewHolder.binding.momentsLikesCount
             likesCount.text = likeMediaItem.likesCount().toString()
             // The count is shown only when it is strictly above the threshold. Otherwise it is
             // INVISIBLE rather than GONE, so the space it takes in the icon stack is kept.
@@ -329,7 +329,7 @@ class MomentsViewHolder(
                 listener.onLikeClicked(likeMediaItem, likeButton, style)
             }
         } else {
-            val likesCount = binding.blazeMomentsLikesCount
+            val likesCount = binding.momentsLikesCount
             likesCount.visibility = View.INVISIBLE
         }
         likeButton.setPlayerButtonUi(
@@ -340,7 +340,7 @@ class MomentsViewHolder(
 
     fun applyFooterGradient(style: BlazeMomentsPlayerStyle?) {
         val binding = binding
-        val gradient = binding.blazeMomentFooterGradient
+        val gradient = binding.momentFooterGradient
         gradient.setBottomToTop(binding.momentFooterBarrier.id)
         val playerContainer = binding.playerContainer
         gradient.setBottomToBottom(playerContainer.id)
@@ -348,17 +348,17 @@ class MomentsViewHolder(
         val endPositioning = style?.footerGradient?.endPositioning
             ?: BlazeMomentsPlayerFooterGradientStyle.BlazeEndPositioning.BOTTOM_TO_CONTAINER
         val endTargetId = when (endPositioning) {
-            BlazeMomentsPlayerFooterGradientStyle.BlazeEndPositioning.BOTTOM_TO_CONTAINER -> binding.contentRoot.id
+            BlazeMomentsPlayerFooterGradientStyle.BlazeEndPositioning.BOTTOM_TO_CONTAINER -> binding.rootLayout.id
             BlazeMomentsPlayerFooterGradientStyle.BlazeEndPositioning.BOTTOM_TO_CTA -> playerContainer.id
         }
         gradient.setTopToTop(endTargetId)
     }
 
-    fun applyVideoAspectRatio(binding: MomentsBinding, style: BlazeMomentsPlayerStyle?, item: PlayableItem) {
+    fun applyVideoAspectRatio(binding: MomentsBinding2, style: BlazeMomentsPlayerStyle?, item: PlayableItem) {
         if (style == null) return
         val constraintSet = ConstraintSet()
         val root = binding.root
-        val previewImage = binding.blazePreviewImage
+        val previewImage = binding.previewImage
         val bottomBarrier = binding.momentHolderSafeAreaBottom
         val playerContainer = binding.playerContainer
         constraintSet.clone(root)
@@ -418,7 +418,7 @@ class MomentsViewHolder(
         // The shared player view may still sit in another holder. That holder's preview is reset
         // and the view is detached first, because a view can have only one parent.
         playerView.findParentGroup(binding.root.id)?.let { old ->
-            MomentsBinding.bind(old).apply {
+            MomentsBinding2.bind(old).apply {
                 blazePreviewImage.resetImage()
                 playerContainer.removeView(playerView)
             }
@@ -435,7 +435,7 @@ class MomentsViewHolder(
         val binding = binding
         // Non-video items have no play control, and taps on the player do nothing.
         if (!isVideo) {
-            val playButton = binding.blazeMomentsPlayPause
+            val playButton = binding.momentsPlayPause
             playButton.visibility = GONE
             binding.playerContainer.setOnClickListener(null)
             return
@@ -446,7 +446,7 @@ class MomentsViewHolder(
         val playerContainer = binding.playerContainer
         seekBar.D0 = !isPlaying
         if (!isPlaying) seekBar.d(seekBar.left, seekBar.top, seekBar.right, seekBar.bottom)
-        val playButton = binding.blazeMomentsPlayPause
+        val playButton = binding.momentsPlayPause
         playButton.visibility = if (!isPlaying) VISIBLE else GONE
         if (state.isUserInteractionEnabled) {
             playerContainer.setOnClickListener {
@@ -511,15 +511,15 @@ class MomentsViewHolder(
                 BlazeMomentsPlayerHeadingTextStyle.BlazeContentSource.SUBTITLE -> desc
             }
             val binding = binding
-            val headingView = binding.blazeMomentsHeadingTextView
-            val bodyView = binding.blazeMomentsBodyTextView
+            val headingView = binding.momentsHeadingTextView
+            val bodyView = binding.momentsBodyTextView
             val headingStyle = style.headingText
             val headingVisible = style.headingText.isVisible
             headingView.textSize = headingStyle.textSize
             headingView.setTextColor(headingStyle.textColor)
             headingView.setTypefaceFromResource(headingStyle.fontResId)
             headingView.isVisible = headingVisible
-            binding.blazeMomentsHeadingTextView.text = heading
+            binding.momentsHeadingTextView.text = heading
             val bodyText = when (style.bodyText.contentSource) {
                 BlazeMomentsPlayerBodyTextStyle.BlazeContentSource.TITLE -> title
                 BlazeMomentsPlayerBodyTextStyle.BlazeContentSource.SUBTITLE -> desc
@@ -611,14 +611,14 @@ class MomentsViewHolder(
     fun layoutInteractionView(model: InteractionModel) {
         val binding = binding
         val host = interactionView
-        val container = binding.blazeInteractionContainer
+        val container = binding.interactionContainer
 
         // Anchor the interaction view to the offset guidelines inside its container
         val set = ConstraintSet()
         set.clone(container)
-        val startGuideline = binding.interactionStartGuideline
+        val startGuideline = binding.interactionVerticalGuideline
         set.connect(host.id, START, startGuideline.id, START)
-        val topGuideline = binding.interactionTopGuideline
+        val topGuideline = binding.interactionHorizontalGuideline
         set.connect(host.id, TOP, topGuideline.id, TOP)
         set.applyTo(container)
 
@@ -652,7 +652,7 @@ class MomentsViewHolder(
         val set = ConstraintSet()
         val root = binding.root
         val playerContainer = binding.playerContainer
-        val container = binding.blazeInteractionContainer
+        val container = binding.interactionContainer
         set.clone(root)
         val pos = bounds.position
         run {
@@ -862,7 +862,7 @@ class MomentsViewHolder(
     companion object {
         const val unset = 0
 
-        fun loadPreviewImage(binding: MomentsBinding, item: PlayableItem) {
+        fun loadPreviewImage(binding: MomentsBinding2, item: PlayableItem) {
             val holder = binding
             val image = holder.blazePreviewImage
             image.visibility = VISIBLE
@@ -960,8 +960,8 @@ class MomentsViewHolder(
 
             val set = ConstraintSet()
 
-            val container = binding.blazeInteractionContainer
-            val containerView = binding.blazeInteractionContainer
+            val container = binding.interactionContainer
+            val containerView = binding.interactionContainer
             val horizontalGuideline = binding.interactionHorizontalGuideline
             val verticalGuideline = binding.interactionVerticalGuideline
             val endGuideline = binding.enrichmentVerticalGuidelineEnd
