@@ -43,33 +43,31 @@ import com.telvidor.main.R
 import content.ContentPlaceholder
 import content.show.Playable
 import content.show.PlayableItem
-import content.findMediaItem
+import content.show.findMediaItem
 import content.show.findSourceItem
 import content.show.findVideoItem
 import ctabutton.setCtaIcon
 import ctabutton.setCtaIconTint
 import custombuttons.bindCustomButtons
 import custombuttons.createCustomButton
-import extensions.ViewVisibility
-import extensions.applyGradient
-import extensions.findParentGroup
-import extensions.isTablet
+import app.navigation2.DisappearanceMode
+import app.navigation2.AnimationHelper
+import app.navigation2.findAncestorWithId
+import app.navigation2.isTablet
 import extensions.loadAndCacheImage
-import extensions.resetImage
 import extensions.setBottomToBottom
 import extensions.setBottomToTop
-import extensions.setMarginBottom
 import extensions.setStartToStart
 import extensions.setTopToTop
-import extensions.setTypefaceFromResource
+import app.navigation2.setTypefaceFromResource
 import interactions.HtmlInteractionView
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import app.blaze.binding.MomentsBinding2
 import app.player.PlayButtonState
 import player.AppPlayerView
-import playerbuttons.setCustomImage
-import playerbuttons.setPlayerButtonUi
+import app.playerui.setCustomImage
+import app.playerui.setPlayerButtonUi
 import playerconfig.PlayerParams
 import playerview.MomentsPlayerContainerView
 import app.text.EmptyImageGetter
@@ -120,14 +118,14 @@ class MomentsViewHolder(
         val topGradient = binding.momentHeaderGradient
         val topGradientStyle = style.headerGradient
         if (topGradientStyle.isVisible) {
-            topGradient.applyGradient(listOf(topGradientStyle.startColor, topGradientStyle.endColor, topGradientStyle.endColor))
+            AnimationHelper.applyGradient(topGradient, listOf(topGradientStyle.startColor, topGradientStyle.endColor, topGradientStyle.endColor))
         }
         topGradient.isGone = !topGradientStyle.isVisible
 
         val bottomGradient = binding.momentFooterGradient
         val bottomGradientStyle = style.footerGradient
         if (bottomGradientStyle.isVisible) {
-            bottomGradient.applyGradient(listOf(bottomGradientStyle.startColor, bottomGradientStyle.endColor, bottomGradientStyle.endColor))
+            AnimationHelper.applyGradient(bottomGradient, listOf(bottomGradientStyle.startColor, bottomGradientStyle.endColor, bottomGradientStyle.endColor))
         }
         bottomGradient.isGone = !bottomGradientStyle.isVisible
 
@@ -165,13 +163,13 @@ class MomentsViewHolder(
         val shareEnabled = item.findSourceItem() != null && playable
         share.setPlayerButtonUi(
             style = buttonsStyle.share,
-            buttonEnabled = shareEnabled,
-            itemType = item.itemType
+            shouldShow = shareEnabled,
+            playableItemType = item.itemType
         )
         val playPause = binding.momentsPlayPause
         playPause.setPlayerButtonUi(
             style = buttonsStyle.play,
-            itemType = item.itemType
+            playableItemType = item.itemType
         )
         icons.bindCustomButtons(buttonsStyle.bottomStackCustomActionButtons, item)
         val ctaStyle = style.cta
@@ -299,8 +297,8 @@ class MomentsViewHolder(
         val captionsStyle = style.buttons.captions
         captions.setPlayerButtonUi(
             style = captionsStyle,
-            itemType = item.itemType,
-            goneVisibilityOverride = ViewVisibility.GONE
+            playableItemType = item.itemType,
+            disappearanceMode = DisappearanceMode.GONE
         )
         item.findVideoItem()?.let { video ->
             captions.alpha = if (video.isAvailable) 1f else 0.5f
@@ -313,14 +311,14 @@ class MomentsViewHolder(
 
     fun bindLikeButton(binding: MomentsBinding2, item: PlayableItem, style: BlazeMomentsPlayerButtonStyle) {
         val likeButton = binding.momentsLikeButton
-        val likeMediaItem = item.findMediaItem()
+        val likeMediaItem = findMediaItem(item)
         if (likeMediaItem != null) {
-            likeButton.isSelected = likeMediaItem.isLiked()
+            likeButton.isSelected = likeMediaItem.isLiked
             val likesCount = this@MomentsViewHolder.binding.momentsLikesCount
-            likesCount.text = likeMediaItem.likesCount().toString()
+            likesCount.text = likeMediaItem.likesCount.toString()
             // The count is shown only when it is strictly above the threshold. Otherwise it is
             // INVISIBLE rather than GONE, so the space it takes in the icon stack is kept.
-            if (likeMediaItem.likesCount() > likeMediaItem.likesThreshold()) {
+            if (likeMediaItem.likesCount > likeMediaItem.likesCounterDisplayThreshold) {
                 likesCount.visibility = View.VISIBLE
             } else {
                 likesCount.visibility = View.INVISIBLE
@@ -334,7 +332,7 @@ class MomentsViewHolder(
         }
         likeButton.setPlayerButtonUi(
             style = style,
-            itemType = item.itemType
+            playableItemType = item.itemType
         )
     }
 
@@ -368,7 +366,7 @@ class MomentsViewHolder(
             // the reference has been cleared, the configured mode is used instead.
             if (item.itemType is Playable.PlayableAd) return@let BlazePlayerDisplayMode.FIXED_RATIO_9_16
             val activity = params.activityRef.get()
-            if (activity != null && activity.isTablet()) BlazePlayerDisplayMode.FIXED_RATIO_9_16 else baseMode
+            if (activity != null && isTablet(activity)) BlazePlayerDisplayMode.FIXED_RATIO_9_16 else baseMode
         }
 
         playerContainer.let {
@@ -417,9 +415,9 @@ class MomentsViewHolder(
         if (newPlayer == playerView.parent) return
         // The shared player view may still sit in another holder. That holder's preview is reset
         // and the view is detached first, because a view can have only one parent.
-        playerView.findParentGroup(binding.root.id)?.let { old ->
+        playerView.findAncestorWithId(binding.root.id)?.let { old ->
             MomentsBinding2.bind(old).apply {
-                blazePreviewImage.resetImage()
+                AnimationHelper.resetImage(previewImage)
                 playerContainer.removeView(playerView)
             }
         }
@@ -594,7 +592,7 @@ class MomentsViewHolder(
             setPausedSeekbarIsVisible(style.pausedState.isVisible)
             setSeekbarPlayingCornerRadius(style.playingState.cornerRadius.toPx)
             setSeekbarPausedCornerRadius(style.pausedState.cornerRadius.toPx)
-            setMarginBottom(style.bottomMargin.toPx)
+            AnimationHelper.setBottomMargin(this, style.bottomMargin.toPx)
             com.bumptech.glide.d_2.X(this, style.horizontalMargin.toPx)
             com.bumptech.glide.d_2.H(this, style.horizontalMargin.toPx)
             style.playingState.thumbImageResId?.let { setPlayingThumbImage(it) }

@@ -77,14 +77,14 @@ public class CallbackDispatcher(private val kind: Int) : (Any?) -> Any? {
         4 -> {
             val receiver = p1 as MomentsViewHolder
             // Zero duration and position put the seek bar back at an empty start.
-            receiver.binding.momentsSeekBar.duration = 0
-            receiver.binding.momentsSeekBar.position = 0
+            receiver.binding.momentsSeekBar.setDuration(0L)
+            receiver.binding.momentsSeekBar.setPosition(0L)
             Unit
         }
         5 -> {
             val receiver = p1 as MomentsViewHolder
-            receiver.binding.momentsSeekBar.duration = 0
-            receiver.binding.momentsSeekBar.position = 0
+            receiver.binding.momentsSeekBar.setDuration(0L)
+            receiver.binding.momentsSeekBar.setPosition(0L)
             Unit
         }
         6 -> {
