@@ -21,8 +21,8 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import player.content.PlayerAvailability
-import bounds.InteractionBounds
-import bounds.PlayerAnchor
+import app.interactionlayout.InteractionBounds
+import app.interactionlayout.PlayerType
 import app.webview2.CaptionsView
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
@@ -77,7 +77,7 @@ class MomentsViewHolder(
     val binding: MomentsBinding2,
     val listener: MomentsActionListener,
     val playerParams: PlayerParams?
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
     var style: BlazeMomentsPlayerStyle? = null
 
@@ -87,7 +87,7 @@ class MomentsViewHolder(
 
     var captionsView: CaptionsView? = null
 
-    val interactionView: HtmlInteractionView = HtmlInteractionView(binding.root.context.applicationContext).apply {
+    val interactionView: HtmlInteractionView = HtmlInteractionView(binding.rootView.context.applicationContext).apply {
         id = View.generateViewId()
     }
 
@@ -111,7 +111,7 @@ class MomentsViewHolder(
         val binding = this@MomentsViewHolder.binding
         val like = binding.momentsLikeButton
         val chip = binding.momentsChip
-        val view = binding.root
+        val view = binding.rootView
         val share = binding.momentsShareButton
         val captions = binding.momentsClosedCaptionsButton
         val icons = binding.momentsIconsContainer
@@ -355,7 +355,7 @@ class MomentsViewHolder(
     fun applyVideoAspectRatio(binding: MomentsBinding2, style: BlazeMomentsPlayerStyle?, item: PlayableItem) {
         if (style == null) return
         val constraintSet = ConstraintSet()
-        val root = binding.root
+        val root = binding.rootView
         val previewImage = binding.previewImage
         val bottomBarrier = binding.momentHolderSafeAreaBottom
         val playerContainer = binding.playerContainer
@@ -415,7 +415,7 @@ class MomentsViewHolder(
         if (newPlayer == playerView.parent) return
         // The shared player view may still sit in another holder. That holder's preview is reset
         // and the view is detached first, because a view can have only one parent.
-        playerView.findAncestorWithId(binding.root.id)?.let { old ->
+        playerView.findAncestorWithId(binding.rootView.id)?.let { old ->
             MomentsBinding2.bind(old).apply {
                 AnimationHelper.resetImage(previewImage)
                 playerContainer.removeView(playerView)
@@ -442,7 +442,7 @@ class MomentsViewHolder(
         val isPlaying = state.isPlaying
         val seekBar = binding.momentsSeekBar
         val playerContainer = binding.playerContainer
-        seekBar.D0 = !isPlaying
+        seekBar.isPaused = !isPlaying
         if (!isPlaying) seekBar.d(seekBar.left, seekBar.top, seekBar.right, seekBar.bottom)
         val playButton = binding.momentsPlayPause
         playButton.visibility = if (!isPlaying) VISIBLE else GONE
@@ -576,7 +576,7 @@ class MomentsViewHolder(
         if (style == null || !style.isVisible) return
         binding.momentsSeekBar.apply {
             setScrubberPlayingColor(style.playingState.thumbColor)
-            val listeners = n0
+            val listeners = this.listeners
             setScrubberPausedColor(style.pausedState.thumbColor)
             setUnplayedPausedColor(style.pausedState.backgroundColor)
             setUnplayedPlayingColor(style.playingState.backgroundColor)
@@ -622,7 +622,7 @@ class MomentsViewHolder(
 
         // Make the interaction container cover the player
         val rootSet = ConstraintSet()
-        val root = binding.root
+        val root = binding.rootView
         rootSet.clone(root)
         // The interaction container is re-anchored to exactly cover the player, dropping any
         // bounds-based margins.
@@ -648,28 +648,28 @@ class MomentsViewHolder(
 
     fun applyBoundsMargins(bounds: InteractionBounds) {
         val set = ConstraintSet()
-        val root = binding.root
+        val root = binding.rootView
         val playerContainer = binding.playerContainer
         val container = binding.interactionContainer
         set.clone(root)
         val pos = bounds.position
         run {
-            val anchorId = when (pos.horizontalAnchor) {
-                PlayerAnchor.PLAYER -> playerContainer.id
-                PlayerAnchor.CONTAINER -> root.id
+            val anchorId = when (pos.xParent) {
+                PlayerType.PLAYER -> playerContainer.id
+                PlayerType.SCREEN -> root.id
             }
-            val offset = pos.horizontalMargin.toPx
+            val offset = pos.xOffset.toPx
             // Equal margins on both opposite sides, which inset the container symmetrically from
             // the chosen anchor.
             set.connect(container.id, START, anchorId, START, offset)
             set.connect(container.id, END, anchorId, END, offset)
         }
         run {
-            val anchorId = when (pos.verticalAnchor) {
-                PlayerAnchor.PLAYER -> playerContainer.id
-                PlayerAnchor.CONTAINER -> root.id
+            val anchorId = when (pos.yParent) {
+                PlayerType.PLAYER -> playerContainer.id
+                PlayerType.SCREEN -> root.id
             }
-            val offset = pos.verticalMargin.toPx
+            val offset = pos.yOffset.toPx
             set.connect(container.id, TOP, anchorId, TOP, offset)
             set.connect(container.id, BOTTOM, anchorId, BOTTOM, offset)
         }
@@ -695,7 +695,7 @@ class MomentsViewHolder(
             val item = item ?: return
             val video = item.findVideoItem() ?: return
             val captionItem = this.item
-            val newCaptionsView = CaptionsView(binding.root.context.applicationContext)
+            val newCaptionsView = CaptionsView(binding.rootView.context.applicationContext)
             newCaptionsView.id = View.generateViewId()
             val viewId = newCaptionsView.id
             binding.captionsContainer.addView(
@@ -771,7 +771,7 @@ class MomentsViewHolder(
         val isSeekBarShown = isSeekBarShown(style, item)
 
         val binding = binding
-        val root = binding.root
+        val root = binding.rootView
         val momentHolderSafeAreaBottom = binding.momentHolderSafeAreaBottom
         val playerContainer = binding.playerContainer
         val bottomGradient = binding.momentsBodyTextViewShadingContainer
@@ -862,7 +862,7 @@ class MomentsViewHolder(
 
         fun loadPreviewImage(binding: MomentsBinding2, item: PlayableItem) {
             val holder = binding
-            val image = holder.blazePreviewImage
+            val image = holder.previewImage
             image.visibility = VISIBLE
             // Placeholders have no preview URL, so null is passed on to the loader.
             val previewImage: String? = when (val c = item.content) {
@@ -870,7 +870,7 @@ class MomentsViewHolder(
                 is PlayableItem.Content.Video -> c.loadingImageUrl
                 is ContentPlaceholder -> null
             }
-            val newImg = holder.blazePreviewImage
+            val newImg = holder.previewImage
 
             newImg.loadAndCacheImage(
                 previewImage,
@@ -894,7 +894,7 @@ class MomentsViewHolder(
 
             val isSeekBarShown = isSeekBarShown(style, item)
 
-            val root = binding.root
+            val root = binding.rootView
             val bottomGradient = binding.momentsBodyTextViewShadingContainer
             val momentHolderSafeAreaBottom = binding.momentHolderSafeAreaBottom
             val likeButton = binding.momentsIconsContainer
@@ -972,15 +972,15 @@ class MomentsViewHolder(
             // Width fraction of the container: an explicit width in dp converted to px wins, else
             // widthRatio; if both are null nothing is repositioned. Example: a width of 270 px in
             // a 1080 px container gives 0.25.
-            val startRatio = ratios.width?.toPx?.div(containerView.width.toFloat()) ?: ratios.widthRatio ?: return
+            val startRatio = ratios.widthDp?.toPx?.div(containerView.width.toFloat()) ?: ratios.widthRatio ?: return
             // Height fraction, resolved the same way as the width. Relies on the container already
             // having a measured size, which is why the caller defers this until after layout.
-            val topRatio = ratios.height?.toPx?.div(containerView.height.toFloat()) ?: ratios.heightRatio ?: return
+            val topRatio = ratios.heightDp?.toPx?.div(containerView.height.toFloat()) ?: ratios.heightRatio ?: return
 
             set.connect(interactionHost.id, START, startGuideline.id, END)
             set.connect(interactionHost.id, END, endGuideline.id, START)
             run {
-                when (pos.horizontalPosition) {
+                when (pos.x) {
                     BlazeObjectXPosition.START -> {
                         set.setGuidelinePercent(startGuideline.id, 0f)
                         set.setGuidelinePercent(endGuideline.id, startRatio)
@@ -1004,7 +1004,7 @@ class MomentsViewHolder(
             set.connect(interactionHost.id, TOP, verticalGuideline.id, TOP)
             set.connect(interactionHost.id, BOTTOM, horizontalGuideline.id, BOTTOM)
             run {
-                when (pos.verticalPosition) {
+                when (pos.y) {
                     BlazeObjectYPosition.TOP -> {
                         set.setGuidelinePercent(verticalGuideline.id, 0f)
                         set.setGuidelinePercent(horizontalGuideline.id, topRatio)
