@@ -185,7 +185,7 @@ class MomentsViewHolder(
         ctaModel?.let { cta.setCtaIcon(it) }
         style.cta.icon?.let { icon ->
             when (icon.iconPositioning) {
-                BlazeMomentsPlayerCtaIconStyle.BlazeIconPositioning.ICON_TO_TEXT -> {
+                BlazeMomentsPlayerCtaIconStyle.BlazeIconPositioning.START -> {
                     cta.setDrawableStart(icon.iconResId)
                     cta.setCtaIconTint(icon.iconTint, ctaModel)
                 }
@@ -301,7 +301,7 @@ class MomentsViewHolder(
             disappearanceMode = DisappearanceMode.GONE
         )
         item.findVideoItem()?.let { video ->
-            captions.alpha = if (video.isAvailable) 1f else 0.5f
+            captions.alpha = if (video.hasCaptions()) 1f else 0.5f
             updateCaptionsButton()
             captions.setOnClickListener {
                 listener.onCaptionsButtonClicked(video)
@@ -704,7 +704,7 @@ class MomentsViewHolder(
             )
             newCaptionsView.setup()
             // Unavailable video still gets an empty, set-up captions view, but nothing is loaded.
-            if (video.isAvailable) {
+            if (video.hasCaptions()) {
                 newCaptionsView.loadAndInitialize {
                     // Callbacks from a captions view that has since been replaced are ignored
                     if (captionsView === newCaptionsView && newCaptionsView.id == viewId &&
