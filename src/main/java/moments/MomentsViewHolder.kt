@@ -21,8 +21,8 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import player.content.PlayerAvailability
-import bounds.InteractionBounds
-import bounds.PlayerAnchor
+import app.interactionlayout.InteractionBounds
+import app.interactionlayout.PlayerType
 import app.webview2.CaptionsView
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
@@ -43,43 +43,41 @@ import com.telvidor.main.R
 import content.ContentPlaceholder
 import content.show.Playable
 import content.show.PlayableItem
-import content.findMediaItem
+import content.show.findMediaItem
 import content.show.findSourceItem
 import content.show.findVideoItem
 import ctabutton.setCtaIcon
 import ctabutton.setCtaIconTint
 import custombuttons.bindCustomButtons
 import custombuttons.createCustomButton
-import databinding.MomentsBinding
-import extensions.ViewVisibility
-import extensions.applyGradient
-import extensions.findParentGroup
-import extensions.isTablet
+import app.navigation2.DisappearanceMode
+import app.navigation2.AnimationHelper
+import app.navigation2.findAncestorWithId
+import app.navigation2.isTablet
 import extensions.loadAndCacheImage
-import extensions.resetImage
 import extensions.setBottomToBottom
 import extensions.setBottomToTop
-import extensions.setMarginBottom
 import extensions.setStartToStart
 import extensions.setTopToTop
-import extensions.setTypefaceFromResource
+import app.navigation2.setTypefaceFromResource
 import interactions.HtmlInteractionView
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
+import app.blaze.binding.MomentsBinding2
 import app.player.PlayButtonState
 import player.AppPlayerView
-import playerbuttons.setCustomImage
-import playerbuttons.setPlayerButtonUi
+import app.playerui.setCustomImage
+import app.playerui.setPlayerButtonUi
 import playerconfig.PlayerParams
 import playerview.MomentsPlayerContainerView
 import app.text.EmptyImageGetter
 import app.text.LinkClickSpan
 
 class MomentsViewHolder(
-    val binding: MomentsBinding,
+    val binding: MomentsBinding2,
     val listener: MomentsActionListener,
     val playerParams: PlayerParams?
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
     var style: BlazeMomentsPlayerStyle? = null
 
@@ -89,12 +87,12 @@ class MomentsViewHolder(
 
     var captionsView: CaptionsView? = null
 
-    val interactionView: HtmlInteractionView = HtmlInteractionView(binding.root.context.applicationContext).apply {
+    val interactionView: HtmlInteractionView = HtmlInteractionView(binding.rootView.context.applicationContext).apply {
         id = View.generateViewId()
     }
 
     init {
-        binding.blazeInteractionContainer.addView(
+        binding.interactionContainer.addView(
             interactionView,
             ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
@@ -112,22 +110,22 @@ class MomentsViewHolder(
         if (style == null) return
         val binding = this@MomentsViewHolder.binding
         val like = binding.momentsLikeButton
-        val chip = binding.blazeMomentsChip
-        val view = binding.root
-        val share = binding.blazeMomentsShareButton
+        val chip = binding.momentsChip
+        val view = binding.rootView
+        val share = binding.momentsShareButton
         val captions = binding.momentsClosedCaptionsButton
         val icons = binding.momentsIconsContainer
-        val topGradient = binding.blazeMomentHeaderGradient
+        val topGradient = binding.momentHeaderGradient
         val topGradientStyle = style.headerGradient
         if (topGradientStyle.isVisible) {
-            topGradient.applyGradient(listOf(topGradientStyle.startColor, topGradientStyle.endColor, topGradientStyle.endColor))
+            AnimationHelper.applyGradient(topGradient, listOf(topGradientStyle.startColor, topGradientStyle.endColor, topGradientStyle.endColor))
         }
         topGradient.isGone = !topGradientStyle.isVisible
 
-        val bottomGradient = binding.blazeMomentFooterGradient
+        val bottomGradient = binding.momentFooterGradient
         val bottomGradientStyle = style.footerGradient
         if (bottomGradientStyle.isVisible) {
-            bottomGradient.applyGradient(listOf(bottomGradientStyle.startColor, bottomGradientStyle.endColor, bottomGradientStyle.endColor))
+            AnimationHelper.applyGradient(bottomGradient, listOf(bottomGradientStyle.startColor, bottomGradientStyle.endColor, bottomGradientStyle.endColor))
         }
         bottomGradient.isGone = !bottomGradientStyle.isVisible
 
@@ -139,7 +137,7 @@ class MomentsViewHolder(
             when (button) {
                 BlazeMomentsPlayerButtonsStyle.BottomStackButtons.Like -> {
                     icons.addView(like)
-                    icons.addView(binding.blazeMomentsLikesCount)
+                    icons.addView(binding.momentsLikesCount)
                 }
                 BlazeMomentsPlayerButtonsStyle.BottomStackButtons.Share -> icons.addView(share)
                 BlazeMomentsPlayerButtonsStyle.BottomStackButtons.Captions -> icons.addView(captions)
@@ -165,13 +163,13 @@ class MomentsViewHolder(
         val shareEnabled = item.findSourceItem() != null && playable
         share.setPlayerButtonUi(
             style = buttonsStyle.share,
-            buttonEnabled = shareEnabled,
-            itemType = item.itemType
+            shouldShow = shareEnabled,
+            playableItemType = item.itemType
         )
-        val playPause = binding.blazeMomentsPlayPause
+        val playPause = binding.momentsPlayPause
         playPause.setPlayerButtonUi(
             style = buttonsStyle.play,
-            itemType = item.itemType
+            playableItemType = item.itemType
         )
         icons.bindCustomButtons(buttonsStyle.bottomStackCustomActionButtons, item)
         val ctaStyle = style.cta
@@ -187,7 +185,7 @@ class MomentsViewHolder(
         ctaModel?.let { cta.setCtaIcon(it) }
         style.cta.icon?.let { icon ->
             when (icon.iconPositioning) {
-                BlazeMomentsPlayerCtaIconStyle.BlazeIconPositioning.ICON_TO_TEXT -> {
+                BlazeMomentsPlayerCtaIconStyle.BlazeIconPositioning.START -> {
                     cta.setDrawableStart(icon.iconResId)
                     cta.setCtaIconTint(icon.iconTint, ctaModel)
                 }
@@ -299,11 +297,11 @@ class MomentsViewHolder(
         val captionsStyle = style.buttons.captions
         captions.setPlayerButtonUi(
             style = captionsStyle,
-            itemType = item.itemType,
-            goneVisibilityOverride = ViewVisibility.GONE
+            playableItemType = item.itemType,
+            disappearanceMode = DisappearanceMode.GONE
         )
         item.findVideoItem()?.let { video ->
-            captions.alpha = if (video.isAvailable) 1f else 0.5f
+            captions.alpha = if (video.hasCaptions()) 1f else 0.5f
             updateCaptionsButton()
             captions.setOnClickListener {
                 listener.onCaptionsButtonClicked(video)
@@ -311,16 +309,16 @@ class MomentsViewHolder(
         }
     }
 
-    fun bindLikeButton(binding: MomentsBinding, item: PlayableItem, style: BlazeMomentsPlayerButtonStyle) {
+    fun bindLikeButton(binding: MomentsBinding2, item: PlayableItem, style: BlazeMomentsPlayerButtonStyle) {
         val likeButton = binding.momentsLikeButton
-        val likeMediaItem = item.findMediaItem()
+        val likeMediaItem = findMediaItem(item)
         if (likeMediaItem != null) {
-            likeButton.isSelected = likeMediaItem.isLiked()
-            val likesCount = this@MomentsViewHolder.binding.blazeMomentsLikesCount
-            likesCount.text = likeMediaItem.likesCount().toString()
+            likeButton.isSelected = likeMediaItem.isLiked
+            val likesCount = this@MomentsViewHolder.binding.momentsLikesCount
+            likesCount.text = likeMediaItem.likesCount.toString()
             // The count is shown only when it is strictly above the threshold. Otherwise it is
             // INVISIBLE rather than GONE, so the space it takes in the icon stack is kept.
-            if (likeMediaItem.likesCount() > likeMediaItem.likesThreshold()) {
+            if (likeMediaItem.likesCount > likeMediaItem.likesCounterDisplayThreshold) {
                 likesCount.visibility = View.VISIBLE
             } else {
                 likesCount.visibility = View.INVISIBLE
@@ -329,18 +327,18 @@ class MomentsViewHolder(
                 listener.onLikeClicked(likeMediaItem, likeButton, style)
             }
         } else {
-            val likesCount = binding.blazeMomentsLikesCount
+            val likesCount = binding.momentsLikesCount
             likesCount.visibility = View.INVISIBLE
         }
         likeButton.setPlayerButtonUi(
             style = style,
-            itemType = item.itemType
+            playableItemType = item.itemType
         )
     }
 
     fun applyFooterGradient(style: BlazeMomentsPlayerStyle?) {
         val binding = binding
-        val gradient = binding.blazeMomentFooterGradient
+        val gradient = binding.momentFooterGradient
         gradient.setBottomToTop(binding.momentFooterBarrier.id)
         val playerContainer = binding.playerContainer
         gradient.setBottomToBottom(playerContainer.id)
@@ -348,17 +346,17 @@ class MomentsViewHolder(
         val endPositioning = style?.footerGradient?.endPositioning
             ?: BlazeMomentsPlayerFooterGradientStyle.BlazeEndPositioning.BOTTOM_TO_CONTAINER
         val endTargetId = when (endPositioning) {
-            BlazeMomentsPlayerFooterGradientStyle.BlazeEndPositioning.BOTTOM_TO_CONTAINER -> binding.contentRoot.id
+            BlazeMomentsPlayerFooterGradientStyle.BlazeEndPositioning.BOTTOM_TO_CONTAINER -> binding.rootLayout.id
             BlazeMomentsPlayerFooterGradientStyle.BlazeEndPositioning.BOTTOM_TO_CTA -> playerContainer.id
         }
         gradient.setTopToTop(endTargetId)
     }
 
-    fun applyVideoAspectRatio(binding: MomentsBinding, style: BlazeMomentsPlayerStyle?, item: PlayableItem) {
+    fun applyVideoAspectRatio(binding: MomentsBinding2, style: BlazeMomentsPlayerStyle?, item: PlayableItem) {
         if (style == null) return
         val constraintSet = ConstraintSet()
-        val root = binding.root
-        val previewImage = binding.blazePreviewImage
+        val root = binding.rootView
+        val previewImage = binding.previewImage
         val bottomBarrier = binding.momentHolderSafeAreaBottom
         val playerContainer = binding.playerContainer
         constraintSet.clone(root)
@@ -368,7 +366,7 @@ class MomentsViewHolder(
             // the reference has been cleared, the configured mode is used instead.
             if (item.itemType is Playable.PlayableAd) return@let BlazePlayerDisplayMode.FIXED_RATIO_9_16
             val activity = params.activityRef.get()
-            if (activity != null && activity.isTablet()) BlazePlayerDisplayMode.FIXED_RATIO_9_16 else baseMode
+            if (activity != null && isTablet(activity)) BlazePlayerDisplayMode.FIXED_RATIO_9_16 else baseMode
         }
 
         playerContainer.let {
@@ -417,9 +415,9 @@ class MomentsViewHolder(
         if (newPlayer == playerView.parent) return
         // The shared player view may still sit in another holder. That holder's preview is reset
         // and the view is detached first, because a view can have only one parent.
-        playerView.findParentGroup(binding.root.id)?.let { old ->
-            MomentsBinding.bind(old).apply {
-                blazePreviewImage.resetImage()
+        playerView.findAncestorWithId(binding.rootView.id)?.let { old ->
+            MomentsBinding2.bind(old).apply {
+                AnimationHelper.resetImage(previewImage)
                 playerContainer.removeView(playerView)
             }
         }
@@ -435,7 +433,7 @@ class MomentsViewHolder(
         val binding = binding
         // Non-video items have no play control, and taps on the player do nothing.
         if (!isVideo) {
-            val playButton = binding.blazeMomentsPlayPause
+            val playButton = binding.momentsPlayPause
             playButton.visibility = GONE
             binding.playerContainer.setOnClickListener(null)
             return
@@ -444,9 +442,9 @@ class MomentsViewHolder(
         val isPlaying = state.isPlaying
         val seekBar = binding.momentsSeekBar
         val playerContainer = binding.playerContainer
-        seekBar.D0 = !isPlaying
+        seekBar.isPaused = !isPlaying
         if (!isPlaying) seekBar.d(seekBar.left, seekBar.top, seekBar.right, seekBar.bottom)
-        val playButton = binding.blazeMomentsPlayPause
+        val playButton = binding.momentsPlayPause
         playButton.visibility = if (!isPlaying) VISIBLE else GONE
         if (state.isUserInteractionEnabled) {
             playerContainer.setOnClickListener {
@@ -511,15 +509,15 @@ class MomentsViewHolder(
                 BlazeMomentsPlayerHeadingTextStyle.BlazeContentSource.SUBTITLE -> desc
             }
             val binding = binding
-            val headingView = binding.blazeMomentsHeadingTextView
-            val bodyView = binding.blazeMomentsBodyTextView
+            val headingView = binding.momentsHeadingTextView
+            val bodyView = binding.momentsBodyTextView
             val headingStyle = style.headingText
             val headingVisible = style.headingText.isVisible
             headingView.textSize = headingStyle.textSize
             headingView.setTextColor(headingStyle.textColor)
             headingView.setTypefaceFromResource(headingStyle.fontResId)
             headingView.isVisible = headingVisible
-            binding.blazeMomentsHeadingTextView.text = heading
+            binding.momentsHeadingTextView.text = heading
             val bodyText = when (style.bodyText.contentSource) {
                 BlazeMomentsPlayerBodyTextStyle.BlazeContentSource.TITLE -> title
                 BlazeMomentsPlayerBodyTextStyle.BlazeContentSource.SUBTITLE -> desc
@@ -578,7 +576,7 @@ class MomentsViewHolder(
         if (style == null || !style.isVisible) return
         binding.momentsSeekBar.apply {
             setScrubberPlayingColor(style.playingState.thumbColor)
-            val listeners = n0
+            val listeners = this.listeners
             setScrubberPausedColor(style.pausedState.thumbColor)
             setUnplayedPausedColor(style.pausedState.backgroundColor)
             setUnplayedPlayingColor(style.playingState.backgroundColor)
@@ -594,7 +592,7 @@ class MomentsViewHolder(
             setPausedSeekbarIsVisible(style.pausedState.isVisible)
             setSeekbarPlayingCornerRadius(style.playingState.cornerRadius.toPx)
             setSeekbarPausedCornerRadius(style.pausedState.cornerRadius.toPx)
-            setMarginBottom(style.bottomMargin.toPx)
+            AnimationHelper.setBottomMargin(this, style.bottomMargin.toPx)
             com.bumptech.glide.d_2.X(this, style.horizontalMargin.toPx)
             com.bumptech.glide.d_2.H(this, style.horizontalMargin.toPx)
             style.playingState.thumbImageResId?.let { setPlayingThumbImage(it) }
@@ -611,20 +609,20 @@ class MomentsViewHolder(
     fun layoutInteractionView(model: InteractionModel) {
         val binding = binding
         val host = interactionView
-        val container = binding.blazeInteractionContainer
+        val container = binding.interactionContainer
 
         // Anchor the interaction view to the offset guidelines inside its container
         val set = ConstraintSet()
         set.clone(container)
-        val startGuideline = binding.interactionStartGuideline
+        val startGuideline = binding.interactionVerticalGuideline
         set.connect(host.id, START, startGuideline.id, START)
-        val topGuideline = binding.interactionTopGuideline
+        val topGuideline = binding.interactionHorizontalGuideline
         set.connect(host.id, TOP, topGuideline.id, TOP)
         set.applyTo(container)
 
         // Make the interaction container cover the player
         val rootSet = ConstraintSet()
-        val root = binding.root
+        val root = binding.rootView
         rootSet.clone(root)
         // The interaction container is re-anchored to exactly cover the player, dropping any
         // bounds-based margins.
@@ -650,28 +648,28 @@ class MomentsViewHolder(
 
     fun applyBoundsMargins(bounds: InteractionBounds) {
         val set = ConstraintSet()
-        val root = binding.root
+        val root = binding.rootView
         val playerContainer = binding.playerContainer
-        val container = binding.blazeInteractionContainer
+        val container = binding.interactionContainer
         set.clone(root)
         val pos = bounds.position
         run {
-            val anchorId = when (pos.horizontalAnchor) {
-                PlayerAnchor.PLAYER -> playerContainer.id
-                PlayerAnchor.CONTAINER -> root.id
+            val anchorId = when (pos.xParent) {
+                PlayerType.PLAYER -> playerContainer.id
+                PlayerType.SCREEN -> root.id
             }
-            val offset = pos.horizontalMargin.toPx
+            val offset = pos.xOffset.toPx
             // Equal margins on both opposite sides, which inset the container symmetrically from
             // the chosen anchor.
             set.connect(container.id, START, anchorId, START, offset)
             set.connect(container.id, END, anchorId, END, offset)
         }
         run {
-            val anchorId = when (pos.verticalAnchor) {
-                PlayerAnchor.PLAYER -> playerContainer.id
-                PlayerAnchor.CONTAINER -> root.id
+            val anchorId = when (pos.yParent) {
+                PlayerType.PLAYER -> playerContainer.id
+                PlayerType.SCREEN -> root.id
             }
-            val offset = pos.verticalMargin.toPx
+            val offset = pos.yOffset.toPx
             set.connect(container.id, TOP, anchorId, TOP, offset)
             set.connect(container.id, BOTTOM, anchorId, BOTTOM, offset)
         }
@@ -697,7 +695,7 @@ class MomentsViewHolder(
             val item = item ?: return
             val video = item.findVideoItem() ?: return
             val captionItem = this.item
-            val newCaptionsView = CaptionsView(binding.root.context.applicationContext)
+            val newCaptionsView = CaptionsView(binding.rootView.context.applicationContext)
             newCaptionsView.id = View.generateViewId()
             val viewId = newCaptionsView.id
             binding.captionsContainer.addView(
@@ -706,7 +704,7 @@ class MomentsViewHolder(
             )
             newCaptionsView.setup()
             // Unavailable video still gets an empty, set-up captions view, but nothing is loaded.
-            if (video.isAvailable) {
+            if (video.hasCaptions()) {
                 newCaptionsView.loadAndInitialize {
                     // Callbacks from a captions view that has since been replaced are ignored
                     if (captionsView === newCaptionsView && newCaptionsView.id == viewId &&
@@ -773,7 +771,7 @@ class MomentsViewHolder(
         val isSeekBarShown = isSeekBarShown(style, item)
 
         val binding = binding
-        val root = binding.root
+        val root = binding.rootView
         val momentHolderSafeAreaBottom = binding.momentHolderSafeAreaBottom
         val playerContainer = binding.playerContainer
         val bottomGradient = binding.momentsBodyTextViewShadingContainer
@@ -862,9 +860,9 @@ class MomentsViewHolder(
     companion object {
         const val unset = 0
 
-        fun loadPreviewImage(binding: MomentsBinding, item: PlayableItem) {
+        fun loadPreviewImage(binding: MomentsBinding2, item: PlayableItem) {
             val holder = binding
-            val image = holder.blazePreviewImage
+            val image = holder.previewImage
             image.visibility = VISIBLE
             // Placeholders have no preview URL, so null is passed on to the loader.
             val previewImage: String? = when (val c = item.content) {
@@ -872,7 +870,7 @@ class MomentsViewHolder(
                 is PlayableItem.Content.Video -> c.loadingImageUrl
                 is ContentPlaceholder -> null
             }
-            val newImg = holder.blazePreviewImage
+            val newImg = holder.previewImage
 
             newImg.loadAndCacheImage(
                 previewImage,
@@ -896,7 +894,7 @@ class MomentsViewHolder(
 
             val isSeekBarShown = isSeekBarShown(style, item)
 
-            val root = binding.root
+            val root = binding.rootView
             val bottomGradient = binding.momentsBodyTextViewShadingContainer
             val momentHolderSafeAreaBottom = binding.momentHolderSafeAreaBottom
             val likeButton = binding.momentsIconsContainer
@@ -960,8 +958,8 @@ class MomentsViewHolder(
 
             val set = ConstraintSet()
 
-            val container = binding.blazeInteractionContainer
-            val containerView = binding.blazeInteractionContainer
+            val container = binding.interactionContainer
+            val containerView = binding.interactionContainer
             val horizontalGuideline = binding.interactionHorizontalGuideline
             val verticalGuideline = binding.interactionVerticalGuideline
             val endGuideline = binding.enrichmentVerticalGuidelineEnd
@@ -974,15 +972,15 @@ class MomentsViewHolder(
             // Width fraction of the container: an explicit width in dp converted to px wins, else
             // widthRatio; if both are null nothing is repositioned. Example: a width of 270 px in
             // a 1080 px container gives 0.25.
-            val startRatio = ratios.width?.toPx?.div(containerView.width.toFloat()) ?: ratios.widthRatio ?: return
+            val startRatio = ratios.widthDp?.toPx?.div(containerView.width.toFloat()) ?: ratios.widthRatio ?: return
             // Height fraction, resolved the same way as the width. Relies on the container already
             // having a measured size, which is why the caller defers this until after layout.
-            val topRatio = ratios.height?.toPx?.div(containerView.height.toFloat()) ?: ratios.heightRatio ?: return
+            val topRatio = ratios.heightDp?.toPx?.div(containerView.height.toFloat()) ?: ratios.heightRatio ?: return
 
             set.connect(interactionHost.id, START, startGuideline.id, END)
             set.connect(interactionHost.id, END, endGuideline.id, START)
             run {
-                when (pos.horizontalPosition) {
+                when (pos.x) {
                     BlazeObjectXPosition.START -> {
                         set.setGuidelinePercent(startGuideline.id, 0f)
                         set.setGuidelinePercent(endGuideline.id, startRatio)
@@ -1006,7 +1004,7 @@ class MomentsViewHolder(
             set.connect(interactionHost.id, TOP, verticalGuideline.id, TOP)
             set.connect(interactionHost.id, BOTTOM, horizontalGuideline.id, BOTTOM)
             run {
-                when (pos.verticalPosition) {
+                when (pos.y) {
                     BlazeObjectYPosition.TOP -> {
                         set.setGuidelinePercent(verticalGuideline.id, 0f)
                         set.setGuidelinePercent(horizontalGuideline.id, topRatio)
