@@ -15,8 +15,7 @@ object AppPalette {
 @ReadOnlyComposable
 fun isAppInDarkTheme(): Boolean = app.theme.isDarkTheme()
 
-/** A filled button's colours, taken from the palette: the accent and the text on it, muted when disabled. */
+/** A filled button's colours, taken from the palette: the accent (its text is onAccent), muted when disabled. */
 val AppColors.containerColor: Color get() = accent
-val AppColors.contentColor: Color get() = onAccent
 val AppColors.disabledContainerColor: Color get() = surfaceMuted
 val AppColors.disabledContentColor: Color get() = onSurfaceMuted

@@ -155,7 +155,6 @@ import queries.adapter.GetScreenQuery_ResponseAdapter
 import theme.AppPalette
 import theme.LocalAppColors
 import theme.containerColor
-import theme.contentColor
 import theme.disabledContainerColor
 import theme.disabledContentColor
 import theme.isAppInDarkTheme
@@ -673,7 +672,7 @@ abstract class SdkUtils : Writer, KMappedMarker {
         ) {
             val colors = ButtonColors(
                 LocalAppColors.current.containerColor,
-                LocalAppColors.current.contentColor,
+                LocalAppColors.current.onAccent,
                 LocalAppColors.current.disabledContainerColor,
                 LocalAppColors.current.disabledContentColor
             )

@@ -1,6 +1,8 @@
 package app.match
 
+import androidx.compose.ui.text.style.TextAlign
 import app.dispatch.v2_2
+import app.resources.Strings
 import app.theme.AppColors
 import app.theme.AppDimensions
 import app.theme.AppTypography
@@ -15,24 +17,24 @@ class LazyTextItem(val resId: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(arg0: Any?, arg1: Any?, arg2: Any?): Any? {
         val composer = arg1 as a1.m_2
         val changed = (arg2 as Number).toInt()
-        // Only the bits in 0x51 are tested. When they equal 16 and x() is true, the text is
+        // Only the bits in 0x51 are tested. When they equal 16 and the composer is skipping, the text is
         // skipped and the call returns Unit.
-        if ((changed and 0x51) == 16 && (composer as a1.q_2).x()) {
-            composer.K()
+        if ((changed and 0x51) == 16 && (composer as a1.q_2).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val dimensionsLocal: v2_2 = DimensionsLocal.LocalAppDimensions
             val composerImpl = composer as a1.q_2
-            val padding = (composerImpl.k(dimensionsLocal) as AppDimensions).itemSpacing
+            val padding = (composerImpl.consume(dimensionsLocal) as AppDimensions).itemSpacing.value
             // The text fills the full width, with itemSpacing as padding inside that width.
             val textModifier = androidx.compose.foundation.layout.c_2.c(
                 androidx.compose.foundation.layout.a_2.j(m1.i_2.d, padding),
                 1.0f
             )
             // The title is looked up from resId on every pass that is not skipped.
-            val title = n60.k.b0(resId, composer)
-            val color = (composerImpl.k(ColorsLocal.LocalAppColors) as AppColors).contentColor
-            val style: e0_2 = (composerImpl.k(TypographyLocal.LocalAppTypography) as AppTypography).caption
-            f4_2.b(title, textModifier, color, 0L, 0L, d3.f_2(3), 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65016)
+            val title = Strings.stringResource(resId, composer)
+            val color = (composerImpl.consume(ColorsLocal.LocalAppColors) as AppColors).contentColor
+            val style: e0_2 = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
+            f4_2.b(title, textModifier, color, 0L, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65016)
         }
         return Unit
     }

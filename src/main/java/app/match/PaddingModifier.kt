@@ -7,7 +7,7 @@ import app.theme.DimensionsLocal
 class PaddingModifier(val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Both variants read separatorSpacing from the current dimensions on each call. Each opens a
-     * group with Q and closes it with p(false) before returning the padded modifier.
+     * replace group and closes it before returning the padded modifier.
      */
     override fun invoke(arg0: Any?, arg1: Any?, arg2: Any?): Any? {
         when (variant) {
@@ -16,15 +16,15 @@ class PaddingModifier(val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val composer = arg1 as a1.m_2
                 (arg2 as Number).toInt()
                 val composerImpl = composer as a1.q_2
-                composerImpl.Q(-303056272)
+                composerImpl.startReplaceGroup(-303056272)
                 // The one spacing value goes into the third padding slot, with 11 as the final
                 // argument.
                 val padded = androidx.compose.foundation.layout.a_2.n(
                     modifier, 0.0f, 0.0f,
-                    (composerImpl.k(DimensionsLocal.LocalAppDimensions) as AppDimensions).separatorSpacing,
+                    (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).separatorSpacing.value,
                     0.0f, 11
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return padded
             }
             else -> {
@@ -32,15 +32,15 @@ class PaddingModifier(val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val composer = arg1 as a1.m_2
                 (arg2 as Number).toInt()
                 val composerImpl = composer as a1.q_2
-                composerImpl.Q(-716067009)
+                composerImpl.startReplaceGroup(-716067009)
                 // The spacing value goes into the first padding slot, with 14 as the final
                 // argument, as the start padding does elsewhere in this package.
                 val padded = androidx.compose.foundation.layout.a_2.n(
                     modifier,
-                    (composerImpl.k(DimensionsLocal.LocalAppDimensions) as AppDimensions).separatorSpacing,
+                    (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).separatorSpacing.value,
                     0.0f, 0.0f, 0.0f, 14
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return padded
             }
         }

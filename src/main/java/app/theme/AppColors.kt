@@ -32,6 +32,14 @@ class AppColors(
     /** True for the dark palette (and its copies with another accent). */
     val isDark: Boolean,
 ) {
+    /** Texts and icons drawn on the screen's background, packed for the lowered code. */
+    @JvmField
+    val contentColor: Long = text.value.toLong()
+
+    /** The thin dividers between a block's items, packed for the lowered code. */
+    @JvmField
+    val dividerColor: Long = subtle.value.toLong()
+
     /** The same palette with another accent: the team's colour on the team's pages. */
     fun withAccent(color: Color): AppColors = AppColors(
         background, headerText, selectedText, unselectedText, color, onAccent, surface, surfaceMuted, cardBackground,

@@ -6,7 +6,8 @@ import androidx.compose.ui.unit.dp
 /**
  * The app's spacings: the medium gap, the gap between items and the gap between sections; the
  * smallest, small and large gaps, the screen's side margin, the cards' icon and their buttons' padding;
- * the horizontal and vertical padding of a themed block.
+ * the horizontal and vertical padding of a themed block; the gap beside a separator, which is also
+ * the height of the short divider between two texts, and that divider's start and end padding.
  */
 class AppDimensions(
     val medium: Dp,
@@ -22,6 +23,9 @@ class AppDimensions(
     val buttonVertical: Dp = 8.dp,
     val horizontalPadding: Dp = 16.dp,
     val verticalPadding: Dp = 8.dp,
+    val separatorSpacing: Dp = 12.dp,
+    val dividerStartPadding: Dp = 8.dp,
+    val dividerEndPadding: Dp = 8.dp,
 ) {
     companion object {
         @JvmField

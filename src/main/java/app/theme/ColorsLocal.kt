@@ -7,4 +7,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
 object ColorsLocal {
     @JvmField
     val local: ProvidableCompositionLocal<AppColors> = staticCompositionLocalOf { AppColors.light }
+
+    /** The same local, under the name the match screens read it by. */
+    @JvmField
+    val LocalAppColors: ProvidableCompositionLocal<AppColors> = local
 }

@@ -7,4 +7,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
 object TypographyLocal {
     @JvmField
     val local: ProvidableCompositionLocal<AppTypography> = staticCompositionLocalOf { AppTypography.default }
+
+    /** The same local, under the name the match screens read it by. */
+    @JvmField
+    val LocalAppTypography: ProvidableCompositionLocal<AppTypography> = local
 }
