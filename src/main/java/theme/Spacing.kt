@@ -9,4 +9,9 @@ class Spacing(
     val itemSpacing: Float,
     val horizontal: Float,
     val gridGap: Float,
-)
+) {
+    companion object {
+        @JvmField
+        val default = Spacing(screenPadding = 16f, itemSpacing = 8f, horizontal = 16f, gridGap = 12f)
+    }
+}

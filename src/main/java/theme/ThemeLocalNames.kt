@@ -1,8 +1,10 @@
 package theme
 
 import androidx.compose.runtime.ProvidableCompositionLocal
-import app.theme.AppColors
 import app.theme.AppShapes
+
+/** The app's palette, under the name some screens import it by. */
+typealias AppColors = app.theme.AppColors
 
 /** The palette and the shapes in use, under the names some screens import them by: app.theme's locals. */
 val LocalAppColors: ProvidableCompositionLocal<AppColors>
@@ -10,3 +12,12 @@ val LocalAppColors: ProvidableCompositionLocal<AppColors>
 
 val LocalAppShapes: ProvidableCompositionLocal<AppShapes>
     get() = app.theme.LocalAppShapes
+
+val LocalColors: ProvidableCompositionLocal<AppColors>
+    get() = app.theme.ColorsLocal.local
+
+/** The palette in use, under the name the tab screens read it by. */
+object ColorsLocal {
+    @JvmField
+    val KEY: ProvidableCompositionLocal<AppColors> = app.theme.ColorsLocal.local
+}

@@ -40,6 +40,19 @@ class AppColors(
     @JvmField
     val dividerColor: Long = subtle.value.toLong()
 
+    /** A tab's label, the buttons' fill and their text, and the end of the onboarding's gradient, packed. */
+    @JvmField
+    val tabLabel: Long = unselectedText
+
+    @JvmField
+    val buttonBackground: Long = accent.value.toLong()
+
+    @JvmField
+    val buttonContent: Long = onAccent.value.toLong()
+
+    @JvmField
+    val gradientEnd: Long = background
+
     /** The same palette with another accent: the team's colour on the team's pages. */
     fun withAccent(color: Color): AppColors = AppColors(
         background, headerText, selectedText, unselectedText, color, onAccent, surface, surfaceMuted, cardBackground,

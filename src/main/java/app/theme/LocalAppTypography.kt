@@ -8,3 +8,7 @@ val LocalAppTypography: ProvidableCompositionLocal<AppTypography>
 
 val LocalAppDimensions: ProvidableCompositionLocal<AppDimensions>
     get() = LocalDimensions
+
+/** The spacings, under the name the standings read their paddings by. */
+val LocalSpacing: ProvidableCompositionLocal<AppDimensions>
+    get() = LocalDimensions
