@@ -1,9 +1,8 @@
 package app.match
 
-import app.dispatch.b0_2
 import app.dispatch.c1_2
-import app.dispatch.v2_2
-import app.dispatch.x0_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.layout.AnchorConstraint
 import app.garremex.GarreMexUiEntity
 import app.theme.AppColors
@@ -23,8 +22,8 @@ import ui.q2_2
  * variant 0 shows phase and date, variant 1 the referee and any other variant the venue.
  */
 class GarreMexSection(
-    val state: c1_2,
-    val scope: k3.h_2,
+    val state: c1_2<Unit>,
+    val scope: ConstraintLayoutScope,
     val onAction: Function0<*>,
     val matchInfo: GarreMexUiEntity,
     val variant: Int
@@ -33,166 +32,166 @@ class GarreMexSection(
     /**
      * Each variant first checks whether it may skip, then records the constraint count, lays out
      * its children and finally compares the count again. Keep that order, because the comparison
-     * at the end relies on the value read before scope.e().
+     * at the end relies on the value read before scope.reset().
      */
     override fun invoke(arg0: Any?, arg1: Any?): Any? {
         when (variant) {
             0 -> {
                 val composer = arg0 as a1.m_2
                 // Only the low two bits of the second argument are checked. A value of 2, combined
-                // with x() returning true, skips the whole body.
+                // with the composer skipping, skips the whole body.
                 val flags = (arg1 as Number).toInt() and 3
                 if (flags == 2) {
                     val skipComposer = composer as a1.q_2
-                    if (skipComposer.x()) {
-                        skipComposer.K()
+                    if (skipComposer.skipping) {
+                        skipComposer.skipToGroupEnd()
                         return Unit
                     }
                 }
                 // This runs on every pass that is not skipped, before any child is laid out.
-                state.setValue(Unit)
-                // The count is read before scope.e() so that the check at the end can tell whether
+                state.value = Unit
+                // The count is read before scope.reset() so that the check at the end can tell whether
                 // anything changed during this pass.
-                val constraintsCount = scope.b
-                scope.e()
+                val constraintsCount = scope.helpersHashCode
+                scope.reset()
                 val composerImpl = composer as a1.q_2
-                // Every Q call in this variant is closed by a later p(false). Moving a child out
+                // Every group opened in this variant is closed by a later endReplaceGroup(). Moving a child out
                 // of its branch without its matching pair unbalances the groups.
-                composerImpl.Q(66111318)
-                val refs = scope.d().e as k3.h_2
+                composerImpl.startReplaceGroup(66111318)
+                val refs = scope
                 // The five references are created in a fixed order on every pass, even when phase
                 // or date is empty. This keeps later references in the same position.
-                val phaseIconRef = refs.c()
-                val phaseRef = refs.c()
-                val dividerRef = refs.c()
-                val dateIconRef = refs.c()
-                val dateRef = refs.c()
-                composerImpl.Q(2080343352)
+                val phaseIconRef = refs.createRef()
+                val phaseRef = refs.createRef()
+                val dividerRef = refs.createRef()
+                val dateIconRef = refs.createRef()
+                val dateRef = refs.createRef()
+                composerImpl.startReplaceGroup(2080343352)
                 val matchInfo = this.matchInfo
-                val phase = matchInfo.phase
-                val date = matchInfo.date
+                val phase = matchInfo.eventPhase
+                val date = matchInfo.dayKickoff
                 val length = phase.length
                 val modifier = m1.i_2.d
-                val empty: x0_2 = a1.l.a
+                val empty = a1.l.a
                 // An empty phase draws neither the phase icon nor the phase text. The divider,
                 // which is anchored to the phase text, is then also not drawn.
                 if (length > 0) {
                     val iconModifier = androidx.compose.foundation.layout.c_2.i(modifier, 20f)
-                    composerImpl.Q(2080347882)
-                    var iconConstraintsValue = composerImpl.G()
+                    composerImpl.startReplaceGroup(2080347882)
+                    var iconConstraintsValue = composerImpl.rememberedValue()
                     // The fixed icon constraints are stored once and reused, because they do not
                     // depend on any reference.
                     if (iconConstraintsValue === empty) {
                         iconConstraintsValue = ConstrainBlocks.phaseIcon
-                        composerImpl.a0(iconConstraintsValue)
+                        composerImpl.updateRememberedValue(iconConstraintsValue)
                     }
-                    val iconConstraints = iconConstraintsValue as Function1<*, *>
-                    composerImpl.p(false)
-                    val iconConstrained = k3.h_2.b(iconModifier, phaseIconRef, iconConstraints)
-                    val painter: y1.c_2 = m20.a_2.U(R.drawable.ic_match_centre_phase, composerImpl, 0)
-                    val colorsLocal: b0_2 = ColorsLocal.LocalAppColors
-                    g1_2.a(painter, null, iconConstrained, (composerImpl.k(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
+                    val iconConstraints = iconConstraintsValue as (ConstrainScope) -> Unit
+                    composerImpl.endReplaceGroup()
+                    val iconConstrained = with(scope) { iconModifier.constrainAs(phaseIconRef, iconConstraints) }
+                    val painter = m20.a_2.U(R.drawable.ic_match_centre_phase, composerImpl, 0)
+                    val colorsLocal = ColorsLocal.LocalAppColors
+                    g1_2.a(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
                     val textModifier = androidx.compose.foundation.layout.a_2.n(
-                        modifier, (composerImpl.k(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing,
+                        modifier, (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing.value,
                         0.0f, 0.0f, 0.0f, 14
                     )
-                    composerImpl.Q(2080363167)
-                    val changed = composerImpl.f(phaseIconRef)
-                    var textConstraintsValue = composerImpl.G()
+                    composerImpl.startReplaceGroup(2080363167)
+                    val changed = composerImpl.changed(phaseIconRef)
+                    var textConstraintsValue = composerImpl.rememberedValue()
                     // The text constraints are rebuilt when phaseIconRef changes or when nothing
                     // is stored yet. Otherwise the text could stay anchored to an older reference.
                     if (changed || textConstraintsValue === empty) {
                         textConstraintsValue = AnchorConstraint(phaseIconRef, 20)
-                        composerImpl.a0(textConstraintsValue)
+                        composerImpl.updateRememberedValue(textConstraintsValue)
                     }
-                    val textConstraints = textConstraintsValue as Function1<*, *>
-                    composerImpl.p(false)
-                    val textConstrained = k3.h_2.b(textModifier, phaseRef, textConstraints)
+                    val textConstraints = textConstraintsValue as (ConstrainScope) -> Unit
+                    composerImpl.endReplaceGroup()
+                    val textConstrained = with(scope) { textModifier.constrainAs(phaseRef, textConstraints) }
                     f4_2.b(
-                        matchInfo.phase, textConstrained, (composerImpl.k(colorsLocal) as AppColors).contentColor,
+                        matchInfo.eventPhase, textConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor,
                         0L, 0L, null, 0L, 0, false, 0, 0, null,
-                        (composerImpl.k(TypographyLocal.LocalAppTypography) as AppTypography).caption,
+                        (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption,
                         composerImpl, 0, 0, 65528
                     )
                 }
                 // This closes the group opened before the phase branch, so it must run whether or
                 // not the phase was drawn.
-                composerImpl.p(false)
-                composerImpl.Q(2080375370)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(2080375370)
                 // The divider is only shown when both phase and date are present
-                if (date.length > 0 && matchInfo.phase.length > 0) {
-                    val dimensionsLocal: v2_2 = DimensionsLocal.LocalAppDimensions
+                if (date.length > 0 && matchInfo.eventPhase.length > 0) {
+                    val dimensionsLocal = DimensionsLocal.LocalAppDimensions
                     val dividerModifier = androidx.compose.foundation.layout.a_2.n(
                         androidx.compose.foundation.layout.c_2.d(
-                            modifier, (composerImpl.k(dimensionsLocal) as AppDimensions).separatorSpacing
+                            modifier, (composerImpl.consume(dimensionsLocal) as AppDimensions).separatorSpacing.value
                         ),
-                        (composerImpl.k(dimensionsLocal) as AppDimensions).dividerStartPadding, 0.0f,
-                        (composerImpl.k(dimensionsLocal) as AppDimensions).dividerEndPadding, 0.0f, 10
+                        (composerImpl.consume(dimensionsLocal) as AppDimensions).dividerStartPadding.value, 0.0f,
+                        (composerImpl.consume(dimensionsLocal) as AppDimensions).dividerEndPadding.value, 0.0f, 10
                     )
-                    composerImpl.Q(2080387742)
-                    val changed = composerImpl.f(phaseRef)
-                    var dividerConstraintsValue = composerImpl.G()
+                    composerImpl.startReplaceGroup(2080387742)
+                    val changed = composerImpl.changed(phaseRef)
+                    var dividerConstraintsValue = composerImpl.rememberedValue()
                     // The divider constraints are stored against phaseRef. A new phase reference
                     // therefore produces a new anchor.
                     if (changed || dividerConstraintsValue === empty) {
                         dividerConstraintsValue = AnchorConstraint(phaseRef, 21)
-                        composerImpl.a0(dividerConstraintsValue)
+                        composerImpl.updateRememberedValue(dividerConstraintsValue)
                     }
-                    val dividerConstraints = dividerConstraintsValue as Function1<*, *>
-                    composerImpl.p(false)
+                    val dividerConstraints = dividerConstraintsValue as (ConstrainScope) -> Unit
+                    composerImpl.endReplaceGroup()
                     q2_2.h(
-                        k3.h_2.b(dividerModifier, dividerRef, dividerConstraints), 1f,
-                        (composerImpl.k(ColorsLocal.LocalAppColors) as AppColors).dividerColor, composerImpl, 48
+                        with(scope) { dividerModifier.constrainAs(dividerRef, dividerConstraints) }, 1f,
+                        (composerImpl.consume(ColorsLocal.LocalAppColors) as AppColors).dividerColor, composerImpl, 48
                     )
                 }
-                composerImpl.p(false)
-                composerImpl.Q(2080398374)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(2080398374)
                 // The date icon is anchored to dividerRef even when the phase is empty and no
                 // divider was drawn.
                 if (date.length > 0) {
                     val iconModifier = androidx.compose.foundation.layout.c_2.i(modifier, 20f)
-                    composerImpl.Q(2080402876)
-                    val changed = composerImpl.f(dividerRef)
-                    var iconConstraintsValue = composerImpl.G()
+                    composerImpl.startReplaceGroup(2080402876)
+                    val changed = composerImpl.changed(dividerRef)
+                    var iconConstraintsValue = composerImpl.rememberedValue()
                     if (changed || iconConstraintsValue === empty) {
                         iconConstraintsValue = AnchorConstraint(dividerRef, 22)
-                        composerImpl.a0(iconConstraintsValue)
+                        composerImpl.updateRememberedValue(iconConstraintsValue)
                     }
-                    val iconConstraints = iconConstraintsValue as Function1<*, *>
-                    composerImpl.p(false)
-                    val iconConstrained = k3.h_2.b(iconModifier, dateIconRef, iconConstraints)
-                    val painter: y1.c_2 = m20.a_2.U(R.drawable.ic_match_centre_date, composerImpl, 0)
-                    val colorsLocal: b0_2 = ColorsLocal.LocalAppColors
-                    g1_2.a(painter, null, iconConstrained, (composerImpl.k(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
+                    val iconConstraints = iconConstraintsValue as (ConstrainScope) -> Unit
+                    composerImpl.endReplaceGroup()
+                    val iconConstrained = with(scope) { iconModifier.constrainAs(dateIconRef, iconConstraints) }
+                    val painter = m20.a_2.U(R.drawable.ic_match_centre_date, composerImpl, 0)
+                    val colorsLocal = ColorsLocal.LocalAppColors
+                    g1_2.a(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
                     val textModifier = androidx.compose.foundation.layout.a_2.n(
-                        modifier, (composerImpl.k(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing,
+                        modifier, (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing.value,
                         0.0f, 0.0f, 0.0f, 14
                     )
-                    composerImpl.Q(2080419646)
-                    val iconChanged = composerImpl.f(dateIconRef)
-                    var textConstraintsValue = composerImpl.G()
+                    composerImpl.startReplaceGroup(2080419646)
+                    val iconChanged = composerImpl.changed(dateIconRef)
+                    var textConstraintsValue = composerImpl.rememberedValue()
                     // The date text follows the date icon and is rebuilt only when dateIconRef
                     // changes or nothing is stored yet.
                     if (iconChanged || textConstraintsValue === empty) {
                         textConstraintsValue = AnchorConstraint(dateIconRef, 23)
-                        composerImpl.a0(textConstraintsValue)
+                        composerImpl.updateRememberedValue(textConstraintsValue)
                     }
-                    val textConstraints = textConstraintsValue as Function1<*, *>
-                    composerImpl.p(false)
-                    val textConstrained = k3.h_2.b(textModifier, dateRef, textConstraints)
+                    val textConstraints = textConstraintsValue as (ConstrainScope) -> Unit
+                    composerImpl.endReplaceGroup()
+                    val textConstrained = with(scope) { textModifier.constrainAs(dateRef, textConstraints) }
                     f4_2.b(
-                        matchInfo.date, textConstrained, (composerImpl.k(colorsLocal) as AppColors).contentColor,
+                        matchInfo.dayKickoff, textConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor,
                         0L, 0L, null, 0L, 0, false, 0, 0, null,
-                        (composerImpl.k(TypographyLocal.LocalAppTypography) as AppTypography).caption,
+                        (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption,
                         composerImpl, 0, 0, 65528
                     )
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // Two groups are closed here: the one for the date branch and the one opened
                 // before the references were taken.
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // Trigger a re-measure when the layout helpers changed
-                if (scope.b != constraintsCount) {
+                if (scope.helpersHashCode != constraintsCount) {
                     a1.d_2.h(onAction, composerImpl)
                 }
                 return Unit
@@ -202,63 +201,63 @@ class GarreMexSection(
                 val flags = (arg1 as Number).toInt() and 3
                 if (flags == 2) {
                     val skipComposer = composer as a1.q_2
-                    if (skipComposer.x()) {
-                        skipComposer.K()
+                    if (skipComposer.skipping) {
+                        skipComposer.skipToGroupEnd()
                         return Unit
                     }
                 }
-                state.setValue(Unit)
-                val constraintsCount = scope.b
-                scope.e()
+                state.value = Unit
+                val constraintsCount = scope.helpersHashCode
+                scope.reset()
                 val composerImpl = composer as a1.q_2
                 // The referee variant always draws both the icon and the text. An empty referee
                 // string still takes up the row.
-                composerImpl.Q(-1792103275)
-                val refs = scope.d().e as k3.h_2
+                composerImpl.startReplaceGroup(-1792103275)
+                val refs = scope
                 // This variant creates only two references. The order icon, then text, must match
                 // the constraint blocks that use them.
-                val refIcon = refs.c()
-                val refText = refs.c()
+                val refIcon = refs.createRef()
+                val refText = refs.createRef()
                 val modifier = m1.i_2.d
                 val iconModifier = androidx.compose.foundation.layout.c_2.i(modifier, 20f)
-                composerImpl.Q(1189121420)
-                var iconConstraintsValue = composerImpl.G()
-                val empty: x0_2 = a1.l.a
+                composerImpl.startReplaceGroup(1189121420)
+                var iconConstraintsValue = composerImpl.rememberedValue()
+                val empty = a1.l.a
                 if (iconConstraintsValue === empty) {
                     iconConstraintsValue = ConstrainBlocks.refereeIcon
-                    composerImpl.a0(iconConstraintsValue)
+                    composerImpl.updateRememberedValue(iconConstraintsValue)
                 }
-                val iconConstraints = iconConstraintsValue as Function1<*, *>
-                composerImpl.p(false)
-                val iconConstrained = k3.h_2.b(iconModifier, refIcon, iconConstraints)
-                val painter: y1.c_2 = m20.a_2.U(R.drawable.ic_match_centre_referee, composerImpl, 0)
-                val colorsLocal: b0_2 = ColorsLocal.LocalAppColors
-                g1_2.a(painter, null, iconConstrained, (composerImpl.k(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
+                val iconConstraints = iconConstraintsValue as (ConstrainScope) -> Unit
+                composerImpl.endReplaceGroup()
+                val iconConstrained = with(scope) { iconModifier.constrainAs(refIcon, iconConstraints) }
+                val painter = m20.a_2.U(R.drawable.ic_match_centre_referee, composerImpl, 0)
+                val colorsLocal = ColorsLocal.LocalAppColors
+                g1_2.a(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
                 val textModifier = androidx.compose.foundation.layout.a_2.n(
-                    modifier, (composerImpl.k(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing,
+                    modifier, (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing.value,
                     0.0f, 0.0f, 0.0f, 14
                 )
-                composerImpl.Q(1189140003)
-                val changed = composerImpl.f(refIcon)
-                var textConstraintsValue = composerImpl.G()
+                composerImpl.startReplaceGroup(1189140003)
+                val changed = composerImpl.changed(refIcon)
+                var textConstraintsValue = composerImpl.rememberedValue()
                 // The referee text is re-anchored only when refIcon changes or when nothing is
                 // stored yet.
                 if (changed || textConstraintsValue === empty) {
                     textConstraintsValue = AnchorConstraint(refIcon, 25)
-                    composerImpl.a0(textConstraintsValue)
+                    composerImpl.updateRememberedValue(textConstraintsValue)
                 }
-                val textConstraints = textConstraintsValue as Function1<*, *>
-                composerImpl.p(false)
-                val textConstrained = k3.h_2.b(textModifier, refText, textConstraints)
-                val referee = matchInfo.referee
-                val color = (composerImpl.k(colorsLocal) as AppColors).contentColor
-                val style: e0_2 = (composerImpl.k(TypographyLocal.LocalAppTypography) as AppTypography).caption
+                val textConstraints = textConstraintsValue as (ConstrainScope) -> Unit
+                composerImpl.endReplaceGroup()
+                val textConstrained = with(scope) { textModifier.constrainAs(refText, textConstraints) }
+                val referee = matchInfo.officialName
+                val color = (composerImpl.consume(colorsLocal) as AppColors).contentColor
+                val style: e0_2 = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
                 // Unlike the phase and date texts, the referee text passes a size built from 12
                 // and a limit of 1, so it stays on one line.
                 f4_2.b(referee, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
-                composerImpl.p(false)
-                // If scope.b changed during this pass, onAction is handed to a1.d_2.h.
-                if (scope.b != constraintsCount) {
+                composerImpl.endReplaceGroup()
+                // If the helpers' hash changed during this pass, onAction is handed to a1.d_2.h.
+                if (scope.helpersHashCode != constraintsCount) {
                     a1.d_2.h(onAction, composerImpl)
                 }
                 return Unit
@@ -268,65 +267,65 @@ class GarreMexSection(
                 val flags = (arg1 as Number).toInt() and 3
                 if (flags == 2) {
                     val skipComposer = composer as a1.q_2
-                    if (skipComposer.x()) {
-                        skipComposer.K()
+                    if (skipComposer.skipping) {
+                        skipComposer.skipToGroupEnd()
                         return Unit
                     }
                 }
-                state.setValue(Unit)
-                val constraintsCount = scope.b
-                scope.e()
+                state.value = Unit
+                val constraintsCount = scope.helpersHashCode
+                scope.reset()
                 val composerImpl = composer as a1.q_2
-                composerImpl.Q(-1794279816)
-                val refs = scope.d().e as k3.h_2
-                val refIcon = refs.c()
-                val refText = refs.c()
-                composerImpl.Q(1189047700)
+                composerImpl.startReplaceGroup(-1794279816)
+                val refs = scope
+                val refIcon = refs.createRef()
+                val refText = refs.createRef()
+                composerImpl.startReplaceGroup(1189047700)
                 val matchInfo = this.matchInfo
                 // With an empty venue, nothing is drawn in the row. The two references are still
                 // taken, so the reference order stays stable.
                 if (matchInfo.venue.length > 0) {
                     val modifier = m1.i_2.d
                     val iconModifier = androidx.compose.foundation.layout.c_2.i(modifier, 20f)
-                    composerImpl.Q(1189052437)
-                    var iconConstraintsValue = composerImpl.G()
-                    val empty: x0_2 = a1.l.a
+                    composerImpl.startReplaceGroup(1189052437)
+                    var iconConstraintsValue = composerImpl.rememberedValue()
+                    val empty = a1.l.a
                     if (iconConstraintsValue === empty) {
                         iconConstraintsValue = ConstrainBlocks.venueIcon
-                        composerImpl.a0(iconConstraintsValue)
+                        composerImpl.updateRememberedValue(iconConstraintsValue)
                     }
-                    val iconConstraints = iconConstraintsValue as Function1<*, *>
-                    composerImpl.p(false)
-                    val iconConstrained = k3.h_2.b(iconModifier, refIcon, iconConstraints)
-                    val painter: y1.c_2 = m20.a_2.U(R.drawable.ic_match_centre_venue, composerImpl, 0)
-                    val colorsLocal: b0_2 = ColorsLocal.LocalAppColors
-                    g1_2.a(painter, null, iconConstrained, (composerImpl.k(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
+                    val iconConstraints = iconConstraintsValue as (ConstrainScope) -> Unit
+                    composerImpl.endReplaceGroup()
+                    val iconConstrained = with(scope) { iconModifier.constrainAs(refIcon, iconConstraints) }
+                    val painter = m20.a_2.U(R.drawable.ic_match_centre_venue, composerImpl, 0)
+                    val colorsLocal = ColorsLocal.LocalAppColors
+                    g1_2.a(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
                     val textModifier = androidx.compose.foundation.layout.a_2.n(
-                        modifier, (composerImpl.k(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing,
+                        modifier, (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing.value,
                         0.0f, 0.0f, 0.0f, 14
                     )
-                    composerImpl.Q(1189069134)
-                    val changed = composerImpl.f(refIcon)
-                    var textConstraintsValue = composerImpl.G()
+                    composerImpl.startReplaceGroup(1189069134)
+                    val changed = composerImpl.changed(refIcon)
+                    var textConstraintsValue = composerImpl.rememberedValue()
                     if (changed || textConstraintsValue === empty) {
                         textConstraintsValue = AnchorConstraint(refIcon, 24)
-                        composerImpl.a0(textConstraintsValue)
+                        composerImpl.updateRememberedValue(textConstraintsValue)
                     }
-                    val textConstraints = textConstraintsValue as Function1<*, *>
-                    composerImpl.p(false)
-                    val textConstrained = k3.h_2.b(textModifier, refText, textConstraints)
+                    val textConstraints = textConstraintsValue as (ConstrainScope) -> Unit
+                    composerImpl.endReplaceGroup()
+                    val textConstrained = with(scope) { textModifier.constrainAs(refText, textConstraints) }
                     val venue = matchInfo.venue
-                    val color = (composerImpl.k(colorsLocal) as AppColors).contentColor
-                    val style: e0_2 = (composerImpl.k(TypographyLocal.LocalAppTypography) as AppTypography).caption
+                    val color = (composerImpl.consume(colorsLocal) as AppColors).contentColor
+                    val style: e0_2 = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
                     f4_2.b(venue, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
                 }
                 // These two calls close the venue group and the outer group, so they must run even
                 // when the venue is empty.
-                composerImpl.p(false)
-                composerImpl.p(false)
-                // The count is compared with the value read before scope.e(); a difference hands
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
+                // The count is compared with the value read before scope.reset(); a difference hands
                 // onAction to a1.d_2.h.
-                if (scope.b != constraintsCount) {
+                if (scope.helpersHashCode != constraintsCount) {
                     a1.d_2.h(onAction, composerImpl)
                 }
                 return Unit
