@@ -82,7 +82,7 @@ import tabindicator.TabIndicatorLambda
 import texts.UiTexts
 import tracking.EventTracker
 import tracking.EventTrackerLocal
-import uitext.UiText
+import app.widgets.UiText
 import ui.b4_2
 import ui.f4_2
 import videoactions.VideoPlayerLambda

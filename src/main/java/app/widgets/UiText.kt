@@ -2,6 +2,8 @@ package app.widgets
 
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.platform.LocalContext
 
 /**
@@ -17,4 +19,9 @@ data class UiText(
     @Composable
     fun asString(): String =
         text ?: resId?.let { LocalContext.current.resources.getString(it, *formatArgs.toTypedArray()) } ?: ""
+
+    /** [asString] for lowered callers that hand in their composer. */
+    @OptIn(InternalComposeApi::class)
+    fun resolve(composer: Composer): String =
+        text ?: resId?.let { composer.consume(LocalContext).resources.getString(it, *formatArgs.toTypedArray()) } ?: ""
 }

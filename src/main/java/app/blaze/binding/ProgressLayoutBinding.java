@@ -1,6 +1,8 @@
 package app.blaze.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -28,5 +30,17 @@ public final class ProgressLayoutBinding implements a_2 {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates the story progress layout, attached to [parent] when [attachToParent]. */
+  public static ProgressLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View view = inflater.inflate(com.telvidor.main.R.layout.blaze_layout_story_progress, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    ConstraintLayout root = (ConstraintLayout) view;
+    return new ProgressLayoutBinding(root,
+        root.findViewById(com.telvidor.main.R.id.blaze_progress_indicator));
   }
 }

@@ -31,7 +31,7 @@ import app.spacing.Paddings
 import app.spacing.PaddingsLocal
 import app.stats.model.TeamStatsEntity
 import app.support.util.ConfigLoader
-import app.text.UiText
+import app.widgets.UiText
 import app.theme.ThemeColors
 import app.theme.ThemeColorsLocal
 import app.theme.ThemeExtras

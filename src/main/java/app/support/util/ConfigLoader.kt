@@ -71,7 +71,7 @@ import retry.RetryViewRestart
 import screenlambdas.BackHandlerLambda
 import screenlambdas.PagedListRestart
 import systemui.SystemUiController
-import text.UiText
+import app.widgets.UiText
 import textstyles.TextStyleAdapter
 import theme.Dimensions
 import theme.ThemeLocals

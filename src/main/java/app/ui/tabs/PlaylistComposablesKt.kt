@@ -69,7 +69,7 @@ import theme.colorOrDefault
 import theme.dimensions
 import theme.palette
 import theme.textStyles
-import uitext.UiText
+import app.widgets.UiText
 import videocard.FeaturedVideoCardLayout
 import app.featuredvideo.FeaturedVideoCardConfig
 import widgetconfig.FeaturedVideoPlaylistWidget
