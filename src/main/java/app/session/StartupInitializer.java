@@ -2,7 +2,7 @@ package app.session;
 
 import android.content.Context;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 import com.ixsafen.blazesdk.shared.results.ErrorDomain;
@@ -22,9 +22,9 @@ import app.util4.r_2;
  */
 public final class StartupInitializer extends d20.j_2 implements k20.l {
 
-    public final x_2 owner;
+    public final LifecycleOwner owner;
 
-    public StartupInitializer(x_2 x1, b20.e_2 continuation) {
+    public StartupInitializer(LifecycleOwner x1, b20.e_2 continuation) {
         super(2, continuation);
         owner = x1;
     }

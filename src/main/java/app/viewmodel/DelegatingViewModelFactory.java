@@ -2,8 +2,9 @@ package app.viewmodel;
 
 import app.registry.b_2;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.i1_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.consent.support.NetworkConfig;
 import app.di.ActivityComponentImpl;
@@ -40,7 +41,7 @@ public final class DelegatingViewModelFactory implements i1_2 {
     }
 
     @Override
-    public final f1_2 a(Class modelClass) {
+    public final ViewModel a(Class modelClass) {
         // Names in assistedKeys are refused here instead of delegated, since this overload
         // receives no extras.
         if (this.assistedKeys.contains(modelClass.getName())) {
@@ -50,7 +51,7 @@ public final class DelegatingViewModelFactory implements i1_2 {
     }
 
     @Override
-    public final f1_2 c(Class modelClass, k5.c_2 extras) {
+    public final ViewModel c(Class modelClass, CreationExtras extras) {
         // Only names in assistedKeys go to the injected factory, and every other class goes to
         // delegate.
         if (this.assistedKeys.contains(modelClass.getName())) {

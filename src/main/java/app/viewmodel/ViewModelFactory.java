@@ -6,10 +6,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.i1_2;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.consent.support.NetworkConfig;
 import app.di.ComponentFactory;
@@ -48,14 +49,14 @@ public final class ViewModelFactory implements i1_2 {
     }
 
     @Override
-    public final f1_2 c(Class modelClass, k5.c_2 extras) {
+    public final ViewModel c(Class modelClass, CreationExtras extras) {
         switch (this.kind) {
             case 0: {
                 // A new registry is made for each request, and its check is attached to the
                 // created view model as a closeable.
                 CloseableRegistry closeableRegistry = new CloseableRegistry();
                 NetworkConfig networkConfig = (NetworkConfig) this.source;
-                w0_2 savedStateHandle = z0_2.d(extras);
+                SavedStateHandle savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras);
                 // Kind 0 requires source to be a NetworkConfig whose first and second hold the
                 // component and its factory. Any other type fails the cast.
                 ComponentHolder holder = new ComponentHolder((FactoryComponent) networkConfig.first, (ComponentFactory) networkConfig.second, new MultiLogger(), savedStateHandle);
@@ -108,14 +109,14 @@ public final class ViewModelFactory implements i1_2 {
                 TvFocusUtils key = DelegatingViewModelFactory.factoryKey;
                 // The creation callback is optional in the extras, and whether it is present
                 // decides which checks below can fail.
-                Function1 creationCallback = (Function1) extras.a.get(key);
+                Function1 creationCallback = (Function1) extras.get(key);
                 ((AppComponent) b_2.E(AppComponent.class, holder)).getClass();
                 // Assisted factories come from the static map h1_2.r, keyed by class name like the
                 // bindings.
                 Map assistedFactories = h1_2.r;
                 String assistedKey = modelClass.getName();
                 Object assistedFactory = assistedFactories.get(assistedKey);
-                f1_2 viewModel;
+                ViewModel viewModel;
                 // A view model comes either from the plain bindings or from an assisted factory, never both
                 if (assistedFactory == null) {
                     // A callback with no assisted factory has nothing to receive, so it is
@@ -127,7 +128,7 @@ public final class ViewModelFactory implements i1_2 {
                     if (creatorProvider == null) {
                         throw new IllegalStateException(("Expected the @HiltViewModel-annotated class " + modelClass.getName() + " to be available in the multi-binding of @HiltViewModelMap but none was found.").toString());
                     }
-                    viewModel = (f1_2) creatorProvider.get();
+                    viewModel = (ViewModel) creatorProvider.get();
                 } else {
                     // A class in both maps raises AssertionError rather than
                     // IllegalStateException.
@@ -139,25 +140,12 @@ public final class ViewModelFactory implements i1_2 {
                     }
                     // The callback receives the assisted factory and its result is cast to the
                     // view model type.
-                    viewModel = (f1_2) creationCallback.invoke(assistedFactory);
+                    viewModel = (ViewModel) creationCallback.invoke(assistedFactory);
                 }
                 // When closed, this closeable checks that it runs on the main thread and that the
                 // registry is empty.
                 Closeable closeable = closeableRegistry::ensureEmptyOnMainThread;
-                viewModel.getClass();
-                m5.c_2 impl = viewModel.a;
-                // With no impl, the closeable is not attached. If d is set, it is passed straight
-                // to m5.c_2.a. Otherwise it is added to impl.c.
-                if (impl != null) {
-                    if (impl.d) {
-                        m5.c_2.a(closeable);
-                        return viewModel;
-                    }
-                    // Additions to impl.c happen only while holding the impl.a lock.
-                    synchronized (impl.a) {
-                        impl.c.add(closeable);
-                    }
-                }
+                viewModel.addCloseable(closeable);
                 return viewModel;
             }
             default: {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.actions.EventFlow
 import app.actions.ViewModelEventDispatcher
-import app.video2.AutoPlayToggled
+import app.video2.OnAutoPlayToggled
 import app.blvideo.BlVideoAction
 import app.blvideo.BlVideoState
 import app.domain.ResultWrapperError
@@ -94,7 +94,7 @@ class ViewModelActionLambda(
                 val state = value as BlVideoState
                 // If the current state has no video, the result holds null and the toggle has no
                 // effect.
-                val video = viewModel.currentState.video?.copy(autoPlay = (action as AutoPlayToggled).autoPlay)
+                val video = viewModel.currentState.video?.copy(autoPlay = (action as OnAutoPlayToggled).checked)
                 state.copy(video = video)
             }
 
