@@ -2,12 +2,11 @@ package app.listing
 
 import app.article.HashCombiner
 import app.garlevo.GarleVoConfig
-import app.menu.MenuHeaderField
 import security.CollectionHashUtils
 
 /**
  * Equality and hashing cover all five fields, including the colour lists overridden from
- * MenuHeaderField.
+ * ListingHeaderConfig.
  */
 class EvtaTecHeaderConfig(
     val displayGarleVo: Boolean,
@@ -15,7 +14,7 @@ class EvtaTecHeaderConfig(
     val title: String,
     override val textColorOverride: List<Any?>,
     override val backgroundColorOverride: List<Any?>
-) : MenuHeaderField(title, textColorOverride, backgroundColorOverride) {
+) : ListingHeaderConfig(title, textColorOverride, backgroundColorOverride) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other)

@@ -1,7 +1,6 @@
 package app.listing
 
 import app.garlevo.GarleVoConfig
-import app.menu.MenuHeaderField
 
 class SimplePromoListingHeader(
     val displayGarleVo: Boolean,
@@ -12,7 +11,7 @@ class SimplePromoListingHeader(
     val title: String,
     override val textColorOverride: List<Any?>,
     override val backgroundColorOverride: List<Any?>
-) : MenuHeaderField(title, textColorOverride, backgroundColorOverride) {
+) : ListingHeaderConfig(title, textColorOverride, backgroundColorOverride) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
