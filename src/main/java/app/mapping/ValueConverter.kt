@@ -8,7 +8,7 @@ import app.content5.ItemMediaContent
 import app.content5.ItemSummaryContent
 import app.content5.ItemTextContent
 import app.content5.ItemUnknownContent
-import app.encoding.AbstractValueEncoder
+import mapping.Mapper
 import app.entity.AgeEntity
 import app.entity.ClockEntity
 import app.entity.EventPhaseIdEntity
@@ -71,7 +71,7 @@ import stats.TeamStatsDto
  * become sentinels rather than nulls: -1 for numeric fields, "" for strings, false for flags. A
  * few fields use 0 instead, so a zero result can mean either absent or a real zero.
  */
-class ValueConverter(kind: Int) : AbstractValueEncoder() {
+class ValueConverter(kind: Int) : Mapper() {
 
     companion object {
         /**
@@ -106,6 +106,8 @@ class ValueConverter(kind: Int) : AbstractValueEncoder() {
                 is JsonObject -> {
                     return toJavaMap(element)
                 }
+
+                null -> {}
             }
 
             return null as Any?
@@ -207,7 +209,7 @@ class ValueConverter(kind: Int) : AbstractValueEncoder() {
     /**
      * The encoder argument is ignored, and only kind is kept.
      */
-    constructor(encoder: AbstractValueEncoder, kind: Int) : this(kind)
+    constructor(encoder: Mapper, kind: Int) : this(kind)
 
     /**
      * Ignores both converters and always builds kind 17, which maps ScoringDetailDto.
@@ -263,7 +265,7 @@ class ValueConverter(kind: Int) : AbstractValueEncoder() {
         )
     }
 
-    fun mapAmount(dto: RankingResultDto?): RankingResultEntity {
+    internal fun mapAmount(dto: RankingResultDto?): RankingResultEntity {
         val timestamp = mapMetrics(dto?.date)
         // Position and points fall back to 0, not -1.
         val position = dto?.pos ?: 0L

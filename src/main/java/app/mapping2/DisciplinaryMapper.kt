@@ -1,13 +1,13 @@
 package app.mapping2
 
-import app.encoding.AbstractValueEncoder
+import mapping.Mapper
 import app.mapping.ValueConverter
 import matchsummary.DisciplinaryDto
 import matchsummary2.DisciplinaryEntity
 
 data class DisciplinaryMapper(
     val scoringDetailMapper: ValueConverter,
-) : AbstractValueEncoder() {
+) : Mapper() {
     /**
      * A null value is passed through, so a DisciplinaryEntity is always produced, never null.
      */

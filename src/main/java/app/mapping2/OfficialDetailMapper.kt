@@ -1,13 +1,13 @@
 package app.mapping2
 
-import app.encoding.AbstractValueEncoder
+import mapping.Mapper
 import app.mapping.ValueConverter
 import matchsummary.OfficialDetailDto
 import app.entity.OfficialDetailEntity
 
 data class OfficialDetailMapper(
     val nameMapper: ValueConverter,
-) : AbstractValueEncoder() {
+) : Mapper() {
     /**
      * nameMapper is not used here; the static mapRange handles the name.
      */

@@ -1,6 +1,6 @@
 package app.mapping2
 
-import app.encoding.AbstractValueEncoder
+import mapping.Mapper
 import app.mapping.ValueConverter
 import matchsummary.OfficialsDto
 import app.entity.OfficialDetailEntity
@@ -8,7 +8,7 @@ import app.entity.OfficialsEntity
 
 data class OfficialsMapper(
     val officialDetailMapper: OfficialDetailMapper,
-) : AbstractValueEncoder() {
+) : Mapper() {
     /**
      * officialDetailMapper is not called; the nested official is built inline with the same rules
      * as OfficialDetailMapper.

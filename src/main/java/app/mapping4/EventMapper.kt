@@ -1,6 +1,6 @@
 package app.mapping4
 
-import app.encoding.AbstractValueEncoder
+import mapping.Mapper
 import ru.EventRecord
 import app.content7.contentTypeOf
 import content2.ContentEntityDefaults
@@ -9,7 +9,7 @@ import content2.SimpleContentEntity
 /**
  * Maps an EventRecord to SimpleContentEntity and returns null when the id is missing.
  */
-public class EventMapper : AbstractValueEncoder() {
+public class EventMapper : Mapper() {
   public override fun transformValue(from: Any?): Any? {
     val record = from as EventRecord
     val localId = record.id ?: return null
