@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.screens.SplashContent
+import com.telvidor.splash.SplashContent
 
 /**
  * Splash scaffold content. It ignores the scaffold padding and pads for system bars itself, so
@@ -20,7 +20,6 @@ val FillLayoutLambda: @Composable (PaddingValues) -> Unit = { _ ->
             .fillMaxSize()
             .windowInsetsPadding(WindowInsets.systemBars)
     ) {
-        // SplashContent is passed null here.
-        SplashContent(null)
+        SplashContent()
     }
 }

@@ -1,28 +1,27 @@
 package app.splash
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
 import com.telvidor.splash.SplashActivity
 import app.analytics.AnalyticsHelper
 import app.analytics.LocalAnalytics
-import app.composables.rememberAppState
-import app.locals.LocalActivity
-import app.locals.LocalActivityLauncher
-import app.locals.LocalCombinedNavigator
-import app.locals.LocalIntentLauncher
-import app.locals.LocalMainNavigator
-import app.locals.LocalNavController
-import app.locals.LocalUrlProvider
-import app.navigation9.ActivityLauncher
+import app.locals.ActivityLocal
+import app.locals.NavControllerLocal
+import app.locals.NavigationLocals
+import app.locals.UrlProviderLocal
 import app.navigation9.IntentLauncher
 import app.navigation9.MainNavigator
 import app.navigation9.CombinedNavigator
-import app.state.LocalAppState
-import app.theme.styleProviders
-import app.widgets.WidgetComposables
+import app.styling.StyleLocals
+import app.theme.ThemeProviders
+import app.windowlocals.WindowInfoLocal
+import app.windowsize.WindowInfoUtils
+import theme.ThemedContent
 
 /**
  * Index 0 renders the splash directly. Any other index wraps a fresh index-0 instance in the
@@ -35,9 +34,7 @@ class SplashContentLambda(
     @Composable operator fun invoke() {
         when (index) {
             0 -> SplashScreenContent(activity)
-            else -> WidgetComposables.ThemedContent(
-                WidgetComposables.isDarkTheme()
-            ) { SplashContentLambda(activity, 0)() }
+            else -> ThemedContent(isSystemInDarkTheme()) { SplashContentLambda(activity, 0)() }
         }
     }
 
@@ -48,21 +45,22 @@ class SplashContentLambda(
         val bottomNavController = rememberNavController()
         val mainNavigator = remember { MainNavigator(bottomNavController) }
         val intentLauncher = IntentLauncher(activity)
-        val appState = rememberAppState()
+        val appState = WindowInfoUtils.rememberWindowInfo(currentComposer)
+        val darkTheme = isSystemInDarkTheme()
         // The spread theme and style providers come last, so for any local they share with the
         // explicit entries, their values win.
         CompositionLocalProvider(
-            LocalNavController provides bottomNavController,
-            LocalActivityLauncher provides ActivityLauncher(activity),
-            LocalAppState provides appState,
-            LocalActivity provides activity,
-            LocalMainNavigator provides mainNavigator,
-            LocalIntentLauncher provides intentLauncher,
-            LocalCombinedNavigator provides CombinedNavigator(mainNavigator, intentLauncher),
-            LocalUrlProvider provides activity.urlProvider,
+            NavControllerLocal.local provides bottomNavController,
+            NavigationLocals.callbacks provides IntentLauncher(activity),
+            WindowInfoLocal.local provides appState,
+            ActivityLocal.local provides activity,
+            NavigationLocals.navigator provides mainNavigator,
+            NavigationLocals.launcher provides intentLauncher,
+            NavigationLocals.handler provides CombinedNavigator(mainNavigator, intentLauncher),
+            UrlProviderLocal.local provides activity.appSettings,
             LocalAnalytics provides AnalyticsHelper(activity.analyticsProvider),
-            *WidgetComposables.themeProviders(WidgetComposables.isDarkTheme()),
-            *styleProviders(WidgetComposables.isDarkTheme()),
+            *ThemeProviders.themeValues(darkTheme, null, currentComposer, 2).requireNoNulls(),
+            *StyleLocals.values(darkTheme, currentComposer).requireNoNulls(),
         ) {
             // The whole splash UI lives in the scaffold content.
             Scaffold(content = FillLayoutLambda)

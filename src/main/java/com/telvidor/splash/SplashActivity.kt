@@ -10,6 +10,7 @@ import app.exponea.ExponeaTracker
 import app.firebase.FirebaseTracker
 import app.flags.AppFlags
 import app.localization.LocalizedBaseActivity
+import app.splash.SplashContentLambda
 import app.tracking.EventTracker
 import com.exponea.sdk.Exponea
 import com.exponea.sdk.models.ExponeaConfiguration
@@ -99,11 +100,7 @@ class SplashActivity : LocalizedBaseActivity() {
         // The flag is set before the content is composed, so code reading it during composition
         // sees true.
         AppFlags.splashCreated = true
-        setContent {
-            HomeTheme {
-                SplashContent()
-            }
-        }
+        setContent { SplashContentLambda(this, 1)() }
     }
 
 }
