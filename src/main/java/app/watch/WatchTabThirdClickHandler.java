@@ -2,13 +2,16 @@ package app.watch;
 
 import com.telvidor.main.watch.tabs.WatchTabThirdViewModel;
 
+import app.navigation7.RefreshEvent;
+import app.navigation7.RetryEvent;
+
 import kotlin.jvm.functions.Function0;
 
 import app.util4.g0_2;
 
 /**
- * Click callback bound to one view model. Kind 0 dispatches sv.c_2.a and any other kind sv.b_2.a.
- * It always returns g0_2.a.
+ * Click callback bound to one view model: kind 0 is the tab's refresh (RefreshEvent), every other
+ * kind its retry (RetryEvent). The result is always g0_2.a.
  */
 public final class WatchTabThirdClickHandler implements Function0 {
     public final int kind;
@@ -23,11 +26,11 @@ public final class WatchTabThirdClickHandler implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                viewModel.dispatch(sv.c_2.a);
+                viewModel.dispatch(RefreshEvent.INSTANCE);
                 break;
             }
             default: {
-                viewModel.dispatch(sv.b_2.a);
+                viewModel.dispatch(RetryEvent.INSTANCE);
                 break;
             }
         }
