@@ -3,6 +3,7 @@ package app.payloads
 import app.serialization.config.SimpleContentDto as ArticleRefDto
 import app.tags.TagDto
 import content.AppComponent
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
@@ -12,8 +13,10 @@ import kotlinx.serialization.json.JsonObject
  * one accepts an explicit null.
  */
 @Serializable
+@SerialName("text")
 data class ArticleDto(
     override val id: Long? = -1L,
+    @SerialName("contentType")
     val type: String? = null,
     val accountId: Long?,
     val additionalInfo: JsonObject?,

@@ -1,9 +1,10 @@
 package app.video4
 
 import api.serializers.PhotoDto
-import app.references.SimpleReferenceDto
+import app.serialization.config.SimpleContentDto as SimpleReferenceDto
 import app.tags.TagDto
-import content.BaseContent
+import content.AppComponent as BaseContent
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
@@ -13,8 +14,10 @@ import kotlinx.serialization.json.JsonObject
  * null.
  */
 @Serializable
+@SerialName("video")
 class VideoDto2(
     override val id: Long? = -1,
+    @SerialName("contentType")
     val type: String? = null,
     val accountId: Long?,
     val additionalInfo: JsonObject?,
