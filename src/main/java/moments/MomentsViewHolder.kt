@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintSet.BOTTOM
 import androidx.constraintlayout.widget.ConstraintSet.END
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
+import androidx.constraintlayout.widget.r
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +41,7 @@ import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
 import com.ixsafen.blazesdk.style.shared.models.BlazeObjectXPosition
 import com.ixsafen.blazesdk.style.shared.models.BlazeObjectYPosition
 import com.telvidor.main.R
-import content.ContentPlaceholder
+import content.show.ContentPlaceholder
 import content.show.Playable
 import content.show.PlayableItem
 import content.show.findMediaItem
@@ -391,7 +392,8 @@ class MomentsViewHolder(
                 }
                 previewImage.scaleType = ImageView.ScaleType.FIT_START
             }
-            BlazePlayerDisplayMode.FULL_SCREEN -> {
+            // Filling the screen and cropping the video's centre lays the player out as full screen.
+            BlazePlayerDisplayMode.FULL_SCREEN, BlazePlayerDisplayMode.RESIZE_ASPECT_FILL_CENTER_CROP -> {
                 playerContainer.let {
                     constraintSet.connect(it.id, TOP, root.id, TOP)
                     constraintSet.connect(it.id, START, root.id, START)
@@ -533,7 +535,7 @@ class MomentsViewHolder(
                 bodyView.setTextColor(bodyTextStyle.textColor)
                 bodyView.setTypefaceFromResource(bodyTextStyle.fontResId)
                 bodyView.isVisible = bodyVisible
-                bodyView.t = currentItem
+                bodyView.expandState = currentItem
                 var hyperlinkCandidate: SpannableString
                 try {
                     // The text is URL-decoded before HTML parsing. Images are dropped by the empty
@@ -562,11 +564,11 @@ class MomentsViewHolder(
                     // text.
                     hyperlinkCandidate = SpannableString("")
                 }
-                bodyView.r = hyperlinkCandidate
-                bodyView.L = { expanded ->
+                bodyView.fullText = hyperlinkCandidate
+                bodyView.listener = { expanded ->
                     this.listener.changeVisibilityBodyCaptionTextView(expanded)
                 }
-                bodyView.g()
+                bodyView.updateExpansion()
             }
         }
     }
@@ -641,8 +643,8 @@ class MomentsViewHolder(
         // size.
         offsetSet.setGuidelinePercent(startGuideline.id, model.startOffset)
         offsetSet.setGuidelinePercent(topGuideline.id, model.topOffset)
-        offsetSet.getConstraint(host.id).layout.matchConstraintPercentWidth = model.relativeWidth
-        offsetSet.getConstraint(host.id).layout.matchConstraintPercentHeight = model.relativeHeight
+        offsetSet.getConstraint(host.id).layout.widthPercent = model.relativeWidth
+        offsetSet.getConstraint(host.id).layout.heightPercent = model.relativeHeight
         offsetSet.applyTo(container)
     }
 

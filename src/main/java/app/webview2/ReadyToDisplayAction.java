@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Coroutine body that marks the captions view ready and then notifies its listener.
  */
-public final class ReadyToDisplayAction extends SuspendLambda implements Function1 {
+public final class ReadyToDisplayAction extends SuspendLambda implements Function1<Object, Object> {
     public final CaptionsView host;
 
     public ReadyToDisplayAction(CaptionsView host, Continuation completion) {

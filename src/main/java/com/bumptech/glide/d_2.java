@@ -17,4 +17,20 @@ public abstract class d_2 {
             boolean isCompact, androidx.compose.runtime.Composer composer, int changed) {
         app.match.MatchScoreRow.scoreRow(match, showHalfTime, halfTimeScores, isCompact, composer, changed);
     }
+
+    /** The start margin of a view in margin layout params (the players' seek bars: their horizontal margin). */
+    public static void X(android.view.View view, int px) {
+        if (!(view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams)) return;
+        android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.setMarginStart(px);
+        view.setLayoutParams(params);
+    }
+
+    /** The end margin of a view in margin layout params, as X sets the start. */
+    public static void H(android.view.View view, int px) {
+        if (!(view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams)) return;
+        android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.setMarginEnd(px);
+        view.setLayoutParams(params);
+    }
 }
