@@ -8,6 +8,7 @@ import android.view.animation.BaseInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.constraintlayout.widget.r
 import androidx.recyclerview.widget.RecyclerView
 import appplayer.AutoPlayState
 import player.content.PlayerAvailability
@@ -31,12 +32,14 @@ import playable.OtherContent
 import content.show.Playable
 import content.show.PlayableItem
 import content.show.findSourceItem
-import app.playerui.PlayerButtonViews
+import app.playerui.setCustomImage
+import app.playerui.setPlayerButtonUi
+import extensions.loadAndCacheImage
 import app.player.PlayButtonState
 import playerview.MomentsPlayerContainerView
 import app.blaze.binding.VideoPlayerBinding
 import app.navigation2.AnimationHelper
-import viewutils.ButtonVisibility
+import app.navigation2.DisappearanceMode
 import viewutils.FadeEndState
 import app.navigation2.HapticFeedbackHelper
 import viewutils.setTypefaceFromResource
@@ -163,7 +166,8 @@ class BlazeVideosPlayerViewHolder(
                 previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP)
             }
 
-            BlazePlayerDisplayMode.FULL_SCREEN -> {
+            // Filling the screen and cropping the video's centre lays the player out as full screen.
+            BlazePlayerDisplayMode.FULL_SCREEN, BlazePlayerDisplayMode.RESIZE_ASPECT_FILL_CENTER_CROP -> {
                 constraintSet.connect(playerContainer.id, 3, root.id, 3)
                 constraintSet.connect(playerContainer.id, 6, root.id, 6)
                 constraintSet.connect(playerContainer.id, 7, root.id, 7)
@@ -184,7 +188,7 @@ class BlazeVideosPlayerViewHolder(
         // The companion flag is shared by every holder, so a mute toggled on one item carries over
         // to the next one bound. The button is selected while sound is off.
         soundButton.setSelected(!soundEnabled)
-        PlayerButtonViews.setCustomImage(soundButton, this.style?.buttons?.mute?.customImage)
+        soundButton.setCustomImage(this.style?.buttons?.mute?.customImage)
         val containerView = appPlayerView as MomentsPlayerContainerView
         val playerView = containerView.playerView
         // The player view is shared across items and moved between holders, so it is re-parented
@@ -315,10 +319,7 @@ class BlazeVideosPlayerViewHolder(
             seekBar.updateBounds(seekBar.left, seekBar.top, seekBar.right, seekBar.bottom)
         }
         playPauseButton.setSelected(!isPlaying)
-        PlayerButtonViews.setCustomImage(
-            playPauseButton,
-            style?.buttons?.playPause?.customImage
-        )
+        playPauseButton.setCustomImage(style?.buttons?.playPause?.customImage)
         // The click listener is replaced on every state change so it captures the current playing
         // flag.
         playPauseButton.setOnClickListener(ToggleClickListener(this, isPlaying, 1))
@@ -350,21 +351,15 @@ class BlazeVideosPlayerViewHolder(
         val skipPrevButton = views.videosSkipPrevButton
         val skipNextButton = views.videosSkipNextButton
         skipPrevButton.isSelected = previousSelected
-        PlayerButtonViews.setCustomImage(
-            views.videosSkipPrevButton,
-            style?.buttons?.previous?.customImage
-        )
+        views.videosSkipPrevButton.setCustomImage(style?.buttons?.previous?.customImage)
         skipNextButton.isSelected = nextSelected
-        PlayerButtonViews.setCustomImage(views.videosSkipNextButton, style?.buttons?.next?.customImage)
+        views.videosSkipNextButton.setCustomImage(style?.buttons?.next?.customImage)
     }
 
     fun setSoundEnabled(enabled: Boolean) {
         soundEnabled = enabled
         binding.videosSoundButton.setSelected(!enabled)
-        PlayerButtonViews.setCustomImage(
-            binding.videosSoundButton,
-            style?.buttons?.mute?.customImage
-        )
+        binding.videosSoundButton.setCustomImage(style?.buttons?.mute?.customImage)
     }
 
     /**
@@ -405,38 +400,31 @@ class BlazeVideosPlayerViewHolder(
                     // type is available.
                     val useShareCallback = findSourceItem(item) != null && shareAvailable
 
-                    PlayerButtonViews.setPlayerButtonUi(
-                        videosShareButton,
+                    videosShareButton.setPlayerButtonUi(
                         style.buttons.share,
-                        isClickable = useShareCallback,
-                        itemType = item.itemType
+                        shouldShow = useShareCallback,
+                        playableItemType = item.itemType
                     )
-                    PlayerButtonViews.setPlayerButtonUi(
-                        closeButton,
+                    closeButton.setPlayerButtonUi(
                         style.buttons.exit,
-                        isClickable = item.shouldShowCloseButton,
-                        itemType = item.itemType
+                        shouldShow = item.shouldShowCloseButton,
+                        playableItemType = item.itemType
                     )
                     closeButton.setOnClickListener(ControlsClickListener(this@BlazeVideosPlayerViewHolder, 6))
                     // Closed captions are always hidden for this player.
                     videosClosedCaptionsButton.visibility = View.GONE
-                    PlayerButtonViews.setPlayerButtonUi(
-                        settingsButton,
+                    settingsButton.setPlayerButtonUi(
                         style.buttons.settings,
-                        itemType = item.itemType
+                        playableItemType = item.itemType
                     )
                     settingsButton.setOnClickListener(ControlsClickListener(this@BlazeVideosPlayerViewHolder, 0))
 
-                    PlayerButtonViews.setPlayerButtonUi(
-                        videosSoundButton,
+                    videosSoundButton.setPlayerButtonUi(
                         style.buttons.mute,
-                        itemType = item.itemType
+                        playableItemType = item.itemType
                     )
                     videosSoundButton.setSelected(!soundEnabled)
-                    PlayerButtonViews.setCustomImage(
-                        videosSoundButton,
-                        this@BlazeVideosPlayerViewHolder.style?.buttons?.mute?.customImage
-                    )
+                    videosSoundButton.setCustomImage(this@BlazeVideosPlayerViewHolder.style?.buttons?.mute?.customImage)
                     videosSoundButton.setOnClickListener(
                         ControlsClickListener(
                             this@BlazeVideosPlayerViewHolder,
@@ -446,30 +434,26 @@ class BlazeVideosPlayerViewHolder(
 
                     // Play/pause and skip buttons start hidden; applyOverlayVisibility fades them
                     // in with the overlay.
-                    PlayerButtonViews.setPlayerButtonUi(
-                        videosPlayPause,
+                    videosPlayPause.setPlayerButtonUi(
                         style.buttons.playPause,
-                        itemType = item.itemType,
-                        visibility = ButtonVisibility.HIDE
+                        playableItemType = item.itemType,
+                        disappearanceMode = DisappearanceMode.INVISIBLE
                     )
-                    PlayerButtonViews.setPlayerButtonUi(
-                        skipPrevButton,
+                    skipPrevButton.setPlayerButtonUi(
                         style.buttons.previous,
-                        itemType = item.itemType,
-                        visibility = ButtonVisibility.HIDE
+                        playableItemType = item.itemType,
+                        disappearanceMode = DisappearanceMode.INVISIBLE
                     )
                     skipPrevButton.setOnClickListener(ControlsClickListener(this@BlazeVideosPlayerViewHolder, 1))
-                    PlayerButtonViews.setPlayerButtonUi(
-                        skipNextButton,
+                    skipNextButton.setPlayerButtonUi(
                         style.buttons.next,
-                        itemType = item.itemType,
-                        visibility = ButtonVisibility.HIDE
+                        playableItemType = item.itemType,
+                        disappearanceMode = DisappearanceMode.INVISIBLE
                     )
                     skipNextButton.setOnClickListener(ControlsClickListener(this@BlazeVideosPlayerViewHolder, 5))
-                    PlayerButtonViews.setPlayerButtonUi(
-                        fullScreenButton,
+                    fullScreenButton.setPlayerButtonUi(
                         style.buttons.fullScreen,
-                        itemType = item.itemType,
+                        playableItemType = item.itemType
                     )
                     fullScreenButton.setOnClickListener(ControlsClickListener(this@BlazeVideosPlayerViewHolder, 2))
 
@@ -615,10 +599,9 @@ class BlazeVideosPlayerViewHolder(
                     is OtherContent -> null
                 }
 
-                AnimationHelper.loadAndCacheImage(
-                    previewImage,
+                previewImage.loadAndCacheImage(
                     url,
-                    onSuccess = {
+                    onLoadEnd = {
                     }
                 )
             }

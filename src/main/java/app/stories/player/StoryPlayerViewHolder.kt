@@ -9,23 +9,20 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.constraintlayout.widget.r
 import androidx.core.view.doOnLayout
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.bindTopStackCustomActionButtons
-import app.actions.createCustomActionButton
 import app.actions.shouldRenderBackground
 import app.actions.shouldRenderCta
 import app.blaze.binding.StoryPlayerBinding
 import app.colors.parseHexColor
-import app.cta.applyCtaColors
-import app.cta.setIconColor
 import app.interactionlayout.InteractionBounds
 import app.interactionlayout.XParentStoriesComponent
 import app.interactionlayout.YParentStoriesComponent
 import app.linkaction.CtaAnimationType
-import app.navigation2.ButtonVisibility
+import app.navigation2.DisappearanceMode
 import app.navigation2.animateGrowth
 import app.navigation2.animateGrowthAndTranslation
 import app.navigation2.constrainHorizontallyTo
@@ -33,18 +30,21 @@ import app.navigation2.constrainVerticallyTo
 import app.navigation2.findAncestorWithId
 import app.navigation2.hide
 import app.navigation2.isTablet
-import app.navigation2.loadAndCacheImage
 import app.navigation2.setEllipsizedTitle
 import app.navigation2.setTouchGestureListener
 import app.navigation2.setTypefaceFromResource
-import app.player.AppPlayerViewImpl
-import app.playerbuttons.applyButtonStyle
-import app.playerbuttons.setCustomImage
-import app.playerbuttons.setPlayerButtonUi
-import app.playerui.PlayerButtonViews
+import app.playerui.setCustomImage
+import app.playerui.setPlayerButtonUi
 import app.ui.storyprogress.StoryProgressView
 import app.units.toDp
 import app.webview2.CaptionsView
+import ctabutton.setCtaIcon
+import ctabutton.setCtaIconTint
+import custombuttons.bindCustomButtons
+import custombuttons.createCustomButton
+import extensions.loadAndCacheImage
+import player.AppPlayerView
+import playerview.MomentsPlayerContainerView
 import com.ixsafen.blazesdk.ads.models.ui.BlazeBannerAdInfo
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
@@ -213,7 +213,7 @@ class StoryPlayerViewHolder(
         }
     }
 
-    fun attachPlayerView(appPlayerView: PlayerButtonViews) {
+    fun attachPlayerView(appPlayerView: AppPlayerView) {
         val mediaContainer = binding.playerContainer
         mediaContainer.let {
             // isSelected is the inverse of isMuted, so "selected" means sound is on. setMuted and
@@ -222,9 +222,9 @@ class StoryPlayerViewHolder(
             binding.blazeStoryMute.setCustomImage(
                 playerStyle?.buttons?.mute?.customImage
             )
-            // The cast assumes the only PlayerButtonViews implementation passed in is
-            // AppPlayerViewImpl. Any other type throws ClassCastException here.
-            val inflatedPlayerView = (appPlayerView as AppPlayerViewImpl).playerView
+            // The cast assumes the only AppPlayerView implementation passed in is
+            // MomentsPlayerContainerView. Any other type throws ClassCastException here.
+            val inflatedPlayerView = (appPlayerView as MomentsPlayerContainerView).playerView
 
             // One player view is shared across holders. A view can have only one parent, so it is
             // first detached from the holder that owns it. That holder's preview image is shown
@@ -408,7 +408,7 @@ class StoryPlayerViewHolder(
                 BlazeStoryPlayerButtonsStyle.TopStackButtons.Share -> this.binding.blazeStoryShare
                 is BlazeStoryPlayerButtonsStyle.TopStackButtons.Custom -> {
                     val customActionButtons = buttons.topStackCustomActionButtons
-                    createCustomActionButton(
+                    createCustomButton(
                         this.binding.rootLayout.context,
                         button.id,
                         customActionButtons,
@@ -537,13 +537,13 @@ class StoryPlayerViewHolder(
                 setTypefaceFromResource(style.fontResId)
                 text = cta.text
                 radius = style.cornerRadius.toPx
-                applyCtaColors(cta)
+                setCtaIcon(cta)
             }
 
             // Handle icon if present; it is always placed at the start of the text
             style.icon?.let { ctaIcon ->
                 ctaView.setDrawableStart(ctaIcon.iconResId)
-                ctaView.setIconColor(ctaIcon.iconTint, cta)
+                ctaView.setCtaIconTint(ctaIcon.iconTint, cta)
             }
 
             if (cta.shouldRenderBackground) {
@@ -649,21 +649,21 @@ class StoryPlayerViewHolder(
         )
         binding.blazeStoryMute.setPlayerButtonUi(
             style.mute,
-            itemType = item.itemType
+            playableItemType = item.itemType
         )
         binding.blazeStoryClose.apply {
-            applyButtonStyle(
+            setPlayerButtonUi(
                 style = style.exit,
-                enabled = item.isShouldShowCloseButton,
-                itemType = item.itemType,
-                useCase = if (style.exit.isVisible) ButtonVisibility.HIDE else ButtonVisibility.GONE
+                shouldShow = item.isShouldShowCloseButton,
+                playableItemType = item.itemType,
+                disappearanceMode = if (style.exit.isVisible) DisappearanceMode.INVISIBLE else DisappearanceMode.GONE
             )
         }
 
         this.binding.storyClosedCaptionsButton.setPlayerButtonUi(
             style = style.captions,
-            itemType = item.itemType,
-            useCase = ButtonVisibility.GONE
+            playableItemType = item.itemType,
+            disappearanceMode = DisappearanceMode.GONE
         )
 
         // The captions button is dimmed to half alpha when the video has no captions, but it stays
@@ -681,7 +681,7 @@ class StoryPlayerViewHolder(
             }
         }
 
-        binding.blazeStoryHeader.bindTopStackCustomActionButtons(
+        binding.blazeStoryHeader.bindCustomButtons(
             style.topStackCustomActionButtons,
             item
         )
@@ -772,7 +772,7 @@ class StoryPlayerViewHolder(
                                                     ConstraintLayout.LayoutParams.MATCH_PARENT
                                                 )
                                             )
-                                            prepare()
+                                            setup()
                                             // Without caption tracks, the view is only prepared
                                             // and never loads any data.
                                             if (it.hasCaptions()) {

@@ -1,0 +1,33 @@
+package app.webview2
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CaptionsViewTest {
+
+    @Test
+    fun thePagesReadyCallMarksTheViewReadyAndCallsTheHolderOnTheMainThread() {
+        val view = CaptionsView(ApplicationProvider.getApplicationContext())
+        view.setup()
+        var calls = 0
+        view.loadAndInitialize { calls++ }
+        assertEquals("file:///android_asset/blaze_captions.html", shadowOf(view).lastLoadedUrl)
+        assertFalse(view.readyToDisplay)
+
+        // The page calls the bridge on the web view's thread; the view changes on the main thread.
+        view.readyToDisplay()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(view.readyToDisplay)
+        assertEquals(1, calls)
+        view.destroy()
+    }
+}
