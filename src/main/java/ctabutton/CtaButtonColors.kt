@@ -26,8 +26,13 @@ fun BlazeTextWithIconButton.setCtaIconTint(tint: Int?, cta: CallToAction?) {
     iconView.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 }
 
-private fun parseColorOrNull(hex: String): Int? = try {
-    Color.parseColor(hex)
+/** The kit's colours are "#RRGGBB" or "#RRGGBBAA" (alpha last); Android's int has alpha first. */
+private fun parseColorOrNull(rgba: String): Int? = try {
+    if (rgba.length == 9 && rgba.startsWith("#")) {
+        Color.parseColor("#" + rgba.substring(7) + rgba.substring(1, 7))
+    } else {
+        Color.parseColor(rgba)
+    }
 } catch (e: IllegalArgumentException) {
     null
 }

@@ -42,7 +42,7 @@ import app.navigation2.AnimationHelper
 import app.navigation2.DisappearanceMode
 import viewutils.FadeEndState
 import app.navigation2.HapticFeedbackHelper
-import viewutils.setTypefaceFromResource
+import app.navigation2.setTypefaceFromResource
 
 class BlazeVideosPlayerViewHolder(
     val binding: VideoPlayerBinding,
