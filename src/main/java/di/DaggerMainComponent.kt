@@ -4,6 +4,33 @@ import com.pl.rwc.core.CoreComponent
 import com.pl.rwc.core.navigation.DeepLinkDispatcher
 import com.pl.rwc.main.main.MainActivity
 import com.pl.rwc.main.moremenu.MoreMenuFragment
+import com.pl.rwc.main.home.HomeFragment
+import com.pl.rwc.main.home.HomePresenter
+import com.pl.rwc.main.home.list.HomeAdapter
+import com.pl.rwc.main.home.list.OfficialSponsorsItem
+import com.pl.rwc.main.home.list.WorldwidePartnersItem
+import com.pl.rwc.main.home.list.decoration.EventCountdownSpacingDecoration
+import com.pl.rwc.main.home.list.decoration.LatestPoolSpacingDecoration
+import com.pl.rwc.main.home.list.sections.DailyVideosSection
+import com.pl.rwc.main.home.list.sections.HomeCountdownSection
+import com.pl.rwc.main.home.list.sections.HomeLatestHeroSection
+import com.pl.rwc.main.home.list.sections.HomeMatchesSection
+import com.pl.rwc.main.home.list.sections.LatestNewsSection
+import com.pl.rwc.main.home.list.sections.LatestVideosSection
+import com.pl.rwc.main.home.list.sections.MatchHighlightsSection
+import com.pl.rwc.main.home.list.sections.OfficialSponsorsSection
+import com.pl.rwc.main.home.list.sections.StandingsSection
+import com.pl.rwc.main.home.list.sections.WorldwidePartnersSection
+import com.pl.rwc.main.event.EventCountdownItem
+import com.pl.rwc.main.pool.PoolItem
+import com.pl.rwc.core.list.items.PromoItem
+import com.pl.rwc.core.list.items.PromoItem2
+import com.pl.rwc.core.list.items.PromoItemGreatestXV
+import com.pl.rwc.core.list.items.PromoItemPredictor
+import com.pl.rwc.core.list.items.TriviaItem
+import com.pl.rwc.core.list.sections.PromoSection
+import com.pl.rwc.matches.list.MatchWithBroadcasterItem
+import com.xwray.groupie.Section
 import com.pl.rwc.main.play.PlayFragment
 import nd.PlayPresenter
 import com.pl.rwc.main.poolsAndKnockouts.PoolsAndKnockoutsFragment
@@ -86,6 +113,7 @@ class DaggerMainComponent private constructor(
 
     /** The tabs that an app link (scheme://<host>) can open, by host. */
     private val tabDestinations = mapOf(
+        "home" to R.id.homeFragment,
         "play" to R.id.playFragment,
         "pools" to R.id.poolsAndKnockoutsFragment,
         "matches" to R.id.matchesParentFragment,
@@ -99,6 +127,7 @@ class DaggerMainComponent private constructor(
         activity.fragmentInjector = dagger.android.AndroidInjector { fragment ->
             when (fragment) {
                 is MoreMenuFragment -> inject(fragment)
+                is HomeFragment -> inject(fragment)
                 is PlayFragment -> inject(fragment)
                 is PoolsAndKnockoutsFragment -> inject(fragment)
                 is MatchesParentFragment -> inject(fragment)
@@ -124,6 +153,79 @@ class DaggerMainComponent private constructor(
         fragment.moreMenuGroupItemProvider = Provider { MoreMenuGroupItem() }
         fragment.moduleNavigator = coreComponent.moduleNavigator()
         fragment.tracker = coreComponent.analyticsTracker()
+    }
+
+    /** The Latest tab: its sections in one grid, in the order they show. */
+    internal fun inject(fragment: HomeFragment) {
+        val resources = activity.resources
+        val spacing = resources.getDimensionPixelSize(R.dimen.rwc_list_spacing)
+        val countdown = HomeCountdownSection()
+        val live = Section().apply { setHideWhenEmpty(true) }
+        val hero = HomeLatestHeroSection()
+        val news = LatestNewsSection(resources)
+        val promo1 = PromoSection()
+        val standings = StandingsSection()
+        val highlights = MatchHighlightsSection(resources)
+        val videos = LatestVideosSection(resources)
+        val promo2 = PromoSection()
+        val predictor = PromoSection()
+        val greatestXV = PromoSection()
+        val trivia = PromoSection()
+        val daily = DailyVideosSection(resources)
+        val matches = HomeMatchesSection(resources)
+        val promo3 = PromoSection()
+        val sponsors = OfficialSponsorsSection(resources)
+        val partners = WorldwidePartnersSection(resources)
+        val adapter = HomeAdapter(listOf(
+            countdown, live, hero, news, promo1, standings, highlights, videos, promo2, predictor,
+            greatestXV, trivia, daily, matches, promo3, sponsors, partners,
+        ))
+        fragment.presenter = HomePresenter(
+            fragment, coreComponent.rugbyApiService(), coreComponent.contentApiService(), coreComponent.userSettings(),
+        )
+        fragment.groupAdapter = adapter
+        fragment.gridLayoutManager = GridLayoutManager(activity, adapter.spanCount).apply { spanSizeLookup = adapter.spanSizeLookup }
+        fragment.homeCountdownSection = countdown
+        fragment.liveMatchesSection = live
+        fragment.homeLatestHeroSection = hero
+        fragment.latestNewsSection = news
+        fragment.promoSection1 = promo1
+        fragment.standingsSection = standings
+        fragment.matchHighlightsSection = highlights
+        fragment.latestVideosSection = videos
+        fragment.promoSection2 = promo2
+        fragment.promoMatchPredictorSection = predictor
+        fragment.promoSectionGXV = greatestXV
+        fragment.promoTriviaSection = trivia
+        fragment.homeDailyVideosSection = daily
+        fragment.homeMatchesSection = matches
+        fragment.promoSection3 = promo3
+        fragment.officialSponsorsSection = sponsors
+        fragment.worldwidePartnersSection = partners
+        fragment.eventCountdownItemProvider = Provider { EventCountdownItem() }
+        fragment.matchWithBroadcasterItemProvider = Provider { MatchWithBroadcasterItem() }
+        fragment.matchItemProvider = Provider { MatchItem() }
+        fragment.poolItemProvider = Provider { PoolItem() }
+        fragment.newsItemProvider = Provider { NewsItem() }
+        fragment.heroItemProvider = Provider { NewsHeroItem() }
+        fragment.videoItemProvider = Provider { VideoItem() }
+        fragment.officialSponsorsItemProvider = Provider { OfficialSponsorsItem() }
+        fragment.worldwidePartnersItemProvider = Provider { WorldwidePartnersItem() }
+        fragment.promoItem1 = PromoItem()
+        fragment.promoItem2 = PromoItem2()
+        fragment.triviaItem = TriviaItem()
+        fragment.promoItemPredictor = PromoItemPredictor()
+        fragment.promoItemGreatestXV = PromoItemGreatestXV()
+        fragment.headerItemDecoration = HeaderItemDecoration(spacing)
+        fragment.latestPoolSpacingDecoration = LatestPoolSpacingDecoration(spacing / 2)
+        fragment.eventCountdownSpacingDecoration = EventCountdownSpacingDecoration(spacing / 2)
+        fragment.videoItemGridDecoration = VideoItemGridDecoration(spacing)
+        fragment.newsSpacingDecoration = NewsSpacingDecoration(spacing / 2)
+        fragment.matchItemDecoration = MatchItemDecoration(spacing / 2)
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
+        fragment.tracker = coreComponent.analyticsTracker()
+        fragment.videoNavigator = VideoNavigator()
     }
 
     override fun inject(fragment: PlayFragment) {

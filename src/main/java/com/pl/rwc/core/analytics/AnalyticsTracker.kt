@@ -25,6 +25,7 @@ class AnalyticsTracker {
         PLAYER_PROFILE("Player profile"),
         NEWS("News"),
         BRACKET_SPLASH("Bracket splash"),
+        LATEST("Latest"),
     }
 
     fun track(screen: AnalyticsScreen, activity: Activity) {
@@ -35,6 +36,9 @@ class AnalyticsTracker {
     object Screen {
         @JvmField
         val NEWS = AnalyticsScreen.NEWS
+
+        @JvmField
+        val LATEST = AnalyticsScreen.LATEST
     }
 
     fun trackScreen(screen: AnalyticsScreen, activity: Activity) = track(screen, activity)

@@ -27,3 +27,15 @@ fun GroupAdapter<*>.setOnItemClickListener(listener: (Item<*>) -> Unit) = setIte
 
 /** Adds [groups] after the section's present ones. */
 fun com.xwray.groupie.Section.addAll(vararg groups: com.xwray.groupie.Group) = a(groups.toList())
+
+/** Shows [item] alone in [section], in place of what it held. */
+fun show(section: com.xwray.groupie.Section, item: Item<*>) = section.update(listOf(item))
+
+/** Empties the section; a section hidden when empty then takes no room. */
+fun com.xwray.groupie.Section.hide() = update(emptyList())
+
+/** Scrolls the list back to its first row. */
+fun androidx.recyclerview.widget.RecyclerView.scrollToTop() = smoothScrollToPosition(0)
+
+/** Puts [value] by its ordinal, the form in which the destinations read an enum argument. */
+fun android.os.Bundle.put(key: String, value: Enum<*>) = putInt(key, value.ordinal)

@@ -56,3 +56,10 @@ fun android.app.Activity.applyStatusbarColors() {
 
 /** Keeps the view's content below the status bar. */
 fun android.view.View.adjustForStatusBar() = com.pl.rwc.core.util.ViewVisibility.applyStatusBarInset(this)
+
+/** The status bar in the screens' primary colour, under the name the home screen uses. */
+fun android.app.Activity.setStatusBarColor() = applyStatusbarColors()
+
+/** Opens [url] in a custom tab whose toolbar is [toolbarColor]. */
+fun android.content.Context.launchUrl(url: String, @androidx.annotation.ColorRes toolbarColor: Int) =
+    com.pl.rwc.core.util.UrlLauncher.launch(this, url, toolbarColor)

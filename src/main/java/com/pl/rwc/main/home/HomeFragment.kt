@@ -23,15 +23,15 @@ import com.pl.rwc.core.analytics.AnalyticsTracker
 import com.pl.rwc.core.base.BaseFragment
 import com.pl.rwc.core.decoration.HeaderItemDecoration
 import com.pl.rwc.core.decoration.ItemBackgroundDecoration
-import com.pl.rwc.core.domain.entities.LiveMatch
-import com.pl.rwc.core.domain.entities.MatchEntity
-import com.pl.rwc.core.domain.entities.NewsArticle
+import com.pl.rwc.core.data.entity.MatchEntity as LiveMatch
+import com.pl.rwc.core.data.entity.MatchEntity
+import com.pl.rwc.core.data.news.NewsArticle
 import com.pl.rwc.core.domain.entities.Pool
-import com.pl.rwc.core.domain.entities.PoolCountryEntity
-import com.pl.rwc.core.domain.entities.Promo
+import com.pl.rwc.core.data.entity.PoolCountryEntity
+import pa.Promo
 import com.pl.rwc.core.domain.entities.Sponsor
-import com.pl.rwc.core.domain.entities.Standing
-import com.pl.rwc.core.domain.entities.Video
+import com.pl.library.cms.rugby.data.models.event.StandingsTableEntry as Standing
+import com.pl.rwc.core.data.entity.Video
 import com.pl.rwc.core.extensions.hide
 import com.pl.rwc.core.extensions.launchUrl
 import com.pl.rwc.core.extensions.onItemClick
@@ -67,13 +67,13 @@ import com.pl.rwc.news.details.ArticleTheme
 import com.pl.rwc.news.list.NewsHeroItem
 import com.pl.rwc.news.list.NewsItem
 import com.pl.rwc.news.list.decoration.NewsSpacingDecoration
-import com.pl.rwc.video.VideoNavigator
-import com.pl.rwc.video.list.VideoItem
-import com.pl.rwc.video.list.VideoItemTheme.LIGHT
-import com.pl.rwc.video.list.decoration.VideoItemGridDecoration
-import com.pl.rwc.matches.list.MatchItem
+import com.pl.rwc.videos.VideoNavigator
+import com.pl.rwc.videos.items.VideoItem
+import com.pl.rwc.videos.items.VideoItemTheme.LIGHT
+import com.pl.rwc.videos.items.decoration.VideoItemGridDecoration
+import com.pl.rwc.matches.item.MatchItem
 import com.pl.rwc.matches.list.MatchWithBroadcasterItem
-import com.pl.rwc.matches.list.decoration.MatchItemDecoration
+import com.pl.rwc.matches.item.decoration.MatchItemDecoration
 import com.telvidor.main.main.R
 import com.xwray.groupie.Item
 import com.xwray.groupie.Section
@@ -215,7 +215,7 @@ class HomeFragment : BaseFragment(), HomeView {
     lateinit var videoNavigator: VideoNavigator
 
     override fun openVideo(video: Video) {
-        videoNavigator.open(requireActivity(), video)
+        videoNavigator.openVideo(requireActivity(), video)
     }
 
     override fun showWorldwidePartners(sponsors: Collection<Sponsor>) {
@@ -243,8 +243,8 @@ class HomeFragment : BaseFragment(), HomeView {
 
         if (match != null) {
             country += eventCountdownItemProvider.get().apply {
-                eventDate = match.startTime
-                backgroundColorRes = R.color.white
+                eventDate = match.kickOff
+                backgroundColor = R.color.white
             }
         }
 
@@ -280,7 +280,7 @@ class HomeFragment : BaseFragment(), HomeView {
         for (match in matches) {
             items += matchWithBroadcasterItemProvider.get().apply {
                 this.match = match
-                this.backgroundColorRes = R.color.black
+                this.backgroundColor = R.color.black
             }
         }
 
@@ -336,7 +336,7 @@ class HomeFragment : BaseFragment(), HomeView {
 
     override fun showFavouriteTeam(teamEntity: PoolCountryEntity) {
         requireView().findViewById<View>(ViewIds.bFavouriteTeam).isVisible = true
-        requireView().findViewById<TextView>(ViewIds.tvTeamName).text = teamEntity.shortName
+        requireView().findViewById<TextView>(ViewIds.tvTeamName).text = teamEntity.name
 
         // The default logo covers both the loading state and a failed or missing logo URL.
         ImageLoader.with(this)
@@ -425,7 +425,7 @@ class HomeFragment : BaseFragment(), HomeView {
         videos.take(4).forEach {
             items += videoItemProvider.get().apply {
                 this.video = it
-                backgroundColorRes = R.color.white
+                backgroundColor = R.color.white
                 theme = LIGHT
             }
         }
@@ -486,7 +486,7 @@ class HomeFragment : BaseFragment(), HomeView {
         videos.take(4).forEach {
             items += videoItemProvider.get().apply {
                 this.video = it
-                backgroundColorRes = R.color.white
+                backgroundColor = R.color.white
                 theme = LIGHT
             }
         }
@@ -527,7 +527,7 @@ class HomeFragment : BaseFragment(), HomeView {
         videos.take(4).forEach {
             items += videoItemProvider.get().apply {
                 this.video = it
-                backgroundColorRes = R.color.white
+                backgroundColor = R.color.white
                 theme = LIGHT
             }
         }
@@ -544,7 +544,7 @@ class HomeFragment : BaseFragment(), HomeView {
         latestNewsSection.update(news.take(4).map {
             newsItemProvider.get().apply {
                 this.news = it
-                backgroundColorRes = R.color.white
+                backgroundColor = R.color.white
             }
         })
     }

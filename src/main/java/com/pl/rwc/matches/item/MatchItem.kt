@@ -10,7 +10,7 @@ import com.xwray.groupie.Item
 import javax.inject.Inject
 
 /** A match: its two teams with their scores once it has them, and its kick-off and venue. */
-class MatchItem @Inject constructor() : Item<GroupieViewHolder>() {
+open class MatchItem @Inject constructor() : Item<GroupieViewHolder>() {
 
     var match: MatchEntity? = null
     @ColorRes var backgroundColor: Int = android.R.color.transparent

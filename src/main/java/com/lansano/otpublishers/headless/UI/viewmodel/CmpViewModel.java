@@ -9,17 +9,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.measurement.o0_2;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
-import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesFactory;
-import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences;
+import com.lansano.otpublishers.headless.Internal.Preferences.d_2;
+import com.lansano.otpublishers.headless.Internal.Preferences.a_2;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.lansano.otpublishers.headless.UI.DataModels.UiDataModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.PreferenceFlags;
-import app.consent.merge.ConsentPropertyMerger;
-import storage.PreferenceUtils;
+import cmp.ConnectionUtils;
 
 /**
  * Holds the consent SDK handle and exposes the current UI data model for the preference screens.
@@ -45,9 +43,9 @@ public final class CmpViewModel extends AndroidViewModel {
     private static SharedPreferences getActivePreferences(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0);
-        boolean encrypted = PreferenceFlags.encrypted;
-        SharedPreferences settings = new PreferencesFactory(0, context,
-                encrypted ? ".OT_CMP_DEFAULT_USER" : "OTT_DEFAULT_USER").getPreferences();
+        boolean encrypted = ConnectionUtils.isCmpEnabled;
+        SharedPreferences settings = new d_2(0, context,
+                encrypted ? ".OT_CMP_DEFAULT_USER" : "OTT_DEFAULT_USER").i();
         // Any multi-profile value other than true falls back to the default user file, including
         // when the flag is absent.
         if (!o0_2.x(Boolean.FALSE, settings, "OT_ENABLE_MULTI_PROFILE")) {
@@ -59,9 +57,9 @@ public final class CmpViewModel extends AndroidViewModel {
         // otherwise.
         if (encrypted) {
             OTLogger.log(3, "OTCMP", "activeprofileId = " + profileId);
-            return new ProfilePreferences(context, sharedPreferences, profileId, 0);
+            return new a_2(context, sharedPreferences, profileId, 0);
         }
-        return new ProfilePreferences(context, sharedPreferences, profileId, 1);
+        return new a_2(context, sharedPreferences, profileId, 1);
     }
 
     /**
@@ -83,9 +81,9 @@ public final class CmpViewModel extends AndroidViewModel {
             SharedPreferences dataPreference = getActivePreferences(
                 getApplication()
             );
-            String vendorsID = PreferenceUtils.readJsonString(
-                dataPreference,
-                dataPreference
+            String vendorsID = dataPreference.getString(
+                "OT_CMP_CONSENT_STATUS_MAP",
+                null
             );
             String string = dataPreference.getString(
                 "OT_CMP_LI_STATUS_MAP",
@@ -119,7 +117,7 @@ public final class CmpViewModel extends AndroidViewModel {
                 ? jsonObject 
                 : new JSONObject();
             
-            if(!ConsentPropertyMerger.isEmptyObject(o)){
+            if(o.length() != 0){
                 isValid = false;
             }else{
                 isValid = true;
@@ -172,7 +170,7 @@ public final class CmpViewModel extends AndroidViewModel {
      */
     public final String getDescription() {
         UiDataModel uiDataModel = (UiDataModel) mutableData.getValue();
-        String v = uiDataModel != null ? uiDataModel.uiProperty.descriptionProperty != null ? uiDataModel.uiProperty.descriptionProperty.getText() : null : null;
+        String v = uiDataModel != null ? uiDataModel.uiProperty.descriptionProperty != null ? uiDataModel.uiProperty.descriptionProperty.g : null : null;
 
         if (v == null || v.length() == 0) {
             v = null;
