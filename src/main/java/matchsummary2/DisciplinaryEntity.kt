@@ -1,12 +1,12 @@
 package matchsummary2
 
 /**
- * Three player lists, all empty in EMPTY.
+ * Three lists of scoring details, all empty in EMPTY.
  */
 data class DisciplinaryEntity(
-    val additionalProp1: List<SummaryPlayerEntity>,
-    val additionalProp2: List<SummaryPlayerEntity>,
-    val additionalProp3: List<SummaryPlayerEntity>
+    val additionalProp1: List<ScoringDetailEntity>,
+    val additionalProp2: List<ScoringDetailEntity>,
+    val additionalProp3: List<ScoringDetailEntity>
 ) {
     companion object {
         val EMPTY = DisciplinaryEntity(emptyList(), emptyList(), emptyList())

@@ -1,12 +1,12 @@
 package app.content4
 
-import app.encoding.AbstractValueEncoder
+import mapping.Mapper
 import app.mapping4.ItemMapper
 
 /**
  * Subclasses must assign contentEntityMapper before first use, or accessing it throws
  * UninitializedPropertyAccessException.
  */
-abstract class ContentEntityMapperHolder : AbstractValueEncoder() {
+abstract class ContentEntityMapperHolder : Mapper() {
     lateinit var contentEntityMapper: ItemMapper
 }

@@ -36,7 +36,7 @@ import layout.FixedSection
 import lineups.LineupsMapper
 import app.mapping4.ItemMapper
 import app.mapping3.SimpleContentEntityMapper
-import app.mapping.DataMapper
+import app.mapping.ValueConverter as DataMapper
 import app.mapping.ModelMapper
 import app.mapping.ValueConverter
 import garremex.GarreMexProvider

@@ -1,11 +1,13 @@
 package app.fetch
 
-import app.entity.ClockEntity
 import app.entity.EventPhaseIdEntity
 import app.entity.MatchStatus
-import app.entity.TimeEntity
 import app.garremex.GarreMexTeamUiEntity
 import app.garremex.GarreMexUiEntity
+import app.entity.OfficialsEntity
+import app.mapping.ValueConverter
+import app.mapping2.OfficialDetailMapper
+import app.mapping2.OfficialsMapper
 import app.nam.widget.NamJsonConfig
 import app.result2.Failure
 import app.result2.GenericError
@@ -29,8 +31,9 @@ import okhttp3.Request
  * The match stats repository (its fetch lambda [ListFetchLambda] names it StatsRepository): the
  * summary of one match from the rugby API at [baseUrl] (`<baseUrl>/match/<matchId>/summary?language=..`),
  * as the match centre shows it. The API's stats data source and summary mapper are not in the
- * build yet; this reads the same request and maps the same fields, with the mappers' sentinels
- * ("" and -1) for what the feed leaves out.
+ * build yet; this reads the same request and maps the same fields, the officials, phase, time and
+ * clock through the API's mappers (app.mapping, app.mapping2), with their sentinels ("" and -1)
+ * for what the feed leaves out.
  */
 class StatsRepository(
     private val baseUrl: String,
@@ -60,6 +63,8 @@ class StatsRepository(
 
     companion object {
         private val json = Json(builderAction = NamJsonConfig.jsonConfig)
+        private val officialsMapper = OfficialsMapper(OfficialDetailMapper(ValueConverter(8)))
+        private val phaseIdMapper = ValueConverter(3)
 
         /**
          * The match of [summary]: the venue reads "name, city" when it has a name, the kick-off
@@ -72,7 +77,8 @@ class StatsRepository(
             val city = match.venue?.city ?: ""
             val millis = match.time?.millis ?: -1L
             val code = match.status ?: ""
-            val official = summary.officials?.firstOrNull()?.official?.name?.display ?: ""
+            val officials = officialsMapper.mapCollection(summary.officials)
+            val official = (officials.firstOrNull() as OfficialsEntity?)?.official?.name?.display ?: ""
             return GarreMexUiEntity(
                 matchId = match.matchId ?: "",
                 eventPhase = match.eventPhase ?: "",
@@ -89,11 +95,10 @@ class StatsRepository(
                 status = MatchStatus.values().firstOrNull { code in it.codes } ?: MatchStatus.LIVE,
                 matchAltId = match.matchAltId ?: "",
                 description = match.description ?: "",
-                eventPhaseId = match.eventPhaseId?.let { EventPhaseIdEntity(it.type ?: "", it.subType ?: "") }
-                    ?: EventPhaseIdEntity.EMPTY,
-                time = match.time?.let { TimeEntity(millis, it.gmtOffset ?: -1f, it.label ?: "") } ?: TimeEntity.EMPTY,
+                eventPhaseId = phaseIdMapper.transformValue(match.eventPhaseId) as EventPhaseIdEntity,
+                time = ValueConverter.mapMetrics(match.time),
                 attendance = match.attendance ?: -1,
-                clock = match.clock?.let { ClockEntity(it.secs ?: -1, it.label ?: "") } ?: ClockEntity.DEFAULT,
+                clock = ValueConverter.mapFlow(match.clock),
                 sport = match.sport ?: "",
                 competition = match.competition ?: "",
             )

@@ -4,6 +4,7 @@ import mapping.Mapper
 import app.mapping.ValueConverter
 import matchsummary.DisciplinaryDto
 import matchsummary2.DisciplinaryEntity
+import matchsummary2.ScoringDetailEntity
 
 data class DisciplinaryMapper(
     val scoringDetailMapper: ValueConverter,
@@ -19,11 +20,12 @@ data class DisciplinaryMapper(
      * Each of the three lists is mapped independently; a null dto yields whatever mapCollection
      * returns for null in all three slots.
      */
-    fun mapDisciplinary(dto: DisciplinaryDto?): Disciplinary {
-        return Disciplinary(
-            scoringDetailMapper.mapCollection(dto?.additionalProp1),
-            scoringDetailMapper.mapCollection(dto?.additionalProp2),
-            scoringDetailMapper.mapCollection(dto?.additionalProp3),
+    @Suppress("UNCHECKED_CAST")
+    fun mapDisciplinary(dto: DisciplinaryDto?): DisciplinaryEntity {
+        return DisciplinaryEntity(
+            scoringDetailMapper.mapCollection(dto?.additionalProp1) as List<ScoringDetailEntity>,
+            scoringDetailMapper.mapCollection(dto?.additionalProp2) as List<ScoringDetailEntity>,
+            scoringDetailMapper.mapCollection(dto?.additionalProp3) as List<ScoringDetailEntity>,
         )
     }
 }
