@@ -17,7 +17,7 @@ private class EntryPointsBroadcastLoader(
     suspend operator fun invoke() {
         // A fixed broadcaster id marks these loads as coming from entry points; widgets are
         // ordered by read status.
-        val response = ReadAll.getMoments(
+        val response = MomentsRepository.getMoments(
             dataSourceType = dataSourceType,
             entryId = entryId,
             broadcasterId = "entry_points_broadcast_id",

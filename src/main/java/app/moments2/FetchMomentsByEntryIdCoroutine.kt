@@ -16,12 +16,12 @@ private class FetchMomentsByEntryIdCoroutine(
                     val momentsInfo = runCatching {
                         // An entry with no stored info ends the call quietly, with no fetch and no
                         // report.
-                        ReadAll.momentsInfoById[entryId]
+                        MomentsRepository.momentsInfoById[entryId]
                     }.onFailure { BlazeSDK.globalThrowableCatcher(it, null) }.getOrNull() ?: return
 
                     // The fetch result is discarded; only thrown errors are reported through the
                     // global catcher.
-                    ReadAll.getMoments(
+                    MomentsRepository.getMoments(
                         dataSourceType = momentsInfo.dataSource,
                         entryId = entryId,
                         broadcasterId = momentsInfo.broadcasterId,

@@ -33,7 +33,7 @@ import app.player.PlayerEvent
 import app.player.ReadyPlayerEvent
 import app.broadcast.BlazePlayerDelegate
 import app.video.datasource.VideoRepository
-import sharing.createShareLink
+import sharing.ShareTextHelper
 import videostate.OverlayState
 import app.videos.toUiModels
 import app.utils.safeViewModelScopeIO
@@ -403,7 +403,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
             }
             val item = currentPlayable()
             if (item != null) {
-                val link = createShareLink(item)
+                val link = ShareTextHelper.buildShareText(item)
                 // A blank link is not shared.
                 if (!link.isBlank()) {
                     shareEvent.trySend(link)

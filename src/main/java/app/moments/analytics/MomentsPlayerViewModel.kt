@@ -56,6 +56,7 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
     internal var pendingMomentId: String? = null
     internal var startTrigger: EventStartTrigger? = null
     internal var playbackPosition: Int = 0
+    internal var adsConfigType = BlazeMomentsAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG
 
     init {
         safeViewModelScopeIO {
@@ -217,7 +218,8 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
 
     fun onCcToggled(captions: CaptionsTrack) {
         try {
-            if (captions.isEnabled()) {
+            captionsEnabled = captions.hasCaptions() && captionsEnabled != true
+            if (captionsEnabled == true) {
                 currentPlayable()?.itemType?.let {
                     if (it is Playable.PlayableMoment) {
                         val props = createMomentsPlayerProps(this, it)

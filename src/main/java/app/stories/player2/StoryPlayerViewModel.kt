@@ -11,10 +11,9 @@ import app.player.BaseMomentsViewModel
 import app.player.BufferingPlayerState
 import app.player.IdlePlayerState
 import app.player.NavigationDirection
-import app.player.PlayableNavigation
-import app.player.PlayableType
+import app.playback.PlayableNavigation
+import app.playback.PlayableType
 import app.player.StoppedPlayerState
-import app.playlists.min
 import app.utils.safeViewModelScopeIO
 import com.ixsafen.blazesdk.ads.custom_native.CustomNativeAdTracker
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
@@ -35,8 +34,8 @@ import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
-import com.bumptech.glide.d_2
-import com.google.gson.i_2
+import com.bumptech.glide.W
+import com.google.gson.Gson
 import content.show.BlazePlaylist
 import content.show.CaptionsTrack
 import content.show.Playable.PlayableAd
@@ -63,6 +62,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
     // Playlists store
     private var playlists: List<BlazePlaylist> = emptyList()
     private var allPlaylists: List<BlazePlaylist> = emptyList()
+    private var allPlayables: List<PlayableItem> = emptyList()
 
     private var savedIndex: Int = -1
 
@@ -94,17 +94,17 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
 
     fun openStoryWithAds(story: StoryModel, storyId: String?, type: BlazeStoriesAdsConfigType) {
         runCatching {
-            val uiModel = d_2.W(story)
+            val uiModel = W(story)
             // If storyId matches no page, selection falls back to the page at min(). An
             // out-of-range min() is reported and leaves the story unselected.
             val playable = uiModel.playables.firstOrNull { it.itemId == storyId }
-                ?: runCatching { uiModel.playables[uiModel.min()] }
+                ?: runCatching { uiModel.playables[uiModel.indexOfLastPlayingPlayable()] }
                     .onFailure { BlazeSDK.globalThrowableCatcher(it, null) }
                     .getOrNull()
             if (playable != null) {
-                uiModel.selected = playable
+                uiModel.lastPlayingPlayable = playable
                 // Pages before max() count as already seen, and the rest count as unseen.
-                val prevCount = uiModel.max()
+                val prevCount = uiModel.indexOfLastPlayingPlayable()
                 for (i2 in uiModel.playables.indices) {
                     val item = uiModel.playables[i2]
                     item.isRead = i2 < prevCount
@@ -136,7 +136,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                     var interval = adType.x
                     val adTag = currentConfig.adTag()
                     val newList = storiesList.toMutableList()
-                    val sampleAdInfo = storiesList.firstOrNull()?.sampleAdInfo
+                    val sampleAdInfo = storiesList.firstOrNull()?.defaultAdsInfo
                     // The first playlist's own ad configuration may override the interval
                     sampleAdInfo?.adsConfiguration?.let { adsConfig ->
                         val intervalConfig = AdsConfigSelector.selectStoriesAdsConfig(
@@ -158,7 +158,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                                 // The ad is attached to the page at min() of the target playlist
                                 // as a deep copy, so pages never share one ad info object.
                                 newList.getOrNull(nextInsertIndex)?.also { playlist ->
-                                    playlist.playables.getOrNull(playlist.min())?.externalContentToShow = imaAdInfo.blazeDeepCopy()
+                                    playlist.playables.getOrNull(playlist.indexOfLastPlayingPlayable())?.externalContentToShow = imaAdInfo.blazeDeepCopy()
                                 }?.also { newList[nextInsertIndex] = it }
                                 nextInsertIndex += interval
                             }
@@ -198,7 +198,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                     // playables.
                     newList.map { playlist ->
                         var adIndexes = adType.indexes
-                        val baseIntervalConfig = playlist.baseIntervalConfig
+                        val baseIntervalConfig = playlist.adInfo
                         baseIntervalConfig?.adsConfiguration?.let { adsConfig ->
                             val fixedConfig = AdsConfigSelector.selectStoriesAdsConfig(
                                 BlazeStoriesAdsConfigType.FIXED_PAGES_INDEX,
@@ -211,7 +211,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                         // Get unique indexes for ads
                         val positions = adIndexes.toSortedSet()
                             // Exclude current index
-                            .filter { it != playlist.min() }
+                            .filter { it != playlist.indexOfLastPlayingPlayable() }
                             // Adjust indexes if necessary
                             .mapIndexed { index, position ->
                                 when (baseIntervalConfig?.type) {
@@ -271,7 +271,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         // not changed by the position fields.
         val indexedPlaylists = storiesWithAds.mapIndexed { playlistIndex, playlist ->
             val playlistCopy = playlist.copy()
-            playlistCopy.position = playlistIndex
+            playlistCopy.indexInArray = playlistIndex
             playlistCopy.playables = playlistCopy.playables.mapIndexed { playableIndex, item ->
                 val itemCopy = item.copy()
                 itemCopy.indexInArray = playableIndex
@@ -335,7 +335,8 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
 
     fun onClosedCaptionsChanged(track: CaptionsTrack) {
         runCatching {
-            if (track.isEnabled()) {
+            captionsEnabled = track.hasCaptions() && captionsEnabled != true
+            if (captionsEnabled == true) {
                 val playable = currentPlayable()?.itemType as? PlayableStoryPage ?: return
                 val storyPlayerProps = createStoryPlayerProps(this, playable)
                 sendStoryEvent(this, EventActionName.CC_ON, storyPlayerProps)
@@ -357,7 +358,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
 
             val currentPlaylist = getSelectedPlaylist() ?: return
             val currentStoryPage = currentPlayable() ?: return
-            val currentIndex = currentPlaylist.max()
+            val currentIndex = currentPlaylist.indexOfLastPlayingPlayable()
 
             when (playableNavigation) {
                 PlayableNavigation.FORWARD -> {
@@ -453,7 +454,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                 // page.
                 getSelectedPlaylist()?.let { selectedPlaylist ->
                     currentPlayable()?.let { state ->
-                        selectedPlaylist.selected = state
+                        selectedPlaylist.lastPlayingPlayable = state
                         state.isRead = true
                         safeViewModelScopeIO {
                             repository.markAsSeen(state.itemId)
@@ -534,7 +535,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                 val playlistToPrefetchFrom = allPlaylists.getOrNull(currentPlaylistIndex + positionIndex) ?: return
 
                 var newPlayablesIndexToPrefetch =
-                    playlistToPrefetchFrom.max() + if (positionIndex == 0) 1 else 0
+                    playlistToPrefetchFrom.indexOfLastPlayingPlayable() + if (positionIndex == 0) 1 else 0
 
                 val lastIndexToPrefetch = newPlayablesIndexToPrefetch + amountToPrefetch
 
@@ -603,7 +604,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                     val jsonString = sharedPref?.getString("shared_preferences_story_player_visited", "")
                     // A missing or unreadable flag counts as not shown; read errors are reported
                     // and not rethrown.
-                    i_2().c(Boolean::class.javaObjectType, jsonString)
+                    Gson().fromJson(jsonString, Boolean::class.javaObjectType)
                 } catch (e: Throwable) {
                     BlazeSDK.globalThrowableCatcher.invoke(e, null)
                     null
@@ -615,7 +616,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                     )
                     sharedPref?.edit()?.putString(
                         "shared_preferences_story_player_visited",
-                        i_2().j(true) ?: ""
+                        Gson().toJson(true) ?: ""
                     )?.apply()
                 } catch (e: Throwable) {
                     BlazeSDK.globalThrowableCatcher.invoke(e, null)

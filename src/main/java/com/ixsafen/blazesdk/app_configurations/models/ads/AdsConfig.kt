@@ -50,6 +50,9 @@ data class EveryXMomentsConfig(val x: Int) : MomentsSequenceConfig
 /** An ad after every [x] stories. */
 data class EveryXStoriesConfig(val x: Int) : StoriesSequenceConfig
 
+/** No ads among the stories. */
+object NoAdsPosition : StoriesSequenceConfig
+
 /** Ads at the given page indexes of a story. */
 data class FixedPagesIndexConfig(val indexes: List<Int>) : StoriesSequenceConfig
 

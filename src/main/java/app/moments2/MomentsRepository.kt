@@ -1,0 +1,124 @@
+package app.moments2
+
+import app.network.errors.BlazeInternalRemoteResponseSuccess
+import app.network.errors.ResultBase
+import app.network.errors.UnknownErrorRemote
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import moments.widgets.MomentsInfo
+import network.safeApiCall
+import sdk.BlazeSdkHolder
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The kit's moments: fetched for a data source through the kit's API and kept per entry (the
+ * widget or player that asked for them), with the user's likes and viewed moments.
+ * [moments] tells the players each entry's moments whenever a fetch stores them.
+ */
+internal object MomentsRepository : MomentsDataSource {
+
+    private val gson = Gson()
+    private val viewedIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private val likes = ConcurrentHashMap<String, Boolean>()
+
+    /** The source, ordering and broadcaster each entry's moments were last fetched with. */
+    val momentsInfoById: MutableMap<String, MomentsInfo> = ConcurrentHashMap()
+
+    private val mutableMoments = MutableStateFlow<Map<String, List<MomentModel>>>(emptyMap())
+    val moments: StateFlow<Map<String, List<MomentModel>>> = mutableMoments
+
+    /**
+     * Fetches the moments of [dataSourceType] and stores them under [entryId], unread ones first
+     * when [shouldOrderWidgetByReadStatus]; the result holds the entry's moments.
+     */
+    override suspend fun getMoments(
+        dataSourceType: BlazeDataSourceType,
+        entryId: String,
+        broadcasterId: String,
+        isRefresh: Boolean,
+        shouldOrderWidgetByReadStatus: Boolean,
+    ): ResultBase {
+        if (BlazeSdkHolder.blazeApi == null) return UnknownErrorRemote(message = "the moments API is not set")
+        val result = safeApiCall(true) {
+            when (dataSourceType) {
+                is BlazeDataSourceType.Ids -> FetchIdsMomentsCoroutine(dataSourceType)()
+                is BlazeDataSourceType.Labels -> FetchLabelsMomentsCoroutine(dataSourceType)()
+            }!!
+        }
+        if (result !is BlazeInternalRemoteResponseSuccess) return result
+        val fetched = try {
+            parseMoments(result.value as JsonElement)
+        } catch (e: Exception) {
+            return UnknownErrorRemote(message = e.message, cause = e)
+        }
+        momentsInfoById[entryId] = MomentsInfo(dataSourceType, shouldOrderWidgetByReadStatus, broadcasterId)
+        store(entryId, fetched, shouldOrderWidgetByReadStatus)
+        return BlazeInternalRemoteResponseSuccess(getMoments(entryId))
+    }
+
+    /** The moments stored for [entryId], in their order; empty when none were fetched. */
+    fun getMoments(entryId: String): List<MomentModel> = mutableMoments.value[entryId].orEmpty()
+
+    /** Fetches every known entry's moments again; the last failure, else the last success, is the result. */
+    suspend fun fetchMoments(): ResultBase {
+        var failure: ResultBase? = null
+        var last: ResultBase = BlazeInternalRemoteResponseSuccess(emptyList<MomentModel>())
+        for ((entryId, info) in momentsInfoById.entries.toList()) {
+            last = getMoments(info.dataSource, entryId, info.broadcasterId, true, info.shouldOrderWidgetByReadStatus)
+            if (last !is BlazeInternalRemoteResponseSuccess) failure = last
+        }
+        return failure ?: last
+    }
+
+    /**
+     * Sets the user's like of [momentId] on the stored copies ([entryId]'s, else every entry's);
+     * unless [updateOnly], the like is also kept for the copies later fetches store.
+     */
+    fun setMomentLiked(entryId: String?, momentId: String, isLiked: Boolean, updateOnly: Boolean = true) {
+        if (!updateOnly) likes[momentId] = isLiked
+        val entries = if (entryId != null) listOf(getMoments(entryId)) else mutableMoments.value.values
+        entries.forEach { list -> list.filter { it.id == momentId }.forEach { it.isLiked = isLiked } }
+    }
+
+    /** Marks the moment [momentId] as viewed (read) on every stored copy. */
+    fun setMomentViewed(momentId: String) {
+        viewedIds.add(momentId)
+        mutableMoments.value.values.forEach { list -> list.filter { it.id == momentId }.forEach { it.isRead = true } }
+    }
+
+    /** The moments the user has viewed, as the user's activity gives them, replace the local ones. */
+    fun setMomentsViewed(momentIds: List<String>) {
+        viewedIds.clear()
+        momentIds.forEach { setMomentViewed(it) }
+    }
+
+    fun clearAllMomentsLiked() {
+        likes.clear()
+    }
+
+    fun clearAllMomentsViewed() {
+        viewedIds.clear()
+    }
+
+    private fun parseMoments(body: JsonElement): List<MomentModel> {
+        val result = if (body.isJsonArray) body.asJsonArray else body.asJsonObject.getAsJsonArray("result")
+        return result?.map { gson.fromJson(it, MomentModel::class.java) }.orEmpty().mapIndexed { index, moment ->
+            moment.serverIndex = index
+            moment
+        }
+    }
+
+    /** A moment is read when it was viewed; read moments go last when [byReadStatus]. */
+    private fun store(entryId: String, list: List<MomentModel>, byReadStatus: Boolean) {
+        list.forEach { moment ->
+            moment.isRead = moment.id in viewedIds
+            likes[moment.id]?.let { moment.isLiked = it }
+        }
+        val ordered = if (byReadStatus) list.sortedWith(compareBy<MomentModel> { it.isRead }.thenBy { it.serverIndex }) else list
+        mutableMoments.value = mutableMoments.value + (entryId to ordered)
+    }
+}
