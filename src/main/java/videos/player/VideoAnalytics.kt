@@ -1,7 +1,7 @@
 package videos.player
 
 import app.broadcast.BlazePlayerDelegate
-import app.common.isEntitiesTrackingEnabled
+import config.FeatureFlags
 import app.navigation2.AnimationHelper
 import com.ixsafen.blazesdk.analytics.enums.AudioState
 import com.ixsafen.blazesdk.analytics.enums.BlazeAnalyticsOrientation
@@ -166,7 +166,7 @@ internal fun VideoPlayerViewModel.createVideosPlayerProps(
         durationMs?.let(AnimationHelper::toSeconds),
         videoStartOrientation,
         videoEndOrientation,
-        if (isEntitiesTrackingEnabled()) videoUrl.entities else null,
+        if (FeatureFlags.isEntitiesEnabled()) videoUrl.entities else null,
         playerStyle?.cta?.visibility?.let {
             // Without a CTA visibility style, no CTA config is sent; only
             // VisibleAfterOverlayHidden carries a delay.

@@ -496,7 +496,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         setMuted(isMuted)
         // muteState is read after setMuted, so the audio event fires only when the stored state
         // ends up differing from the request.
-        if (isMuted == isMuted.value) return
+        if (isMuted == this.isMuted.value) return
         val playableItem = currentPlayable()?.itemType
         when (playableItem) {
             is PlayableStoryPage -> {
@@ -508,6 +508,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                     sendInteractionEvent(this, EventActionName.AUDIO, playerInteractionProps)
                 }
             }
+            else -> Unit
         }
     }
 
