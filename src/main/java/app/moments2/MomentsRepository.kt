@@ -87,21 +87,28 @@ internal object MomentsRepository : MomentsDataSource {
     /** Marks the moment [momentId] as viewed (read) on every stored copy. */
     fun setMomentViewed(momentId: String) {
         viewedIds.add(momentId)
-        mutableMoments.value.values.forEach { list -> list.filter { it.id == momentId }.forEach { it.isRead = true } }
+        applyViewed()
     }
 
     /** The moments the user has viewed, as the user's activity gives them, replace the local ones. */
     fun setMomentsViewed(momentIds: List<String>) {
         viewedIds.clear()
-        momentIds.forEach { setMomentViewed(it) }
+        viewedIds.addAll(momentIds)
+        applyViewed()
     }
 
     fun clearAllMomentsLiked() {
         likes.clear()
     }
 
+    /** Forgets which moments were viewed: every stored moment is unread again. */
     fun clearAllMomentsViewed() {
         viewedIds.clear()
+        applyViewed()
+    }
+
+    private fun applyViewed() {
+        mutableMoments.value.values.forEach { list -> list.forEach { it.isRead = it.id in viewedIds } }
     }
 
     private fun parseMoments(body: JsonElement): List<MomentModel> {
