@@ -80,6 +80,11 @@ class StoriesViewModelTest {
             "/v1.3/Stories/Labels?ApiKey=key-1&labels=news&getOriginalQuality=false",
             server.takeRequest().path
         )
+        // The delegate is told on the IO dispatcher, after the state shows the stories.
+        val deadline = System.currentTimeMillis() + 5000
+        while (synchronized(counts) { counts.lastOrNull() } != 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+        }
         assertEquals(2, synchronized(counts) { counts.last() })
     }
 }
