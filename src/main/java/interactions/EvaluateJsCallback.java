@@ -10,6 +10,6 @@ public final class EvaluateJsCallback implements ValueCallback {
     public final void onReceiveValue(Object obj) {
         // The script result is not used.
         String jsResult = (String) obj;
-        int stability = KnockoutsRouteCompanion.stability;
+        int stability = HtmlInteractionView.stability;
     }
 }

@@ -45,7 +45,7 @@ public final class InteractionResponseParser extends d20.j_2 implements Function
         try {
             // Gson maps the JSON onto InteractionAnswerResponse; malformed input throws and is
             // caught below.
-            InteractionAnswerResponse interactionAnswerResponse = (InteractionAnswerResponse) new com.google.gson.i_2().c(InteractionAnswerResponse.class, responseJson);
+            InteractionAnswerResponse interactionAnswerResponse = new com.google.gson.Gson().fromJson(responseJson, InteractionAnswerResponse.class);
             String userResponse = interactionAnswerResponse.getUserResponse();
             // The callback runs only when the answer has a user response.
             if (userResponse != null) {

@@ -3,6 +3,7 @@ package moments
 import android.widget.ImageView
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerButtonStyle
 import com.ixsafen.blazesdk.style.players.IPlayerCustomActionButton
+import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import content.show.CaptionsTrack
 import content.show.PlayableItem
 import content.show.VideoItemState
@@ -26,4 +27,10 @@ interface MomentsActionListener {
 
     /** The seek bar was let go at [positionMs] of the moment's video. */
     fun onSeek(item: PlayableItem, positionMs: Long)
+
+    /** The moment's interaction page sent the user's answer ([response]) to [interaction]. */
+    fun onInteractionResponse(item: PlayableItem, interaction: InteractionModel, response: String)
+
+    /** The moment's interaction page sent an action ([action]) for its player. */
+    fun onInteractionEvent(item: PlayableItem, action: String)
 }

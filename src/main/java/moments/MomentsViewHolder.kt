@@ -486,14 +486,11 @@ class MomentsViewHolder(
                     model.initData,
                     model.designOverrides,
                     model.userAnswer,
-                    {
-                        item0?.content?.dispatchHtmlInteraction(
-                            action = it,
-                            interactionId = model.id,
-                        )
+                    { response ->
+                        item0?.let { listener.onInteractionResponse(it, model, response) }
                     },
                     { action ->
-                        item0?.let { action.runAction(it) }
+                        item0?.let { listener.onInteractionEvent(it, action) }
                     },
                 )
             }

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.ixsafen.blazesdk.custom_views.BlazeExpandableAndScrollableTextView
 
-class LinkClickSpan(
+internal class LinkClickSpan(
     val textView: BlazeExpandableAndScrollableTextView,
     val linkText: String?
 ) : ClickableSpan() {
@@ -13,7 +13,7 @@ class LinkClickSpan(
      * Forwards the link text to the view's callback, if one is set; a null linkText throws here.
      */
     override fun onClick(widget: View) {
-        textView.L?.invoke(linkText!!)
+        textView.listener?.invoke(linkText!!)
     }
 
     override fun updateDrawState(ds: TextPaint) {
