@@ -6,18 +6,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.pl.rwc.main.main.MainActivity
+import com.pl.rwc.main.MainTabTest
 import com.telvidor.main.R
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,28 +20,10 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The main screen's Matches tab: the tournament's fixtures and results from the rugby API, and their filters. */
 @RunWith(RobolectricTestRunner::class)
-class MatchesParentFragmentTest {
-
-    private val server = MockWebServer()
-
-    @Before
-    fun startServer() {
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        shadowOf(Looper.getMainLooper()).idle()
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
-    }
+class MatchesParentFragmentTest : MainTabTest() {
 
     private fun openMatchesTab(): MatchesParentFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.requireViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.matchesParentFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.matchesParentFragment, activity.navController.currentDestination?.id)
+        val activity = openTab(R.id.matchesParentFragment)
         val navHost = activity.supportFragmentManager.findFragmentById(com.telvidor.main.main.R.id.nav_host_container_main) as NavHostFragment
         return navHost.childFragmentManager.primaryNavigationFragment as MatchesParentFragment
     }

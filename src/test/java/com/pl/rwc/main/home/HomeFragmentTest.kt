@@ -7,12 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pl.rwc.common.standings.StandingItem
 import com.pl.rwc.core.data.model.FavouriteTeam
 import com.pl.rwc.core.list.items.PromoItemGreatestXV
 import com.pl.rwc.core.list.items.PromoItemPredictor
 import com.pl.rwc.core.settings.UserSettings
+import com.pl.rwc.main.MainTabTest
 import com.pl.rwc.main.event.EventCountdownItem
 import com.pl.rwc.main.home.list.OfficialSponsorsItem
 import com.pl.rwc.main.home.list.PoolHeaderItem
@@ -28,28 +28,24 @@ import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Item
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The main screen's Latest tab: matches, news, videos, a pool's table and sponsors from local servers. */
 @RunWith(RobolectricTestRunner::class)
-class HomeFragmentTest {
+class HomeFragmentTest : MainTabTest() {
 
-    private val server = MockWebServer()
     private var failing = false
 
     @Before
-    fun startServer() {
+    fun serve() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val url = request.requestUrl!!
@@ -83,23 +79,6 @@ class HomeFragmentTest {
                 }
             }
         }
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        shadowOf(Looper.getMainLooper()).idle()
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
-    }
-
-    private fun openHomeTab(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.requireViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.homeFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
-        return activity
     }
 
     private fun RecyclerView.items(): List<Item<*>> = (adapter as GroupAdapter<*>).let { adapter ->
@@ -126,7 +105,7 @@ class HomeFragmentTest {
     @Test
     fun `the latest tab shows the matches, news, videos, the favourite team's pool and the sponsors`() {
         UserSettings(ApplicationProvider.getApplicationContext()).favouriteTeam = FavouriteTeam(40, "Ireland")
-        val activity = openHomeTab()
+        val activity = openTab(R.id.homeFragment)
         awaitLoaded(activity)
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         val items = list.items()
@@ -166,7 +145,7 @@ class HomeFragmentTest {
     @Test
     fun `a failed load leaves only the app's own promos and stops the refresh`() {
         failing = true
-        val activity = openHomeTab()
+        val activity = openTab(R.id.homeFragment)
         awaitLoaded(activity)
 
         val items = activity.requireViewById<RecyclerView>(R.id.recyclerView).items()

@@ -5,47 +5,19 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.pl.rwc.main.main.MainActivity
+import com.pl.rwc.main.MainTabTest
 import com.telvidor.main.R
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The main screen's Play tab: the games' promos and the featured ones, from the CMS. */
 @RunWith(RobolectricTestRunner::class)
-class PlayFragmentTest {
-
-    private val server = MockWebServer()
-
-    @Before
-    fun startServer() {
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        shadowOf(Looper.getMainLooper()).idle()
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
-    }
-
-    private fun openPlayTab(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.requireViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.playFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.playFragment, activity.navController.currentDestination?.id)
-        return activity
-    }
+class PlayFragmentTest : MainTabTest() {
 
     /** Runs the main looper until the list shows [types] (responses arrive on another thread), 5 s at most. */
     private fun awaitRows(list: RecyclerView, types: List<Int>) {
@@ -73,7 +45,7 @@ class PlayFragmentTest {
                {"id":2,"title":"Greatest XV","tags":[{"id":1,"label":"play"},{"id":2,"label":"featured"}],"related":[]},
                {"id":3,"title":"Fantasy","tags":[{"id":1,"label":"play"}],"related":[]}]}"""
         ))
-        val activity = openPlayTab()
+        val activity = openTab(R.id.playFragment)
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
 
         val header = R.layout.item_list_section_header
@@ -95,7 +67,7 @@ class PlayFragmentTest {
     @Test
     fun `promos that fail to load leave the loading cards and stop the refresh`() {
         server.enqueue(MockResponse().setResponseCode(500))
-        val activity = openPlayTab()
+        val activity = openTab(R.id.playFragment)
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
 
         val header = R.layout.item_list_section_header

@@ -6,41 +6,22 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.pl.rwc.main.main.MainActivity
+import com.pl.rwc.main.MainTabTest
 import com.telvidor.main.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The main screen's pools and knockouts tab: the pool tables and the knockout matches, from the rugby API. */
 @RunWith(RobolectricTestRunner::class)
-class PoolsAndKnockoutsFragmentTest {
-
-    private val server = MockWebServer()
-
-    @Before
-    fun startServer() {
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        shadowOf(Looper.getMainLooper()).idle()
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
-    }
+class PoolsAndKnockoutsFragmentTest : MainTabTest() {
 
     private fun serve(standings: MockResponse, schedule: MockResponse) {
         server.dispatcher = object : Dispatcher() {
@@ -55,10 +36,7 @@ class PoolsAndKnockoutsFragmentTest {
     }
 
     private fun openPoolsTab(): Fragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.requireViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.poolsAndKnockoutsFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.poolsAndKnockoutsFragment, activity.navController.currentDestination?.id)
+        val activity = openTab(R.id.poolsAndKnockoutsFragment)
         val navHost = activity.supportFragmentManager.findFragmentById(com.telvidor.main.main.R.id.nav_host_container_main) as NavHostFragment
         return navHost.childFragmentManager.primaryNavigationFragment!!
     }
