@@ -32,6 +32,9 @@ public final class AuthRepository {
 
     public final flow.ForwardingFlowCollector secondaryStore;
 
+    /** Whether a user is signed in: true while an access token is stored. */
+    public final Flow<Boolean> sessionState;
+
     static {
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         CompletableJob job = SupervisorKt.SupervisorJob(null);
@@ -50,6 +53,7 @@ public final class AuthRepository {
 
         Flow<UserPreferences> data2 = AuthRepositoryCompanion.getDataStore(companion, context).getData();
         this.secondaryStore = new flow.ForwardingFlowCollector(data2, 2);
+        this.sessionState = AuthRepositoryCompanion.signedIn(primaryStore);
     }
 
     /**

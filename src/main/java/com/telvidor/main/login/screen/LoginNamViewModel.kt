@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.map
 import loginnam.LoginAction
 import app.login2.LoginRoute
 import loginnam.LoginStart
+import loginnam.dispatchEvent
 import app.login2.LoginState
 import app.login2.RegisterRoute
 import com.pl.library.sso.core.concurrency.DispatcherProvider
