@@ -35,7 +35,7 @@ internal class LoginNamViewModel @Inject constructor(
     fallbackAdapter: () -> Environment,
     private val browserLauncher: SsoLoginLauncher,
     private val nativeLauncher: SsoLoginLauncher,
-    private val tracker: SsoLoginLauncher,
+    val tracker: SsoLoginLauncher,
     private val configSource: SsoLoginLauncher,
     private val sessionChecker: SsoLoginLauncher,
     savedStateHandle: g1_2
