@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.map
 import loginnam.LoginAction
 import app.login2.LoginRoute
 import loginnam.LoginStart
+import loginnam.dispatchEvent
 import app.login2.LoginState
 import app.login2.RegisterRoute
 import com.pl.library.sso.core.concurrency.DispatcherProvider
@@ -34,7 +35,7 @@ internal class LoginNamViewModel @Inject constructor(
     fallbackAdapter: () -> Environment,
     private val browserLauncher: SsoLoginLauncher,
     private val nativeLauncher: SsoLoginLauncher,
-    private val tracker: SsoLoginLauncher,
+    val tracker: SsoLoginLauncher,
     private val configSource: SsoLoginLauncher,
     private val sessionChecker: SsoLoginLauncher,
     savedStateHandle: g1_2
