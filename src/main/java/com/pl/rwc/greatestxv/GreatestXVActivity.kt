@@ -13,6 +13,8 @@ class GreatestXVActivity : androidx.appcompat.app.AppCompatActivity() {
      * Kept on the activity so the flow's fragments can build their own components from it.
      */
     lateinit var component: com.pl.rwc.greatestxv.GreatestXVComponent
+
+    fun dependencies() = component
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(com.telvidor.main.greatestxv.R.layout.activity_greatestxv)

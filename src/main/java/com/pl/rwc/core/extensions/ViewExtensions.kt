@@ -105,6 +105,8 @@ fun load(view: android.widget.ImageView, url: String?, @androidx.annotation.Draw
 
 fun android.widget.ImageView.setImage(@androidx.annotation.DrawableRes drawable: Int) = loadImage(drawable)
 
+fun android.widget.ImageView.load(@androidx.annotation.DrawableRes drawable: Int) = loadImage(drawable)
+
 fun android.widget.ImageView.setImage(url: String?) {
     com.bumptech.glide.Glide.with(this).load(url).into(this)
 }

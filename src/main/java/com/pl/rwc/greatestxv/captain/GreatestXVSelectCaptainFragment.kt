@@ -85,7 +85,7 @@ class GreatestXVSelectCaptainFragment : com.pl.rwc.core.base.BaseFragment(), com
 
     /** Binds clicklisteners for views here. */
     private fun bindClickListeners() {
-        pitchView.setOnPlayerSelected { player -> presenter.selectPlayer(player) }
+        pitchView.onPlayerSelected = { player -> presenter.selectPlayer(player) }
         btnBack.setOnClickListener { activity?.onBackPressed() }
         bConfirm.setOnClickListener {
             // Confirming moves on to the share screen.

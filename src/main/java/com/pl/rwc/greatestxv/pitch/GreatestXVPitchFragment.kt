@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pl.rwc.core.base.BaseFragment2
-import com.pl.rwc.core.data.db.entity.SquadPlayerEntity
+import com.pl.rwc.core.data.entity.greatestxv.Player as SquadPlayerEntity
 import com.pl.rwc.core.extensions.loadImage
 import com.pl.rwc.core.extensions.makeInvisible
 import com.pl.rwc.core.extensions.makeVisible
@@ -56,17 +56,17 @@ class GreatestXVPitchFragment : BaseFragment2(), GreatestXVPitchContract {
         // already know which slot is selected.
         requireView().findViewById<GreatestXVFilterView>(GreatestXVIds.greatestXVFilterView).apply {
 
-            setCountrySelected { presenter.selectCountry(it) }
+            countrySelected = { presenter.selectCountry(it) }
 
-            setOnPlayerAddClick {
+            onPlayerAddClick = {
                 presenter.addPlayer(it)
             }
 
-            setOnPlayerInfoClick {
+            onPlayerInfoClick = {
                 presenter.showPlayerInfo(it)
             }
 
-            setOnPlayerRemoveClick { presenter.removePlayer() }
+            onPlayerRemoveClick = { presenter.removePlayer() }
         }
 
         val filterView = requireView().findViewById<GreatestXVFilterView>(GreatestXVIds.greatestXVFilterView)
@@ -196,7 +196,7 @@ class GreatestXVPitchFragment : BaseFragment2(), GreatestXVPitchContract {
     override fun openPlayerInfo(squadPlayerEntity: SquadPlayerEntity, pitchPosition: Int) {
         // These keys must match the ones the player info dialog reads.
         val bundle = bundleOf("squad_player_id" to squadPlayerEntity.id,
-            "is_selected" to squadPlayerEntity.isInTeam(),
+            "is_selected" to squadPlayerEntity.isSelected,
             "player_pitch_position" to pitchPosition)
 
         findNavController().navigate(R.id.action_global_greatestXVPlayerInfoDialogFragment, bundle)

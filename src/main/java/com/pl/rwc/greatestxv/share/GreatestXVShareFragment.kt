@@ -21,7 +21,7 @@ import com.pl.rwc.greatestxv.GreatestXVIds.pitchView
 import com.pl.rwc.greatestxv.GreatestXVIds.shareLayout
 import com.pl.rwc.greatestxv.model.GreatestXVTeam
 import com.pl.rwc.greatestxv.pitch.GreatestXVPitchView
-import com.rxutils.schedulers.SchedulerProvider
+import com.pl.library.sso.core.rx2.scheduler.SchedulerProvider
 import com.rxutils.transformers.applySchedulers
 import com.telvidor.main.greatestxv.R
 import io.reactivex.disposables.Disposable

@@ -115,6 +115,9 @@ class GreatestXVFilterView @JvmOverloads constructor(
         view.addItemDecoration(SpacingDecoration(view.resources))
     }
 
+    /** Drops the listed players: the team changed, and its presenter sends them anew. */
+    fun refresh() = playerAdapter.a()
+
     //endregion
 
     fun setCountries(countriesResourceIds: List<Int>) {
