@@ -85,6 +85,22 @@ class GreatestXVPitchFragmentTest {
     }
 
     @Test
+    fun `without the squads the pitch still shows, with no player to pick`() {
+        squads = "{}"
+        val activity = Robolectric.buildActivity(GreatestXVActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<View>(GreatestXVIds.bGetStarted).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)
+        activity.requireViewById<View>(GreatestXVIds.player1).requireViewById<View>(GreatestXVIds.imgBackground).performClick()
+        await { false }
+
+        assertEquals("15 more players required", activity.requireViewById<TextView>(GreatestXVIds.tvPlayersRequired).text.toString())
+        assertEquals(0, activity.requireViewById<RecyclerView>(GreatestXVIds.recyclerView).adapter!!.itemCount)
+        assertEquals(View.INVISIBLE, activity.requireViewById<View>(GreatestXVIds.btnNext).visibility)
+    }
+
+    @Test
     fun `a full team's Next opens the captain's choice, where a tapped player becomes captain, and Confirm its picture to share`() {
         squads = (1..16).joinToString(prefix = SQUADS_START, postfix = SQUADS_END) { player(it, "Player $it") }
         val activity = Robolectric.buildActivity(GreatestXVActivity::class.java).setup().get()
