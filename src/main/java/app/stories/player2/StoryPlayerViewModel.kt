@@ -9,6 +9,7 @@ import app.selvinia.AdsConfigSelector
 import app.selvinia.adTag
 import app.player.BaseMomentsViewModel
 import app.player.BufferingPlayerState
+import app.player.EntryParams
 import app.player.IdlePlayerState
 import app.player.NavigationDirection
 import app.playback.PlayableNavigation
@@ -43,6 +44,8 @@ import content.show.Playable.PlayablePlaceholder
 import content.show.Playable.PlayableStoryPage
 import content.show.PlayableItem
 import content.show.loadPlaceholder
+import f50.f
+import f50.i1_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import java.util.UUID
@@ -58,6 +61,17 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
     var entryPlaylistId: String? = null
     var startTrigger: EventStartTrigger? = null
     var playerStyle: BlazeStoryPlayerStyle? = null
+
+    /** Set when an entry point, not a widget, opened the player. */
+    var entryParams: EntryParams? = null
+
+    /** Whether the opening widget's stories are dropped from the repository when the player closes. */
+    var clearOnDismiss: Boolean = false
+
+    /** A job that navigating cancels. */
+    private var stickyHeader: i1_2? = null
+
+    fun isWidgetPlayer(): Boolean = widgetId != null
 
     // Playlists store
     private var playlists: List<BlazePlaylist> = emptyList()
@@ -652,7 +666,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         // Widget stories are cleared only when clearOnDismiss is set, so widgets without it keep
         // their cached stories after the player closes.
         if (isWidgetPlayer() && clearOnDismiss) {
-            StoriesRepositoryImpl.clearWidgetStories(widgetId)
+            StoriesRepositoryImpl.clearWidgetStories(widgetId.orEmpty())
         }
         if (entryParams != null) {
             BlazePlayerDelegate.onPlayerDismissed(BlazePlayerType.STORIES, playerId())

@@ -1,5 +1,9 @@
 // Stand-in for the video-stories kit's prefetch level of a widget or player (not in the tree):
-// d is how many playlists and playables are prefetched ahead.
+// d is how many playlists and playables are prefetched ahead; prefetchCounts, entry n, how many
+// pages a player prefetches from the nth playlist from the current one (d playlists, d pages each).
 package com.ixsafen.blazesdk.prefetch.models
 
-class BlazeCachingLevel(val d: Int = 3)
+class BlazeCachingLevel(val d: Int = 3) {
+    val prefetchCounts: List<Int>
+        get() = List(d) { d }
+}

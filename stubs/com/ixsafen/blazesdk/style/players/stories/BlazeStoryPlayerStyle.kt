@@ -1,5 +1,9 @@
 // Stand-in for the video-stories kit's style of its stories player (not in the tree); a widget
-// takes it for the player it opens, and no caller in the build reads its members.
+// takes it for the player it opens. The stories player's view model reads its buttons (whether
+// the exit button shows over ads) and its first-time slide (whether it shows); unset, neither does.
 package com.ixsafen.blazesdk.style.players.stories
 
-class BlazeStoryPlayerStyle
+class BlazeStoryPlayerStyle(
+    var buttons: BlazeStoryPlayerButtonsStyle? = null,
+    var firstTimeSlide: BlazeStoryPlayerFirstTimeSlideStyle? = null,
+)

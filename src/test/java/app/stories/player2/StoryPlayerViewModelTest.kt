@@ -1,0 +1,98 @@
+package app.stories.player2
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.playback.PlayableNavigation
+import com.bumptech.glide.W
+import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
+import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sdk.BlazeSdkHolder
+
+@RunWith(RobolectricTestRunner::class)
+class StoryPlayerViewModelTest {
+
+    private val server = MockWebServer()
+    private val store = ViewModelStore()
+
+    private fun page(id: String) =
+        """{"id":"$id","duration":5.0,"baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/$id.png"}]}}}"""
+
+    private val body = """{"totalItems":2,"result":[
+        {"id":"s1","title":"First","pages":[${page("p1")},${page("p2")}]},
+        {"id":"s2","title":"Second","pages":[${page("p3")}]}]}"""
+
+    @Before
+    fun setUp() {
+        BlazeSDK.apiKey = "key-1"
+        BlazeSdkHolder.init(server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        store.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+        StoriesRepositoryImpl.clearWidgetStories("row-1")
+        StoriesRepositoryImpl.clearAllStoryPageStatuses()
+        BlazeSdkHolder.blazeApi = null
+        server.shutdown()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+        }
+    }
+
+    private fun fetchedPlayer(): StoryPlayerViewModel = runBlocking {
+        server.enqueue(MockResponse().setBody(body))
+        StoriesRepositoryImpl.fetchStories(BlazeDataSourceType.Labels("news"), broadcasterId = "row-1")
+        val viewModel = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[StoryPlayerViewModel::class.java]
+        viewModel.widgetId = "row-1"
+        viewModel.initiateRepository(BlazeStoriesAdsConfigType.EVERY_X_STORIES, StoriesRepositoryImpl.getStories("row-1").map { W(it) })
+        viewModel
+    }
+
+    @Test
+    fun theWidgetsStoriesArePlayedPageByPageAndAPlayedPageIsSeen() {
+        val viewModel = fetchedPlayer()
+
+        assertEquals(listOf("s1", "s2"), viewModel.playlistsFlow.value.map { it.playlistId })
+        assertEquals(listOf("p1", "p2", "p3"), viewModel.playablesState.value.map { it.itemId })
+
+        viewModel.selectedPlaylistId = "s1"
+        viewModel.moveToPage(viewModel.playablesState.value[0], EventNavigationDirection.FORWARD)
+        viewModel.navigate(PlayableNavigation.FORWARD)
+
+        assertEquals("p2", viewModel.currentPlayable()?.itemId)
+        assertEquals("p2", viewModel.getSelectedPlaylist()?.lastPlayingPlayable?.itemId)
+        waitFor { StoriesRepositoryImpl.getStories("row-1")[0].pages[1].isRead == true }
+        assertTrue(StoriesRepositoryImpl.getStories("row-1")[0].pages[1].isRead == true)
+    }
+
+    @Test
+    fun aClosedWidgetPlayerDropsTheWidgetsStoriesOnlyWhenToldToClearOnDismiss() {
+        fetchedPlayer()
+        store.clear()
+        assertEquals(2, StoriesRepositoryImpl.getStories("row-1").size)
+
+        fetchedPlayer().clearOnDismiss = true
+        store.clear()
+        assertEquals(0, StoriesRepositoryImpl.getStories("row-1").size)
+    }
+}
