@@ -4,6 +4,7 @@ import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.BlazePlaylist
 import content.show.Cacheable
+import content.show.ContentPlaceholder
 import content.show.PlayableItem
 import content.show.toItemSummary
 
@@ -39,6 +40,7 @@ object Prefetcher {
                         }
 
                         is PlayableItem.Content.Image -> imagesUrls.add(content.urlString)
+                        is ContentPlaceholder -> Unit
                     }
                 }
 

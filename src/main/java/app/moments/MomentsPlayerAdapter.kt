@@ -12,7 +12,7 @@ import app.blaze.binding.MomentsBinding2
 import app.playback.AutoPlayState
 import app.playback.ItemDiffCallback
 import app.player.PlayButtonState
-import app.player.PlayerController
+import playerconfig.PlayerParams
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
@@ -20,6 +20,8 @@ import com.telvidor.main.R
 import content.show.PlayableItem
 import content.show.findSourceItem
 import content.show.findVideoItem
+import moments.MomentsActionListener
+import moments.MomentsViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -33,7 +35,7 @@ import player.content.PlayerAvailability
 internal class MomentsPlayerAdapter(
     private val listener: MomentsActionListener,
     private val style: BlazeMomentsPlayerStyle?,
-    private val controller: PlayerController?,
+    private val controller: PlayerParams?,
     private val scope: CoroutineScope
 ) : ListAdapter<PlayableItem, RecyclerView.ViewHolder>(ItemDiffCallback) {
 
@@ -201,7 +203,7 @@ internal class MomentsPlayerAdapter(
                     val video = item.findVideoItem() ?: return@let
                     // Captions render only when the web view has loaded and the video is
                     // available; otherwise the view is reset.
-                    if (webView.isReady && video.isAvailable) {
+                    if (webView.readyToDisplay && video.isAvailable) {
                         // The fade-in and bridge ready call happen once per reset cycle, guarded
                         // by fadedIn.
                         if (!webView.fadedIn) {
@@ -211,7 +213,7 @@ internal class MomentsPlayerAdapter(
                                 AnimationUtils.loadAnimation(webView.getContext(), R.anim.blaze_anim_fade_in)
                             anim.duration = 250
                             webView.startAnimation(anim)
-                            webView.bridge.onReady()
+                            webView.readyToDisplay()
                         }
                         webView.evaluateJavascript(
                             "updateCaptionsTime(${timeMs / 1000.0});", null

@@ -13,7 +13,7 @@ import app.player.PlayerAction
 import app.player.StoppedPlayerState
 import app.navigation2.HapticFeedbackHelper
 import app.activity.ActivityUtils
-import app.base.MomentsPlayerContainerView
+import playerview.MomentsPlayerContainerView
 import app.lifecycle.LiveDataKt
 import app.video.VideoFormat
 
@@ -77,8 +77,8 @@ class MomentsStateCollector(private val fragment: MomentsFragment) {
                 // The container always ends up matching the view model: attached to its player, or
                 // detached when still none.
                 vm.player?.let { playerHolder ->
-                    (fragment.playerContainerView as MomentsPlayerContainerView).attachPlayer(playerHolder)
-                } ?: (fragment.playerContainerView as MomentsPlayerContainerView).detachPlayer()
+                    (fragment.playerContainerView as MomentsPlayerContainerView).attach(playerHolder.player)
+                } ?: (fragment.playerContainerView as MomentsPlayerContainerView).detach()
 
                 // One outer catch covers all launches and registrations, so an exception here
                 // skips everything after it in this block.

@@ -14,6 +14,7 @@ import blaze.player.VideoType
 import com.ixsafen.blazesdk.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import content.show.ContentPlaceholder
 import content.show.Playable
 import content.show.PlayableItem
 import kotlinx.coroutines.Job
@@ -130,6 +131,7 @@ abstract class BaseMomentsViewModel : ViewModel() {
             when (val content = item.content) {
                 is PlayableItem.Content.Video -> prepareVideo(item, content, startPosition ?: 0L)
                 is PlayableItem.Content.Image -> prepareImage(content)
+                is ContentPlaceholder -> Unit
             }
             playerState.value = PlayerState.ReadyToPlay(item)
         } catch (e: Throwable) {

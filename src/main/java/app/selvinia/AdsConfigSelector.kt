@@ -14,6 +14,7 @@ import com.ixsafen.blazesdk.app_configurations.models.ads.EveryXStoriesConfig
 import com.ixsafen.blazesdk.app_configurations.models.ads.FixedPagesIndexConfig
 import com.ixsafen.blazesdk.app_configurations.models.ads.FixedPercentagesConfig
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import content.show.ContentPlaceholder
 import content.show.Playable
 import content.show.PlayableItem
 import content.show.PlayerPlaceholderModel
@@ -166,7 +167,7 @@ internal class AdsConfigSelector : AdsConfigHandler {
             return PlayableItem(
                 itemId = UUID.randomUUID().toString(),
                 itemType = Playable.PlayablePlaceholder(placeholderLoader),
-                content = PlayableItem.Content.Image("", 0.0)
+                content = ContentPlaceholder
             )
         }
     }

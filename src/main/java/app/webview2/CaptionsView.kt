@@ -23,6 +23,9 @@ class CaptionsView(context: Context) : WebView(context), WebReadyListener {
     @JvmField
     var readyCallback: (() -> Unit)? = null
 
+    /** Whether the captions faded in since the last [reset]; the players fade them in once. */
+    var fadedIn: Boolean = false
+
     private val scope = MainScope()
 
     /** Transparent, hidden until the page is ready, with the page's bridge to this view. */
@@ -40,6 +43,12 @@ class CaptionsView(context: Context) : WebView(context), WebReadyListener {
         readyToDisplay = false
         readyCallback = onCaptionsTrackChanged
         loadUrl(PAGE_URL)
+    }
+
+    /** Hides the captions until the player fades them in again. */
+    fun reset() {
+        fadedIn = false
+        isVisible = false
     }
 
     override fun readyToDisplay() {

@@ -1,6 +1,8 @@
 package app.player
 
 import android.os.Looper
+import app.selvinia.AdsConfigSelector
+import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
 import content.show.Playable
 import content.show.PlayableItem
 import content.show.PlayerPlaceholderModel
@@ -51,6 +53,19 @@ class BaseMomentsViewModelTest {
         assertEquals(PlaybackState.STATE_ENDED, viewModel.playbackState.value)
         assertEquals(50L to 50L, viewModel.playbackProgress.value)
         assertEquals(listOf(PlayerEvent.PlayerStateChanged(PlaybackState.STATE_ENDED)), viewModel.stops)
+    }
+
+    @Test
+    fun anAdStillLoadingOnlyBecomesCurrentAndNeverEnds() {
+        val viewModel = StoppedRecorder()
+        val item = AdsConfigSelector.createCustomNativeAdRequest(0, BlazeAdRequestData(null), "every 3 stories", false)
+
+        viewModel.basePrepareMediaFor(item)
+        Thread.sleep(100)
+
+        assertSame(item, viewModel.currentPlayable())
+        assertEquals(null, viewModel.playbackState.value)
+        assertEquals(emptyList<PlayerEvent>(), viewModel.stops)
     }
 
     @Test

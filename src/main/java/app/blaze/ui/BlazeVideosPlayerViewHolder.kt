@@ -28,7 +28,7 @@ import factory.LazyFactory
 import listeners.ToggleClickListener
 import logging.Assertions
 import app.videos.VideosOverlayVisibilityState
-import playable.OtherContent
+import content.show.ContentPlaceholder
 import content.show.Playable
 import content.show.PlayableItem
 import content.show.findSourceItem
@@ -596,7 +596,7 @@ class BlazeVideosPlayerViewHolder(
                 val url = when (val content = item.content) {
                     is PlayableItem.Content.Image -> content.urlString
                     is PlayableItem.Content.Video -> content.loadingImageUrl
-                    is OtherContent -> null
+                    is ContentPlaceholder -> null
                 }
 
                 previewImage.loadAndCacheImage(

@@ -170,7 +170,7 @@ class StoriesPlayerAdapter(
                     clearAnimation()
                     visibility = View.INVISIBLE
                 }
-                interactionView?.hide()
+                interactionView?.reset()
             }
         }.getOrElse { BlazeSDK.globalThrowableCatcher(it, null) }
     }
@@ -310,11 +310,11 @@ class StoriesPlayerAdapter(
 
                 interactionView?.apply {
                     currentStory?.findVideoItem()?.let {
-                        if (captionsEnabled && it.isAvailable()) {
+                        if (readyToDisplay && it.isAvailable()) {
                             // The fade-in runs once per holder; later ticks only push the caption
                             // time.
-                            if (!captionsShown) {
-                                captionsShown = true
+                            if (!fadedIn) {
+                                fadedIn = true
                                 isVisible = true
                                 val animation = AnimationUtils.loadAnimation(context, R.anim.blaze_anim_fade_in)
                                 animation.duration = 250L
@@ -324,7 +324,7 @@ class StoriesPlayerAdapter(
                             // example 12500 becomes 12.5.
                             evaluateJavascript("updateCaptionsTime(${currentPosition / 1000.0});", null)
                         } else {
-                            hide()
+                            reset()
                         }
                     }
                 }

@@ -38,7 +38,7 @@ import content.show.PlayableItem
 import app.window.WindowStyleUtils
 import app.firsttimeslide.FirstTimeSlideUiModel
 import app.util.ConnectionUtils
-import app.moments.MomentsPlayerContainerView
+import playerview.MomentsPlayerContainerView
 import app.args.PlayerArgs
 
 /**

@@ -12,7 +12,7 @@ import app.player.StoppedPlayerState
 import app.stories.player2.FetchFirstStoryCoroutine
 import app.stories.player2.PrepareAdsCoroutine
 import app.stories.player2.StoryPlayerViewModel
-import base.MomentsPlayerContainerView
+import playerview.MomentsPlayerContainerView
 import base.safeViewModelScopeIO
 import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType

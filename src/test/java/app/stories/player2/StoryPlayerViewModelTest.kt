@@ -46,7 +46,7 @@ class StoryPlayerViewModelTest {
     fun tearDown() {
         store.clear()
         shadowOf(Looper.getMainLooper()).idle()
-        StoriesRepositoryImpl.clearWidgetStories("row-1")
+        StoriesRepositoryImpl.clearWidgetStories("player-row")
         StoriesRepositoryImpl.clearAllStoryPageStatuses()
         BlazeSdkHolder.blazeApi = null
         server.shutdown()
@@ -61,10 +61,10 @@ class StoryPlayerViewModelTest {
 
     private fun fetchedPlayer(): StoryPlayerViewModel = runBlocking {
         server.enqueue(MockResponse().setBody(body))
-        StoriesRepositoryImpl.fetchStories(BlazeDataSourceType.Labels("news"), broadcasterId = "row-1")
+        StoriesRepositoryImpl.fetchStories(BlazeDataSourceType.Labels("news"), broadcasterId = "player-row")
         val viewModel = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[StoryPlayerViewModel::class.java]
-        viewModel.widgetId = "row-1"
-        viewModel.initiateRepository(BlazeStoriesAdsConfigType.EVERY_X_STORIES, StoriesRepositoryImpl.getStories("row-1").map { W(it) })
+        viewModel.widgetId = "player-row"
+        viewModel.initiateRepository(BlazeStoriesAdsConfigType.EVERY_X_STORIES, StoriesRepositoryImpl.getStories("player-row").map { W(it) })
         viewModel
     }
 
@@ -81,18 +81,18 @@ class StoryPlayerViewModelTest {
 
         assertEquals("p2", viewModel.currentPlayable()?.itemId)
         assertEquals("p2", viewModel.getSelectedPlaylist()?.lastPlayingPlayable?.itemId)
-        waitFor { StoriesRepositoryImpl.getStories("row-1")[0].pages[1].isRead == true }
-        assertTrue(StoriesRepositoryImpl.getStories("row-1")[0].pages[1].isRead == true)
+        waitFor { StoriesRepositoryImpl.getStories("player-row")[0].pages[1].isRead == true }
+        assertTrue(StoriesRepositoryImpl.getStories("player-row")[0].pages[1].isRead == true)
     }
 
     @Test
     fun aClosedWidgetPlayerDropsTheWidgetsStoriesOnlyWhenToldToClearOnDismiss() {
         fetchedPlayer()
         store.clear()
-        assertEquals(2, StoriesRepositoryImpl.getStories("row-1").size)
+        assertEquals(2, StoriesRepositoryImpl.getStories("player-row").size)
 
         fetchedPlayer().clearOnDismiss = true
         store.clear()
-        assertEquals(0, StoriesRepositoryImpl.getStories("row-1").size)
+        assertEquals(0, StoriesRepositoryImpl.getStories("player-row").size)
     }
 }
