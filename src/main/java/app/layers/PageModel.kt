@@ -26,4 +26,6 @@ data class PageModel(
     val interaction: InteractionModel?,
     val ignoreReadStatusForStory: Boolean,
     override val closedCaptions: List<PageItem>?,
-) : CaptionsTrack
+) : CaptionsTrack {
+    override var isSelected: Boolean = false
+}

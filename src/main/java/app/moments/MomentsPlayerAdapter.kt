@@ -203,7 +203,7 @@ internal class MomentsPlayerAdapter(
                     val video = item.findVideoItem() ?: return@let
                     // Captions render only when the web view has loaded and the video is
                     // available; otherwise the view is reset.
-                    if (webView.readyToDisplay && video.isAvailable) {
+                    if (webView.readyToDisplay && video.hasCaptions()) {
                         // The fade-in and bridge ready call happen once per reset cycle, guarded
                         // by fadedIn.
                         if (!webView.fadedIn) {

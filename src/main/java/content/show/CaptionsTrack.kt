@@ -6,6 +6,9 @@ package content.show
 interface CaptionsTrack {
     val closedCaptions: List<Any?>?
 
+    /** Whether captions are on for this item; the players' captions toggle sets it. */
+    var isSelected: Boolean
+
     /** True when the item has at least one captions track; the captions button is dimmed otherwise. */
     fun hasCaptions(): Boolean = !closedCaptions.isNullOrEmpty()
 }

@@ -219,6 +219,7 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
     fun onCcToggled(captions: CaptionsTrack) {
         try {
             captionsEnabled = captions.hasCaptions() && captionsEnabled != true
+            captions.isSelected = captionsEnabled == true
             if (captionsEnabled == true) {
                 currentPlayable()?.itemType?.let {
                     if (it is Playable.PlayableMoment) {

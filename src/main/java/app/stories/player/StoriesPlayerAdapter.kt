@@ -310,7 +310,7 @@ class StoriesPlayerAdapter(
 
                 interactionView?.apply {
                     currentStory?.findVideoItem()?.let {
-                        if (readyToDisplay && it.isAvailable()) {
+                        if (readyToDisplay && it.hasCaptions()) {
                             // The fade-in runs once per holder; later ticks only push the caption
                             // time.
                             if (!fadedIn) {

@@ -729,7 +729,7 @@ class StoryPlayerViewHolder(
         binding.storyClosedCaptionsButton.apply {
             currentStory?.let {
                 findVideoItem(it)?.let { videoItem ->
-                    isSelected = videoItem.isCaptionsEnabled()
+                    isSelected = videoItem.isSelected
                     setCustomImage(
                         playerStyle?.buttons?.captions?.customImage
                     )

@@ -350,6 +350,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
     fun onClosedCaptionsChanged(track: CaptionsTrack) {
         runCatching {
             captionsEnabled = track.hasCaptions() && captionsEnabled != true
+            track.isSelected = captionsEnabled == true
             if (captionsEnabled == true) {
                 val playable = currentPlayable()?.itemType as? PlayableStoryPage ?: return
                 val storyPlayerProps = createStoryPlayerProps(this, playable)

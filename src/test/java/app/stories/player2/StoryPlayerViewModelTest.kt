@@ -10,11 +10,13 @@ import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import content.show.Playable
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,11 +31,11 @@ class StoryPlayerViewModelTest {
     private val server = MockWebServer()
     private val store = ViewModelStore()
 
-    private fun page(id: String) =
-        """{"id":"$id","duration":5.0,"baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/$id.png"}]}}}"""
+    private fun page(id: String, captions: String = "null") =
+        """{"id":"$id","duration":5.0,"closedCaptions":$captions,"baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/$id.png"}]}}}"""
 
     private val body = """{"totalItems":2,"result":[
-        {"id":"s1","title":"First","pages":[${page("p1")},${page("p2")}]},
+        {"id":"s1","title":"First","pages":[${page("p1")},${page("p2", "[{\"files\":[],\"language\":\"en\"}]")}]},
         {"id":"s2","title":"Second","pages":[${page("p3")}]}]}"""
 
     @Before
@@ -83,6 +85,24 @@ class StoryPlayerViewModelTest {
         assertEquals("p2", viewModel.getSelectedPlaylist()?.lastPlayingPlayable?.itemId)
         waitFor { StoriesRepositoryImpl.getStories("player-row")[0].pages[1].isRead == true }
         assertTrue(StoriesRepositoryImpl.getStories("player-row")[0].pages[1].isRead == true)
+    }
+
+    @Test
+    fun theCaptionsToggleTurnsAPagesCaptionsOnAndOffOnlyWhenItHasThem() {
+        val viewModel = fetchedPlayer()
+        viewModel.selectedPlaylistId = "s1"
+        val (first, second) = viewModel.playablesState.value.map { (it.itemType as Playable.PlayableStoryPage).page }
+        viewModel.moveToPage(viewModel.playablesState.value[1], EventNavigationDirection.FORWARD)
+
+        viewModel.onClosedCaptionsChanged(second)
+        assertTrue(second.isSelected)
+        assertEquals(true, viewModel.captionsEnabled)
+        viewModel.onClosedCaptionsChanged(second)
+        assertFalse(second.isSelected)
+
+        viewModel.onClosedCaptionsChanged(first)
+        assertFalse(first.isSelected)
+        assertEquals(false, viewModel.captionsEnabled)
     }
 
     @Test

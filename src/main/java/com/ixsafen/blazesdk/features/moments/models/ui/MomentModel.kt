@@ -44,6 +44,8 @@ data class MomentModel(
     override val likesCounterDisplayThreshold: Int,
 ) : ItemAsset, WidgetLayoutTransform, VideoItemState,
     CaptionsTrack {
+    override var isSelected: Boolean = false
+
     /**
      * Applies the per-item style overrides to the widget layout, passing this moment's entities so
      * the overrides can be matched against them; the widget layout given is passed in, not changed

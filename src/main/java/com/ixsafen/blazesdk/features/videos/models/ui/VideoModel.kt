@@ -57,6 +57,8 @@ data class VideoModel(
     ItemAsset,
     WidgetLayoutTransform,
     CaptionsTrack {
+    override var isSelected: Boolean = false
+
     /**
      * Applies this item's entities together with the per-item overrides to the widget layout via
      * ConfigLoader.
