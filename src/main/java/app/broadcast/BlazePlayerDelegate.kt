@@ -28,6 +28,9 @@ object BlazePlayerDelegate {
         if (delegate == null) delegates.remove(broadcasterId) else delegates[broadcasterId] = Registration(delegate, domain)
     }
 
+    /** The delegate kept for [broadcasterId] (the entry points' when null). */
+    fun delegateOf(broadcasterId: String?): BlazePlayerSourceDelegate? = delegates[broadcasterId ?: ENTRY_POINTS_ID]?.delegate
+
     @JvmStatic
     fun unregister(broadcasterId: String) {
         delegates.remove(broadcasterId)

@@ -16,4 +16,7 @@ data class CallToAction(
     val backgroundColor: String,
     val textColor: String,
     val enhancements: CtaEnhancements?,
-) : Parcelable
+) : Parcelable {
+    /** Shown only with a text and a link. */
+    fun visible(): Boolean = text.isNotBlank() && url.isNotBlank()
+}

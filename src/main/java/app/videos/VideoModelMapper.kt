@@ -12,19 +12,19 @@ import content.show.PlayableItem
  */
 internal fun List<VideoModel>.toUiModels(): List<PlayableItem> = mapNotNull { video ->
     val baseLayer = video.baseLayer
-    val link = baseLayer.content.items.firstOrNull() ?: return@mapNotNull null
-    val url = link.url ?: return@mapNotNull null
+    val link = baseLayer.layerGroup.items.firstOrNull() ?: return@mapNotNull null
+    val url = link.url
     val contentType = when (baseLayer.type) {
         BaseLayerType.VIDEO -> {
-            val thumbnailUrl = video.thumbnail.image.url
-            // The same first item as the link; only its cache key and TTL are used here.
-            val cacheable = baseLayer.content.items.firstOrNull()
-                ?.let { item -> Cacheable(item.url, item.cacheKey, item.cacheTtl) }
-            PlayableItem.Content.Video2.Hls(
+            val thumbnailUrl = video.poster.url
+            // The same first item as the link; only its bit rate and size are used here.
+            val cacheable = baseLayer.layerGroup.items.firstOrNull()
+                ?.let { item -> Cacheable(item.url, item.bitRate, item.fileSize) }
+            PlayableItem.Content.Video.Hls(
                 url,
                 thumbnailUrl,
-                cacheable?.cacheKey,
-                cacheable?.cacheTtl,
+                cacheable?.bitRate,
+                cacheable?.fileSize,
             )
         }
 
@@ -34,20 +34,17 @@ internal fun List<VideoModel>.toUiModels(): List<PlayableItem> = mapNotNull { vi
         null -> null
     } ?: return@mapNotNull null
     PlayableItem(
-        video.id,
-        com.ixsafen.blazesdk.features.videos.models.ui.VideoModel,
-        contentType,
-        video.title,
-        video.description,
-        video.entryId,
-        null,
-        video.engagementUrl,
-        video.shareDetails,
+        itemId = video.id,
+        itemType = video.VideoModel,
+        content = contentType,
+        title = video.title,
+        subtitle = video.subtitle,
+        description = video.description,
+        assetsExpiryTime = video.assetsExpiryTime,
+        cta = video.cta,
         isRead = false,
-        isLiked = false,
-        isMuted = false,
-        customData = video.customData,
-        externalId = video.externalId,
+        adInfo = video.adInfo,
+        defaultAdsInfo = video.defaultAdsInfo,
     )
 }
 

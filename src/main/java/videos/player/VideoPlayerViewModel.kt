@@ -1,6 +1,5 @@
 package videos.player
 
-import adsmanager.DefaultAdsManager
 import com.ixsafen.blazesdk.ads.models.ui.BlazeVideosAdsConfigType
 import com.ixsafen.blazesdk.analytics.enums.BlazeAnalyticsOrientation
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
@@ -8,7 +7,9 @@ import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.analytics.enums.VideoSeekDirection
 import com.ixsafen.blazesdk.analytics.enums.VideoSeekType
+import com.ixsafen.blazesdk.app_configurations.models.ads.AdsConfig
 import com.ixsafen.blazesdk.app_configurations.models.ads.FixedAdsFrequency
+import com.ixsafen.blazesdk.app_configurations.models.ads.FixedPercentagesConfig
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.extentions.blazeDeepCopy
@@ -18,23 +19,29 @@ import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerCtaStyle
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
-import configstore.AppConfigurationStore
+import app.config2.AppConfigRepository
+import app.selvinia.AdsConfigSelector
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
-import content.show.Playable.PlayableAd
+import content.show.Playable.PlayablePlaceholder
 import content.show.Playable.PlayableVideo
 import content.show.PlayableItem
+import content.show.loadPlaceholder
 import playback.PlaybackState
 import app.player.BaseMomentsViewModel
 import app.player.ErrorPlayerEvent
 import app.player.PlayerEvent
 import app.player.ReadyPlayerEvent
 import app.broadcast.BlazePlayerDelegate
+import com.ixsafen.blazesdk.delegates.BlazePlayerSourceDelegate
 import app.video.datasource.VideoRepository
 import sharing.ShareTextHelper
-import videostate.OverlayState
+import app.videos.VideosOverlayVisibilityState
 import app.videos.toUiModels
 import app.utils.safeViewModelScopeIO
 
@@ -61,7 +68,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     var ctaState: CtaVisibility? = null
     private val _actions = MutableStateFlow<Action?>(null)
     val actions = _actions
-    private val _overlayState = MutableStateFlow(OverlayState(true, true, true))
+    private val _overlayState = MutableStateFlow(VideosOverlayVisibilityState(true, true, true))
     val overlayState = _overlayState
 
     // Two taps within this window count as a double tap.
@@ -69,6 +76,31 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     var overlayHideJob: Job? = null
     val overlayHideDelay = 2000L
     var ctaDismissJob: Job? = null
+
+    /** How the videos' ads are placed, as the player was opened. */
+    var adsConfigType: BlazeVideosAdsConfigType = BlazeVideosAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG
+
+    /** Whether the player's stored videos are dropped when it closes (for a data source it owns). */
+    var clearDataOnExit: Boolean = false
+
+    /** The videos the repository stores under the player's playlist, again on each change of them. */
+    val videosFlow: Flow<List<VideoModel>>
+        get() = videoCache.videoUpdates.filter { it == playlistId() }.map { videoCache.getCachedVideos(it) }
+
+    /** The entry the player's videos are stored under: the player's id. */
+    fun playlistId(): String = playerId()
+
+    fun dataSourceId(): String = playlistId()
+
+    /** A player opened from a widget shows the widget's videos; one opened alone owns its own. */
+    fun isDataSourceOwner(): Boolean = widgetId == null
+
+    /** The host's delegate for the player's source, if it gave one. */
+    val playerDelegate: BlazePlayerSourceDelegate?
+        get() = BlazePlayerDelegate.delegateOf(playerId())
+
+    /** How long the current item has played: its position. */
+    fun playbackTime(): Long = getCurrentPosition()
 
     init {
         safeViewModelScopeIO { videosFlow.collect { videos -> setVideos(videos, adsConfigType) } }
@@ -111,7 +143,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
         // same value.
         _overlayState.update {
             setCtaState(CtaVisibility.CTA_DISMISSED)
-            it.copy(isCtaVisible = false)
+            it.copy(shouldShowCta = false)
         }
     }
 
@@ -151,7 +183,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
             // Every cached list that holds this video gets the viewed flag, and each list key is
             // emitted so its observers refresh.
             for ((key, videos) in videoCache.cachedVideos.entries) {
-                videos.firstOrNull { it.id == videoId }?.isViewed = true
+                videos.firstOrNull { it.id == videoId }?.isRead = true
                 videoCache.videoUpdates.tryEmit(key)
             }
             val viewedCount = BlazeDatabase.instance()?.getVideosViewedDao()?.countById(videoId)
@@ -175,22 +207,24 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
         var allItems: List<PlayableItem> = videos.toUiModels()
         val startIndex = currentIndex
         playerStyle?.buttons?.exit?.isVisibleForAds
-        val placements = AppConfigurationStore.configuration?.adsConfiguration?.placements
-        val placement = DefaultAdsManager.findPlacement(adsConfigType, placements)
+        val placements = AppConfigRepository.appConfiguration?.adsConfiguration?.adsConfigs?.filterIsInstance<AdsConfig.Videos>()
+        val placement = AdsConfigSelector.selectVideosAdsConfig(adsConfigType, placements)
         if (placement != null) {
             // The when covers FixedAdsFrequency as the only frequency type.
-            var interval = when (val frequency = placement.frequency) {
+            var interval = when (val frequency = placement.sequenceConfig) {
                 is FixedAdsFrequency -> frequency.interval
+                // Ads at percentages of a video's duration place none among the items.
+                is FixedPercentagesConfig -> 0
             }
             val withAds = allItems.toMutableList()
             // The first item's ad info may override the interval of the app configuration.
-            val firstAdsConfiguration = allItems.firstOrNull()?.fallbackAdInfo?.adsConfiguration
+            val firstAdsConfiguration = allItems.firstOrNull()?.defaultAdsInfo?.adsConfiguration
             if (firstAdsConfiguration != null) {
-                val override = DefaultAdsManager.findPlacement(
+                val override = AdsConfigSelector.selectVideosAdsConfig(
                     BlazeVideosAdsConfigType.FIXED_PERCENTAGES,
-                    firstAdsConfiguration.placements
+                    firstAdsConfiguration.adsConfigs.filterIsInstance<AdsConfig.Videos>()
                 )
-                val overrideFrequency = override?.frequency
+                val overrideFrequency = override?.sequenceConfig
                 if (overrideFrequency is FixedAdsFrequency) {
                     interval = overrideFrequency.interval
                 }
@@ -204,12 +238,12 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
                 var index = startIndex
                 while (index < withAds.size) {
                     val item = withAds.getOrNull(index)
-                    val adInfo = item?.adInfo ?: item?.fallbackAdInfo
-                    val adData = DefaultAdsManager.createAdData(adInfo)
+                    val adInfo = item?.adInfo ?: item?.defaultAdsInfo
+                    val adData = AdsConfigSelector.createImaAdInfo(adInfo)
                     if (adData != null && item != null) {
                         // Each item gets its own deep copy so items do not share one ad data
                         // object.
-                        item.adData = adData.blazeDeepCopy()
+                        item.externalContentToShow = adData.blazeDeepCopy()
                     }
                     if (item != null) {
                         withAds[index] = item
@@ -223,14 +257,13 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
         // Every item is copied with its position in the full list, ads included, before failed ads
         // are filtered out.
         val indexedItems = allItems.mapIndexed { index, item ->
-            val copy = item.copy()
-            copy.index = index
+            val copy = item.copy(index = index)
             copy
         }
         items = indexedItems
         val visibleItems = indexedItems.filter {
             val content = it.itemType
-            !(content is PlayableAd && content.ad.isFailed)
+            !(content is PlayablePlaceholder && content.placeholder.shouldHideUntilLoaded)
         }
         playables = visibleItems
         // An empty result still replaces the playables, but the published state keeps its previous
@@ -246,21 +279,22 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
      * playables and is mapped to its position in the full item list.
      */
     fun preloadUpcomingAds(index: Int) {
-        val preloadCount = adsManager.preloadCount
+        val preloadCount = cachingLevel.d
         val item = playables.getOrNull(index) ?: return
         val position = items.indexOfFirst { it.itemId == item.itemId }.takeIf { it >= 0 } ?: return
         for (upcoming in android.support.v4.media.session.b_2.R(position, preloadCount + 1, items)) {
             val content = upcoming.itemType
-            val ad = (if (content is PlayableAd) content.ad else null) ?: continue
+            val ad = (if (content is PlayablePlaceholder) content.placeholder else null) ?: continue
             // When an ad finishes loading while it is the current item, it is played again so it
             // picks up the loaded ad.
-            val onAdLoaded = {
-                if (upcoming == currentPlayable()) {
-                    playItem(upcoming)
+            val onAdLoaded = { loaded: PlayableItem? ->
+                onAdPlaceholderLoaded(upcoming, loaded)
+                if (upcoming == currentPlayable() && loaded != null) {
+                    playItem(loaded)
                 }
             }
             // Ad loading is started on the main thread.
-            BlazeSDK.dispatchOnMain { ad.load(onAdLoaded) }
+            BlazeSDK.dispatchOnMain { loadPlaceholder(ad, onAdLoaded) }
         }
     }
 
@@ -325,7 +359,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
                     )
                 }
             }
-            updatePlayIcon(isPlaying)
+            setPlaying(isPlaying)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
@@ -336,7 +370,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
             setMuted(isMuted)
             // The event is sent only when the requested state differs from the mute state read
             // after setMuted.
-            if (isMuted != isMuted.value) {
+            if (isMuted != this.isMuted.value) {
                 val content = currentPlayable()?.itemType
                 if (content is PlayableVideo) {
                     sendVideoEvent(
@@ -374,7 +408,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
             val content = playableItem.itemType
             // A video resumes from its stored update time; ads start without a position.
             val startPosition = if (content is PlayableVideo) {
-                content.video?.updateTime
+                content.video.lastViewedMs.toLong()
             } else {
                 null
             }
@@ -388,7 +422,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
 
     fun hasCta(): Boolean {
         val cta = currentPlayable()?.cta
-        return cta != null && w10.k.f(cta)
+        return cta != null && cta.visible()
     }
 
     fun shareVideo() {
