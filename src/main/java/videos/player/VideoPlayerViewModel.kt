@@ -66,6 +66,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     var cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel
     var playerStyle: BlazeVideosPlayerStyle? = null
     var ctaState: CtaVisibility? = null
+        private set
     private val _actions = MutableStateFlow<Action?>(null)
     val actions = _actions
     private val _overlayState = MutableStateFlow(VideosOverlayVisibilityState(true, true, true))

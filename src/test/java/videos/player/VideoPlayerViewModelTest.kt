@@ -1,0 +1,99 @@
+package videos.player
+
+import android.os.Looper
+import app.video.datasource.VideoRepository
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.database.BlazeDatabase
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import content.show.PlayableItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sdk.BlazeSdkHolder
+
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerViewModelTest {
+
+    private val server = MockWebServer()
+
+    private val body = """{"totalItems":2,"result":[
+        {"id":"v1","title":"One","duration":30.0,"poster":{"url":"https://cdn.test/v1.jpg"},"lastViewedMs":0.0,
+         "cta":{"actionHandleType":"WEB","text":"Watch","url":"https://site.test/v1","backgroundColor":"#000000FF","textColor":"#FFFFFFFF"},
+         "baseLayer":{"type":"VIDEO","layerGroup":{"items":[{"url":"https://cdn.test/v1.m3u8","bitRate":800.0}]}}},
+        {"id":"v2","title":"Two","duration":6.0,"poster":{"url":"https://cdn.test/v2.jpg"},"lastViewedMs":0.0,
+         "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/v2.png"}]}}}]}"""
+
+    @Before
+    fun setUp() {
+        BlazeSDK.apiKey = "key-1"
+        BlazeSDK.application = RuntimeEnvironment.getApplication()
+        BlazeSdkHolder.init(server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        VideoRepository.removeDataSource("playlist-1")
+        BlazeSdkHolder.blazeApi = null
+        server.shutdown()
+    }
+
+    /** The view model's work runs on the IO dispatcher: waits up to five seconds for it. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theServedVideosArePlayedAndAVideoWatchedToItsEndIsRecordedAsViewed() = runBlocking {
+        val viewModel = VideoPlayerViewModel().apply { broadcasterId = "playlist-1" }
+        server.enqueue(MockResponse().setBody(body))
+
+        VideoRepository.getVideos(BlazeDataSourceType.Ids(listOf("v1", "v2")), "playlist-1", null, false, false)
+
+        assertEquals("/v1.3/Videos/Ids?ApiKey=key-1&ids=v1%2Cv2", server.takeRequest().path)
+        waitFor { viewModel.playablesState.value.size == 2 }
+        val playables = viewModel.playablesState.value
+        assertEquals(listOf("v1", "v2"), playables.map { it.itemId })
+        assertEquals(listOf(0, 1), playables.map { it.index })
+        assertEquals(
+            PlayableItem.Content.Video.Hls("https://cdn.test/v1.m3u8", "https://cdn.test/v1.jpg", 800.0f, null),
+            playables[0].content
+        )
+        assertEquals(PlayableItem.Content.Image("https://cdn.test/v2.png", 6.0), playables[1].content)
+
+        viewModel.playItem(playables[0])
+        assertEquals(playables[0], viewModel.currentPlayable())
+        assertTrue(viewModel.hasCta())
+
+        // Half way the playhead is kept; at its end the video is read and its row is written.
+        viewModel.playbackProgress.value = 15000L to 30000L
+        waitFor { VideoRepository.getCachedVideos("playlist-1")[0].lastViewedMs == 15000f }
+        assertEquals(15000f, VideoRepository.getCachedVideos("playlist-1")[0].lastViewedMs)
+        viewModel.playbackProgress.value = 30000L to 30000L
+        waitFor { VideoRepository.getCachedVideos("playlist-1")[0].isRead }
+        val stored = VideoRepository.getCachedVideos("playlist-1")
+        assertEquals(listOf(true, false), stored.map { it.isRead })
+        waitFor { stored[0].lastViewedMs == 0f }
+        assertEquals(0f, stored[0].lastViewedMs)
+        // Room keeps its queries off the main thread.
+        val counts = withContext(Dispatchers.IO) {
+            val dao = BlazeDatabase.instance()!!.getVideosViewedDao()
+            listOf(dao.countById("v1"), dao.countById("v2"))
+        }
+        assertEquals(listOf(1, 0), counts)
+    }
+}
