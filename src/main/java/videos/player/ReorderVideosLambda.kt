@@ -14,5 +14,5 @@ internal suspend fun VideoPlayerViewModel.reorderVideos(requestedConfigType: Bla
     currentVideoId?.let { id ->
         currentIndex = videos.indexOfFirst { it.id == id }
     }
-    setVideos(videos, requestedConfigType)
+    setVideos(videos, requestedConfigType ?: adsConfigType)
 }

@@ -6,7 +6,7 @@ import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.shared.results.ErrorReason
 
-class UpdateLikeAction(
+internal class UpdateLikeAction(
     private val controller: VideoPlayerViewModel,
     private val videoModel: VideoModel,
 ) {
@@ -15,7 +15,7 @@ class UpdateLikeAction(
      */
     suspend operator fun invoke() {
         val result = controller.videoCache.updateLike(
-            playerId = controller.getPlayerId(),
+            playerId = controller.playerId(),
             videoId = videoModel.id,
             isLiked = videoModel.isLiked
         )
