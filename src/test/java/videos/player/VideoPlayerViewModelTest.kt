@@ -1,7 +1,16 @@
 package videos.player
 
 import android.os.Looper
+import app.config2.AppConfigRepository
 import app.video.datasource.VideoRepository
+import com.ixsafen.blazesdk.app_configurations.models.ads.AdsConfig
+import com.ixsafen.blazesdk.app_configurations.models.ads.AdsConfiguration
+import com.ixsafen.blazesdk.app_configurations.models.ads.FixedAdsFrequency
+import com.ixsafen.blazesdk.app_configurations.models.ads.FixedPercentagesConfig
+import com.ixsafen.blazesdk.app_configurations.models.ads.VideosSequenceConfig
+import configuration.AppConfiguration
+import externalcontent.Ima
+import java.util.Date
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -46,6 +55,7 @@ class VideoPlayerViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         VideoRepository.removeDataSource("playlist-1")
         BlazeSdkHolder.blazeApi = null
+        AppConfigRepository.appConfiguration = null
         server.shutdown()
     }
 
@@ -95,5 +105,29 @@ class VideoPlayerViewModelTest {
             listOf(dao.countById("v1"), dao.countById("v2"))
         }
         assertEquals(listOf(1, 0), counts)
+    }
+
+    private val adVideos = (1..3).joinToString(",", """{"result":[""", "]}") {
+        """{"id":"a$it","title":"Ad $it","duration":6.0,"poster":{"url":"https://cdn.test/a$it.jpg"},
+           "adInfo":{"type":"IMA","adTagUrl":"https://ads.test/tag$it"},
+           "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/a$it.png"}]}}}"""
+    }
+
+    private fun adTagsPlaced(sequence: VideosSequenceConfig): List<String?> = runBlocking {
+        val day = 86_400_000L
+        val live = AdsConfig.Videos(Date(System.currentTimeMillis() - day), Date(System.currentTimeMillis() + day), sequence)
+        AppConfigRepository.appConfiguration = AppConfiguration(adsConfiguration = AdsConfiguration(listOf(live)))
+        val viewModel = VideoPlayerViewModel().apply { broadcasterId = "playlist-1" }
+        server.enqueue(MockResponse().setBody(adVideos))
+        VideoRepository.getVideos(BlazeDataSourceType.Ids(listOf("a1")), "playlist-1", null, true, false)
+        waitFor { viewModel.playablesState.value.size == 3 }
+        viewModel.playablesState.value.map { (it.externalContentToShow?.content as? Ima)?.imaModel?.adTagUrl }
+    }
+
+    @Test
+    fun anAdIsPlacedOnEveryIntervalthVideoAndNoneForPercentagesOfAVideo() {
+        // From before the first video (no current one): the 2nd, 4th ... video carries its IMA ad.
+        assertEquals(listOf(null, "https://ads.test/tag2", null), adTagsPlaced(FixedAdsFrequency(2)))
+        assertEquals(listOf(null, null, null), adTagsPlaced(FixedPercentagesConfig(listOf(50))))
     }
 }
