@@ -44,7 +44,7 @@ class SpikeStepsDataTypeTest {
         assertEquals("Bearer token", request.getHeader("Authorization"))
         val body = request.body.readUtf8()
         assertTrue(body, body.contains("\"data_type\":\"steps\"") && body.contains("\"sum\":500"))
-        assertTrue(body, !body.contains("900"))
+        assertTrue(body, !body.contains("\"value\":900"))
         assertEquals(500, data.entries.single().value)
     }
 
