@@ -80,6 +80,9 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
     /** [clear] under its minified name. */
     fun a() = clear()
 
+    /** Replaces all groups with [groups]. */
+    fun update(groups: Collection<Group>) = clear().also { addAll(groups) }
+
     override fun onChanged(group: Group) {
         notifyDataSetChanged()
     }

@@ -17,11 +17,11 @@ import covers.GalleryCoverItem
 import databinding.GalleriesIndexBinding
 import decorations.CoverSpacingDecoration
 import decorations.FeaturedCoverDecoration
-import extensions.applyCollapsingInsets
-import extensions.applyToolbarInsets
-import extensions.attachToolbar
-import extensions.enableOptionsMenu
-import extensions.scrollToTop
+import com.pl.rwc.core.extensions.applyInsets as applyCollapsingInsets
+import com.pl.rwc.core.extensions.applyInsets as applyToolbarInsets
+import com.pl.rwc.core.extensions.setupToolbar as attachToolbar
+import com.pl.rwc.core.extensions.prepareToolbar as enableOptionsMenu
+import com.pl.rwc.core.extensions.scrollToTop
 import featured.FeaturedGalleryItem
 import fetch.FetchType
 import galleriesindex.GalleriesIndexPresenter
