@@ -51,10 +51,11 @@ class GalleriesIndexPresenter @Inject constructor(
         view = null
     }
 
-    private companion object {
-        const val PHOTO = "PHOTO"
-        const val PAGE_SIZE = 20
+    companion object {
+        private const val PHOTO = "PHOTO"
+        private const val PAGE_SIZE = 20
 
+        /** A playlist of photos as a [Gallery]: its cover's and its photos' images. */
         fun Playlist.toGallery() = Gallery(
             id,
             title.orEmpty(),
@@ -62,7 +63,7 @@ class GalleriesIndexPresenter @Inject constructor(
             items.orEmpty().mapNotNull { it.response.imageUrl() },
         )
 
-        fun Any?.imageUrl(): String? = when (this) {
+        private fun Any?.imageUrl(): String? = when (this) {
             is MixedContent -> imageUrl
             is Photo -> imageUrl
             else -> null

@@ -80,6 +80,9 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
     /** [clear] under its minified name. */
     fun a() = clear()
 
+    /** Where [item] stands in the list, or -1. */
+    fun getAdapterPosition(item: Item<*>): Int = (0 until itemCount).indexOfFirst { getItem(it) === item }
+
     /** Replaces all groups with [groups]. */
     fun update(groups: Collection<Group>) = clear().also { addAll(groups) }
 

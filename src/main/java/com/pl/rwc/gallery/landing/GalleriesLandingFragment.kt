@@ -25,17 +25,17 @@ import com.xwray.groupie.Item
 import databinding.GalleriesLandingBinding
 import databinding.GalleryShareBinding
 import dialog.GalleryImagesDialog
-import extensions.applyCollapsingInsets
-import extensions.attachToolbar
-import extensions.enableOptionsMenu
-import extensions.gone
-import extensions.invisible
-import extensions.scrollToTop
-import extensions.visible
+import com.pl.rwc.core.extensions.applyInsets as applyCollapsingInsets
+import com.pl.rwc.core.extensions.setupToolbar as attachToolbar
+import com.pl.rwc.core.extensions.prepareToolbar as enableOptionsMenu
+import com.pl.rwc.core.extensions.hide as gone
+import com.pl.rwc.core.extensions.makeInvisible as invisible
+import com.pl.rwc.core.extensions.scrollToTop
+import com.pl.rwc.core.extensions.show as visible
 import gallerylanding.GalleriesLandingPresenter
 import gallerylanding.GalleriesLandingView
 import gallerylandingdi.DaggerGalleriesLandingComponent
-import glide.GlideApp
+import com.pl.rwc.core.GlideApp
 import images.GalleryImageItem
 import images.GalleryImageItemDecoration
 import io.reactivex.disposables.Disposable
