@@ -7,6 +7,7 @@ import com.telvidor.main.R
 import com.xwray.groupie.GroupAdapter
 import covers.GalleryCoverItem
 import featured.FeaturedGalleryItem
+import images.GalleryImageItem
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -21,7 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The galleries activity opens on the index: the photo playlists from the content API, the first one featured. */
+/**
+ * The galleries activity opens on the index: the photo playlists from the content API, the first one
+ * featured; a tapped gallery opens its images.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GalleriesActivityTest {
 
@@ -32,6 +36,13 @@ class GalleriesActivityTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val url = request.requestUrl!!
+                if (url.encodedPath == "/content/telvidor/PLAYLIST/en/2") {
+                    return MockResponse().setBody(
+                        """{"id":2,"title":"Gallery 2","related":[],"pageInfo":null,"items":[${(1..4).joinToString(",") {
+                            """{"id":$it,"type":"PHOTO","response":{"id":$it,"type":"PHOTO","imageUrl":"${server.url("/p$it.jpg")}","related":[]}}"""
+                        }}]}"""
+                    )
+                }
                 if (url.encodedPath != "/content/telvidor/PLAYLIST/en" || url.queryParameter("playlistTypeRestriction") != "PHOTO") {
                     return MockResponse().setResponseCode(404)
                 }
@@ -53,16 +64,20 @@ class GalleriesActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun await(done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
     @Test
-    fun indexShowsGalleriesWithTheFirstFeatured() {
+    fun indexShowsGalleriesAndOpensOne() {
         val activity = Robolectric.buildActivity(GalleriesActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         val adapter = list.adapter as GroupAdapter<*>
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (adapter.itemCount > 0) return@repeat
-            Thread.sleep(20)
-        }
+        await { adapter.itemCount > 0 }
         assertEquals(3, adapter.itemCount)
         val featured = adapter.getItem(0) as FeaturedGalleryItem
         assertEquals("Gallery 1", featured.gallery.title)
@@ -70,6 +85,14 @@ class GalleriesActivityTest {
         assertEquals(listOf("Gallery 2", "Gallery 3"), (1..2).map { (adapter.getItem(it) as GalleryCoverItem).gallery.title })
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
-        assertEquals("Gallery 2", list.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<TextView>(R.id.tvGalleryTitle).text)
+        val cover = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Gallery 2", cover.requireViewById<TextView>(R.id.tvGalleryTitle).text)
+
+        cover.performClick()
+        await { activity.findViewById<TextView>(R.id.imageCount)?.text?.isNotEmpty() == true }
+        assertEquals("Gallery 2", activity.requireViewById<TextView>(R.id.title).text)
+        assertEquals("4 images", activity.requireViewById<TextView>(R.id.imageCount).text.toString())
+        val images = activity.requireViewById<RecyclerView>(R.id.recyclerView).adapter as GroupAdapter<*>
+        assertEquals((1..4).map { server.url("/p$it.jpg").toString() }, (0 until images.itemCount).map { (images.getItem(it) as GalleryImageItem).imageUrl })
     }
 }
