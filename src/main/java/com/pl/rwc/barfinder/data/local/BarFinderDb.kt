@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
  * Room generates the implementation, and each abstract method exposes one DAO.
  */
 abstract class BarFinderDb : RoomDatabase() {
-    abstract fun eventDao(): BarDao
+    abstract fun barDao(): BarDao
 
-    abstract fun barFinderDao(): CityDao
+    abstract fun cityDao(): CityDao
 }

@@ -60,6 +60,20 @@ public final class BarFinderDb_Impl extends BarFinderDb {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `city`");
+            _db.execSQL("DELETE FROM `bar`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 1. The identity hash passed here and the one inserted into
         // room_master_table must be the same string, or opening an existing database fails the
@@ -88,7 +102,7 @@ public final class BarFinderDb_Impl extends BarFinderDb {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 // mCallbacks may be null when no callbacks were registered, so it is checked
                 // before iterating.
                 if (BarFinderDb_Impl.this.mCallbacks != null) {
