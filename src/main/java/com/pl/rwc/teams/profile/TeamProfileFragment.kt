@@ -1,5 +1,6 @@
 package com.pl.rwc.teams.profile
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -34,6 +35,7 @@ import com.pl.rwc.core.navigation.DeepLinkUris
 import com.pl.rwc.core.navigation.ModuleNavigator
 import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
 import com.pl.rwc.core.resources.R as ResourcesR
+import com.pl.rwc.gallery.GalleriesActivity
 import com.pl.rwc.gallery.data.model.GalleryCover
 import com.pl.rwc.gallery.ui.items.GalleryItem
 import com.pl.rwc.matches.item.MatchItem
@@ -363,6 +365,10 @@ class TeamProfileFragment : BaseFragment(), TeamProfileView {
             resources.getString(ResourcesR.string.rwcTeamVideos, teamName).uppercase(Locale.getDefault())
         )
         findNavController().navigate(args)
+    }
+
+    override fun navigateToGalleries() {
+        startActivity(Intent(requireContext(), GalleriesActivity::class.java))
     }
 
     override fun navigateToNewsDetails(teamId: Long, news: ArticleTheme, backButton: Boolean) {

@@ -9,11 +9,13 @@ import com.pl.rwc.core.data.entity.MatchEntity
 import com.pl.rwc.core.data.entity.Video
 import com.pl.rwc.core.data.news.NewsArticle
 import com.pl.rwc.core.util.Logger
+import com.pl.rwc.gallery.data.model.GalleryCover
 import com.pl.rwc.news.details.ArticleTheme
 import com.pl.rwc.news.list.NewsItem
 import com.pl.rwc.teams.profile.items.ViewAllItem
 import com.pl.rwc.videos.items.VideoItem
 import com.xwray.groupie.Item
+import galleriesindex.GalleriesIndexPresenter.Companion.toGallery
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -24,7 +26,7 @@ import retrofit2.Response
 
 /**
  * Loads a team's profile: its world ranking and best Rugby World Cup finish, then its matches,
- * news, videos and all-time points, each from the tournament's APIs; and answers the screen's taps.
+ * news, videos, photo galleries and all-time points, each from the tournament's APIs; and answers the screen's taps.
  */
 class TeamProfilePresenter @Inject constructor(
     private val view: TeamProfileView,
@@ -58,6 +60,9 @@ class TeamProfilePresenter @Inject constructor(
         }
         enqueue(contentApiService.videos(language, pageSize = PAGE_SIZE, references = "$TEAM_REFERENCE:$id"), "Videos") { videos ->
             view.showVideos(videos.content.orEmpty().map { Video(it.id, it.title.orEmpty(), it.thumbnailUrl, it.duration) })
+        }
+        enqueue(contentApiService.playlists(language, PHOTO, pageSize = PAGE_SIZE, references = "$TEAM_REFERENCE:$id"), "Galleries") { galleries ->
+            view.showGalleries(galleries.content.orEmpty().map { it.toGallery() }.map { GalleryCover(it.id, it.title, it.coverImageUrl) })
         }
         enqueue(rugbyApiService.topTeams(STAT, RWC_EVENT_TYPE, STATS_PAGE_SIZE, "", language), "All-time stats") { stats ->
             val entries = stats.entries.orEmpty()
@@ -97,6 +102,7 @@ class TeamProfilePresenter @Inject constructor(
             is ViewAllItem -> when (item.target) {
                 ViewAllItem.Target.MATCHES -> view.openResultsModule(item.teamId, true)
                 ViewAllItem.Target.VIDEOS -> view.navigateToTeamVideos(item.teamId, true)
+                ViewAllItem.Target.GALLERIES -> view.navigateToGalleries()
                 else -> Unit
             }
         }
@@ -148,6 +154,8 @@ class TeamProfilePresenter @Inject constructor(
         /** The Rugby World Cup, as the tournament's stats name it. */
         const val RWC_EVENT_TYPE = 1L
         const val TEAM_REFERENCE = "RUGBY_TEAM"
+        /** The content API's playlists of photos: the galleries. */
+        const val PHOTO = "PHOTO"
         const val STAT = "Points"
         const val PAGE_SIZE = 5
         const val STATS_PAGE_SIZE = 50L

@@ -22,5 +22,6 @@ interface TeamProfileView {
     fun navigateToMatches(teamId: Long, backButton: Boolean)
     fun navigateToVideos(teamId: Long, backButton: Boolean)
     fun navigateToTeamVideos(teamId: Long, backButton: Boolean)
+    fun navigateToGalleries()
     fun navigateToNewsDetails(teamId: Long, news: ArticleTheme, backButton: Boolean)
 }

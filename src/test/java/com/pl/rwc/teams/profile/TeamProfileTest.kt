@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pl.rwc.core.data.model.MoreMenuEntity
+import com.pl.rwc.gallery.GalleriesActivity
 import com.pl.rwc.main.main.MainActivity
 import com.pl.rwc.main.moremenu.MoreMenuFragment
 import com.pl.rwc.main.moremenu.MoreMenuPresenter
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A team tapped in the Teams list opens its profile, and the profile's Squad button its squad. */
+/** A team tapped in the Teams list opens its profile, the profile's Squad button its squad, All galleries the galleries. */
 @RunWith(RobolectricTestRunner::class)
 class TeamProfileTest {
 
@@ -160,6 +161,31 @@ class TeamProfileTest {
         val subtitle = activity.requireViewById<TextView>(R.id.tvSubtitle)
         await { subtitle.text.isNotEmpty() }
         assertEquals("The Boks pick 33", subtitle.text.toString())
+    }
+
+    @Test
+    fun `a team with photo galleries shows them, and All galleries opens the galleries`() {
+        answers["/content/telvidor/PLAYLIST/en"] =
+            """{"content":[${(1..4).joinToString(",") { """{"id":$it,"title":"Gallery $it","related":[]}""" }}]}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_main) as NavHostFragment
+        (host.childFragmentManager.primaryNavigationFragment as MoreMenuFragment).presenter
+            .onItemClicked(MoreMenuEntity(0, 0, MoreMenuPresenter.TEAMS))
+        shadowOf(Looper.getMainLooper()).idle()
+        val teams = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        await { teams.adapter?.itemCount == 2 }
+        teams.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The latest fixture (title, match, link), then the galleries (title, four covers, link).
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        await { list.adapter?.itemCount == 9 }
+        list.scrollToPosition(8)
+        val link = list.laidOut().findViewHolderForAdapterPosition(8)!!.itemView
+        assertEquals("All galleries", link.requireViewById<TextView>(R.id.tvViewAll).text.toString())
+        assertEquals("RUGBY_TEAM:39", server.takeRequestWith("/content/telvidor/PLAYLIST/en").requestUrl!!.queryParameter("references"))
+        link.performClick()
+        assertEquals(GalleriesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     private fun MockWebServer.takeRequestWith(path: String): RecordedRequest {
