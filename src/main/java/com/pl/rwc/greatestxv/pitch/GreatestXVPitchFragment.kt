@@ -24,6 +24,7 @@ import com.pl.rwc.greatestxv.GreatestXVDependencies
 import com.pl.rwc.greatestxv.GreatestXVIds
 import com.pl.rwc.greatestxv.model.GreatestXVTeam
 import com.pl.rwc.greatestxv.pitch.filters.GreatestXVFilterView
+import com.pl.rwc.greatestxv.pitch.playerInfo.GreatestXVPlayerInfoDialogFragment
 import com.telvidor.main.greatestxv.R
 import javax.inject.Inject
 
@@ -208,6 +209,10 @@ class GreatestXVPitchFragment : BaseFragment2(), GreatestXVPitchContract {
         setupPitchView()
         applyTitleStyle()
         setupButtonClicks()
+        // The player-info dialog adds or removes through the team holder; the pitch then shows it.
+        parentFragmentManager.setFragmentResultListener(GreatestXVPlayerInfoDialogFragment.TEAM_CHANGED, viewLifecycleOwner) { _, _ ->
+            presenter.teamChanged()
+        }
         loadPatternImage()
         // load runs before start; both are paired with unload in onDestroyView.
         presenter.load()

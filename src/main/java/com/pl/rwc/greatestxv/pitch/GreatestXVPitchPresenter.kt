@@ -81,6 +81,9 @@ class GreatestXVPitchPresenter @Inject constructor(
 
     fun showPlayerInfo(player: Player) = view.openPlayerInfo(player, selectedPosition)
 
+    /** The held team was changed elsewhere (the player-info dialog): shown again. */
+    fun teamChanged() = render()
+
     fun unload() {
         call?.cancel()
         call = null

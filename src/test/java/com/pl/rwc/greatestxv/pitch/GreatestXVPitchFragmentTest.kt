@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pl.rwc.greatestxv.GreatestXVActivity
 import com.pl.rwc.greatestxv.GreatestXVIds
+import com.pl.rwc.greatestxv.pitch.playerInfo.GreatestXVPlayerInfoDialogFragment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -82,6 +83,35 @@ class GreatestXVPitchFragmentTest {
         assertEquals(View.VISIBLE, players.laidOut().findViewHolderForAdapterPosition(0)!!.itemView
             .requireViewById<View>(GreatestXVIds.btnPlayerAdd).visibility)
         assertEquals(View.INVISIBLE, activity.requireViewById<View>(GreatestXVIds.btnNext).visibility)
+    }
+
+    @Test
+    fun `a player's row opens his info, whose Add puts him in the tapped slot`() {
+        val activity = Robolectric.buildActivity(GreatestXVActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<View>(GreatestXVIds.bGetStarted).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val players = activity.requireViewById<RecyclerView>(GreatestXVIds.recyclerView)
+        await { players.adapter?.itemCount == 2 }
+        activity.requireViewById<View>(GreatestXVIds.player2).requireViewById<View>(GreatestXVIds.imgBackground).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        players.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val info = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<GreatestXVPlayerInfoDialogFragment>().single()
+        val name = info.requireView().requireViewById<TextView>(GreatestXVIds.tvPlayerName)
+        await { name.text.isNotEmpty() }
+        assertEquals("Jamison Gibson-Park", name.text.toString())
+        assertEquals("Scrum-half, Ireland", info.requireView().requireViewById<TextView>(GreatestXVIds.tvCountryPosition).text.toString())
+        assertEquals("30", info.requireView().requireViewById<TextView>(GreatestXVIds.tvCareerMatches).text.toString())
+
+        info.requireView().requireViewById<View>(GreatestXVIds.btnPlayerAdd).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(info.isRemoving || !info.isAdded)
+        assertEquals("Jamison Gibson-Park", activity.requireViewById<View>(GreatestXVIds.player2)
+            .requireViewById<TextView>(GreatestXVIds.tvName).text.toString())
+        assertEquals("14 more players required", activity.requireViewById<TextView>(GreatestXVIds.tvPlayersRequired).text.toString())
     }
 
     @Test

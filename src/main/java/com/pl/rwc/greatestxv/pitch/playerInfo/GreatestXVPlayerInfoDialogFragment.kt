@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.button.MaterialButton
-import com.pl.rwc.core.data.error.ErrorInfo
+import com.bumptech.glide.Glide
+import com.pl.rwc.core.domain.error.ErrorInfo
 import com.pl.rwc.core.extensions.hide
-import com.pl.rwc.core.extensions.load
 import com.pl.rwc.core.extensions.show
 import com.pl.rwc.greatestxv.GreatestXVDependencies
 import com.pl.rwc.greatestxv.GreatestXVIds.btnClose
@@ -43,7 +43,7 @@ class GreatestXVPlayerInfoDialogFragment : DialogFragment(), PlayerInfoView {
      * Stays null when there are no arguments, and that null is passed unchanged to loadPlayer,
      * addPlayer and removePlayer.
      */
-    private val playerId by lazy { arguments?.getLong("squad_player_id") }
+    private val playerId by lazy { arguments?.getString("squad_player_id") }
 
     /**
      * Falls back to -1 when no pitch position argument was supplied.
@@ -81,7 +81,9 @@ class GreatestXVPlayerInfoDialogFragment : DialogFragment(), PlayerInfoView {
             .inject(this)
     }
 
+    /** The pitch is told that the team may have changed, then the dialog goes. */
     override fun closeDialog() {
+        parentFragmentManager.setFragmentResult(TEAM_CHANGED, Bundle())
         dismiss()
     }
 
@@ -151,7 +153,7 @@ class GreatestXVPlayerInfoDialogFragment : DialogFragment(), PlayerInfoView {
         requireView().findViewById<TextView>(tvCountryPosition).text =
             resources.getString(
                 R.string.rwcCountryPosition,
-                resources.getString(squadPlayerInfo.countryPositionResId()),
+                squadPlayerInfo.positionName(),
                 squadPlayerInfo.countryName()
             )
         // Uses the player placeholder image when the headshot cannot be loaded, and center-crops
@@ -176,5 +178,14 @@ class GreatestXVPlayerInfoDialogFragment : DialogFragment(), PlayerInfoView {
         requireView().findViewById<MaterialButton>(btnPlayerRemove).show()
     }
 
-    companion object
+    /** Glide into this view, the placeholder standing in while there is no image. */
+    private fun ImageView.load(url: String?, placeholder: Int, options: RequestOptions = RequestOptions()) {
+        if (url.isNullOrEmpty()) setImageResource(placeholder)
+        else Glide.with(this).load(url).apply(options.placeholder(placeholder).error(placeholder)).into(this)
+    }
+
+    companion object {
+        /** The fragment result the pitch listens for: the held team may have changed. */
+        const val TEAM_CHANGED = "greatestxv_team_changed"
+    }
 }
