@@ -4,6 +4,7 @@ import com.ixsafen.blazesdk.ads.models.ui.BlazeVideosAdsConfigType
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import app.network.errors.BlazeInternalRemoteResponseSuccess
 import app.video.datasource.VideoRepository
+import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 
 /**
  * loads videos list
@@ -13,26 +14,26 @@ internal suspend fun VideoPlayerViewModel.loadVideos(playlistId: String?, additi
     // A missing playlist id loads nothing and leaves the current videos unchanged.
     if (playlistId == null) return
     val requestId = BlazeDataSourceType.Ids(
-        w10.k.k(playlistId)
+        listOf(playlistId)
     )
     val storedVideos = VideoRepository.getCachedVideos(playlistId)
     // A non-empty cache wins and skips the network, so an empty cached list always triggers a
     // fetch.
     if (storedVideos.isNotEmpty()) {
-        setVideos(storedVideos, requestedConfigType)
+        setVideos(storedVideos, requestedConfigType ?: adsConfigType)
         return
     }
     // Failed fetches are ignored, and the current list stays as it was.
-    when (val videos = videoCache.fetchVideos(
+    when (val videos = videoCache.getVideos(
         requestId,
+        playlistId,
         additionalInfo,
-        playerUid,
         true,
         true,
     )) {
         is BlazeInternalRemoteResponseSuccess -> setVideos(
-            videos.value,
-            requestedConfigType
+            @Suppress("UNCHECKED_CAST") (videos.value as List<VideoModel>),
+            requestedConfigType ?: adsConfigType
         )
         else -> Unit
     }

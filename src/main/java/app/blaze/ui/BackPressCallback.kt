@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayerActivity
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import videos.player.VideoAnalytics
+import videos.player.trackVideoEnd
 import videos.player.VideoPlayerViewModel
 
 /**
@@ -20,7 +20,7 @@ internal class BackPressCallback(private val activity: VideosPlayerActivity) : O
             // screen.
             try {
                 viewModel.exitTrigger = trigger
-                VideoAnalytics.sendExitEvent(viewModel)
+                viewModel.trackVideoEnd()
             } catch (e: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(e, null)
             }

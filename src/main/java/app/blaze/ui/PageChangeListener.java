@@ -1,24 +1,25 @@
 package app.blaze.ui;
 
-import app.stories.player.ActionFunction0;
 import androidx.viewpager2.widget.ViewPager2;
 import app.navigation2.AnimationHelper;
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 import content.show.PlayableItem;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import videos.player.VideoPlayerViewModel;
 
 /**
  * Drives the view model from ViewPager2 page events, deferring selection work until the pager can
  * take it.
  */
-public final class PageChangeListener extends z8.i_2 {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final PlayerFragment host;
     /**
      * Holds the selection that arrived before the pager was ready; it runs when scrolling goes
      * idle.
      */
-    public ActionFunction0 pendingPageAction;
+    public Function0<?> pendingPageAction;
 
     public PageChangeListener(PlayerFragment playerFragment) {
         host = playerFragment;
@@ -29,7 +30,6 @@ public final class PageChangeListener extends z8.i_2 {
      * the global throwable catcher.
      */
     public final void preloadAround(int defaultIndex) {
-        int i = PlayerFragment.TAG;
 
         VideoPlayerViewModel viewModel = host.getViewModel();
         Throwable error;
@@ -38,9 +38,9 @@ public final class PageChangeListener extends z8.i_2 {
             // The loop stops after its first pass, since index starts equal to defaultIndex.
             while (true) {
                 // An index outside the item list yields null and is skipped, not thrown.
-                PlayableItem item = (PlayableItem) x10.n_2.V(index, (List) viewModel.items);
+                PlayableItem item = CollectionsKt.getOrNull(viewModel.getItems(), index);
                 if (item != null) {
-                    viewModel.preloadItem(item);
+                    viewModel.preloadUpcomingAds(index);
                 }
                 if (index == defaultIndex) {
                     break;
@@ -59,11 +59,11 @@ public final class PageChangeListener extends z8.i_2 {
         // Runs even after a preload failure, so one bad item does not stop selection.
         try {
             viewModel.setCurrentIndex(defaultIndex);
-            PlayableItem item = (PlayableItem) x10.n_2.V(defaultIndex, (List) viewModel.items);
+            PlayableItem item = CollectionsKt.getOrNull(viewModel.getItems(), defaultIndex);
             if (item == null) {
                 return;
             }
-            viewModel.onItemSelected(item);
+            viewModel.playItem(item);
             return;
         } catch (Throwable throwable) {
             error = throwable;
@@ -75,24 +75,21 @@ public final class PageChangeListener extends z8.i_2 {
     public final void onPageScrollStateChanged(int position) {
         // State 0 is idle; the deferred selection runs here, once the pager has settled.
         if (position == 0) {
-            ActionFunction0 pendingAction = pendingPageAction;
+            Function0<?> pendingAction = pendingPageAction;
             if (pendingAction != null) {
                 // The action is not cleared after running, so a later idle state invokes it again.
                 pendingAction.invoke();
             }
-            int i = PlayerFragment.TAG;
             host.getViewModel();
             return;
         }
         if (position == 1) {
-            int i2 = PlayerFragment.TAG;
             host.getViewModel();
             return;
         }
         if (position != 2) {
             return;
         }
-        int i3 = PlayerFragment.TAG;
         host.getViewModel();
     }
 
@@ -100,17 +97,19 @@ public final class PageChangeListener extends z8.i_2 {
     @Override
     public final void onPageSelected(int newIndex) {
         super.onPageSelected(newIndex);
-        int i = PlayerFragment.TAG;
 
         VideoPlayerViewModel viewModel = host.getViewModel();
         // previousIndex keeps the furthest page reached, e.g. 5 stays 5 when page 3 is selected.
-        viewModel.previousIndex = Integer.max(viewModel.previousIndex, newIndex);
+        viewModel.setPreviousIndex(Integer.max(viewModel.getPreviousIndex(), newIndex));
 
-        ViewPager2 viewPager = host.pagerHolder.viewPager;
+        ViewPager2 viewPager = host.getItemTransition().blazeVideosViewPager;
         // With no pager or one not ready, the work is deferred to the next idle state instead of
         // run now.
         if (viewPager == null || !AnimationHelper.isReady(viewPager)) {
-            pendingPageAction = new ActionFunction0(newIndex, 2, this);
+            pendingPageAction = () -> {
+                preloadAround(newIndex);
+                return kotlin.Unit.INSTANCE;
+            };
         } else {
             preloadAround(newIndex);
         }
@@ -121,9 +120,8 @@ public final class PageChangeListener extends z8.i_2 {
         super.onPageScrolled(position, offset, offsetPixels);
         // A positive pixel offset means the next page is partly visible, so it counts as reached.
         if (offsetPixels > 0) {
-            int i = PlayerFragment.TAG;
             VideoPlayerViewModel ViewModel = host.getViewModel();
-            ViewModel.previousIndex = Integer.max(ViewModel.previousIndex, position + 1);
+            ViewModel.setPreviousIndex(Integer.max(ViewModel.getPreviousIndex(), position + 1));
         }
     }
 }

@@ -1,0 +1,102 @@
+package app.blaze.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.blaze.binding.ItemTransition
+import blaze.player.VideoManagerFactory
+import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import kotlinx.coroutines.launch
+import ui.window.ImmersiveModeController
+import videos.player.VideoPlayerViewModel
+import videos.player.loadVideos
+import videos.player.trackVideoEnd
+
+/**
+ * The videos player's screen: a vertical pager of the playlist's videos, one
+ * [BlazeVideosPlayerViewHolder] a page, the current one playing in the shared player view. Its
+ * controls report to it as their [StoryListener]; its state lives in [VideoPlayerViewModel].
+ */
+internal class PlayerFragment : Fragment(), StoryListener {
+
+    val viewModel: VideoPlayerViewModel by lazy { ViewModelProvider(this)[VideoPlayerViewModel::class.java] }
+
+    private var _binding: ItemTransition? = null
+    val itemTransition: ItemTransition get() = _binding!!
+    val binding: ItemTransition get() = itemTransition
+
+    var immersiveModeController: ImmersiveModeController? = null
+    var initialListShown = false
+    val lifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
+    private val pageChangeListener = PageChangeListener(this)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = ItemTransition.inflate(inflater, container, false)
+        _binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val args = requireArguments()
+        val playlistId = args.getString(ARG_PLAYLIST_ID)
+        viewModel.broadcasterId = playlistId
+        viewModel.widgetId = args.getString(ARG_WIDGET_ID)
+        viewModel.currentVideoId = args.getString(ARG_VIDEO_ID)
+        if (viewModel.playerFactory == null) viewModel.playerFactory = VideoManagerFactory()
+        val style = viewModel.playerStyle
+        val activity = requireActivity()
+        if (style != null) immersiveModeController = ImmersiveModeController(activity, style)
+        binding.blazeVideosViewPager.registerOnPageChangeCallback(pageChangeListener)
+        val scope = viewLifecycleOwner.lifecycleScope
+        scope.launch { viewModel.loadVideos(playlistId, null, viewModel.adsConfigType) }
+    }
+
+    override fun onDestroyView() {
+        binding.blazeVideosViewPager.unregisterOnPageChangeCallback(pageChangeListener)
+        _binding = null
+        super.onDestroyView()
+    }
+
+    fun isAttached(): Boolean = isAdded && _binding != null
+
+    /** Playback updates reach the pages only while the screen is in front. */
+    fun isPlayerActive(): Boolean = isResumed && _binding != null
+
+    /** Hides the current page's preview once its video shows. */
+    fun shouldApplyVisibility(): Boolean = isAttached()
+
+    /** Tells analytics why the player closed, then closes its activity. */
+    fun closeWith(trigger: EventExitTrigger) {
+        try {
+            viewModel.exitTrigger = trigger
+            viewModel.trackVideoEnd()
+        } catch (e: Throwable) {
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
+        }
+        activity?.finish()
+    }
+
+    fun invokeShareChooser(text: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        startActivity(Intent.createChooser(send, null))
+    }
+
+    companion object {
+        const val ARG_PLAYLIST_ID = "playlist_id"
+        const val ARG_VIDEO_ID = "video_id"
+        const val ARG_WIDGET_ID = "widget_id"
+
+        fun newInstance(playlistId: String, videoId: String? = null, widgetId: String? = null): PlayerFragment =
+            PlayerFragment().apply {
+                arguments = bundleOf(ARG_PLAYLIST_ID to playlistId, ARG_VIDEO_ID to videoId, ARG_WIDGET_ID to widgetId)
+            }
+    }
+}
