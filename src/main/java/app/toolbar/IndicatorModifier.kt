@@ -30,10 +30,10 @@ class IndicatorModifier(val width: Float, val tabPosition: TabBounds, val kind: 
                 val animated = DpAnimations.animate(width, spec, composerImpl, 0)
 
                 // Centre the indicator under the tab: left + (tabWidth - indicatorWidth) / 2
-                val left = tabPosition.left
+                val left = tabPosition.left.value
                 // For example, left 100, tab width 80 and indicator 40 give (80 + 100 + 100 - 40)
                 // / 2 = 120, which is 100 + 20.
-                val offset = (tabPosition.width + left + left - width) / 2
+                val offset = (tabPosition.width.value + left + left - width) / 2
                 val animationSpec = AnimationSpecs.tween(250, 0, easing, 2)
                 val animated2 = DpAnimations.animate(offset, animationSpec, composerImpl, 0)
                 val obj = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
@@ -56,8 +56,8 @@ class IndicatorModifier(val width: Float, val tabPosition: TabBounds, val kind: 
                 val spec = AnimationSpecs.tween(250, 0, easing, 2)
                 val animated = DpAnimations.animate(width, spec, composerImpl, 0)
 
-                val left = tabPosition.left
-                val offset = (tabPosition.width + left + left - width) / 2
+                val left = tabPosition.left.value
+                val offset = (tabPosition.width.value + left + left - width) / 2
                 val animationSpec = AnimationSpecs.tween(250, 0, easing, 2)
                 val animated2 = DpAnimations.animate(offset, animationSpec, composerImpl, 0)
                 val obj = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
