@@ -18,19 +18,19 @@ class PageChangeCollector(private val owner: StoriesPlayerView) : FlowCollector<
         // The adapter is read again before each step, so each step skips independently when it is
         // null.
         if (pagerAdapter != null) {
-            val currentItem = binding.pager.currentItem
+            val currentItem = binding.viewPager.currentItem
             pagerAdapter.updateProgress(currentItem, currentTime, duration)
         }
         val pagerAdapter2 = owner.pagerAdapter
         if (pagerAdapter2 != null) {
-            val currentItem2 = binding.pager.currentItem
+            val currentItem2 = binding.viewPager.currentItem
             // An unset audio value counts as disabled.
             val isAudioEnabled = (owner.viewModel as StoryPlayerViewModel).isAudioEnabled.value ?: false
             pagerAdapter2.setAutoplay(isAudioEnabled, currentItem2)
         }
         val pagerAdapter3 = owner.pagerAdapter
         if (pagerAdapter3 != null) {
-            val currentItem3 = binding.pager.currentItem
+            val currentItem3 = binding.viewPager.currentItem
             // Captions are matched to the current playback time, the first value of the pair.
             pagerAdapter3.updateCaptions(currentItem3, currentTime)
         }

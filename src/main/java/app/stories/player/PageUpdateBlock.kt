@@ -14,7 +14,7 @@ class PageUpdateBlock(
         val pagerAdapter = fragment.pagerAdapter
         if (pagerAdapter != null) {
             // Nothing happens while there is no adapter.
-            pagerAdapter.setControlsVisible(binding.pager.currentItem, enabled)
+            pagerAdapter.setControlsVisible(binding.viewPager.currentItem, enabled)
         }
     }
 }

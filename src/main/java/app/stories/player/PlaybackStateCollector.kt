@@ -23,7 +23,7 @@ class PlaybackStateCollector(private val owner: StoriesPlayerView) : FlowCollect
         if (pagerAdapter != null) {
             // The spinner is shown only while buffering and hidden for every other state.
             pagerAdapter.setProgressBarVisible(
-                binding.pager.currentItem,
+                binding.viewPager.currentItem,
                 value === PlaybackState.STATE_BUFFERING
             )
         }
@@ -41,7 +41,7 @@ class PlaybackStateCollector(private val owner: StoriesPlayerView) : FlowCollect
             5, 6 -> {
                 val pagerAdapter2 = owner.pagerAdapter
                 if (pagerAdapter2 != null) {
-                    pagerAdapter2.resetPreview(binding.pager.currentItem)
+                    pagerAdapter2.resetPreview(binding.viewPager.currentItem)
                 }
                 return
             }
@@ -83,7 +83,7 @@ class PlaybackStateCollector(private val owner: StoriesPlayerView) : FlowCollect
                     if (!HapticFeedbackHelper.isNetworkAvailable(context)) {
                         val pagerAdapter3 = owner.pagerAdapter
                         if (pagerAdapter3 != null) {
-                            pagerAdapter3.resetPreview(binding.pager.currentItem)
+                            pagerAdapter3.resetPreview(binding.viewPager.currentItem)
                         }
                     } else {
                         (owner.viewModel as StoryPlayerViewModel).retryPlayback()

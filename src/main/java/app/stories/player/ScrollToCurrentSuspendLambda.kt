@@ -7,7 +7,7 @@ class ScrollToCurrentSuspendLambda (
         // The preview image is hidden only when this player is the current page and is visible.
         if (fragment.isCurrentPage() && isVisible) {
             fragment.pagerAdapter?.hidePreviewImage(
-                fragment.binding.blazeStoriesViewPager.currentItem
+                fragment.binding.viewPager.currentItem
             )
         }
     }

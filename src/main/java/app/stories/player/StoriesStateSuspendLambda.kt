@@ -40,7 +40,7 @@ class StoriesStateSuspendLambda (
                 fragment.prepareForPlayback()
                 val storiesViewArgs = fragment.args
                 val binding = fragment.binding
-                val viewPager = binding.blazeStoriesViewPager
+                val viewPager = binding.viewPager
                 val firstTimeSlide = binding.blazeStoriesFirstTimeSlide
                 firstTimeSlide.setVisibility(View.GONE)
                 val activity = fragment.activity

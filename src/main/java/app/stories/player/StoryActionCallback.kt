@@ -27,7 +27,7 @@ internal class StoryActionCallback(val fragment: StoryListener, val actionType: 
             }
             1 -> {
                 val storyPlayer = fragment as StoriesPlayerView
-                storyPlayer.binding.blazeStoriesViewPager.isUserInputEnabled = true
+                storyPlayer.binding.viewPager.isUserInputEnabled = true
                 val viewModel = storyPlayer.viewModel as StoryPlayerViewModel
                 // Playback resumes only when no drag is in progress and no share link is pending,
                 // so closing a share sheet does not restart the story.
@@ -40,7 +40,7 @@ internal class StoryActionCallback(val fragment: StoryListener, val actionType: 
             }
             2 -> {
                 val storyPlayer = fragment as StoriesPlayerView
-                storyPlayer.binding.blazeStoriesViewPager.isUserInputEnabled = true
+                storyPlayer.binding.viewPager.isUserInputEnabled = true
                 val viewModel = storyPlayer.viewModel as StoryPlayerViewModel
                 // Unlike action 1, this resumes whenever the state is IDLE, even with a share link
                 // set, and always marks the player active.
@@ -54,7 +54,7 @@ internal class StoryActionCallback(val fragment: StoryListener, val actionType: 
                 val storyPlayer = fragment as StoriesPlayerView
                 // Taps are ignored while the pager is mid-scroll, so a tap during a swipe cannot
                 // navigate a second time.
-                if (isPagerSettled(storyPlayer.binding.blazeStoriesViewPager)) {
+                if (isPagerSettled(storyPlayer.binding.viewPager)) {
                     val viewModel = storyPlayer.viewModel as StoryPlayerViewModel
                     val selectedPlayable = viewModel.selectedPlayable()
                     // With no selected playable, navigation still happens; otherwise only
@@ -66,7 +66,7 @@ internal class StoryActionCallback(val fragment: StoryListener, val actionType: 
             }
             4 -> {
                 val storyPlayer = fragment as StoriesPlayerView
-                if (isPagerSettled(storyPlayer.binding.blazeStoriesViewPager)) {
+                if (isPagerSettled(storyPlayer.binding.viewPager)) {
                     val viewModel = storyPlayer.viewModel as StoryPlayerViewModel
                     val selectedPlayable = viewModel.selectedPlayable()
                     if(selectedPlayable == null || selectedPlayable.isSkippable){
@@ -79,7 +79,7 @@ internal class StoryActionCallback(val fragment: StoryListener, val actionType: 
 
                 // Press handling runs only when the pager is settled, no drag is active and no
                 // share sheet is open.
-                if (isPagerSettled(storyPlayer.binding.blazeStoriesViewPager)) {
+                if (isPagerSettled(storyPlayer.binding.viewPager)) {
                     val viewModel = storyPlayer.viewModel as StoryPlayerViewModel
                     if (viewModel.loadState == DragState.IDLE && viewModel.shareLink.value == null) {
                         // Marks the player inactive and pauses before the analytics events are

@@ -43,7 +43,7 @@ class StoryEventHandler(
                 val isFirstOrLastAndNavigation = event as Pair<Boolean, NavigationDirection>
                 val isFirstOrLast = isFirstOrLastAndNavigation.first
                 try {
-                    val pager = owner.binding.pager
+                    val pager = owner.binding.viewPager
                     when (isFirstOrLastAndNavigation.second.ordinal) {
                         // Ordinal 0 leaves the player at the first or last item with SKIP and
                         // otherwise scrolls one page. d_2.Y flips the direction.

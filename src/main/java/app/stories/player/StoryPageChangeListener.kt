@@ -21,7 +21,7 @@ class StoryPageChangeListener(
             0 -> {
                 val vm = owner.getViewModel() as StoryPlayerViewModel
                 vm.loadState = DragState.IDLE
-                owner.binding.pager.isUserInputEnabled = true
+                owner.binding.viewPager.isUserInputEnabled = true
                 // A page selection deferred while the pager was not ready runs here, and in that
                 // case the forced pause with autostart is skipped.
                 val callback = owner.pendingScrollCallback
@@ -38,7 +38,7 @@ class StoryPageChangeListener(
                 vm.onForcedPause(autostart = false)
                 // The trigger chosen at drag start is the one onPageSelected passes to
                 // navigateToPage.
-                owner.exitTrigger = if (owner.binding.pager.N.b.m) {
+                owner.exitTrigger = if (owner.binding.viewPager.N.b.m) {
                     EventExitTrigger.SKIP
                 } else {
                     EventExitTrigger.SWIPE
@@ -46,7 +46,7 @@ class StoryPageChangeListener(
             }
             // SCROLL_STATE_SETTLING
             2 -> {
-                owner.binding.pager.isUserInputEnabled = false
+                owner.binding.viewPager.isUserInputEnabled = false
             }
         }
     }

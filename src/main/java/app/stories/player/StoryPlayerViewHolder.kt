@@ -69,7 +69,7 @@ import player.content.PlayerAvailability
 class StoryPlayerViewHolder(
     val binding: StoryPlayerBinding,
     val listener: StoryListener
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     var currentStory: PlayableItem? = null
     var ctaGrown = false
@@ -81,7 +81,7 @@ class StoryPlayerViewHolder(
      * can address it inside blazeInteractionContainer.
      */
     val htmlInteractionView = HtmlInteractionView(
-        binding.rootLayout.context.applicationContext
+        binding.root.context.applicationContext
     ).apply {
         id = View.generateViewId()
     }
@@ -89,8 +89,8 @@ class StoryPlayerViewHolder(
     var interactionView: CaptionsView? = null
 
     init {
-        binding.blazeStoryClose.setOnClickListener { listener.close() }
-        binding.blazeStoryMute.setOnClickListener {
+        binding.storyClose.setOnClickListener { listener.close() }
+        binding.storyMute.setOnClickListener {
             // isMuted lives in the companion object, so toggling it here changes the mute state
             // seen by every holder, not only this one.
             isMuted = !isMuted
@@ -98,21 +98,21 @@ class StoryPlayerViewHolder(
         }
         // The view is added with 0x0 size; its real size and position come later from
         // applyInteractionBounds or applyDefaultLayout.
-        binding.blazeInteractionContainer.addView(
+        binding.interactionContainer.addView(
             htmlInteractionView,
             ConstraintLayout.LayoutParams(0, 0)
         )
 
         // Disable haptic feedback and consume long clicks on the story player buttons
-        binding.blazeStoryClose.apply {
+        binding.storyClose.apply {
             isHapticFeedbackEnabled = false
             setOnLongClickListener { true }
         }
-        binding.blazeStoryMute.apply {
+        binding.storyMute.apply {
             isHapticFeedbackEnabled = false
             setOnLongClickListener { true }
         }
-        binding.blazeStoryCta.apply {
+        binding.storyCta.apply {
             isHapticFeedbackEnabled = false
             setOnLongClickListener { true }
         }
@@ -187,7 +187,7 @@ class StoryPlayerViewHolder(
             }
 
             // Set up preview image
-            binding.blazePreviewImage.hide()
+            binding.previewImage.hide()
             loadPreviewImage(item)
 
             // Set up CTA and buttons
@@ -218,8 +218,8 @@ class StoryPlayerViewHolder(
         mediaContainer.let {
             // isSelected is the inverse of isMuted, so "selected" means sound is on. setMuted and
             // applyPlayerStyle keep the same convention.
-            binding.blazeStoryMute.isSelected = !isMuted
-            binding.blazeStoryMute.setCustomImage(
+            binding.storyMute.isSelected = !isMuted
+            binding.storyMute.setCustomImage(
                 playerStyle?.buttons?.mute?.customImage
             )
             // The cast assumes the only AppPlayerView implementation passed in is
@@ -231,7 +231,7 @@ class StoryPlayerViewHolder(
             // again so it does not go blank.
             if (it != inflatedPlayerView.parent) {
                 val previousHolder =
-                    inflatedPlayerView.findAncestorWithId(binding.rootLayout.id)
+                    inflatedPlayerView.findAncestorWithId(binding.root.id)
                 previousHolder?.let { holderView ->
                     val prevBinding = StoryPlayerBinding.bind(holderView)
                     prevBinding.blazePreviewImage.visibility = View.VISIBLE
@@ -275,8 +275,8 @@ class StoryPlayerViewHolder(
                                 as StoryProgressView
                     ) {
                         updateProgress(
-                            this.binding.progressBar.max.toLong(),
-                            this.binding.progressBar.max.toLong()
+                            this.binding.progressIndicator.max.toLong(),
+                            this.binding.progressIndicator.max.toLong()
                         )
                     }
                 }
@@ -318,8 +318,8 @@ class StoryPlayerViewHolder(
 
     fun setMuted(muted: Boolean) {
         isMuted = muted
-        binding.blazeStoryMute.isSelected = !muted
-        binding.blazeStoryMute.setCustomImage(playerStyle?.buttons?.mute?.customImage)
+        binding.storyMute.isSelected = !muted
+        binding.storyMute.setCustomImage(playerStyle?.buttons?.mute?.customImage)
     }
 
     fun onPlaybackProgress(
@@ -350,9 +350,9 @@ class StoryPlayerViewHolder(
                 // Grow the CTA once the story has played for a second
                 if (position >= SECOND && !ctaGrown) {
                     ctaGrown = true
-                    binding.blazeStoryCta.animateGrowth()
+                    binding.storyCta.animateGrowth()
                     if (enhancements.shouldAnimateIcon) {
-                        binding.blazeStoryCtaUpIcon.animateGrowthAndTranslation()
+                        binding.storyCtaUpIcon.animateGrowthAndTranslation()
                     }
                 } else if (position < SECOND) {
                     ctaGrown = false
@@ -371,7 +371,7 @@ class StoryPlayerViewHolder(
 
             bannerAdWithInfo?.asRequestData()?.let {
                 BlazeSDK.googleBannerAdHandler?.createAndLoadAdBannerView(
-                    binding.rootLayout.context,
+                    binding.root.context,
                     it,
                     { listener.onStoryFinished() }
                 )?.let { adView ->
@@ -385,10 +385,10 @@ class StoryPlayerViewHolder(
         binding: StoryPlayerBinding,
         style: BlazeStoryPlayerStyle
     ) {
-        binding.blazeStoryMute.isSelected = !isMuted
-        binding.blazeStoryMute.setCustomImage(style.buttons.mute.customImage)
+        binding.storyMute.isSelected = !isMuted
+        binding.storyMute.setCustomImage(style.buttons.mute.customImage)
 
-        val titleView: TextView = binding.blazeStoryTitle
+        val titleView: TextView = binding.storyTitle
         val titleStyle = style.title
         titleView.apply {
             textSize = titleStyle.textSize
@@ -402,19 +402,19 @@ class StoryPlayerViewHolder(
         // are created here and added to the header; other entries reuse existing views.
         buttons.topStackOrderMergedWithMissingCustomActionButtons.forEach { button ->
             val view: View? = when (button) {
-                BlazeStoryPlayerButtonsStyle.TopStackButtons.Exit -> this.binding.blazeStoryClose
+                BlazeStoryPlayerButtonsStyle.TopStackButtons.Exit -> this.binding.storyClose
                 BlazeStoryPlayerButtonsStyle.TopStackButtons.Captions -> this.binding.storyClosedCaptionsButton
-                BlazeStoryPlayerButtonsStyle.TopStackButtons.Mute -> this.binding.blazeStoryMute
-                BlazeStoryPlayerButtonsStyle.TopStackButtons.Share -> this.binding.blazeStoryShare
+                BlazeStoryPlayerButtonsStyle.TopStackButtons.Mute -> this.binding.storyMute
+                BlazeStoryPlayerButtonsStyle.TopStackButtons.Share -> this.binding.storyShare
                 is BlazeStoryPlayerButtonsStyle.TopStackButtons.Custom -> {
                     val customActionButtons = buttons.topStackCustomActionButtons
                     createCustomButton(
-                        this.binding.rootLayout.context,
+                        this.binding.root.context,
                         button.id,
                         customActionButtons,
                         { action -> listener.onCustomActionButton(action) }
                     )?.also {
-                        this.binding.blazeStoryHeader.addView(it)
+                        this.binding.storyHeader.addView(it)
                     }
                 }
             }
@@ -435,17 +435,17 @@ class StoryPlayerViewHolder(
             } else {
                 view.constrainHorizontallyTo(this.binding.storyMultipleProgress.id)
                 val viewId = view.id
-                this.binding.blazeStoryTitleAndChipContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                this.binding.storyTitleAndChipContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     u = viewId
                 }
             }
-            view.constrainVerticallyTo(this.binding.blazeStoryHeader.id)
+            view.constrainVerticallyTo(this.binding.storyHeader.id)
             previousView = view
         }
         // If no top stack button exists, the title container is placed against the progress bar
         // instead.
         if (previousView == null) {
-            this.binding.blazeStoryTitleAndChipContainer.constrainVerticallyTo(
+            this.binding.storyTitleAndChipContainer.constrainVerticallyTo(
                 this.binding.storyMultipleProgress.id
             )
         }
@@ -463,10 +463,10 @@ class StoryPlayerViewHolder(
             else -> null
         }
 
-        with(binding.blazeStoryTitle to binding.blazeStoryLiveChip) {
+        with(binding.storyTitle to binding.storyLiveChip) {
             val titleView = this.first
             val chip = this.second
-            val context = binding.rootLayout.context
+            val context = binding.root.context
 
             // A chip is shown only for live or ad items whose chip style is visible. Otherwise the
             // title spacing is zeroed so no gap is left.
@@ -518,7 +518,7 @@ class StoryPlayerViewHolder(
         style: BlazeStoryPlayerCtaStyle,
         item: PlayableItem,
     ) {
-        with(binding.blazeStoryCta to binding.blazeStoryCtaUpIcon) {
+        with(binding.storyCta to binding.storyCtaUpIcon) {
             val cta = item.cta
             val ctaView = first
             val icon = second
@@ -602,21 +602,21 @@ class StoryPlayerViewHolder(
         // Phones and tablets get different split fractions for the previous/next tap zones:
         // 0.3/0.7 on phones and 0.5/0.5 on tablets.
         com.bumptech.glide.d_2.I(
-            binding.blazeStoryPrevNextArea,
+            binding.storyPrevNextArea,
             GESTURE_THRESHOLD,
-            if (isTablet(binding.rootLayout.context)) 0.5f else 0.3f,
-            if (!isTablet(binding.rootLayout.context)) 0.7f else 0.5f,
+            if (isTablet(binding.root.context)) 0.5f else 0.3f,
+            if (!isTablet(binding.root.context)) 0.7f else 0.5f,
             false,
             callback::onPrevious,
             callback::onNext,
             callback::onPause,
             {
                 item.handleLongPress(
-                    view = binding.blazeStoryPrevNextArea,
+                    view = binding.storyPrevNextArea,
                     onDragStarted = callback::onCheckIfDraggingStarted,
                     openLink = { cta ->
                         callback.openLink(
-                            view = binding.blazeStoryPrevNextArea,
+                            view = binding.storyPrevNextArea,
                             link = cta
                         )
                     }
@@ -642,16 +642,16 @@ class StoryPlayerViewHolder(
         val shouldEnableShareView =
             item.sourceItem() != null && storiesPlayerAvailable
 
-        binding.blazeStoryShare.setPlayerButtonUi(
+        binding.storyShare.setPlayerButtonUi(
             style.share,
             shouldEnableShareView,
             item.itemType
         )
-        binding.blazeStoryMute.setPlayerButtonUi(
+        binding.storyMute.setPlayerButtonUi(
             style.mute,
             playableItemType = item.itemType
         )
-        binding.blazeStoryClose.apply {
+        binding.storyClose.apply {
             setPlayerButtonUi(
                 style = style.exit,
                 shouldShow = item.isShouldShowCloseButton,
@@ -681,7 +681,7 @@ class StoryPlayerViewHolder(
             }
         }
 
-        binding.blazeStoryHeader.bindCustomButtons(
+        binding.storyHeader.bindCustomButtons(
             style.topStackCustomActionButtons,
             item
         )
@@ -711,7 +711,7 @@ class StoryPlayerViewHolder(
             processedDate != null
         ) processedDate else ""
 
-        binding.blazeStoryTitle.apply {
+        binding.storyTitle.apply {
             // Ellipsizing runs before the next draw, once the view has been measured, because the
             // available width is needed to fit title and subtitle.
             doOnPreDraw {
@@ -760,7 +760,7 @@ class StoryPlayerViewHolder(
                                         val currentInteractionContext = currentStory
 
                                         CaptionsView(
-                                            binding.rootLayout.context.applicationContext
+                                            binding.root.context.applicationContext
                                         ).apply {
                                             id = View.generateViewId()
                                             val componentId = this.id
@@ -889,53 +889,53 @@ class StoryPlayerViewHolder(
         // Screen anchors to the whole root layout, and Media anchors to the player container.
         val xParent =
             when (bounds.position.xParent) {
-                XParentStoriesComponent.Screen -> binding.rootLayout.id
+                XParentStoriesComponent.Screen -> binding.root.id
                 XParentStoriesComponent.Media -> binding.playerContainer.id
             }
         val yParent =
             when (bounds.position.yParent) {
-                YParentStoriesComponent.Screen -> binding.rootLayout.id
+                YParentStoriesComponent.Screen -> binding.root.id
                 YParentStoriesComponent.Media -> binding.playerContainer.id
             }
         val constraints = ConstraintSet()
         constraints.apply {
-            clone(binding.rootLayout)
+            clone(binding.root)
             // The same offset is applied on both sides of each axis, so the container is inset
             // symmetrically.
             connect(
-                binding.blazeInteractionContainer.id,
+                binding.interactionContainer.id,
                 ConstraintSet.START,
                 xParent,
                 ConstraintSet.START,
                 bounds.position.xOffset.toPx
             )
             connect(
-                binding.blazeInteractionContainer.id,
+                binding.interactionContainer.id,
                 ConstraintSet.END,
                 xParent,
                 ConstraintSet.END,
                 bounds.position.xOffset.toPx
             )
             connect(
-                binding.blazeInteractionContainer.id,
+                binding.interactionContainer.id,
                 ConstraintSet.TOP,
                 yParent,
                 ConstraintSet.TOP,
                 bounds.position.yOffset.toPx
             )
             connect(
-                binding.blazeInteractionContainer.id,
+                binding.interactionContainer.id,
                 ConstraintSet.BOTTOM,
                 yParent,
                 ConstraintSet.BOTTOM,
                 bounds.position.yOffset.toPx
             )
         }
-        constraints.applyTo(binding.rootLayout)
+        constraints.applyTo(binding.root)
 
         // The size fractions need the container's measured width and height, so they are applied
         // only after layout.
-        binding.blazeInteractionContainer.doOnLayout {
+        binding.interactionContainer.doOnLayout {
             applyBoundsConstraints(bounds)
         }
     }
@@ -943,7 +943,7 @@ class StoryPlayerViewHolder(
     private fun applyBoundsConstraints(
         bounds: InteractionBounds
     ) {
-        val currentContainer = binding.blazeInteractionContainer
+        val currentContainer = binding.interactionContainer
         val interactionGuideline = htmlInteractionView
 
         // Resolve the interaction size as a fraction of the container
@@ -1072,7 +1072,7 @@ class StoryPlayerViewHolder(
             is ContentPlaceholder -> null
         }
 
-        binding.blazePreviewImage.loadAndCacheImage(
+        binding.previewImage.loadAndCacheImage(
             previewFrameUrl,
             submitTransform = { it }
         )
