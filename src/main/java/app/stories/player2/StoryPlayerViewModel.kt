@@ -52,7 +52,7 @@ import java.util.UUID
 
 internal class StoryPlayerViewModel : BaseMomentsViewModel() {
 
-    private val repository = StoriesRepositoryImpl
+    val repository = StoriesRepositoryImpl
 
     /** The ads configuration the stories were last placed with; its counter says how far ahead ads are requested. */
     internal val adsProvider = AdsConfigSelector()
@@ -94,7 +94,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
 
     private val navigationEvents = j0_2<Pair<Boolean, NavigationDirection>>()
 
-    private var cachingLevel = BlazeSDK.cachingLevel
+    var cachingLevel = BlazeSDK.cachingLevel
 
     internal val selviNia = CustomNativeAdTracker()
 
