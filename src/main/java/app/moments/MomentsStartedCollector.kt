@@ -12,7 +12,7 @@ internal class MomentsStartedCollector(
      * A newer list cancels handling of the previous one before it finishes.
      */
     suspend fun run() {
-        fragment.viewModel.momentsFlow.collectLatest { items ->
+        fragment.viewModel.playablesState.collectLatest { items ->
 
             ViewPagerItemsCollector(fragment).emit(items)
         }

@@ -2,7 +2,8 @@ package app.moments
 
 import androidx.viewpager2.widget.ViewPager2
 import app.moments.analytics.MomentsPlayerViewModel
-import app.navigation2.isReady
+import app.init.Prefetcher
+import app.navigation2.AnimationHelper
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
@@ -16,7 +17,7 @@ class PageChangeListener(
     private fun navigateTo(position: Int) {
         val viewModel = host.viewModel as MomentsPlayerViewModel
         try {
-            val preIndex = viewModel.playables.indexOf(viewModel.currentItem()).takeIf { it >= 0 }
+            val preIndex = viewModel.playables.indexOf(viewModel.currentPlayable()).takeIf { it >= 0 }
             // If the current item is not in playables, preIndex becomes -1, so the direction is
             // always FORWARD. Example: current at 3 and selecting 2 gives BACKWARD.
             val direction = if (position < (preIndex ?: -1)) {
@@ -29,16 +30,16 @@ class PageChangeListener(
             try {
                 // The range includes both ends. With itemsAhead = 2 and position = 5, items 5, 6
                 // and 7 are preloaded, and getOrNull skips indexes past the end.
-                for (index in position..viewModel.preloadSettings.itemsAhead + position) {
+                for (index in position..viewModel.cachingLevel.d + position) {
                     viewModel.playables.getOrNull(index)?.let {
-                        viewModel.preloadItem(it)
+                        Prefetcher.prefetchPlayables(listOf(it), viewModel.cachingLevel)
                     }
                 }
             } catch (e: Throwable) {
                 BlazeSDK.globalThrowableCatcher(e, null)
             }
 
-            viewModel.requestAdsAfter(position)
+            viewModel.requestAds(position)
 
             viewModel.playables.getOrNull(position)?.let {
                 viewModel.changeMoment(it, direction)
@@ -52,11 +53,11 @@ class PageChangeListener(
         when (state) {
             ViewPager2.SCROLL_STATE_SETTLING -> {
                 // Blocks swipes while the pager settles. They are re-enabled on IDLE.
-                host.pagerHolder.pager?.isUserInputEnabled = false
+                host.binding.viewPager.isUserInputEnabled = false
             }
 
             ViewPager2.SCROLL_STATE_IDLE -> {
-                host.pagerHolder.pager?.isUserInputEnabled = true
+                host.binding.viewPager.isUserInputEnabled = true
                 pendingAction?.invoke()
             }
         }
@@ -79,8 +80,8 @@ class PageChangeListener(
         super.onPageSelected(position)
         val viewModel = host.viewModel as MomentsPlayerViewModel
         viewModel.previousIndex = maxOf(viewModel.previousIndex, position)
-        val view = host.pagerHolder.pager
-        if (view != null && view.isReady) {
+        val view = host.binding.viewPager
+        if (view != null && AnimationHelper.isReady(view)) {
             navigateTo(position)
             return
         }

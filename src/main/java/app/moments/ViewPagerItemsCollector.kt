@@ -1,6 +1,8 @@
 package app.moments
 
 import android.view.View
+import app.moments.analytics.MomentsPlayerViewModel
+import content.show.PlayableItem
 
 /**
  * Submits a non-empty page of items to the pager adapter and shows the pager the first time.
@@ -8,7 +10,7 @@ import android.view.View
 internal class ViewPagerItemsCollector(
     private val fragment: MomentsFragment,
 ) {
-    suspend fun emit(page: List<app.moments.core.model.ItemSummary>) {
+    suspend fun emit(page: List<PlayableItem>) {
         // Empty pages are ignored, so the adapter keeps its previous list.
         if (page.isEmpty()) {
             return
@@ -20,8 +22,8 @@ internal class ViewPagerItemsCollector(
         // pages keep the user's position.
         if (!fragment.viewPagerVisible) {
             val binding = fragment.binding
-            binding.blazeMomentsViewPager.setCurrentItem(fragment.viewModel.currentIndex, false)
-            binding.blazeMomentsViewPager.visibility = View.VISIBLE
+            binding.viewPager.setCurrentItem((fragment.viewModel as MomentsPlayerViewModel).currentIndex, false)
+            binding.viewPager.visibility = View.VISIBLE
             fragment.viewPagerVisible = true
         }
     }

@@ -3,7 +3,7 @@ package app.moments2
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import kotlinx.coroutines.delay
 
-private class FetchMomentsByEntryIdCoroutine(
+internal class FetchMomentsByEntryIdCoroutine(
     private val delayMillis: Long,
     private val entryId: String,
 ) {

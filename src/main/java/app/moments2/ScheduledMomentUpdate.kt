@@ -10,6 +10,6 @@ internal class ScheduledMomentUpdate(
     suspend operator fun invoke() {
         // Retries are spaced one minute apart; 1 minute converts to 60000 ms.
         val delay = TimeUnit.MINUTES.toMillis(1L)
-        RetryScheduler.scheduleRetry(3, delay, FetchMomentsByEntryIdCoroutine(timestamp, momentId))
+        RetryScheduler.runWithRetry(delay, 3) { FetchMomentsByEntryIdCoroutine(timestamp, momentId)() }
     }
 }

@@ -49,7 +49,8 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
     internal var cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel
 
     private var moments: List<PlayableItem> = emptyList()
-    private var currentIndex: Int = -1
+    internal var currentIndex: Int = -1
+        private set
     internal var isAdsLoaded: Boolean = false
     internal var playerStyle: BlazeMomentsPlayerStyle? = null
 
@@ -68,7 +69,7 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
         }
     }
 
-    private var previousIndex: Int = -1
+    internal var previousIndex: Int = -1
 
     /** The ads configuration the moments were last placed with; [requestAds] reads its counter. */
     internal val adsConfig = MutableStateFlow(AdsConfigSelector())

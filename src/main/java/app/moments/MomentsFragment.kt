@@ -1,0 +1,134 @@
+package app.moments
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.moments.analytics.MomentsPlayerViewModel
+import app.player.BaseMomentsViewModel
+import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
+import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
+import com.ixsafen.blazesdk.style.players.IPlayerCustomActionButton
+import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerButtonStyle
+import com.telvidor.main.R
+import content.show.CaptionsTrack
+import content.show.PlayableItem
+import content.show.VideoItemState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import moments.MomentsActionListener
+
+/**
+ * The moments player's screen: a vertical pager of the moments of the entry it is opened for
+ * ([MomentsPlayerArgs] under [ARGS_KEY]), played through [MomentsPlayerViewModel]. The pages'
+ * holders report to it as their [MomentsActionListener].
+ */
+class MomentsFragment : Fragment(R.layout.blaze_layout_moments_player_view), MomentsActionListener {
+
+    /** The player's view model, a [MomentsPlayerViewModel]. */
+    val viewModel: BaseMomentsViewModel by lazy { ViewModelProvider(this)[MomentsPlayerViewModel::class.java] }
+
+    private val momentsViewModel: MomentsPlayerViewModel
+        get() = viewModel as MomentsPlayerViewModel
+
+    val momentsArguments: MomentsPlayerArgs by lazy {
+        checkNotNull(BundleCompat.getParcelable(requireArguments(), ARGS_KEY, MomentsPlayerArgs::class.java))
+    }
+
+    lateinit var binding: MomentsBinding
+        private set
+
+    /** The pager's adapter, whose pages are the moments' holders. */
+    var pagerAdapter: ListAdapter<PlayableItem, out RecyclerView.ViewHolder>? = null
+
+    /** Set once the pager is shown at the view model's moment; later lists keep the user's page. */
+    var viewPagerVisible = false
+
+    val lifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwner
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = momentsArguments
+        momentsViewModel.apply {
+            broadcasterId = args.entryId
+            widgetId = args.sourceEntryId
+            widgetType = args.widgetType
+            playerStyle = args.style
+            pendingMomentId = args.momentId
+            startTrigger = args.startTrigger
+            adsConfigType = args.adsConfigType
+            args.cachingLevel?.let { cachingLevel = it }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = MomentsBinding.bind(view)
+        binding.viewPager.adapter = pagerAdapter
+        binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this))
+        viewLifecycleOwner.lifecycleScope.launch { MomentsStartedLauncher(this@MomentsFragment).run() }
+    }
+
+    /** Runs [block] each time the view's lifecycle reaches [state], cancelling it below. */
+    suspend fun repeatOnState(state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) {
+        viewLifecycleOwner.repeatOnLifecycle(state, block)
+    }
+
+    /** Closes the player: the exit is reported and the player's host finishes. */
+    fun exitPlayer(trigger: EventExitTrigger) {
+        momentsViewModel.onPlaylistExit(trigger)
+        activity?.finish()
+    }
+
+    override fun onCustomActionButtonClicked(button: IPlayerCustomActionButton) = Unit
+
+    override fun onCtaClicked(item: PlayableItem) = Unit
+
+    override fun onCaptionsButtonClicked(video: CaptionsTrack) {
+        momentsViewModel.onCcToggled(video)
+    }
+
+    override fun onLikeClicked(item: VideoItemState, likeButton: ImageView, style: BlazeMomentsPlayerButtonStyle) {
+        if (item is MomentModel) {
+            item.isLiked = !item.isLiked
+            likeButton.isSelected = item.isLiked
+            momentsViewModel.onLikeToggled(item)
+        }
+    }
+
+    override fun playerPaused(item: PlayableItem) {
+        viewModel.setPlaying(false)
+    }
+
+    override fun playerStarted(item: PlayableItem) {
+        viewModel.setPlaying(true)
+    }
+
+    override fun changeVisibilityBodyCaptionTextView(event: Any?) = Unit
+
+    override fun onSeek(item: PlayableItem, positionMs: Long) {
+        viewModel.onSeekEnd(positionMs, true)
+    }
+
+    override fun onInteractionResponse(item: PlayableItem, interaction: InteractionModel, response: String) = Unit
+
+    override fun onInteractionEvent(item: PlayableItem, action: String) = Unit
+
+    companion object {
+        /** The key of the player's [MomentsPlayerArgs] in its arguments and in its host's intent. */
+        const val ARGS_KEY = "momentsPlayerActivityArgs"
+
+        fun newInstance(args: MomentsPlayerArgs) = MomentsFragment().apply { arguments = bundleOf(ARGS_KEY to args) }
+    }
+}

@@ -1,0 +1,62 @@
+package app.moments
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.moments2.MomentsRepository
+import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
+import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sdk.BlazeSdkHolder
+
+@RunWith(RobolectricTestRunner::class)
+class MomentsFragmentTest {
+
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        BlazeSdkHolder.blazeApi = null
+        server.shutdown()
+    }
+
+    @Test
+    fun thePlayerShowsTheMomentsOfItsEntryOnceTheyAreFetched() = runBlocking {
+        BlazeSDK.apiKey = "key-1"
+        BlazeSdkHolder.init(server.url("/").toString())
+        val args = MomentsPlayerArgs(
+            null, "widget-1", "widget-1", "sport", null, EventStartTrigger.WIDGET,
+            BlazeMomentsAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG, "m2",
+        )
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MomentsFragment.newInstance(args)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertEquals(View.INVISIBLE, fragment.binding.viewPager.visibility)
+
+        server.enqueue(MockResponse().setBody("""{"result":[
+            {"id":"m1","title":"One","duration":5.0,"poster":{"url":"https://cdn.test/m1.jpg"},
+             "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/m1.png"}]}}},
+            {"id":"m2","title":"Two","duration":8.0,"poster":{"url":"https://cdn.test/m2.jpg"},
+             "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/m2.png"}]}}}]}"""))
+        MomentsRepository.getMoments(BlazeDataSourceType.Labels("sport"), "widget-1", "widget-1", false, false)
+
+        val deadline = System.currentTimeMillis() + 5000
+        while (fragment.binding.viewPager.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(View.VISIBLE, fragment.binding.viewPager.visibility)
+        assertEquals(listOf("m1", "m2"), fragment.viewModel.playablesState.value.map { it.itemId })
+    }
+}
