@@ -30,15 +30,15 @@ public final class DeferredStringCallback implements Function0 {
         switch (this.kind) {
             case 0: {
                 SimplePromoListingHeader header = this.item;
-                String buttonLink = header.buttonLink;
-                Boolean buttonLinkExternal = header.buttonLinkExternal;
+                String buttonLink = header.getButtonLink();
+                Boolean buttonLinkExternal = header.getButtonLinkExternal();
                 this.callback.invoke(buttonLink, buttonLinkExternal);
                 return Unit.INSTANCE;
             }
             default: {
                 SimplePromoListingHeader header = this.item;
-                String buttonLink = header.buttonLink;
-                Boolean buttonLinkExternal = header.buttonLinkExternal;
+                String buttonLink = header.getButtonLink();
+                Boolean buttonLinkExternal = header.getButtonLinkExternal();
                 this.callback.invoke(buttonLink, buttonLinkExternal);
                 return Unit.INSTANCE;
             }

@@ -34,7 +34,7 @@ public final class ResultItemCallback implements Function0 {
         Link link;
         switch (this.kind) {
             case 0: {
-                ContentItem contentItem = this.state.contentItem;
+                ContentItem contentItem = this.state.getContentItem();
                 // A content item that is not a Promo leaves promo null, so the callback is never
                 // invoked for it.
                 if (contentItem instanceof Promo) {
@@ -50,7 +50,7 @@ public final class ResultItemCallback implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                ContentItem contentItem = this.state.contentItem;
+                ContentItem contentItem = this.state.getContentItem();
                 if (contentItem instanceof Promo) {
                     promo = (Promo) contentItem;
                 } else {
