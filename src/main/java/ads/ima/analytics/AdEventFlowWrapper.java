@@ -1,8 +1,8 @@
 package ads.ima.analytics;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import i50.Flow;
-import i50.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 
 /**
@@ -15,7 +15,7 @@ public final class AdEventFlowWrapper implements Flow {
         this.upstream = flow;
     }
 
-    @Override // i50.Flow
+    @Override // kotlinx.coroutines.flow.Flow
     public final Object collect(FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         Object collect = this.upstream.collect(new AdEventTypeCollector(flowCollector), continuation);
         // A suspended marker is returned as-is so the caller suspends too. Otherwise collection
