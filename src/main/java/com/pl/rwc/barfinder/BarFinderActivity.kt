@@ -37,13 +37,13 @@ class BarFinderActivity : BaseDaggerActivity() {
         // The cast throws if the container is not a NavHostFragment.
         val navHostFragment = (supportFragmentManager.findFragmentById(BarFinderResourceIds.container) as NavHostFragment)
         val navController = navHostFragment.navController
-        val graph = navController.navInflater.inflate(R.navigation.nav_graph_bar_finder)
+        val graph = navController.navInflater.inflate(R.xml.nav_graph_bar_finder)
         // Once the age check has been passed, the landing screen is skipped
-        graph.startDestination = if (barFinderAgeCheck.isAgeChecked()) {
+        graph.setStartDestination(if (barFinderAgeCheck.isAgeChecked()) {
             R.id.mapFragment
         } else {
             R.id.landingFragment
-        }
+        })
         // Assigned only after the start destination is set, because setting the graph navigates to
         // its start destination.
         navHostFragment.navController.graph = graph

@@ -28,6 +28,10 @@ open class CoreApplication : Application() {
         @JvmStatic
         fun globalComponent(context: Context): CoreComponent = coreComponent(context)
 
+        /** [coreComponent] under the name the bar finder calls it by. */
+        @JvmStatic
+        fun component(context: Context): CoreComponent = coreComponent(context)
+
         /** [coreComponent] as `CoreApplication[context]`. */
         operator fun get(context: Context): CoreComponent = coreComponent(context)
 

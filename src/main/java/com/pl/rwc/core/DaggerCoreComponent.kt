@@ -89,7 +89,7 @@ class DaggerCoreComponent private constructor(private val context: Context) : Co
 
     companion object {
         /** The tournament's API: system property `rwc.api.url` (ending in a slash), else the public one. */
-        private fun apiUrl(): String = System.getProperty("rwc.api.url") ?: "https://api.tournament.example/"
+        fun apiUrl(): String = System.getProperty("rwc.api.url") ?: "https://api.tournament.example/"
 
         @JvmStatic
         fun builder(): CoreComponent.Builder = Builder()

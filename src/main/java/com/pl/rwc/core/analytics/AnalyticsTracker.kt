@@ -26,6 +26,7 @@ class AnalyticsTracker {
         NEWS("News"),
         BRACKET_SPLASH("Bracket splash"),
         LATEST("Latest"),
+        BARFINDER_SPLASH("Bar finder splash"),
     }
 
     fun track(screen: AnalyticsScreen, activity: Activity) {
@@ -39,6 +40,9 @@ class AnalyticsTracker {
 
         @JvmField
         val LATEST = AnalyticsScreen.LATEST
+
+        @JvmField
+        val BARFINDER_SPLASH = AnalyticsScreen.BARFINDER_SPLASH
     }
 
     fun trackScreen(screen: AnalyticsScreen, activity: Activity) = track(screen, activity)
@@ -47,6 +51,9 @@ class AnalyticsTracker {
     fun trackScreen(activity: Activity) {
         Log.i(TAG, "screen ${activity.javaClass.simpleName}")
     }
+
+    /** [trackScreen] under the name the bar finder calls it by. */
+    fun trackActivity(activity: Activity) = trackScreen(activity)
 
     /** Tracks the activity's screen as it opens. */
     fun attach(activity: Activity) = trackScreen(activity)

@@ -9,4 +9,9 @@ abstract class BarFinderDb : RoomDatabase() {
     abstract fun barDao(): BarDao
 
     abstract fun cityDao(): CityDao
+
+    companion object {
+        /** The database's file. */
+        const val NAME = "bar_finder.db"
+    }
 }

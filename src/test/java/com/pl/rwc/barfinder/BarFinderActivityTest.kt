@@ -1,0 +1,87 @@
+package com.pl.rwc.barfinder
+
+import android.os.Looper
+import android.widget.Button
+import androidx.room.Room
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.core.app.ApplicationProvider
+import com.pl.rwc.barfinder.data.local.BarFinderDb
+import com.telvidor.main.barfinder.R
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The bar finder opens on its landing, which loads the events from the API and caches them. */
+@RunWith(RobolectricTestRunner::class)
+class BarFinderActivityTest {
+
+    private val server = MockWebServer()
+    private val answer = CountDownLatch(1)
+
+    @Before
+    fun startServer() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                answer.await(10, TimeUnit.SECONDS)
+                if (request.requestUrl!!.encodedPath != "/eventmanagement/telvidor/events") return MockResponse().setResponseCode(404)
+                return MockResponse().setBody(
+                    """{"cities":[{"id":2,"name":"Tokyo","latitude":35.6,"longitude":139.7,"bars":[
+                      {"id":10,"name":"Zeta","hasWiFi":true,"latitude":35.61,"longitude":139.71},
+                      {"id":11,"name":"Alpha","latitude":35.62,"longitude":139.72}]},
+                      {"id":1,"name":"Osaka","latitude":34.7,"longitude":135.5}]}"""
+                )
+            }
+        }
+        server.start()
+        System.setProperty("rwc.api.url", server.url("/").toString())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("rwc.api.url")
+        server.shutdown()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun landingLoadsAndCachesTheEvents() {
+        val activity = Robolectric.buildActivity(BarFinderActivity::class.java).setup().get()
+        val refresh = activity.requireViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        val findBars = activity.requireViewById<Button>(R.id.findBarsButton)
+        assertTrue(refresh.isRefreshing)
+        assertFalse(findBars.isEnabled)
+
+        answer.countDown()
+        await { findBars.isEnabled }
+        assertFalse(refresh.isRefreshing)
+        assertEquals("en", server.takeRequest().requestUrl!!.queryParameter("language"))
+
+        val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), BarFinderDb::class.java, BarFinderDb.NAME)
+            .allowMainThreadQueries().build()
+        await { db.barDao().getBarsInCity(2).size == 2 }
+        assertEquals(listOf("Osaka", "Tokyo"), db.cityDao().getCities().map { it.name })
+        assertEquals(listOf("Alpha" to false, "Zeta" to true), db.barDao().getBarsInCity(2).map { it.name to it.hasWifi })
+        db.close()
+    }
+}
