@@ -5,9 +5,16 @@ import com.pl.rwc.barfinder.data.remote.BarFinderService
 import com.pl.rwc.barfinder.data.remote.TournamentBarFinderDto
 import com.pl.rwc.barfinder.domain.entity.BarEntity
 import com.pl.rwc.barfinder.domain.entity.CityEntity
+import com.pl.rwc.barfinder.domain.model.Bar
+import com.pl.rwc.barfinder.domain.model.City
+import com.pl.rwc.barfinder.domain.model.CityWithBars
+import com.pl.rwc.barfinder.domain.model.GeoPoint
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 
-/** The bar finder's events: fetched from [service], then kept in the bar finder's database [db]. */
+/** The bar finder's events: fetched from [service], kept in the bar finder's database [db] and read from there. */
 class BarFinderUseCase @Inject constructor(
     private val service: BarFinderService,
     private val db: BarFinderDb,
@@ -34,4 +41,29 @@ class BarFinderUseCase @Inject constructor(
         id, cityId, name, imageUrl, description, address, workingHours, foods, drinks, phone, website,
         social, hasWiFi, hasRwcOnTv, hasHeinekenPromo, latitude, longitude,
     )
+
+    /** The cached cities, each with its bars. */
+    fun getCities(): LiveData<List<CityWithBars>> = liveData(Dispatchers.IO) {
+        emit(db.cityDao().getCities().map { it.withBars() })
+    }
+
+    fun getCity(id: Long): LiveData<CityWithBars?> = liveData(Dispatchers.IO) {
+        emit(db.cityDao().getCities().firstOrNull { it.id == id }?.withBars())
+    }
+
+    /** Every cached bar. */
+    fun getBars(): LiveData<List<Bar>> = liveData(Dispatchers.IO) {
+        emit(db.cityDao().getCities().flatMap { city -> db.barDao().getBarsInCity(city.id).map { it.toBar() } })
+    }
+
+    fun getBar(id: Long): LiveData<Bar?> = liveData(Dispatchers.IO) {
+        emit(db.cityDao().getCities().asSequence().flatMap { db.barDao().getBarsInCity(it.id) }.firstOrNull { it.id == id }?.toBar())
+    }
+
+    private fun CityEntity.withBars() = CityWithBars(
+        City(id, name, imageUrl, GeoPoint(latitude, longitude)),
+        db.barDao().getBarsInCity(id).map { it.toBar() },
+    )
+
+    private fun BarEntity.toBar() = Bar(id, cityId, name, imageUrl, address, GeoPoint(latitude, longitude))
 }

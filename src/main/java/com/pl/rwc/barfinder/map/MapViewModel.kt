@@ -5,13 +5,14 @@ import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.pl.rwc.barfinder.distanceBetween
 import com.pl.rwc.barfinder.distanceTo
-import com.pl.rwc.barfinder.domain.PlatformVideoPresenter
+import com.pl.rwc.barfinder.domain.BarFinderUseCase
 import com.pl.rwc.barfinder.domain.model.Bar
 import com.pl.rwc.barfinder.domain.model.GeoPoint
 import com.pl.rwc.barfinder.map.behavior.PlBottomSheetBehavior
@@ -23,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MapViewModel @Inject constructor(
-    private val barFinderUseCase: PlatformVideoPresenter,
+    private val barFinderUseCase: BarFinderUseCase,
     private val context: Context
 ) : BaseViewModel() {
 
@@ -34,13 +35,13 @@ class MapViewModel @Inject constructor(
     val allBars = barFinderUseCase.getBars()
 
     private val selectedCityId = MutableLiveData<Long?>()
-    private val selectedCity = Transformations.switchMap(selectedCityId) {
+    private val selectedCity = selectedCityId.switchMap {
         if (it == null) null else barFinderUseCase.getCity(it)
     }
     private val visibleBars = MutableLiveData<List<Bar>?>()
 
     private val selectedBarId = MutableLiveData<Long?>()
-    private val selectedBar = Transformations.switchMap(selectedBarId) {
+    private val selectedBar = selectedBarId.switchMap {
         if (it == null) null else barFinderUseCase.getBar(it)
     }
     private val listItems = MediatorLiveData<List<Any>>()
@@ -64,7 +65,7 @@ class MapViewModel @Inject constructor(
      */
     private val state = MutableLiveData<State>().apply { value = State.COUNTRY }
 
-    private val backEnabled = Transformations.map(state) {
+    private val backEnabled = state.map {
         it != State.COUNTRY
     }
 

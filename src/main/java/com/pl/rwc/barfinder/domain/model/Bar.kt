@@ -1,0 +1,23 @@
+package com.pl.rwc.barfinder.domain.model
+
+/** A point on the map, in degrees. */
+data class GeoPoint(val latitude: Double, val longitude: Double)
+
+/** A bar on the map; [distance] (metres from the user or from another bar) and [nearbyBars] are filled as the map needs them. */
+data class Bar(
+    val id: Long,
+    val cityId: Long,
+    val name: String,
+    val imageUrl: String,
+    val address: String,
+    val location: GeoPoint,
+) {
+    var distance: Long? = null
+    var nearbyBars: List<Bar> = emptyList()
+}
+
+/** A host city on the map. */
+data class City(val id: Long, val name: String, val imageUrl: String, val location: GeoPoint)
+
+/** A city with its bars. */
+data class CityWithBars(val city: City, val bars: List<Bar>)
