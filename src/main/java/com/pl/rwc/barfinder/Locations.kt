@@ -8,7 +8,7 @@ fun Location.toLatLng() = LatLng(latitude, longitude)
 
 fun GeoPoint.toLatLng() = LatLng(latitude, longitude)
 
-private fun GeoPoint.toLocation() = Location("").also {
+fun GeoPoint.toLocation() = Location("").also {
     it.latitude = latitude
     it.longitude = longitude
 }

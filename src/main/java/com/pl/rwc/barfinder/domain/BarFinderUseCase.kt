@@ -6,6 +6,7 @@ import com.pl.rwc.barfinder.data.remote.TournamentBarFinderDto
 import com.pl.rwc.barfinder.domain.entity.BarEntity
 import com.pl.rwc.barfinder.domain.entity.CityEntity
 import com.pl.rwc.barfinder.domain.model.Bar
+import com.pl.rwc.barfinder.domain.model.BarListItem
 import com.pl.rwc.barfinder.domain.model.City
 import com.pl.rwc.barfinder.domain.model.CityWithBars
 import com.pl.rwc.barfinder.domain.model.GeoPoint
@@ -58,6 +59,14 @@ class BarFinderUseCase @Inject constructor(
 
     fun getBar(id: Long): LiveData<Bar?> = liveData(Dispatchers.IO) {
         emit(db.cityDao().getCities().asSequence().flatMap { db.barDao().getBarsInCity(it.id) }.firstOrNull { it.id == id }?.toBar())
+    }
+
+    /** The cached bars whose name holds [query] (any case); none without a query. */
+    fun search(query: String?): LiveData<List<BarListItem>> = liveData(Dispatchers.IO) {
+        if (query == null) return@liveData emit(emptyList())
+        emit(db.cityDao().getCities().flatMap { db.barDao().getBarsInCity(it.id) }
+            .filter { it.name.contains(query, ignoreCase = true) }
+            .map { BarListItem(it.id, it.name, it.address, GeoPoint(it.latitude, it.longitude)) })
     }
 
     private fun CityEntity.withBars() = CityWithBars(

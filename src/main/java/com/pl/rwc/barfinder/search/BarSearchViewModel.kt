@@ -3,7 +3,8 @@ package com.pl.rwc.barfinder.search
 import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.pl.rwc.barfinder.domain.BarFinderUseCase
 import com.pl.rwc.barfinder.domain.model.BarListItem
@@ -28,11 +29,11 @@ class BarSearchViewModel @Inject constructor(
 
     private val queryLiveData = MutableLiveData<String?>()
 
-    private val queryResults: LiveData<List<BarListItem>> = Transformations.switchMap(queryLiveData) { query ->
+    private val queryResults: LiveData<List<BarListItem>> = queryLiveData.switchMap { query ->
         barFinderUseCase.search(query)
     }
 
-    val searchResults: LiveData<List<BarListItem>> = Transformations.map(queryResults) { barListItems ->
+    val searchResults: LiveData<List<BarListItem>> = queryResults.map { barListItems ->
         userLocation?.let { locationCache ->
             barListItems.forEach { barListItem ->
                 barListItem.distance = barListItem.location.toLocation()
@@ -59,6 +60,6 @@ class BarSearchViewModel @Inject constructor(
 
     fun setUserLocation(location: Location?) {
         // Ensure user is within valid area, only valid areas to be set
-        userLocation = location?.takeIf { MapViewModel.japanArea().contains(it.toLatLng()) }
+        userLocation = location?.takeIf { MapViewModel.getJapanBounds().contains(it.toLatLng()) }
     }
 }

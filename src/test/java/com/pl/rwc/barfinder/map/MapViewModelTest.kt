@@ -10,6 +10,7 @@ import com.pl.rwc.barfinder.data.remote.BarFinderService
 import com.pl.rwc.barfinder.domain.BarFinderUseCase
 import com.pl.rwc.barfinder.domain.model.Bar
 import com.pl.rwc.barfinder.domain.model.CityWithBars
+import com.pl.rwc.barfinder.search.BarSearchViewModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.runBlocking
@@ -24,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** The map's list: the cached cities, a city's bars (nearest first once the user is located), and back. */
+/** The map's list (the cached cities, a city's bars nearest first once the user is located, and back) and the bar search. */
 @RunWith(RobolectricTestRunner::class)
 class MapViewModelTest {
 
@@ -47,8 +48,7 @@ class MapViewModelTest {
         }
     }
 
-    @Test
-    fun citiesThenACitysBarsNearestFirst() {
+    private fun cachedEvents(): BarFinderUseCase {
         server.enqueue(MockResponse().setBody(
             """{"cities":[{"id":2,"name":"Tokyo","latitude":35.6,"longitude":139.7,"bars":[
               {"id":10,"name":"Zeta","latitude":35.60,"longitude":139.70},
@@ -61,17 +61,25 @@ class MapViewModelTest {
         val useCase = BarFinderUseCase(service, db)
         runBlocking { useCase.loadEvents() }
         useCase.cacheEvents()
+        return useCase
+    }
 
-        val viewModel = MapViewModel(useCase, ApplicationProvider.getApplicationContext())
+    private fun await(done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun citiesThenACitysBarsNearestFirst() {
+        val viewModel = MapViewModel(cachedEvents(), ApplicationProvider.getApplicationContext())
         val shown = mutableListOf<List<String>>()
         viewModel.items.observeForever { shown += describe(it) }
         viewModel.getBackEnabled().observeForever { }
         fun await(expected: List<String>) {
-            repeat(250) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (shown.lastOrNull() == expected) return
-                Thread.sleep(20)
-            }
+            await { shown.lastOrNull() == expected }
             assertEquals(expected, shown.lastOrNull())
         }
 
@@ -86,5 +94,17 @@ class MapViewModelTest {
 
         viewModel.goBack()
         await(listOf("Select a city", "Osaka", "Tokyo"))
+    }
+
+    /** The search: bars whose name holds the query, nearest first once the user is located in Japan. */
+    @Test
+    fun searchFindsBarsByNameNearestFirst() {
+        val viewModel = BarSearchViewModel(cachedEvents())
+        var results: List<String>? = null
+        viewModel.searchResults.observeForever { list -> results = list.map { it.name } }
+        viewModel.setUserLocation(Location("").apply { latitude = 35.601; longitude = 139.701 })
+        viewModel.searchFor(" A ", immediate = true)
+        await { results != null }
+        assertEquals(listOf("Zeta", "Alpha"), results)
     }
 }

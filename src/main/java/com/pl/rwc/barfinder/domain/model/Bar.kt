@@ -21,3 +21,8 @@ data class City(val id: Long, val name: String, val imageUrl: String, val locati
 
 /** A city with its bars. */
 data class CityWithBars(val city: City, val bars: List<Bar>)
+
+/** A bar in the search results; [distance] is metres from the user once located. */
+data class BarListItem(val id: Long, val name: String, val address: String, val location: GeoPoint) {
+    var distance: Long? = null
+}
