@@ -215,14 +215,14 @@ constructor(
             override val theme: StorytellerTheme,
             override val uiStyle: StorytellerListViewStyle,
             override val displayLimit: Int = -1,
-            override val cellType: StorytellerStoryViewCellType,
+            override val cellType: StorytellerListViewCellType,
         ) : Configuration(theme, uiStyle, displayLimit, cellType)
 
         data class Clips(
             override val theme: StorytellerTheme,
             override val uiStyle: StorytellerListViewStyle,
             override val displayLimit: Int = -1,
-            override val cellType: StorytellerClipsViewCellType,
+            override val cellType: StorytellerListViewCellType,
         ) : Configuration(theme, uiStyle, displayLimit, cellType)
     }
 }
