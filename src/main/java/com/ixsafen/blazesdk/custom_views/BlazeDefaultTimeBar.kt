@@ -168,6 +168,9 @@ class BlazeDefaultTimeBar @JvmOverloads constructor(
         return true
     }
 
+    /** Lays the bar out again in these bounds and redraws it in the current look. */
+    fun d(left: Int, top: Int, right: Int, bottom: Int) = update { layout(left, top, right, bottom) }
+
     private fun fraction(): Float =
         if (duration <= 0) 0f else (position.coerceIn(0L, duration).toFloat() / duration)
 

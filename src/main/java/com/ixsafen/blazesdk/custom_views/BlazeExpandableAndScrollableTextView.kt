@@ -34,11 +34,11 @@ internal class BlazeExpandableAndScrollableTextView @JvmOverloads constructor(
 ) : BlazeTextView(context, attrs, defStyleAttr), GestureDetector.OnGestureListener {
     private val collapsedMaxLines = 2
     private val expandedMaxLines = 10
-    private var fullText: SpannableString? = null
+    internal var fullText: SpannableString? = null
     private var gestureDetector: GestureDetector? = null
     private var isTouching = false
-    private var expandState: PlayableItem? = null
-    private var listener: Function1<Any?, Any?>? = null
+    internal var expandState: PlayableItem? = null
+    internal var listener: Function1<Any?, Any?>? = null
     private val scrollUpDirection = -1
     private val scrollDownDirection = 1
 
@@ -49,7 +49,7 @@ internal class BlazeExpandableAndScrollableTextView @JvmOverloads constructor(
     /**
      * Does nothing while expandState is null.
      */
-    private fun updateExpansion() {
+    internal fun updateExpansion() {
         expandState?.let {
             if (it.isDescriptionExpanded) {
                 movementMethod = ScrollingMovementMethod.getInstance()
