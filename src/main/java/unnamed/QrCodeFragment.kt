@@ -56,7 +56,6 @@ import listingui.ListingComposables
 import lists.LazyFactory
 import garremex.GarreMexRedesignState
 import app.dispatch4.GarreMexState
-import momentplayer.MomentPlayerArgs
 import momentwidget.MomentWidgetViewModel
 import app.navigation9.CombinedNavigator
 import app.navigation9.WebViewNavigator
@@ -73,6 +72,7 @@ import screens.ScreenComposables
 import sections.SectionComposables
 import status.MatchStatusActions
 import storyplayer.StoryPlayerArgs
+import app.moments.MomentsPlayerArgs
 import storywidget.StoryWidgetViewModel
 import teamview.TeamViewState
 import transforms.TransformLambda
@@ -537,13 +537,13 @@ class QrCodeFragment(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                         val trigger = EventStartTrigger.WIDGET
                         val cachingLevel: BlazeCachingLevel = widget.viewModel.cachingLevel()
                         val adsConfig: BlazeMomentsAdsConfigType = widget.Q
-                        val args = MomentPlayerArgs(
+                        val args = MomentsPlayerArgs(
                             playerStyle, widgetId, sourceWidgetId, analyticsLabel, playerWidgetType, trigger,
                             adsConfig, momentId, cachingLevel = cachingLevel
                         )
                         // The moments player is opened with the captured context and the args
                         // built just above.
-                        MomentsPlayerActivity.a_2.a(context, args)
+                        MomentsPlayerActivity.launch(context, args)
                     }
                 }
             }

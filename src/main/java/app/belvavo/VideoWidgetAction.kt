@@ -5,7 +5,7 @@ import app.article.ClickEvent
 import com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayerActivity
 import com.ixsafen.blazesdk.features.videos.widgets.base.BlazeBaseVideosWidget
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
-import playerconfig.VideoPlayerConfig
+import app.videos.VideoPlayerConfig
 
 /**
  * Blaze video widget handlers.

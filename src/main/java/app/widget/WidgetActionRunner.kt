@@ -29,8 +29,8 @@ import app.main.EnvironmentUpdatedEvent
 import app.main.TabClickHandler
 import app.match.ConstraintLambda
 import matchdata.MatchInfoCard
+import moments.MomentsViewHolder
 import app.moments.MomentsFragment
-import app.moments.MomentsViewHolder
 import app.moments.analytics.MomentsPlayerViewModel
 import app.nav.ContentState
 import app.navigation.NavigationTarget
@@ -80,7 +80,7 @@ import content.show.Playable
 import content.show.PlayableItem
 import content2.VideoEntity
 import onboarding.events.OnboardingEvent
-import unnamed.DispatchingLambda
+import unnamed.QrCodeFragment
 
 // Runs one of several callbacks, selected by [kind], on the captured [payload] and [target].
 class WidgetActionRunner(
@@ -225,7 +225,7 @@ class WidgetActionRunner(
                     // catcher. The fade-in above has already run and stays in place.
                     try {
                         val viewModel = playerView.viewModel as StoryPlayerViewModel
-                        val currentItem = viewModel.s()
+                        val currentItem = viewModel.currentPlayable()
                         val itemType = if (currentItem != null) currentItem.itemType else null
                         // Only story pages send an INTERACTION_VIEW event. A null current item or
                         // any other item type sends nothing.
@@ -317,7 +317,7 @@ class WidgetActionRunner(
                 // widget.i() runs before the adapter is built, so any state it prepares is in
                 // place when the adapter reads the widget's fields below.
                 widget.i()
-                val onItemClick = DispatchingLambda(12, widget, context)
+                val onItemClick = QrCodeFragment(12, widget, context)
                 return MelneNexAdapter(
                     widget.containerSizeProviderForAdapter,
                     widget.widgetLayout,
@@ -474,7 +474,7 @@ class WidgetActionRunner(
                     val fragment = holder.listener as MomentsFragment
                     try {
                         val viewModel = fragment.viewModel as MomentsPlayerViewModel
-                        val currentItem = viewModel.s()
+                        val currentItem = viewModel.currentPlayable()
                         val itemType = if (currentItem != null) currentItem.itemType else null
                         // Only PlayableMoment items report INTERACTION_VIEW. Other types, or a
                         // null current item, only get the fade-in.

@@ -50,7 +50,7 @@ import teamscreens.TeamScreens
 import themes.ThemedScreenModel
 import typeutils.TypeUtils
 import unnamed.PromoWidgetCallbacks
-import videoplayer.VideoPlayerConfig
+import app.videos.VideoPlayerConfig
 import widgetbase.WidgetAnalytics
 import app.params.WidgetDataModel
 import widgetmodelui.WidgetModelUi
@@ -181,18 +181,18 @@ class WidgetActionLambda(
                     MelneNexItemClickHandlerState.SDK_SHOULD_HANDLE -> {
                         // Runs before the player activity starts, and only on the SDK path.
                         d_2.R(widget.binding.blazeWidgetsListRV)
-                        VideosPlayerActivity.a_2.a(
+                        VideosPlayerActivity.start(
                             context,
                             VideoPlayerConfig(
-                                stylesOpt = widget.playerStyle,
-                                widgetId = widget.viewModel.widgetModel,
-                                widgetInstanceId = widget.viewModel.widgetModel,
-                                stylesVersionId = widget.viewModel.dataSource.analyticsLabelExpressionRepresentation,
-                                videoPlaylistId = videoModel.id,
+                                playerStyles = widget.playerStyle,
+                                storyFeed = widget.viewModel.widgetModel,
+                                currentlyPlayedStory = widget.viewModel.widgetModel,
+                                analyticsLabelForExpression = widget.viewModel.dataSource.analyticsLabelExpressionRepresentation,
+                                currentlyPlayedVideoId = videoModel.id,
                                 widgetType = widget.widgetType,
                                 eventStartTrigger = EventStartTrigger.WIDGET,
                                 adsConfigType = widget.Q,
-                                cachingLevel = widget.viewModel.cachingLevel,
+                                levels = widget.viewModel.cachingLevel,
                             ),
                         )
                     }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.blaze.ui.BackPressCallback
 import app.blaze.ui.BlazeLayoutInflater
 import app.blaze.ui.PlayerFragment
+import app.videos.VideoPlayerConfig
 import com.telvidor.main.R
 
 /**
@@ -42,5 +43,10 @@ internal class VideosPlayerActivity : FragmentActivity() {
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
+
+        /** Opens the player as a widget asks: its feed's videos, at the video it names. */
+        @JvmStatic
+        fun start(context: Context, config: VideoPlayerConfig) =
+            start(context, config.storyFeed, config.currentlyPlayedVideoId, config.currentlyPlayedStory)
     }
 }
