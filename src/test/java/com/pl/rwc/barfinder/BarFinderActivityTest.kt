@@ -2,6 +2,8 @@ package com.pl.rwc.barfinder
 
 import android.os.Looper
 import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
@@ -24,7 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The bar finder opens on its landing, which loads the events from the API and caches them. */
+/**
+ * The bar finder opens on its landing, which loads the events from the API and caches them; Find
+ * bars (the age check) leads to the map, where the bar finder opens from then on.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BarFinderActivityTest {
 
@@ -83,5 +88,40 @@ class BarFinderActivityTest {
         assertEquals(listOf("Osaka", "Tokyo"), db.cityDao().getCities().map { it.name })
         assertEquals(listOf("Alpha" to false, "Zeta" to true), db.barDao().getBarsInCity(2).map { it.name to it.hasWifi })
         db.close()
+    }
+
+    /** The titles of the map's list rows. */
+    private fun RecyclerView.titles() = (0 until childCount).mapNotNull {
+        val row = getChildAt(it)
+        listOf(R.id.barTextTitle, R.id.barHeaderTitle, R.id.barRowText).firstNotNullOfOrNull { id -> row.findViewById<TextView?>(id) }
+            ?.text?.toString()
+    }.filter { it.isNotEmpty() }
+
+    private fun RecyclerView.awaitTitles(expected: List<String>) {
+        await { titles() == expected }
+        assertEquals(expected, titles())
+    }
+
+    @Test
+    fun findBarsOpensTheMapOfTheCitiesAndTheirBars() {
+        answer.countDown()
+        val landing = Robolectric.buildActivity(BarFinderActivity::class.java).setup().get()
+        val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), BarFinderDb::class.java, BarFinderDb.NAME)
+            .allowMainThreadQueries().build()
+        await { db.barDao().getBarsInCity(2).size == 2 }
+        db.close()
+        landing.requireViewById<Button>(R.id.findBarsButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = landing.requireViewById<RecyclerView>(R.id.recyclerView)
+        list.awaitTitles(listOf("Select a city", "Osaka", "Tokyo"))
+        list.getChildAt(2).performClick()
+        list.awaitTitles(listOf("Bars in Tokyo", "Alpha", "Zeta"))
+        list.getChildAt(2).performClick()
+        list.awaitTitles(listOf("Zeta", "Wi-Fi", "Nearby venues", "Alpha"))
+
+        // The age check passed, the bar finder opens on the map with the cached cities.
+        val map = Robolectric.buildActivity(BarFinderActivity::class.java).setup().get()
+        map.requireViewById<RecyclerView>(R.id.recyclerView).awaitTitles(listOf("Select a city", "Osaka", "Tokyo"))
     }
 }

@@ -10,6 +10,8 @@ import com.pl.rwc.barfinder.data.remote.BarFinderService
 import com.pl.rwc.barfinder.domain.BarFinderUseCase
 import com.pl.rwc.barfinder.landing.LandingFragment
 import com.pl.rwc.barfinder.landing.LandingViewModel
+import com.pl.rwc.barfinder.map.MapFragment
+import com.pl.rwc.barfinder.map.MapViewModel
 import com.pl.rwc.core.CoreComponent
 import com.pl.rwc.core.DaggerCoreComponent
 import com.pl.rwc.core.barfinder.BarFinderAgeCheck
@@ -40,6 +42,7 @@ class DaggerBarFinderComponent private constructor(
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             LandingViewModel::class.java -> LandingViewModel(useCase, ageCheck)
+            MapViewModel::class.java -> MapViewModel(useCase, coreComponent.context())
             else -> throw IllegalArgumentException("No view model $modelClass in the bar finder")
         } as T
     }
@@ -49,6 +52,10 @@ class DaggerBarFinderComponent private constructor(
         activity.barFinderAgeCheck = ageCheck
         activity.fragmentInjector = dagger.android.AndroidInjector { fragment ->
             if (fragment is LandingFragment) {
+                fragment.viewModelFactory = viewModelFactory
+                fragment.tracker = coreComponent.analyticsTracker()
+            }
+            if (fragment is MapFragment) {
                 fragment.viewModelFactory = viewModelFactory
                 fragment.tracker = coreComponent.analyticsTracker()
             }

@@ -74,5 +74,8 @@ class BarFinderUseCase @Inject constructor(
         db.barDao().getBarsInCity(id).map { it.toBar() },
     )
 
-    private fun BarEntity.toBar() = Bar(id, cityId, name, imageUrl, address, GeoPoint(latitude, longitude))
+    private fun BarEntity.toBar() = Bar(
+        id, cityId, name, imageUrl, address, GeoPoint(latitude, longitude), description, workingHours, foods,
+        drinks, phone, website, hasWifi, hasRwcOnTv, hasHeinekenPromo,
+    )
 }

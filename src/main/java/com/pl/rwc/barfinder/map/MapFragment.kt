@@ -34,22 +34,17 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.SphericalUtil
 import com.google.maps.android.clustering.ClusterManager
 import com.pl.rwc.barfinder.databinding.FragmentMapBinding
-import com.pl.rwc.barfinder.domain.entity.BarEntity
-import com.pl.rwc.barfinder.domain.entity.CityEntity
-import com.pl.rwc.barfinder.domain.entity.SocialNetwork
+import com.pl.rwc.barfinder.domain.model.Bar as BarEntity
+import com.pl.rwc.barfinder.domain.model.CityWithBars as CityEntity
 import com.pl.rwc.barfinder.map.behavior.PlBottomSheetBehavior
 import com.pl.rwc.barfinder.map.cluster.BarClusterItem
 import com.pl.rwc.barfinder.map.cluster.BarClusterRenderer
 import com.pl.rwc.barfinder.map.items.BarCopyItem
 import com.pl.rwc.barfinder.map.items.BarDirectionsItem
-import com.pl.rwc.barfinder.map.items.BarEmailItem
 import com.pl.rwc.barfinder.map.items.BarFeatureItem
-import com.pl.rwc.barfinder.map.items.BarFeaturesItem
 import com.pl.rwc.barfinder.map.items.BarListItem
 import com.pl.rwc.barfinder.map.items.BarPhoneItem
-import com.pl.rwc.barfinder.map.items.BarSocialItem
 import com.pl.rwc.barfinder.map.items.BarSummaryItem
-import com.pl.rwc.barfinder.map.items.BarTagsItem
 import com.pl.rwc.barfinder.map.items.BarTitleItem
 import com.pl.rwc.barfinder.map.items.BarWebsiteItem
 import com.pl.rwc.barfinder.map.items.CityItem
@@ -82,7 +77,7 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                     val layoutManager =
                         recyclerView.layoutManager as? LinearLayoutManager
                     // If the layout manager is not a LinearLayoutManager, position 0 is assumed.
-                    val currentPosition = layoutManager?.G() ?: 0
+                    val currentPosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
                     // This is the last valid adapter index. With no adapter it falls back to the
                     // current position, so the clamp below leaves it unchanged.
                     val itemCount = recyclerView.adapter?.itemCount?.let { it - 1 } ?: currentPosition
@@ -90,7 +85,7 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                     // index. For example, first visible 4 in 5 items gives min(6, 4) = 4.
                     // updateItems restores it after each list refresh.
                     val newPosition = (currentPosition + 2).coerceAtMost(itemCount)
-                    viewModel.scrollPosition = newPosition
+                    viewModel.setScrollPosition(newPosition)
                 }
             }
         }
@@ -133,7 +128,7 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         R.id.search -> {
             // Search expands the sheet and clears the selection; returning true marks the item as
             // handled.
-            setBottomSheetState(BottomSheetStates.expanded())
+            setBottomSheetState(PlBottomSheetBehavior.State.EXPANDED)
             viewModel.clearSelection()
             true
         }
@@ -187,11 +182,11 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         viewModel.currentLocation.observe(this, Observer {
             updateMarkers(it?.toLatLng())
         })
-        viewModel.cameraTarget.observe(this, Observer { (target, zoom) ->
+        viewModel.cameraTargetLiveData.observe(this, Observer { (target, zoom) ->
             moveCamera(target, zoom)
         })
         viewModel.sheetState.observe(this, Observer { setBottomSheetState(it) })
-        viewModel.backEnabled.observe(this, Observer { backCallback.isEnabled = it })
+        viewModel.getBackEnabled().observe(this, Observer { backCallback.isEnabled = it })
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
             backCallback
@@ -260,7 +255,7 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         googleMap.setIndoorEnabled(false)
         googleMap.setMinZoomPreference(5f)
         googleMap.setMaxZoomPreference(20f)
-        googleMap.setLatLngBoundsForCameraTarget(MapViewModel.JAPAN_BOUNDS)
+        googleMap.setLatLngBoundsForCameraTarget(MapViewModel.getJapanBounds())
         googleMap.uiSettings?.isRotateGesturesEnabled = false
         googleMap.uiSettings.isCompassEnabled = false
         googleMap.setOnCameraMoveListener(this)
@@ -269,7 +264,7 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         googleMap.setOnInfoWindowClickListener(clusterManager)
         // The first camera placement is instant, not animated, at zoom 5. That equals the minimum
         // zoom preference set above.
-        moveCamera(MapViewModel.JAPAN_CENTER, 5f, false)
+        moveCamera(MapViewModel.getJapanCenter(), 5f, false)
         loadBars()
     }
 
@@ -317,25 +312,13 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                 if (bar.phone.isNotBlank()) {
                     add(BarPhoneItem(bar))
                 }
-                if (bar.features.isNotEmpty()) {
-                    add(BarFeaturesItem(bar))
-                }
-                if (bar.tags.isNotEmpty()) {
-                    add(BarTagsItem(bar))
-                }
+                // Features, tags, an e-mail and social links are not in the bar finder's data: no rows for them.
                 if (bar.website.isNotBlank()) {
                     add(BarWebsiteItem(bar, ::copyToClipBoard))
-                }
-                if (bar.email.isNotBlank()) {
-                    add(BarEmailItem(bar, ::copyToClipBoard))
                 }
                 if (bar.hasWifi) add(BarFeatureItem(R.drawable.ic_wifi, coreR.string.bar_finder_has_wi_fi))
                 if (bar.hasRwcOnTv) add(BarFeatureItem(R.drawable.ic_rwc_on_tv, coreR.string.bar_finder_has_rwc_on_tv))
                 if (bar.hasHeinekenPromo) add(BarFeatureItem(R.drawable.ic_heinekn_promo, coreR.string.bar_finder_has_heineken_promo))
-                val socialLinks = bar.socialLinks
-                if (socialLinks.containsKey(SocialNetwork.FACEBOOK)) add(BarSocialItem(bar, SocialNetwork.FACEBOOK))
-                if (socialLinks.containsKey(SocialNetwork.TWITTER)) add(BarSocialItem(bar, SocialNetwork.TWITTER))
-                if (socialLinks.containsKey(SocialNetwork.INSTAGRAM)) add(BarSocialItem(bar, SocialNetwork.INSTAGRAM))
                 if (bar.nearbyBars.isNotEmpty()) {
                     add(SectionHeaderItem(getString(coreR.string.bar_finder_nearby_venues)))
                     addAll(bar.nearbyBars.map { BarListItem(it) })
@@ -369,7 +352,7 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         mappedItems.add(SpacerItem())
         itemAdapter.d(mappedItems)
         // The position saved by the scroll listener is restored after every data change.
-        binding.recyclerView.scrollToPosition(viewModel.scrollPosition)
+        binding.recyclerView.scrollToPosition(viewModel.getScrollPosition())
     }
 
     private fun updateMarkers(latLng: LatLng?, animate: Boolean = false) {
@@ -459,6 +442,8 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
     }
 
     private fun moveCamera(latLng: LatLng?, zoom: Float, animate: Boolean = true) {
+        // Camera updates are made only once a map is ready (it sets up CameraUpdateFactory).
+        if (googleMap == null) return
         // Without a target, only the zoom changes and the camera stays centred where it is.
         val update = (latLng?.let { CameraUpdateFactory.newLatLngZoom(latLng, zoom) }
             ?: CameraUpdateFactory.zoomTo(zoom))
@@ -473,8 +458,8 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         val sheet = PlBottomSheetBehavior.from(binding.recyclerView)
         // The state is assigned only when it differs, which avoids re-triggering the sheet
         // behaviour with an unchanged state.
-        if (sheet.state != newState) {
-            sheet.state = newState
+        if (sheet.getState() != newState) {
+            sheet.setState(newState)
         }
     }
 

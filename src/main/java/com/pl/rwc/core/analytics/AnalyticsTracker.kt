@@ -27,6 +27,7 @@ class AnalyticsTracker {
         BRACKET_SPLASH("Bracket splash"),
         LATEST("Latest"),
         BARFINDER_SPLASH("Bar finder splash"),
+        BARFINDER_MAP("Bar finder map"),
     }
 
     fun track(screen: AnalyticsScreen, activity: Activity) {

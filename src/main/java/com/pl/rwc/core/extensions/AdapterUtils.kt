@@ -10,6 +10,14 @@ object AdapterUtils {
     @JvmStatic
     fun setOnItemClickListener(adapter: GroupAdapter<*>, listener: (Item<*>) -> Unit) = adapter.setItemClickListener(listener)
 
+    /** [setOnItemClickListener] under the name the bar finder's map calls it by. */
+    @JvmStatic
+    fun setOnItemClick(adapter: GroupAdapter<*>, listener: (Item<*>) -> Unit) = setOnItemClickListener(adapter, listener)
+
+    /** Empties [section]. */
+    @JvmStatic
+    fun clear(section: Section) = section.update(emptyList())
+
     /** Makes [item] the section's only item. */
     @JvmStatic
     fun setSingleItem(section: Section, item: Item<*>) = section.update(listOf(item))

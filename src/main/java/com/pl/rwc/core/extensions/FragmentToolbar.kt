@@ -1,6 +1,7 @@
 package com.pl.rwc.core.extensions
 
 import android.graphics.Color
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
@@ -18,6 +19,9 @@ object FragmentToolbar {
 
     /** Shows or hides the action bar's up button. */
     fun setToolbarEnabled(fragment: Fragment, enabled: Boolean) = fragment.setHomeEnabled(enabled)
+
+    /** The hosting activity, where it has an action bar to set. */
+    fun appCompatActivity(fragment: Fragment) = fragment.activity as? AppCompatActivity
 
     /** Makes [toolbar] the hosting activity's action bar. */
     fun attachToolbar(fragment: Fragment, toolbar: Toolbar) = fragment.setup(toolbar)
