@@ -13,6 +13,8 @@ import auth.AuthRepository
 import auth.B2cAuthenticator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.telvidor.main.stepathlon.StepathlonActivity
+import com.telvidor.main.stepathlon.StepathlonActivityInjector
 import com.telvidor.splash.SplashActivity
 import com.telvidor.splash.SplashActivityInjector
 import datastore.DataStoreRepository
@@ -22,13 +24,15 @@ import remoteconfig.RemoteConfig
 import session.coroutines.UrlProvider
 import settings2.EnvironmentRepo
 import settings2.SettingsResolver
+import settings2.SettingsStore
 import sso.SsoUserRepository
 import storage.AppPreferences
+import usecase.GetIdTokenUseCase
 
 /**
  * The app-wide injection graph: one of each object for the whole process, built on first use.
  */
-class SingletonComponent(private val application: Application) : SplashActivityInjector {
+class SingletonComponent(private val application: Application) : SplashActivityInjector, StepathlonActivityInjector {
 
     private val settings by lazy {
         PrefsStore(application.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE))
@@ -57,7 +61,9 @@ class SingletonComponent(private val application: Application) : SplashActivityI
 
     private val catalogProvider by lazy { CatalogProvider(application) }
 
-    private val b2cAuthenticator by lazy { B2cAuthenticator(AuthRepository(application), analyticsProvider, environmentRepo) }
+    private val authRepository by lazy { AuthRepository(application) }
+
+    private val b2cAuthenticator by lazy { B2cAuthenticator(authRepository, analyticsProvider, environmentRepo) }
 
     fun urlProvider(): UrlProvider = urlProvider
 
@@ -81,6 +87,14 @@ class SingletonComponent(private val application: Application) : SplashActivityI
     override fun injectSplashActivity(activity: SplashActivity) {
         activity.appSettings = urlProvider
         activity.analyticsProvider = analyticsProvider
+    }
+
+    override fun injectStepathlonActivity(activity: StepathlonActivity) {
+        activity.dispatcherProvider = dataStoreActions.repository.preferencesStore
+        activity.preferenceStore = SettingsStore(settings)
+        activity.getIdTokenUseCase = GetIdTokenUseCase(authRepository)
+        activity.sessionStore = authRepository
+        activity.getEnvironmentUseCase = environmentRepo
     }
 
     private companion object {

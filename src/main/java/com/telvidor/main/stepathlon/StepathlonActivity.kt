@@ -12,22 +12,22 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.d0_2
 import androidx.lifecycle.lifecycleScope
-import auth.SessionStore
+import app.localization.LocalizedBaseActivity
+import auth.AuthRepository
 import com.google.gson.Gson
 import com.zenledor.SpikeConnection
 import config.Environment
-import core.PreferenceStore
-import environment.GetEnvironmentUseCase
+import datastore.PreferencesStore
+import injection.ComponentProvider
 import ll.a0_2
 import ll.s_2
-import session.IdTokenRepository
-import settings.SettingsStore
+import settings2.EnvironmentRepo
+import settings2.SettingsStore
 import stepathlonkit.IdTokenCollector
-import stepathlonkit.StepathlonBaseActivity
 import stepathlonkit.WebEvent
 import usecase.UseCase
 
-class StepathlonActivity : StepathlonBaseActivity() {
+class StepathlonActivity : LocalizedBaseActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -36,11 +36,18 @@ class StepathlonActivity : StepathlonBaseActivity() {
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     var webView: WebView? = null
 
-    lateinit var dispatcherProvider: PreferenceStore
+    lateinit var dispatcherProvider: PreferencesStore
     lateinit var preferenceStore: SettingsStore
     lateinit var getIdTokenUseCase: UseCase
-    lateinit var sessionStore: SessionStore
-    lateinit var getEnvironmentUseCase: GetEnvironmentUseCase
+    lateinit var sessionStore: AuthRepository
+    lateinit var getEnvironmentUseCase: EnvironmentRepo
+
+    init {
+        addOnContextAvailableListener {
+            ((application as ComponentProvider).generatedComponent() as StepathlonActivityInjector)
+                .injectStepathlonActivity(this)
+        }
+    }
 
     fun sendEventToWeb(event: WebEvent, data: Any?) {
         // Data is serialized to JSON and spliced into the script as an object literal.
@@ -72,7 +79,7 @@ class StepathlonActivity : StepathlonBaseActivity() {
         // userId is passed.
         if (context.spikeConnection == null) {
             context.spikeConnection = when (context.getEnvironmentUseCase.getEnvironment()) {
-                Environment.TEST -> {
+                Environment.Prod -> {
                     SpikeConnection.createConnection(
                         context,
                         "YOUR_SPIKE_APP_ID",
@@ -120,12 +127,12 @@ class StepathlonActivity : StepathlonBaseActivity() {
         }
 
         // Observe id token updates while the activity's lifecycle scope is alive
-        val tokenStore = (getIdTokenUseCase.repository as IdTokenRepository).tokenStore
+        val tokenStore = getIdTokenUseCase.repository as AuthRepository
 
         // Collection is tied to lifecycleScope and stops when the activity is destroyed.
         a0_2.r(
             s_2(
-                tokenStore.idTokenFlow,
+                tokenStore.secondaryStore,
                 IdTokenCollector(this, darkModeEnabled, null),
                 3
             ), lifecycleScope

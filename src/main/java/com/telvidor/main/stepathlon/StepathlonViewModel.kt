@@ -3,7 +3,7 @@ package com.telvidor.main.stepathlon
 import base.BaseViewModel
 import app.refresh.UiAction
 import app.refresh.UiState
-import remoteconfig.RemoteConfigProvider
+import remoteconfig.RemoteConfig
 import stepathloneffects.StepathlonEffect
 import stepathlonkit.FileAction
 import stepathlonkit.OnLoadingStateChange
@@ -14,7 +14,7 @@ import stepathlonkit.StepathlonStateUpdate
 import usecase.UseCase
 
 class StepathlonViewModel(
-    val remoteConfigProvider: RemoteConfigProvider,
+    val remoteConfigProvider: RemoteConfig,
     val eventHandler: UseCase,
     val tracker: UseCase
 ) : BaseViewModel() {
