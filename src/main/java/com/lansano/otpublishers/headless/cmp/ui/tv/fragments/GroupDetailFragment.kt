@@ -19,7 +19,7 @@ import org.json.JSONObject
  * The TV preference centre's detail pane: the selected group's name and description and, for a
  * purpose group (one with a "groupId"), its consent switch, which changes the choice held by [sdk]
  * until the preference centre's confirm saves it. The header rows (alert notice, partners link)
- * have no switch.
+ * have no switch. A group with IAB illustrations links to them ([showDetailsDialog]).
  */
 class GroupDetailFragment : Fragment() {
     var groupDetails: JSONObject? = null
@@ -50,6 +50,9 @@ class GroupDetailFragment : Fragment() {
         description.text = group.optString("groupDescription")
         ConsentUtils.setTextColor(name, uiProperty?.summaryTitleProperty?.e)
         ConsentUtils.setTextColor(description, uiProperty?.summaryDescriptionProperty?.e)
+        val illustrations = view.findViewById<View>(R.id.list_of_policy_link_tv)
+        illustrations.visibility = if ((group.optJSONArray("iabIllustrations")?.length() ?: 0) > 0) View.VISIBLE else View.GONE
+        illustrations.setOnClickListener { showDetailsDialog() }
         val switch = consentSwitch ?: return
         val groupId = group.optString("groupId")
         val headlessSdk = sdk
@@ -61,6 +64,17 @@ class GroupDetailFragment : Fragment() {
         switch.visibility = View.VISIBLE
         switch.isChecked = headlessSdk.getPurposeConsentLocal(groupId) == 1
         switch.setOnCheckedChangeListener { _, checked -> headlessSdk.updatePurposeConsent(groupId, checked) }
+    }
+
+    /** Opens the group's IAB illustrations in a sheet docked to the right. */
+    fun showDetailsDialog() {
+        val existing = childFragmentManager.findFragmentByTag("right_docked_dialog")
+        if (existing != null && existing.isAdded) return
+        IabIllustrationDetailsFragment().apply {
+            arguments = Bundle().apply { putString("TVIllustration", "GroupDetails") }
+            groupObject = groupDetails
+            detailsData = cmpData
+        }.show(childFragmentManager, "right_docked_dialog")
     }
 
     /** Moves the focus into the pane: to the switch where the group has one. */

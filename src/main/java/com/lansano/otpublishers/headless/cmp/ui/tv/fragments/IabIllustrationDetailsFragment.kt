@@ -1,6 +1,5 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 
-import accessibility.HeadingHelper
 import android.app.Dialog
 import android.app.UiModeManager
 import android.content.Context
@@ -17,18 +16,19 @@ import android.view.accessibility.AccessibilityManager
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import colors.ColorMath
 import com.google.android.gms.internal.measurement.o0_2
-import com.lansano.otpublishers.headless.Internal.InternalUtils
+import com.lansano.otpublishers.headless.Internal.OTInternalUtils as InternalUtils
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.IllustrationAdapter
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.IllustrationAdapterListener
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDataModel
 import com.telvidor.main.R
 import helpers.ConsentUtils
-import fonts.ColorHolder
-import app.consent.merge.ConsentPropertyMerger
-import listeners.IndexedClickListener
+import app.consent.ui.ButtonClickListener
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -70,7 +70,7 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = context?.let {
-            if (InternalUtils.requiresThemeWrapper(it)) {
+            if (InternalUtils.requiresAppCompatTheme(it)) {
                 o0_2.h(it, R.style.Theme_AppCompat_Light_NoActionBar, inflater).inflate(
                     R.layout.ot_pc_illustration_detail_tv, container, false
                 )
@@ -89,7 +89,7 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
         subGrpList.layoutManager = LinearLayoutManager(activity)
         subGrpBack.onFocusChangeListener = this@IabIllustrationDetailsFragment
         // Code 19 tells IndexedClickListener which action to run for this back button.
-        subGrpBack.setOnClickListener(IndexedClickListener(19, this@IabIllustrationDetailsFragment))
+        subGrpBack.setOnClickListener(ButtonClickListener(19, this@IabIllustrationDetailsFragment))
         // updateUi needs the views bound above, so it must come after the findViewById calls.
         updateUi()
         return root
@@ -104,8 +104,8 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
             val data = detailsData ?: return
             // An empty or missing group title colour falls back to #E8E8E8, the same default used
             // in updateUi.
-            val bgColor = (data.uiProperty.groupTitle.e as String?)?.takeIf { it.isNotEmpty() } ?: "#E8E8E8"
-            val buttonProp = data.uiProperty.buttonProperty
+            val bgColor = (data.uiProperty.summaryTitleProperty.e as String?)?.takeIf { it.isNotEmpty() } ?: "#E8E8E8"
+            val buttonProp = data.uiProperty.confirmMyChoiceProperty
             SdkUtils.applyImageStyle(hasFocus, buttonProp, subGrpBack, bgColor)
         }
     }
@@ -155,7 +155,7 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
      */
     fun setIllustrationAdapter(jsonArray: JSONArray) {
         detailsData?.let {
-            val bgColor = it.uiProperty.groupTitle.e as String?
+            val bgColor = it.uiProperty.summaryTitleProperty.e as String?
             tvCategoryDesc.setTextColor(ColorMath.parseColorOrDefault(Color.GRAY, bgColor))
             subGrpList.adapter = IllustrationAdapter(requireContext(), bgColor ?: "#E8E8E8", jsonArray, 0)
         }
@@ -171,35 +171,27 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
      */
     fun updateUi() {
         detailsData?.let {
-            ConsentUtils.applyText(requireContext(), tvCategoryName, it.name)
-            HeadingHelper.setHeading(tvCategoryName, true)
+            ConsentUtils.applyTextStyle(requireContext(), tvCategoryName, it.uiProperty.pageTitle)
+            ViewCompat.setAccessibilityHeading(tvCategoryName, true)
 
             groupObject?.let { group ->
-                ConsentUtils.applyText(requireContext(), tvCategoryDesc, group.optString("groupName"))
-                HeadingHelper.setHeading(tvCategoryDesc, true)
+                ConsentUtils.applyTextStyle(requireContext(), tvCategoryDesc, group.optString("groupName"))
+                ViewCompat.setAccessibilityHeading(tvCategoryDesc, true)
             }
         }
 
         detailsData?.let {
             subGrpBack.visibility = View.VISIBLE
-            subGrpBack.contentDescription = it.uiProperty.contentDescription.text()
+            subGrpBack.contentDescription = it.uiProperty.backButtonProperty.getDescription()
         }
 
         detailsData?.let {
             // An empty title colour becomes #E8E8E8. That value is the fallback text colour for
             // both headings below.
-            val bgColor = (it.uiProperty.groupTitle.e as String?)?.takeIf { v -> v.isNotEmpty() } ?: "#E8E8E8"
+            val bgColor = (it.uiProperty.summaryTitleProperty.e as String?)?.takeIf { v -> v.isNotEmpty() } ?: "#E8E8E8"
             val uiProp = it.uiProperty
-            val nameProp = uiProp.summaryTitleTextProperty
-            val descProp = uiProp.purposeTitleTextProperty
-
-            ((nameProp.c as ColorHolder).textSize as String?)?.takeIf { !InternalUtils.isNullOrEmpty(it) }?.let {
-                tvCategoryName.textSize = it.toFloat()
-            }
-
-            ((descProp.c as ColorHolder).textSize as String?)?.takeIf { !InternalUtils.isNullOrEmpty(it) }?.let {
-                tvCategoryDesc.textSize = it.toFloat()
-            }
+            val nameProp = uiProp.summaryTitleProperty
+            val descProp = uiProp.summaryDescriptionProperty
 
             // A text property colour is used only when it is non-empty. Otherwise the heading
             // takes the group title colour.
@@ -212,12 +204,12 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
             ))
 
             grpDetailLyt.setBackgroundColor(ColorMath.parseColorOrDefault(Color.GRAY, uiProp.backgroundColor))
-            val bgColorForButton = (uiProp.groupTitle.e as String?)?.takeIf { v -> v.isNotEmpty() } ?: "#E8E8E8"
+            val bgColorForButton = (uiProp.summaryTitleProperty.e as String?)?.takeIf { v -> v.isNotEmpty() } ?: "#E8E8E8"
             // The button starts in its unfocused style. onFocusChange restyles it when focus
             // arrives.
             SdkUtils.applyImageStyle(
                 false,
-                uiProp.buttonProperty,
+                uiProp.confirmMyChoiceProperty,
                 subGrpBack,
                 bgColorForButton
             )
@@ -231,7 +223,7 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
         groupObject?.takeIf { it.has("iabIllustrations") }?.let {
             try {
                 it.getJSONArray("iabIllustrations")
-                    ?.takeUnless { array -> ConsentPropertyMerger.isEmptyArray(array) }
+                    ?.takeUnless { array -> array.length() == 0 }
                     ?.let { array -> setIllustrationAdapter(array) }
             } catch (e: JSONException) {
                 o0_2.s("Error parsing iab illustrations: ", e.message, "TVIllustration")

@@ -138,6 +138,31 @@ class TvConsentFragmentTest {
     }
 
     @Test
+    fun preferenceCentreGroupOpensItsIabIllustrations() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"showPreferences": {"text": "Manage"}}}}""")
+            .putString("OT_CMP_PC_DATA", """{"pcUIData": {"backgroundColor": "#FFFFFF", "pageTitle": "Privacy"}}""")
+            .putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false)
+            .putString("OT_CMP_PC_GROUPS", """[{"groupId": "1", "groupName": "Store information",
+                "iabIllustrations": ["A shop keeps your visits.", "A site reads them back."]}]""")
+            .commit()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OTPublishersHeadlessSDK(activity).showBannerUI(activity)
+        val container = activity.supportFragmentManager.await<TvConsentFragment>("OT_TV_CONTAINER")
+        container.bannerFragment!!.requireView().findViewById<Button>(R.id.btn_manage_pref_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = container.preferenceCenterFragment!!
+        list.requireView().findViewById<RecyclerView>(R.id.tv_grp_list).rowAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val detail = list.childFragmentManager.findFragmentById(R.id.ot_pc_detail_container) as GroupDetailFragment
+        detail.requireView().findViewById<Button>(R.id.list_of_policy_link_tv).performClick()
+        val illustrations = detail.childFragmentManager.await<IabIllustrationDetailsFragment>("right_docked_dialog")
+        assertEquals("Store information", illustrations.tvCategoryDesc.text.toString())
+        assertEquals(2, illustrations.subGrpList.adapter!!.itemCount)
+    }
+
+    @Test
     fun vendorPaneConsentSwitchIsStoredBySave() {
         context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
             .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"vendorList": {"text": "Partners"}}}}""")
