@@ -141,7 +141,7 @@ class TvConsentFragmentTest {
     fun preferenceCentreGroupOpensItsIabIllustrations() {
         context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
             .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"showPreferences": {"text": "Manage"}}}}""")
-            .putString("OT_CMP_PC_DATA", """{"pcUIData": {"backgroundColor": "#FFFFFF", "pageTitle": "Privacy"}}""")
+            .putString("OT_CMP_PC_DATA", """{"pcUIData": {"backgroundColor": "#FFFFFF", "pageTitle": "Privacy", "groupList": {"backgroundColor": "#FFFFFF"}}}""")
             .putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false)
             .putString("OT_CMP_PC_GROUPS", """[{"groupId": "1", "groupName": "Store information",
                 "iabIllustrations": ["A shop keeps your visits.", "A site reads them back."]}]""")
