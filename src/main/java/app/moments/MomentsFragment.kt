@@ -70,6 +70,7 @@ class MomentsFragment : Fragment(R.layout.blaze_layout_moments_player_view), Mom
             adsConfigType = args.adsConfigType
             args.cachingLevel?.let { cachingLevel = it }
         }
+        pagerAdapter = MomentsPlayerAdapter(this, args.style, null, lifecycleScope)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

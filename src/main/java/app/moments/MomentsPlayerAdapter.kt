@@ -6,8 +6,10 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.moments.analytics.MomentsPlayerViewModel
 import app.blaze.binding.MomentsBinding2
 import app.playback.AutoPlayState
 import app.playback.ItemDiffCallback
@@ -25,6 +27,7 @@ import moments.MomentsViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.coroutineContext
 import player.content.PlayerAvailability
 
@@ -37,7 +40,9 @@ internal class MomentsPlayerAdapter(
     private val style: BlazeMomentsPlayerStyle?,
     private val controller: PlayerParams?,
     private val scope: CoroutineScope
-) : ListAdapter<PlayableItem, RecyclerView.ViewHolder>(ItemDiffCallback) {
+) : ListAdapter<PlayableItem, RecyclerView.ViewHolder>(
+    @Suppress("UNCHECKED_CAST") (ItemDiffCallback as DiffUtil.ItemCallback<PlayableItem>)
+) {
 
     /**
      * Held only while attached so the suspend helpers can look up bound holders; null makes them
@@ -65,21 +70,20 @@ internal class MomentsPlayerAdapter(
             holder.bindContent(style, item)
             // Recycled holders may still show the play button and click handler from the previous
             // item, so both are cleared before rebinding.
-            binding.blazeMomentsPlayPause.visibility = View.GONE
+            binding.momentsPlayPause.visibility = View.GONE
             binding.playerContainer.setOnClickListener(null)
             holder.applySeekBarStyle(style?.seekBar)
             holder.bindTexts(style, item)
-            holder.bindInteraction(item.interactionModel())
+            holder.bindInteraction(item.interactionModel)
             MomentsViewHolder.loadPreviewImage(binding, item)
-            val likeStyle = style?.buttons?.like
-            holder.bindLikeButton(binding, item, likeStyle)
+            style?.buttons?.like?.let { likeStyle -> holder.bindLikeButton(binding, item, likeStyle) }
             val shareButton = binding.momentsShareButton
             // The share listener is set only when a source exists and moments playback is
             // available; otherwise any listener left from a previous binding stays.
             if (item.findSourceItem() != null && PlayerAvailability.isPlayable(BlazePlayerType.MOMENTS)) {
                 shareButton.setOnClickListener { holder.onShareClicked() }
             }
-            binding.blazeMomentsSeekBar.isVisible = MomentsViewHolder.isSeekBarShown(style, item)
+            binding.momentsSeekBar.isVisible = MomentsViewHolder.isSeekBarShown(style, item)
         } catch (error: Throwable) {
             BlazeSDK.globalThrowableCatcher(error, null)
         }
@@ -101,8 +105,8 @@ internal class MomentsPlayerAdapter(
         try {
             val holder = awaitViewHolder(position)
             holder?.binding?.apply {
-                blazeMomentsSeekBar.setDuration(duration)
-                blazeMomentsSeekBar.setPosition(currentTime)
+                momentsSeekBar.setDuration(duration)
+                momentsSeekBar.setPosition(currentTime)
             }
             // The bounds checks keep neighbour lookups inside the list; at position 0 or the last
             // index only one side is touched.
@@ -120,7 +124,7 @@ internal class MomentsPlayerAdapter(
     suspend fun setProgressVisible(position: Int, isVisible: Boolean) {
         try {
             awaitViewHolder(position)?.binding?.apply {
-                blazeMomentsProgressbar.isVisible = isVisible
+                momentsProgressbar.isVisible = isVisible
             }
         } catch (error: Throwable) {
             BlazeSDK.globalThrowableCatcher(error, null)
@@ -173,7 +177,7 @@ internal class MomentsPlayerAdapter(
     suspend fun hidePreviewImage(position: Int) {
         try {
             val holder = awaitViewHolder(position)
-            holder?.binding?.blazePreviewImage?.isInvisible = true
+            holder?.binding?.previewImage?.isInvisible = true
         } catch (error: Throwable) {
             BlazeSDK.globalThrowableCatcher(error, null)
         }
@@ -276,4 +280,21 @@ internal class MomentsPlayerAdapter(
             null
         }
     }
+}
+
+/** A share tap goes to the player that shows the page (its view model shares the current moment). */
+private fun MomentsViewHolder.onShareClicked() {
+    ((listener as? MomentsFragment)?.viewModel as? MomentsPlayerViewModel)?.onShareClicked()
+}
+
+/** Suspends until the list's next layout pass. */
+private suspend fun RecyclerView.awaitLayout() = suspendCancellableCoroutine<Unit> { cont ->
+    val onLayout = object : View.OnLayoutChangeListener {
+        override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+            removeOnLayoutChangeListener(this)
+            cont.resumeWith(Result.success(Unit))
+        }
+    }
+    addOnLayoutChangeListener(onLayout)
+    cont.invokeOnCancellation { post { removeOnLayoutChangeListener(onLayout) } }
 }

@@ -3,12 +3,15 @@ package app.moments
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.moments2.MomentsRepository
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import moments.MomentsViewHolder
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -46,9 +49,9 @@ class MomentsFragmentTest {
 
         server.enqueue(MockResponse().setBody("""{"result":[
             {"id":"m1","title":"One","duration":5.0,"poster":{"url":"https://cdn.test/m1.jpg"},
-             "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/m1.png"}]}}},
+             "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"${server.url("/m1.png")}"}]}}},
             {"id":"m2","title":"Two","duration":8.0,"poster":{"url":"https://cdn.test/m2.jpg"},
-             "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/m2.png"}]}}}]}"""))
+             "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"${server.url("/m2.png")}"}]}}}]}"""))
         MomentsRepository.getMoments(BlazeDataSourceType.Labels("sport"), "widget-1", "widget-1", false, false)
 
         val deadline = System.currentTimeMillis() + 5000
@@ -58,5 +61,12 @@ class MomentsFragmentTest {
         }
         assertEquals(View.VISIBLE, fragment.binding.viewPager.visibility)
         assertEquals(listOf("m1", "m2"), fragment.viewModel.playablesState.value.map { it.itemId })
+        // The first page is bound by the player's adapter: its moment, and its image fetched for the preview.
+        val pager = fragment.binding.viewPager
+        val holder = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as MomentsViewHolder
+        assertEquals("m1", holder.item?.itemId)
+        assertEquals(View.VISIBLE, holder.binding.previewImage.visibility)
+        server.takeRequest()
+        assertEquals("/m1.png", server.takeRequest(5, TimeUnit.SECONDS)?.path)
     }
 }
