@@ -1,6 +1,7 @@
 package app.moments;
 
 import androidx.recyclerview.widget.RecyclerView;
+import moments.MomentsViewHolder;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -14,9 +15,9 @@ public final class AwaitViewHolderContinuation extends ContinuationImpl {
     public MomentsViewHolder L$1;
     public Object result;
     public int label;
-    public final MomentsPlayerController this$0;
+    public final MomentsPlayerAdapter this$0;
 
-    public AwaitViewHolderContinuation(MomentsPlayerController controller, ContinuationImpl continuation) {
+    public AwaitViewHolderContinuation(MomentsPlayerAdapter controller, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = controller;
     }

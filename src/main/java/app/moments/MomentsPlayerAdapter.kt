@@ -264,7 +264,7 @@ internal class MomentsPlayerAdapter(
     }
 
     // Waits for layout passes until a holder is bound at the position or the coroutine is no longer active.
-    private suspend fun awaitViewHolder(position: Int): MomentsViewHolder? {
+    suspend fun awaitViewHolder(position: Int): MomentsViewHolder? {
         val recyclerView = recyclerView ?: return null
         return try {
             while (true) {

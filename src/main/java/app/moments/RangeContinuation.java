@@ -9,12 +9,12 @@ public final class RangeContinuation extends ContinuationImpl {
     public long J$0;
     public long J$1;
     public int I$0;
-    public MomentsPlayerController L$1;
+    public MomentsPlayerAdapter L$1;
     public Object result;
     public int label;
-    public final MomentsPlayerController this$0;
+    public final MomentsPlayerAdapter this$0;
 
-    public RangeContinuation(MomentsPlayerController controller, ContinuationImpl continuation) {
+    public RangeContinuation(MomentsPlayerAdapter controller, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = controller;
     }

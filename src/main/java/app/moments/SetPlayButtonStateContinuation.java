@@ -9,14 +9,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * and index.
  */
 public final class SetPlayButtonStateContinuation extends ContinuationImpl {
-    public MomentsPlayerController L$0;
+    public MomentsPlayerAdapter L$0;
     public PlayButtonState L$1;
     public int I$0;
     public Object result;
     public int label;
-    public final MomentsPlayerController this$0;
+    public final MomentsPlayerAdapter this$0;
 
-    public SetPlayButtonStateContinuation(MomentsPlayerController controller, ContinuationImpl continuation) {
+    public SetPlayButtonStateContinuation(MomentsPlayerAdapter controller, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = controller;
     }

@@ -9,9 +9,9 @@ public final class SetProgressVisibleContinuation extends ContinuationImpl {
     public boolean Z$0;
     public Object result;
     public int label;
-    public final MomentsPlayerController this$0;
+    public final MomentsPlayerAdapter this$0;
 
-    public SetProgressVisibleContinuation(MomentsPlayerController controller, ContinuationImpl continuation) {
+    public SetProgressVisibleContinuation(MomentsPlayerAdapter controller, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = controller;
     }

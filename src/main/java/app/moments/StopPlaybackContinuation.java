@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class StopPlaybackContinuation extends ContinuationImpl {
     public int I$0;
-    public MomentsPlayerController L$1;
+    public MomentsPlayerAdapter L$1;
     public Object result;
     public int label;
-    public final MomentsPlayerController this$0;
+    public final MomentsPlayerAdapter this$0;
 
-    public StopPlaybackContinuation(MomentsPlayerController controller, ContinuationImpl continuation) {
+    public StopPlaybackContinuation(MomentsPlayerAdapter controller, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = controller;
     }

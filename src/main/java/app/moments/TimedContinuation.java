@@ -9,9 +9,9 @@ public final class TimedContinuation extends ContinuationImpl {
     public long J$0;
     public Object result;
     public int label;
-    public final MomentsPlayerController this$0;
+    public final MomentsPlayerAdapter this$0;
 
-    public TimedContinuation(MomentsPlayerController controller, ContinuationImpl continuation) {
+    public TimedContinuation(MomentsPlayerAdapter controller, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = controller;
     }
