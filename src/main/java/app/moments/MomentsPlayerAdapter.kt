@@ -288,7 +288,7 @@ private fun MomentsViewHolder.onShareClicked() {
 }
 
 /** Suspends until the list's next layout pass. */
-private suspend fun RecyclerView.awaitLayout() = suspendCancellableCoroutine<Unit> { cont ->
+internal suspend fun RecyclerView.awaitLayout() = suspendCancellableCoroutine<Unit> { cont ->
     val onLayout = object : View.OnLayoutChangeListener {
         override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
             removeOnLayoutChangeListener(this)

@@ -1,9 +1,9 @@
 package app.moments
 
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
+import moments.MomentsViewHolder
 
 /**
  * Looks up the view holder at [position], retrying while the coroutine is active and none is
@@ -19,7 +19,7 @@ internal class ViewHolderScrollCoroutine(
         // Loops until a holder is found, the coroutine is cancelled or there is no recycler view.
         while (true) {
             try {
-                var next = recyclerView?.H(position)
+                var next = recyclerView?.findViewHolderForAdapterPosition(position)
                 next = if (next is MomentsViewHolder) next else null
                 viewHolder = next
                 // Cancellation ends the loop even with no holder, so the callback is then skipped.
@@ -29,7 +29,7 @@ internal class ViewHolderScrollCoroutine(
                 if (recyclerView == null) {
                     break
                 }
-                d_2.C(recyclerView)
+                recyclerView.awaitLayout()
             } catch (ignored: Throwable) {
                 return
             }
