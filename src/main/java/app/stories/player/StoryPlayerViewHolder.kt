@@ -15,12 +15,10 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.shouldRenderBackground
-import app.actions.shouldRenderCta
 import app.blaze.binding.StoryPlayerBinding
 import app.colors.parseHexColor
 import app.interactionlayout.InteractionBounds
-import app.interactionlayout.XParentStoriesComponent
-import app.interactionlayout.YParentStoriesComponent
+import app.interactionlayout.PlayerType
 import app.linkaction.CtaAnimationType
 import app.navigation2.DisappearanceMode
 import app.navigation2.animateGrowth
@@ -31,6 +29,7 @@ import app.navigation2.findAncestorWithId
 import app.navigation2.hide
 import app.navigation2.isTablet
 import app.navigation2.setEllipsizedTitle
+import app.navigation2.setTapAreas
 import app.navigation2.setTouchGestureListener
 import app.navigation2.setTypefaceFromResource
 import app.playerui.setCustomImage
@@ -62,7 +61,7 @@ import content.show.ContentPlaceholder
 import content.show.Playable
 import content.show.PlayableItem
 import content.show.findVideoItem
-import content.show.sourceItem
+import content.show.findSourceItem
 import interactions.HtmlInteractionView
 import player.content.PlayerAvailability
 
@@ -78,7 +77,7 @@ class StoryPlayerViewHolder(
 
     /**
      * Each holder creates its own interaction view with a generated id so that ConstraintSet calls
-     * can address it inside blazeInteractionContainer.
+     * can address it inside interactionContainer.
      */
     val htmlInteractionView = HtmlInteractionView(
         binding.root.context.applicationContext
@@ -124,7 +123,7 @@ class StoryPlayerViewHolder(
         currentStory = item
 
         // Set interaction bounds or default fallback
-        val interactionModel = item.interactionModel()
+        val interactionModel = item.interactionModel
         try {
             htmlInteractionView.apply {
                 // The view is hidden and its animation cleared on every bind, so a recycled holder
@@ -142,20 +141,16 @@ class StoryPlayerViewHolder(
                     } else {
                         applyDefaultLayout(model)
                     }
-                    loadInteraction(
+                    loadHtml(
                         interactionId = model.id,
                         htmlUrl = model.htmlUrl,
                         initData = model.initData,
-                        overrides = model.designOverrides,
-                        recordedAnswers = model.userAnswer,
-                        onCompletedHandler = { requestConfig, interactionStatus ->
-                            listener.onInteractionCompleted(
-                                currentInteractionContext,
-                                requestConfig,
-                                interactionStatus
-                            )
+                        designOverrides = model.designOverrides,
+                        userAnswer = model.userAnswer,
+                        onResponse = { response ->
+                            listener.onInteractionCompleted(currentInteractionContext, response)
                         },
-                        onLoadedHandler = { result ->
+                        onMessage = { result ->
                             listener.onInteractionEvent(currentInteractionContext, result)
                         }
                     )
@@ -173,7 +168,7 @@ class StoryPlayerViewHolder(
         // Set up ad banner view container
         try {
             val isAd =
-                item.itemType is Playable.PlayableAd || (item.itemType is Playable.PlayableAdPlaceholder)
+                item.itemType is Playable.PlayableAd || (item.itemType is Playable.PlayablePlaceholder)
             // A banner is shown only if one was already added by showBannerAd and the current item
             // is not itself an ad or ad placeholder.
             val isVisible = binding.adBannerViewContainer.childCount > 0 && !isAd
@@ -192,9 +187,9 @@ class StoryPlayerViewHolder(
 
             // Set up CTA and buttons
             playerStyle?.let { style ->
-                bindCta(style.cta, item)
+                style.cta?.let { bindCta(it, item) }
                 bindLiveChip(item, style)
-                bindButtons(binding, style.buttons, item)
+                style.buttons?.let { bindButtons(binding, it, item) }
             }
 
             bindTitle(item)
@@ -234,7 +229,7 @@ class StoryPlayerViewHolder(
                     inflatedPlayerView.findAncestorWithId(binding.root.id)
                 previousHolder?.let { holderView ->
                     val prevBinding = StoryPlayerBinding.bind(holderView)
-                    prevBinding.blazePreviewImage.visibility = View.VISIBLE
+                    prevBinding.previewImage.visibility = View.VISIBLE
                     prevBinding.playerContainer.removeView(inflatedPlayerView)
                 }
                 // The player view is attached only for video content. Image stories keep the
@@ -339,7 +334,7 @@ class StoryPlayerViewHolder(
         }
 
         val cta = currentStory?.cta ?: return
-        if (!cta.shouldRenderCta()) {
+        if (!cta.visible()) {
             return
         }
         // Only CTAs with enhancements take part in the growth animation.
@@ -386,17 +381,16 @@ class StoryPlayerViewHolder(
         style: BlazeStoryPlayerStyle
     ) {
         binding.storyMute.isSelected = !isMuted
-        binding.storyMute.setCustomImage(style.buttons.mute.customImage)
+        binding.storyMute.setCustomImage(style.buttons?.mute?.customImage)
 
         val titleView: TextView = binding.storyTitle
-        val titleStyle = style.title
-        titleView.apply {
+        style.title?.let { titleStyle -> titleView.apply {
             textSize = titleStyle.textSize
             setTextColor(titleStyle.textColor)
             setTypefaceFromResource(titleStyle.fontResId)
-        }
+        } }
 
-        val buttons = style.buttons
+        val buttons = style.buttons ?: return
         val topStackViews = ArrayList<View>()
         // The order of this list decides the left-to-right order of the top stack. Custom buttons
         // are created here and added to the header; other entries reuse existing views.
@@ -436,7 +430,7 @@ class StoryPlayerViewHolder(
                 view.constrainHorizontallyTo(this.binding.storyMultipleProgress.id)
                 val viewId = view.id
                 this.binding.storyTitleAndChipContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    u = viewId
+                    endToStart = viewId
                 }
             }
             view.constrainVerticallyTo(this.binding.storyHeader.id)
@@ -458,8 +452,8 @@ class StoryPlayerViewHolder(
         // Ads show a chip as well as live items. When both apply, the live chip style wins.
         val isLive = item.isLive || item.itemType is Playable.PlayableAd
         val chipStyle = when {
-            item.isLive -> style.chips.live
-            item.itemType is Playable.PlayableAd -> style.chips.ad
+            item.isLive -> style.chips?.live
+            item.itemType is Playable.PlayableAd -> style.chips?.ad
             else -> null
         }
 
@@ -525,7 +519,7 @@ class StoryPlayerViewHolder(
 
             // A missing CTA or one that must not render hides both the CTA and its up icon, and
             // the rest of the setup is skipped.
-            if (cta == null || !cta.shouldRenderCta()) {
+            if (cta == null || !cta.visible()) {
                 icon.visibility = View.GONE
                 ctaView.visibility = View.GONE
                 return
@@ -536,7 +530,7 @@ class StoryPlayerViewHolder(
                 textSize = style.textSize
                 setTypefaceFromResource(style.fontResId)
                 text = cta.text
-                radius = style.cornerRadius.toPx
+                setRadius(style.cornerRadius.toPx)
                 setCtaIcon(cta)
             }
 
@@ -601,7 +595,7 @@ class StoryPlayerViewHolder(
     ) {
         // Phones and tablets get different split fractions for the previous/next tap zones:
         // 0.3/0.7 on phones and 0.5/0.5 on tablets.
-        com.bumptech.glide.d_2.I(
+        setTapAreas(
             binding.storyPrevNextArea,
             GESTURE_THRESHOLD,
             if (isTablet(binding.root.context)) 0.5f else 0.3f,
@@ -640,7 +634,7 @@ class StoryPlayerViewHolder(
         // Sharing is enabled only when the item has a source item and the stories player type is
         // playable.
         val shouldEnableShareView =
-            item.sourceItem() != null && storiesPlayerAvailable
+            item.findSourceItem() != null && storiesPlayerAvailable
 
         binding.storyShare.setPlayerButtonUi(
             style.share,
@@ -654,7 +648,7 @@ class StoryPlayerViewHolder(
         binding.storyClose.apply {
             setPlayerButtonUi(
                 style = style.exit,
-                shouldShow = item.isShouldShowCloseButton,
+                shouldShow = item.shouldShowCloseButton,
                 playableItemType = item.itemType,
                 disappearanceMode = if (style.exit.isVisible) DisappearanceMode.INVISIBLE else DisappearanceMode.GONE
             )
@@ -688,11 +682,11 @@ class StoryPlayerViewHolder(
     }
 
     fun bindTitle(item: PlayableItem) {
-        val rawDate = item.lastUpdate
+        val rawDate = item.itemTime
         // With no style or no text case, the date is shown as is.
         val processedDate = when (playerStyle?.lastUpdate?.textCase) {
-            BlazeTextCase.AS_IS -> rawDate
-            BlazeTextCase.UPPER -> rawDate?.uppercase()
+            BlazeTextCase.UPPERCASE -> rawDate?.uppercase()
+            BlazeTextCase.LOWERCASE -> rawDate?.lowercase()
             null -> rawDate
         }
 
@@ -810,7 +804,7 @@ class StoryPlayerViewHolder(
                 // Each pass clones the layout's current state and applies it before the next pass
                 // clones again. Merging the steps into one set would overwrite the other layout's
                 // constraints.
-                clone(blazeInteractionContainer)
+                clone(interactionContainer)
                 connect(
                     htmlInteractionView.id,
                     ConstraintSet.START,
@@ -824,42 +818,42 @@ class StoryPlayerViewHolder(
                     ConstraintSet.TOP
                 )
             }
-            constraints.applyTo(blazeInteractionContainer)
+            constraints.applyTo(interactionContainer)
 
-            constraints.clone(rootLayout)
+            constraints.clone(rootView)
             // The container's old constraints, possibly set by applyInteractionBounds, are cleared
             // so it fully covers the player container.
-            constraints.clear(blazeInteractionContainer.id)
+            constraints.clear(interactionContainer.id)
             constraints.apply {
                 connect(
-                    blazeInteractionContainer.id,
+                    interactionContainer.id,
                     ConstraintSet.START,
                     playerContainer.id,
                     ConstraintSet.START
                 )
                 connect(
-                    blazeInteractionContainer.id,
+                    interactionContainer.id,
                     ConstraintSet.TOP,
                     playerContainer.id,
                     ConstraintSet.TOP
                 )
                 connect(
-                    blazeInteractionContainer.id,
+                    interactionContainer.id,
                     ConstraintSet.END,
                     playerContainer.id,
                     ConstraintSet.END
                 )
                 connect(
-                    blazeInteractionContainer.id,
+                    interactionContainer.id,
                     ConstraintSet.BOTTOM,
                     playerContainer.id,
                     ConstraintSet.BOTTOM
                 )
             }
-            constraints.applyTo(rootLayout)
+            constraints.applyTo(rootView)
 
             constraints.apply {
-                clone(blazeInteractionContainer)
+                clone(interactionContainer)
                 // Offsets and sizes are fractions of the container, so 0.1 and 0.5 place the view
                 // at 10% in and make it half as wide.
                 setGuidelinePercent(
@@ -879,7 +873,7 @@ class StoryPlayerViewHolder(
                     model.relativeHeight
                 )
             }
-            constraints.applyTo(blazeInteractionContainer)
+            constraints.applyTo(interactionContainer)
         }
     }
 
@@ -889,17 +883,17 @@ class StoryPlayerViewHolder(
         // Screen anchors to the whole root layout, and Media anchors to the player container.
         val xParent =
             when (bounds.position.xParent) {
-                XParentStoriesComponent.Screen -> binding.root.id
-                XParentStoriesComponent.Media -> binding.playerContainer.id
+                PlayerType.SCREEN -> binding.root.id
+                PlayerType.PLAYER -> binding.playerContainer.id
             }
         val yParent =
             when (bounds.position.yParent) {
-                YParentStoriesComponent.Screen -> binding.root.id
-                YParentStoriesComponent.Media -> binding.playerContainer.id
+                PlayerType.SCREEN -> binding.root.id
+                PlayerType.PLAYER -> binding.playerContainer.id
             }
         val constraints = ConstraintSet()
         constraints.apply {
-            clone(binding.root)
+            clone(binding.rootView)
             // The same offset is applied on both sides of each axis, so the container is inset
             // symmetrically.
             connect(
@@ -931,7 +925,7 @@ class StoryPlayerViewHolder(
                 bounds.position.yOffset.toPx
             )
         }
-        constraints.applyTo(binding.root)
+        constraints.applyTo(binding.rootView)
 
         // The size fractions need the container's measured width and height, so they are applied
         // only after layout.
@@ -1068,7 +1062,7 @@ class StoryPlayerViewHolder(
         val previewFrameUrl: String? = when (val content = currentItem.content) {
             is PlayableItem.Content.Image -> content.urlString
             is PlayableItem.Content.Video ->
-                content.getLoadingImageUrl()
+                content.loadingImageUrl
             is ContentPlaceholder -> null
         }
 
@@ -1082,11 +1076,11 @@ class StoryPlayerViewHolder(
         val constraints = ConstraintSet()
         with(binding) {
             constraints.apply {
-                clone(rootLayout)
+                clone(rootView)
 
                 r(playerContainer.id)
-                r(blazePreviewImage.id)
-                r(rootLayout.id)
+                r(previewImage.id)
+                r(rootView.id)
 
                 // Both the player container and the preview image are held to a 9:16 portrait
                 // ratio so the preview exactly covers the video area.
@@ -1095,12 +1089,12 @@ class StoryPlayerViewHolder(
                     "9:16"
                 )
                 setDimensionRatio(
-                    blazePreviewImage.id,
+                    previewImage.id,
                     "9:16"
                 )
                 r(playerContainer.id)
             }
-            constraints.applyTo(rootLayout)
+            constraints.applyTo(rootView)
         }
     }
 
@@ -1108,13 +1102,13 @@ class StoryPlayerViewHolder(
         // Only placeholders and ads produce an id here. For any other item, the id is null, and
         // the function runs only if currentStory or its id is also null.
         val id: String? = when (val playable = item.itemType) {
-            is Playable.PlayablePlaceholder -> playable.placeholder.id
-            is Playable.PlayableAd -> item.id
+            is Playable.PlayablePlaceholder -> item.itemId
+            is Playable.PlayableAd -> item.itemId
             else -> null
         }
         // This guards callbacks that arrive after the holder has been rebound to a different
         // story.
-        if (id == currentStory?.id) {
+        if (id == currentStory?.itemId) {
             function()
         }
     }

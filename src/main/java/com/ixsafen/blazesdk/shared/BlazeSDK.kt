@@ -47,6 +47,9 @@ object BlazeSDK {
     /** Told of the Google custom native ads' events that the kit tracks; null until the app sets one. */
     var googleSelviNiaHandler: BlazeGoogleSelviNiaHandler? = null
 
+    /** Builds the story pages' banner ads; null until the app sets one. */
+    var googleBannerAdHandler: com.ixsafen.blazesdk.ads.banner.BlazeGoogleBannerAdHandler? = null
+
     private val exceptionHandler = CoroutineExceptionHandler { _, error -> globalThrowableCatcher(error, null) }
 
     private val scope = CoroutineScope(SupervisorJob() + exceptionHandler)

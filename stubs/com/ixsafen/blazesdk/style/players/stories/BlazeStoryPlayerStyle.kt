@@ -7,3 +7,11 @@ class BlazeStoryPlayerStyle(
     var buttons: BlazeStoryPlayerButtonsStyle? = null,
     var firstTimeSlide: BlazeStoryPlayerFirstTimeSlideStyle? = null,
 )
+{
+    // The styles the page holder (StoryPlayerViewHolder) reads; unset, that part keeps its layout.
+    var cta: BlazeStoryPlayerCtaStyle? = null
+    var progressBar: BlazeStoryPlayerProgressBarStyle? = null
+    var title: BlazeStoryPlayerLastUpdateTextStyle? = null
+    var lastUpdate: BlazeStoryPlayerLastUpdateTextStyle? = null
+    var chips: BlazeStoryPlayerChipsStyle? = null
+}
