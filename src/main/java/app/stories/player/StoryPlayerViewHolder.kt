@@ -117,7 +117,7 @@ class StoryPlayerViewHolder(
         }
     }
 
-    fun bind(item: PlayableItem, isLast: Boolean) {
+    fun bind(item: PlayableItem, shouldInvalidateSegments: Boolean) {
         // currentStory must be set first: the interaction, captions, progress and button steps
         // below all read it rather than the item parameter.
         currentStory = item
@@ -194,9 +194,9 @@ class StoryPlayerViewHolder(
 
             bindTitle(item)
 
-            // The progress segments are rebuilt only when isLast is true. Other binds only update
+            // The progress segments are rebuilt only when shouldInvalidateSegments is true. Other binds only update
             // the existing bars.
-            if (isLast) {
+            if (shouldInvalidateSegments) {
                 setupProgressBars(item, playerStyle?.progressBar)
             }
             binding.storyMultipleProgress.a(currentStory?.index ?: 0)
