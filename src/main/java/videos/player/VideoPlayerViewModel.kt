@@ -54,6 +54,9 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     var items: List<PlayableItem> = emptyList()
     var startTrigger: EventStartTrigger? = null
     var exitTrigger: EventExitTrigger? = null
+
+    /** Whether the current video shows full screen; its button turns it over. */
+    val ctaStateFlow = MutableStateFlow<PlaybackUiState?>(PlaybackUiState.FULL_SCREEN_OFF)
     val skipForwardMillis = 10000L
     val skipBackwardMillis = 10000L
     var seekType: VideoSeekType? = null
@@ -510,6 +513,11 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
         if (playerDelegate != null) {
             BlazePlayerDelegate.onPlayerDismissed(BlazePlayerType.VIDEOS, playerId())
         }
+    }
+
+    /** The seek bar's scrub: the current video moved to [position], in ms. */
+    fun seekTo(position: Long) {
+        player?.seekTo(position)
     }
 
     override fun onSeekStart(position: Long) {

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument action for the seek buttons: actionId 0 rewinds, any other value fast-forwards.
  */
 public final class ActionFunction implements Function0 {
-    public final VideosPlayerViewHolder owner;
+    public final BlazeVideosPlayerViewHolder owner;
     public final int actionId;
 
-    public ActionFunction(VideosPlayerViewHolder owner, int i) {
+    public ActionFunction(BlazeVideosPlayerViewHolder owner, int i) {
         actionId = i;
         this.owner = owner;
     }
@@ -23,7 +23,7 @@ public final class ActionFunction implements Function0 {
                 try {
                     // Failures go to the SDK's global throwable catcher instead of escaping into
                     // the click handler.
-                    fragment.getViewModel().onRewindClicked();
+                    fragment.getViewModel().skipBackward();
                 } catch (Throwable throwable) {
                     BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
                 }
@@ -36,7 +36,7 @@ public final class ActionFunction implements Function0 {
                 try {
                     // Any non-zero actionId lands here, so new ids must be added as explicit
                     // cases.
-                    fragment.getViewModel().onFastForwardClicked();
+                    fragment.getViewModel().skipForward();
                 } catch (Throwable throwable) {
                     BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
                 }

@@ -10,23 +10,18 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.r
 import androidx.recyclerview.widget.RecyclerView
-import appplayer.AutoPlayState
+import player.AppPlayerView as AutoPlayState
 import player.content.PlayerAvailability
-import app.navigation8.ProviderFactory
-import colors.ColorConverter
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.style.players.BlazePlayerDisplayMode
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerCtaIconStyle
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerHeadingTextStyle
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
-import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.lansano.otpublishers.headless.Internal.syncnotif.a_2
-import ctabinding.CtaBinder
+import ctabutton.setCtaIcon
+import ctabutton.setCtaIconTint
 import ui.window.ImmersiveModeController
-import factory.LazyFactory
 import listeners.ToggleClickListener
-import logging.Assertions
 import app.videos.VideosOverlayVisibilityState
 import content.show.ContentPlaceholder
 import content.show.Playable
@@ -41,37 +36,47 @@ import app.blaze.binding.VideoPlayerBinding
 import app.navigation2.AnimationHelper
 import app.navigation2.DisappearanceMode
 import viewutils.FadeEndState
+import viewutils.fade
+import android.text.format.DateUtils
+import com.ixsafen.blazesdk.analytics.enums.EventActionName
+import content.show.findMediaItem
+import content.show.VideoItemState
+import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
+import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerButtonStyle
+import videos.player.createVideosPlayerProps
+import videos.player.sendVideoEvent
 import app.navigation2.HapticFeedbackHelper
 import app.navigation2.setTypefaceFromResource
+import com.ixsafen.blazesdk.shared.BlazeSDK
 
-class BlazeVideosPlayerViewHolder(
+internal class BlazeVideosPlayerViewHolder(
     val binding: VideoPlayerBinding,
-    val listener: StoryListener,
+    @JvmField val listener: StoryListener,
     val activityHolder: ImmersiveModeController?
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
     var style: BlazeVideosPlayerStyle? = null
-    var lastUpdateTime = 0L
+    @JvmField var lastUpdateTime = 0L
     var seekBarListener: PlaybackProgressListener? = null
     var playableItem: PlayableItem? = null
 
     var overlayVisible = true
-    val fadeDuration = 500L
+    @JvmField val fadeDuration = 500L
 
     fun setupGestures() {
-        d_2.I(
-            binding.rootLayout,
+        detectPlayerTaps(
+            binding.rootView,
             Int.MAX_VALUE,
             0.5f,
             0.5f,
             true,
             ActionFunction(this, 0),
             ActionFunction(this, 1),
-            ProviderFactory(2),
-            ProviderFactory(2),
-            ProviderFactory(2),
-            ProviderFactory(2),
-            ProviderFactory(2)
+            {},
+            {},
+            {},
+            {},
+            {}
         )
     }
 
@@ -87,13 +92,13 @@ class BlazeVideosPlayerViewHolder(
             // right-to-left locales. The position string is also written to the seeking label
             // shown while scrubbing.
             val text =
-                "\u200E${c_2.v(AnimationHelper.toSeconds(position).toLong())} / ${
-                    c_2.v(
+                "\u200E${DateUtils.formatElapsedTime(AnimationHelper.toSeconds(position).toLong())} / ${
+                    DateUtils.formatElapsedTime(
                         AnimationHelper.toSeconds(duration).toLong()
                     )
                 }"
             binding.videosProgressText.setText(text)
-            binding.videosSeekingTextView.setText(c_2.v(AnimationHelper.toSeconds(position).toLong()))
+            binding.videosSeekingTextView.setText(DateUtils.formatElapsedTime(AnimationHelper.toSeconds(position).toLong()))
             binding.videosProgressText.visibility = View.VISIBLE
         } else {
             binding.videosProgressText.visibility = View.INVISIBLE
@@ -108,7 +113,7 @@ class BlazeVideosPlayerViewHolder(
         if (style == null) return
 
         val constraintSet = ConstraintSet()
-        val root = viewBinding.rootLayout
+        val root = viewBinding.rootView
         val previewImage = viewBinding.previewImage
         val playerContainer = viewBinding.playerContainer
 
@@ -121,8 +126,7 @@ class BlazeVideosPlayerViewHolder(
             if (item.itemType is Playable.PlayableAd) {
                 mode = BlazePlayerDisplayMode.FIXED_RATIO_9_16
             } else {
-                val activity = holder.activityRef.get()
-                if (activity != null && HapticFeedbackHelper.isTablet(activity)) {
+                if (HapticFeedbackHelper.isTablet(root.context)) {
                     mode = BlazePlayerDisplayMode.FIXED_RATIO_9_16
                 }
             }
@@ -195,7 +199,7 @@ class BlazeVideosPlayerViewHolder(
         // only when this container does not already hold it.
         if (container != playerView.parent) {
             // Detach the player view from the item that currently shows it
-            val previousParent = AnimationHelper.findAncestorById(playerView, views.rootLayout.id)
+            val previousParent = AnimationHelper.findAncestorById(playerView, views.rootView.id)
             // The previous holder's preview image is shown again so that item is not left blank
             // once the player view leaves it.
             previousParent?.let { view ->
@@ -276,15 +280,15 @@ class BlazeVideosPlayerViewHolder(
         }
         // The CTA fades only when the item has a CTA that passes the validity check. Its fade
         // follows shouldShowCta, not the overlay flag.
-        val callToAction = playableItem?.cta?.takeIf { LazyFactory.isValid(it) }
+        val callToAction = playableItem?.cta?.takeIf { it.visible() }
         if (callToAction != null) {
             AnimationHelper.fade(views.videosCta, showCta, 200L, interpolator)
             // The CTA bottom anchor is rebuilt from the current root layout each time, so it
             // tracks the overlay state of the latest call.
             if (showCta) {
                 val constraintSet = ConstraintSet()
-                val sourceLayout = views.rootLayout
-                val root = views.rootLayout
+                val sourceLayout = views.rootView
+                val root = views.rootView
                 val ctaButton = views.videosCta
 
                 constraintSet.clone(sourceLayout)
@@ -395,7 +399,7 @@ class BlazeVideosPlayerViewHolder(
                         setMaxLines(style.headingText.maxLines)
                     }
 
-                    val shareAvailable = PlayerAvailability.isAvailable(BlazePlayerType.VIDEOS)
+                    val shareAvailable = PlayerAvailability.isPlayable(BlazePlayerType.VIDEOS)
                     // Sharing is clickable only when a source item exists and the videos player
                     // type is available.
                     val useShareCallback = findSourceItem(item) != null && shareAvailable
@@ -459,42 +463,26 @@ class BlazeVideosPlayerViewHolder(
 
                     val ctaStyle = style.cta
                     val callToAction = item.cta
-                    val hasCta = callToAction?.takeIf { LazyFactory.isValid(it) } != null
-                    val root = rootLayout
+                    val hasCta = callToAction?.takeIf { it.visible() } != null
+                    val root = rootView
                     with(videosCta) {
-                        setText(callToAction?.text)
-                        setTextSize(ctaStyle.textSize)
+                        text = callToAction?.text
+                        textSize = ctaStyle.textSize
                         setTypefaceFromResource(ctaStyle.fontResId)
                         setRadius(style.cta.cornerRadius.toPx)
                         callToAction?.let {
-                            CtaBinder.bind(this, callToAction)
+                            setCtaIcon(callToAction)
                         }
                         style.cta.icon?.let { icon ->
                             when (icon.iconPositioning) {
                                 BlazeVideosPlayerCtaIconStyle.BlazeIconPositioning.START -> {
                                     setDrawableStart(icon.iconResId)
-                                    val iconTint = icon.iconTint
-                                    // An explicit icon tint wins. Otherwise the CTA text color is
-                                    // used, and a color that fails to convert is logged and leaves
-                                    // the icon untinted.
-                                    if (iconTint != null) {
-                                        setDrawableStartTintColor(iconTint.toInt())
-                                    } else callToAction?.let {
-                                        // Fall back to the CTA text color for the icon tint
-                                        try {
-                                            ColorConverter.rgbaToColorInt(callToAction.textColor)
-                                                ?.let { setDrawableStartTintColor(it.toInt()) }
-                                        } catch (e: Exception) {
-                                            Assertions.logError(
-                                                "Color exception - text, ",
-                                                callToAction.textColor
-                                            )
-                                        }
-                                    }
+                                    // An explicit icon tint wins, else the CTA's text colour.
+                                    setCtaIconTint(icon.iconTint, callToAction)
                                 }
                             }
                         }
-                        setOnClickListener(a_2(17, this@BlazeVideosPlayerViewHolder, item))
+                        setOnClickListener { view -> onCtaClicked(view, item) }
                     }
 
                     val ctaConstraints = ConstraintSet()
@@ -573,6 +561,43 @@ class BlazeVideosPlayerViewHolder(
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The like button: the item's like state turns over, the button shows it and the view model
+     * stores and sends it.
+     */
+    fun onLikeButtonTapped(likeState: VideoItemState, likeView: ImageView, likeStyle: BlazeVideosPlayerButtonStyle?) {
+        AnimationHelper.animateAndVibrate(likeView)
+        likeState.isLiked = !likeState.isLiked
+        likeView.isSelected = likeState.isLiked
+        likeView.setCustomImage(likeStyle?.customImage)
+        try {
+            val video = likeState as? VideoModel ?: return
+            (listener as PlayerFragment).viewModel.onLikeClicked(video)
+        } catch (e: Throwable) {
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
+        }
+    }
+
+    /** The CTA: a video's click is counted, then the player opens its link. */
+    fun onCtaClicked(view: View, item: PlayableItem) {
+        AnimationHelper.animateAndVibrate(view, scaleXY = 1.03f, scaleUpXY = 1.08f)
+        val fragment = listener as PlayerFragment
+        try {
+            val vm = fragment.viewModel
+            try {
+                val type = vm.currentPlayable()?.itemType
+                if (type is Playable.PlayableVideo) {
+                    vm.sendVideoEvent(EventActionName.CTA_CLICK, vm.createVideosPlayerProps(type))
+                }
+            } catch (e: Throwable) {
+                BlazeSDK.globalThrowableCatcher.invoke(e, null)
+            }
+            fragment.onCtaClicked(item, BlazePlayerType.VIDEOS)
+        } catch (e: Throwable) {
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
     }
 

@@ -6,6 +6,6 @@ internal class ObserveRecordsFlowCollector(private val fragment: PlayerFragment)
 
     suspend operator fun invoke() {
         // A newer list cancels an unfinished update of the previous one.
-        fragment.viewModel.videosFlow.collectLatest { UpdateVideosListHandler(fragment)(it) }
+        fragment.viewModel.playablesState.collectLatest { UpdateVideosListHandler(fragment)(it) }
     }
 }

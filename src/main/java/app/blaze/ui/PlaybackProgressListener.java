@@ -1,23 +1,23 @@
 package app.blaze.ui;
 
+import androidx.media3.ui.TimeBar;
 import com.ixsafen.blazesdk.shared.BlazeSDK;
-import playback.SeekHandler;
 import videos.player.VideoPlayerViewModel;
 
 /**
  * Relays scrub-bar callbacks from the view holder's progress tracker to the owning fragment's view
  * model, routing every failure to the SDK's global throwable catcher.
  */
-public final class PlaybackProgressListener implements b8.m0_2 {
-    public final VideosPlayerViewHolder owner;
+public final class PlaybackProgressListener implements TimeBar.OnScrubListener {
+    public final BlazeVideosPlayerViewHolder owner;
 
-    public PlaybackProgressListener(VideosPlayerViewHolder viewHolder) {
+    public PlaybackProgressListener(BlazeVideosPlayerViewHolder viewHolder) {
         owner = viewHolder;
     }
 
     @Override
-    public final void k(b8.n0_2 progressTracker, long newValue) {
-        VideosPlayerViewHolder owner = this.owner;
+    public final void onScrubMove(TimeBar progressTracker, long newValue) {
+        BlazeVideosPlayerViewHolder owner = this.owner;
         // Only forward scrub moves that are far enough from the last forwarded position.
         boolean timeJumped = Math.abs(newValue - owner.lastUpdateTime) > owner.fadeDuration;
 
@@ -26,10 +26,7 @@ public final class PlaybackProgressListener implements b8.m0_2 {
             try {
                 VideoPlayerViewModel viewModel = fragment.getViewModel();
                 try {
-                    SeekHandler seekHandler = viewModel.seekHandler;
-                    if (seekHandler != null) {
-                        seekHandler.onSeek(newValue);
-                    }
+                    viewModel.seekTo(newValue);
                 } catch (Throwable throwable) {
                     BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
                 }
@@ -44,7 +41,7 @@ public final class PlaybackProgressListener implements b8.m0_2 {
     }
 
     @Override
-    public final void n(b8.n0_2 tracker, long position) {
+    public final void onScrubStart(TimeBar tracker, long position) {
         PlayerFragment fragment = (PlayerFragment) owner.listener;
         try {
             fragment.getViewModel().onSeekStart(position);
@@ -54,10 +51,10 @@ public final class PlaybackProgressListener implements b8.m0_2 {
     }
 
     @Override
-    public final void o(b8.n0_2 progressTracker, long timeToSeek, boolean shouldResumePlayback) {
+    public final void onScrubStop(TimeBar progressTracker, long timeToSeek, boolean canceled) {
         PlayerFragment fragment = (PlayerFragment) owner.listener;
         try {
-            fragment.getViewModel().onSeekEnd(timeToSeek, fragment.getViewModel().wasPlayingBeforeSeek);
+            fragment.getViewModel().onSeekEnd(timeToSeek, !canceled);
         } catch (Throwable throwable) {
             BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
         }

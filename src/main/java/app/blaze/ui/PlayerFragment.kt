@@ -11,6 +11,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.blaze.binding.ItemTransition
+import app.navigation2.HapticFeedbackHelper
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLinkActionHandleType
+import content.show.PlayableItem
 import blaze.player.VideoManagerFactory
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -35,6 +39,7 @@ internal class PlayerFragment : Fragment(), StoryListener {
 
     var immersiveModeController: ImmersiveModeController? = null
     var initialListShown = false
+    var videosAdapter: VideoPlayerAdapter? = null
     val lifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
     private val pageChangeListener = PageChangeListener(this)
 
@@ -56,11 +61,16 @@ internal class PlayerFragment : Fragment(), StoryListener {
         if (style != null) immersiveModeController = ImmersiveModeController(activity, style)
         binding.blazeVideosViewPager.registerOnPageChangeCallback(pageChangeListener)
         val scope = viewLifecycleOwner.lifecycleScope
+        val adapter = VideoPlayerAdapter(this, style, immersiveModeController, scope)
+        videosAdapter = adapter
+        binding.blazeVideosViewPager.adapter = adapter
+        scope.launch { ObserveLifecycleStartRecords(this@PlayerFragment)() }
         scope.launch { viewModel.loadVideos(playlistId, null, viewModel.adsConfigType) }
     }
 
     override fun onDestroyView() {
         binding.blazeVideosViewPager.unregisterOnPageChangeCallback(pageChangeListener)
+        videosAdapter = null
         _binding = null
         super.onDestroyView()
     }
@@ -82,6 +92,16 @@ internal class PlayerFragment : Fragment(), StoryListener {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
         activity?.finish()
+    }
+
+    /** A page's CTA: its deep link opens in the app, a web link in the browser. */
+    fun onCtaClicked(item: PlayableItem, playerType: BlazePlayerType) {
+        val cta = item.cta?.takeIf { it.visible() } ?: return
+        when (cta.actionHandleType) {
+            BlazeLinkActionHandleType.DEEPLINK -> HapticFeedbackHelper.openDeepLink(requireContext(), cta.url)
+            BlazeLinkActionHandleType.WEB -> HapticFeedbackHelper.openWebLink(requireContext(), cta.url)
+            else -> Unit
+        }
     }
 
     fun invokeShareChooser(text: String) {

@@ -3,19 +3,20 @@ package app.blaze.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.blaze.binding.VideoPlayerBinding
 import app.playback.ItemDiffCallback
 import app.player.PlayButtonState
-import app.playerui.PlayerButtonViews
-import app.stories.player.FlagSetterBlock
+import app.playerui.setCustomImage
+import app.playerui.setPlayerButtonUi
+import player.AppPlayerView as AutoPlayState
 import app.videos.VideosOverlayVisibilityState
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerButtonStyle
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
-import com.bumptech.glide.C
 import com.telvidor.main.R
 import content.show.PlayableItem
 import content.show.findMediaItem
@@ -28,12 +29,13 @@ import ui.window.ImmersiveModeController
 import videos.player.PlaybackUiState
 import kotlin.coroutines.coroutineContext
 
-class VideoPlayerAdapter(
+@Suppress("UNCHECKED_CAST")
+internal class VideoPlayerAdapter(
     private val listener: StoryListener,
     private val playerStyle: BlazeVideosPlayerStyle?,
     private val playerCallbacks: ImmersiveModeController?,
     private val viewScope: CoroutineScope,
-) : ListAdapter<PlayableItem, BlazeVideosPlayerViewHolder>(ItemDiffCallback.instance) {
+) : ListAdapter<PlayableItem, BlazeVideosPlayerViewHolder>(ItemDiffCallback as DiffUtil.ItemCallback<PlayableItem>) {
 
     private var recyclerView: RecyclerView? = null
 
@@ -61,7 +63,7 @@ class VideoPlayerAdapter(
         val style = playerStyle
         try {
             // The item and style are stored on the holder before the layout and style steps run.
-            holder.uiState = item
+            holder.playableItem = item
             holder.style = style
             holder.applyPlayerLayout(binding, style, item)
             holder.bindStyle(style, item)
@@ -78,21 +80,17 @@ class VideoPlayerAdapter(
                     holder.onLikeButtonTapped(likeState, likeView, likeStyle)
                 }
             }
-            PlayerButtonViews.setPlayerButtonUi(
-                view = likeView,
-                buttonStyle = likeStyle,
-                playableType = item.itemType,
-            )
+            likeView.setPlayerButtonUi(likeStyle, playableItemType = item.itemType)
 
             val shareView = binding.videosShareButton
             // Share is wired only when a source item exists and the videos player type is
             // playable.
             if (findSourceItem(item) != null && PlayerAvailability.isPlayable(BlazePlayerType.VIDEOS)) {
-                shareView.setOnClickListener { holder.mapAndCollect() }
+                shareView.setOnClickListener(ControlsClickListener(holder, 3))
             }
 
-            val seekBar = binding.blazeVideosSeekBar
-            val isVideo = item.content is PlayableItem.Content.Video2
+            val seekBar = binding.videosSeekBar
+            val isVideo = item.content is PlayableItem.Content.Video
             val seekBarStyle = style?.seekBar
             val isSeekBarVisible = seekBarStyle?.isVisible
             val isSeekBarPlaying = seekBarStyle?.playingState?.isVisible
@@ -115,7 +113,7 @@ class VideoPlayerAdapter(
     suspend fun hidePreviewImage(position: Int) {
         try {
             val holder = findViewHolderAt(position)
-            holder?.binding?.blazePreviewImage?.visibility = View.INVISIBLE
+            holder?.binding?.previewImage?.visibility = View.INVISIBLE
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
@@ -148,7 +146,7 @@ class VideoPlayerAdapter(
             while (true) {
                 holder = rv?.findViewHolderForAdapterPosition(position) as? BlazeVideosPlayerViewHolder
                 if (!coroutineContext.isActive || holder != null) break
-                rv?.C()
+                rv?.awaitLayout()
                 if (rv == null) break
             }
             holder
@@ -178,8 +176,8 @@ class VideoPlayerAdapter(
     suspend fun updatePlayButtonState(buttonState: PlayButtonState, position: Int) {
         try {
             findViewHolderAt(position)?.updateSeekState(buttonState)
-            if (position > 0) scheduleHolderAction(position - 1) { it.updateSeekStates() }
-            if (position < currentList.size - 1) scheduleHolderAction(position + 1) { it.updateSeekStates() }
+            if (position > 0) scheduleHolderAction(position - 1) { it.updateSeekState(buttonState.copy(isPlaying = false)) }
+            if (position < currentList.size - 1) scheduleHolderAction(position + 1) { it.updateSeekState(buttonState.copy(isPlaying = false)) }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
@@ -196,8 +194,8 @@ class VideoPlayerAdapter(
     suspend fun updateLikeState(isLiked: Boolean, position: Int) {
         try {
             findViewHolderAt(position)?.setSoundEnabled(isLiked)
-            if (position > 0) scheduleHolderAction(position - 1, FlagSetterBlock(3, isLiked))
-            if (position < currentList.size - 1) scheduleHolderAction(position + 1, FlagSetterBlock(4, isLiked))
+            if (position > 0) scheduleHolderAction(position - 1) { it.setSoundEnabled(isLiked) }
+            if (position < currentList.size - 1) scheduleHolderAction(position + 1) { it.setSoundEnabled(isLiked) }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
@@ -207,13 +205,13 @@ class VideoPlayerAdapter(
         try {
             val holder = findViewHolderAt(position)
             if (holder != null) {
-                val fullScreenView = holder.binding.blazeVideosFullScreenButton
+                val fullScreenView = holder.binding.videosFullScreenButton
                 // Only FULL_SCREEN_ON selects the button; every other playback state deselects it.
                 fullScreenView.isSelected = playbackState == PlaybackUiState.FULL_SCREEN_ON
                 // Reads the style stored on the holder at bind time, not the adapter's current
                 // style.
                 val fullScreenStyle = holder.style?.buttons?.fullScreen
-                PlayerButtonViews.setCustomImage(fullScreenView, fullScreenStyle?.customImage)
+                fullScreenView.setCustomImage(fullScreenStyle?.customImage)
             }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)

@@ -8,6 +8,17 @@ import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.blaze.binding.VideoPlayerBinding
+import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerButtonStyle
+import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerButtonsStyle
+import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerCtaStyle
+import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerHeadingTextStyle
+import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerSeekBarStyle
+import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
+import com.ixsafen.blazesdk.style.shared.models.BlazeDp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,14 +48,17 @@ class PlayerFragmentTest {
         BlazeSdkHolder.init(server.url("/").toString())
         server.enqueue(MockResponse().setBody("""{"result":[
             {"id":"v1","title":"One","duration":6.0,"poster":{"url":"https://cdn.test/v1.jpg"},
+             "cta":{"actionHandleType":"WEB","text":"Shop","url":"https://shop.test","backgroundColor":"#000000","textColor":"#FFFFFF"},
              "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/v1.png"}]}}},
             {"id":"v2","title":"Two","duration":6.0,"poster":{"url":"https://cdn.test/v2.jpg"},
              "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/v2.png"}]}}}]}"""))
 
         VideosPlayerActivity.start(app, "playlist-1")
         val intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(VideosPlayerActivity::class.java, intent).setup().get()
-        val fragment = activity.p!!
+        val controller = Robolectric.buildActivity(VideosPlayerActivity::class.java, intent).create()
+        val fragment = controller.get().p!!
+        fragment.viewModel.playerStyle = style()
+        controller.start().resume().visible()
 
         assertEquals("/v1.3/Videos/Ids?ApiKey=key-1&ids=playlist-1", server.takeRequest(5, TimeUnit.SECONDS)?.path)
         val deadline = System.currentTimeMillis() + 5000
@@ -53,5 +67,24 @@ class PlayerFragmentTest {
             Thread.sleep(10)
         }
         assertEquals(listOf("v1", "v2"), fragment.viewModel.playablesState.value.map { it.itemId })
+
+        // The pager's first page is the first video's, its title and call to action shown.
+        val pages = fragment.binding.blazeVideosViewPager.getChildAt(0) as RecyclerView
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = VideoPlayerBinding.bind(pages.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("One", page.videosHeadingText.text.toString())
+        assertEquals("Shop", page.videosCta.text.toString())
+        assertEquals(View.VISIBLE, page.videosCta.visibility)
+    }
+
+    private fun style(): BlazeVideosPlayerStyle {
+        val button = BlazeVideosPlayerButtonStyle(true, true, BlazeDp(24), BlazeDp(24), -1, ImageView.ScaleType.FIT_CENTER, null)
+        val state = BlazeVideosPlayerSeekBarStyle.BlazeSeekBarStateStyle(true, BlazeDp(3), BlazeDp(2), 0x66FFFFFF, -1, true, BlazeDp(12), -1, null)
+        return BlazeVideosPlayerStyle(
+            BlazeVideosPlayerHeadingTextStyle(null, 16f, -1, BlazeVideosPlayerHeadingTextStyle.BlazeContentSource.CLIENT, true, 2),
+            BlazeVideosPlayerButtonsStyle(button, button, button, button, button, button, button, button, button),
+            BlazeVideosPlayerCtaStyle(BlazeDp(8), 14f, null, null, BlazeDp(40), null, BlazeVideosPlayerCtaStyle.BlazeCTAVisibility.VisibleAfterOverlayHidden(0L)),
+            BlazeVideosPlayerSeekBarStyle(true, BlazeDp(8), BlazeDp(16), state, state),
+        )
     }
 }

@@ -205,4 +205,10 @@ class BlazeDefaultTimeBar @JvmOverloads constructor(
     private companion object {
         const val DEFAULT_KEY_COUNT = 20
     }
+
+    /** Lays the bar out again within these bounds and draws it in its present (playing or paused) look. */
+    fun updateBounds(left: Int, top: Int, right: Int, bottom: Int) {
+        layout(left, top, right, bottom)
+        invalidate()
+    }
 }

@@ -34,4 +34,9 @@ data class BlazeVideosPlayerCtaIconStyle(
             override fun newArray(size: Int) = arrayOfNulls<BlazeVideosPlayerCtaIconStyle>(size)
         }
     }
+
+    /** Where the icon stands beside the text. */
+    var iconPositioning: BlazeIconPositioning = BlazeIconPositioning.START
+
+    enum class BlazeIconPositioning { START }
 }
