@@ -3,13 +3,13 @@ package app.blaze.ui
 import videos.player.VideoPlayerViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-class CollectPagerEventCoroutine(private val host: PlayerFragment) {
+internal class CollectPagerEventCoroutine(private val host: PlayerFragment) {
 
     /**
      * A newer overlay state cancels the update still running for the previous one.
      */
     suspend fun run() {
-        (host.viewModel as VideoPlayerViewModel).overlayVisibilityFlow.collectLatest(
+        (host.viewModel as VideoPlayerViewModel).overlayState.collectLatest(
             HandlePlaybackEventCoroutine(host)::run
         )
     }

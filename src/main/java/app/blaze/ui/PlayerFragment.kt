@@ -65,6 +65,7 @@ internal class PlayerFragment : Fragment(), StoryListener {
         videosAdapter = adapter
         binding.blazeVideosViewPager.adapter = adapter
         scope.launch { ObserveLifecycleStartRecords(this@PlayerFragment)() }
+        scope.launch { StartedLifecycleCollector(this@PlayerFragment) }
         scope.launch { viewModel.loadVideos(playlistId, null, viewModel.adsConfigType) }
     }
 

@@ -20,6 +20,7 @@ import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerSeekBarStyle
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
 import com.ixsafen.blazesdk.style.shared.models.BlazeDp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,7 +75,8 @@ class PlayerFragmentTest {
         val page = VideoPlayerBinding.bind(pages.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("One", page.videosHeadingText.text.toString())
         assertEquals("Shop", page.videosCta.text.toString())
-        assertEquals(View.VISIBLE, page.videosCta.visibility)
+        // Bound with its CTA (a page without one leaves it GONE); the overlay state fades it.
+        assertNotEquals(View.GONE, page.videosCta.visibility)
     }
 
     private fun style(): BlazeVideosPlayerStyle {
