@@ -15,4 +15,8 @@ object HeaderDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(old: Any, new: Any): Boolean {
         return (old as BlazePlaylist).playlistId == (new as BlazePlaylist).playlistId
     }
+
+    /** This callback typed for the playlist lists that use it (StoriesPlayerAdapter). */
+    @Suppress("UNCHECKED_CAST")
+    val instance get() = this as DiffUtil.ItemCallback<BlazePlaylist>
 }

@@ -8,14 +8,15 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.autoplay.AutoPlayState
+import app.actions.shouldRenderBackground
+import app.blaze.ui.awaitLayout
+import app.playback.AutoPlayState
 import app.blaze.binding.StoryPlayerBinding
 import app.navigation2.AnimationHelper
 import app.playback.HeaderDiffCallback
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
-import com.bumptech.glide.d_2
 import com.telvidor.main.R
 import content.show.BlazePlaylist
 import content.show.Playable
@@ -97,7 +98,7 @@ class StoriesPlayerAdapter(
             // and is passed to the global catcher.
             val playable = playlist.lastPlayingPlayable ?: playlist.playables.first()
 
-            playerStyle?.let { holder.bindHeader(binding, it) }
+            playerStyle?.let { holder.applyPlayerStyle(binding, it) }
 
             holder.showBannerAd(playlist.bannerAdInfo)
 
@@ -105,7 +106,7 @@ class StoriesPlayerAdapter(
             // available; otherwise any earlier listener from a reused holder stays.
             if (playable.findSourceItem() != null && PlayerAvailability.isPlayable(BlazePlayerType.STORIES)) {
                 binding.storyShare.setOnClickListener {
-                    holder.handleShare()
+                    listener.onShare(holder)
                 }
             }
 
@@ -130,7 +131,7 @@ class StoriesPlayerAdapter(
         // The loop ends only when the holder is found or the calling coroutine is cancelled, so a
         // caller whose index never gets a holder stays here until its scope is cancelled.
         while (coroutineContext.isActive && result == null) {
-            d_2.C(recyclerView)
+            recyclerView.awaitLayout()
             result = (recyclerView.findViewHolderForAdapterPosition(index) as? StoryPlayerViewHolder)
         }
         result
@@ -197,7 +198,7 @@ class StoriesPlayerAdapter(
                 // Showing is quicker than hiding: 200 ms in, 400 ms out.
                 val duration = if (visible) 200L else 400L
                 AnimationHelper.fade(storyHeader, visible, duration)
-                if (hasCtaUI && item.cta?.hasUpIcon() == true) {
+                if (hasCtaUI && item.cta?.shouldRenderBackground == true) {
                     AnimationHelper.fade(storyCtaUpIcon, visible, duration)
                 }
                 if (hasCtaUI) {

@@ -30,6 +30,8 @@ interface StoryListener {
     fun onResume()
     fun onInteractionStart()
     fun onInteractionEnd()
+    /** The page's share button; the stories player view answers it (StoryClickListener's share action). */
+    fun onShare(holder: StoryPlayerViewHolder) {}
 }
 
 /** A long press on a page with a call to action that shows: its link opens. */

@@ -1098,6 +1098,14 @@ class StoryPlayerViewHolder(
         }
     }
 
+    /**
+     * The page lets its player go: its preview image covers it again until the player shows a frame
+     * (the adapter's hidePreviewImage).
+     */
+    fun resetPlayer() {
+        binding.previewImage.visibility = View.VISIBLE
+    }
+
     fun runIfCurrent(item: PlayableItem, function: () -> Unit) {
         // Only placeholders and ads produce an id here. For any other item, the id is null, and
         // the function runs only if currentStory or its id is also null.

@@ -14,4 +14,6 @@ class BlazeStoryPlayerStyle(
     var title: BlazeStoryPlayerLastUpdateTextStyle? = null
     var lastUpdate: BlazeStoryPlayerLastUpdateTextStyle? = null
     var chips: BlazeStoryPlayerChipsStyle? = null
+    // The shade behind the header (the stories adapter draws it); unset, none shows.
+    var headerGradient = com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerHeaderGradientStyle(false, 0, 0)
 }
