@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.await
 
 /**
  * The bar finder opens on its landing, which loads the events from the API and caches them; Find
@@ -59,14 +60,6 @@ class BarFinderActivityTest {
         System.clearProperty("rwc.api.url")
         server.shutdown()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.pl.rwc.barfinder.map
 
 import android.location.Location
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
@@ -21,9 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import testing.await
 
 /** The map's list (the cached cities, a city's bars nearest first once the user is located, and back) and the bar search. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,14 +61,6 @@ class MapViewModelTest {
         runBlocking { useCase.loadEvents() }
         useCase.cacheEvents()
         return useCase
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.await
 
 @RunWith(RobolectricTestRunner::class)
 class GreatestXVPitchFragmentTest {
@@ -186,14 +187,6 @@ class GreatestXVPitchFragmentTest {
         assertEquals("com.telvidor.main.imagesharer", picture.authority)
         val png = java.io.File(activity.cacheDir, "shared_images/share.png")
         assertEquals("PNG", String(png.readBytes().copyOfRange(1, 4)))
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     private fun RecyclerView.laidOut() = apply {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.await
 
 /** The screens that the More tab opens, each showing what it loads from the tournament's API. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,14 +50,6 @@ class MoreMenuScreensTest {
     }
 
     /** Runs the main looper until [done] holds (responses arrive on another thread), for 5 s at most. */
-    private fun await(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun awaitRows(list: RecyclerView, count: Int) {
         await { list.adapter?.itemCount == count }
         assertEquals(count, list.adapter?.itemCount)

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.await
 
 /** A team tapped in the Teams list opens its profile, the profile's Squad button its squad, All galleries the galleries. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,14 +60,6 @@ class TeamProfileTest {
     fun stopServer() {
         System.clearProperty("rwc.api.url")
         server.shutdown()
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     private fun RecyclerView.laidOut() = apply {

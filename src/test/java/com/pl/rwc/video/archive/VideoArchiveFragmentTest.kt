@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.await
 
 /** A team profile's "View all" videos opens the team's video archive, whose videos open the player. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,14 +55,6 @@ class VideoArchiveFragmentTest {
         System.clearProperty("rwc.api.url")
         server.shutdown()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     private fun RecyclerView.laidOut() = apply {
