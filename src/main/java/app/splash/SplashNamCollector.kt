@@ -1,7 +1,6 @@
 package app.splash
 
 import com.telvidor.splash.SplashNamViewModel
-import unnamed.ProviderSupplier
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +12,7 @@ class SplashNamCollector (private val splashNamViewModel: SplashNamViewModel) : 
     override suspend fun emit(isSponsorVisible: Boolean) {
         delay(5000)
         // A visible sponsor routes to country selection; otherwise the user goes straight home.
-        if (isSponsorVisible) splashNamViewModel.dispatchCallback(ProviderSupplier.NavigateToCountryScreen)
-        else splashNamViewModel.dispatchCallback(ProviderSupplier.NavigateToHomeScreen)
+        if (isSponsorVisible) splashNamViewModel.dispatchCallback { NavigateToCountryScreen }
+        else splashNamViewModel.dispatchCallback { NavigateToHomeScreen }
     }
 }

@@ -1,6 +1,6 @@
 package app.splash
 
-import app.tasks3.ItemSummary
+import app.nam.BaseData
 import app.result2.ResultState
 import app.navigation7.ItemSource
 import kotlin.collections.emptyList
@@ -11,12 +11,13 @@ import kotlin.collections.emptyList
  */
 data class SplashNamState(
     val sponsorVisibility: Boolean = false,
-    val isLoading: Boolean = false,
+    val isLoader: Boolean = false,
     val error: ResultState? = null,
-    val widgetDataList: List<ItemSummary> = emptyList()
+    val widgets: List<BaseData> = emptyList(),
+    val isError: Boolean = false,
 ) : ItemSource {
     /**
      * Exposes the widget list as the item source's items.
      */
-    override fun getItems(): List<ItemSummary> = widgetDataList
+    override fun getItems(): List<BaseData> = widgets
 }
