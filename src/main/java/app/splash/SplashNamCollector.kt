@@ -9,10 +9,10 @@ class SplashNamCollector (private val splashNamViewModel: SplashNamViewModel) : 
      * Holds the splash for five seconds before navigating. Cancelling the calling coroutine during
      * the delay skips navigation entirely.
      */
-    override suspend fun emit(isSponsorVisible: Boolean) {
+    override suspend fun emit(isTeamMode: Boolean) {
         delay(5000)
-        // A visible sponsor routes to country selection; otherwise the user goes straight home.
-        if (isSponsorVisible) splashNamViewModel.dispatchCallback { NavigateToCountryScreen }
+        // Team mode routes to the country (team) screen; otherwise the user goes straight home.
+        if (isTeamMode) splashNamViewModel.dispatchCallback { NavigateToCountryScreen }
         else splashNamViewModel.dispatchCallback { NavigateToHomeScreen }
     }
 }
