@@ -50,7 +50,7 @@ class TvCheckBoxAccessibilityDelegate(
                 info.h(true)
 
                 val isLegIntEnabled =
-                    fragment.legIntCheckbox!!.isChecked
+                    fragment.legIntCheckBox!!.isChecked
 
                 info.i(isLegIntEnabled)
 
@@ -70,9 +70,9 @@ class TvCheckBoxAccessibilityDelegate(
                 info.h(true)
 
                 val isConsentOnEnabled =
-                    fragment.consentOnCheckbox!!.isChecked
+                    fragment.consentOnCheckBox!!.isChecked
 
-                // Consent On reports the inverse of consentOnCheckbox, unlike Leg-Int, which
+                // Consent On reports the inverse of consentOnCheckBox, unlike Leg-Int, which
                 // reports its state directly.
                 info.i(!isConsentOnEnabled)
 
@@ -90,7 +90,7 @@ class TvCheckBoxAccessibilityDelegate(
                 info.h(true)
 
                 val isConsentOffEnabled =
-                    fragment.consentOffCheckbox!!.isChecked
+                    fragment.consentOffCheckBox!!.isChecked
 
                 // Consent Off also reports the inverse of its checkbox.
                 info.i(!isConsentOffEnabled)

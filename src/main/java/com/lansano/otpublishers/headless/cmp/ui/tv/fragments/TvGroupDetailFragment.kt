@@ -453,7 +453,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
         alwaysActiveText!!.setTextColor(Color.parseColor(buttonTextColor))
         onStatusText!!.setTextColor(Color.parseColor(buttonTextColor))
         consentOnCard!!.setBackgroundColor(Color.parseColor(buttonFocusColor))
-        SdkUtils.applyTextViewColor(onStatusText!!, buttonTextColor)
+        ConsentUtils.setTextColor(onStatusText!!, buttonTextColor)
     }
 
     /**
@@ -486,9 +486,9 @@ class TvGroupDetailFragment : BaseConsentFragment(),
             prevConsentState,
             prevLiState
         )
-        // The listener is notified before o() is called, so it sees the final state while this
-        // fragment still exists.
-        o()
+        // The listener is notified before dismiss() is called, so it sees the final state while
+        // this fragment still exists.
+        dismiss()
     }
 
     fun toggleConsentOnKey() {
@@ -550,7 +550,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
         consentOffCheckBox!!.buttonTintList = consentOnCheckBoxColorStateList
         offStatusText!!.setTextColor(Color.parseColor(buttonTextColor))
         consentOffCard!!.setBackgroundColor(Color.parseColor(buttonFocusColor))
-        SdkUtils.applyTextViewColor(offStatusText!!, buttonTextColor)
+        ConsentUtils.setTextColor(offStatusText!!, buttonTextColor)
     }
 
     /**
@@ -778,14 +778,14 @@ class TvGroupDetailFragment : BaseConsentFragment(),
                             putString("TVIllustration", "GroupDetails")
                         }
                         // Refresh only when the fragment already held a group
-                        val hadJson = illustrationJson != null
-                        illustrationJson = it
+                        val hadJson = groupObject != null
+                        groupObject = it
                         if (hadJson) {
-                            refreshViews()
+                            updateUi()
                         }
                     }
                 }
-                detailsDialog?.illustrationModel = this.groupModel
+                detailsDialog?.detailsData = this.groupModel
                 detailsDialog?.show(fm, "")
             }
 
