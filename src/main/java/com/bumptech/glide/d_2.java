@@ -18,6 +18,13 @@ public abstract class d_2 {
         app.match.MatchScoreRow.scoreRow(match, showHalfTime, halfTimeScores, isCompact, composer, changed);
     }
 
+    /** A row of the More menu (icon, label, optional trailing icon): app.ui.menu.MenuItemRow. */
+    public static void j(String label, androidx.compose.ui.graphics.painter.Painter icon, kotlin.jvm.functions.Function0<?> onClick,
+            androidx.compose.ui.graphics.painter.Painter trailingIcon, boolean enabled, androidx.compose.runtime.Composer composer,
+            int changed, int defaults) {
+        app.ui.menu.MenuItemRow.menuRow(label, icon, onClick, trailingIcon, enabled, composer, changed, defaults);
+    }
+
     /** The start margin of a view in margin layout params (the players' seek bars: their horizontal margin). */
     public static void X(android.view.View view, int px) {
         if (!(view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams)) return;
