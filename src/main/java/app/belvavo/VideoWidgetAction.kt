@@ -6,6 +6,7 @@ import com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayerActivity
 import com.ixsafen.blazesdk.features.videos.widgets.base.BlazeBaseVideosWidget
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import app.videos.VideoPlayerConfig
+import com.ixsafen.blazesdk.data_source.analyticsLabelExpressionRepresentation
 
 /**
  * Blaze video widget handlers.
@@ -36,7 +37,7 @@ internal class VideoWidgetAction(
 
     private fun startWidgetPlayerAtIndex(videosWidget: BlazeBaseVideosWidget) {
         // Returns without starting anything when the widget has no videos or the list is empty.
-        val videoToPlay = videosWidget.viewModel.videos()?.getOrNull(0) ?: return
+        val videoToPlay = videosWidget.viewModel.videos.value.getOrNull(0) ?: return
 
         // A first video without an id is not played, since the player needs an id to open at.
         val videoId = videoToPlay.id ?: return
@@ -45,12 +46,12 @@ internal class VideoWidgetAction(
         // this widget's own feed.
         val customPlayerConfig = VideoPlayerConfig(
             playerStyles = videosWidget.playerStyle,
-            storyFeed = videosWidget.viewModel.widgetId(),
-            currentlyPlayedStory = videosWidget.viewModel.widgetId(),
-            analyticsLabelForExpression = videosWidget.viewModel.dataSourceType().analyticsLabelExpressionRepresentation,
+            storyFeed = videosWidget.viewModel.currentKey(),
+            currentlyPlayedStory = videosWidget.viewModel.currentKey(),
+            analyticsLabelForExpression = videosWidget.dataSourceType.analyticsLabelExpressionRepresentation,
             widgetType = videosWidget.widgetType,
             eventStartTrigger = EventStartTrigger.WIDGET_AUTO_PLAY,
-            levels = videosWidget.viewModel.cachingLevel(),
+            levels = videosWidget.cachingLevel,
             adsConfigType = videosWidget.videosAdsConfigType,
             currentlyPlayedVideoId = videoId,
         )
