@@ -42,6 +42,7 @@ import com.ixsafen.blazesdk.ads.ima.exo_player.ImaPresenterActivity
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentsPlayerActivity
+import com.ixsafen.blazesdk.data_source.analyticsLabelExpressionRepresentation
 import com.ixsafen.blazesdk.features.moments.widgets.base.BlazeBaseMomentsWidget
 import com.ixsafen.blazesdk.features.moments.widgets.row.BlazeMomentsWidgetRowView
 import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowView
@@ -168,19 +169,19 @@ class ActionInvoker(
             val widget = this.target as BlazeBaseMomentsWidget
             // Autoplay starts from the first moment and does nothing when the list is empty or the
             // id is null.
-            val moment = widget.viewModel.moments()?.firstOrNull() as MomentModel?
+            val moment = widget.moments.firstOrNull()
             val id = moment?.id
             if (id != null) {
                 val args = MomentsPlayerArgs(
                     widget.playerStyle,
-                    widget.viewModel.widgetId(),
-                    widget.viewModel.widgetId(),
-                    widget.viewModel.dataSource().analyticsLabelExpressionRepresentation,
+                    widget.widgetId,
+                    widget.widgetId,
+                    widget.dataSourceType.analyticsLabelExpressionRepresentation,
                     widget.widgetType,
                     EventStartTrigger.WIDGET_AUTO_PLAY,
                     widget.adsConfigType,
                     id,
-                    cachingLevel = widget.viewModel.cachingLevel()
+                    cachingLevel = widget.cachingLevel
                 )
                 MomentsPlayerActivity.launch(widget.context, args)
             }

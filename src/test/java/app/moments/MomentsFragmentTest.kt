@@ -61,12 +61,13 @@ class MomentsFragmentTest {
         }
         assertEquals(View.VISIBLE, fragment.binding.viewPager.visibility)
         assertEquals(listOf("m1", "m2"), fragment.viewModel.playablesState.value.map { it.itemId })
-        // The first page is bound by the player's adapter: its moment, and its image fetched for the preview.
+        // The pager opens at the moment the player was opened at, bound by the player's adapter: its
+        // moment, and its image fetched for the preview.
         val pager = fragment.binding.viewPager
         val holder = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as MomentsViewHolder
-        assertEquals("m1", holder.item?.itemId)
+        assertEquals("m2", holder.item?.itemId)
         assertEquals(View.VISIBLE, holder.binding.previewImage.visibility)
         server.takeRequest()
-        assertEquals("/m1.png", server.takeRequest(5, TimeUnit.SECONDS)?.path)
+        assertEquals("/m2.png", server.takeRequest(5, TimeUnit.SECONDS)?.path)
     }
 }

@@ -505,6 +505,14 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
                 return
             }
 
+            // The moment the player was opened at is current once it comes, so the pager opens there.
+            viewModel.pendingMomentId?.let { id ->
+                val index = onlyPlayableMomentsOrAdsAreRemaining.indexOfFirst { it.itemId == id }
+                if (index >= 0) {
+                    viewModel.currentIndex = index
+                    viewModel.pendingMomentId = null
+                }
+            }
             viewModel.playablesState.value = onlyPlayableMomentsOrAdsAreRemaining
         }
     }

@@ -6,9 +6,6 @@ package com.ixsafen.blazesdk.features.videos.widgets.base
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.network.errors.BlazeInternalRemoteResponseSuccess
 import app.state2.StoriesViewModel
 import app.video.datasource.VideoRepository
@@ -23,6 +20,7 @@ import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
 import com.ixsafen.blazesdk.style.widgets.MelneNexLayout
 import com.ixsafen.blazesdk.widgets.ui.BlazeBaseWidget
+import com.ixsafen.blazesdk.widgets.ui.WidgetTitlesAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -48,6 +46,8 @@ abstract class BlazeBaseVideosWidget(
     var videosAdsConfigType: BlazeVideosAdsConfigType = BlazeVideosAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG
     private var shouldOrderWidgetByReadStatus = false
     private var scope: CoroutineScope? = null
+    @Suppress("UNCHECKED_CAST")
+    private val adapter get() = widgetRecyclerView.adapter as WidgetTitlesAdapter<VideoModel>
 
     fun initWidget(
         widgetLayout: MelneNexLayout,
@@ -63,7 +63,7 @@ abstract class BlazeBaseVideosWidget(
         this.cachingLevel = cachingLevel
         this.shouldOrderWidgetByReadStatus = shouldOrderWidgetByReadStatus
         applyLayout(widgetLayout)
-        widgetRecyclerView.adapter = VideosAdapter()
+        widgetRecyclerView.adapter = WidgetTitlesAdapter(VideoModel::title, ::onVideoClicked)
         if (isAttachedToWindow) startLoading()
     }
 
@@ -80,11 +80,12 @@ abstract class BlazeBaseVideosWidget(
 
     private fun startLoading() {
         if (scope != null) return
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main).also { scope = it }
-        scope.launch { viewModel.videos.collect { (widgetRecyclerView.adapter as VideosAdapter).show(it) } }
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        this.scope = scope
+        scope.launch { viewModel.videos.collect { adapter.show(it) } }
         scope.launch {
             val result = VideoRepository.getVideos(
-                dataSourceType, viewModel.sessionKey, null, false, shouldOrderWidgetByReadStatus, false,
+                dataSourceType, viewModel.currentKey(), null, false, shouldOrderWidgetByReadStatus, false,
             )
             @Suppress("UNCHECKED_CAST")
             if (result is BlazeInternalRemoteResponseSuccess) viewModel.updateState(result.value as List<VideoModel>)
@@ -97,8 +98,8 @@ abstract class BlazeBaseVideosWidget(
             context,
             VideoPlayerConfig(
                 playerStyles = playerStyle,
-                storyFeed = viewModel.sessionKey,
-                currentlyPlayedStory = viewModel.sessionKey,
+                storyFeed = viewModel.currentKey(),
+                currentlyPlayedStory = viewModel.currentKey(),
                 analyticsLabelForExpression = dataSourceType.analyticsLabelExpressionRepresentation,
                 widgetType = widgetType,
                 eventStartTrigger = EventStartTrigger.WIDGET,
@@ -107,25 +108,5 @@ abstract class BlazeBaseVideosWidget(
                 levels = cachingLevel,
             ),
         )
-    }
-
-    private inner class VideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private var videos: List<VideoModel> = emptyList()
-
-        fun show(videos: List<VideoModel>) {
-            this.videos = videos
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = videos.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(16, 16, 16, 16) }) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val video = videos[position]
-            (holder.itemView as TextView).text = video.title
-            holder.itemView.setOnClickListener { onVideoClicked(video) }
-        }
     }
 }

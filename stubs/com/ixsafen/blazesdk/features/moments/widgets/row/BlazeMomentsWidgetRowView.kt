@@ -1,0 +1,26 @@
+// Stand-in for the video-stories kit's moments widget in row layout (not in the tree): its
+// moments side by side in one horizontal list.
+package com.ixsafen.blazesdk.features.moments.widgets.row
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ixsafen.blazesdk.analytics.enums.WidgetType
+import com.ixsafen.blazesdk.features.moments.widgets.base.BlazeBaseMomentsWidget
+import decoration.HorizontalMarginItemDecoration
+
+class BlazeMomentsWidgetRowView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0,
+) : BlazeBaseMomentsWidget(context, attributeSet, defStyleAttr, defStyleRes) {
+
+    override val widgetType: WidgetType = WidgetType.ROW
+
+    override val widgetLayoutManager: LinearLayoutManager by lazy {
+        LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+    }
+
+    override val itemDecoration: HorizontalMarginItemDecoration by lazy { HorizontalMarginItemDecoration(this) }
+}
