@@ -3,7 +3,7 @@
 
 package app.moments
 
-import app.blaze.binding.MomentsBinding
+import app.moments.MomentsBinding
 import kotlin.Unit
 import kotlin.Pair
 import kotlin.coroutines.Continuation

@@ -54,6 +54,16 @@ class MomentsFragment : Fragment(R.layout.blaze_layout_moments_player_view), Mom
     /** Set once the pager is shown at the view model's moment; later lists keep the user's page. */
     var viewPagerVisible = false
 
+    /** The pager's adapter as the player's pieces drive it. */
+    internal val playerAdapter: MomentsPlayerAdapter?
+        get() = pagerAdapter as? MomentsPlayerAdapter
+
+    /** Whether the view is up and its pager shows the moments, so the pages can be updated. */
+    fun isReady(): Boolean = view != null && viewPagerVisible
+
+    /** Whether the current page may play: the player is ready and in front. */
+    fun shouldPlay(): Boolean = isReady() && isResumed
+
     val lifecycleOwner: LifecycleOwner
         get() = viewLifecycleOwner
 
