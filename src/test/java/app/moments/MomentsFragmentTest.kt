@@ -16,6 +16,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,6 +69,8 @@ class MomentsFragmentTest {
         assertEquals("m2", holder.item?.itemId)
         assertEquals(View.VISIBLE, holder.binding.previewImage.visibility)
         server.takeRequest()
-        assertEquals("/m2.png", server.takeRequest(5, TimeUnit.SECONDS)?.path)
+        // A neighbouring page may be bound (and fetch its image) first.
+        val images = listOfNotNull(server.takeRequest(5, TimeUnit.SECONDS)?.path, server.takeRequest(1, TimeUnit.SECONDS)?.path)
+        assertTrue(images.toString(), "/m2.png" in images)
     }
 }

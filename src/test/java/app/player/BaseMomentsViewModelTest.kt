@@ -47,7 +47,7 @@ class BaseMomentsViewModelTest {
         assertEquals(PlayerState.ReadyToPlay(item), viewModel.playerState.value)
 
         val deadline = System.currentTimeMillis() + 5000
-        while (viewModel.playbackState.value != PlaybackState.STATE_ENDED && System.currentTimeMillis() < deadline) {
+        while (viewModel.stops.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
         }
         assertEquals(PlaybackState.STATE_ENDED, viewModel.playbackState.value)
