@@ -198,6 +198,9 @@ def code_r_packages():
 
 def aapt(aars):
     manifest = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
+    # media3's UI and ExoPlayer 2's UI name their resources alike (exo_player_view ...); the players'
+    # media3 PlayerView needs its own, so media3's AARs come first (the first -S wins).
+    aars = sorted(aars, key=lambda a: 'media3-' not in (a[1] or ''))
     res_dirs = [os.path.join(ROOT, 'src', 'main', 'res')] + [r for _, r in aars if r]
     pkgs = (code_r_packages() | {p for p, r in aars if p and r}) - {APP_PACKAGE}
     fix_res(res_dirs[1:])

@@ -4,27 +4,27 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.View
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModelStoreOwner
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.analytics.enums.GestureType
-import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLinkActionHandleType
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.BlazePlayerDisplayMode
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.bumptech.glide.d_2
 import com.telvidor.main.R
-import app.actions.DeferredAction
 import app.blaze.binding.PlayerBinding
 import app.navigation2.HapticFeedbackHelper
 import app.playback.MomentsFragmentDelegate
 import app.player.BaseMomentsViewModel
 import app.player.EntryParams
-import app.player.PlayButtonState
 import app.stories.player2.StoryPlayerViewModel
 import app.stories.player2.createStoryPlayerAdProps
 import app.stories.player2.createStoryPlayerProps
@@ -35,18 +35,22 @@ import app.stories.player2.trackStoryExit
 import content.show.BlazePlaylist
 import content.show.Playable
 import content.show.PlayableItem
-import app.window.WindowStyleUtils
-import app.firsttimeslide.FirstTimeSlideUiModel
-import app.util.ConnectionUtils
+import androidx.core.view.WindowInsetsControllerCompat
+import app.playback.PlayableNavigation
+import app.linkaction.CallToAction
+import app.webview2.CaptionsView
+import com.ixsafen.blazesdk.style.players.IPlayerCustomActionButton
+import content.show.CaptionsTrack
+import player.AppPlayerView
 import playerview.MomentsPlayerContainerView
-import app.args.PlayerArgs
+import storyplayer.StoryPlayerArgs
 
 /**
  * Stories player view hosting the stories pager, the first-time slide and the pager's bottom sheet.
  */
 internal class StoriesPlayerView(
     context: Context,
-    private val args: PlayerArgs,
+    internal val args: StoryPlayerArgs,
     bundle: Bundle? = null,
     lifecycleOwner: LifecycleOwner,
     storeOwner: ViewModelStoreOwner,
@@ -63,21 +67,19 @@ internal class StoriesPlayerView(
 
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
-    private var pendingScrollCallback: PendingScrollCallback? = null
+    /** A page selection made while the pager was not ready, run once it is idle again. */
+    internal var pendingScrollCallback: (() -> Unit)? = null
 
     private var isPausedByUser = false
 
-    internal val contextAction = StoryContextAction(context, 0)
-    internal val firstEventHandler = StoryEventHandler(this, 0)
-    internal val secondEventHandler = StoryEventHandler(this, 1)
-    internal val thirdEventHandler = StoryEventHandler(this, 2)
-    internal val fourthEventHandler = StoryEventHandler(this, 3)
-    internal val fifthEventHandler = StoryEventHandler(this, 4)
 
-    private var exitTrigger: EventExitTrigger = EventExitTrigger.SWIPE
+    internal var exitTrigger: EventExitTrigger = EventExitTrigger.SWIPE
 
-    internal val pageCallback = StoriesPageCallback(this)
-    internal val bottomSheetCallback = StoriesBottomSheetCallback(this)
+    internal val pageCallback = StoryPageChangeListener(this)
+    internal val bottomSheetCallback = StoryDragListener(this)
+
+    /** The one media view that the pages' holders take in turn as the pager settles. */
+    internal val playerContainerView: AppPlayerView = MomentsPlayerContainerView(LayoutInflater.from(context))
 
     init {
         // Inflated with attachToRoot false and added explicitly, so the binding is built from the
@@ -102,10 +104,10 @@ internal class StoriesPlayerView(
 
         // Starts from the root's current constraints so only the player container's constraints
         // are replaced.
-        constraintSet.e(a1)
+        constraintSet.clone(a1)
 
         val b1 = l1.playerContainer
-        constraintSet.c(b1.getId())
+        constraintSet.clear(b1.getId())
 
         when (mode) {
             null, BlazePlayerDisplayMode.FIXED_RATIO_9_16 -> {
@@ -113,7 +115,8 @@ internal class StoriesPlayerView(
                 constraintSet.setDimensionRatio(b1.getId(), "9:16")
                 // With the 9:16 ratio set and all four edges tied to the root, the container stays
                 // centred at that ratio inside the root.
-                constraintSet.r(b1.getId())
+                constraintSet.constrainWidth(b1.getId(), ConstraintSet.MATCH_CONSTRAINT)
+                constraintSet.constrainHeight(b1.getId(), ConstraintSet.MATCH_CONSTRAINT)
 
                 constraintSet.connect(b1.getId(), 3, a1.getId(), 3)
                 constraintSet.connect(b1.getId(), 6, a1.getId(), 6)
@@ -133,7 +136,7 @@ internal class StoriesPlayerView(
         }
 
         // Applies the set back to the root; nothing changes on screen until this call.
-        constraintSet.a(a1)
+        constraintSet.applyTo(a1)
     }
 
     /**
@@ -185,9 +188,6 @@ internal class StoriesPlayerView(
                 return
             }
 
-            var a1 = l1.root
-            d_2.E(a1)
-
             (this.viewModel as StoryPlayerViewModel).entryParams = entryParams
 
             // Bottom sheet behavior of the pager
@@ -197,18 +197,17 @@ internal class StoriesPlayerView(
                 )
             val behavior = bottomSheetBehavior
             if (behavior != null) {
-                behavior.J = true
-                behavior.G(true)
+                behavior.skipCollapsed = true
+                behavior.isHideable = true
                 // The pager's bottom sheet starts fully expanded.
-                behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
             }
-            this.setOnShareChooserDismissed(StoryEventHandler(this, 5))
 
             // Update first time slide state
             (this.viewModel as StoryPlayerViewModel).updateFirstTimeSlideState()
 
-            this.launchCollector(CreatedStateLauncherCoroutine(this))
+            lifecycleScope.launch { CreatedStateLauncherCoroutine(this@StoriesPlayerView).run() }
 
         } catch (e: Throwable) {
 
@@ -228,7 +227,7 @@ internal class StoriesPlayerView(
     internal suspend fun onPageSettled(e: PlayableItem) {
         val n = binding ?: return
 
-        val f = pagerAdapter?.d?.f
+        val f = pagerAdapter?.currentList
         // Ignores settle events while the adapter has no items or the pager is not on the selected
         // playlist, so a stale page is never bound.
         if (f.isNullOrEmpty() || !isCurrentPage()) {
@@ -245,8 +244,7 @@ internal class StoriesPlayerView(
         pagerAdapter?.pausePlayback(n.viewPager.getCurrentItem())
 
         // Mark as settled and bind UI
-        (viewModel as StoryPlayerViewModel).markPlayableSettled(e)
-        bindPlayable(e)
+        bindPlayable()
 
         // Resize mode is chosen per playable type, so it is reapplied on every settle.
         setPlayerViewResizeMode(e)
@@ -260,63 +258,38 @@ internal class StoriesPlayerView(
      */
     fun showFirstTimeSlide() {
         try {
-            val a_ = FirstTimeSlideUiModel(
-                instanceConfig = args.style?.firstTimeSlide // nullable
-            )
-
             val context = context
             // True only when the system night mode is on; a missing context counts as day mode.
             val z = context?.let { it.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES } ?: false
-            WindowStyleUtils.applyStatusBarStyle(activity, z)
+            WindowInsetsControllerCompat(activity.window, this).isAppearanceLightStatusBars = !z
 
-            // Apply the slide's background color if configured
-            val d1 = a_.config
             val l1 = binding
-            try {
-                if (d1 != null) {
-                    // Colour is only applied when the slide has a config; otherwise the root keeps
-                    // its current background.
-                    l1.root.setBackgroundColor(context.getColor(d1.backgroundColorResId))
-                }
-                val a1 = l1.root
-                val d2 = l1.firstTimeSlide
+            val a1 = l1.root
+            val mode =
+                if (HapticFeedbackHelper.isTablet(a1.context))
+                    BlazePlayerDisplayMode.FIXED_RATIO_9_16
+                else
+                    BlazePlayerDisplayMode.RESIZE_ASPECT_FILL_CENTER_CROP
 
-                val mode =
-                    if (HapticFeedbackHelper.isTablet(a1.context))
-                        BlazePlayerDisplayMode.FIXED_RATIO_9_16
-                    else
-                        BlazePlayerDisplayMode.RESIZE_ASPECT_FILL_CENTER_CROP
-
-                setLayoutForPlayerMode(mode)
-                d2.bind(a_)
-                d2.setVisibility(View.VISIBLE)
-                d2.setOnFirstTimeSlideCtaClicked(DeferredAction(9, this))
-            } catch (e: Throwable) {
-                BlazeSDK.globalThrowableCatcher.invoke(e, null)
-            }
+            setLayoutForPlayerMode(mode)
+            // The slide itself (its model from the style's firstTimeSlide, its view in the
+            // binding, its CTA's action) is in no file.
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        this.pauseDelegate()
+        super.onPause(owner)
         val viewModel: BaseMomentsViewModel = this.viewModel as StoryPlayerViewModel
-        // Drops any pending navigation on pause so it is not replayed after the view returns.
-        if (viewModel.pendingNavigation.d() != null) {
-            viewModel.pendingNavigation.k(null)
-        }
-        viewModel.pausePlaybackEngine()
-        viewModel.playButtonState.i(PlayButtonState(true, false))
+        viewModel.setPlaying(false, isUserTriggered = false)
         // A pause from the lifecycle clears the user-pause flag.
         this.isPausedByUser = false
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        this.stopDelegate()
-        val viewModel = this.viewModel as StoryPlayerViewModel
-        viewModel.isForeground = false
-        viewModel.updatePlaybackState(false)
+        super.onStop(owner)
+        this.viewModel.onStop()
     }
 
     override fun pausePlayer() {
@@ -330,22 +303,12 @@ internal class StoriesPlayerView(
         val f0 = bottomSheetCallback
         val behavior = bottomSheetBehavior
         // Removed before adding so repeated resumes never register the callback twice.
-        behavior?.W?.remove(f0)
-        val behavior1 = bottomSheetBehavior
-        if (behavior1 != null) {
-            val list = behavior1.W
-            if (!list.contains(f0)) {
-                list.add(f0)
-            }
-        }
+        behavior?.removeBottomSheetCallback(f0)
+        bottomSheetBehavior?.addBottomSheetCallback(f0)
 
         // Update foreground state and resume playback
         val viewModel = this.viewModel as StoryPlayerViewModel
-        viewModel.isForeground = true
-        viewModel.isPlaybackPaused = false
-        viewModel.updatePlaybackState(true)
-        // Set last so observers of app activity see foreground and playback state already updated.
-        viewModel.isAppActive.value = true
+        viewModel.setPlaying(true, isUserTriggered = false)
 
         // Navigate to saved page if different from current
         val e = binding.viewPager
@@ -404,7 +367,7 @@ internal class StoriesPlayerView(
                 // With no current playable the playlist's initial index is used; otherwise
                 // playback resumes at the last playing playable.
                 if (d == null)
-                    integer = ConnectionUtils.initialPlayableIndex(h)
+                    integer = h.indexOfLastPlayingPlayable()
                 else
                     integer = h.indexOfLastPlayingPlayable()
             } else {
@@ -413,7 +376,6 @@ internal class StoriesPlayerView(
 
             // Prefetch nearby pages and reset state
             viewModel.prefetchNearbyPages()
-            viewModel.resetStoryState()
 
             // Navigate to target playable
             val d = (viewModel.allPlayables as List<*>).getOrNull(i2 + (integer ?: i1)) as PlayableItem?
@@ -435,7 +397,7 @@ internal class StoriesPlayerView(
      *
      * @param exitTrigger What triggered the closure.
      */
-    internal fun closeStories(exitTrigger: EventExitTrigger) {
+    fun closeStories(exitTrigger: EventExitTrigger) {
         val viewModel = this.viewModel as StoryPlayerViewModel
 
         // Analytics failures are reported but never stop the activity from finishing.
@@ -464,18 +426,15 @@ internal class StoriesPlayerView(
         val viewModel = this.viewModel as StoryPlayerViewModel
         val b_ = this.args
         val p = b_.widgetType
-        val e = b_.entryId
-        val k1 = b_.broadcasterId
-        val n = b_.entryName
+        // The args' entry is the broadcaster whose stories are stored (the widget's id), the
+        // opening widget is their source and the story to start at is the entry playlist.
+        val k1 = b_.entryId
         val t = b_.cachingLevel
         val d1 = b_.style
         val q = b_.startTrigger
-        val x = b_.entryPlaylistId
-        val z = b_.isSoundOn
-        viewModel.entryId = e
+        val x = b_.storyId
         viewModel.broadcasterId = k1
-        viewModel.entryName = n
-        viewModel.isSoundOn = z
+        viewModel.widgetId = b_.sourceEntryId
         // Nullable args only overwrite view model values when present; the other fields are always
         // overwritten.
         p?.let { viewModel.widgetType = it }
@@ -504,22 +463,22 @@ internal class StoriesPlayerView(
         val b1 = d1?.itemType
 
         if (b1 is Playable.PlayableStoryPage) {
-            val story = viewModel.createStoryPlayerProps(
-                b1,
+            val story = createStoryPlayerProps(
+                viewModel, b1,
                 gestureType = GestureType.SWIPE_UP
             )
-            viewModel.sendStoryEvent(EventActionName.CTA_CLICK, story)
+            sendStoryEvent(viewModel, EventActionName.CTA_CLICK, story)
         } else if (b1 is Playable.PlayableAd) {
-            viewModel.selviNia.onAdClicked()
-            val ad = viewModel.createStoryPlayerAdProps(
-                b1,
+            viewModel.selviNia.onCtaClicked()
+            val ad = createStoryPlayerAdProps(
+                viewModel, b1,
                 gestureType = GestureType.SWIPE_UP
             )
-            viewModel.sendAdEvent(EventActionName.AD_CLICK, ad)
+            sendAdEvent(viewModel, EventActionName.AD_CLICK, ad)
         }
 
         // The playable is opened whether or not an analytics event was sent for the current item.
-        openPlayable(d, BlazePlayerType.STORIES)
+        d.cta?.let { openLink(this, it) }
     }
 
     fun isCurrentPage(): Boolean {
@@ -527,6 +486,74 @@ internal class StoriesPlayerView(
         val currentItem = binding.viewPager.getCurrentItem()
         // False when no playlist is selected, so callers treat that as not on the current page.
         return integer != null && integer == currentItem
+    }
+
+    /** The player takes its view model's media player; no entry point hands it parameters (its
+     * opener is in no file), so a restored or new player takes its args. */
+    private fun setupPlayerContainer() {
+        viewModel.playerFactory = videoManagerFactory
+    }
+
+    private fun parseEntryParams(bundle: Bundle?): EntryParams? = null
+
+    /** The settled page's holder shows the view model's media player, or none. */
+    private fun bindPlayable() {
+        viewModel.player?.let { playerContainerView.attach(it.player) } ?: playerContainerView.detach()
+    }
+
+    private val storyViewModel: StoryPlayerViewModel
+        get() = viewModel as StoryPlayerViewModel
+
+    override fun close() = closeStories(EventExitTrigger.CLOSE_BUTTON)
+
+    override fun setMuted(muted: Boolean) = storyViewModel.onAudioStateChanged(muted)
+
+    override fun toggleCaptions(holder: StoryPlayerViewHolder, item: CaptionsTrack) =
+        storyViewModel.onClosedCaptionsChanged(item)
+
+    override fun onCaptionsTrackChanged(view: CaptionsView, viewId: Int, item: PlayableItem) = Unit
+
+    override fun onCtaPressed(view: View, playable: Playable) = Unit
+
+    override fun openLink(view: View, link: CallToAction) {
+        when (link.actionHandleType) {
+            BlazeLinkActionHandleType.DEEPLINK -> HapticFeedbackHelper.openDeepLink(context, link.url)
+            BlazeLinkActionHandleType.WEB -> HapticFeedbackHelper.openWebLink(context, link.url)
+            else -> Unit
+        }
+    }
+
+    override fun onCustomActionButton(button: IPlayerCustomActionButton) = Unit
+
+    override fun onInteractionCompleted(item: PlayableItem?, response: String) = Unit
+
+    override fun onInteractionEvent(item: PlayableItem?, message: String) = Unit
+
+    /** A page played to its end: the next one. */
+    override fun onStoryFinished() = storyViewModel.navigate(PlayableNavigation.FORWARD)
+
+    override fun onCheckIfDraggingStarted(started: Boolean) = Unit
+
+    override fun onPrevious() = storyViewModel.navigate(PlayableNavigation.BACKWARD)
+
+    override fun onNext() = storyViewModel.navigate(PlayableNavigation.FORWARD)
+
+    override fun onPause() {
+        isPausedByUser = true
+        viewModel.setPlaying(false)
+    }
+
+    override fun onResume() {
+        isPausedByUser = false
+        viewModel.setPlaying(true)
+    }
+
+    override fun onInteractionStart() {
+        binding.viewPager.isUserInputEnabled = false
+    }
+
+    override fun onInteractionEnd() {
+        binding.viewPager.isUserInputEnabled = true
     }
 
     companion object {

@@ -20,11 +20,11 @@ internal class StoryDragListener(val fragment: StoriesPlayerView) : SheetStateCa
         when (state) {
             1 -> {
                 (fragment.viewModel as StoryPlayerViewModel).loadState = DragState.DRAGGING_BOTTOM_SHEET
-                (fragment.viewModel as StoryPlayerViewModel).setPaused(false)
+                (fragment.viewModel as StoryPlayerViewModel).setPlaying(false, isUserTriggered = false)
             }
             3 -> {
                 (fragment.viewModel as StoryPlayerViewModel).loadState = DragState.IDLE
-                (fragment.viewModel as StoryPlayerViewModel).setPaused(true)
+                (fragment.viewModel as StoryPlayerViewModel).setPlaying(true, isUserTriggered = false)
             }
             4 -> {
                 (fragment.viewModel as StoryPlayerViewModel).loadState = DragState.IDLE

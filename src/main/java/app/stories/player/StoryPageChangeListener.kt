@@ -7,7 +7,7 @@ import app.stories.player2.StoryPlayerViewModel
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import kotlin.math.max
 
-class StoryPageChangeListener(
+internal class StoryPageChangeListener(
     private val owner: StoriesPlayerView
 ) : ViewPager2.OnPageChangeCallback() {
 
@@ -19,7 +19,7 @@ class StoryPageChangeListener(
         when (state) {
             // SCROLL_STATE_IDLE
             0 -> {
-                val vm = owner.getViewModel() as StoryPlayerViewModel
+                val vm = owner.viewModel as StoryPlayerViewModel
                 vm.loadState = DragState.IDLE
                 owner.binding.viewPager.isUserInputEnabled = true
                 // A page selection deferred while the pager was not ready runs here, and in that
@@ -29,16 +29,17 @@ class StoryPageChangeListener(
                     callback.invoke()
                     return
                 }
-                (owner.getViewModel() as StoryPlayerViewModel).onForcedPause(autostart = true)
+                // The drag's pause ends: the page plays on (no event, as the drag's pause sent none).
+                (owner.viewModel as StoryPlayerViewModel).onForcedPlay(false)
             }
             // SCROLL_STATE_DRAGGING
             1 -> {
-                val vm = owner.getViewModel() as StoryPlayerViewModel
+                val vm = owner.viewModel as StoryPlayerViewModel
                 vm.loadState = DragState.DRAGGING_VIEW_PAGER
-                vm.onForcedPause(autostart = false)
+                vm.onForcedPause(false)
                 // The trigger chosen at drag start is the one onPageSelected passes to
                 // navigateToPage.
-                owner.exitTrigger = if (owner.binding.viewPager.N.b.m) {
+                owner.exitTrigger = if (owner.binding.viewPager.isFakeDragging) {
                     EventExitTrigger.SKIP
                 } else {
                     EventExitTrigger.SWIPE
@@ -60,7 +61,7 @@ class StoryPageChangeListener(
         // A positive pixel offset means the next page is partly visible, so it counts as reached;
         // for example, scrolling from page 2 raises savedIndex to at least 3.
         if (positionOffsetPixels > 0) {
-            val vm = owner.getViewModel() as StoryPlayerViewModel
+            val vm = owner.viewModel as StoryPlayerViewModel
             // Use max to ensure savedIndex doesn't go backwards
             vm.savedIndex = max(vm.savedIndex, position + 1)
         }
@@ -68,17 +69,17 @@ class StoryPageChangeListener(
 
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        val vm = owner.getViewModel() as StoryPlayerViewModel
+        val vm = owner.viewModel as StoryPlayerViewModel
         // max keeps savedIndex from dropping when the user goes back to an earlier page.
         vm.savedIndex = max(vm.savedIndex, position)
 
         val binding = owner.binding
-        val pager = binding?.pager
-        if (pager != null && isPagerReady(pager)) {
+        val pager = binding.viewPager
+        if (isPagerReady(pager)) {
             owner.navigateToPage(position, owner.exitTrigger)
         } else {
             // Deferred until the pager returns to idle
-            owner.pendingScrollCallback = ActionFunction0(position, 0, owner)
+            owner.pendingScrollCallback = { owner.navigateToPage(position, owner.exitTrigger) }
         }
     }
 }

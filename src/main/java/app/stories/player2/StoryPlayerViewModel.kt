@@ -75,10 +75,12 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
 
     // Playlists store
     private var playlists: List<BlazePlaylist> = emptyList()
-    private var allPlaylists: List<BlazePlaylist> = emptyList()
-    private var allPlayables: List<PlayableItem> = emptyList()
+    internal var allPlaylists: List<BlazePlaylist> = emptyList()
+        private set
+    internal var allPlayables: List<PlayableItem> = emptyList()
+        private set
 
-    private var savedIndex: Int = -1
+    internal var savedIndex: Int = -1
 
 
     private val isActiveState = MutableStateFlow(true)
@@ -92,7 +94,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
     // Navigation
     // ============================================
 
-    private val navigationEvents = j0_2<Pair<Boolean, NavigationDirection>>()
+    internal val navigationEvents = j0_2<Pair<Boolean, NavigationDirection>>()
 
     var cachingLevel = BlazeSDK.cachingLevel
 
@@ -104,7 +106,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         }
     }
 
-    private var loadState = DragState.IDLE
+    internal var loadState = DragState.IDLE
 
     fun openStoryWithAds(story: StoryModel, storyId: String?, type: BlazeStoriesAdsConfigType) {
         runCatching {
@@ -128,6 +130,19 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         }.onFailure {
             BlazeSDK.globalThrowableCatcher(it, null)
         }
+    }
+
+    /** Whether a story is selected (a restored player without one closes). */
+    fun isStoryActive(): Boolean = getSelectedPlaylist() != null
+
+    /**
+     * The stories stored under the player's broadcaster (fetched again when none are stored),
+     * placed with their ads as the player's playlists.
+     */
+    fun loadStories(type: BlazeStoriesAdsConfigType) = safeViewModelScopeIO {
+        val key = broadcasterId.orEmpty()
+        if (repository.getStories(key).isEmpty()) repository.prefetchStories(key)
+        initiateRepository(type, repository.getStories(key).map { W(it) })
     }
 
     fun getStoryEntryPointIndex(playlists: List<BlazePlaylist> = allPlaylists): Int {

@@ -1,0 +1,56 @@
+package app.stories.player
+
+import androidx.lifecycle.lifecycleScope
+import app.navigation2.ScrollDirection
+import app.navigation2.scrollInDirection
+import app.player.NavigationDirection
+import app.player.PlayerState
+import app.stories.player2.StoryPlayerViewModel
+import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
+import kotlinx.coroutines.launch
+
+/**
+ * The stories player view's setup once it is created: its pager shows the view model's stories
+ * (one [StoriesPlayerAdapter] page a story), opened at the entry story; each page the view model
+ * prepares is settled on its page; a move past a story's first or last page turns the pager, past
+ * the last story it closes the player.
+ */
+internal class CreatedStateLauncherCoroutine(private val view: StoriesPlayerView) {
+
+    suspend fun run() {
+        val viewModel = view.viewModel as StoryPlayerViewModel
+        val pager = view.binding.viewPager
+        val adapter = StoriesPlayerAdapter(view, view.args.style, view.lifecycleScope)
+        view.pagerAdapter = adapter
+        pager.adapter = adapter
+        pager.offscreenPageLimit = 1
+        pager.registerOnPageChangeCallback(view.pageCallback)
+        viewModel.navigationEvents.observe(view) { (isLast, direction) ->
+            when (direction) {
+                NavigationDirection.NEXT -> if (isLast) {
+                    view.closeStories(EventExitTrigger.STORIES_COMPLETED)
+                } else {
+                    scrollInDirection(pager, ScrollDirection.FORWARD)
+                }
+                NavigationDirection.PREV -> scrollInDirection(pager, ScrollDirection.BACKWARD)
+            }
+        }
+        view.lifecycleScope.launch {
+            viewModel.playerState.collect { state ->
+                if (state is PlayerState.ReadyToPrepareUIFor) view.onPageSettled(state.playable)
+            }
+        }
+        viewModel.loadStories(view.args.adsConfigType)
+        viewModel.playlistsFlow.collect { playlists ->
+            if (playlists.isEmpty()) return@collect
+            adapter.submitList(playlists) {
+                // The first list opens at the entry story; later ones keep the user's page.
+                if (viewModel.selectedPlaylistId == null) {
+                    val index = viewModel.getStoryEntryPointIndex()
+                    pager.setCurrentItem(index, false)
+                    view.navigateToPage(index, view.exitTrigger)
+                }
+            }
+        }
+    }
+}

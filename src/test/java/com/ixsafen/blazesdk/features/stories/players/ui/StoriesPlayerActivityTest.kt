@@ -1,0 +1,71 @@
+package com.ixsafen.blazesdk.features.stories.players.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import app.stories.player.StoryPlayerViewHolder
+import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
+import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sdk.BlazeSdkHolder
+import storyplayer.StoryPlayerArgs
+import testing.await
+
+@RunWith(RobolectricTestRunner::class)
+class StoriesPlayerActivityTest {
+
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        StoriesRepositoryImpl.clearWidgetStories("row-1")
+        StoriesRepositoryImpl.clearAllStoryPageStatuses()
+        BlazeSdkHolder.blazeApi = null
+        server.shutdown()
+    }
+
+    private fun page(id: String) =
+        """{"id":"$id","duration":5.0,"baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"${server.url("/$id.png")}"}]}}}"""
+
+    @Test
+    fun thePlayerShowsTheWidgetsFirstStoryPlaysTheNextPageAndCloses() {
+        BlazeSDK.apiKey = "key-1"
+        BlazeSdkHolder.init(server.url("/").toString())
+        server.enqueue(MockResponse().setBody("""{"totalItems":2,"result":[
+            {"id":"s1","title":"First","pages":[${page("p1")},${page("p2")}]},
+            {"id":"s2","title":"Second","pages":[${page("p3")}]}]}"""))
+        // The stories widget's row fetches its stories, then a tap opens the player on them.
+        runBlocking { StoriesRepositoryImpl.fetchStories(BlazeDataSourceType.Labels("news"), broadcasterId = "row-1") }
+        val app = RuntimeEnvironment.getApplication()
+        StoriesPlayerActivity.start(
+            app,
+            StoryPlayerArgs(null, "row-1", "row-1", "news", null, EventStartTrigger.WIDGET, BlazeStoriesAdsConfigType.EVERY_X_STORIES, "s1"),
+        )
+        val activity = Robolectric.buildActivity(StoriesPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        val pager = activity.p!!.binding.viewPager
+        fun holder() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as StoryPlayerViewHolder?
+        await { holder()?.currentStory?.itemId == "p1" }
+        assertEquals("s1", holder()?.storyGroup?.playlistId)
+        assertEquals("p1", holder()?.currentStory?.itemId)
+
+        holder()!!.listener.onNext()
+        await { holder()?.currentStory?.itemId == "p2" }
+        assertEquals("p2", holder()?.currentStory?.itemId)
+
+        holder()!!.binding.storyClose.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
