@@ -1,12 +1,15 @@
 package app.stories.player
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.navigation2.ScrollDirection
 import app.navigation2.scrollInDirection
 import app.player.NavigationDirection
 import app.player.PlayerState
 import app.stories.player2.StoryPlayerViewModel
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -40,6 +43,10 @@ internal class CreatedStateLauncherCoroutine(private val view: StoriesPlayerView
                 if (state is PlayerState.ReadyToPrepareUIFor) view.onPageSettled(state.playable)
             }
         }
+        // The current page's progress and sound state, while the player shows.
+        view.lifecycleScope.launch { view.repeatOnLifecycle(Lifecycle.State.STARTED) { ItemsCollector(view).start() } }
+        // A page's share text opens the share sheet.
+        view.lifecycleScope.launch { viewModel.shareEvent.receiveAsFlow().collect { view.invokeShareChooser(it) } }
         viewModel.loadStories(view.args.adsConfigType)
         viewModel.playlistsFlow.collect { playlists ->
             if (playlists.isEmpty()) return@collect

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 class ItemsCollector(private val fragment: StoriesPlayerView) {
     suspend fun start() {
-        (fragment.viewModel as StoryPlayerViewModel).progressFlow.collectLatest { value ->
+        (fragment.viewModel as StoryPlayerViewModel).playbackProgress.collectLatest { value ->
             PageChangeCollector(fragment).emit(value)
         }
     }

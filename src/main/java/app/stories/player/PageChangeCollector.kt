@@ -24,9 +24,9 @@ class PageChangeCollector(private val owner: StoriesPlayerView) : FlowCollector<
         val pagerAdapter2 = owner.pagerAdapter
         if (pagerAdapter2 != null) {
             val currentItem2 = binding.viewPager.currentItem
-            // An unset audio value counts as disabled.
-            val isAudioEnabled = (owner.viewModel as StoryPlayerViewModel).isAudioEnabled.value ?: false
-            pagerAdapter2.setAutoplay(isAudioEnabled, currentItem2)
+            // The pages show the player's sound state (the adapter's setAutoplay sets each page's mute).
+            val isMuted = (owner.viewModel as StoryPlayerViewModel).isMuted.value
+            pagerAdapter2.setAutoplay(isMuted, currentItem2)
         }
         val pagerAdapter3 = owner.pagerAdapter
         if (pagerAdapter3 != null) {

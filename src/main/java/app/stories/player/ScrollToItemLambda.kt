@@ -1,7 +1,7 @@
 package app.stories.player
 
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
+import app.blaze.ui.awaitLayout
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
@@ -21,10 +21,10 @@ class ScrollToItemLambda(
             // The loop ends when the holder is found, the coroutine is no longer active, or there
             // is no RecyclerView; otherwise it waits on d_2.C before looking again.
             do {
-                found = currentRecyclerView?.H(pos) as? StoryPlayerViewHolder
+                found = currentRecyclerView?.findViewHolderForAdapterPosition(pos) as? StoryPlayerViewHolder
                 if (!coroutineContext.isActive || found != null) break
                 if (currentRecyclerView == null) break
-                d_2.C(currentRecyclerView)
+                currentRecyclerView.awaitLayout()
             } while (true)
 
             found

@@ -2,6 +2,7 @@ package app.stories.player
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
@@ -48,7 +49,7 @@ import storyplayer.StoryPlayerArgs
 /**
  * Stories player view hosting the stories pager, the first-time slide and the pager's bottom sheet.
  */
-internal class StoriesPlayerView(
+class StoriesPlayerView(
     context: Context,
     internal val args: StoryPlayerArgs,
     bundle: Bundle? = null,
@@ -546,6 +547,15 @@ internal class StoriesPlayerView(
     override fun onResume() {
         isPausedByUser = false
         viewModel.setPlaying(true)
+    }
+
+    /** The page's share button: [StoryClickListener]'s share action. */
+    override fun onShare(holder: StoryPlayerViewHolder) = StoryClickListener(holder, 0).onClick(holder.binding.storyShare)
+
+    /** Opens the system's share sheet on [text]. */
+    fun invokeShareChooser(text: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        activity.startActivity(Intent.createChooser(send, null))
     }
 
     override fun onInteractionStart() {

@@ -10,8 +10,7 @@ import app.stories.player2.sendStoryEvent
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import content.show.Playable.PlayableStoryPage
-import links.DeepLinkBuilder
-import player.content.PlayerAvailability
+import sharing.ShareTextHelper
 
 /**
  * actionType 1 closes the player, 0 builds a share link, and any other value toggles audio; every
@@ -32,41 +31,36 @@ internal class StoryClickListener(val screen: StoryPlayerViewHolder, val actionT
                         val viewModel = storyPlayer.viewModel as StoryPlayerViewModel
                         val storyContentWrapper = viewModel.getSelectedPlaylist()
                         if (storyContentWrapper != null) {
-                            val playable = viewModel.selectedPlayable()
+                            val playable = viewModel.currentPlayable()
                             if (playable != null) {
-                                // The link path is built from the config scheme, host and base
-                                // path, then the playlist id and item id. A missing config part
-                                // becomes the text "null" in the link.
-                                val shareLink = DeepLinkBuilder.build(
-                                    username = PlayerAvailability.getConfig()?.user?.username,
-                                    playable = playable,
-                                    domain =    "${PlayerAvailability.getConfig()?.scheme}://${PlayerAvailability.getConfig()?.host}/${PlayerAvailability.getConfig()?.pathConfig?.basePath}/${storyContentWrapper.playlistId}/${playable.itemId}"
-                                )
+                                // What the players share of a page: its title and its call to
+                                // action's link (no model in the tree holds a share link).
+                                val shareLink = ShareTextHelper.buildShareText(playable)
 
                                 // The link is published only when it is not blank; share analytics
                                 // are sent whatever the outcome.
                                 if (!shareLink.isBlank()) {
-                                    viewModel.shareLink.value = shareLink
+                                    viewModel.shareEvent.trySend(shareLink)
                                 }
                             }
                         }
-                        val selectedPlayable = viewModel.selectedPlayable()
-                        when(val page = selectedPlayable?.page) {
+                        val selectedPlayable = viewModel.currentPlayable()
+                        when(val page = selectedPlayable?.itemType) {
                             is PlayableStoryPage -> {
-                                val props = viewModel.createStoryPlayerProps(
-                                    playable = page
+                                val props = createStoryPlayerProps(
+                                    viewModel, page
                                 )
-                                viewModel.sendStoryEvent(
-                                    eventActionName = EventActionName.SHARE_CLICK,
-                                    props = props
+                                sendStoryEvent(
+                                    viewModel, EventActionName.SHARE_CLICK,
+                                    props
                                 )
                                 // The interaction event is sent only for pages with isSkippable
                                 // set; other page types send nothing.
                                 if (page.page.isSkippable != null) {
-                                    viewModel.sendInteractionEvent(
-                                        eventActionName = EventActionName.SHARE_CLICK,
-                                        props = viewModel.createStoryPlayerInteractionProps(
-                                            stablePlayable = page
+                                    sendInteractionEvent(
+                                        viewModel, EventActionName.SHARE_CLICK,
+                                        createStoryPlayerInteractionProps(
+                                            viewModel, page
                                         )
                                     )
                                 }

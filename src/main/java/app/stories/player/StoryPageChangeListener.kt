@@ -7,7 +7,7 @@ import app.stories.player2.StoryPlayerViewModel
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import kotlin.math.max
 
-internal class StoryPageChangeListener(
+class StoryPageChangeListener(
     private val owner: StoriesPlayerView
 ) : ViewPager2.OnPageChangeCallback() {
 

@@ -17,7 +17,7 @@ import storyplayer.StoryPlayerArgs
 class StoriesPlayerActivity : FragmentActivity() {
 
     @JvmField
-    internal var p: StoriesPlayerView? = null
+    var p: StoriesPlayerView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
