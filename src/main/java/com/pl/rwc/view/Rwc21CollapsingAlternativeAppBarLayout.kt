@@ -8,7 +8,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.pl.rwc.R
-import imageloading.GlideApp
+import com.pl.rwc.core.GlideApp
 import kotlin.math.abs
 import util.hideStatusBar
 import util.intoBackground

@@ -10,8 +10,8 @@ import java.util.Locale
 import kotlin.math.abs
 import util.applyStyle
 import util.gone
-import util.hide
-import util.show
+import com.pl.rwc.core.extensions.hide
+import com.pl.rwc.core.extensions.show
 
 class Rwc23CollapsingAppBarLayout @JvmOverloads constructor(
         context: Context,
