@@ -18,8 +18,8 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.PlayerControlView
 import databinding.FullVideoPlayerBinding
-import extensions.hide
-import extensions.show
+import com.pl.rwc.core.extensions.hide
+import com.pl.rwc.core.extensions.show
 import playback.InlineVideoHost
 import playback.VideoPlayerHost
 import resources.Drawables

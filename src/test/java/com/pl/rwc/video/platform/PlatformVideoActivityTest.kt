@@ -1,11 +1,13 @@
 package com.pl.rwc.video.platform
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.calbeto.adk.RealTimeAudioTrack
+import com.pl.rwc.Rwc23FullVideoPlayerActivity
 import com.pl.rwc.core.data.entity.Video
 import com.pl.rwc.video.platform.player.VideoPlayerControlsLayout
 import com.pl.rwc.videos.VideoNavigator
@@ -14,9 +16,13 @@ import java.io.File
 import java.io.RandomAccessFile
 import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
+import org.robolectric.shadows.ShadowToast
+import playback.VideoPlayerHost
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -113,5 +119,37 @@ class PlatformVideoActivityTest {
 
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun `the full-screen player plays the video it is given from its position and hands the position back`() {
+        writeRelease()
+        server.enqueue(MockResponse().setBody(Buffer().write(File(folder.root, "tone.wav").readBytes())))
+        // The match centre's video opens it with the video's address and the position reached.
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), Rwc23FullVideoPlayerActivity::class.java)
+            .putExtra("VIDEO_URL", server.url("/tone.wav").toString())
+            .putExtra("CURRENT_POSITION", 1000L)
+        val controller = Robolectric.buildActivity(Rwc23FullVideoPlayerActivity::class.java, intent).setup()
+        val player = Rwc23FullVideoPlayerActivity.pipPlayer
+        runUntil { player.duration == 4000L }
+        assertEquals("/tone.wav", server.takeRequest().path)
+        assertEquals(4000L, player.duration)
+        assertTrue(player.currentPosition >= 1000L)
+        // Paused, the picture-in-picture window's play/pause action plays it again.
+        player.pause()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent(app, Rwc23FullVideoPlayerActivity.PipActionsReceiver::class.java).setAction("PIP_ACTION_PAUSE"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(player.playWhenReady)
+
+        controller.get().requireViewById<View>(R.id.closeButton).performClick()
+        assertTrue(controller.get().isFinishing)
+        controller.pause().stop().destroy()
+        assertTrue(VideoPlayerHost.position >= 1000L)
+
+        // With no address it says the video is unavailable and closes.
+        val empty = Robolectric.buildActivity(Rwc23FullVideoPlayerActivity::class.java).setup().get()
+        assertEquals("This video is unavailable", ShadowToast.getTextOfLatestToast())
+        assertTrue(empty.isFinishing)
     }
 }
