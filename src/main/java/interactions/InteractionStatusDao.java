@@ -6,13 +6,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Room data access for interaction statuses; the statements are made once and reused.
  */
-public final class InteractionStatusDao implements ItemMedia {
+public final class InteractionStatusDao extends ItemMedia {
     public final RoomDatabase database;
     public final InteractionStatusInsertAdapter insertAdapter;
     public final InteractionStatusDeleteAllQuery deleteAdapter;
     public final InteractionStatusUpdateQuery updateAdapter;
 
     public InteractionStatusDao(RoomDatabase database) {
+        super(database);
         this.database = database;
         this.insertAdapter = new InteractionStatusInsertAdapter(database);
         this.updateAdapter = new InteractionStatusUpdateQuery(database);
