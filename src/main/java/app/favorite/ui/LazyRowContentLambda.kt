@@ -1,6 +1,8 @@
 package app.favorite.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import listitem.ItemTypeLambda
@@ -30,6 +32,6 @@ class LazyRowContentLambda(
             onCardClick
         )
         // The group key must stay stable across recompositions or item state is lost.
-        scope.items(size, null, contentType, composableLambdaInstance(-632812321, true, itemContent))
+        scope.items(size, null, contentType, composableLambdaInstance(-632812321, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
     }
 }
