@@ -32,6 +32,10 @@ class LazyRowContentLambda(
             onCardClick
         )
         // The group key must stay stable across recompositions or item state is lost.
-        scope.items(size, null, contentType, composableLambdaInstance(-632812321, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
+        scope.items(size, null, contentType, lowered<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(-632812321, true, itemContent)))
     }
 }
+
+/** The composable lambda as the lowered item content it is (no arity check: it implements every arity). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> lowered(lambda: Any): T = lambda as T
