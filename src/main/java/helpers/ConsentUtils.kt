@@ -5,6 +5,7 @@ import android.text.Html
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import bottomsheet.BaseConsentFragment
 import bottomsheet.BottomSheetDialog
@@ -79,6 +80,21 @@ class ConsentUtils(val kind: Int) {
             textView.text = Html.fromHtml(text.orEmpty(), Html.FROM_HTML_MODE_LEGACY)
             if (text.isNullOrEmpty()) textView.visibility = View.GONE
         }
+
+        /** Tints a consent switch: its thumb in [thumbColor], its track in [trackColor]; an empty colour keeps the default. */
+        @JvmStatic
+        fun setToggleColors(context: Context, toggle: SwitchCompat, thumbColor: String?, trackColor: String?) {
+            if (!thumbColor.isNullOrEmpty()) {
+                toggle.thumbDrawable?.setTint(android.graphics.Color.parseColor(thumbColor))
+            }
+            if (!trackColor.isNullOrEmpty()) {
+                toggle.trackDrawable?.setTint(android.graphics.Color.parseColor(trackColor))
+            }
+        }
+
+        /** [dispatchEvent] for the screens that name it statically. */
+        @JvmStatic
+        fun sendConsentEvent(event: ConsentEvent, listener: UiEventListener?) = ConsentUtils(0).dispatchEvent(event, listener)
 
         /** The purpose groups of the stored OT_CMP_PC_GROUPS array, in its order. */
         @JvmStatic

@@ -77,14 +77,21 @@ class OTPublishersHeadlessSDK(context: Context) {
     }
 
     /** An IAB vendor's consent ("consent" 1/0 in the held vendor list), stored by [saveConsent]. */
-    fun updateVendorConsent(vendorId: String, consented: Boolean) = updateVendor(vendorId, "consent", consented)
+    fun updateVendorConsent(vendorId: String, consented: Boolean) = updateVendor("iab", vendorId, "consent", consented)
 
     fun updateVendorLegitInterest(vendorId: String, consented: Boolean) =
-        updateVendor(vendorId, "legIntStatus", consented)
+        updateVendor("iab", vendorId, "legIntStatus", consented)
 
-    /** A vendor the active IAB list does not name is left alone. */
-    private fun updateVendor(vendorId: String, field: String, consented: Boolean) {
-        val vendor = getVendorDetails("iab", vendorId) ?: return
+    /** A vendor of the list of [mode] ("iab"), as the mobile vendor details name it. */
+    fun updateVendorConsent(mode: String, vendorId: String, consented: Boolean) =
+        updateVendor(mode, vendorId, "consent", consented)
+
+    fun updateVendorLegitInterest(mode: String, vendorId: String, consented: Boolean) =
+        updateVendor(mode, vendorId, "legIntStatus", consented)
+
+    /** A vendor the active list of [mode] does not name is left alone. */
+    private fun updateVendor(mode: String, vendorId: String, field: String, consented: Boolean) {
+        val vendor = getVendorDetails(mode, vendorId) ?: return
         vendor.put(field, if (consented) 1 else 0)
         vendorsChanged = true
     }

@@ -48,11 +48,11 @@ class ConsentToggleListener(
                     // The colour is set from the new checked state so the switch track follows the
                     // value just saved.
                     if (isChecked) {
-                        ConsentUtils.applySwitchColor(
+                        ConsentUtils.setToggleColors(
                             adapter.context, selectedGroup, adapter.themeColor, adapter.onColor
                         )
                     } else {
-                        ConsentUtils.applySwitchColor(
+                        ConsentUtils.setToggleColors(
                             adapter.context, selectedGroup, adapter.themeColor, adapter.offColor
                         )
                     }
@@ -78,11 +78,11 @@ class ConsentToggleListener(
                     ConsentUtils.sendConsentEvent(consentDetail, adapter.eventLogger)
 
                     if (isChecked) {
-                        ConsentUtils.applySwitchColor(
+                        ConsentUtils.setToggleColors(
                             adapter.context, selectedGroup, adapter.themeColor, adapter.onColor
                         )
                     } else {
-                        ConsentUtils.applySwitchColor(
+                        ConsentUtils.setToggleColors(
                             adapter.context, selectedGroup, adapter.themeColor, adapter.offColor
                         )
                     }
@@ -109,11 +109,11 @@ class ConsentToggleListener(
                     ConsentUtils.sendConsentEvent(consentDetail, adapter.eventLogger)
 
                     if (isChecked) {
-                        ConsentUtils.applySwitchColor(
+                        ConsentUtils.setToggleColors(
                             adapter.context, selectedGroup, adapter.themeColor, adapter.onColor
                         )
                     } else {
-                        ConsentUtils.applySwitchColor(
+                        ConsentUtils.setToggleColors(
                             adapter.context, selectedGroup, adapter.themeColor, adapter.offColor
                         )
                     }
