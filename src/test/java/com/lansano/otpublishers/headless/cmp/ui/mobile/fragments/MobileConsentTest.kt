@@ -7,6 +7,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.DetailsAdapter
+import android.widget.FrameLayout
+import android.view.View
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class VendorDetailsFragmentTest {
+class MobileConsentTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
@@ -43,5 +47,33 @@ class VendorDetailsFragmentTest {
         assertEquals(1, stored.optInt("consent"))
         assertEquals(0, stored.optInt("legIntStatus"))
         assertEquals(listOf(15 to 1, 15 to 1, 16 to 0), events.map { it.eventType to it.status })
+    }
+
+    @Test
+    fun childGroupToggleUpdatesThePurposeAndReportsIt() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_CONSENT_STATUS_MAP", """{"C0002":0,"V2STACK1":0}""")
+            .putString("OT_CMP_LI_STATUS_MAP", """{"V2STACK1":1}""")
+            .commit()
+        val sdk = OTPublishersHeadlessSDK(context)
+        val events = mutableListOf<ConsentEvent>()
+        val groups = JSONArray("""[{"groupId": "C0002", "groupName": "Performance"},
+            {"groupId": "V2STACK1", "groupName": "Ads", "isIabPurpose": true}]""")
+        val adapter = DetailsAdapter(context, groups, sdk, object : UiEventListener {
+            override fun onUiEvent(event: ConsentEvent) { events += event }
+        }, null, null, null)
+        val parent = FrameLayout(context)
+        val plain = adapter.createViewHolder(parent, 0).also { adapter.bindViewHolder(it, 0) }
+        val iab = adapter.createViewHolder(parent, 0).also { adapter.bindViewHolder(it, 1) }
+        assertEquals(View.GONE, plain.consentToggle.visibility)
+        assertEquals(View.GONE, plain.legitIntToggle.visibility)
+        assertEquals(true, iab.legitIntToggle.isChecked)
+
+        plain.consentToggleNonIab.performClick()
+        iab.legitIntToggle.performClick()
+
+        assertEquals(1, sdk.getPurposeConsentLocal("C0002"))
+        assertEquals(0, sdk.getPurposeLegitInterestLocal("V2STACK1"))
+        assertEquals(listOf(7 to 1, 11 to 0), events.map { it.eventType to it.status })
     }
 }
