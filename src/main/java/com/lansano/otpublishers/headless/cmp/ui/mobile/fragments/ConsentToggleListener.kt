@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.mobile.fragments
 import android.view.View
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
-import km.ConsentUtils
+import helpers.ConsentUtils
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -100,7 +100,7 @@ internal class ConsentToggleListener(
                     // The event is only dispatched when an event handler is set, though it is sent
                     // through consentContext.
                     if (fragment.eventHandler != null) {
-                        ConsentUtils.dispatchEvent(event, fragment.consentContext)
+                        ConsentUtils.sendConsentEvent(event, fragment.consentContext)
                     }
                     fragment.updateLegIntToggle(fragment.parentGroupLegitIntToggle, isChecked)
                     fragment.setParentToggleState(fragment.parentGroupLegitIntToggle, true)
@@ -151,7 +151,7 @@ internal class ConsentToggleListener(
                 event.groupId = groupId
                 event.status = if (isChecked) 1 else 0
                 if (fragment.eventHandler != null) {
-                    ConsentUtils.dispatchEvent(event, fragment.consentContext)
+                    ConsentUtils.sendConsentEvent(event, fragment.consentContext)
                 }
                 fragment.updateLegIntToggle(fragment.groupLegIntToggle, isChecked)
             }

@@ -11,6 +11,10 @@ import com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.DetailsAdapter
 import android.widget.FrameLayout
 import android.view.View
 import org.json.JSONArray
+import org.json.JSONObject
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.telvidor.main.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +79,30 @@ class MobileConsentTest {
         assertEquals(1, sdk.getPurposeConsentLocal("C0002"))
         assertEquals(0, sdk.getPurposeLegitInterestLocal("V2STACK1"))
         assertEquals(listOf(7 to 1, 11 to 0), events.map { it.eventType to it.status })
+    }
+
+    @Test
+    fun parentGroupSwitchTakesItsChildrenAlong() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_CONSENT_STATUS_MAP", """{"C0004":0,"C0005":0,"C0006":0}""")
+            .commit()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sdk = OTPublishersHeadlessSDK(activity)
+        val details = QrCodeFragment().apply {
+            oTSdk = sdk
+            jsonObject = JSONObject("""{"groupId": "C0004", "groupName": "Ads", "isIabPurpose": true,
+                "firstPartyCookies": [{"name": "ad"}], "children": [{"groupId": "C0005"}, {"groupId": "C0006"}]}""")
+        }
+        details.show(activity.supportFragmentManager, "OT_GROUP_DETAILS")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        details.parentGroupConsentToggle.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(1, 1, 1), listOf("C0004", "C0005", "C0006").map { sdk.getPurposeConsentLocal(it) })
+        val list = details.requireView().findViewById<RecyclerView>(R.id.group_children)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val row = list.getChildAt(0)
+        assertEquals(true, row.findViewById<SwitchCompat>(R.id.consent_toggle_non_iab).isChecked)
     }
 }
