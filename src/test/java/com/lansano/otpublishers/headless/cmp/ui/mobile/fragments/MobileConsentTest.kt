@@ -1,0 +1,108 @@
+package com.lansano.otpublishers.headless.cmp.ui.mobile.fragments
+
+import android.content.Context
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
+import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.DetailsAdapter
+import android.widget.FrameLayout
+import android.view.View
+import org.json.JSONArray
+import org.json.JSONObject
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.telvidor.main.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MobileConsentTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun vendorToggleIsSavedThroughTheSdkAndReported() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_ACTIVE_VL", """{"7": {"id": 7, "name": "Ads Co", "consent": 0, "legIntPurposes": [2], "legIntStatus": 1}}""")
+            .commit()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sdk = OTPublishersHeadlessSDK(activity)
+        val events = mutableListOf<ConsentEvent>()
+        val details = VendorDetailsFragment().apply {
+            this.sdk = sdk
+            vendorId = "7"
+            eventListener = object : UiEventListener { override fun onUiEvent(event: ConsentEvent) { events += event } }
+        }
+        details.show(activity.supportFragmentManager, "OT_VENDOR_DETAILS")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        details.vdConsentToggle.performClick()
+        details.vdLIToggle.performClick()
+        sdk.saveConsent("Confirm")
+
+        val stored = OTPublishersHeadlessSDK(context).getVendorDetails(7)!!
+        assertEquals(1, stored.optInt("consent"))
+        assertEquals(0, stored.optInt("legIntStatus"))
+        assertEquals(listOf(15 to 1, 15 to 1, 16 to 0), events.map { it.eventType to it.status })
+    }
+
+    @Test
+    fun childGroupToggleUpdatesThePurposeAndReportsIt() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_CONSENT_STATUS_MAP", """{"C0002":0,"V2STACK1":0}""")
+            .putString("OT_CMP_LI_STATUS_MAP", """{"V2STACK1":1}""")
+            .commit()
+        val sdk = OTPublishersHeadlessSDK(context)
+        val events = mutableListOf<ConsentEvent>()
+        val groups = JSONArray("""[{"groupId": "C0002", "groupName": "Performance"},
+            {"groupId": "V2STACK1", "groupName": "Ads", "isIabPurpose": true}]""")
+        val adapter = DetailsAdapter(context, groups, sdk, object : UiEventListener {
+            override fun onUiEvent(event: ConsentEvent) { events += event }
+        }, null, null, null)
+        val parent = FrameLayout(context)
+        val plain = adapter.createViewHolder(parent, 0).also { adapter.bindViewHolder(it, 0) }
+        val iab = adapter.createViewHolder(parent, 0).also { adapter.bindViewHolder(it, 1) }
+        assertEquals(View.GONE, plain.consentToggle.visibility)
+        assertEquals(View.GONE, plain.legitIntToggle.visibility)
+        assertEquals(true, iab.legitIntToggle.isChecked)
+
+        plain.consentToggleNonIab.performClick()
+        iab.legitIntToggle.performClick()
+
+        assertEquals(1, sdk.getPurposeConsentLocal("C0002"))
+        assertEquals(0, sdk.getPurposeLegitInterestLocal("V2STACK1"))
+        assertEquals(listOf(7 to 1, 11 to 0), events.map { it.eventType to it.status })
+    }
+
+    @Test
+    fun parentGroupSwitchTakesItsChildrenAlong() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_CONSENT_STATUS_MAP", """{"C0004":0,"C0005":0,"C0006":0}""")
+            .commit()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sdk = OTPublishersHeadlessSDK(activity)
+        val details = QrCodeFragment().apply {
+            oTSdk = sdk
+            jsonObject = JSONObject("""{"groupId": "C0004", "groupName": "Ads", "isIabPurpose": true,
+                "firstPartyCookies": [{"name": "ad"}], "children": [{"groupId": "C0005"}, {"groupId": "C0006"}]}""")
+        }
+        details.show(activity.supportFragmentManager, "OT_GROUP_DETAILS")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        details.parentGroupConsentToggle.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(1, 1, 1), listOf("C0004", "C0005", "C0006").map { sdk.getPurposeConsentLocal(it) })
+        val list = details.requireView().findViewById<RecyclerView>(R.id.group_children)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val row = list.getChildAt(0)
+        assertEquals(true, row.findViewById<SwitchCompat>(R.id.consent_toggle_non_iab).isChecked)
+    }
+}
