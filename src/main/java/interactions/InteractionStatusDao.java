@@ -48,4 +48,17 @@ public final class InteractionStatusDao extends ItemMedia {
             this.updateAdapter.release(acquire);
         }
     }
+
+    public final void deleteAll() {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
+        try {
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.deleteAdapter.release(acquire);
+        }
+    }
 }

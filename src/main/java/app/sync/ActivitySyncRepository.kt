@@ -1,8 +1,6 @@
 package app.sync
 
-import app.calls.ApiCall
 import app.config2.AppConfigRepository
-import app.network.NetworkResult
 import app.network.errors.BlazeInternalRemoteResponseSuccess
 import app.network.errors.ResultBase
 import app.network.errors.UserActivityDataFailure
@@ -20,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import interactions.InteractionsRepository
+import network.safeApiCall
 
 import app.moments2.MomentsRepository
 
@@ -41,9 +40,9 @@ internal object ActivitySyncRepository {
 
     suspend fun syncUserActivity() {
         val result = withContext(Dispatchers.IO) {
-            ApiCall<NetworkResult<*>?> {
+            safeApiCall(true) {
                 FetchUserActivityTask()()
-            }.execute()
+            }
         }
         // Local data is replaced only on success; any other result leaves it as is.
         if (result is BlazeInternalRemoteResponseSuccess) {
@@ -76,9 +75,9 @@ internal object ActivitySyncRepository {
         val userActivityRequest = UserActivityRequest(viewedMoments = momentsIds, viewedPages = storyPageIds)
 
         val result = withContext(Dispatchers.IO) {
-            ApiCall<NetworkResult<*>?> {
+            safeApiCall(true) {
                 PostUserActivityTask(userActivityRequest)()
-            }.execute()
+            }
         }
 
         if (result is BlazeInternalRemoteResponseSuccess) {

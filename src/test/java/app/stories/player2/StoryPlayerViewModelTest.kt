@@ -11,6 +11,7 @@ import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.Playable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -49,7 +50,7 @@ class StoryPlayerViewModelTest {
         store.clear()
         shadowOf(Looper.getMainLooper()).idle()
         StoriesRepositoryImpl.clearWidgetStories("player-row")
-        StoriesRepositoryImpl.clearAllStoryPageStatuses()
+        runBlocking(Dispatchers.IO) { StoriesRepositoryImpl.clearAllStoryPageStatuses() }
         BlazeSdkHolder.blazeApi = null
         server.shutdown()
     }

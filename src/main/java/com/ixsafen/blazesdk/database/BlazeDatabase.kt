@@ -3,14 +3,24 @@ package com.ixsafen.blazesdk.database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import interactions.InteractionStatusDao
 
 /**
- * The kit's local database: what the user watched, kept for the kit's activity sync. Its
- * implementation is [BlazeDatabase_Impl]; only the tables its callers read are in it.
+ * The kit's local database: what the user watched, liked and answered, kept for the kit's
+ * activity sync (app/sync). Its implementation is [BlazeDatabase_Impl]; only the tables its
+ * callers read are in it.
  */
 internal abstract class BlazeDatabase : RoomDatabase() {
 
     abstract fun getVideosViewedDao(): VideosViewedDao
+
+    abstract val storyPageDao: StoryPageDao
+
+    abstract val momentsViewedDao: MomentsViewedDao
+
+    abstract val momentsLikedDao: MomentsLikedDao
+
+    abstract val interactionStatusDao: InteractionStatusDao
 
     companion object {
         private const val NAME = "blaze_sdk_database"

@@ -7,12 +7,16 @@ import app.network.errors.UnknownErrorRemote
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.database.BlazeDatabase
+import com.ixsafen.blazesdk.features.stories.models.local.StoryPageStatus
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.interactions.models.local.InteractionStatus
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
 import network.safeApiCall
 import sdk.BlazeSdkHolder
 import stories.StoryModelComparator
@@ -128,9 +132,11 @@ internal object StoriesRepositoryImpl {
         mutableStoriesUpdates.emit(Unit)
     }
 
-    /** Marks the page [pageId] as seen. */
+    /** Marks the page [pageId] as seen, and keeps it for the activity sync to send. */
     suspend fun markAsSeen(pageId: String) {
-        if (seenPageIds.add(pageId)) processStories()
+        if (!seenPageIds.add(pageId)) return
+        withContext(Dispatchers.IO) { BlazeDatabase.instance()?.storyPageDao?.insert(StoryPageStatus(pageId, false)) }
+        processStories()
     }
 
     /** The pages the user has seen, as the user's activity gives them, replace the local ones. */
@@ -140,9 +146,10 @@ internal object StoriesRepositoryImpl {
         processStories()
     }
 
-    /** Forgets which pages were seen: every story is unread again. */
+    /** Forgets which pages were seen (the stored ones too): every story is unread again. */
     fun clearAllStoryPageStatuses() {
         seenPageIds.clear()
+        BlazeDatabase.instance()?.storyPageDao?.deleteAll()
         for ((key, list) in stories.entries.toList()) {
             store(key, list, storiesInfo[key]?.shouldOrderWidgetByReadStatus == true)
         }

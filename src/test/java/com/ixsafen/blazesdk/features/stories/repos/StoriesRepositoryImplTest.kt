@@ -4,6 +4,7 @@ import app.network.errors.BlazeInternalRemoteResponseSuccess
 import app.network.errors.ServerHttpErrorRemote
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -27,7 +28,7 @@ class StoriesRepositoryImplTest {
     @After
     fun tearDown() {
         StoriesRepositoryImpl.clearWidgetStories("row-1")
-        StoriesRepositoryImpl.clearAllStoryPageStatuses()
+        runBlocking(Dispatchers.IO) { StoriesRepositoryImpl.clearAllStoryPageStatuses() }
         BlazeSdkHolder.blazeApi = null
         server.shutdown()
     }

@@ -7,6 +7,7 @@ import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -31,7 +32,7 @@ class StoriesPlayerActivityTest {
     @After
     fun tearDown() {
         StoriesRepositoryImpl.clearWidgetStories("row-1")
-        StoriesRepositoryImpl.clearAllStoryPageStatuses()
+        runBlocking(Dispatchers.IO) { StoriesRepositoryImpl.clearAllStoryPageStatuses() }
         BlazeSdkHolder.blazeApi = null
         server.shutdown()
     }

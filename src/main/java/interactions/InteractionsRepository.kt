@@ -1,0 +1,28 @@
+package interactions
+
+import com.ixsafen.blazesdk.database.BlazeDatabase
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.interactions.models.local.InteractionStatus
+import com.ixsafen.blazesdk.user_activity.models.responses.UserActivityInteraction
+
+/**
+ * The user's answers to interactions, kept in the kit's database (`interactions_status`), from
+ * which the story pages take them.
+ */
+internal object InteractionsRepository {
+
+    private val dao: InteractionStatusDao?
+        get() = BlazeDatabase.instance()?.interactionStatusDao
+
+    /** Forgets every stored answer. */
+    fun clearAllInteractions() {
+        dao?.deleteAll()
+    }
+
+    /** Keeps the answers the user's activity gives, and shows them on the stored story pages. */
+    suspend fun updateLocalByUserId(responses: List<UserActivityInteraction>) {
+        val statuses = responses.map { InteractionStatus(it.interactionId, it.responseId) }
+        dao?.let { dao -> statuses.forEach { InteractionStatusInsertCallable(dao, it).call() } }
+        StoriesRepositoryImpl.applyInteractionStatuses(statuses)
+    }
+}
