@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import app.config2.AppConfigRepository
+import app.network.errors.BlazeInternalRemoteResponseSuccess
+import app.sync.DelayedPostTask
+import app.sync.DelayedSyncTask
 import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleSelviNiaHandler
 import com.ixsafen.blazesdk.delegates.BlazeSDKDelegate
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
@@ -50,6 +53,18 @@ object BlazeSDK {
     /** Builds the story pages' banner ads; null until the app sets one. */
     var googleBannerAdHandler: com.ixsafen.blazesdk.ads.banner.BlazeGoogleBannerAdHandler? = null
 
+    /**
+     * The user's activity sync (app/sync), started by its first read once the kit is ready: it
+     * pulls the user's activity from the kit's API into the local state, then sends what the user
+     * saw since, once a batch of it is stored.
+     */
+    val userActivity: Job by lazy {
+        dispatchOnIO {
+            DelayedSyncTask(0).run()
+            DelayedPostTask(0).run()
+        }
+    }
+
     private val exceptionHandler = CoroutineExceptionHandler { _, error -> globalThrowableCatcher(error, null) }
 
     private val scope = CoroutineScope(SupervisorJob() + exceptionHandler)
@@ -57,15 +72,17 @@ object BlazeSDK {
     /**
      * Starts the kit in [application]: builds the API for the host that the system property
      * [BASE_URL_PROPERTY] names, else for the base domain that the last app configuration stored,
-     * and fetches the app configuration from it. With neither, the API stays unset and the
-     * features' calls yield nothing.
+     * fetches the app configuration from it and, once it has one, starts [userActivity]. With
+     * neither, the API stays unset and the features' calls yield nothing.
      */
     fun init(application: Application, apiKey: String = this.apiKey) {
         this.application = application
         this.apiKey = apiKey
         val baseUrl = System.getProperty(BASE_URL_PROPERTY) ?: storedBaseDomain(application)?.let { "https://$it/" } ?: return
         BlazeSdkHolder.init(baseUrl)
-        dispatchOnIO { AppConfigRepository.fetchAppConfig() }
+        dispatchOnIO {
+            if (AppConfigRepository.fetchAppConfig() is BlazeInternalRemoteResponseSuccess) userActivity
+        }
     }
 
     /** The base domain that [AppConfigRepository] stored (as JSON) from the last configuration. */

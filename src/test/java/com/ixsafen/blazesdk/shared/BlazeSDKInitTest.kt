@@ -30,6 +30,8 @@ class BlazeSDKInitTest {
             Thread.sleep(20)
         }
         assertEquals("stories.test", AppConfigRepository.appConfiguration?.sdk_configurations?.baseDomain)
+        // With the configuration in, the kit's start pulls the user's activity (app/sync).
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.path!!.startsWith("/v1.3/UserActivity?ApiKey="))
     }
 
     companion object {
@@ -39,6 +41,7 @@ class BlazeSDKInitTest {
         @JvmStatic
         fun startServer() {
             server.enqueue(MockResponse().setBody("""{"sdk_configurations":{"baseDomain":"stories.test"}}"""))
+            server.enqueue(MockResponse().setBody("""{"viewedStoryPages":[],"viewedMoments":[],"likedMoments":[],"interactionResponses":[]}"""))
             System.setProperty(BlazeSDK.BASE_URL_PROPERTY, server.url("/").toString())
         }
 
