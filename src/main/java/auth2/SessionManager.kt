@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import p60.NetworkResult
-import sh.AppContextHolder
+import app.network.NetworkResult
+import appcontext.AppContextHolder
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal object SessionManager {
@@ -26,8 +26,8 @@ internal object SessionManager {
             // The production and UAT environments keep separate preference files, so tokens from
             // one are never read in the other.
             val preferencesName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-            val sharedPreferences = AppContextHolder.appContext?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
-            Gson().c(String::class.java, sharedPreferences?.getString("shared_preferences_access_token", ""))
+            val sharedPreferences = AppContextHolder.context?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+            Gson().fromJson(sharedPreferences?.getString("shared_preferences_access_token", ""), String::class.java)
         } catch (th: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(th, null)
             null
@@ -37,8 +37,8 @@ internal object SessionManager {
     fun getRefreshToken() : String? {
         return try {
             val preferencesName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-            val sharedPreferences = AppContextHolder.appContext?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
-            Gson().c(String::class.java, sharedPreferences?.getString("shared_preferences_refreshed_token", ""))
+            val sharedPreferences = AppContextHolder.context?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+            Gson().fromJson(sharedPreferences?.getString("shared_preferences_refreshed_token", ""), String::class.java)
         } catch (th: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(th, null)
             null
@@ -48,8 +48,8 @@ internal object SessionManager {
     fun getExternalUserId() : String? {
         return try {
             val preferencesName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-            val sharedPreferences = AppContextHolder.appContext?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
-            Gson().c(String::class.java, sharedPreferences?.getString("shared_preferences_external_user_id", ""))
+            val sharedPreferences = AppContextHolder.context?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+            Gson().fromJson(sharedPreferences?.getString("shared_preferences_external_user_id", ""), String::class.java)
         } catch (th: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(th, null)
             null
@@ -59,8 +59,8 @@ internal object SessionManager {
     fun getBlazeUserId() : String? {
         return try {
             val preferencesName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-            val sharedPreferences = AppContextHolder.appContext?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
-            Gson().c(String::class.java, sharedPreferences?.getString("shared_preferences_blaze_user_id", ""))
+            val sharedPreferences = AppContextHolder.context?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+            Gson().fromJson(sharedPreferences?.getString("shared_preferences_blaze_user_id", ""), String::class.java)
         } catch (th: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(th, null)
             null
@@ -70,7 +70,7 @@ internal object SessionManager {
     fun saveTokens(accessToken: String?, refreshToken: String?) {
         try {
             val preferencesName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-            val sharedPreferences = AppContextHolder.appContext?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+            val sharedPreferences = AppContextHolder.context?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
             // Values are stored JSON-encoded by Gson. A null argument is written as the text
             // "null" rather than removing the key.
             sharedPreferences?.edit()?.putString("shared_preferences_access_token", Gson().toJson(accessToken) ?: "")?.apply()
@@ -80,7 +80,7 @@ internal object SessionManager {
 
         try {
             val preferencesName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-            val sharedPreferences = AppContextHolder.appContext?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+            val sharedPreferences = AppContextHolder.context?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
             sharedPreferences?.edit()?.putString("shared_preferences_refreshed_token", Gson().toJson(refreshToken) ?: "")?.apply()
         } catch (th: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(th, null)
@@ -90,7 +90,7 @@ internal object SessionManager {
     fun setBlazeUserId(blazeUserId: String?) {
         try {
             val preferencesName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-            val sharedPreferences = AppContextHolder.appContext?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+            val sharedPreferences = AppContextHolder.context?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
             sharedPreferences?.edit()?.putString("shared_preferences_blaze_user_id", Gson().toJson(blazeUserId) ?: "")?.apply()
         } catch (th: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(th, null)
@@ -101,11 +101,11 @@ internal object SessionManager {
         try {
             if (externalUserId != null) {
                 val preferencesName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-                val sharedPreferences = AppContextHolder.appContext?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+                val sharedPreferences = AppContextHolder.context?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
                 sharedPreferences?.edit()?.putString("shared_preferences_external_user_id", Gson().toJson(externalUserId) ?: "")?.apply()
             } else {
                     val preferencesName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-                    val sharedPreferences = AppContextHolder.appContext?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+                    val sharedPreferences = AppContextHolder.context?.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
                 // A null id removes the key, so getExternalUserId later reads the empty default
                 // instead of a stored JSON null.
                 sharedPreferences?.edit()?.remove("shared_preferences_external_user_id")?.apply()
@@ -117,8 +117,8 @@ internal object SessionManager {
 
     private fun saveAuthResponse(result: NetworkResult<UserManagementResponse>) : Unit? {
         try {
-            if (result.response.isSuccessful) {
-                val body = result.body
+            if (result.isSuccessful) {
+                val body = result.body()
                 // Tokens are stored only as a pair. If either token is blank, nothing is written,
                 // and the previous tokens and user id stay in place.
                 if (body != null && body.accessToken?.isNotBlank() == true && body.refreshToken?.isNotBlank() == true) {

@@ -77,7 +77,7 @@ internal object SdkInitializer {
                         return@async cacheSyncResult
                     }
                     safeApiCall(false) {
-                        SessionManager.refreshTokenAndLock(userId).value
+                        SessionManager.refreshTokenAndLock(userId).second
                     }
                 }
             },
