@@ -2,6 +2,8 @@ package auth2
 
 import android.content.Context
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.user_management.models.requests.UserManagementExternalIdRequest
+import com.ixsafen.blazesdk.user_management.models.requests.UserManagementRefreshTokenRequestNew
 import com.ixsafen.blazesdk.user_management.models.responses.UserManagementResponse
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -11,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import app.network.NetworkResult
 import appcontext.AppContextHolder
 import java.util.concurrent.atomic.AtomicBoolean
+import sdk.BlazeSdkHolder
 
 internal object SessionManager {
 
@@ -133,6 +136,18 @@ internal object SessionManager {
         }
         return null
     }
+
+    private suspend fun requestTokenRefresh(
+        accessToken: String,
+        refreshToken: String,
+        blazeUserId: String?,
+        externalUserId: String?,
+    ): NetworkResult<UserManagementResponse>? = BlazeSdkHolder.blazeApi?.refreshToken(
+        userManagementRefreshTokenRequestNew = UserManagementRefreshTokenRequestNew(accessToken, refreshToken, blazeUserId, externalUserId),
+    )
+
+    private suspend fun requestLogin(externalUserId: String?): NetworkResult<UserManagementResponse>? =
+        BlazeSdkHolder.blazeApi?.initUserManagement(userManagementExternalIdRequest = UserManagementExternalIdRequest(externalUserId))
 
     private fun refreshSession(): NetworkResult<UserManagementResponse>? {
         try {

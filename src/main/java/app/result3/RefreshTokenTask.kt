@@ -5,4 +5,4 @@ import auth2.SessionManager
 /**
  * Returns only the result of the refresh, not the rest of what refreshTokenAndLock gives back.
  */
-internal suspend fun RefreshTokenTask(refreshToken: String) = SessionManager.refreshTokenAndLock(refreshToken).result
+internal suspend fun RefreshTokenTask(refreshToken: String) = SessionManager.refreshTokenAndLock(refreshToken).second

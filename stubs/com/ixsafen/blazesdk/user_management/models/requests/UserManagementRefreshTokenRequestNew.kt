@@ -1,5 +1,10 @@
-// Stand-in for the video-stories kit's body of the token refresh call (not in the tree); nothing
-// in the tree builds one, so it holds no fields.
+// Stand-in for the video-stories kit's body of the token refresh call (not in the tree): the
+// stored tokens and ids that auth2.SessionManager refreshes the session with.
 package com.ixsafen.blazesdk.user_management.models.requests
 
-class UserManagementRefreshTokenRequestNew
+class UserManagementRefreshTokenRequestNew(
+    val accessToken: String?,
+    val refreshToken: String?,
+    val userId: String?,
+    val externalUserId: String?,
+)
