@@ -1,14 +1,14 @@
 package app.layout3;
 
-import app.text.StyledTextBuilder;
+import androidx.compose.ui.text.AnnotatedString;
 
 public final class TextLayoutHolder {
     /**
      * Final, so the holder always keeps the builder it was given.
      */
-    public final StyledTextBuilder textLayout;
+    public final AnnotatedString.Builder textLayout;
 
-    public TextLayoutHolder(StyledTextBuilder builder) {
+    public TextLayoutHolder(AnnotatedString.Builder builder) {
         this.textLayout = builder;
     }
 }
