@@ -1,6 +1,6 @@
 package transform;
 
-import app.util4.ResultKt;
+import runtime.ResultKt;
 import kotlin.Unit;
 
 import continuations.SuspendLambda;
@@ -11,16 +11,15 @@ import functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import io.ktor.utils.io.o_2;
-import io.ktor.utils.io.s_2;
+import io.ktor.utils.io.ByteReadChannel;
 
 public final class EndOfInputCheck extends SuspendLambda implements Function2 {
     public Object isUtc;
     // Selects which of the two generated lambda bodies this instance runs.
     public final int mode;
-    public final s_2 $channel;
+    public final ByteReadChannel $channel;
 
-    public EndOfInputCheck(s_2 $channel2, Continuation continuation, int mode) {
+    public EndOfInputCheck(ByteReadChannel $channel2, Continuation continuation, int mode) {
         // Arity two means one value plus the continuation.
         super(2, continuation);
         this.mode = mode;
@@ -60,18 +59,18 @@ public final class EndOfInputCheck extends SuspendLambda implements Function2 {
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows any failure carried in $result before the check runs.
-                ResultKt.throwIfFailure($result);
+                ResultKt.throwOnFailure($result);
                 // Accept a converted value, or give up once the channel has no more input.
-                if (this.isUtc == null && !((o_2) this.$channel).p()) {
+                if (this.isUtc == null && !this.$channel.isClosedForRead()) {
                     return false;
                 }
                 return true;
             }
             default: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwIfFailure($result);
+                ResultKt.throwOnFailure($result);
                 // Same rule as mode 0: false only when no value arrived and p() is false.
-                if (this.isUtc == null && !((o_2) this.$channel).p()) {
+                if (this.isUtc == null && !this.$channel.isClosedForRead()) {
                     return false;
                 }
                 return true;
