@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import app.config2.AppConfigRepository
 import app.network.errors.BlazeInternalRemoteResponseSuccess
+import app.session.SdkInitializer
 import app.sync.DelayedPostTask
 import app.sync.DelayedSyncTask
 import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleSelviNiaHandler
@@ -72,7 +73,8 @@ object BlazeSDK {
     /**
      * Starts the kit in [application]: builds the API for the host that the system property
      * [BASE_URL_PROPERTY] names, else for the base domain that the last app configuration stored,
-     * fetches the app configuration from it and, once it has one, starts [userActivity]. With
+     * runs the kit's bootstrap on it (app/session's SdkInitializer: the user's session and the app
+     * configuration) and, once it has a configuration, starts [userActivity]. With
      * neither, the API stays unset and the features' calls yield nothing.
      */
     fun init(application: Application, apiKey: String = this.apiKey) {
@@ -81,7 +83,8 @@ object BlazeSDK {
         val baseUrl = System.getProperty(BASE_URL_PROPERTY) ?: storedBaseDomain(application)?.let { "https://$it/" } ?: return
         BlazeSdkHolder.init(baseUrl)
         dispatchOnIO {
-            if (AppConfigRepository.fetchAppConfig() is BlazeInternalRemoteResponseSuccess) userActivity
+            val (_, appConfig) = SdkInitializer.initializeDependencies()
+            if (appConfig is BlazeInternalRemoteResponseSuccess) userActivity
         }
     }
 

@@ -1,12 +1,14 @@
 package com.ixsafen.blazesdk.shared
 
 import app.config2.AppConfigRepository
+import auth2.SessionManager
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,20 +20,22 @@ import java.util.concurrent.TimeUnit
 class BlazeSDKInitTest {
 
     @Test
-    fun theApplicationsStartBuildsTheApiForTheConfiguredHostAndFetchesTheAppConfiguration() {
-        val request = server.takeRequest(5, TimeUnit.SECONDS)
+    fun theApplicationsStartBuildsTheApiForTheConfiguredHostAndRunsTheKitsBootstrap() {
+        val paths = List(3) { server.takeRequest(5, TimeUnit.SECONDS)?.let { "${it.method} ${it.path!!.substringBefore('?')}" } }
 
-        assertTrue(request!!.path!!.startsWith("/v1.3/AppConfiguration?ApiKey="))
         assertNotNull(BlazeSdkHolder.blazeApi)
+        // The session (no stored token: a login) and the configuration are fetched side by side;
+        // with the configuration in, the kit's start pulls the user's activity (app/sync).
+        assertEquals(
+            setOf("GET /v1.3/AppConfiguration", "POST /v1.3/UserManagement", "GET /v1.3/UserActivity"),
+            paths.toSet(),
+        )
         val deadline = System.currentTimeMillis() + 5000
-        while (AppConfigRepository.appConfiguration?.sdk_configurations?.baseDomain != "stories.test" &&
-            System.currentTimeMillis() < deadline
-        ) {
+        while (SessionManager.getAccessToken() != "a1" && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }
+        assertEquals("a1", SessionManager.getAccessToken())
         assertEquals("stories.test", AppConfigRepository.appConfiguration?.sdk_configurations?.baseDomain)
-        // With the configuration in, the kit's start pulls the user's activity (app/sync).
-        assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.path!!.startsWith("/v1.3/UserActivity?ApiKey="))
     }
 
     companion object {
@@ -40,8 +44,15 @@ class BlazeSDKInitTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server.enqueue(MockResponse().setBody("""{"sdk_configurations":{"baseDomain":"stories.test"}}"""))
-            server.enqueue(MockResponse().setBody("""{"viewedStoryPages":[],"viewedMoments":[],"likedMoments":[],"interactionResponses":[]}"""))
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                    when {
+                        request.path!!.startsWith("/v1.3/AppConfiguration") -> """{"sdk_configurations":{"baseDomain":"stories.test"}}"""
+                        request.path!!.startsWith("/v1.3/UserManagement") -> """{"accessToken":"a1","refreshToken":"r1","userId":"u1"}"""
+                        else -> """{"viewedStoryPages":[],"viewedMoments":[],"likedMoments":[],"interactionResponses":[]}"""
+                    },
+                )
+            }
             System.setProperty(BlazeSDK.BASE_URL_PROPERTY, server.url("/").toString())
         }
 
