@@ -11,7 +11,7 @@ import org.json.JSONArray
 
 /**
  * A purpose group's IAB illustrations (the group's "iabIllustrations" texts), one row each, in
- * [textColor]. [mode] is the kind of list the caller shows (0: the TV illustration details).
+ * [textColor]. [mode] is the kind of list the caller shows (0: the TV illustration details, 1: the mobile sheet).
  */
 class IllustrationAdapter(
     private val context: Context,

@@ -4,12 +4,13 @@ import android.content.DialogInterface
 import bottomsheet.BaseConsentFragment
 import bottomsheet.BottomSheetDialog
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.UCPurposesFragment
+import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.IabIllustrationDetailFragment
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvConsentFragment
 import helpers.ConsentUtils
 
 /**
  * Sets up a consent screen's bottom sheet once it shows; [type] names the screen (21 the UC
- * purposes, 28 the TV container).
+ * purposes, 25 the mobile IAB illustrations, 28 the TV container).
  */
 class DialogShowListener(
     private val fragment: BaseConsentFragment,
@@ -22,6 +23,11 @@ class DialogShowListener(
                 val sheet = dialog as BottomSheetDialog
                 ucPurposes.preferenceConfig = sheet
                 ConsentUtils.applyConfig(ucPurposes.activity, sheet)
+            }
+            25 -> {
+                val illustrations = fragment as IabIllustrationDetailFragment
+                illustrations.bottomSheetDialog = dialog as BottomSheetDialog
+                ConsentUtils.applyConfig(illustrations.activity, illustrations.bottomSheetDialog)
             }
             // The TV container: its sheet fills the screen's height.
             28 -> (fragment as TvConsentFragment).setupFullHeight(dialog as BottomSheetDialog)

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.QrCodeFragment
 import com.telvidor.main.R
 import helpers.ConsentUtils
 import org.json.JSONArray
@@ -18,7 +19,8 @@ import org.json.JSONArray
  * else the non-IAB one) and, where the group has a legitimate interest status, its legitimate
  * interest switch, showing the choice as [consentRepository] holds it; [ConsentToggleListener]
  * hands a change to it, sends UI event 7/11 to [eventLogger] and recolours the switch
- * ([themeColor] thumb, [onColor]/[offColor] track).
+ * ([themeColor] thumb, [onColor]/[offColor] track). A row of a group with "iabIllustrations" links to
+ * them ([groupDetails] opens their sheet).
  */
 class DetailsAdapter(
     val context: Context,
@@ -27,7 +29,8 @@ class DetailsAdapter(
     val eventLogger: UiEventListener?,
     val themeColor: String?,
     val onColor: String?,
-    val offColor: String?
+    val offColor: String?,
+    private val groupDetails: QrCodeFragment? = null
 ) : RecyclerView.Adapter<GroupDetailsViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupDetailsViewHolder =
@@ -50,6 +53,9 @@ class DetailsAdapter(
         holder.legitIntLabel.visibility = if (showLegitInterest) View.VISIBLE else View.GONE
         holder.legitIntToggle.visibility = View.GONE
         if (showLegitInterest) bind(holder.legitIntToggle, legitInterest == 1, ConsentToggleListener(2, holder, this, group))
+        val illustrations = (group.optJSONArray("iabIllustrations")?.length() ?: 0) > 0
+        holder.iabIllustration.visibility = if (illustrations) View.VISIBLE else View.GONE
+        holder.iabIllustration.setOnClickListener { groupDetails?.showIllustrations(group) }
         holder.itemDivider.visibility = if (position == groups.length() - 1) View.GONE else View.VISIBLE
     }
 

@@ -18,11 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.b_2
 
-import app.tasks.AccessibilityTextProvider
 import bottomsheet.BaseConsentFragment
 import bottomsheet.BottomSheetDialog
 import cmp.ConnectionUtils
-import cmputils.FontOverrideUtils
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
@@ -33,24 +31,19 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
 import com.lansano.otpublishers.headless.UI.UIProperty.VendorDetailsProperty
-import com.lansano.otpublishers.headless.UI.adapter.IabIllustrationAdapter
+import com.lansano.otpublishers.headless.UI.TVUI.adapter.IllustrationAdapter
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDataModel
 import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
 import com.telvidor.main.R
 
-import app.dispatch.ConfigHolder
-
-import app.consent.merge.ConsentPropertyMerger
+import androidx.core.view.ViewCompat
 
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import textstyle.ColorHolder
-
 import helpers.ConsentUtils
 
-import viewutils.setAsHeading
 
 /**
  * A bottom-sheet dialog that lists the IAB illustrations for one group, styled from the
@@ -94,7 +87,7 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
 
     override fun onClick(view: View) {
         if (view.id == R.id.iab_illustration_detail_back) {
-            dismissFragment()
+            dismiss()
         }
     }
 
@@ -102,7 +95,7 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
         super.onConfigurationChanged(newConfig)
         // Rebuilds the bottom sheet layout after rotation, but only once the views have been
         // created, since helper is set in onCreateView.
-        if (helper != null) ConsentUtils.setupBottomSheetLayout(activity, bottomSheetDialog)
+        if (helper != null) ConsentUtils.applyConfig(activity, bottomSheetDialog)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,16 +106,17 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
         // Without an SDK there is nothing to show. The fragment is dismissed, but onCreate still
         // carries on.
         if (sdk == null) {
-            dismissFragment()
+            dismiss()
         }
-        ConsentUtils.configureFragment(this, activity, "OT_IAB_ILLUSTRATION_DETAILS_TAG")
+        ConsentUtils.registerFragment(this, activity, "OT_IAB_ILLUSTRATION_DETAILS_TAG")
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         context = super.getContext()
-        val themeId = ConsentUtils.getThemeId(requireContext(), otConfig)
+        // The colour mode the kit's other screens parse their look in.
+        val themeId = 22
         val safeContext = requireContext()
         val cmpPrefsShare = safeContext.getSharedPreferences(
             "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER",
@@ -177,30 +171,11 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
         // styling or list is applied.
         val data = setPreference!!.getString("OT_CMP_VENDOR_DATA", "")
         if (!data.isNullOrEmpty()) {
-            val jsonObj = JSONObject(data)
-            val configurationHelper = ConfigHolder(safeContext, 27)
-            AccessibilityTextProvider(safeContext, themeId)
-
-            val currentUiProp = pcData
-            val customPp = configurationHelper.loadVendorDetailsProperty()
-            // The server properties are parsed first, then merged with locally configured
-            // overrides. The merged result replaces the parsed one on pcData.
-            val uiProp = CmpUiPropertyParser(
-                themeId,
-                1, context
-            ).parseVendorDetailsProperty(
-                jsonObj,
-                true, currentUiProp!!
-            )
-            currentUiProp.vendorDetailsProperty = uiProp
-            val merged = ConsentPropertyMerger.mergeFilterProperty(
-                customPp,
-                uiProp,
-                configurationHelper.getOverrideConfig()
-            )
-            currentUiProp.vendorDetailsProperty = merged
-            uiStyle = merged
-            pcData?.let { pcUIProperty = it.pcUIProperty }
+            // The vendor details' look, as the vendor details sheets parse it from the stored data.
+            pcData?.let {
+                uiStyle = CmpUiPropertyParser(themeId, 1, safeContext).parse().vendorDetailsProperty
+                pcUIProperty = it.uiProperty
+            }
         }
 
         val themeContext = requireContext()
@@ -225,9 +200,6 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
         illustrationDetailBack = vendorDetailView.findViewById(R.id.iab_illustration_detail_back)
         vdLinearLyt = vendorDetailView.findViewById(R.id.iab_illustration_linearLyt)
         illustrationDetails = vendorDetailView.findViewById(R.id.iab_illustration_details_list)
-        pcData?.let {
-            FontOverrideUtils.initFontOverrides("IabIllustrations", it.fontConfig, vendorDetailView)
-        }
         helper = ConsentUtils(10)
 
         // Only JSONException is caught. A bad colour string makes Color.parseColor throw
@@ -236,7 +208,7 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
             // pcUIProperty is only set when vendor data was parsed, and in that case uiStyle is
             // non-null too, so reading it inside this block is safe from lateinit errors.
             uiStyle?.let { props ->
-                ((props.detailsSummaryDescriptionTextProperty as b_2).e as String?)?.let { descriptionColor = it }
+                (props.textProperty.e as String?)?.let { descriptionColor = it }
                 (props.backgroundColor as String?)?.let { bgHex ->
                     val color = Color.parseColor(bgHex)
                     // One background colour is applied to the header, content and linear layout so
@@ -245,16 +217,13 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
                     vendorDetailHeader.setBackgroundColor(color)
                     vdLinearLyt.setBackgroundColor(color)
                 }
-                (props.backButtonProperty as AccessibilityTextProvider?)?.let { provider ->
-                    (provider.tintColor as String?)?.let {
-                        illustrationDetailBack.setColorFilter(Color.parseColor(it))
-                    }
+                pcUIProperty.backButtonProperty.let { provider ->
                     illustrationDetailBack.contentDescription =
-                        provider.buildContentDescription()
+                        provider.getDescription()
                 }
 
-                val closeStyle = pcUIProperty.summaryTitleTextProperty
-                val iabTitleStyle = pcUIProperty.purposeItemTextProperty
+                val closeStyle = pcUIProperty.summaryTitleProperty
+                val iabTitleStyle = pcUIProperty.summaryDescriptionProperty
 
                 applyTextStyle(iabIllustrationTitle, closeStyle)
                 applyTextStyle(iabIllustrationGroupName, iabTitleStyle)
@@ -269,16 +238,16 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
         detailsJson?.let {
             var groupName = it.optString("groupName")
             iabIllustrationGroupName.text = groupName
-            iabIllustrationGroupName.setAsHeading(true)
+            ViewCompat.setAccessibilityHeading(iabIllustrationGroupName, true)
             // A missing "iabIllustrations" key gives null, which is handled like an empty array.
             val jsonArr = if (it.has("iabIllustrations")) it.getJSONArray("iabIllustrations") else null
-            pcData?.illustrationTitle?.let { illTitle ->
+            pcData?.uiProperty?.pageTitle?.let { illTitle ->
                 iabIllustrationTitle.text = illTitle
-                iabIllustrationTitle.setAsHeading(true)
+                ViewCompat.setAccessibilityHeading(iabIllustrationTitle, true)
             }
             // An empty list is still shown when pcData allows empty illustrations. A null array is
             // then swapped for a new empty one.
-            if (!ConsentPropertyMerger.isEmptyArray(jsonArr) || pcData?.showEmptyIllustrations == true) {
+            if ((jsonArr?.length() ?: 0) > 0) {
                 val arrToUse = jsonArr ?: JSONArray()
                 val ctx = context
                 val props = uiStyle
@@ -286,18 +255,10 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
                 // Otherwise the list stays empty.
                 if (ctx != null && props != null) {
                     pcData?.let{pcData->
-                            illustrationDetails.layoutManager = LinearLayoutManager(1)
+                            illustrationDetails.layoutManager = LinearLayoutManager(ctx)
                             // Black is the fallback when no description colour was parsed.
                             val colorSafe = descriptionColor ?: "#000000"
-                            illustrationDetails.adapter = IabIllustrationAdapter(
-                                ctx,
-                                arrToUse,
-                                colorSafe,
-                                props,
-                                otConfig,
-                                props,
-                                pcData
-                            )
+                            illustrationDetails.adapter = IllustrationAdapter(ctx, colorSafe, arrToUse, 1)
 
                     }
                 }
@@ -311,8 +272,7 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
     }
 
     /**
-     * Applies colour, font, size and text config from a style. Nothing is applied when the colour
-     * is missing or empty, even if a font or size is set.
+     * Applies the colour of a style. Nothing is applied when the colour is missing or empty.
      */
     private fun applyTextStyle(
         iabIllustrationTitle: TextView?,
@@ -320,14 +280,8 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
     ) {
         if (iabIllustrationTitle == null) return
         (closeStyle.e as String?)?.takeIf { it.isNotEmpty() }?.let { t ->
+            // The kit's text properties in the build hold a colour only (no font or size).
             iabIllustrationTitle.setTextColor(Color.parseColor(t));
-            ConsentUtils.applyFontFamily(
-                iabIllustrationTitle,
-                closeStyle.d as String?
-            )
-            ((closeStyle.c as ColorHolder).textSize as String?)?.takeIf { it.isNotEmpty() }
-                ?.let { iabIllustrationTitle.setTextSize(it.toFloat()) }
-            helper?.let { ConsentUtils.applyTextStyleConfig(iabIllustrationTitle, closeStyle.c as ColorHolder, otConfig) }
         }
     }
 

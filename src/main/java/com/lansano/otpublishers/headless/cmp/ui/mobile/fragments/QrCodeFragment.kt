@@ -12,6 +12,7 @@ import bottomsheet.BaseConsentFragment
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDataModel
 import com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.DetailsAdapter
 import com.telvidor.main.R
 import helpers.ConsentUtils
@@ -30,6 +31,8 @@ class QrCodeFragment : BaseConsentFragment() {
     var oTSdk: OTPublishersHeadlessSDK? = null
     var jsonObject: JSONObject? = null
     var eventHandler: UiEventListener? = null
+    /** The preference centre's data, handed to the illustrations sheet. */
+    var cmpData: GroupDataModel? = null
 
     /** The listener the switches' UI events are sent to. */
     val consentContext: UiEventListener? get() = eventHandler
@@ -79,10 +82,20 @@ class QrCodeFragment : BaseConsentFragment() {
         if (parent && sdk != null) {
             childList = view.findViewById<RecyclerView>(R.id.group_children).apply {
                 layoutManager = LinearLayoutManager(requireContext())
-                adapter = DetailsAdapter(requireContext(), children, sdk, eventHandler, themeColor, onColor, offColor)
+                adapter = DetailsAdapter(requireContext(), children, sdk, eventHandler, themeColor, onColor, offColor, this@QrCodeFragment)
             }
         }
         return view
+    }
+
+    /** Opens a child group's IAB illustrations (its row's link) in their sheet. */
+    fun showIllustrations(group: JSONObject) {
+        if (childFragmentManager.findFragmentByTag("OT_IAB_ILLUSTRATION_DETAILS_TAG") != null) return
+        IabIllustrationDetailFragment.pcData = cmpData
+        IabIllustrationDetailFragment().apply {
+            sdk = oTSdk
+            detailsJson = group
+        }.show(childFragmentManager, "OT_IAB_ILLUSTRATION_DETAILS_TAG")
     }
 
     private fun show(toggle: SwitchCompat, on: Boolean, action: Int) {

@@ -7,7 +7,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDataModel
 import com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.DetailsAdapter
+import android.widget.TextView
 import android.widget.FrameLayout
 import android.view.View
 import org.json.JSONArray
@@ -104,5 +106,34 @@ class MobileConsentTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         val row = list.getChildAt(0)
         assertEquals(true, row.findViewById<SwitchCompat>(R.id.consent_toggle_non_iab).isChecked)
+    }
+
+    @Test
+    fun childGroupLinkOpensItsIllustrations() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_VENDOR_DATA", """{"vendors": {}}""")
+            .commit()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val details = QrCodeFragment().apply {
+            oTSdk = OTPublishersHeadlessSDK(activity)
+            cmpData = GroupDataModel().apply { uiProperty.pageTitle = "Illustrations" }
+            jsonObject = JSONObject("""{"groupId": "C0004", "groupName": "Ads", "children": [{"groupId": "C0005",
+                "groupName": "Ad profiles", "iabIllustrations": ["Shown ads by interest", "Profile built"]}]}""")
+        }
+        details.show(activity.supportFragmentManager, "OT_GROUP_DETAILS")
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = details.requireView().findViewById<RecyclerView>(R.id.group_children)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+
+        list.getChildAt(0).findViewById<View>(R.id.view_iab_illustration).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = details.childFragmentManager.findFragmentByTag("OT_IAB_ILLUSTRATION_DETAILS_TAG") as IabIllustrationDetailFragment
+        assertEquals("Ad profiles", sheet.iabIllustrationGroupName.text.toString())
+        assertEquals("Illustrations", sheet.iabIllustrationTitle.text.toString())
+        val items = sheet.illustrationDetails
+        items.measure(0, 0); items.layout(0, 0, 1000, 1000)
+        assertEquals(2, items.adapter!!.itemCount)
+        assertEquals("Profile built", items.getChildAt(1).findViewById<TextView>(R.id.tv_grp_name).text.toString())
     }
 }
