@@ -5,6 +5,7 @@ package clips
 
 import android.graphics.drawable.Drawable
 import com.torsano.domain.entities.Error
+import com.torsano.remote.dtos.ClipDto
 import com.torsano.remote.dtos.ClipFeedDto
 import datasource.DataSourceRequest
 import datasource.ScopeHandle
@@ -13,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
@@ -41,6 +43,9 @@ class ClipsControllerManager(apiKeyInterceptor: ApiKeyInterceptor) {
             }
             emit(result)
         }.flowOn(Dispatchers.IO)
+
+        /** The collection's clips, as the kit's backend lists them (on the IO dispatcher). */
+        suspend fun clips(): List<ClipDto> = withContext(Dispatchers.IO) { fetchFeed().clips }
 
         private fun fetchFeed(): ClipFeedDto {
             val url = ApiKeyInterceptor.baseUrl() + "clips/" + request.collection

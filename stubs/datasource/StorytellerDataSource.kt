@@ -1,12 +1,58 @@
 // datasource.StorytellerDataSource: the stories kit's data source of one request (inner layer, not
-// in the tree). A plain stand-in: it holds its request; the kit's loading of stories from its
-// backend is not rebuilt. Its companion reads the ids out of the kit's deep links
-// (extensions.isStoriesDeepLink, isClipsDeepLink).
+// in the tree): the stories of its categories read from the kit's backend (storyRepository), the
+// tile its player returns to, and the player's events handed to the list's handlers (subscribe).
+// The story player (com.torsano.ui.pager.StoryPagerActivity) is not in the build: a tap on a tile
+// keeps the tile to return to and marks the story read. Its companion reads the ids out of the
+// kit's deep links (extensions.isStoriesDeepLink, isClipsDeepLink).
 package datasource
 
+import android.app.Activity
 import android.net.Uri
+import android.view.View
+import bj.StorytellerTheme
+import com.torsano.domain.entities.StorytellerListViewStyle
+import com.torsano.domain.entities.UserActivity
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import nm.ReturnViewState
 
 class StorytellerDataSource(val request: DataSourceRequest) {
+    val storyRepository = StoryRepository()
+    val returnViewSync = ReturnViewState()
+
+    /** The player's events on this source's stories. */
+    val events = MutableSharedFlow<UserActivity>(extraBufferCapacity = 64)
+
+    var categories: List<String> = emptyList()
+        set(value) {
+            if (field != value || !storyRepository.isLoaded) {
+                field = value
+                storyRepository.load(value)
+            }
+        }
+
+    fun reload() = storyRepository.load(categories)
+
+    fun subscribe(scope: CoroutineScope, vararg handlers: (UserActivity) -> Unit) {
+        events.onEach { event -> handlers.forEach { it(event) } }.launchIn(scope)
+    }
+
+    fun handleStoryClickFrom(
+        activity: Activity,
+        storyId: String,
+        theme: StorytellerTheme,
+        uiStyle: StorytellerListViewStyle,
+        view: View,
+    ) {
+        val story = storyRepository.story(storyId) ?: return
+        returnViewSync.returnItem = story
+        returnViewSync.view = WeakReference(view)
+        storyRepository.markRead(storyId)
+    }
+
     companion object {
         /** The clip (may be null) and the collection that a clips deep link names. */
         fun getClipAndCollectionIdForDeepLink(link: String): Pair<String?, String>? {

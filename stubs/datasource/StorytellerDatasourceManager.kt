@@ -2,7 +2,8 @@
 // not in the tree), also under the name dataSourceRegistry(). The content provider makes the
 // default one; a callback asked for with withDataSource gets the source of its request when one is
 // made, else it is logged as unanswered; one registered with register is kept under its listener
-// until unregister. dismissPlayer asks the open player to close (clips.ClipsControllerManager).
+// until unregister. A list view obtains its source under its ScopeHandle (obtain) and lets go of
+// it with release/clearScope. dismissPlayer asks the open player to close (clips.ClipsControllerManager).
 package datasource
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,8 +17,25 @@ class StorytellerDatasourceManager {
     /** The player's close requests: whether to reset, and the collection to show next. */
     val dismissRequests: SharedFlow<Pair<Boolean, String?>> = dismissals
 
-    fun createDataSource(request: DataSourceRequest, scopeHandle: ScopeHandle): StorytellerDataSource =
-        sources.getOrPut(request) { StorytellerDataSource(request) }
+    private val held = mutableMapOf<ScopeHandle, MutableSet<DataSourceRequest>>()
+
+    fun createDataSource(request: DataSourceRequest, scopeHandle: ScopeHandle): StorytellerDataSource {
+        held.getOrPut(scopeHandle) { mutableSetOf() } += request
+        return sources.getOrPut(request) { StorytellerDataSource(request) }
+    }
+
+    /** The data source of a list view's request, held by [scopeHandle] until it is cleared. */
+    fun obtain(request: StoryDataSourceRequest, scopeHandle: ScopeHandle): Holder =
+        Holder(createDataSource(DataSourceRequest(request.dataSourceId), scopeHandle))
+
+    /** Lets go of the sources [scopeHandle] holds; a source that no handle holds is dropped. */
+    fun release(scopeHandle: ScopeHandle) {
+        held.remove(scopeHandle)
+        val inUse = held.values.flatten().toSet()
+        sources.keys.retainAll { it in inUse || it.collection == "DEFAULT_DATA_SOURCE" }
+    }
+
+    fun clearScope(scopeHandle: ScopeHandle) = release(scopeHandle)
 
     fun withDataSource(logger: Logger, request: DataSourceRequest, callback: (StorytellerDataSource) -> Unit) {
         val source = sources[request] ?: return logger.log("No data source for ${request.collection}")

@@ -19,6 +19,8 @@ object ComponentHolder {
     fun getComponent(): Any = get()
 
     fun component(): StorytellerComponent = get()
+
+    fun requireComponent(): StorytellerComponent = get()
 }
 
 fun component(): StorytellerComponent = ComponentHolder.get()

@@ -11,6 +11,10 @@ import clips.ClipsControllerManager
 import datasource.SingleStoryDataSource
 import datasource.StorytellerDatasourceManager
 import javax.inject.Provider
+import controllers.ControllerManager
+import km.ScreenEvents
+import util.LoadingManager
+import zm.ScopeManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -46,6 +50,10 @@ class StorytellerComponent(
     private val progressStore = StatusStore(prefs, "progressStatusStore")
     private val interactionStore = StatusStore(prefs, "interactionStatusStore")
     private val activityRepository = ActivityStatusRepository(prefs, apiKeyInterceptor)
+    private val scopes = ScopeManager()
+    private val screenEventsFlow = ScreenEvents(manager)
+    private val listControllers = ControllerManager(scopes, clipsControllers)
+    private val loading = LoadingManager()
 
     val datasourceManagerProvider = Provider { manager }
     val loggingServiceProvider = Provider { logging }
@@ -69,6 +77,9 @@ class StorytellerComponent(
     val settingsServiceProvider = Provider { settings }
     val userAttributesSharedPrefsProvider = Provider { userAttributes }
     val storytellerInitializerProvider = Provider { initializer }
+    val screenEvents = Provider { screenEventsFlow }
+    val loadingManagerProvider = Provider { loading }
+    val preloadManagerProvider = loadingManagerProvider
 
     fun datasourceManager(): StorytellerDatasourceManager = manager
 
@@ -76,9 +87,15 @@ class StorytellerComponent(
 
     fun storytellerDatasourceManager(): StorytellerDatasourceManager = manager
 
+    fun storytellerDataSourceManager(): StorytellerDatasourceManager = manager
+
     fun storytellerClipsControllerManager(): ClipsControllerManager = clipsControllers
 
     fun loggingService(): LoggingService = logging
+
+    fun scopeManager(): ScopeManager = scopes
+
+    fun controllerManager(): ControllerManager = listControllers
 
     fun inject(activity: ri.BaseActivity) {
         activity.datasourceManager = manager

@@ -14,6 +14,8 @@ class LoggingService {
 
     fun log(message: String, tag: String) = debug(message, tag)
 
+    fun d(message: String, tag: String) = debug(message, tag)
+
     fun debug(message: String, tag: String) {
         if (enabled) Log.d(tag, message)
     }

@@ -37,6 +37,7 @@ class ClipPagerFragment : Fragment() {
         private const val ARG_COLLECTION = "ARG_COLLECTION"
         private const val ARG_IMAGE_RATIO = "ARG_IMAGE_RATIO"
         private const val ARG_START_CLIP = "ARG_START_CLIP"
+        private const val ARG_CATEGORY = "ARG_CATEGORY"
 
         fun create(
             scopeId: DataSourceRequest,
@@ -46,6 +47,7 @@ class ClipPagerFragment : Fragment() {
         ) = ClipPagerFragment().withArgs(
             ARG_COLLECTION to scopeId.collection,
             ARG_IMAGE_RATIO to scopeId.imageRatio,
+            ARG_CATEGORY to scopeId.currentCategory,
             "ARG_IS_EMBEDDED" to isEmbedded,
             "ARG_INITIAL_BACK_ENABLED" to backEnabled,
             "ARG_ANIMATE_ACTIVITY" to animateActivity,
@@ -56,13 +58,14 @@ class ClipPagerFragment : Fragment() {
 
     private val scopeHandle = ScopeHandle("ClipPagerFragment")
 
-    /** The scope of the pager's collection, set by the fragment that shows the pager. */
+    /** The scope of the pager's collection (or category), held from creation to destruction. */
     val scope = MutableStateFlow<MasterScope?>(null)
 
     val request: DataSourceRequest
         get() = DataSourceRequest(
             arguments?.getString(ARG_COLLECTION) ?: "",
             @Suppress("DEPRECATION") (arguments?.get(ARG_IMAGE_RATIO) as Float?),
+            arguments?.getString(ARG_CATEGORY),
         )
 
     /** The clip to open first; none opens the collection's first clip. */
@@ -76,6 +79,11 @@ class ClipPagerFragment : Fragment() {
         get() = state.lastNonAdClip
 
     fun viewModel(): ClipPagerState = state
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        scope.value = ComponentHolder.get().scopeManager().scope(request, scopeHandle)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context)
@@ -97,6 +105,7 @@ class ClipPagerFragment : Fragment() {
     }
 
     override fun onDestroy() {
+        ComponentHolder.get().scopeManager().release(scopeHandle)
         scopeHandle.cancelAll()
         super.onDestroy()
     }

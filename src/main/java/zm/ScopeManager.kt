@@ -25,6 +25,9 @@ class ScopeManager {
 
     fun scope(request: DataSourceRequest, handle: ScopeHandle): MasterScope = entry(request, handle).scope
 
+    /** Whether the register still holds the scope of [request]. */
+    fun holds(request: DataSourceRequest): Boolean = request in entries
+
     fun release(handle: ScopeHandle) {
         entries.values.forEach { it.holders -= handle }
         val linked = entries.values.mapNotNullTo(mutableSetOf()) { it.controller.parent?.request }

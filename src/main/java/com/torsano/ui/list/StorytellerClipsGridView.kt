@@ -44,7 +44,7 @@ open class StorytellerClipsGridView @JvmOverloads constructor(
         // A column count of zero or less yields no layout manager, leaving the choice to the base
         // view.
         return if (columnCount > 0) {
-            StorytellerStoriesGridView.createGridLayoutManager(context, columnCount)
+            with(StorytellerStoriesGridView) { context.createGridLayoutManager(columnCount) }
         } else {
             null
         }

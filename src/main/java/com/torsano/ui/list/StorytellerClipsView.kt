@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import theming.StorytellerTheme
+import bj.StorytellerTheme
 import viewholders.StoryViewHolder
 import com.torsano.Storyteller
 import com.torsano.domain.entities.StorytellerListViewCellType
@@ -356,7 +356,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(
 
     internal abstract fun initDecorations()
 
-    internal abstract fun provideLayoutManager(): LinearLayoutManager
+    internal abstract fun provideLayoutManager(): LinearLayoutManager?
 
     internal fun clearSnapshotsForCurrentStories() {
         // Only adapter positions that currently have a bound holder are cleared;

@@ -46,15 +46,15 @@ constructor(
     internal val datasourceManager =
         (ComponentHolder
             .get() as StorytellerComponent)
-            .datasourceManager
+            .datasourceManager()
 
-    internal abstract val returnViewSync: ReturnViewState
+    internal abstract val returnViewSync: ReturnViewState?
     private val returnPositionSync = ReturnSynchronizer(this)
 
     /**
      * The delegate for a [StorytellerListView]
      */
-    abstract var delegate: StorytellerListViewDelegate
+    abstract var delegate: StorytellerListViewDelegate?
 
     /**
      * This value configures the number of [Story] objects to display.
@@ -69,7 +69,7 @@ constructor(
     /**
      * The category for a [StorytellerListView]
      */
-    abstract var categories: List<String>
+    abstract var categories: List<String>?
 
     /**
      * The instance of [StorytellerListViewStyle] for a [StorytellerListView]
@@ -91,7 +91,7 @@ constructor(
      */
     abstract var collection: String
 
-    internal abstract val isReloading: Boolean
+    internal abstract fun isReloading(): Boolean
 
     internal abstract val storyListAdapter: StoryListAdapter
 
@@ -206,11 +206,14 @@ constructor(
         }
 
     sealed class Configuration(
-        open val theme: StorytellerTheme,
+        open val theme: StorytellerTheme?,
         open val uiStyle: StorytellerListViewStyle,
         open val displayLimit: Int,
         open val cellType: StorytellerListViewCellType,
     ) {
+        /** The columns of a grid's first row that a return falls back to; a list has no such limit. */
+        open val spanCount: Int get() = Int.MAX_VALUE
+
         data class Stories(
             override val theme: StorytellerTheme,
             override val uiStyle: StorytellerListViewStyle,

@@ -37,7 +37,7 @@ import hn.TileSize
 import storylist.ListEventHandlers
 import storylist.StoryListAdapter
 import storylist.StoryListAdapterImpl
-import theming.UiTheme
+import bj.StorytellerTheme as UiTheme
 import tiles.PreloadTagHolder
 import util.LoadingManager
 import ri.findActivity as getActivity
@@ -236,12 +236,12 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
     }
 
     internal abstract fun initDecorations()
-    internal abstract fun provideLayoutManager(): LinearLayoutManager
+    internal abstract fun provideLayoutManager(): LinearLayoutManager?
 
     private fun collectStories() {
         // Cancelling the previous job first keeps only one collector on the story flow at a time.
         collectStoriesJob?.cancel()
-        collectStoriesJob = lifecycleScope.g {
+        collectStoriesJob = lifecycleScope.launch {
             storyListDataFlow().launchIn(this)
         }
     }
@@ -443,9 +443,8 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
         removeOnScrollListener(onScrollListener)
     }
 
-    internal fun getActiveTheme(): UiTheme.ResolvedTheme {
-        return _theme.resolve(context, _uiStyle)
-    }
+    internal val activeTheme: UiTheme.ResolvedTheme
+        get() = _theme.resolve(context, _uiStyle)
 
     internal fun findViewHolderForStory(storyId: String): PreloadTagHolder? {
         return findAdapterPositionById(storyId)

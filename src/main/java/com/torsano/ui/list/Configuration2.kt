@@ -1,0 +1,4 @@
+package com.torsano.ui.list
+
+/** StorytellerListView.Configuration, under the name StorytellerClipsView uses. */
+typealias Configuration2 = StorytellerListView.Configuration

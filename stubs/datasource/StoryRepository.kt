@@ -1,0 +1,82 @@
+// datasource.StoryRepository: the stories of a stories kit data source (inner layer, not in the
+// tree), read from the kit's backend: GET <storyteller.api.url>stories?categories=a,b, a JSON list
+// of stories (com.torsano.remote.dtos.StoryDto), key and user added by ApiKeyInterceptor; each
+// story read or not as the user has seen it. A failed read leaves the list as it was.
+package datasource
+
+import android.net.Uri
+import com.torsano.data.settings.ApiKeyInterceptor
+import com.torsano.domain.entities.pages.Page
+import com.torsano.domain.entities.stories.Story
+import com.torsano.remote.dtos.ReadStatus
+import com.torsano.remote.dtos.ShareMethodDto
+import com.torsano.remote.dtos.StoryDto
+import di.ComponentHolder
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import ym.StoryListItem
+
+class StoryRepository {
+    private val client by lazy {
+        OkHttpClient.Builder().addInterceptor(ComponentHolder.get().apiKeyInterceptorProvider.get()).build()
+    }
+    private val json = Json { ignoreUnknownKeys = true }
+    private val work = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private val read = mutableSetOf<String>()
+    private val data = MutableStateFlow<List<StoryListItem>>(emptyList())
+
+    val storyDisplayData: StateFlow<List<StoryListItem>> = data
+
+    var isLoaded = false
+        private set
+
+    fun load(categories: List<String>) {
+        isLoaded = true
+        work.launch {
+            val stories = try {
+                withContext(Dispatchers.IO) { fetch(categories) }
+            } catch (e: IOException) {
+                return@launch
+            } catch (e: SerializationException) {
+                return@launch
+            }
+            data.value = stories.map { StoryListItem(it, it.id in read) }
+        }
+    }
+
+    fun story(id: String): Story? = data.value.firstOrNull { it.story.id == id }?.story
+
+    fun markRead(id: String) {
+        read += id
+        data.value = data.value.map { if (it.story.id == id) it.copy(isRead = true) else it }
+    }
+
+    /** The play card of the story's first page, shown while the story loads. */
+    fun getSinglePageUri(story: Story): Uri? = story.pages.firstOrNull()?.playCardUri
+
+    private fun fetch(categories: List<String>): List<Story> {
+        val url = (ApiKeyInterceptor.baseUrl() + "stories").toHttpUrl().newBuilder()
+            .apply { if (categories.isNotEmpty()) addQueryParameter("categories", categories.joinToString(",")) }
+            .build()
+        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+            val dtos = json.decodeFromString(ListSerializer(StoryDto.serializer()), response.body!!.string())
+            return dtos.map { dto ->
+                Story(dto, dto.pages.map { Page(it, dto.id, ShareMethodDto.LINK) })
+                    .copy(readStatus = if (dto.id in read) ReadStatus.READ else ReadStatus.UNREAD)
+            }
+        }
+    }
+}
