@@ -4,8 +4,6 @@ import androidx.lifecycle.e_2
 import androidx.lifecycle.x_2
 import app.analytics.AnalyticsManager
 import app.cachesync.RetryScheduler
-import app.consent.support.PoolsRouteCompanion
-import app.coroutines.dispatchOnIO
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventCategoryType
 import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
@@ -27,7 +25,7 @@ internal object AppLifecycleObserver : e_2 {
 
     override fun b(owner: x_2) {
         lifecycleState.value = AppLifecycleState.APP_RESUME
-        if (!PoolsRouteCompanion.isAnalyticsDisabled()) {
+        if (!BlazeSDK.isAnalyticsDisabled) {
             val event = AnalyticsEvent.defaultEvent(EventActionName.APP_CONTINUE, EventCategoryType.WIDGET)
             BlazeSDK.dispatchOnIO {
                 AnalyticsManager.sendEvent(event)
@@ -51,7 +49,7 @@ internal object AppLifecycleObserver : e_2 {
         sessionJob?.cancel()
         sessionJob = null
         lifecycleState.value = AppLifecycleState.APP_PAUSE
-        if (!PoolsRouteCompanion.isAnalyticsDisabled()) {
+        if (!BlazeSDK.isAnalyticsDisabled) {
             val event = AnalyticsEvent.defaultEvent(EventActionName.APP_PAUSE, EventCategoryType.WIDGET)
             BlazeSDK.dispatchOnIO {
                 AnalyticsManager.sendEvent(event)

@@ -3,14 +3,22 @@ package com.ixsafen.blazesdk.shared
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.broadcast.BlazePlayerDelegate
 import app.config2.AppConfigRepository
 import app.network.errors.BlazeInternalRemoteResponseSuccess
+import app.session.AppLifecycleObserver
 import app.session.SdkInitializer
 import app.sync.DelayedPostTask
 import app.sync.DelayedSyncTask
 import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleSelviNiaHandler
+import com.ixsafen.blazesdk.delegates.BlazePlayerSourceDelegate
 import com.ixsafen.blazesdk.delegates.BlazeSDKDelegate
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
+import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -54,6 +62,12 @@ object BlazeSDK {
     /** Builds the story pages' banner ads; null until the app sets one. */
     var googleBannerAdHandler: com.ixsafen.blazesdk.ads.banner.BlazeGoogleBannerAdHandler? = null
 
+    /** Told of the events of the players that the kit's entry points open; null until the app sets one. */
+    var playerEntryPointDelegate: BlazePlayerSourceDelegate? = null
+
+    /** Set by the host app to keep the kit's own analytics events from being sent. */
+    var isAnalyticsDisabled: Boolean = false
+
     /**
      * The user's activity sync (app/sync), started by its first read once the kit is ready: it
      * pulls the user's activity from the kit's API into the local state, then sends what the user
@@ -74,7 +88,8 @@ object BlazeSDK {
      * Starts the kit in [application]: builds the API for the host that the system property
      * [BASE_URL_PROPERTY] names, else for the base domain that the last app configuration stored,
      * runs the kit's bootstrap on it (app/session's SdkInitializer: the user's session and the app
-     * configuration) and, once it has a configuration, starts [userActivity]. With
+     * configuration) and, once it has a configuration, starts [userActivity] and opens app/session's
+     * gates. The app's foreground and pauses go to app/session's AppLifecycleObserver. With
      * neither, the API stays unset and the features' calls yield nothing.
      */
     fun init(application: Application, apiKey: String = this.apiKey) {
@@ -82,11 +97,34 @@ object BlazeSDK {
         this.apiKey = apiKey
         val baseUrl = System.getProperty(BASE_URL_PROPERTY) ?: storedBaseDomain(application)?.let { "https://$it/" } ?: return
         BlazeSdkHolder.init(baseUrl)
+        dispatchOnMain { ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycle) }
         dispatchOnIO {
             val (_, appConfig) = SdkInitializer.initializeDependencies()
-            if (appConfig is BlazeInternalRemoteResponseSuccess) userActivity
+            if (appConfig is BlazeInternalRemoteResponseSuccess) {
+                userActivity
+                SdkInitializer.initGate.complete(Unit)
+                SdkInitializer.readyGate.complete(Unit)
+            }
         }
     }
+
+    /** While the app is in the foreground, the entry points' players' events go to [playerEntryPointDelegate]. */
+    fun registerBroadcastReceiver(owner: LifecycleOwner) {
+        BlazePlayerDelegate.register(ENTRY_POINTS_BROADCAST_ID, playerEntryPointDelegate, ErrorDomain.ENTRY_POINT, application)
+    }
+
+    fun unregisterBroadcastReceiver() = BlazePlayerDelegate.unregister(ENTRY_POINTS_BROADCAST_ID)
+
+    // The app's foreground and pauses, handed to AppLifecycleObserver's callbacks.
+    private val appLifecycle = LifecycleEventObserver { owner, event ->
+        when (event) {
+            Lifecycle.Event.ON_RESUME -> AppLifecycleObserver.b(owner)
+            Lifecycle.Event.ON_PAUSE -> AppLifecycleObserver.k(owner)
+            else -> Unit
+        }
+    }
+
+    private const val ENTRY_POINTS_BROADCAST_ID = "entry_points_broadcast_id"
 
     /** The base domain that [AppConfigRepository] stored (as JSON) from the last configuration. */
     private fun storedBaseDomain(context: Context): String? = try {
