@@ -14,20 +14,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import sdk.BlazeSdkHolder
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -45,9 +38,10 @@ class AppLifecycleObserverTest {
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
 
         // The application's start (BlazeSDK.init) put the observer on the process; the delegate is
-        // registered once the kit's bootstrap has opened the gate.
+        // registered once the kit's bootstrap has opened the gate, here after the app came forward.
         process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         assertEquals(AppLifecycleState.APP_RESUME, AppLifecycleObserver.lifecycleState.value)
+        SdkInitializer.initGate.complete(Unit)
         val deadline = System.currentTimeMillis() + 5000
         while (BlazePlayerDelegate.delegateOf(null) == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
@@ -61,32 +55,5 @@ class AppLifecycleObserverTest {
         Thread.sleep(200)
         collector.cancel()
         assertEquals(listOf(EventActionName.APP_CONTINUE, EventActionName.APP_PAUSE), events.map { it.actionName })
-    }
-
-    companion object {
-        private val server = MockWebServer()
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
-                    when {
-                        request.path!!.startsWith("/v1.3/AppConfiguration") -> """{"sdk_configurations":{"baseDomain":"stories.test"}}"""
-                        request.path!!.startsWith("/v1.3/UserManagement") -> """{"accessToken":"a1","refreshToken":"r1","userId":"u1"}"""
-                        else -> """{"viewedStoryPages":[],"viewedMoments":[],"likedMoments":[],"interactionResponses":[]}"""
-                    },
-                )
-            }
-            System.setProperty(BlazeSDK.BASE_URL_PROPERTY, server.url("/").toString())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(BlazeSDK.BASE_URL_PROPERTY)
-            BlazeSdkHolder.blazeApi = null
-            server.shutdown()
-        }
     }
 }

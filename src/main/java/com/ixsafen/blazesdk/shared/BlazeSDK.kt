@@ -89,15 +89,15 @@ object BlazeSDK {
      * [BASE_URL_PROPERTY] names, else for the base domain that the last app configuration stored,
      * runs the kit's bootstrap on it (app/session's SdkInitializer: the user's session and the app
      * configuration) and, once it has a configuration, starts [userActivity] and opens app/session's
-     * gates. The app's foreground and pauses go to app/session's AppLifecycleObserver. With
+     * gates. The app's foreground and pauses go to app/session's AppLifecycleObserver in any case. With
      * neither, the API stays unset and the features' calls yield nothing.
      */
     fun init(application: Application, apiKey: String = this.apiKey) {
         this.application = application
         this.apiKey = apiKey
+        dispatchOnMain { ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycle) }
         val baseUrl = System.getProperty(BASE_URL_PROPERTY) ?: storedBaseDomain(application)?.let { "https://$it/" } ?: return
         BlazeSdkHolder.init(baseUrl)
-        dispatchOnMain { ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycle) }
         dispatchOnIO {
             val (_, appConfig) = SdkInitializer.initializeDependencies()
             if (appConfig is BlazeInternalRemoteResponseSuccess) {
