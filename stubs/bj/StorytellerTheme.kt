@@ -57,6 +57,20 @@ class StorytellerTheme(
             Triple(lists.home.endInset ?: 12, lists.row.tileSpacing ?: 8, lists.home.startInset ?: 12)
     }
 
+    /** The home view's look in the style: its loading spinner in the palette's primary colour. */
+    fun groupCTAView(context: Context, style: StorytellerListViewStyle): GroupCTAView =
+        GroupCTAView(resolve(context, style).palette)
+
+    class GroupCTAView(private val palette: ThemeResolver.ResolvedTheme) {
+        fun spinnerColor(): ThemeColor = ThemeColor(
+            palette.builder.colors.primary ?: if (palette.isNight) 0xFFFFFFFF.toInt() else 0xFF1A1A1A.toInt()
+        )
+    }
+
+    class ThemeColor(private val value: Int) {
+        fun color(): Int = value
+    }
+
     class Layout(val grid: Grid)
 
     class ListStyle(val textStyle: TextStyle)

@@ -25,4 +25,12 @@ public enum StorytellerListViewStyle {
     public final int getValue() {
         return value;
     }
+
+    /** The style with this code; AUTO for an unknown one. */
+    public static StorytellerListViewStyle from(int value) {
+        for (StorytellerListViewStyle style : values()) {
+            if (style.value == value) return style;
+        }
+        return AUTO;
+    }
 }

@@ -17,6 +17,7 @@ import jm.GetHomeElementsUseCase
 import kl.HomeAdapter
 import kl.HomeUseCaseFactory
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import oi.LayoutIds
 import oi.StyleableAttrs
 import oi.ViewIds
@@ -133,8 +134,16 @@ public class StorytellerHomeView : FrameLayout {
         updateDataJob.cancel()
         // The job runs in the lifecycle scope of the host, so it stops when that lifecycle is
         // destroyed.
-        updateDataJob = getLifecycleScope().c {
+        updateDataJob = getLifecycleScope().launch {
             updateHomeData(this@StorytellerHomeView, homeId)
         }
+    }
+
+    private suspend fun updateHomeData(view: StorytellerHomeView, homeId: String) {
+        view.progressBar.visibility = VISIBLE
+        val elements = view.getHomeElementsUseCase(homeId)
+        view.progressBar.visibility = GONE
+        view.homeAdapter.elements = elements.orEmpty()
+        view.delegate?.onDataLoadComplete(elements != null)
     }
 }
