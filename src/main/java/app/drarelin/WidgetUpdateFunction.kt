@@ -16,26 +16,26 @@ internal class WidgetUpdateFunction(private val widget: WidgetData) {
      * resolved as standings, and the other three are read as list loads.
      */
     fun invoke(
-        result: LoadResult,
-        result1: LoadResult,
-        result2: LoadResult,
-        result3: LoadResult
-    ): LoadResult {
+        result: LoadResult<*>,
+        result1: LoadResult<*>,
+        result2: LoadResult<*>,
+        result3: LoadResult<*>
+    ): LoadResult<TournamentPoolsWidgetData> {
         // A failed list load only empties its own list, so the widget still renders with the
         // remaining sections. The unchecked cast assumes each Success carries a List<String>.
         val matchesList = when (result1) {
-            is Success -> result1.value as List<String>
-            is Failure -> emptyList()
+            is Success<*> -> result1.value as List<String>
+            is Failure<*> -> emptyList()
         }
 
         val broadcastersList = when (result2) {
-            is Success -> result2.value as List<String>
-            is Failure -> emptyList()
+            is Success<*> -> result2.value as List<String>
+            is Failure<*> -> emptyList()
         }
 
         val matchHightlightsList = when (result3) {
-            is Success -> result3.value as List<String>
-            is Failure -> emptyList()
+            is Success<*> -> result3.value as List<String>
+            is Failure<*> -> emptyList()
         }
 
         // Standings have no empty fallback. The result must resolve to a StandingsEntity, or the
