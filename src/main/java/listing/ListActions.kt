@@ -1,0 +1,6 @@
+package listing
+
+/** What a list's rows do when tapped. */
+fun interface ListActions {
+    fun onItemClicked(item: Any?)
+}
