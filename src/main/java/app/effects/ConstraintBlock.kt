@@ -1,5 +1,6 @@
 package app.effects
 
+import androidx.constraintlayout.compose.Dimension
 import app.layout.Spacing
 
 /**
@@ -15,30 +16,30 @@ class ConstraintBlock(
     override fun invoke(scope: k3.b_2) {
         when (caseIndex) {
             0 -> {
-                val topAnchor = scope.e
-                val anchorEdge = anchor.f
+                val topAnchor = scope.top
+                val anchorEdge = anchor.bottom
                 // Case 0 uses margin for the top gap as well as the sides.
                 s9.c_2.H(topAnchor, anchorEdge, spacing.margin, 4)
-                val startAnchor = scope.d
-                val parent = scope.c
-                val parentStart = parent.c
+                val startAnchor = scope.start
+                val parent = scope.parent
+                val parentStart = parent.start
                 val margin = spacing.margin
                 s9.e_2.H(startAnchor, parentStart, margin, 4)
-                s9.e_2.H(scope.f, parent.e, margin, 4)
-                a0.j_2.w(null, "spread", scope)
+                s9.e_2.H(scope.end, parent.end, margin, 4)
+                scope.width = Dimension.fillToConstraints
             }
             else -> {
-                val topAnchor = scope.e
-                val anchorEdge = anchor.f
+                val topAnchor = scope.top
+                val anchorEdge = anchor.bottom
                 // Only this top gap uses topMargin; the sides still use margin.
                 s9.c_2.H(topAnchor, anchorEdge, spacing.topMargin, 4)
-                val startAnchor = scope.d
-                val parent = scope.c
-                val parentStart = parent.c
+                val startAnchor = scope.start
+                val parent = scope.parent
+                val parentStart = parent.start
                 val margin = spacing.margin
                 s9.e_2.H(startAnchor, parentStart, margin, 4)
-                s9.e_2.H(scope.f, parent.e, margin, 4)
-                a0.j_2.w(null, "spread", scope)
+                s9.e_2.H(scope.end, parent.end, margin, 4)
+                scope.width = Dimension.fillToConstraints
             }
         }
     }
