@@ -17,20 +17,20 @@ public final class GarreMexClickHandler implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 sends the primary event; kinds 1 and 2, and any unknown kind, all send the
-        // secondary event.
+        // Kind 0 sends the back event; kinds 1 and 2, and any unknown kind, all send the game hub
+        // event.
         switch (this.kind) {
             case 0: {
-                this.viewModel.onEvent(PrimaryClickEvent.INSTANCE);
+                this.viewModel.onEvent(OnBackClicked.INSTANCE);
                 break;
             }
             case 1:
             default: {
-                this.viewModel.onEvent(SecondaryClickEvent.INSTANCE);
+                this.viewModel.onEvent(OnGameHubClicked.INSTANCE);
                 break;
             }
             case 2: {
-                this.viewModel.onEvent(SecondaryClickEvent.INSTANCE);
+                this.viewModel.onEvent(OnGameHubClicked.INSTANCE);
                 break;
             }
         }
