@@ -1,7 +1,8 @@
 package app.video.datasource
 
 import app.init.Prefetcher
-import app.videos.VideoModelMapper
+import app.videos.toUiModels
+import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import app.network.errors.BlazeInternalRemoteResponseSuccess
 import app.network.errors.RemoteFailure
@@ -23,12 +24,13 @@ class FetchEntryPointsBroadcast(
             "entry_points_broadcast_id",
             shouldOrderWidgetByReadStatus = true
         )) {
-            is BlazeInternalRemoteResponseSuccess<*> -> {
+            is BlazeInternalRemoteResponseSuccess -> {
                 // This cast throws if a success carries anything other than a list.
-                val items = response.value as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val items = response.value as List<VideoModel>
                 // Prefetch starts before the callback, so playables begin loading before the
                 // caller sees the items.
-                Prefetcher().prefetchPlayables(VideoModelMapper.toUiModels(items))
+                Prefetcher.prefetchPlayables(items.toUiModels())
                 // The callback is always invoked on the main dispatcher, both with items and with
                 // null on failure.
                 withContext(Dispatchers.Main) {
