@@ -10,7 +10,6 @@ import app.dispatch.ComposerUtils
 import app.dispatch.MutableState
 import app.dispatch.SlotComposer
 import app.modifier.BaseModifier
-import com.bumptech.glide.d_2
 import com.telvidor.main.R
 import kotlin.jvm.internal.Lambda
 
@@ -68,7 +67,7 @@ class ArrowActionContent(
         val chipFlags = (flags and 0x1c00000) or
             ((flags and 0x70) or 0x248000 or (flags and 0x380) or (flags and 0x1c00)) or
             ((changedFlags2 shl 24) and 0xe000000)
-        d_2.a(
+        titledContent(
             titleModifier,
             heading,
             body,

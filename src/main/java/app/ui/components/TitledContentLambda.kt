@@ -3,10 +3,9 @@ package app.ui.components
 import app.dispatch.Composer
 import app.dispatch.ComposerUtils
 import app.modifier.Modifier
-import com.bumptech.glide.d_2
 
 /**
- * Restartable content for d_2.a: holds every argument plus the two changed-flag words so the same
+ * Restartable content for [titledContent]: holds every argument plus the two changed-flag words so the same
  * call can be replayed on recomposition.
  */
 class TitledContentLambda(
@@ -25,7 +24,7 @@ class TitledContentLambda(
     override fun invoke(composer: Composer, changed: Int) {
         // The low bit is forced on before the first flag word is updated, so the replayed call
         // always runs with it set; the second word passes unchanged.
-        d_2.a(
+        titledContent(
             modifier,
             titleText,
             subtitle,
