@@ -4,10 +4,9 @@ import app.garlevo.GarleVoConfig
 import app.dispatch.Composer
 import app.dispatch.ComposerUtils
 import app.modifier.Modifier
-import com.bumptech.glide.d_2
 
 /**
- * Restartable content for d_2.b, carrying its arguments and three changed-flag words so the call
+ * Restartable content for [garleVoContent], carrying its arguments and three changed-flag words so the call
  * can be replayed as it was made.
  */
 class GarleVoContentLambda(
@@ -27,7 +26,7 @@ class GarleVoContentLambda(
     override fun invoke(composer: Composer, changed: Int) {
         // Only the first word gets bit 1 forced on; the first two are passed through
         // updateChangedFlags and the third as is.
-        d_2.b(
+        garleVoContent(
             modifier,
             titleText,
             subtitle,
