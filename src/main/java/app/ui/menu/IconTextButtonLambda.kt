@@ -1,18 +1,17 @@
 package app.ui.menu
 
-import com.bumptech.glide.ComposeImages
-import icons.IconImage
+import androidx.compose.ui.graphics.painter.Painter
 import runtime.ComposeRuntime
 import app.dispatch.Composer
 
 /**
- * Restart lambda that recomposes IconTextButton with the arguments it first received.
+ * Restart lambda that recomposes [MenuItemRow.menuRow] with the arguments it first received.
  */
 class IconTextButtonLambda(
     val text: String,
-    val leadingIcon: IconImage,
+    val leadingIcon: Painter,
     val onClick: () -> Unit,
-    val trailingIcon: IconImage?,
+    val trailingIcon: Painter?,
     val enabled: Boolean,
     val changed: Int,
     val defaultFlags: Int
@@ -22,7 +21,7 @@ class IconTextButtonLambda(
         // Bit 0x1 forces the restarted call to recompose and not be skipped, whatever the original
         // change flags were.
         val flags = ComposeRuntime.updateChangedFlags(changed or 0x1)
-        ComposeImages.IconTextButton(text, leadingIcon, onClick, trailingIcon, enabled, p1, flags, defaultFlags)
+        MenuItemRow.menuRow(text, leadingIcon, onClick, trailingIcon, enabled, p1, flags, defaultFlags)
         return Unit
     }
 

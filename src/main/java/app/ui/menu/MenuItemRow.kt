@@ -20,7 +20,7 @@ import app.dispatch.callComposable
 /**
  * A row of the More menu: its icon, its label and, for rows that leave the app, a trailing icon;
  * the whole row takes the click. Called the lowered way (composer, changed flags, defaults mask);
- * bit 5 of the mask leaves [enabled] at its default, true.
+ * bit 5 of the mask leaves [enabled] at its default, true; a restart runs [IconTextButtonLambda].
  */
 object MenuItemRow {
     @JvmStatic fun menuRow(
@@ -34,7 +34,8 @@ object MenuItemRow {
         defaults: Int,
     ) {
         val isEnabled = if (defaults and 32 != 0) true else enabled
-        callComposable(composer) {
+        val c = composer.startRestartGroup(-1_930_671_214)
+        callComposable(c) {
             val tint = LocalContentColor.current.let { if (isEnabled) it else it.copy(alpha = 0.38f) }
             Row(
                 Modifier.fillMaxWidth().clickable(enabled = isEnabled) { onClick.invoke() }
@@ -46,6 +47,9 @@ object MenuItemRow {
                 Text(label, Modifier.weight(1f), color = tint)
                 if (trailingIcon != null) Icon(trailingIcon, contentDescription = null, Modifier.size(16.dp), tint = tint)
             }
+        }
+        c.endRestartGroup()?.updateScope { next, _ ->
+            IconTextButtonLambda(label, icon, { onClick.invoke() }, trailingIcon, enabled, changed, defaults).invoke(next, 0)
         }
     }
 }
