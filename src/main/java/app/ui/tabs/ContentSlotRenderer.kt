@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import app.garlevo.GarleVoConfig
 import app.content.card.ContentItemsCardConfig
 import app.content5.ContentItem
-import app.state3.MultiCallback
 import app.ui.cards.ContentItemCard
 
 /**
@@ -17,7 +16,7 @@ class ContentSlotRenderer(
     val style: ContentItemsCardConfig,
     val enabled: Boolean,
     val colors: GarleVoConfig,
-    val icon: MultiCallback,
+    val icon: () -> Any?,
 ) {
     /**
      * All seven captured values are passed through unchanged on each invocation.
