@@ -8,7 +8,6 @@ import app.garlevo.GarleVoConfig
 import app.content.card.ContentItemsCardConfig
 import app.content5.ContentItem
 import app.onboarding.notification.ConstraintBlock
-import app.state3.MultiCallback
 import app.ui.icons.ContentItemIcon
 import app.ui.rows.ContentItemRow
 
@@ -22,7 +21,7 @@ class StateBoundContent(
     val title: String,
     val subtitle: String,
     val style: ContentItemsCardConfig,
-    val icon: MultiCallback,
+    val icon: () -> Any?,
     val showIcon: Boolean,
     val colors: GarleVoConfig,
 ) {
