@@ -1,29 +1,29 @@
 package app.profile;
 
-import app.dispatch.b0_2;
-
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.ComposerImpl;
 
-import app.widgets.ThemeColors;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import app.widgets.ThemeLocals;
+import androidx.compose.ui.graphics.painter.Painter;
+
+import app.theme.AppColors;
+
+import app.theme.ColorsLocal;
 
 import com.telvidor.main.R;
-
-import k20.l;
 
 import ui.g1_2;
 
 import kotlin.Unit;
 
-import y1.c_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless composable body drawing the navigation menu icon, shared through one instance.
  */
-public final class MenuIconContent implements l {
+public final class MenuIconContent implements Function2<Object, Object, Object> {
 
     public static final MenuIconContent instance = new MenuIconContent();
 
@@ -34,22 +34,21 @@ public final class MenuIconContent implements l {
 
         // Skip only when no relevant input changed (low bits equal 2) and the composer allows
         // skipping; otherwise redraw.
-        if ((changedBits & 11) != 2 || !((ComposerImpl) composer).x()) {
-            c_2 painter = m20.a_2.U(R.drawable.ic_navigation_icon, composer, 0);
-            b0_2 key = ThemeLocals.localColors;
-            ThemeColors defaults = (ThemeColors)
-                    ((ComposerImpl) composer).k(key);
+        if ((changedBits & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+            Painter painter = m20.a_2.U(R.drawable.ic_navigation_icon, composer, 0);
+            ProvidableCompositionLocal<AppColors> key = ColorsLocal.local;
+            AppColors defaults = ((ComposerImpl) composer).consume(key);
             g1_2.a(
                     painter,
                     "Menu",
                     null,
-                    defaults.iconTint,
+                    defaults.contentColor,
                     composer,
                     56,
                     4
             );
         } else {
-            ((ComposerImpl) composer).K();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
