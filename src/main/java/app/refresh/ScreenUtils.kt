@@ -1,47 +1,27 @@
+@file:JvmName("ScreenUtils")
+@file:JvmMultifileClass
+
 package app.refresh
 
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
-import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.context.ThemedContext
-import app.events.ObserveEvents
 import app.lifecycle.ResumeCallback
-import app.stories.player.LambdaDispatcher
-import app.team.MY_TEAM_PAGE_COUNT
-import app.team.MyTeamContent
-import app.team.MyTeamState
-import app.theme.AppTheme
-import app.theme.isDarkThemeEnabled
-import app.values.MultiValueMap
-import com.lansano.otpublishers.headless.Internal.Helper.c_2
-import com.telvidor.main.team.screens.MyTeamViewModel
-import org.koin.androidx.compose.koinViewModel
+import io.ktor.util.StringValues as MultiValueMap
 
 // Cleared once the themed drawable loader turns out to be missing at runtime.
 @Volatile
 var nativeDrawableAvailable: Boolean = true
-
-@Composable
-fun MyTeamScreen(dispatcher: LambdaDispatcher, viewModel: MyTeamViewModel = koinViewModel()) {
-    val state = viewModel.stateFlow.collectAsState()
-    val events = viewModel.events
-    // Keyed on the dispatcher so the handler is rebuilt only when the dispatcher changes.
-    val onEvent: suspend (Any?) -> Unit = remember(dispatcher) { { event -> dispatcher.dispatch(event) } }
-    ObserveEvents(events, onEvent = onEvent)
-    ThemedScreen(state.value as MyTeamState, viewModel::setAction)
-}
 
 @Composable
 fun OnLifecycleEvent(value: Any? = Unit, action: ResumeCallback) {
@@ -59,19 +39,6 @@ fun OnLifecycleEvent(value: Any? = Unit, action: ResumeCallback) {
         }
         lifecycle.addObserver(observer)
         onDispose { lifecycle.removeObserver(observer) }
-    }
-}
-
-@Composable
-fun ThemedScreen(
-    state: MyTeamState,
-    onAction: (Action) -> Unit
-) {
-    val pagerState = rememberPagerState(pageCount = { MY_TEAM_PAGE_COUNT })
-    val scope = rememberCoroutineScope()
-    val darkTheme = isDarkThemeEnabled()
-    AppTheme(darkTheme, c_2.L(state.team.primaryColor)) {
-        MyTeamContent(state, onAction, pagerState, scope)
     }
 }
 
@@ -130,16 +97,15 @@ fun getDrawableCompat(context: Context, context2: Context, i: Int, theme: Resour
     return ResourcesCompat.getDrawable(context2.getResources(), i, glideTheme)
 }
 
-fun loadGlideDrawable(context: Context, i: Int, theme: Resources.Theme?): Drawable {
+fun loadGlideDrawable(context: Context, i: Int, theme: Resources.Theme?): Drawable? {
     var wrapperContext: Context = context
     // Only with an explicit theme is the context wrapped, taking both the theme and its resources'
     // configuration.
     if (theme != null) {
-        val wrappedContext = ThemedContext(context)
-        wrappedContext.wrappedTheme = theme
+        val wrappedContext = ContextThemeWrapper(context, theme)
         val destConfig = theme.getResources().getConfiguration()
-        wrappedContext.applyConfiguration(destConfig)
+        wrappedContext.applyOverrideConfiguration(destConfig)
         wrapperContext = wrappedContext
     }
-    return com.bumptech.glide.c_2.O(wrapperContext, i)
+    return AppCompatResources.getDrawable(wrapperContext, i)
 }
