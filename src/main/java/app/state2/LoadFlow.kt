@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ScreenState.loadFlow() {
     // Events are filtered by this screen's state before each update runs.
-    StateFilteringFlow(VideoRepository.videoUpdates, this).collectLatest(
-        StateUpdateLambda(this)
-    )
+    StateFilteringFlow(VideoRepository.videoUpdates, this).collectLatest {
+        StateUpdateLambda(this, null).invokeSuspend(Unit)
+    }
 }

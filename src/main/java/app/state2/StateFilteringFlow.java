@@ -2,18 +2,18 @@ package app.state2;
 
 import kotlin.coroutines.Continuation;
 
-import flow.EffectFlowCollector;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-public final class StateFilteringFlow implements EffectFlowCollector {
-	public final EffectFlowCollector upstream;
+public final class StateFilteringFlow implements Flow {
+	public final Flow upstream;
 	public final StoriesViewModel owner;
 	
-	public StateFilteringFlow(EffectFlowCollector effectFlowCollector, StoriesViewModel viewModel) {
+	public StateFilteringFlow(Flow effectFlowCollector, StoriesViewModel viewModel) {
 		upstream = effectFlowCollector;
 		owner = viewModel;
 	}
