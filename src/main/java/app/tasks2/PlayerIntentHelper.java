@@ -14,10 +14,10 @@ import android.window.OnBackInvokedDispatcher;
 import app.ima.ImaPresenterArgs;
 import app.linkaction.CallToAction;
 import app.moments.MomentsPlayerArgs;
-import app.navigation.BackCallback;
 import app.parcel.ParcelEnum;
-import app.stories.StoriesPlayerArgs;
 import app.videos.VideoPlayerConfig;
+
+import storyplayer.StoryPlayerArgs;
 
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerEvent;
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType;
@@ -87,7 +87,7 @@ public abstract class PlayerIntentHelper {
      * yields null.
      */
     public static Object getStoriesPlayerArgs(Bundle bundle) {
-        return bundle.getParcelable("StoriesPlayerActivityArgs", StoriesPlayerArgs.class);
+        return bundle.getParcelable("StoriesPlayerActivityArgs", StoryPlayerArgs.class);
     }
 
     public static Object getMomentsPlayerArgs(Bundle bundle) {
@@ -116,9 +116,8 @@ public abstract class PlayerIntentHelper {
         return new BoringLayout(text, paint, width, align, spacingMult, spacingAdd, metrics, includePad, ellipsize, ellipsizedWidth, useFallbackLineSpacing);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackCallback onBackPressedCallback) {
-        // PRIORITY_OVERLAY makes this callback run ahead of default-priority ones; BackCallback
-        // must itself be an OnBackInvokedCallback.
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback onBackPressedCallback) {
+        // PRIORITY_OVERLAY makes this callback run ahead of default-priority ones.
         dispatcher.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_OVERLAY,
                 onBackPressedCallback);
