@@ -15,7 +15,7 @@ import myteam.MyTeamEvent
 import myteam.MyTeamState
 import settings.SettingsProvider
 import teams.Team
-import widget.Widget
+import app.screen.Widget
 import widgetui.toUiModel
 
 internal class MyTeamViewModel(

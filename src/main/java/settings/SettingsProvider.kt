@@ -1,0 +1,6 @@
+package settings
+
+/**
+ * The app's settings source, handed to the team screens' view models.
+ */
+interface SettingsProvider
