@@ -1,5 +1,6 @@
 package app.json.delegate
 
+import com.apollographql.apollo3.api.Upload
 import java.io.IOException
 import json.JsonValue
 import json.JsonWriter
@@ -10,9 +11,23 @@ import json.JsonWriter
  */
 class DelegatingJsonWriter(val delegate: JsonWriter) : JsonWriter {
     /**
-     * Nothing in this class reads or writes this map; forwarding does not depend on it.
+     * The uploads met while writing, by their JSON path; the delegate gets a null in their place.
      */
-    val values = mutableMapOf<String, Any?>()
+    val values = mutableMapOf<String, Upload>()
+    val uploads: Map<String, Upload> get() = values
+
+    override val path: String get() = delegate.path
+
+    override fun value(value: Upload): JsonWriter {
+        values[delegate.path] = value
+        delegate.nullValue()
+        return this
+    }
+
+    override fun flush() {
+        delegate.flush()
+    }
+
     override fun name(value: String): JsonWriter {
         delegate.name(value)
         return this
@@ -46,8 +61,8 @@ class DelegatingJsonWriter(val delegate: JsonWriter) : JsonWriter {
         return this
     }
 
-    override fun jsonValue(value: JsonValue): JsonWriter {
-        delegate.jsonValue(value)
+    override fun value(value: JsonValue): JsonWriter {
+        delegate.value(value)
         return this
     }
 
@@ -76,10 +91,7 @@ class DelegatingJsonWriter(val delegate: JsonWriter) : JsonWriter {
         return this
     }
 
-    /**
-     * A null string is passed through to the delegate as is.
-     */
-    override fun value(value: String?): JsonWriter {
+    override fun value(value: String): JsonWriter {
         delegate.value(value)
         return this
     }
