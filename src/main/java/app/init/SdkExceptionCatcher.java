@@ -2,20 +2,22 @@ package app.init;
 
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 
-import scope.MomentsActionListener;
-import scope.StoryListener;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Coroutine context element that forwards uncaught coroutine exceptions to the SDK's global
  * throwable catcher.
  */
-public final class SdkExceptionCatcher extends coroutines.AbstractContextElement implements MomentsActionListener {
-    public SdkExceptionCatcher(StoryListener context) {
+public final class SdkExceptionCatcher extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public SdkExceptionCatcher(CoroutineExceptionHandler.Key context) {
         super(context);
     }
 
     @Override
-    public final void handleException(Throwable exception) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(exception, null);
     }
 }
