@@ -21,7 +21,7 @@ import app.video.VideoFormat
  * Turns each player action into fragment setup; only the stopped state does real work, the other
  * two are cheap or no-ops.
  */
-class MomentsStateCollector(private val fragment: MomentsFragment) {
+internal class MomentsStateCollector(private val fragment: MomentsFragment) {
 
     /**
      * Called from a collectLatest block, so a newer action cancels this one at its next suspension

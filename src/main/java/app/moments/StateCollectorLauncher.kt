@@ -1,5 +1,6 @@
 package app.moments
 
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
 
 class StateCollectorLauncher(

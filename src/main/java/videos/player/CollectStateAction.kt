@@ -2,7 +2,7 @@ package videos.player
 
 import kotlinx.coroutines.flow.collectLatest
 
-class CollectStateAction(
+internal class CollectStateAction(
     private val controller: VideoPlayerViewModel,
 ) {
     suspend operator fun invoke() {

@@ -3,7 +3,7 @@ package videos.player
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-class DelayedStateUpdateAction(
+internal class DelayedStateUpdateAction(
     private val controller: VideoPlayerViewModel,
 ) {
     suspend operator fun invoke() {

@@ -3,7 +3,7 @@ package videos.player
 import com.ixsafen.blazesdk.analytics.enums.VideoSeekDirection
 import com.ixsafen.blazesdk.analytics.enums.VideoSeekType
 
-class DoubleTapForwardAction(
+internal class DoubleTapForwardAction(
     private val controller: VideoPlayerViewModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package videos.player
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import kotlin.math.min
 
-class SeekForwardByFunction(
+internal class SeekForwardByFunction(
     private val controller: VideoPlayerViewModel,
 ) : (Long) -> Unit {
     override fun invoke(newPosition: Long) {

@@ -2,7 +2,7 @@ package videos.player
 
 import app.session.AppLifecycleObserver
 
-class StartCollectionAction(
+internal class StartCollectionAction(
     private val controller: VideoPlayerViewModel,
 ) {
     suspend operator fun invoke() {

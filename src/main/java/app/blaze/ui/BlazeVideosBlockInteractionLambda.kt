@@ -8,7 +8,7 @@ import app.navigation2.AnimationHelper
  * Holds the player host so each call can reach its current item transition; invoked as a suspend
  * function with the desired blocking state.
  */
-class BlazeVideosBlockInteractionLambda(
+internal class BlazeVideosBlockInteractionLambda(
     private val host: PlayerFragment
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(enabled: Boolean) {

@@ -3,7 +3,7 @@ package app.blaze.ui
 import videos.player.VideoPlayerViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-class CollectPagerStateCoroutine(private val host: PlayerFragment) {
+internal class CollectPagerStateCoroutine(private val host: PlayerFragment) {
 
     /**
      * collectLatest drops a handler that has not finished when a newer player action arrives.

@@ -3,7 +3,7 @@ package app.blaze.ui
 import videos.player.VideoPlayerViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-class CollectPlaybackCoroutine(private val host: PlayerFragment) {
+internal class CollectPlaybackCoroutine(private val host: PlayerFragment) {
 
     /**
      * A newer visibility value cancels the handler still running for the previous one.

@@ -3,7 +3,7 @@ package app.blaze.ui
 import videos.player.VideoPlayerViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-class CollectScrollCoroutine(private val host: PlayerFragment) {
+internal class CollectScrollCoroutine(private val host: PlayerFragment) {
 
     /**
      * Only the newest emission is fully handled; a newer one cancels the running handler.

@@ -3,7 +3,7 @@ package app.blaze.ui
 import videos.player.VideoPlayerViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-class CollectStateCoroutine(private val host: PlayerFragment) {
+internal class CollectStateCoroutine(private val host: PlayerFragment) {
 
     /**
      * collectLatest cancels the handler still running for an older UI event when a newer one

@@ -1,8 +1,9 @@
 package app.blaze.ui
 
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
 
-class CreatedPagerObserver(private val host: PlayerFragment) {
+internal class CreatedPagerObserver(private val host: PlayerFragment) {
 
     suspend fun run() {
         // CREATED keeps this collection alive while the fragment is stopped, unlike the STARTED

@@ -4,7 +4,7 @@ import com.ixsafen.blazesdk.analytics.enums.BlazeAnalyticsOrientation
 import videos.player.PlaybackUiState
 import videos.player.VideoPlayerViewModel
 
-class EnterFullScreenCoroutine(private val host: PlayerFragment) {
+internal class EnterFullScreenCoroutine(private val host: PlayerFragment) {
 
     suspend fun run() = host.run {
         val binding = itemTransition
@@ -17,9 +17,9 @@ class EnterFullScreenCoroutine(private val host: PlayerFragment) {
         userInteraction.ctaStateFlow.value = expandedState
         // The button is updated only on the page the pager currently shows; with no adapter
         // nothing happens.
-        videoPlayerAdapter?.updateFullScreenButton(
+        videosAdapter?.updateFullScreenButton(
             position = binding.blazeVideosViewPager.currentItem,
-            currentState = expandedState,
+            playbackState = expandedState,
         )
         // Immersive mode is turned off on entering full screen, the opposite of the exit path.
         immersiveModeController?.setImmersiveMode(false)

@@ -4,7 +4,7 @@ import com.ixsafen.blazesdk.analytics.enums.BlazeAnalyticsOrientation
 import videos.player.PlaybackUiState
 import videos.player.VideoPlayerViewModel
 
-class ExitFullScreenCoroutine(private val host: PlayerFragment) {
+internal class ExitFullScreenCoroutine(private val host: PlayerFragment) {
 
     suspend fun run() = host.run {
         val binding = itemTransition
@@ -15,9 +15,9 @@ class ExitFullScreenCoroutine(private val host: PlayerFragment) {
         userInteraction.orientation = BlazeAnalyticsOrientation.PORTRAIT
         userInteraction.previousOrientation = userInteraction.orientation
         userInteraction.ctaStateFlow.value = collapsedState
-        videoPlayerAdapter?.updateFullScreenButton(
+        videosAdapter?.updateFullScreenButton(
             position = binding.blazeVideosViewPager.currentItem,
-            currentState = collapsedState,
+            playbackState = collapsedState,
         )
         // Immersive mode is turned back on on exit, the reverse of the enter path.
         immersiveModeController?.setImmersiveMode(true)

@@ -2,7 +2,7 @@ package app.blaze.ui
 
 import app.player.PlayerState
 
-class HandleResultCoroutine(private val host: PlayerFragment) {
+internal class HandleResultCoroutine(private val host: PlayerFragment) {
 
     /**
      * Only ReadyToPrepareUI builds the UI; the other states do nothing.

@@ -5,7 +5,7 @@ import app.player.IdlePlayerState
 import app.player.PlayerAction
 import app.player.StoppedPlayerState
 
-class HandleUiEventCoroutine(private val host: PlayerFragment) {
+internal class HandleUiEventCoroutine(private val host: PlayerFragment) {
 
     /**
      * When over the player actions; only the stopped state does work, buffering and

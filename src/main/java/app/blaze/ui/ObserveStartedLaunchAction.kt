@@ -1,5 +1,6 @@
 package app.blaze.ui
 
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
 
 internal class ObserveStartedLaunchAction(private val fragment: PlayerFragment) {

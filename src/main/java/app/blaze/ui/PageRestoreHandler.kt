@@ -15,7 +15,7 @@ internal suspend fun PageRestoreHandler(
     
     val base = restoreTarget
     val captured = base.itemTransition
-    val adapter = base.videoAdapter
+    val adapter = base.videosAdapter
     
     // The play button state is applied to the page currently shown, and is skipped when there is
     // no adapter.

@@ -11,7 +11,7 @@ internal suspend fun PageSelectionHandler(
     if (!isAttached) return
     
     val captured = selectionState.itemTransition
-    val adapter = selectionState.videoAdapter
+    val adapter = selectionState.videosAdapter
     
     // With no adapter yet, nothing is selected and no error is raised.
     if (adapter != null) {

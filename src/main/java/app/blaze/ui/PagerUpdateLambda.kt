@@ -7,7 +7,7 @@ import app.blaze.ui.PlayerFragment
 /**
  * Refreshes previous and next navigation from the pager's current page.
  */
-class PagerUpdateLambda(private val fragment: PlayerFragment, private val binding: ItemTransition) : suspend () -> Unit {
+internal class PagerUpdateLambda(private val fragment: PlayerFragment, private val binding: ItemTransition) : suspend () -> Unit {
     override suspend fun invoke(): Unit {
         val playbackDataSource: VideoRepository? = fragment.recyclerAdapter;
         if (playbackDataSource != null) {

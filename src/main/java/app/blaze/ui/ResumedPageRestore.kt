@@ -1,5 +1,6 @@
 package app.blaze.ui
 
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
 import app.player.PlayButtonState
 

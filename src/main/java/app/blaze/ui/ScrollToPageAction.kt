@@ -1,7 +1,6 @@
 package app.blaze.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 
@@ -22,7 +21,7 @@ public suspend fun ScrollToPageAction(
             if (!currentCoroutineContext().isActive || candidate != null) break
             // A null list can never produce a holder, so the loop ends instead of spinning.
             if (recyclerView == null) break
-            d_2.C(recyclerView)
+            recyclerView.awaitLayout()
         }
         candidate
     }.getOrNull()

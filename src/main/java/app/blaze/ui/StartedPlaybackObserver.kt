@@ -1,8 +1,9 @@
 package app.blaze.ui
 
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
 
-class StartedPlaybackObserver(private val host: PlayerFragment) {
+internal class StartedPlaybackObserver(private val host: PlayerFragment) {
 
     suspend fun run() {
         // This restarts collection of visibility values each time the fragment reaches STARTED

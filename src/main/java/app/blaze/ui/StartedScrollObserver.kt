@@ -1,8 +1,9 @@
 package app.blaze.ui
 
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
 
-class StartedScrollObserver(private val host: PlayerFragment) {
+internal class StartedScrollObserver(private val host: PlayerFragment) {
 
     suspend fun run() {
         // Collection stops below STARTED and starts again when the fragment returns to STARTED.

@@ -1,8 +1,9 @@
 package app.blaze.ui
 
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
 
-class StartedStateObserver(private val host: PlayerFragment) {
+internal class StartedStateObserver(private val host: PlayerFragment) {
 
     suspend fun run() {
         // Collection runs only while the fragment is at least STARTED and restarts after each

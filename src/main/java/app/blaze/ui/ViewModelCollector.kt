@@ -8,7 +8,7 @@ import videos.player.VideoPlayerViewModel
  * Collects CTA state only while the fragment's lifecycle is active, so no clicks are handled while
  * it is stopped.
  */
-class ViewModelCollector(private val fragment: PlayerFragment) : suspend () -> Unit {
+internal class ViewModelCollector(private val fragment: PlayerFragment) : suspend () -> Unit {
     override suspend fun invoke(): Unit {
         (fragment.viewModel as VideoPlayerViewModel).ctaState
             .flowWithLifecycle(fragment.lifecycleOwner.lifecycle)

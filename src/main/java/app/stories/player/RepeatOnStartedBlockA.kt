@@ -1,5 +1,6 @@
 package app.stories.player
 
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
 
 class RepeatOnStartedBlockA(private val fragment: StoriesPlayerView) {

@@ -25,7 +25,7 @@ import overscroll.addOverScrollListener
 import pager.StoryPageTransformer
 import ui.setFullScreen
 
-class StoriesStateSuspendLambda (
+internal class StoriesStateSuspendLambda (
     private val fragment: StoriesPlayerView
 ){
     /**

@@ -2,7 +2,7 @@ package app.stories.player2
 
 import i50.h
 
-class CollectStateFlowCoroutine(
+internal class CollectStateFlowCoroutine(
     private val player: StoryPlayerViewModel,
 ) {
     suspend operator fun invoke() {

@@ -2,7 +2,7 @@ package app.stories.player2
 
 import content.show.Playable
 
-class CollectStoryStateCoroutine(private val player: StoryPlayerViewModel){
+internal class CollectStoryStateCoroutine(private val player: StoryPlayerViewModel){
 
     // The emitted value is not used; each emission re-checks the current item.
     suspend operator fun invoke(event: Any?) {

@@ -9,7 +9,7 @@ import app.network.errors.BlazeInternalRemoteResponseSuccess
 import app.network.errors.RemoteFailure
 import errors.ErrorSchema
 
-class FetchFirstStoryCoroutine(private val storyId2: String?, private val player2: StoryPlayerViewModel, private val sourceId: String, private val adsConfigType2: BlazeStoriesAdsConfigType?) {
+internal class FetchFirstStoryCoroutine(private val storyId2: String?, private val player2: StoryPlayerViewModel, private val sourceId: String, private val adsConfigType2: BlazeStoriesAdsConfigType?) {
     suspend operator fun invoke() {
         val player = player2
         // Without a story id there is nothing to open or fetch, so the call ends quietly.

@@ -5,7 +5,7 @@ import app.network.errors.BlazeInternalRemoteResponseSuccess
 import interactions.InteractionsRepository
 import content.show.Playable
 
-class SendAnswerInteractionCoroutine(
+internal class SendAnswerInteractionCoroutine(
     private val storyId: String,
     private val sourceId: String,
     private val questionId: String,

@@ -3,7 +3,7 @@ package app.stories.player2
 import content.show.PlayableItem
 import content.show.Playable
 
-class UpdateStoryIndexCoroutine(
+internal class UpdateStoryIndexCoroutine(
     private val storyEvent: PlayableItem,
     private val player: StoryPlayerViewModel
 ) {
