@@ -89,9 +89,9 @@ object BlazeSDK {
      * Starts the kit in [application]: builds the API for the host that the system property
      * [BASE_URL_PROPERTY] names, else for the base domain that the last app configuration stored,
      * runs the kit's bootstrap on it (app/session's SdkInitializer: the user's session and the app
-     * configuration) and, once it has a configuration, opens app/session's gates and runs app/result3's
-     * PostInitTasks (the stored feeds fetched again, the activity kept meanwhile sent, [userActivity]
-     * started). The app's foreground and pauses go to app/session's AppLifecycleObserver in any
+     * configuration) and, once it has a configuration, starts [userActivity], opens app/session's gates
+     * and runs app/result3's PostInitTasks (the known feeds fetched again, the activity kept meanwhile
+     * sent). The app's foreground and pauses go to app/session's AppLifecycleObserver in any
      * case. With neither, the API stays unset and the features' calls yield nothing.
      */
     fun init(application: Application, apiKey: String = this.apiKey) {
@@ -103,6 +103,7 @@ object BlazeSDK {
         dispatchOnIO {
             val (_, appConfig) = SdkInitializer.initializeDependencies()
             if (appConfig is BlazeInternalRemoteResponseSuccess) {
+                userActivity
                 SdkInitializer.initGate.complete(Unit)
                 SdkInitializer.readyGate.complete(Unit)
                 PostInitTasks()

@@ -9,6 +9,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,14 +22,18 @@ class BlazeSDKInitTest {
 
     @Test
     fun theApplicationsStartBuildsTheApiForTheConfiguredHostAndRunsTheKitsBootstrap() {
-        val paths = List(3) { server.takeRequest(5, TimeUnit.SECONDS)?.let { "${it.method} ${it.path!!.substringBefore('?')}" } }
+        // Feeds that earlier tests left known are fetched again on the way (PostInitTasks).
+        val paths = mutableListOf<String>()
+        while (paths.size < 10 && "GET /v1.3/UserActivity" !in paths) {
+            paths += server.takeRequest(5, TimeUnit.SECONDS)?.let { "${it.method} ${it.path!!.substringBefore('?')}" } ?: break
+        }
 
         assertNotNull(BlazeSdkHolder.blazeApi)
         // The session (no stored token: a login) and the configuration are fetched side by side;
         // with the configuration in, the kit's start pulls the user's activity (app/sync).
-        assertEquals(
-            setOf("GET /v1.3/AppConfiguration", "POST /v1.3/UserManagement", "GET /v1.3/UserActivity"),
-            paths.toSet(),
+        assertTrue(
+            paths.toString(),
+            paths.containsAll(listOf("GET /v1.3/AppConfiguration", "POST /v1.3/UserManagement", "GET /v1.3/UserActivity")),
         )
         val deadline = System.currentTimeMillis() + 5000
         while (SessionManager.getAccessToken() != "a1" && System.currentTimeMillis() < deadline) {
