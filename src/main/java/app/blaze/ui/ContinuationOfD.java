@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ContinuationOfD extends d20.c_2 {
     public RecyclerView L$0;
     public final VideoPlayerAdapter f$0;
-    public VideosPlayerViewHolder L$1;
+    public BlazeVideosPlayerViewHolder L$1;
     public int I$0;
     public int label;
     public Object result;

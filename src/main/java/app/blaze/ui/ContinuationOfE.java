@@ -22,8 +22,8 @@ public final class ContinuationOfE extends d20.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit flags a resume; the null state passed below is not used.
+        // The sign bit flags a resume; the null state and index passed below are not used.
         this.label |= Integer.MIN_VALUE;
-        return this.f$0.updateVideoState(0, null, this);
+        return this.f$0.updateVideoState(null, 0, this);
     }
 }
