@@ -1,19 +1,19 @@
 package app.navigation3;
 
-import animation.AnimatedScope;
+import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import app.article.HashCombiner;
 import com.bumptech.glide.d_2;
 import kotlin.Unit;
-import functions.ComposableInvoker4;
-import navigation.BackStackEntry;
+import kotlin.jvm.functions.Function4;
+import androidx.navigation.NavBackStackEntry;
 import screens.ScreenComposables;
 import shared.SharedUi;
 
 /**
  * One class backs three navigation destinations, chosen by kind.
  */
-public final class NavComposableLambda  implements ComposableInvoker4 {
+public final class NavComposableLambda  implements Function4<Object, Object, Object, Object, Object> {
     public static final NavComposableLambda FIRST = new NavComposableLambda(0);
     public static final NavComposableLambda SECOND = new NavComposableLambda(1);
     public static final NavComposableLambda THIRD = new NavComposableLambda(2);
@@ -27,8 +27,8 @@ public final class NavComposableLambda  implements ComposableInvoker4 {
     public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.kind) {
             case 0: {
-                AnimatedScope scope = (AnimatedScope) obj;
-                BackStackEntry entry = (BackStackEntry) obj2;
+                AnimatedContentScope scope = (AnimatedContentScope) obj;
+                NavBackStackEntry entry = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
                 // Checks the receiver and the entry are non-null before drawing the screen.
                 HashCombiner.checkArguments((Number) obj4, scope, "$this$appNavComposable", entry, "it");
@@ -37,8 +37,8 @@ public final class NavComposableLambda  implements ComposableInvoker4 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                AnimatedScope scope = (AnimatedScope) obj;
-                BackStackEntry entry = (BackStackEntry) obj2;
+                AnimatedContentScope scope = (AnimatedContentScope) obj;
+                NavBackStackEntry entry = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
                 HashCombiner.checkArguments((Number) obj4, scope, "$this$appNavComposable", entry, "it");
                 SharedUi.screen(null, composer, 0);
@@ -46,8 +46,8 @@ public final class NavComposableLambda  implements ComposableInvoker4 {
             }
             // Every kind other than 0 and 1 draws this screen, which covers THIRD.
             default: {
-                AnimatedScope scope = (AnimatedScope) obj;
-                BackStackEntry entry = (BackStackEntry) obj2;
+                AnimatedContentScope scope = (AnimatedContentScope) obj;
+                NavBackStackEntry entry = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
                 HashCombiner.checkArguments((Number) obj4, scope, "$this$appNavComposable", entry, "it");
                 ScreenComposables.screen(null, composer, 0);

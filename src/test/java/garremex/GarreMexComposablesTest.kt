@@ -1,0 +1,90 @@
+package garremex
+
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.locals.ActivityLocal
+import app.locals.NavControllerLocal
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The match-centre graph's screen: its route's match comes from the rugby API and shows under the
+ * header, whose back button leaves the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GarreMexComposablesTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() {
+        shadowOf(Looper.getMainLooper()).idle()
+        server.shutdown()
+    }
+
+    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
+        val composeView = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { all += node; node.children.forEach(::walk) }
+        walk((composeView.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        return all
+    }
+
+    @Test
+    fun theRoutesMatchShowsAndBackLeavesTheMatchCentre() {
+        server.enqueue(MockResponse().setBody("""{"match":{"matchId":"m1","status":"COMPLETED",""" +
+            """"teams":[{"id":"t1","name":"France","abbreviation":"FRA"},{"id":"t2","name":"Fiji","abbreviation":"FIJ"}],""" +
+            """"scores":[27,12]},"teams":[]}"""))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putString("RUGBY_API", server.url("/api").toString()).commit()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(ActivityLocal.local provides activity, NavControllerLocal.local provides nav) {
+                NavHost(nav, startDestination = "start") {
+                    composable("start") {}
+                    composable<MainRoute>(content = GarreMexComposables.garreMex)
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        nav.navigate(MainRoute("m1", "", "", ""))
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (nodes(activity).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "27 - 12" } == true }) break
+            Thread.sleep(10)
+        }
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertTrue(request.path!!.startsWith("/api/rugby/v3/match/m1/summary"))
+        val texts = nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("FRA", "27 - 12", "FIJ")))
+
+        val back = nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        back.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("start", nav.currentDestination?.route)
+    }
+}
