@@ -21,13 +21,13 @@ public final class NavComposableRenderer implements k20.n_2 {
     @Override
     public final Object h(Object obj, Object obj2, Object obj3, Object obj4) {
         ScreenContext compositionContext;
-        y.q_2 animatedVisibilityScope = (y.q_2) obj;
-        c8.m_2 navBackStackEntry = (c8.m_2) obj2;
+        androidx.compose.animation.AnimatedContentScope animatedVisibilityScope = (androidx.compose.animation.AnimatedContentScope) obj;
+        androidx.navigation.NavBackStackEntry navBackStackEntry = (androidx.navigation.NavBackStackEntry) obj2;
         switch (this.kind) {
             case 0:
                 compositionContext = this.navContent;
                 ScreenContext compositionContext2 = compositionContext;
-                a1.m_2 composer = (a1.m_2) obj3;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 // The check runs before drawing, with the receiver and entry labelled by the names
                 // passed alongside them.
                 HashCombiner.combine((Number) obj4, animatedVisibilityScope, "$this$acmeNavComposable", navBackStackEntry, "it");
@@ -36,21 +36,21 @@ public final class NavComposableRenderer implements k20.n_2 {
             case 1:
                 compositionContext = this.navContent;
                 ScreenContext compositionContext3 = compositionContext;
-                a1.m_2 composer2 = (a1.m_2) obj3;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj3;
                 HashCombiner.combine((Number) obj4, animatedVisibilityScope, "$this$acmeNavComposable", navBackStackEntry, "it");
                 ScreenContent.show(compositionContext3, null, composer2, 0);
                 return Unit.INSTANCE;
             case 2:
                 compositionContext = this.navContent;
                 ScreenContext compositionContext4 = compositionContext;
-                a1.m_2 composer3 = (a1.m_2) obj3;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj3;
                 HashCombiner.combine((Number) obj4, animatedVisibilityScope, "$this$acmeNavComposable", navBackStackEntry, "it");
                 ConfigLoader.load(compositionContext4, null, composer3, 0);
                 return Unit.INSTANCE;
             case 3:
                 compositionContext = this.navContent;
                 ScreenContext compositionContext5 = compositionContext;
-                a1.m_2 composer4 = (a1.m_2) obj3;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj3;
                 HashCombiner.combine((Number) obj4, animatedVisibilityScope, "$this$acmeNavComposable", navBackStackEntry, "it");
                 // Kind 3 passes tab 0 with mask 6, so the screen falls back to its own defaults
                 // for the later parameters.
@@ -59,7 +59,7 @@ public final class NavComposableRenderer implements k20.n_2 {
             case 4:
                 compositionContext = this.navContent;
                 ScreenContext compositionContext6 = compositionContext;
-                a1.m_2 composer5 = (a1.m_2) obj3;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj3;
                 HashCombiner.combine((Number) obj4, animatedVisibilityScope, "$this$acmeNavComposable", navBackStackEntry, "it");
                 // The tab is passed as the enum ordinal, so reordering MatchesTab constants
                 // changes which tab opens.
@@ -69,7 +69,7 @@ public final class NavComposableRenderer implements k20.n_2 {
             case 5:
                 compositionContext = this.navContent;
                 ScreenContext compositionContext7 = compositionContext;
-                a1.m_2 composer6 = (a1.m_2) obj3;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj3;
                 HashCombiner.combine((Number) obj4, animatedVisibilityScope, "$this$acmeNavComposable", navBackStackEntry, "it");
                 int ordinal2 = MatchesTab.Pools.ordinal();
                 MatchesScreen.show(compositionContext7, ordinal2, null, composer6, 0, 4);
@@ -77,7 +77,7 @@ public final class NavComposableRenderer implements k20.n_2 {
             case 6:
                 compositionContext = this.navContent;
                 ScreenContext compositionContext8 = compositionContext;
-                a1.m_2 composer7 = (a1.m_2) obj3;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj3;
                 HashCombiner.combine((Number) obj4, animatedVisibilityScope, "$this$acmeNavComposable", navBackStackEntry, "it");
                 KnockoutsRoute knockoutsRoute = new KnockoutsRoute();
                 // The knockouts index comes from a fresh KnockoutsRoute, so it follows that
@@ -89,7 +89,7 @@ public final class NavComposableRenderer implements k20.n_2 {
             default:
                 compositionContext = this.navContent;
                 ScreenContext compositionContext9 = compositionContext;
-                a1.m_2 composer8 = (a1.m_2) obj3;
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) obj3;
                 HashCombiner.combine((Number) obj4, animatedVisibilityScope, "$this$acmeNavComposable", navBackStackEntry, "it");
                 com.bumptech.glide.d_2.q(compositionContext9, null, composer8, 0);
                 return Unit.INSTANCE;

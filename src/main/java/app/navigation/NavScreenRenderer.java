@@ -1,10 +1,10 @@
 package app.navigation;
 
-import c8.m_2;
+import androidx.navigation.NavBackStackEntry;
 
 import k20.n_2;
 
-import app.article.k;
+import app.article.HashCombiner;
 
 import app.support.util.t1_2;
 
@@ -12,7 +12,7 @@ import app.codeless.i_2;
 
 import app.util4.g0_2;
 
-import app.scroll2.q_2;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * One class serves six screen bodies. The kind set at construction picks which branch h runs, so
@@ -38,54 +38,54 @@ public final class NavScreenRenderer implements n_2 {
         // with ClassCastException before anything is drawn.
         switch (kind) {
             case 0: {
-                q_2 scope = (q_2) first;
-                m_2 entry = (m_2) second;
-                a1.m_2 composer = (a1.m_2) third;
-                // key must be a Number. The two strings are the receiver names handed to k.t
+                AnimatedContentScope scope = (AnimatedContentScope) first;
+                NavBackStackEntry entry = (NavBackStackEntry) second;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
+                // key must be a Number. The two strings are the receiver names handed to HashCombiner.checkArguments
                 // together with scope and entry.
-                k.t((Number) key, scope, "$this$appNavComposable", entry, "it");
+                HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 bi.e_2.i(null, composer, 0);
                 return g0_2.a;
             }
             case 1: {
-                q_2 scope = (q_2) first;
-                m_2 entry = (m_2) second;
-                a1.m_2 composer = (a1.m_2) third;
-                k.t((Number) key, scope, "$this$appNavComposable", entry, "it");
+                AnimatedContentScope scope = (AnimatedContentScope) first;
+                NavBackStackEntry entry = (NavBackStackEntry) second;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
+                HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 am.b_2.b(null, composer, 0);
                 return g0_2.a;
             }
             case 2: {
-                q_2 scope = (q_2) first;
-                m_2 entry = (m_2) second;
-                a1.m_2 composer = (a1.m_2) third;
-                k.t((Number) key, scope, "$this$appNavComposable", entry, "it");
+                AnimatedContentScope scope = (AnimatedContentScope) first;
+                NavBackStackEntry entry = (NavBackStackEntry) second;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
+                HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 am.b_2.c(null, null, composer, 0, 3);
                 return g0_2.a;
             }
             case 3: {
-                q_2 scope = (q_2) first;
-                m_2 entry = (m_2) second;
-                a1.m_2 composer = (a1.m_2) third;
-                k.t((Number) key, scope, "$this$appNavComposable", entry, "it");
+                AnimatedContentScope scope = (AnimatedContentScope) first;
+                NavBackStackEntry entry = (NavBackStackEntry) second;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
+                HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 i_2.n(null, composer, 0);
                 return g0_2.a;
             }
             case 4: {
-                q_2 scope = (q_2) first;
-                m_2 entry = (m_2) second;
-                a1.m_2 composer = (a1.m_2) third;
-                k.t((Number) key, scope, "$this$appNavComposable", entry, "it");
+                AnimatedContentScope scope = (AnimatedContentScope) first;
+                NavBackStackEntry entry = (NavBackStackEntry) second;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
+                HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 t1_2.c(null, composer, 0);
                 return g0_2.a;
             }
             // Kind 5, and any value outside 0 to 4, lands here and makes the same t1_2.c call as
             // kind 4.
             default: {
-                q_2 scope = (q_2) first;
-                m_2 entry = (m_2) second;
-                a1.m_2 composer = (a1.m_2) third;
-                k.t((Number) key, scope, "$this$appNavComposable", entry, "it");
+                AnimatedContentScope scope = (AnimatedContentScope) first;
+                NavBackStackEntry entry = (NavBackStackEntry) second;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
+                HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 t1_2.c(null, composer, 0);
                 return g0_2.a;
             }

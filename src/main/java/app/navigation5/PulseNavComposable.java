@@ -4,13 +4,13 @@ import app.article.HashCombiner;
 
 import app.config.ConfigLoader;
 
-import c8.m_2;
+import androidx.navigation.NavBackStackEntry;
 
 import k20.n_2;
 
 import w10.g0_2;
 
-import y.q_2;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Stateless composable body, so the single INSTANCE is shared by every caller.
@@ -18,9 +18,9 @@ import y.q_2;
 public final class PulseNavComposable implements n_2 {
     @Override
     public final Object h(Object receiver, Object p0, Object p1, Object p2) {
-        q_2 invoke = (q_2)receiver;
-        m_2 it = (m_2)p0;
-        a1.m_2 composer = (a1.m_2)p1;
+        AnimatedContentScope invoke = (AnimatedContentScope) receiver;
+        NavBackStackEntry it = (NavBackStackEntry) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         // Fails fast if the receiver or entry argument is null, naming the parameter.
         HashCombiner.checkParameters((Number)p2, invoke, "$this$pulseliveNavComposable", it, "it");
         // Renders the content with no modifier and zero changed flags.

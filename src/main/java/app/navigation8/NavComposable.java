@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composer;
 import app.article.HashCombiner;
 import app.content.NavContent;
 
-import c8.m_2;
+import androidx.navigation.NavBackStackEntry;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
-import y.q_2;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * A stateless composable body shared through INSTANCE.
@@ -26,7 +26,7 @@ public final class NavComposable implements Function4 {
         Composer composer = (Composer) obj3;
         // The receiver and argument go through the combine check under their parameter names, and
         // the fourth argument is passed as the Number.
-        HashCombiner.combine((Number) obj4, (q_2) obj, "$this$pulseliveNavComposable", (m_2) obj2, "it");
+        HashCombiner.combine((Number) obj4, (AnimatedContentScope) obj, "$this$pulseliveNavComposable", (NavBackStackEntry) obj2, "it");
         // A null first argument and a changed mask of 0 render the content with defaults and no
         // known changes.
         NavContent.render(null, composer, 0);
