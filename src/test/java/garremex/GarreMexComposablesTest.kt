@@ -82,6 +82,8 @@ class GarreMexComposablesTest {
         val texts = nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         assertTrue(texts.toString(), texts.containsAll(listOf("FRA", "27 - 12", "FIJ")))
 
+        // The view model drops an action that comes within 300 ms of its start.
+        Thread.sleep(350)
         val back = nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         back.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
