@@ -53,6 +53,17 @@ class AppColors(
     @JvmField
     val gradientEnd: Long = background
 
+    /** The accent and the icons' tint, packed for the lowered code. */
+    @JvmField
+    val accentColor: Long = accent.value.toLong()
+
+    @JvmField
+    val iconTint: Long = icon.value.toLong()
+
+    /** A paragraph's text on the screen's background. */
+    val bodyText: Color
+        get() = text
+
     /** The same palette with another accent: the team's colour on the team's pages. */
     fun withAccent(color: Color): AppColors = AppColors(
         background, headerText, selectedText, unselectedText, color, onAccent, surface, surfaceMuted, cardBackground,

@@ -27,6 +27,10 @@ class AppDimensions(
     val dividerStartPadding: Dp = 8.dp,
     val dividerEndPadding: Dp = 8.dp,
 ) {
+    /** A block's padding on every side. */
+    val padding: Dp
+        get() = medium
+
     companion object {
         @JvmField
         val default = AppDimensions(medium = 16.dp, itemSpacing = 8.dp, sectionSpacing = 24.dp)

@@ -10,8 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.components.OnboardingComponents
-import app.layout.ListSpacer
-import app.resources.getString
+import app.dispatch.callComposable
+import app.util.ColorMath
+import app.text.stringResource
 import app.theme.LocalColors
 import app.theme.LocalSpacing
 import app.theme.LocalTypography
@@ -34,18 +35,20 @@ class OnboardingItemLambda(val type: Int) : Function3<LazyItemScope, Composer, I
                     // typography recomposes this item.
                     val spacing = composer.consume(LocalSpacing).padding
                     val modifier = Modifier.padding(spacing)
-                    val description = getString(R.string.onboarding_notifications_message, composer)
+                    val description = stringResource(R.string.onboarding_notifications_message, composer)
                     val textColor = composer.consume(LocalColors).bodyText
                     val textStyle = composer.consume(LocalTypography).body
-                    Text(
-                        text = description,
-                        modifier = modifier,
-                        color = textColor,
-                        textAlign = TextAlign.Center,
-                        style = textStyle
-                    )
+                    callComposable(composer) {
+                        Text(
+                            text = description,
+                            modifier = modifier,
+                            color = textColor,
+                            textAlign = TextAlign.Center,
+                            style = textStyle
+                        )
+                    }
                 }
-                else -> ListSpacer(composer, Modifier.height(128.dp))
+                else -> ColorMath.spacer(composer, Modifier.height(128.dp))
             }
         } else {
             composer.skipToGroupEnd()
@@ -56,8 +59,8 @@ class OnboardingItemLambda(val type: Int) : Function3<LazyItemScope, Composer, I
      * One shared instance per item kind; any type above 1 renders the 128 dp spacer.
      */
     companion object {
-        val FIRST: OnboardingItemLambda = OnboardingItemLambda(0)
-        val SECOND: OnboardingItemLambda = OnboardingItemLambda(1)
-        val THIRD: OnboardingItemLambda = OnboardingItemLambda(2)
+        @JvmField val FIRST: OnboardingItemLambda = OnboardingItemLambda(0)
+        @JvmField val SECOND: OnboardingItemLambda = OnboardingItemLambda(1)
+        @JvmField val THIRD: OnboardingItemLambda = OnboardingItemLambda(2)
     }
 }

@@ -110,7 +110,7 @@ class ScreenContentLambda(
                 // This closes the group opened by startReplaceGroup above. Each must be matched by exactly one
                 // endReplaceGroup() on the same path, or the composer's group stack goes out of balance.
                 composerImpl.endReplaceGroup()
-                v0.q2_2.e(onDismissMenu, null, false, null, MenuComposables.iconContent, composerImpl, 196608, 30)
+                v0.q2_2.e(onDismissMenu, null, false, null, MenuComposables.menuContent, composerImpl, 196608, 30)
                 return Unit
             }
 
