@@ -67,7 +67,7 @@ internal object LastGeneratedDtoSerializer : GeneratedSerializer<LastGeneratedDt
         // Must come after the loop ends on DECODE_DONE so the structure is closed before the value
         // is built.
         input.endStructure(descriptor)
-        return LastGeneratedDto(seen, millisField, gmtOffsetField, labelField)
+        return LastGeneratedDto(millisField, gmtOffsetField, labelField)
     }
 
     override fun serialize(encoder: Encoder, value: LastGeneratedDto) {
