@@ -20,8 +20,8 @@ import app.res.Painters
 import app.shapes.RoundedShapes
 import app.typography.Typography
 import app.typography.TypographyLocals
-import app.widgets.ThemeColorLocals
-import app.widgets.ThemeColors
+import app.theme.ColorsLocal
+import app.theme.AppColors
 import app.widgets.ThemeDimensionLocals
 import app.widgets.ThemeDimensions
 import com.telvidor.main.R
@@ -73,12 +73,12 @@ class ScreenContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val padding = 8.0f
                     val modifier = androidx.compose.foundation.layout.a_2.l(Modifiers.EMPTY, padding, 0.0f, 2)
                     val text = CommonComposables.localizedString(R.string.team_name_aus, composer)
-                    val colorLocal = ThemeColorLocals.LOCAL
+                    val colorLocal = ColorsLocal.local
                     val impl = composer as ComposerImpl
                     TextComposables.Text(
                         text,
                         modifier,
-                        (impl.k(colorLocal) as ThemeColors).contentColor,
+                        (impl.k(colorLocal) as AppColors).contentColor,
                         0L,
                         0L,
                         null,
@@ -100,9 +100,9 @@ class ScreenContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 if ((p2 as Number).toInt() and 0xb == 2 && (composer as ComposerImpl).x()) {
                     composer.K()
                 } else {
-                    val colorLocal = ThemeColorLocals.LOCAL
+                    val colorLocal = ColorsLocal.local
                     CommonComposables.ColoredContent(
-                        ((composer as ComposerImpl).k(colorLocal) as ThemeColors).contentColor,
+                        ((composer as ComposerImpl).k(colorLocal) as AppColors).contentColor,
                         null,
                         composer,
                         0,
@@ -160,11 +160,11 @@ class ScreenContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                     // The badge is 20 units square, shaped by the badge shape, filled with the
                     // content color, and padded by the theme spacing.
                     val badgeSize = androidx.compose.foundation.layout.c_2.i(base, 20f)
-                    val colorLocal = ThemeColorLocals.LOCAL
+                    val colorLocal = ColorsLocal.local
                     val badgeModifier = androidx.compose.foundation.layout.a_2.j(
                         androidx.compose.foundation.a_2.b(
                             badgeSize,
-                            (impl.k(colorLocal) as ThemeColors).contentColor,
+                            (impl.k(colorLocal) as AppColors).contentColor,
                             RoundedShapes.BADGE
                         ),
                         (impl.k(dimensionLocal) as ThemeDimensions).spacing
@@ -172,7 +172,7 @@ class ScreenContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val alignment = Alignments.ICON_ALIGNMENT
                     val alignedModifier = androidx.compose.foundation.layout.b_2.a.a(badgeModifier, alignment)
                     // The accent tint sets the badge icon apart from the content color behind it.
-                    val tint = (impl.k(colorLocal) as ThemeColors).accentColor
+                    val tint = (impl.k(colorLocal) as AppColors).accentColor
                     Icons.Icon(
                         Painters.fromResource(android.R.drawable.ic_dialog_dialer, composer, 0),
                         null,
@@ -207,12 +207,12 @@ class ScreenContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                     composer.K()
                 } else {
                     val painter = Painters.fromResource(R.drawable.ic_profile, composer, 0)
-                    val colorLocal = ThemeColorLocals.LOCAL
+                    val colorLocal = ColorsLocal.local
                     Icons.Icon(
                         painter,
                         null,
                         null,
-                        ((composer as ComposerImpl).k(colorLocal) as ThemeColors).contentColor,
+                        ((composer as ComposerImpl).k(colorLocal) as AppColors).contentColor,
                         composer,
                         56,
                         4
@@ -228,8 +228,8 @@ class ScreenContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val size = 48.0f
                     val modifier = androidx.compose.foundation.layout.c_2.d(Modifiers.EMPTY, size)
                     val painter = Painters.fromResource(R.drawable.ic_logo_home, composer, 0)
-                    val colorLocal = ThemeColorLocals.LOCAL
-                    val tint = ((composer as ComposerImpl).k(colorLocal) as ThemeColors).accentColor
+                    val colorLocal = ColorsLocal.local
+                    val tint = ((composer as ComposerImpl).k(colorLocal) as AppColors).accentColor
                     com.bumptech.glide.c_2.f(
                         painter,
                         null,

@@ -16,8 +16,8 @@ import app.profile.ComposablePairLambda
 import app.res.Painters
 import app.scroll.ScrollBehavior
 import app.tasks3.ContentScales
-import app.widgets.ThemeColorLocals
-import app.widgets.ThemeColors
+import app.theme.ColorsLocal
+import app.theme.AppColors
 import com.telvidor.main.R
 import ui.LargeToolbars
 import ui.ToolbarDefaults
@@ -102,13 +102,13 @@ class TeamHeaderLambda(
         val actionsSlot = ComposableLambdas.create(-1306810381, TopAppBarLambda(actions, 1), c)
         val defaults = ToolbarDefaults.colors(c)
         val container = Colors.CONTAINER
-        val colorLocal = ThemeColorLocals.LOCAL
+        val colorLocal = ColorsLocal.local
         val colors = defaults.copy(
             container,
             container,
-            (c.k(colorLocal) as ThemeColors).contentColor,
-            (c.k(colorLocal) as ThemeColors).contentColor,
-            (c.k(colorLocal) as ThemeColors).contentColor
+            (c.k(colorLocal) as AppColors).contentColor,
+            (c.k(colorLocal) as AppColors).contentColor,
+            (c.k(colorLocal) as AppColors).contentColor
         )
         val flagsValue = flags
         LargeToolbars.LargeToolbar(

@@ -1,17 +1,17 @@
 package app.ui.menu;
 
-import app.dispatch.b0_2;
 import androidx.compose.runtime.Composer;
-import app.dispatch.q_2;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import app.widgets.SlotKeys;
-import app.widgets.SlotWidget;
+import app.theme.AppColors;
+import app.theme.ColorsLocal;
 
 import ui.g1_2;
 
 import app.util4.g0_2;
 
-import y1.c_2;
 
 public final class ThemedContentLambda implements k20.l {
     public final int slotId;
@@ -25,16 +25,16 @@ public final class ThemedContentLambda implements k20.l {
         Composer composer = (Composer) p1;
         // The mask keeps bits 0, 1 and 3. Drawing is skipped through K() only when bit 1 alone of
         // these is set and the composer reports x().
-        if ((((Number) p2).intValue() & 0xb) == 2 && ((q_2) composer).x()) {
-            ((q_2) composer).K();
+        if ((((Number) p2).intValue() & 0xb) == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
         } else {
-            c_2 painterResource = m20.a_2.U(this.slotId, composer, 0);
-            b0_2 key = SlotKeys.KEY;
-            q_2 composerImpl = (q_2) composer;
-            // The widget is read from the composer under SlotKeys.KEY, and the cast fails if a
-            // value of another type is stored there.
-            SlotWidget slotWidget = (SlotWidget) composerImpl.k(key);
-            g1_2.a(painterResource, null, null, slotWidget.content, composer, 56, 4);
+            Painter painterResource = m20.a_2.U(this.slotId, composer, 0);
+            ProvidableCompositionLocal<AppColors> key = ColorsLocal.local;
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            // The palette is read from the composer under ColorsLocal.local; the icon takes its
+            // content colour.
+            AppColors slotWidget = composerImpl.consume(key);
+            g1_2.a(painterResource, null, null, slotWidget.contentColor, composer, 56, 4);
         }
         return g0_2.a;
     }
