@@ -1,6 +1,8 @@
 package app.rugby.dto
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Every field is nullable with a null default, so decoding succeeds when any key is absent and
@@ -23,4 +25,15 @@ data class EventDto(
     val impactPlayers: List<ImpactPlayerDto>? = null,
     val teamPerformances: List<TeamPerformanceDto>? = null,
     val metadata: MetadataEventDto? = null,
-)
+) {
+    companion object {
+        /** The list elements' serializers by element index (12 impact players, 13 team performances); null elsewhere. */
+        @Suppress("UNCHECKED_CAST")
+        internal val childSerializers: Array<KSerializer<List<Any?>>?> = arrayOf(
+            null, null, null, null, null, null, null, null, null, null, null, null,
+            ListSerializer(ImpactPlayerDtoSerializer) as KSerializer<List<Any?>>,
+            ListSerializer(TeamPerformanceDtoSerializer) as KSerializer<List<Any?>>,
+            null,
+        )
+    }
+}

@@ -53,8 +53,8 @@ internal object EventDtoSerializer : GeneratedSerializer<EventDto> {
         StringSerializer.nullable,
         StringSerializer.nullable,
         FloatSerializer.nullable,
-        EventDto.childSerializers[12].nullable,
-        EventDto.childSerializers[13].nullable,
+        EventDto.childSerializers[12]!!.nullable,
+        EventDto.childSerializers[13]!!.nullable,
         MetadataEventDtoSerializer.nullable,
     )
 
@@ -139,11 +139,11 @@ internal object EventDtoSerializer : GeneratedSerializer<EventDto> {
                 12 -> {
                     // The list serializer is only typed as KSerializer<*>, so the result is cast
                     // here and narrowed to List<ImpactPlayerDto?> when the object is built.
-                    fieldImpactPlayers = input.decodeNullableSerializableElement(descriptor, 12, childSerializers[12], fieldImpactPlayers) as List<*>?
+                    fieldImpactPlayers = input.decodeNullableSerializableElement(descriptor, 12, childSerializers[12]!!, fieldImpactPlayers) as List<*>?
                     fieldMask = fieldMask or 0x1000
                 }
                 13 -> {
-                    fieldTeamPerformances = input.decodeNullableSerializableElement(descriptor, 13, childSerializers[13], fieldTeamPerformances) as List<*>?
+                    fieldTeamPerformances = input.decodeNullableSerializableElement(descriptor, 13, childSerializers[13]!!, fieldTeamPerformances) as List<*>?
                     fieldMask = fieldMask or 0x2000
                 }
                 14 -> {
@@ -154,9 +154,9 @@ internal object EventDtoSerializer : GeneratedSerializer<EventDto> {
             }
         }
         input.endStructure(descriptor)
-        // The arguments follow descriptor order after the mask; swapping two of them would put
+        // The arguments follow descriptor order; swapping two of them would put
         // values in the wrong fields without a compile error where the types match.
-        return EventDto(fieldMask, fieldId, fieldAltId, fieldLabel, fieldSport, fieldStart, fieldEnd, fieldAbbr, fieldWinningTeam, fieldEventStatus, fieldSeriesId, fieldSeriesAltId, fieldRankingsWeight, fieldImpactPlayers as List<ImpactPlayerDto?>?, fieldTeamPerformances as List<TeamPerformanceDto?>?, fieldMetadata)
+        return EventDto(fieldId, fieldAltId, fieldLabel, fieldSport, fieldStart, fieldEnd, fieldAbbr, fieldWinningTeam, fieldEventStatus, fieldSeriesId, fieldSeriesAltId, fieldRankingsWeight, fieldImpactPlayers as List<ImpactPlayerDto>?, fieldTeamPerformances as List<TeamPerformanceDto>?, fieldMetadata)
     }
 
     override fun serialize(encoder: Encoder, value: EventDto) {
@@ -203,10 +203,10 @@ internal object EventDtoSerializer : GeneratedSerializer<EventDto> {
         if (output.shouldEncodeElementDefault(descriptor, 12) || value.impactPlayers != null) {
             // Uses the same list serializer as the deserializer so encoded lists decode back to
             // the same shape.
-            output.encodeNullableSerializableElement(descriptor, 12, childSerializers[12], value.impactPlayers)
+            output.encodeNullableSerializableElement(descriptor, 12, childSerializers[12]!!, value.impactPlayers)
         }
         if (output.shouldEncodeElementDefault(descriptor, 13) || value.teamPerformances != null) {
-            output.encodeNullableSerializableElement(descriptor, 13, childSerializers[13], value.teamPerformances)
+            output.encodeNullableSerializableElement(descriptor, 13, childSerializers[13]!!, value.teamPerformances)
         }
         if (output.shouldEncodeElementDefault(descriptor, 14) || value.metadata != null) {
             output.encodeNullableSerializableElement(descriptor, 14, MetadataEventDtoSerializer, value.metadata)
