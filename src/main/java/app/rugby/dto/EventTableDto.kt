@@ -46,7 +46,8 @@ class EventTableDto(
          * Only index 3 needs a child serializer, a list of entries; null slots are the primitive
          * or plain fields.
          */
-        private val childSerializers: Array<KSerializer<*>?> =
-            arrayOf(null, null, null, ArrayListSerializer(EventTableEntryDtoSerializer))
+        @Suppress("UNCHECKED_CAST")
+        internal val childSerializers: Array<KSerializer<List<Any?>>?> =
+            arrayOf(null, null, null, ArrayListSerializer(EventTableEntryDtoSerializer) as KSerializer<List<Any?>>)
     }
 }

@@ -33,7 +33,7 @@ object EventTableDtoSerializer : GeneratedSerializer<EventTableDto> {
         if (output.shouldEncodeElementDefault(serialDesc, 3) || value.entries != null) {
             // Uses the same element serializer that deserialize uses for index 3, so entries
             // written here are read back by that same serializer.
-            output.encodeNullableSerializableElement(serialDesc, 3, EventTableDto.childSerializers[3], value.entries)
+            output.encodeNullableSerializableElement(serialDesc, 3, EventTableDto.childSerializers[3]!!, value.entries)
         }
         output.endStructure(serialDesc)
     }
@@ -46,7 +46,7 @@ object EventTableDtoSerializer : GeneratedSerializer<EventTableDto> {
         LastGeneratedDtoSerializer.nullable,
         StringSerializer.nullable,
         StringSerializer.nullable,
-        EventTableDto.childSerializers[3].nullable
+        EventTableDto.childSerializers[3]!!.nullable
     )
 
     override fun deserialize(decoder: Decoder): EventTableDto {
@@ -82,7 +82,7 @@ object EventTableDtoSerializer : GeneratedSerializer<EventTableDto> {
                 3 -> {
                     // The cast is needed because the child serializer array is untyped. If that
                     // serializer does not produce a list, this cast throws.
-                    entries = input.decodeNullableSerializableElement(serialDesc, 3, childSerializers[3], entries) as List<*>?
+                    entries = input.decodeNullableSerializableElement(serialDesc, 3, childSerializers[3]!!, entries) as List<*>?
                     bitMask = bitMask or 8
                 }
                 else -> throw UnknownFieldException(index)
@@ -91,7 +91,7 @@ object EventTableDtoSerializer : GeneratedSerializer<EventTableDto> {
         input.endStructure(serialDesc)
         // Bits 1, 2, 4 and 8 mark elements 0..3. For example, only label and entries present gives
         // 10, and the other two fields become null.
-        return EventTableDto(bitMask, lastGenerated, label, shortLabel, entries)
+        return EventTableDto(lastGenerated, label, shortLabel, entries as List<EventTableEntryDto>?)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = super.typeParametersSerializers()
