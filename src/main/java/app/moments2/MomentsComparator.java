@@ -12,6 +12,6 @@ public final class MomentsComparator implements Comparator {
     * Unchecked casts: both elements must be MomentModel, or a ClassCastException is thrown.
     */
    public int compare(Object a, Object b) {
-      return ScreenUtils.compareNullable(((MomentModel)a).isRead, ((MomentModel)b).isRead);
+      return ScreenUtils.compareNullable(((MomentModel)a).isRead(), ((MomentModel)b).isRead());
    }
 }
