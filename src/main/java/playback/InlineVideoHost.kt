@@ -1,17 +1,4 @@
 package playback
 
-/**
- * The inline video player: the playback position (ms) and playing state that the
- * full-screen player had when it closed, for the player it came from to carry on with.
- */
-object InlineVideoHost {
-    var position: Long = 0
-        private set
-    var isPlaying: Boolean = false
-        private set
-
-    fun updatePlaybackState(position: Long, isPlaying: Boolean) {
-        this.position = position
-        this.isPlaying = isPlaying
-    }
-}
+/** The inline player's carry-on state is the full-screen player's host's: one object under both names. */
+typealias InlineVideoHost = VideoPlayerHost
