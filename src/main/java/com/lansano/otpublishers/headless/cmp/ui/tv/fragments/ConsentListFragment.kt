@@ -68,9 +68,9 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     private var confirmButton: Button? = null
     private var closeIconText: TextView? = null
     private var closeButton: ImageButton? = null
-    private var backButton: ImageButton? = null
+    internal var backButton: ImageButton? = null
     private var navigationTitle: TextView? = null
-    private var groupList: RecyclerView? = null
+    internal var groupList: RecyclerView? = null
     private var uiProperty: PcDataHolder? = null
     private var buttonLayout: RelativeLayout? = null
     private var buttonDivider: View? = null
@@ -84,7 +84,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     internal var cmpData: GroupDataModel? = null
     private var hostActivity: FragmentActivity? = null
     internal var navigationListener: TvConsentFragment? = null
-    private var focusedIndex: Int = 0
+    internal var focusedIndex: Int = 0
     private var mainLayout: RelativeLayout? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import android.view.accessibility.AccessibilityEvent
  * - Mark the back button as important for accessibility.
  */
 class TvDelayedFocusRunnable(
-    private val fragment: PreferenceCenterTvFragment,
+    private val fragment: ConsentListFragment,
     private val mode: Int
 ) : Runnable {
 
@@ -36,7 +36,7 @@ class TvDelayedFocusRunnable(
             else -> {
                 // Force focus onto the specific list item holder
                 val holder =
-                    fragment.groupList!!.layoutManager!!.r(
+                    fragment.groupList!!.layoutManager!!.findViewByPosition(
                         fragment.focusedIndex
                     )
 

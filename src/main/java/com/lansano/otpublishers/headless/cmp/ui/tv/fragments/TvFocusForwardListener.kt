@@ -38,7 +38,7 @@ import com.lansano.otpublishers.headless.Internal.Log.OTLogger
  * - fragment.focusedIndex
  */
 class TvFocusForwardListener(
-    private val fragment: PreferenceCenterTvFragment,
+    private val fragment: ConsentListFragment,
     private val mode: Int
 ) : View.OnFocusChangeListener {
 
@@ -69,7 +69,7 @@ class TvFocusForwardListener(
                     )
 
                     // Bring the remembered item into the list first
-                    fragment.groupList!!.i0(fragment.focusedIndex)
+                    fragment.groupList!!.scrollToPosition(fragment.focusedIndex)
 
                     // Register delayed refocus operation
                     fragment.groupList!!.postDelayed(

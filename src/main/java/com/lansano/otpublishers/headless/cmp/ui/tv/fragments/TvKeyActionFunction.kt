@@ -1,6 +1,6 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 
-import com.lansano.otpublishers.headless.UI.TVUI.datautils.TvDataUtils
+import com.lansano.otpublishers.headless.UI.TVUI.datautils.TVDataUtils
 import app.jalrinia.SdkUtils
 
 // ==========================================
@@ -27,7 +27,7 @@ import app.jalrinia.SdkUtils
  * @param mode Determines which navigation/action handler branch should execute.
  */
 class TvKeyActionFunction(
-    private val fragment: PreferenceCenterTvFragment,
+    private val fragment: ConsentListFragment,
     private val mode: Int
 ) : () -> Boolean {
 
@@ -71,10 +71,10 @@ class TvKeyActionFunction(
                 fragment.activity?.let {
                     SdkUtils.onBannerDismiss(
                         it,
-                        fragment.sdk,
+                        fragment.sdk!!,
                         fragment.eventListener,
                         "PREFERENCE_CENTER_CONTINUE_WITHOUT_ACCEPTING",
-                        TvDataUtils.getInstance()
+                        TVDataUtils.getInstance()
                     )
                 }
 
@@ -90,10 +90,10 @@ class TvKeyActionFunction(
                 fragment.activity?.let {
                     SdkUtils.onBannerDismiss(
                         it,
-                        fragment.sdk,
+                        fragment.sdk!!,
                         fragment.eventListener,
                         "PREFERENCE_CENTER_CLOSE",
-                        TvDataUtils.getInstance()
+                        TVDataUtils.getInstance()
                     )
                 }
 

@@ -22,7 +22,7 @@ class TvKeyListener2(
                 if (event?.keyCode == KeyEvent.KEYCODE_BACK &&
                     event.action == KeyEvent.ACTION_UP
                 ) {
-                    fragment.dismissDialog()
+                    fragment.dismiss()
                     true
                 } else {
                     false
@@ -36,7 +36,7 @@ class TvKeyListener2(
                 if (keyCode == KeyEvent.KEYCODE_BACK &&
                     event?.action == KeyEvent.ACTION_UP
                 ) {
-                    fragment.dismissDialog()
+                    fragment.dismiss()
                     true
                 } else {
                     false
@@ -46,12 +46,12 @@ class TvKeyListener2(
             else -> {
                 val fragment = target as VendorListTVFragment
                 // Any key that mapKeyEvent turns into DPAD_CENTER closes the list.
-                if (SdkUtils.mapKeyEvent(keyCode, event) == KeyEvent.KEYCODE_DPAD_CENTER) {
+                if (event != null && SdkUtils.mapKeyEvent(keyCode, event) == KeyEvent.KEYCODE_DPAD_CENTER) {
                     // The back view is removed from accessibility before dismissal so it is not
                     // announced again as the dialog closes.
-                    fragment.vlBack.importantForAccessibility =
+                    fragment.backButton.importantForAccessibility =
                         View.IMPORTANT_FOR_ACCESSIBILITY_NO
-                    fragment.dismissDialog()
+                    fragment.dismiss()
                     true
                 } else {
                     false

@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 import android.view.View
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.FilterButtonRunnable
-import app.tasks.TaskDispatcher
+import android.view.accessibility.AccessibilityEvent
 
 // kind selects which part of the vendor list screen this listener forwards focus for.
 class VendorListFocusListener(
@@ -25,12 +25,15 @@ class VendorListFocusListener(
                 vendorFragment.run {
                     // The list is scrolled to the saved position first so the delayed task can
                     // find that row's view laid out.
-                    vendorList.i0(selectedPosition)
-                    // A 500 ms delay gives the scroll time to settle before focus is moved.
-                    vendorList.postDelayed(
-                        TaskDispatcher(10, vendorList, vendorFragment),
-                        500L
-                    )
+                    vendorList.scrollToPosition(selectedPosition)
+                    // A 500 ms delay gives the scroll time to settle before focus is moved to the
+                    // saved row (none while it is not laid out).
+                    vendorList.postDelayed({
+                        vendorList.layoutManager?.findViewByPosition(selectedPosition)?.apply {
+                            requestFocus()
+                            sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                        }
+                    }, 500L)
                 }
             }
 

@@ -1,0 +1,15 @@
+package com.lansano.otpublishers.headless.UI.TVUI.fragments
+
+import android.view.View
+import android.view.accessibility.AccessibilityEvent
+
+/**
+ * Posted on a TV screen's filter button once it is important for accessibility again ([type]
+ * names the screen): the button takes the focus and a screen reader is told, as the list rows are.
+ */
+class FilterButtonRunnable(private val view: View, private val type: Int) : Runnable {
+    override fun run() {
+        view.requestFocus()
+        view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+    }
+}
