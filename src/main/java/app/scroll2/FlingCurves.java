@@ -1,6 +1,6 @@
 package app.scroll2;
 
-import app.consent.support.ViewUtils;
+import kotlin.ranges.RangesKt;
 
 import security.CollectionHashUtils;
 
@@ -79,7 +79,7 @@ public abstract class FlingCurves {
      */
     public static FlingResult getFlingResult(float progress) {
         float velocity = 0.0f;
-        float coerced = ViewUtils.coerceInFloat(progress, 0.0f, 1.0f);
+        float coerced = RangesKt.coerceIn(progress, 0.0f, 1.0f);
         float position = 100.0f * coerced;
         int index = (int) position;
         float distance = 1.0f;

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
 
-import app.immutable.ReadOnlySet;
-import app.immutable.ReadOnlySetBuilder;
-import app.media.Util;
+import androidx.media3.common.util.Util;
+
+import com.google.common.collect.ImmutableSet;
 
 /** An audio encoding together with the channel configurations supported for it. */
 public final class AudioProfile {
@@ -21,9 +21,9 @@ public final class AudioProfile {
         // From API level 33 the default lists explicit masks for 1 to 10 channels; below that only
         // a count of 10 is known.
         if (Util.SDK_INT >= 33) {
-            ReadOnlySetBuilder channelMasks = new ReadOnlySetBuilder(4);
+            ImmutableSet.Builder<Integer> channelMasks = ImmutableSet.builderWithExpectedSize(4);
             for (int i = 1; i <= 10; i++) {
-                channelMasks.add(Util.channelMaskForCount(i));
+                channelMasks.add(Util.getAudioTrackChannelConfig(i));
             }
 
             defaultProfile = new AudioProfile(AudioFormat.ENCODING_PCM_16BIT, channelMasks.build());
@@ -40,7 +40,7 @@ public final class AudioProfile {
     public final int maxChannelCount;
 
     /** The channel masks supported, or {@code null} if only a maximum channel count is known. */
-    public final ReadOnlySet channelMasks;
+    public final ImmutableSet<Integer> channelMasks;
 
     /**
      * Creates an instance.
@@ -50,11 +50,11 @@ public final class AudioProfile {
      */
     public AudioProfile(int encoding, Set channelMasks) {
         this.format = encoding;
-        this.channelMasks = ReadOnlySet.copyOf(channelMasks);
+        this.channelMasks = ImmutableSet.copyOf(channelMasks);
         int maxChannelCount = 0;
         // maxChannelCount is the largest bit count among the masks, e.g. a mask with 6 bits set
         // gives 6; an empty set gives 0.
-        for (Iterator iterator = this.channelMasks.elementIterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = this.channelMasks.iterator(); iterator.hasNext(); ) {
             maxChannelCount = Math.max(maxChannelCount, Integer.bitCount(((Integer) iterator.next()).intValue()));
         }
         this.maxChannelCount = maxChannelCount;
