@@ -1,10 +1,10 @@
 package app.scroll;
 
-import rect.Rect;
+import androidx.compose.ui.unit.IntRect;
 
-import layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
-import semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 /**
  * One scroll-capture candidate, identified as ScrollCaptureCandidate in toString. It holds the
@@ -14,10 +14,10 @@ import semantics.SemanticsNode;
 public final class ViewModelInput {
    public final SemanticsNode node;
    public final int depth;
-   public final Rect viewportBounds;
+   public final IntRect viewportBounds;
    public final LayoutCoordinates coordinates;
 
-   public ViewModelInput(SemanticsNode node, int depth, Rect viewportBounds, LayoutCoordinates coordinates) {
+   public ViewModelInput(SemanticsNode node, int depth, IntRect viewportBounds, LayoutCoordinates coordinates) {
       this.node = node;
       this.depth = depth;
       this.viewportBounds = viewportBounds;
