@@ -1,6 +1,6 @@
 package app.serialization.config;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ConfigCompanion {
     /**

@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serialization.config
 
-import app.encoding.AbstractValueEncoder
-import r20.nullable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.Encoder
 import s50.KSerializer
-import s50.UnknownFieldException
 import u50.SerialDescriptor
 import v50.CompositeDecoder
 import v50.Decoder
-import v50.decodeStructure
-import w50.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import w50.GeneratedSerializer
 import w50.LongSerializer
 import w50.PluginGeneratedSerialDescriptor
@@ -49,23 +51,23 @@ object SimpleContentDtoSerializer : GeneratedSerializer<SimpleContentDto> {
     return SimpleContentDto(label, id, type, sid)
   }
 
-  override fun serialize(encoder: AbstractValueEncoder, value: SimpleContentDto) {
+  override fun serialize(encoder: Encoder, value: SimpleContentDto) {
     val output = encoder.beginStructure(descriptor)
     // A null field is skipped unless the format asks for defaults, so null fields are normally
     // omitted from the output.
-    if (output.shouldEncodeElementDefault(descriptor) || value.label !=
+    if (output.shouldEncodeElementDefault(descriptor, 0) || value.label !=
         null) {
       output.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.label)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.id !=
+    if (output.shouldEncodeElementDefault(descriptor, 1) || value.id !=
         null) {
       output.encodeNullableSerializableElement(descriptor, 1, LongSerializer, value.id)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.type !=
+    if (output.shouldEncodeElementDefault(descriptor, 2) || value.type !=
         null) {
       output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.type)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.sid !=
+    if (output.shouldEncodeElementDefault(descriptor, 3) || value.sid !=
         null) {
       output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.sid)
     }
