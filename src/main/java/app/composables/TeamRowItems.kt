@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.tables.CrestCell
@@ -15,7 +16,7 @@ import app.tables.PositionCell
 import app.tables.PositionMarker
 import app.tables.TeamCell
 import app.util.getResourceId
-import app.widgets.LocalAppColors
+import app.theme.LocalAppColors
 import matchdata.TableInfo
 
 /**
@@ -30,18 +31,18 @@ object TeamRowItems {
             val highlighted = pools.favouriteTeam == team.id
             Row(
                 modifier = Modifier.background(
-                    color = if (highlighted) LocalAppColors.current.highlight else LocalAppColors.current.background,
+                    color = if (highlighted) LocalAppColors.current.surfaceMuted else Color(LocalAppColors.current.background.toULong()),
                     shape = RectangleShape,
                 ),
             ) {
-                // Marker takes the list index, not the entry position, so markedPositions refers
+                // Marker takes the list index, not the entry position, so the pool's qualification spots refer
                 // to row order.
-                PositionMarker(index, pools.markedPositions)
-                PositionCell(it.position, highlighted)
+                PositionMarker(index, pools.metadata)
+                PositionCell(it.positionLabel, highlighted)
                 // Crest resource name is "ic_crest_" plus the lowercased abbreviation; for
                 // abbreviation "NZL" it is "ic_crest_nzl".
                 CrestCell(
-                    if (highlighted) LocalAppColors.current.highlight else LocalAppColors.current.background,
+                    if (highlighted) LocalAppColors.current.surfaceMuted else Color(LocalAppColors.current.background.toULong()),
                     highlighted,
                     false,
                     true,
@@ -61,7 +62,7 @@ object TeamRowItems {
                 HeartbeatMonitorLegacy("", highlighted, 0.02f)
             }
         }
-        HorizontalDivider(thickness = 1.dp, color = LocalAppColors.current.divider)
+        HorizontalDivider(thickness = 1.dp, color = LocalAppColors.current.subtle)
     }
 
     /** Row of the short table, ending with the crest of the next opponent. */
@@ -72,17 +73,17 @@ object TeamRowItems {
             val highlighted = pools.favouriteTeam == team.id
             Row(
                 modifier = Modifier.background(
-                    color = if (highlighted) LocalAppColors.current.highlight else LocalAppColors.current.background,
+                    color = if (highlighted) LocalAppColors.current.surfaceMuted else Color(LocalAppColors.current.background.toULong()),
                     shape = RectangleShape,
                 ),
             ) {
                 // As in the full row, the marker is keyed by list index.
-                PositionMarker(index, pools.markedPositions)
-                PositionCell(it.position, highlighted)
+                PositionMarker(index, pools.metadata)
+                PositionCell(it.positionLabel, highlighted)
                 // Team cell always receives the highlight colour; the highlighted flag decides
                 // whether it applies.
                 TeamCell(
-                    LocalAppColors.current.highlight,
+                    LocalAppColors.current.surfaceMuted,
                     highlighted,
                     getResourceId(context.resources, "ic_crest_" + abbr.lowercase(), context.packageName),
                     abbr,
@@ -97,12 +98,12 @@ object TeamRowItems {
                     weight = 0.18f,
                     iconRes = getResourceId(
                         context.resources,
-                        "ic_crest_${pools.nextOpponents[abbr]}",
+                        "ic_crest_${pools.nextTeamMap[abbr]}",
                         context.packageName,
                     ),
                 )
             }
         }
-        HorizontalDivider(thickness = 1.dp, color = LocalAppColors.current.divider)
+        HorizontalDivider(thickness = 1.dp, color = LocalAppColors.current.subtle)
     }
 }

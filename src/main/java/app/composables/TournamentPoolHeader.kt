@@ -5,11 +5,12 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import app.tables.DashedDivider
 import app.tables.HeaderCell
-import app.widgets.LocalAppColors
+import app.theme.LocalAppColors
 import com.telvidor.main.R
 
 /**
@@ -20,7 +21,7 @@ object TournamentPoolHeader {
     /** Header row of the full standings table. */
     val FULL_HEADER: @Composable LazyItemScope.() -> Unit = {
         val colors = LocalAppColors.current
-        Row(modifier = Modifier.background(color = colors.background, shape = RectangleShape)) {
+        Row(modifier = Modifier.background(color = Color(colors.background.toULong()), shape = RectangleShape)) {
             // Thin leading spacer matching the width of PositionMarker on each row.
             DashedDivider("", 0.01f)
             HeaderCell(stringResource(id = R.string.tournament_pool_header_position), 0.1f)
@@ -43,7 +44,7 @@ object TournamentPoolHeader {
     /** Header row of the short table with the next opponent column. */
     val ALT_HEADER: @Composable LazyItemScope.() -> Unit = {
         val colors = LocalAppColors.current
-        Row(modifier = Modifier.background(color = colors.background, shape = RectangleShape)) {
+        Row(modifier = Modifier.background(color = Color(colors.background.toULong()), shape = RectangleShape)) {
             DashedDivider("", 0.01f)
             HeaderCell(stringResource(id = R.string.tournament_pool_header_position), 0.1f)
             // Team column is wider here, 0.35, because short rows show crest and abbreviation

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.unit.dp
-import app.widgets.LocalAppColors
+import app.theme.LocalAppColors
 import matchdata.TableInfo
 
 /**
@@ -27,7 +27,7 @@ class TournamentPoolList(
             0 -> {
                 p1.item(content = TournamentPoolHeader.ALT_HEADER)
                 p1.item(content = {
-                    HorizontalDivider(thickness = 1.dp, color = LocalAppColors.current.divider)
+                    HorizontalDivider(thickness = 1.dp, color = LocalAppColors.current.subtle)
                 })
                 // A null entries list yields zero rows, leaving only the header and divider.
                 p1.items(
@@ -38,7 +38,7 @@ class TournamentPoolList(
             else -> {
                 p1.item(content = TournamentPoolHeader.FULL_HEADER)
                 p1.item(content = {
-                    HorizontalDivider(thickness = 1.dp, color = LocalAppColors.current.divider)
+                    HorizontalDivider(thickness = 1.dp, color = LocalAppColors.current.subtle)
                 })
                 // Count and row builder read the same standings element, so each index passed to a
                 // row is in range.
