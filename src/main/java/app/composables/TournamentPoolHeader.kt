@@ -19,6 +19,7 @@ import com.telvidor.main.R
  */
 object TournamentPoolHeader {
     /** Header row of the full standings table. */
+    @JvmField
     val FULL_HEADER: @Composable LazyItemScope.() -> Unit = {
         val colors = LocalAppColors.current
         Row(modifier = Modifier.background(color = Color(colors.background.toULong()), shape = RectangleShape)) {
@@ -42,6 +43,7 @@ object TournamentPoolHeader {
     }
 
     /** Header row of the short table with the next opponent column. */
+    @JvmField
     val ALT_HEADER: @Composable LazyItemScope.() -> Unit = {
         val colors = LocalAppColors.current
         Row(modifier = Modifier.background(color = Color(colors.background.toULong()), shape = RectangleShape)) {
