@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.favorite.ui
 
+import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import constraint.LayoutScope
 
@@ -40,3 +43,9 @@ class ListBinderLambda(
         }
     }
 }
+
+// The Measurer's performLayout is an extension on the placement scope; the calls above pass the
+// scope as the first argument, as the compiled call does.
+@Suppress("UNCHECKED_CAST")
+private fun LayoutScope.performLayout(placementScope: Placeable.PlacementScope, measurables: List<*>) =
+    placementScope.performLayout(measurables as List<Measurable>)
