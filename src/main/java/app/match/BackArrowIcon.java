@@ -2,14 +2,14 @@ package app.match;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import app.dispatch.CompositionLocalKey;
-import app.widgets.AppColors;
-import app.widgets.ColorLocals;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import app.theme.AppColors;
+import app.theme.ColorsLocal;
 import com.telvidor.main.R;
 import kotlin.Unit;
 import functions.ComposableInvoker2;
-import painter.Painter;
-import resources.PainterResources;
 import ui.Icons;
 
 /**
@@ -27,8 +27,8 @@ public final class BackArrowIcon implements ComposableInvoker2 {
         if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Painter painter = PainterResources.painterResource(R.drawable.ic_arrow_left, composer, 0);
-            CompositionLocalKey colorsKey = ColorLocals.colors;
+            Painter painter = PainterResources_androidKt.painterResource(R.drawable.ic_arrow_left, composer, 0);
+            CompositionLocal colorsKey = ColorsLocal.local;
             // The tint is read from the color locals on each composition, so a theme change
             // recolors the icon.
             Icons.icon(painter, null, null, ((AppColors) ((ComposerImpl) composer).consume(colorsKey)).iconTint, composer, 56, 4);
