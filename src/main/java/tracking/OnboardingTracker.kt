@@ -11,7 +11,7 @@ class OnboardingTracker {
 
     enum class Screen { WELCOME, ONBOARDING_DETAILS, ONBOARDING_FAVOURITE_TEAM, ONBOARDING_FOLLOWED_TEAMS, ONBOARDING_SPLASH, POOL_KNOCKOUTS }
 
-    enum class Section { PLAY }
+    enum class Section { PLAY, FANTASY, OFFICIALS, PREDICTOR, STATS }
 
     fun trackScreen(screen: Screen, activity: Activity) = log("screen", screen.name, activity)
 
@@ -19,6 +19,13 @@ class OnboardingTracker {
     fun track(screen: Screen, activity: Activity) = trackScreen(screen, activity)
 
     fun trackScreen(section: Section, activity: Activity) = log("section", section.name, activity)
+
+    /** [trackScreen] of a section, under the name the web view screen calls it by. */
+    fun trackSection(section: Section, activity: Activity) = trackScreen(section, activity)
+
+    fun trackTeam(teamId: String, activity: Activity) = log("team", teamId, activity)
+
+    fun trackPlayer(playerId: String, activity: Activity) = log("player", playerId, activity)
 
     private fun log(kind: String, name: String, activity: Activity) {
         Log.i("OnboardingTracker", "$kind $name in ${activity.javaClass.simpleName}")

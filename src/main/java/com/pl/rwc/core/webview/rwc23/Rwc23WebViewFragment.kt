@@ -12,10 +12,10 @@ import gc.WebViewPresenter
 import gc.WebViewView
 import java.util.Locale
 import com.pl.rwc.core.base.BaseFragment
-import pb.LocaleHelper
-import pb.hide
-import pb.show
-import rb.OnboardingTracker
+import com.pl.rwc.core.b0.LocaleHelper
+import com.pl.rwc.core.extensions.hide
+import com.pl.rwc.core.extensions.show
+import tracking.OnboardingTracker
 
 class Rwc23WebViewFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     WebViewView {
@@ -179,7 +179,7 @@ class Rwc23WebViewFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
                 it.loadUrl(
                     String.format(
                         "https://www.rugbyworldcup.com/2023/app-embed/teams/%s-webview/?webview=true&lang=%s",
-                        teamId, LocaleHelper.resolve(Locale.getDefault()).language
+                        teamId, LocaleHelper.wrap(Locale.getDefault()).language
                     )
                 )
                 // Cleared after loading so the next back press leaves the screen instead of
