@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import core.ImageLoader
+import com.pl.rwc.core.ImageLoader
 import core.R
 import databinding.Rwc23PoolCountryViewBinding
-import model.Pool
+import com.pl.rwc.core.domain.entities.Pool
 import model.PoolStanding
 
 class Rwc23PoolCountryView @JvmOverloads constructor(
@@ -41,9 +41,9 @@ class Rwc23PoolCountryView @JvmOverloads constructor(
     fun bind(entity: PoolStanding, pos: Int) {
         with(binding) {
             ImageLoader.with(context)
-                .H(entity.country.flagUrl)
-                .Y(R.drawable.flag_placeholder)
-                .z0(flag)
+                .load(entity.country.flagUrl)
+                .placeholder(R.drawable.flag_placeholder)
+                .into(flag)
             countryName.text = entity.country.name
             lost.text = entity.lost.toString()
             pointsDifference.text = entity.pointsDifference.toString()

@@ -6,4 +6,8 @@ enum class Pool(val label: String) {
     B("Pool B"),
     C("Pool C"),
     D("Pool D"),
+    ;
+
+    /** The pool's letter, as a standing names its pool. */
+    val shortLabel: String get() = name
 }
