@@ -3,6 +3,8 @@ package com.pl.rwc.barfinder
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -116,5 +118,27 @@ class BarFinderActivityTest {
         // The age check passed, the bar finder opens on the map with the cached cities.
         val map = Robolectric.buildActivity(BarFinderActivity::class.java).setup().get()
         map.requireViewById<RecyclerView>(R.id.recyclerView).awaitTitles(listOf("Select a city", "Osaka", "Tokyo"))
+    }
+
+    /** The bar search (its screen, which nothing in the build opens yet, reached here through the graph): a found bar opens on the map. */
+    @Test
+    fun barSearchFindsACachedBarAndOpensItOnTheMap() {
+        answer.countDown()
+        val activity = Robolectric.buildActivity(BarFinderActivity::class.java).setup().get()
+        val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), BarFinderDb::class.java, BarFinderDb.NAME)
+            .allowMainThreadQueries().build()
+        await { db.barDao().getBarsInCity(2).size == 2 }
+        db.close()
+        val host = activity.supportFragmentManager.findFragmentById(BarFinderResourceIds.container) as NavHostFragment
+        host.navController.navigate(R.id.barSearchFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.requireViewById<SearchView>(R.id.searchView).setQuery("zet", true)
+        val results = activity.requireViewById<RecyclerView>(R.id.list)
+        results.awaitTitles(listOf("Zeta"))
+        results.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // No city is chosen, so the map looks up no venues nearby.
+        activity.requireViewById<RecyclerView>(R.id.recyclerView).awaitTitles(listOf("Zeta", "Wi-Fi"))
     }
 }

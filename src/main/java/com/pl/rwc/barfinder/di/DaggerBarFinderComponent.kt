@@ -12,6 +12,8 @@ import com.pl.rwc.barfinder.landing.LandingFragment
 import com.pl.rwc.barfinder.landing.LandingViewModel
 import com.pl.rwc.barfinder.map.MapFragment
 import com.pl.rwc.barfinder.map.MapViewModel
+import com.pl.rwc.barfinder.search.BarSearchFragment
+import com.pl.rwc.barfinder.search.BarSearchViewModel
 import com.pl.rwc.core.CoreComponent
 import com.pl.rwc.core.DaggerCoreComponent
 import com.pl.rwc.core.barfinder.BarFinderAgeCheck
@@ -43,6 +45,7 @@ class DaggerBarFinderComponent private constructor(
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             LandingViewModel::class.java -> LandingViewModel(useCase, ageCheck)
             MapViewModel::class.java -> MapViewModel(useCase, coreComponent.context())
+            BarSearchViewModel::class.java -> BarSearchViewModel(useCase)
             else -> throw IllegalArgumentException("No view model $modelClass in the bar finder")
         } as T
     }
@@ -59,6 +62,7 @@ class DaggerBarFinderComponent private constructor(
                 fragment.viewModelFactory = viewModelFactory
                 fragment.tracker = coreComponent.analyticsTracker()
             }
+            if (fragment is BarSearchFragment) fragment.viewModelFactory = viewModelFactory
         }
     }
 
