@@ -22,7 +22,7 @@ public final class StringFlowCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         // getActivity() is null once the fragment is detached, so an emission at that point passes
         // null to the cache.
-        VideoCacheStore.cacheFullVideos(w10.k.k(value), this.this$0.getActivity());
+        VideoCacheStore.cacheFullVideos(w10.k.k((String) value), this.this$0.getActivity());
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.data_source.BlazeDataSourceType;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Continuation. DataSourceContinuation — Continuation for TvVendorConsentFragment.fetchMoments; tracks label, receiver, sourceId, contentId, dataSourceType and interactive in invokeSuspend.
+// Continuation. DataSourceContinuation — Continuation for MomentsRepository.getMoments; tracks label, receiver, sourceId, contentId, dataSourceType and interactive in invokeSuspend.
 public final class DataSourceContinuation extends ContinuationImpl {
     /**
      * Arguments and receiver are saved here to survive suspension; the resumed call reads them
@@ -15,13 +15,13 @@ public final class DataSourceContinuation extends ContinuationImpl {
     public String contentId;
     public BlazeDataSourceType dataSourceType;
     public boolean interactive;
-    public TvVendorConsentFragment receiver;
+    public MomentsRepository receiver;
     public int label;
     public Object result;
-    public final TvVendorConsentFragment owner;
+    public final MomentsRepository owner;
 
     // DataSourceContinuation(owner, completion) — Constructor; captures outer fragment instance for suspend flow.
-    public DataSourceContinuation(TvVendorConsentFragment owner, Continuation completion) {
+    public DataSourceContinuation(MomentsRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -30,6 +30,6 @@ public final class DataSourceContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume while the state number stays in the low bits.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchMoments(null, null, null, false, false, this);
+        return this.owner.getMoments(null, null, null, false, false, this);
     }
 }

@@ -13,10 +13,10 @@ public final class MomentsIterationContinuation extends ContinuationImpl {
      * instead of restarting.
      */
     public Iterator iterator;
-    public final TvVendorConsentFragment owner;
+    public final MomentsRepository owner;
 
     // MomentsIterationContinuation(owner, completion) — Constructor; captures outer fragment for iterateMoments suspend flow.
-    public MomentsIterationContinuation(TvVendorConsentFragment tvVendorConsentFragment, ContinuationImpl completion) {
+    public MomentsIterationContinuation(MomentsRepository tvVendorConsentFragment, ContinuationImpl completion) {
         super(completion);
         this.owner = tvVendorConsentFragment;
     }
@@ -25,6 +25,6 @@ public final class MomentsIterationContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks the call to iterateMoments as a resume.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.iterateMoments(this);
+        return this.owner.fetchMoments(this);
     }
 }

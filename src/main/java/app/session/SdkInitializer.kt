@@ -101,7 +101,7 @@ internal object SdkInitializer {
      * Waits up to 60 s for [readyGate]; throws [BootstrapTimeoutError] if it
      * does not complete in time.
      */
-    internal suspend fun awaitReadyWithTimeout() {
+    suspend fun awaitReadyWithTimeout() {
         try {
             // 60_000 ms is 60 s; the gate is only awaited here, never completed, so some other
             // code must complete it.

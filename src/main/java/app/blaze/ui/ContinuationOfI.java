@@ -1,6 +1,6 @@
 package app.blaze.ui;
 
-import autoplay.AutoPlayState;
+import player.AppPlayerView;
 
 /**
  * Suspension state for updateAutoPlay, keeping the AutoPlayState argument in L$0 across suspension
@@ -8,7 +8,7 @@ import autoplay.AutoPlayState;
  */
 public final class ContinuationOfI extends d20.c_2 {
     public final VideoPlayerAdapter f$0;
-    public AutoPlayState L$0;
+    public AppPlayerView L$0;
     public int label;
     public Object result;
 
@@ -23,6 +23,6 @@ public final class ContinuationOfI extends d20.c_2 {
         // The sign bit flags a resume; the placeholder arguments are ignored in favour of the
         // saved fields.
         this.label |= Integer.MIN_VALUE;
-        return this.f$0.updateAutoPlay(null, 0, this);
+        return this.f$0.updateAutoPlay(0, null, this);
     }
 }

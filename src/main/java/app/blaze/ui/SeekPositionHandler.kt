@@ -15,9 +15,9 @@ internal class SeekPositionHandler(private val fragment: PlayerFragment) {
         // The update always targets the page showing now, so a seek that belongs to another page
         // lands on the current one.
         holder.updatePlaybackPosition(
-            seekVideoIndex = binding.blazeVideosViewPager.currentItem,
-            position = position,
-            totalDuration = duration,
+            position = binding.blazeVideosViewPager.currentItem,
+            current = position,
+            total = duration,
         )
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class CollectPlaybackEventsContinuation extends ContinuationImpl {
    public int label;
    public RecyclerView recyclerView;
-   public PlayerSettings settings;
+   public StoryPlayerViewHolder settings;
    public Object result;
    public int flags;
 
@@ -26,6 +26,6 @@ public final class CollectPlaybackEventsContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return this.controller.collectPlaybackEvents(0, this);
+      return this.controller.findViewHolder(0, this);
    }
 }

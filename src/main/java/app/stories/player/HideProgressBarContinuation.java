@@ -22,6 +22,6 @@ public final class HideProgressBarContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return this.controller.hideProgressBar(0, false, this);
+      return this.controller.setProgressBarVisible(0, false, this);
    }
 }

@@ -8,7 +8,7 @@ public final class LongClickIgnorer implements View.OnLongClickListener {
     * Returning true consumes every long click, so no other long-press handling runs.
     */
    public final boolean onLongClick(View view) {
-      boolean muted = PlayerSettings.isMuted;
+      boolean muted = StoryPlayerViewHolder.Companion.isMuted();
       return true;
    }
 }

@@ -28,6 +28,6 @@ public final class PageSettledContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return StoriesPlayerView.onPageSettled(this.controller, null, this);
+      return this.controller.onPageSettled(null, this);
    }
 }

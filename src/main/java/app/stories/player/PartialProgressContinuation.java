@@ -25,6 +25,6 @@ public final class PartialProgressContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return this.controller.updatePartialProgress(0, 0L, 0L, this);
+      return this.controller.updateProgress(0, 0L, 0L, this);
    }
 }

@@ -22,6 +22,6 @@ public final class PreviewImageContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return this.controller.setPreviewImageVisible(0, false, this);
+      return this.controller.setControlsVisible(0, false, this);
    }
 }

@@ -1,12 +1,12 @@
 package app.stories.player;
 
-import app.playback.AutoPlayState;
+import player.AppPlayerView;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for setDisplayMode. */
 public final class SetDisplayModeContinuation extends ContinuationImpl {
-   public AutoPlayState state;
+   public AppPlayerView state;
    public Object result;
    public int flags;
 
@@ -24,6 +24,6 @@ public final class SetDisplayModeContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return this.controller.setDisplayMode(null, 0, this);
+      return this.controller.setStory(null, 0, this);
    }
 }

@@ -24,6 +24,6 @@ public final class ShowProgressBarContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return this.controller.showProgressBar(0, null, this);
+      return this.controller.updatePlayable(0, null, this);
    }
 }

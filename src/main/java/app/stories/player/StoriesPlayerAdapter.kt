@@ -122,7 +122,7 @@ class StoriesPlayerAdapter(
     // region player
 
     // Looks the holder up and, while the coroutine is active, waits for layout passes until it appears.
-    private suspend fun findViewHolder(index: Int): StoryPlayerViewHolder? = runCatching {
+    suspend fun findViewHolder(index: Int): StoryPlayerViewHolder? = runCatching {
         // Returns null while the adapter is detached; any exception during lookup is also turned
         // into null.
         val recyclerView = recyclerView ?: return null

@@ -225,7 +225,7 @@ class StoriesPlayerView(
      *
      * @param e The playable item for the page being navigated.
      */
-    internal suspend fun onPageSettled(e: PlayableItem) {
+    suspend fun onPageSettled(e: PlayableItem) {
         val n = binding ?: return
 
         val f = pagerAdapter?.currentList

@@ -24,6 +24,6 @@ public final class SwipeDownContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return this.controller.onSwipeDown(false, 0, this);
+      return this.controller.setAutoplay(false, 0, this);
    }
 }

@@ -22,6 +22,6 @@ public final class SwitchDisplayModeContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return this.controller.switchDisplayMode(0, 0L, this);
+      return this.controller.updateCaptions(0, 0L, this);
    }
 }
