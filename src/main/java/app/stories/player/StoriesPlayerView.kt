@@ -8,10 +8,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.whenStateAtLeast
+import kotlinx.coroutines.CoroutineScope
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
@@ -506,6 +509,12 @@ class StoriesPlayerView(
         get() = viewModel as StoryPlayerViewModel
 
     override fun close() = closeStories(EventExitTrigger.CLOSE_BUTTON)
+
+    /** Runs [block] once the player is at least at [state], suspended while it falls below. */
+    @Suppress("DEPRECATION")
+    suspend fun runWhenAtLeast(state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) {
+        lifecycle.whenStateAtLeast(state, block)
+    }
 
     override fun setMuted(muted: Boolean) = storyViewModel.onAudioStateChanged(muted)
 

@@ -1,6 +1,7 @@
 package app.stories.player
 
 import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.CoroutineScope
 
 // Runs the resume-current-page block once the owner is at least STARTED.
 class WhenStartedBlock(
@@ -12,7 +13,7 @@ class WhenStartedBlock(
      * stopped.
      */
     override suspend fun invoke() {
-        val block = ResumeCurrentPageContinuation(owner, null)
+        val block: suspend CoroutineScope.() -> Unit = { owner.resumeCurrentPage() }
         owner.runWhenAtLeast(Lifecycle.State.STARTED, block)
     }
 }

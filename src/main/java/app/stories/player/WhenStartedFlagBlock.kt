@@ -1,6 +1,7 @@
 package app.stories.player
 
 import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.CoroutineScope
 
 // Same as WhenStartedBlock, but forwards the flag to the resumed block.
 class WhenStartedFlagBlock(
@@ -12,7 +13,7 @@ class WhenStartedFlagBlock(
      * The flag is captured at construction, so later changes to it do not reach the resumed block.
      */
     override suspend fun invoke() {
-        val block = ResumeCurrentPageAutoplayContinuation(owner, enabled, null)
+        val block: suspend CoroutineScope.() -> Unit = { owner.resumeCurrentPageAutoplay(enabled) }
         owner.runWhenAtLeast(Lifecycle.State.STARTED, block)
     }
 }
