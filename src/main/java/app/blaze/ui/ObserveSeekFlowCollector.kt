@@ -7,6 +7,6 @@ internal class ObserveSeekFlowCollector(private val fragment: PlayerFragment) {
     suspend operator fun invoke() {
         // collectLatest cancels a handler that is still running once a newer position arrives, so
         // only the latest seek is applied.
-        fragment.viewModel.seekPositionFlow.collectLatest { SeekPositionHandler(fragment)(it) }
+        fragment.viewModel.playbackProgress.collectLatest { SeekPositionHandler(fragment)(it) }
     }
 }

@@ -66,6 +66,7 @@ internal class PlayerFragment : Fragment(), StoryListener {
         binding.blazeVideosViewPager.adapter = adapter
         scope.launch { ObserveLifecycleStartRecords(this@PlayerFragment)() }
         scope.launch { StartedLifecycleCollector(this@PlayerFragment) }
+        scope.launch { ObserveStartedLaunchAction(this@PlayerFragment)() }
         scope.launch { viewModel.loadVideos(playlistId, null, viewModel.adsConfigType) }
     }
 

@@ -21,6 +21,7 @@ import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
 import com.ixsafen.blazesdk.style.shared.models.BlazeDp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,6 +78,14 @@ class PlayerFragmentTest {
         assertEquals("Shop", page.videosCta.text.toString())
         // Bound with its CTA (a page without one leaves it GONE); the overlay state fades it.
         assertNotEquals(View.GONE, page.videosCta.visibility)
+
+        // The first page plays: its time follows the view model's progress (6 s image).
+        val playing = System.currentTimeMillis() + 5000
+        while (page.videosProgressText.visibility != View.VISIBLE && System.currentTimeMillis() < playing) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(page.videosProgressText.text.toString().endsWith(" / 00:06"))
     }
 
     private fun style(): BlazeVideosPlayerStyle {
