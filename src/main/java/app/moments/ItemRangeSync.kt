@@ -74,7 +74,7 @@ class ItemRangeSync(
                     label = 1
                     // Captions are updated only when a seek bar update ran, and only after it
                     // completes.
-                    if (adapter.updateSeekBar(index, start, end, this) == matchResult) return matchResult
+                    if ((adapter::updateSeekBar as (Int, Long, Long, Continuation<Any?>) -> Any?)(index, start, end, this) == matchResult) return matchResult
                 }
             }
             1 -> {
@@ -102,7 +102,7 @@ class ItemRangeSync(
             owner = null
             binding = null
             label = 2
-            if (adapter2.updateCaptions(index2, start, this) == matchResult) return matchResult
+            if ((adapter2::updateCaptions as (Int, Long, Continuation<Any?>) -> Any?)(index2, start, this) == matchResult) return matchResult
         }
         return Unit
     }

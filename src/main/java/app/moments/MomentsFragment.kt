@@ -89,6 +89,7 @@ class MomentsFragment : Fragment(R.layout.blaze_layout_moments_player_view), Mom
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this))
         viewLifecycleOwner.lifecycleScope.launch { MomentsStartedLauncher(this@MomentsFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch { StartedLifecycleLauncher(this@MomentsFragment).launch() }
     }
 
     /** Runs [block] each time the view's lifecycle reaches [state], cancelling it below. */

@@ -9,8 +9,9 @@ class PlayerViewModelStateCollector(
 
     suspend fun collect() {
         val viewModel = owner.viewModel as MomentsPlayerViewModel
-        // collectLatest cancels the previous handler when a new player event arrives, so only the
-        // latest event finishes its work.
-        viewModel.playerEvents.collectLatest(ItemRangeSync(owner))
+        // collectLatest cancels the previous handler when a new (position, duration) arrives, so
+        // only the latest one finishes its work.
+        @Suppress("UNCHECKED_CAST")
+        viewModel.playbackProgress.collectLatest(ItemRangeSync(owner, null) as suspend (Pair<Long, Long>) -> Unit)
     }
 }

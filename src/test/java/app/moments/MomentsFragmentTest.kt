@@ -72,5 +72,14 @@ class MomentsFragmentTest {
         // A neighbouring page may be bound (and fetch its image) first.
         val images = listOfNotNull(server.takeRequest(5, TimeUnit.SECONDS)?.path, server.takeRequest(1, TimeUnit.SECONDS)?.path)
         assertTrue(images.toString(), "/m2.png" in images)
+
+        // The current moment plays: its seek bar is given the moment's length (8 s).
+        val seekBarDuration = holder.binding.momentsSeekBar.javaClass.getDeclaredField("duration").apply { isAccessible = true }
+        val playing = System.currentTimeMillis() + 5000
+        while (seekBarDuration.getLong(holder.binding.momentsSeekBar) == 0L && System.currentTimeMillis() < playing) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(8000L, seekBarDuration.getLong(holder.binding.momentsSeekBar))
     }
 }
