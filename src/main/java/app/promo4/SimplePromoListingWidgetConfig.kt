@@ -1,7 +1,7 @@
 package app.promo4
 
 import app.header.HeaderConfig
-import app.promotion.PromoConfig
+import app.promo.PromoDisplayConfig
 
 /**
  * The two overridden properties are passed straight to the PromoListingWidgetConfig constructor;
@@ -10,6 +10,6 @@ import app.promotion.PromoConfig
 data class SimplePromoListingWidgetConfig(
     override val backgroundColorOverride: List<Any?>,
     override val headerConfig: HeaderConfig,
-    val promoConfig: PromoConfig,
+    val promoConfig: PromoDisplayConfig,
     val isCarousel: Boolean
 ) : PromoListingWidgetConfig(backgroundColorOverride, headerConfig)
