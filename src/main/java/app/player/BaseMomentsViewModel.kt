@@ -22,6 +22,9 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import playback.PlaybackState
 import kotlin.math.roundToLong
 
@@ -68,6 +71,10 @@ abstract class BaseMomentsViewModel : ViewModel() {
     internal val playerState = MutableStateFlow<PlayerState>(PlayerState.Initial(null))
 
     val playbackState = MutableStateFlow<PlaybackState?>(null)
+
+    /** Every state the player reports, in order, for the pages' state collectors. */
+    val playbackStateFlow: Flow<PlaybackState>
+        get() = playerEvents.filterIsInstance<PlayerEvent.PlayerStateChanged>().map { it.state }
 
     /** Position and duration of the current item, in milliseconds. */
     val playbackProgress = MutableStateFlow(0L to 0L)
@@ -180,7 +187,15 @@ abstract class BaseMomentsViewModel : ViewModel() {
         playbackState.value = state
         val event = PlayerEvent.PlayerStateChanged(state)
         playerEvents.tryEmit(event)
-        if (state == PlaybackState.STATE_ENDED) onPlaybackStopped(event)
+        if (state == PlaybackState.STATE_ENDED) {
+            onPlaybackStopped(event)
+            // The item's end, at which the pages move on.
+            onPlaybackStateChanged(PlaybackState.STATE_MEDIA_ITEM_PLAYBACK_ENDED)
+        }
+    }
+
+    internal fun sendEvent(event: PlayerEvent) {
+        playerEvents.tryEmit(event)
     }
 
     private fun onPlayingChanged(isPlaying: Boolean) {

@@ -44,6 +44,7 @@ import sharing.ShareTextHelper
 import app.videos.VideosOverlayVisibilityState
 import app.videos.toUiModels
 import app.utils.safeViewModelScopeIO
+import java.util.concurrent.atomic.AtomicBoolean
 
 internal class VideoPlayerViewModel : BaseMomentsViewModel() {
 
@@ -54,6 +55,10 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     var items: List<PlayableItem> = emptyList()
     var startTrigger: EventStartTrigger? = null
     var exitTrigger: EventExitTrigger? = null
+
+    /** Offline: whether playback resumes once the page is ready again, taken from [pendingResume]. */
+    val shouldResumePlayback = MutableStateFlow(false)
+    val pendingResume = AtomicBoolean(false)
 
     /** Whether the current video shows full screen; its button turns it over. */
     val ctaStateFlow = MutableStateFlow<PlaybackUiState?>(PlaybackUiState.FULL_SCREEN_OFF)
@@ -392,6 +397,11 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
      * Replaying the current item only prepares its media again, with no end or start tracking and
      * no new start position.
      */
+    /** Back online: the current item is prepared again. */
+    fun reload() {
+        currentPlayable()?.let { playItem(it) }
+    }
+
     fun playItem(playableItem: PlayableItem) {
         try {
             if (playableItem == currentPlayable()) {

@@ -113,6 +113,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         } else {
             preloadAround(newIndex);
         }
+        host.updatePagerNavigation();
     }
 
     @Override

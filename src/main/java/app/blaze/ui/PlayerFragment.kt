@@ -67,6 +67,7 @@ internal class PlayerFragment : Fragment(), StoryListener {
         scope.launch { ObserveLifecycleStartRecords(this@PlayerFragment)() }
         scope.launch { StartedLifecycleCollector(this@PlayerFragment) }
         scope.launch { ObserveStartedLaunchAction(this@PlayerFragment)() }
+        scope.launch { ObserveLifecycleStartAction(this@PlayerFragment)() }
         scope.launch { viewModel.loadVideos(playlistId, null, viewModel.adsConfigType) }
     }
 
@@ -78,6 +79,11 @@ internal class PlayerFragment : Fragment(), StoryListener {
     }
 
     fun isAttached(): Boolean = isAdded && _binding != null
+
+    /** Sets the shown page's previous and next buttons. */
+    fun updatePagerNavigation() {
+        if (isAttached()) viewLifecycleOwner.lifecycleScope.launch { PagerUpdateLambda(this@PlayerFragment, binding)() }
+    }
 
     /** Playback updates reach the pages only while the screen is in front. */
     fun isPlayerActive(): Boolean = isResumed && _binding != null

@@ -20,7 +20,7 @@ internal class PlayerStateHandler(private val fragment: PlayerFragment) {
         when (state.ordinal) {
             0, 1, 2, 3 -> Unit
 
-            4 -> fragment.exitPlayer(EventExitTrigger.ASSETS_EXPIRY)
+            4 -> fragment.closeWith(EventExitTrigger.ASSETS_EXPIRY)
 
             5, 6 -> {
                 fragment.videosAdapter?.prepareHolder(binding.blazeVideosViewPager.currentItem)

@@ -20,6 +20,7 @@ import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerSeekBarStyle
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
 import com.ixsafen.blazesdk.style.shared.models.BlazeDp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,17 +43,16 @@ class PlayerFragmentTest {
         server.shutdown()
     }
 
-    @Test
-    fun thePlayerOpenedOnAPlaylistShowsItsServedVideos() {
+    private fun openPlayer(duration: String): PlayerFragment {
         val app = RuntimeEnvironment.getApplication()
         BlazeSDK.apiKey = "key-1"
         BlazeSDK.application = app
         BlazeSdkHolder.init(server.url("/").toString())
         server.enqueue(MockResponse().setBody("""{"result":[
-            {"id":"v1","title":"One","duration":6.0,"poster":{"url":"https://cdn.test/v1.jpg"},
+            {"id":"v1","title":"One","duration":$duration,"poster":{"url":"https://cdn.test/v1.jpg"},
              "cta":{"actionHandleType":"WEB","text":"Shop","url":"https://shop.test","backgroundColor":"#000000","textColor":"#FFFFFF"},
              "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/v1.png"}]}}},
-            {"id":"v2","title":"Two","duration":6.0,"poster":{"url":"https://cdn.test/v2.jpg"},
+            {"id":"v2","title":"Two","duration":$duration,"poster":{"url":"https://cdn.test/v2.jpg"},
              "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/v2.png"}]}}}]}"""))
 
         VideosPlayerActivity.start(app, "playlist-1")
@@ -61,6 +61,35 @@ class PlayerFragmentTest {
         val fragment = controller.get().p!!
         fragment.viewModel.playerStyle = style()
         controller.start().resume().visible()
+        return fragment
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aVideoThatEndsTurnsThePagerToTheNextWithItsPreviousButtonSet() {
+        val fragment = openPlayer("0.3")
+        val pager = fragment.binding.blazeVideosViewPager
+        idleUntil { pager.currentItem == 1 }
+        assertEquals(1, pager.currentItem)
+
+        // The last page's previous button is set, its next one not.
+        val pages = pager.getChildAt(0) as RecyclerView
+        val page = VideoPlayerBinding.bind(pages.findViewHolderForAdapterPosition(1)!!.itemView)
+        idleUntil { page.videosSkipPrevButton.isSelected }
+        assertTrue(page.videosSkipPrevButton.isSelected)
+        assertFalse(page.videosSkipNextButton.isSelected)
+    }
+
+    @Test
+    fun thePlayerOpenedOnAPlaylistShowsItsServedVideos() {
+        val fragment = openPlayer("6.0")
 
         assertEquals("/v1.3/Videos/Ids?ApiKey=key-1&ids=playlist-1", server.takeRequest(5, TimeUnit.SECONDS)?.path)
         val deadline = System.currentTimeMillis() + 5000
