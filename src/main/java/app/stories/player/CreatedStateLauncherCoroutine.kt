@@ -45,6 +45,8 @@ internal class CreatedStateLauncherCoroutine(private val view: StoriesPlayerView
         }
         // The current page's progress and sound state, while the player shows.
         view.lifecycleScope.launch { view.repeatOnLifecycle(Lifecycle.State.STARTED) { ItemsCollector(view).start() } }
+        // The current page's playback state: spinner, errors, and the move on at an item's end.
+        view.lifecycleScope.launch { RepeatOnStartedBlockD(view).start() }
         // A page's share text opens the share sheet.
         view.lifecycleScope.launch { viewModel.shareEvent.receiveAsFlow().collect { view.invokeShareChooser(it) } }
         viewModel.loadStories(view.args.adsConfigType)

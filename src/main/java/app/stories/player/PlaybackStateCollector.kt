@@ -1,7 +1,7 @@
 package app.stories.player
 
 import app.navigation2.HapticFeedbackHelper
-import app.player.NavigationDirection
+import app.playback.PlayableNavigation
 import app.player.ReadyPlayerEvent
 import playback.PlaybackState
 import app.stories.player2.StoryPlayerViewModel
@@ -62,7 +62,7 @@ class PlaybackStateCollector(private val owner: StoriesPlayerView) : FlowCollect
                         if (pixel != null) {
                             googleCustomNativeAd.firePixel(pixel)
                         }
-                        val handler: BlazeGoogleSelviNiaHandler? = BlazeSDK.getGoogleSelviNiaHandler()
+                        val handler: BlazeGoogleSelviNiaHandler? = BlazeSDK.googleSelviNiaHandler
                         if (handler != null) {
                             handler.onAdEvent(
                                 BlazeGoogleSelviNiaHandler.EventType.AD_PAGE_COMPLETE,
@@ -71,7 +71,7 @@ class PlaybackStateCollector(private val owner: StoriesPlayerView) : FlowCollect
                         }
                     }
                 }
-                viewModel.navigate(NavigationDirection.NEXT)
+                viewModel.navigate(PlayableNavigation.FORWARD)
                 return
             }
 

@@ -47,6 +47,7 @@ import content.show.loadPlaceholder
 import f50.f
 import f50.i1_2
 import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.StateFlow
 import java.util.UUID
 
@@ -99,6 +100,10 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
     var cachingLevel = BlazeSDK.cachingLevel
 
     internal val selviNia = CustomNativeAdTracker()
+
+    /** Offline: whether the sound comes back once the page is ready again, taken from [pendingAudio]. */
+    val audioPending = MutableStateFlow(false)
+    val pendingAudio = AtomicBoolean(false)
 
     init {
         safeViewModelScopeIO {
@@ -439,6 +444,11 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         }.onFailure {
             BlazeSDK.globalThrowableCatcher(it, null)
         }
+    }
+
+    /** Back online: the current page is prepared again. */
+    fun retryPlayback() {
+        currentPlayable()?.let { basePrepareMediaFor(it) }
     }
 
     fun moveToPage(

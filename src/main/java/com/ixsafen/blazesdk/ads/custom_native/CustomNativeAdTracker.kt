@@ -23,18 +23,18 @@ class CustomNativeAdTracker() {
      * The last reported progress in percent.
      */
     private var watchedPercent: Int = DEFAULT_PROGRESS
-    private var adModel: BlazeGoogleCustomNativeAdModel? = null
+    internal var adModel: BlazeGoogleCustomNativeAdModel? = null
     private val httpClient = OkHttpClient()
 
     @MainThread
-    private fun findPixel(event: BlazeTrackingPixel.PixelAdsEvents): BlazeTrackingPixel? {
+    internal fun findPixel(event: BlazeTrackingPixel.PixelAdsEvents): BlazeTrackingPixel? {
         // Returns the first pixel of that event type, or null when no ad is open or the ad has no
         // such pixel.
         return adModel?.trackingPixelAdList?.find { it.eventType == event }
     }
 
     @MainThread
-    private fun firePixel(pixel: BlazeTrackingPixel) {
+    internal fun firePixel(pixel: BlazeTrackingPixel) {
         pixel.urls.forEach {
             val userAgent = pixel.customUserAgent
 

@@ -37,16 +37,15 @@ class StoriesPlayerActivityTest {
         server.shutdown()
     }
 
-    private fun page(id: String) =
-        """{"id":"$id","duration":5.0,"baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"${server.url("/$id.png")}"}]}}}"""
+    private fun page(id: String, duration: String) =
+        """{"id":"$id","duration":$duration,"baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"${server.url("/$id.png")}"}]}}}"""
 
-    @Test
-    fun thePlayerShowsTheWidgetsFirstStoryPlaysTheNextPageAndCloses() {
+    private fun open(duration: String): StoriesPlayerActivity {
         BlazeSDK.apiKey = "key-1"
         BlazeSdkHolder.init(server.url("/").toString())
         server.enqueue(MockResponse().setBody("""{"totalItems":2,"result":[
-            {"id":"s1","title":"First","pages":[${page("p1")},${page("p2")}]},
-            {"id":"s2","title":"Second","pages":[${page("p3")}]}]}"""))
+            {"id":"s1","title":"First","pages":[${page("p1", duration)},${page("p2", duration)}]},
+            {"id":"s2","title":"Second","pages":[${page("p3", duration)}]}]}"""))
         // The stories widget's row fetches its stories, then a tap opens the player on them.
         runBlocking { StoriesRepositoryImpl.fetchStories(BlazeDataSourceType.Labels("news"), broadcasterId = "row-1") }
         val app = RuntimeEnvironment.getApplication()
@@ -54,10 +53,25 @@ class StoriesPlayerActivityTest {
             app,
             StoryPlayerArgs(null, "row-1", "row-1", "news", null, EventStartTrigger.WIDGET, BlazeStoriesAdsConfigType.EVERY_X_STORIES, "s1"),
         )
-        val activity = Robolectric.buildActivity(StoriesPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(StoriesPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
 
+    private fun holder(activity: StoriesPlayerActivity): StoryPlayerViewHolder? {
         val pager = activity.p!!.binding.viewPager
-        fun holder() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as StoryPlayerViewHolder?
+        return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as StoryPlayerViewHolder?
+    }
+
+    @Test
+    fun aPageThatEndsMovesTheStoryOnToItsNextPage() {
+        val activity = open("0.3")
+        await { holder(activity)?.currentStory?.itemId == "p2" }
+        assertEquals("p2", holder(activity)?.currentStory?.itemId)
+    }
+
+    @Test
+    fun thePlayerShowsTheWidgetsFirstStoryPlaysTheNextPageAndCloses() {
+        val activity = open("5.0")
+        fun holder() = holder(activity)
         await { holder()?.currentStory?.itemId == "p1" }
         assertEquals("s1", holder()?.storyGroup?.playlistId)
         assertEquals("p1", holder()?.currentStory?.itemId)
