@@ -47,10 +47,11 @@ class BaseMomentsViewModelTest {
         assertEquals(PlayerState.ReadyToPlay(item), viewModel.playerState.value)
 
         val deadline = System.currentTimeMillis() + 5000
-        while (viewModel.stops.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (viewModel.playbackState.value != PlaybackState.STATE_MEDIA_ITEM_PLAYBACK_ENDED && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
         }
-        assertEquals(PlaybackState.STATE_ENDED, viewModel.playbackState.value)
+        // Stopped at STATE_ENDED, then the item's end that the pages move on at.
+        assertEquals(PlaybackState.STATE_MEDIA_ITEM_PLAYBACK_ENDED, viewModel.playbackState.value)
         assertEquals(50L to 50L, viewModel.playbackProgress.value)
         assertEquals(listOf(PlayerEvent.PlayerStateChanged(PlaybackState.STATE_ENDED)), viewModel.stops)
     }
