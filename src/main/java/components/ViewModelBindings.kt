@@ -18,6 +18,7 @@ import app.fetch.FetchRepository
 import app.fetch.StatsRepository
 import com.telvidor.main.match_centre.screens.GarreMexViewModel
 import com.telvidor.main.buildlab.ui.screens.promo.PromoViewModel
+import com.telvidor.main.buildlab.ui.widgets.featuredvideoplaylist.FeaturedVideoPlaylistViewModel
 import dispatchers.DefaultDispatcherProvider
 import java.util.Locale
 import app.repositories.ItemFetcher
@@ -56,6 +57,8 @@ class ViewModelBindings(
             }
             // The promo screen: its route's promo from the saved state.
             PromoViewModel::class.java -> PromoViewModel(DefaultDispatcherProvider(), extras.createSavedStateHandle())
+            // The featured video playlist card: its countdown runs on the app's dispatchers.
+            FeaturedVideoPlaylistViewModel::class.java -> FeaturedVideoPlaylistViewModel(DefaultDispatcherProvider())
             else -> return delegate.create(modelClass, extras)
         }
         return modelClass.cast(model)!!

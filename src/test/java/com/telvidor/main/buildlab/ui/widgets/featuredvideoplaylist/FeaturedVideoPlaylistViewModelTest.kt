@@ -1,9 +1,11 @@
 package com.telvidor.main.buildlab.ui.widgets.featuredvideoplaylist
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.video.ui.CardState
 import com.pl.library.sso.core.concurrency.DispatcherProvider
+import com.telvidor.main.main.MainActivity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -15,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import playlist.PlaylistCardClicked
@@ -56,8 +59,11 @@ class FeaturedVideoPlaylistViewModelTest {
         assertTrue("progress $progress", progress > 0f && progress < 1f)
     }
 
+    /** As MainActivity's factory builds it, on the app's dispatchers. */
     @Test
     fun aCardClickGoesToTheScreenAsNavigate() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[FeaturedVideoPlaylistViewModel::class.java]
         idle()
         Thread.sleep(310)
         val event = runBlocking {
