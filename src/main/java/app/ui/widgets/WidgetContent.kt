@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.ui.constraints.ReferenceConstraints
-import app.ui.theme.LocalAppTypography
+import app.theme.LocalAppTypography
 
 @Composable
 fun WidgetContent(
