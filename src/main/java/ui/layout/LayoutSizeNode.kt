@@ -1,6 +1,5 @@
 package ui.layout
 
-import app.consent.support.ViewUtils
 import app.tasks3.Measurable
 import app.tasks3.MeasureResult
 import app.tasks3.MeasureScope
@@ -35,8 +34,8 @@ class LayoutSizeNode : Measurer(), LayoutModifierNode {
         val placeable = measurable.measure(com.bumptech.glide.c_2.c(wMinA, Constraints.maxWidth(constraints), hMinA, Constraints.maxHeight(constraints)))
         // The node itself still obeys the incoming bounds. Example: minWidth 100 with a 60-wide
         // child gives width 100, leaving 40 for alignment.
-        val containerWidth = ViewUtils.coerceInInt(placeable.width, Constraints.minWidth(constraints), Constraints.maxWidth(constraints))
-        val containerHeight = ViewUtils.coerceInInt(placeable.height, Constraints.minHeight(constraints), Constraints.maxHeight(constraints))
+        val containerWidth = placeable.width.coerceIn(Constraints.minWidth(constraints), Constraints.maxWidth(constraints))
+        val containerHeight = placeable.height.coerceIn(Constraints.minHeight(constraints), Constraints.maxHeight(constraints))
         val layoutNode = PlacementLambda(this, containerWidth, placeable, containerHeight, scope)
         return scope.layout(containerWidth, containerHeight, EmptyMap, layoutNode)
     }

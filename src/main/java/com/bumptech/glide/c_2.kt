@@ -15,4 +15,9 @@ object c_2 {
             firebaseTracker.firebaseAnalytics.logEvent(event.javaClass.simpleName, null)
         }
     }
+
+    /** compose-ui's Constraints(minWidth, maxWidth, minHeight, maxHeight), packed. */
+    @JvmStatic
+    fun c(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
+        androidx.compose.ui.unit.Constraints(minWidth, maxWidth, minHeight, maxHeight).value
 }
