@@ -4,8 +4,9 @@ import app.utils2.AppUtils;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import d20.SuspendLambda;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineName;
-import f50.a0_2;
 import f50.g0_2;
 import f50.p0_2;
 import kotlin.jvm.functions.Function2;
@@ -45,14 +46,14 @@ public final class PeriodicRefresh extends SuspendLambda implements Function2<Ob
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         r_2.j(obj);
         long intervalMillis = this.intervalMillis;
-        m50.d_2 dispatcher = p0_2.c;
+        CoroutineDispatcher dispatcher = p0_2.c;
         ActivitySyncHelper helper = ActivitySyncHelper.INSTANCE;
         String simpleName = ActivitySyncHelper.class.getSimpleName();
         CoroutineName coroutineName = new CoroutineName(simpleName);
         // Coroutines are named after ActivitySyncHelper, and BackgroundErrorHandler is added.
         // Failures in DelayedPostTask then reach the global catcher instead of escaping.
         CoroutineContext context = AppUtils.combineContext(dispatcher, coroutineName);
-        a0_2 key = a0_2.d;
-        return g0_2.x(g0_2.c(context.plus(new BackgroundErrorHandler(key))), null, null, new DelayedPostTask(intervalMillis, null), 3);
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        return g0_2.x(g0_2.c(context.plus(new BackgroundErrorHandler(key))), null, null, (Function2<Object, Object, Object>) (scope, continuation) -> new DelayedPostTask(intervalMillis).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 }
