@@ -14,7 +14,7 @@ class StorytellerTheme(
     val dark: ThemeResolver.ResolvedTheme,
     val name: String?,
 ) {
-    fun resolve(context: Context, style: StorytellerListViewStyle): ResolvedTheme {
+    fun resolve(context: Context, style: StorytellerListViewStyle = StorytellerListViewStyle.AUTO): ResolvedTheme {
         val night = when (style) {
             StorytellerListViewStyle.LIGHT -> false
             StorytellerListViewStyle.DARK -> true
@@ -27,6 +27,9 @@ class StorytellerTheme(
     /** A palette as a list lays it out. */
     class ResolvedTheme(val palette: ThemeResolver.ResolvedTheme) {
         private val lists get() = palette.builder.lists
+
+        /** The palette's colours (the player's spinner takes the primary one). */
+        val colors get() = palette.builder.colors
 
         val layout: Layout
             get() = Layout(

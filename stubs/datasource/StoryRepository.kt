@@ -1,7 +1,9 @@
 // datasource.StoryRepository: the stories of a stories kit data source (inner layer, not in the
 // tree), read from the kit's backend: GET <storyteller.api.url>stories?categories=a,b, a JSON list
 // of stories (com.torsano.remote.dtos.StoryDto), key and user added by ApiKeyInterceptor; each
-// story read or not as the user has seen it. A failed read leaves the list as it was.
+// story read or not as the user has seen it. A failed read leaves the list as it was. The story
+// player reads the loaded stories (storiesState, stories), the story it shows (currentStory,
+// selectedStoryState, select) and each story's shown page (storyStates, pageChanges).
 package datasource
 
 import android.net.Uri
@@ -18,6 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
@@ -42,6 +46,31 @@ class StoryRepository {
     var isLoaded = false
         private set
 
+    val storiesState: StateFlow<List<Story>> = MutableStateFlow(emptyList())
+    val stories: StateFlow<List<Story>> get() = storiesState
+
+    /** The story the player shows. */
+    val currentStory = MutableStateFlow<Story?>(null)
+    val selectedStoryState: StateFlow<Story?> get() = currentStory
+    val currentStoryState = MutableStateFlow<StoryState?>(null)
+
+    /** Each loaded story's player state, by story id. */
+    var storyStates: Map<String, StoryState> = emptyMap()
+        private set
+
+    private val currentPage = MutableSharedFlow<Page?>(extraBufferCapacity = 1)
+
+    /** The shown page each time the player moves to a story (no replay of the last one). */
+    fun pageChanges(): Flow<Page?> = currentPage
+
+    /** Shows the story [id] in the player, at the page it was on (its first at the start). */
+    fun select(id: String) {
+        val state = storyStates[id] ?: return
+        currentStory.value = state.story
+        currentStoryState.value = state
+        currentPage.tryEmit(state.pageFlow.value)
+    }
+
     fun load(categories: List<String>) {
         isLoaded = true
         work.launch {
@@ -53,6 +82,8 @@ class StoryRepository {
                 return@launch
             }
             data.value = stories.map { StoryListItem(it, it.id in read) }
+            storyStates = stories.associate { it.id to (storyStates[it.id] ?: StoryState(it)) }
+            (storiesState as MutableStateFlow).value = stories
         }
     }
 
@@ -79,4 +110,10 @@ class StoryRepository {
             }
         }
     }
+}
+
+/** A story as the player shows it: the page on screen and whether the user has dismissed it. */
+class StoryState(val story: Story) {
+    val pageFlow = MutableStateFlow<Page?>(story.pages.firstOrNull())
+    var isDismissed: Boolean = false
 }

@@ -37,6 +37,9 @@ class StorytellerDatasourceManager {
 
     fun clearScope(scopeHandle: ScopeHandle) = release(scopeHandle)
 
+    /** The data source already made for [request], if any. */
+    fun find(request: DataSourceRequest): StorytellerDataSource? = sources[request]
+
     fun withDataSource(logger: Logger, request: DataSourceRequest, callback: (StorytellerDataSource) -> Unit) {
         val source = sources[request] ?: return logger.log("No data source for ${request.collection}")
         callback(source)

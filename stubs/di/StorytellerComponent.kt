@@ -80,6 +80,9 @@ class StorytellerComponent(
     val screenEvents = Provider { screenEventsFlow }
     val loadingManagerProvider = Provider { loading }
     val preloadManagerProvider = loadingManagerProvider
+    val imageLoaderProvider = Provider { vl.ImageLoaderHolder() }
+    val pagerFactoryProvider = Provider { vl.PagerFactory() }
+    val debugToolsProvider = Provider { xi.DebugTools() }
 
     fun datasourceManager(): StorytellerDatasourceManager = manager
 

@@ -6,6 +6,9 @@ import com.torsano.domain.entities.InteractionSession
 class InteractionService {
     var session: InteractionSession = InteractionSession.EMPTY
 
+    /** What holds the session (the service itself). */
+    val sessionHolder: InteractionService get() = this
+
     fun reset() {
         session = InteractionSession.EMPTY
     }

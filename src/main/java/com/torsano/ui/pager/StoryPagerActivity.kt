@@ -233,14 +233,14 @@ open class StoryPagerActivity : BasePagerActivity(Layouts.storyPager), StoryPage
 
         // Earlier jobs are cancelled so collectors are never duplicated.
         collectJob?.cancel()
-        collectJob = lifecycleScope.e(StoryFlowsCollector(this, null))
+        collectJob = lifecycleScope.launch(block = StoryFlowsCollector(this, null))
 
         errorJob?.cancel()
-        errorJob = lifecycleScope.g(ErrorFlowsCollector(this, null))
+        errorJob = lifecycleScope.launch(block = ErrorFlowsCollector(this, null))
 
-        lifecycleScope.e(PagerEventsCollector(this, null))
+        lifecycleScope.launch(block = PagerEventsCollector(this, null))
 
-        pager.g(gestureListener.value)
+        pager.registerOnPageChangeCallback(gestureListener.value)
         // Keeps one page on each side attached, so neighbouring stories are laid out before a
         // swipe.
         pager.offscreenPageLimit = 1

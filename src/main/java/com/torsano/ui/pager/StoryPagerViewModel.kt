@@ -1,5 +1,6 @@
 package com.torsano.ui.pager
 
+import android.content.res.Configuration
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
@@ -33,6 +35,8 @@ import ri.PagerClosedEvent
 import ri.PagerNavigatorImpl
 
 import vl.AnalyticsTrackerProvider
+import vl.CloseEvent
+import vl.PagerState
 import vl.CurrentPageCollector
 import vl.DataSourceEventCollector
 import vl.FinishRequestEvent
@@ -49,19 +53,19 @@ import wl.debug
 
 import datasource.StorytellerDataSource
 
-internal open class StoryPagerViewModel(
+open class StoryPagerViewModel(
     val dataSource: StorytellerDataSource,
     private val scope: StorytellerScope,
     private val interactionService: InteractionService,
     private val screenEventsFlow: ScreenEventsFlow,
     private val ioScope: CoroutineScope,
 ) : BaseViewModel(), LifecycleObserver {
-    val storyRepository = dataSource.storyRepository()
+    val storyRepository = dataSource.storyRepository
     /**
      * The child Job is parented to the viewModelScope job, so cancelling the ViewModel cancels
      * this scope too, while cancelling this scope leaves viewModelScope running.
      */
-    private val coroutineScope =
+    val coroutineScope =
         CoroutineScope(viewModelScope.coroutineContext + Job(viewModelScope.coroutineContext.job))
 
     private val pageLoader = lazy(PageLoaderProvider(this))
@@ -71,9 +75,9 @@ internal open class StoryPagerViewModel(
     internal val pageCache = lazy(PageCacheProvider(this))
 
     init {
-        qq.e_2.E(storyRepository.pageChanges(), CurrentPageCollector(this, null)).launchIn(viewModelScope)
+        storyRepository.pageChanges().onEach(CurrentPageCollector(this, null)).launchIn(viewModelScope)
 
-        qq.e_2.F(dataSource.events(), DataSourceEventCollector(this, null)).launchIn(viewModelScope)
+        dataSource.events.onEach(DataSourceEventCollector(this, null)).launchIn(viewModelScope)
     }
 
     val isLoading = MutableStateFlow(false)
@@ -109,10 +113,10 @@ internal open class StoryPagerViewModel(
      * Until the repository's stories arrive, the list holds two spacer stories rather than being
      * empty.
      */
-    private val storyList: StateFlow<List<Story>> = StoryListFlow(storyRepository.storiesState()).stateIn(
+    private val storyList: StateFlow<List<Story>> = StoryListFlow(storyRepository.storiesState).stateIn(
         viewModelScope,
-        SharingStarted.Companion.c(),
-        rp.q_2.l(arrayOf(Story.SPACER, Story.SPACER)),
+        SharingStarted.Eagerly,
+        listOf(Story.SPACER, Story.SPACER),
     )
 
     /**
@@ -130,7 +134,7 @@ internal open class StoryPagerViewModel(
 
     internal fun observeScreenEvents() {
 
-        qq.e_2.F(screenEventsFlow.events, ScreenEventCollector(this, null)).launchIn(viewModelScope)
+        screenEventsFlow.events.onEach(ScreenEventCollector(this, null)).launchIn(viewModelScope)
     }
 
     fun onRequestFinish(
@@ -187,6 +191,18 @@ internal open class StoryPagerViewModel(
      */
     internal fun getCurrentStory(): Story =
         storyRepository.currentStory.value ?: Story.EMPTY
+
+    /** The player's state: the story shown, its dismissal's tracking and its end. */
+    val stateFlow = MutableStateFlow(PagerState(this))
+
+    /** Asks the screen to close, [animated] or not, for [reason]. */
+    fun close(animated: Boolean, reason: ClosedReason) {
+        pageEventsReadOnly.tryEmit(CloseEvent(animated, reason))
+    }
+
+    fun updateConfiguration(configuration: Configuration) {
+        BaseViewModel.loggingService().debug("${javaClass.simpleName}: updateConfiguration, orientation = ${configuration.orientation}")
+    }
 
     companion object
 }
