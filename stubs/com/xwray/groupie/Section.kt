@@ -99,6 +99,8 @@ open class Section : Group, GroupDataObserver {
     /** [update] under its minified name. */
     fun d(groups: Collection<Group>) = update(groups)
 
+    fun f(group: Group) = setPlaceholder(group)
+
     fun add(group: Group) = add(group, notify = true)
 
     fun addAll(groups: Collection<Group>) = a(groups)

@@ -1,6 +1,8 @@
 package com.pl.rwc.archive
 
 import com.pl.rwc.core.CoreComponent
+import com.pl.rwc.core.analytics.AnalyticsTracker
+import com.pl.rwc.core.data.api.ComplimentaryApiService
 import dagger.BindsInstance
 import dagger.Component
 
@@ -9,6 +11,10 @@ import dagger.Component
 interface ArchiveComponent {
 
     fun inject(activity: ArchiveActivity)
+
+    fun analyticsTracker(): AnalyticsTracker
+
+    fun complimentaryApiService(): ComplimentaryApiService
 
     @Component.Builder
     interface Builder {

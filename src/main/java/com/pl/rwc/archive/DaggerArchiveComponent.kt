@@ -11,6 +11,10 @@ class DaggerArchiveComponent private constructor(
     // The activity has no injected fields of its own.
     override fun inject(activity: ArchiveActivity) = Unit
 
+    override fun analyticsTracker() = coreComponent.analyticsTracker()
+
+    override fun complimentaryApiService() = coreComponent.complimentaryApiService()
+
     private class Builder : ArchiveComponent.Builder {
         private var coreComponent: CoreComponent? = null
         private var activity: ArchiveActivity? = null

@@ -4,6 +4,7 @@ import android.content.Context
 import com.pl.library.cms.content.data.network.ContentApiService
 import com.pl.library.cms.rugby.data.network.RugbyApiService
 import com.pl.rwc.core.analytics.AnalyticsTracker
+import com.pl.rwc.core.data.api.ComplimentaryApiService
 import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
 import com.pl.rwc.core.navigator.ModuleNavigator
 import com.pl.rwc.core.onboarding.OnBoardingStore
@@ -30,6 +31,8 @@ interface CoreComponent {
     fun rugbyApiService(): RugbyApiService
 
     fun contentApiService(): ContentApiService
+
+    fun complimentaryApiService(): ComplimentaryApiService
 
     @Component.Builder
     interface Builder {

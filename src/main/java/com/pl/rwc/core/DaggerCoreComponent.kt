@@ -13,6 +13,7 @@ import com.pl.library.cms.content.data.models.mixed.MixedContent
 import com.pl.library.cms.content.data.network.ContentApiService
 import com.pl.library.cms.rugby.data.network.RugbyApiService
 import com.pl.rwc.core.analytics.AnalyticsTracker
+import com.pl.rwc.core.data.api.ComplimentaryApiService
 import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
 import com.pl.rwc.core.navigator.ModuleNavigator
 import com.pl.rwc.core.onboarding.OnBoardingStore
@@ -20,6 +21,8 @@ import com.pl.rwc.core.settings.UserSettings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
@@ -34,6 +37,16 @@ class DaggerCoreComponent private constructor(private val context: Context) : Co
     private val userSettings by lazy { UserSettings(context) }
     private val rugbyApiService by lazy { retrofit("rugby/").create(RugbyApiService::class.java) }
     private val contentApiService by lazy { retrofit("content/telvidor/").create(ContentApiService::class.java) }
+
+    /** The archive's and match centre's calls: RxJava Singles of Gson models, on the API's root. */
+    private val complimentaryApiService by lazy {
+        Retrofit.Builder()
+            .baseUrl(apiUrl())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(ComplimentaryApiService::class.java)
+    }
 
     /** Content of any kind (an article's lead media, ...) reads as the model that holds every kind's fields. */
     private val moshi by lazy {
@@ -77,6 +90,8 @@ class DaggerCoreComponent private constructor(private val context: Context) : Co
     override fun rugbyApiService(): RugbyApiService = rugbyApiService
 
     override fun contentApiService(): ContentApiService = contentApiService
+
+    override fun complimentaryApiService(): ComplimentaryApiService = complimentaryApiService
 
     private class Builder : CoreComponent.Builder {
         private var context: Context? = null

@@ -28,6 +28,7 @@ class AnalyticsTracker {
         LATEST("Latest"),
         BARFINDER_SPLASH("Bar finder splash"),
         BARFINDER_MAP("Bar finder map"),
+        ARCHIVE("Archive"),
     }
 
     fun track(screen: AnalyticsScreen, activity: Activity) {

@@ -1,6 +1,7 @@
 package com.pl.rwc.core.base
 
 import android.content.Context
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import dagger.android.HasAndroidInjector
 
@@ -14,4 +15,8 @@ abstract class BaseFragment : Fragment() {
         (activity as? HasAndroidInjector)?.androidInjector()?.inject(this)
         super.onAttach(context)
     }
+
+    /** The screen's title, where a pager shows it as a tab; none by default. */
+    @StringRes
+    open fun getTitleRes(): Int = 0
 }

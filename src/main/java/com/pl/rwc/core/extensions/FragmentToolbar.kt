@@ -11,6 +11,10 @@ object FragmentToolbar {
     @JvmStatic
     fun setup(fragment: Fragment, toolbar: Toolbar) = fragment.setup(toolbar)
 
+    /** Shows the action bar's up button where [backEnabled]. */
+    @JvmStatic
+    fun setup(fragment: Fragment, backEnabled: Boolean) = fragment.setHomeEnabled(backEnabled)
+
     /** A transparent status bar lets the screen's header show behind it. */
     @JvmStatic
     fun setTransparentStatus(fragment: Fragment, transparent: Boolean) {

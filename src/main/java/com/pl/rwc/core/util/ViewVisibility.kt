@@ -36,6 +36,10 @@ object ViewVisibility {
     @JvmStatic
     fun setScrollable(view: View) = reset(view)
 
+    /** [reset] under the name the archive's screens call it by. */
+    @JvmStatic
+    fun update(view: View) = reset(view)
+
     @JvmStatic
     fun show(view: View) {
         view.visibility = View.VISIBLE

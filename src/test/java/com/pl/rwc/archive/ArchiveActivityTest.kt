@@ -1,0 +1,84 @@
+package com.pl.rwc.archive
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.tabs.TabLayout
+import com.pl.rwc.archive.landing.tournament.ArchiveTournamentItem
+import com.telvidor.main.R
+import com.xwray.groupie.GroupAdapter
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.await
+
+/** The archive opens on its landing, whose Tournaments page lists the past World Cups from the API, newest first. */
+@RunWith(RobolectricTestRunner::class)
+class ArchiveActivityTest {
+
+    private val server = MockWebServer()
+
+    private fun start(body: String?) {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                if (body == null || url.encodedPath != "/rugby/event" || url.queryParameter("eventGroups") != "1") {
+                    return MockResponse().setResponseCode(500)
+                }
+                return MockResponse().setBody(body)
+            }
+        }
+        server.start()
+        System.setProperty("rwc.api.url", server.url("/").toString())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("rwc.api.url")
+        server.shutdown()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun listsTournamentsNewestFirst() {
+        start(
+            """{"content":[
+                {"id":"2","label":"Rugby World Cup 2015","start":{"millis":1442534400000},"winningTeam":{"id":"37","name":"New Zealand"}},
+                {"id":"3","label":"Rugby World Cup 2019","start":{"millis":1568937600000},"winningTeam":{"id":"39","name":"South Africa"}}
+            ]}"""
+        )
+        val activity = Robolectric.buildActivity(ArchiveActivity::class.java).setup().get()
+        val tabs = activity.requireViewById<TabLayout>(R.id.tab_layout)
+        assertEquals("Tournaments", tabs.getTabAt(0)!!.text)
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as GroupAdapter<*>
+        await { (0 until adapter.itemCount).any { adapter.getItem(it) is ArchiveTournamentItem } }
+        assertEquals(listOf("2019", "2015"), (0 until adapter.itemCount).map { (adapter.getItem(it) as ArchiveTournamentItem).tournament.year })
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("South Africa", row.requireViewById<TextView>(R.id.tvWinner).text)
+        assertFalse(activity.requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing)
+    }
+
+    @Test
+    fun failedLoadStopsRefreshing() {
+        start(null)
+        val activity = Robolectric.buildActivity(ArchiveActivity::class.java).setup().get()
+        val refresh = activity.requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        await { server.requestCount > 0 && !refresh.isRefreshing }
+        assertFalse(refresh.isRefreshing)
+        val adapter = activity.requireViewById<RecyclerView>(R.id.recyclerView).adapter as GroupAdapter<*>
+        assertFalse((0 until adapter.itemCount).any { adapter.getItem(it) is ArchiveTournamentItem })
+    }
+}
