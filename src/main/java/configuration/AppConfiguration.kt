@@ -4,7 +4,7 @@ import com.google.gson.Gson
 
 /**
  * The app configuration that the kit's back end serves: the SDK's own settings, the app's
- * settings, the activity sync settings and the players' ads configurations. Every part is optional, since a back end may leave it
+ * settings, the activity sync settings (the batch sizes, and how long the sync waits) and the players' ads configurations. Every part is optional, since a back end may leave it
  * out.
  */
 data class AppConfiguration(
@@ -13,6 +13,7 @@ data class AppConfiguration(
     val imageConfig: ImageConfig? = null,
     val editorialSwitch: app.config.EditorialSwitch? = null,
     val adsConfiguration: com.ixsafen.blazesdk.app_configurations.models.ads.AdsConfiguration? = null,
+    @JvmField val syncSettings: settings.SyncSettings? = null,
 )
 
 /** The SDK's settings: the domain its API calls go to. */

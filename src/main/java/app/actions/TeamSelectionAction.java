@@ -1,6 +1,7 @@
 package app.actions;
 
 import events.TeamSelectionEvent;
+import events.TeamDeselectionEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -5,7 +5,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import d20.SuspendLambda;
 import kotlinx.coroutines.CoroutineName;
-import f50.a0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import f50.g0_2;
 import f50.p0_2;
 import kotlin.jvm.functions.Function2;
@@ -45,14 +46,14 @@ public final class PeriodicSync extends SuspendLambda implements Function2<Objec
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         r_2.j(obj);
         long intervalMillis = this.intervalMillis;
-        m50.d_2 dispatcher = p0_2.c;
+        CoroutineDispatcher dispatcher = p0_2.c;
         int interval = SyncConfig.defaultIntervalMillis;
         String simpleName = SyncConfig.class.getSimpleName();
         CoroutineName coroutineName = new CoroutineName(simpleName);
         // Coroutines are named after SyncConfig, and CoroutineErrorHandler is added. Failures in
         // DelayedSyncTask then reach the global catcher instead of escaping.
         CoroutineContext context = AppUtils.combineContext(dispatcher, coroutineName);
-        a0_2 key = a0_2.d;
-        return g0_2.x(g0_2.c(context.plus(new CoroutineErrorHandler(key))), null, null, new DelayedSyncTask(intervalMillis, null), 3);
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        return g0_2.x(g0_2.c(context.plus(new CoroutineErrorHandler(key))), null, null, (Function2<Object, Object, Object>) (scope, continuation) -> new DelayedSyncTask(intervalMillis).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 }
