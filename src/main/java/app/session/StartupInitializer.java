@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 import com.ixsafen.blazesdk.shared.results.ErrorDomain;
 
-import f50.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.broadcast.BlazePlayerDelegate;
 import app.cachesync.ErrorReportingCoroutine;
@@ -36,10 +36,10 @@ public final class StartupInitializer extends d20.j_2 implements k20.l {
 
     @Override
     public final Object invoke(Object obj, Object completion) {
-        d0_2 coroutinescope = (d0_2) obj;
+        CoroutineScope coroutinescope = (CoroutineScope) obj;
         b20.e_2 continuation = (b20.e_2) completion;
         StartupInitializer startupInitializer = new StartupInitializer(owner, continuation);
-        g0_2 unit = g0_2.a;
+        kotlin.Unit unit = g0_2.a;
         // Returns unit whatever the body returns, including a suspension marker.
         startupInitializer.invokeSuspend(unit);
         return unit;
@@ -47,11 +47,11 @@ public final class StartupInitializer extends d20.j_2 implements k20.l {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c20.a_2 coroutinesingletons = c20.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         r_2.j(obj);
-        d0_2 scope = RetryScheduler.scope;
+        CoroutineScope scope = RetryScheduler.scope;
         // The returned job is discarded; the steps below do not wait on it.
-        f50.g0_2.x(scope, null, null, new ErrorReportingCoroutine(null), 3);
+        f50.g0_2.x(scope, null, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (launched, continuation) -> new ErrorReportingCoroutine().invoke((kotlin.coroutines.Continuation) continuation), 3);
         Context context = null;
         // Only a Context owner leads to delegate registration; other owners skip to the receiver.
         if (owner instanceof Context) {
@@ -61,11 +61,11 @@ public final class StartupInitializer extends d20.j_2 implements k20.l {
             // Registration uses the application context rather than the owner itself.
             Context context1 = context.getApplicationContext();
             if (context1 != null) {
-                BlazePlayerDelegate.register("entry_points_broadcast_id", BlazeSDK.INSTANCE.getPlayerEntryPointDelegate$blazesdk_release(), ErrorDomain.ENTRY_POINT, context1);
+                BlazePlayerDelegate.register("entry_points_broadcast_id", BlazeSDK.INSTANCE.getPlayerEntryPointDelegate(), ErrorDomain.ENTRY_POINT, context1);
             }
         }
         // Runs whether or not the delegate was registered above.
-        BlazeSDK.INSTANCE.registerBroadcastReceiver$blazesdk_release();
+        BlazeSDK.INSTANCE.registerBroadcastReceiver(owner);
         return g0_2.a;
     }
 }
