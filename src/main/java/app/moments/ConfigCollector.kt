@@ -9,8 +9,8 @@ class ConfigCollector(
 
     suspend fun collect() {
         val viewModel = owner.viewModel as MomentsPlayerViewModel
-        // Each value from channel is handled by a fresh ToggleStateCollector, and a newer value
+        // Each value from visibilityFlow is handled by a fresh ToggleStateCollector, and a newer value
         // cancels a handler that is still running.
-        viewModel.channel.collectLatest { ToggleStateCollector(owner).collect(it) }
+        viewModel.visibilityFlow.collectLatest { ToggleStateCollector(owner).collect(it) }
     }
 }

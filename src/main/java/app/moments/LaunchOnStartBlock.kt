@@ -5,6 +5,8 @@ package app.moments
 
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineScope
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -35,10 +37,11 @@ class LaunchOnStartBlock(
         when (label) {
             0 -> {
                 p1.throwOnFailure()
-                val anon = ConfigCollector(host, null)
+                val anon: suspend CoroutineScope.() -> Unit = { ConfigCollector(host).collect() }
                 // Set before the call so a resume lands in branch 1 instead of starting again.
                 label = 1
-                if (host.repeatOnLifecycle(Lifecycle.State.STARTED, anon, this) == matchResult) {
+                val repeat = LifecycleOwner::repeatOnLifecycle as (LifecycleOwner, Lifecycle.State, Any?, Continuation<Any?>) -> Any?
+                if (repeat(host, Lifecycle.State.STARTED, anon, this) == matchResult) {
                     return matchResult
                 }
             }

@@ -25,8 +25,13 @@ import content.show.CaptionsTrack
 import content.show.PlayableItem
 import content.show.VideoItemState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 import moments.MomentsActionListener
+import player.AppPlayerView
+import playerview.MomentsPlayerContainerView
 
 /**
  * The moments player's screen: a vertical pager of the moments of the entry it is opened for
@@ -57,6 +62,9 @@ class MomentsFragment : Fragment(R.layout.blaze_layout_moments_player_view), Mom
     /** The pager's adapter as the player's pieces drive it. */
     internal val playerAdapter: MomentsPlayerAdapter?
         get() = pagerAdapter as? MomentsPlayerAdapter
+
+    /** The one player view, moved to the page whose moment is made current. */
+    val playerContainerView: AppPlayerView by lazy { MomentsPlayerContainerView(layoutInflater) }
 
     /** Whether the view is up and its pager shows the moments, so the pages can be updated. */
     fun isReady(): Boolean = view != null && viewPagerVisible
@@ -90,6 +98,23 @@ class MomentsFragment : Fragment(R.layout.blaze_layout_moments_player_view), Mom
         binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this))
         viewLifecycleOwner.lifecycleScope.launch { MomentsStartedLauncher(this@MomentsFragment).run() }
         viewLifecycleOwner.lifecycleScope.launch { StartedLifecycleLauncher(this@MomentsFragment).launch() }
+        viewLifecycleOwner.lifecycleScope.launch { StateCollectorLauncher(this@MomentsFragment).launch() }
+        @Suppress("UNCHECKED_CAST")
+        viewLifecycleOwner.lifecycleScope.launch { (LaunchOnStartBlock(this@MomentsFragment, null) as suspend () -> Unit)() }
+        @Suppress("UNCHECKED_CAST")
+        viewLifecycleOwner.lifecycleScope.launch { (StartObserveResult(this@MomentsFragment, null) as suspend () -> Unit)() }
+    }
+
+    /**
+     * The current page shows the view model's media player (none while it has none). The view model
+     * announces the moment before it builds the player and makes it ready to play at once (which
+     * cancels this handler), so the page is laid out after it has, and to the end.
+     */
+    suspend fun prepareUi(playable: PlayableItem) = withContext(NonCancellable) {
+        yield()
+        if (view == null) return@withContext
+        viewModel.player?.let { playerContainerView.attach(it.player) } ?: playerContainerView.detach()
+        playerAdapter?.bindPlayer(playerContainerView, binding.viewPager.currentItem)
     }
 
     /** Runs [block] each time the view's lifecycle reaches [state], cancelling it below. */

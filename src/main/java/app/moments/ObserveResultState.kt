@@ -4,6 +4,9 @@
 package app.moments
 
 import app.moments.analytics.MomentsPlayerViewModel
+import app.player.PlayerState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -39,7 +42,9 @@ class ObserveResultState(
                 // Set before collection starts so a resume after suspension lands in branch 1 and
                 // returns Unit.
                 label = 1
-                if (i50.x0_2.h(viewModel.resultFlow, collector, this) == matchResult) {
+                val collectLatest: suspend (Flow<PlayerState>, suspend (PlayerState) -> Unit) -> Unit = { flow, action -> flow.collectLatest(action) }
+                @Suppress("UNCHECKED_CAST")
+                if ((collectLatest as (Any?, Any?, Continuation<Any?>) -> Any?)(viewModel.playerState, collector, this) == matchResult) {
                     return matchResult
                 }
             }

@@ -11,6 +11,6 @@ class PlayerStateCollector(
         val viewModel = owner.viewModel as MomentsPlayerViewModel
         // A new handler is created for each state; collectLatest cancels a handler that is still
         // suspended when a newer state arrives.
-        viewModel.stateFlow.collectLatest { PlayerStateHandler(owner).handle(it) }
+        viewModel.playbackStateFlow.collectLatest { PlayerStateHandler(owner).handle(it) }
     }
 }

@@ -23,7 +23,7 @@ class PlayerStateHandler(
                 val currentItem = binding.viewPager.currentItem
                 // The buffering indicator is updated for every state, including when the state is
                 // not buffering, so it gets cleared.
-                adapter.updateBufferingState(currentItem, state == PlaybackState.STATE_BUFFERING)
+                adapter.setProgressVisible(currentItem, state == PlaybackState.STATE_BUFFERING)
             }
         }
 
@@ -33,18 +33,18 @@ class PlayerStateHandler(
             0, 1, 2, 7 -> Unit
             3 -> {
                 val viewModel = owner.viewModel as MomentsPlayerViewModel
-                val playable = viewModel.currentPlayable
+                val playable = viewModel.currentPlayable()
                 if (playable?.itemType is Playable.PlayableAd) {
                     val playbackPosition = viewModel.playbackPosition
                     // The ad completion pixel and event are sent only at playback position 0.
                     if (playbackPosition == 0) {
                         val controller = viewModel.adsController
-                        val adModel = controller.b
+                        val adModel = controller.adModel
                         if (adModel != null) {
                             val pixel =
-                                controller.a(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_COMPLETE)
+                                controller.findPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_COMPLETE)
                             if (pixel != null) {
-                                controller.e(pixel)
+                                controller.firePixel(pixel)
                             }
                             BlazeSDK.googleSelviNiaHandler
                                 ?.onAdEvent(

@@ -5,6 +5,7 @@ package app.moments
 
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -37,7 +38,8 @@ class StartObserveResult(
                 // Set before suspending so a resume goes to branch 1, which only rethrows a
                 // failure from repeatOnLifecycle.
                 label = 1
-                if (host.repeatOnLifecycle(Lifecycle.State.STARTED, result, this) == matchResult) {
+                val repeat = LifecycleOwner::repeatOnLifecycle as (LifecycleOwner, Lifecycle.State, Any?, Continuation<Any?>) -> Any?
+                if (repeat(host, Lifecycle.State.STARTED, result, this) == matchResult) {
                     return matchResult
                 }
             }

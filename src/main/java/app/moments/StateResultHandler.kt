@@ -4,6 +4,7 @@
 package app.moments
 
 import app.player.PlayerState
+import content.show.PlayableItem
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -45,12 +46,12 @@ class StateResultHandler(
                 p1.throwOnFailure()
                 when (val state = value as PlayerState) {
                     is PlayerState.Initial -> { }
-                    is PlayerState.ReadyToPrepareUI -> {
+                    is PlayerState.ReadyToPrepareUIFor -> {
                         val playable = state.playable
                         // Set before prepareUi so that, if it suspends, the resume goes to branch
                         // 1 and finishes without preparing the UI twice.
                         label = 1
-                        if (host.prepareUi(playable, this) == matchResult) {
+                        if ((host::prepareUi as (PlayableItem, Continuation<Any?>) -> Any?)(playable, this) == matchResult) {
                             return matchResult
                         }
                     }

@@ -85,6 +85,9 @@ abstract class BaseMomentsViewModel : ViewModel() {
     /** Whether the first-time slide shows: buffering until decided, then idle (shown) or stopped. */
     internal val firstTimeSlideState = MutableStateFlow<PlayerAction>(BufferingPlayerState.instance)
 
+    /** Whether the current item's first video frame shows, so its page's preview image can go. */
+    val visibilityFlow = MutableStateFlow(false)
+
     val isMuted = MutableStateFlow(false)
 
     /** Whether the user turned captions on (null until the player's settings are read). */
@@ -133,6 +136,7 @@ abstract class BaseMomentsViewModel : ViewModel() {
         try {
             current = item
             itemJobs.forEach { it.cancel() }
+            visibilityFlow.value = false
             playbackProgress.value = 0L to 0L
             playerState.value = PlayerState.ReadyToPrepareUIFor(item, startPosition ?: 0L)
             when (val content = item.content) {
@@ -156,7 +160,10 @@ abstract class BaseMomentsViewModel : ViewModel() {
             holder.firstFrameForwarder?.let { removeListener(it) }
             holder.stateForwarder = PlaybackStateForwarder2(item, holder) { onPlaybackStateChanged(it) }.also { addListener(it) }
             holder.playingChangedForwarder = PlayingChangedForwarder(item, holder) { onPlayingChanged(it) }.also { addListener(it) }
-            holder.firstFrameForwarder = FirstFrameForwarder(item, holder) { playerEvents.tryEmit(ReadyPlayerEvent.instance) }.also { addListener(it) }
+            holder.firstFrameForwarder = FirstFrameForwarder(item, holder) {
+                visibilityFlow.value = true
+                playerEvents.tryEmit(ReadyPlayerEvent.instance)
+            }.also { addListener(it) }
             setMediaItem(MediaItem.Builder().setMediaId(item.itemId).setUri(content.urlString).build(), startPosition)
             volume = if (isMuted.value) 0f else 1f
             prepare()

@@ -2,7 +2,11 @@ package app.moments
 
 import android.os.Looper
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
+import androidx.media3.ui.PlayerView
+import app.player.PlayerEvent
+import playback.PlaybackState
 import androidx.recyclerview.widget.RecyclerView
 import app.moments2.MomentsRepository
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
@@ -16,6 +20,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +57,9 @@ class MomentsFragmentTest {
             {"id":"m1","title":"One","duration":5.0,"poster":{"url":"https://cdn.test/m1.jpg"},
              "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"${server.url("/m1.png")}"}]}}},
             {"id":"m2","title":"Two","duration":8.0,"poster":{"url":"https://cdn.test/m2.jpg"},
-             "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"${server.url("/m2.png")}"}]}}}]}"""))
+             "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"${server.url("/m2.png")}"}]}}},
+            {"id":"m3","title":"Three","duration":8.0,"poster":{"url":"https://cdn.test/m3.jpg"},
+             "baseLayer":{"type":"VIDEO","layerGroup":{"items":[{"url":"${server.url("/m3.mp4")}"}]}}}]}"""))
         MomentsRepository.getMoments(BlazeDataSourceType.Labels("sport"), "widget-1", "widget-1", false, false)
 
         val deadline = System.currentTimeMillis() + 5000
@@ -61,7 +68,7 @@ class MomentsFragmentTest {
             Thread.sleep(10)
         }
         assertEquals(View.VISIBLE, fragment.binding.viewPager.visibility)
-        assertEquals(listOf("m1", "m2"), fragment.viewModel.playablesState.value.map { it.itemId })
+        assertEquals(listOf("m1", "m2", "m3"), fragment.viewModel.playablesState.value.map { it.itemId })
         // The pager opens at the moment the player was opened at, bound by the player's adapter: its
         // moment, and its image fetched for the preview.
         val pager = fragment.binding.viewPager
@@ -69,8 +76,9 @@ class MomentsFragmentTest {
         assertEquals("m2", holder.item?.itemId)
         assertEquals(View.VISIBLE, holder.binding.previewImage.visibility)
         server.takeRequest()
-        // A neighbouring page may be bound (and fetch its image) first.
-        val images = listOfNotNull(server.takeRequest(5, TimeUnit.SECONDS)?.path, server.takeRequest(1, TimeUnit.SECONDS)?.path)
+        // The neighbouring pages may be bound (and fetch their image or video) first.
+        val images = listOfNotNull(server.takeRequest(5, TimeUnit.SECONDS)?.path, server.takeRequest(1, TimeUnit.SECONDS)?.path,
+            server.takeRequest(1, TimeUnit.SECONDS)?.path)
         assertTrue(images.toString(), "/m2.png" in images)
 
         // The current moment plays: its seek bar is given the moment's length (8 s).
@@ -81,5 +89,30 @@ class MomentsFragmentTest {
             Thread.sleep(10)
         }
         assertEquals(8000L, seekBarDuration.getLong(holder.binding.momentsSeekBar))
+
+        // Swiped to the video moment: its page shows the media player; buffering shows the page's
+        // progress bar, the first frame hides its preview; expired assets close the player.
+        pager.setCurrentItem(2, false)
+        val pages = pager.getChildAt(0) as RecyclerView
+        idleUntil { (pages.findViewHolderForAdapterPosition(2) as? MomentsViewHolder)?.binding?.playerContainer?.childCount == 1 }
+        val video = pages.findViewHolderForAdapterPosition(2) as MomentsViewHolder
+        assertSame(fragment.viewModel.player?.player, (video.binding.playerContainer.getChildAt(0) as PlayerView).player)
+        fragment.viewModel.sendEvent(PlayerEvent.PlayerStateChanged(PlaybackState.STATE_BUFFERING))
+        idleUntil { video.binding.momentsProgressbar.isVisible }
+        assertTrue(video.binding.momentsProgressbar.isVisible)
+        fragment.viewModel.visibilityFlow.value = true
+        idleUntil { !video.binding.previewImage.isVisible }
+        assertEquals(View.INVISIBLE, video.binding.previewImage.visibility)
+        fragment.viewModel.sendEvent(PlayerEvent.PlayerStateChanged(PlaybackState.STATE_ERROR_ASSET_EXPIRY))
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 }

@@ -8,7 +8,7 @@ internal class HandleResultCoroutine(private val host: PlayerFragment) {
      * Only ReadyToPrepareUI builds the UI; the other states do nothing.
      */
     suspend fun run(result: PlayerState) = when (result) {
-        is PlayerState.ReadyToPrepareUI -> host.run { prepareUi(result.playable) }
+        is PlayerState.ReadyToPrepareUIFor -> host.run { prepareUi(result.playable) }
         is PlayerState.Initial, is PlayerState.ReadyToPlay -> Unit
     }
 }

@@ -8,11 +8,11 @@ internal suspend fun PagerStateCollector(
 ) {
     val callback = owner
     val viewModel = callback.viewModel as VideoPlayerViewModel
-    val flow = viewModel.pagerState
+    val flow = viewModel.playerState
 
     // collectLatest cancels an unfinished HandleResultCoroutine when a new pager state arrives, so
     // only the latest state is handled.
     flow.collectLatest { 
-        HandleResultCoroutine(owner)
+        HandleResultCoroutine(owner).run(it)
      }
 }

@@ -15,10 +15,15 @@ import app.navigation2.HapticFeedbackHelper
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLinkActionHandleType
 import content.show.PlayableItem
+import player.AppPlayerView
+import playerview.MomentsPlayerContainerView
 import blaze.player.VideoManagerFactory
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 import ui.window.ImmersiveModeController
 import videos.player.VideoPlayerViewModel
 import videos.player.loadVideos
@@ -42,6 +47,9 @@ internal class PlayerFragment : Fragment(), StoryListener {
     var videosAdapter: VideoPlayerAdapter? = null
     val lifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
     private val pageChangeListener = PageChangeListener(this)
+
+    /** The one player view, moved to the page whose item is made current. */
+    val playerContainerView: AppPlayerView by lazy { MomentsPlayerContainerView(layoutInflater) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = ItemTransition.inflate(inflater, container, false)
@@ -68,6 +76,8 @@ internal class PlayerFragment : Fragment(), StoryListener {
         scope.launch { StartedLifecycleCollector(this@PlayerFragment) }
         scope.launch { ObserveStartedLaunchAction(this@PlayerFragment)() }
         scope.launch { ObserveLifecycleStartAction(this@PlayerFragment)() }
+        scope.launch { StartedPlaybackObserver(this@PlayerFragment).run() }
+        scope.launch { PlayerStartedLaunchAction(this@PlayerFragment)() }
         scope.launch { viewModel.loadVideos(playlistId, null, viewModel.adsConfigType) }
     }
 
@@ -87,6 +97,18 @@ internal class PlayerFragment : Fragment(), StoryListener {
 
     /** Playback updates reach the pages only while the screen is in front. */
     fun isPlayerActive(): Boolean = isResumed && _binding != null
+
+    /**
+     * The current page shows the view model's media player (none while it has none). The view model
+     * announces the item before it builds the player and makes it ready to play at once (which
+     * cancels this handler), so the page is laid out after it has, and to the end.
+     */
+    suspend fun prepareUi(playable: PlayableItem) = withContext(NonCancellable) {
+        yield()
+        if (!isAttached()) return@withContext
+        viewModel.player?.let { playerContainerView.attach(it.player) } ?: playerContainerView.detach()
+        videosAdapter?.updateAutoPlay(binding.blazeVideosViewPager.currentItem, playerContainerView)
+    }
 
     /** Hides the current page's preview once its video shows. */
     fun shouldApplyVisibility(): Boolean = isAttached()

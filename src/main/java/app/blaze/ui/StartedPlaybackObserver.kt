@@ -10,7 +10,7 @@ internal class StartedPlaybackObserver(private val host: PlayerFragment) {
         // again.
         host.repeatOnLifecycle(
             state = Lifecycle.State.STARTED,
-            block = CollectPlaybackCoroutine(host)::run,
+            block = { CollectPlaybackCoroutine(host).run() },
         )
     }
 }

@@ -25,6 +25,7 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.concurrent.atomic.AtomicBoolean
 import moments.widgets.MomentWidgetMapper
 import content.show.CaptionsTrack
 import content.show.Playable
@@ -45,6 +46,10 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
     val playerTracker = MomentsTracker
 
     internal val adsController = CustomNativeAdTracker()
+
+    /** Offline: whether playback resumes once the page is ready again, taken from [pendingReady]. */
+    val readyState = MutableStateFlow(false)
+    val pendingReady = AtomicBoolean(false)
 
     internal var cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel
 

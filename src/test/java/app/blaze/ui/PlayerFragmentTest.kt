@@ -2,6 +2,11 @@ package app.blaze.ui
 
 import android.os.Looper
 import app.video.datasource.VideoRepository
+import app.init.VideoCacheStore
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import java.nio.file.Files
 import com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayerActivity
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import java.util.concurrent.TimeUnit
@@ -9,6 +14,8 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import android.view.View
+import android.view.ViewGroup
+import androidx.media3.ui.PlayerView
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.blaze.binding.VideoPlayerBinding
@@ -22,6 +29,7 @@ import com.ixsafen.blazesdk.style.shared.models.BlazeDp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,12 +51,12 @@ class PlayerFragmentTest {
         server.shutdown()
     }
 
-    private fun openPlayer(duration: String): PlayerFragment {
+    private fun openPlayer(duration: String, body: String? = null): PlayerFragment {
         val app = RuntimeEnvironment.getApplication()
         BlazeSDK.apiKey = "key-1"
         BlazeSDK.application = app
         BlazeSdkHolder.init(server.url("/").toString())
-        server.enqueue(MockResponse().setBody("""{"result":[
+        server.enqueue(MockResponse().setBody(body ?: """{"result":[
             {"id":"v1","title":"One","duration":$duration,"poster":{"url":"https://cdn.test/v1.jpg"},
              "cta":{"actionHandleType":"WEB","text":"Shop","url":"https://shop.test","backgroundColor":"#000000","textColor":"#FFFFFF"},
              "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/v1.png"}]}}},
@@ -85,6 +93,26 @@ class PlayerFragmentTest {
         idleUntil { page.videosSkipPrevButton.isSelected }
         assertTrue(page.videosSkipPrevButton.isSelected)
         assertFalse(page.videosSkipNextButton.isSelected)
+    }
+
+    @Test
+    fun aVideosPageShowsTheMediaPlayerAndItsFirstFrameHidesThePreview() {
+        // A long video plays through the disk caches (the kit's initializer sets them up).
+        val cache = SimpleCache(Files.createTempDirectory("media").toFile(), NoOpCacheEvictor(),
+            StandaloneDatabaseProvider(RuntimeEnvironment.getApplication()))
+        VideoCacheStore.partialVideoDownloadCache = cache
+        VideoCacheStore.fullVideoDownloadCache = cache
+        val fragment = openPlayer("6.0", """{"result":[{"id":"v1","title":"One","duration":6.0,"poster":{"url":"https://cdn.test/v1.jpg"},
+            "baseLayer":{"type":"VIDEO","layerGroup":{"items":[{"url":"${server.url("/v1.mp4")}"}]}}}]}""")
+        val pages = fragment.binding.blazeVideosViewPager.getChildAt(0) as RecyclerView
+        idleUntil { (pages.findViewHolderForAdapterPosition(0)?.itemView as? ViewGroup)?.let { VideoPlayerBinding.bind(it).playerContainer.childCount } == 1 }
+        val page = VideoPlayerBinding.bind(pages.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertSame(fragment.viewModel.player?.player, (page.playerContainer.getChildAt(0) as PlayerView).player)
+
+        assertEquals(View.VISIBLE, page.previewImage.visibility)
+        fragment.viewModel.visibilityFlow.value = true
+        idleUntil { page.previewImage.visibility == View.INVISIBLE }
+        assertEquals(View.INVISIBLE, page.previewImage.visibility)
     }
 
     @Test
