@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
+import com.pl.rwc.archive.garremex.header.ExpandedGarreMexHeaderView
 import com.pl.rwc.archive.landing.tournament.ArchiveTournamentItem
 import com.telvidor.main.R
 import com.xwray.groupie.GroupAdapter
@@ -22,16 +23,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.await
 
-/** The archive opens on its landing, whose Tournaments page lists the past World Cups from the API, newest first. */
+/**
+ * The archive opens on its landing, whose Tournaments page lists the past World Cups from the API, newest first;
+ * a tapped one opens its final's match centre.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveActivityTest {
 
     private val server = MockWebServer()
 
-    private fun start(body: String?) {
+    private fun start(body: String?, matches: Map<String, String> = emptyMap()) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val url = request.requestUrl!!
+                matches[url.encodedPath + url.queryParameter("events").orEmpty()]?.let { return MockResponse().setBody(it) }
                 if (body == null || url.encodedPath != "/rugby/event" || url.queryParameter("eventGroups") != "1") {
                     return MockResponse().setResponseCode(500)
                 }
@@ -69,6 +74,33 @@ class ArchiveActivityTest {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("South Africa", row.requireViewById<TextView>(R.id.tvWinner).text)
         assertFalse(activity.requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing)
+    }
+
+    @Test
+    fun tappedTournamentOpensItsFinalsMatchCentre() {
+        start(
+            """{"content":[{"id":"3","label":"Rugby World Cup 2019","start":{"millis":1568937600000}}]}""",
+            mapOf(
+                "/rugby/match3" to """{"event":{"id":"3"},"matches":[
+                    {"matchId":"24","time":{"millis":1572660000000},"status":"C"},
+                    {"matchId":"23","time":{"millis":1572141600000},"status":"C"}]}""",
+                "/rugby/match/24" to """{"matchId":24,"description":"Final","eventPhase":"Final",
+                    "venue":{"name":"International Stadium Yokohama"},"teams":[{"name":"England"},{"name":"South Africa"}],
+                    "scores":[12,32],"events":[{"label":"Rugby World Cup 2019","start":{"millis":1568937600000}}]}""",
+            ),
+        )
+        val activity = Robolectric.buildActivity(ArchiveActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        await { (list.adapter?.itemCount ?: 0) > 0 && (list.adapter as GroupAdapter<*>).getItem(0) is ArchiveTournamentItem }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { activity.findViewById<TextView>(R.id.tvArchiveVersus)?.text?.isNotEmpty() == true }
+        val header = activity.requireViewById<ExpandedGarreMexHeaderView>(R.id.view_expanded_header)
+        assertEquals("England v South Africa", header.requireViewById<TextView>(R.id.tvArchiveVersus).text)
+        assertEquals("Rugby World Cup 2019, Final", header.requireViewById<TextView>(R.id.tvMatch).text)
+        assertEquals("32", header.requireViewById<TextView>(R.id.tvRightScore).text)
+        assertEquals("International Stadium Yokohama", header.requireViewById<TextView>(R.id.tvStadium).text)
     }
 
     @Test

@@ -63,3 +63,14 @@ fun android.app.Activity.setStatusBarColor() = applyStatusbarColors()
 /** Opens [url] in a custom tab whose toolbar is [toolbarColor]. */
 fun android.content.Context.launchUrl(url: String, @androidx.annotation.ColorRes toolbarColor: Int) =
     com.pl.rwc.core.util.UrlLauncher.launch(this, url, toolbarColor)
+
+/** The status bar in the colour [colorRes] (transparent lets a screen's header show behind it). */
+fun android.app.Activity.setStatusBarColor(@androidx.annotation.ColorRes colorRes: Int) {
+    window.statusBarColor = androidx.core.content.ContextCompat.getColor(this, colorRes)
+}
+
+/** The status bar back in the screens' primary colour, after a screen that changed it. */
+fun android.app.Activity.resetStatusBar() = applyStatusbarColors()
+
+/** Shows the action bar's up button where [backEnabled], for a screen with its own toolbar. */
+fun Fragment.withToolbar(backEnabled: Boolean) = setHomeEnabled(backEnabled)

@@ -10,8 +10,24 @@ data class MatchEntity(
     val kickOff: Long?,
     val venue: String?,
     val competition: String?,
+    /** The match's own description ("Final"), empty where the API gives none. */
+    val description: String = "",
+    /** The tournament the match belongs to, named by its year ("2019"). */
+    val tournament: TournamentEntity = TournamentEntity(""),
 ) {
     /** A match of the Rugby World Cup, or of another competition. */
     fun matchType(): MatchType =
         if (competition?.contains(MatchType.RWC.competition, ignoreCase = true) == true) MatchType.RWC else MatchType.Other
+
+    /** The two teams' countries, home first; a team not yet known is left out. */
+    val teamCountries: List<String>
+        get() = listOf(homeTeam, awayTeam).filter { it.isNotEmpty() }
+
+    /** [teamCountries], under the name the match centre's compact header reads. */
+    val countryNames: List<String>
+        get() = teamCountries
+
+    /** The venue's name, empty where the match has none. */
+    val stadiumName: String
+        get() = venue.orEmpty()
 }
