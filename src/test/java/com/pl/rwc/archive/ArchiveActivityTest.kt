@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.pl.rwc.archive.garremex.header.ExpandedGarreMexHeaderView
 import com.pl.rwc.archive.landing.tournament.ArchiveTournamentItem
+import com.pl.rwc.garremex.liveblog.items.LiveBlogItem
 import com.telvidor.main.R
 import com.xwray.groupie.GroupAdapter
 import okhttp3.mockwebserver.Dispatcher
@@ -25,7 +26,7 @@ import testing.await
 
 /**
  * The archive opens on its landing, whose Tournaments page lists the past World Cups from the API, newest first;
- * a tapped one opens its final's match centre.
+ * a tapped one opens its final's match centre, whose first page is the match's live blog.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveActivityTest {
@@ -87,6 +88,8 @@ class ArchiveActivityTest {
                 "/rugby/match/24" to """{"matchId":24,"description":"Final","eventPhase":"Final",
                     "venue":{"name":"International Stadium Yokohama"},"teams":[{"name":"England"},{"name":"South Africa"}],
                     "scores":[12,32],"events":[{"label":"Rugby World Cup 2019","start":{"millis":1568937600000}}]}""",
+                "/liveblog/telvidor/en/" to """{"content":[{"header":{"liveBlogId":7}}]}""",
+                "/liveblog/telvidor/7/en/" to """{"entries":[{"id":1,"title":"Full time","comment":"South Africa are champions","position":1.0}]}""",
             ),
         )
         val activity = Robolectric.buildActivity(ArchiveActivity::class.java).setup().get()
@@ -101,6 +104,9 @@ class ArchiveActivityTest {
         assertEquals("Rugby World Cup 2019, Final", header.requireViewById<TextView>(R.id.tvMatch).text)
         assertEquals("32", header.requireViewById<TextView>(R.id.tvRightScore).text)
         assertEquals("International Stadium Yokohama", header.requireViewById<TextView>(R.id.tvStadium).text)
+        val blog = activity.requireViewById<RecyclerView>(R.id.list).adapter as GroupAdapter<*>
+        await { (0 until blog.itemCount).any { blog.getItem(it) is LiveBlogItem } }
+        assertEquals("Full time", (blog.getItem(1) as LiveBlogItem).entry.title)
     }
 
     @Test

@@ -1,13 +1,15 @@
 package com.pl.rwc.archive.garremex
 
 import android.content.Context
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import com.pl.rwc.garremex.liveblog.LiveBlogFragment
 
 /**
- * The match centre's pages for the match [matchId], each titled from [context]'s resources. The
- * build holds none of the match centre's pages yet (com.pl.rwc.garremex.*), so it shows none.
+ * The match centre's pages for the match [matchId], each titled from [context]'s resources: the
+ * live blog (the other pages of com.pl.rwc.garremex are not in the build).
  */
 class GarreMexPagerAdapter(
     fragmentManager: FragmentManager,
@@ -18,7 +20,9 @@ class GarreMexPagerAdapter(
     /** A page: its title and how it is made for the match. */
     private class Page(val titleRes: Int, val create: (Long) -> Fragment)
 
-    private val pages = emptyList<Page>()
+    private val pages = listOf(
+        Page(com.telvidor.main.R.string.rwcLiveBlog) { id -> LiveBlogFragment().apply { arguments = bundleOf("match_id" to id) } },
+    )
 
     override fun getCount() = pages.size
 

@@ -76,6 +76,10 @@ class AnalyticsTracker {
         Log.i(TAG, "video ${video.id} in ${activity.javaClass.simpleName}")
     }
 
+    fun trackMatch(match: com.pl.rwc.core.data.entity.MatchEntity, context: Context) {
+        Log.i(TAG, "match ${match.id} in ${context.javaClass.simpleName}")
+    }
+
     fun trackOpen(context: Context) {
         Log.i(TAG, "open in ${context.javaClass.simpleName}")
     }

@@ -112,8 +112,8 @@ class LiveBlogFragment : BaseFragment2(), LiveBlogView {
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(scrollListener)
         recyclerView.addItemDecoration(LiveBlogItemDecoration())
-        adapter.a(object : i_2 {
-            override fun a(item: g_2<m_2>, v: View) {
+        adapter.setOnItemClickListener(object : i_2 {
+            override fun onItemClick(item: g_2<*>, v: View) {
                 // Only player rows navigate; clicks on any other item are ignored.
                 if (item is PlayerItem) {
                     findNavController().navigate(
