@@ -3,7 +3,8 @@
 // of stories (com.torsano.remote.dtos.StoryDto), key and user added by ApiKeyInterceptor; each
 // story read or not as the user has seen it. A failed read leaves the list as it was. The story
 // player reads the loaded stories (storiesState, stories), the story it shows (currentStory,
-// selectedStoryState, select) and each story's shown page (storyStates, pageChanges).
+// selectedStoryState, select) and each story's shown page (storyStates, pageChanges); its page
+// view models read the same as storyHolders and currentStoryId.
 package datasource
 
 import android.net.Uri
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
@@ -57,6 +59,13 @@ class StoryRepository {
     /** Each loaded story's player state, by story id. */
     var storyStates: Map<String, StoryState> = emptyMap()
         private set
+
+    /** The answer of each poll page, by page id (a holder made for each page asked). */
+    val pollAnswers = PollAnswers()
+
+    fun storyStatesById(): Map<String, StoryState> = storyStates
+    val storyHolders: Map<String, StoryState> get() = storyStates
+    val currentStoryId: Flow<String?> get() = currentStory.map { it?.id }
 
     private val currentPage = MutableSharedFlow<Page?>(extraBufferCapacity = 1)
 
@@ -114,6 +123,28 @@ class StoryRepository {
 
 /** A story as the player shows it: the page on screen and whether the user has dismissed it. */
 class StoryState(val story: Story) {
-    val pageFlow = MutableStateFlow<Page?>(story.pages.firstOrNull())
+    val pageFlow = MutableStateFlow(story.pages.firstOrNull() ?: Page.EMPTY)
     var isDismissed: Boolean = false
+
+    companion object {
+        fun empty() = StoryState(Story.EMPTY)
+    }
+}
+
+/** The page view models' name of a story's player state. */
+typealias StoryHolder = StoryState
+
+/** A poll page's answer: the option the user chose, none until then. */
+class PollAnswerHolder {
+    val selectedAnswer = MutableStateFlow<String?>(null)
+
+    companion object {
+        fun empty() = PollAnswerHolder()
+    }
+}
+
+class PollAnswers {
+    private val answers = mutableMapOf<String, PollAnswerHolder>()
+
+    operator fun get(pageId: String): PollAnswerHolder? = synchronized(answers) { answers.getOrPut(pageId) { PollAnswerHolder() } }
 }

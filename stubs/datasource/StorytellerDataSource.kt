@@ -28,6 +28,15 @@ class StorytellerDataSource(val request: DataSourceRequest) {
     val storyRepository = StoryRepository()
     val returnViewSync = ReturnViewState()
 
+    /** What the player's pages read: the stories (playbackHelper), the pages seen, the trackers. */
+    val playbackHelper: StoryRepository get() = storyRepository
+    val pageHistory = PageHistory()
+    val adRepository = analytics.AdRepository()
+    val adTracker = analytics.AdTracker(this)
+    val preferences get() = di.ComponentHolder.component().prefsService.get()
+
+    fun storyPrefetcher() = yi.StoryPrefetcher(di.ComponentHolder.component().context)
+
     /** The player's events on this source's stories. */
     val events = MutableSharedFlow<UserActivity>(extraBufferCapacity = 64)
 
@@ -79,5 +88,12 @@ class StorytellerDataSource(val request: DataSourceRequest) {
             val uri = Uri.parse(link)
             return uri.getQueryParameter("story") to uri.getQueryParameter("page")
         }
+    }
+}
+
+/** The pages the user has seen, which a story opens after (Story.getFirstUnreadPage). */
+class PageHistory(val store: lm.ReadStatusStore = lm.ReadStatusStore()) {
+    fun markViewed(storyId: String, pageId: String) {
+        synchronized(store) { store.readPageIds += pageId }
     }
 }

@@ -37,7 +37,7 @@ class StorytellerComponent(
     private val manager = StorytellerDatasourceManager()
     private val logging = LoggingService()
     private val prefs = PrefsService()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val scope = aj.StorytellerScopeImpl(SupervisorJob() + Dispatchers.IO)
     private val apiKeyInterceptor = ApiKeyInterceptor(prefs)
     private val settings = SettingsService(prefs, apiKeyInterceptor, logging)
     private val initializer = StorytellerInitializer()

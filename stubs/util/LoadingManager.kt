@@ -1,6 +1,6 @@
 // util.LoadingManager: the stories kit's preloading of a list tile's story (inner layer, not in the
 // tree): the image a story or clip opens on is fetched into Glide's cache while its tile shows,
-// and the fetch is cancelled once the tile is recycled.
+// and the fetch is cancelled once the tile is recycled. It holds the story pages' preload queue.
 package util
 
 import android.content.Context
@@ -13,6 +13,9 @@ import hn.TileSize
 import tiles.PreloadTagHolder
 
 class LoadingManager {
+    /** The queue of the stories whose pages preload. */
+    val prefetchManager = zl.PrefetchManager()
+
     private val pending = mutableMapOf<String, Pair<Context, Target<*>>>()
 
     fun preload(story: Story, holder: PreloadTagHolder, context: Context, uri: Uri?) {

@@ -73,6 +73,10 @@ class StoryAnalyticsTracker {
 
 /** The player's state: the story it shows, its dismissal's tracking and its end. */
 class PagerState(private val viewModel: StoryPagerViewModel) {
+    /** Whether the user is swiping between stories, and the story the pager has settled on. */
+    val isSwiping = kotlinx.coroutines.flow.MutableStateFlow(false)
+    val selectedStoryIndex = kotlinx.coroutines.flow.MutableStateFlow(-1)
+
     val currentStory: StateFlow<StoryState?> get() = viewModel.storyRepository.currentStoryState
 
     fun trackDismissed(state: StoryState, reason: ClosedReason) {

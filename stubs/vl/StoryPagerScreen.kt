@@ -80,17 +80,24 @@ class ImageLoaderHolder {
 
 /** Makes the pager's adapter. */
 class PagerFactory {
-    fun create(activity: StoryPagerActivity): StoryPagerAdapter = StoryPagerAdapter(activity.imageLoaderHolder)
+    fun create(activity: StoryPagerActivity): StoryPagerAdapter = StoryPagerAdapter(activity)
 }
 
-/** One page of the pager a story: its play card and its title. */
-class StoryPagerAdapter(private val imageLoader: ImageLoaderHolder) : RecyclerView.Adapter<StoryPagerAdapter.Holder>() {
+/**
+ * One page of the pager a story: its title and its shown page, from the kit's page view models
+ * (StoryPageBinder): an image page's image for its time, then the story's next page.
+ */
+class StoryPagerAdapter(private val activity: StoryPagerActivity) : RecyclerView.Adapter<StoryPagerAdapter.Holder>() {
     var stories: List<Story> = emptyList()
         private set
+
+    private val pages = StoryPages(activity)
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val image: ImageView = view.findViewById(oi.R.id.storyteller_story_page_image)
         val title: TextView = view.findViewById(oi.R.id.storyteller_story_page_title)
+        val options: android.widget.LinearLayout = view.findViewById(oi.R.id.storyteller_story_page_options)
+        var binder: StoryPageBinder? = null
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -107,7 +114,13 @@ class StoryPagerAdapter(private val imageLoader: ImageLoaderHolder) : RecyclerVi
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val story = stories[position]
         holder.title.text = story.title
-        imageLoader.load(holder.image, story.pages.firstOrNull()?.playCardUri)
+        holder.binder?.unbind()
+        holder.binder = StoryPageBinder(pages, holder, story, position).also { it.bind() }
+    }
+
+    override fun onViewRecycled(holder: Holder) {
+        holder.binder?.unbind()
+        holder.binder = null
     }
 }
 
@@ -144,7 +157,12 @@ class ContentGestureSpec(private val activity: StoryPagerActivity) : () -> ViewP
             val model = activity.viewModel
             val story = model.storyRepository.stories.value.getOrNull(position) ?: return
             model.storyIndex = position
+            model.stateFlow.value.selectedStoryIndex.value = position
             model.storyRepository.select(story.id)
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {
+            activity.viewModel.stateFlow.value.isSwiping.value = state != ViewPager2.SCROLL_STATE_IDLE
         }
     }
 }

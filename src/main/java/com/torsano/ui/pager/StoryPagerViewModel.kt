@@ -81,6 +81,8 @@ open class StoryPagerViewModel(
     }
 
     val isLoading = MutableStateFlow(false)
+    /** Whether the player only previews its story; its pages count as seen once it no longer does. */
+    val isPreviewModeEnabled = MutableStateFlow(false)
     private val isSharing = MutableStateFlow(false)
     val isRequestingFinish = MutableStateFlow(false)
 

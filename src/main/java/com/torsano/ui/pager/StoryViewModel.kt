@@ -30,6 +30,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -37,7 +40,7 @@ import kotlinx.coroutines.launch
 import ll.DownloadService
 
 import ri.LinkHandlerImpl
-import ri.LoadingManager
+import util.LoadingManager
 import ri.OpenLinkEvent
 import ri.WebLinkManager
 import ri.playStoreIntent
@@ -56,28 +59,29 @@ import vl.PagePlaybackCombiner
 import vl.PagePlaybackObserver
 import vl.PageReadyFlow
 import vl.PageStateCombiner
+import vl.PagerState
 import vl.ShareHelperProvider
 import vl.ShareStateCombiner
 import vl.StoryAnalyticsProvider
 
 import logging.LoggingService
 
-import yi.StoryPageState
+import datasource.StoryState as StoryPageState
 import yi.StoryPrefetcher
-import yi.StoryRepository
+import datasource.StoryRepository
 import yi.WebLinkContext
 
 import zl.PrefetchManager
 import zl.Prefetcher
 
-internal class StoryViewModel(
+class StoryViewModel(
     storyId: String,
     private val storyPagerViewModel: StoryPagerViewModel,
-    private val playbackMode: StoryPlaybackMode,
+    val playbackMode: StoryPlaybackMode,
     private val scope: StorytellerScope,
     private val loadingManager: LoadingManager,
-    private val webLinkManager: WebLinkManager,
-    private val downloadService: DownloadService,
+    val webLinkManager: WebLinkManager,
+    val downloadService: DownloadService,
     private val loggingService: LoggingService,
 ) :
     ViewModel(), LifecycleObserver, Prefetcher {
@@ -112,7 +116,7 @@ internal class StoryViewModel(
             BackgroundStateCombiner(null),
         ).stateIn(
             viewModelScope,
-            SharingStarted.Companion.c(),
+            SharingStarted.Eagerly,
             false,
         )
 
@@ -156,7 +160,7 @@ internal class StoryViewModel(
 
     internal fun observePage() {
         combine(
-            qq.e_2.o(combine(isSharing, isBackgrounded, ShareStateCombiner(null)), 1),
+            combine(isSharing, isBackgrounded, ShareStateCombiner(null)).drop(1),
             storyState.pageFlow,
             PagePlaybackObserver(this, null),
         ).launchIn(viewModelScope)
@@ -170,6 +174,14 @@ internal class StoryViewModel(
     fun getPageFlow(): MutableStateFlow<Page> = storyState.pageFlow
     fun getPageRequests(): MutableSharedFlow<Any> = pageStateEvents
     internal fun getPagerViewModel(): StoryPagerViewModel = storyPagerViewModel
+
+    /** What its pages read: the pager's state, the shown page's id, and whether the story waits. */
+    val pagerViewModel: StoryPagerViewModel get() = storyPagerViewModel
+    val pagerState: PagerState get() = storyPagerViewModel.stateFlow.value
+    val pageEvents: Flow<String> get() = storyState.pageFlow.map { it.id }
+    val isInterrupted: StateFlow<Boolean> =
+        combine(isSharing, isBackgrounded, ShareStateCombiner(null)).stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val isTimelinePaused: StateFlow<Boolean> get() = isPaused
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
@@ -199,7 +211,7 @@ internal class StoryViewModel(
                     val hasAction = page.hasAction
                     val swipeUpText = page.swipeUpText
                     val swipeUpUrl = page.swipeUpUrl
-                    val categoryList = rp.q_2.A0(analytics.categoryState.categories)
+                    val categoryList = analytics.categoryState.categories.toList()
                     val adPlacement = story.adPlacement
                     val adTracker = analytics.adTracker as AdTrackerImpl
                     val categoryNames = story.categoryNames
@@ -209,15 +221,15 @@ internal class StoryViewModel(
                     adTracker.track(
                         UserActivity(
                             type = UserActivity.EventType.AD_ACTION_BUTTON_TAPPED,
-                            pageType = pageType.serializedValue,
+                            pageType = pageType.label,
                             pageHasAction = hasAction,
                             pageActionText = swipeUpText,
                             pageActionUrl = swipeUpUrl,
                             adId = adId,
                             advertiserName = title,
-                            adView = "stories",
+                            adType = "stories",
                             adPlacement = adPlacement.serializedValue,
-                            categoryNames = categoryNames,
+                            categories = categoryNames,
                             currentCategory = category,
                         ),
                     )
@@ -225,7 +237,7 @@ internal class StoryViewModel(
                     val storyTracker = analytics.storyTracker
                     val storyIndex = analytics.indexResolver.storyIndex(story)
                     val pageIndex = analytics.indexResolver.pageIndex(page)
-                    val categoryList = rp.q_2.A0(analytics.categoryState.categories)
+                    val categoryList = analytics.categoryState.categories.toList()
                     val mode = analytics.playbackMode
                     (storyTracker as StoryTrackerImpl).track(
                         UserActivity(
@@ -235,15 +247,15 @@ internal class StoryViewModel(
                             storyTitle = story.title,
                             storyPageCount = story.pageCount,
                             pageId = page.id,
-                            pageType = page.type.serializedValue,
+                            pageType = page.type.label,
                             pageIndex = pageIndex,
                             pageHasAction = page.hasAction,
                             pageActionText = page.swipeUpText,
                             pageActionUrl = page.swipeUpUrl,
                             storyPlaybackMode = mode.mode,
-                            categoryNames = story.categoryNames,
+                            categories = story.categoryNames,
                             currentCategory = resolveCategory(story, categoryList),
-                            storyCategories = story.categories,
+                            categoryDetails = story.categories,
                         ),
                     )
                 }
@@ -290,7 +302,7 @@ internal class StoryViewModel(
             val storyTracker = analytics.storyTracker
             val storyIndex = analytics.indexResolver.storyIndex(story)
             val pageIndex = analytics.indexResolver.pageIndex(page)
-            val categoryList = rp.q_2.A0(analytics.categoryState.categories)
+            val categoryList = analytics.categoryState.categories.toList()
             val mode = analytics.playbackMode
             (storyTracker as StoryTrackerImpl).track(
                 UserActivity(
@@ -300,19 +312,19 @@ internal class StoryViewModel(
                     storyTitle = story.title,
                     storyPageCount = story.pageCount,
                     pageId = page.id,
-                    pageType = page.type.serializedValue,
+                    pageType = page.type.label,
                     pageIndex = pageIndex,
                     storyPlaybackMode = mode.mode,
-                    categoryNames = story.categoryNames,
+                    categories = story.categoryNames,
                     currentCategory = resolveCategory(story, categoryList),
-                    storyCategories = story.categories,
+                    categoryDetails = story.categories,
                 ),
             )
         }
         // Set even when no share method matches, and cleared only by onResume.
         isSharing.value = true
         when (page.shareMethod) {
-            ShareMethodDto.OS_SHARE -> {
+            ShareMethodDto.LINK -> {
                 val value = pageRequests.value
                 val storyState = storyState.story
                 value.loggingService.log(
@@ -348,7 +360,7 @@ internal class StoryViewModel(
                 )
             }
 
-            ShareMethodDto.DOWNLOAD -> {
+            ShareMethodDto.MEDIA -> {
                 // Only one download runs at a time; a new request cancels the previous job before
                 // starting.
                 downloadJob?.cancel()

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StoryPagerActivityTest {
@@ -31,7 +32,9 @@ class StoryPagerActivityTest {
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
-                if (request.requestUrl?.encodedPath == "/stories") MockResponse().setBody("""[{"id":"s1","title":"One"},{"id":"s2","title":"Two"}]""")
+                if (request.requestUrl?.encodedPath == "/stories") MockResponse().setBody(
+                    """[{"id":"s1","title":"One","pages":[${page("p1")},${page("p2")}]},{"id":"s2","title":"Two","pages":[${page("p3")}]}]""",
+                )
                 else MockResponse().setResponseCode(404)
         }
         server.start()
@@ -47,28 +50,56 @@ class StoryPagerActivityTest {
         server.shutdown()
     }
 
-    @Test
-    fun aTappedStoryOpensThePlayerOnItAndBackClosesIt() {
-        val source = ComponentHolder.component().datasourceManager().createDataSource(DataSourceRequest("top"), ScopeHandle("test"))
-        source.reload()
-        repeat(100) {
-            if (source.storyRepository.stories.value.size < 2) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
+    private fun page(id: String) =
+        """{"id":"$id","type":"image","url":"${server.url("/$id.png")}","showSwipeUpUi":false,"duration":1,"skippable":true}"""
+
+    private val source by lazy {
+        ComponentHolder.component().datasourceManager().createDataSource(DataSourceRequest("top"), ScopeHandle("test"))
+    }
+
+    private fun until(condition: () -> Boolean) {
+        repeat(200) {
+            if (!condition()) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             }
         }
+    }
+
+    private fun openPlayer(storyId: String): StoryPagerActivity {
+        source.reload()
+        until { source.storyRepository.stories.value.size == 2 }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        source.handleStoryClickFrom(activity, "s2", Storyteller.globalUiThemeOrDefault(activity), StorytellerListViewStyle.AUTO, View(activity))
+        source.handleStoryClickFrom(activity, storyId, Storyteller.globalUiThemeOrDefault(activity), StorytellerListViewStyle.AUTO, View(activity))
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(StoryPagerActivity::class.java.name, started.component?.className)
         val player = Robolectric.buildActivity(StoryPagerActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return player
+    }
+
+    @Test
+    fun aTappedStoryOpensThePlayerOnItAndBackClosesIt() {
+        val player = openPlayer("s2")
         assertEquals(2, player.pager.adapter?.itemCount)
         assertEquals(1, player.pager.currentItem)
 
         player.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(player.isFinishing)
+    }
+
+    @Test
+    fun anImagePageAdvancesToTheStorysNextPageThenToTheNextStory() {
+        val player = openPlayer("s1")
+        val story = source.storyRepository.storyStates.getValue("s1")
+        assertEquals("p1", story.pageFlow.value.id)
+
+        until { story.pageFlow.value.id == "p2" }
+        assertEquals("p2", story.pageFlow.value.id)
+        until { player.pager.currentItem == 1 }
+        assertEquals(1, player.pager.currentItem)
+        assertEquals("s2", source.storyRepository.currentStory.value?.id)
     }
 }

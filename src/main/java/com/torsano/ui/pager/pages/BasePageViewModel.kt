@@ -13,7 +13,7 @@ import com.torsano.ui.pager.StoryViewModel
 import analytics.AdRepository
 import analytics.AdTracker
 
-import scope.StorytellerScope
+import ej.StorytellerScope
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

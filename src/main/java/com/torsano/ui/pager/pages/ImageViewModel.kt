@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import scope.StorytellerScope
+import ej.StorytellerScope
 
 import ui.StorytellerPlayer
 

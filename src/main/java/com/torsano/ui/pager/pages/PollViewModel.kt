@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
-import scope.StorytellerScope
+import ej.StorytellerScope
 
 import timer.PageTimer
 
@@ -28,9 +28,9 @@ import ui.StorytellerPlayer
 import datasource.PollAnswerHolder
 import datasource.StorytellerDataSource
 
-import preload.PreloadTag
-import preload.VideoPreloadService
-import preload.VideoPreFetcher
+import zl.PreloadTag
+import zl.VideoPreloadService
+import zl.VideoPreFetcher
 
 /**
  * Poll page: derives the chosen option and result state from the stored poll answer, and times the

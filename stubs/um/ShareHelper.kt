@@ -1,0 +1,28 @@
+// um.ShareHelper: the stories kit's sharing of a story page's link through the system's chooser
+// (inner layer, not in the tree): the text is the story's title and the page's deep link.
+package um
+
+import android.content.Intent
+import com.torsano.domain.entities.StoryPlaybackMode
+import com.torsano.domain.entities.pages.Page
+import com.torsano.domain.entities.stories.Story
+import di.ComponentHolder
+import logging.LoggingService
+
+class ShareHelper(val loggingService: LoggingService) {
+    val shareTextBuilder = ShareTextBuilder()
+
+    fun share(intent: Intent, story: Story, page: Page, mode: StoryPlaybackMode) {
+        val context = ComponentHolder.component().context ?: return
+        loggingService.log("ShareHelper: share, storyId = ${story.id}, pageId = ${page.id}, playbackMode = ${mode.mode}", "Storyteller")
+        context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+}
+
+class ShareTextBuilder {
+    /** The title and the link, the page's deep link or else its action's URL. */
+    fun build(title: String, deepLink: String, page: Page, @Suppress("UNUSED_PARAMETER") isClip: Boolean): String {
+        val link = deepLink.ifBlank { page.swipeUpUrl }
+        return if (link.isBlank()) title else "$title $link"
+    }
+}
