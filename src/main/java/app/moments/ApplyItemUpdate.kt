@@ -42,7 +42,7 @@ class ApplyItemUpdate(
                         // Set before suspending; branch 1 only rethrows a failure from
                         // setPlayButtonState.
                         label = 1
-                        if (adapter.setPlayButtonState(item, index, this) == matchResult) {
+                        if ((adapter::setPlayButtonState as (PlayButtonState, Int, Continuation<Any?>) -> Any?)(item, index, this) == matchResult) {
                             return matchResult
                         }
                     }

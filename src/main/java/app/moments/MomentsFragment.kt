@@ -1,5 +1,6 @@
 package app.moments
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -25,9 +26,11 @@ import content.show.CaptionsTrack
 import content.show.PlayableItem
 import content.show.VideoItemState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.yield
 import moments.MomentsActionListener
 import player.AppPlayerView
@@ -103,6 +106,17 @@ class MomentsFragment : Fragment(R.layout.blaze_layout_moments_player_view), Mom
         viewLifecycleOwner.lifecycleScope.launch { (LaunchOnStartBlock(this@MomentsFragment, null) as suspend () -> Unit)() }
         @Suppress("UNCHECKED_CAST")
         viewLifecycleOwner.lifecycleScope.launch { (StartObserveResult(this@MomentsFragment, null) as suspend () -> Unit)() }
+        // A moment's share text opens the share sheet.
+        val onShare = PlayerEventDispatcher(this, 0)
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.shareEvent.receiveAsFlow().collect { onShare(it) } }
+    }
+
+    /** Runs [block] in the view's lifecycle scope. */
+    fun launchInScope(block: suspend () -> Unit): Job = viewLifecycleOwner.lifecycleScope.launch { block() }
+
+    fun invokeShareChooser(text: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        startActivity(Intent.createChooser(send, null))
     }
 
     /**

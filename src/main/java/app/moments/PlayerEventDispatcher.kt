@@ -1,6 +1,6 @@
 package app.moments
 
-import app.moments.analytics.MomentsPlayerAnalytics
+import app.moments.analytics.trackStart
 import app.moments.analytics.MomentsPlayerViewModel
 import playback.ErrorInfo
 import content.show.Playable
@@ -24,7 +24,7 @@ class PlayerEventDispatcher(
                 (value as String?)?.let {
                     val viewModel = owner.viewModel as MomentsPlayerViewModel
                     // Playback is marked as paused before the share chooser opens over the player.
-                    viewModel.onVideoPaused(false)
+                    viewModel.setPlaying(false, false)
                     viewModel.onPlaybackPaused(false)
                     owner.invokeShareChooser(it)
                 }
@@ -32,7 +32,8 @@ class PlayerEventDispatcher(
 
             1 -> {
                 val state = value as PlayButtonState
-                owner.launchInScope(ResumeApplyItem(owner, state))
+                @Suppress("UNCHECKED_CAST")
+                owner.launchInScope(ResumeApplyItem(owner, state, null) as suspend () -> Unit)
             }
 
             2 -> {
@@ -43,19 +44,19 @@ class PlayerEventDispatcher(
                     ErrorInfo.ErrorWhileFix -> {
                         val viewModel = owner.viewModel as MomentsPlayerViewModel
                         try {
-                            val playable = viewModel.currentPlayable
+                            val playable = viewModel.currentPlayable()
                             // This repeats the ad completion reporting used for state 3, so only
                             // an ad at position 0 is reported.
                             if (playable?.itemType is Playable.PlayableAd) {
                                 val playbackPosition = viewModel.playbackPosition
                                 if (playbackPosition == 0) {
                                     val controller = viewModel.adsController
-                                    val adModel = controller.b
+                                    val adModel = controller.adModel
                                     if (adModel != null) {
                                         val pixel =
-                                            controller.a(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_COMPLETE)
+                                            controller.findPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_COMPLETE)
                                         if (pixel != null) {
-                                            controller.e(pixel)
+                                            controller.firePixel(pixel)
                                         }
                                         BlazeSDK.googleSelviNiaHandler
                                             ?.onAdEvent(
@@ -68,7 +69,7 @@ class PlayerEventDispatcher(
                             // The position advances even when nothing was reported, and tracking
                             // then starts for the new position.
                             viewModel.playbackPosition++
-                            MomentsPlayerAnalytics.trackStart(viewModel)
+                            trackStart(viewModel)
                         } catch (t: Throwable) {
                             BlazeSDK.globalThrowableCatcher(t, null)
                         }
@@ -84,7 +85,8 @@ class PlayerEventDispatcher(
 
             3 -> {
                 val flag = value as Boolean
-                owner.launchInScope(StartWithFlag(owner, flag))
+                @Suppress("UNCHECKED_CAST")
+                owner.launchInScope(StartWithFlag(owner, flag, null) as suspend () -> Unit)
             }
 
             4 -> {
@@ -95,7 +97,7 @@ class PlayerEventDispatcher(
             else -> {
                 // Any other event value clears the pending state and resumes playback.
                 val viewModel = owner.viewModel as MomentsPlayerViewModel
-                viewModel.pendingState.value = null
+                viewModel.readyState.value = null
                 viewModel.onPlaybackResumed(false)
             }
         }

@@ -5,6 +5,7 @@ package app.moments
 
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import app.player.PlayButtonState
 import kotlin.Unit
 import kotlin.coroutines.Continuation
@@ -39,7 +40,8 @@ class ResumeApplyItem(
                 label = 1
                 // Uses RESUMED rather than STARTED like the other blocks, so nothing is applied
                 // while the host is only started.
-                if (host.repeatOnLifecycle(Lifecycle.State.RESUMED, anon, this) == matchResult) {
+                val repeat = LifecycleOwner::repeatOnLifecycle as (LifecycleOwner, Lifecycle.State, Any?, Continuation<Any?>) -> Any?
+                if (repeat(host, Lifecycle.State.RESUMED, anon, this) == matchResult) {
                     return matchResult
                 }
             }

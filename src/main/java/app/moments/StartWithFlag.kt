@@ -5,6 +5,8 @@ package app.moments
 
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineScope
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -12,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 
 /**
- * Runs ItemMedia with the enabled flag each time the host is at least STARTED; the flag is fixed
+ * Runs BlockInteractionToggle with the enabled flag each time the host is at least STARTED; the flag is fixed
  * for this instance's lifetime.
  */
 class StartWithFlag(
@@ -39,9 +41,10 @@ class StartWithFlag(
         when (label) {
             0 -> {
                 p1.throwOnFailure()
-                val syncSlider = ItemMedia(host, enabled, null)
+                val syncSlider: suspend CoroutineScope.() -> Unit = { (BlockInteractionToggle(host, null) as suspend (Boolean) -> Unit)(enabled) }
                 label = 1
-                if (host.repeatOnLifecycle(Lifecycle.State.STARTED, syncSlider, this) == matchResult) {
+                val repeat = LifecycleOwner::repeatOnLifecycle as (LifecycleOwner, Lifecycle.State, Any?, Continuation<Any?>) -> Any?
+                if (repeat(host, Lifecycle.State.STARTED, syncSlider, this) == matchResult) {
                     return matchResult
                 }
             }

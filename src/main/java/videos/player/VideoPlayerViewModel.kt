@@ -57,7 +57,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     var exitTrigger: EventExitTrigger? = null
 
     /** Offline: whether playback resumes once the page is ready again, taken from [pendingResume]. */
-    val shouldResumePlayback = MutableStateFlow(false)
+    val shouldResumePlayback = MutableStateFlow<Boolean?>(false)
     val pendingResume = AtomicBoolean(false)
 
     /** Whether the current video shows full screen; its button turns it over. */

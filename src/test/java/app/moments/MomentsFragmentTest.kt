@@ -1,7 +1,9 @@
 package app.moments
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.PlayerView
@@ -18,6 +20,10 @@ import kotlinx.coroutines.runBlocking
 import moments.MomentsViewHolder
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import app.config.EditorialSwitch
+import app.config.PlayerFeatures
+import app.config2.AppConfigRepository
+import configuration.AppConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -37,12 +43,16 @@ class MomentsFragmentTest {
     @After
     fun tearDown() {
         BlazeSdkHolder.blazeApi = null
+        AppConfigRepository.appConfiguration = null
         server.shutdown()
     }
 
     @Test
     fun thePlayerShowsTheMomentsOfItsEntryOnceTheyAreFetched() = runBlocking {
         BlazeSDK.apiKey = "key-1"
+        // The players' share buttons are on by the configuration's editorial switch.
+        val features = PlayerFeatures("stories", "moments", "videos")
+        AppConfigRepository.appConfiguration = AppConfiguration(editorialSwitch = EditorialSwitch("s1", "k1", features, features))
         BlazeSdkHolder.init(server.url("/").toString())
         val args = MomentsPlayerArgs(
             null, "widget-1", "widget-1", "sport", null, EventStartTrigger.WIDGET,
@@ -89,6 +99,15 @@ class MomentsFragmentTest {
             Thread.sleep(10)
         }
         assertEquals(8000L, seekBarDuration.getLong(holder.binding.momentsSeekBar))
+
+        // The share tap pauses the moment and opens the share sheet with its title.
+        holder.binding.momentsShareButton.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Two", BundleCompat.getParcelable(chooser.extras!!, Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(fragment.viewModel.isPlaybackPaused)
+        fragment.viewModel.setPlaying(true)
 
         // Swiped to the video moment: its page shows the media player; buffering shows the page's
         // progress bar, the first frame hides its preview; expired assets close the player.

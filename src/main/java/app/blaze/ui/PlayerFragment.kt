@@ -20,7 +20,9 @@ import playerview.MomentsPlayerContainerView
 import blaze.player.VideoManagerFactory
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
@@ -78,8 +80,14 @@ internal class PlayerFragment : Fragment(), StoryListener {
         scope.launch { ObserveLifecycleStartAction(this@PlayerFragment)() }
         scope.launch { StartedPlaybackObserver(this@PlayerFragment).run() }
         scope.launch { PlayerStartedLaunchAction(this@PlayerFragment)() }
+        // A video's share text opens the share sheet.
+        val onShare = ViewModelActionHandler(this, 0)
+        scope.launch { viewModel.shareEvent.receiveAsFlow().collect { onShare(it) } }
         scope.launch { viewModel.loadVideos(playlistId, null, viewModel.adsConfigType) }
     }
+
+    /** Runs [block] in the view's lifecycle scope. */
+    fun launchUiTask(block: suspend () -> Unit): Job = viewLifecycleOwner.lifecycleScope.launch { block() }
 
     override fun onDestroyView() {
         binding.blazeVideosViewPager.unregisterOnPageChangeCallback(pageChangeListener)

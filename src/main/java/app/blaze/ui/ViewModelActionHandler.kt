@@ -16,7 +16,7 @@ internal class ViewModelActionHandler(
                 val text = value as String?
                 if (text != null) {
                     fragment.viewModel.setPlaying(false)
-                    fragment.viewModel.setControlsVisible(false)
+                    fragment.viewModel.onPlaybackPaused(false)
                     fragment.invokeShareChooser(text)
                 }
             }
@@ -24,21 +24,21 @@ internal class ViewModelActionHandler(
             1 -> {
                 val playButtonState = value as PlayButtonState
                 // The value must be a PlayButtonState, or the cast throws.
-                fragment.launchUiTask(PlayButtonStateUpdate(fragment, playButtonState))
+                fragment.launchUiTask { ResumedPageRestore(fragment, playButtonState) }
             }
 
             2 -> {
                 val enabled = value as Boolean
-                fragment.launchUiTask(ToggleStateUpdate(fragment, enabled))
+                fragment.launchUiTask { BlazeVideosBlockInteractionLambda(fragment)(enabled) }
             }
 
             else -> {
                 // Only the cast is checked; the Boolean value itself does not change the result,
-                // which always clears selection.
+                // which always clears the pending resume and resumes playback.
                 value as Boolean
                 val viewModel = fragment.viewModel
-                viewModel.selectedItem.value = null
-                viewModel.setSelectionMode(false)
+                viewModel.shouldResumePlayback.value = null
+                viewModel.onPlaybackResumed(false)
             }
         }
     }

@@ -48,7 +48,7 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
     internal val adsController = CustomNativeAdTracker()
 
     /** Offline: whether playback resumes once the page is ready again, taken from [pendingReady]. */
-    val readyState = MutableStateFlow(false)
+    val readyState = MutableStateFlow<Boolean?>(false)
     val pendingReady = AtomicBoolean(false)
 
     internal var cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel

@@ -1,6 +1,8 @@
 package app.blaze.ui
 
+import android.content.Intent
 import android.os.Looper
+import androidx.core.os.BundleCompat
 import app.video.datasource.VideoRepository
 import app.init.VideoCacheStore
 import androidx.media3.database.StandaloneDatabaseProvider
@@ -12,6 +14,10 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import app.config.EditorialSwitch
+import app.config.PlayerFeatures
+import app.config2.AppConfigRepository
+import configuration.AppConfiguration
 import org.junit.After
 import android.view.View
 import android.view.ViewGroup
@@ -48,12 +54,16 @@ class PlayerFragmentTest {
     fun tearDown() {
         VideoRepository.removeDataSource("playlist-1")
         BlazeSdkHolder.blazeApi = null
+        AppConfigRepository.appConfiguration = null
         server.shutdown()
     }
 
     private fun openPlayer(duration: String, body: String? = null): PlayerFragment {
         val app = RuntimeEnvironment.getApplication()
         BlazeSDK.apiKey = "key-1"
+        // The players' share buttons are on by the configuration's editorial switch.
+        val features = PlayerFeatures("stories", "moments", "videos")
+        AppConfigRepository.appConfiguration = AppConfiguration(editorialSwitch = EditorialSwitch("s1", "k1", features, features))
         BlazeSDK.application = app
         BlazeSdkHolder.init(server.url("/").toString())
         server.enqueue(MockResponse().setBody(body ?: """{"result":[
@@ -143,6 +153,15 @@ class PlayerFragmentTest {
             Thread.sleep(10)
         }
         assertTrue(page.videosProgressText.text.toString().endsWith(" / 00:06"))
+
+        // The share tap opens the share sheet with the video's title and its CTA's link.
+        page.videosShareButton.performClick()
+        val activity = shadowOf(fragment.requireActivity())
+        idleUntil { activity.peekNextStartedActivity() != null }
+        val chooser = activity.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = BundleCompat.getParcelable(chooser.extras!!, Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("One\nhttps://shop.test", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     private fun style(): BlazeVideosPlayerStyle {
