@@ -7,7 +7,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.pl.rwc.archive.garremex.header.ExpandedGarreMexHeaderView
 import com.pl.rwc.archive.landing.tournament.ArchiveTournamentItem
+import com.pl.rwc.garremex.lineup.LineupFragment
+import com.pl.rwc.garremex.lineup.items.PlayerItem
 import com.pl.rwc.garremex.liveblog.items.LiveBlogItem
+import com.pl.rwc.garremex.timeline.TimelineFragment
+import com.pl.rwc.garremex.timeline.items.GoalItem
 import com.telvidor.main.R
 import com.xwray.groupie.GroupAdapter
 import okhttp3.mockwebserver.Dispatcher
@@ -26,7 +30,7 @@ import testing.await
 
 /**
  * The archive opens on its landing, whose Tournaments page lists the past World Cups from the API, newest first;
- * a tapped one opens its final's match centre, whose first page is the match's live blog.
+ * a tapped one opens its final's match centre, whose pages are the match's live blog, timeline and line-ups.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveActivityTest {
@@ -46,11 +50,16 @@ class ArchiveActivityTest {
         }
         server.start()
         System.setProperty("rwc.api.url", server.url("/").toString())
+        // The match centre's flags (fixed https addresses) go through the local server as their proxy, which refuses them.
+        System.setProperty("https.proxyHost", server.hostName)
+        System.setProperty("https.proxyPort", server.port.toString())
     }
 
     @After
     fun stopServer() {
         System.clearProperty("rwc.api.url")
+        System.clearProperty("https.proxyHost")
+        System.clearProperty("https.proxyPort")
         server.shutdown()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -90,6 +99,10 @@ class ArchiveActivityTest {
                     "scores":[12,32],"events":[{"label":"Rugby World Cup 2019","start":{"millis":1568937600000}}]}""",
                 "/liveblog/telvidor/en/" to """{"content":[{"header":{"liveBlogId":7}}]}""",
                 "/liveblog/telvidor/7/en/" to """{"entries":[{"id":1,"title":"Full time","comment":"South Africa are champions","position":1.0}]}""",
+                "/rugby/match/24/timeline" to """{"timeline":[{"phase":"2","time":{"label":"66'"},"typeLabel":"Try","points":5,"teamIndex":1}]}""",
+                "/rugby/match/24/summary" to """{"match":{"matchId":"24","status":"C","teams":[{"name":"England"},{"name":"South Africa"}],"scores":[12,32]},
+                    "teams":[{"teamList":{"list":[{"player":{"id":"1","name":{"display":"Mako Vunipola"}},"number":1,"positionLabel":"Prop"}]}},
+                    {"teamList":{"list":[{"player":{"id":"2","name":{"display":"Tendai Mtawarira"}},"number":1,"positionLabel":"Prop"}]}}]}""",
             ),
         )
         val activity = Robolectric.buildActivity(ArchiveActivity::class.java).setup().get()
@@ -107,6 +120,16 @@ class ArchiveActivityTest {
         val blog = activity.requireViewById<RecyclerView>(R.id.list).adapter as GroupAdapter<*>
         await { (0 until blog.itemCount).any { blog.getItem(it) is LiveBlogItem } }
         assertEquals("Full time", (blog.getItem(1) as LiveBlogItem).entry.title)
+        val pages = generateSequence(activity.supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.ifEmpty { null } }.flatten()
+        val timeline = pages.filterIsInstance<TimelineFragment>().single().requireView()
+        val events = timeline.requireViewById<RecyclerView>(R.id.recyclerView).adapter as GroupAdapter<*>
+        await { events.itemCount > 1 }
+        assertEquals("South Africa", (events.getItem(1) as GoalItem).entity.team)
+        assertEquals("32", timeline.requireViewById<TextView>(R.id.awayScore).text)
+        val lineup = pages.filterIsInstance<LineupFragment>().single().requireView()
+        val players = lineup.requireViewById<RecyclerView>(R.id.recyclerView).adapter as GroupAdapter<*>
+        await { players.itemCount > 1 }
+        assertEquals("Tendai Mtawarira", (players.getItem(1) as PlayerItem).row.away?.name)
     }
 
     @Test

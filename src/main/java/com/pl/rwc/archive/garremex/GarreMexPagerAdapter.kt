@@ -5,11 +5,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import com.pl.rwc.garremex.lineup.LineupFragment
 import com.pl.rwc.garremex.liveblog.LiveBlogFragment
+import com.pl.rwc.garremex.timeline.TimelineFragment
 
 /**
  * The match centre's pages for the match [matchId], each titled from [context]'s resources: the
- * live blog (the other pages of com.pl.rwc.garremex are not in the build).
+ * live blog, the timeline and the line-ups (these two read the match's id as "MATCH_ID").
  */
 class GarreMexPagerAdapter(
     fragmentManager: FragmentManager,
@@ -22,6 +24,8 @@ class GarreMexPagerAdapter(
 
     private val pages = listOf(
         Page(com.telvidor.main.R.string.rwcLiveBlog) { id -> LiveBlogFragment().apply { arguments = bundleOf("match_id" to id) } },
+        Page(com.telvidor.main.R.string.rwcTimeline) { id -> TimelineFragment().apply { arguments = bundleOf("MATCH_ID" to id) } },
+        Page(com.telvidor.main.R.string.rwcLineUps) { id -> LineupFragment().apply { arguments = bundleOf("MATCH_ID" to id) } },
     )
 
     override fun getCount() = pages.size

@@ -27,6 +27,9 @@ fun setup(fragment: Fragment, hasOptionsMenu: Boolean) {
 /** Shows or hides the action bar's up button. */
 fun Fragment.setBackButtonVisible(visible: Boolean) = setHomeEnabled(visible)
 
+/** Shows or hides the action bar's up button. */
+fun Fragment.setupBack(enabled: Boolean) = setHomeEnabled(enabled)
+
 /** Makes [toolbar] the hosting activity's action bar. */
 fun Fragment.setupToolbar(toolbar: Toolbar) = setup(toolbar)
 

@@ -15,6 +15,10 @@ object FragmentToolbar {
     @JvmStatic
     fun setup(fragment: Fragment, backEnabled: Boolean) = fragment.setHomeEnabled(backEnabled)
 
+    /** Shows or hides the action bar's up button. */
+    @JvmStatic
+    fun setHomeEnabled(fragment: Fragment, enabled: Boolean) = fragment.setHomeEnabled(enabled)
+
     /** A transparent status bar lets the screen's header show behind it. */
     @JvmStatic
     fun setTransparentStatus(fragment: Fragment, transparent: Boolean) {

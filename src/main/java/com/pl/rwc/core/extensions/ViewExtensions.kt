@@ -114,3 +114,6 @@ fun android.widget.ImageView.setImage(url: String?) {
 fun android.widget.ImageView.setImageUrl(url: String?, options: com.bumptech.glide.request.RequestOptions) {
     com.bumptech.glide.Glide.with(this).load(url).apply(options).into(this)
 }
+
+/** Puts the view back in its resting state ([ViewVisibility.reset]): a toolbar keeps its content below the status bar. */
+fun View.scrollToTop() = ViewVisibility.reset(this)

@@ -6,4 +6,6 @@ import com.telvidor.main.R
 object StringIds {
     @JvmField val rwcShowMore = R.string.rwcShowMore
     @JvmField val rwcShowLess = R.string.rwcShowLess
+    @JvmField val rwcStartingXV = R.string.rwcStartingXV
+    @JvmField val rwcSubstitutes = R.string.rwcSubstitutes
 }

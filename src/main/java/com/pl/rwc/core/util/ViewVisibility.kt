@@ -40,6 +40,10 @@ object ViewVisibility {
     @JvmStatic
     fun update(view: View) = reset(view)
 
+    /** [reset] under the name the match centre's timeline calls it by. */
+    @JvmStatic
+    fun resetScroll(view: View) = reset(view)
+
     @JvmStatic
     fun show(view: View) {
         view.visibility = View.VISIBLE

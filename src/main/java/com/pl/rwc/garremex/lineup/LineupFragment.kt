@@ -16,7 +16,7 @@ import c.j.a.e_2
 import c.j.a.m_2
 import com.pl.rwc.audio.LiveAudioLauncher
 import com.pl.rwc.core.CoreApplication
-import com.pl.rwc.core.StringIds
+import com.pl.rwc.core.resources.StringIds
 import com.pl.rwc.core.base.BaseFragment2
 import com.pl.rwc.core.data.entity.LineupEntity
 import com.pl.rwc.core.data.entity.MatchEntity

@@ -14,6 +14,8 @@ data class MatchEntity(
     val description: String = "",
     /** The tournament the match belongs to, named by its year ("2019"). */
     val tournament: TournamentEntity = TournamentEntity(""),
+    /** Whether the match is still to come, being played or over. */
+    val status: MatchStatus = MatchStatus.UPCOMING,
 ) {
     /** A match of the Rugby World Cup, or of another competition. */
     fun matchType(): MatchType =
@@ -26,6 +28,14 @@ data class MatchEntity(
     /** [teamCountries], under the name the match centre's compact header reads. */
     val countryNames: List<String>
         get() = teamCountries
+
+    /** The two teams, home first, as the match centre's pages show them. */
+    val teams: List<String>
+        get() = listOf(homeTeam, awayTeam)
+
+    /** The two scores in the order of [teams]; none before the match has any. */
+    val scores: List<Int>
+        get() = listOfNotNull(homeScore, awayScore)
 
     /** The venue's name, empty where the match has none. */
     val stadiumName: String
