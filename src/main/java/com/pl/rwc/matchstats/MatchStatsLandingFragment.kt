@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.pl.rwc.audio.LiveAudioLauncher
 import com.pl.rwc.core.base.BaseFragment
-import com.pl.rwc.core.domain.entities.MatchEntity
+import com.pl.rwc.core.data.entity.MatchEntity
 import com.pl.rwc.core.extensions.FragmentToolbar
 import com.pl.rwc.core.extensions.ImageLoader
 import com.pl.rwc.core.extensions.ViewVisibility
@@ -27,21 +27,21 @@ class MatchStatsLandingFragment : BaseFragment(), MatchStatsView {
     override fun showMatch(matchEntity: MatchEntity) {
         ImageLoader.load(
             requireView().findViewById(R.id.homeImg),
-            "https://assets.example/app/teams/${matchEntity.teams().elementAtOrNull(0).orEmpty()}.png"
+            "https://assets.example/app/teams/${matchEntity.teams.elementAtOrNull(0).orEmpty()}.png"
         )
         requireView().findViewById<TextView>(R.id.homeName).text =
-            matchEntity.teams().elementAt(0)
+            matchEntity.teams.elementAt(0)
         requireView().findViewById<TextView>(R.id.homeScore).text =
-            matchEntity.scores().elementAt(0).toString()
+            matchEntity.scores.elementAt(0).toString()
 
         ImageLoader.load(
             requireView().findViewById(R.id.awayImg),
-            "https://assets.example/app/teams/${matchEntity.teams().elementAtOrNull(1).orEmpty()}.png"
+            "https://assets.example/app/teams/${matchEntity.teams.elementAtOrNull(1).orEmpty()}.png"
         )
         requireView().findViewById<TextView>(R.id.awayName).text =
-            matchEntity.teams().elementAt(1)
+            matchEntity.teams.elementAt(1)
         requireView().findViewById<TextView>(R.id.awayScore).text =
-            matchEntity.scores().elementAt(1).toString()
+            matchEntity.scores.elementAt(1).toString()
     }
 
     override fun hideListenButton() {
