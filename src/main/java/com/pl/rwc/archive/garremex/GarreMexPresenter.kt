@@ -5,6 +5,7 @@ import com.pl.library.sso.core.rx2.scheduler.SchedulerProvider
 import com.pl.rwc.core.data.api.ComplimentaryApiService
 import com.pl.rwc.core.data.entity.MatchEntity
 import com.pl.rwc.core.data.entity.TournamentEntity
+import com.pl.rwc.core.data.entity.toMatchEntity
 import com.pl.rwc.core.util.Logger
 import com.rxutils.transformers.applySchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -34,22 +35,9 @@ class GarreMexPresenter @Inject constructor(
 
     /** The match with its tournament named by the year its event started. */
     private fun Match.toEntity(): MatchEntity {
-        val teams = teams.orEmpty().toList()
-        val scores = scores.orEmpty().toList()
         val year = events.orEmpty().firstOrNull()?.start?.millis?.let { millis ->
             Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = millis }.get(Calendar.YEAR).toString()
         }
-        return MatchEntity(
-            matchId,
-            teams.getOrNull(0)?.name.orEmpty(),
-            teams.getOrNull(1)?.name.orEmpty(),
-            scores.getOrNull(0),
-            scores.getOrNull(1),
-            time?.millis,
-            venue?.name,
-            eventPhase,
-            description.orEmpty(),
-            TournamentEntity(year.orEmpty()),
-        )
+        return toMatchEntity().copy(tournament = TournamentEntity(year.orEmpty()))
     }
 }
