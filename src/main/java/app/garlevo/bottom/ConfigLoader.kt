@@ -1,20 +1,12 @@
 package app.garlevo.bottom
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import app.garlevo.GarleVoConfig
-import app.theme.LocalAppColors
-import app.ui.components.overrideColor
+import app.garlevo.top.PropertyParser
 
 /**
  * The brand bar under a widget (app/ui4's GarleVo lambdas, mode 0): 4 dp high, in the first colour
@@ -23,14 +15,9 @@ import app.ui.components.overrideColor
  */
 object ConfigLoader {
 
+    /** The same bar as the top one. */
     @Composable
-    fun BottomGarleVo(config: GarleVoConfig, modifier: Modifier) {
-        val shape = if (config.roundedCorners) RoundedCornerShape(2.dp) else RectangleShape
-        Box(
-            modifier.fillMaxWidth().height(4.dp)
-                .background(overrideColor(config.garleVoColorOverride) ?: LocalAppColors.current.accent, shape),
-        )
-    }
+    fun BottomGarleVo(config: GarleVoConfig, modifier: Modifier) = PropertyParser.TopGarleVo(config, modifier)
 
     /** The bar at [bottomAnchor], on the parent's bottom edge and across its width, below [topAnchor]. */
     @Composable
