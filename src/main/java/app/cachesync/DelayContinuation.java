@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Continuation. DelayContinuation — Continuation for RetryScheduler.delay; keeps the iterator and result across suspensions.
+// Continuation. DelayContinuation — Continuation for RetryScheduler.runPending; keeps the iterator and result across suspensions.
 public final class DelayContinuation extends ContinuationImpl {
     public Object result;
     public int label;
@@ -18,8 +18,8 @@ public final class DelayContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // delay is static on RetryScheduler, so no owner reference is kept; resuming re-enters it
+        // runPending is static on RetryScheduler, so no owner reference is kept; resuming re-enters it
         // with this continuation.
-        return RetryScheduler.delay(this);
+        return RetryScheduler.runPending(this);
     }
 }

@@ -1,5 +1,6 @@
 package app.cachesync
 
+import app.cache.Cache
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -59,5 +60,29 @@ object RetryScheduler {
             }
         }
         throw lastError ?: IllegalArgumentException("retryCount must be positive: $retryCount")
+    }
+
+    /** The user-activity jobs [runPending] runs, in order: pulling the user's activity, then posting. */
+    @JvmField
+    val caches: MutableList<Cache> = Collections.synchronizedList(mutableListOf())
+
+    /** Queues the kit's user-activity jobs for [runPending], once each. */
+    fun prepare() {
+        caches.clear()
+        caches.add(Cache.ActivityPull)
+        caches.add(Cache.ActivityPost)
+    }
+
+    /** Runs each queued job in turn after its interval and waits for it; a failing job doesn't stop the next. */
+    @JvmStatic
+    suspend fun runPending() {
+        for (cache in caches.toList()) {
+            RetryingCacheCoroutine(cache)()
+        }
+    }
+
+    /** Runs [cache]'s job at once, without its interval, and waits for it. */
+    suspend fun flush(cache: Cache) {
+        cache.start(0L).join()
     }
 }
