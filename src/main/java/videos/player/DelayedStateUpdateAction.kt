@@ -7,11 +7,12 @@ internal class DelayedStateUpdateAction(
     private val controller: VideoPlayerViewModel,
 ) {
     suspend operator fun invoke() {
-        // Waits the seek threshold before clearing the flags and pushing the current item.
-        delay(controller.seekThresholdMs)
+        // Waits the overlay's hide delay before clearing the flags; the current item's call to
+        // action then gets its own dismissal.
+        delay(controller.overlayHideDelay)
         // Clears the first and third flags, the second one keeps its value.
-        controller.ctaVisibilityFlow.update { it.copy(false, it.component2(), false) }
-        val updatedState = controller.currentItem()
-        controller.updateItem(updatedState)
+        controller.overlayState.update { it.copy(false, it.component2(), false) }
+        val updatedState = controller.currentPlayable()
+        controller.scheduleCtaDismiss(updatedState)
     }
 }

@@ -1,10 +1,11 @@
 package videos.player
 
 import app.utils.safeViewModelScopeIO
-import app.common.safeViewModelScopeMain
+import app.utils.safeViewModelScopeMain
 import app.videos.VideosOverlayVisibilityState
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import content.show.Playable
+import videos.player.VideoPlayerViewModel.Action
 
 /**
  * handles overlay and CTA visibility actions
@@ -21,11 +22,11 @@ internal suspend fun VideoPlayerViewModel.handleCtaAction(action: Action) {
             // be overwritten with a stale snapshot; the CTA state is set again on each attempt.
             ctaDismissJob = safeViewModelScopeIO {
                 while (true) {
-                    val snapshot = ctaVisibilityFlow.value
+                    val snapshot = overlayState.value
                     setCtaState(
                         if (action.shouldShowCta) CtaVisibility.CTA_VISIBLE else CtaVisibility.CTA_DISMISSED
                     )
-                    if (ctaVisibilityFlow.compareAndSet(
+                    if (overlayState.compareAndSet(
                             snapshot,
                             VideosOverlayVisibilityState(
                                 false,
@@ -35,7 +36,7 @@ internal suspend fun VideoPlayerViewModel.handleCtaAction(action: Action) {
                         )
                     ) break
                 }
-                updateCta(currentPlayableItem())
+                scheduleCtaDismiss(currentPlayable())
             }
         }
         is Action.ShowOverlay -> {
@@ -43,24 +44,24 @@ internal suspend fun VideoPlayerViewModel.handleCtaAction(action: Action) {
                 // CTA_VISIBLE is logged only on a transition from no state or the dismissed state,
                 // so repeated ShowOverlay actions while the CTA is already visible add no
                 // duplicate events.
-                if (action.shouldLogAction && canShowCta() && (ctaState == null || ctaState == CtaVisibility.CTA_DISMISSED)) {
-                    val itemType = currentPlayableItem()?.itemType
+                if (action.shouldLogAction && hasCta() && (ctaState == null || ctaState == CtaVisibility.CTA_DISMISSED)) {
+                    val itemType = currentPlayable()?.itemType
                     if (itemType is Playable.PlayableVideo) {
                         val videosPlayerProps = createVideosPlayerProps(
                             itemType,
-                            positionMs = playbackPosition()
+                            positionMs = currentPlayheadPosition
                         )
                         sendVideoEvent(EventActionName.CTA_VISIBLE, videosPlayerProps)
                     }
                 }
                 while (true) {
-                    val snapshot = ctaVisibilityFlow.value
+                    val snapshot = overlayState.value
                     setCtaState(CtaVisibility.CTA_VISIBLE)
                     // The overlay, CTA and seekbar are all shown together, with the same retry
                     // loop as the hide path.
-                    if (ctaVisibilityFlow.compareAndSet(snapshot, VideosOverlayVisibilityState(true, true, true))) break
+                    if (overlayState.compareAndSet(snapshot, VideosOverlayVisibilityState(true, true, true))) break
                 }
-                playerHolder?.let {
+                player?.let {
                     // The auto-hide timer is scheduled only once playback is ready.
                     if (it.isPlaybackReady()) {
                         sendAction(ScheduleOverlayUpdate)
@@ -68,6 +69,8 @@ internal suspend fun VideoPlayerViewModel.handleCtaAction(action: Action) {
                 }
             }
         }
+        // An ad started: the overlay, the call to action and the seek bar show as they first did.
+        Action.ResetOverlay -> overlayState.value = VideosOverlayVisibilityState(true, true, true)
         is ScheduleOverlayUpdate -> {
             ctaDismissJob?.cancel()
             // Only one delayed update runs at a time, because it is stored in the same job that

@@ -26,6 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import content.show.Playable.PlayablePlaceholder
@@ -111,7 +112,18 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     /** How long the current item has played: its position. */
     fun playbackTime(): Long = getCurrentPosition()
 
+    /** The actions sent to the player ([sendAction]), as they come. */
+    val eventFlow: Flow<Action>
+        get() = actions.filterNotNull()
+
+    /** An action's effect on the overlay and the call to action ([handleCtaAction]). */
+    suspend fun handleEvent(action: Action) = handleCtaAction(action)
+
+    /** The overlay's auto-hide, [overlayHideDelay] after it was shown. */
+    suspend fun delayedStateUpdate() = DelayedStateUpdateAction(this)()
+
     init {
+        safeViewModelScopeIO { CollectStateAction(this@VideoPlayerViewModel)() }
         safeViewModelScopeIO { videosFlow.collect { videos -> setVideos(videos, adsConfigType) } }
         safeViewModelScopeIO { playbackProgress.collect { onPlaybackProgress(it) } }
     }

@@ -15,6 +15,7 @@ import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.PlayableItem
+import app.videos.VideosOverlayVisibilityState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -129,5 +130,18 @@ class VideoPlayerViewModelTest {
         // From before the first video (no current one): the 2nd, 4th ... video carries its IMA ad.
         assertEquals(listOf(null, "https://ads.test/tag2", null), adTagsPlaced(FixedAdsFrequency(2)))
         assertEquals(listOf(null, null, null), adTagsPlaced(FixedPercentagesConfig(listOf(50))))
+    }
+
+    @Test
+    fun theSentActionsHideAndShowTheOverlay() {
+        val viewModel = VideoPlayerViewModel().apply { broadcasterId = "playlist-1" }
+
+        // Hidden with its call to action kept; shown again (on the main thread) in full.
+        viewModel.sendAction(VideoPlayerViewModel.Action.ForceHideOverlay(shouldShowCta = true, shouldShowSeekbar = false))
+        waitFor { !viewModel.overlayState.value.shouldShowOverlay }
+        assertEquals(VideosOverlayVisibilityState(false, true, false), viewModel.overlayState.value)
+        viewModel.sendAction(VideoPlayerViewModel.Action.ShowOverlay(shouldLogAction = false))
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); viewModel.overlayState.value.shouldShowOverlay }
+        assertEquals(VideosOverlayVisibilityState(true, true, true), viewModel.overlayState.value)
     }
 }
