@@ -1,5 +1,6 @@
 package androidx.lifecycle
 
+import f50.f
 import kotlin.jvm.internal.Ref
 
 // Launches a job on event [d], cancels it on event [n] and resumes [p] on ON_DESTROY.
@@ -27,6 +28,7 @@ class q0(
         // Clearing lets the next d event start a fresh job.
         e.element = null
       }
+      else -> {}
     }
 
     if (event == Lifecycle.Event.ON_DESTROY) {

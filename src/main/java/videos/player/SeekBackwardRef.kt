@@ -6,7 +6,7 @@ import kotlin.math.max
 @JvmSynthetic
 internal fun VideoPlayerViewModel.seekBackwardBy(seekForwardMs: Long) {
     try {
-        playerHolder?.let {
+        player?.let {
             // The position is clamped at 0, so seeking back near the start lands at the beginning.
             val position = max((it.player as y5.a0_2).u() - seekForwardMs, 0L)
             it.seekTo(position)

@@ -8,7 +8,7 @@ internal class SeekForwardByFunction(
 ) : (Long) -> Unit {
     override fun invoke(newPosition: Long) {
         // Does nothing while no player holder is attached.
-        val playerHolder = controller.playerHolder ?: return
+        val playerHolder = controller.player ?: return
 
         // Any exception from the seek goes to the global catcher instead of propagating to the
         // caller.

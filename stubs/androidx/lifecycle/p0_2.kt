@@ -1,0 +1,17 @@
+// androidx.lifecycle.p0_2: the job that lifecycle-runtime-ktx's repeatOnLifecycle launches each time
+// the lifecycle reaches its state (`launch { mutex.withLock { coroutineScope { block() } } }`), under
+// the name the decompiled observer (androidx.lifecycle.q0) uses; [b] is the repeated block.
+package androidx.lifecycle
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.withLock
+
+class p0_2(val a: o50.d_2, val b: k20.l, c: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        a.withLock {
+            @Suppress("UNCHECKED_CAST")
+            coroutineScope { (b as suspend CoroutineScope.() -> Unit).invoke(this) }
+        }
+    }
+}
