@@ -1,5 +1,6 @@
 package interactions
 
+import app.moments2.MomentsRepository
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.interactions.models.local.InteractionStatus
@@ -19,10 +20,11 @@ internal object InteractionsRepository {
         dao?.deleteAll()
     }
 
-    /** Keeps the answers the user's activity gives, and shows them on the stored story pages. */
+    /** Keeps the answers the user's activity gives, and shows them on the stored story pages and moments. */
     suspend fun updateLocalByUserId(responses: List<UserActivityInteraction>) {
         val statuses = responses.map { InteractionStatus(it.interactionId, it.responseId) }
         dao?.let { dao -> statuses.forEach { InteractionStatusInsertCallable(dao, it).call() } }
         StoriesRepositoryImpl.applyInteractionStatuses(statuses)
+        MomentsRepository.interactionStatus(statuses)
     }
 }

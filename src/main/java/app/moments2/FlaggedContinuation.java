@@ -10,13 +10,13 @@ public final class FlaggedContinuation extends ContinuationImpl {
     * Owner is fixed at construction; controller, state and ids are saved state that the resumed
     * flagged call reads back.
     */
-   public TvVendorConsentFragment controller;
+   public MomentsRepository controller;
    public boolean state;
    public String contentId;
    public String sourceId;
-   public final TvVendorConsentFragment owner;
+   public final MomentsRepository owner;
 
-   public FlaggedContinuation(TvVendorConsentFragment tvVendorConsentFragment, ContinuationImpl completion) {
+   public FlaggedContinuation(MomentsRepository tvVendorConsentFragment, ContinuationImpl completion) {
       super(completion);
       this.owner = tvVendorConsentFragment;
    }

@@ -16,9 +16,9 @@ public final class InteractionStatusContinuation extends ContinuationImpl {
     public Iterator iterator;
     public Object result;
     public int label;
-    public final TvVendorConsentFragment owner;
+    public final MomentsRepository owner;
 
-    public InteractionStatusContinuation(TvVendorConsentFragment owner, ContinuationImpl completion) {
+    public InteractionStatusContinuation(MomentsRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,7 +6,13 @@ import app.network.errors.UnknownErrorRemote
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.database.BlazeDatabase
+import com.ixsafen.blazesdk.features.moments.models.local.MomentLikedStatus
+import com.ixsafen.blazesdk.features.moments.models.local.MomentViewed
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
+import com.ixsafen.blazesdk.interactions.models.local.InteractionStatus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import moments.widgets.MomentsInfo
@@ -82,6 +88,52 @@ internal object MomentsRepository : MomentsDataSource {
         if (!updateOnly) likes[momentId] = isLiked
         val entries = if (entryId != null) listOf(getMoments(entryId)) else mutableMoments.value.values
         entries.forEach { list -> list.filter { it.id == momentId }.forEach { it.isLiked = isLiked } }
+    }
+
+    /** Fetches [entryId]'s moments again when none are stored and its source is known. */
+    suspend fun prepareMoments(entryId: String?): ResultBase? {
+        val info = entryId?.let { momentsInfoById[it] } ?: return null
+        if (getMoments(entryId).isNotEmpty()) return null
+        return getMoments(info.dataSource, entryId, info.broadcasterId, false, info.shouldOrderWidgetByReadStatus)
+    }
+
+    /**
+     * The user's like of [momentId]: kept in the kit's database (`moments_liked`), then set on the
+     * stored copies ([entryId]'s, else every entry's) and on those later fetches store.
+     */
+    suspend fun flagged(momentId: String, entryId: String?, isLiked: Boolean) {
+        withContext(Dispatchers.IO) {
+            val dao = BlazeDatabase.instance()?.momentsLikedDao
+            // An insert that adds no row (the moment has one) updates that row instead.
+            if (dao?.insert(MomentLikedStatus(momentId, isLiked)) == -1L) dao.update(momentId, isLiked)
+        }
+        setMomentLiked(entryId, momentId, isLiked, updateOnly = false)
+    }
+
+    /**
+     * The moments [momentIds] were viewed: each is kept in the kit's database (`moments_viewed`)
+     * until the activity sync sends it, and is read from now on.
+     */
+    suspend fun suspendIteration(momentIds: List<String>?) {
+        for (momentId in momentIds.orEmpty()) {
+            withContext(Dispatchers.IO) { BlazeDatabase.instance()?.momentsViewedDao?.insert(MomentViewed(momentId, false)) }
+            setMomentViewed(momentId)
+        }
+    }
+
+    /** Gives each stored moment the user's answer to its interaction. */
+    suspend fun interactionStatus(statuses: List<InteractionStatus>?) {
+        for (status in statuses.orEmpty()) {
+            val id = status.interactionId ?: continue
+            mutableMoments.value = mutableMoments.value.mapValues { (_, list) ->
+                list.map { moment ->
+                    val interaction = moment.interaction
+                    if (interaction?.id != id) moment
+                    else moment.copy(interaction = interaction.copy(userAnswer = status.interactionValue))
+                        .also { it.isSelected = moment.isSelected }
+                }
+            }
+        }
     }
 
     /** Marks the moment [momentId] as viewed (read) on every stored copy. */

@@ -2,13 +2,13 @@ package app.moments2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Continuation. PrepareMomentsContinuation — Continuation for TvVendorConsentFragment.prepareMoments; stores label/result and delegates to owner.prepareMoments(null, this).
+// Continuation. PrepareMomentsContinuation — Continuation for MomentsRepository.prepareMoments; stores label/result and delegates to owner.prepareMoments(null, this).
 public final class PrepareMomentsContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final TvVendorConsentFragment owner;
+    public final MomentsRepository owner;
 
-    public PrepareMomentsContinuation(TvVendorConsentFragment owner, ContinuationImpl completion) {
+    public PrepareMomentsContinuation(MomentsRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -12,9 +12,9 @@ public final class SuspendIterationContinuation extends ContinuationImpl {
      * Holds the loop position so that suspendIteration continues with the next element on resume.
      */
     public Iterator iterator;
-    public final TvVendorConsentFragment owner;
+    public final MomentsRepository owner;
 
-    public SuspendIterationContinuation(TvVendorConsentFragment tvVendorConsentFragment, ContinuationImpl completion) {
+    public SuspendIterationContinuation(MomentsRepository tvVendorConsentFragment, ContinuationImpl completion) {
         super(completion);
         this.owner = tvVendorConsentFragment;
     }

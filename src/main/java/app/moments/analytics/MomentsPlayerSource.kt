@@ -19,14 +19,14 @@ internal val MomentsPlayerViewModel.momentsWithAdsConfig: Flow<Pair<List<MomentM
 
 /** The moment's like as the user left it: kept by the repository and sent to the kit's API. */
 internal suspend fun MomentsPlayerViewModel.updateMomentLikeStatus(moment: MomentModel) {
-    MomentsRepository.setMomentLiked(playerId(), moment.id, moment.isLiked, updateOnly = false)
+    MomentsRepository.flagged(moment.id, playerId(), moment.isLiked)
     MomentLikeUpdate(moment.id, moment.isLiked)()
 }
 
-/** The current moment was viewed: it is read from now on. */
-internal fun MomentsPlayerViewModel.updateMomentViewStatus() {
+/** The current moment was viewed: it is read from now on, and kept for the activity sync to send. */
+internal suspend fun MomentsPlayerViewModel.updateMomentViewStatus() {
     val item = currentPlayable() ?: return
     val moment = (item.itemType as? Playable.PlayableMoment)?.moment ?: return
     item.isRead = true
-    MomentsRepository.setMomentViewed(moment.id)
+    MomentsRepository.suspendIteration(listOf(moment.id))
 }

@@ -2,6 +2,7 @@ package app.moments.analytics
 
 import android.os.Looper
 import app.moments2.MomentsRepository
+import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -17,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sdk.BlazeSdkHolder
 import java.util.concurrent.TimeUnit
@@ -83,7 +85,8 @@ class MomentsPlayerViewModelTest {
     }
 
     @Test
-    fun aViewedMomentIsReadAndGoesLastWhenTheEntryIsOrderedByReadStatus() = runBlocking {
+    fun aViewedMomentIsReadKeptForTheSyncAndGoesLastWhenTheEntryIsOrderedByReadStatus() = runBlocking {
+        BlazeSDK.application = RuntimeEnvironment.getApplication()
         val viewModel = MomentsPlayerViewModel().apply { broadcasterId = "entry-2" }
         server.enqueue(MockResponse().setBody(body))
         MomentsRepository.getMoments(BlazeDataSourceType.Ids(listOf("m1", "m2")), "entry-2", "entry-2", false, true)
@@ -93,6 +96,10 @@ class MomentsPlayerViewModelTest {
         assertEquals(first, viewModel.currentPlayable())
         waitFor { first.isRead == true }
         assertTrue(first.isRead == true)
+        // The viewed moment waits in the kit's database for the activity sync to send it.
+        val viewedDao = BlazeDatabase.instance()!!.momentsViewedDao
+        waitFor { viewedDao.getViewed().isNotEmpty() }
+        assertEquals(listOf("m1"), viewedDao.getViewed().map { it.momentId })
 
         server.enqueue(MockResponse().setBody(body))
         MomentsRepository.getMoments(BlazeDataSourceType.Ids(listOf("m1", "m2")), "entry-2", "entry-2", true, true)

@@ -11,6 +11,9 @@ internal interface MomentsViewedDao {
     /** The viewed moments that are not synced yet. */
     fun getViewed(): List<MomentViewed>
 
+    /** Keeps [viewed] unless its moment has a row. */
+    fun insert(viewed: MomentViewed)
+
     /** Writes the sync flag of each of [viewed]. */
     fun updateViewed(viewed: List<MomentViewed>)
 }

@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk.database;
 
 import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -15,9 +16,22 @@ import java.util.List;
 public final class MomentsViewedDao_Impl implements MomentsViewedDao {
     private final RoomDatabase database;
     private final EntityDeletionOrUpdateAdapter<MomentViewed> updateAdapter;
+    private final EntityInsertionAdapter<MomentViewed> insertAdapter;
 
     public MomentsViewedDao_Impl(RoomDatabase database) {
         this.database = database;
+        this.insertAdapter = new EntityInsertionAdapter<MomentViewed>(database) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR IGNORE INTO `moments_viewed` (`momentId`,`isSynced`) VALUES (?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, MomentViewed entity) {
+                statement.bindString(1, entity.getMomentId());
+                statement.bindLong(2, entity.isSynced() ? 1 : 0);
+            }
+        };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<MomentViewed>(database) {
             @Override
             protected String createQuery() {
@@ -60,6 +74,18 @@ public final class MomentsViewedDao_Impl implements MomentsViewedDao {
         } finally {
             cursor.close();
             query.release();
+        }
+    }
+
+    @Override
+    public void insert(MomentViewed viewed) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(viewed);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
     }
 
