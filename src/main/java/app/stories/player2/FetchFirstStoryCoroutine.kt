@@ -8,8 +8,9 @@ import com.ixsafen.blazesdk.shared.results.ErrorReason
 import app.network.errors.BlazeInternalRemoteResponseSuccess
 import app.network.errors.RemoteFailure
 import errors.ErrorSchema
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 
-internal class FetchFirstStoryCoroutine(private val storyId2: String?, private val player2: StoryPlayerViewModel, private val sourceId: String, private val adsConfigType2: BlazeStoriesAdsConfigType?) {
+internal class FetchFirstStoryCoroutine(private val storyId2: String?, private val player2: StoryPlayerViewModel, private val sourceId: String, private val adsConfigType2: BlazeStoriesAdsConfigType) {
     suspend operator fun invoke() {
         val player = player2
         // Without a story id there is nothing to open or fetch, so the call ends quietly.
@@ -18,7 +19,7 @@ internal class FetchFirstStoryCoroutine(private val storyId2: String?, private v
 
         // A non-empty cached playlist wins and its first story opens with no network call; the
         // fetch below runs only when the cache is empty.
-        val stories = repository.n(player.getPlaylistKey())
+        val stories = repository.getStories(player.getPlaylistKey())
         if (stories.isNotEmpty()) {
             player.openStoryWithAds(
                 stories.first(),
@@ -35,7 +36,7 @@ internal class FetchFirstStoryCoroutine(private val storyId2: String?, private v
                 getOriginalQuality = true
             )
             if (response is BlazeInternalRemoteResponseSuccess) {
-                val openStory = response.value.firstOrNull()
+                val openStory = (response.value as List<*>).firstOrNull() as StoryModel?
                 // A successful but empty response counts as an error: no content for this data
                 // source.
                 if (openStory == null)

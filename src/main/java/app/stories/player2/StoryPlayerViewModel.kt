@@ -145,10 +145,23 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
      * placed with their ads as the player's playlists.
      */
     fun loadStories(type: BlazeStoriesAdsConfigType) = safeViewModelScopeIO {
-        val key = broadcasterId.orEmpty()
+        val key = getPlaylistKey()
         if (repository.getStories(key).isEmpty()) repository.prefetchStories(key)
+        val entryStoryId = entryPlaylistId
+        // A story opened by its id whose entry stores none (and has no source to fetch them
+        // again) is fetched alone.
+        if (repository.getStories(key).isEmpty() && entryStoryId != null) {
+            FetchFirstStoryCoroutine(entryStoryId, this@StoryPlayerViewModel, entryStoryId, type)()
+            return@safeViewModelScopeIO
+        }
         initiateRepository(type, repository.getStories(key).map { W(it) })
     }
+
+    /** The key the player's stories are stored under in the repository: its broadcaster. */
+    fun getPlaylistKey(): String = broadcasterId.orEmpty()
+
+    /** The data source a story fetched for the player is stored under: the player's entry. */
+    fun getDataSourceId(): String = getPlaylistKey()
 
     fun getStoryEntryPointIndex(playlists: List<BlazePlaylist> = allPlaylists): Int {
         return playlists.indexOfFirst { it.playlistId == entryPlaylistId }.takeIf { it >= 0 } ?: 0
@@ -498,6 +511,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                         state.isRead = true
                         safeViewModelScopeIO {
                             repository.markAsSeen(state.itemId)
+                            UpdateStoryIndexCoroutine(state, this@StoryPlayerViewModel)()
                         }
                     }
                 }

@@ -14,11 +14,11 @@ internal class UpdateStoryIndexCoroutine(
             val page = itemType.page
             // Stores the page's position within the story; this is -1 if the page is not in that
             // list.
-            topStory.p = topStory.g.indexOf(page)
+            topStory.lastPlayedPageIndex = topStory.pages.indexOf(page)
             val pageId = page.id
 
             // Ads and other non-page items leave the stored index and repository untouched.
-            player.repository.f(
+            player.repository.updateLastPlayedPage(
                 topStory,
                 pageId,
                 false,

@@ -50,6 +50,7 @@ class StoryPlayerViewModelTest {
         store.clear()
         shadowOf(Looper.getMainLooper()).idle()
         StoriesRepositoryImpl.clearWidgetStories("player-row")
+        StoriesRepositoryImpl.clearWidgetStories("story-entry")
         runBlocking(Dispatchers.IO) { StoriesRepositoryImpl.clearAllStoryPageStatuses() }
         BlazeSdkHolder.blazeApi = null
         server.shutdown()
@@ -78,6 +79,7 @@ class StoryPlayerViewModelTest {
         assertEquals(listOf("s1", "s2"), viewModel.playlistsFlow.value.map { it.playlistId })
         assertEquals(listOf("p1", "p2", "p3"), viewModel.playablesState.value.map { it.itemId })
 
+        viewModel.broadcasterId = "player-row"
         viewModel.selectedPlaylistId = "s1"
         viewModel.moveToPage(viewModel.playablesState.value[0], EventNavigationDirection.FORWARD)
         viewModel.navigate(PlayableNavigation.FORWARD)
@@ -86,6 +88,10 @@ class StoryPlayerViewModelTest {
         assertEquals("p2", viewModel.getSelectedPlaylist()?.lastPlayingPlayable?.itemId)
         waitFor { StoriesRepositoryImpl.getStories("player-row")[0].pages[1].isRead == true }
         assertTrue(StoriesRepositoryImpl.getStories("player-row")[0].pages[1].isRead == true)
+        // The stored story opens again at the page played last; the widget starts at the story.
+        waitFor { StoriesRepositoryImpl.getStories("player-row")[0].lastPlayedPageIndex == 1 }
+        assertEquals(1, StoriesRepositoryImpl.getStories("player-row")[0].lastPlayedPageIndex)
+        assertEquals(0, StoriesRepositoryImpl.storyIndexes.value["player-row"])
     }
 
     @Test
@@ -115,5 +121,20 @@ class StoryPlayerViewModelTest {
         fetchedPlayer().clearOnDismiss = true
         store.clear()
         assertEquals(0, StoriesRepositoryImpl.getStories("player-row").size)
+    }
+
+    @Test
+    fun aPlayerOpenedOnAStoryItsEntryDoesNotStoreFetchesThatStoryAlone() {
+        server.enqueue(MockResponse().setBody("""{"totalItems":1,"result":[{"id":"s9","title":"Alone","pages":[${page("p9")}]}]}"""))
+        val viewModel = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[StoryPlayerViewModel::class.java]
+        viewModel.broadcasterId = "story-entry"
+        viewModel.entryPlaylistId = "s9"
+
+        viewModel.loadStories(BlazeStoriesAdsConfigType.EVERY_X_STORIES)
+
+        assertTrue(server.takeRequest().path!!.startsWith("/v1.3/Stories/Ids?"))
+        waitFor { viewModel.playablesState.value.isNotEmpty() }
+        assertEquals(listOf("s9"), viewModel.playlistsFlow.value.map { it.playlistId })
+        assertEquals(listOf("p9"), viewModel.playablesState.value.map { it.itemId })
     }
 }

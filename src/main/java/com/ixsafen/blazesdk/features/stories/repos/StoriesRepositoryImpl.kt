@@ -64,13 +64,14 @@ internal object StoriesRepositoryImpl {
         dataSourceId: String? = null,
         shouldOrderWidgetByReadStatus: Boolean = false,
         getOriginalQuality: Boolean = false,
+        requiresLogin: Boolean = true,
     ): ResultBase {
         if (dataSourceType == null) {
             return loadStories(storiesInfo.values.toList())
         }
         val api = BlazeSdkHolder.blazeApi
             ?: return UnknownErrorRemote(message = "the stories API is not set")
-        val result = safeApiCall(true) {
+        val result = safeApiCall(requiresLogin) {
             when (dataSourceType) {
                 is BlazeDataSourceType.Ids -> api.getStoriesByIds(
                     ids = dataSourceType.stringRepresentation,
@@ -130,6 +131,20 @@ internal object StoriesRepositoryImpl {
             mutableCacheUpdates.emit(key)
         }
         mutableStoriesUpdates.emit(Unit)
+    }
+
+    /**
+     * A player of [key] is on [story]'s page [pageId]: the stored story opens there again
+     * ([StoryModel.lastPlayedPageIndex]), and [key]'s widgets start at the story, its
+     * [storyIndex]-th (none when null); with [notifyWidgets] they are also told its stories were
+     * stored again.
+     */
+    suspend fun updateLastPlayedPage(story: StoryModel, pageId: String, notifyWidgets: Boolean, storyIndex: Int?, key: String) {
+        getStories(key).filter { it.id == story.id }.forEach { stored ->
+            stored.lastPlayedPageIndex = stored.pages.indexOfFirst { it.id == pageId }.coerceAtLeast(0)
+        }
+        if (storyIndex != null) mutableStoryIndexes.value = mutableStoryIndexes.value + (key to storyIndex)
+        if (notifyWidgets) mutableCacheUpdates.emit(key)
     }
 
     /** Marks the page [pageId] as seen, and keeps it for the activity sync to send. */
