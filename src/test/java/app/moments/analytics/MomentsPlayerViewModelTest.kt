@@ -8,6 +8,7 @@ import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.Playable
 import content.show.PlayableItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -45,6 +46,7 @@ class MomentsPlayerViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         MomentsRepository.clearAllMomentsViewed()
         MomentsRepository.clearAllMomentsLiked()
+        runBlocking(Dispatchers.IO) { BlazeDatabase.instance()?.openHelper?.writableDatabase?.execSQL("DELETE FROM moments_viewed") }
         BlazeSdkHolder.blazeApi = null
         server.shutdown()
     }
@@ -97,9 +99,9 @@ class MomentsPlayerViewModelTest {
         waitFor { first.isRead == true }
         assertTrue(first.isRead == true)
         // The viewed moment waits in the kit's database for the activity sync to send it.
-        val viewedDao = BlazeDatabase.instance()!!.momentsViewedDao
-        waitFor { viewedDao.getViewed().isNotEmpty() }
-        assertEquals(listOf("m1"), viewedDao.getViewed().map { it.momentId })
+        val viewed = { runBlocking(Dispatchers.IO) { BlazeDatabase.instance()!!.momentsViewedDao.getViewed().map { it.momentId } } }
+        waitFor { viewed().isNotEmpty() }
+        assertEquals(listOf("m1"), viewed())
 
         server.enqueue(MockResponse().setBody(body))
         MomentsRepository.getMoments(BlazeDataSourceType.Ids(listOf("m1", "m2")), "entry-2", "entry-2", true, true)
