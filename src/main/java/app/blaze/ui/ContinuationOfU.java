@@ -4,7 +4,7 @@ import app.blaze.binding.ItemTransition;
 import content.show.PlayableItem;
 
 /**
- * Suspension state for the static loadPlayable, keeping the fragment, the PlayableItem and its
+ * Suspension state for the fragment's prepareUi, keeping the fragment, the PlayableItem and its
  * ItemTransition across suspension.
  */
 public final class ContinuationOfU extends d20.c_2 {
@@ -25,6 +25,6 @@ public final class ContinuationOfU extends d20.c_2 {
         this.result = obj;
         // The sign bit flags a resume; the null item passed below is replaced by the saved L$1.
         this.label |= Integer.MIN_VALUE;
-        return PlayerFragment.loadPlayable(this.f$0, null, this);
+        return this.f$0.prepareUi(null, this);
     }
 }

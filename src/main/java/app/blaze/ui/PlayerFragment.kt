@@ -148,6 +148,9 @@ internal class PlayerFragment : Fragment(), StoryListener {
     }
 
     companion object {
+        /** The class's stability flag, as Compose's compiler gives a class (its lambdas read it). */
+        const val TAG = 0
+
         const val ARG_PLAYLIST_ID = "playlist_id"
         const val ARG_VIDEO_ID = "video_id"
         const val ARG_WIDGET_ID = "widget_id"
