@@ -32,7 +32,6 @@ internal class FetchFirstStoryCoroutine(private val storyId2: String?, private v
                 dataSourceType = BlazeDataSourceType.Ids(listOf(storyId)),
                 startStoryId = storyId,
                 dataSourceId = player.getDataSourceId(),
-                requiresLogin = true,
                 getOriginalQuality = true
             )
             if (response is BlazeInternalRemoteResponseSuccess) {

@@ -64,14 +64,13 @@ internal object StoriesRepositoryImpl {
         dataSourceId: String? = null,
         shouldOrderWidgetByReadStatus: Boolean = false,
         getOriginalQuality: Boolean = false,
-        requiresLogin: Boolean = true,
     ): ResultBase {
         if (dataSourceType == null) {
             return loadStories(storiesInfo.values.toList())
         }
         val api = BlazeSdkHolder.blazeApi
             ?: return UnknownErrorRemote(message = "the stories API is not set")
-        val result = safeApiCall(requiresLogin) {
+        val result = safeApiCall(true) {
             when (dataSourceType) {
                 is BlazeDataSourceType.Ids -> api.getStoriesByIds(
                     ids = dataSourceType.stringRepresentation,
