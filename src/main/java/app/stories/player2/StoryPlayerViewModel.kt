@@ -1,5 +1,8 @@
 package app.stories.player2
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 import android.support.v4.media.session.b_2
 import androidx.lifecycle.j0_2
 import app.broadcast.BlazePlayerDelegate
@@ -511,6 +514,9 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
                         state.isRead = true
                         safeViewModelScopeIO {
                             repository.markAsSeen(state.itemId)
+                        }
+                        // Kept at once, in the order the pages are played.
+                        viewModelScope.launch(Dispatchers.Main.immediate) {
                             UpdateStoryIndexCoroutine(state, this@StoryPlayerViewModel)()
                         }
                     }
