@@ -12,9 +12,10 @@ class PageChangeListener(
 ) : ViewPager2.OnPageChangeCallback() {
 
     // Navigation deferred until the pager settles
+    @JvmField
     var pendingAction: (() -> Unit)? = null
 
-    private fun navigateTo(position: Int) {
+    fun navigateTo(position: Int) {
         val viewModel = host.viewModel as MomentsPlayerViewModel
         try {
             val preIndex = viewModel.playables.indexOf(viewModel.currentPlayable()).takeIf { it >= 0 }

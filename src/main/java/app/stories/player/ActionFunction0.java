@@ -34,8 +34,8 @@ public final class ActionFunction0 implements Function0 {
          }
 
          default: {
-            ((app.ui.PageChangeListener) this.target).preloadAround(this.index);
-            ((app.ui.PageChangeListener) this.target).pendingPageAction = null;
+            ((app.blaze.ui.PageChangeListener) this.target).preloadAround(this.index);
+            ((app.blaze.ui.PageChangeListener) this.target).pendingPageAction = null;
          }
       }
 

@@ -77,7 +77,8 @@ class StoriesPlayerView(
     private var isPausedByUser = false
 
 
-    internal var exitTrigger: EventExitTrigger = EventExitTrigger.SWIPE
+    @JvmField
+    var exitTrigger: EventExitTrigger = EventExitTrigger.SWIPE
 
     internal val pageCallback = StoryPageChangeListener(this)
     internal val bottomSheetCallback = StoryDragListener(this)
@@ -336,7 +337,7 @@ class StoriesPlayerView(
      * @param i               The playlist index to navigate to.
      * @param exitTrigger     The trigger that exited the current page
      */
-    internal fun navigateToPage(i: Int, exitTrigger: EventExitTrigger) {
+    fun navigateToPage(i: Int, exitTrigger: EventExitTrigger) {
         val viewModel = this.viewModel as StoryPlayerViewModel
         try {
             // An out-of-range index throws here and is caught below, leaving the selection
