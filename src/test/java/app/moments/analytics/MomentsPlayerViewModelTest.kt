@@ -2,11 +2,13 @@ package app.moments.analytics
 
 import android.os.Looper
 import app.moments2.MomentsRepository
+import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.Playable
 import content.show.PlayableItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -17,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sdk.BlazeSdkHolder
 import java.util.concurrent.TimeUnit
@@ -43,6 +46,7 @@ class MomentsPlayerViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         MomentsRepository.clearAllMomentsViewed()
         MomentsRepository.clearAllMomentsLiked()
+        runBlocking(Dispatchers.IO) { BlazeDatabase.instance()?.openHelper?.writableDatabase?.execSQL("DELETE FROM moments_viewed") }
         BlazeSdkHolder.blazeApi = null
         server.shutdown()
     }
@@ -83,7 +87,8 @@ class MomentsPlayerViewModelTest {
     }
 
     @Test
-    fun aViewedMomentIsReadAndGoesLastWhenTheEntryIsOrderedByReadStatus() = runBlocking {
+    fun aViewedMomentIsReadKeptForTheSyncAndGoesLastWhenTheEntryIsOrderedByReadStatus() = runBlocking {
+        BlazeSDK.application = RuntimeEnvironment.getApplication()
         val viewModel = MomentsPlayerViewModel().apply { broadcasterId = "entry-2" }
         server.enqueue(MockResponse().setBody(body))
         MomentsRepository.getMoments(BlazeDataSourceType.Ids(listOf("m1", "m2")), "entry-2", "entry-2", false, true)
@@ -93,6 +98,10 @@ class MomentsPlayerViewModelTest {
         assertEquals(first, viewModel.currentPlayable())
         waitFor { first.isRead == true }
         assertTrue(first.isRead == true)
+        // The viewed moment waits in the kit's database for the activity sync to send it.
+        val viewed = { runBlocking(Dispatchers.IO) { BlazeDatabase.instance()!!.momentsViewedDao.getViewed().map { it.momentId } } }
+        waitFor { viewed().isNotEmpty() }
+        assertEquals(listOf("m1"), viewed())
 
         server.enqueue(MockResponse().setBody(body))
         MomentsRepository.getMoments(BlazeDataSourceType.Ids(listOf("m1", "m2")), "entry-2", "entry-2", true, true)

@@ -132,6 +132,20 @@ internal object StoriesRepositoryImpl {
         mutableStoriesUpdates.emit(Unit)
     }
 
+    /**
+     * A player of [key] is on [story]'s page [pageId]: the stored story opens there again
+     * ([StoryModel.lastPlayedPageIndex]), and [key]'s widgets start at the story, its
+     * [storyIndex]-th (none when null); with [notifyWidgets] they are also told its stories were
+     * stored again.
+     */
+    suspend fun updateLastPlayedPage(story: StoryModel, pageId: String, notifyWidgets: Boolean, storyIndex: Int?, key: String) {
+        getStories(key).filter { it.id == story.id }.forEach { stored ->
+            stored.lastPlayedPageIndex = stored.pages.indexOfFirst { it.id == pageId }.coerceAtLeast(0)
+        }
+        if (storyIndex != null) mutableStoryIndexes.value = mutableStoryIndexes.value + (key to storyIndex)
+        if (notifyWidgets) mutableCacheUpdates.emit(key)
+    }
+
     /** Marks the page [pageId] as seen, and keeps it for the activity sync to send. */
     suspend fun markAsSeen(pageId: String) {
         if (!seenPageIds.add(pageId)) return
