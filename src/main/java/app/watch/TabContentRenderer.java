@@ -1,7 +1,7 @@
 package app.watch;
 
 import androidx.compose.runtime.Composer;
-import app.dispatch.q_2;
+import watch.WatchComposables;
 
 import app.util4.g0_2;
 
@@ -25,34 +25,31 @@ public final class TabContentRenderer implements k20.l {
         switch (kind) {
             case 0: {
                 Composer composer = (Composer) first;
-                q_2 composerImpl;
-                // Only when second masked with 0xb equals 2 does the cast to q_2 run. If x() then
-                // returns true, K() is called and no content is emitted.
-                if ((((Number) second).intValue() & 0xb) == 2 && (composerImpl = (q_2) composer).x()) {
-                    composerImpl.K();
+                // Only when second masked with 0xb equals 2 is skipping asked; if the composer is
+                // skipping, the group is skipped and no content is emitted.
+                if ((((Number) second).intValue() & 0xb) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    // This is reached when the mask test fails or x() is false.
-                    com.bumptech.glide.c_2.t(null, composer, 0);
+                    // This is reached when the mask test fails or the composer is not skipping.
+                    WatchComposables.WatchTabFirst(null, composer, 0);
                 }
                 return g0_2.a;
             }
             case 1: {
                 Composer composer = (Composer) first;
-                q_2 composerImpl;
-                if ((((Number) second).intValue() & 0xb) == 2 && (composerImpl = (q_2) composer).x()) {
-                    composerImpl.K();
+                if ((((Number) second).intValue() & 0xb) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    com.bumptech.glide.d_2.A(null, composer, 0);
+                    WatchComposables.WatchTabSecond(null, composer, 0);
                 }
                 return g0_2.a;
             }
             default: {
                 Composer composer = (Composer) first;
-                q_2 composerImpl;
-                if ((((Number) second).intValue() & 0xb) == 2 && (composerImpl = (q_2) composer).x()) {
-                    composerImpl.K();
+                if ((((Number) second).intValue() & 0xb) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    g60.b_2.n(null, composer, 0);
+                    WatchComposables.WatchTabThird(null, composer, 0);
                 }
                 return g0_2.a;
             }
