@@ -13,6 +13,9 @@ import com.telvidor.main.onboarding.screens.followteams.FollowTeamsViewModel
 import com.telvidor.main.onboarding.screens.notification.NotificationViewModel
 import com.telvidor.main.play.screens.GameViewModel
 import com.telvidor.main.watch.screens.WatchViewModel
+import com.telvidor.main.watch.tabs.WatchTabFirstNamViewModel
+import com.telvidor.main.watch.tabs.WatchTabSecondViewModel
+import com.telvidor.main.watch.tabs.WatchTabThirdViewModel
 import auth3.SsoLoginLauncher
 import app.fetch.FetchRepository
 import app.fetch.StatsRepository
@@ -43,6 +46,11 @@ class ViewModelBindings(
             // A member opens the account flow, a guest the sign-up/sign-in flow.
             ExploreViewModel::class.java -> ExploreViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT))
             WatchViewModel::class.java -> WatchViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT), launcher(SIGN_IN))
+            // The Watch tab's tabs (app.watch's TabContentRenderer takes them from here): their widget
+            // loader (app.widgets3.WidgetLoader) is out of the build, so they load no widgets.
+            WatchTabFirstNamViewModel::class.java -> WatchTabFirstNamViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
+            WatchTabSecondViewModel::class.java -> WatchTabSecondViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
+            WatchTabThirdViewModel::class.java -> WatchTabThirdViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
             FollowTeamsViewModel::class.java -> FollowTeamsViewModel(graph.consentHelper())
             FavoriteTeamViewModel::class.java -> FavoriteTeamViewModel(
                 extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!, graph.consentHelper(),

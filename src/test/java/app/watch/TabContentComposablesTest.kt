@@ -17,7 +17,9 @@ import app.nam.BaseData
 import app.nam.InitialState
 import app.nam.NamWidgetEntity
 import app.ui.team.WidgetData
+import com.telvidor.main.main.MainActivity
 import com.telvidor.main.watch.tabs.WatchTabFirstNamViewModel
+import com.telvidor.main.watch.tabs.WatchTabThirdViewModel
 import config.Environment
 import dispatchers.DefaultDispatcherProvider
 import kotlinx.coroutines.flow.flow
@@ -29,7 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tabscreen.ScreenDetailState
 
-/** The Watch tab's first tab: its start loads the tab's widgets; a failed load offers a retry that loads again. */
+/**
+ * The Watch tab's tabs: a tab's start loads its widgets, a failed load offers a retry that loads
+ * again; in MainActivity the tab takes its view model from the activity's factory.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TabContentComposablesTest {
 
@@ -80,5 +85,15 @@ class TabContentComposablesTest {
         val texts = owner.getAllSemanticsNodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         assertEquals(listOf("Highlights"), texts)
         assertEquals(listOf("watch_tab_one", "watch_tab_one"), synchronized(asked) { asked.toList() })
+    }
+
+    @Test
+    fun inMainActivityTheTabTakesItsViewModelFromTheFactoryAndLoads() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val model = ViewModelProvider(activity)[WatchTabThirdViewModel::class.java]
+        Thread.sleep(310)
+        activity.setContent { TabContentComposables.thirdComposable.invoke(currentComposer, 0) }
+        idleUntil { !(model.state as ScreenDetailState).isLoading }
+        assertEquals(ScreenDetailState(false, null, emptyList()), model.state)
     }
 }
