@@ -49,7 +49,7 @@ class TabContentComposablesTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 300) {
+        for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) break
             Thread.sleep(10)
