@@ -22,6 +22,14 @@ import com.telvidor.main.buildlab.ui.widgets.featuredvideoplaylist.FeaturedVideo
 import dispatchers.DefaultDispatcherProvider
 import java.util.Locale
 import app.repositories.ItemFetcher
+import account.AccountManager
+import android.content.Context
+import app.team.EventContentId
+import app.team.TeamsContentRepository
+import app.team.ViewUrlLauncher
+import com.telvidor.main.team.screens.MyTeamViewModel
+import prefs.PreferenceStore
+import settings.SettingsProvider
 
 /**
  * The activity's view-model factory: builds the app's view models from the app-wide graph, with
@@ -59,6 +67,16 @@ class ViewModelBindings(
             PromoViewModel::class.java -> PromoViewModel(DefaultDispatcherProvider(), extras.createSavedStateHandle())
             // The featured video playlist card: its countdown runs on the app's dispatchers.
             FeaturedVideoPlaylistViewModel::class.java -> FeaturedVideoPlaylistViewModel(DefaultDispatcherProvider())
+            // The Team tab: the event's teams and the favourite one (in the settings, where the onboarding keeps it);
+            // tickets open in the browser.
+            MyTeamViewModel::class.java -> extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!.let { app ->
+                val tickets = ViewUrlLauncher(app, TICKETS_URL)
+                MyTeamViewModel(
+                    app, AccountManager(PreferenceStore(app.getSharedPreferences("settings", Context.MODE_PRIVATE))),
+                    tickets, tickets, tickets, TeamsContentRepository(FetchRepository(graph.urlProvider().getRugbyApiUrl())),
+                    object : SettingsProvider {}, EventContentId(graph.remoteConfig()),
+                )
+            }
             else -> return delegate.create(modelClass, extras)
         }
         return modelClass.cast(model)!!
@@ -73,5 +91,8 @@ class ViewModelBindings(
         /** SsoLoginLauncher's modes: the sign-up/sign-in policy, or the signed-in account's profile. */
         const val SIGN_IN = 0
         const val ACCOUNT = 1
+
+        /** The tournament's tickets page (the older app's More menu opens the same). */
+        const val TICKETS_URL = "https://www.tournament.example/2019/tickets"
     }
 }

@@ -12,4 +12,7 @@ data class MyTeamState(
     val widgetList: List<Team>,
     val teamLogoUrl: Team,
     val poolLabel: Team,
-)
+) {
+    /** The favourite team, under the name the screen reads it by. */
+    val team: Team get() = teamLogoUrl
+}

@@ -8,6 +8,8 @@ data class Team(
     val id: String,
     val code: String,
     val name: String,
+    /** The team's colour ("#RRGGBB"), the accent of its screens; null when its data gives none. */
+    val primaryColor: String? = null,
 ) {
     companion object {
         /** No team: the value a screen holds before a team is chosen. */

@@ -1,0 +1,69 @@
+package app.refresh
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import myteam.MyTeamEffect
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import remoteconfig.RemoteConfig
+
+/**
+ * The Team tab's screen on the view model the activity's factory builds: it loads the event's
+ * teams; without a favourite team it asks for one, and the tap opens the team selection.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyTeamScreenTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() {
+        System.clearProperty(RemoteConfig.ENVIRONMENT_PROPERTY)
+        server.shutdown()
+    }
+
+    private fun root(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun withoutAFavouriteTeamTheTapOpensTheTeamSelection() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE)
+            .edit().putString("RUGBY_API", server.url("/api").toString().trimEnd('/')).commit()
+        System.setProperty(RemoteConfig.ENVIRONMENT_PROPERTY, "e7")
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"teams":[]}"""))
+        val effects = mutableListOf<Any?>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MyTeamScreen({ effects += it }) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("/api/rugby/v3/event/e7/teams?language=en", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+
+        val nodes = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+        val prompt = nodes.single { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        assertEquals(listOf("Choose your favourite team"), prompt.config[SemanticsProperties.Text].map { it.text })
+        Thread.sleep(350) // the view model drops the actions of its first 300 ms
+        prompt.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(MyTeamEffect.OpenTeamSelection), effects)
+    }
+}
