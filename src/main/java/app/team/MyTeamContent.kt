@@ -12,10 +12,9 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Tab
-import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -25,9 +24,9 @@ import app.theme.ColorsLocal
 import app.theme.TypographyLocal
 import com.telvidor.main.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import myteam.MyTeamEvent
 import myteam.MyTeamState
+import tabs.ComposeHelpers
 import teams.Team
 
 /** The My Team screen's pages: the favourite team's page, then the teams to choose among. */
@@ -38,7 +37,7 @@ private val pageTitles = intArrayOf(R.string.rwc_matches_my_team, R.string.rwc_s
 /**
  * The My Team screen: without a favourite team, the prompt to choose one ([MyTeamEvent.EmptyTeamClicked]);
  * else the team's name (a tap asks to change it, [MyTeamEvent.ChangeTeamClicked]) over the tabs of
- * the [MY_TEAM_PAGE_COUNT] pages in [pagerState] ([scope] scrolls it to a tapped tab): the team's
+ * the [MY_TEAM_PAGE_COUNT] pages in [pagerState] ([ComposeHelpers.renderPager]: [scope] scrolls it to a tapped tab): the team's
  * page with its tickets, and the state's teams, a tap on one making it the favourite.
  */
 @Composable
@@ -67,15 +66,8 @@ fun MyTeamContent(
             color = textColor,
             style = typography.headerTitle,
         )
-        TabRow(pagerState.currentPage, containerColor = Color(colors.background.toULong()), contentColor = colors.accent) {
-            pageTitles.forEachIndexed { page, title ->
-                Tab(
-                    selected = pagerState.currentPage == page,
-                    onClick = { scope.launch { pagerState.animateScrollToPage(page) } },
-                    text = { Text(stringResource(title), style = typography.tabLabel) },
-                )
-            }
-        }
+        val titles = pageTitles.mapTo(ArrayList()) { stringResource(it) }
+        ComposeHelpers.renderPager(titles, pagerState, scope, colors.accentColor, currentComposer, 0)
         HorizontalPager(pagerState, Modifier.fillMaxWidth().weight(1f)) { page ->
             if (page == 0) {
                 val context = LocalContext.current

@@ -15,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import myteam.MyTeamEffect
+import myteam.MyTeamEvent
+import myteam.MyTeamState
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -25,10 +27,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import remoteconfig.RemoteConfig
+import teams.Team
 
 /**
  * The Team tab's screen on the view model the activity's factory builds: it loads the event's
- * teams; without a favourite team it asks for one, and the tap opens the team selection.
+ * teams; without a favourite team it asks for one, and the tap opens the team selection. With
+ * one, its tabs lead to the teams, a tap on one choosing it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyTeamScreenTest {
@@ -65,5 +69,23 @@ class MyTeamScreenTest {
         prompt.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf(MyTeamEffect.OpenTeamSelection), effects)
+    }
+
+    @Test
+    fun theTeamsTabListsTheTeamsAndATapChoosesOne() {
+        val fiji = Team("1", "FIJ", "Fiji")
+        val state = MyTeamState(true, null, listOf(fiji, Team("2", "JPN", "Japan")), fiji, Team.EMPTY)
+        val actions = mutableListOf<MyTeamEvent>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ThemedScreen(state) { actions += it } }
+        val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        idle()
+        fun clickable(text: String) = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+            .single { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!
+        clickable("Choose your favourite team").invoke()
+        idle()
+        clickable("Japan").invoke()
+        assertEquals(listOf(MyTeamEvent.TeamSelected("2")), actions)
     }
 }
