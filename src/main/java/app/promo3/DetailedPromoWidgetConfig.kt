@@ -2,16 +2,17 @@ package app.promo3
 
 import app.header.HeaderConfig
 import app.promo.PromoConfig
-import app.ui.DataHolderBase
+import app.promo4.PromoListingWidgetConfig
 
 /**
- * Passes the override colors and header up to DataHolderBase; isCarousel and promoConfig stay on
+ * Passes the override colors and header up to PromoListingWidgetConfig (the widget configs' base,
+ * R8's DataHolderBase); isCarousel and promoConfig stay on
  * this class only.
  */
 data class DetailedPromoWidgetConfig(
-    val backgroundColorOverride: List<Int>,
-    val headerConfig: HeaderConfig,
+    override val backgroundColorOverride: List<Int>,
+    override val headerConfig: HeaderConfig,
     val isCarousel: Boolean,
     val promoConfig: PromoConfig
-) : DataHolderBase(backgroundColorOverride, headerConfig) {
+) : PromoListingWidgetConfig(backgroundColorOverride, headerConfig) {
 }
