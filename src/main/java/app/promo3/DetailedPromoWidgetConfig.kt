@@ -6,8 +6,7 @@ import app.promo4.PromoListingWidgetConfig
 
 /**
  * Passes the override colors and header up to PromoListingWidgetConfig (the widget configs' base,
- * R8's DataHolderBase); isCarousel and promoConfig stay on
- * this class only.
+ * R8's DataHolderBase); isCarousel and promoConfig stay on this class only.
  */
 data class DetailedPromoWidgetConfig(
     override val backgroundColorOverride: List<Int>,
