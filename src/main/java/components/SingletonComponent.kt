@@ -81,6 +81,9 @@ class SingletonComponent(private val application: Application) : SplashActivityI
     /** The favourite team in the app's settings, and the consent kit's switch of analytics. */
     fun consentHelper(): ConsentHelper = consentHelper
 
+    /** The app's settings (the "settings" preferences, where the favourite team lives). */
+    fun settings(): PrefsStore = settings
+
     /** The signed-in accounts and the sign-in flows of the current environment. */
     fun ssoUserRepository(): SsoUserRepository = b2cAuthenticator
 

@@ -22,6 +22,23 @@ import com.telvidor.main.buildlab.ui.widgets.featuredvideoplaylist.FeaturedVideo
 import dispatchers.DefaultDispatcherProvider
 import java.util.Locale
 import app.repositories.ItemFetcher
+import account.AccountProvider
+import android.app.Application
+import auth.B2cAuthenticator
+import com.telvidor.main.main.screens.MainNamViewModel
+import config.RemoteConfigProvider
+import consent.ConsentDataSource
+import consent.ConsentRepository
+import kotlinx.coroutines.flow.flowOf
+import preferences.OneTrustShownUseCase
+import preferences.PreferenceRepository
+import preferences.SavePreferenceUseCase
+import settings.AppPreferences as MenuPreferences
+import teams.TeamsRepository
+import tracking.Tracker
+import datastore.PreferencesStore
+import datastore.editPreferences
+import theme.ThemeMode
 
 /**
  * The activity's view-model factory: builds the app's view models from the app-wide graph, with
@@ -59,6 +76,8 @@ class ViewModelBindings(
             PromoViewModel::class.java -> PromoViewModel(DefaultDispatcherProvider(), extras.createSavedStateHandle())
             // The featured video playlist card: its countdown runs on the app's dispatchers.
             FeaturedVideoPlaylistViewModel::class.java -> FeaturedVideoPlaylistViewModel(DefaultDispatcherProvider())
+            // The main screen: its tab bar and menu.
+            MainNamViewModel::class.java -> mainNam(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!)
             else -> return delegate.create(modelClass, extras)
         }
         return modelClass.cast(model)!!
@@ -68,6 +87,33 @@ class ViewModelBindings(
     private fun teams() = ItemFetcher(FetchRepository(graph.urlProvider().getRugbyApiUrl()), 0)
 
     private fun launcher(mode: Int) = SsoLoginLauncher(graph.ssoUserRepository(), mode)
+
+    /**
+     * The main screen's view model: the event's teams and the favourite one in the settings, the
+     * sign-in flows on the graph's client, the consent banner's flag. Its widget loader
+     * (app.widgets3.WidgetLoader) is out of the build, so it loads no widgets.
+     */
+    private fun mainNam(application: Application): MainNamViewModel {
+        val preferences = MenuPreferences(graph.settings())
+        val consent = ConsentRepository(ConsentDataSource(application))
+        return MainNamViewModel(
+            { _, _, _ -> flowOf(emptyList()) }, DefaultDispatcherProvider(), { graph.urlProvider().environmentRepo.getEnvironment() },
+            application, Tracker(), preferences, launcher(SIGN_IN), launcher(SIGN_IN), launcher(SIGN_IN), TeamsRepository(teams()),
+            launcher(ACCOUNT), launcher(ACCOUNT), launcher(ACCOUNT), AccountProvider(graph.ssoUserRepository() as B2cAuthenticator),
+            OneTrustShownUseCase(consent),
+            SavePreferenceUseCase(PreferenceRepository { teamId: String -> preferences.setFavouriteTeam(teamId) }),
+            object : RemoteConfigProvider {
+                override fun getContentId(): String = graph.remoteConfig().environment()
+            },
+            SavePreferenceUseCase(PreferenceRepository { enabled: Boolean ->
+                graph.settings().preferences.edit().putBoolean("notifications_enabled", enabled).apply()
+            }),
+            SavePreferenceUseCase(PreferenceRepository { mode: ThemeMode ->
+                with(PreferencesStore) { editPreferences(application.store) { it[PreferencesStore.themeKey] = mode.name } }
+            }),
+            graph.analyticsProvider(),
+        )
+    }
 
     private companion object {
         /** SsoLoginLauncher's modes: the sign-up/sign-in policy, or the signed-in account's profile. */

@@ -1,5 +1,6 @@
 package app.main
 
+import app.nam.BaseData
 import app.navigation7.ItemSource
 import app.result2.ResultState
 import app.team.TeamUiEntity
@@ -9,7 +10,9 @@ import theme.ThemeMode
 
 /**
  * Main screen state; hasFavouriteTeam is nullable, so null means the value has not been computed
- * yet.
+ * yet. The fields from [widgets] on are the ones MainNamViewModel's menu sets (its widgets, team
+ * picker, menu page, consent flag, dialogs and theme); the tab bar reads [isMyTeamsEnabled] and
+ * [isPlayZoneEnabled].
  */
 data class MainNamState(
     val isLoading: Boolean,
@@ -29,11 +32,60 @@ data class MainNamState(
     val showPlayTab: Boolean,
     val theme: ThemeMode,
     val isSheetVisible: Boolean = false,
+    val widgets: List<BaseData> = emptyList(),
+    val selectedTeam: TeamUiEntity = TeamUiEntity.DEFAULT,
+    val menuType: Destination = Destination.MAIN_MENU,
+    val isConsentShown: Boolean = true,
+    val isTeamPickerVisible: Boolean = false,
+    val hasAccount: Boolean = false,
+    val isLogoutDialogVisible: Boolean = false,
+    val isThemeDialogVisible: Boolean = false,
+    val themeMode: ThemeMode = ThemeMode.SYSTEM_THEME,
 ) : ItemSource {
+
     /**
-     * Only widgetDataList is exposed as items; teams and the other fields are not included.
+     * MainNamViewModel's first state, in its order: loading, error, widgets, teams, the start
+     * destination, the selected team, the menu page, the consent flag, the team picker, the two
+     * account flags, the logout and theme dialogs, the sheet and the theme. The tab bar's fields
+     * start from them (all tabs shown, the selected team as favourite).
+     */
+    constructor(
+        isLoading: Boolean,
+        error: ResultState?,
+        widgets: List<BaseData>,
+        teams: List<TeamUiEntity>,
+        initialDestination: String?,
+        selectedTeam: TeamUiEntity,
+        menuType: Destination,
+        isConsentShown: Boolean,
+        isTeamPickerVisible: Boolean,
+        isLogged: Boolean,
+        hasAccount: Boolean,
+        isLogoutDialogVisible: Boolean,
+        isThemeDialogVisible: Boolean,
+        isSheetVisible: Boolean,
+        themeMode: ThemeMode,
+    ) : this(
+        isLoading = isLoading, error = error, widgetDataList = emptyList(), initialDestination = initialDestination,
+        teams = teams, hasFavouriteTeam = null, favoriteTeam = selectedTeam, showMenu = menuType, isLogged = isLogged,
+        showEnvironmentsDialog = false, currentEnvironment = Environment.Prod, selectedEnvironment = null,
+        showForceToUpdateDialog = false, showMyTeamsTab = true, showPlayTab = true, theme = themeMode,
+        isSheetVisible = isSheetVisible, widgets = widgets, selectedTeam = selectedTeam, menuType = menuType,
+        isConsentShown = isConsentShown, isTeamPickerVisible = isTeamPickerVisible, hasAccount = hasAccount,
+        isLogoutDialogVisible = isLogoutDialogVisible, isThemeDialogVisible = isThemeDialogVisible, themeMode = themeMode,
+    )
+
+    /** The Team tab shows (the remote "myTeamTabEnabled" flag). */
+    val isMyTeamsEnabled: Boolean get() = showMyTeamsTab
+
+    /** The Play tab shows (the remote "playTabEnabled" flag). */
+    val isPlayZoneEnabled: Boolean get() = showPlayTab
+
+    /**
+     * The items are widgetDataList and then the view model's widgets; teams and the other fields
+     * are not included.
      */
     override fun getItems(): List<Any> {
-        return widgetDataList
+        return widgetDataList + widgets
     }
 }

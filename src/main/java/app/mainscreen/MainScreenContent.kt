@@ -1,28 +1,55 @@
 package app.mainscreen
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.material3.Text
+import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
+import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteScaffold
+import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteScaffoldDefaults
+import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteType
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import androidx.navigation.compose.rememberNavController
+import app.analytics.LocalAnalytics
+import app.main.MainNamState
+import app.main.NavigationItems
 import app.navigation9.MainNavHost
 import app.navigation9.MainNavigator
+import app.tabs.selectedTabState
 import app.theme.ColorsLocal
 import app.theme.TypographyLocal
 import com.telvidor.main.R
 import com.telvidor.main.main.MainActivity
+import com.telvidor.main.main.screens.MainNamViewModel
+import explore.ExploreRoute
+import matches.MatchesGraph
+import matches.MatchesRoute
+import menu.MainNamAction
+import play.PlayZoneRoute
+import team.TeamGraph
+import team.TeamRoute
+import watch.WatchRoute
 
 /**
- * The main screen below the host's locals: the theme's background with the app's header. kind is
- * the variant its host asks for (1 for MainActivity's host).
+ * The main screen below the host's locals: the theme's background with the app's header over the
+ * tabs, and the tab bar (a navigation suite: a bottom bar on a compact window, else a rail). kind
+ * is the variant its host asks for (1 for MainActivity's host).
  */
 class MainScreenContent(
     @JvmField val kind: Int,
@@ -39,22 +66,49 @@ class MainScreenContent(
         (mainScreen as Function2<Composer, Int, Unit>).invoke(composer, 0)
     }
 
-    private val mainScreen: @Composable () -> Unit = { MainNavHost(navigator, activity, activity.destination) { MainScreen() } }
+    private val mainScreen: @Composable () -> Unit = { MainNavHost(navigator, activity, activity.destination) { MainScreen(activity) } }
 }
 
+/**
+ * The tab bar's items are app/main's NavigationItems over the main view model (built by the
+ * activity's factory) and the process-wide tab selection; a tap goes through TabClickHandler,
+ * which moves the tabs' navigation below the header. The tabs' own screens are not in the build:
+ * their destinations are empty. A Team tab without a favourite team opens the menu's team page.
+ */
 @Composable
-private fun MainScreen() {
+private fun MainScreen(activity: MainActivity) {
     val colors = ColorsLocal.local.current
     val typography = TypographyLocal.local.current
-    Box(
-        Modifier.fillMaxSize().background(Color(colors.background.toULong())).safeDrawingPadding(),
-        contentAlignment = Alignment.TopCenter,
+    val viewModel: MainNamViewModel = viewModel(activity)
+    val uiState = remember(viewModel) { mutableStateOf(viewModel.state as MainNamState) }
+    LaunchedEffect(viewModel) { viewModel.stateFlow.collect { uiState.value = it as MainNamState } }
+    val tabs = rememberNavController()
+    val interactionSource = remember { d0.j_2() }
+    val layoutType = NavigationSuiteScaffoldDefaults.calculateFromAdaptiveInfo(currentWindowAdaptiveInfo())
+    val background = Color(colors.background.toULong())
+    NavigationSuiteScaffold(
+        navigationSuiteItems = NavigationItems(
+            layoutType == NavigationSuiteType.NavigationBar, interactionSource, Color(colors.selectedText.toULong()),
+            uiState, selectedTabState, tabs, { viewModel.dispatch(MainNamAction.MenuTypeSelected(it)) }, viewModel,
+            LocalAnalytics.current,
+        ),
+        layoutType = layoutType,
+        containerColor = background,
     ) {
-        Text(
-            stringResource(R.string.app_name),
-            Modifier.padding(16.dp),
-            color = Color(colors.headerText.toULong()),
-            style = typography.headerTitle,
-        )
+        Column(Modifier.fillMaxSize().background(background).safeDrawingPadding(), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(
+                stringResource(R.string.app_name),
+                Modifier.padding(16.dp),
+                color = Color(colors.headerText.toULong()),
+                style = typography.headerTitle,
+            )
+            NavHost(tabs, startDestination = ExploreRoute, Modifier.fillMaxWidth().weight(1f)) {
+                composable<ExploreRoute> {}
+                navigation<MatchesGraph>(startDestination = MatchesRoute) { composable<MatchesRoute> {} }
+                navigation<TeamGraph>(startDestination = TeamRoute("")) { composable<TeamRoute> {} }
+                composable<WatchRoute> {}
+                composable<PlayZoneRoute> {}
+            }
+        }
     }
 }

@@ -4,6 +4,18 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.navigation.MainTab
+import app.tabs.selectedTabState
+import app.tabs.setSelectedTab
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import play.PlayRoute
@@ -54,6 +67,28 @@ class MainActivityTest {
         view.draw(Canvas(bitmap))
         // app/ui/host's theme provides the light palette, whose background fills the main screen.
         assertEquals(Color(AppColors.light.background.toULong()).toArgb(), bitmap.getPixel(view.width / 2, view.height / 2))
+    }
+
+    private fun root(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun theTabBarShowsTheTabsAndATapSelectsOne() {
+        setSelectedTab(MainTab.Explore)
+        val activity = launch(null).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun tabs() = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+            .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
+        // Explore, Matches, Team, Watch and Play; the first is selected.
+        assertEquals(listOf(true, false, false, false, false), tabs().map { it.config[SemanticsProperties.Selected] })
+        // The tap goes through the main view model's TabClickHandler, which selects the tab.
+        tabs()[1].config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainTab.Matches, selectedTabState.value)
+        assertEquals(listOf(false, true, false, false, false), tabs().map { it.config[SemanticsProperties.Selected] })
     }
 
     @Test

@@ -2,15 +2,20 @@ package com.telvidor.main.main.screens
 
 import account.AccountProvider
 import actions.Launcher
+import actions.client
 import android.content.Context
 import androidx.lifecycle.g1_2
 import androidx.lifecycle.viewModelScope
 import auth.AccountRemovalCallback
 import auth.AuthManager
+import auth.accounts
+import auth.application
+import auth.signOut
 import app.navigation7.BaseViewModel
 import app.main.ViewAction
-import base.WidgetsState
+import app.main.code
 import config.RemoteConfigProvider
+import config.teamsEndpoint
 import consent.ConsentDataSource
 import consent.dataStore
 import datastore.editPreferences
@@ -48,12 +53,11 @@ import mapping.toUiModel
 import menu.MainNamAction
 import menu.MainNamEffect
 import app.main.MainNamState
-import mvi.UiState
 import preferences.OneTrustShownUseCase
 import preferences.SavePreferenceUseCase
 import properties.AllTrackers
+import properties.X
 import request.WidgetRequest
-import result.AppError
 import app.result2.Failure
 import app.result2.Success
 import routes.ScreenName
@@ -113,11 +117,11 @@ class MainNamViewModel(
         )
         when (result) {
             is Success -> {
-                val teams = result.data
+                val teams = result.value
                 val teamUiModels = teams.map { it.toUiModel(context) }
                 var favouriteTeamId: String? = preferences.getFavouriteTeam(false)
                 // A non-numeric value is a team code: replace it with the matching team id.
-                if (!Regex("-?[0-9]+(\\.[0-9]+)?").matches(favouriteTeamId)) {
+                if (!Regex("-?[0-9]+(\\.[0-9]+)?").matches(favouriteTeamId.orEmpty())) {
                     favouriteTeamId = teams.firstOrNull { it.code == favouriteTeamId }?.id
                     if (favouriteTeamId != null) {
                         preferences.setFavouriteTeam(favouriteTeamId)
@@ -262,6 +266,18 @@ class MainNamViewModel(
             MainNamAction.HelpClicked -> dispatchCallback { MainNamEffect.OpenHelp }
         }
     }
+
+    /**
+     * Selects the loaded team with [code] (the Team tab opens on it); an unknown code keeps the
+     * selection.
+     */
+    fun selectTeam(code: String) = updateState { current ->
+        val menu = current as MainNamState
+        menu.copy(selectedTeam = menu.teams.firstOrNull { it.code == code } ?: menu.selectedTeam)
+    }
+
+    /** Reads the account state again after the tab bar moved (a sign-in may have happened meanwhile). */
+    fun refresh() = updateState { (it as MainNamState).copy(isLogged = accountProvider.accountState()) }
 
     /**
      * Codes not listed here set no team property, and the call is silent for them.

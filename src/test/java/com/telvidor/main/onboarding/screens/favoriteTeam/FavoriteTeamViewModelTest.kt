@@ -5,7 +5,10 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.telvidor.main.R
 import com.telvidor.main.main.MainActivity
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -34,12 +37,15 @@ class FavoriteTeamViewModelTest {
 
     @Test
     fun theEventsTeamsLoadFromTheRugbyApi() {
-        server.enqueue(MockResponse().setBody("""{"event":{"id":"e7"},"teams":[""" +
-            """{"id":"2","name":"Wales","abbreviation":"WAL"},{"id":"1","name":"Fiji","abbreviation":"FIJ"}]}"""))
+        // Every request (the main screen's menu asks for the same teams) gets the teams.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"event":{"id":"e7"},"teams":[""" +
+                """{"id":"2","name":"Wales","abbreviation":"WAL"},{"id":"1","name":"Fiji","abbreviation":"FIJ"}]}""")
+        }
         System.setProperty(RemoteConfig.ENVIRONMENT_PROPERTY, "e7")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
             .putString("RUGBY_API", server.url("/api").toString()).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         val viewModel = ViewModelProvider(activity)[FavoriteTeamViewModel::class.java]
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!

@@ -17,7 +17,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,15 +46,18 @@ class NotificationViewModelTest {
 
     @Before
     fun start() {
-        server.enqueue(MockResponse().setBody("""{"event":{"id":"e7"},"teams":[""" +
-            """{"id":"2","name":"Wales","abbreviation":"WAL"},{"id":"1","name":"Fiji","abbreviation":"FIJ"}]}"""))
+        // Every request (the main screen's menu asks for the same teams) gets the teams.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"event":{"id":"e7"},"teams":[""" +
+                """{"id":"2","name":"Wales","abbreviation":"WAL"},{"id":"1","name":"Fiji","abbreviation":"FIJ"}]}""")
+        }
         System.setProperty(RemoteConfig.ENVIRONMENT_PROPERTY, "e7")
         System.setProperty("remoteconfig.androidMinRequiredVersion", "3.1.0")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
             .putString("RUGBY_API", server.url("/api").toString())
             .putString("favorite_team", "1")
             .putInt("notification_permission", 4).commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @After

@@ -1,0 +1,8 @@
+package account
+
+import auth.B2cAuthenticator
+
+/** The signed-in state the main screen's menu starts from: whether the sign-in client holds an account. */
+class AccountProvider(private val authenticator: B2cAuthenticator) {
+    fun accountState(): Boolean = authenticator.scope.isNotEmpty()
+}

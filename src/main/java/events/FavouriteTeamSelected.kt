@@ -1,0 +1,4 @@
+package events
+
+/** Analytics event: a favourite team was picked in the menu (the team's name). */
+data class FavouriteTeamSelected(val teamName: String)

@@ -1,0 +1,6 @@
+package routes
+
+/** The screen a view model reports itself as (MainNamViewModel.screenName). */
+enum class ScreenName {
+    MoreMenu,
+}

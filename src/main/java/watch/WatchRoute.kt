@@ -1,0 +1,7 @@
+package watch
+
+import kotlinx.serialization.Serializable
+
+/** The Watch tab. */
+@Serializable
+data object WatchRoute
