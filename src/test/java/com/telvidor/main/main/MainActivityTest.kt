@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
@@ -86,6 +87,8 @@ class MainActivityTest {
         assertEquals(listOf(true, false, false, false, false), tabs().map { it.config[SemanticsProperties.Selected] })
         // The tap goes through the main view model's TabClickHandler, which selects the tab.
         tabs()[1].config[SemanticsActions.OnClick].action!!.invoke()
+        // The global snapshot's apply notices are sent by a loop an earlier test's looper may hold.
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MainTab.Matches, selectedTabState.value)
         assertEquals(listOf(false, true, false, false, false), tabs().map { it.config[SemanticsProperties.Selected] })
