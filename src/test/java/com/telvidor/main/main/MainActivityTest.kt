@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
@@ -89,7 +90,7 @@ class MainActivityTest {
         tabs()[1].config[SemanticsActions.OnClick].action!!.invoke()
         // The global snapshot's apply notices are sent by a loop an earlier test's looper may hold.
         Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(MainTab.Matches, selectedTabState.value)
         assertEquals(listOf(false, true, false, false, false), tabs().map { it.config[SemanticsProperties.Selected] })
     }
