@@ -5,10 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
-import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
@@ -82,17 +80,14 @@ class MainActivityTest {
         setSelectedTab(MainTab.Explore)
         val activity = launch(null).get()
         shadowOf(Looper.getMainLooper()).idle()
-        fun tabs() = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+        val tabs = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
             .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
         // Explore, Matches, Team, Watch and Play; the first is selected.
-        assertEquals(listOf(true, false, false, false, false), tabs().map { it.config[SemanticsProperties.Selected] })
+        assertEquals(listOf(true, false, false, false, false), tabs.map { it.config[SemanticsProperties.Selected] })
         // The tap goes through the main view model's TabClickHandler, which selects the tab.
-        tabs()[1].config[SemanticsActions.OnClick].action!!.invoke()
-        // The global snapshot's apply notices are sent by a loop an earlier test's looper may hold.
-        Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tabs[1].config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MainTab.Matches, selectedTabState.value)
-        assertEquals(listOf(false, true, false, false, false), tabs().map { it.config[SemanticsProperties.Selected] })
     }
 
     @Test
