@@ -14,7 +14,7 @@ import tabs.Tab
 import tabs.rootScreen
 import tabs.route
 import team.TeamGraph
-import teams.Team
+import app.team.TeamUiEntity
 
 /**
  * Handles a tab tap by re-rooting, prompting for a team, or navigating, then records the
@@ -31,7 +31,7 @@ class TabClickHandler(
     override fun invoke(p1: Tab) {
         val route = p1.route
         val isCurrentTab = p1 == selectedTab.value
-        val noFavoriteTeam = Team.NONE
+        val noFavoriteTeam = TeamUiEntity.DEFAULT
         if (isCurrentTab) {
             // Re-selecting the current tab returns to its root screen unless it is already shown.
             val currentRoute = navController.currentDestination

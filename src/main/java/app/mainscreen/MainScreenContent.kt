@@ -14,6 +14,7 @@ import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteType
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -31,6 +32,8 @@ import app.main.MainNamState
 import app.main.NavigationItems
 import app.navigation9.MainNavHost
 import app.navigation9.MainNavigator
+import app.navigation7.Destination
+import app.refresh.MyTeamScreen
 import app.tabs.selectedTabState
 import app.theme.ColorsLocal
 import app.theme.TypographyLocal
@@ -41,9 +44,11 @@ import explore.ExploreRoute
 import matches.MatchesGraph
 import matches.MatchesRoute
 import menu.MainNamAction
+import myteam.MyTeamEffect
 import play.PlayZoneRoute
 import team.TeamGraph
 import team.TeamRoute
+import watch.WatchComposables
 import watch.WatchRoute
 
 /**
@@ -72,8 +77,8 @@ class MainScreenContent(
 /**
  * The tab bar's items are app/main's NavigationItems over the main view model (built by the
  * activity's factory) and the process-wide tab selection; a tap goes through TabClickHandler,
- * which moves the tabs' navigation below the header. The tabs' own screens are not in the build:
- * their destinations are empty. A Team tab without a favourite team opens the menu's team page.
+ * which moves the tabs' navigation below the header. The Team and Watch tabs show their screens; the
+ * other tabs' screens are not in the build: their destinations are empty. A Team tab without a favourite team opens the menu's team page.
  */
 @Composable
 private fun MainScreen(activity: MainActivity) {
@@ -105,8 +110,14 @@ private fun MainScreen(activity: MainActivity) {
             NavHost(tabs, startDestination = ExploreRoute, Modifier.fillMaxWidth().weight(1f)) {
                 composable<ExploreRoute> {}
                 navigation<MatchesGraph>(startDestination = MatchesRoute) { composable<MatchesRoute> {} }
-                navigation<TeamGraph>(startDestination = TeamRoute("")) { composable<TeamRoute> {} }
-                composable<WatchRoute> {}
+                navigation<TeamGraph>(startDestination = TeamRoute("")) {
+                    // The Team tab's screen; its team selection opens the menu's team page, as the tab does.
+                    composable<TeamRoute> {
+                        MyTeamScreen({ if (it == MyTeamEffect.OpenTeamSelection) viewModel.dispatch(MainNamAction.MenuTypeSelected(Destination.TEAM_MENU)) })
+                    }
+                }
+                // The Watch tab shows its first tab's screen (its tab row, app.tabs' TabsAnimatedContent, is out).
+                composable<WatchRoute> { WatchComposables.WatchTabFirst(null, currentComposer, 0) }
                 composable<PlayZoneRoute> {}
             }
         }
