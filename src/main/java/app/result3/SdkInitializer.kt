@@ -7,11 +7,14 @@ import app.network.errors.BlazeInternalRemoteResponseSuccess
 import app.network.errors.convertToBlazeResult
 import app.state.SdkInitializationState
 import app.state.SdkReadyState
-import app.store.SessionStore
+import app.state.dispatchSDKInitializedEvent
+import app.state.sdkInitializationState
+import auth2.SessionManager as SessionStore
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,35 +38,35 @@ internal suspend fun SdkInitializer(
         // 100,000,000 bytes.
         val fullCacheSizeMb = if (cacheSizeMb != null) minOf(cacheSizeMb, 512) else 512
         val fullVideoEvictor = app.cache.CacheEvictor(fullCacheSizeMb * 1000000L)
-        val partialVideoEvictor = app.cache.CacheEvictor(maxBytes = 200000000)
+        val partialVideoEvictor = app.cache.CacheEvictor(200000000)
         // Both caches share this one database provider.
-        val databaseProvider = app.cache.CacheDatabase(context.applicationContext, "exoplayer_internal.db", null, 1)
+        val databaseProvider = app.cache.CacheDatabase(context.applicationContext)
         app.init.VideoCacheStore.fullVideoDownloadCache = app.cache.DownloadCache(File(context.cacheDir, "media"), fullVideoEvictor, databaseProvider)
         val partialCache = app.cache.DownloadCache(File(context.cacheDir, "mediaPartial"), partialVideoEvictor, databaseProvider)
         app.init.VideoCacheStore.partialVideoDownloadCache = partialCache
-        val upstreamFactory = app.cache.source.CacheDataSourceFactory(context, app.cache.source.HttpSourceFactory(8000, 8000, false, app.consent.support.NetworkConfig(29, 0.toByte())))
-        val cacheReadSourceFactory = app.cache.source.CacheReadSourceFactory(false)
-        val cacheWriteDataSinkFactory = app.cache.CacheSink(partialCache)
+        val upstreamFactory = app.cache.source.CacheDataSourceFactory(context, app.cache.source.HttpSourceFactory(8000, 8000, false, androidx.media3.datasource.HttpDataSource.RequestProperties()))
+        val cacheReadSourceFactory = app.cache.source.CacheReadSourceFactory()
+        val cacheWriteDataSinkFactory = app.cache.CacheSink(partialCache, androidx.media3.datasource.cache.CacheDataSink.DEFAULT_FRAGMENT_SIZE)
         // Reads go through the partial cache, fill it from the network on a miss, and write back
         // through the sink on that same cache.
-        app.init.VideoCacheStore.partialCachedVideosDataSource = app.cache.CacheDataSource(partialCache, upstreamFactory, cacheReadSourceFactory, cacheWriteDataSinkFactory, null, 0)
+        app.init.VideoCacheStore.partialCachedVideosDataSource = app.cache.CacheDataSource(partialCache, upstreamFactory, cacheReadSourceFactory, cacheWriteDataSinkFactory, 0, null)
         app.init.VideoCacheStore.clearOldCache(context.cacheDir)
     } catch (throwable: Throwable) {
         BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
     }
 
-    val configInitializers = app.session.SdkInitializer.runInitializers(configKey)
+    val configInitializers = app.session.SdkInitializer.initializeDependencies(configKey)
     // Initialization fails as soon as any step did not succeed
     if (configInitializers.any { it !is BlazeInternalRemoteResponseSuccess }) {
         val error = BlazeResult.Error(ErrorDomain.INITIALIZATION)
         // The order of these checks picks the reported cause: no stored access token first, then a
         // failure before the last initializer step, else a bad key.
         if (SessionStore.getAccessToken().isNullOrEmpty()) {
-            withContext(Dispatchers.Main) { NoInternetConnectionCallback(error, onResult) }
+            withContext(Dispatchers.Main, NoInternetConnectionCallback(error, onResult, null) as suspend CoroutineScope.() -> Any?)
         } else if (configInitializers.lastOrNull() is BlazeInternalRemoteResponseSuccess) {
-            withContext(Dispatchers.Main) { InvalidAppConfigCallback(error, onResult) }
+            withContext(Dispatchers.Main, InvalidAppConfigCallback(error, onResult, null) as suspend CoroutineScope.() -> Any?)
         } else {
-            withContext(Dispatchers.Main) { InvalidApiKeyCallback(error, onResult) }
+            withContext(Dispatchers.Main, InvalidApiKeyCallback(error, onResult, null) as suspend CoroutineScope.() -> Any?)
         }
         BlazeSDK.sdkInitializationState = SdkInitializationState.Error(error)
         return
@@ -84,5 +87,5 @@ internal suspend fun SdkInitializer(
     app.session.SdkInitializer.readyGate.complete(Unit)
 
     BlazeSDK.dispatchSDKInitializedEvent()
-    withContext(Dispatchers.Main) { VoidCallback(onInitialized) }
+    withContext(Dispatchers.Main, VoidCallback(onInitialized, null) as suspend CoroutineScope.() -> Any?)
 }

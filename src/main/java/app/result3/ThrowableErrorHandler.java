@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import errors.ErrorDetails;
+import app.network.errors.BlazeInternalError;
 import failures.ErrorTag;
 import failures.ErrorTagSecondary;
 
@@ -24,14 +24,14 @@ import failures.ErrorTagSecondary;
  * is known.
  */
 public final class ThrowableErrorHandler extends SuspendLambda implements Function1<Object, Object> {
-    public final ErrorDetails details;
+    public final BlazeInternalError details;
 
     public final Throwable error;
 
     /**
      * The details may be null; every read below checks for that.
      */
-    public ThrowableErrorHandler(Throwable error, ErrorDetails details, Continuation completion) {
+    public ThrowableErrorHandler(Throwable error, BlazeInternalError details, Continuation completion) {
         super(1, completion);
         this.error = error;
         this.details = details;
@@ -68,21 +68,21 @@ public final class ThrowableErrorHandler extends SuspendLambda implements Functi
                 }
             } else {
                 Throwable exception3 = this.error;
-                ErrorDetails errorDetails = this.details;
+                BlazeInternalError errorDetails = this.details;
                 // The tagged kinds copy domain, reason and message from the details, each null
                 // when the details are missing; mask 8 defaults only the cause.
                 if (exception3 instanceof ErrorTag) {
                     BlazeSDKDelegate getSdkDelegate3 = BlazeSDK.INSTANCE.getSdkDelegate();
                     if (getSdkDelegate3 != null) {
                         // The delegate may be unset, in which case nothing is reported.
-                        getSdkDelegate3.onErrorThrown(new BlazeResult.Error(errorDetails != null ? errorDetails.domain : null, errorDetails != null ? errorDetails.reason : null, errorDetails != null ? errorDetails.message : null, (Throwable) null));
+                        getSdkDelegate3.onErrorThrown(new BlazeResult.Error(errorDetails != null ? errorDetails.getDomain() : null, errorDetails != null ? errorDetails.getReason() : null, errorDetails != null ? errorDetails.getMessage() : null, (Throwable) null));
                     }
                 } else {
                     Throwable exception4 = this.error;
                     if (exception4 instanceof ErrorTagSecondary) {
                         BlazeSDKDelegate getSdkDelegate4 = BlazeSDK.INSTANCE.getSdkDelegate();
                         if (getSdkDelegate4 != null) {
-                            getSdkDelegate4.onErrorThrown(new BlazeResult.Error(errorDetails != null ? errorDetails.domain : null, errorDetails != null ? errorDetails.reason : null, errorDetails != null ? errorDetails.message : null, (Throwable) null));
+                            getSdkDelegate4.onErrorThrown(new BlazeResult.Error(errorDetails != null ? errorDetails.getDomain() : null, errorDetails != null ? errorDetails.getReason() : null, errorDetails != null ? errorDetails.getMessage() : null, (Throwable) null));
                         }
                     }
                 }
@@ -90,7 +90,7 @@ public final class ThrowableErrorHandler extends SuspendLambda implements Functi
         }
         // This second report runs after any of the branches above, so a tagged error with a known
         // domain reaches the delegate twice.
-        ErrorDomain domain = this.details != null ? this.details.domain : null;
+        ErrorDomain domain = this.details != null ? this.details.getDomain() : null;
         // A null domain becomes -1 and an unmapped one 0; both fall to the default case and report
         // nothing.
         switch (domain == null ? -1 : ErrorDomainMapping.$SwitchMap$com$blaze$blazesdk$shared$results$ErrorDomain[domain.ordinal()]) {
@@ -103,7 +103,7 @@ public final class ThrowableErrorHandler extends SuspendLambda implements Functi
                 BlazeSDKDelegate getSdkDelegate5 = BlazeSDK.INSTANCE.getSdkDelegate();
                 if (getSdkDelegate5 != null) {
                     // The details are not null here because a non-null domain came from them.
-                    getSdkDelegate5.onErrorThrown(new BlazeResult.Error(this.details.domain, this.details.reason, this.details.message, (Throwable) null));
+                    getSdkDelegate5.onErrorThrown(new BlazeResult.Error(this.details.getDomain(), this.details.getReason(), this.details.getMessage(), (Throwable) null));
                 }
                 break;
             default:

@@ -8,6 +8,7 @@ import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventCategoryType
 import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,12 +17,18 @@ import kotlinx.coroutines.withContext
 /**
  * Lifecycle observer that publishes resume/pause transitions in [lifecycleState],
  * reports app continue/pause analytics events and starts or cancels the
- * foreground session job.
+ * foreground session job. Each start of the app runs [StartupInitializer] (the kit's
+ * user-activity jobs and its broadcast receiver).
  */
 internal object AppLifecycleObserver : e_2 {
 
     private var sessionJob: Job? = null
     val lifecycleState: MutableStateFlow<AppLifecycleState?> = MutableStateFlow(null)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onStart(owner: x_2) {
+        BlazeSDK.dispatchOnMain(StartupInitializer(owner, null) as suspend CoroutineScope.() -> Unit)
+    }
 
     override fun b(owner: x_2) {
         lifecycleState.value = AppLifecycleState.APP_RESUME

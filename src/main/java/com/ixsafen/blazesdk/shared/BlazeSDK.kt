@@ -121,6 +121,7 @@ object BlazeSDK {
     // The app's foreground and pauses, handed to AppLifecycleObserver's callbacks.
     private val appLifecycle = LifecycleEventObserver { owner, event ->
         when (event) {
+            Lifecycle.Event.ON_START -> AppLifecycleObserver.onStart(owner)
             Lifecycle.Event.ON_RESUME -> AppLifecycleObserver.b(owner)
             Lifecycle.Event.ON_PAUSE -> AppLifecycleObserver.k(owner)
             else -> Unit
