@@ -13,6 +13,19 @@ import com.telvidor.main.onboarding.screens.followteams.FollowTeamsViewModel
 import com.telvidor.main.onboarding.screens.notification.NotificationViewModel
 import com.telvidor.main.play.screens.GameViewModel
 import com.telvidor.main.watch.screens.WatchViewModel
+import com.telvidor.main.more.screens.MoreViewModel
+import com.telvidor.main.team.screens.tabs.MyTeamLatestTabNamViewModel
+import account.AccountManager
+import android.content.Context
+import app.cache.AnalyticsProvider
+import content.TeamContentRepository
+import repository.DataRepository
+import resources.ResourceProvider
+import settings.Settings
+import settings.SettingsProvider
+import settings.SettingsSource
+import usecase.GetIdTokenUseCase
+import usecase.UseCase
 import auth3.SsoLoginLauncher
 import app.fetch.FetchRepository
 import app.fetch.StatsRepository
@@ -43,6 +56,10 @@ class ViewModelBindings(
             // A member opens the account flow, a guest the sign-up/sign-in flow.
             ExploreViewModel::class.java -> ExploreViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT))
             WatchViewModel::class.java -> WatchViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT), launcher(SIGN_IN))
+            // The More menu: the session and sign-out over the graph's token store, the environment in use.
+            MoreViewModel::class.java -> more()
+            // The Team tab's latest page: the event's teams, again when the settings or the favourite change.
+            MyTeamLatestTabNamViewModel::class.java -> myTeamLatest(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!)
             FollowTeamsViewModel::class.java -> FollowTeamsViewModel(graph.consentHelper())
             FavoriteTeamViewModel::class.java -> FavoriteTeamViewModel(
                 extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!, graph.consentHelper(),
@@ -62,6 +79,35 @@ class ViewModelBindings(
             else -> return delegate.create(modelClass, extras)
         }
         return modelClass.cast(model)!!
+    }
+
+    private fun more(): MoreViewModel {
+        val tokens = (graph.ssoUserRepository() as auth.B2cAuthenticator).authStore
+        return MoreViewModel(
+            DefaultDispatcherProvider(), DataRepository(tokens), graph.urlProvider().environmentRepo,
+            graph.dataStoreActions().repository.preferencesStore, AnalyticsProvider(graph.analyticsProvider()),
+            GetIdTokenUseCase(tokens), NoUseCase, NoUseCase,
+        )
+    }
+
+    /** The app's settings, where the favourite team is kept under "favorite_team". */
+    private fun myTeamLatest(application: android.app.Application): MyTeamLatestTabNamViewModel {
+        val settings = application.getSharedPreferences("settings", Context.MODE_PRIVATE)
+        return MyTeamLatestTabNamViewModel(
+            object : SettingsProvider {
+                override val settings = Settings(SettingsSource(settings))
+            },
+            AccountManager(prefs.PreferenceStore(settings)), TeamContentRepository(teams()), ResourceProvider(application),
+            object : config.RemoteConfigProvider {
+                override fun getContentId(): String = graph.remoteConfig().environment()
+            },
+            graph.appPreferences(), DefaultDispatcherProvider(), graph.appPreferences(),
+        )
+    }
+
+    /** The More menu's event-handler and tracker use cases, which the view model keeps but never runs. */
+    private object NoUseCase : UseCase(null) {
+        override suspend fun execute(data: Any?): Any? = null
     }
 
     /** The event's teams, from the rugby API of the current environment. */

@@ -3,4 +3,6 @@ package settings
 /**
  * The app's settings source, handed to the team screens' view models.
  */
-interface SettingsProvider
+interface SettingsProvider {
+    val settings: Settings
+}

@@ -1,13 +1,13 @@
 package com.telvidor.main.more.screens
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.refresh.UiAction
 import app.refresh.UiState
-import core.DispatcherProvider
-import core.PreferenceStore
-import environment.GetEnvironmentUseCase
+import com.pl.library.sso.core.concurrency.DispatcherProvider
+import datastore.PreferencesStore as PreferenceStore
+import settings2.EnvironmentRepo as GetEnvironmentUseCase
 import il.F_2
 import il.O_2
 import ll.V_2

@@ -7,7 +7,7 @@ import config.RemoteConfigProvider
 import content.ContentRepository
 import data.DataError
 import data.DataResult
-import dispatch.DispatcherProvider
+import com.pl.library.sso.core.concurrency.DispatcherProvider
 import headers.HeaderSection
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -26,7 +26,7 @@ import tab.TabState
 import tab.TabViewModel
 import ui.Section
 import ui.SectionConfig
-import widget.Widget
+import app.screen.Widget
 
 internal class MyTeamLatestTabNamViewModel(
     settingsProvider: SettingsProvider,

@@ -1,0 +1,6 @@
+package myteamlatest
+
+/** What the Team tab's latest page asks of its view model. */
+sealed interface MyTeamLatestEvent {
+    data object Refresh : MyTeamLatestEvent
+}
