@@ -16,6 +16,19 @@ import com.telvidor.main.watch.screens.WatchViewModel
 import com.telvidor.main.watch.tabs.WatchTabFirstNamViewModel
 import com.telvidor.main.watch.tabs.WatchTabSecondViewModel
 import com.telvidor.main.watch.tabs.WatchTabThirdViewModel
+import com.telvidor.main.more.screens.MoreViewModel
+import com.telvidor.main.team.screens.tabs.MyTeamLatestTabNamViewModel
+import account.AccountManager
+import android.content.Context
+import app.cache.AnalyticsProvider
+import content.TeamContentRepository
+import repository.DataRepository
+import resources.ResourceProvider
+import settings.Settings
+import settings.SettingsProvider
+import settings.SettingsSource
+import usecase.GetIdTokenUseCase
+import usecase.UseCase
 import auth3.SsoLoginLauncher
 import app.fetch.FetchRepository
 import app.fetch.StatsRepository
@@ -25,14 +38,11 @@ import com.telvidor.main.buildlab.ui.widgets.featuredvideoplaylist.FeaturedVideo
 import dispatchers.DefaultDispatcherProvider
 import java.util.Locale
 import app.repositories.ItemFetcher
-import account.AccountManager
-import android.content.Context
 import app.team.EventContentId
 import app.team.TeamsContentRepository
 import app.team.ViewUrlLauncher
 import com.telvidor.main.team.screens.MyTeamViewModel
 import prefs.PreferenceStore
-import settings.SettingsProvider
 import account.AccountProvider
 import android.app.Application
 import auth.B2cAuthenticator
@@ -75,6 +85,10 @@ class ViewModelBindings(
             WatchTabFirstNamViewModel::class.java -> WatchTabFirstNamViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
             WatchTabSecondViewModel::class.java -> WatchTabSecondViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
             WatchTabThirdViewModel::class.java -> WatchTabThirdViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
+            // The More menu: the session and sign-out over the graph's token store, the environment in use.
+            MoreViewModel::class.java -> more()
+            // The Team tab's latest page: the event's teams, again when the settings or the favourite change.
+            MyTeamLatestTabNamViewModel::class.java -> myTeamLatest(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!)
             FollowTeamsViewModel::class.java -> FollowTeamsViewModel(graph.consentHelper())
             FavoriteTeamViewModel::class.java -> FavoriteTeamViewModel(
                 extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!, graph.consentHelper(),
@@ -106,6 +120,35 @@ class ViewModelBindings(
             else -> return delegate.create(modelClass, extras)
         }
         return modelClass.cast(model)!!
+    }
+
+    private fun more(): MoreViewModel {
+        val tokens = (graph.ssoUserRepository() as auth.B2cAuthenticator).authStore
+        return MoreViewModel(
+            DefaultDispatcherProvider(), DataRepository(tokens), graph.urlProvider().environmentRepo,
+            graph.dataStoreActions().repository.preferencesStore, AnalyticsProvider(graph.analyticsProvider()),
+            GetIdTokenUseCase(tokens), NoUseCase, NoUseCase,
+        )
+    }
+
+    /** The app's settings, where the favourite team is kept under "favorite_team". */
+    private fun myTeamLatest(application: android.app.Application): MyTeamLatestTabNamViewModel {
+        val settings = application.getSharedPreferences("settings", Context.MODE_PRIVATE)
+        return MyTeamLatestTabNamViewModel(
+            object : SettingsProvider {
+                override val settings = Settings(SettingsSource(settings))
+            },
+            AccountManager(prefs.PreferenceStore(settings)), TeamContentRepository(teams()), ResourceProvider(application),
+            object : config.RemoteConfigProvider {
+                override fun getContentId(): String = graph.remoteConfig().environment()
+            },
+            graph.appPreferences(), DefaultDispatcherProvider(), graph.appPreferences(),
+        )
+    }
+
+    /** The More menu's event-handler and tracker use cases, which the view model keeps but never runs. */
+    private object NoUseCase : UseCase(null) {
+        override suspend fun execute(data: Any?): Any? = null
     }
 
     /** The event's teams, from the rugby API of the current environment. */
