@@ -391,10 +391,12 @@ class ScreenActionDispatcher(val index: Int) : (Any?) -> Any? {
 }
 
 // The screen holders keep each destination's body as a composable lambda object; the destination
-// builders take it typed.
+// builders take it typed. That object is every function arity at once, which a cast to a function
+// type rejects, so it is handed on as the erased type.
 @Suppress("UNCHECKED_CAST")
-private fun screen(content: Any) =
-    content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+private fun <T> erased(content: Any): T = content as T
+
+private fun screen(content: Any): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = erased(content)
 
 // The transition classes return the transition as Any; the destination builders take it typed.
 @Suppress("UNCHECKED_CAST")

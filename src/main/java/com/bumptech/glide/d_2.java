@@ -18,6 +18,11 @@ public abstract class d_2 {
         app.match.MatchScoreRow.scoreRow(match, showHalfTime, halfTimeScores, isCompact, composer, changed);
     }
 
+    /** The onboarding's favourite team step: app.navigation3.OnboardingScreens.favoriteTeam. */
+    public static void f(androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
+        app.navigation3.OnboardingScreens.favoriteTeam(modifier, composer, changed);
+    }
+
     /** A row of the More menu (icon, label, optional trailing icon): app.ui.menu.MenuItemRow. */
     public static void j(String label, androidx.compose.ui.graphics.painter.Painter icon, kotlin.jvm.functions.Function0<?> onClick,
             androidx.compose.ui.graphics.painter.Painter trailingIcon, boolean enabled, androidx.compose.runtime.Composer composer,
