@@ -112,7 +112,7 @@ class ViewModelBindings(
                 MyTeamViewModel(
                     app, AccountManager(PreferenceStore(app.getSharedPreferences("settings", Context.MODE_PRIVATE))),
                     tickets, tickets, tickets, TeamsContentRepository(FetchRepository(graph.urlProvider().getRugbyApiUrl())),
-                    object : SettingsProvider {}, EventContentId(graph.remoteConfig()),
+                    settingsProvider(app), EventContentId(graph.remoteConfig()),
                 )
             }
             // The main screen: its tab bar and menu.
@@ -135,15 +135,16 @@ class ViewModelBindings(
     private fun myTeamLatest(application: android.app.Application): MyTeamLatestTabNamViewModel {
         val settings = application.getSharedPreferences("settings", Context.MODE_PRIVATE)
         return MyTeamLatestTabNamViewModel(
-            object : SettingsProvider {
-                override val settings = Settings(SettingsSource(settings))
-            },
+            settingsProvider(application),
             AccountManager(prefs.PreferenceStore(settings)), TeamContentRepository(teams()), ResourceProvider(application),
-            object : config.RemoteConfigProvider {
-                override fun getContentId(): String = graph.remoteConfig().environment()
-            },
+            EventContentId(graph.remoteConfig()),
             graph.appPreferences(), DefaultDispatcherProvider(), graph.appPreferences(),
         )
+    }
+
+    /** The app's settings (the "settings" preferences) as the team screens' view models read them. */
+    private fun settingsProvider(context: Context) = object : SettingsProvider {
+        override val settings = Settings(SettingsSource(context.getSharedPreferences("settings", Context.MODE_PRIVATE)))
     }
 
     /** The More menu's event-handler and tracker use cases, which the view model keeps but never runs. */
