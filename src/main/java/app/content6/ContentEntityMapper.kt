@@ -2,12 +2,13 @@ package app.content6
 
 import api.serializers.PhotoDto
 import app.content4.ContentEntityMapperHolder
-import app.dates.epoch
+import dates.AppContextHolder
 import content2.PhotoEntity
-import app.mappers.CollectionMapper
+import app.mapping4.EventMapper as CollectionMapper
+import content2.SimpleContentEntity
 import app.mapping.ValueConverter
-import app.result2.IdGenerator
-import kotlinx.datetime.Instant
+import locale.LocaleDefaults
+import kotlinx.datetime.Clock
 
 /**
  * Maps a photo DTO to its entity, filling every missing field with a default so the entity never
@@ -17,22 +18,24 @@ class ContentEntityMapper(
     private val imageUrlResolver: ValueConverter,
     private val signerResolver: ValueConverter,
     val simpleContentEntityMapper: CollectionMapper,
-) : ContentEntityMapperHolder<PhotoDto, PhotoEntity>() {
+) : ContentEntityMapperHolder() {
 
-    override fun toContentItem(from: PhotoDto): PhotoEntity = PhotoEntity(
+    override fun transformValue(value: Any?): Any? = toContentItem(value as PhotoDto)
+
+    fun toContentItem(from: PhotoDto): PhotoEntity = PhotoEntity(
         id = from.id ?: -1L,
         title = from.title.orEmpty(),
         shortTitle = from.subtitle.orEmpty(),
         abstract = from.description.orEmpty(),
         photoUrl = from.onDemandUrl ?: from.imageUrl.orEmpty(),
-        photo = imageUrlResolver.toPoint(from.photoSize),
-        formattedDate = from.date.epoch(),
-        publishStartTime = from.publishFrom ?: Instant.now().toEpochMilliseconds(),
-        categories = from.tags?.mapNotNull { it.label } ?: emptyList(),
-        locale = from.language ?: IdGenerator.default.generate(),
-        youtubeVideosList = simpleContentEntityMapper.mapList(from.references).filterNotNull(),
-        relatedContentHolderList = simpleContentEntityMapper.mapList(from.related).filterNotNull(),
-        webViewData = imageUrlResolver.toJavaMap(from.metadata)
+        photo = ValueConverter.mapPoint(from.photoSize),
+        formattedDate = AppContextHolder.toContentDate(from.date),
+        publishStartTime = from.publishFrom ?: Clock.System.now().toEpochMilliseconds(),
+        categories = from.tags?.mapNotNull { it?.label } ?: emptyList(),
+        locale = from.language ?: LocaleDefaults.defaultLanguage(),
+        youtubeVideosList = simpleContentEntityMapper.mapCollection(from.references).filterIsInstance<SimpleContentEntity>(),
+        relatedContentHolderList = simpleContentEntityMapper.mapCollection(from.related).filterIsInstance<SimpleContentEntity>(),
+        webViewData = ValueConverter.toJavaMap(from.metadata)
     )
 
 }

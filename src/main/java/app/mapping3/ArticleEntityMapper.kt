@@ -1,15 +1,13 @@
 package app.mapping3
 
 import app.content4.ContentEntityMapperHolder
-import app.context.AppContextHolder
+import dates.AppContextHolder
 import app.mapping.ValueConverter
 import app.mapping4.EventMapper
 import app.payloads.ArticleDto
-import app.result2.ContentSource
-import app.mapping3.SimpleContentEntityMapper
+import app.mapping4.EventMapper as SimpleContentEntityMapper
 import app.time.InstantTimestamp
-import app.util.CollectionUtils
-import app.util.EmptyLists
+import content2.SimpleContentEntity
 import content2.ArticleEntity
 import content2.ContentEntity
 import content2.UnknownContent
@@ -32,10 +30,10 @@ class ArticleEntityMapper(
      * no null for these. Author and duration pass through as nullable.
      */
     fun toArticleEntity(from: ArticleDto): ArticleEntity {
-        val component = from.component
+        val component = from.leadMedia
         // Without a component, UnknownContent supplies the image URL and media used below.
         val contentEntity: ContentEntity = if (component != null) {
-            getContentEntityMapper().toContentEntity(component)
+            contentEntityMapper.mapFrom(component)
         } else {
             UnknownContent()
         }
@@ -43,19 +41,19 @@ class ArticleEntityMapper(
         val title = from.title ?: ""
         val subtitle = from.subtitle ?: ""
         val summary = from.summary ?: ""
-        val category = from.category ?: ""
+        val category = ""
         val author = from.author
-        val publishedDate = AppContextHolder.toContentDate(from.publishedDate)
+        val publishedDate = AppContextHolder.toContentDate(from.date)
         // Falls back to the current UTC time in epoch milliseconds.
-        val timestamp = from.publishedTimestamp
+        val timestamp = from.publishFrom
             ?: InstantTimestamp(Clock.systemUTC().instant()).toEpochMillis()
         // imageUrl and primaryImageUrl are both read from the same getImageUrl call.
-        val imageUrl = contentEntity.getImageUrl()
-        val shareUrl = from.shareUrl ?: ""
+        val imageUrl = contentEntity.imageUrl
+        val shareUrl = from.canonicalUrl ?: ""
         val duration = from.duration
-        val headline = from.headline ?: ""
-        val primaryImageUrl = contentEntity.getImageUrl()
-        val media = contentEntity.getMedia()
+        val headline = from.description ?: ""
+        val primaryImageUrl = contentEntity.imageUrl
+        val media = contentEntity.media
         val tags = from.tags
         // Tags with a null label are dropped and the rest keep their order. A null tags list
         // yields the shared empty list.
@@ -69,13 +67,13 @@ class ArticleEntityMapper(
             }
             labels
         } else {
-            EmptyLists.EMPTY
+            emptyList()
         }
-        val source = from.source ?: ContentSource.DEFAULT.value()
+        val source = from.platform ?: ""
         val mapper: EventMapper = simpleContentEntityMapper
-        val relatedItems = CollectionUtils.toArrayList(mapper.mapCollection(from.relatedItems))
-        val linkedItems = CollectionUtils.toArrayList(mapper.mapCollection(from.linkedItems))
-        val attributes = ValueConverter.toJavaMap(from.attributes)
+        val relatedItems = ArrayList(mapper.mapCollection(from.related).filterIsInstance<SimpleContentEntity>())
+        val linkedItems = ArrayList(mapper.mapCollection(from.references).filterIsInstance<SimpleContentEntity>())
+        val attributes = ValueConverter.toJavaMap(from.metadata)
         val body = from.body ?: ""
         // The arguments are positional and their order differs from the order of the reads above.
         // They must match the ArticleEntity constructor exactly.

@@ -1,7 +1,7 @@
 package app.mapping4
 
 import mapping.Mapper
-import ru.EventRecord
+import app.serialization.config.SimpleContentDto as EventRecord
 import app.content7.contentTypeOf
 import content2.ContentEntityDefaults
 import content2.SimpleContentEntity
@@ -14,6 +14,6 @@ public class EventMapper : Mapper() {
     val record = from as EventRecord
     val localId = record.id ?: return null
     // A missing or unset content type falls back to ContentEntityDefaults.default.
-    return SimpleContentEntity(id = localId, title = record.sourceId ?: "", subtitle = record.label ?: "", type = record.contentType?.let { contentTypeOf(it) } ?: ContentEntityDefaults.default)
+    return SimpleContentEntity(localId, record.sid ?: "", record.label ?: "", record.type?.let { contentTypeOf(it) } ?: ContentEntityDefaults.default)
   }
 }

@@ -1,21 +1,22 @@
 package app.mapping4
 
 import app.content4.ContentEntityMapperHolder
-import app.mapping3.SimpleContentEntityMapper
-import app.content6.ItemContentEntityMapper
-import app.content.mapping.DomainContentEntityMapper
-import app.feed.mapping.FeedContentEntityMapper
-import mapper.LinkContentEntityMapper
-import content.ContentSource
+import app.mapping3.ArticleEntityMapper as SimpleContentEntityMapper
+import app.content6.ContentEntityMapper as ItemContentEntityMapper
+import app.content.mapping.ContentEntityMapper as DomainContentEntityMapper
+import app.feed.mapping.ContentEntityMapper as FeedContentEntityMapper
+import mapper.ContentEntityMapper as LinkContentEntityMapper
+import content.AppComponent as ContentSource
 import app.payloads.ArticleDto
 import api.serializers.PhotoDto
 import playlist.PlaylistDto
 import app.model.PromoDto
-import app.result2.ResultDefaults
-import sh.toContentDate
+import locale.LocaleDefaults
+import dates.AppContextHolder.toContentDate
 import app.video4.VideoDto2
 import content2.ContentEntity
 import content2.UnknownContent
+import content2.SimpleContentEntity
 
 public class ItemMapper(public val headerMapper: SimpleContentEntityMapper, public final val stateMapper: ItemContentEntityMapper, public final val scheduleMapper: DomainContentEntityMapper, public final val mediaMapper: FeedContentEntityMapper, public final val linkMapper: LinkContentEntityMapper, public final val dateMapper: EventMapper) : ContentEntityMapperHolder() {
   /**
@@ -23,11 +24,11 @@ public class ItemMapper(public val headerMapper: SimpleContentEntityMapper, publ
    * mapFrom.
    */
   init {
-    headerMapper.entityMapper = this
-    stateMapper.mapper = this
-    scheduleMapper.mapper = this
-    mediaMapper.mapper = this
-    linkMapper.mapper = this
+    headerMapper.contentEntityMapper = this
+    stateMapper.contentEntityMapper = this
+    scheduleMapper.contentEntityMapper = this
+    mediaMapper.contentEntityMapper = this
+    linkMapper.contentEntityMapper = this
   }
 
   public override fun transformValue(from: Any?): Any? {
@@ -40,13 +41,13 @@ public class ItemMapper(public val headerMapper: SimpleContentEntityMapper, publ
    */
   public fun mapFrom(from: ContentSource): ContentEntity {
     return when {
-      from is ArticleDto -> headerMapper.toContentEntity(from)
+      from is ArticleDto -> headerMapper.toArticleEntity(from)
       from is PhotoDto -> stateMapper.toContentItem(from)
       from is PlaylistDto -> scheduleMapper.toDomainModel(from)
       from is PromoDto -> mediaMapper.toEntity(from)
       from is VideoDto2 -> linkMapper.mapToEntity(from)
       else -> UnknownContent(
-        id = from.id ?: -1L,
+        contentId = from.id ?: -1L,
         title = from.title ?: "",
         subtitle = from.subtitle ?: "",
         description = from.description ?: "",
@@ -56,17 +57,17 @@ public class ItemMapper(public val headerMapper: SimpleContentEntityMapper, publ
           buildList {
             // Tags without a label are dropped rather than mapped to empty strings.
             for (tag in tags) {
-              val e = tag.label
+              val e = (tag as app.tags.TagDto).label
               if (e != null) {
                 add(e)
               }
             }
           }
         } ?: emptyList(),
-        language = from.language ?: ResultDefaults.current.defaultKey(),
-        references = dateMapper.mapCollection(from.references).filterNotNull(),
-        related = dateMapper.mapCollection(from.related).filterNotNull(),
-        metadata = from.metadata ?: emptyMap()
+        language = from.language ?: LocaleDefaults.defaultLanguage(),
+        references = dateMapper.mapCollection(from.references).filterIsInstance<SimpleContentEntity>(),
+        related = dateMapper.mapCollection(from.related).filterIsInstance<ContentEntity>(),
+        metadata = app.mapping.ValueConverter.toJavaMap(from.metadata).mapValues { it.value.toString() }
       )
     }
   }

@@ -5,12 +5,15 @@ import app.mapping4.EventMapper
 import app.content4.ContentEntityMapperHolder
 import content2.SimpleContentEntity
 import content2.ContentType2
-import app.content.contentTypeOf
+import app.content7.contentTypeOf
+import content2.ContentEntityDefaults
+import content2.ContentEntity
 import content2.PlaylistEntity
 import playlist.PlaylistDto
-import app.datetime.InstantTimestamp
-import app.content.AppContextHolder
-import app.datastore.usecase.LanguageDefaults
+import app.time.InstantTimestamp
+import dates.AppContextHolder
+import locale.LocaleDefaults
+import playlist.PlaylistDto as PlaylistSource
 import java.time.Clock
 
 class ContentEntityMapper (
@@ -18,15 +21,17 @@ class ContentEntityMapper (
     private val simpleContentEntityMapper: EventMapper
 ) : ContentEntityMapperHolder() {
 
+    override fun transformValue(value: Any?): Any? = toDomainModel(value as PlaylistSource)
+
     /**
      * Missing scalar fields fall back to defaults: id becomes -1, text fields become empty
      * strings, and tags, items and related default to empty lists.
      */
-    override fun toDomainModel(from: PlaylistDto): PlaylistEntity {
+    fun toDomainModel(from: PlaylistDto): PlaylistEntity {
         // The cover item is mapped once, and its image URL and media are reused for the entity's
         // own imageUrl and media fields.
         val source = from.coverItem?.let {
-            contentEntityMapper.mapCoverItem(it)
+            contentEntityMapper.mapFrom(it)
         }
         return PlaylistEntity(
             id = from.id ?: -1,
@@ -34,14 +39,14 @@ class ContentEntityMapper (
             description = from.description ?: "",
             imageUrl = source?.imageUrl,
             media = source?.media,
-            date = AppContextHolder.parseDate(from.date),
-            publishFrom = from.publishFrom ?: InstantTimestamp(Clock.systemUTC().instant()).toMillis(),
+            date = AppContextHolder.toContentDate(from.date),
+            publishFrom = from.publishFrom ?: InstantTimestamp(Clock.systemUTC().instant()).toEpochMillis(),
             subtitle = from.subtitle ?: "",
             coverItem = source,
             tags = from.tags?.mapNotNull { it.label } ?: emptyList(),
-            language = from.language ?: LanguageDefaults.current(),
-            images = simpleContentEntityMapper.mapItems(from.references).filterNotNull(),
-            items = contentEntityMapper.mapItems(from.items?.map { it.response }),
+            language = from.language ?: LocaleDefaults.defaultLanguage(),
+            images = simpleContentEntityMapper.mapCollection(from.references).filterIsInstance<SimpleContentEntity>(),
+            items = contentEntityMapper.mapCollection(from.items?.map { it.response }).filterIsInstance<ContentEntity>(),
             metadata = ValueConverter.toJavaMap(from.metadata),
             simpleItems = from.items
                 ?.mapNotNull {
@@ -52,11 +57,11 @@ class ContentEntityMapper (
                             id,
                             it.sid ?: "",
                             it.label ?: "",
-                            contentType = it.type?.let { type -> contentTypeOf(type) } ?: ContentType2.DEFAULT
+                            contentType = it.type?.let { type -> contentTypeOf(type) } ?: ContentEntityDefaults.default
                         )
                     }
                 } ?: emptyList(),
-            related = simpleContentEntityMapper.mapItems(from.related).filterNotNull()
+            related = simpleContentEntityMapper.mapCollection(from.related).filterIsInstance<SimpleContentEntity>()
         )
     }
 }

@@ -5,7 +5,11 @@ import app.content4.ContentEntityMapperHolder
 import app.mapping.ValueConverter
 import app.mapping4.EventMapper
 import app.model.PromoDto
-import app.util.DateParser
+import dates.AppContextHolder
+import app.time.InstantTimestamp
+import content2.SimpleContentEntity
+import content2.UnknownContent
+import content2.VideoEntity
 import content2.ContentEntity
 import content2.LinkEntity
 import content2.PromoEntity
@@ -31,24 +35,24 @@ class ContentEntityMapper(
     fun toEntity(from: PromoDto) =
         with(from) {
             // Falls back to an empty content entity when there is no promo item or it cannot be mapped
-            val contentEntity = promoItem?.let { contentEntityMapper().mapContent(it) }
-                ?: ContentEntity()
+            val contentEntity = promoItem?.let { contentEntityMapper.mapFrom(it) }
+                ?: UnknownContent()
             // sourceDescription and media come from the mapped promo item, so without an item they
             // take a default ContentEntity's values.
             PromoEntity(
-                promoId = promoId ?: -1L,
+                promoId = id ?: -1L,
                 title = title ?: "",
                 subtitle = subtitle ?: "",
                 description = description ?: "",
-                sourceDescription = contentEntity.description,
+                sourceDescription = (contentEntity as? VideoEntity)?.description ?: (contentEntity as? UnknownContent)?.description ?: "",
                 media = contentEntity.media,
-                date = DateParser.parseDate(this.date),
-                publishFrom = publishFrom ?: q50.e_2(Clock.systemUTC().instant()).a(),
+                date = AppContextHolder.toContentDate(this.date),
+                publishFrom = publishFrom ?: InstantTimestamp(Clock.systemUTC().instant()).toEpochMillis(),
                 tags = tags?.mapNotNull { it.label } ?: listOf(),
                 promoType = type ?: ContentType.DEFAULT.typeName,
-                references = x10.n_2.Q(simpleContentEntityMapper.transformAll(references)),
-                related = x10.n_2.Q(simpleContentEntityMapper.transformAll(related)),
-                metadata = ValueConverter.mapMetadata(metadata),
+                references = simpleContentEntityMapper.mapCollection(references).filterIsInstance<SimpleContentEntity>(),
+                related = simpleContentEntityMapper.mapCollection(related).filterIsInstance<SimpleContentEntity>(),
+                metadata = ValueConverter.toJavaMap(metadata),
                 promoUrl = promoUrl ?: "",
                 linkText = linkText ?: "",
                 links = links?.map {
