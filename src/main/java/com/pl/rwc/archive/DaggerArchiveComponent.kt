@@ -1,6 +1,10 @@
 package com.pl.rwc.archive
 
 import com.pl.rwc.core.CoreComponent
+import com.pl.rwc.matchstats.MatchStatsLandingFragment
+import com.pl.rwc.matchstats.di.DaggerMatchStatsComponent
+import com.pl.rwc.matchstats.topplayersinmatch.TopPlayerStatsInMatchFragment
+import dagger.android.AndroidInjector
 
 /** [ArchiveComponent] in the form dagger-compiler generates (the build runs no annotation processor). */
 class DaggerArchiveComponent private constructor(
@@ -8,8 +12,17 @@ class DaggerArchiveComponent private constructor(
     private val activity: ArchiveActivity,
 ) : ArchiveComponent {
 
-    // The activity has no injected fields of its own.
-    override fun inject(activity: ArchiveActivity) = Unit
+    // The activity has no injected fields of its own; the match stats screens it hosts are injected
+    // as they attach.
+    override fun inject(activity: ArchiveActivity) {
+        val matchStats by lazy { DaggerMatchStatsComponent.builder().appComponent(coreComponent).build() }
+        activity.fragmentInjector = AndroidInjector { fragment ->
+            when (fragment) {
+                is MatchStatsLandingFragment -> matchStats.inject(fragment)
+                is TopPlayerStatsInMatchFragment -> matchStats.inject(fragment)
+            }
+        }
+    }
 
     override fun analyticsTracker() = coreComponent.analyticsTracker()
 

@@ -123,7 +123,7 @@ class MatchStatsLandingFragment : BaseFragment(), MatchStatsView {
     }
 
     private fun setupToolbar() {
-        FragmentToolbar.setHomeVisible(this, true)
+        FragmentToolbar.setHomeEnabled(this, true)
         FragmentToolbar.setup(this, requireView().findViewById(R.id.toolbar))
 
         requireView().findViewById<ImageView>(R.id.listen_live).setOnClickListener {

@@ -69,10 +69,10 @@ class TopPlayerStatsInMatchFragment : BaseFragment(), TopPlayerStatsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<Toolbar>(R.id.toolbar)
             .let { FragmentToolbar.setup(this, it) }
-            .let { FragmentToolbar.getAppCompatActivity(this)?.supportActionBar?.setDisplayShowTitleEnabled(false) }
+            .let { FragmentToolbar.appCompatActivity(this)?.supportActionBar?.setDisplayShowTitleEnabled(false) }
         // The collapsing header starts gone and its expanded title transparent, so bindPlayer's
         // title shows only in the collapsed bar.
-        ViewVisibility.gone(requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing))
+        ViewVisibility.hide(requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing))
         requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing)
             .setExpandedTitleColor(Color.TRANSPARENT)
 
@@ -84,7 +84,7 @@ class TopPlayerStatsInMatchFragment : BaseFragment(), TopPlayerStatsView {
             it.addItemDecoration(PlayerStatItemDecoration())
         }.also {
             // Only PlayerStatItem rows navigate; the header row and any other item ignore taps.
-            adapter.a(i_2 { item, _ ->
+            adapter.setOnItemClickListener(i_2 { item, _ ->
                 if (item is PlayerStatItem) {
                     findNavController()
                         .navigate(R.id.action_topPlayerStatsInMatchFragment_to_playerProfileFragment, bundleOf("player_id" to item.player().playerId()))
@@ -110,7 +110,7 @@ class TopPlayerStatsInMatchFragment : BaseFragment(), TopPlayerStatsView {
         items.addAll(players.mapIndexed { index, playerMatchStat -> PlayerStatItem(index, playerMatchStat) })
         // The whole item list is handed over on each call, so a refresh replaces the previous
         // rows.
-        adapter.b(items)
+        adapter.update(items)
     }
 
     override fun bindPlayer(player: PlayerMatchStat) {
