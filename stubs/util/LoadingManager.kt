@@ -16,6 +16,9 @@ class LoadingManager {
     /** The queue of the stories whose pages preload. */
     val prefetchManager = zl.PrefetchManager()
 
+    /** The preloading of the videos of the story pages about to show. */
+    val prefetcher = zl.VideoPreFetcher()
+
     private val pending = mutableMapOf<String, Pair<Context, Target<*>>>()
 
     fun preload(story: Story, holder: PreloadTagHolder, context: Context, uri: Uri?) {

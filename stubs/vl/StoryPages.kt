@@ -6,8 +6,9 @@
 // options shown, a tapped one the answer). An image page shows its image; once the image has loaded
 // (or failed to) its timer runs while the page is engaged, and at its end the story moves on: to
 // its next page, else to the pager's next story, else the player closes (COMPLETED_LAST). The
-// player's app being in the background interrupts the stories. Video and quiz pages show their
-// play card and do not move on.
+// player's app being in the background interrupts the stories. A video page
+// (com.torsano.ui.pager.pages.VideoViewModel) shows its play card while its video plays in the
+// player, and moves on at its end. Quiz pages show their play card and do not move on.
 package vl
 
 import android.graphics.drawable.Drawable
@@ -32,6 +33,7 @@ import com.torsano.ui.pager.StoryViewModel
 import com.torsano.ui.pager.pages.BasePageViewModel
 import com.torsano.ui.pager.pages.ImageViewModel
 import com.torsano.ui.pager.pages.PollViewModel
+import com.torsano.ui.pager.pages.VideoViewModel
 import com.torsano.ui.pager.pages.options
 import android.widget.TextView
 import kotlinx.coroutines.coroutineScope
@@ -94,6 +96,24 @@ class StoryPages(val activity: StoryPagerActivity) {
 
     private val videoPreFetcher = zl.VideoPreFetcher()
 
+    /** The stories' loading manager, whose prefetcher a shown video page registers with. */
+    val loadingManager: util.LoadingManager by lazy { ComponentHolder.component().loadingManagerProvider.get() }
+
+    internal fun video(story: StoryViewModel, storyId: String, pageId: String): VideoViewModel =
+        provide("page:$storyId:$pageId", VideoViewModel::class.java) {
+            val component = ComponentHolder.component()
+            VideoViewModel(
+                activity.viewModel.dataSource,
+                story,
+                storyId,
+                pageId,
+                component.storytellerScopeProvider.get(),
+                loadingManager,
+                storytellerPlayer,
+                component.loggingService(),
+            )
+        }
+
     fun poll(story: StoryViewModel, storyId: String, pageId: String): PollViewModel =
         provide("page:$storyId:$pageId", PollViewModel::class.java) {
             PollViewModel(
@@ -144,7 +164,7 @@ class StoryPageBinder(
     private fun release() {
         shown?.let {
             pages.activity.lifecycle.removeObserver(it)
-            it.onPaused()
+            it.onDetach()
         }
         shown = null
     }
@@ -153,6 +173,7 @@ class StoryPageBinder(
         release()
         holder.options.removeAllViews()
         if (page.type == PageType.POLL) return showPoll(model, page)
+        if (page.type == PageType.VIDEO) return showVideo(model, page)
         if (page.type != PageType.IMAGE) {
             pages.activity.imageLoaderHolder.load(holder.image, page.playCardUri)
             return
@@ -173,6 +194,17 @@ class StoryPageBinder(
         }).into(holder.image)
         image.progressTimer.progress.first { it < 1f }
         image.progressTimer.progress.first { it >= 1f }
+        pages.next(model, story, page, position)
+    }
+
+    /** A video page: its play card while its video plays in the player; its end moves the story on. */
+    private suspend fun showVideo(model: StoryViewModel, page: Page) {
+        val video = pages.video(model, story.id, page.id)
+        shown = video
+        pages.loadingManager.prefetcher.register(video)
+        pages.activity.lifecycle.addObserver(video)
+        pages.activity.imageLoaderHolder.load(holder.image, page.playCardUri)
+        video.endedState.first { it }
         pages.next(model, story, page, position)
     }
 

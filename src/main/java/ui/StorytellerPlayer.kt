@@ -41,4 +41,14 @@ class StorytellerPlayer(private val player: Player) {
     fun stop() {
         player.stop()
     }
+
+    /** Makes [uri] the player's media, from its start. */
+    fun setSource(uri: android.net.Uri) {
+        player.setMediaItem(androidx.media3.common.MediaItem.fromUri(uri))
+        player.prepare()
+    }
+
+    fun play() = player.play()
+
+    fun pause() = player.pause()
 }

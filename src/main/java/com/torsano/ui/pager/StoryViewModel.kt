@@ -183,6 +183,12 @@ class StoryViewModel(
         combine(isSharing, isBackgrounded, ShareStateCombiner(null)).stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val isTimelinePaused: StateFlow<Boolean> get() = isPaused
 
+    /** The story plays while its timeline is not paused and it is not being shared. */
+    private val playingState: StateFlow<Boolean> =
+        combine(isPaused, isSharing) { paused, sharing -> !paused && !sharing }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    fun getPlayingState(): StateFlow<Boolean> = playingState
+
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         // Returning to the screen ends the sharing state set in sharePage, since the share sheet

@@ -9,6 +9,7 @@ import com.torsano.domain.entities.StorytellerListViewStyle
 import datasource.DataSourceRequest
 import datasource.ScopeHandle
 import di.ComponentHolder
+import okio.Buffer
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -31,11 +32,14 @@ class StoryPagerActivityTest {
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                if (request.requestUrl?.encodedPath == "/stories") MockResponse().setBody(
-                    """[{"id":"s1","title":"One","pages":[${page("p1")},${page("p2")}]},{"id":"s2","title":"Two","pages":[${page("p3")}]}]""",
+            override fun dispatch(request: RecordedRequest) = when (request.requestUrl?.encodedPath) {
+                "/stories" -> MockResponse().setBody(
+                    """[{"id":"s1","title":"One","pages":[${page("p1")},${page("p2")}]},{"id":"s2","title":"Two","pages":[${page("p3")}]},""" +
+                        """{"id":"s3","title":"Three","pages":[${page("v1", "video", "v1.wav")},${page("p4")}]}]""",
                 )
-                else MockResponse().setResponseCode(404)
+                "/v1.wav" -> MockResponse().setBody(Buffer().write(wav()))
+                else -> MockResponse().setResponseCode(404)
+            }
         }
         server.start()
         System.setProperty("storyteller.api.url", server.url("/").toString())
@@ -50,8 +54,19 @@ class StoryPagerActivityTest {
         server.shutdown()
     }
 
-    private fun page(id: String) =
-        """{"id":"$id","type":"image","url":"${server.url("/$id.png")}","showSwipeUpUi":false,"duration":1,"skippable":true}"""
+    private fun page(id: String, type: String = "image", file: String = "$id.png") =
+        """{"id":"$id","type":"$type","url":"${server.url("/$file")}","showSwipeUpUi":false,"duration":1,"skippable":true}"""
+
+    /** One second of silence: a mono 16-bit 8 kHz WAV file. */
+    private fun wav(): ByteArray {
+        val dataSize = 16000
+        val out = Buffer()
+        out.writeUtf8("RIFF").writeIntLe(36 + dataSize).writeUtf8("WAVE")
+        out.writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(16000)
+            .writeShortLe(2).writeShortLe(16)
+        out.writeUtf8("data").writeIntLe(dataSize).write(ByteArray(dataSize))
+        return out.readByteArray()
+    }
 
     private val source by lazy {
         ComponentHolder.component().datasourceManager().createDataSource(DataSourceRequest("top"), ScopeHandle("test"))
@@ -68,7 +83,7 @@ class StoryPagerActivityTest {
 
     private fun openPlayer(storyId: String): StoryPagerActivity {
         source.reload()
-        until { source.storyRepository.stories.value.size == 2 }
+        until { source.storyRepository.stories.value.size == 3 }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         source.handleStoryClickFrom(activity, storyId, Storyteller.globalUiThemeOrDefault(activity), StorytellerListViewStyle.AUTO, View(activity))
 
@@ -82,7 +97,7 @@ class StoryPagerActivityTest {
     @Test
     fun aTappedStoryOpensThePlayerOnItAndBackClosesIt() {
         val player = openPlayer("s2")
-        assertEquals(2, player.pager.adapter?.itemCount)
+        assertEquals(3, player.pager.adapter?.itemCount)
         assertEquals(1, player.pager.currentItem)
 
         player.onBackPressed()
@@ -101,5 +116,15 @@ class StoryPagerActivityTest {
         until { player.pager.currentItem == 1 }
         assertEquals(1, player.pager.currentItem)
         assertEquals("s2", source.storyRepository.currentStory.value?.id)
+    }
+
+    @Test
+    fun aVideoPagePlaysItsVideoAndMovesOnAtItsEnd() {
+        val player = openPlayer("s3")
+        val story = source.storyRepository.storyStates.getValue("s3")
+        assertEquals("v1", story.pageFlow.value.id)
+        // Only the end of the page's video moves a video page on.
+        until { story.pageFlow.value.id == "p4" }
+        assertEquals("p4", story.pageFlow.value.id)
     }
 }

@@ -267,6 +267,14 @@ abstract class BasePageViewModel(
 		}
 	}
 
+	/** The page leaves the screen: it is paused as when the screen pauses. */
+	open fun onDetach() {
+		onPaused()
+	}
+
+	/** Whether the shared player plays. */
+	fun getPlaybackFlow(): Flow<Boolean> = storytellerPlayer.isPlaying
+
 	@OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
 	fun onPaused() {
 		autoAdvanceJob.cancel()

@@ -36,7 +36,7 @@ internal class VideoViewModel internal constructor(
     internal val storytellerPlayer2: StorytellerPlayer = storytellerPlayer
 
     internal var playerJob: Job? = null
-    private val playingState = MutableStateFlow(false)
+    internal val playingState = MutableStateFlow(false)
     val bufferingState = MutableStateFlow(false)
     val endedState = MutableStateFlow(false)
     /**
@@ -53,8 +53,7 @@ internal class VideoViewModel internal constructor(
     val sourceState = MutableStateFlow<String?>(null)
     private val loadedSources = LinkedHashMap<String, String>()
 
-    override val primaryState: StateFlow<Boolean>
-        get() = playingState
+    override fun getPrimaryState(): StateFlow<Boolean> = playingState
 
     init {
         // The observer is started once per view model and shares its lifetime through
