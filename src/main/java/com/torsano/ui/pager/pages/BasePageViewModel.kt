@@ -272,6 +272,17 @@ abstract class BasePageViewModel(
 		onPaused()
 	}
 
+	/**
+	 * While this page's story is the current one, the pager's selected story stays this one (a
+	 * page of a neighbouring story may select its own as it is made).
+	 */
+	internal fun selectStoryWhileCurrent() {
+		val selected = storyViewModel.pagerState.selectedStoryIndex
+		combine(pageFlow, selected) { current, index -> current && index != storyIndex }
+			.onEach { if (it) selected.value = storyIndex }
+			.launchIn(viewModelScope)
+	}
+
 	/** Whether the shared player plays. */
 	fun getPlaybackFlow(): Flow<Boolean> = storytellerPlayer.isPlaying
 

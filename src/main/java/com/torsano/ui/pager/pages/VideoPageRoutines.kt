@@ -10,6 +10,7 @@ import androidx.media3.common.Player
 
 internal fun videoStart(model: VideoViewModel) {
     model.sourceState.value = model.page.uri.toString()
+    model.selectStoryWhileCurrent()
 }
 
 internal fun videoEngagement(model: VideoViewModel, engaged: Boolean) {
