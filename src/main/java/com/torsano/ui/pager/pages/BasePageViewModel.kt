@@ -267,6 +267,25 @@ abstract class BasePageViewModel(
 		}
 	}
 
+	/** The page leaves the screen: it is paused as when the screen pauses. */
+	open fun onDetach() {
+		onPaused()
+	}
+
+	/**
+	 * While this page's story is the current one, the pager's selected story stays this one (a
+	 * page of a neighbouring story may select its own as it is made).
+	 */
+	internal fun selectStoryWhileCurrent() {
+		val selected = storyViewModel.pagerState.selectedStoryIndex
+		combine(pageFlow, selected) { current, index -> current && index != storyIndex }
+			.onEach { if (it) selected.value = storyIndex }
+			.launchIn(viewModelScope)
+	}
+
+	/** Whether the shared player plays. */
+	fun getPlaybackFlow(): Flow<Boolean> = storytellerPlayer.isPlaying
+
 	@OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
 	fun onPaused() {
 		autoAdvanceJob.cancel()
