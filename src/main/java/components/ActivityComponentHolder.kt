@@ -4,13 +4,14 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.e_2
+import com.telvidor.main.buildlab.ui.screens.video.BlVideoPlayerActivity
 import com.telvidor.main.main.MainActivity
 import com.telvidor.main.main.MainActivityInjector
 import injection.ComponentProvider
 
 /**
  * Builds an activity's injection component from the application's graph, and keeps the
- * activity's retained state. kind 0 is MainActivity.
+ * activity's retained state. kind 0 is MainActivity, 1 BlVideoPlayerActivity.
  */
 class ActivityComponentHolder(private val activity: ComponentActivity, private val kind: Int) {
 
@@ -18,6 +19,7 @@ class ActivityComponentHolder(private val activity: ComponentActivity, private v
         val singleton = (activity.application as ComponentProvider).generatedComponent() as SingletonComponent
         when (kind) {
             0 -> ActivityComponent(singleton)
+            1 -> BlVideoPlayerComponent(singleton)
             else -> error("no component of kind $kind")
         }
     }
@@ -40,6 +42,13 @@ class ActivityComponentHolder(private val activity: ComponentActivity, private v
             activity.urlProvider = singleton.urlProvider()
             activity.storeOwner = singleton.analyticsProvider()
             activity.getThemeMode = singleton.dataStoreActions()
+        }
+    }
+
+    /** BlVideoPlayerActivity's component: the app-wide analytics provider. */
+    class BlVideoPlayerComponent(private val singleton: SingletonComponent) {
+        fun inject(activity: BlVideoPlayerActivity) {
+            activity.viewModelProvider = singleton.analyticsProvider()
         }
     }
 }

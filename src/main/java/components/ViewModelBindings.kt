@@ -7,6 +7,17 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.telvidor.main.common.base.webview.rwcWebViewscreen.MelvaRioViewModel as MelvaRioScreenViewModel
 import com.telvidor.main.push_notification.AskNotificationPermissionViewModel
 import com.telvidor.main.video_brightcove.BrightcoveVideoPlayerViewModel
+import com.telvidor.main.buildlab.ui.screens.video.BlVideoViewModel
+import androidx.lifecycle.SavedStateHandle
+import auth.AuthFacade
+import config.WebUrlProvider
+import configdata.ConfigRepository
+import mapper.VideoPlayerStateMapper
+import playlistdata.PlaylistDataSource
+import playlistdata.PlaylistRepository
+import videodata.VideoDataSource
+import videodata.VideoRepository
+import videodata.contentApiService
 import com.telvidor.main.explore.screens.ExploreViewModel
 import com.telvidor.main.onboarding.screens.favoriteTeam.FavoriteTeamViewModel
 import com.telvidor.main.onboarding.screens.followteams.FollowTeamsViewModel
@@ -36,6 +47,8 @@ class ViewModelBindings(
         val model: ViewModel = when (modelClass) {
             AskNotificationPermissionViewModel::class.java -> AskNotificationPermissionViewModel(graph.appPreferences())
             BrightcoveVideoPlayerViewModel::class.java -> BrightcoveVideoPlayerViewModel(graph.catalogProvider())
+            // The video player screen: the route's video or playlist from the CMS.
+            BlVideoViewModel::class.java -> blVideo(extras.createSavedStateHandle())
             MelvaRioScreenViewModel::class.java -> MelvaRioScreenViewModel(extras.createSavedStateHandle())
             GameViewModel::class.java -> GameViewModel(
                 extras.createSavedStateHandle(), launcher(SIGN_IN), launcher(SIGN_IN), graph.urlProvider(), launcher(SIGN_IN),
@@ -62,6 +75,21 @@ class ViewModelBindings(
             else -> return delegate.create(modelClass, extras)
         }
         return modelClass.cast(model)!!
+    }
+
+    /**
+     * The video player screen's view model: videos and playlists from the CMS of the current
+     * environment, the player's remote config, sign-in on the graph's client.
+     */
+    private fun blVideo(handle: SavedStateHandle): BlVideoViewModel {
+        val content = contentApiService(graph.urlProvider().getCmsUrl())
+        return BlVideoViewModel(
+            DefaultDispatcherProvider(), ConfigRepository(graph.remoteConfig()), handle,
+            VideoDataSource(VideoRepository(content)), PlaylistDataSource(PlaylistRepository(content)),
+            AuthFacade(launcher(SIGN_IN)), AuthFacade(launcher(ACCOUNT)), AuthFacade(launcher(SIGN_IN)),
+            WebUrlProvider(graph.urlProvider()), graph.analyticsProvider(), VideoPlayerStateMapper(),
+            remoteconfig.RemoteConfigProvider(),
+        )
     }
 
     /** The event's teams, from the rugby API of the current environment. */

@@ -72,7 +72,7 @@ class UrlProvider constructor(
         return "${getWebsiteBaseUrl()}${if (environmentRepo.getEnvironmentType() == Environment.Prod) "/2027" else ""}/${matchIdentifier}/tickets"
     }
 
-    private fun getWebsiteBaseUrl(): String {
+    fun getWebsiteBaseUrl(): String {
         val subdomain = when (environmentRepo.getEnvironmentType()) {
             Environment.Dev -> "" // No subdomain for dev
             Environment.Staging -> "" // No subdomain for staging

@@ -1,42 +1,42 @@
 package com.telvidor.main.buildlab.ui.screens.video
 
-import activity.ParentActivity
-import activity.enableEdgeToEdge
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.g1_2
+import app.localization.LocalizedBaseActivity
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.e_2
-import compose.setContent
-import coroutines.CoroutineScopeProvider
-import injection.GeneratedComponent
-import listeners.ContextAvailableListener
-import managers.ComponentManager
-import player.PlayerSettings
-import viewmodels.ViewModelFactories
+import components.ActivityComponentHolder
+import injection.ComponentProvider
+import session.SessionStore
 
-class BlVideoPlayerActivity : ParentActivity(), GeneratedComponent {
+class BlVideoPlayerActivity : LocalizedBaseActivity(), ComponentProvider {
     var creationExtrasHolder: e_2? = null
 
     @Volatile
-    var activityComponentManager: ComponentManager? = null
-    lateinit var coroutineScopeProvider: CoroutineScopeProvider
+    var activityComponentManager: ActivityComponentHolder? = null
     lateinit var viewModelProvider: g1_2
-    lateinit var playerSettings: PlayerSettings
     val componentManagerLock = Any()
     var injected = false
 
     init {
-        addOnContextAvailableListener(ContextAvailableListener(this, 3))
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                (generatedComponent() as ActivityComponentHolder.BlVideoPlayerComponent).inject(this)
+            }
+        }
     }
 
-    override fun generatedComponent(): Any = componentManager().generatedComponent()
+    override fun generatedComponent(): Any = componentManager().component()
 
     // Lazily creates the component manager, guarded by double-checked locking.
-    fun componentManager(): ComponentManager {
+    fun componentManager(): ActivityComponentHolder {
         if (activityComponentManager == null) {
             synchronized(componentManagerLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = ComponentManager(this, 0)
+                    activityComponentManager = ActivityComponentHolder(this, 1)
                 }
             }
         }
@@ -48,8 +48,8 @@ class BlVideoPlayerActivity : ParentActivity(), GeneratedComponent {
         super.onCreate(bundle)
         // The holder is only prepared when the application hosts a generated component, so
         // creationExtrasHolder stays null otherwise.
-        if (application is GeneratedComponent) {
-            val holder = componentManager().creationExtrasHolder()
+        if (application is ComponentProvider) {
+            val holder = componentManager().retainedStateHolder()
             creationExtrasHolder = holder
             // Creation extras are only filled when not already set, so extras supplied earlier are
             // kept rather than replaced by the defaults.
@@ -60,7 +60,7 @@ class BlVideoPlayerActivity : ParentActivity(), GeneratedComponent {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
+        get() = SessionStore.viewModelFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge must be enabled before the content is set.

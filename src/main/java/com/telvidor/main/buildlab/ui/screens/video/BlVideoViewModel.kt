@@ -7,10 +7,10 @@ import auth.AuthFacade
 import blvideo.BlVideoAction
 import blvideo.BlVideoEffect
 import blvideo.BlVideoState
-import config.DispatcherProvider
+import com.pl.library.sso.core.concurrency.DispatcherProvider
 import config.WebUrlProvider
 import configdata.ConfigRepository
-import environment.Environment
+import config.Environment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -19,20 +19,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import mapper.VideoPlayerStateMapper
-import mvi.MviViewModel
-import navigation.Route
+import mvi.MviStateViewModel
+import app.video3.BaseRoute as Route
 import playback.nextPlaylistItem
 import player.VideoPlayerState
 import playlistdata.PlaylistDataSource
 import remoteconfig.RemoteConfigProvider
 import result.DataResult
-import app.result2.Failure
+import result.Failure
 import result.NoDataError
 import result.RequestContext
-import app.result2.Success
+import result.Success
 import results.getOrThrow
-import route.BlPlaylistRoute
-import route.BlVideoRoute
+import app.video3.BlVideoPlaylist as BlPlaylistRoute
+import app.video3.BlVideo as BlVideoRoute
 import video.SortOrder
 import video.Video
 import videodata.VideoDataSource
@@ -51,14 +51,14 @@ class BlVideoViewModel(
     private val lifecycleComponent: g1_2,
     private val playerStateMapper: VideoPlayerStateMapper,
     private val remoteConfigProvider: RemoteConfigProvider,
-) : MviViewModel<BlVideoState, BlVideoAction, BlVideoEffect>() {
+) : MviStateViewModel<BlVideoState, BlVideoAction, BlVideoEffect>() {
 
     private var job: Job? = null
 
     // The screen is opened either from a single video or from a playlist.
     private val videoRoute: BlVideoRoute? = runCatching {
         val route = com.bumptech.glide.c_2.R(savedStateHandle, BlVideoRoute::class) as Route
-        if (route.routeClassName != BlVideoRoute::class.java.name) null else route
+        if (route.routeName != BlVideoRoute::class.java.name) null else route
     }.getOrNull() as BlVideoRoute?
     private val isFromVideo: Boolean
     private val isFromPlaylist: Boolean
@@ -70,7 +70,7 @@ class BlVideoViewModel(
     init {
         val playlistRoute = runCatching {
             val route = com.bumptech.glide.c_2.R(savedStateHandle, BlPlaylistRoute::class) as Route
-            if (route.routeClassName != BlPlaylistRoute::class.java.name) null else route
+            if (route.routeName != BlPlaylistRoute::class.java.name) null else route
         }.getOrNull() as BlPlaylistRoute?
         isFromVideo = videoRoute != null
         isFromPlaylist = playlistRoute != null
@@ -80,7 +80,7 @@ class BlVideoViewModel(
         language = android.support.v4.media.session.b_2.s0(Locale.getDefault()).a()
         Logger.i()
         viewModelScope.launch {
-            val result = withContext(dispatcherProvider.io) { loadInitial() }
+            val result = withContext(dispatcherProvider.io()) { loadInitial() }
             if (result is Success) {
                 val playerState = result.data
                 setState { it.copy(player = playerState) }

@@ -1,0 +1,4 @@
+package videodata
+
+/** Where the video player's videos come from. */
+class VideoDataSource(val videoRepository: VideoRepository)

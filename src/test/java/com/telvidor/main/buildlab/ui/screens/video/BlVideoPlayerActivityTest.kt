@@ -1,0 +1,57 @@
+package com.telvidor.main.buildlab.ui.screens.video
+
+import android.content.Context
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.navigation9.IntentLauncher
+import app.video3.BlVideo
+import java.time.Duration
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The video player: a video card opens its activity, whose view model reads the video and the
+ * videos of its tags from the CMS and plays it with the first of them up next.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BlVideoPlayerActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() {
+        shadowOf(Looper.getMainLooper()).idle()
+        server.shutdown()
+    }
+
+    @Test
+    fun aVideoCardOpensThePlayerWithTheVideoAndItsRelatedOnes() {
+        server.enqueue(MockResponse().setBody("""{"id":7,"title":"Final","titleUrlSegment":"final","tags":[{"id":1,"label":"videos-final"},{"id":2,"label":"team-fra"}]}"""))
+        server.enqueue(MockResponse().setBody("""{"content":[{"id":7,"title":"Final"},{"id":8,"title":"Semi-final"}]}"""))
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        caller.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putString("CMS", server.url("/cms").toString()).commit()
+        IntentLauncher(caller).openVideoPlayer(BlVideo(7L, null, listOf("videos-final")))
+        val intent = shadowOf(caller).nextStartedActivity
+
+        val activity = Robolectric.buildActivity(BlVideoPlayerActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity)[BlVideoViewModel::class.java]
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (viewModel.state.player != null) break
+            Thread.sleep(10)
+        }
+        val player = viewModel.state.player!!
+        assertEquals("Final", player.video.title)
+        assertEquals(8L, player.currentItem!!.id)
+        assertEquals("/cms/content/tournament/VIDEO/en/7", server.takeRequest().path)
+        assertEquals("/cms/content/tournament/VIDEO/en?pageSize=20&tagNames=videos-final&sort=desc", server.takeRequest().path)
+    }
+}
