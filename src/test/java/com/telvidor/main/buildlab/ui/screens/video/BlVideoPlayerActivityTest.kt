@@ -5,12 +5,17 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.navigation9.IntentLauncher
+import android.content.Intent
 import app.video3.BlVideo
+import app.video3.BlVideoPlaylist
+import blvideo.BlVideoAction
+import navigation.Destination
 import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,5 +58,23 @@ class BlVideoPlayerActivityTest {
         assertEquals(8L, player.currentItem!!.id)
         assertEquals("/cms/content/tournament/VIDEO/en/7", server.takeRequest().path)
         assertEquals("/cms/content/tournament/VIDEO/en?pageSize=20&tagNames=videos-final&sort=desc", server.takeRequest().path)
+    }
+
+    @Test
+    fun sharingAPlaylistSharesItsWebPageWithTheVideoItOpenedAt() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        caller.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putString("CMS", server.url("/cms").toString()).commit()
+        val intent = Intent(caller, BlVideoPlayerActivity::class.java)
+            .putExtra(Destination::class.java.name, BlVideoPlaylist(5L, 9L))
+        val activity = Robolectric.buildActivity(BlVideoPlayerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The view model takes no action in the first 300 ms.
+        Thread.sleep(350)
+        ViewModelProvider(activity)[BlVideoViewModel::class.java].dispatch(BlVideoAction.ShareClicked)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/en/playlist/5?video_id=9"))
     }
 }
