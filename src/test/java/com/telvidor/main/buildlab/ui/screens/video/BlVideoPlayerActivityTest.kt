@@ -69,12 +69,17 @@ class BlVideoPlayerActivityTest {
         val intent = Intent(caller, BlVideoPlayerActivity::class.java)
             .putExtra(Destination::class.java.name, BlVideoPlaylist(5L, 9L))
         val activity = Robolectric.buildActivity(BlVideoPlayerActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
         // The view model takes no action in the first 300 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350))
         Thread.sleep(350)
         ViewModelProvider(activity)[BlVideoViewModel::class.java].dispatch(BlVideoAction.ShareClicked)
-        shadowOf(Looper.getMainLooper()).idle()
-        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        var started: Intent? = null
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            started = shadowOf(activity).nextStartedActivity ?: continue
+            break
+        }
+        val shared = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/en/playlist/5?video_id=9"))
     }
 }
