@@ -8,7 +8,10 @@ import app.navigation9.IntentLauncher
 import android.content.Intent
 import app.video3.BlVideo
 import app.video3.BlVideoPlaylist
+import androidx.lifecycle.viewModelScope
 import blvideo.BlVideoAction
+import blvideo.BlVideoEffect
+import kotlinx.coroutines.launch
 import navigation.Destination
 import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
@@ -69,17 +72,19 @@ class BlVideoPlayerActivityTest {
         val intent = Intent(caller, BlVideoPlayerActivity::class.java)
             .putExtra(Destination::class.java.name, BlVideoPlaylist(5L, 9L))
         val activity = Robolectric.buildActivity(BlVideoPlayerActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity)[BlVideoViewModel::class.java]
+        val effects = mutableListOf<Any?>()
+        viewModel.viewModelScope.launch { viewModel.events.collect { effects += it } }
         // The view model takes no action in the first 300 ms.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350))
         Thread.sleep(350)
-        ViewModelProvider(activity)[BlVideoViewModel::class.java].dispatch(BlVideoAction.ShareClicked)
-        var started: Intent? = null
+        viewModel.dispatch(BlVideoAction.ShareClicked)
         for (i in 0 until 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            started = shadowOf(activity).nextStartedActivity ?: continue
-            break
+            if (effects.isNotEmpty()) break
+            Thread.sleep(10)
         }
-        val shared = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/en/playlist/5?video_id=9"))
+        val shared = effects.single() as BlVideoEffect.Share
+        assertTrue(shared.url.endsWith("/en/playlist/5?video_id=9"))
     }
 }
