@@ -8,6 +8,9 @@ import com.telvidor.main.common.base.webview.rwcWebViewscreen.MelvaRioViewModel 
 import com.telvidor.main.push_notification.AskNotificationPermissionViewModel
 import com.telvidor.main.video_brightcove.BrightcoveVideoPlayerViewModel
 import com.telvidor.main.explore.screens.ExploreViewModel
+import com.telvidor.main.explore.tabs.ExploreTabFirstNamViewModel
+import com.telvidor.main.explore.tabs.ExploreTabSecondViewModel
+import com.telvidor.main.explore.tabs.ExploreTabThirdViewModel
 import com.telvidor.main.onboarding.screens.favoriteTeam.FavoriteTeamViewModel
 import com.telvidor.main.onboarding.screens.followteams.FollowTeamsViewModel
 import com.telvidor.main.onboarding.screens.notification.NotificationViewModel
@@ -79,6 +82,11 @@ class ViewModelBindings(
             )
             // A member opens the account flow, a guest the sign-up/sign-in flow.
             ExploreViewModel::class.java -> ExploreViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT))
+            // The Explore tab's tabs: their widget loader (app.widgets3.WidgetLoader) is out of the
+            // build, so they load no widgets.
+            ExploreTabFirstNamViewModel::class.java -> ExploreTabFirstNamViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
+            ExploreTabSecondViewModel::class.java -> ExploreTabSecondViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
+            ExploreTabThirdViewModel::class.java -> ExploreTabThirdViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
             WatchViewModel::class.java -> WatchViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT), launcher(SIGN_IN))
             // The Watch tab's tabs (app.watch's TabContentRenderer takes them from here): their widget
             // loader (app.widgets3.WidgetLoader) is out of the build, so they load no widgets.
@@ -112,7 +120,10 @@ class ViewModelBindings(
                 MyTeamViewModel(
                     app, AccountManager(PreferenceStore(app.getSharedPreferences("settings", Context.MODE_PRIVATE))),
                     tickets, tickets, tickets, TeamsContentRepository(FetchRepository(graph.urlProvider().getRugbyApiUrl())),
-                    object : SettingsProvider {}, EventContentId(graph.remoteConfig()),
+                    object : SettingsProvider {
+                        override val settings = Settings(SettingsSource(app.getSharedPreferences("settings", Context.MODE_PRIVATE)))
+                    },
+                    EventContentId(graph.remoteConfig()),
                 )
             }
             // The main screen: its tab bar and menu.
