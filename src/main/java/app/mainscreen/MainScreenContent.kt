@@ -14,7 +14,6 @@ import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteType
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -48,7 +47,6 @@ import myteam.MyTeamEffect
 import play.PlayZoneRoute
 import team.TeamGraph
 import team.TeamRoute
-import watch.WatchComposables
 import watch.WatchRoute
 
 /**
@@ -77,8 +75,8 @@ class MainScreenContent(
 /**
  * The tab bar's items are app/main's NavigationItems over the main view model (built by the
  * activity's factory) and the process-wide tab selection; a tap goes through TabClickHandler,
- * which moves the tabs' navigation below the header. The Team and Watch tabs show their screens; the
- * other tabs' screens are not in the build: their destinations are empty. A Team tab without a favourite team opens the menu's team page.
+ * which moves the tabs' navigation below the header. The Team tab shows its screen; the other tabs'
+ * destinations are empty. A Team tab without a favourite team opens the menu's team page.
  */
 @Composable
 private fun MainScreen(activity: MainActivity) {
@@ -116,8 +114,7 @@ private fun MainScreen(activity: MainActivity) {
                         MyTeamScreen({ if (it == MyTeamEffect.OpenTeamSelection) viewModel.dispatch(MainNamAction.MenuTypeSelected(Destination.TEAM_MENU)) })
                     }
                 }
-                // The Watch tab shows its first tab's screen (its tab row, app.tabs' TabsAnimatedContent, is out).
-                composable<WatchRoute> { WatchComposables.WatchTabFirst(null, currentComposer, 0) }
+                composable<WatchRoute> {}
                 composable<PlayZoneRoute> {}
             }
         }
