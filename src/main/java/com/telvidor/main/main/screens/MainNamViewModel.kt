@@ -134,7 +134,7 @@ class MainNamViewModel(
                     ?.let { id -> teamUiModels.firstOrNull { it.id == id } }
                     ?: TeamUiModel.DEFAULT
                 updateState {
-                    (it as MainNamState).copy(isLoading = false, teams = teamUiModels, selectedTeam = selectedTeam)
+                    (it as MainNamState).copy(isLoading = false, teams = teamUiModels, selectedTeam = selectedTeam, favoriteTeam = selectedTeam)
                 }
             }
             is Failure -> {

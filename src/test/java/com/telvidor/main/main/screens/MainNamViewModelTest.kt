@@ -57,5 +57,7 @@ class MainNamViewModelTest {
         assertEquals("1", settings.getString("favorite_team", null))
         assertEquals(listOf("Fiji", "Wales"), state.teams.map { it.name })
         assertEquals("Fiji", state.selectedTeam.name)
+        // The tab bar reads the favourite (its Team tab crest and the no-favourite check).
+        assertEquals("Fiji", state.favoriteTeam.name)
     }
 }
