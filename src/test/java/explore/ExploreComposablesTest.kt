@@ -22,8 +22,6 @@ class ExploreComposablesTest {
     fun theFirstTabTakesItsViewModelFromTheFactoryAndLoads() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val model = ViewModelProvider(activity)[ExploreTabFirstNamViewModel::class.java]
-        // Actions within 300 ms of the view model's creation are dropped.
-        Thread.sleep(310)
         activity.setContent { ExploreComposables.ExploreTabFirst(null, currentComposer, 0) }
         for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()

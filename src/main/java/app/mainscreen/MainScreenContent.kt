@@ -13,6 +13,7 @@ import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteScaffo
 import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteType
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,6 +40,7 @@ import app.theme.TypographyLocal
 import com.telvidor.main.R
 import com.telvidor.main.main.MainActivity
 import com.telvidor.main.main.screens.MainNamViewModel
+import explore.ExploreComposables
 import explore.ExploreRoute
 import matches.MatchesGraph
 import matches.MatchesRoute
@@ -47,6 +49,7 @@ import myteam.MyTeamEffect
 import play.PlayZoneRoute
 import team.TeamGraph
 import team.TeamRoute
+import watch.WatchComposables
 import watch.WatchRoute
 
 /**
@@ -75,8 +78,9 @@ class MainScreenContent(
 /**
  * The tab bar's items are app/main's NavigationItems over the main view model (built by the
  * activity's factory) and the process-wide tab selection; a tap goes through TabClickHandler,
- * which moves the tabs' navigation below the header. The Team tab shows its screen; the other tabs'
- * destinations are empty. A Team tab without a favourite team opens the menu's team page.
+ * which moves the tabs' navigation below the header. The Explore and Watch tabs show their first tab
+ * screen, the Team tab its screen; the Matches and Play Zone destinations are empty. A Team tab
+ * without a favourite team opens the menu's team page.
  */
 @Composable
 private fun MainScreen(activity: MainActivity) {
@@ -106,7 +110,7 @@ private fun MainScreen(activity: MainActivity) {
                 style = typography.headerTitle,
             )
             NavHost(tabs, startDestination = ExploreRoute, Modifier.fillMaxWidth().weight(1f)) {
-                composable<ExploreRoute> {}
+                composable<ExploreRoute> { ExploreComposables.ExploreTabFirst(null, currentComposer, 0) }
                 navigation<MatchesGraph>(startDestination = MatchesRoute) { composable<MatchesRoute> {} }
                 navigation<TeamGraph>(startDestination = TeamRoute("")) {
                     // The Team tab's screen; its team selection opens the menu's team page, as the tab does.
@@ -114,7 +118,7 @@ private fun MainScreen(activity: MainActivity) {
                         MyTeamScreen({ if (it == MyTeamEffect.OpenTeamSelection) viewModel.dispatch(MainNamAction.MenuTypeSelected(Destination.TEAM_MENU)) })
                     }
                 }
-                composable<WatchRoute> {}
+                composable<WatchRoute> { WatchComposables.WatchTabFirst(null, currentComposer, 0) }
                 composable<PlayZoneRoute> {}
             }
         }

@@ -18,10 +18,7 @@ abstract class RefreshViewModel<UiState, Action> : ViewModel() {
      * constructor.
      */
     private val defaultState: UiState by lazy { initialState() }
-    /**
-     * Starts at construction time, so actions in the first 300 ms are dropped too.
-     */
-    private val lastRefreshTime = MutableStateFlow(System.currentTimeMillis())
+    private val lastRefreshTime = MutableStateFlow(0L)
     private val stateHolder: MutableStateFlow<UiState> by lazy { MutableStateFlow(defaultState) }
     val stateFlow: StateFlow<UiState> by lazy { stateHolder.asStateFlow() }
     abstract fun initialState(): UiState

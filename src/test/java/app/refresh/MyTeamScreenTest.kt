@@ -65,7 +65,6 @@ class MyTeamScreenTest {
         val nodes = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
         val prompt = nodes.single { it.config.getOrNull(SemanticsActions.OnClick) != null }
         assertEquals(listOf("Choose your favourite team"), prompt.config[SemanticsProperties.Text].map { it.text })
-        Thread.sleep(350) // the view model drops the actions of its first 300 ms
         prompt.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf(MyTeamEffect.OpenTeamSelection), effects)

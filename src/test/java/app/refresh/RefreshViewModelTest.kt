@@ -28,14 +28,9 @@ class RefreshViewModelTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun actionsWithinThreeHundredMillisOfTheLastAreDropped() {
+    fun theFirstActionRunsAndOnesWithinThreeHundredMillisOfTheLastAreDropped() {
         val viewModel = CountViewModel()
         idle()
-        viewModel.setAction(1)
-        idle()
-        assertEquals(CountState(0), viewModel.state)
-
-        Thread.sleep(310)
         val event = runBlocking {
             val next = async(Dispatchers.Unconfined) { viewModel.events.first() }
             viewModel.setAction(2)
@@ -48,5 +43,9 @@ class RefreshViewModelTest {
         viewModel.setAction(5)
         idle()
         assertEquals(CountState(2), viewModel.state)
+        Thread.sleep(310)
+        viewModel.setAction(1)
+        idle()
+        assertEquals(CountState(3), viewModel.state)
     }
 }

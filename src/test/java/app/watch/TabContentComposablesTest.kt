@@ -71,8 +71,6 @@ class TabContentComposablesTest {
                 }
             }, { Environment.Staging }) as T
         })[WatchTabFirstNamViewModel::class.java]
-        // Actions within 300 ms of the view model's creation are dropped.
-        Thread.sleep(310)
         activity.setContent { TabContentComposables.firstComposable.invoke(currentComposer, 0) }
         idleUntil { (model.state as ScreenDetailState).screen != null }
         val owner = root(activity.window.decorView)!!.semanticsOwner
@@ -91,7 +89,6 @@ class TabContentComposablesTest {
     fun inMainActivityTheTabTakesItsViewModelFromTheFactoryAndLoads() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val model = ViewModelProvider(activity)[WatchTabThirdViewModel::class.java]
-        Thread.sleep(310)
         activity.setContent { TabContentComposables.thirdComposable.invoke(currentComposer, 0) }
         idleUntil { !(model.state as ScreenDetailState).isLoading }
         assertEquals(ScreenDetailState(false, null, emptyList()), model.state)

@@ -74,8 +74,6 @@ class WebViewLayoutTest {
         assertEquals(first, shadowOf(webView).lastLoadedUrl)
         assertEquals(LoadedState, state.loadingState.value)
 
-        // The view model drops actions within 300 ms of its creation.
-        Thread.sleep(310)
         assertTrue(screen.webViewClient.shouldOverrideUrlLoading(webView, request(second)))
         idle()
         assertEquals(second, (model.state as ScreenState).url)
