@@ -30,16 +30,19 @@ import androidx.navigation.compose.rememberNavController
 import app.analytics.LocalAnalytics
 import app.main.MainNamState
 import app.main.NavigationItems
+import app.navigation6.PlayEventLambda
 import app.navigation9.MainNavHost
 import app.navigation9.MainNavigator
 import app.navigation7.Destination
 import app.refresh.MyTeamScreen
+import app.refresh.appViewModel
 import app.tabs.selectedTabState
 import app.theme.ColorsLocal
 import app.theme.TypographyLocal
 import com.telvidor.main.R
 import com.telvidor.main.main.MainActivity
 import com.telvidor.main.main.screens.MainNamViewModel
+import com.telvidor.main.play.screens.PlayViewModel
 import explore.ExploreComposables
 import explore.ExploreRoute
 import matches.MatchesGraph
@@ -51,6 +54,7 @@ import team.TeamGraph
 import team.TeamRoute
 import watch.WatchComposables
 import watch.WatchRoute
+import watch.WatchTab
 
 /**
  * The main screen below the host's locals: the theme's background with the app's header over the
@@ -79,7 +83,8 @@ class MainScreenContent(
  * The tab bar's items are app/main's NavigationItems over the main view model (built by the
  * activity's factory) and the process-wide tab selection; a tap goes through TabClickHandler,
  * which moves the tabs' navigation below the header. The Explore and Watch tabs show their first tab
- * screen, the Team tab its screen; the Matches and Play Zone destinations are empty. A Team tab
+ * screen, the Team and Play tabs their screen (Play's refresh and retry through app/navigation6's
+ * PlayEventLambda); the Matches destination is empty. A Team tab
  * without a favourite team opens the menu's team page.
  */
 @Composable
@@ -119,7 +124,10 @@ private fun MainScreen(activity: MainActivity) {
                     }
                 }
                 composable<WatchRoute> { WatchComposables.WatchTabFirst(null, currentComposer, 0) }
-                composable<PlayZoneRoute> {}
+                composable<PlayZoneRoute> {
+                    val play = appViewModel<PlayViewModel>()
+                    WatchTab(play, PlayEventLambda(play, 0), PlayEventLambda(play, 1))
+                }
             }
         }
     }

@@ -84,10 +84,11 @@ class MainActivityTest {
             .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
         // Explore, Matches, Team, Watch and Play; the first is selected.
         assertEquals(listOf(true, false, false, false, false), tabs.map { it.config[SemanticsProperties.Selected] })
-        // The tap goes through the main view model's TabClickHandler, which selects the tab.
-        tabs[1].config[SemanticsActions.OnClick].action!!.invoke()
+        // The tap goes through the main view model's TabClickHandler, which selects the tab and shows
+        // its screen (the Play screen's view model from the activity's factory).
+        tabs[4].config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(MainTab.Matches, selectedTabState.value)
+        assertEquals(MainTab.Play, selectedTabState.value)
     }
 
     @Test
