@@ -27,6 +27,10 @@ class AppDimensions(
     val dividerStartPadding: Dp = 8.dp,
     val dividerEndPadding: Dp = 8.dp,
 ) {
+    /** The gap between an icon and its text, as the raw dp the lowered constraint blocks take. */
+    val spacing: Float
+        get() = small.value
+
     /** A block's padding on every side. */
     val padding: Dp
         get() = medium

@@ -8,6 +8,10 @@ import androidx.compose.ui.unit.dp
 
 /** The app's shapes: the cards' corners, the medium one of smaller blocks and the chips' pill. */
 class AppShapes(val card: Shape, val medium: Shape, val chip: Shape) {
+    /** The cards' shape, under the name the list rows read it by. */
+    val cardShape: Shape
+        get() = card
+
     companion object {
         @JvmField
         val default = AppShapes(

@@ -42,7 +42,7 @@ class TitleComposable(
                 Icon(
                     imageVector = icon,
                     contentDescription = null,
-                    modifier = c_2.d(c_2.l(Modifier, 10), 9).constrainAs(
+                    modifier = c_2.d(c_2.l(Modifier, 10f), 9f).constrainAs(
                         iconRef,
                         remember(titleRef, spacing) {
                             ConstraintOffsetLambda(titleRef, spacing, 0)
