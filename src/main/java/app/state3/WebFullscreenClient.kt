@@ -14,8 +14,8 @@ import app.state4.StateHolder
 
 /** Shows web page videos full screen and reports page progress, icon and title to [state]. */
 class WebFullscreenClient(
-    val onShowCallback: MultiCallback,
-    val onHideCallback: MultiTaskCallback
+    val onShowCallback: () -> Any?,
+    val onHideCallback: () -> Any?
 ) : WebChromeClient() {
     lateinit var state: StateHolder
     var webView: WebView? = null
