@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.actions
 
 import androidx.compose.ui.geometry.Size
@@ -12,7 +14,7 @@ import config.Settings
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.math.roundToInt
 import app.nam.BaseData
-import nam.Placeholder
+import app.nam.InitialState as Placeholder
 import app.navigation7.AbstractItemBase
 import preferences.PreferenceKeys
 import theme.ThemeMode
@@ -93,11 +95,11 @@ class StateFlowMapper(
             11 -> {
                 // Error state rethrows its cause and data state emits its value; the other two
                 // states raise IllegalStateException instead of emitting.
-                val state = value as t4.i0_2
+                val state = value as androidx.datastore.core.State<*>
                 when (state) {
-                    is t4.d0_2 -> throw state.b
-                    is t4.d_2 -> collector.emit(state.b)
-                    is t4.b0_2, is t4.j0_2 -> throw IllegalStateException(
+                    is androidx.datastore.core.ReadException<*> -> throw state.readException
+                    is androidx.datastore.core.Data<*> -> collector.emit(state.value)
+                    is androidx.datastore.core.UnInitialized, is androidx.datastore.core.Final<*> -> throw IllegalStateException(
                         "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
                     )
                 }
@@ -123,13 +125,13 @@ class StateFlowMapper(
                 // Size.Unspecified maps to a fixed size value, while any size under half a pixel
                 // on either axis emits nothing at all.
                 val imageSize = if (size == Size.Unspecified) {
-                    ja.h_2.c
+                    coil.size.Size.ORIGINAL
                 } else if (size.width >= 0.5f && size.height >= 0.5f) {
-                    // An infinite width or height maps to ja.b_2.c rather than a rounded pixel
+                    // An infinite width or height maps to coil.size.Dimension.Undefined rather than a rounded pixel
                     // count, since rounding infinity has no meaningful integer.
-                    val width = if (size.width.isFinite()) ja.a_2(size.width.roundToInt()) else ja.b_2.c
-                    val height = if (size.height.isFinite()) ja.a_2(size.height.roundToInt()) else ja.b_2.c
-                    ja.h_2(width, height)
+                    val width = if (size.width.isFinite()) coil.size.Dimension(size.width.roundToInt()) else coil.size.Dimension.Undefined
+                    val height = if (size.height.isFinite()) coil.size.Dimension(size.height.roundToInt()) else coil.size.Dimension.Undefined
+                    coil.size.Size(width, height)
                 } else {
                     null
                 }
@@ -139,12 +141,12 @@ class StateFlowMapper(
             }
             else -> {
                 val constraints = value as Constraints
-                // Zero constraints emit nothing; an unbounded axis uses ja.b_2.c in place of its
+                // Zero constraints emit nothing; an unbounded axis uses coil.size.Dimension.Undefined in place of its
                 // max value.
                 val imageSize = if (!constraints.isZero) {
-                    val width = if (constraints.hasBoundedWidth) ja.a_2(constraints.maxWidth) else ja.b_2.c
-                    val height = if (constraints.hasBoundedHeight) ja.a_2(constraints.maxHeight) else ja.b_2.c
-                    ja.h_2(width, height)
+                    val width = if (constraints.hasBoundedWidth) coil.size.Dimension(constraints.maxWidth) else coil.size.Dimension.Undefined
+                    val height = if (constraints.hasBoundedHeight) coil.size.Dimension(constraints.maxHeight) else coil.size.Dimension.Undefined
+                    coil.size.Size(width, height)
                 } else {
                     null
                 }
