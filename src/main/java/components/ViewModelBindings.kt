@@ -26,6 +26,7 @@ import com.telvidor.main.onboarding.screens.favoriteTeam.FavoriteTeamViewModel
 import com.telvidor.main.onboarding.screens.followteams.FollowTeamsViewModel
 import com.telvidor.main.onboarding.screens.notification.NotificationViewModel
 import com.telvidor.main.play.screens.GameViewModel
+import com.telvidor.main.matches.screens.MatchesViewModel
 import com.telvidor.main.play.screens.PlayViewModel
 import com.telvidor.main.watch.screens.WatchViewModel
 import com.telvidor.main.watch.tabs.WatchTabFirstNamViewModel
@@ -101,6 +102,11 @@ class ViewModelBindings(
             ExploreTabFirstNamViewModel::class.java -> ExploreTabFirstNamViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
             ExploreTabSecondViewModel::class.java -> ExploreTabSecondViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
             ExploreTabThirdViewModel::class.java -> ExploreTabThirdViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
+            // The Matches tab: the profile button opens a member's account, else sign-in; no widget loader.
+            MatchesViewModel::class.java -> MatchesViewModel(
+                DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) },
+                { graph.urlProvider().environmentRepo.getEnvironment() }, launcher(SIGN_IN), launcher(ACCOUNT),
+            )
             // The Play tab: a member's tab opens the account flow, a guest's the sign-in flow; no widget loader.
             PlayViewModel::class.java -> PlayViewModel(
                 { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, DefaultDispatcherProvider(), { graph.urlProvider().environmentRepo.getEnvironment() },

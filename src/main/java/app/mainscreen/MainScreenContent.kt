@@ -30,6 +30,7 @@ import androidx.navigation.compose.rememberNavController
 import app.analytics.LocalAnalytics
 import app.main.MainNamState
 import app.main.NavigationItems
+import app.matches2.MatchesEventLambda
 import app.navigation6.PlayEventLambda
 import app.navigation9.MainNavHost
 import app.navigation9.MainNavigator
@@ -42,6 +43,7 @@ import app.theme.TypographyLocal
 import com.telvidor.main.R
 import com.telvidor.main.main.MainActivity
 import com.telvidor.main.main.screens.MainNamViewModel
+import com.telvidor.main.matches.screens.MatchesViewModel
 import com.telvidor.main.play.screens.PlayViewModel
 import explore.ExploreComposables
 import explore.ExploreRoute
@@ -83,8 +85,8 @@ class MainScreenContent(
  * The tab bar's items are app/main's NavigationItems over the main view model (built by the
  * activity's factory) and the process-wide tab selection; a tap goes through TabClickHandler,
  * which moves the tabs' navigation below the header. The Explore and Watch tabs show their first tab
- * screen, the Team and Play tabs their screen (Play's refresh and retry through app/navigation6's
- * PlayEventLambda); the Matches destination is empty. A Team tab
+ * screen, the Matches, Team and Play tabs their screen (refresh and retry through app/matches2's
+ * MatchesEventLambda and app/navigation6's PlayEventLambda). A Team tab
  * without a favourite team opens the menu's team page.
  */
 @Composable
@@ -116,7 +118,12 @@ private fun MainScreen(activity: MainActivity) {
             )
             NavHost(tabs, startDestination = ExploreRoute, Modifier.fillMaxWidth().weight(1f)) {
                 composable<ExploreRoute> { ExploreComposables.ExploreTabFirst(null, currentComposer, 0) }
-                navigation<MatchesGraph>(startDestination = MatchesRoute) { composable<MatchesRoute> {} }
+                navigation<MatchesGraph>(startDestination = MatchesRoute) {
+                    composable<MatchesRoute> {
+                        val matches = appViewModel<MatchesViewModel>()
+                        WatchTab(matches, MatchesEventLambda(matches, 0), MatchesEventLambda(matches, 1))
+                    }
+                }
                 navigation<TeamGraph>(startDestination = TeamRoute("")) {
                     // The Team tab's screen; its team selection opens the menu's team page, as the tab does.
                     composable<TeamRoute> {

@@ -85,7 +85,10 @@ class MainActivityTest {
         // Explore, Matches, Team, Watch and Play; the first is selected.
         assertEquals(listOf(true, false, false, false, false), tabs.map { it.config[SemanticsProperties.Selected] })
         // The tap goes through the main view model's TabClickHandler, which selects the tab and shows
-        // its screen (the Play screen's view model from the activity's factory).
+        // its screen (the Matches and Play screens' view models from the activity's factory).
+        tabs[1].config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainTab.Matches, selectedTabState.value)
         tabs[4].config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MainTab.Play, selectedTabState.value)
