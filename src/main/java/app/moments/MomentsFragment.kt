@@ -106,6 +106,9 @@ class MomentsFragment : Fragment(R.layout.blaze_layout_moments_player_view), Mom
         viewLifecycleOwner.lifecycleScope.launch { (LaunchOnStartBlock(this@MomentsFragment, null) as suspend () -> Unit)() }
         @Suppress("UNCHECKED_CAST")
         viewLifecycleOwner.lifecycleScope.launch { (StartObserveResult(this@MomentsFragment, null) as suspend () -> Unit)() }
+        // The overlay that blocks the player's taps while the view model says so.
+        @Suppress("UNCHECKED_CAST")
+        viewLifecycleOwner.lifecycleScope.launch { (StartObserveBlock(this@MomentsFragment, null) as suspend () -> Unit)() }
         // A moment's share text opens the share sheet.
         val onShare = PlayerEventDispatcher(this, 0)
         viewLifecycleOwner.lifecycleScope.launch { viewModel.shareEvent.receiveAsFlow().collect { onShare(it) } }

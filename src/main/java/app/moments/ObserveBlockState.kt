@@ -9,6 +9,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Collects the view model's isUserInteractionBlocked into BlockInteractionToggle, with a new
@@ -39,7 +41,9 @@ class ObserveBlockState(
                 // Label 1 marks the collection as in progress; resuming there means the collection
                 // ended or failed.
                 label = 1
-                if (i50.x0_2.h(viewModel.isUserInteractionBlocked, collector, this) == matchResult) {
+                val collectLatest: suspend (Flow<Boolean>, suspend (Boolean) -> Unit) -> Unit = { flow, action -> flow.collectLatest(action) }
+                @Suppress("UNCHECKED_CAST")
+                if ((collectLatest as (Any?, Any?, Continuation<Any?>) -> Any?)(viewModel.isUserInteractionBlocked, collector, this) == matchResult) {
                     return matchResult
                 }
             }

@@ -5,6 +5,7 @@ package app.moments
 
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -37,7 +38,8 @@ class StartObserveBlock(
                 // Set before suspending; branch 1 only rethrows a failure, because the work is
                 // done inside repeatOnLifecycle.
                 label = 1
-                if (host.repeatOnLifecycle(Lifecycle.State.STARTED, block, this) == matchResult) {
+                val repeat = LifecycleOwner::repeatOnLifecycle as (LifecycleOwner, Lifecycle.State, Any?, Continuation<Any?>) -> Any?
+                if (repeat(host, Lifecycle.State.STARTED, block, this) == matchResult) {
                     return matchResult
                 }
             }

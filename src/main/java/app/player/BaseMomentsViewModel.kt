@@ -90,6 +90,9 @@ abstract class BaseMomentsViewModel : ViewModel() {
 
     val isMuted = MutableStateFlow(false)
 
+    /** While true, the player's overlay takes every tap so that the views under it get none. */
+    val isUserInteractionBlocked = MutableStateFlow(false)
+
     /** Whether the user turned captions on (null until the player's settings are read). */
     var captionsEnabled: Boolean? = null
 

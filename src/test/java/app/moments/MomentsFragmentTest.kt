@@ -109,6 +109,12 @@ class MomentsFragmentTest {
         assertTrue(fragment.viewModel.isPlaybackPaused)
         fragment.viewModel.setPlaying(true)
 
+        // While the view model blocks interaction, the overlay takes the player's taps.
+        fragment.viewModel.isUserInteractionBlocked.value = true
+        idleUntil { fragment.binding.blazeMomentsBlockUserInteraction.isVisible }
+        assertTrue(fragment.binding.blazeMomentsBlockUserInteraction.hasOnClickListeners())
+        fragment.viewModel.isUserInteractionBlocked.value = false
+
         // Swiped to the video moment: its page shows the media player; buffering shows the page's
         // progress bar, the first frame hides its preview; expired assets close the player.
         pager.setCurrentItem(2, false)

@@ -80,6 +80,8 @@ internal class PlayerFragment : Fragment(), StoryListener {
         scope.launch { ObserveLifecycleStartAction(this@PlayerFragment)() }
         scope.launch { StartedPlaybackObserver(this@PlayerFragment).run() }
         scope.launch { PlayerStartedLaunchAction(this@PlayerFragment)() }
+        // The overlay that blocks the player's taps while the view model says so.
+        scope.launch { StartedStateObserver(this@PlayerFragment).run() }
         // A video's share text opens the share sheet.
         val onShare = ViewModelActionHandler(this, 0)
         scope.launch { viewModel.shareEvent.receiveAsFlow().collect { onShare(it) } }

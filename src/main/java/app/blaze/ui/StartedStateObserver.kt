@@ -10,7 +10,7 @@ internal class StartedStateObserver(private val host: PlayerFragment) {
         // return to STARTED.
         host.repeatOnLifecycle(
             state = Lifecycle.State.STARTED,
-            block = CollectStateCoroutine(host)::run,
+            block = { CollectStateCoroutine(host).run() },
         )
     }
 }

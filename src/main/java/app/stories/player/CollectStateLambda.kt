@@ -9,9 +9,9 @@ class CollectStateLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The cast throws if the owner's view model is of another type.
-        val vm = owner.getViewModel() as StoryPlayerViewModel
+        val vm = owner.viewModel as StoryPlayerViewModel
         // collectLatest cancels the block still running for an older state when a new state
         // arrives.
-        vm.stateFlow.collectLatest(BlockInteractionToggle(owner))
+        vm.isUserInteractionBlocked.collectLatest(BlockInteractionToggle(owner)::emit)
     }
 }

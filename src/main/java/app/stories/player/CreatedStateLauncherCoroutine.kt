@@ -47,6 +47,8 @@ internal class CreatedStateLauncherCoroutine(private val view: StoriesPlayerView
         view.lifecycleScope.launch { view.repeatOnLifecycle(Lifecycle.State.STARTED) { ItemsCollector(view).start() } }
         // The current page's playback state: spinner, errors, and the move on at an item's end.
         view.lifecycleScope.launch { RepeatOnStartedBlockD(view).start() }
+        // The overlay that blocks the player's taps while the view model says so.
+        view.lifecycleScope.launch { LaunchCollectorOnStart(view)() }
         // A page's share text opens the share sheet.
         view.lifecycleScope.launch { viewModel.shareEvent.receiveAsFlow().collect { view.invokeShareChooser(it) } }
         viewModel.loadStories(view.args.adsConfigType)

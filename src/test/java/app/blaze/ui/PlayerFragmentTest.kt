@@ -162,6 +162,15 @@ class PlayerFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = BundleCompat.getParcelable(chooser.extras!!, Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("One\nhttps://shop.test", send.getStringExtra(Intent.EXTRA_TEXT))
+
+        // While the view model blocks interaction, the overlay takes the player's taps.
+        val overlay = fragment.binding.blazeVideosBlockUserInteraction
+        fragment.viewModel.isUserInteractionBlocked.value = true
+        idleUntil { overlay.visibility == View.VISIBLE }
+        assertTrue(overlay.hasOnClickListeners())
+        fragment.viewModel.isUserInteractionBlocked.value = false
+        idleUntil { overlay.visibility == View.GONE }
+        assertEquals(View.GONE, overlay.visibility)
     }
 
     private fun style(): BlazeVideosPlayerStyle {

@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk.features.stories.players.ui
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.stories.player.StoryPlayerViewHolder
 import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
@@ -79,6 +80,12 @@ class StoriesPlayerActivityTest {
         holder()!!.listener.onNext()
         await { holder()?.currentStory?.itemId == "p2" }
         assertEquals("p2", holder()?.currentStory?.itemId)
+
+        // While the view model blocks interaction, the overlay takes the player's taps.
+        val view = activity.p!!
+        view.viewModel.isUserInteractionBlocked.value = true
+        await { view.binding.blazeStoriesBlockUserInteraction.visibility == View.VISIBLE }
+        assertTrue(view.binding.blazeStoriesBlockUserInteraction.hasOnClickListeners())
 
         holder()!!.binding.storyClose.performClick()
         assertTrue(activity.isFinishing)
