@@ -4,13 +4,17 @@
 // story read or not as the user has seen it. A failed read leaves the list as it was. The story
 // player reads the loaded stories (storiesState, stories), the story it shows (currentStory,
 // selectedStoryState, select) and each story's shown page (storyStates, pageChanges); its page
-// view models read the same as storyHolders and currentStoryId.
+// view models read the same as storyHolders and currentStoryId, and a quiz page its quiz's state
+// (quizzes, timeoutQuestion).
 package datasource
 
 import android.net.Uri
 import com.torsano.data.settings.ApiKeyInterceptor
+import com.torsano.domain.entities.UserActivity
 import com.torsano.domain.entities.pages.Page
+import com.torsano.domain.entities.quiz.Quiz
 import com.torsano.domain.entities.stories.Story
+import com.torsano.remote.dtos.PageType
 import com.torsano.remote.dtos.ReadStatus
 import com.torsano.remote.dtos.ShareMethodDto
 import com.torsano.remote.dtos.StoryDto
@@ -33,6 +37,8 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import ym.StoryListItem
+import yi.QuizData
+import yi.QuizDataFactory
 
 class StoryRepository {
     private val client by lazy {
@@ -62,6 +68,31 @@ class StoryRepository {
 
     /** The answer of each poll page, by page id (a holder made for each page asked). */
     val pollAnswers = PollAnswers()
+
+    /** The state of each trivia quiz, by quiz id, made from the loaded stories' pages of that quiz. */
+    val quizzes = Quizzes { quizId ->
+        storiesState.value.flatMap { it.pages }.filter { it.type == PageType.QUIZ }
+            .map { it.engagementData.quiz }.filter { it.quizId == quizId }
+    }
+
+    /** A quiz question whose time ran out: locked unanswered, and reported as answered with no answer. */
+    fun timeoutQuestion(story: Story, page: Page, quiz: Quiz, playbackMode: String, dataSource: StorytellerDataSource) {
+        val questionId = quiz.questionId ?: return
+        quizzes[quiz.quizId]?.timeout(questionId)
+        dataSource.events.tryEmit(
+            UserActivity(
+                type = UserActivity.EventType.QUIZ_QUESTION_ANSWER,
+                storyId = story.id,
+                storyTitle = story.title,
+                pageId = page.id,
+                pageType = page.type.label,
+                storyPlaybackMode = playbackMode,
+                triviaQuizId = quiz.quizId,
+                triviaQuizQuestionId = questionId,
+                triviaQuizTitle = quiz.title,
+            ),
+        )
+    }
 
     fun storyStatesById(): Map<String, StoryState> = storyStates
     val storyHolders: Map<String, StoryState> get() = storyStates
@@ -141,6 +172,13 @@ class PollAnswerHolder {
     companion object {
         fun empty() = PollAnswerHolder()
     }
+}
+
+class Quizzes(private val pagesOf: (String) -> List<Quiz>) {
+    private val quizzes = mutableMapOf<String, QuizData>()
+
+    operator fun get(quizId: String): QuizData? =
+        synchronized(quizzes) { quizzes.getOrPut(quizId) { QuizDataFactory.create(pagesOf(quizId)) } }
 }
 
 class PollAnswers {

@@ -8,7 +8,9 @@
 // its next page, else to the pager's next story, else the player closes (COMPLETED_LAST). The
 // player's app being in the background interrupts the stories. A video page
 // (com.torsano.ui.pager.pages.VideoViewModel) shows its play card while its video plays in the
-// player, and moves on at its end. Quiz pages show their play card and do not move on.
+// player, and moves on at its end. A quiz page (com.torsano.ui.pager.pages.QuizViewModel) shows its
+// image and its question's answers: a tapped one answers it (yi.QuizData), and the page moves on once
+// answered or when its time runs out.
 package vl
 
 import android.graphics.drawable.Drawable
@@ -33,13 +35,16 @@ import com.torsano.ui.pager.StoryViewModel
 import com.torsano.ui.pager.pages.BasePageViewModel
 import com.torsano.ui.pager.pages.ImageViewModel
 import com.torsano.ui.pager.pages.PollViewModel
+import com.torsano.ui.pager.pages.QuizViewModel
 import com.torsano.ui.pager.pages.VideoViewModel
 import com.torsano.ui.pager.pages.options
 import android.widget.TextView
 import kotlinx.coroutines.coroutineScope
 import di.ComponentHolder
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ll.DownloadService
@@ -127,6 +132,20 @@ class StoryPages(val activity: StoryPagerActivity) {
             ).also { videoPreFetcher.register(it) }
         }
 
+    internal fun quiz(story: StoryViewModel, storyId: String, pageId: String): QuizViewModel =
+        provide("page:$storyId:$pageId", QuizViewModel::class.java) {
+            QuizViewModel(
+                loadingManager,
+                story.playbackMode.mode,
+                activity.viewModel.dataSource,
+                story,
+                storyId,
+                pageId,
+                ComponentHolder.component().storytellerScopeProvider.get(),
+                storytellerPlayer,
+            )
+        }
+
     /** The story's page after [page], else the pager's next story, else the player's end. */
     fun next(story: StoryViewModel, shown: Story, page: Page, position: Int) {
         val next = shown.pages.getOrNull(shown.pages.indexOfFirst { it.id == page.id } + 1)
@@ -174,6 +193,7 @@ class StoryPageBinder(
         holder.options.removeAllViews()
         if (page.type == PageType.POLL) return showPoll(model, page)
         if (page.type == PageType.VIDEO) return showVideo(model, page)
+        if (page.type == PageType.QUIZ) return showQuiz(model, page)
         if (page.type != PageType.IMAGE) {
             pages.activity.imageLoaderHolder.load(holder.image, page.playCardUri)
             return
@@ -235,6 +255,35 @@ class StoryPageBinder(
         }
         poll.pollTimer.progress.first { it < 1f }
         poll.pollTimer.progress.first { it >= 1f }
+        pages.next(model, story, page, position)
+    }
+
+    /** A quiz page: its image and its question's answers; it moves on once answered or when its time is up. */
+    private suspend fun showQuiz(model: StoryViewModel, page: Page) = coroutineScope {
+        val quiz = pages.quiz(model, story.id, page.id)
+        shown = quiz
+        pages.activity.lifecycle.addObserver(quiz)
+        pages.activity.imageLoaderHolder.load(holder.image, page.uri)
+        val views = quiz.answers.orEmpty().map { answer ->
+            TextView(holder.options.context).apply {
+                text = answer.answer
+                tag = answer.id
+                setPadding(0, 24, 0, 24)
+                setTextColor(android.graphics.Color.WHITE)
+                setOnClickListener {
+                    val questionId = quiz.quiz.questionId ?: return@setOnClickListener
+                    if (!quiz.hasSelection()) quiz.dataStore.quizzes[quiz.quiz.quizId]?.answer(questionId, answer.id)
+                }
+                holder.options.addView(this)
+            }
+        }
+        val selected = quiz.selectedAnswerState
+        if (selected != null) launch {
+            selected.collect { chosen ->
+                views.forEach { it.isSelected = it.tag == chosen; it.alpha = if (chosen == null || it.isSelected) 1f else 0.5f }
+            }
+        }
+        combine(quiz.getTimeUpState(), quiz.lockedState ?: MutableStateFlow(false)) { up, locked -> up || locked }.first { it }
         pages.next(model, story, page, position)
     }
 }

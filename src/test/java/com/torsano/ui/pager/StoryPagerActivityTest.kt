@@ -34,7 +34,7 @@ class StoryPagerActivityTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.requestUrl?.encodedPath) {
                 "/stories" -> MockResponse().setBody(
-                    """[{"id":"s1","title":"One","pages":[${page("p1")},${page("p2")}]},{"id":"s2","title":"Two","pages":[${page("p3")}]},""" +
+                    """[{"id":"s1","title":"One","pages":[${page("p1")},${page("p2")}]},{"id":"s2","title":"Two","pages":[${page("q1", "triviaQuiz")},${page("p3")}]},""" +
                         """{"id":"s3","title":"Three","pages":[${page("v1", "video", "v1.wav")},${page("p4")}]}]""",
                 )
                 "/v1.wav" -> MockResponse().setBody(Buffer().write(wav()))
@@ -126,5 +126,15 @@ class StoryPagerActivityTest {
         // Only the end of the page's video moves a video page on.
         until { story.pageFlow.value.id == "p4" }
         assertEquals("p4", story.pageFlow.value.id)
+    }
+
+    @Test
+    fun aQuizPageMovesOnWhenItsTimeRunsOut() {
+        openPlayer("s2")
+        val story = source.storyRepository.storyStates.getValue("s2")
+        assertEquals("q1", story.pageFlow.value.id)
+        // The question is unanswered (no quiz data in the page): its clock ends the page.
+        until { story.pageFlow.value.id == "p3" }
+        assertEquals("p3", story.pageFlow.value.id)
     }
 }

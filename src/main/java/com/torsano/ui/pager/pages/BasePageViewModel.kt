@@ -42,7 +42,7 @@ import pager.adPlaybackTime
  * current story, visible and engaged, and reports ad quartiles as progress advances.
  */
 abstract class BasePageViewModel(
-	private val dataSource: StorytellerDataSource,
+	protected val dataSource: StorytellerDataSource,
 	private val storyViewModel: StoryViewModel,
 	private val storyId: String,
 	private val pageId: String,
@@ -97,6 +97,9 @@ abstract class BasePageViewModel(
 	val combinedStateFlow: Flow<Boolean>
 
 	val visibilityFlow: StateFlow<Boolean>
+
+	/** Whether this page is the one its story shows. */
+	val pageStateFlow: Flow<Boolean> = storyViewModel.pageEvents.map { it == pageId }
 
 	init {
 		val isSwiping = storyViewModel.pagerState.isSwiping

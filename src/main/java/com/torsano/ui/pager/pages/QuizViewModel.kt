@@ -33,7 +33,7 @@ internal class QuizViewModel internal constructor(
     companion object
 
     // Timer for this quiz page
-    private val quizTimer: QuizTimer = QuizTimer(viewModelScope)
+    internal val quizTimer: QuizTimer = QuizTimer(viewModelScope)
 
     private val timeUpState = MutableStateFlow(false)
 
@@ -57,8 +57,7 @@ internal class QuizViewModel internal constructor(
     val lockedState = questionData?.locked
     val resultFlow = quizData.result
 
-    override val primaryState: StateFlow<Boolean>
-        get() = timeUpState
+    override fun getPrimaryState(): StateFlow<Boolean> = timeUpState
 
     init {
 
