@@ -12,6 +12,10 @@ object ConnectionUtils {
     @JvmField
     var isCmpEnabled: Boolean = true
 
+    /** [isCmpEnabled] under the name the SDK list view model reads. */
+    @JvmStatic
+    val isCmp: Boolean get() = isCmpEnabled
+
     /** {"groupId": ["sdkId", ...]}: the SDKs of each purpose group, "" when none is stored. */
     @JvmStatic
     fun getGroupSdksJson(context: Context): String =

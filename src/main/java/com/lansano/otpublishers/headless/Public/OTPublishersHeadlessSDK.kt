@@ -39,6 +39,9 @@ class OTPublishersHeadlessSDK(context: Context) {
     /** The universal-consent purposes' choices, which the UC purposes screen changes. */
     val ucpHandler = PurposesDataHandler(preferences)
 
+    /** The non-CMP preference centre's data ({"Groups": [...]}), when the app hands one over. */
+    var legacyPreferenceCenterData: JSONObject? = null
+
     /**
      * The kit's consent store: the stored choice and the local changes since the last save. A new
      * one is opened after each save, so that it reads what any other instance stored meanwhile.

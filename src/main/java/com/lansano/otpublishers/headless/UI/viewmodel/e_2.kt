@@ -9,12 +9,12 @@ import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Helper.h_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.Preferences.a_2
-import com.lansano.otpublishers.headless.Internal.Preferences.c_2
+import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesMigrator as c_2
 import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.DataModels.f_2
 import com.lansano.otpublishers.headless.UI.DataModels.g_2
-import connection.ConnectionUtils
+import cmp.ConnectionUtils
 import dispatch.ConsentRepository
 import json.JsonUtils
 import livedata.LiveDataUtils
