@@ -2,6 +2,8 @@ package videos.player
 
 import android.os.Looper
 import app.config2.AppConfigRepository
+import app.session.AppLifecycleObserver
+import app.session.AppLifecycleState
 import app.video.datasource.VideoRepository
 import com.ixsafen.blazesdk.app_configurations.models.ads.AdsConfig
 import com.ixsafen.blazesdk.app_configurations.models.ads.AdsConfiguration
@@ -17,12 +19,15 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.PlayableItem
 import app.videos.VideosOverlayVisibilityState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -143,5 +148,26 @@ class VideoPlayerViewModelTest {
         viewModel.sendAction(VideoPlayerViewModel.Action.ShowOverlay(shouldLogAction = false))
         waitFor { shadowOf(Looper.getMainLooper()).idle(); viewModel.overlayState.value.shouldShowOverlay }
         assertEquals(VideosOverlayVisibilityState(true, true, true), viewModel.overlayState.value)
+    }
+
+    @Test
+    fun leavingTheAppPausesThePlayingVideoAndComingBackResumesOnlyThat() = runBlocking {
+        val viewModel = VideoPlayerViewModel().apply { broadcasterId = "playlist-1" }
+        val states = AppLifecycleObserver.lifecycleState
+        states.value = null
+        val collecting = launch { StartCollectionAction(viewModel)() }
+        suspend fun app(state: AppLifecycleState) { states.value = state; yield() }
+        yield()
+
+        app(AppLifecycleState.APP_PAUSE)
+        assertTrue(viewModel.isPlaybackPaused)
+        app(AppLifecycleState.APP_RESUME)
+        assertFalse(viewModel.isPlaybackPaused)
+        // A video the viewer paused stays paused when the app comes back.
+        viewModel.setPlaying(false)
+        app(AppLifecycleState.APP_PAUSE)
+        app(AppLifecycleState.APP_RESUME)
+        assertTrue(viewModel.isPlaybackPaused)
+        collecting.cancel()
     }
 }
