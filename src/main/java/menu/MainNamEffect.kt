@@ -2,16 +2,14 @@ package menu
 
 /**
  * What the main screen's view model asks its screen to do (through dispatchCallback): open a page
- * of the menu, close the menu, or follow a new favourite team.
+ * of the menu, close the menu, or follow a new favourite team. The pages the main screen's effect
+ * handler opens (tickets, store, privacy policy, consent banner) are effects.MainEffect's.
  */
 sealed class MainNamEffect {
     data object OpenLicences : MainNamEffect()
     data object OpenFeedback : MainNamEffect()
-    data object OpenPrivacyPolicy : MainNamEffect()
     data object OpenTerms : MainNamEffect()
     data object OpenAccessibility : MainNamEffect()
-    data object OpenShop : MainNamEffect()
-    data object OpenTickets : MainNamEffect()
     data object OpenRankings : MainNamEffect()
     data object CloseMenu : MainNamEffect()
     data class FavouriteTeamChanged(val teamId: String) : MainNamEffect()

@@ -1,10 +1,10 @@
 package app.localization
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.lokalise.sdk.LokaliseContextWrapper
 
-abstract class LocalizedBaseActivity : FragmentActivity() {
+abstract class LocalizedBaseActivity : AppCompatActivity() {
     /**
      * Wrapping before anything reads resources lets Lokalise serve string lookups for the whole
      * activity; final, so subclasses cannot skip it.

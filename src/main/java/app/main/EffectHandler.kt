@@ -13,7 +13,7 @@ import app.tabs.TabStateHolder
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.telvidor.main.main.screens.MainNamViewModel
 import effects.MainEffect
-import env.Environment
+import config.Environment
 import events.MenuItemClicked
 import explore.ExploreRoute
 import extensions.closeDrawer
@@ -31,7 +31,7 @@ import routes.routePath
 import tabs.Tab
 import team.TeamRoute
 import session.coroutines.UrlProvider
-import webview.WebViewRoute
+import melvario.Main as WebViewRoute
 
 /**
  * Maps each main-screen effect to a navigation, web view or system action. Effects not matched
@@ -57,8 +57,7 @@ class EffectHandler(
         p1: f50.d0_2,
         p2: MainEffect
     ) {
-        val environmentRepo = urlProvider.environmentRepository
-        val navDefaults = navigator.defaults
+        val environmentRepo = urlProvider.environmentRepo
         // Drawer and tab destinations close the drawer first, then navigate, then update the
         // selected tab so the bar matches the new screen.
         when (p2) {
@@ -106,7 +105,7 @@ class EffectHandler(
             OpenTickets -> {
                 analyticsProvider.track(MenuItemClicked(MenuPage, "tickets"))
                 val defaultLang = android.support.v4.media.session.b_2.s0(Locale.getDefault()).a()
-                webview.open(urlProvider.ticketsUrl(defaultLang))
+                webview.open(urlProvider.buildTicketsUrl(defaultLang))
                 viewModel.refresh()
             }
             RwcStore -> {
@@ -120,7 +119,7 @@ class EffectHandler(
             }
             PrivacyPolicy -> {
                 val lang = android.support.v4.media.session.b_2.s0(Locale.getDefault()).a()
-                val baseUrl = urlProvider.baseUrl()
+                val baseUrl = urlProvider.getWebsiteBaseUrl()
                 val env = environmentRepo.getEnvironment()
                 val envSuffix = if (env == Environment.Prod) "/2027" else ""
                 webview.open("$baseUrl$envSuffix/$lang/privacy-policy")
@@ -165,29 +164,25 @@ class EffectHandler(
             }
             OpenBarFinder -> {
                 scope.closeDrawer(tabState)
-                val url = urlProvider.webViewUrl(
+                val url = urlProvider.buildWebviewUrl(
                     "/webviews/bar-finder",
                     android.support.v4.media.session.b_2.s0(Locale.getDefault()).a(),
                     themeMode
                 )
-                // Bar finder and stats open as in-app WebViewRoute destinations through the
-                // combined navigator, not through the web view navigator.
-                navigator.navigate(WebViewRoute(url), false, navDefaults.options())
+                // Bar finder and stats open as in-app WebViewRoute destinations on the combined
+                // navigator's root controller.
+                navigator.root()?.navigate(WebViewRoute(url))
                 viewModel.refresh()
             }
             OpenMatchStatistics -> {
                 scope.closeDrawer(tabState)
                 val language = android.support.v4.media.session.b_2.s0(Locale.getDefault()).a()
-                val baseUrl = urlProvider.baseUrl()
+                val baseUrl = urlProvider.getWebsiteBaseUrl()
                 // This uses the same prod-only "/2027" rule as the privacy policy, and the stats
                 // URL also passes the theme mode as a query parameter.
                 val isProd = environmentRepo.getEnvironment() == Environment.Prod
                 val envSuffix = if (isProd) "/2027" else ""
-                navigator.navigate(
-                    WebViewRoute("$baseUrl$envSuffix/$language/webviews/stats?themeMode=$themeMode"),
-                    false,
-                    navDefaults.options()
-                )
+                navigator.root()?.navigate(WebViewRoute("$baseUrl$envSuffix/$language/webviews/stats?themeMode=$themeMode"))
                 viewModel.refresh()
             }
             else -> {}

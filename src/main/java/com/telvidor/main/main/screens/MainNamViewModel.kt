@@ -13,6 +13,11 @@ import auth.application
 import auth.signOut
 import app.navigation7.BaseViewModel
 import app.main.ViewAction
+import app.main.DynamicPermissionSettings
+import app.main.OpenTickets
+import app.main.PrivacyPolicy
+import app.main.PrivacySettingsOpened
+import app.main.RwcStore
 import app.main.code
 import config.RemoteConfigProvider
 import config.teamsEndpoint
@@ -199,11 +204,11 @@ class MainNamViewModel(
         when (action) {
             MainNamAction.LicencesClicked -> dispatchCallback { MainNamEffect.OpenLicences }
             MainNamAction.FeedbackClicked -> dispatchCallback { MainNamEffect.OpenFeedback }
-            MainNamAction.PrivacyPolicyClicked -> dispatchCallback { MainNamEffect.OpenPrivacyPolicy }
+            MainNamAction.PrivacyPolicyClicked -> dispatchCallback { PrivacyPolicy }
             MainNamAction.TermsClicked -> dispatchCallback { MainNamEffect.OpenTerms }
             MainNamAction.AccessibilityClicked -> dispatchCallback { MainNamEffect.OpenAccessibility }
-            MainNamAction.ShopClicked -> dispatchCallback { MainNamEffect.OpenShop }
-            MainNamAction.TicketsClicked -> dispatchCallback { MainNamEffect.OpenTickets }
+            MainNamAction.ShopClicked -> dispatchCallback { RwcStore }
+            MainNamAction.TicketsClicked -> dispatchCallback { OpenTickets }
             MainNamAction.RankingsClicked -> dispatchCallback { MainNamEffect.OpenRankings }
             MainNamAction.TeamsClicked -> updateState { (it as MainNamState).copy(isTeamPickerVisible = true) }
             is MainNamAction.LoginClicked -> signInAction.launch(action.context)
@@ -257,13 +262,24 @@ class MainNamViewModel(
             MainNamAction.CookieSettingsClicked -> {
                 val dataSource = oneTrustShownUseCase.repository.dataSource
                 // Clearing the consent store resets the stored consent data, which the isShown
-                // flow then reports back into the state.
+                // flow then reports back into the state; the screen then shows the consent banner.
                 editPreferences(ConsentDataSource.dataStore(dataSource.context)) { it.clear() }
+                dispatchCallback { DynamicPermissionSettings }
             }
             MainNamAction.LogoutClicked -> updateState { (it as MainNamState).copy(isLogoutDialogVisible = true) }
             is MainNamAction.NotificationsToggled ->
                 notificationsUseCase.repository.dataSource.save(action.enabled)
             MainNamAction.HelpClicked -> dispatchCallback { MainNamEffect.OpenHelp }
+        }
+    }
+
+    /**
+     * The screen's own actions (its effect handler's): opening the privacy settings records the
+     * consent banner as shown.
+     */
+    fun onAction(action: ViewAction) {
+        when (action) {
+            PrivacySettingsOpened -> viewModelScope.launch { oneTrustShownUseCase.repository.dataSource.save(true) }
         }
     }
 

@@ -1,0 +1,41 @@
+package app.main
+
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.navigation.NavHostController
+import app.analytics.LocalAnalytics
+import app.locals.NavigationLocals
+import app.navigation9.CombinedNavigator
+import app.navigation9.MainNavigator
+import app.navigation9.WebViewNavigator
+import app.theme.isDarkTheme
+import com.telvidor.main.main.MainActivity
+import com.telvidor.main.main.screens.MainNamViewModel
+import effects.MainEffect
+
+/**
+ * Carries out the main screen's effects: each MainEffect its view model emits goes to an
+ * [EffectHandler] over the tabs' controller [tabs], the host's navigators (NavigationLocals) and
+ * the activity's URLs.
+ */
+@Composable
+fun MainEffects(viewModel: MainNamViewModel, tabs: NavHostController, uiState: MutableState<MainNamState>, activity: MainActivity) {
+    val scope = rememberCoroutineScope()
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    val featureNavigator = NavigationLocals.navigator.current as MainNavigator
+    val navigator = NavigationLocals.handler.current as CombinedNavigator
+    val analytics = LocalAnalytics.current
+    val themeMode = if (isDarkTheme()) "dark" else "light"
+    LaunchedEffect(viewModel) {
+        val webView = WebViewNavigator(featureNavigator)
+        val handler = EffectHandler(
+            featureNavigator, scope, drawerState, tabs, viewModel, analytics, webView, activity.urlProvider,
+            activity, activity, webView, navigator, themeMode, uiState,
+        )
+        viewModel.events.collect { if (it is MainEffect) handler(this, it) }
+    }
+}
