@@ -28,6 +28,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
 import app.analytics.LocalAnalytics
+import app.main.MainEffects
 import app.main.MainNamState
 import app.main.NavigationItems
 import app.matches2.MatchesEventLambda
@@ -83,7 +84,8 @@ class MainScreenContent(
 
 /**
  * The tab bar's items are app/main's NavigationItems over the main view model (built by the
- * activity's factory) and the process-wide tab selection; a tap goes through TabClickHandler,
+ * activity's factory; its effects carried out by app/main's EffectHandler) and the process-wide tab
+ * selection; a tap goes through TabClickHandler,
  * which moves the tabs' navigation below the header. The Explore and Watch tabs show their first tab
  * screen, the Matches, Team and Play tabs their screen (refresh and retry through app/matches2's
  * MatchesEventLambda and app/navigation6's PlayEventLambda). A Team tab
@@ -97,6 +99,7 @@ private fun MainScreen(activity: MainActivity) {
     val uiState = remember(viewModel) { mutableStateOf(viewModel.state as MainNamState) }
     LaunchedEffect(viewModel) { viewModel.stateFlow.collect { uiState.value = it as MainNamState } }
     val tabs = rememberNavController()
+    MainEffects(viewModel, tabs, uiState, activity)
     val interactionSource = remember { d0.j_2() }
     val layoutType = NavigationSuiteScaffoldDefaults.calculateFromAdaptiveInfo(currentWindowAdaptiveInfo())
     val background = Color(colors.background.toULong())

@@ -1,17 +1,8 @@
 package app.main
 
 import android.os.Looper
-import androidx.compose.material3.DrawerState
-import androidx.compose.material3.DrawerValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavHostController
-import app.cache.AnalyticsProvider
-import app.navigation9.CombinedNavigator
-import app.navigation9.IntentLauncher
-import app.navigation9.MainNavigator
-import app.navigation9.WebViewNavigator
 import com.telvidor.main.main.MainActivity
 import com.telvidor.main.main.screens.MainNamViewModel
 import consent.ConsentDataSource
@@ -29,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The menu's cookie settings: the main screen's view model emits DynamicPermissionSettings, and
- * the main screen's effect handler shows the consent banner and has the view model record it.
+ * the main screen's effect handler (MainEffects) shows the consent banner and has the view model
+ * record it.
  */
 @RunWith(RobolectricTestRunner::class)
 class EffectHandlerTest {
@@ -44,23 +36,13 @@ class EffectHandlerTest {
     @Test
     fun cookieSettingsShowTheConsentBannerAndRecordItShown() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         val viewModel = ViewModelProvider(activity)[MainNamViewModel::class.java]
         val effects = mutableListOf<Any?>()
         viewModel.viewModelScope.launch { viewModel.events.collect { effects += it } }
-        // The view model drops actions in its first 300 ms.
-        Thread.sleep(350)
         viewModel.dispatch(MainNamAction.CookieSettingsClicked)
         waitFor { DynamicPermissionSettings in effects }
-
-        val tabs = NavHostController(activity)
-        val navigator = MainNavigator(tabs)
-        val webView = WebViewNavigator(navigator)
-        val handler = EffectHandler(
-            navigator, viewModel.viewModelScope, DrawerState(DrawerValue.Closed), tabs, viewModel,
-            AnalyticsProvider(activity.storeOwner), webView, activity.urlProvider, activity, activity, webView,
-            CombinedNavigator(navigator, IntentLauncher(activity)), "light", mutableStateOf(viewModel.state as MainNamState),
-        )
-        handler(viewModel.viewModelScope, effects.first { it == DynamicPermissionSettings } as DynamicPermissionSettings)
+        // The main screen's MainEffects hands the effect to its EffectHandler.
         val shown = ConsentDataSource(activity)
         waitFor { runBlocking { shown.isShown.first() } }
 
