@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.blaze.binding.FirstTimeSlideBinding
-import fonts.setTypefaceFromResource
-import slide.FirstTimeSlideItem
+import app.navigation2.setTypefaceFromResource
+import slide.PlayerFirstTimeSlideItem as FirstTimeSlideItem
 
-class FirstTimeSlideAdapter : ListAdapter<FirstTimeSlideItem, FirstTimeSlideViewHolder>(FirstTimeSlideDiffCallBack)
+internal class FirstTimeSlideAdapter : ListAdapter<FirstTimeSlideItem, FirstTimeSlideViewHolder>(FirstTimeSlideDiffCallBack)
 {
     /**
      * The binding is inflated with attachToParent false because RecyclerView attaches the item
