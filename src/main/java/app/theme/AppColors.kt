@@ -60,6 +60,10 @@ class AppColors(
     @JvmField
     val iconTint: Long = icon.value.toLong()
 
+    /** The selected tab's label colour, which its indicator takes too (as ComposeHelpers' tab row), packed. */
+    @JvmField
+    val primaryColor: Long = selectedText
+
     /** A paragraph's text on the screen's background. */
     val bodyText: Color
         get() = text

@@ -27,9 +27,9 @@ class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, va
                 val indicators = TabIndicators
                 val state = selectedTab
                 // The state is read once per list, so both lookups use the current selection.
-                val selectedModifier = Tabs.indicatorOffset(tabPositions[state.getValue()] as TabBounds, (tabWidths[state.getValue()] as Dimension).value)
+                val selectedModifier = Tabs.indicatorOffset(tabPositions[state.intValue] as TabBounds, (tabWidths[state.intValue] as Dimension).value)
                 val colorsLocal = ThemeLocals.colors
-                val colors = (composer as UiComposerImpl).readLocal(colorsLocal)
+                val colors = (composer as UiComposerImpl).consume(colorsLocal)
                 // Kinds 0 and 1 draw in the primary colour; kind 2 and others use the accent
                 // colour.
                 indicators.Indicator(selectedModifier, 0.0F, (colors as ThemeColors).primaryColor, composer, 0, 2)
@@ -41,14 +41,14 @@ class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, va
                 (changedArg as Number).toInt()
                 val indicators = TabIndicators
                 val state = selectedTab
-                val position = tabPositions[state.getValue()] as TabBounds
-                val width = (tabWidths[state.getValue()] as Dimension).value
+                val position = tabPositions[state.intValue] as TabBounds
+                val width = (tabWidths[state.intValue] as Dimension).value
                 // Kind 1 animates through IndicatorModifier, while the other kinds place the
                 // indicator at a fixed offset.
                 val indicatorModifier = IndicatorModifier(width, position, 1)
                 val modifier = ModifierFactory.composed(BaseModifier.instance, indicatorModifier)
                 val colorsLocal = ThemeLocals.colors
-                val colors = (composer as UiComposerImpl).readLocal(colorsLocal)
+                val colors = (composer as UiComposerImpl).consume(colorsLocal)
                 indicators.Indicator(modifier, 0.0F, (colors as ThemeColors).primaryColor, composer, 0, 2)
                 return Unit
             }
@@ -58,11 +58,11 @@ class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, va
                 (changedArg as Number).toInt()
                 val indicators = TabIndicators
                 val state = selectedTab
-                val position = tabPositions[state.getValue()] as TabBounds
-                val tabWidth = tabWidths[state.getValue()] as Dimension
+                val position = tabPositions[state.intValue] as TabBounds
+                val tabWidth = tabWidths[state.intValue] as Dimension
                 val modifier = Tabs.indicatorOffset(position, tabWidth.value)
                 val colorsLocal = ThemeLocals.colors
-                val colors = (composer as UiComposerImpl).readLocal(colorsLocal)
+                val colors = (composer as UiComposerImpl).consume(colorsLocal)
                 indicators.Indicator(modifier, 0.0F, (colors as ThemeColors).accentColor, composer, 0, 2)
                 return Unit
             }
@@ -72,11 +72,11 @@ class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, va
                 (changedArg as Number).toInt()
                 val indicators = TabIndicators
                 val state = selectedTab
-                val position = tabPositions[state.getValue()] as TabBounds
-                val tabWidth = tabWidths[state.getValue()] as Dimension
+                val position = tabPositions[state.intValue] as TabBounds
+                val tabWidth = tabWidths[state.intValue] as Dimension
                 val modifier = Tabs.indicatorOffset(position, tabWidth.value)
                 val colorsLocal = ThemeLocals.colors
-                val colors = (composer as UiComposerImpl).readLocal(colorsLocal)
+                val colors = (composer as UiComposerImpl).consume(colorsLocal)
                 indicators.Indicator(modifier, 0.0F, (colors as ThemeColors).accentColor, composer, 0, 2)
                 return Unit
             }

@@ -1,0 +1,4 @@
+// state.StateList: compose-runtime's SnapshotStateList, under the name the decompiled code uses.
+package state
+
+typealias StateList = androidx.compose.runtime.snapshots.SnapshotStateList<*>
