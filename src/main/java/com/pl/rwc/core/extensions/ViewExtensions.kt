@@ -23,6 +23,13 @@ fun View.makeInvisible() {
 
 fun View.makeVisible() = show()
 
+/** Hides the view while the screen is in landscape, where the predictor's stages need the room. */
+fun View.goneInLandscape() {
+    if (resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
+        hide()
+    }
+}
+
 fun View.setVisible(isVisible: Boolean = true) {
     visibility = if (isVisible) View.VISIBLE else View.GONE
 }
