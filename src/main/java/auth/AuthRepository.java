@@ -28,9 +28,9 @@ public final class AuthRepository {
 
     public final Context context;
 
-    public final flow.ForwardingFlowCollector primaryStore;
+    public final Flow<String> primaryStore;
 
-    public final flow.ForwardingFlowCollector secondaryStore;
+    public final Flow<String> secondaryStore;
 
     /** Whether a user is signed in: true while an access token is stored. */
     public final Flow<Boolean> sessionState;
@@ -49,10 +49,10 @@ public final class AuthRepository {
 
         // Both stores map the same DataStore data flow, each with its own mapping variant.
         Flow<UserPreferences> data = AuthRepositoryCompanion.getDataStore(companion, context).getData();
-        this.primaryStore = new flow.ForwardingFlowCollector(data, 1);
+        this.primaryStore = new app.actions.IndexedFlow(data, 1);
 
         Flow<UserPreferences> data2 = AuthRepositoryCompanion.getDataStore(companion, context).getData();
-        this.secondaryStore = new flow.ForwardingFlowCollector(data2, 2);
+        this.secondaryStore = new app.actions.IndexedFlow(data2, 2);
         this.sessionState = AuthRepositoryCompanion.signedIn(primaryStore);
     }
 

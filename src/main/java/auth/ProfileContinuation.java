@@ -1,8 +1,8 @@
 package auth;
 
 /**
- * Continuation for mapper.collect. The sign bit set on state tells collect this is a resume, so it
- * does not start a new call.
+ * Continuation for mapper.emit (the token store's token mappers, modes 1 and 2).
+ * The sign bit set on state tells emit this is a resume, so it does not start a new call.
  */
 public final class ProfileContinuation extends d20.c_2 {
     public Object result;
@@ -18,6 +18,6 @@ public final class ProfileContinuation extends d20.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        return this.mapper.collect(null, this);
+        return this.mapper.emit(null, this);
     }
 }

@@ -1,8 +1,9 @@
 package auth;
 
 /**
- * Continuation for mapper.collect. Setting the sign bit on state marks it as resumed, so collect
- * carries on from the saved state instead of starting over.
+ * Continuation for mapper.emit (the token store's token mappers, modes 1 and 2).
+ * Setting the sign bit on state marks it as resumed, so emit carries on from the saved state
+ * instead of starting over.
  */
 public final class SignInContinuation2 extends d20.c_2 {
     public Object result;
@@ -18,6 +19,6 @@ public final class SignInContinuation2 extends d20.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        return this.mapper.collect(null, this);
+        return this.mapper.emit(null, this);
     }
 }
