@@ -18,8 +18,8 @@ public final class FetchContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object data) {
         this.value = data;
-        // The sign bit makes collect resume from this saved frame.
+        // The sign bit makes emit resume from this saved frame.
         this.label |= Integer.MIN_VALUE;
-        return this.mapper.collect(null, this);
+        return this.mapper.emit(null, this);
     }
 }

@@ -18,8 +18,8 @@ public final class SaveContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object data) {
         this.value = data;
-        // The sign bit makes collect resume from the saved label.
+        // The sign bit makes emit resume from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.function.collect(null, this);
+        return this.function.emit(null, this);
     }
 }
