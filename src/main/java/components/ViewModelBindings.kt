@@ -27,6 +27,7 @@ import com.telvidor.main.onboarding.screens.followteams.FollowTeamsViewModel
 import com.telvidor.main.onboarding.screens.notification.NotificationViewModel
 import com.telvidor.main.play.screens.GameViewModel
 import com.telvidor.main.matches.screens.MatchesViewModel
+import com.telvidor.main.matches.screens.tabs.PoolsTabNamViewModel
 import com.telvidor.main.play.screens.PlayViewModel
 import com.telvidor.main.watch.screens.WatchViewModel
 import com.telvidor.main.watch.tabs.WatchTabFirstNamViewModel
@@ -107,6 +108,8 @@ class ViewModelBindings(
                 DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) },
                 { graph.urlProvider().environmentRepo.getEnvironment() }, launcher(SIGN_IN), launcher(ACCOUNT),
             )
+            // The Matches tab's pools screen: no widget loader.
+            PoolsTabNamViewModel::class.java -> PoolsTabNamViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
             // The Play tab: a member's tab opens the account flow, a guest's the sign-in flow; no widget loader.
             PlayViewModel::class.java -> PlayViewModel(
                 { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, DefaultDispatcherProvider(), { graph.urlProvider().environmentRepo.getEnvironment() },

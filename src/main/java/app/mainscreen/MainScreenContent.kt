@@ -28,31 +28,41 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
 import app.analytics.LocalAnalytics
+import app.compose.PoolsTabRefresh
 import app.main.MainEffects
 import app.main.MainNamState
 import app.main.NavigationItems
+import app.matches.route.PoolsRoute
 import app.matches2.MatchesEventLambda
 import app.navigation6.PlayEventLambda
 import app.navigation9.MainNavHost
 import app.navigation9.MainNavigator
+import app.navigation.MainTab
 import app.navigation7.Destination
 import app.refresh.MyTeamScreen
 import app.refresh.appViewModel
 import app.tabs.selectedTabState
+import app.tabs.setSelectedTab
 import app.theme.ColorsLocal
 import app.theme.TypographyLocal
 import com.telvidor.main.R
 import com.telvidor.main.main.MainActivity
 import com.telvidor.main.main.screens.MainNamViewModel
 import com.telvidor.main.matches.screens.MatchesViewModel
+import com.telvidor.main.matches.screens.tabs.PoolsTabNamViewModel
+import com.telvidor.main.play.screens.GameScreen
+import com.telvidor.main.play.screens.GameViewModel
 import com.telvidor.main.play.screens.PlayViewModel
 import explore.ExploreComposables
 import explore.ExploreRoute
+import extensions.navigateTo
 import matches.MatchesGraph
 import matches.MatchesRoute
 import menu.MainNamAction
 import myteam.MyTeamEffect
+import play.PlayRoute
 import play.PlayZoneRoute
+import route.PlayArgs
 import team.TeamGraph
 import team.TeamRoute
 import watch.WatchComposables
@@ -89,7 +99,10 @@ class MainScreenContent(
  * which moves the tabs' navigation below the header. The Explore and Watch tabs show their first tab
  * screen, the Matches, Team and Play tabs their screen (refresh and retry through app/matches2's
  * MatchesEventLambda and app/navigation6's PlayEventLambda). A Team tab
- * without a favourite team opens the menu's team page.
+ * without a favourite team opens the menu's team page. The activity's deep link to the pools opens
+ * the Matches tab's pools screen (refresh and retry through app/compose's PoolsTabRefresh), one to a
+ * game the Play tab's game screen on the game's PlayArgs, as app/main's EffectHandler opens a tab's
+ * route; the knockouts have no screen in the tree.
  */
 @Composable
 private fun MainScreen(activity: MainActivity) {
@@ -126,6 +139,10 @@ private fun MainScreen(activity: MainActivity) {
                         val matches = appViewModel<MatchesViewModel>()
                         WatchTab(matches, MatchesEventLambda(matches, 0), MatchesEventLambda(matches, 1))
                     }
+                    composable<PoolsRoute> {
+                        val pools = appViewModel<PoolsTabNamViewModel>()
+                        WatchTab(pools, PoolsTabRefresh(pools, 1), PoolsTabRefresh(pools, 0))
+                    }
                 }
                 navigation<TeamGraph>(startDestination = TeamRoute("")) {
                     // The Team tab's screen; its team selection opens the menu's team page, as the tab does.
@@ -137,6 +154,14 @@ private fun MainScreen(activity: MainActivity) {
                 composable<PlayZoneRoute> {
                     val play = appViewModel<PlayViewModel>()
                     WatchTab(play, PlayEventLambda(play, 0), PlayEventLambda(play, 1))
+                }
+                composable<PlayArgs> { GameScreen(appViewModel<GameViewModel>()) }
+            }
+            val destination = activity.destination
+            LaunchedEffect(destination) {
+                when (destination) {
+                    is PoolsRoute -> tabs.navigateTo(destination).also { setSelectedTab(MainTab.Matches) }
+                    is PlayRoute -> tabs.navigateTo(PlayArgs(PlayArgs::class.java.name, destination.game)).also { setSelectedTab(MainTab.Play) }
                 }
             }
         }

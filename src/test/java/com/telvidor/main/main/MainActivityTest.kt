@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.lifecycle.ViewModelStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,7 +23,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.theme.AppColors
 import app.matches.route.KnockoutsRoute
 import app.matches.route.PoolsRoute
+import app.navigation6.GameState
+import com.telvidor.main.matches.screens.tabs.PoolsTabNamViewModel
+import com.telvidor.main.play.screens.GameViewModel
 import melvario.Main
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -45,6 +50,10 @@ class MainActivityTest {
         Robolectric.buildActivity(MainActivity::class.java, intent(link)).setup()
 
     private fun MainActivity.destination(): Any? = destination
+
+    /** Compose's main dispatcher outlives a test: what a test leaves queued would stall the next one's screens. */
+    @After
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun startInjectsAndKeepsTheCreationExtrasUntilDestroyed() {
@@ -112,5 +121,34 @@ class MainActivityTest {
         controller.newIntent(intent("telvidor://play/fantasy"))
         assertEquals(PlayRoute("fantasy"), controller.get().destination())
         assertEquals(Uri.parse("telvidor://play/fantasy"), controller.get().intent.data)
+    }
+
+    /** The view model of class [type] in [store] or, through a navigation's stores, its screens'. */
+    private fun <T> find(store: ViewModelStore, type: Class<T>): T? = store.keys().map { store[it]!! }.firstNotNullOfOrNull { model ->
+        if (type.isInstance(model)) type.cast(model)
+        else model.javaClass.declaredFields.find { it.name == "viewModelStores" }?.let { field ->
+            field.isAccessible = true
+            (field.get(model) as Map<*, *>).values.firstNotNullOfOrNull { find(it as ViewModelStore, type) }
+        }
+    }
+
+    @Test
+    fun thePoolsLinkOpensTheMatchesTabsPoolsScreen() {
+        val activity = launch("telvidor://matchespools").get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainTab.Matches, selectedTabState.value)
+        assertNotNull(find(activity.viewModelStore, PoolsTabNamViewModel::class.java))
+    }
+
+    @Test
+    fun aGameLinkOpensThePlayTabsGameScreenOnThatGame() {
+        val activity = launch("telvidor://play/trivia").get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainTab.Play, selectedTabState.value)
+        // The screen's view model has the game's address; on resuming it found no signed-in member.
+        assertEquals(
+            GameState(isLoading = true, error = null, isLoggedInUser = false, gameUrl = "https://games.example/trivia/?webview=true"),
+            find(activity.viewModelStore, GameViewModel::class.java)!!.state,
+        )
     }
 }
