@@ -13,7 +13,7 @@ import melvario.melvaRioGraph
  * The host's navigation graph on the navigator's root controller: the main screen under
  * [MainRoute] (the start, [mainScreen]) and the web view graph. The [destination] a deep link names
  * is opened whenever it changes; of the host activity's destinations only the web view's
- * ([Main]) has its screen in this graph.
+ * ([Main]) has its screen in this graph (the pools and the games open in the main screen's tabs).
  */
 @Composable
 fun MainNavHost(
