@@ -5,9 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ViewModelStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
@@ -27,7 +29,6 @@ import app.navigation6.GameState
 import com.telvidor.main.matches.screens.tabs.PoolsTabNamViewModel
 import com.telvidor.main.play.screens.GameViewModel
 import melvario.Main
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -39,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import play.PlayRoute
+import kotlin.coroutines.ContinuationInterceptor
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -51,9 +53,15 @@ class MainActivityTest {
 
     private fun MainActivity.destination(): Any? = destination
 
-    /** Compose's main dispatcher outlives a test: what a test leaves queued would stall the next one's screens. */
-    @After
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Compose's main dispatcher outlives a test: one that ended with a dispatch queued waits for it
+     * for good, so its frame is run here before the main looper's tasks.
+     */
+    private fun settle() {
+        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+        (callback.get(AndroidUiDispatcher.Main[ContinuationInterceptor]) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun startInjectsAndKeepsTheCreationExtrasUntilDestroyed() {
@@ -135,7 +143,7 @@ class MainActivityTest {
     @Test
     fun thePoolsLinkOpensTheMatchesTabsPoolsScreen() {
         val activity = launch("telvidor://matchespools").get()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         assertEquals(MainTab.Matches, selectedTabState.value)
         assertNotNull(find(activity.viewModelStore, PoolsTabNamViewModel::class.java))
     }
@@ -143,7 +151,7 @@ class MainActivityTest {
     @Test
     fun aGameLinkOpensThePlayTabsGameScreenOnThatGame() {
         val activity = launch("telvidor://play/trivia").get()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         assertEquals(MainTab.Play, selectedTabState.value)
         // The screen's view model has the game's address; on resuming it found no signed-in member.
         assertEquals(
