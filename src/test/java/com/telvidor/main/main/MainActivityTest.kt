@@ -5,9 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.lifecycle.ViewModelStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +25,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.theme.AppColors
 import app.matches.route.KnockoutsRoute
 import app.matches.route.PoolsRoute
+import app.navigation6.GameState
+import com.telvidor.main.matches.screens.tabs.PoolsTabNamViewModel
+import com.telvidor.main.play.screens.GameViewModel
 import melvario.Main
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import play.PlayRoute
+import kotlin.coroutines.ContinuationInterceptor
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -45,6 +52,16 @@ class MainActivityTest {
         Robolectric.buildActivity(MainActivity::class.java, intent(link)).setup()
 
     private fun MainActivity.destination(): Any? = destination
+
+    /**
+     * Compose's main dispatcher outlives a test: one that ended with a dispatch queued waits for it
+     * for good, so its frame is run here before the main looper's tasks.
+     */
+    private fun settle() {
+        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+        (callback.get(AndroidUiDispatcher.Main[ContinuationInterceptor]) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun startInjectsAndKeepsTheCreationExtrasUntilDestroyed() {
@@ -112,5 +129,34 @@ class MainActivityTest {
         controller.newIntent(intent("telvidor://play/fantasy"))
         assertEquals(PlayRoute("fantasy"), controller.get().destination())
         assertEquals(Uri.parse("telvidor://play/fantasy"), controller.get().intent.data)
+    }
+
+    /** The view model of class [type] in [store] or, through a navigation's stores, its screens'. */
+    private fun <T> find(store: ViewModelStore, type: Class<T>): T? = store.keys().map { store[it]!! }.firstNotNullOfOrNull { model ->
+        if (type.isInstance(model)) type.cast(model)
+        else model.javaClass.declaredFields.find { it.name == "viewModelStores" }?.let { field ->
+            field.isAccessible = true
+            (field.get(model) as Map<*, *>).values.firstNotNullOfOrNull { find(it as ViewModelStore, type) }
+        }
+    }
+
+    @Test
+    fun thePoolsLinkOpensTheMatchesTabsPoolsScreen() {
+        val activity = launch("telvidor://matchespools").get()
+        settle()
+        assertEquals(MainTab.Matches, selectedTabState.value)
+        assertNotNull(find(activity.viewModelStore, PoolsTabNamViewModel::class.java))
+    }
+
+    @Test
+    fun aGameLinkOpensThePlayTabsGameScreenOnThatGame() {
+        val activity = launch("telvidor://play/trivia").get()
+        settle()
+        assertEquals(MainTab.Play, selectedTabState.value)
+        // The screen's view model has the game's address; on resuming it found no signed-in member.
+        assertEquals(
+            GameState(isLoading = true, error = null, isLoggedInUser = false, gameUrl = "https://games.example/trivia/?webview=true"),
+            find(activity.viewModelStore, GameViewModel::class.java)!!.state,
+        )
     }
 }
