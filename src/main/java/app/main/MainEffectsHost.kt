@@ -1,7 +1,6 @@
 package app.main
 
-import androidx.compose.material3.DrawerValue
-import androidx.compose.material3.rememberDrawerState
+import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -16,16 +15,16 @@ import app.theme.isDarkTheme
 import com.telvidor.main.main.MainActivity
 import com.telvidor.main.main.screens.MainNamViewModel
 import effects.MainEffect
+import menu.MainNamEffect
 
 /**
  * Carries out the main screen's effects: each MainEffect its view model emits goes to an
- * [EffectHandler] over the tabs' controller [tabs], the host's navigators (NavigationLocals) and
- * the activity's URLs.
+ * [EffectHandler] over the tabs' controller [tabs], the menu's [drawerState], the host's navigators
+ * (NavigationLocals) and the activity's URLs; the menu's CloseMenu closes the drawer as CloseDrawer does.
  */
 @Composable
-fun MainEffects(viewModel: MainNamViewModel, tabs: NavHostController, uiState: MutableState<MainNamState>, activity: MainActivity) {
+fun MainEffects(viewModel: MainNamViewModel, tabs: NavHostController, uiState: MutableState<MainNamState>, activity: MainActivity, drawerState: DrawerState) {
     val scope = rememberCoroutineScope()
-    val drawerState = rememberDrawerState(DrawerValue.Closed)
     val featureNavigator = NavigationLocals.navigator.current as MainNavigator
     val navigator = NavigationLocals.handler.current as CombinedNavigator
     val analytics = LocalAnalytics.current
@@ -36,6 +35,8 @@ fun MainEffects(viewModel: MainNamViewModel, tabs: NavHostController, uiState: M
             featureNavigator, scope, drawerState, tabs, viewModel, analytics, webView, activity.urlProvider,
             activity, activity, webView, navigator, themeMode, uiState,
         )
-        viewModel.events.collect { if (it is MainEffect) handler(this, it) }
+        viewModel.events.collect {
+            if (it is MainEffect) handler(this, it) else if (it == MainNamEffect.CloseMenu) handler(this, CloseDrawer)
+        }
     }
 }

@@ -6,11 +6,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
 import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteScaffold
 import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteScaffoldDefaults
 import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteType
+import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -99,10 +101,12 @@ private fun MainScreen(activity: MainActivity) {
     val uiState = remember(viewModel) { mutableStateOf(viewModel.state as MainNamState) }
     LaunchedEffect(viewModel) { viewModel.stateFlow.collect { uiState.value = it as MainNamState } }
     val tabs = rememberNavController()
-    MainEffects(viewModel, tabs, uiState, activity)
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    MainEffects(viewModel, tabs, uiState, activity, drawerState)
     val interactionSource = remember { d0.j_2() }
     val layoutType = NavigationSuiteScaffoldDefaults.calculateFromAdaptiveInfo(currentWindowAdaptiveInfo())
     val background = Color(colors.background.toULong())
+    MainMenuDrawer(viewModel, uiState.value, drawerState) {
     NavigationSuiteScaffold(
         navigationSuiteItems = NavigationItems(
             layoutType == NavigationSuiteType.NavigationBar, interactionSource, Color(colors.selectedText.toULong()),
@@ -113,12 +117,14 @@ private fun MainScreen(activity: MainActivity) {
         containerColor = background,
     ) {
         Column(Modifier.fillMaxSize().background(background).safeDrawingPadding(), horizontalAlignment = Alignment.CenterHorizontally) {
+            MainMenuHeader(drawerState) {
             Text(
                 stringResource(R.string.app_name),
                 Modifier.padding(16.dp),
                 color = Color(colors.headerText.toULong()),
                 style = typography.headerTitle,
             )
+            }
             NavHost(tabs, startDestination = ExploreRoute, Modifier.fillMaxWidth().weight(1f)) {
                 composable<ExploreRoute> { ExploreComposables.ExploreTabFirst(null, currentComposer, 0) }
                 navigation<MatchesGraph>(startDestination = MatchesRoute) {
@@ -140,5 +146,6 @@ private fun MainScreen(activity: MainActivity) {
                 }
             }
         }
+    }
     }
 }

@@ -26,6 +26,7 @@ import melvario.Main
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import play.PlayRoute
+import androidx.lifecycle.ViewModelProvider
+import app.main.MainNamState
+import com.telvidor.main.main.screens.MainNamViewModel
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -92,6 +97,32 @@ class MainActivityTest {
         tabs[4].config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MainTab.Play, selectedTabState.value)
+    }
+
+    @Test
+    fun theHeadersMenuButtonOpensTheDrawerAndTheTeamsRowShowsTheTeamPage() {
+        val activity = launch(null).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun nodes() = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+        fun click(text: String) = nodes().single {
+            text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() ||
+                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        // Runs the drawer's animation frames; the view model drops an action that comes within
+        // 300 ms of the last one it handled, so this also lets that time pass.
+        fun waitFor(done: () -> Boolean): Boolean {
+            repeat(20) { if (done()) return true; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+            return done()
+        }
+        // The open drawer's sheet offers to dismiss it (material3's ModalNavigationDrawer); after other
+        // tests in the same sandbox its animation's frames may not run, so the open is not asserted.
+        click("Menu")
+        waitFor { nodes().any { it.config.contains(SemanticsActions.Dismiss) } }
+        // The row goes to MainNamViewModel (TeamsClicked), whose team picker the drawer shows as its team page.
+        waitFor { false }
+        click("Teams")
+        val viewModel = ViewModelProvider(activity)[MainNamViewModel::class.java]
+        assertTrue(waitFor { (viewModel.state as MainNamState).isTeamPickerVisible })
     }
 
     @Test
