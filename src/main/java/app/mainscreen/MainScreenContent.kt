@@ -96,11 +96,11 @@ class MainScreenContent(
 
 /**
  * The tab bar's items are app/main's NavigationItems over the main view model (built by the
- * activity's factory; its effects carried out by app/main's EffectHandler) and the process-wide tab
- * selection; a tap goes through TabClickHandler,
- * which moves the tabs' navigation below the header. The Explore and Watch tabs show their first tab
- * screen, the Matches, Team and Play tabs their screen (refresh and retry through app/matches2's
- * MatchesEventLambda and app/navigation6's PlayEventLambda). A Team tab
+ * activity's factory; its effects carried out by app/main's EffectHandler, its menu in the drawer
+ * that the header's menu button opens) and the process-wide tab selection; a tap goes through
+ * TabClickHandler, which moves the tabs' navigation below the header. The Explore and Watch tabs
+ * show their first tab screen, the Matches, Team and Play tabs their screen (refresh and retry
+ * through app/matches2's MatchesEventLambda and app/navigation6's PlayEventLambda). A Team tab
  * without a favourite team opens the menu's team page. The activity's deep link to the pools opens
  * the Matches tab's pools screen (refresh and retry through app/compose's PoolsTabRefresh), one to a
  * game the Play tab's game screen on the game's PlayArgs, as app/main's EffectHandler opens a tab's
@@ -120,57 +120,57 @@ private fun MainScreen(activity: MainActivity) {
     val layoutType = NavigationSuiteScaffoldDefaults.calculateFromAdaptiveInfo(currentWindowAdaptiveInfo())
     val background = Color(colors.background.toULong())
     MainMenuDrawer(viewModel, uiState.value, drawerState) {
-    NavigationSuiteScaffold(
-        navigationSuiteItems = NavigationItems(
-            layoutType == NavigationSuiteType.NavigationBar, interactionSource, Color(colors.selectedText.toULong()),
-            uiState, selectedTabState, tabs, { viewModel.dispatch(MainNamAction.MenuTypeSelected(it)) }, viewModel,
-            LocalAnalytics.current,
-        ),
-        layoutType = layoutType,
-        containerColor = background,
-    ) {
-        Column(Modifier.fillMaxSize().background(background).safeDrawingPadding(), horizontalAlignment = Alignment.CenterHorizontally) {
-            MainMenuHeader(drawerState) {
-            Text(
-                stringResource(R.string.app_name),
-                Modifier.padding(16.dp),
-                color = Color(colors.headerText.toULong()),
-                style = typography.headerTitle,
-            )
-            }
-            NavHost(tabs, startDestination = ExploreRoute, Modifier.fillMaxWidth().weight(1f)) {
-                composable<ExploreRoute> { ExploreComposables.ExploreTabFirst(null, currentComposer, 0) }
-                navigation<MatchesGraph>(startDestination = MatchesRoute) {
-                    composable<MatchesRoute> {
-                        val matches = appViewModel<MatchesViewModel>()
-                        WatchTab(matches, MatchesEventLambda(matches, 0), MatchesEventLambda(matches, 1))
-                    }
-                    composable<PoolsRoute> {
-                        val pools = appViewModel<PoolsTabNamViewModel>()
-                        WatchTab(pools, PoolsTabRefresh(pools, 1), PoolsTabRefresh(pools, 0))
-                    }
+        NavigationSuiteScaffold(
+            navigationSuiteItems = NavigationItems(
+                layoutType == NavigationSuiteType.NavigationBar, interactionSource, Color(colors.selectedText.toULong()),
+                uiState, selectedTabState, tabs, { viewModel.dispatch(MainNamAction.MenuTypeSelected(it)) }, viewModel,
+                LocalAnalytics.current,
+            ),
+            layoutType = layoutType,
+            containerColor = background,
+        ) {
+            Column(Modifier.fillMaxSize().background(background).safeDrawingPadding(), horizontalAlignment = Alignment.CenterHorizontally) {
+                MainMenuHeader(drawerState) {
+                    Text(
+                        stringResource(R.string.app_name),
+                        Modifier.padding(16.dp),
+                        color = Color(colors.headerText.toULong()),
+                        style = typography.headerTitle,
+                    )
                 }
-                navigation<TeamGraph>(startDestination = TeamRoute("")) {
-                    // The Team tab's screen; its team selection opens the menu's team page, as the tab does.
-                    composable<TeamRoute> {
-                        MyTeamScreen({ if (it == MyTeamEffect.OpenTeamSelection) viewModel.dispatch(MainNamAction.MenuTypeSelected(Destination.TEAM_MENU)) })
+                NavHost(tabs, startDestination = ExploreRoute, Modifier.fillMaxWidth().weight(1f)) {
+                    composable<ExploreRoute> { ExploreComposables.ExploreTabFirst(null, currentComposer, 0) }
+                    navigation<MatchesGraph>(startDestination = MatchesRoute) {
+                        composable<MatchesRoute> {
+                            val matches = appViewModel<MatchesViewModel>()
+                            WatchTab(matches, MatchesEventLambda(matches, 0), MatchesEventLambda(matches, 1))
+                        }
+                        composable<PoolsRoute> {
+                            val pools = appViewModel<PoolsTabNamViewModel>()
+                            WatchTab(pools, PoolsTabRefresh(pools, 1), PoolsTabRefresh(pools, 0))
+                        }
                     }
+                    navigation<TeamGraph>(startDestination = TeamRoute("")) {
+                        // The Team tab's screen; its team selection opens the menu's team page, as the tab does.
+                        composable<TeamRoute> {
+                            MyTeamScreen({ if (it == MyTeamEffect.OpenTeamSelection) viewModel.dispatch(MainNamAction.MenuTypeSelected(Destination.TEAM_MENU)) })
+                        }
+                    }
+                    composable<WatchRoute> { WatchComposables.WatchTabFirst(null, currentComposer, 0) }
+                    composable<PlayZoneRoute> {
+                        val play = appViewModel<PlayViewModel>()
+                        WatchTab(play, PlayEventLambda(play, 0), PlayEventLambda(play, 1))
+                    }
+                    composable<PlayArgs> { GameScreen(appViewModel<GameViewModel>()) }
                 }
-                composable<WatchRoute> { WatchComposables.WatchTabFirst(null, currentComposer, 0) }
-                composable<PlayZoneRoute> {
-                    val play = appViewModel<PlayViewModel>()
-                    WatchTab(play, PlayEventLambda(play, 0), PlayEventLambda(play, 1))
-                }
-                composable<PlayArgs> { GameScreen(appViewModel<GameViewModel>()) }
-            }
-            val destination = activity.destination
-            LaunchedEffect(destination) {
-                when (destination) {
-                    is PoolsRoute -> tabs.navigateTo(destination).also { setSelectedTab(MainTab.Matches) }
-                    is PlayRoute -> tabs.navigateTo(PlayArgs(PlayArgs::class.java.name, destination.game)).also { setSelectedTab(MainTab.Play) }
+                val destination = activity.destination
+                LaunchedEffect(destination) {
+                    when (destination) {
+                        is PoolsRoute -> tabs.navigateTo(destination).also { setSelectedTab(MainTab.Matches) }
+                        is PlayRoute -> tabs.navigateTo(PlayArgs(PlayArgs::class.java.name, destination.game)).also { setSelectedTab(MainTab.Play) }
+                    }
                 }
             }
         }
-    }
     }
 }
