@@ -3,12 +3,9 @@ package articleview
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -34,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.root
 
 /** The article screen's body sends the reader's taps; its effect handler opens the link or the login. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,12 +49,6 @@ class ArticleViewsTest {
         override fun setText(annotatedString: AnnotatedString) = Unit
     }
     private val handler = CustomTabEffectHandler(navigator, activity, "Share", "", clipboard)
-
-    private fun root(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-        else -> null
-    }
 
     /** Shows an article with [tags] and gives the texts on screen; [tap] is the one clickable node's text. */
     private fun show(tags: List<String>, tap: String): List<String> {

@@ -1,14 +1,11 @@
 package app.match
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -21,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.root
 
 /** The match centre's info rows: which of the match's details each variant shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +26,6 @@ class GarreMexSectionTest {
 
     @After
     fun settle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun root(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun textsShown(info: GarreMexUiEntity, variant: Int): List<String> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

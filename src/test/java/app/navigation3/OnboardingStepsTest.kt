@@ -2,15 +2,12 @@ package app.navigation3
 
 import android.content.Context
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavBackStackEntry
@@ -37,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.nodes
 
 /**
  * The onboarding steps as NavComposables draws them: the favourite team from the event's teams,
@@ -50,14 +48,6 @@ class OnboardingStepsTest {
     fun stop() {
         shadowOf(Looper.getMainLooper()).idle()
         server.shutdown()
-    }
-
-    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
-        val composeView = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) { all += node; node.children.forEach(::walk) }
-        walk((composeView.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
-        return all
     }
 
     private fun texts(activity: ComponentActivity) =

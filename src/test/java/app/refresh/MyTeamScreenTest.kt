@@ -2,11 +2,8 @@ package app.refresh
 
 import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -28,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import remoteconfig.RemoteConfig
 import teams.Team
+import testing.root
 
 /**
  * The Team tab's screen on the view model the activity's factory builds: it loads the event's
@@ -42,12 +40,6 @@ class MyTeamScreenTest {
     fun stop() {
         System.clearProperty(RemoteConfig.ENVIRONMENT_PROPERTY)
         server.shutdown()
-    }
-
-    private fun root(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-        else -> null
     }
 
     @Test

@@ -1,12 +1,9 @@
 package app.watch
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -30,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tabscreen.ScreenDetailState
+import testing.root
 
 /**
  * The Watch tab's tabs: a tab's start loads its widgets, a failed load offers a retry that loads
@@ -40,12 +38,6 @@ class TabContentComposablesTest {
 
     private data class Widget(override val coreData: NamWidgetEntity, override val data: WidgetData = InitialState) : BaseData() {
         override fun withData(data: WidgetData): BaseData = copy(data = data)
-    }
-
-    private fun root(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-        else -> null
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -1,13 +1,10 @@
 package app.favorite.ui
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,16 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.root
 
 /** The favourite team's match cards: what each card shows, and what a click hands on. */
 @RunWith(RobolectricTestRunner::class)
 class MatchCardsRowTest {
-
-    private fun root(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun show(vararg cards: MatchInfoCard, onCardClick: (Any?, Any?, Any?, Any?) -> Unit = { _, _, _, _ -> }): List<SemanticsNode> {
         val row = LazyRowContentLambda(arrayListOf(*cards), "fra", false, emptyList<Any>(), mutableIntStateOf(0), onCardClick)

@@ -6,9 +6,6 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.Choreographer
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ViewModelStore
 import androidx.compose.ui.semantics.SemanticsActions
@@ -46,6 +43,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.main.MainNamState
 import com.telvidor.main.main.screens.MainNamViewModel
 import java.time.Duration
+import testing.root
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -89,12 +87,6 @@ class MainActivityTest {
         view.draw(Canvas(bitmap))
         // app/ui/host's theme provides the light palette, whose background fills the main screen.
         assertEquals(Color(AppColors.light.background.toULong()).toArgb(), bitmap.getPixel(view.width / 2, view.height / 2))
-    }
-
-    private fun root(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-        else -> null
     }
 
     @Test
