@@ -87,7 +87,7 @@ object AppContextHolder {
     }
 
     @Composable
-    private fun CardBody(
+    internal fun CardBody(
         content: ContentItem,
         contentId: String,
         contentTitle: String,

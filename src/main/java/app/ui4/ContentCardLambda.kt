@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -65,7 +66,7 @@ class ContentCardLambda(
                 val padding = value as PaddingValues
                 val modifier = Modifier
                     .padding(padding)
-                    .background(LocalAppColors.current.background, RectangleShape)
+                    .background(Color(LocalAppColors.current.background.toULong()), RectangleShape)
                 ConstraintLayout(modifier = modifier) {
                     BoxContent(anchors, anchor, content, title, subtitle, contentConfig)
                 }

@@ -22,12 +22,12 @@ public final class TextFieldLambda implements Function2 {
     public final long $this$returnTextInput;
     public final long $this$selectFragmentContainer;
     public final boolean $this$viewBound;
-    public final t2.e0_2 $this$with;
+    public final androidx.compose.ui.text.TextStyle $this$with;
     public final Modifier $viewModel;
     public final int $changed;
     public final int $id;
 
-    public TextFieldLambda(Modifier $viewModel, String $rawValue, String $hint, String $label, long $this$returnTextInput, long $this$selectFragmentContainer, t2.e0_2 $this$with, boolean $this$viewBound, Function0<Unit> $this$invoke, int $changed, int $id) {
+    public TextFieldLambda(Modifier $viewModel, String $rawValue, String $hint, String $label, long $this$returnTextInput, long $this$selectFragmentContainer, androidx.compose.ui.text.TextStyle $this$with, boolean $this$viewBound, Function0<Unit> $this$invoke, int $changed, int $id) {
 
         this.$viewModel = $viewModel;
         this.$rawValue = $rawValue;

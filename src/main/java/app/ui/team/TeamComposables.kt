@@ -91,7 +91,7 @@ fun matchStatsContent(data: WidgetData) {
             // Throws ClassCastException if the loaded value is not MomentsWidgetData.
             val widget = content.value as MomentsWidgetData
             teamLabel(
-                imageUrl = widget.title,
+                imageUrl = widget.title.orEmpty(),
                 labels = widget.labels,
                 limit = widget.maxItems,
                 fullWidth = widget.displayAsGrid
