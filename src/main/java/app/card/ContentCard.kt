@@ -26,10 +26,10 @@ import coil.compose.AsyncImage
  * The content card of ContentCardLambda: the lead image when [contentConfig] displays it, the
  * brand bar at its start in the config's brand colour when [displayStartBrandIcon] and the config
  * displays the brand, the card's text as the content cards draw it ([title] its tag, [subtitle] the
- * label over the item's title), and the "more" call to action's title under it when [moreCtaConfig]
- * has one. [hasExtraEndContentPadding] adds room at the card's end. The remaining flags
- * (returning to the brand section header first, the sub-category as the differing text, the last
- * positional flag) change nothing any file of the tree shows, so the card does not read them.
+ * label over the item's title), and, when [showMoreCta], the "more" call to action's title under it
+ * when [moreCtaConfig] has one. [hasExtraEndContentPadding] adds room at the card's end. The two
+ * remaining flags (returning to the brand section header first, the sub-category as the differing
+ * text) change nothing any file of the tree shows, so the card does not read them.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
