@@ -44,6 +44,11 @@ import app.main.MainNamState
 import com.telvidor.main.main.screens.MainNamViewModel
 import java.time.Duration
 import testing.root
+import datastore.PreferencesStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import menu.MainNamAction
+import theme.ThemeMode
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -131,6 +136,33 @@ class MainActivityTest {
         click("Teams")
         val viewModel = ViewModelProvider(activity)[MainNamViewModel::class.java]
         assertTrue(waitFor { (viewModel.state as MainNamState).isTeamPickerVisible })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pickingDarkInTheMenuStoresItAndTheScreensDrawDark() {
+        val activity = launch(null).get()
+        val viewModel = ViewModelProvider(activity)[MainNamViewModel::class.java]
+        fun pixel(activity: MainActivity): Int {
+            repeat(10) { settle(); Thread.sleep(20) }
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            return bitmap.getPixel(view.width / 2, view.height / 2)
+        }
+        try {
+            // The menu's theme row dispatches this action to the main view model.
+            runBlocking { viewModel.handleMenuAction(MainNamAction.ThemeSelected(ThemeMode.DARK_THEME)) }
+            assertEquals(ThemeMode.DARK_THEME, runBlocking { PreferencesStore(activity).themeMode.first() })
+            val dark = Color(AppColors.dark.background.toULong()).toArgb()
+            assertEquals(dark, pixel(activity))
+            // The next start's menu shows the stored pick.
+            val next = launch(null).get()
+            pixel(next)
+            assertEquals(ThemeMode.DARK_THEME, (ViewModelProvider(next)[MainNamViewModel::class.java].state as MainNamState).themeMode)
+        } finally {
+            runBlocking { viewModel.handleMenuAction(MainNamAction.ThemeSelected(ThemeMode.SYSTEM_THEME)) }
+        }
     }
 
     @Test

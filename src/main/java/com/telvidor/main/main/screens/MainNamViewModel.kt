@@ -24,6 +24,7 @@ import config.teamsEndpoint
 import consent.ConsentDataSource
 import consent.dataStore
 import datastore.editPreferences
+import datastore.PreferencesStore
 import com.pl.library.sso.core.concurrency.DispatcherProvider
 import app.nam.BaseData
 import app.navigation7.ItemMarker
@@ -92,7 +93,7 @@ class MainNamViewModel(
     val saveFavouriteTeamUseCase: SavePreferenceUseCase<String>,
     val remoteConfigProvider: RemoteConfigProvider,
     val notificationsUseCase: SavePreferenceUseCase<Boolean>,
-    val themeUseCase: SavePreferenceUseCase<*>,
+    val themeUseCase: SavePreferenceUseCase<ThemeMode>,
     val userProperties: g1_2,
 ) : BaseViewModel(dispatcherProvider, authProvider, profileProvider) {
 
@@ -109,6 +110,10 @@ class MainNamViewModel(
         // Keeps isConsentShown in step with the consent store for the life of the view model.
         oneTrustShownUseCase.repository.dataSource.isShown
             .onEach { shown -> updateState { (it as MainNamState).copy(isConsentShown = shown) } }
+            .launchIn(viewModelScope)
+        // The theme pick shown is the stored one (the activity draws the same stored mode).
+        PreferencesStore(context).themeMode
+            .onEach { mode -> updateState { (it as MainNamState).copy(themeMode = mode) } }
             .launchIn(viewModelScope)
     }
 
@@ -255,7 +260,10 @@ class MainNamViewModel(
                 viewModelScope.launch { loadTeams() }
             }
             MainNamAction.ThemeClicked -> updateState { (it as MainNamState).copy(isThemeDialogVisible = true) }
-            is MainNamAction.ThemeSelected -> updateState { (it as MainNamState).copy(themeMode = action.themeMode) }
+            is MainNamAction.ThemeSelected -> {
+                themeUseCase(action.themeMode)
+                updateState { (it as MainNamState).copy(themeMode = action.themeMode) }
+            }
             MainNamAction.ThemeDialogDismissed -> updateState { (it as MainNamState).copy(isThemeDialogVisible = false) }
             MainNamAction.LanguageClicked -> dispatchCallback { MainNamEffect.OpenLanguage }
             MainNamAction.AboutClicked -> dispatchCallback { MainNamEffect.OpenAbout }
