@@ -1,6 +1,6 @@
 package com.lansano.otpublishers.headless.UI.viewmodel;
 
-import support.ApplicationHolder;
+import dispatch.ConsentRepository;
 
 import android.app.Application;
 
@@ -24,19 +24,19 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
      */
     @Override
     public final ViewModel create(Class modelClass) {
-        // Type 0 builds the preference center view model, any other type the second one
+        // Type 0 builds the SDK list's view model, any other type the vendor list's
         switch (factoryType) {
             case 0:
-                // Both branches build an ApplicationHolder with the same arguments, so the view
-                // models differ only in their class.
-                ApplicationHolder preferences = new ApplicationHolder(application, 19);
-                return new PreferenceCenterViewModel(
+                // Both branches build the same consent repository, so the view models differ only
+                // in their class.
+                ConsentRepository preferences = new ConsentRepository(application);
+                return new e_2(
                     application,
                     preferences
                 );
             default:
-                ApplicationHolder pcPrefs = new ApplicationHolder(application, 19);
-                return new PcViewModelB(
+                ConsentRepository pcPrefs = new ConsentRepository(application);
+                return new f_2(
                     application,
                     pcPrefs
                 );

@@ -3,6 +3,7 @@ package com.ixsafen.blazesdk.features.stories.players.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.stories.player.StoryPlayerViewHolder
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
@@ -81,11 +82,16 @@ class StoriesPlayerActivityTest {
         await { holder()?.currentStory?.itemId == "p2" }
         assertEquals("p2", holder()?.currentStory?.itemId)
 
-        // While the view model blocks interaction, the overlay takes the player's taps.
+        // While the pager's sheet is dragged (its behaviour's callback told so), the overlay takes
+        // the player's other taps; settled open again, it goes.
         val view = activity.p!!
-        view.viewModel.isUserInteractionBlocked.value = true
-        await { view.binding.blazeStoriesBlockUserInteraction.visibility == View.VISIBLE }
-        assertTrue(view.binding.blazeStoriesBlockUserInteraction.hasOnClickListeners())
+        val overlay = view.binding.blazeStoriesBlockUserInteraction
+        view.bottomSheetCallback.onStateChanged(view.binding.viewPager, BottomSheetBehavior.STATE_DRAGGING)
+        await { overlay.visibility == View.VISIBLE }
+        assertTrue(overlay.hasOnClickListeners())
+        view.bottomSheetCallback.onStateChanged(view.binding.viewPager, BottomSheetBehavior.STATE_EXPANDED)
+        await { overlay.visibility == View.GONE }
+        assertEquals(View.GONE, overlay.visibility)
 
         holder()!!.binding.storyClose.performClick()
         assertTrue(activity.isFinishing)

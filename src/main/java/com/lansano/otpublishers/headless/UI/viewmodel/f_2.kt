@@ -1,0 +1,17 @@
+package com.lansano.otpublishers.headless.UI.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import dispatch.ConsentRepository
+
+/**
+ * The vendor list's view model, the second one [ViewModelFactory] builds: the purposes' consent
+ * ([c]) and the list's name search [e].
+ */
+class f_2(
+    application: Application,
+    @JvmField val c: ConsentRepository
+) : AndroidViewModel(application) {
+
+    @JvmField var e: String = ""
+}
