@@ -76,6 +76,25 @@ import tracking.Tracker
 import datastore.PreferencesStore
 import datastore.editPreferences
 import theme.ThemeMode
+import app.api.ContentApi
+import app.content.fetch.ContentLoader
+import app.content.fetch.loadContentEntity
+import app.content.fetch.searchContent
+import app.content2.ContentType
+import app.mapping.ValueConverter
+import app.mapping3.ArticleEntityMapper
+import app.mapping4.EventMapper
+import app.mapping4.ItemMapper
+import app.network.BoxingHelper
+import app.serialization.modules.serializersModule
+import app.ui.continuation.EventRemoteDataSource
+import com.telvidor.main.buildlab.ui.screens.article.ArticleViewModel
+import com.telvidor.main.buildlab.ui.screens.list.ListViewModel
+import content2.ArticleEntity
+import content2.PageInfoEntity
+import content2.PaginatedEntity
+import session.coroutines.SessionHolder
+import video.SortOrder
 
 /**
  * The activity's view-model factory: builds the app's view models from the app-wide graph, with
@@ -136,6 +155,16 @@ class ViewModelBindings(
             // The match centre: the route's match from the rugby API's summary.
             GarreMexViewModel::class.java -> GarreMexViewModel(extras.createSavedStateHandle()) { id ->
                 StatsRepository(graph.urlProvider().getRugbyApiUrl()).fetchSummary(id, Locale.getDefault().language)
+            }
+            // An article: the route's article from the CMS, by its id.
+            ArticleViewModel::class.java -> ArticleViewModel(extras.createSavedStateHandle()) { id ->
+                BoxingHelper.safeCall { content.loadContentEntity(ContentType.Text, id, ContentApi.current.path(), isProduction = true) as ArticleEntity }
+            }
+            // A content list: a page of the CMS's content of the route's tags (of all content without tags), newest first.
+            ListViewModel::class.java -> ListViewModel(extras.createSavedStateHandle()) { tags, page, pageSize ->
+                BoxingHelper.safeCall {
+                    PaginatedEntity(ArrayList(content.searchContent(emptySet(), pageSize, page, tags = tags, sort = SortOrder.DESCENDING)), PageInfoEntity(pageSize))
+                }
             }
             // The promo screen: its route's promo from the saved state.
             PromoViewModel::class.java -> PromoViewModel(DefaultDispatcherProvider(), extras.createSavedStateHandle())
@@ -201,6 +230,24 @@ class ViewModelBindings(
             WebUrlProvider(graph.urlProvider()), graph.analyticsProvider(), VideoPlayerStateMapper(),
             remoteconfig.RemoteConfigProvider(),
         )
+    }
+
+    /**
+     * The CMS's content of the current environment, read by the session's client with the content
+     * payloads' serializers and mapped by the item mapper (as app.di.ServiceProvider wires them).
+     */
+    private val content by lazy {
+        val simple = EventMapper()
+        val items = ItemMapper(
+            ArticleEntityMapper(ValueConverter(20), ValueConverter(18), simple),
+            app.content6.ContentEntityMapper(ValueConverter(18), ValueConverter(21), simple),
+            app.content.mapping.ContentEntityMapper(ValueConverter(18), simple),
+            app.feed.mapping.ContentEntityMapper(ValueConverter(18), simple),
+            mapper.ContentEntityMapper(ValueConverter(18), simple),
+            simple,
+        )
+        val session = SessionHolder(mapOf("cmsSerializers" to serializersModule))
+        ContentLoader(EventRemoteDataSource(graph.urlProvider(), session, 1), items)
     }
 
     /** The event's teams, from the rugby API of the current environment. */

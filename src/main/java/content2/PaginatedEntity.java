@@ -1,14 +1,21 @@
 package content2;
 
+import app.navigation7.ItemSource;
 import java.util.ArrayList;
 
-public final class PaginatedEntity {
+/** A page of content (a content list's page): its items and its page info. */
+public final class PaginatedEntity implements ItemSource {
     public final ArrayList data;
     public final PageInfoEntity metadata;
 
     public PaginatedEntity(ArrayList data, PageInfoEntity metadata) {
         this.data = data;
         this.metadata = metadata;
+    }
+
+    @Override
+    public java.util.List getItems() {
+        return data;
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.content.fetch
 
 import app.content2.ContentDetails
-import app.content2.ContentEntity
 import app.content2.ContentType
-import content.ContentDto
+import content.AppComponent as ContentDto
+import content2.ContentEntity
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -35,5 +35,5 @@ suspend fun ContentLoader.loadContentEntity(
             parameter("siteId", config.siteId())
         }
     }.body<ContentDto>()
-    return entityMapper.mapFrom(dto)
+    return contentEntityMapper.mapFrom(dto)
 }

@@ -9,6 +9,10 @@ import app.result2.LoadResult
 import app.result2.NoContent
 import app.result2.Success
 import app.ui.continuation.EventRemoteDataSource
+import app.content2.ContentType
+import app.content2.ContentType as ItemSource
+import content2.ContentEntity as ItemSummary
+import video.SortOrder as ItemMedia
 
 class ContentLoader(
         val client: EventRemoteDataSource,
@@ -24,10 +28,10 @@ class ContentLoader(
             tags: List<String>,
             media: ItemMedia?,
             detailed: Boolean
-    ): LoadResult {
+    ): LoadResult<ItemSummary> {
         val types = setOf(type)
-        // The search uses a single-type set and passes 0 and null for the unnamed continuation
-        // arguments.
+        // The search uses a single-type set, a basic-detail limit of 0 (playlists come basic and
+        // are loaded again below) and no tag expression.
         val boxedResponse = BoxingHelper.safeCall(
                 SearchContentContinuation(
                         this,
@@ -40,23 +44,22 @@ class ContentLoader(
                         tags,
                         null,
                         media,
-                        detailed,
-                        null
+                        detailed
                 )
         )
         return when (boxedResponse) {
             is Success<*> -> {
                 // Only the first item of the successful list is used; an empty list leaves item
                 // null and ends as NoContent.
-                var item = (boxedResponse.data as List<*>).firstOrNull() as ItemSummary?
+                var item = (boxedResponse.value as List<*>).firstOrNull() as ItemSummary?
                 // Items of this type are loaded again by id to get their full details
-                if (item != null && page != null && type == ContentType.WITH_DETAILS) {
+                if (item != null && page != null && type == ContentType.Detail) {
                     // A failed reload yields null through getOrNull, so the result becomes
                     // NoContent rather than the first search item.
                     item = SearchRequestHandler.fetchById(
                             this,
                             type,
-                            item.id,
+                            item.contentId,
                             title,
                             page,
                             detailed

@@ -2,13 +2,13 @@ package app.content.fetch
 
 import app.api.ContentApi
 import app.content2.ContentDetails
-import app.content2.ContentEntity
 import app.content2.ContentType
-import app.content2.SortOrder
 import content.BaseContentResponse
+import content2.ContentEntity
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
+import video.SortOrder
 
 /**
  * Searches content of the given [types] and maps the returned items.
@@ -81,5 +81,28 @@ suspend fun ContentLoader.searchContent(
             parameter("tagExpression", tagExpression)
         }
     }.body<BaseContentResponse>()
-    return entityMapper.mapList(response.items)
+    return contentEntityMapper.mapCollection(response.content).filterIsInstance<ContentEntity>()
+}
+
+/**
+ * The search that [ContentLoader.fetchContent] boxes: [searchContent] of [loader] with these
+ * arguments, the page 0 when none is named, the newest first when no order is.
+ */
+class SearchContentContinuation(
+    private val loader: ContentLoader,
+    private val page: Int?,
+    private val types: Set<ContentType>,
+    private val limit: Int,
+    private val basicDetailLimit: Int?,
+    private val contentType: ContentType?,
+    private val slugs: List<String>?,
+    private val tags: List<String>,
+    private val tagExpression: String?,
+    private val sort: SortOrder?,
+    private val prodEnabled: Boolean,
+) : suspend () -> List<ContentEntity> {
+    override suspend fun invoke(): List<ContentEntity> = loader.searchContent(
+        types, limit, page ?: 0, basicDetailLimit, contentType, tags, slugs.orEmpty(),
+        sort ?: SortOrder.DESCENDING, prodEnabled, tagExpression,
+    )
 }

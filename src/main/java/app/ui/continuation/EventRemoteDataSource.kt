@@ -14,7 +14,7 @@ import session.coroutines.UrlProvider
  * Three GET calls under the event path, differing only in the last segment and response type;
  * variant is not kept.
  */
-class EventRemoteDataSource(private val config: UrlProvider, private val httpClientProvider: SessionHolder, variant: Int) {
+class EventRemoteDataSource(val config: UrlProvider, val httpClientProvider: SessionHolder, variant: Int) {
 
     /**
      * Request path is base URL plus event, eventId and schedule, with language sent as a query

@@ -19,6 +19,15 @@ import app.entity.TimeEntity
 import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.content.Context
+import androidx.core.os.bundleOf
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import com.telvidor.main.main.MainActivity
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.robolectric.Robolectric
 
 /** The match centre loads the match its route names; a refresh that fails shows the error. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,5 +88,19 @@ class GarreMexViewModelTest {
         assertEquals(2, askedAfterAMinute(GarreMexUiEntity(matchId = "m1", status = MatchStatus.LIVE)))
         val nextWeek = System.currentTimeMillis() + Duration.ofDays(7).toMillis()
         assertEquals(1, askedAfterAMinute(GarreMexUiEntity(matchId = "m1", status = MatchStatus.UPCOMING, time = TimeEntity(nextWeek, 0f, ""))))
+    }
+
+    @Test
+    fun theFactoryLoadsTheMatchFromTheRugbyApiOfTheSettings() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"match":{"matchId":"m1","status":"COMPLETED","teams":[{"id":"t1","name":"France"}]}}"""))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("RUGBY_API", server.url("/api").toString().trimEnd('/')).commit()
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply { set(DEFAULT_ARGS_KEY, bundleOf("matchId" to "m1")) }
+        val viewModel = ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[GarreMexViewModel::class.java]
+        waitFor { !viewModel.state.isLoading }
+        assertEquals("/api/rugby/v3/match/m1/summary?language=en", server.takeRequest().path)
+        assertEquals(listOf("France"), viewModel.state.match!!.teams.map { it.name })
+        server.shutdown()
     }
 }
