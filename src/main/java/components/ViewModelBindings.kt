@@ -83,6 +83,7 @@ import app.content.fetch.searchContent
 import app.content2.ContentType
 import app.mapping.ValueConverter
 import app.mapping3.ArticleEntityMapper
+import app.mapping3.ContentItemMapper
 import app.mapping4.EventMapper
 import app.mapping4.ItemMapper
 import app.network.BoxingHelper
@@ -160,10 +161,12 @@ class ViewModelBindings(
             ArticleViewModel::class.java -> ArticleViewModel(extras.createSavedStateHandle()) { id ->
                 BoxingHelper.safeCall { content.loadContentEntity(ContentType.Text, id, ContentApi.current.path(), isProduction = true) as ArticleEntity }
             }
-            // A content list: a page of the CMS's content of the route's tags (of all content without tags), newest first.
+            // A content list: a page of the CMS's content of the route's tags (of all content without tags), newest first,
+            // as the list's entries.
             ListViewModel::class.java -> ListViewModel(extras.createSavedStateHandle()) { tags, page, pageSize ->
                 BoxingHelper.safeCall {
-                    PaginatedEntity(ArrayList(content.searchContent(emptySet(), pageSize, page, tags = tags, sort = SortOrder.DESCENDING)), PageInfoEntity(pageSize))
+                    val entries = content.searchContent(emptySet(), pageSize, page, tags = tags, sort = SortOrder.DESCENDING)
+                    PaginatedEntity(ArrayList(entries.mapNotNull(ContentItemMapper::toContentItem)), PageInfoEntity(pageSize))
                 }
             }
             // The promo screen: its route's promo from the saved state.

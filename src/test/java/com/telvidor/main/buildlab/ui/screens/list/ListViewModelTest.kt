@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.result2.GenericError
 import com.telvidor.main.main.MainActivity
-import content2.ContentEntity
+import app.content5.News
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Robolectric
@@ -78,7 +78,8 @@ class ListViewModelTest {
         val first = server.takeRequest().requestUrl!!
         assertEquals("/cms/content/tournament/en", first.encodedPath)
         assertEquals(listOf("news", "0", "20", "publishDate:desc"), listOf("tagNames", "offset", "limit", "sort").map { first.queryParameter(it) })
-        assertEquals(listOf("One", "Two"), viewModel.state.data.single().items.map { (it as ContentEntity).title })
+        // The articles are the list's news entries.
+        assertEquals(listOf(1L to "One", 2L to "Two"), viewModel.state.data.single().items.map { (it as News).id to it.title })
 
         // The next page starts after the first; the server's error shows and keeps the page.
         runBlocking { viewModel.loadNextPage() }
