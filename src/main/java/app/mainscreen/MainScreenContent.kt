@@ -99,8 +99,8 @@ class MainScreenContent(
  * activity's factory; its effects carried out by app/main's EffectHandler, its menu in the drawer
  * that the header's menu button opens) and the process-wide tab selection; a tap goes through
  * TabClickHandler, which moves the tabs' navigation below the header. The Explore and Watch tabs
- * show their first tab screen, the Matches, Team and Play tabs their screen (refresh and retry
- * through app/matches2's MatchesEventLambda and app/navigation6's PlayEventLambda). A Team tab
+ * show a tab row over their three tab screens (app/explore), the Matches, Team and Play tabs their
+ * screen (refresh and retry through app/matches2's MatchesEventLambda and app/navigation6's PlayEventLambda). A Team tab
  * without a favourite team opens the menu's team page. The activity's deep link to the pools opens
  * the Matches tab's pools screen (refresh and retry through app/compose's PoolsTabRefresh), one to a
  * game the Play tab's game screen on the game's PlayArgs, as app/main's EffectHandler opens a tab's
@@ -139,7 +139,7 @@ private fun MainScreen(activity: MainActivity) {
                     )
                 }
                 NavHost(tabs, startDestination = ExploreRoute, Modifier.fillMaxWidth().weight(1f)) {
-                    composable<ExploreRoute> { ExploreComposables.ExploreTabFirst(null, currentComposer, 0) }
+                    composable<ExploreRoute> { app.explore.ExploreTabs() }
                     navigation<MatchesGraph>(startDestination = MatchesRoute) {
                         composable<MatchesRoute> {
                             val matches = appViewModel<MatchesViewModel>()
@@ -156,7 +156,7 @@ private fun MainScreen(activity: MainActivity) {
                             MyTeamScreen({ if (it == MyTeamEffect.OpenTeamSelection) viewModel.dispatch(MainNamAction.MenuTypeSelected(Destination.TEAM_MENU)) })
                         }
                     }
-                    composable<WatchRoute> { WatchComposables.WatchTabFirst(null, currentComposer, 0) }
+                    composable<WatchRoute> { app.explore.WatchTabs() }
                     composable<PlayZoneRoute> {
                         val play = appViewModel<PlayViewModel>()
                         WatchTab(play, PlayEventLambda(play, 0), PlayEventLambda(play, 1))

@@ -1,6 +1,8 @@
 package app.profile
 
 import app.cache.AnalyticsProvider
+import app.main.track
+import app.matches.tab.MatchesTab
 import app.content.ContentTab
 import app.navigation.destinations.KnockoutsDestination
 import app.navigation.destinations.PoolsDestination
@@ -12,7 +14,6 @@ import app.navigation.destinations.TabThirdDestination
 import app.navigation.destinations.TabThreeDestination
 import app.navigation.destinations.TabTwoDestination
 import app.sections.SectionTab
-import app.ui3.MatchesTab
 
 /**
  * Routes a tab selection to an analytics event, chosen by [kind].
@@ -26,11 +27,11 @@ class TabAnalyticsCallback(val analyticsProvider: AnalyticsProvider, val kind: I
         when (kind) {
             0 -> {
                 val destination = if (index == SectionTab.TabFirst.ordinal) {
-                    TabFirstDestination
+                    TabFirstDestination.INSTANCE
                 } else if (index == SectionTab.TabSecond.ordinal) {
-                    TabSecondDestination
+                    TabSecondDestination.INSTANCE
                 } else if (index == SectionTab.TabThird.ordinal) {
-                    TabThirdDestination
+                    TabThirdDestination.INSTANCE
                 } else {
                     null
                 }
@@ -42,11 +43,11 @@ class TabAnalyticsCallback(val analyticsProvider: AnalyticsProvider, val kind: I
             }
             1 -> {
                 val destination = if (index == ContentTab.TabFirst.ordinal) {
-                    TabOneDestination
+                    TabOneDestination.INSTANCE
                 } else if (index == ContentTab.TabSecond.ordinal) {
-                    TabTwoDestination
+                    TabTwoDestination.INSTANCE
                 } else if (index == ContentTab.TabThird.ordinal) {
-                    TabThreeDestination
+                    TabThreeDestination.INSTANCE
                 } else {
                     null
                 }
@@ -57,11 +58,11 @@ class TabAnalyticsCallback(val analyticsProvider: AnalyticsProvider, val kind: I
             else -> {
                 // Every [kind] other than 0 and 1 maps to the matches tabs.
                 val destination = if (index == MatchesTab.Schedule.ordinal) {
-                    ScheduleDestination
+                    ScheduleDestination.INSTANCE
                 } else if (index == MatchesTab.Pools.ordinal) {
-                    PoolsDestination
+                    PoolsDestination.INSTANCE
                 } else if (index == MatchesTab.Knockouts.ordinal) {
-                    KnockoutsDestination
+                    KnockoutsDestination.INSTANCE
                 } else {
                     null
                 }
