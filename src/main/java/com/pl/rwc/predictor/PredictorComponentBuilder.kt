@@ -1,6 +1,10 @@
 package com.pl.rwc.predictor
 
 import com.pl.rwc.core.CoreComponent
+import com.pl.rwc.core.util.TimeFormatter
+import com.pl.rwc.predictor.domain.PredictionsStore
+import com.pl.rwc.predictor.domain.PredictorRepository
+import com.pl.rwc.predictor.stage.di.StageComponent
 
 /** [PredictorComponent] in the form dagger-compiler generates (the build runs no annotation processor). */
 class PredictorComponentBuilder private constructor(
@@ -12,6 +16,23 @@ class PredictorComponentBuilder private constructor(
     }
 
     override fun analyticsTracker() = coreComponent.analyticsTracker()
+
+    private val stageComponent: StageComponent by lazy {
+        val repository = PredictorRepository(
+            coreComponent.context(),
+            coreComponent.rugbyApiService(),
+            PredictionsStore(coreComponent.context()),
+        )
+        object : StageComponent {
+            override fun predictorRepository() = repository
+
+            override fun timeFormatter() = TimeFormatter()
+
+            override fun analyticsTracker() = coreComponent.analyticsTracker()
+        }
+    }
+
+    override fun stageComponent(): StageComponent = stageComponent
 
     private class Builder : PredictorComponent.Builder {
         private var coreComponent: CoreComponent? = null

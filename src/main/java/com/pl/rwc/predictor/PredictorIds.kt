@@ -13,6 +13,7 @@ object PredictorIds {
     @JvmField val collapsing = R.id.collapsing
     @JvmField val imgBackground = R.id.imgBackground
     @JvmField val imgTeamBadge = R.id.imgTeamBadge
+    @JvmField val progressStages = R.id.progressStages
     @JvmField val radioGroup = R.id.radioGroup
     @JvmField val toolbar = R.id.toolbar
     @JvmField val tvPredictorMessage = R.id.tvPredictorMessage

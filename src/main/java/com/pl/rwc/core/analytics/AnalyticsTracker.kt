@@ -25,6 +25,9 @@ class AnalyticsTracker {
         PLAYER_PROFILE("Player profile"),
         NEWS("News"),
         BRACKET_SPLASH("Bracket splash"),
+        BRACKET_QUARTER_FINALS("Bracket quarter-finals"),
+        BRACKET_SEMI_FINALS("Bracket semi-finals"),
+        BRACKET_FINAL("Bracket final"),
         LATEST("Latest"),
         BARFINDER_SPLASH("Bar finder splash"),
         BARFINDER_MAP("Bar finder map"),
@@ -45,6 +48,15 @@ class AnalyticsTracker {
 
         @JvmField
         val BARFINDER_SPLASH = AnalyticsScreen.BARFINDER_SPLASH
+
+        @JvmField
+        val BRACKET_QUARTER_FINALS = AnalyticsScreen.BRACKET_QUARTER_FINALS
+
+        @JvmField
+        val BRACKET_SEMI_FINALS = AnalyticsScreen.BRACKET_SEMI_FINALS
+
+        @JvmField
+        val BRACKET_FINAL = AnalyticsScreen.BRACKET_FINAL
     }
 
     fun trackScreen(screen: AnalyticsScreen, activity: Activity) = track(screen, activity)

@@ -201,6 +201,29 @@ class PredictorHostFragment : BaseFragment2(), PredictorStageView {
         (getCachedView(PredictorIds.btnQF) as RadioButton).isEnabled = enabled
     }
 
+    override fun showLoading() {
+        getCachedView(PredictorIds.progressStages)?.visibility = View.VISIBLE
+    }
+
+    override fun hideLoading() {
+        getCachedView(PredictorIds.progressStages)?.visibility = View.GONE
+    }
+
+    override fun retry() {
+        presenter.load()
+    }
+
+    override fun onSelectionChanged() {
+        presenter.onSelectionChanged(
+            when (navController.currentDestination?.id) {
+                R.id.id_predictor_knockout_qf -> KnockoutStageType.QuarterFinal
+                R.id.id_predictor_knockout_sf -> KnockoutStageType.SemiFinal
+                R.id.id_predictor_knockout_f -> KnockoutStageType.Final
+                else -> null
+            }
+        )
+    }
+
     /**
      * Forward moves enter from the right and backward from the left; the pop exit is the same fade
      * either way.

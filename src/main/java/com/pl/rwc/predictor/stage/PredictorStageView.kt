@@ -23,4 +23,15 @@ interface PredictorStageView {
     fun setSemiFinalEnabled(enabled: Boolean)
 
     fun setFinalEnabled(enabled: Boolean)
+
+    /** A stage waits for the bracket's data. */
+    fun showLoading()
+
+    fun hideLoading()
+
+    /** A stage loads its data again: the host checks its tabs anew. */
+    fun retry()
+
+    /** A stage's picks are done (its Next): the host opens the tabs they unlock and moves on. */
+    fun onSelectionChanged()
 }

@@ -5,7 +5,8 @@ import com.pl.rwc.core.data.entity.PoolCountryEntity
 
 /**
  * One knockout fixture of the bracket: its two teams, the line under each (where the team comes
- * from), and the colour that marks the fixture's selected team.
+ * from), and the colour that marks the fixture's selected team; [id] names the fixture in the
+ * bracket ("QF1" ...), [selectedTeam] is the team predicted to win it.
  */
 data class KnockoutEntity(
     val homeTeam: PoolCountryEntity,
@@ -13,4 +14,6 @@ data class KnockoutEntity(
     val homeSubtitle: String,
     val awaySubtitle: String,
     @ColorRes val colorRes: Int,
+    val id: String = "",
+    val selectedTeam: PoolCountryEntity? = null,
 )

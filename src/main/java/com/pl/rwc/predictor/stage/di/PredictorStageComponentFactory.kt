@@ -8,10 +8,11 @@ import com.pl.rwc.predictor.stage.PredictorStageView
 /** [PredictorStageComponent] in the form dagger-compiler generates (the build runs no annotation processor). */
 class PredictorStageComponentFactory private constructor(
     private val view: PredictorStageView,
+    private val predictorComponent: PredictorComponent,
 ) : PredictorStageComponent {
 
     override fun inject(fragment: PredictorHostFragment) {
-        fragment.presenter = PredictorStagePresenter(view)
+        fragment.presenter = PredictorStagePresenter(view, predictorComponent.stageComponent().predictorRepository())
     }
 
     private class Builder : PredictorStageComponent.Builder {
@@ -24,8 +25,10 @@ class PredictorStageComponentFactory private constructor(
             apply { predictorComponent = component }
 
         override fun build(): PredictorStageComponent {
-            checkNotNull(predictorComponent) { "PredictorComponent must be set" }
-            return PredictorStageComponentFactory(checkNotNull(view) { "PredictorStageView must be set" })
+            return PredictorStageComponentFactory(
+                checkNotNull(view) { "PredictorStageView must be set" },
+                checkNotNull(predictorComponent) { "PredictorComponent must be set" },
+            )
         }
     }
 
