@@ -106,7 +106,7 @@ class PredictorActivityTest {
     }
 
     @Test
-    fun `the pools' picked winners and runners-up lead to the quarter-finals, which show those teams`() {
+    fun `the pools' picked winners and runners-up lead to the quarter-finals with those teams, and the stages' picks on to the winner`() {
         val activity = openStages()
         listOf("France", "Uruguay", "Ireland", "Scotland", "Wales", "Fiji", "England", "Argentina").forEach {
             activity.poolRow(it).performClick()
@@ -136,6 +136,18 @@ class PredictorActivityTest {
         val semis = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         await { semis.adapter!!.itemCount == 3 }
         assertEquals("Ireland", semis.row(1).requireViewById<View>(R.id.teamAway).text(R.id.tvAway))
+
+        // The semi-finals' and the final's picks lead on to the winner.
+        listOf(1, 2).forEach { semis.row(it).requireViewById<View>(R.id.teamAway).performClick() }
+        semis.row(0).requireViewById<View>(R.id.btnStageNext).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val final = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        await { final.adapter!!.itemCount == 2 }
+        final.row(1).requireViewById<View>(R.id.teamHome).performClick()
+        final.row(0).requireViewById<View>(R.id.btnStageNext).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.id_predictor_winner, activity.findNavController(R.id.containerStages).currentDestination?.id)
+        assertEquals("Ireland", activity.requireViewById<TextView>(PredictorIds.tvTeamName).text.toString())
     }
 
     @Test
