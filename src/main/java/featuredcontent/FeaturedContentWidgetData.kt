@@ -1,5 +1,6 @@
 package featuredcontent
 
+import app.ui.team.WidgetData
 import app.content5.ContentItem as Content
 
 /**
@@ -11,4 +12,4 @@ data class FeaturedContentWidgetData(
     val widgetConfig: FeaturedContentWidgetConfig,
     val favouriteTeamId: String,
     val favouriteTeamAbbr: String,
-)
+) : WidgetData

@@ -1,5 +1,6 @@
 package widget.singlecontenthero
 
+import app.ui.team.WidgetData
 import app.content5.ContentItem
 
 class SingleContentHeroWidgetData(
@@ -8,7 +9,7 @@ class SingleContentHeroWidgetData(
     val widgetConfig: SingleContentHeroWidgetConfig,
     val favouriteTeamId: String,
     val favouriteTeamAbbr: String
-) {
+) : WidgetData {
     /**
      * Value equality over all five properties; two instances differing only in favourite team are
      * unequal.

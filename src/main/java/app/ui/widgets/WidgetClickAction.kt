@@ -2,8 +2,8 @@ package app.ui.widgets
 
 import app.navigation7.ItemMarker
 import app.navigation7.ClickContent
-import app.widgets.data.Manga
-import app.widgets.entity.WidgetEntity
+import app.nam.BaseData as Manga
+import app.nam.BaseData as WidgetEntity
 import featuredcontent.FeaturedContentWidgetData
 import app.widget.multicontent.MultiContentHeroWidgetData
 import widget.singlecontenthero.SingleContentHeroWidgetData

@@ -1,5 +1,6 @@
 package app.widget.multicontent
 
+import app.ui.team.WidgetData
 import app.content5.ContentItem
 
 /**
@@ -12,4 +13,4 @@ data class MultiContentHeroWidgetData(
     val widgetConfig: MultiContentHeroWidgetConfig,
     val favouriteTeamId: String,
     val favouriteTeamAbbr: String,
-)
+) : WidgetData
