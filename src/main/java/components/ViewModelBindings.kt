@@ -76,6 +76,16 @@ import tracking.Tracker
 import datastore.PreferencesStore
 import datastore.editPreferences
 import theme.ThemeMode
+import app.carousel.CarouselData
+import app.consent.support.MemberScopeCache
+import app.nam.BaseData
+import app.nam.InitialState
+import app.widgets.store.WidgetStore
+import app.widgets3.WidgetLoader
+import base.PropertyParser
+import com.apollographql.apollo3.ApolloClient
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 
 /**
  * The activity's view-model factory: builds the app's view models from the app-wide graph, with
@@ -98,29 +108,27 @@ class ViewModelBindings(
             )
             // A member opens the account flow, a guest the sign-up/sign-in flow.
             ExploreViewModel::class.java -> ExploreViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT))
-            // The Explore tab's tabs: their widget loader (app.widgets3.WidgetLoader) is out of the
-            // build, so they load no widgets.
-            ExploreTabFirstNamViewModel::class.java -> ExploreTabFirstNamViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
-            ExploreTabSecondViewModel::class.java -> ExploreTabSecondViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
-            ExploreTabThirdViewModel::class.java -> ExploreTabThirdViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
-            // The Matches tab: the profile button opens a member's account, else sign-in; no widget loader.
+            // The Explore tab's tabs: their screens' widgets.
+            ExploreTabFirstNamViewModel::class.java -> ExploreTabFirstNamViewModel(DefaultDispatcherProvider(), widgets(), { graph.urlProvider().environmentRepo.getEnvironment() })
+            ExploreTabSecondViewModel::class.java -> ExploreTabSecondViewModel(DefaultDispatcherProvider(), widgets(), { graph.urlProvider().environmentRepo.getEnvironment() })
+            ExploreTabThirdViewModel::class.java -> ExploreTabThirdViewModel(DefaultDispatcherProvider(), widgets(), { graph.urlProvider().environmentRepo.getEnvironment() })
+            // The Matches tab: its screen's widgets; the profile button opens a member's account, else sign-in.
             MatchesViewModel::class.java -> MatchesViewModel(
-                DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) },
+                DefaultDispatcherProvider(), widgets(),
                 { graph.urlProvider().environmentRepo.getEnvironment() }, launcher(SIGN_IN), launcher(ACCOUNT),
             )
-            // The Matches tab's pools screen: no widget loader.
-            PoolsTabNamViewModel::class.java -> PoolsTabNamViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
-            // The Play tab: a member's tab opens the account flow, a guest's the sign-in flow; no widget loader.
+            // The Matches tab's pools screen: its screen's widgets.
+            PoolsTabNamViewModel::class.java -> PoolsTabNamViewModel(DefaultDispatcherProvider(), widgets(), { graph.urlProvider().environmentRepo.getEnvironment() })
+            // The Play tab: its screen's widgets; a member's tab opens the account flow, a guest's the sign-in flow.
             PlayViewModel::class.java -> PlayViewModel(
-                { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, DefaultDispatcherProvider(), { graph.urlProvider().environmentRepo.getEnvironment() },
+                widgets(), DefaultDispatcherProvider(), { graph.urlProvider().environmentRepo.getEnvironment() },
                 launcher(SIGN_IN), launcher(ACCOUNT), launcher(SIGN_IN), graph.urlProvider(),
             )
             WatchViewModel::class.java -> WatchViewModel(launcher(SIGN_IN), launcher(SIGN_IN), launcher(ACCOUNT), launcher(SIGN_IN))
-            // The Watch tab's tabs (app.watch's TabContentRenderer takes them from here): their widget
-            // loader (app.widgets3.WidgetLoader) is out of the build, so they load no widgets.
-            WatchTabFirstNamViewModel::class.java -> WatchTabFirstNamViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
-            WatchTabSecondViewModel::class.java -> WatchTabSecondViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
-            WatchTabThirdViewModel::class.java -> WatchTabThirdViewModel(DefaultDispatcherProvider(), { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, { graph.urlProvider().environmentRepo.getEnvironment() })
+            // The Watch tab's tabs (app.watch's TabContentRenderer takes them from here): their screens' widgets.
+            WatchTabFirstNamViewModel::class.java -> WatchTabFirstNamViewModel(DefaultDispatcherProvider(), widgets(), { graph.urlProvider().environmentRepo.getEnvironment() })
+            WatchTabSecondViewModel::class.java -> WatchTabSecondViewModel(DefaultDispatcherProvider(), widgets(), { graph.urlProvider().environmentRepo.getEnvironment() })
+            WatchTabThirdViewModel::class.java -> WatchTabThirdViewModel(DefaultDispatcherProvider(), widgets(), { graph.urlProvider().environmentRepo.getEnvironment() })
             // The More menu: the session and sign-out over the graph's token store, the environment in use.
             MoreViewModel::class.java -> more()
             // The Team tab's latest page: the event's teams, again when the settings or the favourite change.
@@ -209,15 +217,31 @@ class ViewModelBindings(
     private fun launcher(mode: Int) = SsoLoginLauncher(graph.ssoUserRepository(), mode)
 
     /**
+     * The widget screens' use case: the widgets of a screen (its route is the screen's identifier)
+     * on the current environment's page, by the screen query on the CMS address of the settings,
+     * in the device's language; the widget types are [WIDGET_TYPES].
+     */
+    private fun widgets(): suspend (PropertyParser, List<BaseData>, Boolean) -> Flow<List<BaseData>> {
+        val client = ApolloClient.Builder().serverUrl(graph.urlProvider().getCmsUrl()).build()
+        val loader = WidgetLoader(client, WidgetStore(WIDGET_TYPES), MemberScopeCache(client))
+        return { screen, _, forceRefresh ->
+            val page = SCREEN_PAGES[graph.urlProvider().environmentRepo.getEnvironmentType().ordinal]
+            @Suppress("UNCHECKED_CAST")
+            val items = loader.loadWidgets(page, screen.route, Locale.getDefault().language, forceRefresh, emptyList())
+                as List<Flow<BaseData>>
+            if (items.isEmpty()) flowOf(emptyList()) else combine(items) { it.toList() }
+        }
+    }
+
+    /**
      * The main screen's view model: the event's teams and the favourite one in the settings, the
-     * sign-in flows on the graph's client, the consent banner's flag. Its widget loader
-     * (app.widgets3.WidgetLoader) is out of the build, so it loads no widgets.
+     * sign-in flows on the graph's client, the consent banner's flag, its screen's widgets.
      */
     private fun mainNam(application: Application): MainNamViewModel {
         val preferences = MenuPreferences(graph.settings())
         val consent = ConsentRepository(ConsentDataSource(application))
         return MainNamViewModel(
-            { _, _, _ -> flowOf(emptyList()) }, DefaultDispatcherProvider(), { graph.urlProvider().environmentRepo.getEnvironment() },
+            widgets(), DefaultDispatcherProvider(), { graph.urlProvider().environmentRepo.getEnvironment() },
             application, Tracker(), preferences, launcher(SIGN_IN), launcher(SIGN_IN), launcher(SIGN_IN), TeamsRepository(teams()),
             launcher(ACCOUNT), launcher(ACCOUNT), launcher(ACCOUNT), AccountProvider(graph.ssoUserRepository() as B2cAuthenticator),
             OneTrustShownUseCase(consent),
@@ -240,5 +264,16 @@ class ViewModelBindings(
 
         /** The tournament's tickets page (the older app's More menu opens the same). */
         const val TICKETS_URL = "https://www.tournament.example/2019/tickets"
+
+        /** The screens' page of each environment (Dev, Staging, Prod: in their order in app-b's FetchSuspendLambda). */
+        val SCREEN_PAGES = listOf(
+            "3ab62d33-1fae-4399-98a2-76fc35fb1d39", "4ec4e974-58cb-4ecd-a631-f0d98fccd638", "7ec6a83d-8d8a-40fd-bc00-91a0cedb3e2f",
+        )
+
+        /** The widget types by the identifiers the tree names (CarouselData's and carousel.model.Data's). */
+        val WIDGET_TYPES = mapOf(
+            "detailed-promo-carousel" to WidgetStore.Provider { CarouselData(it, InitialState) },
+            "simple-promo-carousel" to WidgetStore.Provider { carousel.model.Data(it, InitialState) },
+        )
     }
 }

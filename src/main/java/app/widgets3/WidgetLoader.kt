@@ -1,28 +1,30 @@
 package app.widgets3
 
 import app.consent.support.MemberScopeCache
-import app.net.QueryArgument
-import app.net.QueryCall
+import app.locale.Language as QueryArgument
 import app.screen.GetScreenQuery
 import app.screen.ItemFilter
 import app.screen.ItemSummary
-import app.widgets.entity.WidgetEntity
-import uk.MultiRoleAdapter
+import app.nam.NamWidgetEntity as WidgetEntity
+import com.apollographql.apollo3.ApolloClient
+import com.pl.library.cms.nam.data.mapper.NamWidgetMapper
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.widgets.store.WidgetStore
 
 /**
  * Loads widget configurations for a slot and keeps one [ItemFilter] per caller key.
  *
- * @param adapter not used by this class.
+ * @param adapter the screen query's client, the one [entitySource] gives out; not used by this class.
  * @param widgetStore store whose providers build the items for loaded configurations.
  * @param entitySource source of the query client for a slot.
  */
 class WidgetLoader(
-    adapter: MultiRoleAdapter,
+    adapter: ApolloClient,
     val widgetStore: WidgetStore,
     val entitySource: MemberScopeCache,
 ) {
-    val cache = MultiRoleAdapter(2)
+    val cache = NamWidgetMapper(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
 
     val entriesByKey = LinkedHashMap<String, ItemFilter>()
 
@@ -54,7 +56,7 @@ class WidgetLoader(
             // Configurations whose apiIdentifier has no provider in the store are dropped, so
             // seedItems can be shorter than configs.
             val seedItems = configs.mapNotNull { config ->
-                val provider = entry.widgetStore.providers[config.apiIdentifier]
+                val provider = entry.widgetStore.providers[config.identifier]
                 when {
                     provider != null -> ItemSummary(provider).also { item ->
                         item.data = provider.receiveBatch(config)
@@ -77,7 +79,7 @@ class WidgetLoader(
     suspend fun fetchEntities(slotId: String, callerKey: String, conditionHash: String): List<WidgetEntity> {
         val screenQuery = GetScreenQuery(slotId, callerKey, QueryArgument(conditionHash))
         return try {
-            val response = QueryCall(entitySource.clientFor(slotId), screenQuery).execute()
+            val response = entitySource.clientFor(slotId).query(screenQuery).execute()
             // A missing data, screen or widgets node yields an empty list rather than an error.
             val widgets = response.data?.screen?.widgets ?: emptyList()
             widgets.map { cache.convertFields(it) }

@@ -17,11 +17,10 @@ object GetScreenQuery_ResponseAdapter {
     object Data : Adapter<GetScreenQuery.Data> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetScreenQuery.Data {
             var screen: Screen? = null
-            reader.beginObject()
+            // The object is opened and closed by obj(), as toJson's is.
             while (reader.hasNext()) {
                 if (reader.nextName() == "screen") screen = readScreen(reader, customScalarAdapters) else reader.skipValue()
             }
-            reader.endObject()
             return GetScreenQuery.Data(screen)
         }
 

@@ -1,0 +1,16 @@
+package app.widgets.store
+
+import app.nam.BaseData
+import app.nam.NamWidgetEntity
+
+/**
+ * The widget types a screen can show, by the identifier the screen query gives each widget:
+ * [WidgetLoader][app.widgets3.WidgetLoader] keeps only the widgets whose type has a provider here.
+ */
+class WidgetStore(val providers: Map<String, Provider>) {
+
+    /** One widget type: the widget's data, built from the screen's entity for it. */
+    fun interface Provider {
+        fun receiveBatch(config: NamWidgetEntity): BaseData
+    }
+}
