@@ -17,6 +17,8 @@ import tabscreen.ScreenDetailState
 /** The Explore tab's first tab in MainActivity: its view model comes from the activity's factory and loads when the screen starts. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreComposablesTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
 
     @Test
     fun theFirstTabTakesItsViewModelFromTheFactoryAndLoads() {

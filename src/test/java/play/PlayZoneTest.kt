@@ -18,6 +18,8 @@ import watch.WatchTab
 /** The Play tab in MainActivity: its view model comes from the activity's factory and loads when the screen starts. */
 @RunWith(RobolectricTestRunner::class)
 class PlayZoneTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
 
     @Test
     fun thePlayTabTakesItsViewModelFromTheFactoryAndLoads() {

@@ -35,6 +35,8 @@ import testing.root
  */
 @RunWith(RobolectricTestRunner::class)
 class TabContentComposablesTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
 
     private data class Widget(override val coreData: NamWidgetEntity, override val data: WidgetData = InitialState) : BaseData() {
         override fun withData(data: WidgetData): BaseData = copy(data = data)

@@ -47,6 +47,8 @@ import testing.root
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
 
     private fun intent(link: String?) =
         Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setData(link?.let(Uri::parse))
