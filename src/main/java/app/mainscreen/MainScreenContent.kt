@@ -107,10 +107,9 @@ class MainScreenContent(
  * route; the knockouts have no screen in the tree.
  */
 @Composable
-private fun MainScreen(activity: MainActivity) {
+internal fun MainScreen(activity: MainActivity, viewModel: MainNamViewModel = viewModel(activity)) {
     val colors = ColorsLocal.local.current
     val typography = TypographyLocal.local.current
-    val viewModel: MainNamViewModel = viewModel(activity)
     val uiState = remember(viewModel) { mutableStateOf(viewModel.state as MainNamState) }
     LaunchedEffect(viewModel) { viewModel.stateFlow.collect { uiState.value = it as MainNamState } }
     val tabs = rememberNavController()

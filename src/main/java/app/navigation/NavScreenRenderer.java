@@ -6,17 +6,14 @@ import k20.n_2;
 
 import app.article.HashCombiner;
 
-import app.support.util.t1_2;
-
-import app.codeless.i_2;
-
 import app.util4.g0_2;
 
 import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * One class serves six screen bodies. The kind set at construction picks which branch h runs, so
- * each shared instance always renders the same screen.
+ * each shared instance always renders the same screen (HomeScreens' root, article, video, promo and,
+ * for kinds 4 and 5, list).
  */
 public final class NavScreenRenderer implements n_2 {
     public static final NavScreenRenderer first = new NavScreenRenderer(0);
@@ -44,7 +41,7 @@ public final class NavScreenRenderer implements n_2 {
                 // key must be a Number. The two strings are the receiver names handed to HashCombiner.checkArguments
                 // together with scope and entry.
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
-                bi.e_2.i(null, composer, 0);
+                HomeScreens.root(null, composer, 0);
                 return g0_2.a;
             }
             case 1: {
@@ -52,7 +49,7 @@ public final class NavScreenRenderer implements n_2 {
                 NavBackStackEntry entry = (NavBackStackEntry) second;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
-                am.b_2.b(null, composer, 0);
+                HomeScreens.article(null, composer, 0);
                 return g0_2.a;
             }
             case 2: {
@@ -60,7 +57,7 @@ public final class NavScreenRenderer implements n_2 {
                 NavBackStackEntry entry = (NavBackStackEntry) second;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
-                am.b_2.c(null, null, composer, 0, 3);
+                HomeScreens.video(null, null, composer, 0, 3);
                 return g0_2.a;
             }
             case 3: {
@@ -68,7 +65,7 @@ public final class NavScreenRenderer implements n_2 {
                 NavBackStackEntry entry = (NavBackStackEntry) second;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
-                i_2.n(null, composer, 0);
+                HomeScreens.promo(null, composer, 0);
                 return g0_2.a;
             }
             case 4: {
@@ -76,17 +73,17 @@ public final class NavScreenRenderer implements n_2 {
                 NavBackStackEntry entry = (NavBackStackEntry) second;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
-                t1_2.c(null, composer, 0);
+                HomeScreens.list(null, composer, 0);
                 return g0_2.a;
             }
-            // Kind 5, and any value outside 0 to 4, lands here and makes the same t1_2.c call as
+            // Kind 5, and any value outside 0 to 4, lands here and draws the same list as
             // kind 4.
             default: {
                 AnimatedContentScope scope = (AnimatedContentScope) first;
                 NavBackStackEntry entry = (NavBackStackEntry) second;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
-                t1_2.c(null, composer, 0);
+                HomeScreens.list(null, composer, 0);
                 return g0_2.a;
             }
         }

@@ -6,12 +6,16 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.navigation2.ScreenActionDispatcher
 import melvario.Main
 import melvario.melvaRioGraph
 
 /**
  * The host's navigation graph on the navigator's root controller: the main screen under
- * [MainRoute] (the start, [mainScreen]) and the web view graph. The [destination] a deep link names
+ * [MainRoute] (the start, [mainScreen]), the web view graph, and app/navigation2's graphs: the
+ * start's (splash, login, onboarding) and the home graph (its root the main screen again, the
+ * article, video, promo and list screens, reached by their routes and deep links) with the match
+ * centre's. The [destination] a deep link names
  * is opened whenever it changes; of the host activity's destinations only the web view's
  * ([Main]) has its screen in this graph (the pools and the games open in the main screen's tabs).
  */
@@ -26,6 +30,9 @@ fun MainNavHost(
     NavHost(controller, startDestination = MainRoute) {
         composable<MainRoute> { mainScreen() }
         melvaRioGraph(activity) { controller.navigateUp() }
+        // The start's graphs (splash, login, onboarding) and the home and match-centre graphs.
+        ScreenActionDispatcher(21).invoke(this)
+        ScreenActionDispatcher(6).invoke(this)
     }
     LaunchedEffect(destination) {
         if (destination is Main) controller.navigate(destination)
