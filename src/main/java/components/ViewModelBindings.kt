@@ -51,6 +51,8 @@ import app.fetch.FetchRepository
 import app.fetch.StatsRepository
 import com.telvidor.main.match_centre.screens.GarreMexViewModel
 import com.telvidor.main.buildlab.ui.screens.promo.PromoViewModel
+import com.telvidor.main.login.screen.LoginNamViewModel
+import com.telvidor.splash.SplashNamViewModel
 import com.telvidor.main.buildlab.ui.widgets.featuredvideoplaylist.FeaturedVideoPlaylistViewModel
 import dispatchers.DefaultDispatcherProvider
 import java.util.Locale
@@ -151,6 +153,16 @@ class ViewModelBindings(
                     settingsProvider(app), EventContentId(graph.remoteConfig()),
                 )
             }
+            // The start graph's splash and login screens (app/navigation2's ScreenActionDispatcher, index 21): no widget loader.
+            SplashNamViewModel::class.java -> SplashNamViewModel(
+                { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, DefaultDispatcherProvider(),
+                { graph.urlProvider().environmentRepo.getEnvironment() }, graph.dataStoreActions(), graph.consentHelper(),
+            )
+            LoginNamViewModel::class.java -> LoginNamViewModel(
+                { _, _, _ -> kotlinx.coroutines.flow.flowOf(emptyList()) }, DefaultDispatcherProvider(),
+                { graph.urlProvider().environmentRepo.getEnvironment() }, launcher(SIGN_IN), launcher(SIGN_IN), launcher(SIGN_IN),
+                launcher(SIGN_IN), launcher(SIGN_IN), graph.analyticsProvider(),
+            )
             // The main screen: its tab bar and menu.
             MainNamViewModel::class.java -> mainNam(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!)
             else -> return delegate.create(modelClass, extras)
