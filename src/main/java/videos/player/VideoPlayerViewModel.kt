@@ -45,6 +45,7 @@ import sharing.ShareTextHelper
 import app.videos.VideosOverlayVisibilityState
 import app.videos.toUiModels
 import app.utils.safeViewModelScopeIO
+import app.utils.safeViewModelScopeMain
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal class VideoPlayerViewModel : BaseMomentsViewModel() {
@@ -126,6 +127,8 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
         safeViewModelScopeIO { CollectStateAction(this@VideoPlayerViewModel)() }
         safeViewModelScopeIO { videosFlow.collect { videos -> setVideos(videos, adsConfigType) } }
         safeViewModelScopeIO { playbackProgress.collect { onPlaybackProgress(it) } }
+        // The app's pauses and returns pause and resume the player, on the player's thread.
+        safeViewModelScopeMain { StartCollectionAction(this@VideoPlayerViewModel)() }
     }
 
     var previousIndex: Int = -1

@@ -2,8 +2,15 @@ package videos.player
 
 import android.os.Looper
 import app.config2.AppConfigRepository
-import app.session.AppLifecycleObserver
-import app.session.AppLifecycleState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import app.init.VideoCacheStore
+import blaze.player.VideoManagerFactory
+import java.nio.file.Files
 import app.video.datasource.VideoRepository
 import com.ixsafen.blazesdk.app_configurations.models.ads.AdsConfig
 import com.ixsafen.blazesdk.app_configurations.models.ads.AdsConfiguration
@@ -19,8 +26,6 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.PlayableItem
 import app.videos.VideosOverlayVisibilityState
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.yield
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.mockwebserver.MockResponse
@@ -152,22 +157,34 @@ class VideoPlayerViewModelTest {
 
     @Test
     fun leavingTheAppPausesThePlayingVideoAndComingBackResumesOnlyThat() = runBlocking {
-        val viewModel = VideoPlayerViewModel().apply { broadcasterId = "playlist-1" }
-        val states = AppLifecycleObserver.lifecycleState
-        states.value = null
-        val collecting = launch { StartCollectionAction(viewModel)() }
-        suspend fun app(state: AppLifecycleState) { states.value = state; yield() }
-        yield()
+        // The application's start (BlazeSDK.init) follows the process; the player's view model, as
+        // built, follows the app's pauses and returns.
+        val main = shadowOf(Looper.getMainLooper()).apply { idle() }
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        // A video plays through the disk caches (the kit's initializer sets them up).
+        VideoCacheStore.partialVideoDownloadCache = SimpleCache(Files.createTempDirectory("media").toFile(), NoOpCacheEvictor(),
+            StandaloneDatabaseProvider(RuntimeEnvironment.getApplication())).also { VideoCacheStore.fullVideoDownloadCache = it }
+        val viewModel = VideoPlayerViewModel().apply { broadcasterId = "playlist-1"; playerFactory = VideoManagerFactory() }
+        server.enqueue(MockResponse().setBody(body.replace("https://cdn.test/v1.m3u8", server.url("/v1.mp4").toString())))
+        server.enqueue(MockResponse().setResponseCode(404))
+        VideoRepository.getVideos(BlazeDataSourceType.Ids(listOf("v1", "v2")), "playlist-1", null, false, false)
+        waitFor { viewModel.playablesState.value.size == 2 }
+        viewModel.playItem(viewModel.playablesState.value[0])
+        val exoPlayer = viewModel.player!!.player
+        fun app(event: Lifecycle.Event) { process.handleLifecycleEvent(event); main.idle() }
+        main.idle()
+        assertTrue(exoPlayer.playWhenReady)
 
-        app(AppLifecycleState.APP_PAUSE)
-        assertTrue(viewModel.isPlaybackPaused)
-        app(AppLifecycleState.APP_RESUME)
-        assertFalse(viewModel.isPlaybackPaused)
+        app(Lifecycle.Event.ON_PAUSE)
+        assertFalse(exoPlayer.playWhenReady)
+        app(Lifecycle.Event.ON_RESUME)
+        assertTrue(exoPlayer.playWhenReady)
         // A video the viewer paused stays paused when the app comes back.
         viewModel.setPlaying(false)
-        app(AppLifecycleState.APP_PAUSE)
-        app(AppLifecycleState.APP_RESUME)
-        assertTrue(viewModel.isPlaybackPaused)
-        collecting.cancel()
+        app(Lifecycle.Event.ON_PAUSE)
+        app(Lifecycle.Event.ON_RESUME)
+        assertFalse(exoPlayer.playWhenReady)
+        exoPlayer.release()
     }
 }
