@@ -5,10 +5,13 @@ import app.config2.AppConfigRepository
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import app.init.VideoCacheStore
+import app.session.AppLifecycleObserver
 import blaze.player.VideoManagerFactory
 import java.nio.file.Files
 import app.video.datasource.VideoRepository
@@ -161,11 +164,15 @@ class VideoPlayerViewModelTest {
         // built, follows the app's pauses and returns.
         val main = shadowOf(Looper.getMainLooper()).apply { idle() }
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val before = process.currentState to AppLifecycleObserver.lifecycleState.value
         process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         // A video plays through the disk caches (the kit's initializer sets them up).
         VideoCacheStore.partialVideoDownloadCache = SimpleCache(Files.createTempDirectory("media").toFile(), NoOpCacheEvictor(),
             StandaloneDatabaseProvider(RuntimeEnvironment.getApplication())).also { VideoCacheStore.fullVideoDownloadCache = it }
-        val viewModel = VideoPlayerViewModel().apply { broadcasterId = "playlist-1"; playerFactory = VideoManagerFactory() }
+        // Built as the player's screen builds it (its own store), and cleared with the store.
+        val store = ViewModelStore()
+        val viewModel = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[VideoPlayerViewModel::class.java]
+            .apply { broadcasterId = "playlist-1"; playerFactory = VideoManagerFactory() }
         server.enqueue(MockResponse().setBody(body.replace("https://cdn.test/v1.m3u8", server.url("/v1.mp4").toString())))
         server.enqueue(MockResponse().setResponseCode(404))
         VideoRepository.getVideos(BlazeDataSourceType.Ids(listOf("v1", "v2")), "playlist-1", null, false, false)
@@ -185,6 +192,10 @@ class VideoPlayerViewModelTest {
         app(Lifecycle.Event.ON_PAUSE)
         app(Lifecycle.Event.ON_RESUME)
         assertFalse(exoPlayer.playWhenReady)
+        store.clear()
         exoPlayer.release()
+        // The process goes back to where the test found it, for the tests after it.
+        process.currentState = maxOf(before.first, Lifecycle.State.CREATED)
+        AppLifecycleObserver.lifecycleState.value = before.second
     }
 }
