@@ -9,8 +9,10 @@ import app.datastore.usecase.DataStoreActions
 import app.exponea.ExponeaTracker
 import app.firebase.FirebaseTracker
 import app.tracking.EventTracker
+import auth.AppCreatedListener
 import auth.AuthRepository
 import auth.B2cAuthenticator
+import auth.SignInClientStandIn
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.telvidor.main.stepathlon.StepathlonActivity
@@ -63,7 +65,10 @@ class SingletonComponent(private val application: Application) : SplashActivityI
 
     private val authRepository by lazy { AuthRepository(application) }
 
-    private val b2cAuthenticator by lazy { B2cAuthenticator(authRepository, analyticsProvider, environmentRepo) }
+    // The sign-in client is handed over the way the screens' starts do, through AppCreatedListener.
+    private val b2cAuthenticator by lazy {
+        B2cAuthenticator(authRepository, analyticsProvider, environmentRepo).also { AppCreatedListener(it).onCreated(SignInClientStandIn()) }
+    }
 
     fun urlProvider(): UrlProvider = urlProvider
 
