@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import play.PlayRoute
 import kotlin.coroutines.ContinuationInterceptor
 import androidx.lifecycle.ViewModelProvider
@@ -63,12 +64,15 @@ class MainActivityTest {
 
     /**
      * Compose's main dispatcher outlives a test: one that ended with a dispatch queued waits for it
-     * for good, so its frame is run here before the main looper's tasks.
+     * for good, so its frame is run here before the main looper's tasks. A loading screen's spinner
+     * asks for frames for as long as it shows, and Robolectric runs each asked-for frame at once, so
+     * idle() would run them until the load ends; frames come every 16 ms of the looper's clock here.
      */
     private fun settle() {
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
         val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
         (callback.get(AndroidUiDispatcher.Main[ContinuationInterceptor]) as Choreographer.FrameCallback).doFrame(System.nanoTime())
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
