@@ -72,7 +72,8 @@ class MainActivityTest {
         ShadowChoreographer.setPostFrameCallbackDelay(16)
         val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
         (callback.get(AndroidUiDispatcher.Main[ContinuationInterceptor]) as Choreographer.FrameCallback).doFrame(System.nanoTime())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Results of background work (the game screen's sign-in check) come back on the main looper.
+        repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
     }
 
     @Test
