@@ -70,7 +70,7 @@ class GarreMexComposablesTest {
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertTrue(request.path!!.startsWith("/api/rugby/v3/match/m1/summary"))
         val texts = nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        assertTrue(texts.toString(), texts.containsAll(listOf("FRA", "27 - 12", "FIJ")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("France", "27 - 12", "Fiji")))
 
         // The view model drops an action that comes within 300 ms of its start.
         Thread.sleep(350)

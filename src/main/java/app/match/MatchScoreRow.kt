@@ -3,6 +3,8 @@ package app.match
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -35,6 +37,23 @@ object MatchScoreRow {
         callComposable(composer) { ScoreRow(match, showHalfTime, halfTimeScores, isCompact) }
     }
 
+    /**
+     * The score itself (`com.bumptech.glide.d_2.t`'s body): "home - away" in [color], the smaller
+     * style in the compact row, blank for the placeholder match.
+     */
+    @JvmStatic
+    fun score(modifier: Modifier, homeScore: Int, awayScore: Int, color: Long, isCompact: Boolean, isEmpty: Boolean, composer: Composer) {
+        callComposable(composer) {
+            val typography = TypographyLocal.local.current
+            Text(
+                if (isEmpty) "" else "$homeScore - $awayScore",
+                modifier,
+                color = Color(color.toULong()),
+                style = if (isCompact) typography.tabLabel else typography.headerTitle,
+            )
+        }
+    }
+
     @Composable
     private fun ScoreRow(match: GarreMexUiEntity, showHalfTime: Boolean, halfTimeScores: List<*>, isCompact: Boolean) {
         val colors = ColorsLocal.local.current
@@ -46,8 +65,10 @@ object MatchScoreRow {
         val halfTime = if (halfTimeScores.isEmpty()) "" else "${halfTimeScores.first()} - ${halfTimeScores.last()}"
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             // The EMPTY placeholder match draws a blank score.
-            val score = if (match == GarreMexUiEntity.EMPTY || match.scores.isEmpty()) "" else "${match.scores.first()} - ${match.scores.last()}"
-            Text(score, color = scoreColor, style = typography.headerTitle)
+            val isEmpty = match == GarreMexUiEntity.EMPTY || match.scores.isEmpty()
+            val home = if (isEmpty) 0 else (match.scores.first() as Number).toInt()
+            val away = if (isEmpty) 0 else (match.scores.last() as Number).toInt()
+            com.bumptech.glide.d_2.t(Modifier, home, away, scoreColor.value.toLong(), 0L, status == MatchStatus.COMPLETED, isCompact, isEmpty, currentComposer, 0)
             when (status) {
                 MatchStatus.LIVE -> {
                     Text(stringResource(R.string.match_status_live), color = Color(colors.selectedText.toULong()), style = typography.tabLabel)

@@ -1,38 +1,31 @@
 package app.teambadge
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.dispatch.Composer
 import app.dispatch.callComposable
 import app.entity.MatchStatus
 import app.garremex.GarreMexTeamUiEntity
-import app.theme.ColorsLocal
-import app.theme.TypographyLocal
+import app.match.TeamHeaderContent
 
 /** The match-centre header's team badges, one each side of the score row. */
 object TeamBadges {
     /**
-     * The team's abbreviation, on the home side aligned to the start and on the away side to the
-     * end; as the score row does, a completed or postponed match draws it in the inactive colour.
+     * The team's block of the match header (app.match's [TeamHeaderContent]: background, flag,
+     * name and ranking), mirrored on the away side. No team is marked as selected and the ranking
+     * label is empty: the header's caller hands neither on.
      */
     @JvmStatic
     fun teamBadge(team: GarreMexTeamUiEntity, status: MatchStatus, isHome: Boolean, composer: Composer, changed: Int) {
-        callComposable(composer) { TeamBadge(team, status, isHome) }
+        callComposable(composer) { TeamBadge(team, isHome) }
     }
 
     @Composable
-    private fun TeamBadge(team: GarreMexTeamUiEntity, status: MatchStatus, isHome: Boolean) {
-        val colors = ColorsLocal.local.current
-        val finished = status == MatchStatus.COMPLETED || status == MatchStatus.POSTPONED
-        Column(horizontalAlignment = if (isHome) Alignment.Start else Alignment.End) {
-            Text(
-                team.abbr,
-                color = Color((if (finished) colors.unselectedText else colors.headerText).toULong()),
-                style = TypographyLocal.local.current.headerTitle,
-            )
-        }
+    private fun TeamBadge(team: GarreMexTeamUiEntity, isHome: Boolean) {
+        // The block's background fills what it is given: a bounded box beside the score row.
+        TeamHeaderContent(isHome, team, "", "", Modifier.width(120.dp).height(54.dp))
     }
 }

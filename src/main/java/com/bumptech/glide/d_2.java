@@ -18,6 +18,23 @@ public abstract class d_2 {
         app.match.MatchScoreRow.scoreRow(match, showHalfTime, halfTimeScores, isCompact, composer, changed);
     }
 
+    /**
+     * The score of the match-centre's score row ("27 - 12"): app.match.MatchScoreRow.score in a
+     * restart group, re-run by app.match.ImageBannerContent with the same arguments. The size
+     * (a TextUnit, 0 = unspecified) is the style's; a completed match's colour comes from the caller.
+     */
+    @SuppressWarnings("unchecked")
+    public static void t(androidx.compose.ui.Modifier modifier, int homeScore, int awayScore, long color, long fontSize,
+            boolean isCompleted, boolean isCompact, boolean isEmpty, androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.runtime.Composer restart = composer.startRestartGroup(-1130285461);
+        app.match.MatchScoreRow.score(modifier, homeScore, awayScore, color, isCompact, isEmpty, restart);
+        androidx.compose.runtime.ScopeUpdateScope scope = restart.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (Object)
+                    new app.match.ImageBannerContent(modifier, homeScore, awayScore, color, fontSize, isCompleted, isCompact, isEmpty, changed));
+        }
+    }
+
     /** The onboarding's favourite team step: app.navigation3.OnboardingScreens.favoriteTeam. */
     public static void f(androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
         app.navigation3.OnboardingScreens.favoriteTeam(modifier, composer, changed);
