@@ -54,8 +54,9 @@ class GarreMexContentTest {
     @Test
     fun matchCentreHeaderShowsBothBadgesAroundTheScoreAndTheMatchsState() {
         // The header's row is the compact one: a live match shows no half-time score beside its label.
-        assertEquals(listOf("FRA", "21 - 14", "Live", "NZL"), header(state(MatchStatus.LIVE)))
-        assertEquals(listOf("FRA", "21 - 14", "HT 10 - 7", "NZL"), header(state(MatchStatus.COMPLETED)))
-        assertEquals(listOf("FRA", "21 - 14", "POSTPONED", "NZL"), header(state(MatchStatus.POSTPONED)))
+        // Each badge is the team block: its flag letters, its name and the (empty) ranking label.
+        assertEquals(listOf("F", "FRA", "", "21 - 14", "Live", "N", "NZL", ""), header(state(MatchStatus.LIVE)))
+        assertEquals(listOf("F", "FRA", "", "21 - 14", "HT 10 - 7", "N", "NZL", ""), header(state(MatchStatus.COMPLETED)))
+        assertEquals(listOf("F", "FRA", "", "21 - 14", "POSTPONED", "N", "NZL", ""), header(state(MatchStatus.POSTPONED)))
     }
 }
