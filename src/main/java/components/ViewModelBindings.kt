@@ -79,24 +79,17 @@ import datastore.PreferencesStore
 import datastore.editPreferences
 import theme.ThemeMode
 import app.api.ContentApi
-import app.content.fetch.ContentLoader
+import app.content.fetch.contentLoader
 import app.content.fetch.loadContentEntity
 import app.content.fetch.searchContent
 import app.content2.ContentType
-import app.mapping.ValueConverter
-import app.mapping3.ArticleEntityMapper
 import app.mapping3.ContentItemMapper
-import app.mapping4.EventMapper
-import app.mapping4.ItemMapper
 import app.network.BoxingHelper
-import app.serialization.modules.serializersModule
-import app.ui.continuation.EventRemoteDataSource
 import com.telvidor.main.buildlab.ui.screens.article.ArticleViewModel
 import com.telvidor.main.buildlab.ui.screens.list.ListViewModel
 import content2.ArticleEntity
 import content2.PageInfoEntity
 import content2.PaginatedEntity
-import session.coroutines.SessionHolder
 import video.SortOrder
 import app.carousel.CarouselData
 import app.consent.support.MemberScopeCache
@@ -255,23 +248,8 @@ class ViewModelBindings(
         )
     }
 
-    /**
-     * The CMS's content of the current environment, read by the session's client with the content
-     * payloads' serializers and mapped by the item mapper (as app.di.ServiceProvider wires them).
-     */
-    private val content by lazy {
-        val simple = EventMapper()
-        val items = ItemMapper(
-            ArticleEntityMapper(ValueConverter(20), ValueConverter(18), simple),
-            app.content6.ContentEntityMapper(ValueConverter(18), ValueConverter(21), simple),
-            app.content.mapping.ContentEntityMapper(ValueConverter(18), simple),
-            app.feed.mapping.ContentEntityMapper(ValueConverter(18), simple),
-            mapper.ContentEntityMapper(ValueConverter(18), simple),
-            simple,
-        )
-        val session = SessionHolder(mapOf("cmsSerializers" to serializersModule))
-        ContentLoader(EventRemoteDataSource(graph.urlProvider(), session, 1), items)
-    }
+    /** The CMS's content of the current environment. */
+    private val content by lazy { contentLoader(graph.urlProvider()) }
 
     /** The event's teams, from the rugby API of the current environment. */
     private fun teams() = ItemFetcher(FetchRepository(graph.urlProvider().getRugbyApiUrl()), 0)

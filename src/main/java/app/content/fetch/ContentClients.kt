@@ -1,5 +1,10 @@
 package app.content.fetch
 
+import app.mapping.ValueConverter
+import app.mapping3.ArticleEntityMapper
+import app.mapping4.EventMapper
+import app.mapping4.ItemMapper
+import app.serialization.modules.serializersModule
 import app.ui.continuation.EventRemoteDataSource
 import io.ktor.client.HttpClient
 import session.coroutines.SessionHolder
@@ -28,3 +33,21 @@ internal val SessionHolder.production: HttpClient
 /** The preview of content: the session holds no client of its own for it, so the same one. */
 internal val SessionHolder.preview: HttpClient
     get() = client
+
+/**
+ * The CMS's content of the current environment, read by the session's client with the content
+ * payloads' serializers and mapped by the item mapper (as app.di.ServiceProvider wires them).
+ */
+fun contentLoader(urlProvider: UrlProvider): ContentLoader {
+    val simple = EventMapper()
+    val items = ItemMapper(
+        ArticleEntityMapper(ValueConverter(20), ValueConverter(18), simple),
+        app.content6.ContentEntityMapper(ValueConverter(18), ValueConverter(21), simple),
+        app.content.mapping.ContentEntityMapper(ValueConverter(18), simple),
+        app.feed.mapping.ContentEntityMapper(ValueConverter(18), simple),
+        mapper.ContentEntityMapper(ValueConverter(18), simple),
+        simple,
+    )
+    val session = SessionHolder(mapOf("cmsSerializers" to serializersModule))
+    return ContentLoader(EventRemoteDataSource(urlProvider, session, 1), items)
+}

@@ -3,15 +3,9 @@ package app.content.fetch
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.content2.ContentType
-import app.mapping.ValueConverter
-import app.mapping3.ArticleEntityMapper
-import app.mapping4.EventMapper
-import app.mapping4.ItemMapper
 import app.result2.Failure
 import app.result2.NoContent
 import app.result2.Success
-import app.serialization.modules.serializersModule
-import app.ui.continuation.EventRemoteDataSource
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -21,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import prefs.PrefsStore
-import session.coroutines.SessionHolder
 import session.coroutines.UrlProvider
 import settings2.EnvironmentRepo
 import settings2.SettingsResolver
@@ -41,17 +34,7 @@ class ContentLoaderTest {
         val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE)
         prefs.edit().putString("CMS", server.url("/cms").toString().trimEnd('/')).commit()
         val env = EnvironmentRepo(PrefsStore(prefs))
-        val simple = EventMapper()
-        val mapper = ItemMapper(
-            ArticleEntityMapper(ValueConverter(20), ValueConverter(18), simple),
-            app.content6.ContentEntityMapper(ValueConverter(18), ValueConverter(21), simple),
-            app.content.mapping.ContentEntityMapper(ValueConverter(18), simple),
-            app.feed.mapping.ContentEntityMapper(ValueConverter(18), simple),
-            mapper.ContentEntityMapper(ValueConverter(18), simple),
-            simple,
-        )
-        val session = SessionHolder(mapOf("cmsSerializers" to serializersModule))
-        return ContentLoader(EventRemoteDataSource(UrlProvider(env, SettingsResolver(PrefsStore(prefs), env)), session, 1), mapper)
+        return contentLoader(UrlProvider(env, SettingsResolver(PrefsStore(prefs), env)))
     }
 
     private fun playlist(title: String) = """{"type":"playlist","id":5,"title":"$title","pageInfo":null,"accountId":null,
