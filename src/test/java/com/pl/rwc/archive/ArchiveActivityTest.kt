@@ -1,5 +1,8 @@
 package com.pl.rwc.archive
 
+import com.pl.rwc.archive.garremex.GarreMexMasterFragment
+import com.pl.rwc.archive.landing.tournament.ArchiveTournamentFragment
+import testing.shows
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +24,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -108,10 +112,12 @@ class ArchiveActivityTest {
         val activity = Robolectric.buildActivity(ArchiveActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         await { (list.adapter?.itemCount ?: 0) > 0 && (list.adapter as GroupAdapter<*>).getItem(0) is ArchiveTournamentItem }
+        assertTrue(activity.shows<ArchiveTournamentFragment>())
         list.measure(0, 0)
         list.layout(0, 0, 1080, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         await { activity.findViewById<TextView>(R.id.tvArchiveVersus)?.text?.isNotEmpty() == true }
+        assertTrue(activity.shows<GarreMexMasterFragment>())
         val header = activity.requireViewById<ExpandedGarreMexHeaderView>(R.id.view_expanded_header)
         assertEquals("England v South Africa", header.requireViewById<TextView>(R.id.tvArchiveVersus).text)
         assertEquals("Rugby World Cup 2019, Final", header.requireViewById<TextView>(R.id.tvMatch).text)

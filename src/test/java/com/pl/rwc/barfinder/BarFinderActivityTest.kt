@@ -1,5 +1,9 @@
 package com.pl.rwc.barfinder
 
+import com.pl.rwc.barfinder.landing.LandingFragment
+import com.pl.rwc.barfinder.map.MapFragment
+import com.pl.rwc.barfinder.search.BarSearchFragment
+import testing.shows
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
@@ -69,6 +73,7 @@ class BarFinderActivityTest {
         val activity = Robolectric.buildActivity(BarFinderActivity::class.java).setup().get()
         val refresh = activity.requireViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
         val findBars = activity.requireViewById<Button>(R.id.findBarsButton)
+        assertTrue(activity.shows<LandingFragment>())
         assertTrue(refresh.isRefreshing)
         assertFalse(findBars.isEnabled)
 
@@ -110,6 +115,7 @@ class BarFinderActivityTest {
 
         val list = landing.requireViewById<RecyclerView>(R.id.recyclerView)
         list.awaitTitles(listOf("Select a city", "Osaka", "Tokyo"))
+        assertTrue(landing.shows<MapFragment>())
         list.getChildAt(2).performClick()
         list.awaitTitles(listOf("Bars in Tokyo", "Alpha", "Zeta"))
         list.getChildAt(2).performClick()
@@ -133,6 +139,7 @@ class BarFinderActivityTest {
         host.navController.navigate(R.id.barSearchFragment)
         shadowOf(Looper.getMainLooper()).idle()
 
+        assertTrue(activity.shows<BarSearchFragment>())
         activity.requireViewById<SearchView>(R.id.searchView).setQuery("zet", true)
         val results = activity.requireViewById<RecyclerView>(R.id.list)
         results.awaitTitles(listOf("Zeta"))

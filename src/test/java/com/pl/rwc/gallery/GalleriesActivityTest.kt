@@ -1,5 +1,8 @@
 package com.pl.rwc.gallery
 
+import com.pl.rwc.gallery.index.GalleriesIndexFragment
+import com.pl.rwc.gallery.landing.GalleriesLandingFragment
+import testing.shows
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -68,6 +71,7 @@ class GalleriesActivityTest {
     @Test
     fun indexShowsGalleriesAndOpensOne() {
         val activity = Robolectric.buildActivity(GalleriesActivity::class.java).setup().get()
+        assertTrue(activity.shows<GalleriesIndexFragment>())
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         val adapter = list.adapter as GroupAdapter<*>
         await { adapter.itemCount > 0 }
@@ -83,6 +87,7 @@ class GalleriesActivityTest {
 
         cover.performClick()
         await { activity.findViewById<TextView>(R.id.imageCount)?.text?.isNotEmpty() == true }
+        assertTrue(activity.shows<GalleriesLandingFragment>())
         assertEquals("Gallery 2", activity.requireViewById<TextView>(R.id.title).text)
         assertEquals("4 images", activity.requireViewById<TextView>(R.id.imageCount).text.toString())
         val images = activity.requireViewById<RecyclerView>(R.id.recyclerView).adapter as GroupAdapter<*>

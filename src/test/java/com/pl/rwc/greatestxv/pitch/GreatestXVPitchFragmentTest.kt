@@ -1,5 +1,7 @@
 package com.pl.rwc.greatestxv.pitch
 
+import com.pl.rwc.greatestxv.captain.GreatestXVSelectCaptainFragment
+import testing.shows
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -156,6 +158,7 @@ class GreatestXVPitchFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         // The captain's screen shows the same fifteen; the third one tapped wears the armband.
+        assertTrue(activity.shows<GreatestXVSelectCaptainFragment>())
         val confirm = activity.requireViewById<View>(com.telvidor.main.greatestxv.R.id.bConfirm)
         assertTrue(confirm.isEnabled)
         val third = activity.requireViewById<View>(GreatestXVIds.player3)

@@ -1,5 +1,11 @@
 package com.pl.rwc.main.moremenu
 
+import com.pl.rwc.stats.landing.StatsLandingFragment
+import com.pl.rwc.main.settings.editteam.EditTeamFragment
+import com.pl.rwc.news.details.NewsDetailsFragment
+import com.pl.rwc.teams.landing.TeamsLandingFragment
+import org.junit.Assert.assertTrue
+import testing.shows
 import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -70,6 +76,7 @@ class MoreMenuScreensTest {
         val activity = open(MoreMenuPresenter.TEAMS)
 
         assertEquals(R.id.navigation_allTeams, activity.navController.currentDestination?.id)
+        assertTrue(activity.shows<TeamsLandingFragment>())
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         awaitRows(list, 2)
         val second = list.row(1)
@@ -88,6 +95,7 @@ class MoreMenuScreensTest {
         activity.requireViewById<RecyclerView>(R.id.recyclerView).row(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.navigation_edit_team, activity.navController.currentDestination?.id)
+        assertTrue(activity.shows<EditTeamFragment>())
 
         val teams = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         awaitRows(teams, 3)
@@ -133,6 +141,7 @@ class MoreMenuScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.navigation_article, activity.navController.currentDestination?.id)
+        assertTrue(activity.shows<NewsDetailsFragment>())
         val subtitle = activity.requireViewById<TextView>(R.id.tvSubtitle)
         await { subtitle.text.isNotEmpty() }
         assertEquals("All 20 teams", subtitle.text.toString())
@@ -208,6 +217,7 @@ class MoreMenuScreensTest {
         val activity = open(MoreMenuPresenter.STATS)
 
         assertEquals(R.id.navigation_stats, activity.navController.currentDestination?.id)
+        assertTrue(activity.shows<StatsLandingFragment>())
         val pager = activity.requireViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
         val tabs = activity.requireViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Players", "Teams"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })

@@ -1,5 +1,11 @@
 package com.pl.rwc.onboarding.master
 
+import com.pl.rwc.onboarding.favouriteteam.Rwc23OnBoardingFavouriteTeamFragment
+import com.pl.rwc.onboarding.followedteams.Rwc23OnBoardingFollowedTeamsFragment
+import com.pl.rwc.onboarding.signup.OnBoardingSignUpFragment
+import com.pl.rwc.onboarding.splash.Rwc23OnBoardingSplashFragment
+import com.pl.rwc.onboarding.welcome.OnBoardingWelcomeFragment
+import testing.shows
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -35,6 +41,7 @@ class OnBoardingActivityTest {
 
         val navController = Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment)
         assertEquals(R.id.onBoardingIntroFragment, navController.currentDestination?.id)
+        assertTrue(activity.shows<OnBoardingWelcomeFragment>())
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.continueButton).visibility)
 
         activity.requireViewById<TextView>(R.id.txtOnBoardingSkip).performClick()
@@ -54,6 +61,7 @@ class OnBoardingActivityTest {
 
         val navController = Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment)
         assertEquals(R.id.onBoardingAuthenticationFragment, navController.currentDestination?.id)
+        assertTrue(activity.shows<OnBoardingSignUpFragment>())
         assertEquals(4, activity.requireViewById<RecyclerView>(R.id.recycler).adapter?.itemCount)
         activity.requireViewById<View>(R.id.btnLogin).performClick()
 
@@ -113,6 +121,7 @@ class OnBoardingActivityTest {
 
             val navController = Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment)
             assertEquals(R.id.tournamentSetupFragment, navController.currentDestination?.id)
+            assertTrue(activity.shows<Rwc23OnBoardingFavouriteTeamFragment>())
             val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
             var tries = 0
             while (list.adapter?.itemCount != 3 && tries++ < 250) {
@@ -140,6 +149,7 @@ class OnBoardingActivityTest {
             next.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.tournamentDetailsFragment, navController.currentDestination?.id)
+            assertTrue(activity.shows<Rwc23OnBoardingFollowedTeamsFragment>())
             val teams = activity.requireViewById<RecyclerView>(R.id.recyclerView)
             tries = 0
             while (teams.adapter?.itemCount != 3 && tries++ < 250) {
@@ -161,6 +171,7 @@ class OnBoardingActivityTest {
             activity.requireViewById<View>(R.id.continueButton).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.tournamentSelectedFragment, navController.currentDestination?.id)
+            assertTrue(activity.shows<Rwc23OnBoardingSplashFragment>())
             assertSplashLeavesForMain(activity, shows = R.id.featuredSponsors, hides = R.id.defaultSponsors)
             server.takeRequest(); server.takeRequest()
             assertEquals("/content/telvidor/PROMO/en?tagNames=sponsor", server.takeRequest().path)

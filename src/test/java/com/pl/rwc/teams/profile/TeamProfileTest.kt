@@ -1,5 +1,8 @@
 package com.pl.rwc.teams.profile
 
+import com.pl.rwc.players.profile.PlayerProfileFragment
+import com.pl.rwc.teams.squad.SquadListFragment
+import testing.shows
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -80,6 +83,7 @@ class TeamProfileTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.navigation_team_profile, activity.navController.currentDestination?.id)
+        assertTrue(activity.shows<TeamProfileFragment>())
         val finish = activity.requireViewById<TextView>(R.id.tvHighestFinish)
         await { finish.text.isNotEmpty() }
         assertEquals("South Africa", activity.requireViewById<TextView>(R.id.tvTeamName).text.toString())
@@ -97,6 +101,7 @@ class TeamProfileTest {
         activity.requireViewById<View>(R.id.btnSquad).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.navigation_squad, activity.navController.currentDestination?.id)
+        assertTrue(activity.shows<SquadListFragment>())
         val squad = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         await { squad.adapter?.itemCount == 1 }
         val player = squad.laidOut().findViewHolderForAdapterPosition(0)!!.itemView
@@ -106,6 +111,7 @@ class TeamProfileTest {
         player.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.navigation_playerProfile, activity.navController.currentDestination?.id)
+        assertTrue(activity.shows<PlayerProfileFragment>())
         val name = activity.requireViewById<TextView>(R.id.tvName)
         await { name.text.isNotEmpty() }
         assertEquals("Siya Kolisi", name.text.toString())

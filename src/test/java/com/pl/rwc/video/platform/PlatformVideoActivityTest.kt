@@ -1,5 +1,7 @@
 package com.pl.rwc.video.platform
 
+import com.pl.rwc.video.platform.player.VideoPlayerFragment
+import testing.shows
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -105,6 +107,7 @@ class PlatformVideoActivityTest {
         runUntil { controls.mediaId != null }
         assertEquals("/content/telvidor/VIDEO/en/5", server.takeRequest().path)
         assertEquals(release, controls.mediaId)
+        assertTrue(activity.shows<VideoPlayerFragment>())
 
         // Once the release plays the buffering spinner goes, and the controls, when tapped into
         // view, show its length.
