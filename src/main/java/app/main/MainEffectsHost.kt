@@ -8,6 +8,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavHostController
 import app.analytics.LocalAnalytics
 import app.locals.NavigationLocals
+import app.navigation8.MainRoute as AskNotificationRoute
 import app.navigation9.CombinedNavigator
 import app.navigation9.MainNavigator
 import app.navigation9.WebViewNavigator
@@ -20,7 +21,8 @@ import menu.MainNamEffect
 /**
  * Carries out the main screen's effects: each MainEffect its view model emits goes to an
  * [EffectHandler] over the tabs' controller [tabs], the menu's [drawerState], the host's navigators
- * (NavigationLocals) and the activity's URLs; the menu's CloseMenu closes the drawer as CloseDrawer does.
+ * (NavigationLocals) and the activity's URLs; the menu's CloseMenu closes the drawer as CloseDrawer does,
+ * its OpenNotifications closes it and opens the notification permission screen over the tabs.
  */
 @Composable
 fun MainEffects(viewModel: MainNamViewModel, tabs: NavHostController, uiState: MutableState<MainNamState>, activity: MainActivity, drawerState: DrawerState) {
@@ -37,6 +39,7 @@ fun MainEffects(viewModel: MainNamViewModel, tabs: NavHostController, uiState: M
         )
         viewModel.events.collect {
             if (it is MainEffect) handler(this, it) else if (it == MainNamEffect.CloseMenu) handler(this, CloseDrawer)
+            else if (it == MainNamEffect.OpenNotifications) { handler(this, CloseDrawer); tabs.navigate(AskNotificationRoute) }
         }
     }
 }

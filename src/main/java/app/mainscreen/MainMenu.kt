@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -12,6 +13,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountCircle
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Menu
@@ -110,6 +112,17 @@ fun MainMenuHeader(drawerState: DrawerState, title: @Composable () -> Unit) {
     }
 }
 
+/** A tab's screen under its bar, whose profile button ([onProfile]) signs in or opens the account. */
+@Composable
+fun ProfileTab(onProfile: () -> Unit, content: @Composable () -> Unit) {
+    Column(Modifier.fillMaxSize()) {
+        Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
+            IconButton(onProfile) { Icon(Icons.Filled.AccountCircle, stringResource(R.string.more_menu_my_account)) }
+        }
+        Box(Modifier.weight(1f)) { content() }
+    }
+}
+
 /**
  * Hides the team picker, else goes back to the main page: one action, as the view model drops an
  * action that comes within 300 ms of the last one it handled.
@@ -148,6 +161,7 @@ private fun MainPage(state: MainNamState, dispatch: (MainNamAction) -> Unit, onL
         MenuRow(stringResource(R.string.more_menu_app_theme)) { dispatch(MainNamAction.ThemeClicked) }
         MenuRow(stringResource(R.string.more_menu_privacy_policy)) { dispatch(MainNamAction.PrivacyPolicyClicked) }
         MenuRow(stringResource(R.string.more_menu_app_tracking)) { dispatch(MainNamAction.CookieSettingsClicked) }
+        MenuRow(stringResource(R.string.rwc_more_notifications)) { dispatch(MainNamAction.NotificationsClicked) }
         if (state.isLogged) {
             MenuRow(stringResource(R.string.more_menu_my_account)) { dispatch(MainNamAction.ManageAccountClicked(context)) }
             MenuRow(stringResource(R.string.more_menu_logout), onLogout)

@@ -22,6 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -37,10 +38,12 @@ import app.main.NavigationItems
 import app.matches.route.PoolsRoute
 import app.matches2.MatchesEventLambda
 import app.navigation6.PlayEventLambda
+import app.navigation8.MainRoute as AskNotificationRoute
 import app.navigation9.MainNavHost
 import app.navigation9.MainNavigator
 import app.navigation.MainTab
 import app.navigation7.Destination
+import app.profile.ProfileClicked
 import app.refresh.MyTeamScreen
 import app.refresh.appViewModel
 import app.tabs.selectedTabState
@@ -50,11 +53,13 @@ import app.theme.TypographyLocal
 import com.telvidor.main.R
 import com.telvidor.main.main.MainActivity
 import com.telvidor.main.main.screens.MainNamViewModel
+import com.telvidor.main.explore.screens.ExploreViewModel
 import com.telvidor.main.matches.screens.MatchesViewModel
 import com.telvidor.main.matches.screens.tabs.PoolsTabNamViewModel
 import com.telvidor.main.play.screens.GameScreen
 import com.telvidor.main.play.screens.GameViewModel
 import com.telvidor.main.play.screens.PlayViewModel
+import com.telvidor.main.watch.screens.WatchViewModel
 import explore.ExploreComposables
 import explore.ExploreRoute
 import extensions.navigateTo
@@ -67,6 +72,7 @@ import play.PlayZoneRoute
 import route.PlayArgs
 import team.TeamGraph
 import team.TeamRoute
+import watch.LaunchSso
 import watch.WatchComposables
 import watch.WatchRoute
 import watch.WatchTab
@@ -138,7 +144,11 @@ internal fun MainScreen(activity: MainActivity, viewModel: MainNamViewModel = vi
                     )
                 }
                 NavHost(tabs, startDestination = ExploreRoute, Modifier.fillMaxWidth().weight(1f)) {
-                    composable<ExploreRoute> { app.explore.ExploreTabs() }
+                    composable<ExploreRoute> {
+                        val explore = appViewModel<ExploreViewModel>()
+                        val context = LocalContext.current
+                        ProfileTab({ explore.dispatch(ProfileClicked(context)) }) { app.explore.ExploreTabs() }
+                    }
                     navigation<MatchesGraph>(startDestination = MatchesRoute) {
                         composable<MatchesRoute> {
                             val matches = appViewModel<MatchesViewModel>()
@@ -155,7 +165,12 @@ internal fun MainScreen(activity: MainActivity, viewModel: MainNamViewModel = vi
                             MyTeamScreen({ if (it == MyTeamEffect.OpenTeamSelection) viewModel.dispatch(MainNamAction.MenuTypeSelected(Destination.TEAM_MENU)) })
                         }
                     }
-                    composable<WatchRoute> { app.explore.WatchTabs() }
+                    composable<WatchRoute> {
+                        val watch = appViewModel<WatchViewModel>()
+                        val context = LocalContext.current
+                        ProfileTab({ watch.dispatch(LaunchSso(context)) }) { app.explore.WatchTabs() }
+                    }
+                    composable<AskNotificationRoute> { WatchComposables.AskNotificationPermission(null, currentComposer, 0) }
                     composable<PlayZoneRoute> {
                         val play = appViewModel<PlayViewModel>()
                         WatchTab(play, PlayEventLambda(play, 0), PlayEventLambda(play, 1))

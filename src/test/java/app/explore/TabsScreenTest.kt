@@ -23,6 +23,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TabsScreenTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     /** The view model of class [type] in [store] or, through a navigation's stores, its screens'. */
     private fun <T> find(store: ViewModelStore, type: Class<T>): T? = store.keys().map { store[it]!! }.firstNotNullOfOrNull { model ->

@@ -22,6 +22,9 @@ import testing.await
 /** The home graph (app/navigation2's ScreenActionDispatcher, index 6) in the main activity's host. */
 @RunWith(RobolectricTestRunner::class)
 class HomeGraphTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
     private val server = MockWebServer()
 
     @After

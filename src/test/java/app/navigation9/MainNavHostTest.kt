@@ -24,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MainNavHostTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     /** Runs the Compose work still posted, so that no later test finds it dropped. */
     @After

@@ -25,6 +25,9 @@ import permission.NotificationPermissionState
  */
 @RunWith(RobolectricTestRunner::class)
 class AskNotificationPermissionViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     private fun <T> AskNotificationPermissionViewModel.send(event: NotificationPermissionEvent, read: suspend () -> T): T {
         // Actions within 300 ms of the last handled one are dropped.

@@ -45,6 +45,9 @@ import javax.net.ssl.SSLSocketFactory
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RealTimeAudioTrack::class])
 class BrightcoveVideoPlayerViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     private val server = MockWebServer()
     private val events = CopyOnWriteArrayList<Any?>()

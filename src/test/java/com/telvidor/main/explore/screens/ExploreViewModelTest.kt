@@ -25,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     private fun <T> ExploreViewModel.send(action: MenuComposableBase, read: suspend () -> T): T {
         // Actions within 300 ms of the last handled one are dropped.

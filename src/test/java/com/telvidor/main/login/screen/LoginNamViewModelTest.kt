@@ -36,6 +36,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginNamViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     private val application = RuntimeEnvironment.getApplication() as PulseliveApplication
     private val signIns = recordSignIns(application)

@@ -32,6 +32,9 @@ import org.robolectric.Robolectric
 /** The match centre loads the match its route names; a refresh that fails shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class GarreMexViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     @After
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

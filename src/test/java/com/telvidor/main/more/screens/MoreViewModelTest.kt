@@ -26,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
     @Test
     fun theMenuShowsTheStoredEnvironmentAndHelpSendsItsEvent() {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()

@@ -27,6 +27,9 @@ import route.PlayArgs
  */
 @RunWith(RobolectricTestRunner::class)
 class GameViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     private fun open(type: String): Pair<MainActivity, GameViewModel> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

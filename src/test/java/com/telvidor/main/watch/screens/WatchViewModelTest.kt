@@ -33,6 +33,9 @@ import watch.WatchEvent
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     private fun <T> WatchViewModel.send(event: WatchEvent, read: suspend () -> T): T {
         // Actions within 300 ms of the last handled one are dropped.

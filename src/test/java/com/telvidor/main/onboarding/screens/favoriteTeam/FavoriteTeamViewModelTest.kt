@@ -26,6 +26,9 @@ import remoteconfig.RemoteConfig
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteTeamViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
     private val server = MockWebServer()
 
     @After

@@ -21,6 +21,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class FollowTeamsViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     private fun FollowTeamsViewModel.next(event: FollowTeamsEvent): Any? {
         // Actions within 300 ms of the last handled one are dropped.

@@ -41,6 +41,9 @@ import remoteconfig.RemoteConfig
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
     private val server = MockWebServer()
     private lateinit var activity: MainActivity
 

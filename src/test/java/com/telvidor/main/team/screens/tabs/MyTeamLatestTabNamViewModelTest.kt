@@ -24,6 +24,9 @@ import screen.ScreenType
  */
 @RunWith(RobolectricTestRunner::class)
 class MyTeamLatestTabNamViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
     private val server = MockWebServer()
 
     @After

@@ -32,6 +32,9 @@ import testing.await
 /** An article loads the article its route names; a link in it becomes the screen's GoToUrl. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     @After
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

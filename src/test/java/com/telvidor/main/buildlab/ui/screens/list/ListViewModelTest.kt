@@ -30,6 +30,9 @@ import testing.await
 /** The list loads the content of its route's tags a page at a time, each page after the last. */
 @RunWith(RobolectricTestRunner::class)
 class ListViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     @After
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -30,6 +30,9 @@ import ui.events.PromoState
  */
 @RunWith(RobolectricTestRunner::class)
 class PromoViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

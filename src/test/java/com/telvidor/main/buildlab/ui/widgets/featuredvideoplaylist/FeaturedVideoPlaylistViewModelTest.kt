@@ -25,6 +25,9 @@ import playlist.PlaylistIndexSelected
 
 @RunWith(RobolectricTestRunner::class)
 class FeaturedVideoPlaylistViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     private val dispatchers = object : DispatcherProvider {
         override fun main(): CoroutineDispatcher = Dispatchers.Unconfined

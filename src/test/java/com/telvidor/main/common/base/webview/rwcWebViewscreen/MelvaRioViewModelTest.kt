@@ -26,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MelvaRioViewModelTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
 
     @Test
     fun showsTheRouteAddressAndLeavesOnBack() {

@@ -1,0 +1,97 @@
+package app.mainscreen
+
+import android.Manifest
+import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.navigation.MainTab
+import app.tabs.setSelectedTab
+import auth.recordSignIns
+import com.microsoft.identity.client.Prompt
+import com.telvidor.main.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import testing.root
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+
+/** The main screen's pages that its menu and tabs open, each on the view model the activity's factory builds. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
+    private lateinit var activity: MainActivity
+
+    private fun start() {
+        setSelectedTab(MainTab.Explore)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Compose's main dispatcher outlives a test (see MainActivityTest.settle).
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
+        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+        (callback.get(AndroidUiDispatcher.Main[ContinuationInterceptor]) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+        waitFor { false }
+    }
+
+    private fun nodes(): List<SemanticsNode> = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+
+    private fun shows(text: String) = nodes().any {
+        text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() ||
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text }
+    }
+
+    private fun click(text: String) = nodes().last {
+        text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() ||
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text }
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    // Runs animation frames and background results; view models drop an action within 300 ms of the last.
+    private fun waitFor(done: () -> Boolean): Boolean {
+        repeat(20) { if (done()) return true; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        return done()
+    }
+
+    @Test
+    fun theMenusNotificationsRowOpensThePermissionScreenWhichAsksTheSystemAndCloses() {
+        start()
+        click("Menu")
+        waitFor { false }
+        click("Notifications")
+        // The view model's effect closes the drawer and opens the screen in the tabs' navigation.
+        waitFor { false }
+        assertTrue(waitFor { shows("Stay up to date") })
+        click("Allow notifications")
+        assertTrue(waitFor { shadowOf(activity).lastRequestedPermission != null })
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        waitFor { false }
+        click("Maybe later")
+        assertTrue(waitFor { !shows("Stay up to date") })
+    }
+
+    @Test
+    fun theExploreAndWatchTabsProfileButtonsSignAGuestIn() {
+        start()
+        val (_, requests) = recordSignIns(activity.application)
+        click("My account")
+        assertTrue(waitFor { requests.size == 1 })
+        nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }[3].config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { false }
+        click("My account")
+        assertTrue(waitFor { requests.size == 2 })
+        assertEquals(listOf(Prompt.LOGIN, Prompt.LOGIN), requests.map { it.prompt })
+        assertFalse(requests.any { it.activity != activity })
+    }
+}
