@@ -105,12 +105,14 @@ class MainScreenContent(
  * activity's factory; its effects carried out by app/main's EffectHandler, its menu in the drawer
  * that the header's menu button opens) and the process-wide tab selection; a tap goes through
  * TabClickHandler, which moves the tabs' navigation below the header. The Explore and Watch tabs
- * show a tab row over their three tab screens (app/explore), the Matches, Team and Play tabs their
+ * show a tab row over their three tab screens (app/explore) under a bar whose profile button goes to
+ * their top view model (ExploreViewModel, WatchViewModel: sign in, or the account), the Matches, Team and Play tabs their
  * screen (refresh and retry through app/matches2's MatchesEventLambda and app/navigation6's PlayEventLambda). A Team tab
  * without a favourite team opens the menu's team page. The activity's deep link to the pools opens
  * the Matches tab's pools screen (refresh and retry through app/compose's PoolsTabRefresh), one to a
  * game the Play tab's game screen on the game's PlayArgs, as app/main's EffectHandler opens a tab's
- * route; the knockouts have no screen in the tree.
+ * route; the knockouts have no screen in the tree. The menu's Notifications row opens the
+ * notification permission screen over the tabs (app/main's MainEffects).
  */
 @Composable
 internal fun MainScreen(activity: MainActivity, viewModel: MainNamViewModel = viewModel(activity)) {

@@ -15,6 +15,7 @@ import app.tabs.setSelectedTab
 import auth.recordSignIns
 import com.microsoft.identity.client.Prompt
 import com.telvidor.main.main.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import testing.root
 import java.time.Duration
@@ -34,16 +36,30 @@ class MainScreenTest {
     @get:org.junit.Rule
     val cms = testing.LocalCms()
 
-    private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+
+    // Compose's main dispatcher outlives a test (see MainActivityTest.settle): its queued frame is run here.
+    private fun frame() {
+        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+        (callback.get(AndroidUiDispatcher.Main[ContinuationInterceptor]) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+    }
 
     private fun start() {
         setSelectedTab(MainTab.Explore)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // Compose's main dispatcher outlives a test (see MainActivityTest.settle).
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         ShadowChoreographer.setPostFrameCallbackDelay(16)
-        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
-        (callback.get(AndroidUiDispatcher.Main[ContinuationInterceptor]) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+        frame()
         waitFor { false }
+    }
+
+    /** The screens' animations stop with the activity, so no frame stays queued for the next test. */
+    @After
+    fun finish() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        frame()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun nodes(): List<SemanticsNode> = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
