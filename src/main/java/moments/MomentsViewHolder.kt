@@ -194,6 +194,7 @@ class MomentsViewHolder(
         }
 
         cta.setOnClickListener {
+            AnimationHelper.animateAndVibrate(it, scaleXY = 1.03f, scaleUpXY = 1.08f)
             listener.onCtaClicked(item)
         }
 

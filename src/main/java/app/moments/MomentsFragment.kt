@@ -15,14 +15,24 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.moments.analytics.MomentsPlayerViewModel
+import app.moments.analytics.createMomentsPlayerAdProps
+import app.moments.analytics.createMomentsPlayerProps
+import app.moments.analytics.sendAdEvent
+import app.moments.analytics.sendMomentsEvent
+import app.navigation2.HapticFeedbackHelper
 import app.player.BaseMomentsViewModel
+import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLinkActionHandleType
+import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.style.players.IPlayerCustomActionButton
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerButtonStyle
 import com.telvidor.main.R
 import content.show.CaptionsTrack
+import content.show.Playable
 import content.show.PlayableItem
 import content.show.VideoItemState
 import kotlinx.coroutines.CoroutineScope
@@ -147,7 +157,38 @@ class MomentsFragment : Fragment(R.layout.blaze_layout_moments_player_view), Mom
 
     override fun onCustomActionButtonClicked(button: IPlayerCustomActionButton) = Unit
 
-    override fun onCtaClicked(item: PlayableItem) = Unit
+    /** The CTA: a moment's click (an ad's, with its tracker told) is counted, then its link opens. */
+    override fun onCtaClicked(item: PlayableItem) {
+        try {
+            val vm = momentsViewModel
+            try {
+                when (val type = vm.currentPlayable()?.itemType) {
+                    is Playable.PlayableMoment ->
+                        sendMomentsEvent(vm, EventActionName.CTA_CLICK, createMomentsPlayerProps(vm, type))
+                    is Playable.PlayableAd -> {
+                        vm.adsController.onCtaClicked()
+                        sendAdEvent(vm, EventActionName.AD_CLICK, createMomentsPlayerAdProps(vm, type))
+                    }
+                    else -> Unit
+                }
+            } catch (t: Throwable) {
+                BlazeSDK.globalThrowableCatcher(t, null)
+            }
+            onCtaClicked(item, BlazePlayerType.MOMENTS)
+        } catch (t: Throwable) {
+            BlazeSDK.globalThrowableCatcher(t, null)
+        }
+    }
+
+    /** Opens the item's call to action: a deep link in the app, a web link in the browser. */
+    fun onCtaClicked(item: PlayableItem, playerType: BlazePlayerType) {
+        val cta = item.cta?.takeIf { it.visible() } ?: return
+        when (cta.actionHandleType) {
+            BlazeLinkActionHandleType.DEEPLINK -> HapticFeedbackHelper.openDeepLink(requireContext(), cta.url)
+            BlazeLinkActionHandleType.WEB -> HapticFeedbackHelper.openWebLink(requireContext(), cta.url)
+            else -> Unit
+        }
+    }
 
     override fun onCaptionsButtonClicked(video: CaptionsTrack) {
         momentsViewModel.onCcToggled(video)

@@ -67,6 +67,7 @@ class MomentsFragmentTest {
             {"id":"m1","title":"One","duration":5.0,"poster":{"url":"https://cdn.test/m1.jpg"},
              "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"${server.url("/m1.png")}"}]}}},
             {"id":"m2","title":"Two","duration":8.0,"poster":{"url":"https://cdn.test/m2.jpg"},
+             "cta":{"actionHandleType":"WEB","text":"Shop","url":"https://shop.test/m2","backgroundColor":"#000000","textColor":"#FFFFFF"},
              "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"${server.url("/m2.png")}"}]}}},
             {"id":"m3","title":"Three","duration":8.0,"poster":{"url":"https://cdn.test/m3.jpg"},
              "baseLayer":{"type":"VIDEO","layerGroup":{"items":[{"url":"${server.url("/m3.mp4")}"}]}}}]}"""))
@@ -100,14 +101,19 @@ class MomentsFragmentTest {
         }
         assertEquals(8000L, seekBarDuration.getLong(holder.binding.momentsSeekBar))
 
-        // The share tap pauses the moment and opens the share sheet with its title.
+        // The share tap pauses the moment and opens the share sheet with its title and link.
         holder.binding.momentsShareButton.performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        assertEquals("Two", BundleCompat.getParcelable(chooser.extras!!, Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Two\nhttps://shop.test/m2", BundleCompat.getParcelable(chooser.extras!!, Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(fragment.viewModel.isPlaybackPaused)
         fragment.viewModel.setPlaying(true)
+
+        // The CTA tap (the page's button hands it to its listener) opens the moment's web link.
+        holder.listener.onCtaClicked(holder.item!!)
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://shop.test/m2", link.action to link.dataString)
 
         // While the view model blocks interaction, the overlay takes the player's taps.
         fragment.viewModel.isUserInteractionBlocked.value = true

@@ -10,12 +10,14 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.broadcast.BlazePlayerDelegate
 import app.config2.AppConfigRepository
 import app.network.errors.BlazeInternalRemoteResponseSuccess
+import app.player.BaseMomentsViewModel
 import app.result3.PostInitTasks
 import app.session.AppLifecycleObserver
 import app.session.SdkInitializer
 import app.sync.DelayedPostTask
 import app.sync.DelayedSyncTask
 import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleSelviNiaHandler
+import com.ixsafen.blazesdk.analytics.models.BlazeAnalyticsEvent
 import com.ixsafen.blazesdk.delegates.BlazePlayerSourceDelegate
 import com.ixsafen.blazesdk.delegates.BlazeSDKDelegate
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
@@ -81,6 +83,23 @@ object BlazeSDK {
         }
     }
 
+    /**
+     * The kit's analytics events (the players' and the app's, on [BaseMomentsViewModel.analyticsEvents])
+     * handed to the host's [sdkDelegate] as they come, started by [init]; a delegate's failure goes
+     * to [globalThrowableCatcher].
+     */
+    val analyticsDelivery: Job by lazy {
+        dispatchOnIO {
+            BaseMomentsViewModel.analyticsEvents.collect { event ->
+                try {
+                    sdkDelegate?.onEventTriggered(BlazeAnalyticsEvent(event))
+                } catch (t: Throwable) {
+                    globalThrowableCatcher(t, null)
+                }
+            }
+        }
+    }
+
     private val exceptionHandler = CoroutineExceptionHandler { _, error -> globalThrowableCatcher(error, null) }
 
     private val scope = CoroutineScope(SupervisorJob() + exceptionHandler)
@@ -92,11 +111,13 @@ object BlazeSDK {
      * configuration) and, once it has a configuration, starts [userActivity], opens app/session's gates
      * and runs app/result3's PostInitTasks (the known feeds fetched again, the activity kept meanwhile
      * sent). The app's foreground and pauses go to app/session's AppLifecycleObserver in any
-     * case. With neither, the API stays unset and the features' calls yield nothing.
+     * case, and the kit's analytics events go to [sdkDelegate] ([analyticsDelivery]). With neither
+     * host, the API stays unset and the features' calls yield nothing.
      */
     fun init(application: Application, apiKey: String = this.apiKey) {
         this.application = application
         this.apiKey = apiKey
+        analyticsDelivery
         dispatchOnMain { ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycle) }
         val baseUrl = System.getProperty(BASE_URL_PROPERTY) ?: storedBaseDomain(application)?.let { "https://$it/" } ?: return
         BlazeSdkHolder.init(baseUrl)

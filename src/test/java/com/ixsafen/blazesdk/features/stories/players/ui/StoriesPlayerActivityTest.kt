@@ -1,5 +1,7 @@
 package com.ixsafen.blazesdk.features.stories.players.ui
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.stories.player.StoryPlayerViewHolder
@@ -15,6 +17,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,7 +74,7 @@ class StoriesPlayerActivityTest {
     }
 
     @Test
-    fun thePlayerShowsTheWidgetsFirstStoryPlaysTheNextPageAndCloses() {
+    fun thePlayerShowsTheWidgetsFirstStoryPlaysTheNextPagePausesGoesBackAndCloses() {
         val activity = open("5.0")
         fun holder() = holder(activity)
         await { holder()?.currentStory?.itemId == "p1" }
@@ -81,6 +84,17 @@ class StoriesPlayerActivityTest {
         holder()!!.listener.onNext()
         await { holder()?.currentStory?.itemId == "p2" }
         assertEquals("p2", holder()?.currentStory?.itemId)
+
+        // A finger down on the page pauses it; a quick tap let go at its left edge resumes and
+        // goes back to the previous page.
+        val area = holder()!!.binding.storyPrevNextArea
+        val down = SystemClock.uptimeMillis()
+        area.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 10f, 0))
+        assertTrue(activity.p!!.viewModel.isPlaybackPaused)
+        area.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 1f, 10f, 0))
+        assertFalse(activity.p!!.viewModel.isPlaybackPaused)
+        await { holder()?.currentStory?.itemId == "p1" }
+        assertEquals("p1", holder()?.currentStory?.itemId)
 
         // While the pager's sheet is dragged (its behaviour's callback told so), the overlay takes
         // the player's other taps; settled open again, it goes.
