@@ -2,6 +2,9 @@ package garremex
 
 import androidx.activity.ComponentActivity
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -10,6 +13,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
@@ -19,6 +24,7 @@ import app.dispatch4.GarreMexScreen
 import app.dispatch4.OnBackClicked
 import app.locals.ActivityLocal
 import app.locals.NavControllerLocal
+import app.match.MatchCentreTabs
 import com.telvidor.main.match_centre.screens.GarreMexViewModel
 import session.SessionStore
 
@@ -46,7 +52,8 @@ object GarreMexComposables {
 
     /**
      * The match centre: the header and score block (app.dispatch4's GarreMexScreen) on the view
-     * model's state; the score block collapses as the bar scrolls. The view model hands the
+     * model's state, over the match's tabs (app/match's MatchCentreTabs); the score block collapses
+     * as the tabs' pages scroll. The view model hands the
      * screen's events back as callbacks: [OnBackClicked] runs [onNavigateUp].
      */
     @OptIn(ExperimentalMaterial3Api::class)
@@ -64,6 +71,9 @@ object GarreMexComposables {
                 "dispatch(L${GarreMexEvent::class.java.name.replace('.', '/')};)Lkotlinx/coroutines/Job;", 0, 17,
             )
         }
-        GarreMexScreen(state, onAction, 200.dp, scrollBehavior, expanded, scrollBehavior.state, 16f)
+        Column(Modifier.fillMaxSize().nestedScroll(scrollBehavior.nestedScrollConnection)) {
+            GarreMexScreen(state, onAction, 200.dp, scrollBehavior, expanded, scrollBehavior.state, 16f)
+            MatchCentreTabs(viewModel.matchId, Modifier.fillMaxWidth().weight(1f))
+        }
     }
 }

@@ -10,6 +10,7 @@ import app.navigation.destinations.StatsDestination
 import app.navigation.destinations.TeamStatsDestination
 import app.navigation.destinations.TimelineDestination
 import app.cache.AnalyticsProvider
+import app.main.trackScreen
 import app.team.Section
 import app.ui.callbacks.Tab
 
@@ -27,26 +28,26 @@ class PagerAnalyticsAction(
             0 -> {
                 // Pages are matched by enum ordinal, so reordering Tab or Section entries changes
                 // which destination is tracked. A page with no matching entry tracks nothing.
-                when (pagerState.j()) {
-                    Tab.Lineups.ordinal -> LineupsDestination
-                    Tab.Timeline.ordinal -> TimelineDestination
-                    Tab.Info.ordinal -> InfoDestination
-                    Tab.Stats.ordinal -> StatsDestination
-                    Tab.Capgemini.ordinal -> PartnerDestination
+                when (pagerState.currentPage) {
+                    Tab.Lineups.ordinal -> LineupsDestination.INSTANCE
+                    Tab.Timeline.ordinal -> TimelineDestination.INSTANCE
+                    Tab.Info.ordinal -> InfoDestination.INSTANCE
+                    Tab.Stats.ordinal -> StatsDestination.INSTANCE
+                    Tab.Capgemini.ordinal -> PartnerDestination.INSTANCE
                     else -> null
                 }?.let { destination ->
-                    AnalyticsProvider.trackScreen(analyticsProvider, destination)
+                    analyticsProvider.trackScreen(destination)
                 }
             }
             else -> {
-                when (pagerState.j()) {
-                    Section.Latest.ordinal -> LatestDestination
-                    Section.Matches.ordinal -> MatchesDestination
-                    Section.Stats.ordinal -> TeamStatsDestination
-                    Section.Squad.ordinal -> SquadDestination
+                when (pagerState.currentPage) {
+                    Section.Latest.ordinal -> LatestDestination.INSTANCE
+                    Section.Matches.ordinal -> MatchesDestination.INSTANCE
+                    Section.Stats.ordinal -> TeamStatsDestination.INSTANCE
+                    Section.Squad.ordinal -> SquadDestination.INSTANCE
                     else -> null
                 }?.let { destination ->
-                    AnalyticsProvider.trackScreen(analyticsProvider, destination)
+                    analyticsProvider.trackScreen(destination)
                 }
             }
         }

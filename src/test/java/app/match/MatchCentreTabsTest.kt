@@ -1,0 +1,65 @@
+package app.match
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.telvidor.main.main.MainActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.LocalCms
+import testing.await
+import testing.nodes
+
+/** The match centre (the home graph's match-centre graph in the main activity's host) and its tabs over the match. */
+@RunWith(RobolectricTestRunner::class)
+class MatchCentreTabsTest {
+    @get:Rule
+    val cms = LocalCms()
+    private val server = MockWebServer()
+
+    @After
+    fun stop() {
+        shadowOf(Looper.getMainLooper()).idle()
+        server.shutdown()
+    }
+
+    @Test
+    fun aMatchLinkOpensTheMatchCentreWhoseInfoTabShowsTheMatchsDetails() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.path!!.contains("/match/m1/summary")) {
+                MockResponse().setBody("""{"match":{"matchId":"m1","status":"COMPLETED","attendance":78000,""" +
+                    """"venue":{"name":"Stade de France","city":"Saint-Denis"},""" +
+                    """"teams":[{"id":"t1","name":"France"},{"id":"t2","name":"Fiji"}],"scores":[27,12]}}""")
+            } else MockResponse().setResponseCode(404)
+        }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("RUGBY_API", server.url("/api").toString()).commit()
+        val intent = Intent(context, MainActivity::class.java).setData(Uri.parse("rwc25:///m1/b/t/h"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        fun texts() = nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        await { "27 - 12" in texts() }
+        // The tabs over the match, the first page (line-ups) shown.
+        assertTrue(texts().toString(), texts().containsAll(listOf("Line-ups", "Timeline", "Info", "Stats", "Insights")))
+        assertTrue("Stade de France, Saint-Denis" !in texts())
+        nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Info" } }
+            .let { info -> generateSequence(info) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        await { "Stade de France, Saint-Denis" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Venue", "Stade de France, Saint-Denis", "Attendance", "78,000")))
+    }
+}
