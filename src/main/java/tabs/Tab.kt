@@ -15,7 +15,7 @@ typealias Tab = MainTab
 /** The tab bar's tabs, in bar order. */
 val navigationTabs: List<Tab> = MainTab.entries
 
-/** Where a tap on the tab goes in the main screen's tab graph (the Team and Matches tabs are graphs). */
+/** Where a tap on the tab goes in the main screen's tab graph (the Team, Matches and Watch tabs are graphs). */
 val Tab.route: Any
     get() = when (this) {
         MainTab.Explore -> ExploreRoute
@@ -31,6 +31,6 @@ val Tab.rootScreen: Any
         MainTab.Explore -> ExploreRoute
         MainTab.Matches -> MatchesRoute
         MainTab.Team -> TeamRoute("")
-        MainTab.Watch -> WatchRoute
+        MainTab.Watch -> app.routes3.MainDestination
         MainTab.Play -> PlayZoneRoute
     }

@@ -1,7 +1,7 @@
 package watch
 
-import kotlinx.serialization.Serializable
-
-/** The Watch tab. */
-@Serializable
-data object WatchRoute
+/**
+ * The Watch tab: app/routes3's graph route ("watch"), whose first screen is
+ * [app.routes3.MainDestination].
+ */
+typealias WatchRoute = app.routes3.RootDestination

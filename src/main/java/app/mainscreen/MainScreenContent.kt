@@ -155,7 +155,9 @@ internal fun MainScreen(activity: MainActivity, viewModel: MainNamViewModel = vi
                             MyTeamScreen({ if (it == MyTeamEffect.OpenTeamSelection) viewModel.dispatch(MainNamAction.MenuTypeSelected(Destination.TEAM_MENU)) })
                         }
                     }
-                    composable<WatchRoute> { app.explore.WatchTabs() }
+                    navigation<WatchRoute>(startDestination = app.routes3.MainDestination) {
+                        composable<app.routes3.MainDestination> { app.explore.WatchTabs() }
+                    }
                     composable<PlayZoneRoute> {
                         val play = appViewModel<PlayViewModel>()
                         WatchTab(play, PlayEventLambda(play, 0), PlayEventLambda(play, 1))

@@ -1,0 +1,97 @@
+package app.routes2
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
+import app.main.MainNamState
+import app.navigation.MainTab
+import app.tabs.selectedTabState
+import app.tabs.setSelectedTab
+import com.telvidor.main.main.MainActivity
+import com.telvidor.main.main.screens.MainNamViewModel
+import java.time.Duration
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import remoteconfig.RemoteConfig
+import testing.root
+
+/**
+ * The main screen's tab graphs on app/routes2's and app/routes3's routes: with a favourite team the
+ * Team tab opens its graph ([RootRoute]) on the team page ([TeamPageRoute], the team screen's view
+ * model), and the Watch tab its graph ([app.routes3.RootDestination], whose first screen
+ * [app.routes3.MainDestination] shows the Watch tabs).
+ */
+@RunWith(RobolectricTestRunner::class)
+class TabGraphsTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
+
+    private val server = MockWebServer()
+
+    @After
+    fun stop() {
+        shadowOf(Looper.getMainLooper()).idle()
+        System.clearProperty(RemoteConfig.ENVIRONMENT_PROPERTY)
+        server.shutdown()
+    }
+
+    private fun <T> find(store: ViewModelStore, type: Class<T>): T? = store.keys().map { store[it]!! }.firstNotNullOfOrNull { model ->
+        if (type.isInstance(model)) type.cast(model)
+        else model.javaClass.declaredFields.find { it.name == "viewModelStores" }?.let { field ->
+            field.isAccessible = true
+            (field.get(model) as Map<*, *>).values.firstNotNullOfOrNull { find(it as ViewModelStore, type) }
+        }
+    }
+
+    @Test
+    fun theTeamAndWatchTabsOpenTheirGraphsFirstScreens() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                """{"event":{"id":"e7"},"teams":[{"id":"1","name":"Fiji","abbreviation":"FIJ"}]}""")
+        }
+        System.setProperty(RemoteConfig.ENVIRONMENT_PROPERTY, "e7")
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE)
+            .edit().putString("RUGBY_API", server.url("/api").toString()).putString("favorite_team", "1").commit()
+        setSelectedTab(MainTab.Explore)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val state = { ViewModelProvider(activity)[MainNamViewModel::class.java].state as MainNamState }
+        val deadline = System.currentTimeMillis() + 5000
+        while (state().favoriteTeam.name != "Fiji" && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // The tab bar's five tabs, taken before the team screen adds its own tab row.
+        val bar = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+            .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
+        fun tab(index: Int) = bar[index]
+        val teamScreen = Class.forName("com.telvidor.main.team.screens.MyTeamViewModel")
+        assertNull(find(activity.viewModelStore, teamScreen))
+
+        tab(2).config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNotNull(find(activity.viewModelStore, teamScreen))
+
+        // The tap navigates to the Watch graph (a route no graph holds would throw) and selects the tab.
+        tab(3).config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(MainTab.Watch, selectedTabState.value)
+    }
+}
