@@ -167,10 +167,12 @@ internal fun MainScreen(activity: MainActivity, viewModel: MainNamViewModel = vi
                             MyTeamScreen({ if (it == MyTeamEffect.OpenTeamSelection) viewModel.dispatch(MainNamAction.MenuTypeSelected(Destination.TEAM_MENU)) })
                         }
                     }
-                    composable<WatchRoute> {
-                        val watch = appViewModel<WatchViewModel>()
-                        val context = LocalContext.current
-                        ProfileTab({ watch.dispatch(LaunchSso(context)) }) { app.explore.WatchTabs() }
+                    navigation<WatchRoute>(startDestination = app.routes3.MainDestination) {
+                        composable<app.routes3.MainDestination> {
+                            val watch = appViewModel<WatchViewModel>()
+                            val context = LocalContext.current
+                            ProfileTab({ watch.dispatch(LaunchSso(context)) }) { app.explore.WatchTabs() }
+                        }
                     }
                     composable<AskNotificationRoute> { WatchComposables.AskNotificationPermission(null, currentComposer, 0) }
                     composable<PlayZoneRoute> {
