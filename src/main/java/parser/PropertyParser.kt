@@ -20,7 +20,10 @@ import org.json.JSONObject
  * "buttons": {"confirmMyChoice"/"acceptAll"/"rejectAll": button, "close": {"showAsLink",
  * "continueButton": button, "closeIcon": icon}, "back": icon}}}, a button {"text", "show",
  * "textColor", "backgroundColor", "borderColor", "focusedTextColor", "focusedBackgroundColor",
- * "focusedBorderColor", "activeFilterColor"}, an icon {"show", "description"}). What is missing
+ * "focusedBorderColor", "activeFilterColor"}, an icon {"show", "description"}; a group's detail sheet:
+ * "alwaysActive": text, "groupDetails": {"usesConsentToggles", "consentLabel", "activeText",
+ * "inactiveText", "consentTitle", "legitInterestTitle", "subgroupListTitle", "showSubgroups",
+ * "partnersLink"/"policyLink"/"sdkListLink"/"vendorCount": text}). What is missing
  * keeps its default; data that is no JSON gives the defaults.
  */
 object PropertyParser {
@@ -66,6 +69,21 @@ object PropertyParser {
         button(close?.optJSONObject("continueButton"), ui.closeButtonProperty.continueButtonProperty)
         icon(close?.optJSONObject("closeIcon"), ui.closeButtonProperty.closeIconProperty)
         icon(buttons.optJSONObject("back"), ui.backButtonProperty)
+        text(data.optJSONObject("alwaysActive"), ui.alwaysActiveProperty)
+        val details = data.optJSONObject("groupDetails") ?: JSONObject()
+        model.usesConsentToggles = details.optBoolean("usesConsentToggles")
+        model.consentTitle = details.string("consentTitle")
+        model.legitInterestTitle = details.string("legitInterestTitle")
+        model.subgroupFlags.hasSubgroups = details.optBoolean("showSubgroups")
+        val category = model.categoryProperty
+        category.consentLabel = details.string("consentLabel")
+        category.activeStatusText = details.string("activeText")
+        category.inactiveStatusText = details.string("inactiveText")
+        category.subgroupListTitle = details.string("subgroupListTitle")
+        text(details.optJSONObject("partnersLink"), category.partnersLink.p)
+        text(details.optJSONObject("policyLink"), category.policyLink.p)
+        text(details.optJSONObject("sdkListLink"), category.sdkListLink.p)
+        text(details.optJSONObject("vendorCount"), category.vendorCountProperty)
         return model
     }
 

@@ -74,6 +74,16 @@ class PcDataHolder {
 
     @JvmField
     var qrCodeText: String? = null
+
+    /** A group detail sheet's "always active" label. */
+    @JvmField
+    var alwaysActiveProperty: b_2 = b_2(2)
+
+    /** A group detail sheet's text colour: the summary description's. */
+    val textProperty: b_2 get() = summaryDescriptionProperty
+
+    /** A group detail sheet's links and back button: styled as the confirm button. */
+    val buttonProperty: ButtonProperties get() = confirmMyChoiceProperty
 }
 
 /** How the preference centre is closed: a close icon, and a continue button shown as a button or a link. */
@@ -97,6 +107,8 @@ class IconProperty {
     var contentDescription: String? = null
 
     fun getDescription(): String = contentDescription.orEmpty()
+
+    fun description(): String = getDescription()
 }
 
 /** A link's text property ([p]: text in g, colour in e). */

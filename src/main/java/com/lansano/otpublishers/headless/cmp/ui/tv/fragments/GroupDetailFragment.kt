@@ -7,9 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.UI.TVUI.adapter.ChildGroupAdapter
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
+import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.GroupAdapterListener
+import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.GroupListAdapter
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDataModel
 import com.telvidor.main.R
 import helpers.ConsentUtils
@@ -19,9 +24,11 @@ import org.json.JSONObject
  * The TV preference centre's detail pane: the selected group's name and description and, for a
  * purpose group (one with a "groupId"), its consent switch, which changes the choice held by [sdk]
  * until the preference centre's confirm saves it. The header rows (alert notice, partners link)
- * have no switch. A group with IAB illustrations links to them ([showDetailsDialog]).
+ * have no switch. A group with IAB illustrations links to them ([showDetailsDialog]); a group's
+ * subgroups ("children") are listed below, each opening its own detail sheet
+ * ([TvGroupDetailFragment]).
  */
-class GroupDetailFragment : Fragment() {
+class GroupDetailFragment : Fragment(), GroupAdapterListener {
     var groupDetails: JSONObject? = null
     var eventListener: UiEventListener? = null
     var parentListFragment: ConsentListFragment? = null
@@ -30,6 +37,7 @@ class GroupDetailFragment : Fragment() {
     var uiProperty: PcDataHolder? = null
 
     private var consentSwitch: SwitchCompat? = null
+    private var childAdapter: ChildGroupAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.ot_pc_group_detail_tv, container, false)
@@ -53,6 +61,18 @@ class GroupDetailFragment : Fragment() {
         val illustrations = view.findViewById<View>(R.id.list_of_policy_link_tv)
         illustrations.visibility = if ((group.optJSONArray("iabIllustrations")?.length() ?: 0) > 0) View.VISIBLE else View.GONE
         illustrations.setOnClickListener { showDetailsDialog() }
+        val subgroups = view.findViewById<RecyclerView>(R.id.tv_subgroup_list)
+        val children = group.optJSONArray("children")
+        val model = cmpData
+        val childSdk = sdk
+        childAdapter = if (children != null && children.length() > 0 && model != null && childSdk != null) {
+            ChildGroupAdapter(children, requireContext(), childSdk, this, model)
+        } else {
+            null
+        }
+        subgroups.layoutManager = LinearLayoutManager(requireContext())
+        subgroups.adapter = childAdapter
+        subgroups.visibility = if (childAdapter == null) View.GONE else View.VISIBLE
         val switch = consentSwitch ?: return
         val groupId = group.optString("groupId")
         val headlessSdk = sdk
@@ -81,5 +101,26 @@ class GroupDetailFragment : Fragment() {
     fun requestDetailFocus() {
         val switch = consentSwitch
         if (switch != null && switch.visibility == View.VISIBLE) switch.requestFocus() else view?.requestFocus()
+    }
+
+    override fun onListRefreshed() {
+        childAdapter?.notifyDataSetChanged()
+    }
+
+    /** Opens the chosen subgroup in its detail sheet, docked to the right. */
+    override fun onItemSelected(position: Int) {
+        val adapter = childAdapter ?: return
+        val child = adapter.children?.optJSONObject(position) ?: return
+        TvGroupDetailFragment().apply {
+            groupJson = child
+            groupModel = cmpData
+            sdk = this@GroupDetailFragment.sdk
+            listAdapterHolder = GroupListAdapter(adapter)
+        }.show(childFragmentManager, "OT_GROUP_DETAIL")
+    }
+
+    /** A subgroup's sheet closed: its row shows the choice as it now stands. */
+    override fun onPurposeChanged(position: Int, consentGiven: Boolean, legitInterestGiven: Boolean) {
+        childAdapter?.notifyDataSetChanged()
     }
 }

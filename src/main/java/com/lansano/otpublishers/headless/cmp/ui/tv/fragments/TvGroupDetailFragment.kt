@@ -38,6 +38,7 @@ import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.telvidor.main.R
 import bottomsheet.BaseConsentFragment
+import com.lansano.otpublishers.headless.UI.fragment.x_2
 import compat.AccessibilityCompat
 import consent.SessionStore
 import colors.ColorMath
@@ -250,8 +251,8 @@ class TvGroupDetailFragment : BaseConsentFragment(),
             } else {
                 "#696969"
             }
-        val buttonFocusColor = c.buttonProperty?.focusTextColor
-        val buttonFocusTextColor = c.buttonProperty?.focusBackgroundColor
+        val buttonFocusColor = c.buttonProperty?.focusedTextColor
+        val buttonFocusTextColor = c.buttonProperty?.focusedBackgroundColor
         if (v.id == R.id.tv_sg_card_on) {
             if (hasFocus)
                 // Both focus colors must be set in the button property, otherwise focusing a
@@ -566,7 +567,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
       this.iabMode = if (groupModel?.usesConsentToggles == true || groupModel?.categoryProperty?.consentLabel?.isNotEmpty() == true) true
         else false
 
-        ConsentUtils.setHtmlText(requireContext(), categoryTitle!!, groupJson?.optString("groupName"))
+        ConsentUtils.applyTextStyle(requireContext(), categoryTitle!!, groupJson?.optString("groupName"))
         onStatusText!!.text = groupModel?.categoryProperty?.activeStatusText
         offStatusText!!.text = groupModel?.categoryProperty?.inactiveStatusText
         legalDescText!!.visibility = View.GONE
@@ -581,7 +582,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
             )
         ) {
             legalDescText!!.visibility = View.VISIBLE
-            ConsentUtils.setHtmlText(
+            ConsentUtils.applyTextStyle(
                 requireContext(),
                 legalDescText!!,
                 groupJson?.optString("descriptionLegal")
@@ -589,7 +590,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
 
         } else {
             categoryDesc!!.visibility = View.VISIBLE
-            ConsentUtils.setHtmlText(
+            ConsentUtils.applyTextStyle(
                 requireContext(),
                 categoryDesc!!,
                 groupJson?.optString("groupDescription")
@@ -619,7 +620,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
             // throws.
             val vendorsInfo = groupJson?.optString("vendorsLinkedInfo")
             if (!OTInternalUtils.isNullOrEmpty(vendorsInfo)) {
-                ConsentUtils.setHtmlText(requireContext(), vendorCountText!!, vendorsInfo)
+                ConsentUtils.applyTextStyle(requireContext(), vendorCountText!!, vendorsInfo)
                 vendorCountText!!.visibility = View.VISIBLE
                 vendorCountText!!.setTextColor(Color.parseColor((groupModel?.categoryProperty?.vendorCountProperty?.e as String?)!!))
             } else {
@@ -805,26 +806,19 @@ class TvGroupDetailFragment : BaseConsentFragment(),
         }
 
         val sdkListFragment = this.sdk?.let {
-            TvSdkListFragment().apply {
+            x_2().apply {
                 arguments = Bundle().apply {
-                    putString("TV_PC_CONTENT", "OT_SDK_LIST")
+                    putStringArrayList(x_2.ARG_PURPOSES, ArrayList(alternateCookies.filterNotNull()))
                 }
-                allCookiesUsingDataModelList = null
-                alternateCookiesDataModelList = alternateCookies
-                otPublishersHeadlessSDK = it
-                sharedPreferences = null
+                sdk = it
             }
         }
-        // uiProperty is shared across all TvSdkListFragment instances, so it is set here before
-        // show.
-        TvSdkListFragment.uiProperty = groupModel?.uiProperty
-
         sdkListFragment?.show(childFragmentManager, "OT_SDK_LIST")
     }
 
     fun showVendorListDialog() {
-        // The map pairs this group's id with its type, and the vendor list is opened as IAB with
-        // no purpose or custom group id.
+        // The map pairs this group's id with its type, and the IAB vendor list opens narrowed to
+        // the vendors of this group.
         val groupData = HashMap<String?, String?>()
         if (groupJson != null && groupJson!!.optString("groupId") != null)
             groupJson?.let {
@@ -837,13 +831,11 @@ class TvGroupDetailFragment : BaseConsentFragment(),
                 arguments = Bundle().apply {
                     putString("TV_PC_CONTENT", "OT_VENDOR_LIST")
                 }
-                purposeId = null
-                vlCustomGroupId = null
-                otPublishersHeadlessSDK = it
-                otVendorUtils = it.otVendorUtils
-                isIabVendor = true
-                alternateVendordataModelMap = groupData
-                vendorType = "iab"
+                sdk = it
+                vendorUtils = it.otVendorUtils
+                filterApplied = groupData.isNotEmpty()
+                purposeMap = HashMap<String, Any>().apply { groupData.forEach { (id, type) -> if (id != null && type != null) put(id, type) } }
+                vendorMode = "iab"
             }
         }
         vendorListFragment?.show(childFragmentManager, "OT_VENDOR_LIST")

@@ -10,6 +10,7 @@ import android.view.accessibility.AccessibilityManager
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -18,11 +19,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.UI.fragment.x_2
 import com.telvidor.main.R
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -160,6 +163,69 @@ class TvConsentFragmentTest {
         val illustrations = detail.childFragmentManager.await<IabIllustrationDetailsFragment>("right_docked_dialog")
         assertEquals("Store information", illustrations.tvCategoryDesc.text.toString())
         assertEquals(2, illustrations.subGrpList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun subgroupSheetTakesConsentAndOpensItsSdkList() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"showPreferences": {"text": "Manage"}}}}""")
+            .putString("OT_CMP_PC_DATA", """{"pcUIData": {"backgroundColor": "#FFFFFF", "groupList": {"backgroundColor": "#FFFFFF"},
+                "groupDetails": {"sdkListLink": {"text": "List of SDKs"}}}}""")
+            .putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false)
+            .putString("OT_CMP_PC_GROUPS", """[{"groupId": "C0002", "groupName": "Performance", "children": [
+                {"groupId": "C0007", "groupName": "Analytics", "type": "COOKIE",
+                 "firstPartyCookies": [{"SdkId": "s1", "Name": "Stats Kit"}]}]}]""")
+            .putString("OT_CMP_CONSENT_STATUS_MAP", """{"C0002":0,"C0007":0}""")
+            .commit()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OTPublishersHeadlessSDK(activity).showBannerUI(activity)
+        val container = activity.supportFragmentManager.await<TvConsentFragment>("OT_TV_CONTAINER")
+        container.bannerFragment!!.requireView().findViewById<Button>(R.id.btn_manage_pref_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = container.preferenceCenterFragment!!
+        list.requireView().findViewById<RecyclerView>(R.id.tv_grp_list).rowAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = list.childFragmentManager.findFragmentById(R.id.ot_pc_detail_container) as GroupDetailFragment
+        detail.requireView().findViewById<RecyclerView>(R.id.tv_subgroup_list).rowAt(0).performClick()
+
+        val sheet = detail.childFragmentManager.await<TvGroupDetailFragment>("OT_GROUP_DETAIL")
+        assertEquals("Analytics", sheet.categoryTitle!!.text.toString())
+        val down = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        sheet.onKey(sheet.consentOnCard!!, KeyEvent.KEYCODE_DPAD_CENTER, down)
+        assertEquals(1, sheet.sdk!!.getPurposeConsentLocal("C0007"))
+
+        assertEquals(View.VISIBLE, sheet.sdkCard!!.visibility)
+        sheet.onKey(sheet.sdksButton!!, KeyEvent.KEYCODE_DPAD_CENTER, down)
+        val sdkList = sheet.childFragmentManager.await<x_2>("OT_SDK_LIST")
+        val rows = sdkList.requireView().findViewById<RecyclerView>(R.id.sdk_list)
+        assertEquals("Stats Kit", rows.rowAt(0).findViewById<TextView>(R.id.sdk_name).text.toString())
+    }
+
+    @Test
+    fun googleVendorsPrivacyNoticeShowsAsQrCode() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"vendorList": {"text": "Partners"}}}}""")
+            .putString("OT_CMP_PC_DATA", """{"pcUIData": {"backgroundColor": "#000000",
+                "vendorListUIData": {"vendorDetailsUIData": {"link": {"text": "Privacy notice"}}}}}""")
+            .putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false)
+            .putBoolean("OT_GOOGLE_VENDORS_ENABLED_STATE", true)
+            .putString("OT_CMP_ACTIVE_GOOGLE_VL", """{"g1": {"name": "Maps Co", "policyUrl": "https://maps.example/privacy"}}""")
+            .commit()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OTPublishersHeadlessSDK(activity).showBannerUI(activity)
+        val container = activity.supportFragmentManager.await<TvConsentFragment>("OT_TV_CONTAINER")
+        container.bannerFragment!!.requireView().findViewById<Button>(R.id.btn_vendor_list_tv).performClick()
+        val vendorList = container.childFragmentManager.await<VendorListTVFragment>("OT_VENDOR_LIST")
+        val down = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        vendorList.onKey(vendorList.tabButton, KeyEvent.KEYCODE_DPAD_CENTER, down)
+        vendorList.openVendorDetails(0, "g1")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pane = vendorList.googleDetailFragment
+        pane.onKey(pane.tvPolicyUrl, KeyEvent.KEYCODE_DPAD_CENTER, down)
+        val qr = pane.childFragmentManager.await<VendorQrCodeFragment>("QRCode")
+        assertEquals("Privacy notice", qr.requireView().findViewById<TextView>(R.id.ot_tv_qr_code_vendor_title).text.toString())
+        assertNotNull(qr.requireView().findViewById<ImageView>(R.id.ot_tv_qr_code_vendor).drawable)
     }
 
     @Test
