@@ -8,4 +8,7 @@ import com.pl.rwc.video.platform.PlatformVideoActivity
 class VideoNavigator {
 
     fun openVideo(activity: Activity, video: Video) = PlatformVideoActivity.start(activity, video.id)
+
+    /** [openVideo], under the name the match centre calls it by. */
+    fun open(activity: Activity, video: Video) = openVideo(activity, video)
 }

@@ -32,6 +32,7 @@ class AnalyticsTracker {
         BARFINDER_SPLASH("Bar finder splash"),
         BARFINDER_MAP("Bar finder map"),
         ARCHIVE("Archive"),
+        MATCH_CENTRE("Match centre"),
     }
 
     fun track(screen: AnalyticsScreen, activity: Activity) {
@@ -57,6 +58,9 @@ class AnalyticsTracker {
 
         @JvmField
         val BRACKET_FINAL = AnalyticsScreen.BRACKET_FINAL
+
+        @JvmField
+        val MATCH_CENTRE = AnalyticsScreen.MATCH_CENTRE
     }
 
     fun trackScreen(screen: AnalyticsScreen, activity: Activity) = track(screen, activity)
@@ -90,6 +94,16 @@ class AnalyticsTracker {
 
     fun trackMatch(match: com.pl.rwc.core.data.entity.MatchEntity, context: Context) {
         Log.i(TAG, "match ${match.id} in ${context.javaClass.simpleName}")
+    }
+
+    /** A match of the match centre. */
+    fun trackMatch(match: com.pl.rwc.core.domain.entities.MatchEntity, context: Context) {
+        Log.i(TAG, "match ${match.id} in ${context.javaClass.simpleName}")
+    }
+
+    /** A view of the screen that shows in [context]. */
+    fun trackScreenView(context: Context) {
+        Log.i(TAG, "screen view in ${context.javaClass.simpleName}")
     }
 
     fun trackOpen(context: Context) {

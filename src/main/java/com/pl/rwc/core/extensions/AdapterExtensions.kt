@@ -34,6 +34,12 @@ fun show(section: com.xwray.groupie.Section, item: Item<*>) = section.update(lis
 /** Empties the section; a section hidden when empty then takes no room. */
 fun com.xwray.groupie.Section.hide() = update(emptyList())
 
+/** [hide], under the name the match centre calls it by. */
+fun com.xwray.groupie.Section.hideSection() = hide()
+
+/** Shows [item] alone in the section. */
+fun com.xwray.groupie.Section.showItem(item: Item<*>) = show(this, item)
+
 /** Scrolls the list back to its first row. */
 fun androidx.recyclerview.widget.RecyclerView.scrollToTop() = smoothScrollToPosition(0)
 

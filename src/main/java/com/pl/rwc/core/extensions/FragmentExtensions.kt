@@ -30,6 +30,9 @@ fun Fragment.setBackButtonVisible(visible: Boolean) = setHomeEnabled(visible)
 /** Shows or hides the action bar's up button. */
 fun Fragment.setupBack(enabled: Boolean) = setHomeEnabled(enabled)
 
+/** Shows or hides the action bar's up button. */
+fun Fragment.showBackButton(show: Boolean) = setHomeEnabled(show)
+
 /** Makes [toolbar] the hosting activity's action bar. */
 fun Fragment.setupToolbar(toolbar: Toolbar) = setup(toolbar)
 

@@ -45,8 +45,8 @@ import com.pl.rwc.core.items.SpacerItem
 import com.pl.rwc.core.items.ViewMoreItem
 import com.pl.rwc.core.items.ViewMoreType
 import com.pl.rwc.core.items.decoration.GridSpacingDecoration
-import com.pl.rwc.core.items.predictor.PromoPredictorSection
-import com.pl.rwc.core.items.promo.PromoPredictorItem
+import com.pl.rwc.core.list.items.PromoItemPredictor as PromoPredictorItem
+import com.pl.rwc.core.list.sections.PromoSection as PromoPredictorSection
 import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
 import com.pl.rwc.core.navigator.ModuleNavigator
 import com.pl.rwc.garremex.R
@@ -84,10 +84,10 @@ import com.pl.rwc.garremex.liveblog.LiveBlogItemDecoration
 import com.pl.rwc.garremex.liveblog.items.LiveBlogItem
 import com.pl.rwc.matchstats.MatchStatsLandingFragment
 import com.pl.rwc.matchstats.items.PossessionItem
-import com.pl.rwc.video.VideoNavigator
-import com.pl.rwc.video.item.VideoItem
-import com.pl.rwc.video.item.VideoItemTheme
-import com.pl.rwc.video.item.decoration.VideoItemGridDecoration
+import com.pl.rwc.videos.VideoNavigator
+import com.pl.rwc.videos.items.VideoItem
+import com.pl.rwc.videos.items.VideoItemTheme
+import com.pl.rwc.videos.items.decoration.VideoItemGridDecoration
 import com.xwray.groupie.Item
 import javax.inject.Inject
 import javax.inject.Provider

@@ -16,6 +16,7 @@ import com.pl.rwc.core.domain.entities.Pool
 import com.pl.rwc.core.domain.entities.Sponsor
 import com.pl.rwc.core.settings.UserSettings
 import com.pl.rwc.core.util.Logger
+import com.pl.rwc.matches.item.MatchItem
 import com.pl.rwc.news.details.ArticleTheme
 import com.pl.rwc.news.list.NewsItem
 import com.pl.rwc.teams.profile.items.ViewAllItem
@@ -113,7 +114,8 @@ class HomePresenter @Inject constructor(
                 ViewAllItem.Target.MATCHES -> view.navigateToMatches(true)
                 else -> Unit
             }
-            // A match opens the match centre, which this build lacks.
+            // A match opens the match centre.
+            is MatchItem -> item.match?.let { view.navigateToMatch(it.id) }
             else -> Unit
         }
     }

@@ -18,6 +18,7 @@ class VideoItem @Inject constructor() : Item<GroupieViewHolder>() {
         @JvmName("assignVideo") set
 
     @ColorRes var backgroundColor: Int = android.R.color.transparent
+        @JvmName("assignBackgroundColor") set
 
     var theme: VideoItemTheme = VideoItemTheme.DARK
         @JvmName("assignTheme") set
@@ -30,6 +31,9 @@ class VideoItem @Inject constructor() : Item<GroupieViewHolder>() {
     fun setColorRes(@ColorRes color: Int) {
         backgroundColor = color
     }
+
+    /** [setColorRes], under the name the match centre calls it by. */
+    fun setBackgroundColor(@ColorRes color: Int) = setColorRes(color)
 
     fun setTheme(theme: VideoItemTheme) {
         this.theme = theme

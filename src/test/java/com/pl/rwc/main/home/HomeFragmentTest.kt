@@ -12,6 +12,9 @@ import com.pl.rwc.core.data.model.FavouriteTeam
 import com.pl.rwc.core.list.items.PromoItemGreatestXV
 import com.pl.rwc.core.list.items.PromoItemPredictor
 import com.pl.rwc.core.settings.UserSettings
+import com.pl.rwc.garremex.landing.GarreMexLandingFragment
+import com.pl.rwc.garremex.landing.adapter.MatchHeaderItem
+import com.pl.rwc.garremex.landing.adapter.info.MatchOfficialsItem
 import com.pl.rwc.main.MainTabTest
 import com.pl.rwc.main.event.EventCountdownItem
 import com.pl.rwc.main.home.list.OfficialSponsorsItem
@@ -37,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.shows
 
 /** The main screen's Latest tab: matches, news, videos, a pool's table and sponsors from local servers. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +79,13 @@ class HomeFragmentTest : MainTabTest() {
                                {"id":1,"title":"Bank","tags":[{"id":1,"label":"sponsor"}],"related":[]},
                                {"id":2,"title":"Airline","tags":[{"id":1,"label":"sponsor"},{"id":2,"label":"featured"}],"related":[]}]}"""
                         )
+                    url.encodedPath == "/rugby/match/2/summary" -> MockResponse().setBody(
+                        """{"match":{"matchId":"2","eventPhase":"Pool B","status":"L1","clock":{"label":"52'","secs":3120},
+                             "teams":[{"id":"40","name":"Ireland"},{"id":"41","name":"Scotland"}],"scores":[7,3]},
+                           "teams":[{"scoring":{"Try":[{"typeLabel":"Try","time":{"secs":720}}],"Con":[{"typeLabel":"Conversion","time":{"secs":780}}]}},
+                                    {"scoring":{"Pen":[{"typeLabel":"Penalty","time":{"secs":1500}}]}}],
+                           "officials":[{"official":{"name":{"display":"Wayne Barnes"}},"position":"Referee"}]}"""
+                    )
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -151,5 +162,37 @@ class HomeFragmentTest : MainTabTest() {
         val items = activity.requireViewById<RecyclerView>(R.id.recyclerView).items()
         assertEquals(listOf(PromoItemPredictor::class.java, PromoItemGreatestXV::class.java), items.map { it.javaClass })
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.bFavouriteTeam).visibility)
+    }
+
+    @Test
+    fun `a tapped live match opens its match centre through the matches tab`() {
+        val activity = openTab(R.id.homeFragment)
+        awaitLoaded(activity)
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        list.rowOf(list.items().filterIsInstance<MatchWithBroadcasterItem>().single()).performClick()
+
+        var centre: List<Item<*>> = emptyList()
+        // The summary arrives on another thread: the main looper runs until the header shows, 5 s at most.
+        repeat(250) {
+            if (centre.any { it is MatchHeaderItem }) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            centre = activity.findViewById<RecyclerView>(R.id.recyclerView)?.items().orEmpty()
+            Thread.sleep(20)
+        }
+        assertEquals(R.id.garreMexLandingFragment, activity.navController.currentDestination?.id)
+        assertTrue(activity.shows<GarreMexLandingFragment>())
+        val centreList = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        val header = centreList.rowOf(centre.filterIsInstance<MatchHeaderItem>().single())
+        assertEquals("7 - 3", header.requireViewById<TextView>(R.id.tvScore).text.toString())
+        assertEquals("52'", header.requireViewById<TextView>(R.id.tvStatus).text.toString())
+        assertEquals("Ireland\nTry 12'\nConversion 13'", header.requireViewById<TextView>(R.id.tvHomeTeam).text.toString())
+        assertEquals("Referee: Wayne Barnes",
+            centreList.rowOf(centre.filterIsInstance<MatchOfficialsItem>().single()).requireViewById<TextView>(R.id.tvText).text.toString())
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.listen_live).visibility)
+
+        // The header's line-ups button opens the match's line-ups.
+        header.requireViewById<View>(R.id.bLineups).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.lineupFragment, activity.navController.currentDestination?.id)
     }
 }

@@ -23,6 +23,10 @@ sealed class DynamicModule(val moduleName: String, val activityClassName: String
 
     object NotificationsModule : DynamicModule("notifications", null)
 
+    object PredictorModule : DynamicModule("predictor", "com.pl.rwc.predictor.PredictorActivity")
+
+    object TeamStatsModule : DynamicModule("teamstats", null)
+
     private companion object {
         const val MAIN = "main"
         const val MAIN_ACTIVITY = "com.pl.rwc.main.main.MainActivity"

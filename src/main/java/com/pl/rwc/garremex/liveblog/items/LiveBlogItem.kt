@@ -36,5 +36,8 @@ class LiveBlogItem(val entry: FeedEntry) : Item<GroupieViewHolder>() {
             entry.title.isNotEmpty() || entry.comment.isNotEmpty() -> LiveBlogItem(entry)
             else -> null
         }
+
+        /** [from], under the name the match centre calls it by. */
+        fun fromEntity(entry: FeedEntry): Item<GroupieViewHolder>? = from(entry)
     }
 }
