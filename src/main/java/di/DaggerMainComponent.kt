@@ -1,6 +1,9 @@
 package di
 
 import com.pl.rwc.core.CoreComponent
+import com.pl.rwc.matchstats.MatchStatsLandingFragment
+import com.pl.rwc.matchstats.di.DaggerMatchStatsComponent
+import com.pl.rwc.matchstats.topplayersinmatch.TopPlayerStatsInMatchFragment
 import com.pl.rwc.core.navigation.DeepLinkDispatcher
 import com.pl.rwc.main.main.MainActivity
 import com.pl.rwc.main.moremenu.MoreMenuFragment
@@ -124,8 +127,11 @@ class DaggerMainComponent private constructor(
         activity.viewModelFactory = ViewModelFactory(emptyMap())
         activity.deepLinkDispatcher = DeepLinkDispatcher(tabDestinations)
         activity.moduleNavigator = coreComponent.moduleNavigator()
+        val matchStats by lazy { DaggerMatchStatsComponent.builder().appComponent(coreComponent).build() }
         activity.fragmentInjector = dagger.android.AndroidInjector { fragment ->
             when (fragment) {
+                is MatchStatsLandingFragment -> matchStats.inject(fragment)
+                is TopPlayerStatsInMatchFragment -> matchStats.inject(fragment)
                 is MoreMenuFragment -> inject(fragment)
                 is HomeFragment -> inject(fragment)
                 is PlayFragment -> inject(fragment)
