@@ -6,7 +6,6 @@ import androidx.datastore.DataStoreDelegateKt;
 import androidx.datastore.core.DataStore;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.properties.ReadOnlyProperty;
 
 import kotlinx.coroutines.CompletableJob;
@@ -57,31 +56,21 @@ public final class AuthRepository {
     }
 
     /**
-     * Updates the stored preferences through SignInFlow variant 0. It returns COROUTINE_SUSPENDED
-     * while the update is pending and the unit value once it is done, never the updated
-     * preferences.
+     * Stores policy as the id token through SignInFlow variant 0. It returns COROUTINE_SUSPENDED
+     * while the update is pending, else (and as the resumed value) the updated preferences.
      */
-    public final Object fetchPolicy(String policy, Continuation<? super kotlin.Unit> continuation) {
+    public final Object fetchPolicy(String policy, Continuation<? super UserPreferences> continuation) {
         DataStore<UserPreferences> store = AuthRepositoryCompanion.getDataStore(Companion, context);
         SignInFlow flow = new SignInFlow(0, policy, null);
-        Object result =
-            store.updateData(flow, (Continuation) continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED
-            ? result
-            : w10.g0_2.a;
+        return store.updateData(flow, (Continuation) continuation);
     }
 
     /**
-     * Same as fetchPolicy, but uses variant 1, which writes the policy into the first slot of
-     * UserPreferences.
+     * Same as fetchPolicy, but uses variant 1, which stores policy as the access token.
      */
-    public final Object storePolicy(String policy, Continuation<? super kotlin.Unit> continuation) {
+    public final Object storePolicy(String policy, Continuation<? super UserPreferences> continuation) {
         DataStore<UserPreferences> store = AuthRepositoryCompanion.getDataStore(Companion, context);
         SignInFlow flow = new SignInFlow(1, policy, null);
-        Object result =
-            store.updateData(flow, (Continuation) continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED
-            ? result
-            : w10.g0_2.a;
+        return store.updateData(flow, (Continuation) continuation);
     }
 }

@@ -1,8 +1,8 @@
 package auth;
 
 /**
- * Update lambda for the DataStore: it is given the current UserPreferences and returns a new one
- * built from policy. Variant 0 and variant 1 put the policy into different constructor slots.
+ * Update lambda for the DataStore: it is given the current UserPreferences and returns a copy with
+ * policy in one slot: variant 0 the id token, variant 1 the access token; the other slot is kept.
  */
 public final class SignInFlow extends kotlin.coroutines.jvm.internal.SuspendLambda
         implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -10,6 +10,9 @@ public final class SignInFlow extends kotlin.coroutines.jvm.internal.SuspendLamb
     public final int variant;
 
     public final String policy;
+
+    /** The stored preferences the update starts from. */
+    public Object current;
 
     public SignInFlow(int variant, String policy, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
@@ -26,9 +29,11 @@ public final class SignInFlow extends kotlin.coroutines.jvm.internal.SuspendLamb
         switch (this.variant) {
             case 0:
                 SignInFlow signInFlow = new SignInFlow(0, this.policy, continuation);
+                signInFlow.current = obj;
                 return signInFlow;
             default:
                 SignInFlow signInFlow2 = new SignInFlow(1, this.policy, continuation);
+                signInFlow2.current = obj;
                 return signInFlow2;
         }
     }
@@ -51,19 +56,20 @@ public final class SignInFlow extends kotlin.coroutines.jvm.internal.SuspendLamb
     public final Object invokeSuspend(Object obj) {
         int variant = this.variant;
         String str = this.policy;
+        UserPreferences userPreferences = (UserPreferences) this.current;
         switch (variant) {
             case 0:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows any failure passed in as the resume value before any preferences are
                 // built.
                 w10.r_2.j(obj);
-                // Variant 0 passes the policy as the second argument; the first keeps its default.
-                return new UserPreferences(null, str);
+                // Variant 0 writes the policy as the id token; the access token is kept.
+                return userPreferences.copy(userPreferences.getToken(), str);
             default:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 w10.r_2.j(obj);
-                // Variant 1 passes the policy as the first argument; the second keeps its default.
-                return new UserPreferences(str, null);
+                // Variant 1 writes the policy as the access token; the id token is kept.
+                return userPreferences.copy(str, userPreferences.getIdToken());
         }
     }
 }

@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * A launch block of the sign-in's (R8 merged several, [index] names which). Kind 3 runs when the
- * account has been removed: it empties the stored access and id tokens, so the session ends.
+ * account has been removed: it empties the stored access token, so the session ends.
  */
 class ViewModelContinuation(
     private val activity: B2cAuthenticator,
     private val index: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // storePolicy writes the access token and leaves the id token unset.
+        // storePolicy empties the access token, which ends the session; the id token is kept.
         activity.authStore.storePolicy("")
     }
 }
