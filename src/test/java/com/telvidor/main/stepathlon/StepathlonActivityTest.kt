@@ -3,10 +3,13 @@ package com.telvidor.main.stepathlon
 import android.os.Looper
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
+import com.zenledor.model.SpikeStepsDataType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +22,7 @@ import stepathlonkit.OnLoadingStateChange
 import stepathlonkit.RemoteConfigDataUpdated
 import stepathlonkit.StepathlonState
 import usecase.UseCase
+import java.time.OffsetDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class StepathlonActivityTest {
@@ -42,6 +46,41 @@ class StepathlonActivityTest {
             "window.dispatchEvent(new CustomEvent('idTokenUpdated', { detail: { data: {\"idToken\":\"\",\"darkMode\":false} } }));",
             shadowOf(webView).lastEvaluatedJavascript,
         )
+    }
+
+    @Test
+    fun theHealthConnectionSignsInWithTheEnvironmentsKeyOnceAndReadsTheUsersSteps() = runBlocking {
+        val server = MockWebServer()
+        System.setProperty("spike.api.url", server.url("/").toString())
+        server.enqueue(MockResponse().setBody("""{"access_token":"t1"}"""))
+        server.enqueue(MockResponse().setBody(
+            """{"account_id":"a","application_id":"app","end_user_id":"e1","end_user_session_id":"s1","end_user_created":true}"""
+        ))
+        server.enqueue(MockResponse().setBody(
+            """{"date_from":"2026-12-01","date_to":"2026-12-02","end_user_id":"e1","sources":[],"entries":[]}"""
+        ))
+        try {
+            val activity = Robolectric.buildActivity(StepathlonActivity::class.java).setup().get()
+            activity.createSpikeConnection(activity, "user-1")
+            val connection = activity.spikeConnection!!
+            // A second user id keeps the activity's connection.
+            activity.createSpikeConnection(activity, "user-2")
+            assertEquals(connection, activity.spikeConnection)
+
+            val steps = connection.extractData(
+                SpikeStepsDataType(), OffsetDateTime.parse("2026-12-01T00:00:00Z"), OffsetDateTime.parse("2026-12-02T00:00:00Z")
+            )
+
+            // Nothing stored picks the production environment's key.
+            assertEquals("Bearer YOUR_SPIKE_AUTH_TOKEN", server.takeRequest().getHeader("Authorization"))
+            assertEquals("/sessions?customer_end_user_id=user-1", server.takeRequest().path)
+            assertEquals("/data/steps?end_user_id=e1", server.takeRequest().path)
+            assertEquals(3, server.requestCount)
+            assertEquals(emptyList<Any>(), steps.entries)
+        } finally {
+            System.clearProperty("spike.api.url")
+            server.shutdown()
+        }
     }
 
     @Test

@@ -4,12 +4,14 @@ import android.content.ContentProvider
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.torsano.ui.pager.ClipPagerActivity
+import com.torsano.ui.pager.StorytellerClipsFragment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +49,7 @@ class StorytellerClipsRowViewTest {
     }
 
     @Test
-    fun rowLoadsItsCollectionsClipsAndATapOpensTheClipPager() {
+    fun rowLoadsItsCollectionsClipsAndATapOpensTheClipPagerOnTheClip() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val row = StorytellerClipsRowView(activity)
         activity.setContentView(row)
@@ -69,5 +71,18 @@ class StorytellerClipsRowViewTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ClipPagerActivity::class.java.name, started.component?.className)
         assertEquals("c2", started.getStringExtra("extra_clip_id"))
+
+        // The clip pager's clips fragment opens the tapped clip; back closes the player.
+        val pager = Robolectric.buildActivity(ClipPagerActivity::class.java, started).setup().get()
+        val clips = pager.supportFragmentManager.fragments.single() as StorytellerClipsFragment
+        repeat(100) {
+            if (clips.clipPagerFragment?.viewModel()?.clipState?.value?.id == null) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        assertEquals("c2", clips.clipPagerFragment!!.viewModel().clipState.value.id)
+        pager.onBackPressed()
+        assertTrue(pager.isFinishing)
     }
 }

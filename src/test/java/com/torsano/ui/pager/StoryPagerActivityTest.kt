@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,15 +82,15 @@ class StoryPagerActivityTest {
         }
     }
 
-    private fun openPlayer(storyId: String): StoryPagerActivity {
+    private fun openPlayer(storyId: String, screen: Class<out StoryPagerActivity> = StoryPagerActivity::class.java): StoryPagerActivity {
         source.reload()
         until { source.storyRepository.stories.value.size == 3 }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         source.handleStoryClickFrom(activity, storyId, Storyteller.globalUiThemeOrDefault(activity), StorytellerListViewStyle.AUTO, View(activity))
 
         val started = shadowOf(activity).nextStartedActivity
-        assertEquals(StoryPagerActivity::class.java.name, started.component?.className)
-        val player = Robolectric.buildActivity(StoryPagerActivity::class.java, started).setup().get()
+        assertEquals(screen.name, started.component?.className)
+        val player = Robolectric.buildActivity(screen, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return player
     }
@@ -103,6 +104,13 @@ class StoryPagerActivityTest {
         player.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(player.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp")
+    fun onALargeScreenATappedStoryOpensTheTabletPlayerOnIt() {
+        val player = openPlayer("s3", StoryPagerActivityTablet::class.java)
+        assertEquals(2, player.pager.currentItem)
     }
 
     @Test
