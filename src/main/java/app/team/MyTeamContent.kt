@@ -20,12 +20,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.refresh.appViewModel
 import app.theme.ColorsLocal
 import app.theme.TypographyLocal
 import com.telvidor.main.R
 import kotlinx.coroutines.CoroutineScope
 import myteam.MyTeamEvent
 import myteam.MyTeamState
+import screens.ScreenComposables
 import tabs.ComposeHelpers
 import teams.Team
 
@@ -38,7 +40,7 @@ private val pageTitles = intArrayOf(R.string.rwc_matches_my_team, R.string.rwc_s
  * The My Team screen: without a favourite team, the prompt to choose one ([MyTeamEvent.EmptyTeamClicked]);
  * else the team's name (a tap asks to change it, [MyTeamEvent.ChangeTeamClicked]) over the tabs of
  * the [MY_TEAM_PAGE_COUNT] pages in [pagerState] ([ComposeHelpers.renderPager]: [scope] scrolls it to a tapped tab): the team's
- * page with its tickets, and the state's teams, a tap on one making it the favourite.
+ * page (the latest page, [ScreenComposables.MyTeamLatestPage], on the factory's view model) with its tickets, and the state's teams, a tap on one making it the favourite.
  */
 @Composable
 fun MyTeamContent(
@@ -71,11 +73,14 @@ fun MyTeamContent(
         HorizontalPager(pagerState, Modifier.fillMaxWidth().weight(1f)) { page ->
             if (page == 0) {
                 val context = LocalContext.current
-                Button(
-                    onClick = { onAction(MyTeamEvent.TicketsClicked(context)) },
-                    modifier = Modifier.padding(16.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = colors.accent, contentColor = colors.onAccent),
-                ) { Text(stringResource(R.string.rwc_more_tickets)) }
+                Column(Modifier.fillMaxSize()) {
+                    ScreenComposables.MyTeamLatestPage(appViewModel(), Modifier.weight(1f))
+                    Button(
+                        onClick = { onAction(MyTeamEvent.TicketsClicked(context)) },
+                        modifier = Modifier.padding(16.dp),
+                        colors = ButtonDefaults.buttonColors(containerColor = colors.accent, contentColor = colors.onAccent),
+                    ) { Text(stringResource(R.string.rwc_more_tickets)) }
+                }
             } else {
                 LazyColumn(Modifier.fillMaxSize()) {
                     items(state.widgetList) { team ->

@@ -8,12 +8,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import com.telvidor.main.team.screens.tabs.MyTeamLatestTabNamViewModel
 import myteam.MyTeamEffect
 import myteam.MyTeamEvent
 import myteam.MyTeamState
+import myteamlatest.MyTeamLatestState
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -24,13 +27,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import remoteconfig.RemoteConfig
+import session.SessionStore
 import teams.Team
 import testing.root
 
 /**
  * The Team tab's screen on the view model the activity's factory builds: it loads the event's
  * teams; without a favourite team it asks for one, and the tap opens the team selection. With
- * one, its tabs lead to the teams, a tap on one choosing it.
+ * one, its tabs lead to the teams, a tap on one choosing it; the team's page shows the latest page
+ * the factory's view model loads, above the tickets button.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyTeamScreenTest {
@@ -42,12 +47,17 @@ class MyTeamScreenTest {
         server.shutdown()
     }
 
+    /** The rugby API setting pointed at [server], which answers the event e7's teams with [body]. */
+    private fun rugbyApi(body: String) {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE)
+            .edit().putString("RUGBY_API", server.url("/api").toString()).commit()
+        System.setProperty(RemoteConfig.ENVIRONMENT_PROPERTY, "e7")
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(body))
+    }
+
     @Test
     fun withoutAFavouriteTeamTheTapOpensTheTeamSelection() {
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE)
-            .edit().putString("RUGBY_API", server.url("/api").toString().trimEnd('/')).commit()
-        System.setProperty(RemoteConfig.ENVIRONMENT_PROPERTY, "e7")
-        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"teams":[]}"""))
+        rugbyApi("""{"teams":[]}""")
         val effects = mutableListOf<Any?>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MyTeamScreen({ effects += it }) }
@@ -64,6 +74,7 @@ class MyTeamScreenTest {
 
     @Test
     fun theTeamsTabListsTheTeamsAndATapChoosesOne() {
+        rugbyApi("""{"teams":[]}""")
         val fiji = Team("1", "FIJ", "Fiji")
         val state = MyTeamState(true, null, listOf(fiji, Team("2", "JPN", "Japan")), fiji, Team.EMPTY)
         val actions = mutableListOf<MyTeamEvent>()
@@ -78,5 +89,26 @@ class MyTeamScreenTest {
         idle()
         clickable("Japan").invoke()
         assertEquals(listOf(MyTeamEvent.TeamSelected("2")), actions)
+    }
+
+    @Test
+    fun theTeamsPageShowsTheLatestPageItsViewModelLoads() {
+        rugbyApi("""{"event":{"id":"e7"},"teams":[{"id":"2","name":"Wales","abbreviation":"WAL"}]}""")
+        val fiji = Team("1", "FIJ", "Fiji")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // The view model the page will take from the activity's factory, loaded before the page is drawn.
+        val factory = SessionStore.viewModelFactory(activity, activity.defaultViewModelProviderFactory)
+        val viewModel = ViewModelProvider(activity, factory)[MyTeamLatestTabNamViewModel::class.java]
+        val deadline = System.currentTimeMillis() + 5000
+        while ((viewModel.currentState as MyTeamLatestState).isLoading && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("/api/rugby/v3/event/e7/teams?language=en", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+        activity.setContent { ThemedScreen(MyTeamState(true, null, listOf(fiji), fiji, Team.EMPTY)) {} }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val texts = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+            .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertEquals(listOf("Wales", "Latest", "Tickets"), texts.filter { it in setOf("Wales", "Latest", "Tickets") })
     }
 }
