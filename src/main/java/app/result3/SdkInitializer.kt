@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun SdkInitializer(
     application: Application,
     cacheSizeMb: Int?,
-    configKey: String,
+    configKey: String?,
     appId: String,
     onResult: (BlazeResult.Error) -> Unit,
     onInitialized: () -> Unit,

@@ -9,11 +9,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.broadcast.BlazePlayerDelegate
 import app.config2.AppConfigRepository
-import app.network.errors.BlazeInternalRemoteResponseSuccess
 import app.player.BaseMomentsViewModel
 import app.result3.PostInitTasks
+import app.result3.SdkInitializer
 import app.session.AppLifecycleObserver
-import app.session.SdkInitializer
 import app.sync.DelayedPostTask
 import app.sync.DelayedSyncTask
 import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleSelviNiaHandler
@@ -107,10 +106,10 @@ object BlazeSDK {
     /**
      * Starts the kit in [application]: builds the API for the host that the system property
      * [BASE_URL_PROPERTY] names, else for the base domain that the last app configuration stored,
-     * runs the kit's bootstrap on it (app/session's SdkInitializer: the user's session and the app
-     * configuration) and, once it has a configuration, starts [userActivity], opens app/session's gates
-     * and runs app/result3's PostInitTasks (the known feeds fetched again, the activity kept meanwhile
-     * sent). The app's foreground and pauses go to app/session's AppLifecycleObserver in any
+     * runs the kit's start on it (app/result3's SdkInitializer: the video caches at 512 MB, the user's
+     * session and the app configuration; its errors go to [sdkDelegate]) and, once it has both, starts
+     * [userActivity], opens app/session's gates and runs app/result3's PostInitTasks (the known feeds
+     * fetched again, the activity kept meanwhile sent). The app's foreground and pauses go to app/session's AppLifecycleObserver in any
      * case, and the kit's analytics events go to [sdkDelegate] ([analyticsDelivery]). With neither
      * host, the API stays unset and the features' calls yield nothing.
      */
@@ -122,13 +121,7 @@ object BlazeSDK {
         val baseUrl = System.getProperty(BASE_URL_PROPERTY) ?: storedBaseDomain(application)?.let { "https://$it/" } ?: return
         BlazeSdkHolder.init(baseUrl)
         dispatchOnIO {
-            val (_, appConfig) = SdkInitializer.initializeDependencies()
-            if (appConfig is BlazeInternalRemoteResponseSuccess) {
-                userActivity
-                SdkInitializer.initGate.complete(Unit)
-                SdkInitializer.readyGate.complete(Unit)
-                PostInitTasks()
-            }
+            SdkInitializer(application, null, null, apiKey, { sdkDelegate?.onErrorThrown(it) }) { dispatchOnIO { PostInitTasks() } }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixsafen.blazesdk.shared
 
 import app.config2.AppConfigRepository
+import app.init.VideoCacheStore
 import auth2.SessionManager
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -29,6 +30,9 @@ class BlazeSDKInitTest {
         }
 
         assertNotNull(BlazeSdkHolder.blazeApi)
+        // The kit's start (app/result3's SdkInitializer) has set up the video caches first.
+        assertNotNull(VideoCacheStore.fullVideoDownloadCache)
+        assertNotNull(VideoCacheStore.partialCachedVideosDataSource)
         // The session (no stored token: a login) and the configuration are fetched side by side;
         // with the configuration in, the kit's start pulls the user's activity (app/sync).
         assertTrue(
