@@ -22,6 +22,7 @@ import com.pl.rwc.main.home.list.PoolHeaderItem
 import com.pl.rwc.main.home.list.WorldwidePartnersItem
 import com.pl.rwc.main.main.MainActivity
 import com.pl.rwc.matches.list.MatchWithBroadcasterItem
+import com.pl.rwc.matchstats.MatchStatsLandingFragment
 import com.pl.rwc.news.list.NewsHeroItem
 import com.pl.rwc.news.list.NewsItem
 import com.pl.rwc.predictor.PredictorActivity
@@ -164,8 +165,8 @@ class HomeFragmentTest : MainTabTest() {
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.bFavouriteTeam).visibility)
     }
 
-    @Test
-    fun `a tapped live match opens its match centre through the matches tab`() {
+    /** Taps the Latest tab's live match and runs the main looper until its match centre's header shows. */
+    private fun openMatchCentre(): Pair<MainActivity, List<Item<*>>> {
         val activity = openTab(R.id.homeFragment)
         awaitLoaded(activity)
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
@@ -179,6 +180,12 @@ class HomeFragmentTest : MainTabTest() {
             centre = activity.findViewById<RecyclerView>(R.id.recyclerView)?.items().orEmpty()
             Thread.sleep(20)
         }
+        return activity to centre
+    }
+
+    @Test
+    fun `a tapped live match opens its match centre through the matches tab`() {
+        val (activity, centre) = openMatchCentre()
         assertEquals(R.id.garreMexLandingFragment, activity.navController.currentDestination?.id)
         assertTrue(activity.shows<GarreMexLandingFragment>())
         val centreList = activity.requireViewById<RecyclerView>(R.id.recyclerView)
@@ -194,5 +201,14 @@ class HomeFragmentTest : MainTabTest() {
         header.requireViewById<View>(R.id.bLineups).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.lineupFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun `the match centre's match stats button opens the match stats, injected by the main activity`() {
+        val (activity, centre) = openMatchCentre()
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        list.rowOf(centre.filterIsInstance<MatchHeaderItem>().single()).requireViewById<View>(R.id.bMatchStats).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.shows<MatchStatsLandingFragment>())
     }
 }
