@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelStore
 import app.navigation.MainTab
 import app.tabs.setSelectedTab
 import com.telvidor.main.explore.tabs.ExploreTabSecondViewModel
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.find
 import testing.root
 import java.time.Duration
 
@@ -25,16 +25,6 @@ import java.time.Duration
 class TabsScreenTest {
     @get:org.junit.Rule
     val cms = testing.LocalCms()
-
-
-    /** The view model of class [type] in [store] or, through a navigation's stores, its screens'. */
-    private fun <T> find(store: ViewModelStore, type: Class<T>): T? = store.keys().map { store[it]!! }.firstNotNullOfOrNull { model ->
-        if (type.isInstance(model)) type.cast(model)
-        else model.javaClass.declaredFields.find { it.name == "viewModelStores" }?.let { field ->
-            field.isAccessible = true
-            (field.get(model) as Map<*, *>).values.firstNotNullOfOrNull { find(it as ViewModelStore, type) }
-        }
-    }
 
     @Test
     fun tappingTheExploreTabRowsSecondTabShowsItsScreen() {

@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.main.MainNamState
 import app.navigation.MainTab
@@ -31,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import remoteconfig.RemoteConfig
+import testing.find
 import testing.root
 
 /**
@@ -51,14 +51,6 @@ class TabGraphsTest {
         shadowOf(Looper.getMainLooper()).idle()
         System.clearProperty(RemoteConfig.ENVIRONMENT_PROPERTY)
         server.shutdown()
-    }
-
-    private fun <T> find(store: ViewModelStore, type: Class<T>): T? = store.keys().map { store[it]!! }.firstNotNullOfOrNull { model ->
-        if (type.isInstance(model)) type.cast(model)
-        else model.javaClass.declaredFields.find { it.name == "viewModelStores" }?.let { field ->
-            field.isAccessible = true
-            (field.get(model) as Map<*, *>).values.firstNotNullOfOrNull { find(it as ViewModelStore, type) }
-        }
     }
 
     @Test

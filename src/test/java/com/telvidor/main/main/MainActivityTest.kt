@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.lifecycle.ViewModelStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -44,6 +43,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.main.MainNamState
 import com.telvidor.main.main.screens.MainNamViewModel
 import java.time.Duration
+import testing.find
 import testing.root
 import datastore.PreferencesStore
 import kotlinx.coroutines.flow.first
@@ -203,15 +203,6 @@ class MainActivityTest {
         controller.newIntent(intent("telvidor://play/fantasy"))
         assertEquals(PlayRoute("fantasy"), controller.get().destination())
         assertEquals(Uri.parse("telvidor://play/fantasy"), controller.get().intent.data)
-    }
-
-    /** The view model of class [type] in [store] or, through a navigation's stores, its screens'. */
-    private fun <T> find(store: ViewModelStore, type: Class<T>): T? = store.keys().map { store[it]!! }.firstNotNullOfOrNull { model ->
-        if (type.isInstance(model)) type.cast(model)
-        else model.javaClass.declaredFields.find { it.name == "viewModelStores" }?.let { field ->
-            field.isAccessible = true
-            (field.get(model) as Map<*, *>).values.firstNotNullOfOrNull { find(it as ViewModelStore, type) }
-        }
     }
 
     @Test
