@@ -1,5 +1,7 @@
 package app.featuredvideo
 
+import app.ui.team.WidgetData
+
 /**
  * Content and watch-time lists are untyped here; nothing in this class ties their lengths
  * together.
@@ -11,4 +13,4 @@ data class FeaturedVideoPlaylistWidgetData(
     val widgetConfig: FeaturedVideoPlaylistWidgetConfig,
     val favouriteTeamId: String,
     val favouriteTeamAbbr: String
-)
+) : WidgetData
