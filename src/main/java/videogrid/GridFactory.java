@@ -19,18 +19,21 @@ import kotlin.jvm.functions.Function0;
 public final class GridFactory implements Function0 {
     public final BlazeVideosWidgetGridView widget;
     public final int kind;
+    public final Context context;
 
     public GridFactory(BlazeVideosWidgetGridView widget) {
         this.kind = 0;
         this.widget = widget;
+        this.context = null;
     }
 
     /**
-     * The context is not kept.
+     * The context builds the layout manager.
      */
     public GridFactory(Context context, BlazeVideosWidgetGridView widget) {
         this.kind = 1;
         this.widget = widget;
+        this.context = context;
     }
 
     @Override
@@ -45,7 +48,7 @@ public final class GridFactory implements Function0 {
 			default:
 			{
 				MelneNexLayout widgetLayout = widget.getWidgetLayout();
-				return new GridLayoutManager(widgetLayout.getUpdatedColumns());
+				return new GridLayoutManager(this.context, widgetLayout.getUpdatedColumns());
 			}
 		}
     }
