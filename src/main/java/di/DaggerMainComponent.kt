@@ -107,6 +107,18 @@ import com.pl.rwc.video.archive.adapter.decoration.VideoArchiveSpacingDecoration
 import com.pl.rwc.video.archive.adapter.section.VideoArchiveSection
 import com.telvidor.main.R
 import viewmodel.ViewModelFactory
+import com.pl.rwc.teams.landing.rwc23.Rwc23TeamsLandingFragment
+import kh.TeamsLandingPresenter as Rwc23TeamsLandingPresenter
+import com.pl.rwc.core.webview.rwc23.Rwc23WebViewFragment
+import gc.WebViewPresenter
+import com.pl.rwc.video.archive.rwc23.Rwc23VideoArchiveFragment
+import archive.VideoArchivePresenter as Rwc23VideoArchivePresenter
+import com.pl.rwc.matches.rwc23.filters.Rwc23MatchesLandingFragment
+import nf.Rwc23MatchesPresenter
+import pf.CountriesExpandableGroup as Rwc23CountriesExpandableGroup
+import pf.FiltersAdapter as Rwc23FiltersAdapter
+import pf.PoolsExpandableGroup as Rwc23PoolsExpandableGroup
+import pf.VenuesExpandableGroup as Rwc23VenuesExpandableGroup
 
 /** [MainComponent] in the form dagger-compiler generates (the build runs no annotation processor). */
 class DaggerMainComponent private constructor(
@@ -145,6 +157,10 @@ class DaggerMainComponent private constructor(
                 is NewsDetailsFragment -> inject(fragment)
                 is StatsLandingFragment -> inject(fragment)
                 is VideoArchiveFragment -> inject(fragment)
+                is Rwc23TeamsLandingFragment -> inject(fragment)
+                is Rwc23WebViewFragment -> inject(fragment)
+                is Rwc23VideoArchiveFragment -> inject(fragment)
+                is Rwc23MatchesLandingFragment -> inject(fragment)
             }
         }
     }
@@ -381,6 +397,44 @@ class DaggerMainComponent private constructor(
         fragment.tracker = coreComponent.analyticsTracker()
         fragment.dateUtils = TimeFormatter()
         fragment.imageLoader = ImagePreloader(activity)
+    }
+
+    /** The Rwc23 teams list: the world rankings; a tapped team opens its page in the web view. */
+    internal fun inject(fragment: Rwc23TeamsLandingFragment) {
+        fragment.presenter = Rwc23TeamsLandingPresenter(fragment, coreComponent.rugbyApiService())
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
+        fragment.tracker = OnboardingTracker()
+    }
+
+    /** The web pages the Rwc23 screens open. */
+    internal fun inject(fragment: Rwc23WebViewFragment) {
+        fragment.presenter = WebViewPresenter(fragment)
+        fragment.tracker = OnboardingTracker()
+    }
+
+    /** The Rwc23 video archive: a team's, player's or match's videos, a page at a time. */
+    internal fun inject(fragment: Rwc23VideoArchiveFragment) {
+        val presenter = Rwc23VideoArchivePresenter(fragment, coreComponent.contentApiService())
+        fragment.presenter = presenter
+        fragment.videoNavigator = VideoNavigator()
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, com.pl.rwc.core.resources.R.color.rwc_primary))
+        fragment.infiniteScrollListener = scroll.InfiniteScrollListener(presenter::loadMore)
+    }
+
+    /** The Rwc23 matches list: the schedule by day, with its filters sheet. */
+    internal fun inject(fragment: Rwc23MatchesLandingFragment) {
+        val pools = Rwc23PoolsExpandableGroup()
+        val venues = Rwc23VenuesExpandableGroup()
+        val countries = Rwc23CountriesExpandableGroup()
+        fragment.presenter = Rwc23MatchesPresenter(fragment, coreComponent.rugbyApiService(), coreComponent.userSettings())
+        fragment.filtersAdapter = Rwc23FiltersAdapter(pools, venues, countries)
+        fragment.filterPoolsExpandableGroup = pools
+        fragment.filterVenuesExpandableGroup = venues
+        fragment.filterCountriesExpandableGroup = countries
+        fragment.dateUtils = cc.DateUtils()
+        fragment.videoNavigator = VideoNavigator()
     }
 
     private class Builder : MainComponent.Builder {

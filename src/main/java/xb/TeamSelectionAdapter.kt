@@ -17,4 +17,14 @@ class TeamSelectionAdapter(val maxSelection: Int, val spanCount: Int) : Section(
 
     /** Redraws the items after their selection changed. */
     fun refresh() = update(items)
+
+    /** Shows [items] in place of those shown. */
+    fun replaceItems(items: List<Item<*>>) {
+        this.items = items
+    }
+
+    /** Shows [items] after those shown. */
+    fun appendItems(items: List<Item<*>>) {
+        this.items = this.items + items
+    }
 }

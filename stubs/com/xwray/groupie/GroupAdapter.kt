@@ -89,4 +89,22 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
     override fun onChanged(group: Group) {
         notifyDataSetChanged()
     }
+
+    /** Puts [group] at [index] among the groups. */
+    fun add(index: Int, group: Group) {
+        group.registerGroupDataObserver(this)
+        groups.add(index, group)
+        notifyDataSetChanged()
+    }
+
+    fun remove(group: Group) {
+        groups.remove(group)
+        notifyDataSetChanged()
+    }
+
+    /** Where [group]'s first item stands in the list, or -1 where it is none of the groups. */
+    fun getAdapterPosition(group: Group): Int {
+        val index = groups.indexOf(group)
+        return if (index < 0) -1 else groups.take(index).sumOf { it.itemCount }
+    }
 }

@@ -11,4 +11,22 @@ class VideoNavigator {
 
     /** [openVideo], under the name the match centre calls it by. */
     fun open(activity: Activity, video: Video) = openVideo(activity, video)
+
+    /** [openVideo], in the form the Rwc23 video archive calls it (the player shows no related videos). */
+    fun openVideo(
+        context: Activity,
+        tournamentId: Long,
+        video: Video,
+        relatedTags: List<String>,
+        relatedReferences: List<String>,
+    ) = openVideo(context, video)
+
+    /** Plays a match's highlights [video], in the form the Rwc23 matches list calls it. */
+    fun showVideo(
+        activity: Activity,
+        masterId: String,
+        video: pa.Video,
+        zoneKeys: List<String>,
+        regionKeys: List<String>,
+    ) = PlatformVideoActivity.start(activity, video.id)
 }

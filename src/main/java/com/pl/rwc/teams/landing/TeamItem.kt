@@ -13,6 +13,11 @@ class TeamItem @Inject constructor() : Item<GroupieViewHolder>() {
     var team: TeamRankingEntity? = null
         private set
 
+    /** An item showing [team], as the Rwc23 teams list builds it. */
+    constructor(team: TeamRankingEntity) : this() {
+        bind(team)
+    }
+
     fun bind(team: TeamRankingEntity) {
         this.team = team
     }

@@ -23,6 +23,19 @@ class VideoItem @Inject constructor() : Item<GroupieViewHolder>() {
     var theme: VideoItemTheme = VideoItemTheme.DARK
         @JvmName("assignTheme") set
 
+    /** The tags the player leaves out of its related videos, and the references it asks them by. */
+    var notTags: List<String> = emptyList()
+        private set
+    var relatedReferences: List<String> = emptyList()
+        private set
+
+    /** An item showing [video], as the Rwc23 video archive builds it. */
+    constructor(video: Video, notTags: List<String>, relatedReferences: List<String>) : this() {
+        this.video = video
+        this.notTags = notTags
+        this.relatedReferences = relatedReferences
+    }
+
     /** The setters under the names the player profile calls them by. */
     fun setVideo(video: Video) {
         this.video = video

@@ -14,7 +14,7 @@ import cc.DateUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import df.R
+import com.telvidor.main.R
 
 import ff.FilterSpacer
 
@@ -38,19 +38,19 @@ import nf.Rwc23MatchesView
 
 import pa.Match
 import pa.MatchStatus
-import pa.Pool
+import com.pl.rwc.core.data.entity.PoolEntity as Pool
 import pa.Team
 import pa.Video
 
 import pb.getLinkColor
-import pb.hide
+import com.pl.rwc.core.extensions.hide
 import pb.openInWebView
 import pb.openUrl
 import pb.scrollToItem
 import pb.scrollToLastItem
 import pb.setAccentColor
-import pb.setVisible
-import pb.show
+import com.pl.rwc.core.extensions.setVisible
+import com.pl.rwc.core.extensions.show
 
 import pf.CountriesExpandableGroup
 import pf.CountryFilterItem
@@ -66,17 +66,17 @@ import pf.VenuesExpandableGroup
 
 import config.FeatureFlags
 
-import un.Group
+import com.xwray.groupie.Group
 import un.GroupAdapter
 
 import ma.ErrorResponse
-import ma.Filter
+import com.pl.rwc.core.data.filter.MatchesFilter as Filter
 
-import mh.VideoNavigator
+import com.pl.rwc.videos.VideoNavigator
 
 import com.pl.rwc.core.base.BaseFragment
 
-import gf.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 
 import t9.MatchLinkHelper
 
@@ -171,7 +171,7 @@ class Rwc23MatchesLandingFragment : BaseFragment(), Rwc23MatchesView {
         // FavouriteTeamItem is there, so repeated calls don't stack sections.
         val firstFavTeamItem = filtersAdapter.getItem(0)
         if (firstFavTeamItem !is FavouriteTeamItem) {
-            filtersAdapter.insert(
+            filtersAdapter.add(
                 0,
                 FavouriteTeamSection().apply {
                     add(
@@ -184,7 +184,7 @@ class Rwc23MatchesLandingFragment : BaseFragment(), Rwc23MatchesView {
                 },
             )
             // The spacer goes at 1, right after the favourite section at 0.
-            filtersAdapter.insert(1, FilterSpacer())
+            filtersAdapter.add(1, FilterSpacer())
         }
         // The adapter is reassigned on every call, even when nothing was inserted.
         filterView.recyclerView.adapter = filtersAdapter
@@ -288,7 +288,7 @@ class Rwc23MatchesLandingFragment : BaseFragment(), Rwc23MatchesView {
                 }
             }
 
-        itemsAdapter.updateAll(sectionList)
+        itemsAdapter.update(sectionList)
         // With at least one section, the loading item stays at the end and the empty item is
         // removed. With none, the reverse happens. removeIfAdded keeps the removal from failing
         // when the item was never added.
@@ -301,7 +301,7 @@ class Rwc23MatchesLandingFragment : BaseFragment(), Rwc23MatchesView {
         }
         // A spacer is inserted at position 0 on every call, after updateAll has replaced the
         // contents.
-        itemsAdapter.insert(0, SpacerItem())
+        itemsAdapter.add(0, SpacerItem())
 
         // This runs after the spacer and trailing items are in place. It does nothing after the
         // first load until onDestroyView resets pendingInitialScroll.

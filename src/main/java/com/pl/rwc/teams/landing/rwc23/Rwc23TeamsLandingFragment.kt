@@ -9,21 +9,21 @@ import androidx.navigation.fragment.findNavController
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
-import ha.ItemBackgroundDecoration
+import com.pl.rwc.core.decoration.ItemBackgroundDecoration
 import kh.TeamsLandingPresenter
 import kh.TeamsLandingView
-import pa.TeamRanking
-import pb.AppBarLayoutUtils
-import pb.GroupieUtils
-import pb.LocaleHelper
+import com.pl.rwc.core.data.entity.TeamRankingEntity as TeamRanking
+import pb.ViewUtils
+import com.pl.rwc.core.extensions.AdapterUtils
+import com.pl.rwc.core.b0.LocaleHelper
 import com.pl.rwc.core.base.BaseFragment
-import rb.OnboardingTracker
+import tracking.OnboardingTracker
 import java.util.Locale
 import javax.inject.Inject
 import jh.TeamItemDecoration
 import ih.TeamsLandingBinding
 import hh.TeamWebViewDestination
-import kh.TeamItem
+import com.pl.rwc.teams.landing.TeamItem
 
 class Rwc23TeamsLandingFragment : BaseFragment(), TeamsLandingView {
 
@@ -81,13 +81,13 @@ class Rwc23TeamsLandingFragment : BaseFragment(), TeamsLandingView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let { viewBinding ->
-            AppBarLayoutUtils.setUp(viewBinding.appbar)
+            ViewUtils.setUpAppBar(viewBinding.appbar)
             viewBinding.backButton.setOnClickListener { onBackClicked() }
             // Pull-to-refresh calls the same load as the first open.
             viewBinding.swipeRefresh.setOnRefreshListener(presenter::load)
             viewBinding.recyclerView.apply {
                 adapter = groupAdapter
-                GroupieUtils.setOnItemClickListener(groupAdapter, presenter::onItemClicked)
+                AdapterUtils.setOnItemClickListener(groupAdapter, presenter::onItemClicked)
                 addItemDecoration(TeamItemDecoration())
                 addItemDecoration(groupieItemBackgroundDecoration)
             }
@@ -120,7 +120,7 @@ class Rwc23TeamsLandingFragment : BaseFragment(), TeamsLandingView {
             WEBVIEW_TEAM_URL +
                 WEBVIEW_PARAM,
             teamId,
-            LocaleHelper.toAppLocale(
+            LocaleHelper.wrap(
                 Locale.getDefault()
             ).language
         )

@@ -17,22 +17,22 @@ import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
 import databinding.RwcVideoArchiveBinding
-import decoration.ItemBackgroundDecoration
+import com.pl.rwc.core.decoration.ItemBackgroundDecoration
 import divider.DividerDecoration
 import header.HeaderItem
 import javax.inject.Inject
-import model.Video2
-import navigation.VideoNavigator
+import com.pl.rwc.core.data.entity.Video as Video2
+import com.pl.rwc.videos.VideoNavigator
 import placeholder.PlaceholderItem
 import res.R_id
 import res.R_menu
 import scroll.InfiniteScrollListener
-import selection.TeamSelectionAdapter
+import xb.TeamSelectionAdapter
 import spacing.SpacingDecoration
 import tournament.Tournament
-import utils.GroupieUtils
+import com.pl.rwc.core.extensions.AdapterUtils
 import pb.ViewUtils
-import videoitem.VideoItem
+import com.pl.rwc.videos.items.VideoItem
 
 class Rwc23VideoArchiveFragment : BaseFragment(), VideoArchiveView {
 
@@ -70,11 +70,11 @@ class Rwc23VideoArchiveFragment : BaseFragment(), VideoArchiveView {
 
   // Section holding eight placeholder items
   private val videoSection = TeamSelectionAdapter(1, 2).apply {
-    setPlaceholder(Section().apply { d0(List(8) { PlaceholderItem() }) })
+    setPlaceholder(Section().apply { addAll(List(8) { PlaceholderItem() }) })
   }
 
   private val groupAdapter = GroupAdapter<GroupieViewHolder>().apply {
-    setSpanCount(2)
+    spanCount = 2
     add(HeaderItem())
     add(videoSection)
   }
@@ -114,7 +114,7 @@ class Rwc23VideoArchiveFragment : BaseFragment(), VideoArchiveView {
       recyclerView.addOnScrollListener(infiniteScrollListener)
     }
     binding?.backButton?.setOnClickListener(::onBackClicked)
-    GroupieUtils.setOnItemClickListener(groupAdapter, presenter::onItemClicked)
+    AdapterUtils.setOnItemClickListener(groupAdapter, presenter::onItemClicked)
 
     presenter.loadVideos(
       teamId = teamId,

@@ -1,0 +1,4 @@
+package ma
+
+/** Why a load failed, as the screens are told it. */
+data class ErrorResponse(val message: String?)

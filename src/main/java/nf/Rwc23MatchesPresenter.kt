@@ -1,0 +1,119 @@
+package nf
+
+import com.pl.library.cms.rugby.data.network.RugbyApiService
+import com.pl.rwc.core.data.entity.PoolCountryEntity
+import com.pl.rwc.core.data.entity.PoolEntity
+import com.pl.rwc.core.data.filter.MatchesFilter
+import com.pl.rwc.core.settings.UserSettings
+import com.pl.rwc.parent.MatchesPresenter
+import com.pl.rwc.parent.MatchesView
+import java.util.Date
+import ma.ErrorResponse
+import pa.Match
+import pa.MatchStatus
+import pa.Team
+import pa.Video
+import com.pl.library.cms.rugby.data.models.match.Match as RugbyMatch
+
+/**
+ * The Rwc23 matches list: the tournament's schedule as the matches screen loads it (a team's alone
+ * when opened with one), its pool, venue and team filters, which apply when the user says so
+ * ([applyFilters]) or clears them, and the favourite team atop the filters once the user has one.
+ */
+class Rwc23MatchesPresenter(
+    private val view: Rwc23MatchesView,
+    rugbyApiService: RugbyApiService,
+    private val userSettings: UserSettings,
+) {
+
+    private var teamId: String? = null
+    private var matches: List<RugbyMatch>? = null
+    private var showNext = true
+    private var countries: Map<String, PoolCountryEntity> = emptyMap()
+
+    private val schedule = MatchesPresenter(
+        object : MatchesView {
+            override fun setVenueFilters(venues: Collection<MatchesFilter<String>>) = view.showVenueFilters(venues)
+
+            override fun setCountryFilters(venues: Collection<MatchesFilter<PoolCountryEntity>>) {
+                countries = venues.associate { it.model.id.toString() to it.model }
+                view.showCountryFilters(venues.map { MatchesFilter(Team(it.model.id.toString(), it.model.name), it.isSelected) })
+            }
+
+            override fun setFilterPools(matchFilters: Collection<MatchesFilter<PoolEntity>>) = view.showPoolFilters(matchFilters)
+
+            override fun showFilterControls() {
+                val favourite = userSettings.favouriteTeam
+                val id = favourite.id ?: return
+                view.showFavouriteTeam(Team(id.toString(), favourite.name.orEmpty()), false)
+            }
+
+            override fun updateMyTeamAndFilterCount(favoriteExists: Boolean, filtersAppliedCount: Int) =
+                view.updateFilterCount(filtersAppliedCount > 0, filtersAppliedCount)
+        },
+        rugbyApiService,
+        userSettings,
+    )
+
+    private val listener = MatchesPresenter.Listener { loaded ->
+        matches = loaded
+        if (showNext) {
+            showNext = false
+            view.setRefreshing(false)
+            if (loaded == null) view.showError(ErrorResponse("the schedule did not load")) else show()
+        }
+    }
+
+    fun start() = schedule.observe(listener)
+
+    fun loadMatches(teamId: String?) {
+        this.teamId = teamId
+        showNext = true
+        view.setRefreshing(true)
+        schedule.load()
+    }
+
+    fun onMatchFilterSelected(filter: MatchesFilter<String>) = schedule.onVenueFilterSelected(filter.model)
+
+    fun selectPool(index: Int) = schedule.onPoolFilterSelected(index)
+
+    fun selectCountry(filter: MatchesFilter<Team>) {
+        countries[filter.model.id]?.let(schedule::onCountryFilterSelected)
+    }
+
+    /** Shows the matches that pass the filters chosen. */
+    fun applyFilters() = show()
+
+    fun clearFilters() {
+        schedule.resetFilters()
+        show()
+    }
+
+    fun onVideoClicked(video: Video) = view.playVideo(video)
+
+    fun onDestroy() = schedule.unload()
+
+    private fun show() {
+        val shown = matches ?: return
+        val team = teamId
+        view.showMatches(
+            shown.filter { match -> team == null || match.teams.orEmpty().any { it.id == team } }
+                .map(::toMatch)
+                .sortedBy { it.date },
+            emptyList(),
+        )
+    }
+
+    private fun toMatch(match: RugbyMatch): Match {
+        val teams = match.teams.orEmpty().toList()
+        return Match(
+            id = match.matchId,
+            date = Date(match.time?.millis ?: 0L),
+            status = MatchStatus.from(match.status),
+            homeTeam = teams.getOrNull(0)?.name.orEmpty(),
+            awayTeam = teams.getOrNull(1)?.name.orEmpty(),
+            scores = match.scores.orEmpty().toList(),
+            venue = match.venue?.name,
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package pf
+
+import android.widget.CheckedTextView
+import com.pl.rwc.core.data.filter.MatchesFilter
+import com.telvidor.main.R
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
+
+/** A venue the Rwc23 matches can be filtered by, ticked while it is chosen; a tap tells [setOnSelected]'s listener. */
+class VenueFilterItem : Item<GroupieViewHolder>() {
+
+    lateinit var filter: MatchesFilter<String>
+    private var onSelected: () -> Unit = {}
+
+    fun setOnSelected(listener: () -> Unit) {
+        onSelected = listener
+    }
+
+    override fun getLayout(): Int = R.layout.item_match_filter
+
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) {
+        viewHolder.root.requireViewById<CheckedTextView>(R.id.tvFilterName).apply {
+            text = filter.model
+            isChecked = filter.isSelected
+            setOnClickListener { onSelected() }
+        }
+    }
+}

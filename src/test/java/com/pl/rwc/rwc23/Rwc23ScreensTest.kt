@@ -1,0 +1,105 @@
+package com.pl.rwc.rwc23
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.pl.rwc.main.MainTabTest
+import com.pl.rwc.main.main.MainActivity
+import com.pl.rwc.matches.rwc23.filters.Rwc23MatchesLandingFragment
+import com.pl.rwc.teams.landing.rwc23.Rwc23TeamsLandingFragment
+import com.pl.rwc.video.archive.rwc23.Rwc23VideoArchiveFragment
+import com.pl.rwc.video.platform.PlatformVideoActivity
+import com.telvidor.main.R
+import okhttp3.mockwebserver.MockResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.await
+import testing.shows
+
+/** The Rwc23 copies of the teams list, the video archive and the matches list, each opened through the main graph. */
+@RunWith(RobolectricTestRunner::class)
+class Rwc23ScreensTest : MainTabTest() {
+
+    private fun open(destination: Int, args: Bundle? = null): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController.navigate(destination, args)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(destination, activity.navController.currentDestination?.id)
+        return activity
+    }
+
+    private fun RecyclerView.text(position: Int, id: Int): String {
+        measure(0, 0)
+        layout(0, 0, 1080, 4000)
+        return findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<TextView>(id).text.toString()
+    }
+
+    @Test
+    fun `the teams list shows the world rankings`() {
+        server.enqueue(MockResponse().setBody(
+            """{"entries":[{"pos":1,"pts":92.5,"team":{"id":"37","name":"Ireland"}},{"pos":2,"pts":91.1,"team":{"id":"39","name":"South Africa"}}]}"""
+        ))
+        val activity = open(R.id.rwc23TeamsLandingFragment)
+
+        assertTrue(activity.shows<Rwc23TeamsLandingFragment>())
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        await { list.adapter?.itemCount == 2 }
+        assertEquals("South Africa", list.text(1, R.id.tvTeamName))
+        assertEquals("/rugby/rankings/mru", server.takeRequest().requestUrl!!.encodedPath)
+    }
+
+    @Test
+    fun `the video archive shows a team's videos, and a tapped one plays`() {
+        server.enqueue(MockResponse().setBody("""{"content":[{"id":5,"title":"Video 5","related":[]},{"id":6,"title":"Video 6","related":[]}]}"""))
+        val activity = open(R.id.rwc23VideoArchiveFragment, bundleOf("title" to "Ireland videos", "team_id" to "37"))
+
+        assertTrue(activity.shows<Rwc23VideoArchiveFragment>())
+        assertEquals("Ireland videos", activity.requireViewById<TextView>(R.id.titleView).text.toString())
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        // The heading and the two videos, in place of the eight placeholders.
+        await { list.adapter?.itemCount == 3 }
+        assertEquals("Video 6", list.text(2, R.id.tvVideoTitle))
+        assertEquals("RUGBY_TEAM:37", server.takeRequest().requestUrl!!.queryParameter("references"))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(PlatformVideoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun `the matches list shows the schedule by day, narrowed by an applied pool filter`() {
+        server.enqueue(MockResponse().setBody(
+            """{"matches":[
+               {"matchId":"2","eventPhase":"Pool B","status":"U","time":{"millis":1694264400000,"gmtOffset":0,"label":null},
+                "venue":{"id":"2","name":"Bordeaux"},"teams":[{"id":"40","name":"Ireland"},{"id":"41","name":"Romania"}]},
+               {"matchId":"1","eventPhase":"Pool A","status":"C","time":{"millis":1694199600000,"gmtOffset":0,"label":null},
+                "venue":{"id":"1","name":"Stade de France"},"teams":[{"id":"37","name":"France"},{"id":"39","name":"New Zealand"}],"scores":[27,13]}]}"""
+        ))
+        val activity = open(R.id.rwc23MatchesLandingFragment)
+
+        assertTrue(activity.shows<Rwc23MatchesLandingFragment>())
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        // A spacer, each day's heading and match, and the loading row at the end.
+        await { list.adapter?.itemCount == 6 }
+        assertEquals("Friday", list.text(1, R.id.tvDay))
+        assertEquals("27 - 13", list.text(2, R.id.tvScore))
+        assertEquals("Ireland", list.text(4, R.id.tvHomeTeam))
+
+        activity.requireViewById<View>(R.id.filterDialogButton).performClick()
+        val filters = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        filters.measure(0, 0)
+        filters.layout(0, 0, 1080, 4000)
+        filters.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<View>(R.id.bPoolB).performClick()
+        assertEquals(6, list.adapter!!.itemCount)
+        activity.requireViewById<View>(R.id.applyButton).performClick()
+        assertEquals(4, list.adapter!!.itemCount)
+        assertEquals("Romania", list.text(2, R.id.tvAwayTeam))
+    }
+}
