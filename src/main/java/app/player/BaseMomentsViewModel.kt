@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.media3.common.MediaItem
 import app.broadcast.FirstFrameForwarder
 import app.broadcast.PlaybackStateForwarder2
+import app.broadcast.PlayerErrorForwarder
 import app.broadcast.PlayerHolder
 import app.broadcast.PlayingChangedForwarder
 import app.broadcast.ProgressPoller
@@ -25,7 +26,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
+import playback.ErrorInfo
 import playback.PlaybackState
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToLong
 
 /**
@@ -106,6 +109,15 @@ abstract class BaseMomentsViewModel : ViewModel() {
     var seekEndPosition: Long? = null
         private set
 
+    /** The player's retries of the current item; a start of playing resets it. */
+    var retryCount: Int = 0
+
+    /** Set once an item has started playing. */
+    val hasPlayed = AtomicBoolean(false)
+
+    /** The media item transitions of the video items, as the player's event handler passes them on. */
+    val errorEvents = MutableSharedFlow<ErrorInfo>(extraBufferCapacity = 16)
+
     private var current: PlayableItem? = null
     private var itemJobs: List<Job> = emptyList()
 
@@ -161,8 +173,11 @@ abstract class BaseMomentsViewModel : ViewModel() {
             holder.stateForwarder?.let { removeListener(it) }
             holder.playingChangedForwarder?.let { removeListener(it) }
             holder.firstFrameForwarder?.let { removeListener(it) }
+            holder.errorForwarder?.let { removeListener(it) }
             holder.stateForwarder = PlaybackStateForwarder2(item, holder) { onPlaybackStateChanged(it) }.also { addListener(it) }
-            holder.playingChangedForwarder = PlayingChangedForwarder(item, holder) { onPlayingChanged(it) }.also { addListener(it) }
+            // The player's playing changes and errors go to its event handler.
+            holder.playingChangedForwarder = PlayingChangedForwarder(item, holder, PlayerEventHandler(this@BaseMomentsViewModel, 0)).also { addListener(it) }
+            holder.errorForwarder = PlayerErrorForwarder(item, holder, PlayerEventHandler(this@BaseMomentsViewModel, 2)).also { addListener(it) }
             holder.firstFrameForwarder = FirstFrameForwarder(item, holder) {
                 visibilityFlow.value = true
                 playerEvents.tryEmit(ReadyPlayerEvent.instance)
@@ -208,7 +223,7 @@ abstract class BaseMomentsViewModel : ViewModel() {
         playerEvents.tryEmit(event)
     }
 
-    private fun onPlayingChanged(isPlaying: Boolean) {
+    internal fun updatePlayingState(isPlaying: Boolean) {
         if (!isPlaying && playbackState.value == PlaybackState.STATE_READY) {
             onPlaybackStopped(PlayerEvent.PlayerStateChanged(PlaybackState.STATE_READY))
         }

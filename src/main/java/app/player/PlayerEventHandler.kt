@@ -9,7 +9,6 @@ import content.show.PlayableItem
 import java.util.Date
 import playback.ErrorInfo
 import playback.PlaybackState
-import tracking.ErrorTag
 
 internal class PlayerEventHandler(
     private val viewModel: BaseMomentsViewModel,
@@ -36,23 +35,23 @@ internal class PlayerEventHandler(
                 event as ErrorInfo
                 val currentMoment = viewModel.currentPlayable()
                 // Error info is forwarded only for Video2 content; other content types drop it.
-                if (currentMoment?.content is PlayableItem.Content.Video2) {
+                if (currentMoment?.content is PlayableItem.Content.Video) {
                     viewModel.errorEvents.tryEmit(event)
                 }
             }
             2 -> {
                 event as PlaybackException
                 val errorReason = when {
-                    // Codes 2001 and 2002 are reported here under the network tag, and the branch
-                    // yields null so the generic report below is skipped.
+                    // Codes 2001 and 2002 are reported here as no internet connection; the
+                    // branch's reason is then reported again below, with the exception as cause.
                     event.errorCode == 2001 || event.errorCode == 2002 -> {
                         BlazeSDK.globalThrowableCatcher.invoke(
-                            ErrorTag.NETWORK,
+                            event,
                             BlazeInternalError(
-                                errorDomain = ErrorDomain.PLAYER,
+                                domain = ErrorDomain.PLAYER,
                                 reason = ErrorReason.NO_INTERNET_CONNECTION,
-                                desc = "No internet connection.",
-                            ),
+                                message = "No internet connection.",
+                            ).toString(),
                         )
                         PlaybackState.STATE_ERROR_INTERNET_CONNECTION
                             .let {
@@ -108,11 +107,11 @@ internal class PlayerEventHandler(
                         BlazeSDK.globalThrowableCatcher.invoke(
                             event,
                             BlazeInternalError(
-                                errorDomain = ErrorDomain.PLAYER,
+                                domain = ErrorDomain.PLAYER,
                                 reason = it,
-                                desc = event.message ?: "Failed playing content",
+                                message = event.message ?: "Failed playing content",
                                 cause = event,
-                            ),
+                            ).toString(),
                         )
                     }
             }

@@ -1,6 +1,15 @@
 package app.player
 
 import android.os.Looper
+import androidx.media3.common.PlaybackException
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import app.init.VideoCacheStore
+import blaze.player.VideoManagerFactory
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import java.nio.file.Files
+import okhttp3.mockwebserver.MockWebServer
 import app.selvinia.AdsConfigSelector
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
 import content.show.Playable
@@ -12,6 +21,7 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import playback.PlaybackState
 
@@ -86,5 +96,35 @@ class BaseMomentsViewModelTest {
         // A placeholder that is no longer listed changes nothing.
         viewModel.onAdPlaceholderLoaded(placeholder, ad)
         assertEquals(listOf(first, last), viewModel.playablesState.value)
+    }
+
+    @Test
+    fun thePlayersErrorsMoveItToTheErrorStatesTheScreensRead() {
+        // The player's error handler, as the media player calls its listener: a refused file (HTTP
+        // 404, code 2004) of an item with no expiry is an expired asset, the state the moments
+        // screen closes on; a failed connection (2001) is the no-connection state.
+        val server = MockWebServer()
+        val app = RuntimeEnvironment.getApplication()
+        val before = BlazeSDK.application to VideoCacheStore.fullVideoDownloadCache
+        BlazeSDK.application = app
+        VideoCacheStore.partialVideoDownloadCache = SimpleCache(Files.createTempDirectory("media").toFile(), NoOpCacheEvictor(),
+            StandaloneDatabaseProvider(app)).also { VideoCacheStore.fullVideoDownloadCache = it }
+        val viewModel = StoppedRecorder().apply { playerFactory = VideoManagerFactory() }
+        val item = PlayableItem(
+            itemId = "gone",
+            itemType = Playable.PlayablePlaceholder(PlayerPlaceholderModel(false) {}),
+            content = PlayableItem.Content.Video.Mp4(server.url("/gone.mp4").toString(), null, null, null),
+        )
+
+        viewModel.basePrepareMediaFor(item)
+        val listener = viewModel.player!!.errorForwarder!!
+        listener.onPlayerError(PlaybackException("refused", null, PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS))
+        assertEquals(PlaybackState.STATE_ERROR_ASSET_EXPIRY, viewModel.playbackState.value)
+        listener.onPlayerError(PlaybackException("offline", null, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED))
+        assertEquals(PlaybackState.STATE_ERROR_INTERNET_CONNECTION, viewModel.playbackState.value)
+        viewModel.player!!.player.release()
+        server.shutdown()
+        BlazeSDK.application = before.first
+        VideoCacheStore.fullVideoDownloadCache = before.second
     }
 }
