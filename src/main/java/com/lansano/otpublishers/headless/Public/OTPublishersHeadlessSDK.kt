@@ -61,6 +61,9 @@ class OTPublishersHeadlessSDK(context: Context) {
     /** 1 consented, 0 not, -1 for an SDK the consent data does not name. */
     fun getConsentStatusForSDKId(sdkId: String): Int = stored(SDK_IDS).optInt(sdkId, -1)
 
+    /** An SDK's choice with the changes not yet saved: 1, 0, or -1 for an SDK the data does not name. */
+    fun getSDKConsentLocal(sdkId: String): Int = statusOf(store().sdkConsentStatuses, SDK_IDS, sdkId)
+
     fun getPurposeConsentLocal(groupId: String): Int = statusOf(store().groupConsents, CONSENT_STATUS_MAP, groupId)
 
     fun getPurposeLegitInterestLocal(groupId: String): Int =

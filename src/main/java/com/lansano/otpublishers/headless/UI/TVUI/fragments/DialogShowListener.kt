@@ -9,8 +9,8 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvConsentFragment
 import helpers.ConsentUtils
 
 /**
- * Sets up a consent screen's bottom sheet once it shows; [type] names the screen (21 the UC
- * purposes, 25 the mobile IAB illustrations, 28 the TV container).
+ * Sets up a consent screen's bottom sheet once it shows; [type] names the screen (1 the TV SDK
+ * list, 21 the UC purposes, 25 the mobile IAB illustrations, 28 the TV container).
  */
 class DialogShowListener(
     private val fragment: BaseConsentFragment,
@@ -18,6 +18,12 @@ class DialogShowListener(
 ) : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface) {
         when (type) {
+            // The TV SDK list: at full height, closed by its own controls only.
+            1 -> (dialog as BottomSheetDialog).apply {
+                ConsentUtils.applyConfig(fragment.activity, this)
+                setCancelable(false)
+                setCanceledOnTouchOutside(false)
+            }
             21 -> {
                 val ucPurposes = fragment as UCPurposesFragment
                 val sheet = dialog as BottomSheetDialog

@@ -1,6 +1,7 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.TVDataUtils
@@ -22,7 +23,7 @@ class SdkListAccessibilityDelegate(
                 return if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                     // The S_Z filter toggles with its own button passed along, so the fragment can
                     // update that button's state.
-                    sdkFragment.toggleAlphabetFilter("S_Z", sdkFragment.alphabetSZButton)
+                    sdkFragment.toggleAlphabetFilter("S_Z", sdkFragment.filterAlphabetSZ)
                     true
                 } else {
                     super.performAccessibilityAction(host, action, args)
@@ -30,7 +31,7 @@ class SdkListAccessibilityDelegate(
             }
             1 -> {
                 return if (action == AccessibilityNodeInfo.ACTION_CLICK) {
-                    sdkFragment.handleClick()
+                    sdkFragment.showVendorFilter()
                     true
                 } else {
                     super.performAccessibilityAction(host, action, args)
@@ -65,7 +66,7 @@ class SdkListAccessibilityDelegate(
                 return if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                     // Continue and close both dismiss the banner and differ only in the reason
                     // string they pass.
-                    SdkUtils.onBannerDismiss(sdkFragment.activity, sdkFragment.otSdk, sdkFragment.eventListener, "SDK_LIST_CONTINUE_WITHOUT_ACCEPTING", TVDataUtils.getInstance())
+                    SdkUtils.onBannerDismiss(sdkFragment.activity, sdkFragment.otSdk!!, sdkFragment.eventListener, "SDK_LIST_CONTINUE_WITHOUT_ACCEPTING", TVDataUtils.getInstance())
                     true
                 } else {
                     super.performAccessibilityAction(host, action, args)
@@ -74,7 +75,7 @@ class SdkListAccessibilityDelegate(
 
             6 -> {
                 return if (action == AccessibilityNodeInfo.ACTION_CLICK) {
-                    SdkUtils.onBannerDismiss(sdkFragment.activity, sdkFragment.otSdk, sdkFragment.eventListener, "SDK_LIST_CLOSE", TVDataUtils.getInstance())
+                    SdkUtils.onBannerDismiss(sdkFragment.activity, sdkFragment.otSdk!!, sdkFragment.eventListener, "SDK_LIST_CLOSE", TVDataUtils.getInstance())
                     true
                 } else {
                     super.performAccessibilityAction(host, action, args)
@@ -84,7 +85,7 @@ class SdkListAccessibilityDelegate(
                 return if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                     // Kinds 7, 8 and 9 cover the other letter ranges, so all four filters go
                     // through toggleAlphabetFilter.
-                    sdkFragment.toggleAlphabetFilter("A_F", sdkFragment.alphabetAFButton)
+                    sdkFragment.toggleAlphabetFilter("A_F", sdkFragment.filterAlphabetAF)
                     true
                 } else {
                     super.performAccessibilityAction(host, action, args)
@@ -93,7 +94,7 @@ class SdkListAccessibilityDelegate(
 
             8 -> {
                 return if (action == AccessibilityNodeInfo.ACTION_CLICK) {
-                    sdkFragment.toggleAlphabetFilter("G_L", sdkFragment.alphabetGLButton)
+                    sdkFragment.toggleAlphabetFilter("G_L", sdkFragment.filterAlphabetGL)
                     true
                 } else {
                     super.performAccessibilityAction(host, action, args)
@@ -102,7 +103,7 @@ class SdkListAccessibilityDelegate(
 
             9 -> {
                 return if (action == AccessibilityNodeInfo.ACTION_CLICK) {
-                    sdkFragment.toggleAlphabetFilter("M_R", sdkFragment.alphabetMRButton)
+                    sdkFragment.toggleAlphabetFilter("M_R", sdkFragment.filterAlphabetMR)
                     true
                 } else {
                     super.performAccessibilityAction(host, action, args)
@@ -112,7 +113,8 @@ class SdkListAccessibilityDelegate(
             else -> {
                 // The click is handled and still passed on to the default delegate.
                 if (action == AccessibilityNodeInfo.ACTION_CLICK) {
-                    sdkFragment.handleDefaultClick()
+                    // The back arrow: as its key press, the purposes are saved and the list closes.
+                    host?.let { sdkFragment.onKey(it, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) }
                 }
                 // Unlike the other kinds, here the default delegate's result is what gets
                 // returned.

@@ -23,7 +23,7 @@ class SdkListFocusListener(
                 sdkFragment.apply {
                     // The list scrolls to pendingState first, and kind 1 of SdkListPostRunnable
                     // then focuses that row after 500 ms.
-                    sdkList.i0(pendingState)
+                    sdkList.scrollToPosition(pendingState)
                     sdkList.postDelayed(
                         SdkListPostRunnable(this, 1), 500L
                     )
@@ -50,10 +50,10 @@ class SdkListFocusListener(
 
                 // An unknown or null alphabet key selects no button, so focus is not forwarded.
                 when (sdkFragment.selectedAlphabet) {
-                    "A_F" -> sdkFragment.alphabetAFButton
-                    "G_L" -> sdkFragment.alphabetGLButton
-                    "M_R" -> sdkFragment.alphabetMRButton
-                    "S_Z" -> sdkFragment.alphabetSZButton
+                    "A_F" -> sdkFragment.filterAlphabetAF
+                    "G_L" -> sdkFragment.filterAlphabetGL
+                    "M_R" -> sdkFragment.filterAlphabetMR
+                    "S_Z" -> sdkFragment.filterAlphabetSZ
                     else -> null
                 }?.apply {
                     // The button is made important for accessibility before the delayed runnable

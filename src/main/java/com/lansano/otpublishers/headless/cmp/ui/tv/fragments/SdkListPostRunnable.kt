@@ -13,14 +13,14 @@ class SdkListPostRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                sdkFragment.backButton.importantForAccessibility = 1
+                sdkFragment.sdkListBack.importantForAccessibility = 1
             }
             else -> {
                 // Both the layout manager and the looked-up view may be null, in which case
                 // nothing is focused or announced.
                 sdkFragment.sdkList
                     .layoutManager
-                    ?.r(sdkFragment.pendingState)
+                    ?.findViewByPosition(sdkFragment.pendingState)
                     ?.apply {
                         requestFocus()
                         // The focus event is sent by hand so accessibility services announce the

@@ -38,7 +38,6 @@ import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.telvidor.main.R
 import bottomsheet.BaseConsentFragment
-import com.lansano.otpublishers.headless.UI.fragment.x_2
 import compat.AccessibilityCompat
 import consent.SessionStore
 import colors.ColorMath
@@ -795,24 +794,23 @@ class TvGroupDetailFragment : BaseConsentFragment(),
     }
 
     fun showSdkListDialog() {
-        // The group id is passed as the single filter entry for the SDK list.
-        val alternateCookies: MutableList<String?> = ArrayList()
-        if (this.groupJson != null && this.groupJson!!.optString("groupId") != null) {
-
-            alternateCookies.add(
-                this.groupJson!!
-                    .optString("groupId")
-            )
-        }
+        // The group is passed as the single purpose filter entry for the SDK list.
+        val purposes = ArrayList<JSONObject>()
+        this.groupJson?.let { purposes.add(it) }
 
         val sdkListFragment = this.sdk?.let {
-            x_2().apply {
+            TvSdkListFragment().apply {
                 arguments = Bundle().apply {
-                    putStringArrayList(x_2.ARG_PURPOSES, ArrayList(alternateCookies.filterNotNull()))
+                    putString("TV_PC_CONTENT", "OT_SDK_LIST")
                 }
-                sdk = it
+                purposeList = purposes
+                otSdk = it
             }
         }
+        // sharedConfig is shared across all TvSdkListFragment instances, so it is set here before
+        // show.
+        TvSdkListFragment.sharedConfig = groupModel?.uiProperty
+
         sdkListFragment?.show(childFragmentManager, "OT_SDK_LIST")
     }
 

@@ -37,24 +37,24 @@ import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.SdkDataStore
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.TVDataUtils
-import com.lansano.otpublishers.headless.UI.TVUI.datautils.VendorListDataStore
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperties
-import com.lansano.otpublishers.headless.UI.UIProperty.FilterListProperty
-import com.lansano.otpublishers.headless.UI.UIProperty.LogoProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.PcUiProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.IconProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
 import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.SdkListAdapter
 import com.telvidor.main.R
-import consentstore.ItemSummary
+import support.ItemSummary
 import bottomsheet.BaseConsentFragment
 import cmp.ConnectionUtils
-import themewrapper.ThemedContextWrapper
+import themes.ThemedContextWrapper
 import accessibility.TvFocusUtils
-import uiconfig.PropertyParser
+import parser.PropertyParser
 import app.jalrinia.SdkUtils
 import unnamed.SdkDetailLifecycleObserver
-import viewaccessibility.AccessibilityCompat
+import viewutils.ViewAccessibility
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -94,7 +94,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
     var purposeList: ArrayList<JSONObject> = ArrayList()
     var selectedAlphabet: String? = null
     var selectedAlphabets: ArrayList<String>? = null
-    var vendorListProperty: FilterListProperty? = null
+    var vendorListProperty: PcUiProperty? = null
     var adapter: SdkListAdapter? = null
 
     override fun handleButtonAction(actionId: Int) {
@@ -141,8 +141,8 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 container,
                 false,
             )
-            val uiProperty: FilterListProperty? = PropertyParser.loadUiJson(ctx)?.let { jsonObject: JSONObject ->
-                CmpUiPropertyParser(22, 0, ctx).parseFilterListProperty(jsonObject)
+            val uiProperty: PcUiProperty? = PropertyParser.getVendorProperty(ctx)?.let { jsonObject: JSONObject ->
+                CmpUiPropertyParser(22, 0, ctx).parse(jsonObject, JSONObject(), false)
             }
             val mainPrefs = ctx.getSharedPreferences(
                 "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER",
@@ -213,7 +213,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
             // block or an empty JSON leaves state null, and the icon stays visible.
             val state = json.optJSONObject("vendorListUIData")?.optJSONObject("general")
                 ?.optBoolean("showFilterIcon")
-            (uiProperty?.logoProperty as LogoProperty?)?.visibility = if (state == false) 8 else 0
+            (uiProperty?.logo as IconProperty?)?.visibility = if (state == false) 8 else 0
 
             vendorListProperty = uiProperty
             sdkList = view.findViewById(R.id.tv_sdk_list)
@@ -348,7 +348,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
 
             val listBackground = vendorListProperty?.backgroundColor as String?
             val uiData = sharedConfig
-            val textCol = uiData?.titleProperty?.e as String?
+            val textCol = uiData?.summaryTitleProperty?.e as String?
             if (uiData != null) {
                 val propertyN = uiData.confirmMyChoiceProperty
                 val nBg = propertyN.backgroundColor
@@ -358,11 +358,11 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 SdkUtils.applyButtonProperties(propertyL, btnSdkListAccept)
                 val propertyM = uiData.rejectAllButtonProperty
                 SdkUtils.applyButtonProperties(propertyM, btnSdkListReject)
-                val menuProperty = uiData.menuProperty
-                val styleOverride = propertyN.styleOverride
-                // An empty or missing styleOverride means plain tint colours from the confirm
+                val filterColors = uiData.filterColors
+                val activeFilterColor = propertyN.activeFilterColor
+                // An empty or missing activeFilterColor means plain tint colours from the confirm
                 // button are used. Otherwise the override style is applied to each filter control.
-                if (styleOverride == null || styleOverride.isEmpty()) {
+                if (activeFilterColor == null || activeFilterColor.isEmpty()) {
                     applyButtonColors(nBg, nText, filterAlphabetAF, uiData)
                     applyButtonColors(nBg, nText, filterAlphabetGL, uiData)
                     applyButtonColors(nBg, nText, filterAlphabetMR, uiData)
@@ -374,28 +374,28 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                         filterAlphabetAF,
                         false,
                         propertyN,
-                        menuProperty
+                        filterColors
                     )
                     SdkUtils.applyStyleToView(
                         false,
                         filterAlphabetGL,
                         false,
                         propertyN,
-                        menuProperty
+                        filterColors
                     )
                     SdkUtils.applyStyleToView(
                         false,
                         filterAlphabetMR,
                         false,
                         propertyN,
-                        menuProperty
+                        filterColors
                     )
                     SdkUtils.applyStyleToView(
                         false,
                         filterAlphabetSZ,
                         false,
                         propertyN,
-                        menuProperty
+                        filterColors
                     )
                     // The filter icon counts as selected whenever any purpose filter is active, so
                     // its initial style reflects that state.
@@ -405,7 +405,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                         sdkListFilter,
                         isSelected,
                         propertyN,
-                        menuProperty
+                        filterColors
                     )
                 }
 
@@ -428,7 +428,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
             sdkList.setBackgroundColor(
                 ColorMath.parseOrDefault(
                     Color.BLACK,
-                    sharedConfig?.menuProperty?.backgroundColor as String?
+                    sharedConfig?.filterColors?.backgroundColor as String?
                 )
             )
             sdkListTitle.setTextColor(ColorMath.parseOrDefault(Color.GRAY, textCol))
@@ -436,10 +436,10 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
             val closeProperty = sharedConfig?.closeButtonProperty
             // With no close-button configuration the icon is hidden (GONE). The label below always
             // copies the icon's visibility.
-            val visibility = if (closeProperty != null) closeProperty.iconProperty.visibility else View.GONE
+            val visibility = if (closeProperty != null) closeProperty.closeIconProperty.visibility else View.GONE
             sdkCloseIcon.visibility = visibility
             sdkCloseIconLabel.visibility = sdkCloseIcon.visibility
-            val contentDescription = if (closeProperty != null) closeProperty.iconProperty.description() else null
+            val contentDescription = if (closeProperty != null) closeProperty.closeIconProperty.description() else null
             // The description is used as both the spoken label and the visible label, but only
             // when the icon is shown and the text is non-empty.
             if (sdkCloseIcon.visibility == View.VISIBLE && !contentDescription.isNullOrEmpty()) {
@@ -448,7 +448,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
             }
             sdkCloseIconLabel.setTextColor(ColorMath.parseOrDefault(Color.GRAY, textCol))
 
-            val closeButtonTitle = closeProperty?.buttonProperty?.text
+            val closeButtonTitle = closeProperty?.continueButtonProperty?.text
             // The text close button stays in its layout-default visibility unless a non-empty
             // title is configured.
             if (!OTInternalUtils.isNullOrEmpty(closeButtonTitle)) {
@@ -457,17 +457,17 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 if (closeProperty?.showAsLink == true) {
                     SdkUtils.styleLinkButton(
                         btnClose,
-                        closeProperty.buttonProperty?.textColor,
+                        closeProperty.continueButtonProperty.textColor,
                         listBackground
                     )
                 } else {
-                    closeProperty?.buttonProperty?.let {
+                    closeProperty?.continueButtonProperty?.let {
                         SdkUtils.applyButtonProperties(it, btnClose)
                     }
                 }
             }
             sdkListTitle.visibility = View.VISIBLE
-            sdkListTitle.text = vendorListProperty?.title as String?
+            sdkListTitle.text = vendorListProperty?.titleStart
 
             sdkListBack.nextFocusUpId = R.id.ot_sdk_back
             // The adapter is built only when both the activity and sharedConfig exist. If either
@@ -479,7 +479,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
 
             // The filter icon is hidden only when the logo visibility was set to GONE above, which
             // happens when showFilterIcon is false.
-            if ((vendorListProperty?.logoProperty as LogoProperty?)?.let { prop -> View.GONE == prop.visibility } == true) {
+            if ((vendorListProperty?.logo as IconProperty?)?.let { prop -> View.GONE == prop.visibility } == true) {
                 sdkListFilter.visibility = View.GONE
             } else {
                 sdkListFilter.visibility = View.VISIBLE
@@ -512,10 +512,10 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         } else {
             touchExploration = false
         }
-        AccessibilityCompat.setHeading(sdkListTitle, true)
+        ViewAccessibility.setHeading(sdkListTitle, true)
         val pcData = sharedConfig
-        val groupName = pcData?.filterGroupName ?: ""
-        val selectedText = pcData?.selectedLabel ?: "Selected"
+        val groupName = pcData?.filterLabel ?: ""
+        val selectedText = pcData?.selectedText ?: "Selected"
         // Each alphabet button's spoken description combines the group label, its range, focus and
         // selection state. These are computed once here and refreshed in applyFocusStyle.
         filterAlphabetAF.contentDescription = TvFocusUtils.alphabetFilterDescription(
@@ -531,11 +531,11 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
             groupName, "S_Z", touchExploration, filterAlphabetSZ.isFocused, isFilterSelected(filterAlphabetSZ), selectedText
         )
         // Posting defers the action until the back button is laid out and attached.
-        sdkListBack.post(SdkListPostAction(this, 0))
+        sdkListBack.post(SdkListPostRunnable(this, 0))
         sdkListBack.contentDescription = sharedConfig?.backButtonProperty?.description()
         sdkListBack.accessibilityDelegate = SdkListAccessibilityDelegate(this, 10)
         sdkListFilter.isSelected = isFilterSelected(sdkListFilter)
-        val filterLabel = sharedConfig?.filterLabel ?: ""
+        val filterLabel = sharedConfig?.filterDescription ?: ""
         sdkListFilter.contentDescription = TvFocusUtils.filterButtonDescription(
             filterLabel, touchExploration, sdkListFilter.isFocused, isFilterSelected(sdkListFilter), selectedText
         )
@@ -568,10 +568,10 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                     val event = AccessibilityEvent.obtain()
                     event.eventType = 16384
                     val builder = StringBuilder()
-                    AccessibilityCompat.setHeading(sdkListTitle, true)
+                    ViewAccessibility.setHeading(sdkListTitle, true)
                     builder.append(sdkListTitle.text)
                     builder.append(". ")
-                    builder.append(sharedConfig?.sdkListDescription)
+                    builder.append(sharedConfig?.pageDescription)
                     event.contentDescription = builder
                     event.text.add(builder)
                     manager.sendAccessibilityEvent(event)
@@ -587,7 +587,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
      */
     fun dispatchAction(actionId: Int, fallbackLabel: String) {
         listener?.handleButtonAction(actionId)
-            ?: SdkUtils.onBannerDismiss(getActivity(), otSdk, eventListener, fallbackLabel, TVDataUtils.getInstance())
+            ?: SdkUtils.onBannerDismiss(getActivity(), otSdk!!, eventListener, fallbackLabel, TVDataUtils.getInstance())
     }
 
     /**
@@ -608,9 +608,9 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 var fg = textColor
                 val selected = isFilterSelected(button)
                 if (selected) {
-                    val q = uiData.menuProperty
-                    fg = q.selectedTextColor as String?
-                    button.background.setTint(ColorMath.parseOrDefault(-16777216, q.selectedBackgroundColor as String?))
+                    val q = uiData.filterColors
+                    fg = q.textColor as String?
+                    button.background.setTint(ColorMath.parseOrDefault(-16777216, q.backgroundColor as String?))
                 }
                 button.imageTintList = ColorStateList.valueOf(ColorMath.parseOrDefault(Color.GRAY, fg))
             }
@@ -618,13 +618,13 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
     }
 
     /**
-     * A non-empty confirm-button styleOverride takes priority over the given colours; otherwise
+     * A non-empty confirm-button activeFilterColor takes priority over the given colours; otherwise
      * they are used as plain tints.
      */
     fun applyFilterStyle(
         button: Button, isSelected: Boolean, qBg: String?, qText: String?
     ) {
-        val filterColor = sharedConfig?.confirmMyChoiceProperty?.styleOverride
+        val filterColor = sharedConfig?.confirmMyChoiceProperty?.activeFilterColor
         if (filterColor != null && filterColor.isNotEmpty()) {
             val holder = sharedConfig
             SdkUtils.applyStyleToView(
@@ -632,7 +632,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 button,
                 isSelected,
                 holder?.confirmMyChoiceProperty,
-                holder?.menuProperty
+                holder?.filterColors
             )
             return
         }
@@ -650,8 +650,8 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         if (!isSelected) {
             selectedAlphabets?.remove(alphabet)
             val pcData = sharedConfig
-            val qBg = pcData?.menuProperty?.selectedBackgroundColor as String?
-            val qText = pcData?.menuProperty?.selectedTextColor as String?
+            val qBg = pcData?.filterColors?.backgroundColor as String?
+            val qText = pcData?.filterColors?.textColor as String?
             applyFilterStyle(button, false, qBg, qText)
 
             // If the last group is cleared, the current group resets to "A_F". If the current
@@ -666,8 +666,8 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
             selectedAlphabet = alphabet
             selectedAlphabets?.add(alphabet)
             val pcData = sharedConfig
-            val qBg = pcData?.menuProperty?.selectedBackgroundColor as String?
-            val qText = pcData?.menuProperty?.selectedTextColor as String?
+            val qBg = pcData?.filterColors?.backgroundColor as String?
+            val qText = pcData?.filterColors?.textColor as String?
             applyFilterStyle(button, true, qBg, qText)
         }
         selectedAlphabets?.let { adapter?.selectedAlphabets = it }
@@ -737,10 +737,10 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         button.isSelected = isFilterSelected(button)
         fragmentActivity?.let { ctx ->
             if (TvFocusUtils.isAccessibilityEnabled(ctx)) {
-                val filterLabel = sharedConfig?.filterLabel ?: ""
+                val filterLabel = sharedConfig?.filterDescription ?: ""
                 val isFocused = sdkListFilter.isFocused
                 val isFilterSel = isFilterSelected(sdkListFilter)
-                val selectedText = sharedConfig?.selectedLabel ?: "Selected"
+                val selectedText = sharedConfig?.selectedText ?: "Selected"
                 sdkListFilter.contentDescription = TvFocusUtils.filterButtonDescription(filterLabel, true, isFocused, isFilterSel, selectedText)
             }
         }
@@ -755,7 +755,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         val emptyObject = JSONObject()
         try {
             emptyObject.put(
-                "name", VendorListDataStore.getInstance().noResultsLabel
+                "name", vendorListProperty?.searchBar?.label
             )
             emptyObject.put("IS_EMPTY_OBJECT", true)
         } catch (e: JSONException) {
@@ -793,7 +793,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         transaction.k(detailFragment, R.id.ot_sdk_detail_container)
         transaction.c(null as String?)
         transaction.f()
-        detailFragment.getLifecycle().a(SdkDetailLifecycleObserver(3, this))
+        detailFragment.lifecycle.addObserver(SdkDetailLifecycleObserver(3, this))
     }
 
     /**
@@ -811,7 +811,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         fragment.listener = this
         VendorFilterFragment.pcData = sharedConfig
         VendorFilterFragment.vendorListProperty = vendorListProperty
-        fragment.showDialog(childFragmentManager, "OT_VENDOR_FILTER")
+        fragment.show(childFragmentManager, "OT_VENDOR_FILTER")
     }
 
     /**
@@ -820,7 +820,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
      */
     override fun onStart() {
         super.onStart()
-        val styledTransparentWindow: Window? = currentDialog?.window
+        val styledTransparentWindow: Window? = dialog?.window
         if (styledTransparentWindow != null) {
             val lp = styledTransparentWindow.attributes
             lp.gravity = 8388613
@@ -858,12 +858,12 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 R.id.ot_tv_alphabet_s_z_sdk -> applyFocusStyle(hasFocus, filterAlphabetSZ, propN)
                 R.id.ot_sdk_tv_filter -> applyFocusStyle(hasFocus, sdkListFilter, propN)
                 R.id.ot_sdk_back -> {
-                    val textCol = sharedConfig?.titleProperty?.e as String?
+                    val textCol = sharedConfig?.summaryTitleProperty?.e as String?
                     SdkUtils.applyImageStyle(hasFocus, propN, sdkListBack, textCol)
                 }
 
                 R.id.ot_tv_sdk_close -> {
-                    val textCol = sharedConfig?.titleProperty?.e as String?
+                    val textCol = sharedConfig?.summaryTitleProperty?.e as String?
                     SdkUtils.applyImageStyle(hasFocus, propN, sdkCloseIcon, textCol)
                 }
             }
@@ -874,11 +874,11 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         if (v.id == R.id.ot_tv_sdk_close_button) {
             val closeData = sharedConfig
             val propO = closeData?.closeButtonProperty
-            val property = propO?.buttonProperty
+            val property = propO?.continueButtonProperty
 
             if (propO?.showAsLink == true) {
                 if (property != null) {
-                    val buttonColor = property.resolvedTextColor()
+                    val buttonColor = property.textColor()
                     val background = sharedConfig?.backgroundColor
                     SdkUtils.styleButtonWithPaint(hasFocus, btnClose, property, buttonColor, background)
                 }
@@ -903,7 +903,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                     if (!purposeList.isNullOrEmpty()) purposeList else SdkDataStore.getInstance().loadPurposes(fragmentActivity)
                 otSdk?.let { ItemSummary(requireContext()).saveConsent(purposesToSave, it) }
                 sdkListBack.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-                closeDialog()
+                dismiss()
             }
         }
 
@@ -985,7 +985,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
             if (actionButtonId == 21) {
                 SdkUtils.onBannerDismiss(
                     getActivity(),
-                    otSdk,
+                    otSdk!!,
                     eventListener,
                     "SDK_LIST_CONTINUE_WITHOUT_ACCEPTING",
                     TVDataUtils.getInstance()
@@ -999,7 +999,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
             if (actionButtonId == 21) {
                 SdkUtils.onBannerDismiss(
                     getActivity(),
-                    otSdk,
+                    otSdk!!,
                     eventListener,
                     "SDK_LIST_CLOSE",
                     TVDataUtils.getInstance()
@@ -1023,84 +1023,84 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         fragmentActivity?.let { ctx ->
             if (TvFocusUtils.isAccessibilityEnabled(ctx)) {
                 if (button is Button) {
-                    val groupName = sharedConfig?.filterGroupName ?: ""
+                    val groupName = sharedConfig?.filterLabel ?: ""
                     val buttonText = button.text.toString()
                     val isSel = isFilterSelected(button)
-                    val selectedText = sharedConfig?.selectedLabel ?: "Selected"
+                    val selectedText = sharedConfig?.selectedText ?: "Selected"
                     button.contentDescription = TvFocusUtils.alphabetFilterDescription(groupName, buttonText, true, hasFocus, isSel, selectedText)
                 } else if (button is ImageButton) {
-                    val labelPC = sharedConfig?.filterLabel ?: ""
+                    val labelPC = sharedConfig?.filterDescription ?: ""
                     val isSel = isFilterSelected(sdkListFilter)
-                    val selectedText = sharedConfig?.selectedLabel ?: "Selected"
+                    val selectedText = sharedConfig?.selectedText ?: "Selected"
                     button.contentDescription = TvFocusUtils.filterButtonDescription(labelPC, true, hasFocus, isSel, selectedText)
                 }
             }
         }
 
         if (hasFocus) {
-            if (!OTInternalUtils.isNullOrEmpty(bProperty?.styleOverride)) {
+            if (!OTInternalUtils.isNullOrEmpty(bProperty?.activeFilterColor)) {
                 val pcData = sharedConfig
-                SdkUtils.applyStyleToView(true, button, false, pcData?.confirmMyChoiceProperty, pcData?.menuProperty)
-            } else if (!OTInternalUtils.isNullOrEmpty(bProperty?.focusBackgroundColor) &&
-                !OTInternalUtils.isNullOrEmpty(bProperty?.focusTextColor)
+                SdkUtils.applyStyleToView(true, button, false, pcData?.confirmMyChoiceProperty, pcData?.filterColors)
+            } else if (!OTInternalUtils.isNullOrEmpty(bProperty?.focusedBackgroundColor) &&
+                !OTInternalUtils.isNullOrEmpty(bProperty?.focusedTextColor)
             ) {
                 // Color.parseColor throws on malformed strings. The checks above only rule out
                 // null or empty values.
-                button.background?.setTint(Color.parseColor(bProperty?.focusBackgroundColor))
+                button.background?.setTint(Color.parseColor(bProperty?.focusedBackgroundColor))
                 if (button is Button) {
-                    button.setTextColor(Color.parseColor(bProperty?.focusTextColor))
+                    button.setTextColor(Color.parseColor(bProperty?.focusedTextColor))
                 } else if (button is ImageButton) {
                     button.imageTintList =
-                        ColorStateList.valueOf(Color.parseColor(bProperty?.focusTextColor))
+                        ColorStateList.valueOf(Color.parseColor(bProperty?.focusedTextColor))
                 }
             }
         } else if (isFilterSelected(button)) {
-            if (!OTInternalUtils.isNullOrEmpty(bProperty?.styleOverride)) {
+            if (!OTInternalUtils.isNullOrEmpty(bProperty?.activeFilterColor)) {
                 val pcData = sharedConfig
                 SdkUtils.applyStyleToView(
                     false,
                     button,
                     true,
                     pcData?.confirmMyChoiceProperty,
-                    pcData?.menuProperty
+                    pcData?.filterColors
                 )
             } else {
                 val pcData = sharedConfig
                 // Green is the fallback when the selected background colour is missing or
                 // unparsable.
                 button.background.setTint(
-                    ColorMath.parseOrDefault(Color.GREEN, pcData?.menuProperty?.selectedBackgroundColor as String?)
+                    ColorMath.parseOrDefault(Color.GREEN, pcData?.filterColors?.backgroundColor as String?)
                 )
                 if (button is Button) {
                     val menuData = sharedConfig
                     button.setTextColor(
-                        ColorMath.parseOrDefault(Color.GRAY, menuData?.menuProperty?.selectedTextColor as String?)
+                        ColorMath.parseOrDefault(Color.GRAY, menuData?.filterColors?.textColor as String?)
                     )
                 } else if (button is ImageButton) {
                     val menuData = sharedConfig
                     button.imageTintList = ColorStateList.valueOf(
                         Color.parseColor(
-                            menuData?.menuProperty?.selectedTextColor as String?
+                            menuData?.filterColors?.textColor as String?
                         )
                     )
                 }
             }
-        } else if (!OTInternalUtils.isNullOrEmpty(bProperty?.styleOverride)) {
+        } else if (!OTInternalUtils.isNullOrEmpty(bProperty?.activeFilterColor)) {
             val pcData = sharedConfig
             SdkUtils.applyStyleToView(
                 false,
                 button,
                 false,
                 pcData?.confirmMyChoiceProperty,
-                pcData?.menuProperty
+                pcData?.filterColors
             )
         } else {
             button.background.setTint(ColorMath.parseOrDefault(Color.GREEN, bProperty?.backgroundColor))
             if (button is Button) {
-                button.setTextColor(ColorMath.parseOrDefault(Color.GRAY, bProperty?.resolvedTextColor()))
+                button.setTextColor(ColorMath.parseOrDefault(Color.GRAY, bProperty?.textColor()))
             } else if (button is ImageButton) {
                 button.imageTintList =
-                    ColorStateList.valueOf(ColorMath.parseOrDefault(Color.GRAY, bProperty?.resolvedTextColor()))
+                    ColorStateList.valueOf(ColorMath.parseOrDefault(Color.GRAY, bProperty?.textColor()))
             }
         }
     }

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.fragment.x_2
 import com.telvidor.main.R
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -176,6 +175,7 @@ class TvConsentFragmentTest {
                 {"groupId": "C0007", "groupName": "Analytics", "type": "COOKIE",
                  "firstPartyCookies": [{"SdkId": "s1", "Name": "Stats Kit"}]}]}]""")
             .putString("OT_CMP_CONSENT_STATUS_MAP", """{"C0002":0,"C0007":0}""")
+            .putString("OT_CMP_SDK_IDS", """{"s1":1}""")
             .commit()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         OTPublishersHeadlessSDK(activity).showBannerUI(activity)
@@ -196,9 +196,14 @@ class TvConsentFragmentTest {
 
         assertEquals(View.VISIBLE, sheet.sdkCard!!.visibility)
         sheet.onKey(sheet.sdksButton!!, KeyEvent.KEYCODE_DPAD_CENTER, down)
-        val sdkList = sheet.childFragmentManager.await<x_2>("OT_SDK_LIST")
-        val rows = sdkList.requireView().findViewById<RecyclerView>(R.id.sdk_list)
-        assertEquals("Stats Kit", rows.rowAt(0).findViewById<TextView>(R.id.sdk_name).text.toString())
+        val sdkList = sheet.childFragmentManager.await<TvSdkListFragment>("OT_SDK_LIST")
+        assertEquals("Stats Kit", sdkList.sdkList.rowAt(0).findViewById<TextView>(R.id.tv_grp_name).text.toString())
+        // The first SDK is shown in the detail pane; denying it and going back withdraws its group.
+        shadowOf(Looper.getMainLooper()).idle()
+        sdkList.detailFragment!!.offCard.performClick()
+        assertEquals(0, sheet.sdk!!.getSDKConsentLocal("s1"))
+        sdkList.onKey(sdkList.sdkListBack, KeyEvent.KEYCODE_DPAD_CENTER, down)
+        assertEquals(0, sheet.sdk!!.getPurposeConsentLocal("C0007"))
     }
 
     @Test
