@@ -53,9 +53,12 @@ class SplashNamViewModelTest {
         event.await()
     }
 
+    // The store outlives the test, and so do earlier tests' screens that watch it: their answers to
+    // the write are run on Compose's main dispatcher here, before the looper's reset can drop them.
     @After
     fun forgetTheTeam() {
         runBlocking { store.updateTeamSelected(null) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

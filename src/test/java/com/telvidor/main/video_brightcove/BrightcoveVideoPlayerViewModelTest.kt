@@ -1,18 +1,24 @@
 package com.telvidor.main.video_brightcove
 
+import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.media3.common.Player
 import androidx.lifecycle.ViewModelProvider
 import app.brightcove.player.BrightcoveVideoPlayerState
 import app.brightcove.player.CallbackItem
 import app.brightcove.player.InitialisePlayer
+import app.video3.BlVideo
 import brightcove.ReleasePlayer
 import com.calbeto.adk.RealTimeAudioTrack
+import com.telvidor.main.buildlab.ui.screens.video.BlVideoPlayerActivity
 import com.telvidor.main.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import navigation.Destination
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -38,18 +44,18 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSocketFactory
 
 /**
- * The Brightcove player screen's view model as the screen drives it: InitialisePlayer looks the
- * video up in the catalog (the Playback API, here a local HTTPS server), and the source it picks
- * plays in ExoPlayer.
+ * The Brightcove player's view model as the video screen (BlVideoPlayerActivity) drives it:
+ * InitialisePlayer looks the CMS video's media id up in the catalog (the Playback API, here a
+ * local HTTPS server), and the source it picks plays in ExoPlayer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RealTimeAudioTrack::class])
 class BrightcoveVideoPlayerViewModelTest {
     @get:org.junit.Rule
-    val cms = testing.LocalCms()
-
+    val localCms = testing.LocalCms()
 
     private val server = MockWebServer()
+    private val cms = MockWebServer()
     private val events = CopyOnWriteArrayList<Any?>()
     private val scope = CoroutineScope(Dispatchers.Main)
     private lateinit var defaultSocketFactory: SSLSocketFactory
@@ -83,18 +89,28 @@ class BrightcoveVideoPlayerViewModelTest {
         }
         server.start()
         System.setProperty("brightcove.playback.url", server.url("/playback/v1").toString())
-        // Built as the screens get it: by MainActivity's view-model factory.
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** The view model of [activity], built by its view-model factory. */
+    private fun playerOf(activity: ComponentActivity) {
         viewModel = ViewModelProvider(activity)[BrightcoveVideoPlayerViewModel::class.java]
         scope.launch { viewModel.events.collect { events.add(it) } }
         idle()
-        // The view model takes no action in its first 300 ms.
+    }
+
+    /** The view model as MainActivity's factory builds it; an action it is handed runs at once. */
+    private fun fromMainActivity() {
+        playerOf(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        // It drops an action within 300 ms of the last one it handled.
         Thread.sleep(310)
     }
 
     @After
     fun stop() {
         viewModel.releasePlayer()
+        // The screen's effects answer the release on Compose's main dispatcher, which outlives the test.
+        idle()
+        cms.shutdown()
         scope.cancel()
         System.clearProperty("brightcove.playback.url")
         HttpsURLConnection.setDefaultSSLSocketFactory(defaultSocketFactory)
@@ -115,8 +131,20 @@ class BrightcoveVideoPlayerViewModelTest {
     }
 
     @Test
-    fun aVideoOfTheCatalogPlaysToItsEndAndIsReleased() {
-        viewModel.setAction(InitialisePlayer("tone"))
+    fun theVideoScreenPlaysItsCmsVideoFromTheCatalogToItsEndAndReleasesIt() {
+        cms.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/cms/content/tournament/VIDEO/en/7" -> MockResponse().setBody("""{"id":7,"title":"Final","mediaId":"tone","tags":[]}""")
+                else -> MockResponse().setBody("""{"content":[]}""")
+            }
+        }
+        // What an earlier test left on Compose's main dispatcher would hold the screen's effects.
+        testing.runComposeDispatch()
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        caller.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("CMS", cms.url("/cms").toString()).commit()
+        val intent = Intent(caller, BlVideoPlayerActivity::class.java).putExtra(Destination::class.java.name, BlVideo(7L, null, emptyList()))
+        // The screen hands the video's media id to the player's view model.
+        playerOf(Robolectric.buildActivity(BlVideoPlayerActivity::class.java, intent).setup().get())
         runUntil { state.player != null }
         val player = state.player!!
         assertEquals("https://${server.hostName}:${server.port}/tone.wav", player.currentMediaItem?.localConfiguration?.uri.toString())
@@ -134,6 +162,7 @@ class BrightcoveVideoPlayerViewModelTest {
 
     @Test
     fun aVideoTheCatalogDoesNotHaveEndsLoadingWithAnErrorAndIsNotAskedForAgain() {
+        fromMainActivity()
         viewModel.setAction(InitialisePlayer("missing"))
         runUntil { events.isNotEmpty() }
         assertEquals(listOf(ShowVideoError), events)
@@ -151,6 +180,7 @@ class BrightcoveVideoPlayerViewModelTest {
 
     @Test
     fun aSourceThePlayerCannotLoadShowsTheErrorContent() {
+        fromMainActivity()
         viewModel.setAction(InitialisePlayer("gone"))
         runUntil { events.isNotEmpty() }
         assertEquals(listOf(CallbackItem.Error), events)
