@@ -1,6 +1,7 @@
 package tracking
 
 import android.app.Activity
+import android.content.Context
 import android.util.Log
 
 /**
@@ -26,6 +27,10 @@ class OnboardingTracker {
     fun trackTeam(teamId: String, activity: Activity) = log("team", teamId, activity)
 
     fun trackPlayer(playerId: String, activity: Activity) = log("player", playerId, activity)
+
+    /** A match's match centre shown (the Rwc23 match centre). */
+    fun track(match: entities.MatchEntity, context: Context) =
+        Log.i("OnboardingTracker", "match ${match.id} in ${context.javaClass.simpleName}")
 
     private fun log(kind: String, name: String, activity: Activity) {
         Log.i("OnboardingTracker", "$kind $name in ${activity.javaClass.simpleName}")

@@ -35,6 +35,13 @@ open class CoreApplication : Application() {
         /** [coreComponent] as `CoreApplication[context]`. */
         operator fun get(context: Context): CoreComponent = coreComponent(context)
 
+        /** [coreComponent] under the names the video deep link and the Rwc23 match centre call it by. */
+        @JvmStatic
+        fun resolveAppComponent(context: Context): CoreComponent = coreComponent(context)
+
+        @JvmStatic
+        fun from(context: Context): CoreComponent = coreComponent(context)
+
         @JvmStatic
         fun coreComponent(context: Context): CoreComponent {
             val app = context.applicationContext

@@ -6,11 +6,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.pl.rwc.core.CoreApplication
 import com.pl.rwc.video.R
-import com.pl.rwc.video.player.VideoPlayerActivity
+import com.pl.rwc.video.platform.PlatformVideoActivity
 import errors.AppError
 import injection.DeepLinkComponent
 import javax.inject.Inject
-import market.Market
 import presentation.DeepLinkPresenter
 import presentation.DeepLinkView
 import visualiser.ErrorVisualiser
@@ -51,13 +50,7 @@ class DeepLinkVideoActivity : AppCompatActivity(), DeepLinkView {
     }
 
     override fun openVideo(videoId: Long) {
-        VideoPlayerActivity.launch(
-            this,
-            Market.DeepLink.value(),
-            videoId,
-            emptyList(),
-            emptyList()
-        )
+        PlatformVideoActivity.start(this, videoId)
         // Finishing here keeps this forwarding screen out of the back stack behind the player.
         finish()
     }

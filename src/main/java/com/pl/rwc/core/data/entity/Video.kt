@@ -2,7 +2,8 @@ package com.pl.rwc.core.data.entity
 
 /**
  * A video as the screens list it: its id, title, thumbnail and length in seconds, and the address
- * of its media release ([url], empty where the list does not carry it).
+ * of its media release ([url], empty where the list does not carry it), and its tags (the Rwc23
+ * match centre asks signed-out users to sign in for a video tagged `wr-authenticate`).
  */
 data class Video(
     val id: Long,
@@ -10,4 +11,5 @@ data class Video(
     val thumbnailUrl: String?,
     val duration: Int?,
     val url: String = "",
+    val tags: List<String> = emptyList(),
 )

@@ -1,6 +1,6 @@
 package com.pl.rwc.garremex.rwc23.landing
 
-import analytics.AnalyticsHelper
+import com.pl.rwc.core.analytics.AnalyticsTracker as AnalyticsHelper
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,20 +23,20 @@ import com.torsano.ui.list.StorytellerListViewDelegate
 import com.xwray.groupie.Item
 import coreres.R as CoreR
 import databinding.Rwc23MatchCentreLandingBinding
-import decorations.ItemBackgroundDecoration
+import com.pl.rwc.core.decoration.ItemBackgroundDecoration
 import di.DaggerGarreMexComponent
-import dynamicmodules.DynamicModule
-import entities.BroadcasterEntity
+import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
+import com.pl.rwc.core.domain.entities.BroadcasterEntity
 import entities.MatchStatus
 import entities.MatchSummaryWithScoringEventsEntity
 import entities.PredictorSummaryEntity
-import entities.VideoEntity
+import com.pl.rwc.core.domain.entities.VideoEntity
 import extensions.enableAppBarScroll
 import extensions.loadImage
 import extensions.openUrl
 import extensions.replaceSection
 import extensions.resolveAttr
-import extensions.setItemClickListener
+import com.pl.rwc.core.extensions.setItemClickListener
 import extensions.setNavigationEnabled
 import extensions.setup
 import javax.inject.Inject
@@ -55,7 +55,7 @@ import matchcentreres.R as GarreMexR
 import matchdetail.MatchDetailFragment
 import matchtabs.MatchTabItem
 import matchtabs.MatchTabType
-import modules.ModuleLoader
+import com.pl.rwc.core.navigator.ModuleNavigator as ModuleLoader
 import rwc23matchcentre.Rwc23GarreMexLandingView
 import rwc23matchcentre.Rwc23GarreMexPresenter
 import rwc23matchcentre.Rwc23GarreMexViewPagerAdapter
@@ -64,8 +64,8 @@ import stats.StatsFragment
 import timeline.TimeLineFragment
 import tracking.FeatureToggles
 import tracking.OnboardingTracker
-import utils.DateUtils
-import videonavigation.VideoNavigator
+import com.pl.rwc.core.util.TimeFormatter as DateUtils
+import com.pl.rwc.videos.VideoNavigator
 
 class Rwc23GarreMexLandingFragment : BaseFragment(),
     Rwc23GarreMexLandingView,
@@ -143,7 +143,7 @@ class Rwc23GarreMexLandingFragment : BaseFragment(),
     /**
      * This blocks on the authentication result, so it runs synchronously on the calling thread.
      */
-    private fun isLoggedIn() = accountManager.isAuthenticated().d()
+    private fun isLoggedIn() = accountManager.isAuthenticated().blockingGet()
     /**
      * && binds tighter than ||, so this reads as (predictor enabled and a predictor url) or
      * (fantasy enabled and a fantasy url).
@@ -182,13 +182,13 @@ class Rwc23GarreMexLandingFragment : BaseFragment(),
         // prompt is shown.
         matchVideoSection?.setLoginAction(
             errorAction = if (isLoggedIn()) null else {
-                { OnBoardingActivity.start(requireContext(), isInvokedFromTab = true) }
+                { OnBoardingActivity.start(requireContext(), videoAuthentication = true) }
             }
         )
 
         listenAudioSection?.setLoginAction(
             errorAction = if (!isLoggedIn()) {
-                { OnBoardingActivity.start(requireContext(), isInvokedFromTab = true) }
+                { OnBoardingActivity.start(requireContext(), videoAuthentication = true) }
             } else null
         )
     }
@@ -290,7 +290,7 @@ class Rwc23GarreMexLandingFragment : BaseFragment(),
                 isHighlight = false,
                 watchLiveAction = ::watchLive,
                 errorAction = if (!isLoggedIn()) {
-                    { OnBoardingActivity.start(requireContext(), isInvokedFromTab = true) }
+                    { OnBoardingActivity.start(requireContext(), videoAuthentication = true) }
                 } else null
             )
             garreMexLandingLiveVideoSection.replaceSection(section)
@@ -394,9 +394,9 @@ class Rwc23GarreMexLandingFragment : BaseFragment(),
         // This runs only when no page loaded. The clips section is added with a span count of 0
         // set on both sides of the add.
         if (pagesLoaded < 1) {
-            groupGroupAdapter.setSpanCount(0)
+            groupGroupAdapter.spanCount = 0
             groupGroupAdapter.addSection(garreMexLandingClipsSection)
-            groupGroupAdapter.setSpanCount(0)
+            groupGroupAdapter.spanCount = 0
         }
     }
 
@@ -448,7 +448,7 @@ class Rwc23GarreMexLandingFragment : BaseFragment(),
                 video = video,
                 isHighlight = true,
                 isAuthRestricted = if (video.tags.contains("wr-authenticate") && !isLoggedIn()) {
-                    { OnBoardingActivity.start(requireContext(), isInvokedFromTab = true) }
+                    { OnBoardingActivity.start(requireContext(), videoAuthentication = true) }
                 } else null,
                 highlightFullScreenVideoIfNeeded = ::onFullScreen
             )
@@ -466,7 +466,7 @@ class Rwc23GarreMexLandingFragment : BaseFragment(),
                 video = video,
                 isHighlight = false,
                 isAuthRestricted = if (video.tags.contains("wr-authenticate") && !isLoggedIn()) {
-                    { OnBoardingActivity.start(requireContext(), isInvokedFromTab = true) }
+                    { OnBoardingActivity.start(requireContext(), videoAuthentication = true) }
                 } else null,
                 highlightFullScreenVideoIfNeeded = ::onFullScreen
             )
