@@ -1,5 +1,10 @@
 package di
 
+import com.pl.rwc.video.landing.VideoLandingFragment
+import com.pl.rwc.video.landing.VideoLandingViewModel
+import usecase.GetWidgetsUseCase
+import widgets.VideoListWidget
+import widgets.Widget
 import com.pl.rwc.core.CoreComponent
 import com.pl.rwc.matchstats.MatchStatsLandingFragment
 import com.pl.rwc.matchstats.di.DaggerMatchStatsComponent
@@ -145,6 +150,7 @@ class DaggerMainComponent private constructor(
                 is NewsDetailsFragment -> inject(fragment)
                 is StatsLandingFragment -> inject(fragment)
                 is VideoArchiveFragment -> inject(fragment)
+                is VideoLandingFragment -> inject(fragment)
             }
         }
     }
@@ -381,6 +387,16 @@ class DaggerMainComponent private constructor(
         fragment.tracker = coreComponent.analyticsTracker()
         fragment.dateUtils = TimeFormatter()
         fragment.imageLoader = ImagePreloader(activity)
+    }
+
+    /** The video landing: its widgets from the CMS page, each widget type's loader. */
+    internal fun inject(fragment: VideoLandingFragment) {
+        fragment.tracker = OnboardingTracker()
+        fragment.videoNavigator = navigation.VideoNavigator()
+        fragment.viewModelFactory = VideoLandingViewModel.ViewModelFactory(
+            GetWidgetsUseCase(),
+            mapOf(VideoListWidget.TYPE to Provider<Widget<*, *>> { VideoListWidget(coreComponent.contentApiService()) }),
+        )
     }
 
     private class Builder : MainComponent.Builder {

@@ -89,4 +89,10 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
     override fun onChanged(group: Group) {
         notifyDataSetChanged()
     }
+
+    /** How many groups the adapter holds. */
+    val groupCount: Int get() = groups.size
+
+    /** The group added [position]th. */
+    fun getTopLevelGroup(position: Int): Group = groups[position]
 }
