@@ -392,7 +392,7 @@ class DaggerMainComponent private constructor(
     /** The video landing: its widgets from the CMS page, each widget type's loader. */
     internal fun inject(fragment: VideoLandingFragment) {
         fragment.tracker = OnboardingTracker()
-        fragment.videoNavigator = navigation.VideoNavigator()
+        fragment.videoNavigator = VideoNavigator()
         fragment.viewModelFactory = VideoLandingViewModel.ViewModelFactory(
             GetWidgetsUseCase(),
             mapOf(VideoListWidget.TYPE to Provider<Widget<*, *>> { VideoListWidget(coreComponent.contentApiService()) }),

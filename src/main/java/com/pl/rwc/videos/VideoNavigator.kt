@@ -11,4 +11,12 @@ class VideoNavigator {
 
     /** [openVideo], under the name the match centre calls it by. */
     fun open(activity: Activity, video: Video) = openVideo(activity, video)
+
+    /**
+     * Opens video [videoId] (the video landing's form). The player plays it by its id; where it was
+     * opened from ([market]), its tags and references are for the player's analytics and ads, not in this build.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun openVideo(activity: Activity, market: String, videoId: Long, tags: List<String>, references: List<String>) =
+        PlatformVideoActivity.start(activity, videoId)
 }

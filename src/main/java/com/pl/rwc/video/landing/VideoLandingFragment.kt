@@ -19,7 +19,7 @@ import dividers.DividerDecoration
 import items.SpaceItem
 import javax.inject.Inject
 import market.Market
-import navigation.VideoNavigator
+import com.pl.rwc.videos.VideoNavigator
 import spacing.WidgetSpacing
 import tracking.OnboardingTracker
 import utils.GroupieUtils
