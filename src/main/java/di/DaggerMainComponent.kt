@@ -1,5 +1,10 @@
 package di
 
+import com.pl.rwc.video.landing.VideoLandingFragment
+import com.pl.rwc.video.landing.VideoLandingViewModel
+import usecase.GetWidgetsUseCase
+import widgets.VideoListWidget
+import widgets.Widget
 import com.pl.rwc.core.CoreComponent
 import com.pl.rwc.matchstats.MatchStatsLandingFragment
 import com.pl.rwc.matchstats.di.DaggerMatchStatsComponent
@@ -161,6 +166,7 @@ class DaggerMainComponent private constructor(
                 is Rwc23WebViewFragment -> inject(fragment)
                 is Rwc23VideoArchiveFragment -> inject(fragment)
                 is Rwc23MatchesLandingFragment -> inject(fragment)
+                is VideoLandingFragment -> inject(fragment)
             }
         }
     }
@@ -435,6 +441,16 @@ class DaggerMainComponent private constructor(
         fragment.filterCountriesExpandableGroup = countries
         fragment.dateUtils = cc.DateUtils()
         fragment.videoNavigator = VideoNavigator()
+    }
+
+    /** The video landing: its widgets from the CMS page, each widget type's loader. */
+    internal fun inject(fragment: VideoLandingFragment) {
+        fragment.tracker = OnboardingTracker()
+        fragment.videoNavigator = VideoNavigator()
+        fragment.viewModelFactory = VideoLandingViewModel.ViewModelFactory(
+            GetWidgetsUseCase(),
+            mapOf(VideoListWidget.TYPE to Provider<Widget<*, *>> { VideoListWidget(coreComponent.contentApiService()) }),
+        )
     }
 
     private class Builder : MainComponent.Builder {

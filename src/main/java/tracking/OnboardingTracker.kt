@@ -1,6 +1,7 @@
 package tracking
 
 import android.app.Activity
+import android.content.Context
 import android.util.Log
 
 /**
@@ -9,7 +10,7 @@ import android.util.Log
  */
 class OnboardingTracker {
 
-    enum class Screen { WELCOME, ONBOARDING_DETAILS, ONBOARDING_FAVOURITE_TEAM, ONBOARDING_FOLLOWED_TEAMS, ONBOARDING_SPLASH, POOL_KNOCKOUTS, ALL_TEAMS }
+    enum class Screen { WELCOME, ONBOARDING_DETAILS, ONBOARDING_FAVOURITE_TEAM, ONBOARDING_FOLLOWED_TEAMS, ONBOARDING_SPLASH, POOL_KNOCKOUTS, ALL_TEAMS, VIDEOS }
 
     enum class Section { PLAY, FANTASY, OFFICIALS, PREDICTOR, STATS }
 
@@ -26,6 +27,10 @@ class OnboardingTracker {
     fun trackTeam(teamId: String, activity: Activity) = log("team", teamId, activity)
 
     fun trackPlayer(playerId: String, activity: Activity) = log("player", playerId, activity)
+
+    /** A match's match centre shown (the Rwc23 match centre). */
+    fun track(match: entities.MatchEntity, context: Context) =
+        Log.i("OnboardingTracker", "match ${match.id} in ${context.javaClass.simpleName}")
 
     private fun log(kind: String, name: String, activity: Activity) {
         Log.i("OnboardingTracker", "$kind $name in ${activity.javaClass.simpleName}")

@@ -107,4 +107,10 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
         val index = groups.indexOf(group)
         return if (index < 0) -1 else groups.take(index).sumOf { it.itemCount }
     }
+
+    /** How many groups the adapter holds. */
+    val groupCount: Int get() = groups.size
+
+    /** The group added [position]th. */
+    fun getTopLevelGroup(position: Int): Group = groups[position]
 }

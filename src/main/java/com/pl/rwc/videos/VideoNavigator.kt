@@ -29,4 +29,12 @@ class VideoNavigator {
         zoneKeys: List<String>,
         regionKeys: List<String>,
     ) = PlatformVideoActivity.start(activity, video.id)
+
+    /**
+     * Opens video [videoId] (the video landing's form). The player plays it by its id; where it was
+     * opened from ([market]), its tags and references are for the player's analytics and ads, not in this build.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun openVideo(activity: Activity, market: String, videoId: Long, tags: List<String>, references: List<String>) =
+        PlatformVideoActivity.start(activity, videoId)
 }
