@@ -107,6 +107,15 @@ import com.pl.rwc.video.archive.adapter.decoration.VideoArchiveSpacingDecoration
 import com.pl.rwc.video.archive.adapter.section.VideoArchiveSection
 import com.telvidor.main.R
 import viewmodel.ViewModelFactory
+import com.pl.rwc.main.moremenu.rwc23.Rwc23MoreMenuFragment
+import id.MoreMenuPresenter as Rwc23MoreMenuPresenter
+import gd.MoreMenuGroupAdapter as Rwc23MoreMenuGroupAdapter
+import hd.GroupsSection
+import kd.MoreMenuGroupItem as Rwc23MoreMenuGroupItem
+import yb.SessionProvider
+import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
+import com.pl.rwc.core.webview.rwc23.Rwc23WebViewFragment
+import gc.WebViewPresenter
 
 /** [MainComponent] in the form dagger-compiler generates (the build runs no annotation processor). */
 class DaggerMainComponent private constructor(
@@ -145,6 +154,8 @@ class DaggerMainComponent private constructor(
                 is NewsDetailsFragment -> inject(fragment)
                 is StatsLandingFragment -> inject(fragment)
                 is VideoArchiveFragment -> inject(fragment)
+                is Rwc23MoreMenuFragment -> inject(fragment)
+                is Rwc23WebViewFragment -> inject(fragment)
             }
         }
     }
@@ -381,6 +392,25 @@ class DaggerMainComponent private constructor(
         fragment.tracker = coreComponent.analyticsTracker()
         fragment.dateUtils = TimeFormatter()
         fragment.imageLoader = ImagePreloader(activity)
+    }
+
+    /** The Rwc23 copy of the More tab. */
+    internal fun inject(fragment: Rwc23MoreMenuFragment) {
+        val section = GroupsSection()
+        fragment.presenter = Rwc23MoreMenuPresenter(fragment)
+        fragment.layoutManager = LinearLayoutManager(activity)
+        fragment.moreMenuSpacingDecoration = MoreMenuSpacingDecoration()
+        fragment.groupsSection = section
+        fragment.groupAdapter = Rwc23MoreMenuGroupAdapter(section)
+        fragment.moreMenuGroupItemProvider = Provider { Rwc23MoreMenuGroupItem() }
+        fragment.sessionProvider = object : SessionProvider<DynamicModule> {}
+        fragment.tracker = OnboardingTracker()
+    }
+
+    /** The web pages the Rwc23 screens open. */
+    internal fun inject(fragment: Rwc23WebViewFragment) {
+        fragment.presenter = WebViewPresenter(fragment)
+        fragment.tracker = OnboardingTracker()
     }
 
     private class Builder : MainComponent.Builder {

@@ -9,4 +9,5 @@ enum class ListStyle(@StringRes val title: Int) {
     MATCH_POOLS(R.string.pools),
     MATCH_VENUES(R.string.rwc_matches_filter_venues),
     MATCH_TEAMS(R.string.rwc_matches_filter_teams),
+    MORE_MENU(R.string.rwc_tab_more),
 }

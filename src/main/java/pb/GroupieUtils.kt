@@ -33,3 +33,18 @@ private class SectionHeaderItem(private val config: SectionHeaderConfig) : Item<
         viewHolder.root.requireViewById<TextView>(R.id.sectionDescription).setText(config.description)
     }
 }
+
+/** The functions above under the object name the Rwc23 screens call them by. */
+object GroupieUtils {
+
+    @JvmStatic
+    fun forEachItem(group: Group, action: (Item<*>) -> Unit) = group.forEachItem(action)
+
+    /** Hands each item of [adapter] that the user taps to [onClick]. */
+    @JvmStatic
+    fun itemClickEvents(adapter: GroupAdapter<*>, onClick: (Item<*>) -> Unit) = adapter.setOnItemClickListener(onClick)
+
+    /** [itemClickEvents] under the name the Rwc23 settings call it by. */
+    @JvmStatic
+    fun setItemClickListener(adapter: GroupAdapter<*>, onClick: (Item<*>) -> Unit) = adapter.setOnItemClickListener(onClick)
+}

@@ -9,9 +9,9 @@ import android.util.Log
  */
 class OnboardingTracker {
 
-    enum class Screen { WELCOME, ONBOARDING_DETAILS, ONBOARDING_FAVOURITE_TEAM, ONBOARDING_FOLLOWED_TEAMS, ONBOARDING_SPLASH, POOL_KNOCKOUTS }
+    enum class Screen { WELCOME, ONBOARDING_DETAILS, ONBOARDING_FAVOURITE_TEAM, ONBOARDING_FOLLOWED_TEAMS, ONBOARDING_SPLASH, POOL_KNOCKOUTS, SETTINGS }
 
-    enum class Section { PLAY, FANTASY, OFFICIALS, PREDICTOR, STATS }
+    enum class Section { PLAY, FANTASY, OFFICIALS, PREDICTOR, STATS, MORE, ACCOUNT }
 
     fun trackScreen(screen: Screen, activity: Activity) = log("screen", screen.name, activity)
 

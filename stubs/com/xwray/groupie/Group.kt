@@ -9,6 +9,9 @@ interface Group {
     fun getItem(position: Int): Item<*>
 
     fun registerGroupDataObserver(observer: GroupDataObserver)
+
+    /** Where [item] stands in this group, or -1. */
+    fun getPosition(item: Item<*>): Int = (0 until itemCount).indexOfFirst { getItem(it) === item }
 }
 
 /** Told when a group's items change. */

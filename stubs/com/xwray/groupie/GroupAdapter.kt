@@ -83,6 +83,11 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
     /** Where [item] stands in the list, or -1. */
     fun getAdapterPosition(item: Item<*>): Int = (0 until itemCount).indexOfFirst { getItem(it) === item }
 
+    /** The top-level group that holds [item]. */
+    fun getGroup(item: Item<*>): Group = groups.first { group ->
+        (0 until group.itemCount).any { group.getItem(it) === item }
+    }
+
     /** Replaces all groups with [groups]. */
     fun update(groups: Collection<Group>) = clear().also { addAll(groups) }
 

@@ -111,7 +111,17 @@ open class Section : Group, GroupDataObserver {
         if (notify) notifyChanged()
     }
 
-    private fun notifyChanged() {
+    /** The children, without header, placeholder and footer. */
+    val groups: List<Group> get() = children.toList()
+
+    /** Tells the adapter that the item at [position] changed. */
+    fun notifyItemChanged(position: Int) = notifyChanged()
+
+    /** Removes all children. */
+    fun clear() = update(emptyList())
+
+    /** Tells the adapter that the items changed in place. */
+    fun notifyChanged() {
         observers.forEach { it.onChanged(this) }
     }
 }

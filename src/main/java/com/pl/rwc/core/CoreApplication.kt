@@ -32,6 +32,10 @@ open class CoreApplication : Application() {
         @JvmStatic
         fun component(context: Context): CoreComponent = coreComponent(context)
 
+        /** [coreComponent] under the name the Rwc23 screens call it by. */
+        @JvmStatic
+        fun from(context: Context): CoreComponent = coreComponent(context)
+
         /** [coreComponent] as `CoreApplication[context]`. */
         operator fun get(context: Context): CoreComponent = coreComponent(context)
 

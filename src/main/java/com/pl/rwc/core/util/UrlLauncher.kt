@@ -3,6 +3,7 @@ package com.pl.rwc.core.util
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.net.Uri
+import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
@@ -12,9 +13,14 @@ import androidx.core.content.ContextCompat
 object UrlLauncher {
 
     @JvmStatic
-    fun launch(context: Context, url: String, @ColorRes toolbarColor: Int) {
+    fun launch(context: Context, url: String, @ColorRes toolbarColor: Int) =
+        launchWithColor(context, url, ContextCompat.getColor(context, toolbarColor))
+
+    /** [launch] with the toolbar's colour itself rather than its resource. */
+    @JvmStatic
+    fun launchWithColor(context: Context, url: String, @ColorInt toolbarColor: Int) {
         val colors = CustomTabColorSchemeParams.Builder()
-            .setToolbarColor(ContextCompat.getColor(context, toolbarColor))
+            .setToolbarColor(toolbarColor)
             .build()
         try {
             CustomTabsIntent.Builder().setDefaultColorSchemeParams(colors).build()

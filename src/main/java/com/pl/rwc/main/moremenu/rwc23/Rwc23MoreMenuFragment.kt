@@ -13,7 +13,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.pl.library.sso.domain.entities.Destination
-import com.pl.library.sso.ui.navigation.SsoNavigationManager
+import com.pl.library.sso.ui.navigation.startAccount
+import com.pl.library.sso.ui.navigation.startSso
 import com.telvidor.main.main.R
 import gd.MoreMenuGroupAdapter
 import hd.GroupsSection
@@ -22,20 +23,20 @@ import id.MoreMenuView
 import javax.inject.Inject
 import kd.MoreMenuGroupItem
 import kd.MoreMenuHeader
-import ld.MoreMenuSpacingDecoration
+import com.pl.rwc.main.moremenu.adapter.decoration.MoreMenuSpacingDecoration
 import m9.ListStyle
 import com.pl.rwc.core.base.BaseFragment
-import pa.MoreMenuGroup
+import com.pl.rwc.core.domain.entities.MoreMenuGroup
 import pb.ThemeUtils
 import pb.ViewUtils
 import pp.ItemProvider
-import rb.Features
-import rb.OnboardingTracker
+import config.FeatureFlags as Features
+import tracking.OnboardingTracker
 import tb.SectionConfig
 import tb.SectionHeader
 import wc.FragmentMoreMenuBinding
 import yb.SessionProvider
-import zb.DynamicModule
+import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
 
 class Rwc23MoreMenuFragment :
     BaseFragment(),
@@ -260,15 +261,14 @@ class Rwc23MoreMenuFragment :
         // navigation graph.
         tracker.trackScreen(OnboardingTracker.Section.ACCOUNT, requireActivity())
 
-        SsoNavigationManager.startAccount(this)
+        startAccount()
     }
 
     override fun startSso() {
 
-        SsoNavigationManager.startSso(
-            fragment = this,
+        this.startSso(
             launcher = ssoLauncher,
-            destination = Destination.Registration
+            startDestination = Destination.Registration
         )
     }
 

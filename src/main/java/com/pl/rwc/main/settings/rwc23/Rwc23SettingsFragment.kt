@@ -1,12 +1,12 @@
 package com.pl.rwc.main.settings.rwc23
 
-import analytics.OnboardingTracker
+import tracking.OnboardingTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import base.BaseScreenFragment
+import p9.ScreenFragment as BaseScreenFragment
 import com.pl.rwc.core.CoreApplication
 import com.pl.rwc.main.settings.rwc23.item.FavouriteTeamItem
 import com.pl.rwc.main.settings.rwc23.item.GeneralNotificationItem
@@ -16,16 +16,16 @@ import com.telvidor.main.main.R
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import databinding.Rwc23SettingsBinding
-import decoration.ItemBackgroundDecoration
+import com.pl.rwc.core.decoration.ItemBackgroundDecoration
 import di.DaggerSettingsComponent
 import listitems.SectionHeaderItem
-import model.FavouriteTeam
-import model.Team2
+import com.pl.rwc.core.data.model.FavouriteTeam
+import pa.Team2
 import section.SettingsSection
 import settings.Rwc23SettingsPresenter
 import settings.Rwc23SettingsView
 import spacer.SpacerItem
-import utils.GroupieUtils
+import pb.GroupieUtils
 import utils.RecyclerUtils
 import pb.ViewUtils
 import javax.inject.Inject
