@@ -116,6 +116,11 @@ import yb.SessionProvider
 import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
 import com.pl.rwc.core.webview.rwc23.Rwc23WebViewFragment
 import gc.WebViewPresenter
+import com.pl.rwc.main.home.rwc23.Rwc23HomeFragment
+import contract.HomePresenter as Rwc23HomePresenter
+import videonavigation.VideoNavigator as Rwc23VideoNavigator
+import utils.DateUtils
+import utils.DensityUtils
 
 /** [MainComponent] in the form dagger-compiler generates (the build runs no annotation processor). */
 class DaggerMainComponent private constructor(
@@ -156,6 +161,7 @@ class DaggerMainComponent private constructor(
                 is VideoArchiveFragment -> inject(fragment)
                 is Rwc23MoreMenuFragment -> inject(fragment)
                 is Rwc23WebViewFragment -> inject(fragment)
+                is Rwc23HomeFragment -> inject(fragment)
             }
         }
     }
@@ -411,6 +417,19 @@ class DaggerMainComponent private constructor(
     internal fun inject(fragment: Rwc23WebViewFragment) {
         fragment.presenter = WebViewPresenter(fragment)
         fragment.tracker = OnboardingTracker()
+    }
+
+    /** The Rwc23 copy of the Latest tab. */
+    internal fun inject(fragment: Rwc23HomeFragment) {
+        fragment.presenter = Rwc23HomePresenter(
+            fragment, coreComponent.rugbyApiService(), coreComponent.contentApiService(), coreComponent.userSettings(),
+        )
+        fragment.videoNavigator = Rwc23VideoNavigator()
+        fragment.tracker = tracking.Tracker()
+        fragment.dateUtils = DateUtils()
+        fragment.densityUtils = DensityUtils(activity.resources)
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, R.color.rwc23_brand_blue_dark))
     }
 
     private class Builder : MainComponent.Builder {

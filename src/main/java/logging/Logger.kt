@@ -7,4 +7,9 @@ object Logger {
     fun i(vararg messages: Any?) {
         Log.i("Logger", messages.joinToString(" "))
     }
+
+    /** A debug message. */
+    fun debug(message: String) {
+        Log.d("Logger", message)
+    }
 }

@@ -9,6 +9,7 @@ import com.pl.rwc.core.data.model.FavouriteTeam
 import com.pl.rwc.core.data.model.MoreMenuEntity
 import com.pl.rwc.core.settings.UserSettings
 import com.pl.rwc.main.main.MainActivity
+import com.pl.rwc.main.home.rwc23.Rwc23HomeFragment
 import com.pl.rwc.main.moremenu.rwc23.Rwc23MoreMenuFragment
 import com.pl.rwc.main.settings.rwc23.Rwc23SettingsFragment
 import com.pl.rwc.main.settings.rwc23.editteam.Rwc23EditTeamFragment
@@ -69,6 +70,37 @@ class Rwc23MainTabsTest {
 
     private fun MainActivity.list(id: Int = R.id.recyclerView, rows: Int) =
         requireViewById<RecyclerView>(id).also { list -> await { list.adapter?.itemCount == rows } }
+
+    /** The texts a laid-out view shows, its children's too. */
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun `the home shows the news and the matches`() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when {
+                request.path!!.startsWith("/content/telvidor/TEXT/en") -> MockResponse().setBody(
+                    """{"content":[{"id":11,"title":"Squads named","related":[]}]}"""
+                )
+                request.path!!.startsWith("/rugby/event/2023/schedule") -> MockResponse().setBody(
+                    """{"event":null,"matches":[{"matchId":"1","status":"C","teams":[{"id":"37","name":"France"},
+                       {"id":"39","name":"New Zealand"}],"scores":[27,13]}]}"""
+                )
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val activity = open(R.id.rwc23HomeFragment)
+        assertTrue(activity.shows<Rwc23HomeFragment>())
+        val feed = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        fun shown() = feed.run { measure(0, 0); layout(0, 0, 1080, 20000); texts(this) }
+        await { "France v New Zealand" in shown() && shown().count { it == "Squads named" } == 2 }
+
+        assertTrue("27 - 13" in shown())
+        assertEquals(2, shown().count { it == "Squads named" }) // the hero's story and the news' card
+    }
 
     @Test
     fun `the more menu lists its groups and opens the teams`() {

@@ -2,7 +2,8 @@ package com.pl.rwc.core.data.entity
 
 /**
  * A video as the screens list it: its id, title, thumbnail and length in seconds, and the address
- * of its media release ([url], empty where the list does not carry it).
+ * of its media release ([url], empty where the list does not carry it), and the matches it shows
+ * ([matchIds], from its `RUGBY_MATCH` references).
  */
 data class Video(
     val id: Long,
@@ -10,4 +11,5 @@ data class Video(
     val thumbnailUrl: String?,
     val duration: Int?,
     val url: String = "",
+    val matchIds: List<Long> = emptyList(),
 )

@@ -35,7 +35,7 @@ import contract.HomePresenter
 import contract.HomeView
 import coreui.R as CoreR
 import databinding.FragmentRwc23HomeBinding
-import decoration.GroupieItemBackgroundDecoration
+import com.pl.rwc.core.decoration.ItemBackgroundDecoration as GroupieItemBackgroundDecoration
 import erroritems.ErrorItem
 import erroritems.UiErrorItem
 import errors.ErrorModel
@@ -68,13 +68,13 @@ import mediaitems.PhotoItem
 import mediaitems.VideoItem
 import models.Match
 import models.MatchStatus
-import models.NewsArticle
+import com.pl.rwc.core.data.news.NewsArticle
 import models.Photo
-import models.Promo
-import models.Sponsor
+import pa.Promo
+import com.pl.rwc.core.domain.entities.Sponsor
 import models.Standing
 import models.Team
-import models.Video
+import com.pl.rwc.core.data.entity.Video
 import newsdecoration.NewsItemDecoration
 import newsitems.NewsItem
 import newsplaceholder.NewsPlaceholderItem

@@ -1,0 +1,4 @@
+package articles
+
+/** The look an article opens in. */
+enum class NewsDetailsFragmentTheme { NEWS }

@@ -1,0 +1,13 @@
+package matchitems
+
+import com.telvidor.main.R
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
+
+/** Stands in for a match's card until it is loaded. */
+class MatchPlaceholderItem : Item<GroupieViewHolder>() {
+
+    override fun getLayout(): Int = R.layout.item_rwc23_home_placeholder
+
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) = Unit
+}
