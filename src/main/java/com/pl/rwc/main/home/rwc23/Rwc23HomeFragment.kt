@@ -592,7 +592,7 @@ class Rwc23HomeFragment : BaseFragment(), HomeView {
 
     override fun openGarreMex(matchId: String) {
         findNavController().navigate(MainR.id.action_home23Fragment_to_rwc21GarreMexLandingFragment,
-            bundleOf("match_id" to matchId))
+            bundleOf("match_id" to matchId.toLong()))
     }
 
     private fun setupAppBar() {
