@@ -15,9 +15,9 @@ import commonitems.bindRow
 import models.Standing
 
 /**
- * The pools' tables, a page a pool, each team's row with its position and points. The pages live
- * as long as the host's [lifecycle], in its [fragmentManager]; [highlightVideos] are the matches'
- * highlights the tables may offer.
+ * The pools' tables, a page a pool, each team's row with its position and points. The pages are
+ * rows of a snapping list, so the host's [fragmentManager] and [lifecycle] hold no page, and the
+ * tables offer none of the [highlightVideos].
  */
 class StandingsPagerItem(
     val fragmentManager: FragmentManager,

@@ -7,8 +7,8 @@ import com.pl.rwc.gallery.GalleriesActivity
 import com.pl.rwc.video.platform.PlatformVideoActivity
 
 /**
- * Opens the Rwc23 home's videos in the platform player and its photos in the galleries. The
- * tournament's tag, tags and references pick the related content the player and galleries show.
+ * Opens the Rwc23 home's videos in the platform player (by the video's id) and its photos in the
+ * galleries (their own landing). Neither screen takes the tournament's tag, tags or references.
  */
 class VideoNavigator {
 
