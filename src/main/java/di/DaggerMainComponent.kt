@@ -124,6 +124,18 @@ import pf.CountriesExpandableGroup as Rwc23CountriesExpandableGroup
 import pf.FiltersAdapter as Rwc23FiltersAdapter
 import pf.PoolsExpandableGroup as Rwc23PoolsExpandableGroup
 import pf.VenuesExpandableGroup as Rwc23VenuesExpandableGroup
+import com.pl.rwc.main.moremenu.rwc23.Rwc23MoreMenuFragment
+import id.MoreMenuPresenter as Rwc23MoreMenuPresenter
+import gd.MoreMenuGroupAdapter as Rwc23MoreMenuGroupAdapter
+import hd.GroupsSection
+import kd.MoreMenuGroupItem as Rwc23MoreMenuGroupItem
+import yb.SessionProvider
+import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
+import com.pl.rwc.main.home.rwc23.Rwc23HomeFragment
+import contract.HomePresenter as Rwc23HomePresenter
+import videonavigation.VideoNavigator as Rwc23VideoNavigator
+import utils.DateUtils
+import utils.DensityUtils
 
 /** [MainComponent] in the form dagger-compiler generates (the build runs no annotation processor). */
 class DaggerMainComponent private constructor(
@@ -167,6 +179,8 @@ class DaggerMainComponent private constructor(
                 is Rwc23VideoArchiveFragment -> inject(fragment)
                 is Rwc23MatchesLandingFragment -> inject(fragment)
                 is VideoLandingFragment -> inject(fragment)
+                is Rwc23MoreMenuFragment -> inject(fragment)
+                is Rwc23HomeFragment -> inject(fragment)
             }
         }
     }
@@ -413,6 +427,19 @@ class DaggerMainComponent private constructor(
         fragment.tracker = OnboardingTracker()
     }
 
+    /** The Rwc23 copy of the More tab. */
+    internal fun inject(fragment: Rwc23MoreMenuFragment) {
+        val section = GroupsSection()
+        fragment.presenter = Rwc23MoreMenuPresenter(fragment)
+        fragment.layoutManager = LinearLayoutManager(activity)
+        fragment.moreMenuSpacingDecoration = MoreMenuSpacingDecoration()
+        fragment.groupsSection = section
+        fragment.groupAdapter = Rwc23MoreMenuGroupAdapter(section)
+        fragment.moreMenuGroupItemProvider = Provider { Rwc23MoreMenuGroupItem() }
+        fragment.sessionProvider = object : SessionProvider<DynamicModule> {}
+        fragment.tracker = OnboardingTracker()
+    }
+
     /** The web pages the Rwc23 screens open. */
     internal fun inject(fragment: Rwc23WebViewFragment) {
         fragment.presenter = WebViewPresenter(fragment)
@@ -451,6 +478,19 @@ class DaggerMainComponent private constructor(
             GetWidgetsUseCase(),
             mapOf(VideoListWidget.TYPE to Provider<Widget<*, *>> { VideoListWidget(coreComponent.contentApiService()) }),
         )
+    }
+
+    /** The Rwc23 copy of the Latest tab. */
+    internal fun inject(fragment: Rwc23HomeFragment) {
+        fragment.presenter = Rwc23HomePresenter(
+            fragment, coreComponent.rugbyApiService(), coreComponent.contentApiService(), coreComponent.userSettings(),
+        )
+        fragment.videoNavigator = Rwc23VideoNavigator()
+        fragment.tracker = tracking.Tracker()
+        fragment.dateUtils = DateUtils()
+        fragment.densityUtils = DensityUtils(activity.resources)
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, R.color.rwc23_brand_blue_dark))
     }
 
     private class Builder : MainComponent.Builder {

@@ -2,8 +2,9 @@ package com.pl.rwc.core.data.entity
 
 /**
  * A video as the screens list it: its id, title, thumbnail and length in seconds, and the address
- * of its media release ([url], empty where the list does not carry it), and its tags (the Rwc23
- * match centre asks signed-out users to sign in for a video tagged `wr-authenticate`).
+ * of its media release ([url], empty where the list does not carry it), its tags (the Rwc23
+ * match centre asks signed-out users to sign in for a video tagged `wr-authenticate`) and the matches it
+ * shows ([matchIds], from its `RUGBY_MATCH` references).
  */
 data class Video(
     val id: Long,
@@ -12,4 +13,5 @@ data class Video(
     val duration: Int?,
     val url: String = "",
     val tags: List<String> = emptyList(),
+    val matchIds: List<Long> = emptyList(),
 )
