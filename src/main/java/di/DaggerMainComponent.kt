@@ -107,6 +107,14 @@ import com.pl.rwc.video.archive.adapter.decoration.VideoArchiveSpacingDecoration
 import com.pl.rwc.video.archive.adapter.section.VideoArchiveSection
 import com.telvidor.main.R
 import viewmodel.ViewModelFactory
+import com.pl.rwc.stats.fulltable.player.PlayerStatsPresenter
+import com.pl.rwc.stats.fulltable.player.PlayerStatsTableFragment
+import com.pl.rwc.stats.fulltable.player.items.PlayerStatsGroupAdapter
+import com.pl.rwc.stats.fulltable.player.items.section.PlayerTableSection
+import com.pl.rwc.stats.fulltable.team.TeamStatsTableFragment
+import com.pl.rwc.stats.fulltable.team.TeamStatsTablePresenter
+import com.pl.rwc.stats.fulltable.team.adapter.TeamStatsGroupAdapter
+import com.pl.rwc.stats.fulltable.team.adapter.section.TeamTableSection
 
 /** [MainComponent] in the form dagger-compiler generates (the build runs no annotation processor). */
 class DaggerMainComponent private constructor(
@@ -145,6 +153,8 @@ class DaggerMainComponent private constructor(
                 is NewsDetailsFragment -> inject(fragment)
                 is StatsLandingFragment -> inject(fragment)
                 is VideoArchiveFragment -> inject(fragment)
+                is PlayerStatsTableFragment -> inject(fragment)
+                is TeamStatsTableFragment -> inject(fragment)
             }
         }
     }
@@ -381,6 +391,30 @@ class DaggerMainComponent private constructor(
         fragment.tracker = coreComponent.analyticsTracker()
         fragment.dateUtils = TimeFormatter()
         fragment.imageLoader = ImagePreloader(activity)
+    }
+
+    /** The players ranked by one stat ("metric", "eventId" arguments). */
+    internal fun inject(fragment: PlayerStatsTableFragment) {
+        val section = PlayerTableSection()
+        fragment.presenter = PlayerStatsPresenter(fragment, coreComponent.rugbyApiService())
+        fragment.playerTableSection = section
+        fragment.groupAdapter = PlayerStatsGroupAdapter(section)
+        fragment.layoutManager = Provider { LinearLayoutManager(activity) }
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
+        fragment.tracker = coreComponent.analyticsTracker()
+    }
+
+    /** The teams ranked by one stat ("KEY_METRIC", "eventId" arguments). */
+    internal fun inject(fragment: TeamStatsTableFragment) {
+        val section = TeamTableSection()
+        fragment.presenter = TeamStatsTablePresenter(fragment, coreComponent.rugbyApiService())
+        fragment.teamTableSection = section
+        fragment.groupAdapter = TeamStatsGroupAdapter(section)
+        fragment.layoutManager = Provider { LinearLayoutManager(activity) }
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
+        fragment.tracker = coreComponent.analyticsTracker()
     }
 
     private class Builder : MainComponent.Builder {

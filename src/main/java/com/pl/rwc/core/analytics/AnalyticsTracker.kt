@@ -33,6 +33,9 @@ class AnalyticsTracker {
         BARFINDER_MAP("Bar finder map"),
         ARCHIVE("Archive"),
         MATCH_CENTRE("Match centre"),
+        PLAYER_STATS_TABLE("Player stats table"),
+        TEAM_STATS_TABLE("Team stats table"),
+        ONBOARDING_FAVOURITE_TEAM("Onboarding favourite team"),
     }
 
     fun track(screen: AnalyticsScreen, activity: Activity) {

@@ -22,4 +22,10 @@ object StatLabels {
         PlayerMatchStatCategoryEntity.TURNOVERS_WON -> R.string.rwcStatTurnoversWon
         PlayerMatchStatCategoryEntity.LINEOUTS_WON -> R.string.rwcStatLineoutsWon
     }
+
+    /** The label of a stat by its API name ("Points", "Tackles" ...); a name of no category: the stats' title. */
+    @StringRes
+    fun labelRes(metric: String): Int = PlayerMatchStatCategoryEntity.entries
+        .firstOrNull { it.name.replace("_", "").equals(metric.replace(" ", ""), ignoreCase = true) }
+        ?.let { labelRes(it) } ?: R.string.rwc_more_stats
 }

@@ -12,6 +12,10 @@ object Logger {
     fun debug(message: String) {
         Log.d(TAG, message)
     }
+
+    /** The log tag of a screen class's messages. */
+    @JvmStatic
+    fun register(type: KClass<*>): String = getLogger(type)
 }
 
 /** The log tag of [type]'s messages. */

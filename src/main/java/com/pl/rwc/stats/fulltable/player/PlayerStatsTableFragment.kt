@@ -17,7 +17,7 @@ import com.pl.rwc.core.util.Logger
 import com.pl.rwc.core.util.appCompatActivity
 import com.pl.rwc.core.extensions.hide
 import com.pl.rwc.core.util.initialize
-import com.pl.rwc.core.util.setToolbar
+import com.pl.rwc.core.extensions.setToolbar
 import com.pl.rwc.core.extensions.show
 import com.pl.rwc.stats.fulltable.player.items.PlayerItem
 import com.pl.rwc.stats.fulltable.player.items.PlayerStatsGroupAdapter
@@ -100,7 +100,7 @@ class PlayerStatsTableFragment : BaseFragment(), PlayerStatsView {
 
         setToolbar(toolbar)
         appCompatActivity()?.supportActionBar?.apply {
-            e(false)
+            setDisplayShowTitleEnabled(false)
         }
         collapsing.initialize()
         collapsing.setExpandedTitleColor(Color.TRANSPARENT)
@@ -145,11 +145,11 @@ class PlayerStatsTableFragment : BaseFragment(), PlayerStatsView {
         swipeRefreshLayout.isRefreshing = loading
         // The header is hidden while the shimmer shows, and shown again when loading ends.
         if (loading) {
-            shimmer.a()
+            shimmer.startShimmer()
             shimmer.show()
             header.hide()
         } else {
-            shimmer.b()
+            shimmer.stopShimmer()
             shimmer.hide()
             header.show()
         }
@@ -167,7 +167,7 @@ class PlayerStatsTableFragment : BaseFragment(), PlayerStatsView {
                     PlayerItem(
                         player
                     ).apply { backgroundColor = com.pl.rwc.core.R.color.white },
-                    HeaderItem().apply { backgroundColor = com.pl.rwc.core.R.color.white }.takeIf { index + 1 < players.drop(1).size }
+                    HeaderItem().apply { setBackgroundColor(com.pl.rwc.core.R.color.white) }.takeIf { index + 1 < players.drop(1).size }
                 )
             }.flatten()
 

@@ -22,7 +22,7 @@ import com.pl.rwc.core.decoration.ItemBackgroundDecoration
 import com.pl.rwc.core.extensions.FragmentToolbar
 import com.pl.rwc.core.extensions.Logger2
 import com.pl.rwc.core.extensions.ViewVisibility
-import com.pl.rwc.core.groupie.HeaderItem
+import com.pl.rwc.core.items.HeaderItem
 import com.pl.rwc.stats.fulltable.team.adapter.TeamStatsGroupAdapter
 import com.pl.rwc.stats.fulltable.team.adapter.TeamStatsRowItem
 import com.pl.rwc.stats.fulltable.team.adapter.section.TeamTableSection
@@ -84,9 +84,9 @@ class TeamStatsTableFragment : BaseFragment(), TeamStatsTableView {
             val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
             setup(this@TeamStatsTableFragment, toolbar)
 
-            getAppCompatActivity(this@TeamStatsTableFragment)
+            appCompatActivity(this@TeamStatsTableFragment)
                 ?.supportActionBar
-                ?.e(false)
+                ?.setDisplayShowTitleEnabled(false)
 
             ViewVisibility.applyStatusBarInset(requireView().findViewById(R.id.collapsing))
             // The expanded title is transparent, so the title text only shows once the toolbar
@@ -125,11 +125,11 @@ class TeamStatsTableFragment : BaseFragment(), TeamStatsTableView {
             // While loading, the shimmer replaces the header; once loading ends, the header comes
             // back.
             if (isLoading) {
-                a()
+                startShimmer()
                 ViewVisibility.show(this)
                 ViewVisibility.hide(requireView().findViewById<ConstraintLayout>(R.id.header))
             } else {
-                b()
+                stopShimmer()
                 ViewVisibility.hide(this)
                 ViewVisibility.show(requireView().findViewById<ConstraintLayout>(R.id.header))
             }
@@ -156,7 +156,7 @@ class TeamStatsTableFragment : BaseFragment(), TeamStatsTableView {
                     listOf(
                         item,
                         HeaderItem().apply {
-                            background = com.pl.rwc.core.R.color.white
+                            setBackgroundColor(com.pl.rwc.core.R.color.white)
                         }
                     )
                 } else {
