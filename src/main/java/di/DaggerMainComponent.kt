@@ -115,6 +115,11 @@ import com.pl.rwc.stats.fulltable.team.TeamStatsTableFragment
 import com.pl.rwc.stats.fulltable.team.TeamStatsTablePresenter
 import com.pl.rwc.stats.fulltable.team.adapter.TeamStatsGroupAdapter
 import com.pl.rwc.stats.fulltable.team.adapter.section.TeamTableSection
+import com.pl.rwc.main.hostcountry.HostCountryFragment
+import com.pl.rwc.main.hostcountry.HostCountryPagerAdapter
+import com.pl.rwc.main.travel.rwc23.Rwc23TravelFragment
+import be.TravelPresenter
+import yb.ItemsProvider
 
 /** [MainComponent] in the form dagger-compiler generates (the build runs no annotation processor). */
 class DaggerMainComponent private constructor(
@@ -155,6 +160,8 @@ class DaggerMainComponent private constructor(
                 is VideoArchiveFragment -> inject(fragment)
                 is PlayerStatsTableFragment -> inject(fragment)
                 is TeamStatsTableFragment -> inject(fragment)
+                is HostCountryFragment -> inject(fragment)
+                is Rwc23TravelFragment -> inject(fragment)
             }
         }
     }
@@ -415,6 +422,21 @@ class DaggerMainComponent private constructor(
         fragment.groupieItemBackgroundDecoration =
             ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
         fragment.tracker = coreComponent.analyticsTracker()
+    }
+
+    /** The host country: its pages over the fragment's own fragments. */
+    internal fun inject(fragment: HostCountryFragment) {
+        fragment.viewPagerAdapter = HostCountryPagerAdapter(fragment.childFragmentManager, activity)
+        fragment.moduleNavigator = coreComponent.moduleNavigator()
+    }
+
+    /** The travel articles (a host country page, or on their own). */
+    internal fun inject(fragment: Rwc23TravelFragment) {
+        fragment.presenter = TravelPresenter(fragment, coreComponent.contentApiService())
+        fragment.newsItemsProvider = ItemsProvider()
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
+        fragment.tracker = OnboardingTracker()
     }
 
     private class Builder : MainComponent.Builder {

@@ -15,6 +15,15 @@ import ug.OnBoardingWelcomePresenter
 import tg.OnBoardingSplashPresenter
 import tracking.OnboardingTracker
 import yb.FirebaseDeeplinkHandler
+import androidx.recyclerview.widget.GridLayoutManager
+import com.pl.rwc.onboarding.favouriteteam.FavouriteTeamPresenter as TeamSelectionPresenter
+import com.pl.rwc.onboarding.favouriteteam.OnBoardingFavouriteTeamFragment
+import com.pl.rwc.onboarding.favouriteteam.TeamGroupAdapter
+import com.pl.rwc.onboarding.favouriteteam.item.TeamItem
+import com.pl.rwc.onboarding.favouriteteam.items.decorations.InfoItemGridDecoration
+import com.pl.rwc.onboarding.favouriteteam.items.decorations.ItemGridDecoration
+import com.pl.rwc.onboarding.favouriteteam.sections.FavouriteTeamSection
+import javax.inject.Provider
 
 /** [OnBoardingComponent] in the form dagger-compiler generates (the build runs no annotation processor). */
 class DaggerOnBoardingComponent private constructor(
@@ -35,6 +44,7 @@ class DaggerOnBoardingComponent private constructor(
                 is Rwc23OnBoardingFavouriteTeamFragment -> inject(fragment)
                 is Rwc23OnBoardingFollowedTeamsFragment -> inject(fragment)
                 is Rwc23OnBoardingSplashFragment -> inject(fragment)
+                is OnBoardingFavouriteTeamFragment -> inject(fragment)
             }
         }
     }
@@ -71,6 +81,22 @@ class DaggerOnBoardingComponent private constructor(
             fragment, coreComponent.rugbyApiService(), coreComponent.userSettings(), presenter,
         )
         fragment.tracker = onboardingTracker
+    }
+
+    /** The favourite-team step in its grid form (a team a cell, continue saves the choice). */
+    internal fun inject(fragment: OnBoardingFavouriteTeamFragment) {
+        val section = FavouriteTeamSection()
+        val spacing = activity.resources.getDimensionPixelSize(com.telvidor.main.R.dimen.rwc_list_spacing)
+        fragment.onBoardingFavouriteTeamSection = section
+        fragment.groupAdapter = TeamGroupAdapter(section)
+        fragment.teamItemProvider = Provider { TeamItem() }
+        fragment.gridLayoutManager = GridLayoutManager(activity, 2)
+        fragment.presenter = TeamSelectionPresenter(
+            fragment, coreComponent.rugbyApiService(), coreComponent.userSettings(), presenter,
+        )
+        fragment.onBoardingFavouriteItemGridDecoration = ItemGridDecoration(spacing).apply { types += TeamItem::class }
+        fragment.onBoardingFavouriteTeamInfoTeamItemGridDecoration = InfoItemGridDecoration(spacing)
+        fragment.tracker = coreComponent.analyticsTracker()
     }
 
     private class Builder : OnBoardingComponent.Builder {

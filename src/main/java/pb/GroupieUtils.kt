@@ -24,6 +24,12 @@ fun GroupAdapter<*>.setOnItemClickListener(onClick: (Item<*>) -> Unit) {
     setOnItemClickListener { item, _ -> onClick(item) }
 }
 
+/** The tap listeners of a screen's list, under the name the travel screen uses. */
+object GroupieUtils {
+    @JvmStatic
+    fun itemClickEvents(adapter: GroupAdapter<*>, onClick: (Item<*>) -> Unit) = adapter.setOnItemClickListener(onClick)
+}
+
 private class SectionHeaderItem(private val config: SectionHeaderConfig) : Item<GroupieViewHolder>() {
 
     override fun getLayout(): Int = R.layout.item_section_header

@@ -22,4 +22,8 @@ object ViewUtils {
 
     @JvmStatic
     fun configureAppBar(appBar: AppBarLayout) = setUpAppBar(appBar)
+
+    /** The app bar back in its resting state (its content below the status bar). */
+    @JvmStatic
+    fun resetScrollFlags(appBar: AppBarLayout) = setUpAppBar(appBar)
 }

@@ -111,7 +111,7 @@ open class Section : Group, GroupDataObserver {
         if (notify) notifyChanged()
     }
 
-    private fun notifyChanged() {
+    fun notifyChanged() {
         observers.forEach { it.onChanged(this) }
     }
 }

@@ -10,4 +10,7 @@ object Logger2 {
 
     @JvmStatic
     fun get(type: KClass<*>): String = forClass(type)
+
+    @JvmStatic
+    fun getLogger(type: KClass<*>): String = forClass(type)
 }

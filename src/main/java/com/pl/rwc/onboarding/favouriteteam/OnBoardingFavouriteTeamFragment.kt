@@ -14,9 +14,9 @@ import com.pl.rwc.core.util.forEach
 import com.pl.rwc.core.util.setOnItemClickListener
 import com.pl.rwc.onboarding.R
 import com.pl.rwc.onboarding.favouriteteam.item.TeamItem
-import com.pl.rwc.onboarding.favouriteteam.item.decoration.InfoItemGridDecoration
-import com.pl.rwc.onboarding.favouriteteam.item.decoration.ItemGridDecoration
-import com.pl.rwc.onboarding.favouriteteam.section.FavouriteTeamSection
+import com.pl.rwc.onboarding.favouriteteam.items.decorations.InfoItemGridDecoration
+import com.pl.rwc.onboarding.favouriteteam.items.decorations.ItemGridDecoration
+import com.pl.rwc.onboarding.favouriteteam.sections.FavouriteTeamSection
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.android.synthetic.main.fragment_onboarding_favourite_team_selection.*

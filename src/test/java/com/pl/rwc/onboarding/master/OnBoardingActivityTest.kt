@@ -1,6 +1,10 @@
 package com.pl.rwc.onboarding.master
 
+import com.pl.rwc.onboarding.favouriteteam.OnBoardingFavouriteTeamFragment
 import com.pl.rwc.onboarding.favouriteteam.Rwc23OnBoardingFavouriteTeamFragment
+import com.pl.rwc.onboarding.favouriteteam.item.TeamItem
+import com.xwray.groupie.GroupAdapter
+import testing.await
 import com.pl.rwc.onboarding.followedteams.Rwc23OnBoardingFollowedTeamsFragment
 import com.pl.rwc.onboarding.signup.OnBoardingSignUpFragment
 import com.pl.rwc.onboarding.splash.Rwc23OnBoardingSplashFragment
@@ -237,5 +241,33 @@ class OnBoardingActivityTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
         assertTrue(CoreApplication.coreComponent(activity).onBoardingStore().isCompleted)
+    }
+
+    @Test
+    fun `the favourite team grid saves the tapped team`() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"entries":[{"pos":1,"team":{"id":"37","name":"Ireland"}},{"pos":2,"team":{"id":"34","name":"France"}}]}"""))
+        server.start()
+        System.setProperty("rwc.api.url", server.url("/").toString())
+        try {
+            val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+            Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment).navigate(R.id.onBoardingFavouriteTeamFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.shows<OnBoardingFavouriteTeamFragment>())
+            val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+            await { list.adapter?.itemCount == 2 }
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4000)
+            val france = list.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("France", france.requireViewById<TextView>(R.id.teamName).text.toString())
+            france.performClick()
+            assertTrue(((list.adapter as GroupAdapter<*>).getItem(0) as TeamItem).isSelected)
+            activity.requireViewById<View>(R.id.btnContinue).performClick()
+            val favourite = CoreApplication.coreComponent(ApplicationProvider.getApplicationContext()).userSettings().favouriteTeam
+            assertEquals(34L, favourite.id)
+        } finally {
+            System.clearProperty("rwc.api.url")
+            server.shutdown()
+        }
     }
 }

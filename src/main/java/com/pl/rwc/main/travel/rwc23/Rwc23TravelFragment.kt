@@ -13,18 +13,18 @@ import ae.NewsItemDecoration
 import be.TravelPresenter
 import be.TravelView
 import ce.NewsListItem
-import ha.ItemBackgroundDecoration
+import com.pl.rwc.core.decoration.ItemBackgroundDecoration
 import javax.inject.Inject
 import com.pl.rwc.core.base.BaseFragment
-import pa.News
+import com.pl.library.cms.content.data.models.news.News
 import pb.EmptyStateUtils
 import pb.GroupieUtils
 import pb.ViewUtils
-import rb.OnboardingTracker
-import vf.ArticleTheme
+import tracking.OnboardingTracker
+import com.pl.rwc.news.details.ArticleTheme
 import wc.Rwc23TravelBinding
 import yb.ItemsProvider
-import zb.DynamicModule
+import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
 
 /**
  * Travel news list screen; screen tracking runs on every resume, not only the first display.
