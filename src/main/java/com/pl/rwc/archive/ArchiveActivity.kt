@@ -19,6 +19,9 @@ class ArchiveActivity : BaseDaggerActivity() {
         component.inject(this)
     }
 
+    /** The component that the archive's screens' own components depend on. */
+    fun archiveComponent() = component
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the component exists before the base class or restored
         // fragments look it up.

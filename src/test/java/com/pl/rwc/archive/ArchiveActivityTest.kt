@@ -1,6 +1,12 @@
 package com.pl.rwc.archive
 
 import com.pl.rwc.archive.garremex.GarreMexMasterFragment
+import com.pl.rwc.archive.tournament.TournamentDetailsMasterFragment
+import com.pl.rwc.archive.tournament.matches.MatchesFragment
+import com.pl.rwc.archive.tournament.stats.StatsFragment
+import android.widget.ListView
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
 import com.pl.rwc.archive.landing.tournament.ArchiveTournamentFragment
 import testing.shows
 import android.os.Looper
@@ -147,5 +153,33 @@ class ArchiveActivityTest {
         assertFalse(refresh.isRefreshing)
         val adapter = activity.requireViewById<RecyclerView>(R.id.recyclerView).adapter as GroupAdapter<*>
         assertFalse((0 until adapter.itemCount).any { adapter.getItem(it) is ArchiveTournamentItem })
+    }
+
+    @Test
+    fun tournamentShowsItsHeaderAndMatches() {
+        start(
+            """{"content":[{"id":"3","label":"Rugby World Cup 2019","start":{"millis":1568937600000},"winningTeam":{"id":"39","name":"South Africa"}}]}""",
+            mapOf(
+                "/rugby/match3" to """{"event":{"id":"3"},"matches":[
+                    {"matchId":"24","time":{"millis":1572660000000},"teams":[{"name":"England"},{"name":"South Africa"}],"scores":[12,32]},
+                    {"matchId":"1","time":{"millis":1568980000000},"teams":[{"name":"Japan"},{"name":"Russia"}],"scores":[30,10]}]}""",
+                "/rugby/stats/topplayers/EVENT/Points" to """{"metric":"Points","scope":"event","entries":[{"value":"69","player":{"name":"Handre Pollard"}}]}""",
+            ),
+        )
+        val activity = Robolectric.buildActivity(ArchiveActivity::class.java).setup().get()
+        Navigation.findNavController(activity, R.id.archive_container)
+            .navigate(R.id.tournamentDetailsMasterFragment, bundleOf("eventId" to "3", "eventYear" to "2019"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.shows<TournamentDetailsMasterFragment>())
+        await { activity.findViewById<TextView>(R.id.tvRwcWinner)?.text?.isNotEmpty() == true }
+        assertEquals("South Africa", activity.requireViewById<TextView>(R.id.tvRwcWinner).text)
+        assertEquals("2019", activity.requireViewById<TextView>(R.id.tvRwcYear).text)
+        val pages = generateSequence(activity.supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.ifEmpty { null } }.flatten()
+        val matches = pages.filterIsInstance<MatchesFragment>().single().requireView() as ListView
+        await { matches.adapter?.count == 2 }
+        assertEquals("Japan 30 - 10 Russia", matches.adapter.getItem(0))
+        val stats = pages.filterIsInstance<StatsFragment>().single().requireView() as ListView
+        await { stats.adapter?.count == 1 }
+        assertEquals("69  Handre Pollard", stats.adapter.getItem(0))
     }
 }

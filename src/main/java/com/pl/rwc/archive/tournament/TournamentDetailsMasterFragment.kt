@@ -96,7 +96,7 @@ class TournamentDetailsMasterFragment : BaseFragment(), TournamentDetailsView {
     private fun setupToolbar() {
         FragmentToolbar.setHomeEnabled(this, true)
         FragmentToolbar.setToolbar(this, requireView().findViewById<Toolbar>(ArchiveResourceIds.toolbar))
-        FragmentToolbar.getActivityCompat(this)?.supportActionBar?.e(false)
+        FragmentToolbar.getActivityCompat(this)?.supportActionBar?.setDisplayShowTitleEnabled(false)
 
         requireView().findViewById<CollapsingToolbarLayout>(ArchiveResourceIds.collapsing).setVisible()
     }

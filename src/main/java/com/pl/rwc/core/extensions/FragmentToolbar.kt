@@ -33,4 +33,10 @@ object FragmentToolbar {
 
     /** Makes [toolbar] the hosting activity's action bar. */
     fun attachToolbar(fragment: Fragment, toolbar: Toolbar) = fragment.setup(toolbar)
+
+    /** Makes [toolbar] the hosting activity's action bar. */
+    fun setToolbar(fragment: Fragment, toolbar: Toolbar) = fragment.setup(toolbar)
+
+    /** The hosting activity, where it has an action bar to set. */
+    fun getActivityCompat(fragment: Fragment) = appCompatActivity(fragment)
 }
