@@ -112,6 +112,19 @@ import com.pl.rwc.video.archive.adapter.decoration.VideoArchiveSpacingDecoration
 import com.pl.rwc.video.archive.adapter.section.VideoArchiveSection
 import com.telvidor.main.R
 import viewmodel.ViewModelFactory
+import com.pl.rwc.stats.fulltable.player.PlayerStatsPresenter
+import com.pl.rwc.stats.fulltable.player.PlayerStatsTableFragment
+import com.pl.rwc.stats.fulltable.player.items.PlayerStatsGroupAdapter
+import com.pl.rwc.stats.fulltable.player.items.section.PlayerTableSection
+import com.pl.rwc.stats.fulltable.team.TeamStatsTableFragment
+import com.pl.rwc.stats.fulltable.team.TeamStatsTablePresenter
+import com.pl.rwc.stats.fulltable.team.adapter.TeamStatsGroupAdapter
+import com.pl.rwc.stats.fulltable.team.adapter.section.TeamTableSection
+import com.pl.rwc.main.hostcountry.HostCountryFragment
+import com.pl.rwc.main.hostcountry.HostCountryPagerAdapter
+import com.pl.rwc.main.travel.rwc23.Rwc23TravelFragment
+import be.TravelPresenter
+import yb.ItemsProvider
 import com.pl.rwc.teams.landing.rwc23.Rwc23TeamsLandingFragment
 import kh.TeamsLandingPresenter as Rwc23TeamsLandingPresenter
 import com.pl.rwc.core.webview.rwc23.Rwc23WebViewFragment
@@ -181,6 +194,10 @@ class DaggerMainComponent private constructor(
                 is VideoLandingFragment -> inject(fragment)
                 is Rwc23MoreMenuFragment -> inject(fragment)
                 is Rwc23HomeFragment -> inject(fragment)
+                is PlayerStatsTableFragment -> inject(fragment)
+                is TeamStatsTableFragment -> inject(fragment)
+                is HostCountryFragment -> inject(fragment)
+                is Rwc23TravelFragment -> inject(fragment)
             }
         }
     }
@@ -491,6 +508,45 @@ class DaggerMainComponent private constructor(
         fragment.densityUtils = DensityUtils(activity.resources)
         fragment.groupieItemBackgroundDecoration =
             ItemBackgroundDecoration(ContextCompat.getColor(activity, R.color.rwc23_brand_blue_dark))
+    }
+
+    /** The players ranked by one stat ("metric", "eventId" arguments). */
+    internal fun inject(fragment: PlayerStatsTableFragment) {
+        val section = PlayerTableSection()
+        fragment.presenter = PlayerStatsPresenter(fragment, coreComponent.rugbyApiService())
+        fragment.playerTableSection = section
+        fragment.groupAdapter = PlayerStatsGroupAdapter(section)
+        fragment.layoutManager = Provider { LinearLayoutManager(activity) }
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
+        fragment.tracker = coreComponent.analyticsTracker()
+    }
+
+    /** The teams ranked by one stat ("KEY_METRIC", "eventId" arguments). */
+    internal fun inject(fragment: TeamStatsTableFragment) {
+        val section = TeamTableSection()
+        fragment.presenter = TeamStatsTablePresenter(fragment, coreComponent.rugbyApiService())
+        fragment.teamTableSection = section
+        fragment.groupAdapter = TeamStatsGroupAdapter(section)
+        fragment.layoutManager = Provider { LinearLayoutManager(activity) }
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
+        fragment.tracker = coreComponent.analyticsTracker()
+    }
+
+    /** The host country: its pages over the fragment's own fragments. */
+    internal fun inject(fragment: HostCountryFragment) {
+        fragment.viewPagerAdapter = HostCountryPagerAdapter(fragment.childFragmentManager, activity)
+        fragment.moduleNavigator = coreComponent.moduleNavigator()
+    }
+
+    /** The travel articles (a host country page, or on their own). */
+    internal fun inject(fragment: Rwc23TravelFragment) {
+        fragment.presenter = TravelPresenter(fragment, coreComponent.contentApiService())
+        fragment.newsItemsProvider = ItemsProvider()
+        fragment.groupieItemBackgroundDecoration =
+            ItemBackgroundDecoration(ContextCompat.getColor(activity, android.R.color.white))
+        fragment.tracker = OnboardingTracker()
     }
 
     private class Builder : MainComponent.Builder {
