@@ -24,12 +24,6 @@ fun GroupAdapter<*>.setOnItemClickListener(onClick: (Item<*>) -> Unit) {
     setOnItemClickListener { item, _ -> onClick(item) }
 }
 
-/** The tap listeners of a screen's list, under the name the travel screen uses. */
-object GroupieUtils {
-    @JvmStatic
-    fun itemClickEvents(adapter: GroupAdapter<*>, onClick: (Item<*>) -> Unit) = adapter.setOnItemClickListener(onClick)
-}
-
 private class SectionHeaderItem(private val config: SectionHeaderConfig) : Item<GroupieViewHolder>() {
 
     override fun getLayout(): Int = R.layout.item_section_header
@@ -40,7 +34,7 @@ private class SectionHeaderItem(private val config: SectionHeaderConfig) : Item<
     }
 }
 
-/** The functions above under the object name the Rwc23 screens call them by. */
+/** The functions above under the object name the Rwc23 screens (settings, edit team, travel) call them by. */
 object GroupieUtils {
 
     @JvmStatic
