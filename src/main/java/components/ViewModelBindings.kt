@@ -101,6 +101,7 @@ import base.PropertyParser
 import com.apollographql.apollo3.ApolloClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import com.telvidor.main.stepathlon.StepathlonViewModel
 
 /**
  * The activity's view-model factory: builds the app's view models from the app-wide graph, with
@@ -198,6 +199,9 @@ class ViewModelBindings(
             )
             // The main screen: its tab bar and menu.
             MainNamViewModel::class.java -> mainNam(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!)
+            // The Stepathlon page: the page's address from the remote config; its events' handler and tracker
+            // (the app's analytics, in no file) are the plain use cases that do nothing.
+            StepathlonViewModel::class.java -> StepathlonViewModel(graph.remoteConfig(), NoUseCase, NoUseCase)
             else -> return delegate.create(modelClass, extras)
         }
         return modelClass.cast(model)!!

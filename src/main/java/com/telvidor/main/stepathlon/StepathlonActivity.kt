@@ -10,6 +10,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.d0_2
 import androidx.lifecycle.lifecycleScope
 import app.localization.LocalizedBaseActivity
@@ -20,10 +22,17 @@ import config.Environment
 import datastore.PreferencesStore
 import injection.ComponentProvider
 import ll.a0_2
+import kotlinx.coroutines.launch
 import ll.s_2
+import session.SessionStore
 import settings2.EnvironmentRepo
 import settings2.SettingsStore
+import stepathloneffects.StepathlonEffect
 import stepathlonkit.IdTokenCollector
+import stepathlonkit.FileAction
+import stepathlonkit.RemoteConfigDataUpdated
+import stepathlonkit.StepathlonChromeClient
+import stepathlonkit.StepathlonWebClient
 import stepathlonkit.WebEvent
 import usecase.UseCase
 
@@ -31,7 +40,15 @@ class StepathlonActivity : LocalizedBaseActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** The remote config's key of the Stepathlon page's address. */
+        const val PAGE_URL_KEY = "stepathlonUrl"
     }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = SessionStore.viewModelFactory(this, super.defaultViewModelProviderFactory)
+
+    val viewModel: StepathlonViewModel by viewModels()
 
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     var webView: WebView? = null
@@ -117,7 +134,28 @@ class StepathlonActivity : LocalizedBaseActivity() {
             )
             // Clearing the callback makes sure the web chooser is answered only once per request.
             fileChooserCallback = null
+            viewModel.setAction(FileAction(result.resultCode))
         }
+
+        // The page: file choosers go to fileChooserLauncher, its loading to the view model.
+        webView = WebView(this).apply {
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            webChromeClient = StepathlonChromeClient(this@StepathlonActivity)
+            webViewClient = StepathlonWebClient(this@StepathlonActivity)
+        }
+        setContentView(webView)
+
+        // The view model's effect 12 (the remote config's values are in) loads the page from the
+        // address the remote config gives.
+        lifecycleScope.launch {
+            viewModel.events.collect { effect ->
+                if (effect == StepathlonEffect(12)) {
+                    webView?.loadUrl(viewModel.remoteConfigProvider.config.getString(PAGE_URL_KEY))
+                }
+            }
+        }
+        viewModel.setAction(RemoteConfigDataUpdated)
 
         // isNightModeActive exists only from API 30; older versions read the night bits of uiMode.
         val darkModeEnabled = if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.R) {

@@ -1,8 +1,9 @@
 package com.telvidor.main.stepathlon
 
+import android.content.Intent
 import android.os.Looper
-import android.webkit.WebView
-import androidx.test.core.app.ApplicationProvider
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
 import com.zenledor.model.SpikeStepsDataType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -11,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,22 +32,45 @@ class StepathlonActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun theStoredIdTokenReachesThePageAsADomEvent() {
-        val controller = Robolectric.buildActivity(StepathlonActivity::class.java)
-        val webView = WebView(ApplicationProvider.getApplicationContext())
-        controller.get().webView = webView
-        controller.setup()
+    fun thePageLoadsFromTheRemoteConfigAddressGetsTheIdTokenAndItsEventsReachTheViewModel() {
+        val server = MockWebServer()
+        val url = server.url("/stepathlon").toString()
+        System.setProperty("remoteconfig.${StepathlonActivity.PAGE_URL_KEY}", url)
+        try {
+            val activity = Robolectric.buildActivity(StepathlonActivity::class.java).setup().get()
+            val webView = activity.webView!!
+            assertSame(webView, activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+            assertEquals(url, shadowOf(webView).lastLoadedUrl)
 
-        // The token store is read off the main thread; nothing is stored, so the token is empty.
-        val deadline = System.currentTimeMillis() + 5_000
-        while (shadowOf(webView).lastEvaluatedJavascript == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
+            // The token store is read off the main thread; nothing is stored, so the token is empty.
+            val deadline = System.currentTimeMillis() + 5_000
+            while (shadowOf(webView).lastEvaluatedJavascript == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                idle()
+            }
+            assertEquals(
+                "window.dispatchEvent(new CustomEvent('idTokenUpdated', { detail: { data: {\"idToken\":\"\",\"darkMode\":false} } }));",
+                shadowOf(webView).lastEvaluatedJavascript,
+            )
+
+            // The page asks for a file: the chooser's intent is started and the request is open.
+            Thread.sleep(310)
+            val params = object : WebChromeClient.FileChooserParams() {
+                override fun getMode() = MODE_OPEN
+                override fun getAcceptTypes() = arrayOf("image/*")
+                override fun isCaptureEnabled() = false
+                override fun getTitle(): CharSequence? = null
+                override fun getFilenameHint(): String? = null
+                override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+            }
+            shadowOf(webView).webChromeClient.onShowFileChooser(webView, {}, params)
             idle()
+            assertEquals("image/*", shadowOf(activity).nextStartedActivityForResult.intent.type)
+            assertEquals(StepathlonState(true, null, false), activity.viewModel.state)
+        } finally {
+            System.clearProperty("remoteconfig.${StepathlonActivity.PAGE_URL_KEY}")
+            server.shutdown()
         }
-        assertEquals(
-            "window.dispatchEvent(new CustomEvent('idTokenUpdated', { detail: { data: {\"idToken\":\"\",\"darkMode\":false} } }));",
-            shadowOf(webView).lastEvaluatedJavascript,
-        )
     }
 
     @Test
