@@ -125,7 +125,7 @@ class HomePresenter @Inject constructor(
 
     private fun toVideo(video: com.pl.library.cms.content.data.models.video.Video) = Video(
         video.id, video.title.orEmpty(), video.thumbnailUrl, video.duration, video.onDemandUrl.orEmpty(),
-        video.references.orEmpty().filter { it.type == MATCH_REFERENCE }.map { it.id },
+        matchIds = video.references.orEmpty().filter { it.type == MATCH_REFERENCE }.map { it.id },
     )
 
     private fun <T> enqueue(call: Call<T>, onFailure: (String) -> Unit = {}, onBody: (T) -> Unit) {

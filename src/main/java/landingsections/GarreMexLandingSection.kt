@@ -13,9 +13,6 @@ open class GarreMexLandingSection : Section() {
         fixedSize = hasFixedSize
     }
 
-    /** Takes the block's rows out. */
-    fun clear() = update(emptyList())
-
     /** [clear], under the name the screen calls when no live video is left. */
     fun removeAll() = clear()
 }

@@ -44,9 +44,6 @@ open class CoreApplication : Application() {
         fun resolveAppComponent(context: Context): CoreComponent = coreComponent(context)
 
         @JvmStatic
-        fun from(context: Context): CoreComponent = coreComponent(context)
-
-        @JvmStatic
         fun coreComponent(context: Context): CoreComponent {
             val app = context.applicationContext
             if (app is CoreApplication) return app.coreComponent
