@@ -3,9 +3,11 @@ package com.pl.rwc.rwc23
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import com.pl.rwc.core.webview.rwc23.Rwc23WebViewFragment
 import com.pl.rwc.main.MainTabTest
 import com.pl.rwc.main.main.MainActivity
 import com.pl.rwc.matches.rwc23.filters.Rwc23MatchesLandingFragment
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import testing.await
 import testing.shows
 
-/** The Rwc23 copies of the teams list, the video archive and the matches list, each opened through the main graph. */
+/** The Rwc23 copies of the teams list (a tapped team's page in the web view), the video archive and the matches list, each opened through the main graph. */
 @RunWith(RobolectricTestRunner::class)
 class Rwc23ScreensTest : MainTabTest() {
 
@@ -55,6 +57,25 @@ class Rwc23ScreensTest : MainTabTest() {
         await { list.adapter?.itemCount == 2 }
         assertEquals("South Africa", list.text(1, R.id.tvTeamName))
         assertEquals("/rugby/rankings/mru", server.takeRequest().requestUrl!!.encodedPath)
+    }
+
+    @Test
+    fun `a tapped team opens its page in the web view`() {
+        server.enqueue(MockResponse().setBody("""{"entries":[{"pos":1,"pts":92.5,"team":{"id":"37","name":"Ireland"}}]}"""))
+        val activity = open(R.id.rwc23TeamsLandingFragment)
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        await { list.adapter?.itemCount == 1 }
+        list.text(0, R.id.tvTeamName)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.navigation_web_view, activity.navController.currentDestination?.id)
+        assertTrue(activity.shows<Rwc23WebViewFragment>())
+        // Robolectric's web view records the address without fetching it.
+        assertEquals(
+            "https://www.sports-app.example/2023/app-embed/teams/37-webview/?webview=true&lang=en",
+            shadowOf(activity.requireViewById<WebView>(R.id.webView)).lastLoadedUrl,
+        )
     }
 
     @Test

@@ -3,11 +3,14 @@ package com.pl.rwc.video.cast
 import android.os.Looper
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.cast.framework.ModuleUnavailableException
 import com.telvidor.main.R
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,5 +39,15 @@ class MiniControllerFragmentTest {
         // No Google Play services here: no media controller is bound to a Cast session.
         assertNull(fragment.uiMediaController)
         assertSame(view.requireViewById(R.id.playPauseButton), fragment.getButtonImageViewAt(0))
+    }
+
+    @Test
+    fun `the expanded controller reaches the Cast framework through the declared options provider`() {
+        // The options provider is read (without it the framework refuses with IllegalStateException);
+        // the framework's own module comes with Google Play services, absent here.
+        val failure = assertThrows(RuntimeException::class.java) {
+            Robolectric.buildActivity(ExpandedControlsActivity::class.java).setup()
+        }
+        assertTrue(failure.cause is ModuleUnavailableException)
     }
 }
