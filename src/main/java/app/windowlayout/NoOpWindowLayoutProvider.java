@@ -2,7 +2,7 @@ package app.windowlayout;
 
 import android.content.Context;
 
-import d9.j_2;
+import androidx.window.layout.WindowLayoutInfo;
 
 import layoutinfo.LayoutInfoConsumer;
 
@@ -19,7 +19,7 @@ public final class NoOpWindowLayoutProvider implements WindowLayoutProvider {
    @Override
    public final void register(Context context, WindowConfiguration config, LayoutInfoConsumer consumer) {
       // The consumer receives its only value here, synchronously and inside register.
-      consumer.accept(new j_2(v_2.d));
+      consumer.accept(new WindowLayoutInfo(v_2.d));
    }
 
    /**

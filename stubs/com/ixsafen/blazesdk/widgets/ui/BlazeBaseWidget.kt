@@ -31,6 +31,14 @@ abstract class BlazeBaseWidget(
     /** The layout the subclasses size their list by. */
     val widgetStyle: MelneNexLayout get() = widgetLayout
 
+    /** The parameters the widget was initialised with; a widget attached before them is not initialised. */
+    @JvmField
+    var initParams: Any? = null
+
+    /** Called as the widget's list scrolls; the kit's tracking of the items seen is analytics, not rebuilt. */
+    fun onWidgetScrolled() {
+    }
+
     protected fun applyLayout(layout: MelneNexLayout) {
         widgetLayout = layout
         widgetRecyclerView.layoutManager = widgetLayoutManager

@@ -26,7 +26,9 @@ data class FeaturedVideoCardConfig(
     val cardBackgroundColorOverride: List<Any?>,
     val textColorOverride: List<Any?>,
     val tagTextColorOverride: List<Any?>,
-    val tagBackgroundColorOverride: List<Any?>
+    val tagBackgroundColorOverride: List<Any?>,
+    // Set for a playlist shown as a carousel, whose first card shows its overlay; the mapper builds plain playlists.
+    val isCarousel: Boolean = false
 ) : ConsentSettings(
     displayDescription,
     displayTags,

@@ -231,6 +231,9 @@ class BlVideoViewModel(
         loadVideo(currentState().player?.currentItem?.id)
     }
 
+    /** Shows the video [videoId] in the player, as a click on it does. */
+    suspend fun selectVideo(videoId: Long): DataResult<VideoPlayerState> = loadVideo(videoId)
+
     private suspend fun loadVideo(videoId: Long?): DataResult<VideoPlayerState> {
         val videoResult: DataResult<Video> = if (videoId == null) {
             Failure(NoDataError)
