@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.blaze.binding.SkeletonItemWidgetBinding
-import app.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.viewutil.WeakViewHolder
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.widgets.BlazeViewType
