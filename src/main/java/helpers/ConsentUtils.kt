@@ -44,6 +44,17 @@ class ConsentUtils(val kind: Int) {
             BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
         }
 
+        /** Whether a screen's sheet can be fitted to its activity: one is attached ([tag], the screen's, is logged otherwise). */
+        @JvmStatic
+        fun shouldAdjustDialog(activity: FragmentActivity?, tag: String): Boolean {
+            if (activity == null) OTLogger.c(6, "OneTrust", "$tag: no activity")
+            return activity != null
+        }
+
+        /** Opens the screen's sheet to the activity's full height ([applyConfig]). */
+        @JvmStatic
+        fun adjustDialog(activity: FragmentActivity, dialog: BottomSheetDialog) = applyConfig(activity, dialog)
+
         /** Whether the consent data of a UI type is stored ("OT_PC": the preference centre's OT_CMP_PC_DATA). */
         @JvmStatic
         fun isUiTypeAvailable(context: Context?, uiType: String): Boolean {

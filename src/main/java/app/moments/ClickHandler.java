@@ -4,11 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.moments.analytics.MomentsPlayerAnalytics;
+import app.moments.analytics.MomentsPlayerAnalyticsKt;
 import app.moments.analytics.MomentsPlayerViewModel;
 import app.blaze.ui.PlayerFragment;
-import app.ui.VideosPlayerListener;
-import app.ui.VideosPlayerViewHolder;
+import app.blaze.ui.BlazeVideosPlayerViewHolder;
+import app.blaze.ui.StoryListener;
+import moments.MomentsActionListener;
+import moments.MomentsViewHolder;
 import videos.player.VideoPlayerViewModel;
 
 import com.ixsafen.blazesdk.shared.BlazeSDK;
@@ -35,7 +37,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                MomentsPlayerListener listener = ((MomentsViewHolder) this.$item).listener;
+                MomentsActionListener listener = ((MomentsViewHolder) this.$item).getListener();
                 boolean playing = this.$playing;
                 boolean toggled = !playing;
                 // Assumes the listener is a MomentsFragment; a ClassCastException here is caught
@@ -47,11 +49,11 @@ public final class ClickHandler implements View.OnClickListener {
                         // Analytics report the action taken: pause when the stored state was not
                         // playing, play when it was, paired with the toggled value sent next.
                         if (!playing) {
-                            MomentsPlayerAnalytics.trackPause(momentsPlayerViewModel);
+                            MomentsPlayerAnalyticsKt.trackPause(momentsPlayerViewModel);
                         } else {
-                            MomentsPlayerAnalytics.trackPlay(momentsPlayerViewModel);
+                            MomentsPlayerAnalyticsKt.trackPlay(momentsPlayerViewModel);
                         }
-                        momentsPlayerViewModel.onPlayPauseChanged(toggled);
+                        momentsPlayerViewModel.setPlaying(toggled, true);
                     } catch (Throwable throwable) {
                         // Errors go to the SDK's global catcher and do not propagate, so a failed
                         // click has no effect on the UI.
@@ -64,11 +66,11 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                VideosPlayerListener videosListener = ((VideosPlayerViewHolder) this.$item).listener;
+                StoryListener videosListener = ((BlazeVideosPlayerViewHolder) this.$item).listener;
                 boolean toggledVideo = !this.$playing;
                 PlayerFragment playerFragment = (PlayerFragment) videosListener;
                 try {
-                    ((VideoPlayerViewModel) playerFragment.getViewModel()).onPlayPauseChanged(toggledVideo);
+                    ((VideoPlayerViewModel) playerFragment.getViewModel()).onPlayPauseClicked(toggledVideo);
                 } catch (Throwable throwable) {
                     BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
                 }

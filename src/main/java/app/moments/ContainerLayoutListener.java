@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import app.binding.MomentsItemBinding;
+import app.blaze.binding.MomentsBinding2;
+
+import moments.MomentsViewHolder;
 
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle;
 
@@ -17,10 +19,10 @@ public final class ContainerLayoutListener implements View.OnLayoutChangeListene
     public final int $margin;
     public final int $minOverlapPx;
     public final BlazeMomentsPlayerStyle $style;
-    public final MomentsItemBinding $this_togglePlayer;
+    public final MomentsBinding2 $this_togglePlayer;
     public final MomentsViewHolder this$0;
 
-    public ContainerLayoutListener(MomentsItemBinding binding, int minOverlapPx, int margin, MomentsViewHolder viewHolder, BlazeMomentsPlayerStyle style, boolean expanded) {
+    public ContainerLayoutListener(MomentsBinding2 binding, int minOverlapPx, int margin, MomentsViewHolder viewHolder, BlazeMomentsPlayerStyle style, boolean expanded) {
         this.$this_togglePlayer = binding;
         this.$minOverlapPx = minOverlapPx;
         this.$margin = margin;
@@ -35,22 +37,22 @@ public final class ContainerLayoutListener implements View.OnLayoutChangeListene
         // layout pass, which would otherwise call it again.
         v.removeOnLayoutChangeListener(this);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(this.$this_togglePlayer.root);
+        constraintSet.clone(this.$this_togglePlayer.rootView);
         // Enough room below the player: pin the overlays to the player's bottom edge
         if (this.$this_togglePlayer.momentsCta.getTop() >= this.$this_togglePlayer.playerContainer.getBottom() + this.$minOverlapPx) {
             // In ConstraintSet, side 4 is BOTTOM and 7 is END; the overlays sit $margin above the
             // player's bottom edge.
             constraintSet.connect(this.$this_togglePlayer.momentsIconsContainer.getId(), 4, this.$this_togglePlayer.playerContainer.getId(), 4, this.$margin);
             constraintSet.connect(this.$this_togglePlayer.momentsBodyTextViewShadingContainer.getId(), 4, this.$this_togglePlayer.playerContainer.getId(), 4, this.$margin);
-            this.this$0.applyCtaHorizontalAlignment(constraintSet, this.$style, this.$this_togglePlayer.playerContainer.getId(), 7);
+            this.this$0.setCtaHorizontalAlignment(constraintSet, this.$style, this.$this_togglePlayer.playerContainer.getId(), 7);
         } else {
             // Not enough gap between the player and the CTA, so fall back to the layout used by
             // SimpleLayoutListener.
-            MomentsViewHolder.layoutCtaBelowProgress(this.this$0, constraintSet, this.$style, this.$expanded);
+            MomentsViewHolder.Companion.layoutCtaBelowProgress(this.this$0, constraintSet, this.$style, this.$expanded);
         }
         // Visibility goes into the same set, so a single applyTo commits position and visibility
         // together.
         this.this$0.setCtaVisibility(constraintSet, this.$expanded);
-        constraintSet.applyTo(this.$this_togglePlayer.root);
+        constraintSet.applyTo(this.$this_togglePlayer.rootView);
     }
 }

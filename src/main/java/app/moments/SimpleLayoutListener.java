@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import app.binding.MomentsItemBinding;
+import app.blaze.binding.MomentsBinding2;
+
+import moments.MomentsViewHolder;
 
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle;
 
@@ -15,10 +17,10 @@ import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle;
 public final class SimpleLayoutListener implements View.OnLayoutChangeListener {
     public final boolean $expanded;
     public final BlazeMomentsPlayerStyle $style;
-    public final MomentsItemBinding $this_togglePlayer;
+    public final MomentsBinding2 $this_togglePlayer;
     public final MomentsViewHolder this$0;
 
-    public SimpleLayoutListener(MomentsItemBinding binding, MomentsViewHolder viewHolder, BlazeMomentsPlayerStyle style, boolean expanded) {
+    public SimpleLayoutListener(MomentsBinding2 binding, MomentsViewHolder viewHolder, BlazeMomentsPlayerStyle style, boolean expanded) {
         this.$this_togglePlayer = binding;
         this.this$0 = viewHolder;
         this.$style = style;
@@ -31,9 +33,9 @@ public final class SimpleLayoutListener implements View.OnLayoutChangeListener {
         // again.
         v.removeOnLayoutChangeListener(this);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(this.$this_togglePlayer.root);
-        MomentsViewHolder.layoutCtaBelowProgress(this.this$0, constraintSet, this.$style, this.$expanded);
+        constraintSet.clone(this.$this_togglePlayer.rootView);
+        MomentsViewHolder.Companion.layoutCtaBelowProgress(this.this$0, constraintSet, this.$style, this.$expanded);
         this.this$0.setCtaVisibility(constraintSet, this.$expanded);
-        constraintSet.applyTo(this.$this_togglePlayer.root);
+        constraintSet.applyTo(this.$this_togglePlayer.rootView);
     }
 }

@@ -9,7 +9,7 @@ class CollectPlaybackLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
          // The cast throws if the owner's view model is of another type.
-         val vm = owner.getViewModel() as StoryPlayerViewModel
+         val vm = owner.viewModel as StoryPlayerViewModel
          // collectLatest drops the work for an older playlist once a newer one is emitted.
          vm.playlistsFlow.collectLatest(PlaylistLambda(owner))
     }

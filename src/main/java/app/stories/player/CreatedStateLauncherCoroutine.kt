@@ -52,16 +52,7 @@ internal class CreatedStateLauncherCoroutine(private val view: StoriesPlayerView
         // A page's share text opens the share sheet.
         view.lifecycleScope.launch { viewModel.shareEvent.receiveAsFlow().collect { view.invokeShareChooser(it) } }
         viewModel.loadStories(view.args.adsConfigType)
-        viewModel.playlistsFlow.collect { playlists ->
-            if (playlists.isEmpty()) return@collect
-            adapter.submitList(playlists) {
-                // The first list opens at the entry story; later ones keep the user's page.
-                if (viewModel.selectedPlaylistId == null) {
-                    val index = viewModel.getStoryEntryPointIndex()
-                    pager.setCurrentItem(index, false)
-                    view.navigateToPage(index, view.exitTrigger)
-                }
-            }
-        }
+        // The stories reach the pager while the player is started (PlaylistLambda).
+        LaunchPlaybackOnStart(view)()
     }
 }

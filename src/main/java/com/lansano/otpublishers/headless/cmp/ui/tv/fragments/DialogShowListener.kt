@@ -1,7 +1,6 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 
 import android.content.DialogInterface
-import androidx.recyclerview.widget.b_2
 import helpers.ConsentUtils
 import bottomsheet.BaseConsentFragment
 import bottomsheet.BottomSheetDialog
@@ -36,7 +35,7 @@ class DialogShowListener(
                     setCanceledOnTouchOutside(false)
                     // The title comes from a companion property. If that is null, the title is set
                     // to null.
-                    setTitle(VendorFilterFragment.uiProperty?.title as String?)
+                    setTitle(VendorFilterFragment.vendorListProperty?.filterTitle)
                 }
             }
 
@@ -55,7 +54,7 @@ class DialogShowListener(
 
             // Filter dialog
             2 -> {
-                val fragment = this.fragment as TvFilterDialogFragment
+                val fragment = this.fragment as TvVendorListFilterFragment
                 val bottomSheetDialog = dialog as BottomSheetDialog
                 if (ConsentUtils.shouldAdjustDialog(fragment.activity, "OT_PConCreateDialog")) {
                     ConsentUtils.adjustDialog(fragment.requireActivity(), bottomSheetDialog)
@@ -63,7 +62,7 @@ class DialogShowListener(
                 bottomSheetDialog.apply {
                     setCancelable(false)
                     setCanceledOnTouchOutside(false)
-                    setTitle(TvFilterDialogFragment.uiProperty?.filterTitle)
+                    setTitle(TvVendorListFilterFragment.vendorListProperty?.filterTitle)
                 }
             }
 
@@ -90,10 +89,8 @@ class DialogShowListener(
                 bottomSheetDialog.apply {
                     setCancelable(false)
                     setCanceledOnTouchOutside(false)
-                    val uiProperty = fragment.uiProperty
-                    val headerTitle =
-                        (uiProperty?.vendorListHeader?.textProperty as b_2?)?.g as String?
-                    setTitle(String.format("%s - %s", headerTitle, uiProperty?.pageTitle))
+                    val headerTitle = fragment.vendorListProperty?.titleStart
+                    setTitle(String.format("%s - %s", headerTitle, fragment.uiProperty?.pageTitle))
                 }
             }
         }

@@ -24,7 +24,6 @@ import com.lansano.otpublishers.headless.Internal.OTInternalUtils as InternalUti
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.IllustrationAdapter
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.IllustrationAdapterListener
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
-import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDataModel
 import com.telvidor.main.R
 import helpers.ConsentUtils

@@ -24,7 +24,6 @@ import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
 import com.lansano.otpublishers.headless.UI.UIProperty.PcUiProperty
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
-import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.UI.adapter.t_2
 import com.telvidor.main.R
 import cmp.ConnectionUtils

@@ -37,7 +37,10 @@ class VendorFilterFragment : BaseConsentFragment(), View.OnKeyListener {
     lateinit var filterList: RecyclerView
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        super.onCreateDialog(savedInstanceState).apply { setOnKeyListener(DialogKeyListener(this@VendorFilterFragment, 0)) }
+        super.onCreateDialog(savedInstanceState).apply {
+            setOnShowListener(DialogShowListener(this@VendorFilterFragment, 0))
+            setOnKeyListener(DialogKeyListener(this@VendorFilterFragment, 0))
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.ot_tv_purpose_filter, container, false)

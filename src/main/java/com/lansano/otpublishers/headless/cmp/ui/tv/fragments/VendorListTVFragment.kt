@@ -125,17 +125,8 @@ class VendorListTVFragment :
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener { dialogInterface ->
-
-            // Bottom sheet behavior
-            val bottomSheet =
-                (dialogInterface as Dialog).findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
-            // Fully expands the bottom sheet as soon as it shows, when the design bottom sheet
-            // view exists.
-            if (bottomSheet != null) {
-                BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
-            }
-        }
+        // The sheet opens at full height, titled with the list's header and the page title.
+        dialog.setOnShowListener(DialogShowListener(this, 4))
         // Back is consumed on key up only, so the matching key down does not dismiss twice.
         dialog.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {

@@ -126,6 +126,10 @@ class TvConsentFragmentTest {
             val down = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             vendorList.onKey(vendorList.filterImageButton, KeyEvent.KEYCODE_DPAD_CENTER, down)
             val filter = vendorList.childFragmentManager.await<TvVendorListFilterFragment>("OT_VENDOR_FILTER")
+            // The kit's show listener keeps the sheets open against back and outside taps.
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(false, shadowOf(filter.requireDialog()).isCancelable)
+            assertEquals(false, shadowOf(vendorList.requireDialog()).isCancelable)
             val storeInformation = filter.filterList.rowAt(0) as CheckBox
             assertEquals("Store information", storeInformation.text.toString())
             storeInformation.performClick()
