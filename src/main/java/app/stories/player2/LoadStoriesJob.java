@@ -11,7 +11,6 @@ import kotlin.jvm.functions.Function1;
 import app.util4.g0_2;
 import app.util4.r_2;
 
-import x10.p_2;
 
 /**
  * Loads the stored stories for the view model, maps each one to its UI model and passes the list on together
@@ -37,7 +36,7 @@ public final class LoadStoriesJob extends d20.j_2 implements Function1 {
     public final Object invoke(Object obj) {
         b20.e_2 continuation = (b20.e_2) obj;
         LoadStoriesJob loadStoriesJob = new LoadStoriesJob(viewModel, adsConfigType, continuation);
-        g0_2 unit = g0_2.a;
+        kotlin.Unit unit = g0_2.a;
         // The job's own return value is ignored; invoke always returns unit.
         loadStoriesJob.invokeSuspend(unit);
         return unit;
@@ -45,24 +44,24 @@ public final class LoadStoriesJob extends d20.j_2 implements Function1 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c20.a_2 coroutinesingletons = c20.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         r_2.j(obj);
         StoryPlayerViewModel storyPlayerViewModel = viewModel;
-        StoriesRepositoryImpl storiesRepositoryImpl = storyPlayerViewModel.storiesRepository;
-        String storiesKey = storyPlayerViewModel.getStoriesKey();
+        StoriesRepositoryImpl storiesRepositoryImpl = storyPlayerViewModel.getRepository();
+        String storiesKey = storyPlayerViewModel.getPlaylistKey();
         // getStories is static, but this call still throws NullPointerException when the
         // repository is null.
         storiesRepositoryImpl.getClass();
         Iterable iterable = StoriesRepositoryImpl.getStories(storiesKey);
         // Capacity hint only; the list grows as needed while the loop fills it.
-        ArrayList arraylist = new ArrayList(p_2.w(iterable, 10));
-        // Keeps repository order, so the ads step sees UI models in stored order.
+        ArrayList arraylist = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        // Keeps repository order, so the repository step sees UI models in stored order.
         for (StoryModel storyModel : (Iterable<StoryModel>) iterable) {
             Object storyUiModel = com.bumptech.glide.StoryPlaylists.W(storyModel);
             arraylist.add(storyUiModel);
         }
-        // An empty repository still reaches insertAds, with an empty list.
-        storyPlayerViewModel.insertAds(adsConfigType, arraylist);
+        // An empty repository still reaches initiateRepository, with an empty list.
+        storyPlayerViewModel.initiateRepository(adsConfigType, arraylist);
         return g0_2.a;
     }
 }
