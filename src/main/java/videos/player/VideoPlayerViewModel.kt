@@ -64,6 +64,9 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
 
     /** Whether the current video shows full screen; its button turns it over. */
     val ctaStateFlow = MutableStateFlow<PlaybackUiState?>(PlaybackUiState.FULL_SCREEN_OFF)
+
+    /** The full-screen button's taps, each with the state it was tapped in; the screen switches it over. */
+    val ctaVisibilityFlowCopy = kotlinx.coroutines.flow.MutableSharedFlow<PlaybackUiState?>(extraBufferCapacity = 1)
     val skipForwardMillis = 10000L
     val skipBackwardMillis = 10000L
     var seekType: VideoSeekType? = null

@@ -9,8 +9,9 @@ internal class CollectScrollCoroutine(private val host: PlayerFragment) {
      * Only the newest emission is fully handled; a newer one cancels the running handler.
      */
     suspend fun run() {
-        (host.viewModel as VideoPlayerViewModel).ctaVisibilityFlowCopy.collectLatest(
-            ScreenModeEventHandler(host)::run
-        )
+        (host.viewModel as VideoPlayerViewModel).ctaVisibilityFlowCopy.collectLatest { state ->
+            // The handler runs at once (it launches the switch), so it needs no continuation.
+            ScreenModeEventHandler(host, null).invoke(state, null)
+        }
     }
 }

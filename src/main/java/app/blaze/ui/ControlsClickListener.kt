@@ -57,16 +57,9 @@ internal class ControlsClickListener(
                 val ctaHolder = holder.listener as PlayerFragment
                 try {
                     val vm = ctaHolder.viewModel as VideoPlayerViewModel
-                    val ctaFlow = vm.ctaStateFlow
-                    val ctaValue = ctaFlow.value
-                    val next = when (ctaValue) {
-                        PlaybackUiState.FULL_SCREEN_ON -> PlaybackUiState.FULL_SCREEN_OFF
-                        PlaybackUiState.FULL_SCREEN_OFF -> PlaybackUiState.FULL_SCREEN_ON
-                        // A null state stays null, so the toggle only switches between the two
-                        // full screen states.
-                        null -> null
-                    }
-                    ctaFlow.value = next
+                    // The screen's ScreenModeEventHandler turns the state over (a null state
+                    // stays as it is).
+                    vm.ctaVisibilityFlowCopy.tryEmit(vm.ctaStateFlow.value)
                 } catch (throwable: Throwable) {
                     BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
                 }

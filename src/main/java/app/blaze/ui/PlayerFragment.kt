@@ -82,6 +82,8 @@ internal class PlayerFragment : Fragment(), StoryListener {
         scope.launch { PlayerStartedLaunchAction(this@PlayerFragment)() }
         // The overlay that blocks the player's taps while the view model says so.
         scope.launch { StartedStateObserver(this@PlayerFragment).run() }
+        // The full-screen button's taps switch full screen on or off (ScreenModeEventHandler).
+        scope.launch { StartedScrollObserver(this@PlayerFragment).run() }
         // A video's share text opens the share sheet.
         val onShare = ViewModelActionHandler(this, 0)
         scope.launch { viewModel.shareEvent.receiveAsFlow().collect { onShare(it) } }

@@ -38,7 +38,7 @@ public final class ScreenModeEventHandler extends d20.j_2 implements kotlin.jvm.
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c20.a_2 coroutineSingletons = c20.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         w10.r_2.j(obj);
         PlaybackUiState playbackUiState = (PlaybackUiState) this.event;
         // A null state is ignored rather than treated as a mode change.
@@ -46,13 +46,13 @@ public final class ScreenModeEventHandler extends d20.j_2 implements kotlin.jvm.
             PlayerFragment playerFragment = this.host;
             if (playbackUiState == PlaybackUiState.FULL_SCREEN_ON) {
                 int i = PlayerFragment.TAG;
-                playerFragment.launch(new ExitFullScreenCoroutine(playerFragment, null));
+                playerFragment.launchUiTask(c -> new ExitFullScreenCoroutine(playerFragment).run(c));
             } else if (playbackUiState.ordinal() == 0) {
                 int i2 = PlayerFragment.TAG;
-                playerFragment.launch(new EnterFullScreenCoroutine(playerFragment, null));
+                playerFragment.launchUiTask(c -> new EnterFullScreenCoroutine(playerFragment).run(c));
             } else {
                 // Any state other than FULL_SCREEN_ON and ordinal 0 is rejected with an exception.
-                throw new a40.k0_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         return w10.g0_2.a;

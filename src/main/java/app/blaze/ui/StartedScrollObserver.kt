@@ -9,7 +9,7 @@ internal class StartedScrollObserver(private val host: PlayerFragment) {
         // Collection stops below STARTED and starts again when the fragment returns to STARTED.
         host.repeatOnLifecycle(
             state = Lifecycle.State.STARTED,
-            block = CollectScrollCoroutine(host)::run,
+            block = { CollectScrollCoroutine(host).run() },
         )
     }
 }

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sdk.BlazeSdkHolder
+import videos.player.PlaybackUiState
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerFragmentTest {
@@ -171,6 +172,20 @@ class PlayerFragmentTest {
         fragment.viewModel.isUserInteractionBlocked.value = false
         idleUntil { overlay.visibility == View.GONE }
         assertEquals(View.GONE, overlay.visibility)
+    }
+
+    @Test
+    fun theFullScreenButtonSwitchesFullScreenOnAndOff() {
+        val fragment = openPlayer("60")
+        val pages = fragment.binding.blazeVideosViewPager.getChildAt(0) as RecyclerView
+        idleUntil { pages.findViewHolderForAdapterPosition(0) != null }
+        val button = VideoPlayerBinding.bind(pages.findViewHolderForAdapterPosition(0)!!.itemView).videosFullScreenButton
+        button.performClick()
+        idleUntil { button.isSelected }
+        assertEquals(PlaybackUiState.FULL_SCREEN_ON, fragment.viewModel.ctaStateFlow.value)
+        button.performClick()
+        idleUntil { !button.isSelected }
+        assertEquals(PlaybackUiState.FULL_SCREEN_OFF, fragment.viewModel.ctaStateFlow.value)
     }
 
     private fun style(): BlazeVideosPlayerStyle {
