@@ -1,12 +1,13 @@
 package app.moments;
 
+import app.blaze.binding.MomentsBinding;
 
 import content.show.PlayableItem;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended MomentsFragment.prepareUi call; the L$ fields keep its locals alive
+ * Saved state for a suspended MomentsFragment.bind call; the L$ fields keep its locals alive
  * across suspensions.
  */
 public final class FragmentContinuation extends ContinuationImpl {
@@ -28,6 +29,6 @@ public final class FragmentContinuation extends ContinuationImpl {
         this.result = result;
         // mark the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.prepareUi(null, this);
+        return MomentsFragment.bind(this.this$0, null, this);
     }
 }

@@ -3,14 +3,14 @@ package app.moments;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended hidePreviewImage call; only result and label are carried.
+ * Saved state for a suspended hideItem call; only result and label are carried.
  */
 public final class HideItemContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final MomentsPlayerAdapter this$0;
+    public final MomentsPlayerController this$0;
 
-    public HideItemContinuation(MomentsPlayerAdapter controller, ContinuationImpl continuation) {
+    public HideItemContinuation(MomentsPlayerController controller, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = controller;
     }
@@ -20,6 +20,6 @@ public final class HideItemContinuation extends ContinuationImpl {
         this.result = result;
         // mark the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.hidePreviewImage(0, this);
+        return this.this$0.hideItem(0, this);
     }
 }

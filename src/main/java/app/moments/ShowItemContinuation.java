@@ -3,14 +3,14 @@ package app.moments;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended hidePlayer call; only result and label are carried.
+ * Saved state for a suspended showItem call; only result and label are carried.
  */
 public final class ShowItemContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final MomentsPlayerAdapter this$0;
+    public final MomentsPlayerController this$0;
 
-    public ShowItemContinuation(MomentsPlayerAdapter controller, ContinuationImpl continuation) {
+    public ShowItemContinuation(MomentsPlayerController controller, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = controller;
     }
@@ -20,6 +20,6 @@ public final class ShowItemContinuation extends ContinuationImpl {
         this.result = result;
         // mark the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.hidePlayer(0, this);
+        return this.this$0.showItem(0, this);
     }
 }

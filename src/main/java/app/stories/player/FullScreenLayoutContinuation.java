@@ -2,7 +2,7 @@ package app.stories.player;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Coroutine continuation for releasePlayer. */
+/** Coroutine continuation for applyFullScreenLayout. */
 public final class FullScreenLayoutContinuation extends ContinuationImpl {
    public StoriesPlayerAdapter adapter;
    public Object result;
@@ -17,12 +17,12 @@ public final class FullScreenLayoutContinuation extends ContinuationImpl {
    }
 
    /**
-    * The sign bit of flags marks a resume, so releasePlayer continues from the saved
+    * The sign bit of flags marks a resume, so applyFullScreenLayout continues from the saved
     * label.
     */
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return this.controller.releasePlayer(0, this);
+      return this.controller.applyFullScreenLayout(0, this);
    }
 }

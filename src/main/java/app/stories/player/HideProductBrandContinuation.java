@@ -2,7 +2,7 @@ package app.stories.player;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Coroutine continuation for hidePreviewImage. */
+/** Coroutine continuation for hideProductBrand. */
 public final class HideProductBrandContinuation extends ContinuationImpl {
    public Object result;
    public int flags;
@@ -15,12 +15,12 @@ public final class HideProductBrandContinuation extends ContinuationImpl {
    }
 
    /**
-    * The sign bit of flags tells hidePreviewImage it is being resumed, so the 0 argument is not
+    * The sign bit of flags tells hideProductBrand it is being resumed, so the 0 argument is not
     * read as real input.
     */
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return this.controller.hidePreviewImage(0, this);
+      return this.controller.hideProductBrand(0, this);
    }
 }

@@ -2,7 +2,7 @@ package app.stories.player;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Coroutine continuation for resetPreview. */
+/** Coroutine continuation for removeSdk. */
 public final class RemoveSdkContinuation extends ContinuationImpl {
    public Object result;
    public int flags;
@@ -15,12 +15,12 @@ public final class RemoveSdkContinuation extends ContinuationImpl {
    }
 
    /**
-    * The sign bit of flags marks a resume, so resetPreview continues from its saved state and ignores
+    * The sign bit of flags marks a resume, so removeSdk continues from its saved state and ignores
     * the 0 argument.
     */
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return this.controller.resetPreview(0, this);
+      return this.controller.removeSdk(0, this);
    }
 }

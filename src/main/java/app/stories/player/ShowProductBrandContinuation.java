@@ -2,7 +2,7 @@ package app.stories.player;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Coroutine continuation for pausePlayback. */
+/** Coroutine continuation for showProductBrand. */
 public final class ShowProductBrandContinuation extends ContinuationImpl {
    public StoriesPlayerAdapter adapter;
    public int label;
@@ -17,12 +17,12 @@ public final class ShowProductBrandContinuation extends ContinuationImpl {
    }
 
    /**
-    * Setting the sign bit of flags makes pausePlayback resume from this continuation's label
+    * Setting the sign bit of flags makes showProductBrand resume from this continuation's label
     * rather than from the 0 argument.
     */
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return this.controller.pausePlayback(0, this);
+      return this.controller.showProductBrand(0, this);
    }
 }
