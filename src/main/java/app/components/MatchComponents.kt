@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,12 +18,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.composables.LabelledFlagComposable
+import app.composables.SwitchedComposable
 import app.composables.TimedTitleComposable
+import app.composables.TournamentPoolList
 import app.dispatch.callComposable
 import app.theme.LocalAppColors
 import kotlinx.coroutines.delay
+import matchdata.TableInfo
 
 /** Small match-centre composables, in the lowered form their restart lambdas call. */
 object MatchComponents {
@@ -45,6 +50,28 @@ object MatchComponents {
         c.endRestartGroup()?.updateScope { next, _ ->
             TimedTitleComposable(timeoutMillis, visible, count, title, changed).invoke(next, 0)
         }
+    }
+
+    /** The pool's short table: position, team and its next opponent ([TournamentPoolList] type 0). */
+    @JvmStatic
+    fun primaryTable(state: TableInfo, composer: Composer, changed: Int) {
+        val c = composer.startRestartGroup(-1_046_116_303)
+        callComposable(c) { PoolTable(state, 0) }
+        c.endRestartGroup()?.updateScope { next, _ -> SwitchedComposable(state, changed, 0).invoke(next, 0) }
+    }
+
+    /** The pool's full standings table ([TournamentPoolList] type 1). */
+    @JvmStatic
+    fun secondaryTable(state: TableInfo, composer: Composer, changed: Int) {
+        val c = composer.startRestartGroup(-1_046_116_304)
+        callComposable(c) { PoolTable(state, 1) }
+        c.endRestartGroup()?.updateScope { next, _ -> SwitchedComposable(state, changed, 1).invoke(next, 0) }
+    }
+
+    @Composable
+    private fun PoolTable(state: TableInfo, type: Int) {
+        val context = LocalContext.current
+        LazyColumn(content = TournamentPoolList(state, context, type))
     }
 
     @Composable

@@ -6,7 +6,7 @@ import app.components.MatchComponents;
 
 import kotlin.jvm.functions.Function2;
 
-import matchdata.TableInfo;
+import matchdata.TableInfoUiEntity;
 
 import w10.g0_2;
 
@@ -37,11 +37,11 @@ public final class SwitchedComposable implements Function2 {
         return g0_2.a;
     }
 
-    public SwitchedComposable(TableInfo state, int changed, int mode) {
+    public SwitchedComposable(TableInfoUiEntity state, int changed, int mode) {
         this.mode = mode;
         this.state = state;
     }
 
     public final int mode;
-    public final TableInfo state;
+    public final TableInfoUiEntity state;
 }

@@ -1,7 +1,7 @@
 package app.config4;
 
-import i50.g1_2;
-import i50.x0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.LinkedHashSet;
 
@@ -15,19 +15,19 @@ import settingswatch.SettingsChangeListener;
 
 public final class EventConfig {
     public final RemoteSettings settings;
-    public final g1_2 minRequiredVersion;
-    public final g1_2 currentEventId;
-    public final g1_2 broadcasterTag;
-    public final g1_2 highlightsTag;
+    public final MutableStateFlow minRequiredVersion;
+    public final MutableStateFlow currentEventId;
+    public final MutableStateFlow broadcasterTag;
+    public final MutableStateFlow highlightsTag;
 
     public EventConfig(RemoteSettings settings) {
         this.settings = settings;
 
         // Each state value is seeded from the setting as it reads at construction time.
-        this.minRequiredVersion = x0_2.c(new ForceUpdateEntity(settings.getString("androidMinRequiredVersion")));
-        this.currentEventId = x0_2.c(getCurrentEventId());
-        this.broadcasterTag = x0_2.c(settings.getString("broadcasterTag"));
-        this.highlightsTag = x0_2.c(settings.getString("highlightsTag"));
+        this.minRequiredVersion = StateFlowKt.MutableStateFlow(new ForceUpdateEntity(settings.getString("androidMinRequiredVersion")));
+        this.currentEventId = StateFlowKt.MutableStateFlow(getCurrentEventId());
+        this.broadcasterTag = StateFlowKt.MutableStateFlow(settings.getString("broadcasterTag"));
+        this.highlightsTag = StateFlowKt.MutableStateFlow(settings.getString("highlightsTag"));
 
         SettingsChangeListener listener = new SettingsChangeListener(1, this);
         NetworkConfig cache = settings.listenerRegistry;

@@ -67,6 +67,9 @@ object BlazeSDK {
     /** Told of the events of the players that the kit's entry points open; null until the app sets one. */
     var playerEntryPointDelegate: BlazePlayerSourceDelegate? = null
 
+    /** Asks the open stories players to close (app.datasource.DismissStoriesPlayerLambda emits on it). */
+    val dismissPlayerEventFlow = kotlinx.coroutines.flow.MutableSharedFlow<events.StoriesEventType>()
+
     /** Set by the host app to keep the kit's own analytics events from being sent. */
     var isAnalyticsDisabled: Boolean = false
 

@@ -27,6 +27,12 @@ import tab.TabViewModel
 import ui.Section
 import ui.SectionConfig
 import app.screen.Widget
+import app.actions.ViewModelContinuation
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class MyTeamLatestTabNamViewModel(
     settingsProvider: SettingsProvider,
@@ -63,17 +69,51 @@ internal class MyTeamLatestTabNamViewModel(
 
     private val remoteConfigProvider: RemoteConfigProvider = remoteConfigProvider
 
-    // Loads the widgets once and serves the cached list afterwards
-    private suspend fun fetchFavoriteTeams(): List<Widget>? {
-        // Once cached, later settings or favourite changes return the same list without a network
-        // call.
-        cachedTeams?.let { return it }
-        val response = teamRepository.fetchItem(remoteConfigProvider.getContentId(), Locale.current.language)
-        if (response is DataResult.Success) {
-            cachedTeams = response.data
+    // Loads the widgets once and serves the cached list afterwards, in the resumable form below
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun fetchFavoriteTeams(): List<Widget>? =
+        suspendCoroutineUninterceptedOrReturn { continuation ->
+            fetchFavoriteTeams(this, continuation as Continuation<Any?>)
         }
-        // Null on a failed first fetch, which EmptySection treats as empty.
-        return cachedTeams
+
+    companion object {
+        /**
+         * [fetchFavoriteTeams] as its frame ([ViewModelContinuation]) calls it back: label 0 serves
+         * the cached list or starts the fetch, label 1 takes the fetch's response.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun fetchFavoriteTeams(viewModel: MyTeamLatestTabNamViewModel, continuation: Continuation<Any?>): Any? {
+            val frame = if (continuation is ViewModelContinuation && continuation.label and Int.MIN_VALUE != 0) {
+                continuation.label -= Int.MIN_VALUE
+                continuation
+            } else {
+                ViewModelContinuation(viewModel, continuation as ContinuationImpl)
+            }
+            val response: Any?
+            when (frame.label) {
+                0 -> {
+                    // Once cached, later settings or favourite changes return the same list without
+                    // a network call.
+                    viewModel.cachedTeams?.let { return it }
+                    frame.`L$0` = viewModel
+                    frame.label = 1
+                    val fetch: suspend () -> Any? = {
+                        viewModel.teamRepository.fetchItem(viewModel.remoteConfigProvider.getContentId(), Locale.current.language)
+                    }
+                    response = fetch.startCoroutineUninterceptedOrReturn(frame)
+                    if (response === COROUTINE_SUSPENDED) return response
+                }
+                1 -> response = Result<Any?>(frame.result).getOrThrow()
+                else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            val owner = frame.`L$0` ?: viewModel
+            if (response is DataResult.Success<*>) {
+                owner.cachedTeams = response.data as List<Widget>
+            }
+            // Null on a failed first fetch, which EmptySection treats as empty.
+            return owner.cachedTeams
+        }
     }
 
     override fun createInitialState(): MyTeamLatestState {
