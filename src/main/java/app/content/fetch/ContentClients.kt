@@ -6,6 +6,8 @@ import app.mapping4.EventMapper
 import app.mapping4.ItemMapper
 import app.serialization.modules.serializersModule
 import app.ui.continuation.EventRemoteDataSource
+import content.AppComponent as ContentSource
+import content2.ContentEntity
 import io.ktor.client.HttpClient
 import session.coroutines.SessionHolder
 import session.coroutines.UrlProvider
@@ -25,6 +27,17 @@ internal fun UrlProvider.siteId(): String? = null
 /** The session's HTTP clients, as the content requests pick one. */
 internal val EventRemoteDataSource.httpClients: SessionHolder
     get() = httpClientProvider
+
+/** The session's CMS client, as the video request ([FetchVideoContent]) names it. */
+internal val SessionHolder.httpClient: HttpClient
+    get() = client
+
+/**
+ * A content response's items as one entity: its first item, mapped by [ItemMapper.mapFrom] (a
+ * request by id answers with that one item).
+ */
+internal fun ItemMapper.mapContent(content: Collection<Any?>?): ContentEntity =
+    mapFrom(content.orEmpty().first() as ContentSource)
 
 /** Published content: the session's CMS client. */
 internal val SessionHolder.production: HttpClient

@@ -20,7 +20,7 @@ internal class FetchVideoContent(
         val mapper = watchFetcher.contentEntityMapper
         val client = watchFetcher.client
         val response = client.httpClientProvider.httpClient.get(
-                "${client.config.baseUrl}/video/$videoId"
+                "${client.config.baseUrl()}/video/$videoId"
         ) {
             // The references and tagNames query values come straight from the constructor strings.
             parameter("references", propagateError)
