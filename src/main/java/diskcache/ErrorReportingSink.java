@@ -47,7 +47,7 @@ public final class ErrorReportingSink extends DelegatingSink {
     }
 
     @Override
-    public void write(Buffer source, long byteCount) {
+    public void write(Buffer source, long byteCount) throws IOException {
         // After the first error, writes are dropped; skip still drains the source so the caller
         // sees the bytes as consumed.
         if (hasError) {

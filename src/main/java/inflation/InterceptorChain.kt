@@ -1,5 +1,6 @@
 package inflation
 
+import app.view.ViewFactory
 import chain.IndexedInterceptorChain
 import inflater.FallbackInterceptor
 

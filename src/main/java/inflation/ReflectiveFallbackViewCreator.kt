@@ -1,5 +1,6 @@
 package inflation
 
+import app.view.ViewFactory
 import inflater.ReflectiveViewCreator
 
     /**
