@@ -105,9 +105,7 @@ abstract class BaseMomentsViewModel : ViewModel() {
     var isSeeking: Boolean = false
         private set
     var seekStartPosition: Long? = null
-        private set
     var seekEndPosition: Long? = null
-        private set
 
     /** The player's retries of the current item; a start of playing resets it. */
     var retryCount: Int = 0

@@ -8,8 +8,8 @@ internal class DoubleTapBackwardAction(
 ) : () -> Unit {
     override fun invoke() {
         val direction = VideoSeekDirection.BACKWARD
-        // The backward seek distance comes from the controller's overlay hide delay value.
-        val seekAmount = controller.overlayHideDelayMs
+        // The backward seek distance is the controller's backward skip length.
+        val seekAmount = controller.skipBackwardMillis
         val seekFunction = SeekBackwardRef(controller)
         controller.seekType = VideoSeekType.DOUBLE_TAP
         controller.seekDirection = direction
@@ -18,6 +18,6 @@ internal class DoubleTapBackwardAction(
         controller.seekStartPosition = controller.currentPlaybackPosition()
         seekFunction(seekAmount)
         controller.seekEndPosition = controller.currentPlaybackPosition()
-        sendSeekEvent(controller)
+        controller.trackSeek()
     }
 }

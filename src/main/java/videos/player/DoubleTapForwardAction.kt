@@ -8,8 +8,8 @@ internal class DoubleTapForwardAction(
 ) : () -> Unit {
     override fun invoke() {
         val direction = VideoSeekDirection.FORWARD
-        // The forward seek distance comes from the controller's CTA dismiss delay value.
-        val seekAmount = controller.ctaDismissDelayMs
+        // The forward seek distance is the controller's forward skip length.
+        val seekAmount = controller.skipForwardMillis
         val seekFunction = SeekForwardByFunction(controller)
         controller.seekType = VideoSeekType.DOUBLE_TAP
         controller.seekDirection = direction
@@ -18,6 +18,6 @@ internal class DoubleTapForwardAction(
         controller.seekStartPosition = controller.currentPlaybackPosition()
         seekFunction(seekAmount)
         controller.seekEndPosition = controller.currentPlaybackPosition()
-        sendSeekEvent(controller)
+        controller.trackSeek()
     }
 }

@@ -16,3 +16,8 @@ internal fun VideoPlayerViewModel.seekBackwardBy(seekForwardMs: Long) {
         BlazeSDK.globalThrowableCatcher.invoke(e, null)
     }
 }
+
+/** [seekBackwardBy] of [controller] as a function of the distance, as the double tap back calls it. */
+internal class SeekBackwardRef(private val controller: VideoPlayerViewModel) : (Long) -> Unit {
+    override fun invoke(seekForwardMs: Long) = controller.seekBackwardBy(seekForwardMs)
+}

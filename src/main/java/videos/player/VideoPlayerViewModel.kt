@@ -484,7 +484,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     fun skipBackward() {
         val now = System.currentTimeMillis()
         val lastTap = lastBackwardTapTime
-        val onDoubleTap = { seekBy(-skipBackwardMillis) }
+        val onDoubleTap = DoubleTapBackwardAction(this)
         ctaDismissJob?.cancel()
         overlayHideJob?.cancel()
         if (now - lastTap <= doubleTapTimeout) {
@@ -505,7 +505,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     fun skipForward() {
         val now = System.currentTimeMillis()
         val lastTap = lastForwardTapTime
-        val onDoubleTap = { seekBy(skipForwardMillis) }
+        val onDoubleTap = DoubleTapForwardAction(this)
         ctaDismissJob?.cancel()
         overlayHideJob?.cancel()
         if (now - lastTap <= doubleTapTimeout) {
@@ -544,6 +544,9 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     fun seekTo(position: Long) {
         player?.seekTo(position)
     }
+
+    /** Where the current video is, in ms (null with no player). */
+    fun currentPlaybackPosition(): Long? = player?.player?.currentPosition
 
     override fun onSeekStart(position: Long) {
         overlayHideJob?.cancel()

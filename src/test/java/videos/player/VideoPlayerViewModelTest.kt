@@ -25,6 +25,8 @@ import externalcontent.Ima
 import java.util.Date
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.database.BlazeDatabase
+import com.ixsafen.blazesdk.analytics.enums.VideoSeekDirection
+import com.ixsafen.blazesdk.analytics.enums.VideoSeekType
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.PlayableItem
 import app.videos.VideosOverlayVisibilityState
@@ -156,6 +158,18 @@ class VideoPlayerViewModelTest {
         viewModel.sendAction(VideoPlayerViewModel.Action.ShowOverlay(shouldLogAction = false))
         waitFor { shadowOf(Looper.getMainLooper()).idle(); viewModel.overlayState.value.shouldShowOverlay }
         assertEquals(VideosOverlayVisibilityState(true, true, true), viewModel.overlayState.value)
+    }
+
+    @Test
+    fun twoTapsOnASideWithinTheWindowAreADoubleTapSeekThatWay() {
+        val viewModel = VideoPlayerViewModel().apply { broadcasterId = "playlist-1" }
+
+        viewModel.skipForward()
+        viewModel.skipForward()
+        assertEquals(VideoSeekType.DOUBLE_TAP to VideoSeekDirection.FORWARD, viewModel.seekType to viewModel.seekDirection)
+        viewModel.skipBackward()
+        viewModel.skipBackward()
+        assertEquals(VideoSeekType.DOUBLE_TAP to VideoSeekDirection.BACKWARD, viewModel.seekType to viewModel.seekDirection)
     }
 
     @Test
