@@ -8,7 +8,7 @@ public final class AdEventContinuation extends ContinuationImpl {
     public final AdEventTypeCollector owner;
 
     /**
-     * Suspend frame for AdEventTypeCollector.collect; result and label hold its progress.
+     * Suspend frame for AdEventTypeCollector.emit; result and label hold its progress.
      */
     public AdEventContinuation(AdEventTypeCollector adEventTypeCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
@@ -18,9 +18,9 @@ public final class AdEventContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit tells collect this frame is resuming, not a fresh call. Its null
+        // Setting the sign bit tells emit this frame is resuming, not a fresh call. Its null
         // argument is unused because state comes from this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.collect(null, this);
+        return this.owner.emit(null, this);
     }
 }
