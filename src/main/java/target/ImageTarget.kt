@@ -1,5 +1,6 @@
 package target
 
+import android.graphics.drawable.Drawable
 import android.view.View
 
 /**
@@ -8,4 +9,10 @@ import android.view.View
  */
 interface ImageTarget {
     val view: View?
+
+    /** Shows a request's loaded image. */
+    fun showResource(drawable: Drawable)
+
+    /** Shows what a failed request ends on (its error drawable, if any). */
+    fun showPlaceholder(drawable: Drawable?)
 }

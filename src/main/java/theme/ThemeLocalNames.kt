@@ -21,3 +21,7 @@ object ColorsLocal {
     @JvmField
     val KEY: ProvidableCompositionLocal<AppColors> = app.theme.ColorsLocal.local
 }
+
+/** The text styles in use, under the name the buttons' content reads them by. */
+val LocalTypography: ProvidableCompositionLocal<app.theme.AppTypography>
+    get() = app.theme.LocalTypography

@@ -2,7 +2,6 @@ package app.ui3
 
 import com.telvidor.main.buildlab.ui.widgets.featuredvideoplaylist.FeaturedVideoPlaylistViewModel
 import kotlin.jvm.functions.Function1
-import playlist.PlaylistScreenState
 import w10.g0_2
 
 /**
@@ -27,13 +26,7 @@ class ConstraintOrScreenStateLambda(
 
           else -> {
               // The copy is taken from the view model's current state, not from the state passed in
-              PlaylistScreenState.copy(
-                  (owner as FeaturedVideoPlaylistViewModel).currentState() as PlaylistScreenState,
-                  false,
-                  0,
-                  margin,
-                  3
-              )
+              (owner as FeaturedVideoPlaylistViewModel).state.copy(progress = margin)
           }
       }
     }
