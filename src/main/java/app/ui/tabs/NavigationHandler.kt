@@ -1,6 +1,6 @@
 package app.ui.tabs
 
-import content.ContentType
+import app.content.ContentType
 import effects.NavigateEffect
 import app.navigation9.CombinedNavigator
 import routing.Routes
