@@ -245,6 +245,15 @@ internal class VideoPlayerAdapter(
     }
 
     /**
+     * Puts the list back on the page at the position (the pager's current page), scrolling there
+     * smoothly or at once; with no list attached nothing happens.
+     */
+    fun selectPage(smoothScroll: Boolean, position: Int) {
+        val attached = recyclerView ?: return
+        if (smoothScroll) attached.smoothScrollToPosition(position) else attached.scrollToPosition(position)
+    }
+
+    /**
      * Only waits for the holder at the position to be bound; the result is discarded.
      */
     suspend fun prepareHolder(position: Int) {
