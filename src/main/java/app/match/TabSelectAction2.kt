@@ -1,5 +1,7 @@
 package app.match
 
+import a1.m
+
 class TabSelectAction2(
     val scope: k50.e_2,
     val tabIndex: Int,

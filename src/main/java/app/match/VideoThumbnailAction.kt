@@ -3,7 +3,7 @@ package app.match
 import content2.VideoEntity
 
 class VideoThumbnailAction(
-    val modifier: w10.n_2,
+    val modifier: m1.l,
     val videoEntity: VideoEntity,
     changed: Int,
     val caseIndex: Int

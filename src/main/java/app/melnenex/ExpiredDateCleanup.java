@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend action that calls onExpired when the screen's stored expiry date has passed.
  */
-public final class ExpiredDateCleanup extends SuspendLambda implements Function2 {
+public final class ExpiredDateCleanup extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object expiryDates;
    public final ScreenState screenState;
 

@@ -13,7 +13,7 @@ import app.state.BaseScreenState;
 /**
  * Suspend action that reloads the screen's state from storage under its key.
  */
-public final class SaveKeyAction extends SuspendLambda implements Function2 {
+public final class SaveKeyAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ScreenState screenState;
 
    public SaveKeyAction(ScreenState screenState, Continuation continuation) {

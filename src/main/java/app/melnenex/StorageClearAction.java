@@ -13,7 +13,7 @@ import app.state.BaseScreenState;
 /**
  * Suspend action that clears the stored data under the screen's storage key.
  */
-public final class StorageClearAction extends SuspendLambda implements Function1 {
+public final class StorageClearAction extends SuspendLambda implements Function1<Object, Object> {
    public final ScreenState screenState;
 
    public StorageClearAction(ScreenState screenState, Continuation continuation) {

@@ -2,7 +2,10 @@ package app.model
 
 import app.tags.TagDto
 import content.AppComponent
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
@@ -40,4 +43,21 @@ data class PromoDto(
     val promoUrl: String? = null,
     val linkText: String? = null,
     val links: Collection<PromoLinkDto>? = null
-): AppComponent()
+): AppComponent() {
+    companion object {
+        /** The collection elements' serializers by element index, as [PromoSerializer] reads them. */
+        internal val serializers = CollectionSerializers()
+    }
+
+    /** 5 the coordinates, 16 the tags, 22 the references, 23 the related content, 29 the links. */
+    internal class CollectionSerializers {
+        @Suppress("UNCHECKED_CAST")
+        operator fun get(index: Int): KSerializer<Any> = when (index) {
+            5 -> ListSerializer(Double.serializer())
+            16 -> ListSerializer(TagDto.serializer())
+            22, 23 -> ListSerializer(app.serialization.config.SimpleContentDto.serializer())
+            29 -> ListSerializer(PromoLinkDto.serializer())
+            else -> throw IndexOutOfBoundsException("No collection element at $index")
+        } as KSerializer<Any>
+    }
+}

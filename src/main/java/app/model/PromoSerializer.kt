@@ -2,7 +2,10 @@
 
 package app.model
 
-import content.PromoItem
+import app.emoji.reflect.EmojiClassHolder
+import app.serialization.config.SimpleContentDto
+import app.tags.TagDto
+import content.AppComponent
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -95,7 +98,7 @@ object PromoSerializer : GeneratedSerializer<PromoDto> {
         PromoDto.serializers[23].nullable,
         String.serializer().nullable,
         String.serializer().nullable,
-        PromoItem.serializer().nullable,
+        EmojiClassHolder.DEFAULT.nullable,
         String.serializer().nullable,
         String.serializer().nullable,
         PromoDto.serializers[29].nullable
@@ -128,20 +131,20 @@ object PromoSerializer : GeneratedSerializer<PromoDto> {
         var date: String? = null
         var publishFrom: Long? = null
         var publishTo: Long? = null
-        var tags: Collection<String>? = null
+        var tags: Collection<TagDto>? = null
         var title: String? = null
         var summary: String? = null
         var description: String? = null
         var titleTranslations: y_2? = null
         var titleUrlSegment: String? = null
-        var references: Collection<PromoReferences>? = null
-        var related: List<RelatedArticle>? = null
+        var references: Collection<SimpleContentDto>? = null
+        var related: List<SimpleContentDto>? = null
         var subtitle: String? = null
         var sid: String? = null
-        var promoItem: PromoItem? = null
+        var promoItem: AppComponent? = null
         var promoUrl: String? = null
         var linkText: String? = null
-        var links: Collection<PromoLinks>? = null
+        var links: Collection<PromoLinkDto>? = null
 
         decoder.decodeStructure(descriptor) {
             // Read once so the collection serializers for indices 5, 16, 22, 23 and 29 are not
@@ -306,7 +309,7 @@ object PromoSerializer : GeneratedSerializer<PromoDto> {
                             16,
                             typeParamsSerializers[16],
                             tags
-                        ) as Collection<String>?
+                        ) as Collection<TagDto>?
                         seen = seen or 0x10000
                     }
                     17 -> {
@@ -360,7 +363,7 @@ object PromoSerializer : GeneratedSerializer<PromoDto> {
                             22,
                             typeParamsSerializers[22],
                             references
-                        ) as Collection<PromoReferences>?
+                        ) as Collection<SimpleContentDto>?
                         seen = seen or 0x400000
                     }
                     23 -> {
@@ -369,7 +372,7 @@ object PromoSerializer : GeneratedSerializer<PromoDto> {
                             23,
                             typeParamsSerializers[23],
                             related
-                        ) as List<RelatedArticle>?
+                        ) as List<SimpleContentDto>?
                         seen = seen or 0x800000
                     }
                     24 -> {
@@ -394,7 +397,7 @@ object PromoSerializer : GeneratedSerializer<PromoDto> {
                         promoItem = decodeNullableSerializableElement(
                             descriptor,
                             26,
-                            PromoItem.serializer(),
+                            EmojiClassHolder.DEFAULT,
                             promoItem
                         )
                         seen = seen or 0x4000000
@@ -423,7 +426,7 @@ object PromoSerializer : GeneratedSerializer<PromoDto> {
                             29,
                             typeParamsSerializers[29],
                             links
-                        ) as Collection<PromoLinks>?
+                        ) as Collection<PromoLinkDto>?
                         seen = seen or 0x20000000
                     }
                     else -> throw UnknownFieldException(index)
@@ -431,11 +434,10 @@ object PromoSerializer : GeneratedSerializer<PromoDto> {
             }
         }
 
-        // Seen is passed first so the constructor can tell an element left out from one that was
-        // explicitly null; bit n stands for index n.
+        // An id left out of the input (bit 0 of seen clear) takes the default -1L; the other
+        // elements left out stay null, their defaults.
         return PromoDto(
-            seen,
-            promoId,
+            if (seen and 0x1 == 0) -1L else promoId,
             type,
             accountId,
             additionalInfo,
@@ -477,12 +479,12 @@ object PromoSerializer : GeneratedSerializer<PromoDto> {
         val typeParamsSerializers = PromoDto.serializers
         // The id is left out only when it equals -1L and defaults are not requested; a null id is
         // always written.
-        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.promoId == null || value.promoId != -1L) {
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.id == null || value.id != -1L) {
             composite.encodeNullableSerializableElement(
                 descriptor,
                 0,
                 Long.serializer(),
-                value.promoId
+                value.id
             )
         }
         // From here on, an optional element is left out when it is null, unless the format asks
@@ -672,7 +674,7 @@ object PromoSerializer : GeneratedSerializer<PromoDto> {
             composite.encodeNullableSerializableElement(
                 descriptor,
                 26,
-                PromoItem.serializer(),
+                EmojiClassHolder.DEFAULT,
                 value.promoItem
             )
         }

@@ -5,6 +5,13 @@ import androidx.lifecycle.g1_2
 import app.firebase.FirebaseTracker
 import kotlin.reflect.KClass
 import navigation.Destination
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import app.dispatch.callComposable
+import coil.compose.AsyncImage
+import content2.VideoEntity
 
 /**
  * Hands an analytics event to the analytics provider's trackers (d0): Firebase logs it under the
@@ -32,4 +39,18 @@ object c_2 {
     @JvmStatic
     fun R(handle: SavedStateHandle, route: KClass<*>): Any =
         checkNotNull(handle.get<Any>(Destination::class.java.name)) { "No ${route.simpleName} in the saved state" }
+
+    /**
+     * A video's thumbnail: its image, 16:9 and cropped, described by its title; re-run with the same
+     * arguments by app.match.VideoThumbnailAction.
+     */
+    @JvmStatic
+    fun h(modifier: Modifier, video: VideoEntity, composer: Composer, changed: Int) {
+        val restart = composer.startRestartGroup(-1425612271)
+        callComposable(restart) {
+            AsyncImage(video.imageUrl, video.title, modifier.aspectRatio(16f / 9f), contentScale = ContentScale.Crop)
+        }
+        @Suppress("UNCHECKED_CAST")
+        restart.endRestartGroup()?.updateScope(app.match.VideoThumbnailAction(modifier, video, changed, 0) as (Composer, Int) -> Unit)
+    }
 }
