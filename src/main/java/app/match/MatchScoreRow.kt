@@ -1,6 +1,10 @@
 package app.match
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -51,6 +55,19 @@ object MatchScoreRow {
                 color = Color(color.toULong()),
                 style = if (isCompact) typography.tabLabel else typography.headerTitle,
             )
+        }
+    }
+
+    /**
+     * A team's crest (`com.bumptech.glide.d_2.h`'s body, the crests each side of the score): the
+     * drawable [crestRes] on the team's colour [crestColor] (an ARGB int, 0 for none).
+     */
+    @JvmStatic
+    fun crest(modifier: Modifier, crestRes: Int, crestColor: Int, composer: Composer) {
+        callComposable(composer) {
+            Box(modifier.background(Color(crestColor)), contentAlignment = Alignment.Center) {
+                if (crestRes != 0) Image(painterResource(crestRes), contentDescription = null)
+            }
         }
     }
 

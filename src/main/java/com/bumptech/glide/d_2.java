@@ -35,6 +35,21 @@ public abstract class d_2 {
         }
     }
 
+    /**
+     * A team's crest: app.match.MatchScoreRow.crest in a restart group, re-run by
+     * app.match.ComposableEventLambda (mode 0) with the same arguments.
+     */
+    @SuppressWarnings("unchecked")
+    public static void h(androidx.compose.ui.Modifier modifier, int crestRes, int crestColor, androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.runtime.Composer restart = composer.startRestartGroup(-1883403393);
+        app.match.MatchScoreRow.crest(modifier, crestRes, crestColor, restart);
+        androidx.compose.runtime.ScopeUpdateScope scope = restart.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (Object)
+                    new app.match.ComposableEventLambda(modifier, crestRes, crestColor, changed));
+        }
+    }
+
     /** The onboarding's favourite team step: app.navigation3.OnboardingScreens.favoriteTeam. */
     public static void f(androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
         app.navigation3.OnboardingScreens.favoriteTeam(modifier, composer, changed);
