@@ -25,6 +25,7 @@ import app.matches.route.PoolsRoute
 import app.navigation9.CombinedNavigator
 import app.navigation9.MainNavigator
 import app.navigation9.WebViewNavigator
+import app.profile.ProfileEffectHandler
 import pages.MenuPage
 import play.PlayZoneRoute
 import routes.routePath
@@ -126,7 +127,7 @@ class EffectHandler(
                 viewModel.refresh()
             }
             CloseDrawer -> {
-                scope.closeDrawer(tabState)
+                ProfileEffectHandler(scope, tabState, 2)(p1, p2)
             }
             ModifyPrivacy -> {
                 // The cast assumes the host activity is an AppCompatActivity and throws

@@ -44,7 +44,6 @@ import app.navigation9.MainNavigator
 import app.navigation.MainTab
 import app.navigation7.Destination
 import app.profile.ProfileClicked
-import app.refresh.MyTeamScreen
 import app.refresh.appViewModel
 import app.tabs.selectedTabState
 import app.tabs.setSelectedTab
@@ -66,7 +65,8 @@ import extensions.navigateTo
 import matches.MatchesGraph
 import matches.MatchesRoute
 import menu.MainNamAction
-import myteam.MyTeamEffect
+import app.player.EffectHandler
+import app.routes2.PulseLiveNavComposable
 import play.PlayRoute
 import play.PlayZoneRoute
 import route.PlayArgs
@@ -162,9 +162,11 @@ internal fun MainScreen(activity: MainActivity, viewModel: MainNamViewModel = vi
                         }
                     }
                     navigation<TeamGraph>(startDestination = TeamRoute("")) {
-                        // The Team tab's screen; its team selection opens the menu's team page, as the tab does.
-                        composable<TeamRoute> {
-                            MyTeamScreen({ if (it == MyTeamEffect.OpenTeamSelection) viewModel.dispatch(MainNamAction.MenuTypeSelected(Destination.TEAM_MENU)) })
+                        // The Team tab's screen (PulseLiveNavComposable: MyTeamScreen); its team selection opens the menu's team
+                        // page (app/player's EffectHandler, kind 1), as the tab does.
+                        composable<TeamRoute> { entry ->
+                            val onEffect = EffectHandler(1, { menu: Any? -> viewModel.dispatch(MainNamAction.MenuTypeSelected(menu as Destination)) })
+                            PulseLiveNavComposable({ effect: Any? -> onEffect(null, effect) }, 0).h(this, entry, currentComposer, 0)
                         }
                     }
                     navigation<WatchRoute>(startDestination = app.routes3.MainDestination) {

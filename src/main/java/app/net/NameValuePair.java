@@ -2,11 +2,9 @@ package app.net;
 
 import java.io.Serializable;
 
-import routes.KnockoutsRouteCompanion;
+import com.google.common.base.Preconditions;
 
-import app.ui.animation.Preconditions;
-
-public final class NameValuePair implements KnockoutsRouteCompanion, Cloneable, Serializable {
+public final class NameValuePair implements Cloneable, Serializable {
     private static final long serialVersionUID = -6437800749411518984L;
 
     public final String name;

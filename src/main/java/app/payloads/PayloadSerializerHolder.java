@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer;
 
 public final class PayloadSerializerHolder {
     /**
-     * Hands out the shared text serializer.
+     * Hands out the text serializer (ArticleDto's, which the serialization plugin generates).
      */
     public final KSerializer serializer() {
-        return TextDtoSerializer.INSTANCE;
+        return ArticleDto.Companion.serializer();
     }
 }

@@ -7,11 +7,10 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingActivity
-import app.events.StoriesEventType
+import events.StoriesEventType
 import app.util.getRingerMode
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import f50.x
-import kotlin.jvm.functions.Function1
+import kotlinx.coroutines.launch
 
 /**
  * Base activity that registers for media route events and forwards volume key presses as a
@@ -41,8 +40,8 @@ abstract class BasePlaybackActivity(bindingInflater: Function1<*, *>) : BaseBind
         }
 
         // Collects player dismiss events for as long as the activity's lifecycle scope lives
-        lifecycleScope.x {
-            BlazeSDK.dismissPlayerEventFlow.b(DismissEventHandler(this@BasePlaybackActivity))
+        lifecycleScope.launch {
+            BlazeSDK.dismissPlayerEventFlow.collect(DismissEventHandler(this@BasePlaybackActivity))
         }
     }
 

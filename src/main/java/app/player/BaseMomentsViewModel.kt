@@ -82,6 +82,9 @@ abstract class BaseMomentsViewModel : ViewModel() {
     /** Position and duration of the current item, in milliseconds. */
     val playbackProgress = MutableStateFlow(0L to 0L)
 
+    /** The progress's sink as the players' progress callback ([EffectHandler], kind 0) feeds it. */
+    val progress = PlayerProgress(playbackProgress)
+
     /** The player's events: state changes (the end of an item among them), ready, errors. */
     internal val playerEvents = MutableSharedFlow<PlayerEvent>(extraBufferCapacity = 16)
 
@@ -189,7 +192,8 @@ abstract class BaseMomentsViewModel : ViewModel() {
         }
         holder.progressJob?.cancel()
         holder.progressJob = safeViewModelScopeIO {
-            ProgressPoller(holder, item) { position, duration -> playbackProgress.value = position to duration }.poll()
+            val onProgress = EffectHandler(0, this@BaseMomentsViewModel)
+            ProgressPoller(holder, item) { position, duration -> onProgress(position, duration) }.poll()
         }
     }
 

@@ -1,8 +1,7 @@
 package app.player
 
-import app.stories.player.LambdaDispatcher
 import effects.Effect
-import navigation.Destination
+import app.navigation7.Destination
 
 internal class EffectHandler(
     private val mode: Int,
@@ -26,7 +25,7 @@ internal class EffectHandler(
                 }
             }
             else -> {
-                owner as LambdaDispatcher
+                owner as (Any?) -> Any?
                 // Every Effect navigates to the team menu; a non-Effect param2 throws on the cast.
                 when (param2 as Effect) {
                     is Effect -> owner(Destination.TEAM_MENU)

@@ -23,17 +23,17 @@ class ProfileEffectHandler(
             // caller.
             0 -> when (effect as ProfileEffect) {
                 ProfileEffect -> this.scope.launch {
-                    drawerState.d()
+                    drawerState.close()
                 }
             }
             1 -> when (effect as HomeEffect) {
                 HomeEffect -> this.scope.launch {
-                    drawerState.d()
+                    drawerState.close()
                 }
             }
             else -> if ((effect as ScreenEffect) is DrawerEffect) {
                 this.scope.launch {
-                    drawerState.d()
+                    drawerState.close()
                 }
             }
         }

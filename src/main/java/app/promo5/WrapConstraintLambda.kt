@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
-import promoconfig.PromoDetail
+import app.promo.SlimPromoConfig as PromoDetail
 
 /**
  * WrapConstraintLambda - places a promo element below [reference1]; the

@@ -127,4 +127,13 @@ class BaseMomentsViewModelTest {
         BlazeSDK.application = before.first
         VideoCacheStore.fullVideoDownloadCache = before.second
     }
+
+    @Test
+    fun thePlayersProgressCallbackSetsTheProgressTheScreensRead() {
+        // What prepareVideo hands the media player's progress poller (EffectHandler, kind 0).
+        val viewModel = StoppedRecorder()
+        EffectHandler(0, viewModel)(1500L, 3000L)
+        assertEquals(1500L to 3000L, viewModel.playbackProgress.value)
+        assertEquals(50, viewModel.progressPercent())
+    }
 }

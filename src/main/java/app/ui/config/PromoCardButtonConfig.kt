@@ -4,7 +4,9 @@ package app.ui.config
 data class PromoCardButtonConfig(
     override val title: String, val hasFill: Boolean, val hasOutline: Boolean, val roundedCorners: Boolean,
     val fillColorOverride: List<Any>, val outlineColorOverride: List<Any>,
-    val textColorOverride: List<Any>
+    val textColorOverride: List<Any>,
+    /** Whether the card's button sits at the card's bottom (app/promo5's WrapConstraintLambda); no config sets it. */
+    val alignBottom: Boolean = false,
 ) : ButtonConfig() {
 
     /**

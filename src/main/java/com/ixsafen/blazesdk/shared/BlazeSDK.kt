@@ -50,6 +50,9 @@ object BlazeSDK {
     /** Production and UAT keep separate preferences and hosts. */
     var isProd: Boolean = true
 
+    /** The kit's requests to its open players to close (app.playback.BasePlaybackActivity collects them). */
+    val dismissPlayerEventFlow = kotlinx.coroutines.flow.MutableSharedFlow<events.StoriesEventType>(extraBufferCapacity = 8)
+
     /** Receives every error the kit catches, with an optional message. */
     var globalThrowableCatcher: (Throwable, String?) -> Unit = { error, message ->
         Log.e("BlazeSDK", message ?: error.toString(), error)

@@ -102,6 +102,12 @@ class NotificationViewModel(
         }
     }
 
+    companion object {
+        /** The entry of resolveDefaultTeam's state machine (ResolveDefaultTeamContinuation). */
+        @JvmStatic
+        suspend fun resolveDefaultTeam(viewModel: NotificationViewModel) = viewModel.resolveDefaultTeam()
+    }
+
     override fun initialState(): NotificationState {
         return NotificationState(
             isLoading = true,

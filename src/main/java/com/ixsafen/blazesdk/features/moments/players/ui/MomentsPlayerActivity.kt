@@ -5,20 +5,20 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.IntentCompat
-import androidx.fragment.app.FragmentActivity
+import app.playback.BasePlaybackActivity
+import events.StoriesEventType
 import app.moments.MomentsFragment
 import app.moments.MomentsPlayerArgs
 import app.moments.PlayerLayoutInflater
 
 /**
  * The moments player's activity: shows one [MomentsFragment] for the [MomentsPlayerArgs] it was
- * started with (under [MomentsFragment.ARGS_KEY]).
+ * started with (under [MomentsFragment.ARGS_KEY]), in the players' layout ([PlayerLayoutInflater]).
  */
-class MomentsPlayerActivity : FragmentActivity() {
+class MomentsPlayerActivity : BasePlaybackActivity(PlayerLayoutInflater) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(PlayerLayoutInflater(layoutInflater).root)
         if (savedInstanceState == null) {
             val args = checkNotNull(
                 IntentCompat.getParcelableExtra(intent, MomentsFragment.ARGS_KEY, MomentsPlayerArgs::class.java)
@@ -27,6 +27,13 @@ class MomentsPlayerActivity : FragmentActivity() {
                 .replace(android.R.id.content, MomentsFragment.newInstance(args))
                 .commitNow()
         }
+    }
+
+    /** The kit's request to close the moments player closes it. */
+    override fun handlePlayerEvent(event: StoriesEventType): Boolean {
+        if (event != StoriesEventType.DISMISS_MOMENTS_PLAYER) return false
+        finish()
+        return true
     }
 
     companion object {

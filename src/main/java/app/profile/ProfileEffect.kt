@@ -1,0 +1,4 @@
+package app.profile
+
+/** The profile screen's effect: close the drawer ([ProfileEffectHandler], kind 0). */
+data object ProfileEffect
