@@ -50,6 +50,10 @@ object BlazeSDK {
     /** Production and UAT keep separate preferences and hosts. */
     var isProd: Boolean = true
 
+    /** The kit's requests to its open players to close (app.datasource.DismissStoriesPlayerLambda emits,
+     * app.playback.BasePlaybackActivity collects them). */
+    val dismissPlayerEventFlow = kotlinx.coroutines.flow.MutableSharedFlow<events.StoriesEventType>(extraBufferCapacity = 8)
+
     /** Receives every error the kit catches, with an optional message. */
     var globalThrowableCatcher: (Throwable, String?) -> Unit = { error, message ->
         Log.e("BlazeSDK", message ?: error.toString(), error)
@@ -66,9 +70,6 @@ object BlazeSDK {
 
     /** Told of the events of the players that the kit's entry points open; null until the app sets one. */
     var playerEntryPointDelegate: BlazePlayerSourceDelegate? = null
-
-    /** Asks the open stories players to close (app.datasource.DismissStoriesPlayerLambda emits on it). */
-    val dismissPlayerEventFlow = kotlinx.coroutines.flow.MutableSharedFlow<events.StoriesEventType>()
 
     /** Set by the host app to keep the kit's own analytics events from being sent. */
     var isAnalyticsDisabled: Boolean = false
