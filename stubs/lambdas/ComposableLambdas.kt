@@ -20,4 +20,8 @@ object ComposableLambdas {
         composer.endReplaceableGroup()
         return lambda
     }
+
+    /** The same, under the runtime's own name (composableLambda). */
+    @JvmStatic
+    fun composableLambda(key: Int, block: Any, composer: Composer): ScaffoldLambda = create(key, block, composer)
 }

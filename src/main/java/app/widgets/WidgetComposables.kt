@@ -6,7 +6,7 @@ import app.dispatch.ComposerImpl
 import app.dispatch.ProvidedValue
 import app.screen.content.ScreenContentLambda
 import flow.ChannelKt
-import fonts.FontWeight
+import fontweight.FontWeight
 import lambdas.ComposableLambda
 import lambdas.ComposableLambdas
 import shapes.RoundedShapes
@@ -93,7 +93,7 @@ object WidgetComposables {
             )
         )
         provided[3] = LocalWidgetSpacing.local.provides(SpacingSet(0f, 2f, 4f, 8f, 12f, 16f, 24f, 32f, 40f, 48f))
-        composerImpl.endGroup(false)
+        composerImpl.endReplaceableGroup()
         return provided
     }
 
@@ -111,13 +111,13 @@ object WidgetComposables {
         val dirtyWithTheme = if (themeDefault != 0) dirty or 0x30 else dirty or (if (composerImpl.changedInstance(theme)) 32 else 16)
         // The body is skipped only when every checked slot is unchanged and the composer allows
         // skipping.
-        if ((dirtyWithTheme and 0x2db) == 146 && composerImpl.isSkipping()) {
+        if ((dirtyWithTheme and 0x2db) == 146 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             composerImpl.startDefaults()
             // Bit 1 in changed marks a forced restart; when defaults are still valid they are not
             // re-evaluated.
-            if ((changed and 1) != 0 && !composerImpl.isDefaultsInvalid()) {
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
                 composerImpl.skipToGroupEnd()
             } else if (themeDefault != 0) {
                 theme = WidgetTheme.Rwc
@@ -130,7 +130,7 @@ object WidgetComposables {
         if (scope != null) {
             // The restart captures the theme after defaulting, so a restart reuses Rwc rather than
             // passing null.
-            scope.updateScope = WidgetRowInvoker(enabled, theme, handler, changed, defaults)
+            scope.updateScope { next, _ -> WidgetRowInvoker(enabled, theme, handler, changed, defaults).invoke(next, 0) }
         }
     }
 
@@ -141,11 +141,11 @@ object WidgetComposables {
         var dark = enabled
         // Bit 1 of defaults means dark was not supplied, so it is not compared for change and is
         // resolved by isDarkTheme instead.
-        if ((((if ((defaults and 1) == 0 && composerImpl.changed(dark)) 4 else 2) or changed) and 0x5b) == 18 && composerImpl.isSkipping()) {
+        if ((((if ((defaults and 1) == 0 && composerImpl.changed(dark)) 4 else 2) or changed) and 0x5b) == 18 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             composerImpl.startDefaults()
-            if ((changed and 1) != 0 && !composerImpl.isDefaultsInvalid()) {
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
                 composerImpl.skipToGroupEnd()
             } else if ((defaults and 1) != 0) {
                 dark = isDarkTheme(composerImpl)
@@ -164,7 +164,7 @@ object WidgetComposables {
         if (scope != null) {
             // dark is stored after defaulting, so a restart keeps the theme resolved on the first
             // run.
-            scope.updateScope = ComposeInvoker(dark, handler, changed, defaults)
+            scope.updateScope { next, _ -> ComposeInvoker(dark, handler, changed, defaults).invoke(next, 0) }
         }
     }
 
@@ -176,7 +176,7 @@ object WidgetComposables {
         // system dark mode.
         val value = darkModeState.value as Boolean?
         val dark = value ?: ComposeLayoutState.isSystemDark(composerImpl)
-        composerImpl.endGroup(false)
+        composerImpl.endReplaceableGroup()
         return dark
     }
 }
