@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.GroupNameViewHolder
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.ConsentListFragment
+import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvLifecycleResumeObserver
 import com.telvidor.main.R
 import helpers.ConsentUtils
 import org.json.JSONArray
@@ -42,7 +43,11 @@ internal class GroupListAdapter(
         holder.groupLayout.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) select(holder.bindingAdapterPosition)
         }
-        holder.groupLayout.setOnClickListener { select(holder.bindingAdapterPosition) }
+        holder.groupLayout.setOnClickListener {
+            select(holder.bindingAdapterPosition)
+            // A click moves into the details: once the pane resumes, its first view takes the focus.
+            fragment.detailFragment?.lifecycle?.addObserver(TvLifecycleResumeObserver(fragment, 0))
+        }
     }
 
     private fun select(position: Int) {

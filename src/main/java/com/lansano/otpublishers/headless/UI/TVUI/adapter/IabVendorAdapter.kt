@@ -18,7 +18,7 @@ import org.json.JSONObject
  * One of the TV vendor lists ([mode] "iab" or "google"): the SDK's active list, narrowed by the
  * chosen letter ranges ("A_F", "G_L", "M_R", "S_Z": the vendor name's first letter) and, where
  * [purposeFilter] allows, by the purposes chosen in the filter screen. Focusing or clicking a row
- * opens that vendor's details in [fragment].
+ * opens that vendor's details in [fragment]; a click also moves the focus into them.
  */
 abstract class TvVendorAdapter(
     var vendorUtils: OTVendorUtils?,
@@ -70,7 +70,10 @@ abstract class TvVendorAdapter(
         val background = if (selected) button?.focusedBackgroundColor else null
         holder.groupLayout.setBackgroundColor(if (background.isNullOrEmpty()) Color.TRANSPARENT else Color.parseColor(background))
         holder.groupLayout.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) open(holder.bindingAdapterPosition) }
-        holder.groupLayout.setOnClickListener { open(holder.bindingAdapterPosition) }
+        holder.groupLayout.setOnClickListener {
+            open(holder.bindingAdapterPosition)
+            fragment.focusVendorDetails()
+        }
     }
 
     private fun open(position: Int) {

@@ -4,8 +4,9 @@ import android.view.View
 import android.view.accessibility.AccessibilityEvent
 
 /**
- * Posted on a TV screen's filter button once it is important for accessibility again ([type]
- * names the screen): the button takes the focus and a screen reader is told, as the list rows are.
+ * Posted on a TV screen's view (a filter button, a detail pane's first card or link) once it is
+ * important for accessibility again ([type] names the screen): the view takes the focus and a
+ * screen reader is told, as the list rows are.
  */
 class FilterButtonRunnable(private val view: View, private val type: Int) : Runnable {
     override fun run() {

@@ -78,7 +78,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     private var focusBridgeRight: View? = null
     private var focusBridgeLeft: View? = null
     private var adapter: GroupListAdapter? = null
-    private var detailFragment: GroupDetailFragment? = null
+    var detailFragment: GroupDetailFragment? = null
     internal var sdk: OTPublishersHeadlessSDK? = null
     internal var eventListener: UiEventListener? = null
     internal var cmpData: GroupDataModel? = null

@@ -39,12 +39,26 @@ class GroupDetailFragment : Fragment(), GroupAdapterListener {
     private var consentSwitch: SwitchCompat? = null
     private var childAdapter: ChildGroupAdapter? = null
 
+    /**
+     * The group shown and the views the focus enters the pane at (the switch, the illustrations
+     * link, the subgroups; for the partners link row, which has none, the pane), under the names
+     * [TvLifecycleResumeObserver] reads.
+     */
+    val groupObject: JSONObject? get() = groupDetails
+    val partnerslinkView: View? get() = view
+    var firstFocusView: View? = null
+    var secondFocusView: View? = null
+    var thirdFocusView: View? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.ot_pc_group_detail_tv, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         consentSwitch = view.findViewById(R.id.ot_tv_group_detail_consent)
+        firstFocusView = consentSwitch
+        secondFocusView = view.findViewById(R.id.list_of_policy_link_tv)
+        thirdFocusView = view.findViewById(R.id.tv_subgroup_list)
         refreshGroupDetails()
     }
 
@@ -102,6 +116,9 @@ class GroupDetailFragment : Fragment(), GroupAdapterListener {
         val switch = consentSwitch
         if (switch != null && switch.visibility == View.VISIBLE) switch.requestFocus() else view?.requestFocus()
     }
+
+    /** The pane resumed with the focus to go back into it. */
+    fun refreshFocus() = requestDetailFocus()
 
     override fun onListRefreshed() {
         childAdapter?.notifyDataSetChanged()

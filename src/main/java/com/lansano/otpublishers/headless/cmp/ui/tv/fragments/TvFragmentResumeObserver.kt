@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.UI.TVUI.fragments.DetailViewRunnable
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.FilterButtonRunnable
 
 // kind selects what is done when the observed fragment resumes.
 class TvFragmentResumeObserver(
@@ -32,7 +32,7 @@ class TvFragmentResumeObserver(
                         // A one second delay lets the resumed layout finish before the view is
                         // focused.
                         postDelayed(
-                            DetailViewRunnable(this, 6), 1000L
+                            FilterButtonRunnable(this, 6), 1000L
                         )
                     }
                 }
@@ -72,7 +72,7 @@ class TvFragmentResumeObserver(
                     }?.apply {
                         importantForAccessibility = 1
                         postDelayed(
-                            DetailViewRunnable(this, 5), 1000L
+                            FilterButtonRunnable(this, 5), 1000L
                         )
                     }
                 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.lansano.otpublishers.headless.UI.TVUI.fragments.DelayedViewRunnable
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.FilterButtonRunnable
 
 // ==========================================
 // Lifecycle Resume Observer
@@ -25,7 +25,7 @@ import com.lansano.otpublishers.headless.UI.TVUI.fragments.DelayedViewRunnable
  * - Calls refreshFocus on the detail fragment
  */
 class TvLifecycleResumeObserver(
-    private val fragment: PreferenceCenterTvFragment,
+    private val fragment: ConsentListFragment,
     private val mode: Int
 ) : LifecycleEventObserver {
 
@@ -88,7 +88,7 @@ class TvLifecycleResumeObserver(
                             // The 1000 ms delay lets the resumed layout settle before
                             // DelayedViewRunnable runs with mode 7 on the chosen view.
                             itemView.postDelayed(
-                                DelayedViewRunnable(
+                                FilterButtonRunnable(
                                     itemView,
                                     7
                                 ),

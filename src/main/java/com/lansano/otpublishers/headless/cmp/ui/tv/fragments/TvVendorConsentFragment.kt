@@ -42,6 +42,15 @@ class TvVendorConsentFragment : Fragment() {
     lateinit var consentCheckbox: CompoundButton
     lateinit var legIntCheckbox: CompoundButton
 
+    /**
+     * The switches' cards and the vendor's privacy and legitimate interest claim links ("urls"),
+     * under the names [TvFragmentResumeObserver] reads.
+     */
+    val consentCard: View get() = consentCheckbox
+    val legIntCard: View get() = legIntCheckbox
+    lateinit var tvPolicyUrl: TextView
+    lateinit var tvPolicyLiUrl: TextView
+
     /** The labels of the vendor's links, where the vendor details' data names them. */
     var preferenceItemData: PreferenceItemData? = null
 
@@ -56,6 +65,12 @@ class TvVendorConsentFragment : Fragment() {
         val policy = view.findViewById<TextView>(R.id.ot_tv_group_detail_desc)
         name.text = vendorDetails?.optString("name").orEmpty()
         policy.text = vendorDetails?.optString("policyUrl").orEmpty()
+        tvPolicyUrl = policy
+        tvPolicyLiUrl = view.findViewById<TextView>(R.id.ot_tv_vendor_li_link).apply {
+            text = vendorDetails?.optJSONObject("urls")?.optString("legIntClaim").orEmpty()
+            visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
+            accessibilityDelegate = TvConsentAccessibilityDelegate(this@TvVendorConsentFragment, 1)
+        }
         ConsentUtils.setTextColor(name, uiProperty?.summaryTitleProperty?.e)
         ConsentUtils.setTextColor(policy, uiProperty?.summaryDescriptionProperty?.e)
         val vendor = vendorDetails ?: JSONObject()
@@ -81,6 +96,14 @@ class TvVendorConsentFragment : Fragment() {
             qrCodeValue = url
             vendorName = vendorDetails?.optString("name")
         }.show(childFragmentManager, "QRCode")
+    }
+
+    /** The pane resumed: it takes the focus back. */
+    fun handleResume() = handleBackNavigation()
+
+    /** Before one of its views takes the focus, the pane itself gives it up. */
+    fun prepareFocus() {
+        view?.clearFocus()
     }
 
     /** Takes the focus over from the vendor list's buttons. */

@@ -1045,6 +1045,17 @@ class VendorListTVFragment :
     }
 
     /**
+     * Moves the focus into the shown vendor's details: once the pane resumes (at once when it has),
+     * its first card or link takes it.
+     */
+    fun focusVendorDetails() {
+        if ("iab".equals(vendorMode, ignoreCase = true) && ::iabDetailFragment.isInitialized)
+            iabDetailFragment.lifecycle.addObserver(TvFragmentResumeObserver(this, 4))
+        else if ("google".equals(vendorMode, ignoreCase = true) && ::googleDetailFragment.isInitialized)
+            googleDetailFragment.lifecycle.addObserver(TvFragmentResumeObserver(this, 0))
+    }
+
+    /**
      * Every detail screen is added to the child back stack. A resume of the detail fragment after
      * the details were closed (detailOpened set) resets the flag and reselects the first vendor;
      * its first resume does not, since reselecting opens and stacks another detail fragment.
@@ -1054,6 +1065,7 @@ class VendorListTVFragment :
             replace(R.id.ot_vl_detail_container, fragment)
             addToBackStack(null)
         }
+        fragment.lifecycle.addObserver(TvFragmentResumeObserver(this, 3))
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 if (!detailOpened) return

@@ -162,6 +162,9 @@ class TvConsentFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val detail = list.childFragmentManager.findFragmentById(R.id.ot_pc_detail_container) as GroupDetailFragment
+        // The click moves the focus into the pane once it resumed: to the group's switch.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(true, detail.requireView().findViewById<View>(R.id.ot_tv_group_detail_consent).isFocused)
         detail.requireView().findViewById<Button>(R.id.list_of_policy_link_tv).performClick()
         val illustrations = detail.childFragmentManager.await<IabIllustrationDetailsFragment>("right_docked_dialog")
         assertEquals("Store information", illustrations.tvCategoryDesc.text.toString())
@@ -190,6 +193,9 @@ class TvConsentFragmentTest {
         list.requireView().findViewById<RecyclerView>(R.id.tv_grp_list).rowAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val detail = list.childFragmentManager.findFragmentById(R.id.ot_pc_detail_container) as GroupDetailFragment
+        // The click moves the focus into the pane once it resumed: to the group's switch.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(true, detail.requireView().findViewById<View>(R.id.ot_tv_group_detail_consent).isFocused)
         detail.requireView().findViewById<RecyclerView>(R.id.tv_subgroup_list).rowAt(0).performClick()
 
         val sheet = detail.childFragmentManager.await<TvGroupDetailFragment>("OT_GROUP_DETAIL")
@@ -255,6 +261,10 @@ class TvConsentFragmentTest {
         val pane = vendorList.iabDetailFragment.requireView()
         val consent = pane.findViewById<SwitchCompat>(R.id.ot_tv_group_detail_consent)
         assertEquals(false, consent.isChecked)
+        // A click on the vendor's row moves the focus into its pane: to the consent switch.
+        vendorList.vendorList.rowAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(true, consent.isFocused)
         assertEquals(View.VISIBLE, pane.findViewById<View>(R.id.ot_tv_group_detail_li).visibility)
         consent.performClick()
         assertEquals(null, OTPublishersHeadlessSDK(context).getVendorDetails(7)!!.opt("consent"))
