@@ -7,7 +7,7 @@ import app.actions.EffectHandler
 import app.jalrinia.SdkUtils
 import app.common.ClickEventInvoker
 import app.content.ContentItem
-import app.dispatch.DispatchLambda
+import app.navigation6.DispatchLambda
 import app.explore.ActionRunner
 import app.follow.FollowToolbarAction
 import app.match.ComposableCache

@@ -18,6 +18,11 @@ public abstract class d_2 {
         app.match.MatchScoreRow.scoreRow(match, showHalfTime, halfTimeScores, isCompact, composer, changed);
     }
 
+    /** A match's score row on its own (no half-time scores), compact when isCompact: app.match.MatchScoreRow. */
+    public static void x(app.garremex.GarreMexUiEntity match, boolean isCompact, androidx.compose.runtime.Composer composer, int changed) {
+        app.match.MatchScoreRow.scoreRow(match, false, java.util.Collections.emptyList(), isCompact, composer, changed);
+    }
+
     /**
      * The score of the match-centre's score row ("27 - 12"): app.match.MatchScoreRow.score in a
      * restart group, re-run by app.match.ImageBannerContent with the same arguments. The size
