@@ -21,6 +21,10 @@ class DiskCache(
     var size = 0L
         private set
 
+    /** Set when a write to the cache's journal failed (app/sink's ClosingSink). */
+    @JvmField
+    var failed = false
+
     /**
      * Drops [entry]. While a snapshot still reads it, it is only marked dirty and goes when the last
      * one closes ([Snapshot.close]); else its clean files are deleted and their bytes leave [size].

@@ -12,7 +12,7 @@ import storage.FilePath;
 import storage.FileStore;
 import storage.LocalFileStore;
 
-import app.consent.support.ViewUtils;
+import kotlin.ranges.RangesKt;
 
 /**
  * Builds a CacheHandle whose byte limit is a share of the volume holding the directory, kept
@@ -47,7 +47,7 @@ public final class DiskCacheBuilder {
                 // For example, 0.02 of a 32,000,000,000-byte volume is 640,000,000, which is then
                 // clamped to 262,144,000.
                 double fractionSize = maxSizeFraction * statFs.getBlockCountLong() * statFs.getBlockSizeLong();
-                size = ViewUtils.coerceInLong((long) fractionSize, minSize, maxSize);
+                size = RangesKt.coerceIn((long) fractionSize, minSize, maxSize);
             } catch (Exception e) {
 
                 // Any failure while sizing the volume falls back to the 10 MiB floor rather than

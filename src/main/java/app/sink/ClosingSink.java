@@ -1,21 +1,23 @@
 package app.sink;
 
+import diskcache.DiskCache;
+
 import okio.Sink;
 
 /**
  * Wraps a sink whose drain marks the owning buffer as failed.
  */
 public final class ClosingSink extends WrappingSink {
-    public final CloseableBuffer owner;
+    public final DiskCache owner;
 
-    public ClosingSink(Sink sink, CloseableBuffer owner) {
+    public ClosingSink(Sink sink, DiskCache owner) {
         super(sink);
         this.owner = owner;
     }
 
     @Override
     public final void drain() {
-        CloseableBuffer owner = this.owner;
+        DiskCache owner = this.owner;
         // The result of holdsLock is discarded, so the flag is set whether or not the caller holds
         // the owner's monitor.
         Thread.holdsLock(owner);

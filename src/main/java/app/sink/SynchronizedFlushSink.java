@@ -2,6 +2,8 @@ package app.sink;
 
 import app.dispatch.ListenerRegistry;
 
+import diskcache.DiskCache;
+
 import okio.Sink;
 
 /**
@@ -9,10 +11,10 @@ import okio.Sink;
  * buffer.
  */
 public final class SynchronizedFlushSink extends WrappingSink {
-    public final CloseableBuffer lock;
+    public final DiskCache lock;
     public final ListenerRegistry buffer;
 
-    public SynchronizedFlushSink(Sink sink, CloseableBuffer lock, ListenerRegistry buffer) {
+    public SynchronizedFlushSink(Sink sink, DiskCache lock, ListenerRegistry buffer) {
         super(sink);
         this.lock = lock;
         this.buffer = buffer;
@@ -20,7 +22,7 @@ public final class SynchronizedFlushSink extends WrappingSink {
 
     @Override
     public final void drain() {
-        CloseableBuffer lock = this.lock;
+        DiskCache lock = this.lock;
         ListenerRegistry buffer = this.buffer;
         // Releasing under the buffer's monitor keeps it from interleaving with other code that
         // synchronizes on the same buffer.

@@ -1,7 +1,7 @@
 package app.tasks2;
 
 import app.dispatch.PlayerController;
-import app.playback.WakeupListener;
+import androidx.media3.exoplayer.Renderer.WakeupListener;
 
 import android.media.AudioTrack;
 
