@@ -1,7 +1,8 @@
 package app.ui4;
 
-import app.dispatch.d_2;
+import a1.d_2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.utils.ColorUtils;
 
@@ -12,7 +13,7 @@ import app.util4.g0_2;
  * invoke.
  */
 public final class GradientLambda implements k20.l {
-    public final m1.l modifier;
+    public final Modifier modifier;
     public final float width;
     public final float height;
     public final float radius;
@@ -20,7 +21,7 @@ public final class GradientLambda implements k20.l {
     public final Float[] offsets;
     public final i1.c_2 colorScheme;
 
-    public GradientLambda(m1.l modifier, float width, float height, float radius, Float[] stops, Float[] offsets, i1.c_2 colorScheme, int flags) {
+    public GradientLambda(Modifier modifier, float width, float height, float radius, Float[] stops, Float[] offsets, i1.c_2 colorScheme, int flags) {
         this.modifier = modifier;
         this.width = width;
         this.height = height;

@@ -8,11 +8,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import app.dispatch.callComposable
 import app.theme.LocalAppColors
 import app.ui4.ContentOrTeamInvoker
+import app.ui4.GradientDrawInvoker
 
 object ColorUtils {
 
@@ -64,5 +69,14 @@ object ColorUtils {
                 )
             }
         }
+    }
+
+    /**
+     * One shaded band of the skeleton loader's draw ([GradientDrawInvoker]): the rows [top] to
+     * [bottom] across the whole [canvas] width, in black as strong as [alpha].
+     */
+    @JvmStatic
+    fun drawBand(alpha: Float, top: Float, bottom: Float, canvas: android.graphics.Canvas, drawScope: DrawScope) {
+        drawScope.drawRect(Color.Black.copy(alpha = alpha), Offset(0f, top), Size(canvas.width.toFloat(), bottom - top))
     }
 }

@@ -1,0 +1,42 @@
+package app.utils
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import app.dispatch.callComposable
+import app.ui4.GradientDrawInvoker
+import app.ui4.GradientLambda
+
+object ColorUtils {
+
+    /**
+     * The skeleton loader in the lowered form its restart lambda ([GradientLambda]) calls: [content]
+     * in a box over [modifier], with the rows outside [fractionStart]..[fractionEnd] shaded and the
+     * shimmer through [startStops] and [endStops] over the rows between, both as strong as [alpha]
+     * ([GradientDrawInvoker] draws them).
+     */
+    @JvmStatic
+    fun drawSkeletonLoader(
+        modifier: Modifier,
+        fractionStart: Float,
+        fractionEnd: Float,
+        alpha: Float,
+        startStops: Array<Float>,
+        endStops: Array<Float>,
+        content: i1.c_2,
+        composer: Composer,
+        changed: Int,
+    ) {
+        val c = composer.startRestartGroup(-1_190_463_871)
+        callComposable(c) {
+            Box(modifier.drawWithContent(GradientDrawInvoker(fractionStart, fractionEnd, alpha, startStops, endStops))) {
+                content.invoke(currentComposer, 0)
+            }
+        }
+        c.endRestartGroup()?.updateScope { next, _ ->
+            GradientLambda(modifier, fractionStart, fractionEnd, alpha, startStops, endStops, content, changed).invoke(next, 0)
+        }
+    }
+}
