@@ -33,7 +33,6 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.currentCompositeKeyHash
 import androidx.compose.runtime.remember
@@ -150,9 +149,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
 
-import app.dispatch.callComposable
 import app.screen.GetScreenQuery
-import app.ui6.SliderLambda
 import queries.adapter.GetScreenQuery_ResponseAdapter
 
 import theme.AppPalette
@@ -733,20 +730,6 @@ abstract class SdkUtils : Writer, KMappedMarker {
                     color = indicatorColor,
                     trackColor = trackColor
                 )
-            }
-        }
-
-        /**
-         * [LoadingOverlay] in the lowered form its restart lambda ([SliderLambda]) and the screen
-         * content call: the white box over [modifier] with the spinner in [indicatorColor] on its
-         * [trackColor] track, the two colours as their packed values.
-         */
-        @JvmStatic
-        fun drawColumnBox(modifier: Modifier, indicatorColor: Long, trackColor: Long, composer: Composer, changed: Int) {
-            val c = composer.startRestartGroup(1_873_592_154)
-            callComposable(c) { LoadingOverlay(modifier, ComposeColor(indicatorColor.toULong()), ComposeColor(trackColor.toULong())) }
-            c.endRestartGroup()?.updateScope { next, _ ->
-                SliderLambda(modifier, indicatorColor, trackColor, changed).invoke(next, 0)
             }
         }
 
