@@ -1,11 +1,11 @@
 package defaults;
 
-import app.dispatch.CompositionLocalKey;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 public abstract class Defaults {
 	/**
 	 * A shared key whose default comes from DefaultShapeFactory.INSTANCE.
 	 */
-	public static final CompositionLocalKey defaultShape =
-			new CompositionLocalKey(DefaultShapeFactory.INSTANCE);
+	public static final StaticProvidableCompositionLocal defaultShape =
+			new StaticProvidableCompositionLocal(DefaultShapeFactory.INSTANCE);
 }
