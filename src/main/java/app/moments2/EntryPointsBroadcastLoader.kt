@@ -6,13 +6,13 @@ import app.network.errors.RemoteFailure
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import moments.widgets.MomentsInfo
-import moments.widgets.mapToWidgetModels
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
+import moments.widgets.MomentWidgetMapper
 
 private class EntryPointsBroadcastLoader(
     private val dataSourceType: BlazeDataSourceType,
     private val entryId: String,
-    private val callback: (List<MomentsInfo>?) -> Unit
+    private val callback: (List<MomentModel>?) -> Unit
 ) {
     suspend operator fun invoke() {
         // A fixed broadcaster id marks these loads as coming from entry points; widgets are
@@ -27,9 +27,9 @@ private class EntryPointsBroadcastLoader(
         when (response) {
             is BlazeInternalRemoteResponseSuccess -> {
                 // The unchecked cast assumes a success from this source always holds a list of
-                // MomentsInfo.
-                val momentsInfo = response.value as List<MomentsInfo>
-                Prefetcher().prefetchPlayables(momentsInfo.mapToWidgetModels())
+                // MomentModel.
+                val momentsInfo = response.value as List<MomentModel>
+                Prefetcher.prefetchPlayables(MomentWidgetMapper.mapToWidgetModels(momentsInfo))
                 // Playables are prefetched first, then the callback runs on the main thread;
                 // failures report null the same way.
                 withContext(Dispatchers.Main) { callback(momentsInfo) }
