@@ -6,7 +6,6 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.k;
 
 import com.ixsafen.blazesdk.database.BlazeDatabase;
 import com.ixsafen.blazesdk.interactions.models.dto.InteractionBoundsDto;
@@ -24,10 +23,10 @@ import com.ixsafen.blazesdk.style.shared.models.BlazeObjectYPosition;
 import interactions.InteractionStatusDao;
 import interactions.ItemMedia;
 
-import interactions.model.InteractionBounds;
-import interactions.model.InteractionPosition;
-import interactions.model.InteractionSize;
-import interactions.model.PlayerType;
+import app.interactionlayout.InteractionBounds;
+import app.interactionlayout.InteractionPosition;
+import app.interactionlayout.InteractionSize;
+import app.interactionlayout.PlayerType;
 
 import java.util.TreeMap;
 
@@ -103,9 +102,9 @@ public abstract class InteractionMapper {
                 String queryId = interactionId != null ? interactionId : empty;
                 // Queries straight through the dao's database rather than through a dao method.
                 RoomDatabase db = ((ItemMedia) interactionStatusDao).db;
-                TreeMap pool = RoomSQLiteQuery.x;
+                TreeMap pool = RoomSQLiteQuery.queryPool;
                 // One bound argument; binding the id as a string keeps it out of the SQL text.
-                RoomSQLiteQuery query = k.a(1, "SELECT interacted_value FROM interactions_status WHERE interaction_id == ?");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT interacted_value FROM interactions_status WHERE interaction_id == ?", 1);
                 query.bindString(1, queryId);
                 // Room forbids this blocking query inside a suspending transaction and throws
                 // there.
@@ -117,7 +116,7 @@ public abstract class InteractionMapper {
                 } finally {
                     // Cursor is closed and the query released even when reading fails.
                     cursor.close();
-                    query.a();
+                    query.release();
                 }
             } else {
                 interactedValue = null;
