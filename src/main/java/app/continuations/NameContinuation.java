@@ -1,8 +1,9 @@
 package app.continuations;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class NameContinuation extends Continuation {
+public final class NameContinuation extends ContinuationImpl {
     public final CallLogSession owner;
     public CallLogSession parent;
     public int label;

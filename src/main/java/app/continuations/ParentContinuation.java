@@ -1,8 +1,9 @@
 package app.continuations;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ParentContinuation extends Continuation {
+public final class ParentContinuation extends ContinuationImpl {
     public final CallLogSession owner;
     public CallLogSession parent;
     public int label;

@@ -17,12 +17,12 @@ class ProxyScope : Density {
 
     var lastHandler: LambdaNode? = null
 
-    override fun getScale(): Float {
-        return delegate.getDensityScope().getScale()
+    override val fontScale: Float get() {
+        return delegate.density.fontScale
     }
 
-    override fun getDensity(): Float {
-        return delegate.getDensityScope().getDensity()
+    override val density: Float get() {
+        return delegate.density.density
     }
 
     /**

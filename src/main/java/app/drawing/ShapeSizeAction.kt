@@ -19,21 +19,21 @@ class ShapeSizeAction(
     override fun invoke(drawScope: LayerScope) {
         val shape = Shapes.RECTANGLE
         // Sizes are density-independent and scaled here, e.g. width 10 at density 2.5 gives 25 px.
-        val widthPx = drawScope.density.getDensity() * width
-        val heightPx = drawScope.density.getDensity() * height
+        val widthPx = drawScope.density * width
+        val heightPx = drawScope.density * height
 
         // The effect is only set when both sizes are positive
         if (widthPx > 0 && heightPx > 0) {
             val size = LayerEffect(widthPx, heightPx, cornerRadius)
-            drawScope.setEffect(size)
+            drawScope.renderEffect = size
         } else {
             // A zero or negative size clears any earlier effect rather than leaving a stale one on
             // the scope.
-            drawScope.setEffect(null)
+            drawScope.renderEffect = null
         }
 
         // Shape and clip are set on every call, whichever effect branch ran.
-        drawScope.setShape(shape)
-        drawScope.setClip(enabled)
+        drawScope.shape = shape
+        drawScope.clip = enabled
     }
 }
