@@ -4,8 +4,14 @@ import api.serializers.PhotoDto
 import app.serialization.config.SimpleContentDto as SimpleReferenceDto
 import app.tags.TagDto
 import content.AppComponent as BaseContent
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonElementSerializer
 import kotlinx.serialization.json.JsonObject
 
 /**
@@ -13,7 +19,7 @@ import kotlinx.serialization.json.JsonObject
  * null. The constructor defaults apply only where one is declared. A missing id becomes -1, not
  * null.
  */
-@Serializable
+@Serializable(with = VideoSerializer::class)
 @SerialName("video")
 class VideoDto2(
     override val id: Long? = -1,
@@ -54,6 +60,31 @@ class VideoDto2(
     val views: Int? = null
 
 ) : BaseContent() {
+
+    /**
+     * The decoder's constructor: bits in [seen0] (elements 0-31) and [seen1] (32-34) mark the
+     * fields present in the input. A missing required field (2-6, 8, 9, 12, 20, 21) throws; a
+     * missing id is -1, every other missing field null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        seen0: Int, seen1: Int, id: Long?, type: String?, accountId: Long?, additionalInfo: JsonElement?,
+        commentsOn: Boolean?, coordinates: List<*>?, copyright: String?, language: String?, lastModified: Long?,
+        location: String?, metadata: JsonElement?, onDemandUrl: String?, platform: String?, date: String?,
+        publishFrom: Long?, publishTo: Long?, tags: Collection<*>?, title: String?, summary: String?,
+        description: String?, titleTranslations: JsonElement?, titleUrlSegment: String?, references: Collection<*>?,
+        related: List<*>?, subtitle: String?, sid: String?, canonicalUrl: String?, duration: Int?,
+        leadMedia: BaseContent?, thumbnailUrl: String?, variants: Collection<*>?, position: Int?, mediaId: String?,
+        thumbnail: PhotoDto?, views: Int?
+    ) : this(
+        checkRequired(seen0).let { if ((seen0 and 0x1) == 0) -1L else id },
+        type, accountId, additionalInfo as JsonObject?, commentsOn, coordinates as List<Double>?, copyright, language,
+        lastModified, location, metadata as JsonObject?, onDemandUrl, platform, date, publishFrom, publishTo,
+        tags as Collection<TagDto>?, title, summary, description, titleTranslations as JsonObject?, titleUrlSegment,
+        references as Collection<SimpleReferenceDto>?, related as List<SimpleReferenceDto>?, subtitle, sid,
+        canonicalUrl, duration, leadMedia, thumbnailUrl, variants as Collection<VideoVariantDto>?, position, mediaId,
+        thumbnail, views
+    )
 
     /**
      * Two instances are equal only when every declared property matches. Collections and
@@ -157,5 +188,29 @@ class VideoDto2(
      */
     override fun toString(): String {
         return "VideoDto(id=$id, type=$type, accountId=$accountId, additionalInfo=$additionalInfo, commentsOn=$commentsOn, coordinates=$coordinates, copyright=$copyright, language=$language, lastModified=$lastModified, location=$location, metadata=$metadata, onDemandUrl=$onDemandUrl, platform=$platform, date=$date, publishFrom=$publishFrom, publishTo=$publishTo, tags=$tags, title=$title, summary=$summary, description=$description, titleTranslations=$titleTranslations, titleUrlSegment=$titleUrlSegment, references=$references, related=$related, subtitle=$subtitle, sid=$sid, canonicalUrl=$canonicalUrl, duration=$duration, leadMedia=$leadMedia, thumbnailUrl=$thumbnailUrl, variants=$variants, position=$position, mediaId=$mediaId, thumbnail=$thumbnail, views=$views)"
+    }
+
+    companion object {
+        // Elements 2-6, 8, 9, 12, 20 and 21 have no default.
+        private fun checkRequired(seen0: Int) {
+            if ((seen0 and 0x30137c) != 0x30137c) {
+                throwMissingFieldException(seen0, 0x30137c, VideoSerializer.descriptor)
+            }
+        }
+
+        /** The fields' serializers by element index (5, 16, 22, 23 and 30 are the collections'). */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val childSerializers: Array<KSerializer<Any>> = arrayOf<KSerializer<*>>(
+            Long.serializer(), String.serializer(), Long.serializer(), JsonElementSerializer, Boolean.serializer(),
+            ListSerializer(Double.serializer()), String.serializer(), String.serializer(), Long.serializer(),
+            String.serializer(), JsonElementSerializer, String.serializer(), String.serializer(), String.serializer(),
+            Long.serializer(), Long.serializer(), ListSerializer(TagDto.serializer()), String.serializer(),
+            String.serializer(), String.serializer(), JsonElementSerializer, String.serializer(),
+            ListSerializer(SimpleReferenceDto.serializer()), ListSerializer(SimpleReferenceDto.serializer()),
+            String.serializer(), String.serializer(), String.serializer(), Int.serializer(), BaseMediaDtoSerializer,
+            String.serializer(), ListSerializer(VideoVariantDtoSerializer), Int.serializer(), String.serializer(),
+            PhotoDto.serializer(), Int.serializer()
+        ) as Array<KSerializer<Any>>
     }
 }

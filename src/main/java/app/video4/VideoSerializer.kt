@@ -4,7 +4,7 @@
 
 package app.video4
 
-import content.Media
+import content.AppComponent as Media
 import app.emoji.reflect.EmojiClassHolder
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
@@ -24,7 +24,6 @@ import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonElementSerializer
 import api.serializers.PhotoDto
-import api.serializers.PhotoDtoSerializer
 
 object VideoSerializer : GeneratedSerializer<VideoDto2> {
     /**
@@ -390,7 +389,7 @@ object VideoSerializer : GeneratedSerializer<VideoDto2> {
                     thumbnail = beginStructure.decodeNullableSerializableElement(
                         descriptor,
                         33,
-                        PhotoDtoSerializer,
+                        PhotoDto.serializer(),
                         thumbnail
                     )
                     seen1 = seen1 or 2
@@ -467,8 +466,8 @@ object VideoSerializer : GeneratedSerializer<VideoDto2> {
         }
         // For the remaining optional elements, null is the value treated as the default. A null
         // field is left out unless defaults are requested.
-        if (output.shouldEncodeElementDefault(descriptor, 1) || value.contentType != null) {
-            output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.contentType)
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.type != null) {
+            output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.type)
         }
         // These local aliases let the same serializer objects be reused for every element of that
         // type below. They do not change what is encoded.
@@ -552,7 +551,7 @@ object VideoSerializer : GeneratedSerializer<VideoDto2> {
             output.encodeNullableSerializableElement(descriptor, 32, stringSerializer, value.mediaId)
         }
         if (output.shouldEncodeElementDefault(descriptor, 33) || value.thumbnail != null) {
-            output.encodeNullableSerializableElement(descriptor, 33, PhotoDtoSerializer, value.thumbnail)
+            output.encodeNullableSerializableElement(descriptor, 33, PhotoDto.serializer(), value.thumbnail)
         }
         if (output.shouldEncodeElementDefault(descriptor, 34) || value.views != null) {
             output.encodeNullableSerializableElement(descriptor, 34, IntSerializer, value.views)
@@ -605,7 +604,7 @@ object VideoSerializer : GeneratedSerializer<VideoDto2> {
             kSerializerArr[30].nullable,
             IntSerializer.nullable,
             StringSerializer.nullable,
-            PhotoDtoSerializer.nullable,
+            PhotoDto.serializer().nullable,
             IntSerializer.nullable
         )
     }

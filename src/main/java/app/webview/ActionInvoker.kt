@@ -8,14 +8,14 @@ import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.actions.ViewModelEventDispatcher
-import app.ads.ImaPresenterArgs
+import app.ima.ImaPresenterArgs
 import app.common.BaseEvent
-import app.common.NavigateToDetailEvent
-import app.common.OnClickEvent
+import app.common.NavigateToDetail
+import app.common.OnClick
 import app.di.ConsentStatusReceiver
 import app.effects.ThunkAction
-import app.events.RefreshEvent
-import app.matches2.MatchesRefreshEvent
+import app.navigation7.RefreshEvent
+import app.matches2.RefreshRequested
 import app.matches2.MatchesState
 import app.moments.MomentsFragment
 import app.moments.MomentsPlayerArgs
@@ -28,7 +28,7 @@ import app.onboarding.notification.RequestPermissionsEvent
 import app.permission.NotificationPermissionState
 import app.registry.AppUiUtils
 import app.rounds.RoundState
-import app.melvario.MelvaRioBackEvent
+import melvario.MelvaRioAction
 import settings2.SettingsStore
 import app.state3.MultiTaskCallback
 import app.tasks.ViewModelTask
@@ -80,12 +80,12 @@ class ActionInvoker(
         }
 
         1 -> {
-            (this.target as MelvaRioViewModel).onEvent(MelvaRioBackEvent); Unit
+            (this.target as MelvaRioViewModel).dispatch(MelvaRioAction.Default); Unit
         }
 
         2 -> WidgetLayoutEvent((this.target as BlazeStoriesWidgetRowView).widgetLayout)
 
-        3 -> NavigateToDetailEvent((this.target as BaseEvent as OnClickEvent).content)
+        3 -> NavigateToDetail((this.target as BaseEvent as OnClick).content)
         4 -> {
             (this.target as ViewModelEventDispatcher).invoke(RefreshEvent); Unit
         }
@@ -111,7 +111,7 @@ class ActionInvoker(
 
         8 -> BlazeVideosPlayerContainer.createContent(this.target as BlazeVideosPlayerContainer)
         9 -> {
-            (this.target as ViewModelEventDispatcher).invoke(NotificationSimpleEvent.Dismiss); Unit
+            (this.target as ViewModelEventDispatcher).invoke(NotificationSimpleEvent.dismiss); Unit
         }
 
         10 -> {
@@ -128,7 +128,7 @@ class ActionInvoker(
         12 -> AppUiUtils.filterAvailable(this.target as MatchesState).firstOrNull()?.hashCode()
 
         13 -> {
-            (this.target as ViewModelEventDispatcher).invoke(MatchesRefreshEvent); Unit
+            (this.target as ViewModelEventDispatcher).invoke(RefreshRequested.INSTANCE); Unit
         }
 
         // A null Activity is allowed and does nothing.

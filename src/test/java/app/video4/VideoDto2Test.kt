@@ -4,7 +4,9 @@ import api.serializers.PhotoDto
 import app.payloads.ArticleDto
 import content.BaseContentResponse
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.MissingFieldException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 
 /** A page of CMS content read with the payloads app.serialization.modules registers. */
@@ -38,5 +40,17 @@ class VideoDto2Test {
         assertEquals("https://img/8.jpg", (first.leadMedia as PhotoDto).imageUrl)
         assertEquals("Preview", (second as ArticleDto).title)
         assertEquals(page, json.decodeFromString(BaseContentResponse.serializer(), json.encodeToString(BaseContentResponse.serializer(), page)))
+    }
+
+    @Test
+    fun aVideosVariantsTakeTheirDefaultsAndAMissingRequiredFieldFails() {
+        val video = json.decodeFromString(VideoDto2.serializer(),
+            """{"variants":[{"height":720,"tags":[{"id":3,"label":"hd"}]}],$required}""")
+
+        assertEquals(-1L, video.id)
+        assertEquals(VideoVariantDto(0, 0, 720, tags = listOf(app.tags.TagDto(3, "hd"))), video.variants!!.single())
+        assertThrows(MissingFieldException::class.java) {
+            json.decodeFromString(VideoDto2.serializer(), """{"id":1}""")
+        }
     }
 }
