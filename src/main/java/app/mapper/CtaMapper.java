@@ -15,7 +15,7 @@ public abstract class CtaMapper {
      * the result is always complete.
      */
     public static final CallToAction toCtaModel(CtaDto dto) {
-        BlazeLinkActionHandleType.Companion companion = BlazeLinkActionHandleType.e;
+        BlazeLinkActionHandleType.Companion companion = BlazeLinkActionHandleType.Companion;
         CtaAnimationType defaultAnimation = null;
         CtaTypeDto type;
         String value;

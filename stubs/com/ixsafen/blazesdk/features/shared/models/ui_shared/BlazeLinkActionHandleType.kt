@@ -8,5 +8,8 @@ enum class BlazeLinkActionHandleType {
     HANDLED,
     UNKNOWN;
 
-    companion object
+    companion object {
+        /** The type of that name (any case); null for none (app.mapper.CtaMapper reads it as UNKNOWN). */
+        fun typeFromString(value: String?): BlazeLinkActionHandleType? = entries.firstOrNull { it.name.equals(value, ignoreCase = true) }
+    }
 }
