@@ -3,10 +3,10 @@ package layout;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
-import measure.LayoutResult;
-import measure.PlacementScope;
+import androidx.compose.ui.layout.Placeable.PlacementScope;
+import androidx.compose.ui.node.NodeCoordinator;
 
-public final class MeasureResult implements LayoutResult {
+public final class MeasureResult implements androidx.compose.ui.layout.MeasureResult {
 	public final NodeCoordinator coordinator;
 
 	public final Function1 getPlacementBlock() {
@@ -27,7 +27,7 @@ public final class MeasureResult implements LayoutResult {
 
 	public final void placeChildren() {
 		// Runs placementBlock in the coordinator's placement scope; the block must be non-null.
-		PlacementScope placementScope = this.coordinator.placementScope;
+		PlacementScope placementScope = this.coordinator.getPlacementScope();
 		this.placementBlock.invoke(placementScope);
 	}
 

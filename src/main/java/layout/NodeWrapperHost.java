@@ -1,11 +1,11 @@
 package layout;
 
-import bounds.Region;
+import androidx.compose.ui.geometry.MutableRect;
 import functions.ComposableInvoker2;
-import graphics.Canvas;
-import graphics.DrawScope;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import kotlin.jvm.functions.Function0;
-import layers.GraphicsLayer;
+import androidx.compose.ui.graphics.layer.GraphicsLayer;
 
 /**
  * Host for a wrapped node's drawing, hit testing, positioning and content.
@@ -21,7 +21,7 @@ public interface NodeWrapperHost {
 
 	void setLayerPosition(long offset);
 
-	void setEnabled(Region enabled, boolean flag);
+	void setEnabled(MutableRect enabled, boolean flag);
 
 	void setTranslation(long translation);
 

@@ -3,7 +3,7 @@ package query;
 import java.util.Arrays;
 import java.util.Set;
 
-import app.support.util.ConfigLoader;
+import java.util.Objects;
 import expression.Condition;
 
 public abstract class Predicate {
@@ -28,8 +28,8 @@ public abstract class Predicate {
 			return false;
 		}
 		Predicate other = (Predicate) obj;
-		return ConfigLoader.equalsNullable(operator, other.operator)
-		       && ConfigLoader.equalsNullable(owner, other.owner);
+		return Objects.equals(operator, other.operator)
+		       && Objects.equals(owner, other.owner);
 	}
 
 	public final int hashCode() {

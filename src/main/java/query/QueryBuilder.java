@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import app.support.util.ConfigLoader;
+import java.util.Objects;
 import app.anim.HashCodeHelper;
 import expression.Aliasable;
 import expression.AliasedExpression;
@@ -142,15 +142,15 @@ public final class QueryBuilder
 				QueryBuilder other = (QueryBuilder) o;
 				// Compares kind, defaultTypes, valueMap, children, conditions and limit; state,
 				// classes, selectedTypes, factory and parent are left out.
-				if (kind == other.kind && ConfigLoader.equalsNullable(defaultTypes, other.defaultTypes)
-						&& ConfigLoader.equalsNullable(valueMap, other.valueMap)
-						&& ConfigLoader.equalsNullable(null, null)
-						&& ConfigLoader.equalsNullable(children, other.children)
-						&& ConfigLoader.equalsNullable(conditions, other.conditions)
-						&& ConfigLoader.equalsNullable(null, null) && ConfigLoader.equalsNullable(null, null)
-						&& ConfigLoader.equalsNullable(null, null) && ConfigLoader.equalsNullable(null, null)
-						&& ConfigLoader.equalsNullable(limit, other.limit)
-						&& ConfigLoader.equalsNullable(null, null)) {
+				if (kind == other.kind && Objects.equals(defaultTypes, other.defaultTypes)
+						&& Objects.equals(valueMap, other.valueMap)
+						&& Objects.equals(null, null)
+						&& Objects.equals(children, other.children)
+						&& Objects.equals(conditions, other.conditions)
+						&& Objects.equals(null, null) && Objects.equals(null, null)
+						&& Objects.equals(null, null) && Objects.equals(null, null)
+						&& Objects.equals(limit, other.limit)
+						&& Objects.equals(null, null)) {
 					return true;
 				}
 			}

@@ -4,27 +4,26 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import flow.Flow;
-import flow.FlowCollector;
-import flow.SourceFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import io.ktor.utils.io.s_2;
+import io.ktor.utils.io.ByteReadChannel;
 
 import java.nio.charset.Charset;
 
-import types.TypeInfo;
+import io.ktor.util.reflect.TypeInfo;
 
 public final class CharsetReader implements Flow {
     public final TypeInfo buffer;
     public final Charset charset;
-    public final SourceFlow delegate;
-    public final s_2 input;
+    public final Flow delegate;
+    public final ByteReadChannel input;
     // Selects which of the two generated variants is running; it is handed on to the decoder.
     public final int mode;
 
-    public CharsetReader(SourceFlow $delegate, Charset charset2, TypeInfo buffer2, s_2 input2, int mode) {
+    public CharsetReader(Flow $delegate, Charset charset2, TypeInfo buffer2, ByteReadChannel input2, int mode) {
         this.mode = mode;
         this.delegate = $delegate;
         this.charset = charset2;

@@ -1,27 +1,27 @@
 package transform
 
-import format.Formatter
-import pipeline.Step
-import io.ktor.utils.io.s_2
-import decoders.Decoder
+import io.ktor.serialization.ContentConverter
+import io.ktor.util.reflect.TypeInfo
+import kotlinx.coroutines.flow.FlowCollector
+import io.ktor.utils.io.ByteReadChannel
 import summary.ItemSummary
 import java.nio.charset.Charset
 
 class ContentDecoder(
-    private val next: Step,
+    private val next: FlowCollector<Any?>,
     private val charset: Charset,
-    private val formatter: Formatter,
-    private val channel: s_2,
+    private val formatter: TypeInfo,
+    private val channel: ByteReadChannel,
     private val kind: Int
-) : Step {
+) : FlowCollector<Any?> {
     /**
-     * Items must match kind: a Decoder for kind 0, otherwise an ItemSummary, or the cast throws.
+     * Items must match kind: a ContentConverter for kind 0, otherwise an ItemSummary, or the cast throws.
      */
-    override suspend fun process(items: Any?) {
+    override suspend fun emit(items: Any?) {
         when (kind) {
             // The decoded result is passed to the next step, never returned.
-            0 -> next.process((items as Decoder).decode(charset, formatter, channel))
-            else -> next.process((items as ItemSummary).summarize(charset, formatter, channel))
+            0 -> next.emit((items as ContentConverter).deserialize(charset, formatter, channel))
+            else -> next.emit((items as ItemSummary).summarize(charset, formatter, channel))
         }
     }
 }

@@ -6,13 +6,13 @@ import continuations.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-import io.ktor.utils.io.s_2;
+import io.ktor.utils.io.ByteReadChannel;
 
-import types.TypeInfo;
+import io.ktor.util.reflect.TypeInfo;
 
 public final class ParseContinuation extends ContinuationImpl {
     public TypeInfo buffer;
-    public s_2 input;
+    public ByteReadChannel input;
     public Object result;
     public int label;
 

@@ -4,7 +4,7 @@ import continuations.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ReadContinuation extends ContinuationImpl {
     public Object result;
@@ -20,10 +20,10 @@ public final class ReadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit marks a resumed call, so process continues from its saved label rather than
+        // The sign bit marks a resumed call, so emit continues from its saved label rather than
         // restarting.
         this.label |= Integer.MIN_VALUE;
-        Object obj = this.this$0.process(null, this);
+        Object obj = this.this$0.emit(null, this);
 
         return obj;
     }
