@@ -4,16 +4,16 @@ import android.util.Log;
 
 import kotlin.coroutines.Continuation;
 
-import interception.Interceptor;
+import com.apollographql.apollo3.network.http.HttpInterceptor;
+import com.apollographql.apollo3.network.http.HttpInterceptorChain;
 
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import requests.HttpRequest;
+import com.apollographql.apollo3.api.http.HttpRequest;
 
-public final class RolloutAssignments {
+public final class RolloutAssignments implements HttpInterceptorChain {
 
     public final ArrayList assignments;
     public final int maxSize;
@@ -37,7 +37,7 @@ public final class RolloutAssignments {
     }
 
     // Used as an interceptor chain, maxSize holds the index of the next interceptor.
-    public Object proceed(HttpRequest request, Continuation cont) throws NoSuchAlgorithmException {
+    public Object proceed(HttpRequest request, Continuation cont) {
 
         ArrayList assignments = this.assignments;
         int s = assignments.size();
@@ -49,7 +49,7 @@ public final class RolloutAssignments {
         }
 
         // Each step gets a new instance sharing the same list with the index one higher.
-        return ((Interceptor) assignments.get(j)).intercept(request, new RolloutAssignments(j + 1, assignments), cont);
+        return ((HttpInterceptor) assignments.get(j)).intercept(request, new RolloutAssignments(j + 1, assignments), cont);
     }
 
 
