@@ -2,11 +2,10 @@ package layout;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import platform.ItemSource;
-import snapshot.Flushable;
+import androidx.compose.runtime.snapshots.SnapshotStateObserver;
 
 public final class NodeCoordinatorSet  {
-	public final Flushable coordinator;
+	public final SnapshotStateObserver coordinator;
 
 	public final SnapshotCallback alignmentA;
 	public final SnapshotCallback alignmentB;
@@ -16,8 +15,8 @@ public final class NodeCoordinatorSet  {
 	public final SnapshotCallback alignmentF;
 	public final SnapshotCallback alignmentG;
 
-	public NodeCoordinatorSet(ItemSource size) {
-		this.coordinator = new Flushable(size);
+	public NodeCoordinatorSet(Function1 size) {
+		this.coordinator = new SnapshotStateObserver(size);
 		// Every instance holds the same fixed SnapshotCallback constants, one per field.
 		this.alignmentA = SnapshotCallback.LOOKAHEAD_MEASURE;
 		this.alignmentB = SnapshotCallback.MEASURE;
@@ -32,7 +31,7 @@ public final class NodeCoordinatorSet  {
 			Attachable a,
 			Function1 r,
 			Function0 m) {
-		// Passes all three arguments unchanged to the coordinator's observe.
-		coordinator.observe(a, r, m);
+		// Passes all three arguments unchanged to the coordinator's observeReads.
+		coordinator.observeReads(a, r, m);
 	}
 }
