@@ -6,7 +6,7 @@ package app.consent.support
  * spec), the work database's dependency DAO, whose owner is the [database] it runs its
  * [deleteStatement] on, and the widget loader's source of its query client (the owner).
  */
-class MemberScopeCache(@JvmField val owner: Any?) {
+class MemberScopeCache(@JvmField val owner: Any?) : app.anim.BoundSpec {
     /** The DAO's database: the owner it was made for. */
     @JvmField
     val database: Any? = owner

@@ -1,8 +1,8 @@
 package app.content.fetch;
 
-import continuations.ContinuationImpl;
+import app.content2.ContentType;
 
-import content2.PlaylistFilter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class HandlerContinuation extends ContinuationImpl {
     public String ageRestriction;
@@ -10,7 +10,7 @@ public final class HandlerContinuation extends ContinuationImpl {
     public boolean includeFrom;
     public Integer index;
     public Object result;
-    public PlaylistFilter languages;
+    public ContentType languages;
     public int label;
     public final ContentLoader this$0;
 
