@@ -1,11 +1,11 @@
 package app.anim;
 
-public final class AnimatableState implements a1.u2_2 {
+public final class AnimatableState implements androidx.compose.runtime.State {
     public final UpdateMuteContinuation owner;
 
     public Number initialValue;
 
-    public final a1.j1_2 valueState;
+    public final androidx.compose.runtime.MutableState valueState;
 
     public Number targetValue;
 

@@ -1,6 +1,6 @@
 package app.anim;
 
-import app.consent.support.ViewUtils;
+import kotlin.ranges.RangesKt;
 
 public final class EasedTweenSpec implements FloatAnimationSpec {
     public final int durationMillis;
@@ -27,7 +27,7 @@ public final class EasedTweenSpec implements FloatAnimationSpec {
 
     @Override
     public final float getValueAt(long j, float f, float f2, float f3) {
-        long coerceInLong = ViewUtils.coerceInLong(j - this.delayNanos, 0, this.durationNanos);
+        long coerceInLong = RangesKt.coerceIn(j - this.delayNanos, 0, this.durationNanos);
         if (coerceInLong < 0) {
             return 0.0f;
         }
@@ -42,7 +42,7 @@ public final class EasedTweenSpec implements FloatAnimationSpec {
 
     @Override
     public final float getVelocityAt(long j, float f, float f2, float f3) {
-        long coerceInLong = ViewUtils.coerceInLong(j - this.delayNanos, 0, this.durationNanos);
+        long coerceInLong = RangesKt.coerceIn(j - this.delayNanos, 0, this.durationNanos);
         // Zero duration maps straight to fraction 1, which avoids dividing by zero.
         float f4 = this.durationMillis == 0 ? 1.0f : ((float) coerceInLong) / ((float) this.durationNanos);
         if (f4 < 0.0f) {
