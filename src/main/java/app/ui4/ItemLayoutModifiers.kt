@@ -1,6 +1,11 @@
 package app.ui4
 
 import app.content.card.ContentCardConfig
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.border
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import theme.Tokens
 
 /**
@@ -20,11 +25,11 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
                 val config = isCheckboxVisible
                 // The outline width is fixed at 1. Only the colour varies, through the border
                 // tint.
-                val stroke = android.support.v4.media.session.b_2.F(1f, Tokens.applyTint(outline, config.borderTint, composer))
-                val shape = Tokens.cardShape(config.cornerStyle, composer)
-                val width = stroke.a
-                val brush = stroke.b
-                val result = am.b_2.y(m1.i_2.d, width, brush, shape)
+                val stroke = BorderStroke(1f.dp, Color(Tokens.applyTint(outline, config.cardOutlineColorOverride, composer).toULong()))
+                val shape = Tokens.cardShape(config.roundedCorners, composer)
+                val width = stroke.width
+                val brush = stroke.brush
+                val result = m1.i_2.d.border(width, brush, shape)
                 composer.endReplaceGroup()
                 return result
             }
@@ -34,11 +39,11 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
                 composer.startReplaceGroup(-2101056167)
                 val outline = Tokens.colors(composer).outline
                 val config = isCheckboxVisible
-                val stroke = android.support.v4.media.session.b_2.F(1f, Tokens.applyTint(outline, config.borderTint, composer))
-                val shape = Tokens.cardShape(config.cornerStyle, composer)
-                val width = stroke.a
-                val brush = stroke.b
-                val result = am.b_2.y(m1.i_2.d, width, brush, shape)
+                val stroke = BorderStroke(1f.dp, Color(Tokens.applyTint(outline, config.cardOutlineColorOverride, composer).toULong()))
+                val shape = Tokens.cardShape(config.roundedCorners, composer)
+                val width = stroke.width
+                val brush = stroke.brush
+                val result = m1.i_2.d.border(width, brush, shape)
                 composer.endReplaceGroup()
                 return result
             }
@@ -47,9 +52,8 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
                 val composer = composerArg as a1.q_2
                 composer.startReplaceGroup(515630594)
                 val elevation = Tokens.dimens(composer).elevation
-                val shape = Tokens.cardShape(isCheckboxVisible.cornerStyle, composer)
-                // The 28 is a defaults mask for the callee's remaining parameters.
-                val result = r20.i0_2.S(m1.i_2.d, elevation, shape, 28)
+                val shape = Tokens.cardShape(isCheckboxVisible.roundedCorners, composer)
+                val result = m1.i_2.d.shadow(elevation.dp, shape)
                 composer.endReplaceGroup()
                 return result
             }
@@ -58,8 +62,8 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
                 val composer = composerArg as a1.q_2
                 composer.startReplaceGroup(94923754)
                 val elevation = Tokens.dimens(composer).elevation
-                val shape = Tokens.cardShape(isCheckboxVisible.cornerStyle, composer)
-                val result = r20.i0_2.S(m1.i_2.d, elevation, shape, 28)
+                val shape = Tokens.cardShape(isCheckboxVisible.roundedCorners, composer)
+                val result = m1.i_2.d.shadow(elevation.dp, shape)
                 composer.endReplaceGroup()
                 return result
             }

@@ -43,13 +43,13 @@ class ArrowActionContent(
         }
         visibleState.value = Unit
         val helper = stateHolder
-        val oldId = helper.id
+        val oldId = helper.helpersHashCode
         helper.reset()
         val slots = composer as SlotComposer
         slots.startReplaceGroup(988427195)
-        val refScope = helper.createRefs().scope as LayoutScope
-        val component1 = refScope.createRef()
-        val component2 = refScope.createRef()
+        val refs = helper.createRefs()
+        val component1 = refs.component1()
+        val component2 = refs.component2()
         slots.startReplaceGroup(-106658992)
         // The constraint block holds no state, so it is remembered once with no keys and reused on
         // every pass.
@@ -60,7 +60,7 @@ class ArrowActionContent(
         }
         val constraintBlock = remembered as Function1<ConstraintScope, Unit>
         slots.endReplaceGroup()
-        val titleModifier = LayoutScope.constrainAs(BaseModifier.instance, component1, constraintBlock)
+        val titleModifier = with(helper) { BaseModifier.instance.constrainAs(component1, constraintBlock) }
         val flags = changedFlags
         // Builds the chip's flag word: it copies the caller's bits for the chip arguments, adds
         // the fixed bits 0x248000, and moves the low bits of the second word up by 24.
@@ -101,7 +101,7 @@ class ArrowActionContent(
         slots.endReplaceGroup()
         // A changed layout id after this pass triggers onAction so the constraints are measured
         // again.
-        if (helper.id != oldId) {
+        if (helper.helpersHashCode != oldId) {
             ComposerUtils.sideEffect(onAction, slots)
         }
     }
