@@ -16,6 +16,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.asCoroutineDispatcher
+import java.util.concurrent.Executor
 
 object g0_2 {
     /** launch: bit 1 of [mask] stands for the default context, bit 2 for the default start. */
@@ -59,4 +61,8 @@ object g0_2 {
     @JvmStatic
     fun k(timeMillis: Long, continuation: Continuation<Any?>): Any? =
         suspend { delay(timeMillis) }.startCoroutineUninterceptedOrReturn(continuation)
+
+    /** Executor.asCoroutineDispatcher() (ExecutorsKt.from). */
+    @JvmStatic
+    fun n(executor: Executor): kotlinx.coroutines.CoroutineDispatcher = executor.asCoroutineDispatcher()
 }
