@@ -2,44 +2,44 @@ package app.scroll;
 
 import app.utils2.AppUtils;
 
-import context.Context;
-import context.Element;
-import context.Key;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
 
-import functions.ComposableInvoker2;
+import kotlin.jvm.functions.Function2;
 
-import density.DensityScope;
+import androidx.compose.ui.MotionDurationScale;
 
 /**
- * A shared singleton whose density is always 0. Context operations treat it as a single element.
+ * A shared singleton whose animation duration scale is always 0 (animations finish at once). Context
+ * operations treat it as a single element.
  */
-public final class ZeroDensityContext implements DensityScope {
+public final class ZeroDensityContext implements MotionDurationScale {
    public static final ZeroDensityContext INSTANCE = new ZeroDensityContext();
 
    @Override
-   public final float getDensity() {
-      // Any size scaled by this density comes out as 0.
+   public final float getScaleFactor() {
+      // Any duration scaled by this factor comes out as 0.
       return 0.0F;
    }
 
    @Override
-   public final Element get(Key key) {
-      return AppUtils.findElementByKey(this, key);
+   public final Element get(CoroutineContext.Key key) {
+      return Element.DefaultImpls.get(this, key);
    }
 
    @Override
-   public final Object fold(Object initial, ComposableInvoker2 operation) {
+   public final Object fold(Object initial, Function2 operation) {
       // The operation runs exactly once, with this as the only element.
       return operation.invoke(initial, this);
    }
 
    @Override
-   public final Context minusKey(Key key) {
-      return AppUtils.minusKey(this, key);
+   public final CoroutineContext minusKey(CoroutineContext.Key key) {
+      return Element.DefaultImpls.minusKey(this, key);
    }
 
    @Override
-   public final Context plus(Context context) {
+   public final CoroutineContext plus(CoroutineContext context) {
       return AppUtils.combineContext(this, context);
    }
 }
