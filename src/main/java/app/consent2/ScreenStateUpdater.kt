@@ -2,7 +2,7 @@ package app.consent2
 
 import com.telvidor.main.push_notification.AskNotificationPermissionViewModel
 
-internal class ScreenStateUpdater(
+class ScreenStateUpdater(
   private val viewModel: AskNotificationPermissionViewModel,
   private val changes: Int) : (AskNotificationPermissionsScreenState) -> AskNotificationPermissionsScreenState {
   /**
