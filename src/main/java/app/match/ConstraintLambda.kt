@@ -17,21 +17,21 @@ class ConstraintLambda(
             0 -> {
                 val constrainScope = arg0 as k3.b_2
                 val ref = first as k3.c_2
-                val anchor: s9.e_2
+                val anchor: androidx.constraintlayout.compose.VerticalAnchorable
                 val target: k3.e_2
-                // flag chooses which pair of edges is linked: f to the reference's e when set, d
-                // to its c when clear.
+                // flag chooses which pair of edges is linked: end to the reference's end when set,
+                // start to its start when clear.
                 if (flag) {
-                    anchor = constrainScope.f
-                    target = ref.e
+                    anchor = constrainScope.end
+                    target = ref.end
                 } else {
-                    anchor = constrainScope.d
-                    target = ref.c
+                    anchor = constrainScope.start
+                    target = ref.start
                 }
                 s9.e_2.H(anchor, target, 0.0f, 6)
-                // This second link, between g and the f of second, is applied whichever way flag
+                // This second link, between bottom and the bottom of second, is applied whichever way flag
                 // is set.
-                s9.c_2.H(constrainScope.g, (second as k3.c_2).f, 0.0f, 6)
+                s9.c_2.H(constrainScope.bottom, (second as k3.c_2).bottom, 0.0f, 6)
                 return Unit
             }
             else -> {
