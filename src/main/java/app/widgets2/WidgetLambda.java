@@ -20,7 +20,7 @@ public final class WidgetLambda implements Function0 {
 	@Override
     public final Object invoke() {
 		int index = this.index;
-		Unit unit = Unit.a;
+		Unit unit = Unit.INSTANCE;
 		BlazeBaseWidget widget = this.widget;
 		// 0 reloads, 1 refreshes data, and any other index prepares the adapter and returns a
 		// skeleton adapter.

@@ -34,4 +34,9 @@ abstract class BlazeBaseStoryWidget(
     ) {
         applyLayout(widgetLayout)
     }
+
+    /** The kit's loading of the stories is not rebuilt: the list shows again what its adapter holds. */
+    override fun reloadWidget() {
+        widgetRecyclerView.adapter?.notifyDataSetChanged()
+    }
 }

@@ -78,6 +78,13 @@ abstract class BlazeBaseVideosWidget(
         super.onDetachedFromWindow()
     }
 
+    /** Stops the running load and, attached and initialised, loads the widget's items anew. */
+    override fun reloadWidget() {
+        scope?.cancel()
+        scope = null
+        if (isAttachedToWindow && ::viewModel.isInitialized) startLoading()
+    }
+
     private fun startLoading() {
         if (scope != null) return
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
