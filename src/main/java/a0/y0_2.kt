@@ -14,7 +14,7 @@ class y0_2 : m1.k(), l2.i1_2 {
             // just one start.
             if (node.O == null) {
                 val interaction = d0.f_2()
-                node.N.b(interaction)
+                node.N.emit(interaction)
                 node.O = interaction
             }
         }
@@ -24,42 +24,42 @@ class y0_2 : m1.k(), l2.i1_2 {
             val interaction = node.O
             if (interaction != null) {
                 val end = d0.g_2(interaction)
-                node.N.b(end)
+                node.N.emit(end)
                 node.O = null
             }
         }
     }
 
-    override fun E(event: f2.g_2, pass: f2.h_2, bounds: Long) {
+    override fun onPointerEvent(event: f2.g_2, pass: f2.h_2, bounds: androidx.compose.ui.unit.IntSize) {
         if (pass == f2.h_2.Main) {
-            val type = event.c
-            if (type == 4) {
-                f50.g0_2.x(z0(), null, null, x0_2(this, null, 0), 3)
+            val type = event.type
+            if (type == androidx.compose.ui.input.pointer.PointerEventType.Enter) {
+                f50.g0_2.x(coroutineScope, null, null, x0_2(this, null, 0), 3)
                 return
             }
-            if (type == 5) {
-                f50.g0_2.x(z0(), null, null, x0_2(this, null, 1), 3)
+            if (type == androidx.compose.ui.input.pointer.PointerEventType.Exit) {
+                f50.g0_2.x(coroutineScope, null, null, x0_2(this, null, 1), 3)
             }
         }
     }
 
-    override fun E0() {
+    override fun onCancelPointerInput() {
         N0()
     }
 
-    override fun I() {
+    override fun onDetach() {
         N0()
     }
 
     /**
-     * Called from both E0 and I. It sends the end through N.c rather than N.b and clears O, so a
+     * Called from both onCancelPointerInput and onDetach. It sends the end through N.tryEmit rather than N.emit and clears O, so a
      * later M0 emits nothing.
      */
     fun N0() {
         val interaction = O
         if (interaction != null) {
             val end = d0.g_2(interaction)
-            N.c(end)
+            N.tryEmit(end)
             O = null
         }
     }
