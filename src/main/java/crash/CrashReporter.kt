@@ -1,10 +1,9 @@
 package crash
 
-import appcontext.AppContextHolder
-import consentutil.ConsentUtils
-import parsing.PropertyParser
-import reporting.KnockoutsRouteCompanion
-import util.ColorUtils
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import helpers.ConsentUtils
 
 class CrashReporter(val delegate: Thread.UncaughtExceptionHandler?) :
     Thread.UncaughtExceptionHandler {
@@ -22,11 +21,11 @@ class CrashReporter(val delegate: Thread.UncaughtExceptionHandler?) :
         // own cause; longer cycles are not detected.
         causes@ while (throwable != null && throwable !== previous) {
             for (element in throwable.stackTrace) {
-                if (ColorUtils.isReportableFrame(element)) {
+                if (InstrumentUtility.isFromFbOrMeta(element)) {
                     // The original throwable e is reported, not the cause that held the matching
                     // frame, and break@causes keeps it to one report.
-                    AppContextHolder.handleCrash(e)
-                    PropertyParser.fromThrowable(e, KnockoutsRouteCompanion.CrashReport).save()
+                    ExceptionAnalyzer.execute(e)
+                    InstrumentData.Builder.build(e, InstrumentData.Type.CrashReport).save()
                     break@causes
                 }
             }

@@ -1,7 +1,10 @@
+// The library's internal serializer objects are used directly, as in plugin-generated serializers.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package playlist
 
 import app.emoji.reflect.EmojiClassHolder
-import content.MediaRef
+import content.AppComponent as MediaRef
 import content.PageInfoDto
 import content.PageInfoDtoSerializer
 import kotlinx.serialization.KSerializer

@@ -5,14 +5,10 @@ import com.google.android.material.datepicker.ByteSlice;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import options.TransformContext;
-
-import resource.Deferred;
-
-import samples.SampleData;
-import samples.SampleHolder;
-
-import wrappers.ByteData;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public final class BufferCopyTransformer implements Transformer {
     public static final BufferCopyTransformer identity;
@@ -29,14 +25,14 @@ public final class BufferCopyTransformer implements Transformer {
     }
 
     @Override
-    public final Deferred transform(Deferred input, TransformContext context) {
+    public final Resource transform(Resource input, Options context) {
         switch (mode) {
             case 0:
                 return input;
             default: {
-                SampleHolder holder = (SampleHolder) input.get();
+                GifDrawable holder = (GifDrawable) input.get();
                 // A read-only view leaves the original buffer's position and limit untouched.
-                ByteBuffer buffer = ((SampleData) holder.state.decoder).source.data.asReadOnlyBuffer();
+                ByteBuffer buffer = holder.getBuffer();
                 ByteSlice slice;
                 if (!buffer.isReadOnly() && buffer.hasArray()) {
                     slice = new ByteSlice(buffer.array(), buffer.arrayOffset(), buffer.limit());
@@ -54,7 +50,7 @@ public final class BufferCopyTransformer implements Transformer {
                     ((Buffer) readOnly).position(0);
                     readOnly.get(bytes);
                 }
-                return new ByteData(bytes);
+                return new BytesResource(bytes);
             }
         }
     }

@@ -5,25 +5,25 @@ import android.text.TextUtils;
 
 import com.telvidor.main.R;
 
-import consent.ConsentPreferenceFragment;
+import androidx.media3.ui.TrackNameProvider;
 
 import java.util.Locale;
 
-import media.Format;
-import media.MimeTypes;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
 
-import options.TransformContext;
+import com.bumptech.glide.load.Options;
 
-import platform.Util;
+import androidx.media3.common.util.Util;
 
-import resource.Deferred;
+import com.bumptech.glide.load.engine.Resource;
 
-import wrappers.TrackLabelTransformer;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
  * Builds readable track labels from Format fields using string resources.
  */
-public final class TrackNameFormatter implements Transformer, ConsentPreferenceFragment {
+public final class TrackNameFormatter implements Transformer, TrackNameProvider {
     final public Resources resources;
 
     public TrackNameFormatter(Resources res, int i) {
@@ -42,12 +42,12 @@ public final class TrackNameFormatter implements Transformer, ConsentPreferenceF
     }
 
     @Override
-    public Deferred transform(Deferred input, TransformContext context) {
+    public Resource transform(Resource input, Options context) {
         // A null input yields null rather than a label transformer.
         if (input == null) {
             return null;
         }
-        return new TrackLabelTransformer(this.resources, input);
+        return LazyBitmapDrawableResource.obtain(this.resources, input);
     }
 
     public String getLanguageLabel(Format format) {
@@ -58,7 +58,7 @@ public final class TrackNameFormatter implements Transformer, ConsentPreferenceF
         if (!TextUtils.isEmpty(language) && !"und".equals(language)) {
             Locale forLanguageTag = Locale.forLanguageTag(language);
             // The DISPLAY locale category is only used from API 24 on.
-            Locale defaultLocale = Util.sdkInt >= 24 ? Locale.getDefault(Locale.Category.DISPLAY) : Locale.getDefault();
+            Locale defaultLocale = Util.SDK_INT >= 24 ? Locale.getDefault(Locale.Category.DISPLAY) : Locale.getDefault();
             displayName = forLanguageTag.getDisplayName(defaultLocale);
             if (!TextUtils.isEmpty(displayName)) {
                 try {
@@ -106,7 +106,8 @@ public final class TrackNameFormatter implements Transformer, ConsentPreferenceF
         return roleLabel;
     }
 
-    public String getTrackLabel(Format format) {
+    @Override
+    public String getTrackName(Format format) {
         int trackType;
         String label = "";
         String mimeType = format.sampleMimeType;
@@ -120,9 +121,9 @@ public final class TrackNameFormatter implements Transformer, ConsentPreferenceF
         // audio fields; 2 is video, 1 audio, -1 unknown.
         if (mimeTrackType != -1) {
             trackType = mimeTrackType;
-        } else if (MimeTypes.getVideoMimeType(codecs) != null) {
+        } else if (MimeTypes.getVideoMediaMimeType(codecs) != null) {
             trackType = 2;
-        } else if (MimeTypes.getAudioMimeType(codecs) != null) {
+        } else if (MimeTypes.getAudioMediaMimeType(codecs) != null) {
             trackType = 1;
         } else if (width != -1 || height != -1) {
             trackType = 2;

@@ -1,5 +1,10 @@
+// The library's internal serializer objects are used directly, as in plugin-generated serializers.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package api.serializers
 
+import app.serialization.config.SimpleContentDto
+import app.tags.TagDto
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -123,19 +128,19 @@ internal object PhotoDtoSerializer : GeneratedSerializer<PhotoDto> {
         var date: String? = null
         var publishFrom: Long? = null
         var publishTo: Long? = null
-        var tags: List<String>? = null
+        var tags: Collection<TagDto>? = null
         var title: String? = null
         var summary: String? = null
         var description: String? = null
         var titleTranslations: JsonObject? = null
         var titleUrlSegment: String? = null
-        var references: List<TitleUrlSegmentDto>? = null
-        var related: List<RelatedPhotoDto>? = null
+        var references: Collection<SimpleContentDto>? = null
+        var related: List<SimpleContentDto>? = null
         var subtitle: String? = null
         var sid: String? = null
         var imageUrl: String? = null
         var photoSize: PhotoSizeDto? = null
-        var variants: List<VariantDto>? = null
+        var variants: Collection<PhotoVariantDto>? = null
 
         // Bit mask of the elements present in the input
         var seenFields = 0
@@ -210,7 +215,7 @@ internal object PhotoDtoSerializer : GeneratedSerializer<PhotoDto> {
                         5,
                         serializers[5],
                         coordinates
-                    )
+                    ) as List<Double>?
                     seenFields = seenFields or 32
                 }
 
@@ -320,7 +325,7 @@ internal object PhotoDtoSerializer : GeneratedSerializer<PhotoDto> {
                         16,
                         serializers[16],
                         tags
-                    )
+                    ) as Collection<TagDto>?
                     seenFields = seenFields or 65536
                 }
 
@@ -380,7 +385,7 @@ internal object PhotoDtoSerializer : GeneratedSerializer<PhotoDto> {
                         22,
                         serializers[22],
                         references
-                    )
+                    ) as Collection<SimpleContentDto>?
                     seenFields = seenFields or 4194304
                 }
 
@@ -390,7 +395,7 @@ internal object PhotoDtoSerializer : GeneratedSerializer<PhotoDto> {
                         23,
                         serializers[23],
                         related
-                    )
+                    ) as List<SimpleContentDto>?
                     seenFields = seenFields or 8388608
                 }
 
@@ -442,7 +447,7 @@ internal object PhotoDtoSerializer : GeneratedSerializer<PhotoDto> {
                         28,
                         serializers[28],
                         variants
-                    )
+                    ) as Collection<PhotoVariantDto>?
                     // Bit 28 is the highest one used; an Int mask has 32 bits, so it cannot track
                     // more than 32 elements.
                     seenFields = seenFields or 268435456
