@@ -1,6 +1,6 @@
 package app.repositories
 
-import app.fetch.ListRepository
+import app.fetch.StatsRepository as ListRepository
 
 /**
  * startCount is only a constructor parameter and is not kept as a property.

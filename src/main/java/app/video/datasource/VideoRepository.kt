@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import network.safeApiCall
+import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -31,6 +32,9 @@ internal object VideoRepository : VideoSource {
     val videosInfoByEntryId: MutableMap<String, VideosInfo> = ConcurrentHashMap()
 
     val videoUpdates = MutableSharedFlow<String>(extraBufferCapacity = 16)
+
+    /** Each entry's earliest assets' expiry date among its stored videos (none: no entry). */
+    val dataFlow = MutableStateFlow(HashMap<String, Date>())
 
     private val mutableVideoIndexes = MutableStateFlow(HashMap<String, Int>())
     val videoIndexes: StateFlow<HashMap<String, Int>> = mutableVideoIndexes
@@ -78,6 +82,7 @@ internal object VideoRepository : VideoSource {
             videosInfoByEntryId[entryId] = VideosInfo(type, shouldOrderWidgetByReadStatus, broadcasterId ?: entryId)
         }
         cachedVideos[entryId] = order(fetched, shouldOrderWidgetByReadStatus).toMutableList()
+        updateExpiry(entryId, fetched.mapNotNull { it.assetsExpiryTime }.minOrNull())
         videoUpdates.emit(entryId)
         return BlazeInternalRemoteResponseSuccess(getCachedVideos(entryId))
     }
@@ -121,6 +126,13 @@ internal object VideoRepository : VideoSource {
         cachedVideos.remove(sourceId)
         videosInfoByEntryId.remove(sourceId)
         updateIndex(sourceId, null)
+        updateExpiry(sourceId, null)
+    }
+
+    private fun updateExpiry(entryId: String, expiry: Date?) {
+        dataFlow.value = HashMap(dataFlow.value).apply {
+            if (expiry == null) remove(entryId) else put(entryId, expiry)
+        }
     }
 
     private fun forEachCopy(videoId: String, change: (VideoModel) -> Unit) {
