@@ -3,7 +3,6 @@ package sdk.network
 import i50.k
 
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.v_2
 
 import app.wrapper2.a_2
 import app.wrapper2.b_2
@@ -18,8 +17,8 @@ fun <R> closeReader(reader: Ref.ObjectRef<QrCodeFragment?>): suspend k<R>.(Throw
 /**
  * Sets [flag] when invoked.
  */
-fun <R> markFlag(flag: v_2): suspend k<R>.(Throwable?) -> Unit = {
-    flag.d = true
+fun <R> markFlag(flag: Ref.BooleanRef): suspend k<R>.(Throwable?) -> Unit = {
+    flag.element = true
 }
 
 /**
