@@ -18,6 +18,9 @@ class RemoteConfig {
     /** The minimum app version the last reader of the config asked for; null until one did. */
     val forceUpdate = MutableStateFlow<ForceUpdateEntity?>(null)
 
+    /** The same client, as the main screen's feature flags read it. */
+    val remoteConfig: FirebaseRemoteConfig get() = config
+
     fun environment(): String = config.getString("environment")
 
     companion object {

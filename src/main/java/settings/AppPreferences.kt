@@ -19,6 +19,9 @@ class AppPreferences(private val settings: PrefsStore) {
 
     fun getFavouriteTeam(refresh: Boolean): String = settings.getString(FAVORITE_TEAM, "") ?: ""
 
+    /** The favourite team's id, "" when none (the main screen's tab flags read it). */
+    fun getFavoriteTeamId(refresh: Boolean): String = getFavouriteTeam(refresh)
+
     fun setFavouriteTeam(teamId: String) = settings.putString(FAVORITE_TEAM, teamId)
 
     /** A team stored by its code in lower case (as older versions did) is stored by its upper-case code. */

@@ -8,6 +8,9 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getString(key: String): String = System.getProperty(PREFIX + key) ?: ""
 
+    /** True for "1", "true", "t", "yes", "y" or "on" in any case; false otherwise (Firebase's reading). */
+    fun getBoolean(key: String): Boolean = getString(key).matches(Regex("(?i)1|true|t|yes|y|on"))
+
     companion object {
         const val PREFIX = "remoteconfig."
 

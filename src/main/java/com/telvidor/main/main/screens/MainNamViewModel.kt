@@ -63,6 +63,7 @@ import preferences.OneTrustShownUseCase
 import preferences.SavePreferenceUseCase
 import properties.AllTrackers
 import properties.X
+import remoteconfig.RemoteConfig
 import request.WidgetRequest
 import app.result2.Failure
 import app.result2.Success
@@ -118,6 +119,11 @@ class MainNamViewModel(
     }
 
     val screenName: ScreenName = ScreenName.MoreMenu
+
+    /** What app.main.ScreenStateUpdater reads: the sign-in state, the stored favourite team, the remote flags. */
+    val reportingHelper: AccountProvider get() = accountProvider
+    val favoriteTeamStore: AppPreferences get() = preferences
+    val featureFlags: RemoteConfig by lazy { RemoteConfig() }
 
     private suspend fun loadTeams() {
         val locale = Locale.getDefault()
