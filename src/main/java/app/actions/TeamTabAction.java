@@ -2,8 +2,7 @@ package app.actions;
 
 import com.telvidor.main.team.screens.tabs.MyTeamLatestTabNamViewModel;
 
-import events.TeamLoadEvent;
-import events.TeamRefreshEvent;
+import myteamlatest.MyTeamLatestEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,10 +19,10 @@ public final class TeamTabAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.viewModel.dispatch(TeamLoadEvent.INSTANCE);
+                this.viewModel.dispatch(MyTeamLatestEvent.Load.INSTANCE);
                 break;
             default:
-                this.viewModel.dispatch(TeamRefreshEvent.INSTANCE);
+                this.viewModel.dispatch(MyTeamLatestEvent.Refresh.INSTANCE);
                 break;
         }
         return Unit.INSTANCE;

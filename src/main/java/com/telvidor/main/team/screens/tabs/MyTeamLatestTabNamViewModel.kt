@@ -138,7 +138,8 @@ internal class MyTeamLatestTabNamViewModel(
 
     override suspend fun handleTabEvent(event: MyTeamLatestEvent) {
         when (event) {
-            MyTeamLatestEvent.Refresh -> {
+            // A load asked for by the screen loads the sections again, as a refresh does.
+            MyTeamLatestEvent.Load, MyTeamLatestEvent.Refresh -> {
                 refresh()
             }
         }
