@@ -1,19 +1,20 @@
 package app.continuations;
 
-import app.content.ContentSource;
+import io.ktor.http.content.OutgoingContent;
 import app.utils.ColorUtils;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import io.ktor.utils.io.o_2;
+import io.ktor.utils.io.ByteWriteChannel;
 
-public final class ReadChannelContinuation extends Continuation {
-    public o_2 channel;
+public final class ReadChannelContinuation extends ContinuationImpl {
+    public ByteWriteChannel channel;
     public int label;
     public Object result;
-    public ContentSource source;
+    public OutgoingContent source;
 
-    public ReadChannelContinuation(app.coroutinebase.Continuation continuation) {
+    public ReadChannelContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,12 +1,13 @@
 package app.continuations;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.nio.charset.Charset;
 
 import app.parser.PropertyParser;
 
-public final class ReadTextContinuation extends Continuation {
+public final class ReadTextContinuation extends ContinuationImpl {
     public StringBuilder builder;
     public Charset charset;
     public int label;
@@ -21,7 +22,7 @@ public final class ReadTextContinuation extends Continuation {
         return PropertyParser.readText(null, null, null, this);
     }
 
-    public ReadTextContinuation(app.coroutinebase.Continuation continuation) {
+    public ReadTextContinuation(Continuation continuation) {
         super(continuation);
     }
 }

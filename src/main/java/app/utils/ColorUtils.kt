@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.utils
 
 import androidx.compose.foundation.layout.Box
@@ -8,6 +9,9 @@ import androidx.compose.ui.draw.drawWithContent
 import app.dispatch.callComposable
 import app.ui4.GradientDrawInvoker
 import app.ui4.GradientLambda
+import io.ktor.client.plugins.logging.observe
+import io.ktor.http.content.OutgoingContent
+import io.ktor.utils.io.ByteWriteChannel
 
 object ColorUtils {
 
@@ -39,4 +43,12 @@ object ColorUtils {
             GradientLambda(modifier, fractionStart, fractionEnd, alpha, startStops, endStops, content, changed).invoke(next, 0)
         }
     }
+
+    /**
+     * Ktor client-logging's OutgoingContent.observe (the request body also written to the call's
+     * [log] channel; the content the request goes on with) under the name its resumable frame
+     * (app.continuations.ReadChannelContinuation) calls back.
+     */
+    @JvmStatic
+    suspend fun writeToChannel(content: OutgoingContent, log: ByteWriteChannel): OutgoingContent = content.observe(log)
 }
