@@ -12,7 +12,6 @@ import layoutbackend.WindowLayoutProvider;
 import windowconfig.WindowConfiguration;
 
 import java.util.LinkedHashMap;
-import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -47,7 +46,7 @@ public final class WindowLayoutRegistry implements WindowLayoutProvider {
             // only one listener per Context.
             MulticastConsumer multicastConsumer = (MulticastConsumer) this.consumersByContext.get(context);
             if (multicastConsumer != null) {
-                multicastConsumer.a(layoutInfoConsumer);
+                multicastConsumer.addListener(layoutInfoConsumer);
                 this.contextByListener.put(layoutInfoConsumer, context);
             } else {
                 multicastConsumer = null;
@@ -58,7 +57,7 @@ public final class WindowLayoutRegistry implements WindowLayoutProvider {
                 MulticastConsumer multicastConsumer2 = new MulticastConsumer(context);
                 this.consumersByContext.put(context, multicastConsumer2);
                 this.contextByListener.put(layoutInfoConsumer, context);
-                multicastConsumer2.a(layoutInfoConsumer);
+                multicastConsumer2.addListener(layoutInfoConsumer);
                 this.component.addWindowLayoutInfoListener(context, multicastConsumer2);
             }
         } finally {
@@ -81,19 +80,10 @@ public final class WindowLayoutRegistry implements WindowLayoutProvider {
             if (multicastConsumer == null) {
                 return;
             }
-            Set listeners = multicastConsumer.d;
-            // The consumer set belongs to the MulticastConsumer, so the removal takes that
-            // consumer's own lock as well as the registry lock.
-            ReentrantLock consumerLock = multicastConsumer.b;
-            consumerLock.lock();
-            try {
-                listeners.remove(layoutInfoConsumer);
-            } finally {
-                consumerLock.unlock();
-            }
+            multicastConsumer.removeListener(layoutInfoConsumer);
             this.contextByListener.remove(layoutInfoConsumer);
             // Stop listening to the platform once no consumer is left for this context.
-            if (listeners.isEmpty()) {
+            if (multicastConsumer.isEmpty()) {
                 this.consumersByContext.remove(context);
                 this.component.removeWindowLayoutInfoListener(multicastConsumer);
             }
