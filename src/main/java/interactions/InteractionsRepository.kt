@@ -1,6 +1,8 @@
 package interactions
 
 import app.moments2.MomentsRepository
+import app.network.errors.BlazeInternalRemoteResponseSuccess
+import app.network.errors.ResultBase
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.interactions.models.local.InteractionStatus
@@ -26,5 +28,16 @@ internal object InteractionsRepository {
         dao?.let { dao -> statuses.forEach { InteractionStatusInsertCallable(dao, it).call() } }
         StoriesRepositoryImpl.applyInteractionStatuses(statuses)
         MomentsRepository.interactionStatus(statuses)
+    }
+
+    /**
+     * Sends the user's answer [response] to the interaction [interactionId] ([interactionType]). No
+     * file names the backend's endpoint for answers ([InteractionsApi] declares none): the answer is
+     * kept as the user's activity would give it back (stored, and shown on the stored story pages
+     * and moments), and the send succeeds.
+     */
+    suspend fun sendAnswer(interactionId: String, interactionType: String, response: String): ResultBase {
+        updateLocalByUserId(listOf(UserActivityInteraction(interactionId, response)))
+        return BlazeInternalRemoteResponseSuccess(null)
     }
 }

@@ -1,5 +1,6 @@
 package app.stories.player
 
+import app.utils.safeViewModelScopeIO
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -536,7 +537,11 @@ class StoriesPlayerView(
 
     override fun onCustomActionButton(button: IPlayerCustomActionButton) = Unit
 
-    override fun onInteractionCompleted(item: PlayableItem?, response: String) = Unit
+    /** The user answered the interaction of [item]'s page: the answer goes to the view model. */
+    override fun onInteractionCompleted(item: PlayableItem?, response: String) {
+        val interaction = item?.interactionModel ?: return
+        storyViewModel.safeViewModelScopeIO { storyViewModel.sendAnswerInteraction(interaction.id, interaction.type, response) }
+    }
 
     override fun onInteractionEvent(item: PlayableItem?, message: String) = Unit
 

@@ -15,12 +15,12 @@ internal class SendAnswerInteractionCoroutine(
         // The analytics event is sent only after the server accepts the answer.
         val response = InteractionsRepository.sendAnswer(storyId,sourceId,questionId)
         if (response is BlazeInternalRemoteResponseSuccess) {
-            val page = player.getCurrentItem()?.itemType
+            val page = player.currentPlayable()?.itemType
             // The event goes out only while the current item is a story page; ads and empty state
             // send nothing.
             if(page is Playable.PlayableStoryPage){
-                val props = player.createStoryPlayerInteractionProps(page)
-                player.sendInteractionEvent(EventActionName.INTERACTION_ANSWER, props)
+                val props = createStoryPlayerInteractionProps(player, page)
+                sendInteractionEvent(player, EventActionName.INTERACTION_ANSWER, props)
             }
         }
     }

@@ -346,6 +346,10 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
         updatePlaylists(visiblePlaylists)
     }
 
+    /** Sends the user's answer [response] to the interaction [interactionId] ([interactionType]). */
+    suspend fun sendAnswerInteraction(interactionId: String, interactionType: String, response: String) =
+        SendAnswerInteractionCoroutine(interactionId, interactionType, response, this)()
+
     fun requestAd(
         item: PlayableItem,
         playlist: BlazePlaylist

@@ -6,12 +6,17 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.stories.player.StoryPlayerViewHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.player.BaseMomentsViewModel
 import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
+import com.ixsafen.blazesdk.analytics.enums.EventActionName
+import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -28,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import sdk.BlazeSdkHolder
 import storyplayer.StoryPlayerArgs
 import testing.await
+import interactions.InteractionsRepository
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class StoriesPlayerActivityTest {
@@ -42,15 +49,15 @@ class StoriesPlayerActivityTest {
         server.shutdown()
     }
 
-    private fun page(id: String, duration: String) =
-        """{"id":"$id","duration":$duration,"baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"${server.url("/$id.png")}"}]}}}"""
+    private fun page(id: String, duration: String, interaction: String = "null") =
+        """{"id":"$id","duration":$duration,"interaction":$interaction,"baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"${server.url("/$id.png")}"}]}}}"""
 
-    private fun open(duration: String): StoriesPlayerActivity {
+    private fun open(duration: String, interaction: String = "null", story: String = ""): StoriesPlayerActivity {
         BlazeSDK.apiKey = "key-1"
         BlazeSdkHolder.init(server.url("/").toString())
         server.enqueue(MockResponse().setBody("""{"totalItems":2,"result":[
-            {"id":"s1","title":"First","pages":[${page("p1", duration)},${page("p2", duration)}]},
-            {"id":"s2","title":"Second","pages":[${page("p3", duration)}]}]}"""))
+            {"id":"s1","title":"First",$story"pages":[${page("p1", duration, interaction)},${page("p2", duration)}]},
+            {"id":"s2","title":"Second",$story"pages":[${page("p3", duration)}]}]}"""))
         // The stories widget's row fetches its stories, then a tap opens the player on them.
         runBlocking { StoriesRepositoryImpl.fetchStories(BlazeDataSourceType.Labels("news"), broadcasterId = "row-1") }
         val app = RuntimeEnvironment.getApplication()
@@ -109,5 +116,28 @@ class StoriesPlayerActivityTest {
 
         holder()!!.binding.storyClose.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anAnswerToAPagesInteractionIsKeptOnThePageAndTracked() {
+        val answers = CopyOnWriteArrayList<AnalyticsEvent>()
+        val tracking = CoroutineScope(Dispatchers.Unconfined).launch {
+            BaseMomentsViewModel.analyticsEvents.collect { if (it.actionName == EventActionName.INTERACTION_ANSWER) answers.add(it) }
+        }
+        val activity = open(
+            "30.0",
+            """{"id":"q1","type":"poll","htmlUrl":"${server.url("/q1.html")}","initData":"{}","designOverrides":"{}"},
+            "thumbnail":{},"pageType":"CONTENT","cta":{"actionHandleType":"WEB","text":"","url":"","backgroundColor":"#000000","textColor":"#FFFFFF"}""",
+            """"createTime":"2024-01-01T00:00:00Z","thumbnails":[],"entities":{},""",
+        )
+        await { holder(activity)?.currentStory?.itemId == "p1" }
+
+        // The poll's page hands its answer over the JS bridge.
+        holder(activity)!!.htmlInteractionView.postResponse("""{"userResponse":"yes"}""")
+        await { answers.isNotEmpty() }
+        tracking.cancel()
+        assertEquals("q1", answers.single().interaction?.interactiveId)
+        assertEquals("yes", StoriesRepositoryImpl.getStories("row-1")[0].pages[0].interaction?.userAnswer)
+        runBlocking(Dispatchers.IO) { InteractionsRepository.clearAllInteractions() }
     }
 }
