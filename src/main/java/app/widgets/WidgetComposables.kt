@@ -4,7 +4,6 @@ import app.dispatch.ComposeRuntime
 import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.dispatch.ProvidedValue
-import app.screen.content.ScreenContentLambda
 import flow.ChannelKt
 import fontweight.FontWeight
 import lambdas.ComposableLambda
@@ -155,7 +154,11 @@ object WidgetComposables {
                 if (dark) WidgetColors.dark else WidgetColors.light,
                 DefaultShapes.shapes,
                 DefaultTypography.typography,
-                ComposableLambdas.composableLambda(2040755193, ScreenContentLambda(1, handler), composerImpl),
+                // The themed content (R8's merged ScreenContentLambda branch 1): skipped while nothing
+                // changed, else drawn.
+                ComposableLambdas.composableLambda(2040755193, { next: Composer, flags: Int ->
+                    if ((flags and 0xb) == 2 && (next as ComposerImpl).skipping) next.skipToGroupEnd() else handler.invoke(next, 0)
+                }, composerImpl),
                 composerImpl,
                 3504
             )
