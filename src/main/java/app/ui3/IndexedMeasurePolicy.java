@@ -4,16 +4,16 @@ import androidx.compose.runtime.MutableState;
 
 import app.tasks3.ContentScale;
 import app.tasks3.MeasureResult;
-import app.tasks3.PrepareHolderContinuation;
+import app.tasks3.MeasureScope;
 
-import app.measure.LayoutOwner;
+import androidx.constraintlayout.compose.ConstraintSet;
 import app.measure.LayoutScope;
 
 import java.util.List;
 
-import app.collections.EmptyMap;
+import collections.EmptyMap;
 
-import app.layout.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Measure policy whose steps are the same for every index. The only thing the index changes is the
@@ -23,7 +23,7 @@ import app.layout.LayoutDirection;
 public final class IndexedMeasurePolicy implements ContentScale {
     public final MutableState layoutState;
     public final LayoutScope rowMeasurer;
-    public final LayoutOwner alignment;
+    public final ConstraintSet alignment;
     public final MutableState spacingState;
     public final int index;
 
@@ -31,7 +31,7 @@ public final class IndexedMeasurePolicy implements ContentScale {
     public IndexedMeasurePolicy(
             MutableState layoutState,
             LayoutScope rowMeasurer,
-            LayoutOwner alignment,
+            ConstraintSet alignment,
             MutableState spacingState,
             int index
     ) {
@@ -46,7 +46,7 @@ public final class IndexedMeasurePolicy implements ContentScale {
     }
 
     @Override
-    public final MeasureResult measure(PrepareHolderContinuation indexAwareLazyMeasureWrapper, List measurables, long prevConstraints) {
+    public final MeasureResult measure(MeasureScope indexAwareLazyMeasureWrapper, List measurables, long prevConstraints) {
         // Indexes 0 to 28 each have their own case and pass themselves on unchanged. Every other
         // value, whether 29, anything larger or anything negative, falls to default and passes 29.
         switch (index) {

@@ -1,0 +1,25 @@
+// app.measure.LayoutScope (also constraints.LayoutScope): constraintlayout-compose's Measurer under
+// the name the decompiled code uses, with its measure and layout in the forms Java calls them
+// (constraints and size as packed longs, the library's standard optimisation level that its inline
+// ConstraintLayout passes, the tree's app.tasks3 measure wrappers); it hands on to the real measurer.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+package app.measure
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.constraintlayout.compose.ConstraintSet
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.core.widgets.Optimizer
+import app.tasks3.PlacementScope
+
+class LayoutScope(private val measurer: Measurer) {
+    fun measureSize(constraints: Long, layoutDirection: LayoutDirection, constraintSet: ConstraintSet, measurables: List<*>): Long =
+        measurer.performMeasure(Constraints(constraints), layoutDirection, constraintSet, unwrap(measurables), Optimizer.OPTIMIZATION_STANDARD).packedValue
+
+    fun applyConstraints(scope: PlacementScope, measurables: List<*>) =
+        with(measurer) { scope.scope.performLayout(unwrap(measurables)) }
+
+    private fun unwrap(measurables: List<*>): List<Measurable> =
+        measurables.map { if (it is app.tasks3.Measurable) it.measurable else it as Measurable }
+}
