@@ -5,9 +5,9 @@ import app.tasks3.ContentScale;
 import app.tasks3.Measurable;
 import app.tasks3.MeasureResult;
 import app.tasks3.MeasureScope;
-import app.units.Constraints;
+import unit.Constraints;
 
-import app.collections.EmptyMap;
+import collections.EmptyMap;
 
 import java.util.ArrayList;
 import java.util.List;

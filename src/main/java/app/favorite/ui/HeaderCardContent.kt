@@ -2,10 +2,10 @@
 
 package app.favorite.ui
 
-import androidx.compose.foundation.Image
+import ui.Images.image as Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import e0.v_2.a as columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
@@ -13,15 +13,15 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.res.painterResource
+import app.common.painterResource
 import androidx.compose.ui.unit.dp
 import com.telvidor.main.R
 import dialog.DialogButtons
 import dialog.DialogText
 import app.navigation6.ClickDispatchLambda
-import theme.LocalAppDimensions
+import app.theme.LocalAppDimensions
 
 class HeaderCardContent(
     private val modifier: Modifier,

@@ -2,8 +2,7 @@
 
 package app.favorite.ui
 
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.Placeable
+import app.tasks3.PlacementScope
 import constraint.LayoutScope
 
 /** Placement lambda shared by several layouts; every mode lays out the measurables the same way. */
@@ -11,12 +10,12 @@ class ListBinderLambda(
     private val layoutScope: LayoutScope,
     private val measurables: List<*>,
     private val mode: Int,
-) : (Placeable.PlacementScope) -> Unit {
+) : (PlacementScope) -> Unit {
     /**
      * Every mode, including unknown ones, performs the same layout call, so the mode value has no
      * effect here.
      */
-    override fun invoke(placementScope: Placeable.PlacementScope) {
+    override fun invoke(placementScope: PlacementScope) {
         when (mode) {
             0 -> layoutScope.performLayout(placementScope, measurables)
             1 -> layoutScope.performLayout(placementScope, measurables)
@@ -45,7 +44,7 @@ class ListBinderLambda(
 }
 
 // The Measurer's performLayout is an extension on the placement scope; the calls above pass the
-// scope as the first argument, as the compiled call does.
-@Suppress("UNCHECKED_CAST")
-private fun LayoutScope.performLayout(placementScope: Placeable.PlacementScope, measurables: List<*>) =
-    placementScope.performLayout(measurables as List<Measurable>)
+// scope as the first argument, as the compiled call does. The measure policy's layout hands the
+// block app.tasks3's placement scope and measurables, so the library's are taken from behind them.
+private fun LayoutScope.performLayout(placementScope: PlacementScope, measurables: List<*>) =
+    placementScope.scope.performLayout(constraints.LayoutScope.unwrap(measurables))

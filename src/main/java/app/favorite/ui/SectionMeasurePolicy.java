@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState;
 
 import app.tasks3.ContentScale;
 import app.tasks3.MeasureResult;
-import app.tasks3.PrepareHolderContinuation;
+import app.tasks3.MeasureScope;
 
-import geometry.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
-import constraints.LayoutOwner;
+import androidx.constraintlayout.compose.ConstraintSet;
 import constraints.LayoutScope;
 
 import java.util.List;
@@ -21,12 +21,12 @@ import collections.EmptyMap;
  */
 public final class SectionMeasurePolicy implements ContentScale {
     public final LayoutScope sizeCalculator;
-    public final LayoutOwner layoutConfig;
+    public final ConstraintSet layoutConfig;
     public final MutableState layoutState;
     public final MutableState visibilityState;
     public final int caseIndex;
 
-    public SectionMeasurePolicy(MutableState mutableState, LayoutScope layoutScope, LayoutOwner layoutOwner, MutableState mutableState2, int i) {
+    public SectionMeasurePolicy(MutableState mutableState, LayoutScope layoutScope, ConstraintSet layoutOwner, MutableState mutableState2, int i) {
         this.caseIndex = i;
         this.layoutState = mutableState;
         this.sizeCalculator = layoutScope;
@@ -35,8 +35,8 @@ public final class SectionMeasurePolicy implements ContentScale {
     }
 
     @Override
-    public final MeasureResult measure(PrepareHolderContinuation prepareHolderContinuation, List list, long j) {
-        LayoutOwner layoutOwner;
+    public final MeasureResult measure(MeasureScope prepareHolderContinuation, List list, long j) {
+        ConstraintSet layoutOwner;
         long measureLayout;
         ListBinderLambda listBinderLambda;
         // Every case runs the same steps and differs only in the index passed to ListBinderLambda.
