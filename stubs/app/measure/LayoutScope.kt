@@ -17,9 +17,17 @@ class LayoutScope(private val measurer: Measurer) {
     fun measureSize(constraints: Long, layoutDirection: LayoutDirection, constraintSet: ConstraintSet, measurables: List<*>): Long =
         measurer.performMeasure(Constraints(constraints), layoutDirection, constraintSet, unwrap(measurables), Optimizer.OPTIMIZATION_STANDARD).packedValue
 
+    /** The same measure under the name app.favorite.ui.SectionMeasurePolicy calls it. */
+    fun measureLayout(constraints: Long, layoutDirection: LayoutDirection, constraintSet: ConstraintSet, measurables: List<*>): Long =
+        measureSize(constraints, layoutDirection, constraintSet, measurables)
+
     fun applyConstraints(scope: PlacementScope, measurables: List<*>) =
         with(measurer) { scope.scope.performLayout(unwrap(measurables)) }
 
-    private fun unwrap(measurables: List<*>): List<Measurable> =
-        measurables.map { if (it is app.tasks3.Measurable) it.measurable else it as Measurable }
+    companion object {
+        /** The library's measurables behind app.tasks3's wrappers (a list of real ones passes as it is). */
+        @JvmStatic
+        fun unwrap(measurables: List<*>): List<Measurable> =
+            measurables.map { if (it is app.tasks3.Measurable) it.measurable else it as Measurable }
+    }
 }
