@@ -2,11 +2,12 @@ package carousel.model
 
 import app.base.BaseMapper
 import app.garlevo.GarleVoConfig
-import app.mapping.DataMapper
+import app.mapping.ValueConverter as DataMapper
 import app.header.HeaderConfig
 import app.promo.PromoDisplayConfig
 import app.promo4.PromoListState
 import app.promo4.SimplePromoListingWidgetConfig
+import content2.SimpleContentEntity
 
 /**
  * Builds the listing state from parsed widget params plus the raw list that dataSource maps.
@@ -16,7 +17,8 @@ class ConfigMapper(val dataSource: DataMapper) : BaseMapper() {
     fun toModel(configParams:Params,mapFrom:List<*>):PromoListState {
         // Promos are mapped before any config is built; this method adds no filtering or
         // reordering, so the result follows whatever mapList returns.
-        val promos = dataSource.mapList(mapFrom)
+        @Suppress("UNCHECKED_CAST")
+        val promos = dataSource.mapList(mapFrom as List<SimpleContentEntity>)
         val backgroundColor =configParams.backgroundColorOverride
         val headerTitle = configParams.headerTitle
         val headerTextColor = configParams.headerTextColorOverride
@@ -27,7 +29,7 @@ class ConfigMapper(val dataSource: DataMapper) : BaseMapper() {
         // one property changes corners in both places.
         val headerRoundedCorners = configParams.roundedCorners
         val garleVo = GarleVoConfig(
-            backgroundColor = headerGarleVoColor,
+            garleVoColorOverride = headerGarleVoColor,
             roundedCorners = headerRoundedCorners
         )
         val headerButtonText = configParams.headerButtonText
@@ -62,9 +64,9 @@ class ConfigMapper(val dataSource: DataMapper) : BaseMapper() {
         // backgroundColorOverride becomes the widget background, while
         // contentBackgroundColorOverride goes to each promo instead.
         val config = SimplePromoListingWidgetConfig(
-            backgroundColor = backgroundColor,
-            widgetHeader = widgetHeader,
-            promoDisplayConfig = promoDisplayConfig,
+            backgroundColorOverride = backgroundColor,
+            headerConfig = widgetHeader,
+            promoConfig = promoDisplayConfig,
             isCarousel = configParams.isCarousel
         )
         return PromoListState(
