@@ -9,7 +9,7 @@ import app.tasks3.MeasureScope;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import androidx.constraintlayout.compose.ConstraintSet;
-import constraints.LayoutScope;
+import app.measure.LayoutScope;
 
 import java.util.List;
 
