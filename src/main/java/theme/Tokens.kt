@@ -1,9 +1,12 @@
 package theme
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
+import app.theme.LocalDimensions
 import app.theme.LocalAppShapes
 import app.ui.components.overrideColor
 
@@ -11,16 +14,20 @@ import app.ui.components.overrideColor
  * The card tokens the lowered card modifiers read (app/ui4's ItemLayoutModifiers): the outline
  * colour (the palette's subtle colour, packed, as the content cards draw their outline), a colour
  * override's first entry in place of a token, the card's shape (the theme's card shape when the
- * config rounds the corners, else square) and the card's elevation (the cards' 4 dp shadow).
+ * config rounds the corners, else square) and the card's elevation (the cards' 4 dp shadow); for
+ * app/effects' ModifierFactory also the surface colour, a block's padding and the shape of a
+ * full-width card's overlay panel.
  */
 object Tokens {
 
-    class Colors(val outline: Long)
+    class Colors(val outline: Long, val surface: Long)
 
-    class Dimens(val elevation: Float)
+    class Dimens(val elevation: Float, val padding: Float)
 
     @JvmStatic
-    fun colors(composer: Composer): Colors = Colors(composer.consume(LocalAppColors).subtle.value.toLong())
+    fun colors(composer: Composer): Colors = composer.consume(LocalAppColors).let {
+        Colors(it.subtle.value.toLong(), it.surface.value.toLong())
+    }
 
     /** The first colour of [override] ("#RRGGBB" or an ARGB number), packed, else [color]. */
     @JvmStatic
@@ -31,6 +38,15 @@ object Tokens {
     fun cardShape(rounded: Boolean, composer: Composer): Shape =
         if (rounded) composer.consume(LocalAppShapes).card else RectangleShape
 
+    /**
+     * The overlay panel of a full-width card lies along the card's lower edge, so only its lower
+     * corners follow the card's rounding (the theme's 12 dp card corners).
+     */
     @JvmStatic
-    fun dimens(composer: Composer): Dimens = Dimens(elevation = 4f)
+    fun fullWidthShape(rounded: Boolean, composer: Composer): Shape =
+        if (rounded) RoundedCornerShape(bottomStart = 12.dp, bottomEnd = 12.dp) else RectangleShape
+
+    @JvmStatic
+    fun dimens(composer: Composer): Dimens =
+        Dimens(elevation = 4f, padding = composer.consume(LocalDimensions).padding.value)
 }
