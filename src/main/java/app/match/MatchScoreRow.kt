@@ -3,7 +3,14 @@ package app.match
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import app.flags.TeamFlag
+import app.garremex.GarreMexTeamUiEntity
+import app.theme.DimensionsLocal
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -39,6 +46,29 @@ object MatchScoreRow {
         changed: Int,
     ) {
         callComposable(composer) { ScoreRow(match, showHalfTime, halfTimeScores, isCompact) }
+    }
+
+    /**
+     * The score row with the teams each side of it (`com.bumptech.glide.d_2.g`), as
+     * [ComposableMatchScoreRowV2Lambda] lays it out: the first team's flag, then the last team's,
+     * 42dp each (32dp in the compact row), the favourite team's ringed, with [scoreRow]'s score and
+     * labels between them.
+     */
+    @JvmStatic
+    fun teamsScoreRow(match: GarreMexUiEntity, showHalfTime: Boolean, halfTimeScores: List<*>, isCompact: Boolean, composer: Composer) {
+        callComposable(composer) {
+            val flagSize = if (isCompact) 32.dp else 42.dp
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(DimensionsLocal.LocalAppDimensions.current.itemSpacing, Alignment.CenterHorizontally),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                val home = match.teams.firstOrNull() ?: GarreMexTeamUiEntity.EMPTY
+                val away = match.teams.lastOrNull() ?: GarreMexTeamUiEntity.EMPTY
+                TeamFlag(home.name, Modifier.size(flagSize), home.id == match.favouriteTeamId, home == GarreMexTeamUiEntity.EMPTY)
+                ScoreRow(match, showHalfTime, halfTimeScores, isCompact)
+                TeamFlag(away.name, Modifier.size(flagSize), away.id == match.favouriteTeamId, away == GarreMexTeamUiEntity.EMPTY)
+            }
+        }
     }
 
     /**

@@ -18,6 +18,22 @@ public abstract class d_2 {
         app.match.MatchScoreRow.scoreRow(match, showHalfTime, halfTimeScores, isCompact, composer, changed);
     }
 
+    /**
+     * The score row between the two teams' flags (app.match.MatchScoreRow.teamsScoreRow) in a restart
+     * group, re-run by app.match.ComposableMatchContentLambda (mode 1) with the same arguments.
+     */
+    @SuppressWarnings("unchecked")
+    public static void g(app.garremex.GarreMexUiEntity match, boolean showHalfTime, java.util.List<?> halfTimeScores,
+            boolean isCompact, androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.runtime.Composer restart = composer.startRestartGroup(-1437410129);
+        app.match.MatchScoreRow.teamsScoreRow(match, showHalfTime, halfTimeScores, isCompact, restart);
+        androidx.compose.runtime.ScopeUpdateScope scope = restart.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (Object)
+                    new app.match.ComposableMatchContentLambda(match, showHalfTime, halfTimeScores, isCompact, changed, 1));
+        }
+    }
+
     /** A match's score row on its own (no half-time scores), compact when isCompact: app.match.MatchScoreRow. */
     public static void x(app.garremex.GarreMexUiEntity match, boolean isCompact, androidx.compose.runtime.Composer composer, int changed) {
         app.match.MatchScoreRow.scoreRow(match, false, java.util.Collections.emptyList(), isCompact, composer, changed);
