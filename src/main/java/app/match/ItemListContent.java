@@ -2,7 +2,7 @@ package app.match;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import app.dispatch.MutableIntState;
+import androidx.compose.runtime.MutableIntState;
 import app.toolbar.TabLabelContent;
 import collections.ListFactory;
 import colors.ColorConfig;
@@ -15,8 +15,8 @@ import java.util.Iterator;
 import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 import androidx.compose.foundation.pager.PagerState;
-import shapes.Shape;
-import text.TextStyle;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.text.TextStyle;
 import ui.Tabs;
 import androidx.compose.ui.unit.Density;
 
