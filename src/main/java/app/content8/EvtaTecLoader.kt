@@ -26,9 +26,9 @@ class EvtaTecLoader(
     val evtaTecDataFactory: ContentModelMapper,
 ) : BaseLoader() {
 
-    override fun createState(widget: NamWidgetEntity): BaseData = ContentData(widget, WidgetState)
+    override fun createData(widget: NamWidgetEntity): BaseData = ContentData(widget, WidgetState)
 
-    override suspend fun execute(state: BaseData, layoutBuilders: List<*>): Any {
+    override suspend fun load(state: BaseData, layoutBuilders: List<*>): Any? {
         return loadListing(state as ContentData)
     }
 

@@ -3,15 +3,15 @@ package app.drarelin;
 import app.nam.BaseData;
 import app.nam.NamWidgetEntity;
 
-import app.screen.ChainedContinuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 /**
- * Subclasses may cast the state given to transform back to the type their own createState builds.
+ * Subclasses may cast the state given to load back to the type their own createData builds.
  */
 public abstract class BaseLoader {
-    public abstract BaseData createState(NamWidgetEntity namWidgetEntity);
+    public abstract BaseData createData(NamWidgetEntity namWidgetEntity);
 
-    public abstract Object transform(BaseData baseData, List list, ChainedContinuation chainedContinuation);
+    public abstract Object load(BaseData baseData, List list, Continuation<? super Object> continuation);
 }

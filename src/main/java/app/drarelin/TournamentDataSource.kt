@@ -44,7 +44,7 @@ class TournamentDataSource(
             data = AppComponent.NothingHM
         )
 
-    override suspend fun invoke(data: BaseData, reasons: List<Reason>): Flow<LoadResult<Any>>? =
+    override suspend fun load(data: BaseData, reasons: List<*>): Any? =
         load(data as TournamentBlock)
 
     private suspend fun load(tournament: TournamentBlock): Flow<LoadResult<MatchesSliderWidgetData>> {

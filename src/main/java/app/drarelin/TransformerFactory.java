@@ -8,15 +8,15 @@ import app.nam.BaseData;
 import app.nam.NamSettings;
 import app.nam.NamWidgetEntity;
 
-import app.screen.ChainedContinuation;
+import kotlin.coroutines.Continuation;
 
 import flow.FlowWrapper;
 
 import java.util.List;
 
 /**
- * Kind 0 produces playlist blocks and any other kind produces banner blocks. Both createState and
- * transform switch on the same kind.
+ * Kind 0 produces playlist blocks and any other kind produces banner blocks. Both createData and
+ * load switch on the same kind.
  */
 public final class TransformerFactory extends BaseLoader {
     public final int kind;
@@ -28,7 +28,7 @@ public final class TransformerFactory extends BaseLoader {
     }
 
     @Override
-    public final BaseData createState(NamWidgetEntity namWidgetEntity) {
+    public final BaseData createData(NamWidgetEntity namWidgetEntity) {
         switch (this.kind) {
             case 0:
                 return new PlaylistBlock(namWidgetEntity, NamSettings.DEFAULT);
@@ -38,10 +38,10 @@ public final class TransformerFactory extends BaseLoader {
     }
 
     @Override
-    public final Object transform(BaseData baseData, List list, ChainedContinuation chainedContinuation) {
+    public final Object load(BaseData baseData, List list, Continuation<? super Object> continuation) {
         switch (this.kind) {
             case 0:
-                // The cast assumes baseData came from createState on this same instance. A block
+                // The cast assumes baseData came from createData on this same instance. A block
                 // of the other kind throws ClassCastException.
                 PlaylistBlock playlistBlock = (PlaylistBlock) baseData;
                 return new FlowWrapper(new GarreMexCoroutine(playlistBlock, this, null, 13));

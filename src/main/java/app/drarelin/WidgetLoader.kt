@@ -22,11 +22,12 @@ internal class WidgetLoader(
 ) : BaseLoader() {
     override suspend fun load(
         data: BaseData,
-        params: List<WidgetParam>,
-    ): Flow<LoadResult> {
+        params: List<*>,
+    ): Any? {
         // load only accepts a WidgetData, such as the one createData builds, and any other
         // BaseData fails this cast.
-        return (data as WidgetData).loadWidget(params)
+        @Suppress("UNCHECKED_CAST")
+        return (data as WidgetData).loadWidget(params as List<WidgetParam>)
     }
 
     private suspend fun WidgetData.loadWidget(
