@@ -41,9 +41,9 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     // A fresh action is created on first composition, signalled by the EMPTY
                     // sentinel, or when the dispatcher instance changed.
                     if (navigationChanged || action === ComposerSlots.EMPTY) {
-                        // NavigateAction's integer picks the destination; each row passes a
+                        // NavigationAction's integer picks the event; each row passes a
                         // different one, here 3.
-                        action = NavigateAction(navigation, 3)
+                        action = NavigationAction(navigation, 3)
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
@@ -72,7 +72,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     if (navigationChanged || action === ComposerSlots.EMPTY) {
                         // Explore navigates with action 2; remembered the same way as the other
                         // rows.
-                        action = NavigateAction(navigation, 2)
+                        action = NavigationAction(navigation, 2)
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
@@ -96,7 +96,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     var action = composerImpl.rememberedValue()
                     if (navigationChanged || action === ComposerSlots.EMPTY) {
                         // Pools uses action 5.
-                        action = NavigateAction(navigation, 5)
+                        action = NavigationAction(navigation, 5)
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
@@ -120,7 +120,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     var action = composerImpl.rememberedValue()
                     if (navigationChanged || action === ComposerSlots.EMPTY) {
                         // Fixtures and results uses action 6.
-                        action = NavigateAction(navigation, 6)
+                        action = NavigationAction(navigation, 6)
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
@@ -146,7 +146,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     var action = composerImpl.rememberedValue()
                     if (navigationChanged || action === ComposerSlots.EMPTY) {
                         // Tickets uses action 7.
-                        action = NavigateAction(navigation, 7)
+                        action = NavigationAction(navigation, 7)
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
@@ -171,7 +171,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     var action = composerImpl.rememberedValue()
                     if (navigationChanged || action === ComposerSlots.EMPTY) {
                         // Official store uses action 8.
-                        action = NavigateAction(navigation, 8)
+                        action = NavigationAction(navigation, 8)
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
@@ -196,7 +196,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     var action = composerImpl.rememberedValue()
                     if (navigationChanged || action === ComposerSlots.EMPTY) {
                         // Games hub uses action 9.
-                        action = NavigateAction(navigation, 9)
+                        action = NavigationAction(navigation, 9)
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
@@ -221,7 +221,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     var action = composerImpl.rememberedValue()
                     if (navigationChanged || action === ComposerSlots.EMPTY) {
                         // Privacy policy uses action 10.
-                        action = NavigateAction(navigation, 10)
+                        action = NavigationAction(navigation, 10)
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
@@ -247,7 +247,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     var action = composerImpl.rememberedValue()
                     if (navigationChanged || action === ComposerSlots.EMPTY) {
                         // App tracking uses action 11.
-                        action = NavigateAction(navigation, 11)
+                        action = NavigationAction(navigation, 11)
                         composerImpl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>

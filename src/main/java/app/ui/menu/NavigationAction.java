@@ -7,7 +7,7 @@ import app.main.MainNavActionSimple;
 import app.main.ThemeSwitchSelected;
 import app.navigation7.NavigationTarget;
 
-import hs.ThemeMode;
+import theme.ThemeMode;
 
 import kotlin.jvm.functions.Function0;
 
