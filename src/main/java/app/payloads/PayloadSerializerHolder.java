@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 public final class PayloadSerializerHolder {
     /**
-     * Hands out the text serializer (ArticleDto's, which the serialization plugin generates).
+     * Hands out the text serializer (ArticleDto's, [TextDtoSerializer]).
      */
     public final KSerializer serializer() {
         return ArticleDto.Companion.serializer();

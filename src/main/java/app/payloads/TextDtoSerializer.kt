@@ -1,7 +1,10 @@
+// The library's internal serializer objects are used directly, as in plugin-generated serializers.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.payloads
 
 import app.emoji.reflect.EmojiClassHolder
-import content.EmojiClass
+import content.AppComponent as EmojiClass
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -70,10 +73,10 @@ object TextDtoSerializer : GeneratedSerializer<ArticleDto> {
 
         // id is written when it is null or not -1, so -1 behaves as the default left out of
         // compact output.
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || (value.id == null || value.id != -1L)) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 0) || (value.id == null || value.id != -1L)) {
             structEncoder.encodeNullableSerializableElement(descriptor,0,Long.serializer(),value.id)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.type != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 1) || value.type != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,1,String.serializer(),value.type)
         }
         // Required elements are written without a check, so a null value appears explicitly as
@@ -85,80 +88,80 @@ object TextDtoSerializer : GeneratedSerializer<ArticleDto> {
         // projection.
         structEncoder.encodeNullableSerializableElement(descriptor,5,t[5] as KSerializer<Any?>,value.coordinates)
         structEncoder.encodeNullableSerializableElement(descriptor,6, String.serializer(),value.copyright)
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.language != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 7) || value.language != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,7,String.serializer(),value.language)
         }
         structEncoder.encodeNullableSerializableElement(descriptor,8,Long.serializer(),value.lastModified)
         structEncoder.encodeNullableSerializableElement(descriptor,9,String.serializer(),value.location)
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.metadata != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 10) || value.metadata != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,10,a0_2, value.metadata)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.onDemandUrl != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 11) || value.onDemandUrl != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,11,String.serializer(), value.onDemandUrl)
         }
         structEncoder.encodeNullableSerializableElement(descriptor,12,String.serializer(), value.platform)
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.date != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 13) || value.date != null) {
             structEncoder.encodeNullableSerializableElement(descriptor, 13, String.serializer(), value.date)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.publishFrom != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 14) || value.publishFrom != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,14,Long.serializer(), value.publishFrom)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.publishTo != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 15) || value.publishTo != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,15,Long.serializer(), value.publishTo)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.tags != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 16) || value.tags != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,16,t[16] as KSerializer<Any?>,value.tags)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.title != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 17) || value.title != null) {
             structEncoder.encodeNullableSerializableElement(descriptor, 17, String.serializer(), value.title)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.summary != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 18) || value.summary != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,18,String.serializer(),value.summary)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.description != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 19) || value.description != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,19,String.serializer(),value.description)
         }
         structEncoder.encodeNullableSerializableElement(descriptor,20,a0_2,value.titleTranslations)
         structEncoder.encodeNullableSerializableElement(descriptor,21, String.serializer() ,value.titleUrlSegment)
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.references != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 22) || value.references != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,22,t[22] as KSerializer<Any?>,value.references)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.related != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 23) || value.related != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,23,t[23] as KSerializer<Any?>,value.related)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.subtitle != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 24) || value.subtitle != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,24,String.serializer(),value.subtitle)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.sid != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 25) || value.sid != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,25,String.serializer(),value.sid)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.duration != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 26) || value.duration != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,26,Int.serializer(),value.duration)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.imageUrl != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 27) || value.imageUrl != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,27, String.serializer(), value.imageUrl)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.canonicalUrl != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 28) || value.canonicalUrl != null) {
             structEncoder.encodeNullableSerializableElement(descriptor,28, String.serializer(), value.canonicalUrl)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.leadMedia != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 29) || value.leadMedia != null) {
             // leadMedia uses EmojiClassHolder.DEFAULT here and in deserialize, so both directions
             // use one format.
             structEncoder.encodeNullableSerializableElement(descriptor,29,EmojiClassHolder.DEFAULT,value.leadMedia)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.author != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 30) || value.author != null) {
             structEncoder.encodeNullableSerializableElement(descriptor, 30, String.serializer(), value.author)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.body != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 31) || value.body != null) {
             structEncoder.encodeNullableSerializableElement(descriptor, 31, String.serializer(), value.body)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.leadMediaType != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 32) || value.leadMediaType != null) {
             structEncoder.encodeNullableSerializableElement(descriptor, 32, String.serializer(), value.leadMediaType)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.hotlinkUrl != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 33) || value.hotlinkUrl != null) {
             structEncoder.encodeNullableSerializableElement(descriptor, 33, String.serializer(), value.hotlinkUrl)
         }
-        if (structEncoder.shouldEncodeElementDefault(descriptor) || value.position != null) {
+        if (structEncoder.shouldEncodeElementDefault(descriptor, 34) || value.position != null) {
             structEncoder.encodeNullableSerializableElement(descriptor, 34, Int.serializer(), value.position)
         }
         structEncoder.endStructure(descriptor)
