@@ -14,6 +14,26 @@ import content.show.PlayerPlaceholderModel
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
+import com.ixsafen.blazesdk.analytics.enums.EventActionName
+import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.features.stories.players.ui.StoriesPlayerActivity
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import sdk.BlazeSdkHolder
+import storyplayer.StoryPlayerArgs
+import testing.await
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,28 +59,55 @@ private class TestPlayerView(context: Context, owner: LifecycleOwner, store: Vie
 @RunWith(RobolectricTestRunner::class)
 class PlayerBroadcastReceiversTest {
 
+    private val server = MockWebServer()
+
     private fun send(activity: ComponentActivity, action: String) {
         activity.sendBroadcast(Intent(action).setPackage(activity.packageName))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @After
+    fun tearDown() {
+        StoriesRepositoryImpl.clearWidgetStories("row-9")
+        runBlocking(Dispatchers.IO) { StoriesRepositoryImpl.clearAllStoryPageStatuses() }
+        BlazeSdkHolder.blazeApi = null
+        server.shutdown()
+    }
+
     @Test
-    fun hostPausesAndResumesTheRunningPlayerUntilItCloses() {
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    fun theHostPausesAndResumesTheOpenStoriesPlayerUntilItCloses() {
+        // A stories row's story from a local server, opened in the stories player.
+        BlazeSDK.apiKey = "key-1"
+        BlazeSdkHolder.init(server.url("/").toString())
+        server.enqueue(MockResponse().setBody("""{"totalItems":1,"result":[{"id":"s1","title":"First","pages":[{"id":"p1",
+            "duration":30.0,"interaction":null,"baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"${server.url("/p1.png")}"}]}}}]}]}"""))
+        runBlocking { StoriesRepositoryImpl.fetchStories(BlazeDataSourceType.Labels("news"), broadcasterId = "row-9") }
+        val app = RuntimeEnvironment.getApplication()
+        StoriesPlayerActivity.start(app, StoryPlayerArgs(null, "row-9", "row-9", "news", null, EventStartTrigger.WIDGET,
+            BlazeStoriesAdsConfigType.EVERY_X_STORIES, "s1"))
+        val controller = Robolectric.buildActivity(StoriesPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val activity = controller.get()
-        val player = TestPlayerView(activity, activity, activity)
-        player.initViewModel(RecordingPlayerViewModel::class.java, "entry-1")
-        val viewModel = player.viewModel as RecordingPlayerViewModel
+        val viewModel = activity.p!!.viewModel
+        await { viewModel.currentPlayable()?.itemId == "p1" }
+        val events = CopyOnWriteArrayList<EventActionName>()
+        val tracking = CoroutineScope(Dispatchers.Unconfined).launch {
+            BaseMomentsViewModel.analyticsEvents.collect { events += it.actionName }
+        }
 
         send(activity, "force_pause_running_player")
+        assertTrue(viewModel.isPlaybackPaused)
         send(activity, "force_pause_running_player")
         send(activity, "force_resume_running_player")
-        // A second pause changes nothing, so it is not a forced (steady) pause.
-        assertEquals(listOf("pause true", "pause false", "play true"), viewModel.events)
+        assertFalse(viewModel.isPlaybackPaused)
+        // A second pause changes nothing, so it sends no second event.
+        assertEquals(listOf(EventActionName.FORCED_PLAYBACK_PAUSE, EventActionName.FORCED_PLAYBACK_PLAY),
+            events.filter { it == EventActionName.FORCED_PLAYBACK_PAUSE || it == EventActionName.FORCED_PLAYBACK_PLAY })
 
+        // Closed (its pause stopped the page), the player no longer takes the host's resume.
         controller.pause().stop().destroy()
-        send(activity, "force_pause_running_player")
-        assertEquals(3, viewModel.events.size)
+        send(activity, "force_resume_running_player")
+        assertTrue(viewModel.isPlaybackPaused)
+        tracking.cancel()
     }
 
     @Test

@@ -15,6 +15,7 @@ import app.tabs.selectedTabState
 import app.tabs.setSelectedTab
 import com.telvidor.main.main.MainActivity
 import com.telvidor.main.main.screens.MainNamViewModel
+import com.telvidor.main.watch.screens.WatchViewModel
 import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -85,5 +86,7 @@ class TabGraphsTest {
         tab(3).config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(MainTab.Watch, selectedTabState.value)
+        // Its first screen (MainDestination) shows the Watch tabs on their view model.
+        assertNotNull(find(activity.viewModelStore, WatchViewModel::class.java))
     }
 }
