@@ -1,19 +1,14 @@
 package garremex
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import app.locals.ActivityLocal
-import app.locals.NavControllerLocal
+import androidx.test.core.app.ApplicationProvider
+import com.telvidor.main.main.MainActivity
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
@@ -21,6 +16,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,11 +25,16 @@ import org.robolectric.Shadows.shadowOf
 import testing.nodes
 
 /**
- * The match-centre graph's screen: its route's match comes from the rugby API and shows under the
- * header, whose back button leaves the screen.
+ * The match-centre graph's screen, opened from the app's start by its link (the main activity's
+ * graph, app/navigation2's ScreenActionDispatcher): the route's match comes from the rugby API and
+ * shows under the header, whose back button leaves the screen (the app starts again at the link's
+ * parents).
  */
 @RunWith(RobolectricTestRunner::class)
 class GarreMexComposablesTest {
+    @get:Rule
+    val cms = testing.LocalCms()
+
     private val server = MockWebServer()
 
     @After
@@ -43,25 +44,15 @@ class GarreMexComposablesTest {
     }
 
     @Test
-    fun theRoutesMatchShowsAndBackLeavesTheMatchCentre() {
+    fun aMatchLinkOpensTheMatchCentreOnThatMatchAndBackLeavesIt() {
         server.enqueue(MockResponse().setBody("""{"match":{"matchId":"m1","status":"COMPLETED",""" +
             """"teams":[{"id":"t1","name":"France","abbreviation":"FRA"},{"id":"t2","name":"Fiji","abbreviation":"FIJ"}],""" +
             """"scores":[27,12]},"teams":[]}"""))
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
             .putString("RUGBY_API", server.url("/api").toString()).commit()
-        lateinit var nav: NavHostController
-        activity.setContent {
-            nav = rememberNavController()
-            CompositionLocalProvider(ActivityLocal.local provides activity, NavControllerLocal.local provides nav) {
-                NavHost(nav, startDestination = "start") {
-                    composable("start") {}
-                    composable<MainRoute>(content = GarreMexComposables.garreMex)
-                }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        nav.navigate(MainRoute("m1", "", "", ""))
+        val intent = Intent(context, MainActivity::class.java).setData(Uri.parse("rwc25:///m1/tag/t9/ref"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (nodes(activity).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "27 - 12" } == true }) break
@@ -77,6 +68,8 @@ class GarreMexComposablesTest {
         val back = nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         back.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals("start", nav.currentDestination?.route)
+        // Up from a linked screen starts the app again at the link's parents, as navigation does.
+        assertTrue(activity.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
