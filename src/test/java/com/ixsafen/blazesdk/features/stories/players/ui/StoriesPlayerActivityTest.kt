@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk.features.stories.players.ui
 
+import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -7,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.stories.player.StoryPlayerViewHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.player.BaseMomentsViewModel
-import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
-import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowView
+import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
+import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
+import com.ixsafen.blazesdk.style.widgets.MelneNexLayout
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,10 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sdk.BlazeSdkHolder
-import storyplayer.StoryPlayerArgs
 import testing.await
 import interactions.InteractionsRepository
 import java.util.concurrent.CopyOnWriteArrayList
@@ -58,14 +59,18 @@ class StoriesPlayerActivityTest {
         server.enqueue(MockResponse().setBody("""{"totalItems":2,"result":[
             {"id":"s1","title":"First",$story"pages":[${page("p1", duration, interaction)},${page("p2", duration)}]},
             {"id":"s2","title":"Second",$story"pages":[${page("p3", duration)}]}]}"""))
-        // The stories widget's row fetches its stories, then a tap opens the player on them.
-        runBlocking { StoriesRepositoryImpl.fetchStories(BlazeDataSourceType.Labels("news"), broadcasterId = "row-1") }
-        val app = RuntimeEnvironment.getApplication()
-        StoriesPlayerActivity.start(
-            app,
-            StoryPlayerArgs(null, "row-1", "row-1", "news", null, EventStartTrigger.WIDGET, BlazeStoriesAdsConfigType.EVERY_X_STORIES, "s1"),
+        // The stories widget's row lists the served stories; a tap on the first opens the player at it.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val widget = BlazeStoriesWidgetRowView(host)
+        widget.initWidget(
+            MelneNexLayout(itemsInRowCountVertical = 1), BlazeStoryPlayerStyle(), BlazeDataSourceType.Labels("news"),
+            BlazeCachingLevel(), "row-1", null, null, false, emptyMap<Any, Any>(), null,
         )
-        return Robolectric.buildActivity(StoriesPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        host.setContentView(widget)
+        val list = widget.widgetRecyclerView
+        await { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return Robolectric.buildActivity(StoriesPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
     private fun holder(activity: StoriesPlayerActivity): StoryPlayerViewHolder? {
