@@ -38,7 +38,8 @@ internal object StoriesRepositoryImpl {
     /** The source, ordering and key each broadcaster's stories were last fetched with. */
     val storiesInfo: MutableMap<String, StoriesInfo> = ConcurrentHashMap()
 
-    private val mutableStoriesUpdates = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    // The last change is replayed: a widget that starts observing after a fetch still shows its stories.
+    private val mutableStoriesUpdates = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
     val storiesUpdates: SharedFlow<Unit> = mutableStoriesUpdates
 
     private val mutableCacheUpdates = MutableSharedFlow<String>(extraBufferCapacity = 16)
