@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
+import testing.pauseFrames
 import testing.root
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -48,7 +48,7 @@ class MainScreenTest {
     private fun start() {
         setSelectedTab(MainTab.Explore)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        ShadowChoreographer.setPostFrameCallbackDelay(16)
+        pauseFrames()
         frame()
         waitFor { false }
     }

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
+import testing.pauseFrames
 import testing.root
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -87,7 +87,7 @@ class WatchTabTest {
             .edit().putString("CMS", server.url("/cms").toString()).commit()
         setSelectedTab(MainTab.Explore)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        ShadowChoreographer.setPostFrameCallbackDelay(16)
+        pauseFrames()
         frame()
         waitFor { false }
         assertFalse("Top videos" in texts())

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
+import testing.pauseFrames
 import play.PlayRoute
 import kotlin.coroutines.ContinuationInterceptor
 import androidx.lifecycle.ViewModelProvider
@@ -74,7 +74,7 @@ class MainActivityTest {
      * idle() would run them until the load ends; frames come every 16 ms of the looper's clock here.
      */
     private fun settle() {
-        ShadowChoreographer.setPostFrameCallbackDelay(16)
+        pauseFrames()
         val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
         (callback.get(AndroidUiDispatcher.Main[ContinuationInterceptor]) as Choreographer.FrameCallback).doFrame(System.nanoTime())
         // Results of background work (the game screen's sign-in check) come back on the main looper.
