@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,6 +17,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -38,8 +42,14 @@ class MatchCentreTabsTest {
         server.shutdown()
     }
 
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+
     @Test
-    fun aMatchLinkOpensTheMatchCentreWhoseInfoTabShowsTheMatchsDetails() {
+    fun aMatchLinkOpensTheMatchCentreWhoseInfoTabShowsTheMatchsDetailsAndTimelineTabItsTimelinePage() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = if (request.path!!.contains("/match/m1/summary")) {
                 MockResponse().setBody("""{"match":{"matchId":"m1","status":"COMPLETED","attendance":78000,""" +
@@ -52,14 +62,23 @@ class MatchCentreTabsTest {
         val intent = Intent(context, MainActivity::class.java).setData(Uri.parse("rwc25:///m1/b/t/h"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         fun texts() = nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        fun open(tab: String) = nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == tab } }
+            .let { title -> generateSequence(title) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         await { "27 - 12" in texts() }
         // The tabs over the match, the first page (line-ups) shown.
         assertTrue(texts().toString(), texts().containsAll(listOf("Line-ups", "Timeline", "Info", "Stats", "Insights")))
         assertTrue("Stade de France, Saint-Denis" !in texts())
-        nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Info" } }
-            .let { info -> generateSequence(info) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        open("Info")
         await { "Stade de France, Saint-Denis" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Venue", "Stade de France, Saint-Denis", "Attendance", "78,000")))
+        // The Timeline tab loads the match's timeline web page: the Prod site (no environment stored), the device's
+        // language, the light theme.
+        open("Timeline")
+        await { webView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
+        assertEquals(
+            "https://www.tournamentsite.example/2027/en/webviews/match-centre/m1?themeMode=light#timeline",
+            shadowOf(webView(activity.window.decorView)!!).lastLoadedUrl,
+        )
     }
 }
