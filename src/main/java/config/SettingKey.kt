@@ -6,4 +6,5 @@ package config
 enum class SettingKey {
     CMS,
     RUGBY_API,
+    WEBSITE,
 }

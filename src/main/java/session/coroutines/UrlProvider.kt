@@ -83,6 +83,6 @@ class UrlProvider constructor(
             Environment.Staging -> "tournament2025.staging.sitehost"
             Environment.Prod -> "tournamentsite"
         }
-        return "https://$subdomain$environment.example"
+        return baseUrlsRepo.resolveSetting(SettingKey.WEBSITE, "https://$subdomain$environment.example")
     }
 }

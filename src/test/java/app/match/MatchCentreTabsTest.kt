@@ -58,7 +58,8 @@ class MatchCentreTabsTest {
             } else MockResponse().setResponseCode(404)
         }
         val context = ApplicationProvider.getApplicationContext<Context>()
-        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("RUGBY_API", server.url("/api").toString()).commit()
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("RUGBY_API", server.url("/api").toString())
+            .putString("WEBSITE", server.url("/site").toString().trimEnd('/')).commit()
         val intent = Intent(context, MainActivity::class.java).setData(Uri.parse("rwc25:///m1/b/t/h"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         fun texts() = nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
@@ -72,12 +73,12 @@ class MatchCentreTabsTest {
         open("Info")
         await { "Stade de France, Saint-Denis" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Venue", "Stade de France, Saint-Denis", "Attendance", "78,000")))
-        // The Timeline tab loads the match's timeline web page: the Prod site (no environment stored), the device's
-        // language, the light theme.
+        // The Timeline tab loads the match's timeline web page from the site the WEBSITE setting names: the Prod
+        // path (no environment stored), the device's language, the light theme.
         open("Timeline")
         await { webView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
         assertEquals(
-            "https://www.tournamentsite.example/2027/en/webviews/match-centre/m1?themeMode=light#timeline",
+            server.url("/site").toString().trimEnd('/') + "/2027/en/webviews/match-centre/m1?themeMode=light#timeline",
             shadowOf(webView(activity.window.decorView)!!).lastLoadedUrl,
         )
     }
