@@ -1,13 +1,10 @@
 package app.fetch
 
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
 import app.entity.MatchStatus
-import app.garremex.GarreMexTeamUiEntity
 import app.garremex.GarreMexUiEntity
 import app.result2.Failure
 import app.result2.GenericError
-import com.telvidor.main.match_centre.screens.GarreMexViewModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -18,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The match centre's data source: a match's summary from a local rugby API. */
+/** The match centre's data source: the mapper's rules and a failed load (the match shown: MatchCentreTabsTest). */
 @RunWith(RobolectricTestRunner::class)
 class StatsRepositoryTest {
     private val server = MockWebServer().apply { start() }
@@ -28,30 +25,6 @@ class StatsRepositoryTest {
     fun stop() {
         shadowOf(Looper.getMainLooper()).idle()
         server.shutdown()
-    }
-
-    @Test
-    fun theMatchCentreShowsTheMatchOfItsRoute() {
-        server.enqueue(MockResponse().setBody("""{"match":{"matchId":"m1","eventPhase":"Pool A",""" +
-            """"venue":{"name":"Stade de France","city":"Paris"},"status":"COMPLETED","attendance":78000,""" +
-            """"teams":[{"id":"t1","name":"France","abbreviation":"FRA"},{"id":"t2","name":"Fiji"}],"scores":[27,12]},""" +
-            """"teams":[],"officials":[{"official":{"name":{"display":"A. Referee"}},"position":"Referee"}]}"""))
-        val viewModel = GarreMexViewModel(SavedStateHandle(mapOf("matchId" to "m1"))) { repository.fetchSummary(it, "en") }
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (!viewModel.state.isLoading) break
-            Thread.sleep(10)
-        }
-        assertEquals("/rugby/v3/match/m1/summary?language=en", server.takeRequest().path)
-        val match = viewModel.state.match!!
-        assertEquals("Stade de France, Paris", match.venue)
-        assertEquals(listOf("France", "Fiji"), match.teams.map { it.name })
-        assertEquals(GarreMexTeamUiEntity("t1", "", "France", "FRA", "", "", -1, -1), match.teams[0])
-        assertEquals(listOf(27, 12), match.scores)
-        assertEquals(MatchStatus.COMPLETED, match.status)
-        assertEquals("A. Referee", match.officialName)
-        assertEquals(78000, match.attendance)
-        assertEquals("t1", viewModel.homeTeamId)
     }
 
     @Test

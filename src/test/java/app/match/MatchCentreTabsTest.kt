@@ -54,7 +54,8 @@ class MatchCentreTabsTest {
             override fun dispatch(request: RecordedRequest) = if (request.path!!.contains("/match/m1/summary")) {
                 MockResponse().setBody("""{"match":{"matchId":"m1","status":"COMPLETED","attendance":78000,""" +
                     """"venue":{"name":"Stade de France","city":"Saint-Denis"},""" +
-                    """"teams":[{"id":"t1","name":"France"},{"id":"t2","name":"Fiji"}],"scores":[27,12]}}""")
+                    """"teams":[{"id":"t1","name":"France"},{"id":"t2","name":"Fiji"}],"scores":[27,12]},""" +
+                    """"officials":[{"official":{"name":{"display":"A. Referee"}},"position":"Referee"}]}""")
             } else MockResponse().setResponseCode(404)
         }
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -72,7 +73,7 @@ class MatchCentreTabsTest {
         assertTrue("Stade de France, Saint-Denis" !in texts())
         open("Info")
         await { "Stade de France, Saint-Denis" in texts() }
-        assertTrue(texts().toString(), texts().containsAll(listOf("Venue", "Stade de France, Saint-Denis", "Attendance", "78,000")))
+        assertTrue(texts().toString(), texts().containsAll(listOf("Venue", "Stade de France, Saint-Denis", "Referee", "A. Referee", "Attendance", "78,000")))
         // The Timeline tab loads the match's timeline web page from the site the WEBSITE setting names: the Prod
         // path (no environment stored), the device's language, the light theme.
         open("Timeline")
