@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import com.telvidor.main.buildlab.ui.screens.video.BlVideoViewModel
 import com.telvidor.main.main.MainActivity
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.await
+import testing.find
 
 /** The home graph (app/navigation2's ScreenActionDispatcher, index 6) in the main activity's host. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +33,6 @@ class HomeGraphTest {
         server.shutdown()
     }
 
-    /** The view models of [store] and, through the navigation's stores, of its destinations. */
-    private fun models(store: ViewModelStore): List<Any> = store.keys().map { store[it]!! }.flatMap { model ->
-        listOf<Any>(model) + (model.javaClass.declaredFields.find { it.name == "viewModelStores" }?.let { field ->
-            field.isAccessible = true
-            (field.get(model) as Map<*, *>).values.flatMap { models(it as ViewModelStore) }
-        } ?: emptyList())
-    }
-
     @Test
     fun aVideoLinkOpensTheHomeGraphsVideoScreenOnThatVideo() {
         server.enqueue(MockResponse().setBody("""{"id":7,"title":"Final","titleUrlSegment":"final","tags":[]}"""))
@@ -51,7 +43,7 @@ class HomeGraphTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         // The video destination's view model, from the activity's factory, reads the link's video.
-        val video = models(activity.viewModelStore).filterIsInstance<BlVideoViewModel>().single()
+        val video = find(activity.viewModelStore, BlVideoViewModel::class.java)!!
         await { video.state.player != null }
         assertEquals("Final", video.state.player!!.video.title)
         assertEquals("/cms/content/tournament/VIDEO/en/7", server.takeRequest().path)

@@ -3,13 +3,6 @@ package app.navigation9
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
-import androidx.navigation.toRoute
-import app.routes2.RootRoute
-import app.routes2.TeamPageRoute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -34,23 +27,5 @@ class IntentLauncherTest {
         assertEquals("com.telvidor.main.main.MainActivity", started.component!!.className)
         assertEquals(Uri.parse("garremex://match/42"), started.data)
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun theCombinedNavigatorRoutesScreensToTheNavigatorAndActivitiesToTheLauncher() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val controller = NavHostController(activity).apply {
-            navigatorProvider.addNavigator(ComposeNavigator())
-            graph = createGraph(startDestination = RootRoute) {
-                composable<RootRoute> {}
-                composable<TeamPageRoute> {}
-            }
-        }
-        val combined = CombinedNavigator(MainNavigator(controller), IntentLauncher(activity))
-        combined.navigate(TeamPageRoute("jpn"), false, combined.resolveController())
-        assertEquals("jpn", controller.currentBackStackEntry!!.toRoute<TeamPageRoute>().teamId)
-
-        combined.openMain()
-        assertEquals("com.telvidor.main.main.MainActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

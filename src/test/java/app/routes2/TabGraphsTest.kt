@@ -1,36 +1,22 @@
 package app.routes2
 
-import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
-import app.main.MainNamState
 import app.navigation.MainTab
 import app.tabs.selectedTabState
-import app.tabs.setSelectedTab
-import com.telvidor.main.main.MainActivity
-import com.telvidor.main.main.screens.MainNamViewModel
 import com.telvidor.main.watch.screens.WatchViewModel
 import java.time.Duration
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import remoteconfig.RemoteConfig
 import testing.find
 import testing.root
 
@@ -45,32 +31,12 @@ class TabGraphsTest {
     @get:org.junit.Rule
     val cms = testing.LocalCms()
 
-    private val server = MockWebServer()
-
-    @After
-    fun stop() {
-        shadowOf(Looper.getMainLooper()).idle()
-        System.clearProperty(RemoteConfig.ENVIRONMENT_PROPERTY)
-        server.shutdown()
-    }
+    @get:org.junit.Rule
+    val team = testing.FavouriteTeam()
 
     @Test
     fun theTeamAndWatchTabsOpenTheirGraphsFirstScreens() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
-                """{"event":{"id":"e7"},"teams":[{"id":"1","name":"Fiji","abbreviation":"FIJ"}]}""")
-        }
-        System.setProperty(RemoteConfig.ENVIRONMENT_PROPERTY, "e7")
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE)
-            .edit().putString("RUGBY_API", server.url("/api").toString()).putString("favorite_team", "1").commit()
-        setSelectedTab(MainTab.Explore)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val state = { ViewModelProvider(activity)[MainNamViewModel::class.java].state as MainNamState }
-        val deadline = System.currentTimeMillis() + 5000
-        while (state().favoriteTeam.name != "Fiji" && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val activity = team.launch()
         // The tab bar's five tabs, taken before the team screen adds its own tab row.
         val bar = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
             .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
