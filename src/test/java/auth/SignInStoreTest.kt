@@ -112,6 +112,7 @@ class SignInStoreTest {
     fun aSignInIsStoredEncryptedReadBackAndClearedBySignOut() = runBlocking {
         val application = RuntimeEnvironment.getApplication()
         val (authenticator, requests) = recordSignIns(application)
+        assertFalse(authenticator.authStore.sessionState.first()) // nothing stored yet
         SsoLoginLauncher(authenticator, 0).launch(Robolectric.buildActivity(Activity::class.java).get())
 
         requests.single().callback.onSuccess(result("access-1", "id-1"))

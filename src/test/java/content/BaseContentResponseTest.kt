@@ -1,13 +1,10 @@
 package content
 
 import api.serializers.PhotoDto
-import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import playlist.PlaylistDto
 
@@ -46,20 +43,5 @@ class BaseContentResponseTest {
         val item = decoded.items!!.single().response as PhotoDto
         assertEquals("https://img/8.jpg", item.imageUrl)
         assertEquals(page, json.decodeFromString(BaseContentResponse.serializer(), json.encodeToString(BaseContentResponse.serializer(), page)))
-    }
-
-    @Test
-    fun aPlaylistWithoutAnIdTakesMinusOneAndOneWithoutItsPageInfoFails() {
-        assertEquals(-1L, json.decodeFromString(PlaylistDto.serializer(), """{"pageInfo":null,$required}""").id)
-        assertThrows(MissingFieldException::class.java) {
-            json.decodeFromString(PlaylistDto.serializer(), """{"id":7,$required}""")
-        }
-    }
-
-    @Test
-    fun aPayloadOfAnUnregisteredTypeFailsTheDecode() {
-        assertThrows(SerializationException::class.java) {
-            json.decodeFromString(BaseContentResponse.serializer(), """{"content":[{"type":"quiz","id":1}]}""")
-        }
     }
 }

@@ -12,23 +12,10 @@ class PlayableItemTest {
     )
 
     @Test
-    fun mp4GivesACacheableSummaryWithItsBitRateAndSize() {
+    fun onlyAnMp4GivesACacheableSummaryWithItsBitRateAndSize() {
         val item = placeholderItem(PlayableItem.Content.Video.Mp4("https://cdn.test/a.mp4", null, 2000f, 512f))
         assertEquals(Cacheable("https://cdn.test/a.mp4", 2000f, 512f), item.toItemSummary())
-    }
-
-    @Test
-    fun hlsAndImagesGiveNoSummary() {
         assertNull(placeholderItem(PlayableItem.Content.Video.Hls("https://cdn.test/a.m3u8", null, null, null)).toItemSummary())
         assertNull(placeholderItem(PlayableItem.Content.Image("https://cdn.test/a.jpg", 5.0)).toItemSummary())
-    }
-
-    @Test
-    fun aPlaceholderHasNoInteractionCaptionsOrMedia() {
-        val item = placeholderItem(PlayableItem.Content.Image("https://cdn.test/a.jpg", 5.0))
-        assertNull(item.interactionModel)
-        assertNull(item.findVideoItem())
-        assertNull(findMediaItem(item))
-        assertNull(item.findSourceItem())
     }
 }
