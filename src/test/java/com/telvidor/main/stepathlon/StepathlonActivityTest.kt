@@ -5,8 +5,6 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import com.zenledor.model.SpikeStepsDataType
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -18,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.sendAndRead
 import remoteconfig.RemoteConfig
 import stepathloneffects.StepathlonEffect
 import stepathlonkit.OnLoadingStateChange
@@ -122,13 +121,6 @@ class StepathlonActivityTest {
         assertEquals(StepathlonState(false, null, true), viewModel.state)
         assertEquals(listOf<Any?>(true), handled)
 
-        Thread.sleep(310)
-        val effect = runBlocking {
-            val next = async(Dispatchers.Unconfined) { viewModel.events.first() }
-            viewModel.setAction(RemoteConfigDataUpdated)
-            idle()
-            next.await()
-        }
-        assertEquals(StepathlonEffect(12), effect)
+        assertEquals(StepathlonEffect(12), sendAndRead({ viewModel.setAction(RemoteConfigDataUpdated) }) { viewModel.events.first() })
     }
 }

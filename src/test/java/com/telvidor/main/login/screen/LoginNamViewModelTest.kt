@@ -13,11 +13,8 @@ import com.telvidor.main.main.MainActivity
 import config.Environment
 import dispatchers.DefaultDispatcherProvider
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.runBlocking
 import loginnam.LoginNavigator
 import loginnam.LoginStart
 import org.junit.After
@@ -28,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.sendAndRead
 
 /**
  * The sign-in start screen's view model on the app's B2C authenticator: going on opens the app's
@@ -50,16 +48,7 @@ class LoginNamViewModelTest {
         SsoLoginLauncher(authenticator, 0), SsoLoginLauncher(authenticator, 0), application.component.analyticsProvider(),
     )
 
-    private fun <T> send(action: ItemMarker, read: suspend () -> T): T {
-        // Actions within 300 ms of the last handled one are dropped.
-        Thread.sleep(310)
-        return runBlocking {
-            val result = async(Dispatchers.Unconfined) { read() }
-            viewModel.setAction(action)
-            shadowOf(Looper.getMainLooper()).idle()
-            result.await()
-        }
-    }
+    private fun <T> send(action: ItemMarker, read: suspend () -> T): T = sendAndRead({ viewModel.setAction(action) }, read)
 
     @After
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -6,18 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.main.MainNamState
 import com.telvidor.main.main.MainActivity
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import remoteconfig.RemoteConfig
 
 /**
  * The main screen's view model as MainActivity's factory builds it: the menu's teams come from the
@@ -29,24 +23,13 @@ class MainNamViewModelTest {
     @get:org.junit.Rule
     val cms = testing.LocalCms()
 
-    private val server = MockWebServer()
-
-    @After
-    fun stop() {
-        shadowOf(Looper.getMainLooper()).idle()
-        System.clearProperty(RemoteConfig.ENVIRONMENT_PROPERTY)
-        server.shutdown()
-    }
+    @get:org.junit.Rule
+    val rugbyApi = testing.LocalRugbyApi()
 
     @Test
     fun aFavouriteStoredByCodeBecomesItsTeamsId() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"event":{"id":"e7"},"teams":[""" +
-                """{"id":"2","name":"Wales","abbreviation":"WAL"},{"id":"1","name":"Fiji","abbreviation":"FIJ"}]}""")
-        }
-        System.setProperty(RemoteConfig.ENVIRONMENT_PROPERTY, "e7")
         val settings = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE)
-        settings.edit().putString("RUGBY_API", server.url("/api").toString()).putString("favorite_team", "fij").commit()
+        settings.edit().putString("favorite_team", "fij").commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         val viewModel = ViewModelProvider(activity)[MainNamViewModel::class.java]

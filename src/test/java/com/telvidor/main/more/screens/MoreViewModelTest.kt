@@ -1,14 +1,10 @@
 package com.telvidor.main.more.screens
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import config.Environment
 import com.telvidor.main.main.MainActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import moreeffects.MoreEffect
 import morescreen.MoreAction
 import morescreen.MoreState
@@ -18,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import testing.sendAndRead
 
 /**
  * The More menu's view model as MainActivity's factory builds it: it opens on the environment
@@ -39,14 +35,6 @@ class MoreViewModelTest {
         val state = viewModel.state as MoreState
         assertEquals(Environment.Dev, state.selectedEnvironmentText)
         assertEquals(Environment.Dev, state.currentEnvironmentText)
-        // Actions within 300 ms of the view model's start are dropped.
-        Thread.sleep(310)
-        val effect = runBlocking {
-            val next = async(Dispatchers.Unconfined) { viewModel.events.first() }
-            viewModel.dispatch(MoreAction.ClickHelp)
-            shadowOf(Looper.getMainLooper()).idle()
-            next.await()
-        }
-        assertEquals(MoreEffect(21), effect)
+        assertEquals(MoreEffect(21), sendAndRead({ viewModel.dispatch(MoreAction.ClickHelp) }) { viewModel.events.first() })
     }
 }

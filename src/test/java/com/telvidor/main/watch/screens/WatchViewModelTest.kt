@@ -1,7 +1,6 @@
 package com.telvidor.main.watch.screens
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import auth.B2cAuthenticator
 import auth.recordSignIns
@@ -11,20 +10,16 @@ import com.microsoft.identity.client.Prompt
 import com.telvidor.main.app.PulseliveApplication
 import com.telvidor.main.main.MainActivity
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testing.sendAndRead
 import watch.LaunchSso
 import watch.ShowProvider
-import watch.WatchEvent
 
 /**
  * The Watch tab's view model as MainActivity's factory builds it: sign-in goes through the app's
@@ -35,18 +30,6 @@ import watch.WatchEvent
 class WatchViewModelTest {
     @get:org.junit.Rule
     val cms = testing.LocalCms()
-
-
-    private fun <T> WatchViewModel.send(event: WatchEvent, read: suspend () -> T): T {
-        // Actions within 300 ms of the last handled one are dropped.
-        Thread.sleep(310)
-        return runBlocking {
-            val result = async(Dispatchers.Unconfined) { read() }
-            setAction(event)
-            shadowOf(Looper.getMainLooper()).idle()
-            result.await()
-        }
-    }
 
     private lateinit var requests: MutableList<AcquireTokenParameters>
 
@@ -63,7 +46,7 @@ class WatchViewModelTest {
     @Test
     fun aGuestSignsInAndTheProviderPageIsHandedBack() {
         val (activity, viewModel) = open(null)
-        viewModel.send(LaunchSso(activity)) { }
+        sendAndRead({ viewModel.setAction(LaunchSso(activity)) }) { }
 
         val request = requests.single()
         assertSame(activity, request.activity)
@@ -74,7 +57,7 @@ class WatchViewModelTest {
         )
         assertEquals(listOf("YOUR_PROD_API_SCOPE"), request.scopes)
 
-        assertEquals(WatchCallbacks.ShowProvider, viewModel.send(ShowProvider) { viewModel.events.first() })
+        assertEquals(WatchCallbacks.ShowProvider, sendAndRead({ viewModel.setAction(ShowProvider) }) { viewModel.events.first() })
     }
 
     @Test
@@ -82,7 +65,7 @@ class WatchViewModelTest {
         val (activity, viewModel) = open("Staging")
         val authenticator = (activity.application as PulseliveApplication).component.ssoUserRepository() as B2cAuthenticator
         authenticator.scope = listOf(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IAccount::class.java)) { _, _, _ -> null } as IAccount)
-        viewModel.send(LaunchSso(activity)) { }
+        sendAndRead({ viewModel.setAction(LaunchSso(activity)) }) { }
 
         val request = requests.single()
         assertEquals(Prompt.WHEN_REQUIRED, request.prompt)

@@ -1,24 +1,16 @@
 package com.telvidor.main.onboarding.screens.favoriteTeam
 
-import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.telvidor.main.R
 import com.telvidor.main.main.MainActivity
-import androidx.test.core.app.ApplicationProvider
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
-import okhttp3.mockwebserver.MockWebServer
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import remoteconfig.RemoteConfig
 
 /**
  * The favourite-team screen's view model as MainActivity's factory builds it: the event's teams
@@ -29,29 +21,15 @@ class FavoriteTeamViewModelTest {
     @get:org.junit.Rule
     val cms = testing.LocalCms()
 
-    private val server = MockWebServer()
-
-    @After
-    fun stop() {
-        shadowOf(Looper.getMainLooper()).idle()
-        System.clearProperty(RemoteConfig.ENVIRONMENT_PROPERTY)
-        server.shutdown()
-    }
+    @get:org.junit.Rule
+    val rugbyApi = testing.LocalRugbyApi()
 
     @Test
     fun theEventsTeamsLoadFromTheRugbyApi() {
-        // Every request (the main screen's menu asks for the same teams) gets the teams.
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"event":{"id":"e7"},"teams":[""" +
-                """{"id":"2","name":"Wales","abbreviation":"WAL"},{"id":"1","name":"Fiji","abbreviation":"FIJ"}]}""")
-        }
-        System.setProperty(RemoteConfig.ENVIRONMENT_PROPERTY, "e7")
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-            .putString("RUGBY_API", server.url("/api").toString()).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         val viewModel = ViewModelProvider(activity)[FavoriteTeamViewModel::class.java]
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val request = rugbyApi.server.takeRequest(5, TimeUnit.SECONDS)!!
         val deadline = System.currentTimeMillis() + 5000
         while (viewModel.state.isLoading && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)

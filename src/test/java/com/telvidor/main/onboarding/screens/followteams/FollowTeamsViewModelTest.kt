@@ -1,19 +1,15 @@
 package com.telvidor.main.onboarding.screens.followteams
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.follow.FollowTeamsEvent
 import com.telvidor.main.main.MainActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testing.sendAndRead
 
 /**
  * The follow-teams screen's view model as MainActivity's factory builds it: its analytics log
@@ -25,16 +21,7 @@ class FollowTeamsViewModelTest {
     val cms = testing.LocalCms()
 
 
-    private fun FollowTeamsViewModel.next(event: FollowTeamsEvent): Any? {
-        // Actions within 300 ms of the last handled one are dropped.
-        Thread.sleep(310)
-        return runBlocking {
-            val result = async(Dispatchers.Unconfined) { events.first() }
-            setAction(event)
-            shadowOf(Looper.getMainLooper()).idle()
-            result.await()
-        }
-    }
+    private fun FollowTeamsViewModel.next(event: FollowTeamsEvent): Any? = sendAndRead({ setAction(event) }) { events.first() }
 
     @Test
     fun theScreenIsLoggedAndItsEventsLeadOnAndBack() {

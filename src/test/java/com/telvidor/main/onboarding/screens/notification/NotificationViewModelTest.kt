@@ -18,10 +18,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import remoteconfig.RemoteConfig
 
 /**
  * The onboarding's notification step as MainActivity's factory builds it: it resets the stored
@@ -44,20 +39,15 @@ class NotificationViewModelTest {
     @get:org.junit.Rule
     val cms = testing.LocalCms()
 
-    private val server = MockWebServer()
+    @get:org.junit.Rule
+    val rugbyApi = testing.LocalRugbyApi()
+
     private lateinit var activity: MainActivity
 
     @Before
     fun start() {
-        // Every request (the main screen's menu asks for the same teams) gets the teams.
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"event":{"id":"e7"},"teams":[""" +
-                """{"id":"2","name":"Wales","abbreviation":"WAL"},{"id":"1","name":"Fiji","abbreviation":"FIJ"}]}""")
-        }
-        System.setProperty(RemoteConfig.ENVIRONMENT_PROPERTY, "e7")
         System.setProperty("remoteconfig.androidMinRequiredVersion", "3.1.0")
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-            .putString("RUGBY_API", server.url("/api").toString())
             .putString("favorite_team", "1")
             .putInt("notification_permission", 4).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -66,9 +56,7 @@ class NotificationViewModelTest {
     @After
     fun stop() {
         shadowOf(Looper.getMainLooper()).idle()
-        System.clearProperty(RemoteConfig.ENVIRONMENT_PROPERTY)
         System.clearProperty("remoteconfig.androidMinRequiredVersion")
-        server.shutdown()
     }
 
     @Test

@@ -6,10 +6,7 @@ import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.telvidor.main.main.MainActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -19,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.sendAndRead
 import ui.events.OnBackClickedEvent
 import ui.events.OnRefreshEvent
 import ui.events.PromoState
@@ -66,13 +64,6 @@ class PromoViewModelTest {
     @Test
     fun backGoesToTheScreen() {
         val viewModel = viewModel()
-        Thread.sleep(310)
-        val event = runBlocking {
-            val next = async(Dispatchers.Unconfined) { viewModel.events.first() }
-            viewModel.setAction(OnBackClickedEvent.INSTANCE)
-            idle()
-            next.await()
-        }
-        assertEquals(Unit, event)
+        assertEquals(Unit, sendAndRead({ viewModel.setAction(OnBackClickedEvent.INSTANCE) }) { viewModel.events.first() })
     }
 }

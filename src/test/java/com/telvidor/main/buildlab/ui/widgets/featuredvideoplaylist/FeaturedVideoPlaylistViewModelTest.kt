@@ -8,10 +8,8 @@ import com.pl.library.sso.core.concurrency.DispatcherProvider
 import com.telvidor.main.main.MainActivity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.sendAndRead
 import playlist.PlaylistCardClicked
 import playlist.PlaylistIndexSelected
 
@@ -68,13 +67,6 @@ class FeaturedVideoPlaylistViewModelTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[FeaturedVideoPlaylistViewModel::class.java]
         idle()
-        Thread.sleep(310)
-        val event = runBlocking {
-            val next = async(Dispatchers.Unconfined) { viewModel.events.first() }
-            viewModel.setAction(PlaylistCardClicked)
-            idle()
-            next.await()
-        }
-        assertEquals(InternalPlaylistEvent.Navigate(PlaylistCardClicked), event)
+        assertEquals(InternalPlaylistEvent.Navigate(PlaylistCardClicked), sendAndRead({ viewModel.setAction(PlaylistCardClicked) }) { viewModel.events.first() })
     }
 }

@@ -1,16 +1,12 @@
 package com.telvidor.main.common.base.webview.rwcWebViewscreen
 
-import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.main.ScreenFactory
 import com.telvidor.main.main.MainActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import melvario.MelvaRioAction
 import melvario.MelvaRioState
 import org.junit.Assert.assertEquals
@@ -18,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testing.sendAndRead
 
 /**
  * The web view screen's view model as MainActivity's factory builds it for the Main route: it
@@ -39,14 +35,6 @@ class MelvaRioViewModelTest {
         val viewModel = ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[MelvaRioViewModel::class.java]
         assertEquals(MelvaRioState("https://www.example.org/webviews/bar-finder"), viewModel.state)
 
-        // Actions within 300 ms of the view model's creation are dropped.
-        Thread.sleep(310)
-        val event = runBlocking {
-            val next = async(Dispatchers.Unconfined) { viewModel.events.first() }
-            viewModel.setAction(MelvaRioAction.Default)
-            shadowOf(Looper.getMainLooper()).idle()
-            next.await()
-        }
-        assertEquals(ScreenFactory.NavigateUp, event)
+        assertEquals(ScreenFactory.NavigateUp, sendAndRead({ viewModel.setAction(MelvaRioAction.Default) }) { viewModel.events.first() })
     }
 }

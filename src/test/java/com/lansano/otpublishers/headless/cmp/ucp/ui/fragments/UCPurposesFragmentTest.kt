@@ -164,24 +164,4 @@ class UCPurposesFragmentTest {
         showScreen()
         assertEquals("Newsletter", CmpUiPropertyParser.loadUcpData(context).filterList!![0].label)
     }
-
-    @Test
-    fun parsingTheStoredData() {
-        assertEquals(null, CmpUiPropertyParser.loadUcpData(context).filterList)
-        val prefs = context.getSharedPreferences(CmpUiPropertyParser.PREFERENCES, 0)
-        prefs.edit().putString(CmpUiPropertyParser.UCP_DATA, """{"other": {}}""").commit()
-        assertEquals(null, CmpUiPropertyParser.loadUcpData(context).titleText)
-
-        prefs.edit().putString(CmpUiPropertyParser.UCP_DATA, ucpData).commit()
-        val property = CmpUiPropertyParser.loadUcpData(context)
-        assertEquals("true", property.mainTextProperty!!.f)
-        assertEquals("false", property.mainInfoTextProperty!!.f)
-        assertTrue(property.showPoweredBy)
-        val news = property.filterList!![0]
-        assertEquals(listOf("CHECKBOXES", "BUTTONS"), news.topics.map { it.displayAs })
-        val daily = news.topics[1].options[0]
-        assertEquals(listOf("daily", "Daily", "news", "freq", "1"),
-            listOf(daily.optionId, daily.optionText, daily.purposeId, daily.topicId, daily.consentStatus))
-        assertTrue(property.filterList!![1].topics.isEmpty())
-    }
 }

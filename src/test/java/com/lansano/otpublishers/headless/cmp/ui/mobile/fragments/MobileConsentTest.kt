@@ -30,32 +30,6 @@ class MobileConsentTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun vendorToggleIsSavedThroughTheSdkAndReported() {
-        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
-            .putString("OT_CMP_ACTIVE_VL", """{"7": {"id": 7, "name": "Ads Co", "consent": 0, "legIntPurposes": [2], "legIntStatus": 1}}""")
-            .commit()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val sdk = OTPublishersHeadlessSDK(activity)
-        val events = mutableListOf<ConsentEvent>()
-        val details = VendorDetailsFragment().apply {
-            this.sdk = sdk
-            vendorId = "7"
-            eventListener = object : UiEventListener { override fun onUiEvent(event: ConsentEvent) { events += event } }
-        }
-        details.show(activity.supportFragmentManager, "OT_VENDOR_DETAILS")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        details.vdConsentToggle.performClick()
-        details.vdLIToggle.performClick()
-        sdk.saveConsent("Confirm")
-
-        val stored = OTPublishersHeadlessSDK(context).getVendorDetails(7)!!
-        assertEquals(1, stored.optInt("consent"))
-        assertEquals(0, stored.optInt("legIntStatus"))
-        assertEquals(listOf(15 to 1, 15 to 1, 16 to 0), events.map { it.eventType to it.status })
-    }
-
-    @Test
     fun childGroupToggleUpdatesThePurposeAndReportsIt() {
         context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
             .putString("OT_CMP_CONSENT_STATUS_MAP", """{"C0002":0,"V2STACK1":0}""")

@@ -143,6 +143,23 @@ class TvConsentFragmentTest {
         }
     }
 
+    /** The banner's Manage button, then the first group's row: its pane, whose switch takes the focus once it resumed. */
+    private fun openFirstGroup(): GroupDetailFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OTPublishersHeadlessSDK(activity).showBannerUI(activity)
+        val container = activity.supportFragmentManager.await<TvConsentFragment>("OT_TV_CONTAINER")
+        container.bannerFragment!!.requireView().findViewById<Button>(R.id.btn_manage_pref_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = container.preferenceCenterFragment!!
+        list.requireView().findViewById<RecyclerView>(R.id.tv_grp_list).rowAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = list.childFragmentManager.findFragmentById(R.id.ot_pc_detail_container) as GroupDetailFragment
+        // The click moves the focus into the pane once it resumed: to the group's switch.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(true, detail.requireView().findViewById<View>(R.id.ot_tv_group_detail_consent).isFocused)
+        return detail
+    }
+
     @Test
     fun preferenceCentreGroupOpensItsIabIllustrations() {
         context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
@@ -152,19 +169,7 @@ class TvConsentFragmentTest {
             .putString("OT_CMP_PC_GROUPS", """[{"groupId": "1", "groupName": "Store information",
                 "iabIllustrations": ["A shop keeps your visits.", "A site reads them back."]}]""")
             .commit()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        OTPublishersHeadlessSDK(activity).showBannerUI(activity)
-        val container = activity.supportFragmentManager.await<TvConsentFragment>("OT_TV_CONTAINER")
-        container.bannerFragment!!.requireView().findViewById<Button>(R.id.btn_manage_pref_tv).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = container.preferenceCenterFragment!!
-        list.requireView().findViewById<RecyclerView>(R.id.tv_grp_list).rowAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val detail = list.childFragmentManager.findFragmentById(R.id.ot_pc_detail_container) as GroupDetailFragment
-        // The click moves the focus into the pane once it resumed: to the group's switch.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals(true, detail.requireView().findViewById<View>(R.id.ot_tv_group_detail_consent).isFocused)
+        val detail = openFirstGroup()
         detail.requireView().findViewById<Button>(R.id.list_of_policy_link_tv).performClick()
         val illustrations = detail.childFragmentManager.await<IabIllustrationDetailsFragment>("right_docked_dialog")
         assertEquals("Store information", illustrations.tvCategoryDesc.text.toString())
@@ -184,18 +189,7 @@ class TvConsentFragmentTest {
             .putString("OT_CMP_CONSENT_STATUS_MAP", """{"C0002":0,"C0007":0}""")
             .putString("OT_CMP_SDK_IDS", """{"s1":1}""")
             .commit()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        OTPublishersHeadlessSDK(activity).showBannerUI(activity)
-        val container = activity.supportFragmentManager.await<TvConsentFragment>("OT_TV_CONTAINER")
-        container.bannerFragment!!.requireView().findViewById<Button>(R.id.btn_manage_pref_tv).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = container.preferenceCenterFragment!!
-        list.requireView().findViewById<RecyclerView>(R.id.tv_grp_list).rowAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val detail = list.childFragmentManager.findFragmentById(R.id.ot_pc_detail_container) as GroupDetailFragment
-        // The click moves the focus into the pane once it resumed: to the group's switch.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals(true, detail.requireView().findViewById<View>(R.id.ot_tv_group_detail_consent).isFocused)
+        val detail = openFirstGroup()
         detail.requireView().findViewById<RecyclerView>(R.id.tv_subgroup_list).rowAt(0).performClick()
 
         val sheet = detail.childFragmentManager.await<TvGroupDetailFragment>("OT_GROUP_DETAIL")
