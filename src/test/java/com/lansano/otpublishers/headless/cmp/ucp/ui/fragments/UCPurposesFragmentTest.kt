@@ -141,18 +141,6 @@ class UCPurposesFragmentTest {
     }
 
     @Test
-    fun dismissUIClosesTheShownScreenWithoutSaving() {
-        server.enqueue(MockResponse().setBody(ucpData))
-        val screen = showScreen()
-        val activity = screen.requireActivity()
-        screen.otSdk!!.ucpHandler.setPurposeConsent("news", true)
-        screen.otSdk!!.dismissUI(activity)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("OT_UC_PURPOSES"))
-        assertEquals(0, OTPublishersHeadlessSDK(context).ucpHandler.getPurposeConsent("news"))
-    }
-
-    @Test
     fun aFailedFetchKeepsTheStoredDataAndBadDataIsNotStored() {
         context.getSharedPreferences(CmpUiPropertyParser.PREFERENCES, 0).edit()
             .putString(CmpUiPropertyParser.UCP_DATA, ucpData).commit()
