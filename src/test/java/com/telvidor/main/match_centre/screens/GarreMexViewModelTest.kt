@@ -4,11 +4,8 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.dispatch4.GarreMexSuspendLambda
 import app.entity.MatchStatus
-import app.garremex.GarreMexTeamUiEntity
 import app.garremex.GarreMexUiEntity
-import app.result2.Failure
 import app.result2.GenericError
-import app.result2.LoadResult
 import app.result2.Success
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,33 +45,6 @@ class GarreMexViewModelTest {
     }
 
     @Test
-    fun theMatchOfTheRouteIsLoadedAndAFailedRefreshShowsTheError() {
-        val match = GarreMexUiEntity(
-            matchId = "m1",
-            teams = listOf(GarreMexTeamUiEntity("t1", "", "England", "ENG", "gb", "", 0, 0)),
-            status = MatchStatus.COMPLETED,
-        )
-        val asked = mutableListOf<String>()
-        var answer: LoadResult<GarreMexUiEntity> = Success(match)
-        val viewModel = GarreMexViewModel(SavedStateHandle(mapOf("matchId" to "m1", "tournamentId" to "42"))) { id ->
-            synchronized(asked) { asked += id }
-            answer
-        }
-        waitFor { !viewModel.state.isLoading }
-        assertEquals(match, viewModel.state.match)
-        assertNull(viewModel.state.error)
-        assertEquals("t1", viewModel.homeTeamId)
-        assertEquals("rugby_tournament:42", viewModel.tournamentId)
-
-        answer = Failure(GenericError)
-        // The match centre's refresh lambda, as the screen's pull and the live timer run it.
-        GarreMexSuspendLambda(viewModel, null, 0).invoke(null)
-        waitFor { viewModel.state.error != null }
-        assertEquals(GenericError, viewModel.state.error)
-        assertEquals(listOf("m1", "m1"), synchronized(asked) { asked.toList() })
-    }
-
-    @Test
     fun aLiveMatchRefreshesAfterAMinuteAndOneOnAnotherDayDoesNot() {
         fun askedAfterAMinute(match: GarreMexUiEntity): Int {
             val asked = mutableListOf<String>()
@@ -94,16 +64,28 @@ class GarreMexViewModelTest {
     }
 
     @Test
-    fun theFactoryLoadsTheMatchFromTheRugbyApiOfTheSettings() {
+    fun theFactoryLoadsTheMatchFromTheRugbyApiOfTheSettingsAndAFailedRefreshShowsTheError() {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"match":{"matchId":"m1","status":"COMPLETED","teams":[{"id":"t1","name":"France"}]}}"""))
+        server.enqueue(MockResponse().setResponseCode(500))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("RUGBY_API", server.url("/api").toString().trimEnd('/')).commit()
-        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply { set(DEFAULT_ARGS_KEY, bundleOf("matchId" to "m1")) }
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
+            set(DEFAULT_ARGS_KEY, bundleOf("matchId" to "m1", "tournamentId" to "42"))
+        }
         val viewModel = ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[GarreMexViewModel::class.java]
         waitFor { !viewModel.state.isLoading }
         assertEquals("/api/rugby/v3/match/m1/summary?language=en", server.takeRequest().path)
         assertEquals(listOf("France"), viewModel.state.match!!.teams.map { it.name })
+        assertNull(viewModel.state.error)
+        assertEquals("t1", viewModel.homeTeamId)
+        assertEquals("rugby_tournament:42", viewModel.tournamentId)
+
+        // The match centre's refresh lambda, as the screen's pull and the live timer run it.
+        GarreMexSuspendLambda(viewModel, null, 0).invoke(null)
+        waitFor { viewModel.state.error != null }
+        assertEquals(GenericError, viewModel.state.error)
+        assertEquals(2, server.requestCount)
         server.shutdown()
     }
 }
