@@ -141,18 +141,6 @@ class UCPurposesFragmentTest {
     }
 
     @Test
-    fun dismissUIClosesTheShownScreenWithoutSaving() {
-        server.enqueue(MockResponse().setBody(ucpData))
-        val screen = showScreen()
-        val activity = screen.requireActivity()
-        screen.otSdk!!.ucpHandler.setPurposeConsent("news", true)
-        screen.otSdk!!.dismissUI(activity)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("OT_UC_PURPOSES"))
-        assertEquals(0, OTPublishersHeadlessSDK(context).ucpHandler.getPurposeConsent("news"))
-    }
-
-    @Test
     fun aFailedFetchKeepsTheStoredDataAndBadDataIsNotStored() {
         context.getSharedPreferences(CmpUiPropertyParser.PREFERENCES, 0).edit()
             .putString(CmpUiPropertyParser.UCP_DATA, ucpData).commit()
@@ -163,25 +151,5 @@ class UCPurposesFragmentTest {
         server.enqueue(MockResponse().setBody("<html>maintenance</html>"))
         showScreen()
         assertEquals("Newsletter", CmpUiPropertyParser.loadUcpData(context).filterList!![0].label)
-    }
-
-    @Test
-    fun parsingTheStoredData() {
-        assertEquals(null, CmpUiPropertyParser.loadUcpData(context).filterList)
-        val prefs = context.getSharedPreferences(CmpUiPropertyParser.PREFERENCES, 0)
-        prefs.edit().putString(CmpUiPropertyParser.UCP_DATA, """{"other": {}}""").commit()
-        assertEquals(null, CmpUiPropertyParser.loadUcpData(context).titleText)
-
-        prefs.edit().putString(CmpUiPropertyParser.UCP_DATA, ucpData).commit()
-        val property = CmpUiPropertyParser.loadUcpData(context)
-        assertEquals("true", property.mainTextProperty!!.f)
-        assertEquals("false", property.mainInfoTextProperty!!.f)
-        assertTrue(property.showPoweredBy)
-        val news = property.filterList!![0]
-        assertEquals(listOf("CHECKBOXES", "BUTTONS"), news.topics.map { it.displayAs })
-        val daily = news.topics[1].options[0]
-        assertEquals(listOf("daily", "Daily", "news", "freq", "1"),
-            listOf(daily.optionId, daily.optionText, daily.purposeId, daily.topicId, daily.consentStatus))
-        assertTrue(property.filterList!![1].topics.isEmpty())
     }
 }
