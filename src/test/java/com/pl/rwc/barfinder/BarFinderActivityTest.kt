@@ -19,14 +19,13 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import testing.RwcApiTest
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -38,13 +37,12 @@ import testing.await
  * bars (the age check) leads to the map, where the bar finder opens from then on.
  */
 @RunWith(RobolectricTestRunner::class)
-class BarFinderActivityTest {
+class BarFinderActivityTest : RwcApiTest() {
 
-    private val server = MockWebServer()
     private val answer = CountDownLatch(1)
 
     @Before
-    fun startServer() {
+    fun serve() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 answer.await(10, TimeUnit.SECONDS)
@@ -57,15 +55,6 @@ class BarFinderActivityTest {
                 )
             }
         }
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

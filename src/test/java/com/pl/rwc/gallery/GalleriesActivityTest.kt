@@ -3,7 +3,6 @@ package com.pl.rwc.gallery
 import com.pl.rwc.gallery.index.GalleriesIndexFragment
 import com.pl.rwc.gallery.landing.GalleriesLandingFragment
 import testing.shows
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telvidor.main.R
@@ -13,17 +12,15 @@ import featured.FeaturedGalleryItem
 import images.GalleryImageItem
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import testing.RwcApiTest
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.await
 
 /**
@@ -31,12 +28,10 @@ import testing.await
  * featured; a tapped gallery opens its images.
  */
 @RunWith(RobolectricTestRunner::class)
-class GalleriesActivityTest {
-
-    private val server = MockWebServer()
+class GalleriesActivityTest : RwcApiTest() {
 
     @Before
-    fun startServer() {
+    fun serve() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val url = request.requestUrl!!
@@ -57,15 +52,6 @@ class GalleriesActivityTest {
                 )
             }
         }
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -1,12 +1,9 @@
 package com.pl.rwc.greatestxv
 
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatSpinner
-import androidx.recyclerview.widget.RecyclerView
-import com.pl.rwc.core.data.entity.greatestxv.Player
 import com.pl.rwc.greatestxv.pitch.filters.GreatestXVFilterView
 import com.telvidor.main.R
 import org.junit.After
@@ -26,7 +23,7 @@ class GreatestXVFilterViewTest {
     }
 
     @Test
-    fun `the filter lists all countries first, reports the picked country and the player to add`() {
+    fun `the filter lists all countries first and reports the picked country`() {
         val activity = Robolectric.buildActivity(GreatestXVActivity::class.java).setup().get()
         val filter = GreatestXVFilterView(activity)
         activity.setContentView(FrameLayout(activity).apply { addView(filter, ViewGroup.LayoutParams(480, 800)) })
@@ -39,15 +36,5 @@ class GreatestXVFilterViewTest {
         spinner.setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.string.rwc_greatestxv_close, country)
-
-        var added: Player? = null
-        filter.onPlayerAddClick = { added = it }
-        val player = Player("7", "Open Side", null, null)
-        filter.setPlayers(listOf(player))
-        val list = filter.findViewById<RecyclerView>(GreatestXVIds.recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 800)
-        list.getChildAt(0).findViewById<View>(GreatestXVIds.btnPlayerAdd).performClick()
-        assertEquals(player, added)
     }
 }

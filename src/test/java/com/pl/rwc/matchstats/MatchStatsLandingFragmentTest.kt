@@ -1,6 +1,5 @@
 package com.pl.rwc.matchstats
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -13,15 +12,13 @@ import com.telvidor.main.R
 import com.xwray.groupie.GroupAdapter
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testing.RwcApiTest
 import testing.await
 
 /**
@@ -29,16 +26,7 @@ import testing.await
  * match's header from its stats, and a page a stat ranking both teams' players, its leader on top.
  */
 @RunWith(RobolectricTestRunner::class)
-class MatchStatsLandingFragmentTest {
-
-    private val server = MockWebServer()
-
-    @After
-    fun stopServer() {
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+class MatchStatsLandingFragmentTest : RwcApiTest() {
 
     @Test
     fun showsTheMatchAndItsPlayersRankedByTheStat() {
@@ -52,8 +40,6 @@ class MatchStatsLandingFragmentTest {
                                  {"playerStats":[{"player":{"id":"2","name":{"display":"Handre Pollard"}},"stats":{"Points":22}}]}]}"""
                 )
         }
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
         val activity = Robolectric.buildActivity(ArchiveActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, MatchStatsLandingFragment().apply { arguments = bundleOf("match_id" to 24L) })

@@ -9,9 +9,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Before
 import testing.await
 import org.junit.Assert.assertEquals
@@ -20,6 +18,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testing.RwcApiTest
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,27 +28,17 @@ import androidx.navigation.findNavController
 import com.telvidor.main.predictor.R
 
 @RunWith(RobolectricTestRunner::class)
-class PredictorActivityTest {
+class PredictorActivityTest : RwcApiTest() {
 
-    private val server = MockWebServer()
     private var standings = MockResponse().setBody(STANDINGS)
 
     @Before
-    fun startServer() {
+    fun serve() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
                 if (request.requestUrl!!.encodedPath == "/rugby/event/2023/standings") standings
                 else MockResponse().setResponseCode(404)
         }
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
     }
 
     private fun openStages(): PredictorActivity {
@@ -76,21 +65,15 @@ class PredictorActivityTest {
     private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
     @Test
-    fun `the predictor opens on its landing, with its toolbar as the action bar`() {
+    fun `the landing (its toolbar the action bar) opens the stage host on the pools stage, and back from the pools returns to it`() {
         val activity = Robolectric.buildActivity(PredictorActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals("Get started", activity.requireViewById<RwcButton>(PredictorIds.btnGetStarted).textView.text.toString())
         assertNotNull(activity.supportActionBar)
         assertNull(PredictorHelper.stageView(activity))
-    }
 
-    @Test
-    fun `Get started opens the stage host on the pools stage, and back from the pools returns to the landing`() {
-        val activity = Robolectric.buildActivity(PredictorActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        activity.requireViewById<RwcButton>(PredictorIds.btnGetStarted).performClick()
+        val getStarted = activity.requireViewById<RwcButton>(PredictorIds.btnGetStarted)
+        assertEquals("Get started", getStarted.textView.text.toString())
+        getStarted.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNotNull(PredictorHelper.stageView(activity))

@@ -46,26 +46,14 @@ class Rwc23ScreensTest : MainTabTest() {
     }
 
     @Test
-    fun `the teams list shows the world rankings`() {
-        server.enqueue(MockResponse().setBody(
-            """{"entries":[{"pos":1,"pts":92.5,"team":{"id":"37","name":"Ireland"}},{"pos":2,"pts":91.1,"team":{"id":"39","name":"South Africa"}}]}"""
-        ))
-        val activity = open(R.id.rwc23TeamsLandingFragment)
-
-        assertTrue(activity.shows<Rwc23TeamsLandingFragment>())
-        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
-        await { list.adapter?.itemCount == 2 }
-        assertEquals("South Africa", list.text(1, R.id.tvTeamName))
-        assertEquals("/rugby/rankings/mru", server.takeRequest().requestUrl!!.encodedPath)
-    }
-
-    @Test
-    fun `a tapped team opens its page in the web view`() {
+    fun `the teams list shows the world rankings, and a tapped team opens its page in the web view`() {
         server.enqueue(MockResponse().setBody("""{"entries":[{"pos":1,"pts":92.5,"team":{"id":"37","name":"Ireland"}}]}"""))
         val activity = open(R.id.rwc23TeamsLandingFragment)
+        assertTrue(activity.shows<Rwc23TeamsLandingFragment>())
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         await { list.adapter?.itemCount == 1 }
-        list.text(0, R.id.tvTeamName)
+        assertEquals("Ireland", list.text(0, R.id.tvTeamName))
+        assertEquals("/rugby/rankings/mru", server.takeRequest().requestUrl!!.encodedPath)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -9,12 +9,10 @@ import com.pl.rwc.stats.fulltable.player.PlayerStatsTableFragment
 import com.pl.rwc.stats.fulltable.team.TeamStatsTableFragment
 import com.telvidor.main.R
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
+import testing.RwcApiTest
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,21 +22,7 @@ import testing.shows
 
 /** The stats' full tables, destinations of the main graph: the leader in the header, the others ranked below. */
 @RunWith(RobolectricTestRunner::class)
-class StatsTablesTest {
-
-    private val server = MockWebServer()
-
-    @Before
-    fun startServer() {
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
-    }
+class StatsTablesTest : RwcApiTest() {
 
     private fun open(destination: Int, vararg args: Pair<String, Any>): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

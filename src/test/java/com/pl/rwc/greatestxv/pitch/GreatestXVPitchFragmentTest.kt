@@ -14,13 +14,12 @@ import com.pl.rwc.greatestxv.GreatestXVIds
 import com.pl.rwc.greatestxv.pitch.playerInfo.GreatestXVPlayerInfoDialogFragment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import testing.RwcApiTest
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,27 +27,17 @@ import org.robolectric.Shadows.shadowOf
 import testing.await
 
 @RunWith(RobolectricTestRunner::class)
-class GreatestXVPitchFragmentTest {
+class GreatestXVPitchFragmentTest : RwcApiTest() {
 
-    private val server = MockWebServer()
     private var squads = SQUADS
 
     @Before
-    fun startServer() {
+    fun serve() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
                 if (request.requestUrl!!.encodedPath == "/rugby/event/2023/squads") MockResponse().setBody(squads)
                 else MockResponse().setResponseCode(404)
         }
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        shadowOf(Looper.getMainLooper()).idle()
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
     }
 
     @Test
@@ -83,6 +72,9 @@ class GreatestXVPitchFragmentTest {
         row.requireViewById<View>(GreatestXVIds.btnPlayerRemove).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("15 more players required", required.text.toString())
+        assertEquals(View.GONE, slot.requireViewById<View>(GreatestXVIds.tvName).visibility)
+        assertEquals("Prop", slot.requireViewById<TextView>(GreatestXVIds.tvPositionLabel).text.toString())
+        assertEquals(View.VISIBLE, slot.requireViewById<View>(GreatestXVIds.tvPositionLabel).visibility)
         assertEquals(View.VISIBLE, players.laidOut().findViewHolderForAdapterPosition(0)!!.itemView
             .requireViewById<View>(GreatestXVIds.btnPlayerAdd).visibility)
         assertEquals(View.INVISIBLE, activity.requireViewById<View>(GreatestXVIds.btnNext).visibility)

@@ -10,12 +10,11 @@ import com.pl.rwc.main.travel.rwc23.Rwc23TravelFragment
 import com.pl.rwc.news.details.NewsDetailsFragment
 import com.telvidor.main.R
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import testing.RwcApiTest
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,21 +24,11 @@ import testing.shows
 
 /** The host country and its travel articles, destinations of the main graph. */
 @RunWith(RobolectricTestRunner::class)
-class HostCountryScreensTest {
-
-    private val server = MockWebServer()
+class HostCountryScreensTest : RwcApiTest() {
 
     @Before
-    fun startServer() {
+    fun serve() {
         server.enqueue(MockResponse().setBody("""{"content":[{"id":21,"title":"Getting around Tokyo","related":[]}]}"""))
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
     }
 
     private fun open(destination: Int): Pair<MainActivity, RecyclerView> {

@@ -14,14 +14,12 @@ import com.pl.rwc.core.data.model.MoreMenuEntity
 import com.pl.rwc.main.main.MainActivity
 import com.telvidor.main.R
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.pl.rwc.news.NewsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
+import testing.RwcApiTest
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,21 +28,7 @@ import testing.await
 
 /** The screens that the More tab opens, each showing what it loads from the tournament's API. */
 @RunWith(RobolectricTestRunner::class)
-class MoreMenuScreensTest {
-
-    private val server = MockWebServer()
-
-    @Before
-    fun startServer() {
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
-    }
+class MoreMenuScreensTest : RwcApiTest() {
 
     private fun open(link: String): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -18,13 +18,12 @@ import com.telvidor.main.R
 import id.MoreMenuPresenter
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import testing.RwcApiTest
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -34,25 +33,15 @@ import testing.shows
 
 /** The Rwc23 copies of the main tabs, each opened by its destination of the main graph. */
 @RunWith(RobolectricTestRunner::class)
-class Rwc23MainTabsTest {
-
-    private val server = MockWebServer()
+class Rwc23MainTabsTest : RwcApiTest() {
 
     @Before
-    fun startServer() {
+    fun serve() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
                 """{"entries":[{"pos":1,"team":{"id":"37","name":"Ireland"}},{"pos":2,"team":{"id":"39","name":"South Africa"}}]}"""
             )
         }
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
     }
 
     private fun open(destination: Int): MainActivity {

@@ -10,6 +10,7 @@ import com.pl.rwc.onboarding.signup.OnBoardingSignUpFragment
 import com.pl.rwc.onboarding.splash.Rwc23OnBoardingSplashFragment
 import com.pl.rwc.onboarding.welcome.OnBoardingWelcomeFragment
 import testing.shows
+import testing.RwcApiTest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -25,7 +26,6 @@ import com.pl.rwc.core.CoreApplication
 import com.pl.rwc.main.main.MainActivity
 import com.telvidor.main.R
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class OnBoardingActivityTest {
+class OnBoardingActivityTest : RwcApiTest() {
 
     @Test
     fun `the welcome step shows and skip completes the on-boarding`() {
@@ -106,125 +106,101 @@ class OnBoardingActivityTest {
 
     @Test
     fun `a completed sign-in leads on to the favourite team, then to the teams to follow`() {
-        val server = MockWebServer()
         val rankings = """{"entries":[{"pos":1,"team":{"id":"37","name":"Ireland"}},{"pos":2,"team":{"id":"34","name":"France"}}]}"""
         server.enqueue(MockResponse().setBody(rankings))
         server.enqueue(MockResponse().setBody(rankings))
         val sponsors = """{"content":[{"id":1,"tags":[{"label":"sponsor"}]},{"id":2,"tags":[{"label":"sponsor"},{"label":"featured"}]}]}"""
         server.enqueue(MockResponse().setBody(sponsors))
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-        try {
-            val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            activity.requireViewById<View>(R.id.continueButton).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            activity.requireViewById<View>(R.id.btnLogin).performClick()
-            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-            shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<View>(R.id.continueButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<View>(R.id.btnLogin).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
 
-            val navController = Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment)
-            assertEquals(R.id.tournamentSetupFragment, navController.currentDestination?.id)
-            assertTrue(activity.shows<Rwc23OnBoardingFavouriteTeamFragment>())
-            val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
-            var tries = 0
-            while (list.adapter?.itemCount != 3 && tries++ < 250) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            assertEquals(3, list.adapter?.itemCount)
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 4000)
-            val france = list.findViewHolderForAdapterPosition(1)!!.itemView
-            assertEquals("France", france.requireViewById<TextView>(R.id.teamName).text.toString())
-
-            val next = activity.requireViewById<View>(R.id.continueButton)
-            assertFalse(next.isEnabled)
-            france.performClick()
-            assertTrue(next.isEnabled)
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 4001)
-            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-            assertFalse(next.isEnabled)
-
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 4002)
-            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-            next.performClick()
+        val navController = Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment)
+        assertEquals(R.id.tournamentSetupFragment, navController.currentDestination?.id)
+        assertTrue(activity.shows<Rwc23OnBoardingFavouriteTeamFragment>())
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        var tries = 0
+        while (list.adapter?.itemCount != 3 && tries++ < 250) {
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(R.id.tournamentDetailsFragment, navController.currentDestination?.id)
-            assertTrue(activity.shows<Rwc23OnBoardingFollowedTeamsFragment>())
-            val teams = activity.requireViewById<RecyclerView>(R.id.recyclerView)
-            tries = 0
-            while (teams.adapter?.itemCount != 3 && tries++ < 250) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            teams.measure(0, 0)
-            teams.layout(0, 0, 1080, 4000)
-            // The favourite (France, first by name) is followed and stays so; Ireland is followed by a tap.
-            val favourite = teams.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<android.widget.CheckBox>(R.id.followed)
-            assertTrue(favourite.isChecked && !favourite.isEnabled)
-            assertTrue(activity.requireViewById<View>(R.id.continueButton).isEnabled)
-            teams.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-            teams.measure(0, 0)
-            teams.layout(0, 0, 1080, 4001)
-            assertTrue(teams.findViewHolderForAdapterPosition(2)!!.itemView.requireViewById<android.widget.CheckBox>(R.id.followed).isChecked)
-
-            // Continue leads to the splash, which shows the featured sponsor, then opens the app.
-            activity.requireViewById<View>(R.id.continueButton).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(R.id.tournamentSelectedFragment, navController.currentDestination?.id)
-            assertTrue(activity.shows<Rwc23OnBoardingSplashFragment>())
-            assertSplashLeavesForMain(activity, shows = R.id.featuredSponsors, hides = R.id.defaultSponsors)
-            server.takeRequest(); server.takeRequest()
-            assertEquals("/content/telvidor/PROMO/en?tagNames=sponsor", server.takeRequest().path)
-        } finally {
-            System.clearProperty("rwc.api.url")
-            server.shutdown()
+            Thread.sleep(20)
         }
+        assertEquals(3, list.adapter?.itemCount)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val france = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("France", france.requireViewById<TextView>(R.id.teamName).text.toString())
+
+        val next = activity.requireViewById<View>(R.id.continueButton)
+        assertFalse(next.isEnabled)
+        france.performClick()
+        assertTrue(next.isEnabled)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4001)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertFalse(next.isEnabled)
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4002)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        next.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.tournamentDetailsFragment, navController.currentDestination?.id)
+        assertTrue(activity.shows<Rwc23OnBoardingFollowedTeamsFragment>())
+        val teams = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        tries = 0
+        while (teams.adapter?.itemCount != 3 && tries++ < 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        teams.measure(0, 0)
+        teams.layout(0, 0, 1080, 4000)
+        // The favourite (France, first by name) is followed and stays so; Ireland is followed by a tap.
+        val favourite = teams.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<android.widget.CheckBox>(R.id.followed)
+        assertTrue(favourite.isChecked && !favourite.isEnabled)
+        assertTrue(activity.requireViewById<View>(R.id.continueButton).isEnabled)
+        teams.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        teams.measure(0, 0)
+        teams.layout(0, 0, 1080, 4001)
+        assertTrue(teams.findViewHolderForAdapterPosition(2)!!.itemView.requireViewById<android.widget.CheckBox>(R.id.followed).isChecked)
+
+        // Continue leads to the splash, which shows the featured sponsor, then opens the app.
+        activity.requireViewById<View>(R.id.continueButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.tournamentSelectedFragment, navController.currentDestination?.id)
+        assertTrue(activity.shows<Rwc23OnBoardingSplashFragment>())
+        assertSplashLeavesForMain(activity, shows = R.id.featuredSponsors, hides = R.id.defaultSponsors)
+        server.takeRequest(); server.takeRequest()
+        assertEquals("/content/telvidor/PROMO/en?tagNames=sponsor", server.takeRequest().path)
     }
 
     @Test
     fun `the splash shows the default sponsors when they cannot be loaded, and still opens the app`() {
-        val server = MockWebServer()
         server.enqueue(MockResponse().setResponseCode(500))
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-        try {
-            val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
-            Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment).navigate(R.id.tournamentSelectedFragment)
-            shadowOf(Looper.getMainLooper()).idle()
-            assertSplashLeavesForMain(activity, shows = R.id.defaultSponsors, hides = R.id.featuredSponsors)
-        } finally {
-            System.clearProperty("rwc.api.url")
-            server.shutdown()
-        }
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment).navigate(R.id.tournamentSelectedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSplashLeavesForMain(activity, shows = R.id.defaultSponsors, hides = R.id.featuredSponsors)
     }
 
     @Test
     fun `skip on the splash before the sponsors arrive opens the app once`() {
-        val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"content":[]}""").setBodyDelay(300, java.util.concurrent.TimeUnit.MILLISECONDS))
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-        try {
-            val controller = Robolectric.buildActivity(OnBoardingActivity::class.java).setup()
-            val activity = controller.get()
-            Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment).navigate(R.id.tournamentSelectedFragment)
-            shadowOf(Looper.getMainLooper()).idle()
-            activity.requireViewById<TextView>(R.id.txtOnBoardingSkip).performClick()
-            assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-            controller.pause().stop().destroy()
+        val controller = Robolectric.buildActivity(OnBoardingActivity::class.java).setup()
+        val activity = controller.get()
+        Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment).navigate(R.id.tournamentSelectedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<TextView>(R.id.txtOnBoardingSkip).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        controller.pause().stop().destroy()
 
-            // The sponsors' late answer and the splash's timer find no screen left to change.
-            repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500))
-            assertEquals(null, shadowOf(activity).nextStartedActivity)
-        } finally {
-            System.clearProperty("rwc.api.url")
-            server.shutdown()
-        }
+        // The sponsors' late answer and the splash's timer find no screen left to change.
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     private fun assertSplashLeavesForMain(activity: OnBoardingActivity, shows: Int, hides: Int) {
@@ -245,29 +221,21 @@ class OnBoardingActivityTest {
 
     @Test
     fun `the favourite team grid saves the tapped team`() {
-        val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"entries":[{"pos":1,"team":{"id":"37","name":"Ireland"}},{"pos":2,"team":{"id":"34","name":"France"}}]}"""))
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-        try {
-            val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
-            Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment).navigate(R.id.onBoardingFavouriteTeamFragment)
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(activity.shows<OnBoardingFavouriteTeamFragment>())
-            val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
-            await { list.adapter?.itemCount == 2 }
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 4000)
-            val france = list.findViewHolderForAdapterPosition(0)!!.itemView
-            assertEquals("France", france.requireViewById<TextView>(R.id.teamName).text.toString())
-            france.performClick()
-            assertTrue(((list.adapter as GroupAdapter<*>).getItem(0) as TeamItem).isSelected)
-            activity.requireViewById<View>(R.id.btnContinue).performClick()
-            val favourite = CoreApplication.coreComponent(ApplicationProvider.getApplicationContext()).userSettings().favouriteTeam
-            assertEquals(34L, favourite.id)
-        } finally {
-            System.clearProperty("rwc.api.url")
-            server.shutdown()
-        }
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        Navigation.findNavController(activity, R.id.onboarding_nav_host_fragment).navigate(R.id.onBoardingFavouriteTeamFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.shows<OnBoardingFavouriteTeamFragment>())
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        await { list.adapter?.itemCount == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val france = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("France", france.requireViewById<TextView>(R.id.teamName).text.toString())
+        france.performClick()
+        assertTrue(((list.adapter as GroupAdapter<*>).getItem(0) as TeamItem).isSelected)
+        activity.requireViewById<View>(R.id.btnContinue).performClick()
+        val favourite = CoreApplication.coreComponent(ApplicationProvider.getApplicationContext()).userSettings().favouriteTeam
+        assertEquals(34L, favourite.id)
     }
 }

@@ -18,11 +18,11 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import testing.RwcApiTest
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,9 +31,7 @@ import testing.await
 
 /** A team tapped in the Teams list opens its profile, the profile's Squad button its squad, All galleries the galleries. */
 @RunWith(RobolectricTestRunner::class)
-class TeamProfileTest {
-
-    private val server = MockWebServer()
+class TeamProfileTest : RwcApiTest() {
 
     private val answers = mutableMapOf(
         "/rugby/rankings/mru" to """{"entries":[{"pos":1,"team":{"id":"37","name":"Ireland"}},{"pos":2,"team":{"id":"39","name":"South Africa"}}]}""",
@@ -50,19 +48,11 @@ class TeamProfileTest {
     )
 
     @Before
-    fun startServer() {
+    fun serve() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
                 answers[request.requestUrl!!.encodedPath]?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
         }
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
     }
 
     private fun RecyclerView.laidOut() = apply {
@@ -70,8 +60,8 @@ class TeamProfileTest {
         layout(0, 0, 1080, 4000)
     }
 
-    @Test
-    fun `a tapped team opens its profile with its ranking, best finish and latest match, Squad its squad, and a player their profile`() {
+    /** Opens the More tab's Teams and taps the second team, South Africa. */
+    private fun openSouthAfrica(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_main) as NavHostFragment
         (host.childFragmentManager.primaryNavigationFragment as MoreMenuFragment).presenter
@@ -81,6 +71,12 @@ class TeamProfileTest {
         await { teams.adapter?.itemCount == 2 }
         teams.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun `a tapped team opens its profile with its ranking, best finish and latest match, Squad its squad, and a player their profile`() {
+        val activity = openSouthAfrica()
 
         assertEquals(R.id.navigation_team_profile, activity.navController.currentDestination?.id)
         assertTrue(activity.shows<TeamProfileFragment>())
@@ -135,15 +131,7 @@ class TeamProfileTest {
         answers.remove("/rugby/team/39/history/1")
         answers["/content/telvidor/TEXT/en"] = """{"content":[{"id":11,"title":"Squad named","related":[]}]}"""
         answers["/content/telvidor/TEXT/en/11"] = """{"id":11,"title":"Squad named","subtitle":"The Boks pick 33","related":[]}"""
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_main) as NavHostFragment
-        (host.childFragmentManager.primaryNavigationFragment as MoreMenuFragment).presenter
-            .onItemClicked(MoreMenuEntity(0, 0, MoreMenuPresenter.TEAMS))
-        shadowOf(Looper.getMainLooper()).idle()
-        val teams = activity.requireViewById<RecyclerView>(R.id.recyclerView)
-        await { teams.adapter?.itemCount == 2 }
-        teams.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = openSouthAfrica()
 
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         val name = activity.requireViewById<TextView>(R.id.tvTeamName)
@@ -166,15 +154,7 @@ class TeamProfileTest {
     fun `a team with photo galleries shows them, and All galleries opens the galleries`() {
         answers["/content/telvidor/PLAYLIST/en"] =
             """{"content":[${(1..4).joinToString(",") { """{"id":$it,"title":"Gallery $it","related":[]}""" }}]}"""
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_main) as NavHostFragment
-        (host.childFragmentManager.primaryNavigationFragment as MoreMenuFragment).presenter
-            .onItemClicked(MoreMenuEntity(0, 0, MoreMenuPresenter.TEAMS))
-        shadowOf(Looper.getMainLooper()).idle()
-        val teams = activity.requireViewById<RecyclerView>(R.id.recyclerView)
-        await { teams.adapter?.itemCount == 2 }
-        teams.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = openSouthAfrica()
 
         // The latest fixture (title, match, link), then the galleries (title, four covers, link).
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)

@@ -12,12 +12,11 @@ import com.telvidor.main.R
 import com.xwray.groupie.GroupAdapter
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import testing.RwcApiTest
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,13 +25,12 @@ import testing.await
 
 /** A team profile's "View all" videos opens the team's video archive, whose videos open the player. */
 @RunWith(RobolectricTestRunner::class)
-class VideoArchiveFragmentTest {
+class VideoArchiveFragmentTest : RwcApiTest() {
 
-    private val server = MockWebServer()
     private val videoQueries = mutableListOf<String?>()
 
     @Before
-    fun startServer() {
+    fun serve() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val url = request.requestUrl!!
@@ -46,15 +44,6 @@ class VideoArchiveFragmentTest {
                 )
             }
         }
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun RecyclerView.laidOut() = apply {

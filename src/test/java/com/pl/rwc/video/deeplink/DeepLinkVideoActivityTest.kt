@@ -5,12 +5,10 @@ import android.os.Looper
 import com.pl.rwc.video.platform.PlatformVideoActivity
 import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
+import testing.RwcApiTest
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -18,21 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A deep link to a video looks the video up in the content API, then opens it in the video player. */
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkVideoActivityTest {
-
-    private val server = MockWebServer()
-
-    @Before
-    fun startServer() {
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
-    }
+class DeepLinkVideoActivityTest : RwcApiTest() {
 
     @Test
     fun `a linked video found in the content API opens in the player`() {

@@ -21,13 +21,11 @@ import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 import org.robolectric.shadows.ShadowToast
 import playback.VideoPlayerHost
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import testing.RwcApiTest
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,24 +39,10 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RealTimeAudioTrack::class])
-class PlatformVideoActivityTest {
+class PlatformVideoActivityTest : RwcApiTest() {
 
     @get:Rule
     val folder = TemporaryFolder()
-
-    private val server = MockWebServer()
-
-    @Before
-    fun startServer() {
-        server.start()
-        System.setProperty("rwc.api.url", server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("rwc.api.url")
-        server.shutdown()
-    }
 
     private fun runUntil(condition: () -> Boolean) {
         var steps = 0

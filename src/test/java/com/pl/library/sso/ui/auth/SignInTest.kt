@@ -2,7 +2,6 @@ package com.pl.library.sso.ui.auth
 
 import android.os.Looper
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.pl.library.sso.core.di.CoreProvider
@@ -10,10 +9,8 @@ import com.pl.library.sso.domain.entities.Destination
 import com.pl.library.sso.domain.entities.SsoConfig
 import com.pl.library.sso.components.input.SsoInputFieldView
 import com.pl.library.sso.ui.connection.SsoConnectionErrorFragment
-import com.pl.library.sso.ui.login.LoginViewModel
 import destinations.DestinationUris
 import kotlinx.coroutines.runBlocking
-import loginui.LoginUiModel
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -28,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import resources.R
-import viewmodel.SsoViewModelFactory
 import android.webkit.CookieManager
 import android.webkit.WebView
 import com.pl.library.sso.core.domain.entities.LinkableMessage
@@ -100,41 +96,21 @@ class SignInTest {
     private fun AuthenticationActivity.navHost() =
         supportFragmentManager.findFragmentById(R.id.nhfv_auth) as NavHostFragment
 
-    /** The view model of the sign-in form, once the activity shows the form (so that no late answer outlives the test). */
-    private fun AuthenticationActivity.loginViewModel(): LoginViewModel {
+    /** The view of the sign-in screen at [destination], once shown. */
+    private fun AuthenticationActivity.shown(destination: Int): android.view.View {
+        lateinit var view: android.view.View
         awaitMain {
-            navHost().navController.currentDestination?.id == R.id.v_auth &&
-                navHost().childFragmentManager.primaryNavigationFragment?.view != null
+            navHost().navController.currentDestination?.id == destination &&
+                navHost().childFragmentManager.primaryNavigationFragment?.view?.also { view = it } != null
         }
-        return ViewModelProvider(this, SsoViewModelFactory(this, bundleOf("KEY_LOGIN_STATE" to LoginUiModel.FormState())))[LoginViewModel::class.java]
+        return view
     }
 
     @Test
-    fun `a fan signs in with e-mail and password, and the token authorizes later calls`() {
-        answers[TOKEN] = json(200, """{"access_token":"access-1","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-1","token_type":"Bearer"}""")
-        val login = startSignIn().loginViewModel()
-
-        login.onEmailChanged("fan@example.com")
-        login.onPasswordChanged("secret-pass")
-        login.onLoginClicked()
-        awaitMain { login.uiState.value == LoginUiModel.Success }
-
-        val tokenCall = requests.single { it.path == TOKEN }
-        val form = tokenCall.body.readUtf8()
-        assertTrue(form, "grant_type=password" in form && "username=fan%40example.com" in form && "client_id=fan-app" in form)
-        assertEquals("Bearer access-1", requests.last { it.path == ACCOUNT }.getHeader("Authorization"))
-        assertEquals("Bearer access-1", runBlocking { CoreProvider.provideGetAuthorizationUseCase().invoke() })
-    }
-
-    @Test
-    fun `the sign-in form answers an empty and a wrong e-mail itself, then signs in and leaves`() {
+    fun `the sign-in form answers an empty and a wrong e-mail itself, then signs in, leaves, and the token authorizes later calls`() {
         answers[TOKEN] = json(200, """{"access_token":"access-3","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-3","token_type":"Bearer"}""")
         val activity = startSignIn()
-        lateinit var form: android.view.View
-        awaitMain {
-            activity.navHost().navController.currentDestination?.id == R.id.v_auth &&
-                activity.navHost().childFragmentManager.primaryNavigationFragment?.view?.also { form = it } != null
-        }
+        val form = activity.shown(R.id.v_auth)
         val email = form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField)
         val password = form.findViewById<SsoInputFieldView>(R.id.passwordInputField)
         val login = form.findViewById<android.view.View>(R.id.loginButton)
@@ -155,7 +131,11 @@ class SignInTest {
         assertEquals(null, email.error)
         login.performClick()
         awaitMain { activity.isFinishing }
-        assertTrue(requests.single { it.path == TOKEN }.body.readUtf8().contains("username=fan%40example.com"))
+        val token = requests.single { it.path == TOKEN }.body.readUtf8()
+        assertTrue(token, "grant_type=password" in token && "username=fan%40example.com" in token && "client_id=fan-app" in token)
+        // The token authorizes later calls.
+        assertEquals("Bearer access-3", requests.last { it.path == ACCOUNT }.getHeader("Authorization"))
+        assertEquals("Bearer access-3", runBlocking { CoreProvider.provideGetAuthorizationUseCase().invoke() })
     }
 
     @Test
@@ -224,11 +204,7 @@ class SignInTest {
         val activity = Robolectric.buildActivity(
             AuthenticationActivity::class.java, AuthenticationActivity.getIntent(context, flow.LoginNavigation.toForgotPassword(), null),
         ).setup().get()
-        lateinit var form: android.view.View
-        awaitMain {
-            activity.navHost().navController.currentDestination?.id == R.id.forgotPasswordFragment &&
-                activity.navHost().childFragmentManager.primaryNavigationFragment?.view?.also { form = it } != null
-        }
+        val form = activity.shown(R.id.forgotPasswordFragment)
         val email = form.findViewById<SsoInputFieldView>(R.id.emailInput)
         email.value = "not-an-e-mail"
         shadowOf(Looper.getMainLooper()).idle()
@@ -253,11 +229,7 @@ class SignInTest {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val link = android.net.Uri.parse("sso://authentication/reset-password?key=link-key&client_id=fan-app&tab_id=tab-1&email=fan%40example.com")
         val activity = Robolectric.buildActivity(AuthenticationActivity::class.java, AuthenticationActivity.getIntent(context, link, null)).setup().get()
-        lateinit var form: android.view.View
-        awaitMain {
-            activity.navHost().navController.currentDestination?.id == R.id.resetPasswordFragment &&
-                activity.navHost().childFragmentManager.primaryNavigationFragment?.view?.also { form = it } != null
-        }
+        val form = activity.shown(R.id.resetPasswordFragment)
         awaitMain { requests.any { it.path == "/realms/fans/sso/token-auth" } }
         assertTrue(requests.single { it.path == "/realms/fans/sso/token-auth" }.body.readUtf8().contains("key=link-key"))
         assertEquals(activity.getString(R.string.sso_reset_password_description, "fan@example.com"),
@@ -283,28 +255,30 @@ class SignInTest {
         assertTrue(sent, "password=secret-pass" in sent)
     }
 
-    @Test
-    fun `a sign-in that needs a one-time code leads to the code screen, which finishes it`() {
+    /** Signs in with a password that the server answers by asking for a one-time code; the code screen shown. */
+    private fun codeScreen(): Pair<AuthenticationActivity, android.view.View> {
         answers[TOKEN] = json(400, """[{"errorType":"missingTotpMessage","errorMsg":"Code needed"}]""")
         val activity = startSignIn()
-        lateinit var form: android.view.View
-        awaitMain {
-            activity.navHost().navController.currentDestination?.id == R.id.v_auth &&
-                activity.navHost().childFragmentManager.primaryNavigationFragment?.view?.also { form = it } != null
-        }
+        val form = activity.shown(R.id.v_auth)
         form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField).value = "fan@example.com"
         form.findViewById<SsoInputFieldView>(R.id.passwordInputField).value = "secret-pass"
         shadowOf(Looper.getMainLooper()).idle()
         form.findViewById<android.view.View>(R.id.loginButton).performClick()
-        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.mfaFragment }
-        awaitMain { activity.navHost().childFragmentManager.primaryNavigationFragment?.view != null }
-        val screen = activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+        return activity to activity.shown(R.id.mfaFragment)
+    }
 
-        answers[TOKEN] = json(200, """{"access_token":"access-4","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-4","token_type":"Bearer"}""")
+    /** Types [code] into the code screen's six digits. */
+    private fun android.view.View.enter(code: String) =
         listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4, R.id.digit5, R.id.digit6).forEachIndexed { i, id ->
-            screen.findViewById<android.widget.EditText>(id).setText("${i + 1}")
+            findViewById<android.widget.EditText>(id).setText(code.substring(i, i + 1))
             shadowOf(Looper.getMainLooper()).idle()
         }
+
+    @Test
+    fun `a sign-in that needs a one-time code leads to the code screen, which finishes it`() {
+        val (activity, screen) = codeScreen()
+        answers[TOKEN] = json(200, """{"access_token":"access-4","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-4","token_type":"Bearer"}""")
+        screen.enter("123456")
         awaitMain { activity.isFinishing }
         val second = requests.filter { it.path == TOKEN }[1].body.readUtf8()
         assertTrue(second, "otp=123456" in second && "username=fan%40example.com" in second)
@@ -317,11 +291,7 @@ class SignInTest {
             AuthenticationActivity::class.java,
             AuthenticationActivity.getIntent(context, DestinationUris.toUri(context, Destination.Registration), null),
         ).setup().get()
-        lateinit var form: android.view.View
-        awaitMain {
-            activity.navHost().navController.currentDestination?.id == R.id.registrationFragment &&
-                activity.navHost().childFragmentManager.primaryNavigationFragment?.view?.also { form = it } != null
-        }
+        val form = activity.shown(R.id.registrationFragment)
         form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField).value = email
         shadowOf(Looper.getMainLooper()).idle()
         form.findViewById<SsoInputFieldView>(R.id.passwordInputField).value = "secret-pass"
@@ -357,25 +327,9 @@ class SignInTest {
     @Test
     fun `an incomplete account found at the code step asks for its details and saves them to the account`() {
         answers[FORM] = json(200, """{"extraFields":[{"type":"text","attributeName":"firstName","isMandatory":true,"label":"First name","hint":"","tooltip":"","validation":[]}],"passwordPolicies":[]}""")
-        answers[TOKEN] = json(400, """[{"errorType":"missingTotpMessage","errorMsg":"Code needed"}]""")
-        val activity = startSignIn()
-        lateinit var form: android.view.View
-        awaitMain {
-            activity.navHost().navController.currentDestination?.id == R.id.v_auth &&
-                activity.navHost().childFragmentManager.primaryNavigationFragment?.view?.also { form = it } != null
-        }
-        form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField).value = "fan@example.com"
-        form.findViewById<SsoInputFieldView>(R.id.passwordInputField).value = "secret-pass"
-        shadowOf(Looper.getMainLooper()).idle()
-        form.findViewById<android.view.View>(R.id.loginButton).performClick()
-        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.mfaFragment }
-        awaitMain { activity.navHost().childFragmentManager.primaryNavigationFragment?.view != null }
-        val code = activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+        val (activity, code) = codeScreen()
         answers[TOKEN] = json(400, """[{"errorType":"incompleteAccount","errorMsg":"Details needed"}]""")
-        listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4, R.id.digit5, R.id.digit6).forEach {
-            code.findViewById<android.widget.EditText>(it).setText("1")
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        code.enter("111111")
         awaitMain { activity.navHost().navController.currentDestination?.id == R.id.moreDetailsFragment }
         lateinit var field: SsoInputFieldView
         awaitMain {

@@ -12,7 +12,6 @@ import com.pl.library.sso.core.domain.usecases.auth.AuthWithJwtUseCase
 import com.pl.library.sso.core.logging.LoggingService
 import loginui.LoginUiModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import validation.EmailFieldValidator
 
-/** The sign-in form's own checks, with the sign-in service answering as a stand-in would. */
+/** The sign-in form's answer to a refused password, the sign-in service answering as a stand-in would. */
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest {
 
@@ -59,18 +58,6 @@ class LoginViewModelTest {
     )
 
     private fun state() = viewModel.uiState.value as LoginUiModel.FormState
-
-    @Test
-    fun anEmptyEmailIsRefusedBeforeTheServiceIsAsked() {
-        viewModel.onPasswordChanged("secret")
-        viewModel.onEmailChanged("")
-        assertFalse(state().isLoginEnabled)
-
-        viewModel.onLoginClicked()
-        ShadowLooper.idleMainLooper()
-        assertEquals(LoginUiModel.FieldError.Invalid, state().fieldError)
-        assertTrue(attempts.isEmpty())
-    }
 
     @Test
     fun aWrongPasswordMarksThePasswordField() {

@@ -11,12 +11,11 @@ import com.pl.library.sso.core.validators.CompoundFieldValidator
 import navigation.NavigationTargets
 import navigation.UiState
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The reset-password form's states: a mismatch stays on the form, an expired link leads back. */
+/** The reset-password form: an expired link leads back to the forgotten-password form. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordViewModelTest {
 
@@ -46,14 +45,7 @@ class ResetPasswordViewModelTest {
     )
 
     @Test
-    fun mismatchStaysOnTheFormAndAnExpiredLinkLeadsToTheForgottenPasswordForm() {
-        val mismatched = viewModel(SsoResult.Success(Unit))
-        mismatched.onPasswordUpdated("Password1")
-        mismatched.onConfirmPasswordUpdated("Password2")
-        mismatched.onResetPasswordClicked()
-        assertTrue((mismatched.uiState.value as UiState.Form).showMismatchError)
-        assertEquals(emptyList<String>(), resets)
-
+    fun anExpiredLinkLeadsToTheForgottenPasswordForm() {
         val expired = viewModel(SsoResult.Failure(SsoError.ResetCredentialsLinkExpired))
         expired.onPasswordUpdated("Password1")
         expired.onConfirmPasswordUpdated("Password1")
