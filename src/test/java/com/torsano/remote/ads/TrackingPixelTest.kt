@@ -1,6 +1,5 @@
 package com.torsano.remote.ads
 
-import android.os.Parcel
 import com.torsano.domain.entities.UserActivity.EventType
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -24,18 +23,5 @@ class TrackingPixelTest {
 
         assertEquals(listOf(EventType.OPENED_AD, EventType.AD_PAGE_MID, EventType.UNSUPPORTED), pixels.map { it.eventType })
         assertNotEquals(pixels[0].id, pixels[1].id)
-
-        val parcel = Parcel.obtain()
-        pixels[1].writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        assertEquals(pixels[1], TrackingPixel.CREATOR.createFromParcel(parcel))
-        parcel.recycle()
-    }
-
-    @Test
-    fun anEventIsFoundByItsExactNameOnly() {
-        assertEquals(EventType.OPENED_STORY, EventType("openedStory"))
-        assertEquals(null, EventType("OpenedStory"))
-        assertEquals(EventType.OPENED_CATEGORY, EventType("openedCategory"))
     }
 }

@@ -1,60 +1,34 @@
 package com.torsano.ui.home
 
-import android.content.ContentProvider
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.torsano.ui.list.StorytellerHomeDelegate
 import com.torsano.ui.list.StorytellerStoriesRowView
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testing.StorytellerKit
+import testing.await
 
 @RunWith(RobolectricTestRunner::class)
 class StorytellerHomeViewTest {
-    private val server = MockWebServer()
     private val loads = mutableListOf<Boolean>()
 
-    @Before
-    fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = when (request.requestUrl?.encodedPath) {
-                "/home/main" -> MockResponse().setBody(
-                    """{"elements":[{"title":"Top","type":"stories","categories":["news"]},""" +
-                        """{"title":"Clips","type":"clips","collection":"top"}]}"""
-                )
-                "/stories" -> MockResponse().setBody(
-                    if (request.requestUrl?.queryParameter("categories") == "news") """[{"id":"s1","title":"One"}]""" else "[]"
-                )
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
-        server.start()
-        System.setProperty("storyteller.api.url", server.url("/").toString())
-        @Suppress("UNCHECKED_CAST")
-        val provider = Class.forName("com.torsano.device.contentprovider.StorytellerContentProvider") as Class<ContentProvider>
-        Robolectric.buildContentProvider(provider).create()
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("storyteller.api.url")
-        server.shutdown()
-    }
-
-    private fun idleUntil(done: () -> Boolean) = repeat(100) {
-        if (!done()) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+    @get:Rule
+    val kit = StorytellerKit { request ->
+        when (request.requestUrl?.encodedPath) {
+            "/home/main" -> MockResponse().setBody(
+                """{"elements":[{"title":"Top","type":"stories","categories":["news"]},""" +
+                    """{"title":"Clips","type":"clips","collection":"top"}]}"""
+            )
+            "/stories" -> MockResponse().setBody(
+                if (request.requestUrl?.queryParameter("categories") == "news") """[{"id":"s1","title":"One"}]""" else "[]"
+            )
+            else -> MockResponse().setResponseCode(404)
         }
     }
 
@@ -68,7 +42,7 @@ class StorytellerHomeViewTest {
             override fun onPlayerDismissed() {}
         }
         home.reloadData()
-        idleUntil { loads.isNotEmpty() }
+        await { loads.isNotEmpty() }
         assertEquals(listOf(true), loads)
 
         val list = home.findViewById<RecyclerView>(oi.ViewIds.recyclerView)
@@ -77,12 +51,12 @@ class StorytellerHomeViewTest {
         home.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView.let { it as android.view.ViewGroup }.getChildAt(1)
             as StorytellerStoriesRowView
-        idleUntil { row.storyListAdapter.itemCount > 0 }
+        await { row.storyListAdapter.itemCount > 0 }
         assertEquals(listOf("s1"), row.storyListAdapter.stories().map { it.id })
 
         home.homeId = "missing"
         home.reloadData()
-        idleUntil { loads.size > 1 }
+        await { loads.size > 1 }
         assertEquals(listOf(true, false), loads)
     }
 }

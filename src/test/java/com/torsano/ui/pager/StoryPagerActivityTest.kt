@@ -1,6 +1,5 @@
 package com.torsano.ui.pager
 
-import android.content.ContentProvider
 import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -10,53 +9,35 @@ import datasource.DataSourceRequest
 import datasource.ScopeHandle
 import di.ComponentHolder
 import okio.Buffer
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.StorytellerKit
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StoryPagerActivityTest {
-    private val server = MockWebServer()
-
-    @Before
-    fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = when (request.requestUrl?.encodedPath) {
-                "/stories" -> MockResponse().setBody(
-                    """[{"id":"s1","title":"One","pages":[${page("p1")},${page("p2")}]},{"id":"s2","title":"Two","pages":[${page("q1", "triviaQuiz")},${page("p3")}]},""" +
-                        """{"id":"s3","title":"Three","pages":[${page("v1", "video", "v1.wav")},${page("p4")}]}]""",
-                )
-                "/v1.wav" -> MockResponse().setBody(Buffer().write(wav()))
-                else -> MockResponse().setResponseCode(404)
-            }
+    @get:Rule
+    val kit: StorytellerKit = StorytellerKit { request ->
+        when (request.requestUrl?.encodedPath) {
+            "/stories" -> MockResponse().setBody(
+                """[{"id":"s1","title":"One","pages":[${page("p1")},${page("p2")}]},{"id":"s2","title":"Two","pages":[${page("q1", "triviaQuiz")},${page("p3")}]},""" +
+                    """{"id":"s3","title":"Three","pages":[${page("v1", "video", "v1.wav")},${page("p4")}]}]""",
+            )
+            "/v1.wav" -> MockResponse().setBody(Buffer().write(wav()))
+            else -> MockResponse().setResponseCode(404)
         }
-        server.start()
-        System.setProperty("storyteller.api.url", server.url("/").toString())
-        @Suppress("UNCHECKED_CAST")
-        val provider = Class.forName("com.torsano.device.contentprovider.StorytellerContentProvider") as Class<ContentProvider>
-        Robolectric.buildContentProvider(provider).create()
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("storyteller.api.url")
-        server.shutdown()
     }
 
     private fun page(id: String, type: String = "image", file: String = "$id.png") =
-        """{"id":"$id","type":"$type","url":"${server.url("/$file")}","showSwipeUpUi":false,"duration":1,"skippable":true}"""
+        """{"id":"$id","type":"$type","url":"${kit.server.url("/$file")}","showSwipeUpUi":false,"duration":1,"skippable":true}"""
 
     /** One second of silence: a mono 16-bit 8 kHz WAV file. */
     private fun wav(): ByteArray {

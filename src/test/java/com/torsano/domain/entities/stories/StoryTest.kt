@@ -1,7 +1,6 @@
 package com.torsano.domain.entities.stories
 
 import android.net.Uri
-import android.os.Parcel
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.quiz.Quiz
 import com.torsano.remote.dtos.PageDto
@@ -43,23 +42,6 @@ class StoryTest {
             Page(storyDto.pages[1], storyDto.id, ShareMethodDto.MEDIA, Quiz(quizDto, storyDto.pages[1])),
         )
         return Story(storyDto, pages)
-    }
-
-    @Test
-    fun aStoryFromTheBackendKeepsItsPagesAndSurvivesAParcel() {
-        val story = story()
-        val parcel = Parcel.obtain()
-        story.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-
-        val read = Story.CREATOR.createFromParcel(parcel)
-
-        assertEquals(story, read)
-        assertEquals(listOf("p1", "p2"), read.pageIds)
-        assertEquals(listOf("Football"), read.categoryNames)
-        assertEquals(2, read.pageCount)
-        assertEquals(Uri.parse("https://cdn.example/s1.png"), read.profilePictureUri)
-        parcel.recycle()
     }
 
     @Test

@@ -16,12 +16,14 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sdk.BlazeSdkHolder
+import java.util.concurrent.TimeUnit
 import testing.await
 
 /** The videos grid widget as a Compose screen hosts it: the source's videos in the layout's columns, a tap opens the player. */
@@ -53,6 +55,7 @@ class VideosWidgetGridViewTest {
         activity.setContent { BlazeComposeVideosWidgetGridView(Modifier, handler) }
 
         await { handler.widgetNativeView?.widgetRecyclerView?.findViewHolderForAdapterPosition(2) != null }
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.path!!.startsWith("/v1.3/Videos/Labels"))
         val list = handler.widgetNativeView!!.widgetRecyclerView
         assertEquals(3, list.adapter!!.itemCount)
         assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
@@ -60,6 +63,7 @@ class VideosWidgetGridViewTest {
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VideosPlayerActivity::class.java.name, started.component?.className)
+        assertEquals("videos-grid", started.getStringExtra("playlist_id"))
         assertEquals("g3", started.getStringExtra("video_id"))
     }
 }

@@ -11,12 +11,15 @@ import app.player.BaseMomentsViewModel
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.delegates.MelneNexDelegate
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowView
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
 import com.ixsafen.blazesdk.style.widgets.MelneNexLayout
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.shared.results.BlazeResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,6 +44,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 class StoriesPlayerActivityTest {
 
     private val server = MockWebServer()
+    private val loaded = CopyOnWriteArrayList<Int>()
+    private val delegate = object : MelneNexDelegate {
+        override fun onDataLoadComplete(playerType: BlazePlayerType, sourceId: String?, itemsCount: Int, result: BlazeResult<Unit>) {
+            loaded += itemsCount
+        }
+    }
 
     @After
     fun tearDown() {
@@ -64,7 +73,7 @@ class StoriesPlayerActivityTest {
         val widget = BlazeStoriesWidgetRowView(host)
         widget.initWidget(
             MelneNexLayout(itemsInRowCountVertical = 1), BlazeStoryPlayerStyle(), BlazeDataSourceType.Labels("news"),
-            BlazeCachingLevel(), "row-1", null, null, false, emptyMap<Any, Any>(), null,
+            BlazeCachingLevel(), "row-1", null, delegate, false, emptyMap<Any, Any>(), null,
         )
         host.setContentView(widget)
         val list = widget.widgetRecyclerView
@@ -89,6 +98,9 @@ class StoriesPlayerActivityTest {
     fun thePlayerShowsTheWidgetsFirstStoryPlaysTheNextPagePausesGoesBackAndCloses() {
         val activity = open("5.0")
         fun holder() = holder(activity)
+        // The widget's delegate is told how many stories it shows.
+        await { loaded.lastOrNull() == 2 }
+        assertEquals(2, loaded.last())
         await { holder()?.currentStory?.itemId == "p1" }
         assertEquals("s1", holder()?.storyGroup?.playlistId)
         assertEquals("p1", holder()?.currentStory?.itemId)
