@@ -21,6 +21,7 @@ import app.moments.analytics.sendAdEvent
 import app.moments.analytics.sendMomentsEvent
 import app.navigation2.HapticFeedbackHelper
 import app.player.BaseMomentsViewModel
+import blaze.player.VideoManagerFactory
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
@@ -100,6 +101,7 @@ class MomentsFragment : Fragment(R.layout.blaze_layout_moments_player_view), Mom
             startTrigger = args.startTrigger
             adsConfigType = args.adsConfigType
             args.cachingLevel?.let { cachingLevel = it }
+            if (playerFactory == null) playerFactory = VideoManagerFactory()
         }
         pagerAdapter = MomentsPlayerAdapter(this, args.style, null, lifecycleScope)
     }

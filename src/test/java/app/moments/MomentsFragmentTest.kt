@@ -26,6 +26,7 @@ import app.config2.AppConfigRepository
 import configuration.AppConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -127,6 +128,7 @@ class MomentsFragmentTest {
         val pages = pager.getChildAt(0) as RecyclerView
         idleUntil { (pages.findViewHolderForAdapterPosition(2) as? MomentsViewHolder)?.binding?.playerContainer?.childCount == 1 }
         val video = pages.findViewHolderForAdapterPosition(2) as MomentsViewHolder
+        assertNotNull(fragment.viewModel.player?.player)
         assertSame(fragment.viewModel.player?.player, (video.binding.playerContainer.getChildAt(0) as PlayerView).player)
         fragment.viewModel.sendEvent(PlayerEvent.PlayerStateChanged(PlaybackState.STATE_BUFFERING))
         idleUntil { video.binding.momentsProgressbar.isVisible }
