@@ -15,7 +15,7 @@ import remoteconfig.RemoteConfig
  * The RUGBY_API setting pointed at a local server that answers every request (the main screen's
  * menu asks too) with event e7's teams, Wales (id 2) and Fiji (id 1); e7 is the remote config's event.
  */
-class LocalRugbyApi : ExternalResource() {
+open class LocalRugbyApi : ExternalResource() {
     val server = MockWebServer()
 
     override fun before() {
