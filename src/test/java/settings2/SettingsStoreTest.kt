@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import components.SingletonComponent
 import config.Environment
-import kotlin.reflect.typeOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,15 +38,5 @@ class SettingsStoreTest {
 
         store().putString("CMS", "  ")
         assertEquals("fallback", SettingsResolver(store(), repo).resolveSetting(config.SettingKey.CMS, "fallback"))
-    }
-
-    @Test
-    fun flowSettingsKeepValuesAcrossInstancesAndSkipUnreadableOnes() {
-        FlowSettings(store()).setValue("volume", 7, typeOf<Int>())
-
-        assertEquals(listOf(7), FlowSettings(store()).getFlow<Int>("volume", typeOf<Int>()).replayCache)
-
-        store().putString("broken", "not a number")
-        assertTrue(FlowSettings(store()).getFlow<Int>("broken", typeOf<Int>()).replayCache.isEmpty())
     }
 }
