@@ -2,20 +2,12 @@ package setup
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
-import app.locals.ActivityLocal
-import app.locals.NavControllerLocal
 import app.login.MainRoute as LoginRoute
 import app.login.RootRoute as LoginGraph
-import app.navigation2.ScreenActionDispatcher
 import app.navigation3.Root
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.nodes
+import testing.startGraphs
 
 /** The onboarding's closing step, in the start's graphs as the dispatcher builds them. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +25,7 @@ class SetupComposablesTest {
     @Test
     fun signingUpLeavesTheOnboardingForTheLoginGraph() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        lateinit var nav: NavHostController
-        activity.setContent {
-            nav = rememberNavController()
-            CompositionLocalProvider(ActivityLocal.local provides activity, NavControllerLocal.local provides nav) {
-                NavHost(nav, startDestination = LoginGraph) { ScreenActionDispatcher(21).invoke(this) }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        val nav = startGraphs(activity, LoginGraph)
         nav.navigate(RootGraph)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(nav.currentDestination!!.hasRoute<Root>())
