@@ -19,7 +19,7 @@ import java.util.Locale
 import webviewscreen.WebViewState as WebViewModelState
 
 /**
- * Round 27 (h226): the match centre's timeline page, the readable form of app-b's
+ * The match centre's timeline page, the readable form of app-b's
  * AbstractValueEncoder.MatchTimelineWebView (out of the build): the website's match-centre web
  * page of [matchId] at its #timeline anchor, in the theme's mode, with the "/2027" segment in Prod
  * only (as the menu's stats page), in a web view on the web view model the page's address keys;
