@@ -1,8 +1,11 @@
 package config
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
 /**
- * The app's feature switches. Their remote source is a service that is not rebuilt here, so each
- * switch is off until the app sets it.
+ * The app's feature switches. The predictor's and fantasy's are the remote configuration's
+ * ("predictorEnabled", "fantasyEnabled"), off where it sets none; the others are off until the app
+ * sets them.
  */
 object FeatureFlags {
     /** Whether analytics events carry the item's entities. */
@@ -13,10 +16,10 @@ object FeatureFlags {
     var isImaCustomParamsEnabled: Boolean = false
 
     @JvmStatic
-    var isPredictorEnabled: Boolean = false
+    val isPredictorEnabled: Boolean get() = FirebaseRemoteConfig.getInstance().getBoolean("predictorEnabled")
 
     @JvmStatic
-    var isFantasyEnabled: Boolean = false
+    val isFantasyEnabled: Boolean get() = FirebaseRemoteConfig.getInstance().getBoolean("fantasyEnabled")
 
     @JvmStatic
     fun isEntitiesEnabled(): Boolean = entitiesEnabled

@@ -17,6 +17,8 @@ object LoginNavigation {
 
     fun toMfa(): Uri = Uri.parse(BASE + "mfa")
 
+    fun toTerms(): Uri = Uri.parse(BASE + "terms")
+
     fun toHome(): Uri = Uri.parse(BASE + "login")
 
     fun toVerifyEmail(destination: Int): Uri =

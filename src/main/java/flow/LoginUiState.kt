@@ -28,6 +28,7 @@ sealed class LoginUiState {
     object Home : LoginUiState()
     object SignUp : LoginUiState()
     object Mfa : LoginUiState()
+    object Terms : LoginUiState()
     object Exit : LoginUiState()
 
     sealed class FieldError {
@@ -47,10 +48,11 @@ sealed class LoginUiState {
 
 /**
  * The screen's state for what LoginViewModel publishes; [providers] are the social sign-ins that
- * the configuration offers. Null where the view model leads to a step that this screen has no
- * place for (the web pages of OpenWeb, the terms).
+ * the configuration offers. OpenWeb (both the account-not-found link and the forgot-password
+ * button publish it) leads to registration while [form] shows that no account has the e-mail,
+ * else to the password reset.
  */
-fun LoginUiModel.toLoginUiState(providers: List<IdentityProvider>): LoginUiState? = when (this) {
+fun LoginUiModel.toLoginUiState(providers: List<IdentityProvider>, form: LoginUiModel.FormState): LoginUiState = when (this) {
     is LoginUiModel.FormState -> LoginUiState.Form(
         showGoogle = IdentityProvider.Google in providers,
         showFacebook = IdentityProvider.Facebook in providers,
@@ -77,5 +79,7 @@ fun LoginUiModel.toLoginUiState(providers: List<IdentityProvider>): LoginUiState
     LoginUiModel.Back, LoginUiModel.Dismiss -> LoginUiState.Exit
     LoginUiModel.MissingOtp -> LoginUiState.Mfa
     LoginUiModel.Unverified -> LoginUiState.VerifyEmail
-    LoginUiModel.OpenWeb, LoginUiModel.TermsNotAccepted -> null
+    LoginUiModel.OpenWeb ->
+        if (form.fieldError == LoginUiModel.FieldError.NoAccount) LoginUiState.CreateAccount else LoginUiState.ForgotPassword
+    LoginUiModel.TermsNotAccepted -> LoginUiState.Terms
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 import com.pl.library.sso.core.di.CoreProvider
+import com.pl.library.sso.domain.entities.AttributeName
 import com.pl.library.sso.ui.auth.AuthenticationViewModel
 import com.pl.library.sso.ui.connection.SsoConnectionErrorViewModel
 import com.pl.library.sso.ui.email.CheckEmailViewModel
@@ -17,6 +18,7 @@ import com.pl.library.sso.ui.register.RegistrationViewModel
 import com.pl.library.sso.ui.resetpassword.ResetPasswordViewModel
 import com.pl.library.sso.ui.terms.TermsViewModel
 import com.pl.library.sso.web.auth.WebViewModel
+import j9.TermsState
 import loginui.LoginUiModel
 import navigation.UiState
 import passwordreset.ForgotPasswordUiState
@@ -44,8 +46,9 @@ class SsoViewModelFactory(
             SsoConnectionErrorViewModel::class.java -> SsoConnectionErrorViewModel(provideLoggingService(), provideFormRepository())
             CheckEmailViewModel::class.java -> CheckEmailViewModel(
                 provideLoggingService(), provideResendVerifyEmailUseCase(), provideResendResetCredentialsEmailUseCase(),
-                // The screen is opened for the e-mail of its "destination" argument (an EmailCheckType ordinal).
-                handle.apply { if (!contains("check_email_state")) set("check_email_state", CheckEmailUiState.Form(EmailCheckType.entries[get<Int>("destination") ?: 0])) },
+                // The screen is opened for the e-mail of its "destination" argument (an EmailCheckType ordinal),
+                // sent to the address that the form before it kept.
+                handle.apply { if (!contains("check_email_state")) set("check_email_state", CheckEmailUiState.Form(EmailCheckType.entries[get<Int>("destination") ?: 0], provideFormRepository().getCredential(AttributeName.Email))) },
             )
             ForgotPasswordViewModel::class.java -> ForgotPasswordViewModel(
                 provideLoggingService(), provideEmailValidator(), provideResendResetCredentialsEmailUseCase(),
@@ -75,8 +78,10 @@ class SsoViewModelFactory(
                 provideLoggingService(), providePasswordValidator(), provideConfirmJwtUseCase(), provideResetPasswordUseCase(),
                 handle.apply { if (!contains("KEY_RESET_PASSWORD_STATE")) set("KEY_RESET_PASSWORD_STATE", UiState.Form(email = get<String>("email").orEmpty())) },
             )
+            // The terms are the server's updated terms, from its registration form.
             TermsViewModel::class.java -> TermsViewModel(
-                provideLoggingService(), provideAcceptTermsUseCase(), provideClearCacheUseCase(), handle,
+                provideLoggingService(), provideAcceptTermsUseCase(), provideClearCacheUseCase(),
+                handle.apply { if (!contains("KEY_TERMS_STATE")) set("KEY_TERMS_STATE", TermsState.Content(provideFormRepository().getRegistrationForm().customMessages.updatedTerms)) },
             )
             WebViewModel::class.java -> WebViewModel(
                 provideLoggingService(), handle, provideSsoScope(), provideSignOutUseCase(),

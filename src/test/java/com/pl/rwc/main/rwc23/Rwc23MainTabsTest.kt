@@ -92,6 +92,27 @@ class Rwc23MainTabsTest : RwcApiTest() {
     }
 
     @Test
+    fun `with the predictor switched on remotely, a match's Predict opens the predictor page rather than the web view`() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.path!!.startsWith("/rugby/event/2023/schedule")) MockResponse().setBody(
+                """{"matches":[{"matchId":"5","status":"U","teams":[{"id":"37","name":"France"},{"id":"39","name":"New Zealand"}]}]}"""
+            ) else MockResponse().setResponseCode(404)
+        }
+        System.setProperty("remoteconfig.predictorEnabled", "true")
+        try {
+            val activity = open(R.id.rwc23HomeFragment)
+            val feed = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+            lateinit var predict: TextView
+            await { feed.measure(0, 0); feed.layout(0, 0, 1080, 20000); feed.findViewById<TextView>(R.id.tvMatchAction)?.also { predict = it } != null }
+            predict.performClick()
+            assertEquals("https://tournament.example/2023/predictor?match=5", shadowOf(activity).nextStartedActivity?.dataString)
+            assertEquals(R.id.rwc23HomeFragment, activity.navController.currentDestination?.id)
+        } finally {
+            System.clearProperty("remoteconfig.predictorEnabled")
+        }
+    }
+
+    @Test
     fun `the more menu lists its groups and opens the teams`() {
         val activity = open(R.id.rwc23MoreMenuFragment)
         assertTrue(activity.shows<Rwc23MoreMenuFragment>())

@@ -157,7 +157,7 @@ internal class LoginFragment : Fragment() {
         binding.errorBanner.movementMethod = LinkMovementMethod()
 
         viewModel.uiState.observe(viewLifecycleOwner) { model ->
-            val state = model?.toLoginUiState(CoreProvider.provideConfig().identityProviders) ?: return@observe
+            val state = model?.toLoginUiState(CoreProvider.provideConfig().identityProviders, viewModel.formState) ?: return@observe
             when (state) {
                 is LoginUiState.Form -> {
                     binding.googleButton.isVisible = state.showGoogle
@@ -274,6 +274,9 @@ internal class LoginFragment : Fragment() {
                 }
                 LoginUiState.SignUp -> {
                     findNavController().navigate(LoginNavigation.toSignUp())
+                }
+                LoginUiState.Terms -> {
+                    findNavController().navigate(LoginNavigation.toTerms())
                 }
                 LoginUiState.Exit -> {
                     exit()

@@ -62,7 +62,7 @@ import rwc23matchcentre.Rwc23GarreMexViewPagerAdapter
 import scores.ScoresFragment
 import stats.StatsFragment
 import timeline.TimeLineFragment
-import tracking.FeatureToggles
+import config.FeatureFlags as FeatureToggles
 import tracking.OnboardingTracker
 import com.pl.rwc.core.util.TimeFormatter as DateUtils
 import com.pl.rwc.videos.VideoNavigator

@@ -1,7 +1,6 @@
 package com.pl.library.sso.ui.auth
 
 import android.os.Looper
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.pl.library.sso.core.di.CoreProvider
@@ -27,9 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import resources.R
 import android.webkit.CookieManager
 import android.webkit.WebView
-import com.pl.library.sso.core.domain.entities.LinkableMessage
 import com.pl.library.sso.web.auth.WebViewActivity
-import j9.TermsState
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
@@ -153,22 +150,29 @@ class SignInTest {
     }
 
     @Test
-    fun `accepting the terms ticks the form's checkbox on the account and leaves sign-in`() {
-        answers[FORM] = json(200, """{"extraFields":[{"type":"checkbox","attributeName":"terms","isMandatory":true,"label":{"displayText":"I agree"}}]}""")
+    fun `a sign-in refused for the terms opens the server's terms, and accepting them ticks the form's checkbox and completes it`() {
+        answers[FORM] = json(200, """{"extraFields":[{"type":"checkbox","attributeName":"terms","isMandatory":true,"label":{"displayText":"I agree"}}],
+            "customMessages":{"updatedTerms":{"displayText":"Our terms have changed"}}}""")
+        answers[TOKEN] = json(200, """{"access_token":"access-7","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-7","token_type":"Bearer"}""")
+        val account = answers[ACCOUNT]!!
+        answers[ACCOUNT] = json(403, """{"errorType":"termsNotAccepted"}""")
         val activity = startSignIn()
-        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.v_auth }
-
-        activity.navHost().navController.navigate(
-            R.id.termsFragment, bundleOf("KEY_TERMS_STATE" to TermsState.Content(LinkableMessage("Please accept the terms")))
-        )
+        val form = activity.shown(R.id.v_auth)
+        form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField).value = "fan@example.com"
         shadowOf(Looper.getMainLooper()).idle()
-        val terms = activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
-        assertEquals("Please accept the terms", terms.findViewById<android.widget.TextView>(R.id.termsLabel).text.toString())
+        form.findViewById<SsoInputFieldView>(R.id.passwordInputField).value = "secret-pass"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<android.view.View>(R.id.loginButton).performClick()
+
+        val terms = activity.shown(R.id.termsFragment)
+        assertEquals("Our terms have changed", terms.findViewById<android.widget.TextView>(R.id.termsLabel).text.toString())
+        answers[ACCOUNT] = account
         terms.findViewById<android.view.View>(R.id.agreeBtn).performClick()
         awaitMain { activity.isFinishing }
 
-        val update = requests.single { it.method == "POST" && it.path == ACCOUNT }.body.readUtf8()
-        assertTrue(update, "\"terms\":[\"true\"]" in update && "\"team\":[\"Fiji\"]" in update)
+        val update = requests.single { it.method == "POST" && it.path == ACCOUNT }
+        assertTrue(update.body.readUtf8().let { "\"terms\":[\"true\"]" in it && "\"team\":[\"Fiji\"]" in it })
+        assertEquals("Bearer access-7", update.getHeader("Authorization"))
     }
 
     @Test
@@ -198,12 +202,11 @@ class SignInTest {
     }
 
     @Test
-    fun `a forgotten password sends the reset e-mail and leads to the e-mail check`() {
-        answers["/realms/fans/sso/reset-credentials-email"] = MockResponse().setResponseCode(204)
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val activity = Robolectric.buildActivity(
-            AuthenticationActivity::class.java, AuthenticationActivity.getIntent(context, flow.LoginNavigation.toForgotPassword(), null),
-        ).setup().get()
+    fun `the form's forgotten password sends the reset e-mail to the address entered, which the e-mail check shows and sends again`() {
+        val reset = "/realms/fans/sso/reset-credentials-email"
+        answers[reset] = MockResponse().setResponseCode(204)
+        val activity = startSignIn()
+        activity.shown(R.id.v_auth).findViewById<android.view.View>(R.id.forgotPasswordButton).performClick()
         val form = activity.shown(R.id.forgotPasswordFragment)
         val email = form.findViewById<SsoInputFieldView>(R.id.emailInput)
         email.value = "not-an-e-mail"
@@ -215,11 +218,14 @@ class SignInTest {
         email.value = "fan@example.com"
         shadowOf(Looper.getMainLooper()).idle()
         form.findViewById<android.view.View>(R.id.sendEmailButton).performClick()
-        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.checkEmailFragment }
-        assertTrue(requests.single { it.path!!.startsWith("/realms/fans/sso/reset-credentials-email") }.body.readUtf8().contains("fan@example.com"))
-        awaitMain { activity.navHost().childFragmentManager.primaryNavigationFragment?.view != null }
-        val check = activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+        val check = activity.shown(R.id.checkEmailFragment)
         assertEquals(activity.getString(R.string.sso_check_email_reset_info), check.findViewById<android.widget.TextView>(R.id.infoLabel).text.toString())
+        assertEquals(activity.getString(R.string.sso_check_email_sent, "fan@example.com"),
+            check.findViewById<android.widget.TextView>(R.id.emailSentLabel).text.toString())
+        val again = check.findViewById<android.widget.TextView>(R.id.send_again)
+        (again.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).single().onClick(again) }
+        awaitMain { requests.count { it.path!!.startsWith(reset) } == 2 }
+        assertTrue(requests.filter { it.path!!.startsWith(reset) }.all { "fan@example.com" in it.body.readUtf8() })
     }
 
     @Test
@@ -309,7 +315,9 @@ class SignInTest {
     fun `registering from the sign-up's link creates the account and leads to the e-mail check`() {
         answers["/realms/fans/sso/register"] = MockResponse().setResponseCode(204)
         val (activity, _) = register("new@example.com")
-        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.checkEmailFragment }
+        val check = activity.shown(R.id.checkEmailFragment)
+        assertEquals(activity.getString(R.string.sso_check_email_sent, "new@example.com"),
+            check.findViewById<android.widget.TextView>(R.id.emailSentLabel).text.toString())
         val sent = requests.single { it.path == "/realms/fans/sso/register" }.body.readUtf8()
         assertTrue(sent, "username=new%40example.com" in sent && "password=secret-pass" in sent && "client_id=fan-app" in sent)
     }
