@@ -104,4 +104,10 @@ abstract class BaseStoriesViewModel : ViewModel() {
         widgetDelegate?.onDataLoadComplete(BlazePlayerType.STORIES, widgetIdValue, stories.size, BlazeResult.Success(Unit))
         listener?.invoke()
     }
+
+    /** Shows the failed load; the delegate is told its [error]. */
+    fun showError(error: BlazeResult.Error) {
+        mutableState.value = ViewState.Error(error)
+        widgetDelegate?.onDataLoadComplete(BlazePlayerType.STORIES, widgetIdValue, 0, error)
+    }
 }

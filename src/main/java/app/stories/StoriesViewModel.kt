@@ -40,8 +40,9 @@ class StoriesViewModel : BaseStoriesViewModel() {
             /**
              * Listen to the story list, then showStories(stories)
              */
+            // A failed load stays shown until this broadcaster's stories are stored (cacheUpdates).
             StoriesRepositoryImpl.storiesUpdates.collectLatest {
-                showStories(StoriesRepositoryImpl.getStories(broadcasterId()))
+                if (state.value !is ViewState.Error) showStories(StoriesRepositoryImpl.getStories(broadcasterId()))
             }
         }
     }
@@ -182,8 +183,7 @@ class StoriesViewModel : BaseStoriesViewModel() {
 
             is RemoteFailure -> {
                 // Every remote failure maps to the same generic error message.
-                mutableState.value =
-                    ViewState.Error(BlazeResult.Error(message = "Failed to load stories"))
+                showError(BlazeResult.Error(message = "Failed to load stories"))
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -12,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.blaze.binding.ItemTransition
 import app.navigation2.HapticFeedbackHelper
+import app.videos.VideoPlayerConfig
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLinkActionHandleType
 import content.show.PlayableItem
@@ -65,6 +67,13 @@ internal class PlayerFragment : Fragment(), StoryListener {
         viewModel.broadcasterId = playlistId
         viewModel.widgetId = args.getString(ARG_WIDGET_ID)
         viewModel.currentVideoId = args.getString(ARG_VIDEO_ID)
+        BundleCompat.getParcelable(args, ARG_CONFIG, VideoPlayerConfig::class.java)?.let {
+            viewModel.playerStyle = it.playerStyles
+            viewModel.adsConfigType = it.adsConfigType
+            viewModel.cachingLevel = it.levels ?: viewModel.cachingLevel
+            viewModel.startTrigger = it.eventStartTrigger
+            viewModel.widgetType = it.widgetType
+        }
         if (viewModel.playerFactory == null) viewModel.playerFactory = VideoManagerFactory()
         val style = viewModel.playerStyle
         val activity = requireActivity()
@@ -158,10 +167,11 @@ internal class PlayerFragment : Fragment(), StoryListener {
         const val ARG_PLAYLIST_ID = "playlist_id"
         const val ARG_VIDEO_ID = "video_id"
         const val ARG_WIDGET_ID = "widget_id"
+        const val ARG_CONFIG = "videosPlayerActivityArgs"
 
-        fun newInstance(playlistId: String, videoId: String? = null, widgetId: String? = null): PlayerFragment =
+        fun newInstance(playlistId: String, videoId: String? = null, widgetId: String? = null, config: VideoPlayerConfig? = null): PlayerFragment =
             PlayerFragment().apply {
-                arguments = bundleOf(ARG_PLAYLIST_ID to playlistId, ARG_VIDEO_ID to videoId, ARG_WIDGET_ID to widgetId)
+                arguments = bundleOf(ARG_PLAYLIST_ID to playlistId, ARG_VIDEO_ID to videoId, ARG_WIDGET_ID to widgetId, ARG_CONFIG to config)
             }
     }
 }

@@ -22,16 +22,8 @@ import org.junit.After
 import android.view.View
 import android.view.ViewGroup
 import androidx.media3.ui.PlayerView
-import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.blaze.binding.VideoPlayerBinding
-import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerButtonStyle
-import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerButtonsStyle
-import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerCtaStyle
-import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerHeadingTextStyle
-import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerSeekBarStyle
-import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
-import com.ixsafen.blazesdk.style.shared.models.BlazeDp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -45,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sdk.BlazeSdkHolder
 import videos.player.PlaybackUiState
+import testing.videosPlayerStyle
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerFragmentTest {
@@ -78,7 +71,7 @@ class PlayerFragmentTest {
         val intent = shadowOf(app).nextStartedActivity
         val controller = Robolectric.buildActivity(VideosPlayerActivity::class.java, intent).create()
         val fragment = controller.get().p!!
-        fragment.viewModel.playerStyle = style()
+        fragment.viewModel.playerStyle = videosPlayerStyle()
         controller.start().resume().visible()
         return fragment
     }
@@ -186,16 +179,5 @@ class PlayerFragmentTest {
         button.performClick()
         idleUntil { !button.isSelected }
         assertEquals(PlaybackUiState.FULL_SCREEN_OFF, fragment.viewModel.ctaStateFlow.value)
-    }
-
-    private fun style(): BlazeVideosPlayerStyle {
-        val button = BlazeVideosPlayerButtonStyle(true, true, BlazeDp(24), BlazeDp(24), -1, ImageView.ScaleType.FIT_CENTER, null)
-        val state = BlazeVideosPlayerSeekBarStyle.BlazeSeekBarStateStyle(true, BlazeDp(3), BlazeDp(2), 0x66FFFFFF, -1, true, BlazeDp(12), -1, null)
-        return BlazeVideosPlayerStyle(
-            BlazeVideosPlayerHeadingTextStyle(null, 16f, -1, BlazeVideosPlayerHeadingTextStyle.BlazeContentSource.CLIENT, true, 2),
-            BlazeVideosPlayerButtonsStyle(button, button, button, button, button, button, button, button, button),
-            BlazeVideosPlayerCtaStyle(BlazeDp(8), 14f, null, null, BlazeDp(40), null, BlazeVideosPlayerCtaStyle.BlazeCTAVisibility.VisibleAfterOverlayHidden(0L)),
-            BlazeVideosPlayerSeekBarStyle(true, BlazeDp(8), BlazeDp(16), state, state),
-        )
     }
 }

@@ -3,7 +3,7 @@
 // pages a player prefetches from the nth playlist from the current one (d playlists, d pages each).
 package com.ixsafen.blazesdk.prefetch.models
 
-class BlazeCachingLevel(val d: Int = 3) {
+class BlazeCachingLevel(val d: Int = 3) : java.io.Serializable {
     val prefetchCounts: List<Int>
         get() = List(d) { d }
 }

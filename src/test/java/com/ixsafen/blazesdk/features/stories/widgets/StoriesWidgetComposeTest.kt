@@ -15,6 +15,16 @@ import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowVi
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
 import com.ixsafen.blazesdk.style.widgets.MelneNexLayout
+import app.base.BaseStoriesViewModel
+import com.ixsafen.blazesdk.delegates.MelneNexDelegate
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.shared.results.BlazeResult
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -23,17 +33,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import sdk.BlazeSdkHolder
+import testing.await
 
-/** The stories widgets as a Compose screen hosts them: built once from their state handler. */
+/** The stories widgets as a Compose screen hosts them: built once from their state handler, a failed load told to their delegate. */
 @RunWith(RobolectricTestRunner::class)
 class StoriesWidgetComposeTest {
 
-    private fun handler(layout: MelneNexLayout) = BlazeComposeWidgetStoriesStateHandler(
+    private fun handler(layout: MelneNexLayout, delegate: MelneNexDelegate? = null) = BlazeComposeWidgetStoriesStateHandler(
         widgetId = "stories-widget",
         widgetLayout = layout,
         playerStyle = BlazeStoryPlayerStyle(),
         dataSourceType = BlazeDataSourceType.Labels("top-stories"),
         cachingLevel = BlazeCachingLevel(),
+        widgetDelegate = delegate,
     )
 
     @Test
@@ -62,5 +75,31 @@ class StoriesWidgetComposeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(widget, handler.widgetNativeView)
         assertTrue(widget.isAttachedToWindow)
+    }
+
+    @Test
+    fun aSourceThatFailsToLoadReachesTheDelegateAsAnError() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setResponseCode(404))
+        BlazeSDK.apiKey = "key-1"
+        BlazeSdkHolder.init(server.url("/").toString())
+        val results = CopyOnWriteArrayList<BlazeResult<Unit>>()
+        val handler = handler(MelneNexLayout(itemsInRowCountVertical = 3), object : MelneNexDelegate {
+            override fun onDataLoadComplete(playerType: BlazePlayerType, sourceId: String?, itemsCount: Int, result: BlazeResult<Unit>) {
+                results += result
+            }
+        })
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { BlazeComposeStoriesWidgetGridView(Modifier, handler) }
+        await { results.lastOrNull() is BlazeResult.Error }
+        assertEquals("/v1.3/Stories/Labels?ApiKey=key-1&labels=top-stories&getOriginalQuality=false", server.takeRequest().path)
+
+        // The stories changing afterwards (their last change is replayed to each new widget) leaves the error shown.
+        runBlocking { StoriesRepositoryImpl.processStories() }
+        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(results.last() is BlazeResult.Error)
+        assertTrue(handler.widgetNativeView!!.storiesViewModel!!.state.value is BaseStoriesViewModel.ViewState.Error)
+        BlazeSdkHolder.blazeApi = null
+        server.shutdown()
     }
 }

@@ -35,18 +35,18 @@ internal class VideosPlayerActivity : FragmentActivity() {
     }
 
     companion object {
-        /** Opens the player on the videos stored under [playlistId], at [videoId] when given. */
+        /** Opens the player on the videos stored under [playlistId], at [videoId] when given, as [config] asks. */
         @JvmStatic
-        fun start(context: Context, playlistId: String, videoId: String? = null, widgetId: String? = null) {
+        fun start(context: Context, playlistId: String, videoId: String? = null, widgetId: String? = null, config: VideoPlayerConfig? = null) {
             val intent = Intent(context, VideosPlayerActivity::class.java)
-                .putExtras(PlayerFragment.newInstance(playlistId, videoId, widgetId).requireArguments())
+                .putExtras(PlayerFragment.newInstance(playlistId, videoId, widgetId, config).requireArguments())
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
 
-        /** Opens the player as a widget asks: its feed's videos, at the video it names. */
+        /** Opens the player as a widget asks: its feed's videos, at the video it names, in its style. */
         @JvmStatic
         fun start(context: Context, config: VideoPlayerConfig) =
-            start(context, config.storyFeed, config.currentlyPlayedVideoId, config.currentlyPlayedStory)
+            start(context, config.storyFeed, config.currentlyPlayedVideoId, config.currentlyPlayedStory, config)
     }
 }
