@@ -16,6 +16,9 @@ import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.UCPurposesFragment
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvConsentFragment
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
+import com.lansano.otpublishers.headless.cmp.api.ConsentObserver
+import network.ConnectionUtils
+import request.ConsentRequest
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -170,9 +173,17 @@ class OTPublishersHeadlessSDK(context: Context) {
 
     /**
      * Shows the consent banner: the TV container opens on it, and from there the preference centre
-     * and the vendor list. The screens' UI events are logged; no other listener is set.
+     * and the vendor list. The screens' UI events are logged; no other listener is set. With no
+     * banner data stored (a fresh install), the consent data is fetched first ([ConsentRequest]),
+     * and the banner opens once the fetch ends, on what it stored.
      */
     fun showBannerUI(activity: AppCompatActivity) {
+        if (preferences.contains("OT_CMP_BANNER_DATA")) return showBanner(activity)
+        val request = ConsentRequest(activity, 11)
+        request.execute(activity, activity, ConsentObserver(request, ConnectionUtils.requestData, this, { showBanner(activity) }, 0))
+    }
+
+    private fun showBanner(activity: AppCompatActivity) {
         if (activity.isFinishing || activity.supportFragmentManager.isStateSaved) return
         TvConsentFragment().also {
             it.sdk = this

@@ -15,8 +15,8 @@ import org.json.JSONArray
 
 /**
  * The TV preference centre's list of purpose groups (after its header rows): one row a group, by
- * its name. Focusing or clicking a row shows that group's details in [fragment]; the row at
- * [selectedPosition] is drawn in the confirm button's focused colours.
+ * its name. Focusing or clicking another row than the one at [selectedPosition] shows that group's
+ * details in [fragment]; the selected row is drawn in the confirm button's focused colours.
  */
 internal class GroupListAdapter(
     private val context: Context,
@@ -51,7 +51,7 @@ internal class GroupListAdapter(
     }
 
     private fun select(position: Int) {
-        if (position == RecyclerView.NO_POSITION) return
+        if (position == RecyclerView.NO_POSITION || position == selectedPosition) return
         val previous = selectedPosition
         fragment.onGroupSelected(position, groups.getJSONObject(position))
         notifyItemChanged(previous)

@@ -708,15 +708,16 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     }
 
     /**
-     * A null groupDetails is ignored. Otherwise a new detail fragment replaces the container and
-     * is added to the back stack. eventListener must already be set, or this throws.
+     * A null groupDetails is ignored. Otherwise the detail fragment shown so far (a new one the
+     * first time) takes the group and the container's transaction is added to the back stack.
+     * eventListener must already be set, or this throws.
      */
     fun showGroupDetail(groupDetails: JSONObject?) {
         if (groupDetails != null) {
             val listener = eventListener!!
             val headlessSdk = sdk
             val groupDataModel = cmpData
-            val detail = GroupDetailFragment()
+            val detail = detailFragment ?: GroupDetailFragment()
             val bundle = Bundle()
             bundle.putString("GroupDetails", "GroupDetails")
             detail.arguments = bundle
