@@ -12,6 +12,10 @@ object FeatureFlags {
     @JvmStatic
     var isImaCustomParamsEnabled: Boolean = false
 
+    /** Whether an IMA ad's player may be reused; unset, its caller's default holds. */
+    @JvmStatic
+    var isPlayerReuseEnabled: Boolean? = null
+
     @JvmStatic
     var isPredictorEnabled: Boolean = false
 

@@ -1,12 +1,13 @@
 package app.ima
 
 import android.os.Parcelable
+import externalcontent.BlazeExternalContentToShow
 import kotlinx.parcelize.Parcelize
 
 /**
  * The IMA presenter activity's arguments, put in its Intent under "ima_presenter_activity_args"
- * (ImaPresenterActivity.ARGS_KEY) and read back with PlayerIntentHelper.getImaPresenterArgs. Its
- * callers only pass it on, so it carries no fields of its own.
+ * (ImaPresenterActivity.ARGS_KEY) and read back with PlayerIntentHelper.getImaPresenterArgs: the
+ * ad placed on a player's item.
  */
 @Parcelize
-class ImaPresenterArgs : Parcelable
+class ImaPresenterArgs(val content: BlazeExternalContentToShow) : Parcelable

@@ -63,8 +63,9 @@ fun MainMenuDrawer(viewModel: MainNamViewModel, state: MainNamState, drawerState
     // hides it here until the Log out row is tapped again.
     var logoutCancelled by remember { mutableStateOf(false) }
     LaunchedEffect(state.menuType) { if (state.menuType != Destination.MAIN_MENU) drawerState.open() }
+    // An opened drawer reads the sign-in again (a sign-in or sign-out may have ended meanwhile).
     LaunchedEffect(drawerState.isClosed) {
-        if (drawerState.isClosed) backToMainPage(state, dispatch)
+        if (drawerState.isClosed) backToMainPage(state, dispatch) else viewModel.refresh()
     }
     ModalNavigationDrawer(
         drawerContent = {

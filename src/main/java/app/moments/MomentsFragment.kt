@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -22,6 +23,7 @@ import app.moments.analytics.sendMomentsEvent
 import app.navigation2.HapticFeedbackHelper
 import app.player.BaseMomentsViewModel
 import blaze.player.VideoManagerFactory
+import com.ixsafen.blazesdk.ads.ima.exo_player.ImaPresenterActivity
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
@@ -124,6 +126,14 @@ class MomentsFragment : Fragment(R.layout.blaze_layout_moments_player_view), Mom
         // A moment's share text opens the share sheet.
         val onShare = PlayerEventDispatcher(this, 0)
         viewLifecycleOwner.lifecycleScope.launch { viewModel.shareEvent.receiveAsFlow().collect { onShare(it) } }
+        // An ad placed on a moment shows in its presenter; the moment plays once it closes.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.externalContent.receiveAsFlow().collect { adPresenter.launch(ImaPresenterActivity.intent(requireContext(), it)) }
+        }
+    }
+
+    private val adPresenter = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        viewModel.setPlaying(true, isUserTriggered = false)
     }
 
     /** Runs [block] in the view's lifecycle scope. */

@@ -18,6 +18,7 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.ContentPlaceholder
 import content.show.Playable
 import content.show.PlayableItem
+import externalcontent.BlazeExternalContentToShow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -105,6 +106,9 @@ abstract class BaseMomentsViewModel : ViewModel() {
     /** Text for the system's share sheet. */
     val shareEvent = Channel<String>(Channel.BUFFERED)
 
+    /** The ads placed on items (their externalContentToShow), for the player's screen to show before the item plays. */
+    val externalContent = Channel<BlazeExternalContentToShow>(Channel.BUFFERED)
+
     var isSeeking: Boolean = false
         private set
     var seekStartPosition: Long? = null
@@ -146,11 +150,17 @@ abstract class BaseMomentsViewModel : ViewModel() {
     /**
      * Makes [item] the current one and starts it: a video from [startPosition] (or its start) on
      * the media player, an image for its duration. Items without media (ads still loading,
-     * placeholders) only become current.
+     * placeholders) only become current. An ad placed on the item and not shown yet is handed to
+     * the screen first, the item held paused until the screen resumes it.
      */
     fun basePrepareMediaFor(item: PlayableItem, startPosition: Long? = null) {
         try {
             current = item
+            item.externalContentToShow?.takeIf { it.shouldShow && !it.didShow }?.let {
+                it.didShow = true
+                isPlaybackPaused = true
+                externalContent.trySend(it)
+            }
             itemJobs.forEach { it.cancel() }
             visibilityFlow.value = false
             playbackProgress.value = 0L to 0L

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import testing.pauseFrames
 import testing.root
 import java.time.Duration
@@ -109,5 +110,28 @@ class MainScreenTest {
         assertTrue(waitFor { requests.size == 2 })
         assertEquals(listOf(Prompt.LOGIN, Prompt.LOGIN), requests.map { it.prompt })
         assertFalse(requests.any { it.activity != activity })
+    }
+
+    @Test
+    fun aSignInFromTheMenuShowsTheAccountRowsAndLoggingOutTheLogInRow() {
+        start()
+        fun row(text: String) = nodes().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+        click("Menu")
+        waitFor { false }
+        click("Log in")
+        // The sign-in client answers on the main thread; the menu opened again reads the account.
+        waitFor { false }
+        click("Close")
+        waitFor { false }
+        click("Menu")
+        assertTrue(waitFor { row("My account") && row("Log out") && !row("Log in") })
+        click("Log out")
+        waitFor { false }
+        val dialog = root(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+        dialog.last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Log out" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { false }
+        click("Menu")
+        assertTrue(waitFor { row("Log in") && !row("My account") })
     }
 }

@@ -6,14 +6,17 @@ import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventCategoryType
 import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsReferring
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns handler ad events into analytics events in the AD category and sends them through the
- * session.
+ * session; as the collector of the session's ad events, it tracks each one.
  */
 class AdEventTracker(
     private val session: ImaAdsSession
-) {
+) : FlowCollector<BlazeImaAdEvent> {
+    override suspend fun emit(value: BlazeImaAdEvent) = track(value)
+
     fun track(event: BlazeImaAdEvent) {
         // All ad fields are null when the event carries no adInfo; the props still carry session
         // and device fields.
@@ -50,14 +53,14 @@ class AdEventTracker(
         // session's current referring id, widget type and story.
         session.sendEvent(
             event = AnalyticsEvent.defaultEvent(
-                eventName = eventActionName,
-                eventCategory = EventCategoryType.AD,
+                actionName = eventActionName,
+                eventCategoryType = EventCategoryType.AD,
                 referring = AnalyticsPropsReferring(
-                    referringId = session.referringId,
-                    referringWidgetType = session.widgetType?.value,
-                    referringStoryId = session.referringStory
+                    widgetId = session.referringId,
+                    widgetType = session.widgetType?.value,
+                    page = session.referringStory
                 ),
-                adProps = imaProps
+                ad = imaProps
             )
         )
     }

@@ -1,12 +1,12 @@
 package ads.ima.analytics;
 
-import app.actions.FlowOperator;
+import app.actions.ActionFlow;
 import com.ixsafen.blazesdk.ads.ima.BlazeImaHandler;
 import com.ixsafen.blazesdk.analytics.enums.ContentType;
 import com.ixsafen.blazesdk.analytics.enums.WidgetType;
 import com.ixsafen.blazesdk.shared.BlazeSDK;
-import content.show.ExternalContentToShow;
-import i50.t0_2;
+import externalcontent.BlazeExternalContentToShow;
+import kotlinx.coroutines.flow.SharedFlow;
 import lifecycle.FeatureFlags;
 import playback.PlaybackPlayer;
 import player.PlayerImpl;
@@ -29,25 +29,25 @@ public final class ImaAdsSession extends FeatureFlags {
     public String adSlotId;
     public String adPosition;
     public String adFormat;
-    public ExternalContentToShow analytics;
+    public BlazeExternalContentToShow analytics;
     public PlaybackPlayer player;
     /**
      * Read once from the SDK at construction. It may be null, and then both flows stay null.
      */
-    public final BlazeImaHandler imaHandler = BlazeSDK.INSTANCE.getImaHandler$blazesdk_release();
+    public final BlazeImaHandler imaHandler = BlazeSDK.INSTANCE.getImaHandler();
     public final AdEventFlowWrapper eventFlow;
-    public final t0_2 errorFlow;
+    public final SharedFlow errorFlow;
 
     public ImaAdsSession() {
-        t0_2 flow = null;
-        t0_2 imaAdEvent;
+        SharedFlow flow = null;
+        SharedFlow imaAdEvent;
         BlazeImaHandler blazeImaHandler = this.imaHandler;
         AdEventFlowWrapper adEventFlowWrapper = null;
         // The event flow exists only when the handler exposes ad events. Each event passes through
         // AdEventTracker before collectors see it.
         if (blazeImaHandler != null && (imaAdEvent = blazeImaHandler.getImaAdEvent()) != null) {
-            AdEventTracker adEventTracker = new AdEventTracker(this, null);
-            FlowOperator flowOperator = new FlowOperator(6, imaAdEvent, adEventTracker);
+            AdEventTracker adEventTracker = new AdEventTracker(this);
+            ActionFlow flowOperator = new ActionFlow(6, imaAdEvent, adEventTracker);
             adEventFlowWrapper = new AdEventFlowWrapper(flowOperator);
         }
         this.eventFlow = adEventFlowWrapper;

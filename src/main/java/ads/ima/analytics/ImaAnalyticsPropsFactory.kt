@@ -2,7 +2,7 @@ package ads.ima.analytics
 
 import com.ixsafen.blazesdk.analytics.enums.ContentType
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsAd
-import content.show.ImaContent
+import externalcontent.Ima
 import config.FeatureFlags
 
 /**
@@ -33,14 +33,14 @@ object ImaAnalyticsPropsFactory {
             adSystem = adSystem,
             isSkippable = isSkippable,
             skipTimeOffset = skipTimeOffset,
-            adTagUrl = (session.externalContent?.content as? ImaContent)?.imaModel?.adTagUrl,
+            adTagUrl = (session.analytics?.content as? Ima)?.imaModel?.adTagUrl,
             advertiserName = advertiserName,
             duration = adDuration,
             userId = session.userId,
             sessionID = session.sessionId,
             contentType = session.contentType,
             // Custom params are only reported when the feature flag allows it
-            imaCustomParams = session.customParams?.takeIf {
+            imaCustomParams = (session.extras as Map<String, String>?)?.takeIf {
                 // The flag is read on every call, so a change applies to the next props built;
                 // when off, custom params are null, not empty.
                 FeatureFlags.isImaCustomParamsEnabled

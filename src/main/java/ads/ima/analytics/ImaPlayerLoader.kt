@@ -2,8 +2,8 @@ package ads.ima.analytics
 
 import com.ixsafen.blazesdk.ads.ima.exo_player.ImaPresenterActivity
 import com.ixsafen.blazesdk.ads.ima.models.BlazeIMAAdRequestData
-import config.RemoteConfig
-import content.show.ImaContent
+import config.FeatureFlags
+import externalcontent.Ima
 import player.Player
 import player.PlayerParams
 
@@ -15,8 +15,8 @@ class ImaPlayerLoader(
     suspend fun load(): Player? {
         // With no handler, player stays null and load returns null; any previously set player is
         // overwritten with null.
-        session.player = session.handler?.let { handler ->
-            val imaContent = session.externalContent?.content as? ImaContent
+        session.player = session.imaHandler?.let { handler ->
+            val imaContent = session.analytics?.content as? Ima
             val adData = imaContent?.imaModel?.let { model ->
                 BlazeIMAAdRequestData(
                     adTag = model.adTagUrl,
@@ -26,7 +26,7 @@ class ImaPlayerLoader(
             }
             // Player reuse is on unless the config says otherwise
             val shouldReusePlayer =
-                RemoteConfig.instance.isPlayerReuseEnabled ?: true
+                FeatureFlags.isPlayerReuseEnabled ?: true
             // Custom params fall back to an empty map, so createPlayer never receives null for
             // them.
             handler.createPlayer(
@@ -34,7 +34,7 @@ class ImaPlayerLoader(
                 params = playerParams,
                 adData = adData,
                 shouldReuse = shouldReusePlayer,
-                customParams = session.customParams ?: emptyMap()
+                customParams = session.extras as Map<String, String>? ?: emptyMap()
             )
         }
         // Reads back from the session, so callers see the same player stored there.

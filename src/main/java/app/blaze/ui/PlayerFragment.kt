@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -12,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.blaze.binding.ItemTransition
 import app.navigation2.HapticFeedbackHelper
+import com.ixsafen.blazesdk.ads.ima.exo_player.ImaPresenterActivity
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLinkActionHandleType
 import content.show.PlayableItem
@@ -50,6 +52,11 @@ internal class PlayerFragment : Fragment(), StoryListener {
     val lifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
     private val pageChangeListener = PageChangeListener(this)
 
+    /** The presenter of an ad placed on an item; the item plays once it closes. */
+    private val adPresenter = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        viewModel.setPlaying(true, isUserTriggered = false)
+    }
+
     /** The one player view, moved to the page whose item is made current. */
     val playerContainerView: AppPlayerView by lazy { MomentsPlayerContainerView(layoutInflater) }
 
@@ -87,6 +94,7 @@ internal class PlayerFragment : Fragment(), StoryListener {
         // A video's share text opens the share sheet.
         val onShare = ViewModelActionHandler(this, 0)
         scope.launch { viewModel.shareEvent.receiveAsFlow().collect { onShare(it) } }
+        scope.launch { viewModel.externalContent.receiveAsFlow().collect { adPresenter.launch(ImaPresenterActivity.intent(activity, it)) } }
         scope.launch { viewModel.loadVideos(playlistId, null, viewModel.adsConfigType) }
     }
 

@@ -4,7 +4,7 @@ import com.ixsafen.blazesdk.ads.ima.exo_player.ImaPresenterActivity
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun ImaPresenterActivity.presenterFlowCoroutine(scope: CoroutineScope) {
-    // When q is null nothing is collected and this returns at once.
-    p.value.q
+    // When the error flow is null nothing is collected and this returns at once.
+    p.value.errorFlow
         ?.collect(ItemSummary(scope, this@presenterFlowCoroutine))
 }

@@ -12,10 +12,12 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.whenStateAtLeast
 import kotlinx.coroutines.CoroutineScope
+import com.ixsafen.blazesdk.ads.ima.exo_player.ImaPresenterActivity
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
@@ -214,6 +216,10 @@ class StoriesPlayerView(
             (this.viewModel as StoryPlayerViewModel).updateFirstTimeSlideState()
 
             lifecycleScope.launch { CreatedStateLauncherCoroutine(this@StoriesPlayerView).run() }
+            // An ad placed on a page shows in its presenter; the page plays once the player resumes.
+            lifecycleScope.launch {
+                viewModel.externalContent.receiveAsFlow().collect { context.startActivity(ImaPresenterActivity.intent(context, it)) }
+            }
 
         } catch (e: Throwable) {
 

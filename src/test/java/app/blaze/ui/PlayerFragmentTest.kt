@@ -17,6 +17,14 @@ import okhttp3.mockwebserver.MockWebServer
 import app.config.EditorialSwitch
 import app.config.PlayerFeatures
 import app.config2.AppConfigRepository
+import app.ima.ImaPresenterArgs
+import androidx.core.content.IntentCompat
+import com.ixsafen.blazesdk.ads.ima.exo_player.ImaPresenterActivity
+import com.ixsafen.blazesdk.app_configurations.models.ads.AdsConfig
+import com.ixsafen.blazesdk.app_configurations.models.ads.AdsConfiguration
+import com.ixsafen.blazesdk.app_configurations.models.ads.FixedAdsFrequency
+import externalcontent.Ima
+import java.util.Date
 import configuration.AppConfiguration
 import org.junit.After
 import android.view.View
@@ -59,12 +67,12 @@ class PlayerFragmentTest {
         server.shutdown()
     }
 
-    private fun openPlayer(duration: String, body: String? = null): PlayerFragment {
+    private fun openPlayer(duration: String, body: String? = null, ads: AdsConfiguration? = null): PlayerFragment {
         val app = RuntimeEnvironment.getApplication()
         BlazeSDK.apiKey = "key-1"
         // The players' share buttons are on by the configuration's editorial switch.
         val features = PlayerFeatures("stories", "moments", "videos")
-        AppConfigRepository.appConfiguration = AppConfiguration(editorialSwitch = EditorialSwitch("s1", "k1", features, features))
+        AppConfigRepository.appConfiguration = AppConfiguration(editorialSwitch = EditorialSwitch("s1", "k1", features, features), adsConfiguration = ads)
         BlazeSDK.application = app
         BlazeSdkHolder.init(server.url("/").toString())
         server.enqueue(MockResponse().setBody(body ?: """{"result":[
@@ -186,6 +194,34 @@ class PlayerFragmentTest {
         button.performClick()
         idleUntil { !button.isSelected }
         assertEquals(PlaybackUiState.FULL_SCREEN_OFF, fragment.viewModel.ctaStateFlow.value)
+    }
+
+    @Test
+    fun aVideoWithAPlacedAdShowsTheAdsPresenterAndPlaysOnceItCloses() {
+        // The app's ads configuration places an ad on every video that carries an IMA ad tag.
+        val now = System.currentTimeMillis()
+        val ads = AdsConfiguration(listOf(AdsConfig.Videos(Date(now - 60_000), Date(now + 60_000), FixedAdsFrequency(1))))
+        val fragment = openPlayer("6.0", """{"result":[{"id":"v1","title":"One","duration":6.0,"poster":{"url":"https://cdn.test/v1.jpg"},
+            "adInfo":{"type":"IMA","adTagUrl":"https://ads.test/tag-1"},
+            "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/v1.png"}]}}}]}""", ads)
+        val player = shadowOf(fragment.requireActivity())
+        idleUntil { player.peekNextStartedActivityForResult() != null }
+        val started = player.nextStartedActivityForResult.intent
+        assertEquals(ImaPresenterActivity::class.java.name, started.component!!.className)
+        val args = IntentCompat.getParcelableExtra(started, ImaPresenterActivity.ARGS_KEY, ImaPresenterArgs::class.java)!!
+        assertEquals("https://ads.test/tag-1", (args.content.content as Ima).imaModel.adTagUrl)
+        // The video waits while the ad shows.
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0L, fragment.viewModel.playbackProgress.value.first)
+
+        // The presenter plays the ad break through the IMA handler, and closes at its end.
+        val presenter = Robolectric.buildActivity(ImaPresenterActivity::class.java, started).setup().get()
+        idleUntil { presenter.isFinishing }
+        assertTrue(presenter.isFinishing)
+        player.receiveResult(started, android.app.Activity.RESULT_CANCELED, null)
+        idleUntil { fragment.viewModel.playbackProgress.value.first > 0L }
+        assertTrue(fragment.viewModel.playbackProgress.value.first > 0L)
     }
 
     private fun style(): BlazeVideosPlayerStyle {

@@ -65,6 +65,9 @@ object BlazeSDK {
     /** Told of the Google custom native ads' events that the kit tracks; null until the app sets one. */
     var googleSelviNiaHandler: BlazeGoogleSelviNiaHandler? = null
 
+    /** The IMA ads' handler (the kit's IMA extension; the ad service's stand-in here) that the ad sessions play through. */
+    var imaHandler: com.ixsafen.blazesdk.ads.ima.BlazeImaHandler? = com.ixsafen.blazesdk.ads.ima.ImaHandlerStandIn()
+
     /** Builds the story pages' banner ads; null until the app sets one. */
     var googleBannerAdHandler: com.ixsafen.blazesdk.ads.banner.BlazeGoogleBannerAdHandler? = null
 

@@ -7,7 +7,10 @@ import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.analytics.enums.GestureType
 import com.ixsafen.blazesdk.analytics.enums.PlaybackActionMethod
 
-/** An ad event's properties: the content it stands in, its advertiser and campaign. */
+/**
+ * An ad event's properties: the content it stands in, its advertiser and campaign; an IMA ad's
+ * also the app, kit and device, the ad itself, its tag, the user and session and custom params.
+ */
 @Keep
 data class AnalyticsPropsAd(
     val streamId: String? = null,
@@ -28,4 +31,21 @@ data class AnalyticsPropsAd(
     val adIndex: Int? = null,
     val layerId: Map<String, String>? = null,
     val gestureType: GestureType? = null,
+    val applicationName: String? = null,
+    val applicationVersion: String? = null,
+    val sdkVersion: String? = null,
+    val os: String? = null,
+    val deviceName: String? = null,
+    val adId: String? = null,
+    val adTitle: String? = null,
+    val adDescription: String? = null,
+    val adSystem: String? = null,
+    val isSkippable: Boolean? = null,
+    val skipTimeOffset: Double? = null,
+    val adTagUrl: String? = null,
+    val duration: Double? = null,
+    val userId: String? = null,
+    val sessionID: String? = null,
+    val contentType: ContentType? = null,
+    val imaCustomParams: Map<String, String>? = null,
 )
