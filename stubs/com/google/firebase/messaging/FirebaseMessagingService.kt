@@ -1,7 +1,8 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (push service, whose client
-// needs Google Play services, which the host lacks): a plain Service that hands each message and token to its subclass. A
-// delivered com.google.firebase.MESSAGING_EVENT Intent becomes onMessageReceived off the main
-// thread, the message's data being the Intent's extras less the push service's own keys.
+// needs Google Play services, which the host lacks): a plain Service that hands each message and
+// token to its subclass. A delivered com.google.firebase.MESSAGING_EVENT Intent becomes
+// onMessageReceived off the main thread, the message's data being the Intent's string extras less
+// the push service's own keys.
 package com.google.firebase.messaging
 
 import android.app.Service
