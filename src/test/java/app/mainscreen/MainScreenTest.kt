@@ -12,7 +12,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.navigation.MainTab
 import app.tabs.setSelectedTab
+import auth.B2cAuthenticator
 import auth.recordSignIns
+import com.telvidor.main.app.PulseliveApplication
+import kotlinx.coroutines.runBlocking
 import com.microsoft.identity.client.Prompt
 import com.telvidor.main.main.MainActivity
 import org.junit.After
@@ -133,5 +136,7 @@ class MainScreenTest {
         waitFor { false }
         click("Menu")
         assertTrue(waitFor { row("Log in") && !row("My account") })
+        // The sign-out keeps the stored id token (only the access token goes): the process's token store is emptied for the next tests.
+        runBlocking { ((activity.application as PulseliveApplication).component.ssoUserRepository() as B2cAuthenticator).authStore.fetchPolicy("") }
     }
 }

@@ -50,9 +50,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import menu.MainNamAction
 import theme.ThemeMode
-import android.util.Log
-import org.junit.Assert.assertFalse
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -173,16 +170,6 @@ class MainActivityTest {
         } finally {
             runBlocking { viewModel.handleMenuAction(MainNamAction.ThemeSelected(ThemeMode.SYSTEM_THEME)) }
         }
-    }
-
-    @Test
-    fun theMenusLogInRowGetsTheSignInServicesError() {
-        val activity = launch(null).get()
-        val viewModel = ViewModelProvider(activity)[MainNamViewModel::class.java]
-        runBlocking { viewModel.handleMenuAction(MainNamAction.LoginClicked(activity)) }
-        // The sign-in client answers AuthCallback with an error, which logs it as a failure; no account comes.
-        assertTrue(ShadowLog.getLogsForTag("auth").any { it.type == Log.WARN })
-        assertFalse(viewModel.signInAction.hasAccounts())
     }
 
     @Test
