@@ -15,6 +15,10 @@ object FeatureFlags {
     @JvmStatic
     var isImaCustomParamsEnabled: Boolean = false
 
+    /** Whether an IMA ad's player may be reused; unset, its caller's default holds. */
+    @JvmStatic
+    var isPlayerReuseEnabled: Boolean? = null
+
     @JvmStatic
     val isPredictorEnabled: Boolean get() = FirebaseRemoteConfig.getInstance().getBoolean("predictorEnabled")
 

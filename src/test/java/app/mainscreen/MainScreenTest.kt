@@ -12,7 +12,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.navigation.MainTab
 import app.tabs.setSelectedTab
+import auth.B2cAuthenticator
 import auth.recordSignIns
+import com.telvidor.main.app.PulseliveApplication
+import kotlinx.coroutines.runBlocking
 import com.microsoft.identity.client.Prompt
 import com.telvidor.main.main.MainActivity
 import org.junit.After
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import testing.pauseFrames
 import testing.root
 import java.time.Duration
@@ -109,5 +113,30 @@ class MainScreenTest {
         assertTrue(waitFor { requests.size == 2 })
         assertEquals(listOf(Prompt.LOGIN, Prompt.LOGIN), requests.map { it.prompt })
         assertFalse(requests.any { it.activity != activity })
+    }
+
+    @Test
+    fun aSignInFromTheMenuShowsTheAccountRowsAndLoggingOutTheLogInRow() {
+        start()
+        fun row(text: String) = nodes().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+        click("Menu")
+        waitFor { false }
+        click("Log in")
+        // The sign-in client answers on the main thread; the menu opened again reads the account.
+        waitFor { false }
+        click("Close")
+        waitFor { false }
+        click("Menu")
+        assertTrue(waitFor { row("My account") && row("Log out") && !row("Log in") })
+        click("Log out")
+        waitFor { false }
+        val dialog = root(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+        dialog.last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Log out" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { false }
+        click("Menu")
+        assertTrue(waitFor { row("Log in") && !row("My account") })
+        // The sign-out keeps the stored id token (only the access token goes): the process's token store is emptied for the next tests.
+        runBlocking { ((activity.application as PulseliveApplication).component.ssoUserRepository() as B2cAuthenticator).authStore.fetchPolicy("") }
     }
 }
