@@ -35,7 +35,7 @@ class ClipsControllerManager(apiKeyInterceptor: ApiKeyInterceptor) {
                 val feed = fetchFeed()
                 val clip = feed.clips.firstOrNull { clipId == null || it.id == clipId }
                 if (clip == null) OpenProgress.Completed.Failed(Error.ContentNotFoundError)
-                else OpenProgress.Completed.Opened(request, clip.id)
+                else OpenProgress.Completed.Opened(request, clip.id, clip)
             } catch (e: SerializationException) {
                 OpenProgress.Completed.Failed(Error.JSONParseError(e))
             } catch (e: IOException) {

@@ -1,7 +1,10 @@
 // datasource.StoryRepository: the stories of a stories kit data source (inner layer, not in the
 // tree), read from the kit's backend: GET <storyteller.api.url>stories?categories=a,b, a JSON list
 // of stories (com.torsano.remote.dtos.StoryDto), key and user added by ApiKeyInterceptor; each
-// story read or not as the user has seen it. A failed read leaves the list as it was. The story
+// story read or not as the user has seen it. A page whose engagement unit names a poll or a trivia
+// quiz gets it from GET polls/<id> (PollDto) or triviaQuizzes/<id> (TriviaQuizDto): the poll's
+// answers as its options, the quiz's question the page names (none: its summary). A failed read
+// leaves the list as it was. The story
 // player reads the loaded stories (storiesState, stories), the story it shows (currentStory,
 // selectedStoryState, select) and each story's shown page (storyStates, pageChanges); its page
 // view models read the same as storyHolders and currentStoryId, and a quiz page its quiz's state
@@ -14,10 +17,14 @@ import com.torsano.domain.entities.UserActivity
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.quiz.Quiz
 import com.torsano.domain.entities.stories.Story
+import com.torsano.remote.dtos.EngagementUnitType
+import com.torsano.remote.dtos.PageDto
 import com.torsano.remote.dtos.PageType
+import com.torsano.remote.dtos.PollDto
 import com.torsano.remote.dtos.ReadStatus
 import com.torsano.remote.dtos.ShareMethodDto
 import com.torsano.remote.dtos.StoryDto
+import com.torsano.remote.dtos.TriviaQuizDto
 import di.ComponentHolder
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -30,12 +37,16 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import poll.Poll
+import ri.uriFromString
 import ym.StoryListItem
 import yi.QuizData
 import yi.QuizDataFactory
@@ -141,15 +152,35 @@ class StoryRepository {
         val url = (ApiKeyInterceptor.baseUrl() + "stories").toHttpUrl().newBuilder()
             .apply { if (categories.isNotEmpty()) addQueryParameter("categories", categories.joinToString(",")) }
             .build()
-        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
-            val dtos = json.decodeFromString(ListSerializer(StoryDto.serializer()), response.body!!.string())
-            return dtos.map { dto ->
-                Story(dto, dto.pages.map { Page(it, dto.id, ShareMethodDto.LINK) })
-                    .copy(readStatus = if (dto.id in read) ReadStatus.READ else ReadStatus.UNREAD)
-            }
+        return getJson(url, ListSerializer(StoryDto.serializer())).map { dto ->
+            Story(dto, dto.pages.map { page(it, dto.id) })
+                .copy(readStatus = if (dto.id in read) ReadStatus.READ else ReadStatus.UNREAD)
         }
     }
+
+    /** A story's page, with the poll or trivia quiz that its engagement unit names. */
+    private fun page(dto: PageDto, storyId: String): Page {
+        val unit = dto.engagementUnit
+        return when (unit?.unitType) {
+            EngagementUnitType.POLL -> getJson(unit("polls", unit.id), PollDto.serializer()).let {
+                Page(dto, storyId, ShareMethodDto.LINK, Poll(it.pollId, it.question, it.answers.map { a -> a.title.orEmpty() }, it.backgroundVideoUrl.uriFromString()))
+            }
+            EngagementUnitType.QUIZ -> getJson(unit("triviaQuizzes", unit.id), TriviaQuizDto.serializer()).let {
+                val questions = it.questions.orEmpty()
+                val question = questions.firstOrNull { q -> q.id == dto.questionId }
+                Page(dto, storyId, ShareMethodDto.LINK, if (question == null) Quiz(it, dto) else Quiz(it, question, dto, questions.size))
+            }
+            else -> Page(dto, storyId, ShareMethodDto.LINK)
+        }
+    }
+
+    private fun unit(kind: String, id: String) = (ApiKeyInterceptor.baseUrl() + kind).toHttpUrl().newBuilder().addPathSegment(id).build()
+
+    private fun <T> getJson(url: HttpUrl, serializer: KSerializer<T>): T =
+        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+            json.decodeFromString(serializer, response.body!!.string())
+        }
 }
 
 /** A story as the player shows it: the page on screen and whether the user has dismissed it. */

@@ -1,8 +1,8 @@
 // datasource.StorytellerDatasourceManager: the stories kit's registry of data sources (inner layer,
 // not in the tree), also under the name dataSourceRegistry(). The content provider makes the
 // default one; a callback asked for with withDataSource gets the source of its request when one is
-// made, else it is logged as unanswered; one registered with register is kept under its listener
-// until unregister. A list view obtains its source under its ScopeHandle (obtain) and lets go of
+// made, else it is logged as unanswered; one registered with register gets the source of its
+// request at once when there is one, and is kept under its listener until unregister. A list view obtains its source under its ScopeHandle (obtain) and lets go of
 // it with release/clearScope. dismissPlayer asks the open player to close (clips.ClipsControllerManager).
 package datasource
 
@@ -47,6 +47,7 @@ class StorytellerDatasourceManager {
 
     fun register(listener: Any, request: DataSourceRequest, callback: (StorytellerDataSource) -> Unit) {
         registered[listener] = request to callback
+        sources[request]?.let(callback)
     }
 
     fun unregister(listener: Any) {

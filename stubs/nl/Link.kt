@@ -1,13 +1,16 @@
 // nl.*: the stories kit's in-app browser's parts (inner layer, not in the tree), which LinkActivity
 // takes in whole: its view model (the screen's events; sharing the page and opening it in the
-// browser), the result callback of the file chooser, and plain stand-ins for the link's tracking
-// (the kit's analytics, not rebuilt), loader and web clients.
+// browser), the result callback of the file chooser, the loader (it loads the page given into the
+// screen's web view and stops it on the screen's exit), the web client (a loaded page's title and
+// address in the title bar, back and forward tinted by its history), and plain stand-ins for the
+// link's tracking (the kit's analytics, not rebuilt) and the chrome client.
 package nl
 
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebView
 import android.webkit.WebChromeClient
 import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResult
@@ -76,9 +79,24 @@ internal class LinkLoader(
     val webState: FullScreenWebState,
     val viewModel: LinkViewModel,
 ) {
-    fun onEvent(event: LinkEvent) = Unit
+    /** Loads the page [url] (none: nothing to load) into the screen's web view. */
+    fun load(url: String?) {
+        if (url.isNullOrEmpty()) return
+        loggingService.log("LinkLoader: load, url = $url", "Storyteller")
+        activity.binding.webView.loadUrl(url)
+    }
+
+    fun onEvent(event: LinkEvent) {
+        if (event == LinkEvent.EXIT) activity.binding.webView.stopLoading()
+    }
 }
 
 internal class WebChromeHandler(val activity: LinkActivity) : WebChromeClient()
 
-internal class WebClientHandler(val activity: LinkActivity) : WebViewClient()
+internal class WebClientHandler(val activity: LinkActivity) : WebViewClient() {
+    override fun onPageFinished(view: WebView, url: String?) {
+        activity.binding.storytellerLinkTitle.text = view.title
+        activity.binding.storytellerLinkSubTitle.text = url
+        activity.updateNavButtons()
+    }
+}

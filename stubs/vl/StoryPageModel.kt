@@ -53,8 +53,8 @@ class LinkHandlerProvider(@Suppress("UNUSED_PARAMETER") viewModel: StoryViewMode
     override fun invoke() = LinkHandlerImpl()
 }
 
-class ShareHelperProvider(@Suppress("UNUSED_PARAMETER") viewModel: StoryViewModel) : () -> ShareHelper {
-    override fun invoke() = ShareHelper(ComponentHolder.component().loggingService())
+class ShareHelperProvider(private val viewModel: StoryViewModel) : () -> ShareHelper {
+    override fun invoke() = ShareHelper(ComponentHolder.component().loggingService(), viewModel.getPagerViewModel().dataSource.request)
 }
 
 /** Whether the shown page is a real page (not the empty one of an unknown story). */

@@ -97,6 +97,7 @@ class StoryPagerAdapter(private val activity: StoryPagerActivity) : RecyclerView
         val image: ImageView = view.findViewById(oi.R.id.storyteller_story_page_image)
         val title: TextView = view.findViewById(oi.R.id.storyteller_story_page_title)
         val options: android.widget.LinearLayout = view.findViewById(oi.R.id.storyteller_story_page_options)
+        val share: View = view.findViewById(oi.R.id.storyteller_story_page_share)
         var binder: StoryPageBinder? = null
     }
 

@@ -10,7 +10,7 @@
 // (com.torsano.ui.pager.pages.VideoViewModel) shows its play card while its video plays in the
 // player, and moves on at its end. A quiz page (com.torsano.ui.pager.pages.QuizViewModel) shows its
 // image and its question's answers: a tapped one answers it (yi.QuizData), and the page moves on once
-// answered or when its time runs out.
+// answered or when its time runs out. The page's share button shares the shown page.
 package vl
 
 import android.graphics.drawable.Drawable
@@ -168,6 +168,7 @@ class StoryPageBinder(
 
     fun bind() {
         val model = pages.story(story.id)
+        holder.share.setOnClickListener { model.sharePage() }
         job = pages.activity.lifecycleScope.launch {
             model.getPageFlow().collectLatest { page -> show(model, page) }
         }

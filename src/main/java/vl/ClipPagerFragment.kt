@@ -1,28 +1,40 @@
 // The stories kit's clip pager (StorytellerClipsFragment puts one into its clip_pager_container a
 // collection or category): it opens the start clip of its collection, or the first one, through the
 // kit's clips controllers (the kit's backend) and keeps the clip it shows in its view model's
-// clipState. The clip pages (com.torsano.ui.pager.ClipViewModel ...) are still out of the build, so
-// its view is an empty container until they come in.
+// clipState. It shows the clip as the story player shows a video page: its play card and its
+// description, while its video plays in the kit's player (ui.StorytellerPlayer) as long as the
+// pager is resumed and asked to play (shouldPlay).
 package vl
 
+import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.media3.exoplayer.ExoPlayer
 import clips.OpenProgress
+import com.bumptech.glide.Glide
+import com.torsano.remote.dtos.ClipDto
 import datasource.DataSourceRequest
 import datasource.ScopeHandle
 import di.ComponentHolder
 import ej.MasterScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import ri.uriFromString
 import ri.withArgs
 import ti.ClipState
+import ui.StorytellerPlayer
 
 class ClipPagerFragment : Fragment() {
 
@@ -85,23 +97,56 @@ class ClipPagerFragment : Fragment() {
         scope.value = ComponentHolder.get().scopeManager().scope(request, scopeHandle)
     }
 
+    private var exoPlayer: ExoPlayer? = null
+    private var playCard: ImageView? = null
+    private var description: TextView? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+        FrameLayout(inflater.context).apply {
+            addView(ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }.also { playCard = it })
+            addView(
+                TextView(context).apply { setTextColor(Color.WHITE); setPadding(48, 48, 48, 96) }.also { description = it },
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM),
+            )
+        }
+
+    /** The clip's play card and description; its video becomes the player's media. */
+    private fun show(clip: ClipDto, player: StorytellerPlayer) {
+        playCard?.let { Glide.with(it).load(clip.playcardUrl.uriFromString()).into(it) }
+        description?.text = clip.description
+        player.setSource(clip.url.uriFromString())
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val player = StorytellerPlayer(ExoPlayer.Builder(view.context).build().also { exoPlayer = it })
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                try {
+                    state.shouldPlay.collect { if (it) player.play() else player.pause() }
+                } finally {
+                    player.pause()
+                }
+            }
+        }
         val controller = ComponentHolder.get().storytellerClipsControllerManager().obtainController(request, scopeHandle)
         viewLifecycleOwner.lifecycleScope.launch {
             controller.openClip(state.clipState.value.id ?: startClipId, null).collect { progress ->
                 val clip = when (progress) {
                     is OpenProgress.Loading -> ClipState.LOADING
-                    is OpenProgress.Completed.Opened -> ClipState(progress.clipId, isLoading = false)
+                    is OpenProgress.Completed.Opened -> ClipState(progress.clipId, isLoading = false).also { show(progress.clip, player) }
                     is OpenProgress.Completed.Failed -> ClipState(null, isLoading = false)
                 }
                 state.clipState.value = clip
                 if (clip.id != null && !clip.isAd) state.lastNonAdClip = clip
             }
         }
+    }
+
+    override fun onDestroyView() {
+        exoPlayer?.release()
+        exoPlayer = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

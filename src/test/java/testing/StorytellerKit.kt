@@ -5,6 +5,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 
@@ -31,4 +32,15 @@ class StorytellerKit(private val answer: (RecordedRequest) -> MockResponse) : Ex
         System.clearProperty("storyteller.api.url")
         server.shutdown()
     }
+}
+
+/** One second of silence: a mono 16-bit 8 kHz WAV file, a video the kit's player plays. */
+fun wav(): ByteArray {
+    val dataSize = 16000
+    val out = Buffer()
+    out.writeUtf8("RIFF").writeIntLe(36 + dataSize).writeUtf8("WAVE")
+    out.writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(16000)
+        .writeShortLe(2).writeShortLe(16)
+    out.writeUtf8("data").writeIntLe(dataSize).write(ByteArray(dataSize))
+    return out.readByteArray()
 }

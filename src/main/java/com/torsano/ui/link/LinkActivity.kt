@@ -323,6 +323,8 @@ internal class LinkActivity : BaseActivity(R.layout.activity_link) {
             h_2.c(moreButton, colorScheme.enabledTint)
         }
 
+        lazyLinkLoader.value.load(linkUrl)
+
     }
 
     override fun onDestroy() {

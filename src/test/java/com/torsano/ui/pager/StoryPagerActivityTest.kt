@@ -1,9 +1,24 @@
 package com.torsano.ui.pager
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentSender
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.ComponentActivity
 import com.torsano.Storyteller
+import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
+import com.torsano.domain.entities.UserActivity
+import com.torsano.domain.entities.ads.StorytellerAd
+import com.torsano.ui.list.StorytellerDelegate
+import functions.ErrorAction
+import functions.ValueCallback
+import vl.StoryPagerAdapter
 import com.torsano.domain.entities.StorytellerListViewStyle
 import datasource.DataSourceRequest
 import datasource.ScopeHandle
@@ -20,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.StorytellerKit
+import testing.wav
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,27 +44,26 @@ class StoryPagerActivityTest {
     val kit: StorytellerKit = StorytellerKit { request ->
         when (request.requestUrl?.encodedPath) {
             "/stories" -> MockResponse().setBody(
-                """[{"id":"s1","title":"One","pages":[${page("p1")},${page("p2")}]},{"id":"s2","title":"Two","pages":[${page("q1", "triviaQuiz")},${page("p3")}]},""" +
-                    """{"id":"s3","title":"Three","pages":[${page("v1", "video", "v1.wav")},${page("p4")}]}]""",
+                """[{"id":"s1","title":"One","pages":[${page("p1")},${page("p2")}]},{"id":"s2","title":"Two","pages":[${page("q1", "triviaQuiz", unit = "triviaQuiz:qz1")},${page("p3")}]},""" +
+                    """{"id":"s3","title":"Three","pages":[${page("v1", "video", "v1.wav")},${page("p4")}]},""" +
+                    """{"id":"s4","title":"Four","pages":[${page("o1", "poll", unit = "poll:pl1")}]}]""",
+            )
+            "/polls/pl1" -> MockResponse().setBody(
+                """{"backgroundUrl":"","backgroundVideoUrl":"","engagementUnitId":"pl1","question":"Who wins?","id":"pl1",""" +
+                    """"answers":[{"imageUrl":null,"voteCount":0,"id":"a1","title":"Ireland"},{"imageUrl":null,"voteCount":0,"id":"a2","title":"Scotland"}]}""",
+            )
+            "/triviaQuizzes/qz1" -> MockResponse().setBody(
+                """{"id":"qz1","engagementUnitId":"qz1","title":"Capitals","questions":[{"id":"qq1","duration":null,"question":"Capital of Ireland?",""" +
+                    """"sortOrder":0,"answers":[{"id":"x1","isCorrect":true,"sortOrder":0,"answer":"Dublin"},{"id":"x2","isCorrect":false,"sortOrder":1,"answer":"Cork"}]}]}""",
             )
             "/v1.wav" -> MockResponse().setBody(Buffer().write(wav()))
             else -> MockResponse().setResponseCode(404)
         }
     }
 
-    private fun page(id: String, type: String = "image", file: String = "$id.png") =
-        """{"id":"$id","type":"$type","url":"${kit.server.url("/$file")}","showSwipeUpUi":false,"duration":1,"skippable":true}"""
-
-    /** One second of silence: a mono 16-bit 8 kHz WAV file. */
-    private fun wav(): ByteArray {
-        val dataSize = 16000
-        val out = Buffer()
-        out.writeUtf8("RIFF").writeIntLe(36 + dataSize).writeUtf8("WAVE")
-        out.writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(16000)
-            .writeShortLe(2).writeShortLe(16)
-        out.writeUtf8("data").writeIntLe(dataSize).write(ByteArray(dataSize))
-        return out.readByteArray()
-    }
+    private fun page(id: String, type: String = "image", file: String = "$id.png", unit: String? = null) =
+        """{"id":"$id","type":"$type","url":"${kit.server.url("/$file")}","showSwipeUpUi":false,"duration":1,"skippable":true""" +
+            (unit?.split(":")?.let { (kind, unitId) -> ""","engagementUnit":{"unitType":"$kind","id":"$unitId","title":"$unitId"},"questionId":"qq1"""" } ?: "") + "}"
 
     private val source by lazy {
         ComponentHolder.component().datasourceManager().createDataSource(DataSourceRequest("top"), ScopeHandle("test"))
@@ -65,7 +80,7 @@ class StoryPagerActivityTest {
 
     private fun openPlayer(storyId: String, screen: Class<out StoryPagerActivity> = StoryPagerActivity::class.java): StoryPagerActivity {
         source.reload()
-        until { source.storyRepository.stories.value.size == 3 }
+        until { source.storyRepository.stories.value.size == 4 }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         source.handleStoryClickFrom(activity, storyId, Storyteller.globalUiThemeOrDefault(activity), StorytellerListViewStyle.AUTO, View(activity))
 
@@ -79,7 +94,7 @@ class StoryPagerActivityTest {
     @Test
     fun aTappedStoryOpensThePlayerOnItAndBackClosesIt() {
         val player = openPlayer("s2")
-        assertEquals(3, player.pager.adapter?.itemCount)
+        assertEquals(4, player.pager.adapter?.itemCount)
         assertEquals(1, player.pager.currentItem)
 
         player.onBackPressed()
@@ -122,8 +137,60 @@ class StoryPagerActivityTest {
         openPlayer("s2")
         val story = source.storyRepository.storyStates.getValue("s2")
         assertEquals("q1", story.pageFlow.value.id)
-        // The question is unanswered (no quiz data in the page): its clock ends the page.
+        // The question is left unanswered: its clock ends the page.
         until { story.pageFlow.value.id == "p3" }
         assertEquals("p3", story.pageFlow.value.id)
+    }
+
+    /** The pager's page of the story at [position], once its page's options are shown. */
+    private fun shown(player: StoryPagerActivity, position: Int): StoryPagerAdapter.Holder {
+        val list = player.pager.getChildAt(0) as RecyclerView
+        fun holder() = list.findViewHolderForAdapterPosition(position) as StoryPagerAdapter.Holder?
+        until { (holder()?.options?.childCount ?: 0) > 0 }
+        return holder()!!
+    }
+
+    private fun texts(options: ViewGroup) = (0 until options.childCount).map { (options.getChildAt(it) as TextView).text.toString() }
+
+    @Test
+    fun aQuizPageShowsItsAnswersAndAPollPageItsOptionsFromTheBackendAndATapChoosesOne() {
+        val player = openPlayer("s2")
+        val quiz = shown(player, 1).options
+        assertEquals(listOf("Dublin", "Cork"), texts(quiz))
+        quiz.getChildAt(0).performClick()
+        assertEquals("x1", source.storyRepository.quizzes["qz1"]!!.questions.getValue("qq1").selectedAnswer.value)
+
+        player.pager.setCurrentItem(3, false)
+        val poll = shown(player, 3).options
+        assertEquals(listOf("Ireland", "Scotland"), texts(poll))
+        poll.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, true), (0..1).map { poll.getChildAt(it).isSelected })
+    }
+
+    @Test
+    fun aSharedPageIsReportedToTheHostsDelegate() {
+        val shares = mutableListOf<UserActivity>()
+        Storyteller.storytellerDelegate = object : StorytellerDelegate {
+            override fun configureWebView(webView: WebView, markAsSeenCallback: String, squareIcon: Bitmap) = Unit
+            override fun getAd(requestInfo: StorytellerAdRequestInfo, adCallback: ValueCallback<StorytellerAd, Unit>, adLoadErrorCallback: ErrorAction<Unit>) = Unit
+            override fun userNavigatedToApp(url: String) = Unit
+            override fun onUserActivityOccurred(eventType: UserActivity.EventType, userActivity: UserActivity) {
+                if (eventType == UserActivity.EventType.SHARE_SUCCESS) shares += userActivity
+            }
+        }
+        try {
+            val player = openPlayer("s4")
+            shown(player, 3).share.performClick()
+            // The chooser tells the app chosen through the IntentSender it was handed.
+            val chooser = shadowOf(player.application).nextStartedActivity.extras!!
+            @Suppress("DEPRECATION")
+            val chosen = chooser.keySet().map { chooser.get(it) }.filterIsInstance<IntentSender>().single()
+            chosen.sendIntent(player, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("org.mail", "org.mail.Send")), null, null)
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            Storyteller.storytellerDelegate = null
+        }
+        assertEquals(listOf(Triple("s4", "o1", "org.mail")), shares.map { Triple(it.storyId, it.pageId, it.shareMethod) })
     }
 }
