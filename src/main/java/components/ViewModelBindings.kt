@@ -133,8 +133,10 @@ class ViewModelBindings(
                 DefaultDispatcherProvider(), widgets(),
                 { graph.urlProvider().environmentRepo.getEnvironment() }, launcher(SIGN_IN), launcher(ACCOUNT),
             )
-            // The Matches tab's pools screen: its screen's widgets.
-            PoolsTabNamViewModel::class.java -> PoolsTabNamViewModel(DefaultDispatcherProvider(), widgets(), { graph.urlProvider().environmentRepo.getEnvironment() })
+            // The Matches tab's pools and knockouts screens: the widgets of the screen of the route's tab.
+            PoolsTabNamViewModel::class.java -> PoolsTabNamViewModel(
+                DefaultDispatcherProvider(), widgets(), { graph.urlProvider().environmentRepo.getEnvironment() }, extras.createSavedStateHandle(),
+            )
             // The Play tab: its screen's widgets; a member's tab opens the account flow, a guest's the sign-in flow.
             PlayViewModel::class.java -> PlayViewModel(
                 widgets(), DefaultDispatcherProvider(), { graph.urlProvider().environmentRepo.getEnvironment() },

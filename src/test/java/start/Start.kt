@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import testing.pauseFrames
 import java.time.Duration
 
 /**
@@ -34,11 +35,13 @@ class Start {
             ?: error("the manifest declares no launcher activity")
         val screens = File("target/screens").apply { mkdirs() }
         var n = 0
+        pauseFrames() // frames at 16 ms of the looper's clock, so that a loading spinner's frames end
         while (intent != null && n < MAX_SCREENS) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<out Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SETTLE_SECONDS))
+            // The clock runs on in steps, as frames come: what background work posts back is run in turn.
+            repeat(SETTLE_SECONDS.toInt() * 20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
             n++
             write(activity, File(screens, "$n-${type.simpleName}.png"))
             println("screen $n: ${type.name}")
@@ -56,6 +59,6 @@ class Start {
 
     private companion object {
         const val MAX_SCREENS = 5
-        const val SETTLE_SECONDS = 3L
+        const val SETTLE_SECONDS = 6L // past the splash's five-second hold
     }
 }

@@ -35,6 +35,7 @@ import app.compose.PoolsTabRefresh
 import app.main.MainEffects
 import app.main.MainNamState
 import app.main.NavigationItems
+import app.matches.route.KnockoutsRoute
 import app.matches.route.PoolsRoute
 import app.matches2.MatchesEventLambda
 import app.navigation6.PlayEventLambda
@@ -108,10 +109,10 @@ class MainScreenContent(
  * show a tab row over their three tab screens (app/explore) under a bar whose profile button goes to
  * their top view model (ExploreViewModel, WatchViewModel: sign in, or the account), the Matches, Team and Play tabs their
  * screen (refresh and retry through app/matches2's MatchesEventLambda and app/navigation6's PlayEventLambda). A Team tab
- * without a favourite team opens the menu's team page. The activity's deep link to the pools opens
- * the Matches tab's pools screen (refresh and retry through app/compose's PoolsTabRefresh), one to a
- * game the Play tab's game screen on the game's PlayArgs, as app/main's EffectHandler opens a tab's
- * route; the knockouts have no screen in the tree. The menu's Notifications row opens the
+ * without a favourite team opens the menu's team page. The activity's deep links to the pools and
+ * the knockouts open the Matches tab's pools or knockouts screen (refresh and retry through
+ * app/compose's PoolsTabRefresh), one to a game the Play tab's game screen on the game's PlayArgs,
+ * as app/main's EffectHandler opens a tab's route. The menu's Notifications row opens the
  * notification permission screen over the tabs (app/main's MainEffects).
  */
 @Composable
@@ -160,6 +161,10 @@ internal fun MainScreen(activity: MainActivity, viewModel: MainNamViewModel = vi
                             val pools = appViewModel<PoolsTabNamViewModel>()
                             WatchTab(pools, PoolsTabRefresh(pools, 1), PoolsTabRefresh(pools, 0))
                         }
+                        composable<KnockoutsRoute> {
+                            val knockouts = appViewModel<PoolsTabNamViewModel>()
+                            WatchTab(knockouts, PoolsTabRefresh(knockouts, 1), PoolsTabRefresh(knockouts, 0))
+                        }
                     }
                     navigation<TeamGraph>(startDestination = TeamRoute("")) {
                         // The Team tab's screen (PulseLiveNavComposable: MyTeamScreen); its team selection opens the menu's team
@@ -186,7 +191,7 @@ internal fun MainScreen(activity: MainActivity, viewModel: MainNamViewModel = vi
                 val destination = activity.destination
                 LaunchedEffect(destination) {
                     when (destination) {
-                        is PoolsRoute -> tabs.navigateTo(destination).also { setSelectedTab(MainTab.Matches) }
+                        is PoolsRoute, is KnockoutsRoute -> tabs.navigateTo(destination).also { setSelectedTab(MainTab.Matches) }
                         is PlayRoute -> tabs.navigateTo(PlayArgs(PlayArgs::class.java.name, destination.game)).also { setSelectedTab(MainTab.Play) }
                     }
                 }

@@ -38,7 +38,7 @@ import app.navigation3.FollowTeams
 import app.navigation3.Notifications
 import app.navigation3.NavComposables as OnboardingComposables
 import onboarding.OnboardingGraph
-import app.navigation3.TransitionProvider as OnboardingTransitions
+import onboarding.OnboardingTransitions
 import app.promo2.Promo
 import app.navigation.NavScreenComposables
 import app.navigation.ScreenTransitions

@@ -17,7 +17,8 @@ import melvario.melvaRioGraph
  * article, video, promo and list screens, reached by their routes and deep links) with the match
  * centre's. The [destination] a deep link names
  * is opened whenever it changes; of the host activity's destinations only the web view's
- * ([Main]) has its screen in this graph (the pools and the games open in the main screen's tabs).
+ * ([Main]) has its screen in this graph (the pools, the knockouts and the games open in the main
+ * screen's tabs).
  */
 @Composable
 fun MainNavHost(

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.nam.BaseData
 import app.navigation.MainTab
 import app.navigation7.BaseViewModel
+import app.tabs.selectedTabState
 import app.tabs.setSelectedTab
 import com.telvidor.main.main.MainActivity
 import com.telvidor.main.matches.screens.MatchesViewModel
@@ -93,5 +94,12 @@ class DestinationsTest {
     @Test
     fun thePoolsLinkLoadsThePoolsScreen() {
         assertEquals(PoolsDestination.INSTANCE.screenRoute, launch("telvidor://matchespools").loaded(PoolsTabNamViewModel::class.java))
+    }
+
+    @Test
+    fun theKnockoutsLinkShowsTheMatchesTabWithTheKnockoutsScreen() {
+        val activity = launch("telvidor://matchesknockouts")
+        assertEquals(KnockoutsDestination.INSTANCE.screenRoute, activity.loaded(PoolsTabNamViewModel::class.java))
+        assertEquals(MainTab.Matches, selectedTabState.value)
     }
 }
