@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import testing.LocalRugbyApi
+import testing.await
 import testing.nodes
 import testing.pauseFrames
 import testing.runComposeDispatch
@@ -120,8 +121,11 @@ class SplashActivityTest {
         val activity = launch()
         val app = activity.application as PulseliveApplication
         assertSame(app.analyticsProvider, activity.analyticsProvider)
-        // Firebase's collection then follows the consent stored in the consent kit (none: off), which the splash's view model applies.
-        assertFalse((activity.analyticsProvider.n as FirebaseTracker).enabled)
+        // Firebase's collection then follows the consent stored in the consent kit (none: off), which the splash's
+        // view model applies once the kit answers (on the IO dispatcher).
+        val firebase = activity.analyticsProvider.n as FirebaseTracker
+        await { !firebase.enabled }
+        assertFalse(firebase.enabled)
         assertTrue((activity.analyticsProvider.p as ExponeaTracker).enabled)
         assertTrue((activity.analyticsProvider.q as EventTracker).enabled)
     }
