@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
 import okio.Buffer
+import testing.wav
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,7 +84,7 @@ class BrightcoveVideoPlayerViewModelTest {
                 "/playback/v1/accounts/YOUR_ACCOUNT_ID/videos/gone" -> MockResponse().setBody(
                     """{"id": "gone", "sources": [{"src": "${server.url("/gone.wav")}", "type": "application/x-mpegURL"}]}"""
                 )
-                "/tone.wav" -> MockResponse().setBody(Buffer().write(wav(seconds = 1)))
+                "/tone.wav" -> MockResponse().setBody(Buffer().write(wav()))
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -186,16 +187,5 @@ class BrightcoveVideoPlayerViewModelTest {
         assertEquals(listOf(CallbackItem.Error), events)
         assertTrue(state.error)
         assertEquals(Player.STATE_IDLE, state.player!!.playbackState)
-    }
-
-    /** A mono 16-bit 8 kHz WAV file of silence. */
-    private fun wav(seconds: Int): ByteArray {
-        val dataSize = 8000 * 2 * seconds
-        val out = Buffer()
-        out.writeUtf8("RIFF").writeIntLe(36 + dataSize).writeUtf8("WAVE")
-        out.writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(16000)
-            .writeShortLe(2).writeShortLe(16)
-        out.writeUtf8("data").writeIntLe(dataSize).write(ByteArray(dataSize))
-        return out.readByteArray()
     }
 }
