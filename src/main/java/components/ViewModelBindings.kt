@@ -83,6 +83,7 @@ import app.content.fetch.contentLoader
 import app.content.fetch.loadContentEntity
 import app.content.fetch.searchContent
 import app.content2.ContentType
+import app.content2.PromoCarousel
 import app.mapping3.ContentItemMapper
 import app.network.BoxingHelper
 import com.telvidor.main.buildlab.ui.screens.article.ArticleViewModel
@@ -255,6 +256,17 @@ class ViewModelBindings(
     /** The CMS's content of the current environment. */
     private val content by lazy { contentLoader(graph.urlProvider()) }
 
+    /**
+     * The widget types by the identifiers the tree names (CarouselData's and carousel.model.Data's):
+     * the promo carousels, whose items their content references name in the CMS.
+     */
+    private val widgetTypes by lazy {
+        mapOf(
+            "detailed-promo-carousel" to PromoCarousel(content, { (it as CarouselData).params.contentReferences }) { CarouselData(it, InitialState) },
+            "simple-promo-carousel" to PromoCarousel(content, { (it as carousel.model.Data).params.contentReferences }) { carousel.model.Data(it, InitialState) },
+        )
+    }
+
     /** The event's teams, from the rugby API of the current environment. */
     private fun teams() = ItemFetcher(FetchRepository(graph.urlProvider().getRugbyApiUrl()), 0)
 
@@ -263,11 +275,11 @@ class ViewModelBindings(
     /**
      * The widget screens' use case: the widgets of a screen (its route is the screen's identifier)
      * on the current environment's page, by the screen query on the CMS address of the settings,
-     * in the device's language; the widget types are [WIDGET_TYPES].
+     * in the device's language; the widget types are [widgetTypes].
      */
     private fun widgets(): suspend (PropertyParser, List<BaseData>, Boolean) -> Flow<List<BaseData>> {
         val client = ApolloClient.Builder().serverUrl(graph.urlProvider().getCmsUrl()).build()
-        val loader = WidgetLoader(client, WidgetStore(WIDGET_TYPES), MemberScopeCache(client))
+        val loader = WidgetLoader(client, WidgetStore(widgetTypes), MemberScopeCache(client))
         return { screen, _, forceRefresh ->
             val page = SCREEN_PAGES[graph.urlProvider().environmentRepo.getEnvironmentType().ordinal]
             @Suppress("UNCHECKED_CAST")
@@ -312,12 +324,6 @@ class ViewModelBindings(
         /** The screens' page of each environment (Dev, Staging, Prod: in their order in app-b's FetchSuspendLambda). */
         val SCREEN_PAGES = listOf(
             "3ab62d33-1fae-4399-98a2-76fc35fb1d39", "4ec4e974-58cb-4ecd-a631-f0d98fccd638", "7ec6a83d-8d8a-40fd-bc00-91a0cedb3e2f",
-        )
-
-        /** The widget types by the identifiers the tree names (CarouselData's and carousel.model.Data's). */
-        val WIDGET_TYPES = mapOf(
-            "detailed-promo-carousel" to WidgetStore.Provider { CarouselData(it, InitialState) },
-            "simple-promo-carousel" to WidgetStore.Provider { carousel.model.Data(it, InitialState) },
         )
     }
 }

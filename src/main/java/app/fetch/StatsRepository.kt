@@ -23,6 +23,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import matchsummary.SummaryDto
 import matchsummary.SummaryDtoSerializer
+import stats.StatsDtoSerializer
+import app.stats.model.TeamStatsEntity
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -49,22 +51,35 @@ class StatsRepository(
         Failure(GenericError)
     }
 
-    private fun loadSummary(matchId: String, language: String): SummaryDto {
+    /** The summary of match [matchId] as the feed gives it: its teams' line-ups and scoring too. */
+    suspend fun fetchSummaryDto(matchId: String, language: String): SummaryDto =
+        withContext(Dispatchers.IO) { loadSummary(matchId, language) }
+
+    /** Each team's stats in match [matchId] (`<baseUrl>/match/<matchId>/stats?language=..`), mapped by the API's mapper. */
+    suspend fun fetchTeamStats(matchId: String, language: String): List<TeamStatsEntity> = withContext(Dispatchers.IO) {
+        json.decodeFromString(StatsDtoSerializer, load(matchId, "stats", language)).teamStatsList.orEmpty()
+            .map { teamStatsMapper.transformValue(it) as TeamStatsEntity }
+    }
+
+    private fun loadSummary(matchId: String, language: String): SummaryDto =
+        json.decodeFromString(SummaryDtoSerializer, load(matchId, "summary", language))
+
+    private fun load(matchId: String, page: String, language: String): String {
         val url = baseUrl.toHttpUrl().newBuilder()
-            .addPathSegment("match").addPathSegment(matchId).addPathSegment("summary")
+            .addPathSegment("match").addPathSegment(matchId).addPathSegment(page)
             .addQueryParameter("language", language)
             .build()
-        val body = client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+        return client.newCall(Request.Builder().url(url).build()).execute().use { response ->
             if (!response.isSuccessful) throw IOException("HTTP ${response.code} from $url")
             response.body!!.string()
         }
-        return json.decodeFromString(SummaryDtoSerializer, body)
     }
 
     companion object {
         private val json = Json(builderAction = NamJsonConfig.jsonConfig)
         private val officialsMapper = OfficialsMapper(OfficialDetailMapper(ValueConverter(8)))
         private val phaseIdMapper = ValueConverter(3)
+        private val teamStatsMapper = ValueConverter(16)
 
         /**
          * The match of [summary]: the venue reads "name, city" when it has a name, the kick-off

@@ -1,6 +1,12 @@
 package app.match
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.produceState
+import app.fetch.StatsRepository
+import app.locals.UrlProviderLocal
+import java.util.Locale
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -65,6 +71,66 @@ fun MatchInfoPage(matchId: String) {
         ).filter { it.second.isNotEmpty() }.forEach { (label, value) ->
             Text(stringResource(label), color = colors.textSecondary, style = typography.caption)
             Text(value, Modifier.padding(bottom = 12.dp), color = colors.textPrimary, style = typography.body)
+        }
+    }
+}
+
+/**
+ * The line-ups page: each team of match [matchId] (the rugby API's summary) over its players, one a
+ * line in the feed's order: shirt number, name, position.
+ */
+@Composable
+fun MatchLineupsPage(matchId: String) {
+    val summary = rugbyApi(matchId) { fetchSummaryDto(matchId, it) } ?: return
+    val names = summary.match?.teams.orEmpty().map { it.name.orEmpty() }
+    PageSections(summary.teams.orEmpty().mapIndexed { index, team ->
+        names.getOrNull(index).orEmpty() to team.teamList?.list.orEmpty().map {
+            "${it.number.orEmpty()} ${it.player?.name?.display.orEmpty()}, ${it.positionLabel.orEmpty()}"
+        }
+    })
+}
+
+/**
+ * The stats page of match [matchId], home against away: the tries, conversions, penalties and drop
+ * goals of the rugby API's summary, the yellow and red cards of its match stats.
+ */
+@Composable
+fun MatchStatsPage(matchId: String) {
+    val summary = rugbyApi(matchId) { fetchSummaryDto(matchId, it) } ?: return
+    val cards = rugbyApi(matchId) { fetchTeamStats(matchId, it) }.orEmpty()
+    val scoring = summary.teams.orEmpty().map { it.scoring }
+    fun row(label: Int, value: (Int) -> Number?) = label to (0..1).joinToString(" - ") { (value(it) ?: 0).toLong().toString() }
+    val rows = listOf(
+        row(R.string.match_centre_stats_tries) { scoring.getOrNull(it)?.tryScoring?.size },
+        row(R.string.match_centre_stats_conversions) { scoring.getOrNull(it)?.con?.size },
+        row(R.string.match_centre_stats_penalties) { scoring.getOrNull(it)?.pen?.size },
+        row(R.string.match_centre_stats_drop_goals) { scoring.getOrNull(it)?.dropGoals?.size },
+        row(R.string.match_centre_stats_yellow_cards) { cards.getOrNull(it)?.stats?.yellowCards },
+        row(R.string.match_centre_stats_red_cards) { cards.getOrNull(it)?.stats?.redCards },
+    )
+    PageSections(listOf(summary.match?.teams.orEmpty().joinToString(" - ") { it.name.orEmpty() } to emptyList<String>()) +
+        rows.map { (label, value) -> stringResource(label) to listOf(value) })
+}
+
+/** What [load] gives for match [matchId] from the rugby API, in the device's language; null until it comes, or when it fails. */
+@Composable
+private fun <T> rugbyApi(matchId: String, load: suspend StatsRepository.(language: String) -> T): T? {
+    val baseUrl = UrlProviderLocal.local.current.getRugbyApiUrl()
+    return produceState<T?>(null, matchId, baseUrl) {
+        value = runCatching { StatsRepository(baseUrl).load(Locale.getDefault().language) }.getOrNull()
+    }.value
+}
+
+/** A scrolling page of sections: each a caption over its lines. */
+@Composable
+private fun PageSections(sections: List<Pair<String, List<String>>>) {
+    val colors = ColorsLocal.local.current
+    val typography = TypographyLocal.local.current
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        sections.forEach { (caption, lines) ->
+            Text(caption, color = colors.textSecondary, style = typography.caption)
+            lines.forEach { Text(it, color = colors.textPrimary, style = typography.body) }
+            Spacer(Modifier.height(12.dp))
         }
     }
 }

@@ -29,7 +29,10 @@ import testing.LocalCms
 import testing.await
 import testing.nodes
 
-/** The match centre (the home graph's match-centre graph in the main activity's host) and its tabs over the match. */
+/**
+ * The match centre (the home graph's match-centre graph in the main activity's host) and its tabs over the match: the
+ * line-ups, info and stats pages from the local rugby API, the timeline page from the local site.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MatchCentreTabsTest {
     @get:Rule
@@ -49,13 +52,19 @@ class MatchCentreTabsTest {
     }
 
     @Test
-    fun aMatchLinkOpensTheMatchCentreWhoseInfoTabShowsTheMatchsDetailsAndTimelineTabItsTimelinePage() {
+    fun aMatchLinkOpensTheMatchCentreWhoseTabsShowTheMatchsLineupsDetailsTimelineAndStats() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = if (request.path!!.contains("/match/m1/summary")) {
                 MockResponse().setBody("""{"match":{"matchId":"m1","status":"COMPLETED","attendance":78000,""" +
                     """"venue":{"name":"Stade de France","city":"Saint-Denis"},""" +
                     """"teams":[{"id":"t1","name":"France"},{"id":"t2","name":"Fiji"}],"scores":[27,12]},""" +
+                    """"teams":[{"teamList":{"list":[{"player":{"name":{"display":"C. Baille"}},"number":"1","positionLabel":"Prop"}]},""" +
+                    """"scoring":{"Try":[{},{},{}],"Con":[{},{},{}],"Pen":[{},{}]}},""" +
+                    """{"teamList":{"list":[{"player":{"name":{"display":"E. Mawi"}},"number":"1","positionLabel":"Prop"}]},""" +
+                    """"scoring":{"Try":[{},{}],"Con":[{}]}}],""" +
                     """"officials":[{"official":{"name":{"display":"A. Referee"}},"position":"Referee"}]}""")
+            } else if (request.path!!.contains("/match/m1/stats")) {
+                MockResponse().setBody("""{"teamStats":[{"stats":{"YellowCards":1,"RedCards":0}},{"stats":{"YellowCards":2,"RedCards":1}}]}""")
             } else MockResponse().setResponseCode(404)
         }
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -71,6 +80,14 @@ class MatchCentreTabsTest {
         // The tabs over the match, the first page (line-ups) shown.
         assertTrue(texts().toString(), texts().containsAll(listOf("Line-ups", "Timeline", "Info", "Stats", "Insights")))
         assertTrue("Stade de France, Saint-Denis" !in texts())
+        // The line-ups page: each team over its players (the rugby API's summary).
+        await { "1 E. Mawi, Prop" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("France", "1 C. Baille, Prop", "Fiji")))
+        // The stats page: home against away, the summary's scoring and the match stats' cards.
+        open("Stats")
+        await { "Red cards" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("France - Fiji", "Tries", "3 - 2", "Conversions", "3 - 1",
+            "Penalties", "2 - 0", "Drop goals", "0 - 0", "Yellow cards", "1 - 2", "Red cards", "0 - 1")))
         open("Info")
         await { "Stade de France, Saint-Denis" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Venue", "Stade de France, Saint-Denis", "Referee", "A. Referee", "Attendance", "78,000")))

@@ -16,7 +16,6 @@ import myteam.MyTeamState
 import settings.SettingsProvider
 import teams.Team
 import app.screen.Widget
-import widgetui.toUiModel
 
 internal class MyTeamViewModel(
         internal val context: Context,
@@ -32,8 +31,13 @@ internal class MyTeamViewModel(
     var widgetList: List<Widget> = emptyList()
 
     init {
-        // Widgets load once per ViewModel instance; nothing in this class reloads them.
-        viewModelScope.launch { fetchWidgets() }
+        // The widgets load once; the stored favourite team is shown, and again whenever it changes.
+        viewModelScope.launch {
+            fetchWidgets()
+            accountManager.preferences.observe(AccountManager.FAVORITE_TEAM, String::class).collect { id ->
+                setState { copy(teamLogoUrl = widgetList.find { it.id == id } ?: Team.EMPTY) }
+            }
+        }
     }
 
     private suspend fun fetchWidgets() {
@@ -43,9 +47,8 @@ internal class MyTeamViewModel(
         when (fetchItem) {
             is DataResult.Success -> {
                 widgetList = fetchItem.data
-                // The mapped result is discarded; only widgetList is kept, and it is never copied
-                // into state.widgetList.
-                widgetList.map { it.toUiModel(context) }
+                // Each widget is a team: its id, its abbreviation (identifier) and its name (title).
+                setState { copy(widgetList = fetchItem.data.map { Team(it.id, it.identifier.orEmpty(), it.title.orEmpty()) }) }
             }
 
             is DataResult.Failure -> {
