@@ -113,13 +113,15 @@ class WatchTabTest {
         assertTrue(texts().toString(), waitFor { texts().containsAll(listOf("Top videos", "Pool A review", "Try of the week")) })
         fun tap(text: String) = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        // A video opens in the video player, an article on the app's root navigation (its view model on the screen's entry).
+        // A video opens in the video player, an article on the app's root navigation (its view model on the screen's
+        // entry); the view model drops an action within 300 ms of the last.
+        Thread.sleep(310)
         tap("Try of the week")
         assertTrue(waitFor { shadowOf(controller.get()).peekNextStartedActivity() != null })
         val started = shadowOf(controller.get()).nextStartedActivity
         assertEquals(BlVideoPlayerActivity::class.java.name, started.component!!.className)
         assertEquals(BlVideo(8L, null, emptyList()), started.getParcelableExtra<BlVideo>(Destination::class.java.name))
-        Thread.sleep(310) // the view model drops an action within 300 ms of the last
+        Thread.sleep(310)
         tap("Pool A review")
         assertTrue(waitFor { find(controller.get().viewModelStore, ArticleViewModel::class.java)?.state?.article?.articleEntity?.title == "Pool A review" })
     }
