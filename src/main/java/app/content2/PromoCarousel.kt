@@ -29,7 +29,6 @@ class PromoCarousel(
     override fun receiveBatch(config: NamWidgetEntity): BaseData = build(config)
 
     override fun load(data: BaseData, list: List<*>): Flow<BaseData> = flow {
-        emit(data)
         val items = references(data).mapNotNull { reference ->
             val typed = reference.trim().lowercase(Locale.ROOT)
             val type = ContentType.entries.firstOrNull { it.value == typed.takeWhile(Char::isLetter) }

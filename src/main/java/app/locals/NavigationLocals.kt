@@ -19,6 +19,7 @@ object NavigationLocals {
     @JvmField
     val launcher: ProvidableCompositionLocal<ActivityLauncher> = staticCompositionLocalOf { error("No ActivityLauncher provided") }
 
+    /** The handler, or null where no host provides one (a screen drawn on its own). */
     @JvmField
-    val handler: ProvidableCompositionLocal<Any> = staticCompositionLocalOf { error("No navigation handler provided") }
+    val handler: ProvidableCompositionLocal<Any?> = staticCompositionLocalOf { null }
 }

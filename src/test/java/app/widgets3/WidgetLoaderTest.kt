@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
 import app.carousel.CarouselData
-import app.nam.InitialState
+import app.state.Loaded
 import app.nam.NamWidgetEntity
 import app.navigation7.ItemMarker
 import app.navigation7.Start
@@ -70,7 +70,8 @@ class WidgetLoaderTest {
         val state = startedTab()
 
         val entity = NamWidgetEntity("Top", "detailed-promo-carousel", mapOf("title" to "Top stories"))
-        assertEquals(ScreenDetailState(false, null, listOf(CarouselData(entity, InitialState))), state)
+        // The carousel names no content, so it loads no items.
+        assertEquals(ScreenDetailState(false, null, listOf(CarouselData(entity, Loaded(emptyList<Any>())))), state)
         val body = server.takeRequest().body.readUtf8()
         // The Prod page (no environment stored), the tab's route as the screen's identifier.
         assertTrue(body, body.contains(""""id":"7ec6a83d-8d8a-40fd-bc00-91a0cedb3e2f","identifier":"explore_tab_one""""))
