@@ -11,7 +11,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.telvidor.main.main.MainActivity
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,9 +47,12 @@ class GarreMexComposablesTest {
 
     @Test
     fun aMatchLinkOpensTheMatchCentreOnThatMatchAndBackLeavesIt() {
-        server.enqueue(MockResponse().setBody("""{"match":{"matchId":"m1","status":"COMPLETED",""" +
-            """"teams":[{"id":"t1","name":"France","abbreviation":"FRA"},{"id":"t2","name":"Fiji","abbreviation":"FIJ"}],""" +
-            """"scores":[27,12]},"teams":[]}"""))
+        // The match's summary, for the screen and its line-ups page.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"match":{"matchId":"m1","status":"COMPLETED",""" +
+                """"teams":[{"id":"t1","name":"France","abbreviation":"FRA"},{"id":"t2","name":"Fiji","abbreviation":"FIJ"}],""" +
+                """"scores":[27,12]},"teams":[]}""")
+        }
         val context = ApplicationProvider.getApplicationContext<Context>()
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
             .putString("RUGBY_API", server.url("/api").toString()).commit()
