@@ -112,6 +112,32 @@ fun MatchStatsPage(matchId: String) {
         rows.map { (label, value) -> stringResource(label) to listOf(value) })
 }
 
+/**
+ * The insights page of match [matchId], home against away: the match's teams' performance in its
+ * events (the rugby API's summary: performance score, ranking points, win ratio, momentum), then the
+ * events' impact players of those teams, in their order.
+ */
+@Composable
+fun MatchInsightsPage(matchId: String) {
+    val match = rugbyApi(matchId) { fetchSummaryDto(matchId, it) }?.match ?: return
+    val teams = match.teams.orEmpty()
+    val events = match.events.orEmpty()
+    val performances = teams.map { team -> events.flatMap { it.teamPerformances.orEmpty() }.firstOrNull { it.teamId == team.id } }
+    fun row(label: Int, value: (app.rugby.dto.TeamPerformanceDto) -> Any?) =
+        label to performances.joinToString(" - ") { it?.let(value)?.toString() ?: "-" }
+    val rows = listOf(
+        row(R.string.match_centre_insights_performance) { it.totalPerformanceScore },
+        row(R.string.match_centre_insights_ranking_points) { it.rankingPoints },
+        row(R.string.match_centre_insights_win_ratio) { it.winRatio },
+        row(R.string.match_centre_insights_momentum) { it.momentumScore },
+    )
+    val players = events.flatMap { it.impactPlayers.orEmpty() }.filter { player -> teams.any { it.id == player.teamId } }
+    PageSections(listOf(teams.joinToString(" - ") { it.name.orEmpty() } to emptyList<String>()) +
+        rows.map { (label, value) -> stringResource(label) to listOf(value) } +
+        (stringResource(R.string.match_centre_insights_impact_players) to
+            players.map { "${it.position ?: ""}. ${it.personName.orEmpty()}, ${it.teamName.orEmpty()}: ${it.total ?: 0}" }))
+}
+
 /** What [load] gives for match [matchId] from the rugby API, in the device's language; null until it comes, or when it fails. */
 @Composable
 private fun <T> rugbyApi(matchId: String, load: suspend StatsRepository.(language: String) -> T): T? {

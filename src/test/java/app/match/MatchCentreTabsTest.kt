@@ -31,7 +31,7 @@ import testing.nodes
 
 /**
  * The match centre (the home graph's match-centre graph in the main activity's host) and its tabs over the match: the
- * line-ups, info and stats pages from the local rugby API, the timeline page from the local site.
+ * line-ups, info, stats and insights pages from the local rugby API, the timeline page from the local site.
  */
 @RunWith(RobolectricTestRunner::class)
 class MatchCentreTabsTest {
@@ -52,12 +52,16 @@ class MatchCentreTabsTest {
     }
 
     @Test
-    fun aMatchLinkOpensTheMatchCentreWhoseTabsShowTheMatchsLineupsDetailsTimelineAndStats() {
+    fun aMatchLinkOpensTheMatchCentreWhoseTabsShowTheMatchsLineupsDetailsTimelineStatsAndInsights() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = if (request.path!!.contains("/match/m1/summary")) {
                 MockResponse().setBody("""{"match":{"matchId":"m1","status":"COMPLETED","attendance":78000,""" +
                     """"venue":{"name":"Stade de France","city":"Saint-Denis"},""" +
-                    """"teams":[{"id":"t1","name":"France"},{"id":"t2","name":"Fiji"}],"scores":[27,12]},""" +
+                    """"teams":[{"id":"t1","name":"France"},{"id":"t2","name":"Fiji"}],"scores":[27,12],""" +
+                    """"events":[{"teamPerformances":[{"teamId":"t2","totalPerformanceScore":71,"rankingPoints":80,"winRatio":"0.6","momentumScore":"0.9"},""" +
+                    """{"teamId":"t1","totalPerformanceScore":88,"rankingPoints":87,"winRatio":"0.8","momentumScore":"1.2"}],""" +
+                    """"impactPlayers":[{"position":1,"personName":"A. Dupont","teamId":"t1","teamName":"France","total":42},""" +
+                    """{"position":2,"personName":"B. Other","teamId":"t9","teamName":"Chile","total":40}]}]},""" +
                     """"teams":[{"teamList":{"list":[{"player":{"name":{"display":"C. Baille"}},"number":"1","positionLabel":"Prop"}]},""" +
                     """"scoring":{"Try":[{},{},{}],"Con":[{},{},{}],"Pen":[{},{}]}},""" +
                     """{"teamList":{"list":[{"player":{"name":{"display":"E. Mawi"}},"number":"1","positionLabel":"Prop"}]},""" +
@@ -88,6 +92,12 @@ class MatchCentreTabsTest {
         await { "Red cards" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("France - Fiji", "Tries", "3 - 2", "Conversions", "3 - 1",
             "Penalties", "2 - 0", "Drop goals", "0 - 0", "Yellow cards", "1 - 2", "Red cards", "0 - 1")))
+        // The insights page: the teams' performance in the event, home against away, and their impact players.
+        open("Insights")
+        await { "Impact players" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Performance score", "88 - 71", "Ranking points", "87 - 80",
+            "Win ratio", "0.8 - 0.6", "Momentum", "1.2 - 0.9", "1. A. Dupont, France: 42")))
+        assertTrue(texts().none { "B. Other" in it })
         open("Info")
         await { "Stade de France, Saint-Denis" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Venue", "Stade de France, Saint-Denis", "Referee", "A. Referee", "Attendance", "78,000")))
