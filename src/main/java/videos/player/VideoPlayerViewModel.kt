@@ -25,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -97,9 +98,13 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     /** Whether the player's stored videos are dropped when it closes (for a data source it owns). */
     var clearDataOnExit: Boolean = false
 
-    /** The videos the repository stores under the player's playlist, again on each change of them. */
+    /**
+     * The videos the repository stores under the player's playlist, again when they are new ones: a
+     * change made to the stored videos themselves (watch progress, read, like) is no new list.
+     */
     val videosFlow: Flow<List<VideoModel>>
         get() = videoCache.videoUpdates.filter { it == playlistId() }.map { videoCache.getCachedVideos(it) }
+            .distinctUntilChanged { old, new -> old.size == new.size && old.indices.all { old[it] === new[it] } }
 
     /** The entry the player's videos are stored under: the player's id. */
     fun playlistId(): String = playerId()

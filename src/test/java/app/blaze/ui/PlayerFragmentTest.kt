@@ -191,14 +191,18 @@ class PlayerFragmentTest {
 
     @Test
     fun aVideoWithAPlacedAdShowsTheAdsPresenterAndPlaysOnceItCloses() {
-        // The app's ads configuration places an ad on every video that carries an IMA ad tag.
+        // The app's ads configuration places an ad on every second video that carries an IMA ad tag:
+        // the player opens at the first and moves on to the second once it has ended.
         val now = System.currentTimeMillis()
-        val ads = AdsConfiguration(listOf(AdsConfig.Videos(Date(now - 60_000), Date(now + 60_000), FixedAdsFrequency(1))))
-        val fragment = openPlayer("6.0", """{"result":[{"id":"v1","title":"One","duration":6.0,"poster":{"url":"https://cdn.test/v1.jpg"},
+        val ads = AdsConfiguration(listOf(AdsConfig.Videos(Date(now - 60_000), Date(now + 60_000), FixedAdsFrequency(2))))
+        val fragment = openPlayer("6.0", """{"result":[{"id":"v0","title":"Zero","duration":0.3,"poster":{"url":"https://cdn.test/v0.jpg"},
+            "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/v0.png"}]}}},
+            {"id":"v1","title":"One","duration":6.0,"poster":{"url":"https://cdn.test/v1.jpg"},
             "adInfo":{"type":"IMA","adTagUrl":"https://ads.test/tag-1"},
             "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/v1.png"}]}}}]}""", ads)
         val player = shadowOf(fragment.requireActivity())
-        idleUntil { player.peekNextStartedActivityForResult() != null }
+        // The last activity started is the player's own until the ad's presenter opens.
+        idleUntil { player.peekNextStartedActivityForResult()?.intent?.component?.className == ImaPresenterActivity::class.java.name }
         val started = player.nextStartedActivityForResult.intent
         assertEquals(ImaPresenterActivity::class.java.name, started.component!!.className)
         val args = IntentCompat.getParcelableExtra(started, ImaPresenterActivity.ARGS_KEY, ImaPresenterArgs::class.java)!!
@@ -215,6 +219,7 @@ class PlayerFragmentTest {
         player.receiveResult(started, android.app.Activity.RESULT_CANCELED, null)
         idleUntil { fragment.viewModel.playbackProgress.value.first > 0L }
         assertTrue(fragment.viewModel.playbackProgress.value.first > 0L)
+        assertEquals("v1", fragment.viewModel.currentPlayable()!!.itemId)
     }
 
 }

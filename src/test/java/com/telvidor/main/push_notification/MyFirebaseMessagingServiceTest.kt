@@ -7,7 +7,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.matches.route.PoolsRoute
 import com.exponea.sdk.Exponea
+import com.telvidor.main.main.MainActivity
 import com.telvidor.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MyFirebaseMessagingServiceTest {
+    @get:org.junit.Rule
+    val cms = testing.LocalCms()
 
     @Test
     fun aRotatedTokenReachesExponea() {
@@ -27,14 +31,19 @@ class MyFirebaseMessagingServiceTest {
         assertEquals("token-2", Exponea.pushToken)
     }
 
-    /** Once the app has started (its splash sets the push SDK up), a push Intent that the manifest routes posts the message. */
+    /**
+     * Once the app has started (its splash sets the push SDK up), a push Intent that the manifest
+     * routes posts the message, in a later process too; its tap opens the main screen at its link.
+     */
     @Test
     fun aDeliveredPushPostsItsTitleAndTextAndATapOpensItsLink() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
+        // The push comes to a new process: the SDK holds no configuration in memory.
+        Exponea::class.java.getDeclaredField("configuration").apply { isAccessible = true }.set(null, null)
         val push = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName)
             .putExtra("google.message_id", "0:1").putExtra("from", "sender-1")
-            .putExtra("title", "Kick-off").putExtra("message", "Fiji v Wales starts now").putExtra("url", "rwc://matches")
+            .putExtra("title", "Kick-off").putExtra("message", "Fiji v Wales starts now").putExtra("url", "rwc25://matchespools")
         val target = context.packageManager.queryIntentServices(push, 0).single().serviceInfo
         assertEquals(MyFirebaseMessagingService::class.java.name, target.name)
 
@@ -49,7 +58,10 @@ class MyFirebaseMessagingServiceTest {
         val posted = notifications.allNotifications.single()
         assertEquals("Kick-off", posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Fiji v Wales starts now", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-        assertEquals(Uri.parse("rwc://matches"), shadowOf(posted.contentIntent).savedIntent.data)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(Uri.parse("rwc25://matchespools"), tap.data)
         assertTrue(shadowOf(posted.contentIntent).isActivityIntent)
+        assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(tap, 0)!!.activityInfo.name)
+        assertEquals(PoolsRoute(), Robolectric.buildActivity(MainActivity::class.java, tap).setup().get().destination)
     }
 }
