@@ -18,6 +18,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.fromHtml
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.article.ArticleState
 import app.article.OnLinkClicked
@@ -71,7 +76,7 @@ private fun Content(state: ArticleState, action: ActionHandler) {
             Text(article.summary, color = colors.textSecondary, modifier = Modifier.padding(top = 8.dp))
         }
         if (AccessLevelChecker.hasAccessLevel(viewerLevel, entity.accessLevel)) {
-            Text(article.body, color = colors.text, modifier = Modifier.padding(top = 16.dp))
+            Text(AnnotatedString.fromHtml(article.body, TextLinkStyles(SpanStyle(textDecoration = TextDecoration.Underline))), color = colors.text, modifier = Modifier.padding(top = 16.dp))
             if (article.shareUrl.isNotEmpty()) {
                 TextButton(onClick = { action.onEvent(OnLinkClicked(article.shareUrl)) }) {
                     Text(stringResource(R.string.article_open_link))

@@ -181,9 +181,9 @@ class ViewModelBindings(
             // The featured video playlist card: its countdown runs on the app's dispatchers.
             FeaturedVideoPlaylistViewModel::class.java -> FeaturedVideoPlaylistViewModel(DefaultDispatcherProvider())
             // The Team tab: the event's teams and the favourite one (in the settings, where the onboarding keeps it);
-            // tickets open in the browser.
+            // tickets open in the browser, on the main menu's tickets page.
             MyTeamViewModel::class.java -> extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!.let { app ->
-                val tickets = ViewUrlLauncher(app, TICKETS_URL)
+                val tickets = ViewUrlLauncher(app, graph.urlProvider().buildTicketsUrl(android.support.v4.media.session.b_2.s0(Locale.getDefault()).a()))
                 MyTeamViewModel(
                     app, AccountManager(PreferenceStore(app.getSharedPreferences("settings", Context.MODE_PRIVATE))),
                     tickets, tickets, tickets, TeamsContentRepository(FetchRepository(graph.urlProvider().getRugbyApiUrl())),
@@ -319,9 +319,6 @@ class ViewModelBindings(
         /** SsoLoginLauncher's modes: the sign-up/sign-in policy, or the signed-in account's profile. */
         const val SIGN_IN = 0
         const val ACCOUNT = 1
-
-        /** The tournament's tickets page (the older app's More menu opens the same). */
-        const val TICKETS_URL = "https://www.tournament.example/2019/tickets"
 
         /** The screens' page of each environment (Dev, Staging, Prod: in their order in app-b's FetchSuspendLambda). */
         val SCREEN_PAGES = listOf(

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
 import mvi.MviViewModel
 import myteam.MyTeamState
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ import testing.LocalCms
 import testing.find
 import testing.root
 
-/** The Team tab from the main activity: the stored favourite team's page; a team picked on the tab's teams page replaces it. */
+/** The Team tab from the main activity: the stored favourite team's page and its tickets; a team picked on the tab's teams page replaces it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeamTabTest {
@@ -37,6 +38,8 @@ class TeamTabTest {
 
     @Test
     fun theTeamTabShowsTheStoredFavouriteAndAPickedTeamReplacesIt() {
+        val website = team.server.url("/site").toString().trimEnd('/')
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("WEBSITE", website).commit()
         val activity = team.launch()
         fun nodes() = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
         fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
@@ -57,6 +60,10 @@ class TeamTabTest {
         waitFor { model()?.team?.name == "Fiji" && "Choose your favourite team" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Fiji", "My team", "Choose your favourite team")))
         assertEquals(listOf("Fiji", "Wales"), model()!!.widgetList.map { it.name })
+        // Its Tickets button (the menu's row comes later) opens the main menu's tickets page of the WEBSITE setting (Prod, the device's language).
+        nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Tickets" } }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("$website/2027/en/tickets", shadowOf(activity).nextStartedActivity.dataString)
         click("Choose your favourite team")
         waitFor { "Wales" in texts() }
         Thread.sleep(310) // the view model drops an action within 300 ms of the last

@@ -43,7 +43,7 @@ import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The main activity's Watch tab: its first tab screen shows the widgets of its CMS screen (a local server), a promo
- * carousel with the items its content references name, a tap on one opening its screen.
+ * carousel with the items its content references name, a tap on one opening its screen (an article's HTML body as text).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,5 +124,7 @@ class WatchTabTest {
         Thread.sleep(310)
         tap("Pool A review")
         assertTrue(waitFor { find(controller.get().viewModelStore, ArticleViewModel::class.java)?.state?.article?.articleEntity?.title == "Pool A review" })
+        // Its HTML body shows as text.
+        assertTrue(waitFor { "Tries" in texts().map { it.trim() } })
     }
 }
