@@ -478,7 +478,7 @@ class DaggerMainComponent private constructor(
         val pools = Rwc23PoolsExpandableGroup()
         val venues = Rwc23VenuesExpandableGroup()
         val countries = Rwc23CountriesExpandableGroup()
-        fragment.presenter = Rwc23MatchesPresenter(fragment, coreComponent.rugbyApiService(), coreComponent.userSettings())
+        fragment.presenter = Rwc23MatchesPresenter(fragment, coreComponent.rugbyApiService(), coreComponent.userSettings(), coreComponent.contentApiService())
         fragment.filtersAdapter = Rwc23FiltersAdapter(pools, venues, countries)
         fragment.filterPoolsExpandableGroup = pools
         fragment.filterVenuesExpandableGroup = venues

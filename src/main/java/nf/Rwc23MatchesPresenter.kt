@@ -1,35 +1,46 @@
 package nf
 
+import com.pl.library.cms.content.data.models.video.VideoResponse
+import com.pl.library.cms.content.data.network.ContentApiService
 import com.pl.library.cms.rugby.data.network.RugbyApiService
 import com.pl.rwc.core.data.entity.PoolCountryEntity
 import com.pl.rwc.core.data.entity.PoolEntity
 import com.pl.rwc.core.data.filter.MatchesFilter
 import com.pl.rwc.core.settings.UserSettings
+import com.pl.rwc.core.util.Logger
 import com.pl.rwc.parent.MatchesPresenter
 import com.pl.rwc.parent.MatchesView
 import java.util.Date
+import java.util.Locale
 import ma.ErrorResponse
 import pa.Match
 import pa.MatchStatus
 import pa.Team
 import pa.Video
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.pl.library.cms.rugby.data.models.match.Match as RugbyMatch
 
 /**
  * The Rwc23 matches list: the tournament's schedule as the matches screen loads it (a team's alone
  * when opened with one), its pool, venue and team filters, which apply when the user says so
  * ([applyFilters]) or clears them, and the favourite team atop the filters once the user has one.
+ * The CMS's match highlights ([HIGHLIGHTS_TAG]) go with the matches that they reference.
  */
 class Rwc23MatchesPresenter(
     private val view: Rwc23MatchesView,
     rugbyApiService: RugbyApiService,
     private val userSettings: UserSettings,
+    private val contentApiService: ContentApiService,
 ) {
 
     private var teamId: String? = null
     private var matches: List<RugbyMatch>? = null
     private var showNext = true
     private var countries: Map<String, PoolCountryEntity> = emptyMap()
+    private var highlights: List<Video> = emptyList()
+    private var highlightsCall: Call<VideoResponse>? = null
 
     private val schedule = MatchesPresenter(
         object : MatchesView {
@@ -71,6 +82,21 @@ class Rwc23MatchesPresenter(
         showNext = true
         view.setRefreshing(true)
         schedule.load()
+        highlightsCall?.cancel()
+        highlightsCall = contentApiService.videos(Locale.getDefault().language, tagNames = HIGHLIGHTS_TAG).also {
+            it.enqueue(object : Callback<VideoResponse> {
+                override fun onResponse(call: Call<VideoResponse>, response: Response<VideoResponse>) {
+                    highlights = response.body()?.content.orEmpty().map { video ->
+                        Video(video.id, video.title.orEmpty(), video.references.orEmpty().filter { it.type == MATCH_REFERENCE }.map { it.id })
+                    }
+                    show()
+                }
+
+                override fun onFailure(call: Call<VideoResponse>, t: Throwable) {
+                    if (!call.isCanceled) Logger.debug("Match highlights not loaded: $t")
+                }
+            })
+        }
     }
 
     fun onMatchFilterSelected(filter: MatchesFilter<String>) = schedule.onVenueFilterSelected(filter.model)
@@ -91,7 +117,10 @@ class Rwc23MatchesPresenter(
 
     fun onVideoClicked(video: Video) = view.playVideo(video)
 
-    fun onDestroy() = schedule.unload()
+    fun onDestroy() {
+        schedule.unload()
+        highlightsCall?.cancel()
+    }
 
     private fun show() {
         val shown = matches ?: return
@@ -100,7 +129,7 @@ class Rwc23MatchesPresenter(
             shown.filter { match -> team == null || match.teams.orEmpty().any { it.id == team } }
                 .map(::toMatch)
                 .sortedBy { it.date },
-            emptyList(),
+            highlights,
         )
     }
 
@@ -115,5 +144,10 @@ class Rwc23MatchesPresenter(
             scores = match.scores.orEmpty().toList(),
             venue = match.venue?.name,
         )
+    }
+
+    private companion object {
+        const val HIGHLIGHTS_TAG = "rwc-2023-match-highlights"
+        const val MATCH_REFERENCE = "RUGBY_MATCH"
     }
 }

@@ -1,5 +1,6 @@
 package pf
 
+import android.view.View
 import android.widget.TextView
 import cc.DateUtils
 import com.telvidor.main.R
@@ -7,11 +8,14 @@ import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 import pa.Match
 import pa.MatchLink
+import pa.MatchStatus
 import pa.Video
 
 /**
  * A match of the Rwc23 matches list: its teams, the score once it has one (LIVE while it is the
- * live match), the kick-off and venue; a tap opens the match ([onCurrentMatchClick]).
+ * live match), the kick-off and venue; a tap opens the match ([onCurrentMatchClick]). A match with a
+ * [video] offers its highlights ([onPlayClick]), and one to come the predictor ([afterTicketLink], with
+ * the match's id).
  */
 class MatchItem(
     private val dateUtils: DateUtils,
@@ -45,6 +49,21 @@ class MatchItem(
             requireViewById<TextView>(R.id.tvMatchInfo).text =
                 listOfNotNull(dateUtils.formatTime(match.date), match.venue).joinToString(" · ")
             setOnClickListener { onCurrentMatchClick() }
+            requireViewById<TextView>(R.id.tvMatchAction).apply {
+                when {
+                    video != null -> {
+                        setText(R.string.rwc23_match_highlights)
+                        setOnClickListener { onPlayClick(video) }
+                        visibility = View.VISIBLE
+                    }
+                    match.status is MatchStatus.Upcoming -> {
+                        setText(R.string.rwc23_match_predict)
+                        setOnClickListener { afterTicketLink(match.id) }
+                        visibility = View.VISIBLE
+                    }
+                    else -> visibility = View.GONE
+                }
+            }
         }
     }
 }

@@ -27,6 +27,9 @@ import uistate.CheckEmailUiState
 import uistate.EmailCheckType
 import uistate.RegistrationState
 
+/** The seconds that the check-email screen counts down after a send before it offers to send again. */
+private const val RESEND_INTERVAL_SECONDS = 30L
+
 /**
  * Builds the sign-in screens' view models from CoreProvider. The screen's arguments (an activity's
  * extras, a fragment's arguments) are the defaults of the view model's saved state.
@@ -48,7 +51,7 @@ class SsoViewModelFactory(
                 provideLoggingService(), provideResendVerifyEmailUseCase(), provideResendResetCredentialsEmailUseCase(),
                 // The screen is opened for the e-mail of its "destination" argument (an EmailCheckType ordinal),
                 // sent to the address that the form before it kept.
-                handle.apply { if (!contains("check_email_state")) set("check_email_state", CheckEmailUiState.Form(EmailCheckType.entries[get<Int>("destination") ?: 0], provideFormRepository().getCredential(AttributeName.Email))) },
+                handle.apply { if (!contains("check_email_state")) set("check_email_state", CheckEmailUiState.Form(EmailCheckType.entries[get<Int>("destination") ?: 0], provideFormRepository().getCredential(AttributeName.Email), RESEND_INTERVAL_SECONDS)) },
             )
             ForgotPasswordViewModel::class.java -> ForgotPasswordViewModel(
                 provideLoggingService(), provideEmailValidator(), provideResendResetCredentialsEmailUseCase(),

@@ -15,7 +15,9 @@ import com.pl.rwc.teams.landing.rwc23.Rwc23TeamsLandingFragment
 import com.pl.rwc.video.archive.rwc23.Rwc23VideoArchiveFragment
 import com.pl.rwc.video.platform.PlatformVideoActivity
 import com.telvidor.main.R
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +39,17 @@ class Rwc23ScreensTest : MainTabTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(destination, activity.navController.currentDestination?.id)
         return activity
+    }
+
+    /** Serves the tournament's [schedule] and the CMS's match [highlights]. */
+    private fun serveMatches(schedule: String, highlights: String = """{"content":[]}""") {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when {
+                request.path!!.startsWith("/rugby/event/2023/schedule") -> MockResponse().setBody(schedule)
+                request.path!!.startsWith("/content/telvidor/VIDEO/en?tagNames=rwc-2023-match-highlights") -> MockResponse().setBody(highlights)
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
     }
 
     private fun RecyclerView.text(position: Int, id: Int): String {
@@ -84,13 +97,13 @@ class Rwc23ScreensTest : MainTabTest() {
 
     @Test
     fun `the matches list shows the schedule by day, narrowed by an applied pool filter`() {
-        server.enqueue(MockResponse().setBody(
+        serveMatches(
             """{"matches":[
                {"matchId":"2","eventPhase":"Pool B","status":"U","time":{"millis":1694264400000,"gmtOffset":0,"label":null},
                 "venue":{"id":"2","name":"Bordeaux"},"teams":[{"id":"40","name":"Ireland"},{"id":"41","name":"Romania"}]},
                {"matchId":"1","eventPhase":"Pool A","status":"C","time":{"millis":1694199600000,"gmtOffset":0,"label":null},
                 "venue":{"id":"1","name":"Stade de France"},"teams":[{"id":"37","name":"France"},{"id":"39","name":"New Zealand"}],"scores":[27,13]}]}"""
-        ))
+        )
         val activity = open(R.id.rwc23MatchesLandingFragment)
 
         assertTrue(activity.shows<Rwc23MatchesLandingFragment>())
@@ -110,5 +123,30 @@ class Rwc23ScreensTest : MainTabTest() {
         activity.requireViewById<View>(R.id.applyButton).performClick()
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals("Romania", list.text(2, R.id.tvAwayTeam))
+    }
+
+    @Test
+    fun `on the matches list a played match's Highlights plays its video, and an upcoming match's Predict opens the predictor page`() {
+        serveMatches(
+            """{"matches":[
+               {"matchId":"1","status":"C","time":{"millis":1694199600000,"gmtOffset":0,"label":null},"teams":[{"id":"37","name":"France"},{"id":"39","name":"New Zealand"}],"scores":[27,13]},
+               {"matchId":"2","status":"U","time":{"millis":1694264400000,"gmtOffset":0,"label":null},"teams":[{"id":"40","name":"Ireland"},{"id":"41","name":"Romania"}]}]}""",
+            """{"content":[{"id":77,"title":"France v New Zealand highlights","related":[],"references":[{"id":1,"type":"RUGBY_MATCH"}]}]}""",
+        )
+        val activity = open(R.id.rwc23MatchesLandingFragment)
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        await { list.adapter?.itemCount == 6 && list.text(2, R.id.tvMatchAction) == "Highlights" }
+        list.findViewHolderForAdapterPosition(2)!!.itemView.requireViewById<View>(R.id.tvMatchAction).performClick()
+        val played = shadowOf(activity).nextStartedActivity
+        assertEquals(PlatformVideoActivity::class.java.name, played.component?.className)
+        assertEquals(77L, played.getLongExtra("VIDEO_ID", 0))
+
+        assertEquals("Predict", list.text(4, R.id.tvMatchAction))
+        list.findViewHolderForAdapterPosition(4)!!.itemView.requireViewById<View>(R.id.tvMatchAction).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // With the predictor switched off (no remote setting), the page opens in the app's web view.
+        assertTrue(activity.shows<Rwc23WebViewFragment>())
+        val page = shadowOf(activity.requireViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(page, page.startsWith("https://tournament.example/2023/predictor?match=2&webview=true"))
     }
 }

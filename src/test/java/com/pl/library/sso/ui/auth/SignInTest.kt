@@ -150,11 +150,12 @@ class SignInTest {
     }
 
     @Test
-    fun `a sign-in refused for the terms opens the server's terms, and accepting them ticks the form's checkbox and completes it`() {
-        answers[FORM] = json(200, """{"extraFields":[{"type":"checkbox","attributeName":"terms","isMandatory":true,"label":{"displayText":"I agree"}}],
+    fun `a sign-in refused for the terms opens the server's terms, and accepting them ticks the form's mandatory checkbox alone and completes it`() {
+        answers[FORM] = json(200, """{"extraFields":[{"type":"checkbox","attributeName":"terms","isMandatory":true,"label":{"displayText":"I agree"}},
+            {"type":"checkbox","attributeName":"newsletterOptIn","isMandatory":false,"label":{"displayText":"Send me news"}}],
             "customMessages":{"updatedTerms":{"displayText":"Our terms have changed"}}}""")
         answers[TOKEN] = json(200, """{"access_token":"access-7","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-7","token_type":"Bearer"}""")
-        val account = answers[ACCOUNT]!!
+        val account = json(200, """{"username":"fan","email":"fan@example.com","attributes":{"team":["Fiji"],"newsletterOptIn":["false"]}}""")
         answers[ACCOUNT] = json(403, """{"errorType":"termsNotAccepted"}""")
         val activity = startSignIn()
         val form = activity.shown(R.id.v_auth)
@@ -171,7 +172,8 @@ class SignInTest {
         awaitMain { activity.isFinishing }
 
         val update = requests.single { it.method == "POST" && it.path == ACCOUNT }
-        assertTrue(update.body.readUtf8().let { "\"terms\":[\"true\"]" in it && "\"team\":[\"Fiji\"]" in it })
+        val sent = update.body.readUtf8()
+        assertTrue(sent, "\"terms\":[\"true\"]" in sent && "\"team\":[\"Fiji\"]" in sent && "\"newsletterOptIn\":[\"false\"]" in sent)
         assertEquals("Bearer access-7", update.getHeader("Authorization"))
     }
 
@@ -202,7 +204,7 @@ class SignInTest {
     }
 
     @Test
-    fun `the form's forgotten password sends the reset e-mail to the address entered, which the e-mail check shows and sends again`() {
+    fun `the form's forgotten password sends the reset e-mail to the address entered, which the e-mail check shows and sends again after each countdown`() {
         val reset = "/realms/fans/sso/reset-credentials-email"
         answers[reset] = MockResponse().setResponseCode(204)
         val activity = startSignIn()
@@ -223,8 +225,20 @@ class SignInTest {
         assertEquals(activity.getString(R.string.sso_check_email_sent, "fan@example.com"),
             check.findViewById<android.widget.TextView>(R.id.emailSentLabel).text.toString())
         val again = check.findViewById<android.widget.TextView>(R.id.send_again)
-        (again.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).single().onClick(again) }
-        awaitMain { requests.count { it.path!!.startsWith(reset) } == 2 }
+        fun sendAgain() = (again.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).single().onClick(again) }
+        // The screen's states: the countdown's first and the sent e-mail's, before the clock moves on.
+        val states = mutableListOf<Any>()
+        androidx.lifecycle.ViewModelProvider(activity.navHost().childFragmentManager.primaryNavigationFragment!!)[com.pl.library.sso.ui.email.CheckEmailViewModel::class.java]
+            .getUiStateLiveData().observeForever { states += it }
+        states.clear()
+        sendAgain()
+        awaitMain { requests.count { it.path!!.startsWith(reset) } == 2 && states.size == 2 }
+        assertEquals(activity.getString(R.string.sso_send_again_countdown, 30L), again.text.toString())
+        // The countdown's 30 seconds, and the frames of the screen's transitions between its steps.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31))
+        assertEquals("${activity.getString(R.string.sso_email_not_received)} ${activity.getString(R.string.sso_email_not_received_action)}", again.text.toString())
+        sendAgain()
+        awaitMain { requests.count { it.path!!.startsWith(reset) } == 3 }
         assertTrue(requests.filter { it.path!!.startsWith(reset) }.all { "fan@example.com" in it.body.readUtf8() })
     }
 
