@@ -3,8 +3,8 @@
 // of stories (com.torsano.remote.dtos.StoryDto), key and user added by ApiKeyInterceptor; each
 // story read or not as the user has seen it. A page whose engagement unit names a poll or a trivia
 // quiz gets it from GET polls/<id> (PollDto) or triviaQuizzes/<id> (TriviaQuizDto): the poll's
-// answers as its options, the quiz's question the page names (none: its summary). A failed read
-// leaves the list as it was. The story
+// answers as its options, the quiz's question the page names (none: its summary); a failed read of
+// these leaves the page without them. A failed read of the stories leaves the list as it was. The story
 // player reads the loaded stories (storiesState, stories), the story it shows (currentStory,
 // selectedStoryState, select) and each story's shown page (storyStates, pageChanges); its page
 // view models read the same as storyHolders and currentStoryId, and a quiz page its quiz's state
@@ -158,8 +158,12 @@ class StoryRepository {
         }
     }
 
-    /** A story's page, with the poll or trivia quiz that its engagement unit names. */
-    private fun page(dto: PageDto, storyId: String): Page {
+    /** A story's page, with the poll or trivia quiz that its engagement unit names; without it when that read fails. */
+    private fun page(dto: PageDto, storyId: String): Page =
+        try { engaged(dto, storyId) } catch (e: IOException) { null } catch (e: SerializationException) { null }
+            ?: Page(dto, storyId, ShareMethodDto.LINK)
+
+    private fun engaged(dto: PageDto, storyId: String): Page {
         val unit = dto.engagementUnit
         return when (unit?.unitType) {
             EngagementUnitType.POLL -> getJson(unit("polls", unit.id), PollDto.serializer()).let {

@@ -3,13 +3,15 @@
 // story gets the kit's com.torsano.ui.pager.StoryViewModel, and its shown page the page view model
 // of its type (an image page's com.torsano.ui.pager.pages.ImageViewModel), kept by the player
 // activity and following its lifecycle (a poll page's com.torsano.ui.pager.pages.PollViewModel: its
-// options shown, a tapped one the answer). An image page shows its image; once the image has loaded
+// options shown, a tapped one the answer, reported as VOTED_POLL through the kit's tracker). An
+// image page shows its image; once the image has loaded
 // (or failed to) its timer runs while the page is engaged, and at its end the story moves on: to
 // its next page, else to the pager's next story, else the player closes (COMPLETED_LAST). The
 // player's app being in the background interrupts the stories. A video page
 // (com.torsano.ui.pager.pages.VideoViewModel) shows its play card while its video plays in the
 // player, and moves on at its end. A quiz page (com.torsano.ui.pager.pages.QuizViewModel) shows its
-// image and its question's answers: a tapped one answers it (yi.QuizData), and the page moves on once
+// image and its question's answers: a tapped one answers it (yi.QuizData, reported as
+// QUIZ_QUESTION_ANSWER through the kit's tracker), and the page moves on once
 // answered or when its time runs out. The page's share button shares the shown page.
 package vl
 
@@ -27,6 +29,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.torsano.domain.entities.ClosedReason
 import com.torsano.domain.entities.StoryPlaybackMode
+import com.torsano.domain.entities.UserActivity
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 import com.torsano.remote.dtos.PageType
@@ -41,6 +44,7 @@ import com.torsano.ui.pager.pages.options
 import android.widget.TextView
 import kotlinx.coroutines.coroutineScope
 import di.ComponentHolder
+import dm.StoryTrackerImpl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -244,6 +248,12 @@ class StoryPageBinder(
                     if (poll.getSelectedOption().value == null) {
                         poll.isVoting.value = true
                         poll.getSelectedOption().value = option
+                        StoryTrackerImpl().track(
+                            UserActivity(
+                                type = UserActivity.EventType.VOTED_POLL, storyId = story.id, storyTitle = story.title,
+                                pageId = page.id, pageType = page.type.label, storyPlaybackMode = model.playbackMode.mode,
+                            ),
+                        )
                     }
                 }
                 holder.options.addView(this)
@@ -273,7 +283,16 @@ class StoryPageBinder(
                 setTextColor(android.graphics.Color.WHITE)
                 setOnClickListener {
                     val questionId = quiz.quiz.questionId ?: return@setOnClickListener
-                    if (!quiz.hasSelection()) quiz.dataStore.quizzes[quiz.quiz.quizId]?.answer(questionId, answer.id)
+                    if (quiz.hasSelection()) return@setOnClickListener
+                    quiz.dataStore.quizzes[quiz.quiz.quizId]?.answer(questionId, answer.id)
+                    StoryTrackerImpl().track(
+                        UserActivity(
+                            type = UserActivity.EventType.QUIZ_QUESTION_ANSWER, storyId = story.id, storyTitle = story.title,
+                            pageId = page.id, pageType = page.type.label, storyPlaybackMode = model.playbackMode.mode,
+                            triviaQuizId = quiz.quiz.quizId, triviaQuizQuestionId = questionId, triviaQuizAnswerId = answer.id,
+                            triviaQuizTitle = quiz.quiz.title,
+                        ),
+                    )
                 }
                 holder.options.addView(this)
             }

@@ -12,13 +12,18 @@ import com.telvidor.main.R
 import com.telvidor.main.main.MainActivity
 import com.telvidor.main.main.screens.MainNamViewModel
 import menu.MainNamAction
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import testing.await
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -42,8 +47,7 @@ class CookieSettingsTest {
     )
 
     /** The menu row's action; the banner once it shows. */
-    private fun openCookieSettings(): Pair<MainActivity, TvConsentFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openCookieSettings(activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): Pair<MainActivity, TvConsentFragment> {
         shadowOf(Looper.getMainLooper()).idle()
         ViewModelProvider(activity)[MainNamViewModel::class.java].dispatch(MainNamAction.CookieSettingsClicked)
         await { (activity.supportFragmentManager.findFragmentByTag("OT_TV_CONTAINER") as TvConsentFragment?)?.bannerFragment?.view != null }
@@ -59,6 +63,24 @@ class CookieSettingsTest {
         banner.findViewById<Button>(R.id.btn_accept_tv).performClick()
         await { OTPublishersHeadlessSDK(banner.context).getPurposeConsentLocal("C0004") == 1 }
         assertEquals(1, OTPublishersHeadlessSDK(banner.context).getPurposeConsentLocal("C0002"))
+    }
+
+    @Test
+    fun aFailedFetchOpensNoBannerAndTheNextOpenFetchesAgain() {
+        val answer = consent.server.dispatcher
+        consent.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(404)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ViewModelProvider(activity)[MainNamViewModel::class.java].dispatch(MainNamAction.CookieSettingsClicked)
+        await { ShadowLog.getLogsForTag("OTCMP").any { "No banner" in it.msg } }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("OT_TV_CONTAINER"))
+
+        consent.server.dispatcher = answer
+        Thread.sleep(400) // the menu drops a tap within 300 ms of the last
+        val banner = openCookieSettings(activity).second.bannerFragment!!.requireView()
+        assertEquals("We value your privacy", banner.findViewById<TextView>(R.id.banner_title_tv).text.toString())
+        assertEquals(2, consent.server.requestCount)
     }
 
     @Test
@@ -84,5 +106,13 @@ class CookieSettingsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(name, pane())
         }
+        // D-pad moves, then a tap on another row than the focused one.
+        for (position in listOf(3, 2, 1, 2)) {
+            row(position).requestFocus()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        row(3).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Targeting", pane())
     }
 }

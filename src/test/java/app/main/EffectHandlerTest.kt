@@ -21,12 +21,15 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The menu's cookie settings: the main screen's view model emits DynamicPermissionSettings, and
  * the main screen's effect handler (MainEffects) shows the consent banner and has the view model
- * record it.
+ * record it (the consent backend on this machine).
  */
 @RunWith(RobolectricTestRunner::class)
 class EffectHandlerTest {
     @get:org.junit.Rule
     val cms = testing.LocalCms()
+
+    @get:org.junit.Rule
+    val consent = testing.LocalConsent("""{"OT_CMP_BANNER_DATA": {"bannerUIData": {}}}""")
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000

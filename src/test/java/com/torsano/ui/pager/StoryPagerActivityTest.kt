@@ -25,6 +25,7 @@ import datasource.ScopeHandle
 import di.ComponentHolder
 import okio.Buffer
 import okhttp3.mockwebserver.MockResponse
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -46,7 +47,8 @@ class StoryPagerActivityTest {
             "/stories" -> MockResponse().setBody(
                 """[{"id":"s1","title":"One","pages":[${page("p1")},${page("p2")}]},{"id":"s2","title":"Two","pages":[${page("q1", "triviaQuiz", unit = "triviaQuiz:qz1")},${page("p3")}]},""" +
                     """{"id":"s3","title":"Three","pages":[${page("v1", "video", "v1.wav")},${page("p4")}]},""" +
-                    """{"id":"s4","title":"Four","pages":[${page("o1", "poll", unit = "poll:pl1")}]}]""",
+                    """{"id":"s4","title":"Four","pages":[${page("o1", "poll", unit = "poll:pl1")}]},""" +
+                    """{"id":"s5","title":"Five","pages":[${page("o2", "poll", unit = "poll:pl2")},${page("q2", "triviaQuiz", unit = "triviaQuiz:qz2")},${page("p5")}]}]""",
             )
             "/polls/pl1" -> MockResponse().setBody(
                 """{"backgroundUrl":"","backgroundVideoUrl":"","engagementUnitId":"pl1","question":"Who wins?","id":"pl1",""" +
@@ -56,6 +58,7 @@ class StoryPagerActivityTest {
                 """{"id":"qz1","engagementUnitId":"qz1","title":"Capitals","questions":[{"id":"qq1","duration":null,"question":"Capital of Ireland?",""" +
                     """"sortOrder":0,"answers":[{"id":"x1","isCorrect":true,"sortOrder":0,"answer":"Dublin"},{"id":"x2","isCorrect":false,"sortOrder":1,"answer":"Cork"}]}]}""",
             )
+            "/triviaQuizzes/qz2" -> MockResponse().setBody("""{"id":"qz2","questions":[""")
             "/v1.wav" -> MockResponse().setBody(Buffer().write(wav()))
             else -> MockResponse().setResponseCode(404)
         }
@@ -80,7 +83,7 @@ class StoryPagerActivityTest {
 
     private fun openPlayer(storyId: String, screen: Class<out StoryPagerActivity> = StoryPagerActivity::class.java): StoryPagerActivity {
         source.reload()
-        until { source.storyRepository.stories.value.size == 4 }
+        until { source.storyRepository.stories.value.size == 5 }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         source.handleStoryClickFrom(activity, storyId, Storyteller.globalUiThemeOrDefault(activity), StorytellerListViewStyle.AUTO, View(activity))
 
@@ -94,7 +97,7 @@ class StoryPagerActivityTest {
     @Test
     fun aTappedStoryOpensThePlayerOnItAndBackClosesIt() {
         val player = openPlayer("s2")
-        assertEquals(4, player.pager.adapter?.itemCount)
+        assertEquals(5, player.pager.adapter?.itemCount)
         assertEquals(1, player.pager.currentItem)
 
         player.onBackPressed()
@@ -153,7 +156,35 @@ class StoryPagerActivityTest {
     private fun texts(options: ViewGroup) = (0 until options.childCount).map { (options.getChildAt(it) as TextView).text.toString() }
 
     @Test
-    fun aQuizPageShowsItsAnswersAndAPollPageItsOptionsFromTheBackendAndATapChoosesOne() {
+    fun aStoryWhosePollAndQuizFailLoadsWithoutThemAndTheRowLoads() {
+        source.reload()
+        until { source.storyRepository.storyDisplayData.value.size == 5 }
+        assertEquals(listOf("s1", "s2", "s3", "s4", "s5"), source.storyRepository.storyDisplayData.value.map { it.story.id })
+        val pages = source.storyRepository.story("s5")!!.pages
+        assertEquals(listOf("o2", "q2", "p5"), pages.map { it.id })
+        assertEquals(listOf("", ""), listOf(pages[0].engagementData.poll.pollId, pages[1].engagementData.quiz.quizId))
+    }
+
+    /** What the host's delegate is told: each user activity of [types]. */
+    private fun reported(vararg types: UserActivity.EventType) = mutableListOf<UserActivity>().also { kept ->
+        Storyteller.storytellerDelegate = object : StorytellerDelegate {
+            override fun configureWebView(webView: WebView, markAsSeenCallback: String, squareIcon: Bitmap) = Unit
+            override fun getAd(requestInfo: StorytellerAdRequestInfo, adCallback: ValueCallback<StorytellerAd, Unit>, adLoadErrorCallback: ErrorAction<Unit>) = Unit
+            override fun userNavigatedToApp(url: String) = Unit
+            override fun onUserActivityOccurred(eventType: UserActivity.EventType, userActivity: UserActivity) {
+                if (eventType in types) kept += userActivity
+            }
+        }
+    }
+
+    @After
+    fun noDelegate() {
+        Storyteller.storytellerDelegate = null
+    }
+
+    @Test
+    fun aQuizPageShowsItsAnswersAndAPollPageItsOptionsFromTheBackendAndATapChoosesOneAndIsReported() {
+        val reported = reported(UserActivity.EventType.QUIZ_QUESTION_ANSWER, UserActivity.EventType.VOTED_POLL)
         val player = openPlayer("s2")
         val quiz = shown(player, 1).options
         assertEquals(listOf("Dublin", "Cork"), texts(quiz))
@@ -166,31 +197,23 @@ class StoryPagerActivityTest {
         poll.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(false, true), (0..1).map { poll.getChildAt(it).isSelected })
+        assertEquals(
+            listOf(Triple(UserActivity.EventType.QUIZ_QUESTION_ANSWER, "q1", "x1"), Triple(UserActivity.EventType.VOTED_POLL, "o1", null)),
+            reported.map { Triple(it.type, it.pageId, it.triviaQuizAnswerId) },
+        )
     }
 
     @Test
     fun aSharedPageIsReportedToTheHostsDelegate() {
-        val shares = mutableListOf<UserActivity>()
-        Storyteller.storytellerDelegate = object : StorytellerDelegate {
-            override fun configureWebView(webView: WebView, markAsSeenCallback: String, squareIcon: Bitmap) = Unit
-            override fun getAd(requestInfo: StorytellerAdRequestInfo, adCallback: ValueCallback<StorytellerAd, Unit>, adLoadErrorCallback: ErrorAction<Unit>) = Unit
-            override fun userNavigatedToApp(url: String) = Unit
-            override fun onUserActivityOccurred(eventType: UserActivity.EventType, userActivity: UserActivity) {
-                if (eventType == UserActivity.EventType.SHARE_SUCCESS) shares += userActivity
-            }
-        }
-        try {
-            val player = openPlayer("s4")
-            shown(player, 3).share.performClick()
-            // The chooser tells the app chosen through the IntentSender it was handed.
-            val chooser = shadowOf(player.application).nextStartedActivity.extras!!
-            @Suppress("DEPRECATION")
-            val chosen = chooser.keySet().map { chooser.get(it) }.filterIsInstance<IntentSender>().single()
-            chosen.sendIntent(player, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("org.mail", "org.mail.Send")), null, null)
-            shadowOf(Looper.getMainLooper()).idle()
-        } finally {
-            Storyteller.storytellerDelegate = null
-        }
+        val shares = reported(UserActivity.EventType.SHARE_SUCCESS)
+        val player = openPlayer("s4")
+        shown(player, 3).share.performClick()
+        // The chooser tells the app chosen through the IntentSender it was handed.
+        val chooser = shadowOf(player.application).nextStartedActivity.extras!!
+        @Suppress("DEPRECATION")
+        val chosen = chooser.keySet().map { chooser.get(it) }.filterIsInstance<IntentSender>().single()
+        chosen.sendIntent(player, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("org.mail", "org.mail.Send")), null, null)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(Triple("s4", "o1", "org.mail")), shares.map { Triple(it.storyId, it.pageId, it.shareMethod) })
     }
 }

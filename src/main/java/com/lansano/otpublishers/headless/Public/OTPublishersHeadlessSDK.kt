@@ -11,6 +11,7 @@ import bottomsheet.BaseConsentFragment
 import consent.ConsentStore
 import com.lansano.otpublishers.headless.Internal.Helper.PurposesDataHandler
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
+import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import com.lansano.otpublishers.headless.Public.uiutils.OTVendorUtils
 import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.UCPurposesFragment
@@ -175,12 +176,17 @@ class OTPublishersHeadlessSDK(context: Context) {
      * Shows the consent banner: the TV container opens on it, and from there the preference centre
      * and the vendor list. The screens' UI events are logged; no other listener is set. With no
      * banner data stored (a fresh install), the consent data is fetched first ([ConsentRequest]),
-     * and the banner opens once the fetch ends, on what it stored.
+     * and the banner opens once the fetch has stored it; a failed fetch opens none (the next call
+     * fetches again).
      */
     fun showBannerUI(activity: AppCompatActivity) {
         if (preferences.contains("OT_CMP_BANNER_DATA")) return showBanner(activity)
         val request = ConsentRequest(activity, 11)
-        request.execute(activity, activity, ConsentObserver(request, ConnectionUtils.requestData, this, { showBanner(activity) }, 0))
+        request.execute(activity, activity, ConsentObserver(request, ConnectionUtils.requestData, this, object : OTCallback {
+            override fun onSuccess(otSuccessResponse: OTResponse) = showBanner(activity)
+
+            override fun onFailure(response: OTResponse) = OTLogger.c(5, "OTCMP", "No banner: ${response.responseMessage}")
+        }, 0))
     }
 
     private fun showBanner(activity: AppCompatActivity) {

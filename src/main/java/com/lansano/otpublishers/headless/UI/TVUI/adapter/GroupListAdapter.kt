@@ -41,7 +41,8 @@ internal class GroupListAdapter(
         val background = if (selected) button.focusedBackgroundColor else uiProperty.groupListProperty.backgroundColor
         holder.groupLayout.setBackgroundColor(if (background.isNullOrEmpty()) Color.TRANSPARENT else Color.parseColor(background))
         holder.groupLayout.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) select(holder.bindingAdapterPosition)
+            // The list's own layout hands the focus back to a redrawn row: that selects nothing.
+            if (hasFocus && (holder.itemView.parent as? RecyclerView)?.isComputingLayout != true) select(holder.bindingAdapterPosition)
         }
         holder.groupLayout.setOnClickListener {
             select(holder.bindingAdapterPosition)
