@@ -47,24 +47,21 @@ class MatchItem(
             else "${match.homeScore ?: 0} - ${match.awayScore ?: 0}"
         root.isActivated = match.id == liveMatchId
         root.setOnClickListener { onMatchClicked() }
-        root.requireViewById<TextView>(R.id.tvMatchAction).apply {
-            when {
-                highlightVideo != null -> {
-                    setText(R.string.rwc23_match_highlights)
-                    setOnClickListener { onHighlightClicked(highlightVideo) }
-                    visibility = View.VISIBLE
-                }
-                match.status is MatchStatus.Upcoming -> {
-                    setText(R.string.rwc23_match_predict)
-                    setOnClickListener { onPredictClicked(match.id) }
-                    visibility = View.VISIBLE
-                }
-                else -> visibility = View.GONE
-            }
-        }
+        root.requireViewById<TextView>(R.id.tvMatchAction).bindMatchAction(
+            highlightVideo?.let { highlight -> { onHighlightClicked(highlight) } },
+            { onPredictClicked(match.id) }.takeIf { match.status is MatchStatus.Upcoming },
+        )
     }
 
     private companion object {
         const val CARD_WIDTH_DP = 240
     }
+}
+
+/** A match's action: its highlights when it has them, else the predictor while it is to come, else none. */
+internal fun TextView.bindMatchAction(onHighlights: (() -> Unit)?, onPredict: (() -> Unit)?) {
+    val action = onHighlights ?: onPredict
+    visibility = if (action == null) View.GONE else View.VISIBLE
+    setText(if (onHighlights != null) R.string.rwc23_match_highlights else R.string.rwc23_match_predict)
+    setOnClickListener { action?.invoke() }
 }

@@ -1,11 +1,11 @@
 package pf
 
-import android.view.View
 import android.widget.TextView
 import cc.DateUtils
 import com.telvidor.main.R
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
+import matchitems.bindMatchAction
 import pa.Match
 import pa.MatchLink
 import pa.MatchStatus
@@ -49,21 +49,10 @@ class MatchItem(
             requireViewById<TextView>(R.id.tvMatchInfo).text =
                 listOfNotNull(dateUtils.formatTime(match.date), match.venue).joinToString(" · ")
             setOnClickListener { onCurrentMatchClick() }
-            requireViewById<TextView>(R.id.tvMatchAction).apply {
-                when {
-                    video != null -> {
-                        setText(R.string.rwc23_match_highlights)
-                        setOnClickListener { onPlayClick(video) }
-                        visibility = View.VISIBLE
-                    }
-                    match.status is MatchStatus.Upcoming -> {
-                        setText(R.string.rwc23_match_predict)
-                        setOnClickListener { afterTicketLink(match.id) }
-                        visibility = View.VISIBLE
-                    }
-                    else -> visibility = View.GONE
-                }
-            }
+            requireViewById<TextView>(R.id.tvMatchAction).bindMatchAction(
+                video?.let { highlight -> { onPlayClick(highlight) } },
+                { afterTicketLink(match.id) }.takeIf { match.status is MatchStatus.Upcoming },
+            )
         }
     }
 }
