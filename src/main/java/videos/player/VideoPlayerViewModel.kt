@@ -25,8 +25,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -98,13 +98,17 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     /** Whether the player's stored videos are dropped when it closes (for a data source it owns). */
     var clearDataOnExit: Boolean = false
 
+    /** The videos that [setVideos] last placed the items and their ads on. */
+    @Volatile
+    private var placedVideos: List<VideoModel> = emptyList()
+
     /**
-     * The videos the repository stores under the player's playlist, again when they are new ones: a
-     * change made to the stored videos themselves (watch progress, read, like) is no new list.
+     * The videos the repository stores under the player's playlist, when they are others than the
+     * placed ones: a change made to the stored videos themselves (watch progress, read, like) is no new list.
      */
     val videosFlow: Flow<List<VideoModel>>
         get() = videoCache.videoUpdates.filter { it == playlistId() }.map { videoCache.getCachedVideos(it) }
-            .distinctUntilChanged { old, new -> old.size == new.size && old.indices.all { old[it] === new[it] } }
+            .filterNot { new -> new.size == placedVideos.size && new.indices.all { new[it] === placedVideos[it] } }
 
     /** The entry the player's videos are stored under: the player's id. */
     fun playlistId(): String = playerId()
@@ -236,6 +240,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
      * and publishes only items that are not failed ads.
      */
     fun setVideos(videos: List<VideoModel>, adsConfigType: BlazeVideosAdsConfigType) {
+        placedVideos = videos
         var allItems: List<PlayableItem> = videos.toUiModels()
         val startIndex = currentIndex
         playerStyle?.buttons?.exit?.isVisibleForAds

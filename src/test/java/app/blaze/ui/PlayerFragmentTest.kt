@@ -1,6 +1,11 @@
 package app.blaze.ui
 
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.features.videos.widgets.grid.BlazeVideosWidgetGridView
+import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
+import com.ixsafen.blazesdk.style.widgets.MelneNexLayout
 import android.os.Looper
 import androidx.core.os.BundleCompat
 import app.video.datasource.VideoRepository
@@ -55,12 +60,13 @@ class PlayerFragmentTest {
     @After
     fun tearDown() {
         VideoRepository.removeDataSource("playlist-1")
+        VideoRepository.removeDataSource("videos-grid")
         BlazeSdkHolder.blazeApi = null
         AppConfigRepository.appConfiguration = null
         server.shutdown()
     }
 
-    private fun openPlayer(duration: String, body: String? = null, ads: AdsConfiguration? = null): PlayerFragment {
+    private fun openPlayer(duration: String, body: String? = null, ads: AdsConfiguration? = null, fromGrid: Boolean = false): PlayerFragment {
         val app = RuntimeEnvironment.getApplication()
         BlazeSDK.apiKey = "key-1"
         // The players' share buttons are on by the configuration's editorial switch.
@@ -75,8 +81,19 @@ class PlayerFragmentTest {
             {"id":"v2","title":"Two","duration":$duration,"poster":{"url":"https://cdn.test/v2.jpg"},
              "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/v2.png"}]}}}]}"""))
 
-        VideosPlayerActivity.start(app, "playlist-1")
-        val intent = shadowOf(app).nextStartedActivity
+        val intent = if (fromGrid) {
+            // A videos grid stores its source's videos under its id; a tap on its first tile opens the player there.
+            val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            val grid = BlazeVideosWidgetGridView(host)
+            grid.initWidget(MelneNexLayout(2), videosPlayerStyle(), BlazeDataSourceType.Labels("top"), BlazeCachingLevel(), "videos-grid")
+            host.setContentView(grid)
+            idleUntil { grid.widgetRecyclerView.findViewHolderForAdapterPosition(0) != null }
+            grid.widgetRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            shadowOf(host).nextStartedActivity
+        } else {
+            VideosPlayerActivity.start(app, "playlist-1")
+            shadowOf(app).nextStartedActivity
+        }
         val controller = Robolectric.buildActivity(VideosPlayerActivity::class.java, intent).create()
         val fragment = controller.get().p!!
         fragment.viewModel.playerStyle = videosPlayerStyle()
@@ -222,4 +239,29 @@ class PlayerFragmentTest {
         assertEquals("v1", fragment.viewModel.currentPlayable()!!.itemId)
     }
 
+
+    @Test
+    fun fromAVideosGridEveryPlacedAdShowsAsThePlayerMovesOnToItsVideo() {
+        // Five short videos, tags on the second and fourth; ads on every second video.
+        val now = System.currentTimeMillis()
+        val ads = AdsConfiguration(listOf(AdsConfig.Videos(Date(now - 60_000), Date(now + 60_000), FixedAdsFrequency(2))))
+        val videos = (0..4).joinToString(",") { i ->
+            val tag = if (i % 2 == 1) """"adInfo":{"type":"IMA","adTagUrl":"https://ads.test/tag-$i"},""" else ""
+            """{"id":"v$i","title":"V$i","duration":${listOf(0.3, 1.0, 0.3, 6.0, 0.3)[i]},$tag
+                "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/v$i.png"}]}}}"""
+        }
+        val fragment = openPlayer("0.3", """{"result":[$videos]}""", ads, fromGrid = true)
+        val player = shadowOf(fragment.requireActivity())
+        for (i in listOf(1, 3)) {
+            idleUntil { player.peekNextStartedActivityForResult()?.intent?.component?.className == ImaPresenterActivity::class.java.name }
+            val started = player.nextStartedActivityForResult.intent
+            val args = IntentCompat.getParcelableExtra(started, ImaPresenterActivity.ARGS_KEY, ImaPresenterArgs::class.java)!!
+            assertEquals("https://ads.test/tag-$i", (args.content.content as Ima).imaModel.adTagUrl)
+            val presenter = Robolectric.buildActivity(ImaPresenterActivity::class.java, started).setup().get()
+            idleUntil { presenter.isFinishing }
+            player.receiveResult(started, android.app.Activity.RESULT_CANCELED, null)
+            idleUntil { fragment.viewModel.currentPlayable()?.itemId == "v$i" && fragment.viewModel.playbackProgress.value.first > 0L }
+            assertEquals("v$i", fragment.viewModel.currentPlayable()!!.itemId)
+        }
+    }
 }
