@@ -239,7 +239,6 @@ class PlayerFragmentTest {
         assertEquals("v1", fragment.viewModel.currentPlayable()!!.itemId)
     }
 
-
     @Test
     fun fromAVideosGridEveryPlacedAdShowsAsThePlayerMovesOnToItsVideo() {
         // Five short videos, tags on the second and fourth; ads on every second video.
