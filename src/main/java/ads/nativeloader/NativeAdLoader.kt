@@ -4,6 +4,7 @@ import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeGoogleCustomNativeAdModel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import java.util.Collections
+import kotlin.coroutines.cancellation.CancellationException
 
 object NativeAdLoader {
     // Ads keyed by the hash code of their request data; an entry is removed when it is handed out
@@ -33,6 +34,8 @@ object NativeAdLoader {
         try {
             val ad = handler.provideAd(data)
             return ad
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
