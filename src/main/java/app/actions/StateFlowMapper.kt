@@ -93,13 +93,14 @@ class StateFlowMapper(
                 }
             }
             11 -> {
-                // Error state rethrows its cause and data state emits its value; the other two
-                // states raise IllegalStateException instead of emitting.
+                // Error state rethrows its cause and data state emits its value; final state
+                // rethrows its exception and uninitialized state raises IllegalStateException.
                 val state = value as androidx.datastore.core.State<*>
                 when (state) {
                     is androidx.datastore.core.ReadException<*> -> throw state.readException
                     is androidx.datastore.core.Data<*> -> collector.emit(state.value)
-                    is androidx.datastore.core.UnInitialized, is androidx.datastore.core.Final<*> -> throw IllegalStateException(
+                    is androidx.datastore.core.Final<*> -> throw state.finalException
+                    is androidx.datastore.core.UnInitialized -> throw IllegalStateException(
                         "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
                     )
                 }
