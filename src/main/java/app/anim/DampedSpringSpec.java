@@ -17,7 +17,7 @@ public final class DampedSpringSpec implements FloatAnimationSpec {
         float f2,
         float f3
     ) {
-        return 0.0f;
+        return f2;
     }
 
     public DampedSpringSpec(float stiffness, float threshold) {
