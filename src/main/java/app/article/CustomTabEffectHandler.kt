@@ -109,7 +109,7 @@ class CustomTabEffectHandler : (Any?, Any?) -> Unit {
                         // Enter and exit animations are mirror pairs so the tab slides in from the
                         // right and back out to it.
                         builder.setStartAnimations(context, R.anim.slide_in_to_left, R.anim.slide_out_to_left)
-                        builder.setExitAnimations(context, R.anim.slide_out_to_right, R.anim.slide_in_to_right)
+                        builder.setExitAnimations(context, R.anim.slide_in_to_right, R.anim.slide_out_to_right)
                         builder.setShowTitle(true)
                         // Close icon is scaled to 24dp.
                         val iconSize = (24 * context.resources.displayMetrics.density).toInt()
