@@ -77,7 +77,8 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         if (position == 0) {
             Function0<?> pendingAction = pendingPageAction;
             if (pendingAction != null) {
-                // The action is not cleared after running, so a later idle state invokes it again.
+                // The action is cleared before running, so it runs at most once.
+                pendingPageAction = null;
                 pendingAction.invoke();
             }
             host.getViewModel();
@@ -111,6 +112,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 return kotlin.Unit.INSTANCE;
             };
         } else {
+            pendingPageAction = null;
             preloadAround(newIndex);
         }
         host.updatePagerNavigation();
