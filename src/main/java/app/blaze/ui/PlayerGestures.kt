@@ -57,7 +57,9 @@ internal fun detectPlayerTaps(
             return false
         }
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+            val inTapRun = taps >= 2 && SystemClock.uptimeMillis() - lastTapAt < ViewConfiguration.getDoubleTapTimeout()
             taps = 0
+            if (inTapRun) return true
             onSingleTap()
             return true
         }
