@@ -72,13 +72,16 @@ internal class VideoPlayerAdapter(
             val likeStyle: BlazeVideosPlayerButtonStyle? = style?.buttons?.like
             val likeView = binding.videosLikeButton
             val likeState = findMediaItem(item)
-            // The like state and click listener are set only when a media item is found. The
-            // button UI is still styled either way.
+            // The like state and click listener are set when a media item is found and cleared
+            // otherwise. The button UI is still styled either way.
             if (likeState != null) {
                 likeView.isSelected = likeState.isLiked
                 likeView.setOnClickListener {
                     holder.onLikeButtonTapped(likeState, likeView, likeStyle)
                 }
+            } else {
+                likeView.isSelected = false
+                likeView.setOnClickListener(null)
             }
             likeView.setPlayerButtonUi(likeStyle, playableItemType = item.itemType)
 
