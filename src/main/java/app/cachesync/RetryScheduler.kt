@@ -3,6 +3,7 @@ package app.cachesync
 import app.cache.Cache
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import java.util.Collections
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -37,6 +38,8 @@ object RetryScheduler {
         pending.job = scope.launch {
             try {
                 retry(retries, delayMs, retryCallback)
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 BlazeSDK.globalThrowableCatcher(t, null)
             } finally {
