@@ -1,6 +1,7 @@
 package app.cachesync
 
 import app.cache.Cache
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class RetryingCacheCoroutine(
     private val cache: Cache,
@@ -9,6 +10,8 @@ internal class RetryingCacheCoroutine(
         try {
             // Waits until the started job completes, using the cache's own interval.
             cache.start(cache.intervalMillis).join()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures are ignored.
         }
