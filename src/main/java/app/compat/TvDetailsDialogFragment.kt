@@ -5,6 +5,7 @@ import f50.y1_2
 import f50.z1_2
 import app.compat.h0_2
 import java.lang.reflect.Method
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Lambda
 import app.dispatch3.j1_2
 import app.dispatch3.k1_2
@@ -16,6 +17,8 @@ class TvDetailsDialogFragment(
     @JvmField val kind: Int,
     @JvmField val target: Any,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    private val fired = AtomicBoolean(false)
 
     @Suppress("UNUSED_PARAMETER")
     constructor(state: i0.g0_2, scope: b0.x0_2) : this(8, state)
@@ -343,7 +346,7 @@ class TvDetailsDialogFragment(
             21 -> {
                 // The compareAndSet makes the callback fire at most once, even when invoked many
                 // times or from several threads.
-                if (j1_2.b.compareAndSet(false, true)) {
+                if (fired.compareAndSet(false, true)) {
                     (target as h50.e_2).l(Unit)
                 }
                 return Unit
