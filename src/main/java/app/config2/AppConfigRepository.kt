@@ -6,6 +6,7 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.google.gson.Gson
 import configuration.AppConfiguration
 import configuration.mapBlazeDtoToAppConfigurationDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.log
@@ -103,9 +104,11 @@ internal object AppConfigRepository {
                     BlazeInternalRemoteResponseSuccess(configuration)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
-            // Any throwable, including one from mapping the response, is reported and turned into
-            // UnknownErrorRemote instead of propagating.
+            // Any other throwable, including one from mapping the response, is reported and turned
+            // into UnknownErrorRemote instead of propagating.
             BlazeSDK.globalThrowableCatcher(t, null)
             UnknownErrorRemote()
         }
