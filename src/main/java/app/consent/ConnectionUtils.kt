@@ -889,7 +889,7 @@ object ConnectionUtils {
             if (maxElement != null) {
                 if (maxElement is o3.e_2) {
                     val max = state.c(converter.l(maxElement.e()))
-                    if (dimension.b >= 0) {
+                    if (max >= 0) {
                         dimension.b = max
                         return dimension
                     }
@@ -1899,7 +1899,7 @@ object ConnectionUtils {
 
     @JvmStatic
     fun logFetchTime(type: Int, start: Long, end: Long) {
-        val delta = start - end
+        val delta = end - start
         val seconds = TimeUnit.MILLISECONDS.toSeconds(delta)
         val millis = delta % 1000
         var tag = "Time taken for OT SDK CMP all network calls: "
