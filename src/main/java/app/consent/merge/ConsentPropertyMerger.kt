@@ -1034,9 +1034,9 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             val newTextStyle = pcCheckboxStyle.i
             mergeFooterStyle(initTextStyle, newTextStyle)
 
-            // The negated StringChecks call is written as it stands, so h is copied only under
-            // that check and only when the source value is not empty.
-            if (!StringChecks.isBlankValue(initTextStyle.h) && !a_2.p(newTextStyle.h)) {
+            // h is copied only when the own value is blank and the source value is not
+            // empty.
+            if (StringChecks.isBlankValue(initTextStyle.h) && !a_2.p(newTextStyle.h)) {
                 initTextStyle.h = newTextStyle.h
             }
 
