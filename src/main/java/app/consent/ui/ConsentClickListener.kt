@@ -383,7 +383,7 @@ class ConsentClickListener(
                         }
                     }
                     for (i in 0 until sdks.length()) {
-                        otPublishersHeadlessSDK!!.updateSDKConsentStatus(
+                        otPublishersHeadlessSDK?.updateSDKConsentStatus(
                             sdks[i].toString(), isChecked
                         )
                     }
