@@ -536,7 +536,7 @@ class TaskRunnable(
                     continue
                 }
                 val accessToken2 = handler.manager().currentAccessToken
-                if (accessToken2?.userId !== accessToken.userId) {
+                if (accessToken2?.userId != accessToken.userId) {
                     continue
                 }
                 // The token is rebuilt only when something changed: a permission refresh was done,
