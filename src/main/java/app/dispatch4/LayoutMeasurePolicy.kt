@@ -18,7 +18,7 @@ object LayoutMeasurePolicy : Function3<MeasureScope, Measurable, Constraints, Me
         // Allow the child to be 16dp wider than the incoming max width
         val placeable = measurable.measure(
             constraints.copy(
-                maxWidth = constraints.maxWidth + paddingPx
+                maxWidth = if (constraints.hasBoundedWidth) constraints.maxWidth + paddingPx else Constraints.Infinity
             )
         )
         return scope.layout(
