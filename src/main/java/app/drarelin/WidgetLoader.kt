@@ -32,7 +32,7 @@ internal class WidgetLoader(
 
     private suspend fun WidgetData.loadWidget(
         params: List<WidgetParam>,
-    ): Flow<LoadResult> {
+    ): Flow<*> {
         // Only the first FlowParam in params is taken, and null is used when there is none.
         val matchHightlightsParam =
             params.firstOrNull { param -> param is FlowParam } as? FlowParam
