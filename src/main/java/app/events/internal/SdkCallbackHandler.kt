@@ -215,7 +215,7 @@ class SdkCallbackHandler(
             Log.w("g0", "No user ID returned on Me request")
             return
         }
-        val link = `object`.optString("link")
+        val link = `object`.optString("link", null)
         // Passing null as the fallback keeps a missing profile_picture as null, so no picture Uri
         // is built.
         val picture = `object`.optString("profile_picture", null)
@@ -460,9 +460,9 @@ class SdkCallbackHandler(
         if (inst != null) {
             return inst
         }
-        // Locks on this handler rather than a class-wide lock, so callers on different handler
-        // instances are not serialized against each other.
-        synchronized(this) {
+        // Locks on a class-wide lock, so callers on different handler instances are serialized
+        // against each other.
+        synchronized(SdkCallbackHandler::class.java) {
             var inst2: TokenStore? = TokenStore.instance
             if (inst2 == null) {
                 val lbm = BroadcastManager.getInstance(FacebookSdk.getApplicationContext())
