@@ -19,15 +19,16 @@ import okhttp3.Request
 /**
  * The teams repository (its fetch lambda [CachedListLambda] names it TeamsRepository): the teams
  * of one event from the rugby API at [baseUrl] (`<baseUrl>/event/<eventId>/teams?language=..`),
- * sorted by name and kept once loaded. The API's Ktor client (`EventRemoteDataSource.fetchTeams`)
- * and team mapper (`ValueConverter.mapRecordInfo`) are not in the build yet; this reads the same
- * request and maps the same fields.
+ * sorted by name and kept once loaded, for that event and language. The API's Ktor client
+ * (`EventRemoteDataSource.fetchTeams`) and team mapper (`ValueConverter.mapRecordInfo`) are not in
+ * the build yet; this reads the same request and maps the same fields.
  */
 class FetchRepository(
     private val baseUrl: String,
     private val client: OkHttpClient = OkHttpClient(),
 ) {
     var cachedTeams: List<TeamEntity> = emptyList()
+    private var cachedKey: Pair<String, String>? = null
 
     /**
      * The teams of [eventId] in [language]; any failure to load or read them is a [Failure].
@@ -41,7 +42,7 @@ class FetchRepository(
     }
 
     private fun loadTeams(eventId: String, language: String): List<TeamEntity> {
-        if (cachedTeams.isNotEmpty()) return cachedTeams
+        if (cachedTeams.isNotEmpty() && cachedKey == (eventId to language)) return cachedTeams
         val url = baseUrl.toHttpUrl().newBuilder()
             .addPathSegment("event").addPathSegment(eventId).addPathSegment("teams")
             .addQueryParameter("language", language)
@@ -55,6 +56,7 @@ class FetchRepository(
             TeamEntity(it.id ?: "", it.altId ?: "", it.name ?: "", it.abbreviation ?: "", it.countryCode ?: "", it.annotations ?: "")
         }.sortedBy { it.name }
         cachedTeams = teams
+        cachedKey = eventId to language
         return teams
     }
 

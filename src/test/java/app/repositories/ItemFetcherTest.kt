@@ -48,7 +48,7 @@ class ItemFetcherTest {
         val loaded = fetcher.fetchItem("e1", "en")
         assertEquals(listOf("Samoa"), (loaded as Success).value.map { it.name })
         // The kept list answers without another request.
-        assertEquals(loaded, fetcher.fetchItem("e1", "fr"))
+        assertEquals(loaded, fetcher.fetchItem("e1", "en"))
         assertEquals(2, server.requestCount)
     }
 }
