@@ -679,7 +679,7 @@ abstract class SdkUtils : Writer, KMappedMarker {
             Button(
                 onClick = onClick,
                 modifier = modifier,
-                enabled = false,
+                enabled = true,
                 shape = ButtonDefaults.shape,
                 colors = colors
             ) {
@@ -811,7 +811,7 @@ abstract class SdkUtils : Writer, KMappedMarker {
                 val unescaped = text.replace("\\/", "/")
                 // Text that looks like a JSON array has its brackets, quotes and backslashes
                 // removed before rendering.
-                val html = if (unescaped.startsWith("[") || unescaped.endsWith("]")) {
+                val html = if (unescaped.startsWith("[") && unescaped.endsWith("]")) {
                     unescaped.replace("[", "").replace("]", "").replace("\"", "").replace("\\", "")
                 } else {
                     unescaped
@@ -824,12 +824,14 @@ abstract class SdkUtils : Writer, KMappedMarker {
 
         @JvmStatic
         fun styleLinkButton(button: Button, textColor: String?, backGroundColor: String?) {
-            // The background colour is parsed even when null or empty, unlike the text colour.
+            // Each colour is applied only when it is neither null nor empty.
             if (textColor != null && !OTInternalUtils.isNullOrEmpty(textColor)) {
                 button.setTextColor(Color.parseColor(textColor))
             }
             button.paintFlags = button.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            button.getBackground().setTint(Color.parseColor(backGroundColor))
+            if (backGroundColor != null && !OTInternalUtils.isNullOrEmpty(backGroundColor)) {
+                button.getBackground().setTint(Color.parseColor(backGroundColor))
+            }
             button.elevation = 0f
         }
 
