@@ -31,7 +31,7 @@ fun MainEffects(viewModel: MainNamViewModel, tabs: NavHostController, uiState: M
     val navigator = NavigationLocals.handler.current as CombinedNavigator
     val analytics = LocalAnalytics.current
     val themeMode = if (isDarkTheme()) "dark" else "light"
-    LaunchedEffect(viewModel) {
+    LaunchedEffect(viewModel, themeMode) {
         val webView = WebViewNavigator(featureNavigator)
         val handler = EffectHandler(
             featureNavigator, scope, drawerState, tabs, viewModel, analytics, webView, activity.urlProvider,
