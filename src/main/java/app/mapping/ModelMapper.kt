@@ -270,8 +270,8 @@ class ModelMapper(val mapperA: Mapper
 
         val homeTeam = model?.homeTeam?.let { (mapperA as ValueConverter).mapCollection(it) } ?: nullableListEvents
 
-        // Away teams are passed on unmapped, unlike home teams, which go through mapperA.
-        val awayTeam = model?.awayTeam ?: nullableListEvents
+        // Away teams go through mapperA, like home teams.
+        val awayTeam = model?.awayTeam?.let { (mapperA as ValueConverter).mapCollection(it) } ?: nullableListEvents
         val code = model?.code ?: ""
         // Codes are checked in this order and the first match wins; any code in no list, including
         // an empty one, counts as LIVE.
