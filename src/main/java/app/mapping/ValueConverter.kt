@@ -81,6 +81,7 @@ class ValueConverter(kind: Int) : Mapper() {
         fun toJavaValue(element: JsonElement?): Any? {
             when (element) {
                 is JsonPrimitive -> {
+                    if (element.isString) return element.content
                     // Tries the narrowest representation first, falling back to the raw content
                     return element.longOrNull
                         ?: element.intOrNull
