@@ -20,6 +20,7 @@ class LoadMoreTrigger(val data: List<*>,
         // Only half the threshold is used, e.g. threshold 10 gives 5 before rounding.
         val triggerThreshold = (this@LoadMoreTrigger.threshold * 0.5).roundToInt()
         if (dataSize > triggerThreshold &&
+            lazyListState.layoutInfo.visibleItemsInfo.isNotEmpty() &&
             lazyListState.layoutInfo.visibleItemsInfo.last().index + 1 + triggerThreshold >= lazyListState.layoutInfo.totalItemsCount + headerItemsSize) {
             this@LoadMoreTrigger.onLoadMore.invoke()
         }
