@@ -46,9 +46,9 @@ public final class ClickHandler implements View.OnClickListener {
                 try {
                     MomentsPlayerViewModel momentsPlayerViewModel = (MomentsPlayerViewModel) momentsFragment.getViewModel();
                     try {
-                        // Analytics report the action taken: pause when the stored state was not
-                        // playing, play when it was, paired with the toggled value sent next.
-                        if (!playing) {
+                        // Analytics report the action taken: pause when the stored state was
+                        // playing, play when it was not, paired with the toggled value sent next.
+                        if (playing) {
                             MomentsPlayerAnalyticsKt.trackPause(momentsPlayerViewModel);
                         } else {
                             MomentsPlayerAnalyticsKt.trackPlay(momentsPlayerViewModel);
