@@ -24,6 +24,7 @@ import content.show.findSourceItem
 import content.show.findVideoItem
 import moments.MomentsActionListener
 import moments.MomentsViewHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -79,9 +80,11 @@ internal class MomentsPlayerAdapter(
             style?.buttons?.like?.let { likeStyle -> holder.bindLikeButton(binding, item, likeStyle) }
             val shareButton = binding.momentsShareButton
             // The share listener is set only when a source exists and moments playback is
-            // available; otherwise any listener left from a previous binding stays.
+            // available; otherwise any listener left from a previous binding is cleared.
             if (item.findSourceItem() != null && PlayerAvailability.isPlayable(BlazePlayerType.MOMENTS)) {
                 shareButton.setOnClickListener { holder.onShareClicked() }
+            } else {
+                shareButton.setOnClickListener(null)
             }
             binding.momentsSeekBar.isVisible = MomentsViewHolder.isSeekBarShown(style, item)
         } catch (error: Throwable) {
@@ -276,6 +279,8 @@ internal class MomentsPlayerAdapter(
             }
             @Suppress("UNREACHABLE_CODE")
             null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }
