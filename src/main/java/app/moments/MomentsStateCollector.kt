@@ -23,6 +23,12 @@ import app.video.VideoFormat
  */
 internal class MomentsStateCollector(private val fragment: MomentsFragment) {
 
+    private companion object {
+        // Lifecycle owners the collectors and observers below were registered for; kept across
+        // instances, as a new collector is made for every action.
+        val registeredOwners: MutableSet<Any> = java.util.Collections.newSetFromMap(java.util.WeakHashMap())
+    }
+
     /**
      * Called from a collectLatest block, so a newer action cancels this one at its next suspension
      * point.
@@ -81,8 +87,8 @@ internal class MomentsStateCollector(private val fragment: MomentsFragment) {
                 } ?: (fragment.playerContainerView as MomentsPlayerContainerView).detach()
 
                 // One outer catch covers all launches and registrations, so an exception here
-                // skips everything after it in this block.
-                try {
+                // skips everything after it in this block. They are made once per lifecycle owner.
+                if (registeredOwners.add(fragment.lifecycleOwner)) try {
                     fragment.launchOnLifecycle { MomentsStartedLauncher(fragment).run() }
                     fragment.launchOnLifecycle { LaunchOnStartBlock(fragment).run() }
                     fragment.launchOnLifecycle { StartObserveResult(fragment).run() }
