@@ -59,7 +59,9 @@ class PageChangeListener(
 
             ViewPager2.SCROLL_STATE_IDLE -> {
                 host.binding.viewPager.isUserInputEnabled = true
-                pendingAction?.invoke()
+                val action = pendingAction
+                pendingAction = null
+                action?.invoke()
             }
         }
     }
@@ -83,6 +85,7 @@ class PageChangeListener(
         viewModel.previousIndex = maxOf(viewModel.previousIndex, position)
         val view = host.binding.viewPager
         if (view != null && AnimationHelper.isReady(view)) {
+            pendingAction = null
             navigateTo(position)
             return
         }
