@@ -160,10 +160,10 @@ internal fun createMomentsPlayerProps(
     val momentIndexOrDefault = momentIndex ?: -1
 
     val momentDuration = moment.duration
-    // The percentage slot is filled from the current position, and only when shouldPassPercentage
-    // is set.
+    // The percentage slot is filled from the share of the current item played so far, and only
+    // when shouldPassPercentage is set.
     val percentagePlayed =
-        if (shouldPassPercentage) viewModel.getCurrentPosition() else null
+        if (shouldPassPercentage) viewModel.progressPercent() else null
     val isCaptionsEnabled =
         viewModel.currentPlayable()?.findVideoItem()?.hasCaptions() ?: false
     // Captions state is only reported when the current video supports captions
