@@ -256,11 +256,12 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
 
     fun onAudioToggled(isOn: Boolean) {
         try {
+            // The caller (ControlClickListener) passes the button's state as the muted flag.
             setMuted(isOn)
 
             // This runs after setAudioState, so the event is sent only if the stored state ended
-            // up different from the requested one.
-            if (isOn != isMuted.value) {
+            // up matching the requested one.
+            if (isOn == isMuted.value) {
                 currentPlayable()?.itemType?.let {
                     if (it is Playable.PlayableMoment) {
                         val props = createMomentsPlayerProps(this, it)
