@@ -14,7 +14,7 @@ internal class FetchLabelsMomentsCoroutine(private val labels: BlazeDataSourceTy
             it.getMomentsByLabel(
                 categoryName = labels.maxItems?.toString(),
                 moments = labels.stringRepresentation,
-                includeValues = labels.labelsPriority?.map { it.stringLabelExpression }?.toString(),
+                includeValues = labels.labelsPriority?.joinToString(",") { it.stringLabelExpression },
                 excludeValues = labels.orderType?.value,
             )
         }
