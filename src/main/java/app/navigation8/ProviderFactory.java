@@ -34,15 +34,19 @@ import x50.w_2;
 public final class ProviderFactory implements Function0 {
     public final int kind;
 
+    private Context context;
+
     public ProviderFactory(int i) {
         this.kind = i;
     }
 
     /**
-     * The context is ignored, and this always builds the layout-manager provider, kind 12.
+     * The context is kept for the layout manager, and this always builds the layout-manager
+     * provider, kind 12.
      */
     public ProviderFactory(Context context) {
         this.kind = 12;
+        this.context = context;
     }
 
     @Override
@@ -103,7 +107,7 @@ public final class ProviderFactory implements Function0 {
                 int i =
                         BlazeMomentsWidgetRowView.W;
                 // Orientation 0 is horizontal.
-                return new LinearLayoutManager(0);
+                return new LinearLayoutManager(this.context, 0, false);
             case 13:
                 return d0_2.b;
             case 14:
