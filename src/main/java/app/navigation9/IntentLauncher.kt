@@ -1,5 +1,6 @@
 package app.navigation9
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -43,7 +44,9 @@ class IntentLauncher(private val context: Context) : ActivityLauncher {
         Intent().setClassName(context.applicationContext.packageName, className).setData(null)
 
     private fun startIntent(intent: Intent) =
-        context.startActivity(intent.setPackage(context.packageName))
+        context.startActivity(intent.setPackage(context.packageName).apply {
+            if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        })
 
     // The extra is keyed by the destination type's class name.
     private fun Intent.withPrimaryKey(video: BlVideo): Intent =
