@@ -1,6 +1,7 @@
 package app.onboarding.notification
 
 import android.content.Context
+import android.view.View
 import android.webkit.WebView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
@@ -38,6 +39,7 @@ import com.telvidor.main.onboarding.screens.notification.NotificationViewModel
 import com.telvidor.main.play.screens.GameViewModel
 import com.telvidor.main.team.screens.MyTeamViewModel
 import app.navigation2.dispatchOnMain
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 
 @Suppress("UNCHECKED_CAST")
@@ -118,9 +120,22 @@ class ViewModelActionLambda(
                 // The cast to WebMessenger throws if the bridge uses a different messenger.
                 val messages = (model.gameBridge.messenger as WebMessenger).channel.messages
                 val handler = WebViewMessageLambda(view, model, null, 4)
-                // Collection is tied to viewModelScope, so it keeps running until the view model
-                // is cleared, not just while the view exists.
-                EventFlow(6, messages, handler).launchIn(model.viewModelScope)
+                // Collection runs in viewModelScope from creation, stops when the view is detached
+                // from its window and starts again when it is attached.
+                view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    private var job: Job? = EventFlow(6, messages, handler).launchIn(model.viewModelScope)
+
+                    override fun onViewAttachedToWindow(v: View) {
+                        if (job == null) {
+                            job = EventFlow(6, messages, handler).launchIn(model.viewModelScope)
+                        }
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        job?.cancel()
+                        job = null
+                    }
+                })
                 view
             }
 
