@@ -45,6 +45,15 @@ abstract class BasePlaybackActivity(bindingInflater: Function1<*, *>) : BaseBind
         }
     }
 
+    override fun onDestroy() {
+        try {
+            (getSystemService(Context.MEDIA_ROUTER_SERVICE) as? MediaRouter)?.removeCallback(routeCallback)
+        } catch (t: Throwable) {
+            BlazeSDK.globalThrowableCatcher.invoke(t, null)
+        }
+        super.onDestroy()
+    }
+
     // Volume keys tell the listener whether the ringer is silent
     final override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         try {
