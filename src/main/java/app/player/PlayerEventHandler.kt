@@ -68,9 +68,9 @@ internal class PlayerEventHandler(
                         val isCurrentMomentAssetsStillValid =
                             viewModel.currentPlayable()?.assetsExpiryTime == null ||
                                 viewModel.currentPlayable()?.assetsExpiryTime?.after(Date()) == true
-                        // Still-valid assets are reported as expired, while past-expiry assets are
+                        // Past-expiry assets are reported as expired, while still-valid assets are
                         // reported as failed to load.
-                        if (isCurrentMomentAssetsStillValid) {
+                        if (!isCurrentMomentAssetsStillValid) {
                             ErrorReason.EXPIRED_ASSET
                                 .also {
                                     viewModel.playbackState.value = PlaybackState.STATE_ERROR_ASSET_EXPIRY

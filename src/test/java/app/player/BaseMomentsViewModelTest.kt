@@ -101,8 +101,9 @@ class BaseMomentsViewModelTest {
     @Test
     fun thePlayersErrorsMoveItToTheErrorStatesTheScreensRead() {
         // The player's error handler, as the media player calls its listener: a refused file (HTTP
-        // 404, code 2004) of an item with no expiry is an expired asset, the state the moments
-        // screen closes on; a failed connection (2001) is the no-connection state.
+        // 404, code 2004) of an item with no expiry is a failed load, not an expired asset (the
+        // state the moments screen closes on); a failed connection (2001) is the no-connection
+        // state.
         val server = MockWebServer()
         val app = RuntimeEnvironment.getApplication()
         val before = BlazeSDK.application to VideoCacheStore.fullVideoDownloadCache
@@ -119,7 +120,7 @@ class BaseMomentsViewModelTest {
         viewModel.basePrepareMediaFor(item)
         val listener = viewModel.player!!.errorForwarder!!
         listener.onPlayerError(PlaybackException("refused", null, PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS))
-        assertEquals(PlaybackState.STATE_ERROR_ASSET_EXPIRY, viewModel.playbackState.value)
+        assertEquals(PlaybackState.STATE_ERROR_UNKNOWN, viewModel.playbackState.value)
         listener.onPlayerError(PlaybackException("offline", null, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED))
         assertEquals(PlaybackState.STATE_ERROR_INTERNET_CONNECTION, viewModel.playbackState.value)
         viewModel.player!!.player.release()
