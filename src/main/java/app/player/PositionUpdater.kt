@@ -16,11 +16,11 @@ internal class PositionUpdater(
     suspend fun run() {
         val totalDuration = initialState.duration.roundToLong()
 
-        // The loop runs while position is at most the duration, so it overshoots by up to 10 ms;
-        // e.g. duration 3000 stops at 3010.
-        while (positionRef.element <= initialState.duration) {
+        // The loop runs while position is below the duration, and the position is capped at it;
+        // e.g. duration 3000 stops at 3000.
+        while (positionRef.element < totalDuration) {
             delay(10)
-            positionRef.element += 10
+            positionRef.element = minOf(positionRef.element + 10, totalDuration)
 
             val progress = viewModel.progress
             val update = Pair(positionRef.element, totalDuration)
