@@ -20,7 +20,7 @@ internal fun ImageView.setCustomImage(customImage: BlazePlayerButtonCustomImageS
 
     // With no unselected drawable the current image is kept, even when a selected one exists.
     if (unselectedDrawable != null) {
-        setImageDrawable(if (isSelected) selectedDrawable else unselectedDrawable)
+        setImageDrawable(if (isSelected) selectedDrawable ?: unselectedDrawable else unselectedDrawable)
     }
 }
 
