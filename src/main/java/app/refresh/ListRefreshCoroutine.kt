@@ -40,19 +40,18 @@ suspend fun ListViewModel.applyResult(page: Int, result: LoadResult<*>) {
             val combined: MutableList<ContentItem> = ArrayList(existing)
             combined.addAll(incoming)
 
-            // Keeps an item only if its id occurs at most once in the incoming page.
+            // Keeps an item only if no item with the same id has already been kept.
             val deduped: MutableList<ContentItem> = ArrayList()
             for (item in combined) {
                 var duplicates = 0
-                for (other in incoming) {
+                for (other in deduped) {
                     if (other.id == item.id) {
                         duplicates++
                     }
                 }
-                // Items whose id is absent from the incoming page count zero and are kept; an id
-                // seen twice or more in the incoming page is dropped everywhere, including the
-                // earlier copy.
-                if (duplicates <= 1) {
+                // The first copy of each id counts zero and is kept; any later copy of the same
+                // id is dropped.
+                if (duplicates == 0) {
                     deduped.add(item)
                 }
             }
@@ -60,9 +59,8 @@ suspend fun ListViewModel.applyResult(page: Int, result: LoadResult<*>) {
             updateState { s -> (s as ListScreenState).copy(null, deduped, false, null, null) }
             dispatchCallback { ListScreenState.Reset }
 
-            // Page 0 never reports more, even when it returned items; an empty later page also
-            // stops paging.
-            val hasMore = page != 0 && !source.items.isEmpty()
+            // Any page that returned items reports more; an empty page stops paging.
+            val hasMore = !source.items.isEmpty()
             loadingFlow.value = hasMore
         }
         is Failure -> {
