@@ -25,12 +25,11 @@ var nativeDrawableAvailable: Boolean = true
 
 @Composable
 fun OnLifecycleEvent(value: Any? = Unit, action: ResumeCallback) {
-    // Kept as updated state so a changed owner is read when the effect restarts without forcing a
-    // restart itself.
+    // Kept as updated state so the current owner is read when the effect starts.
     val lifecycleOwner = rememberUpdatedState(LocalLifecycleOwner.current)
-    // Re-registers whenever value changes; onDispose removes the old observer first so only one
-    // stays attached.
-    DisposableEffect(value) {
+    // Re-registers whenever value or the owner changes; onDispose removes the old observer first so
+    // only one stays attached.
+    DisposableEffect(lifecycleOwner.value, value) {
         val lifecycle: Lifecycle = lifecycleOwner.value.lifecycle
         val observer = LifecycleEventObserver { _, e ->
             if (e == Lifecycle.Event.ON_RESUME) {
