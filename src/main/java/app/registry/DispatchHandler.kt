@@ -175,7 +175,7 @@ class DispatchHandler(@JvmField val kind: Int) : ul.e_2, n_2, zi.g_2, ComponentF
                 val companion = oh.r_2.a
                 if (oh.j0_2.c() && !h0_2.y()) {
                     val reportDir = a.a_2.H()
-                    val files: Array<File> = if (reportDir == null) arrayOf<File>() else reportDir.listFiles(hi.f0_2(5))
+                    val files: Array<File> = if (reportDir == null) arrayOf<File>() else reportDir.listFiles(hi.f0_2(5)) ?: arrayOf<File>()
                     val arrayList2 = ArrayList<ni.a_2>()
                     for (file in files) {
                         val report = ni.a_2()
