@@ -52,7 +52,7 @@ internal class ViewCallback(
                 settings.domStorageEnabled = true
                 settings.javaScriptEnabled = true
                 settings.loadWithOverviewMode = true
-                settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 settings.useWideViewPort = true
                 settings.javaScriptCanOpenWindowsAutomatically = true
                 settings.cacheMode = if (!extras.enableCache) {
