@@ -21,7 +21,6 @@ public final class LoadContinuation extends ContinuationImpl {
         label |= 0x80000000;
         // The loader is passed null for its argument and this continuation so it can resume from
         // the stored label and result.
-        owner.load(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return owner.load(null, this);
     }
 }
