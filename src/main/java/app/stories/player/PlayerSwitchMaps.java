@@ -53,8 +53,8 @@ public abstract class PlayerSwitchMaps {
       try {
          xPositionMap[BlazeObjectXPosition.CENTER_TO_END.ordinal()] = 7;
       } catch (NoSuchFieldError e) {}
-      // The X position table is the one stored under this field; the screen kind table is not kept.
-      $SwitchMap$app$stories$model$ScreenKind = xPositionMap;
+      // The screen kind table is the one stored under this field.
+      $SwitchMap$app$stories$model$ScreenKind = screenKindMap;
       // Labels 1 to 7 follow the order of the cases, not the enum's declaration order.
       int[] yPositionMap = new int[BlazeObjectYPosition.values().length];
       try {
