@@ -103,11 +103,13 @@ class StoriesPlayerAdapter(
             holder.showBannerAd(playlist.bannerAdInfo)
 
             // The share listener is set only when there is a source item and the stories player is
-            // available; otherwise any earlier listener from a reused holder stays.
+            // available; otherwise any earlier listener from a reused holder is cleared.
             if (playable.findSourceItem() != null && PlayerAvailability.isPlayable(BlazePlayerType.STORIES)) {
                 binding.storyShare.setOnClickListener {
                     listener.onShare(holder)
                 }
+            } else {
+                binding.storyShare.setOnClickListener(null)
             }
 
             // A fresh bind always resets segments because the holder may have shown another
