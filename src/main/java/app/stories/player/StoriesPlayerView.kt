@@ -321,6 +321,7 @@ class StoriesPlayerView(
         // Update foreground state and resume playback
         val viewModel = this.viewModel as StoryPlayerViewModel
         viewModel.setPlaying(true, isUserTriggered = false)
+        binding.viewPager.setUserInputEnabled(true)
 
         // Navigate to saved page if different from current
         val e = binding.viewPager
