@@ -559,8 +559,8 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
     fun onAudioStateChanged(isMuted: Boolean) {
         setMuted(isMuted)
         // muteState is read after setMuted, so the audio event fires only when the stored state
-        // ends up differing from the request.
-        if (isMuted == this.isMuted.value) return
+        // ends up matching the request.
+        if (isMuted != this.isMuted.value) return
         val playableItem = currentPlayable()?.itemType
         when (playableItem) {
             is PlayableStoryPage -> {
