@@ -300,10 +300,10 @@ class ScreenContentLambda(
                 }
                 ComposerUtils.updateNode(composer, materialized, NodeOperations.setModifier)
                 val date = entry?.article?.date?.toString()
-                // formatDate gets the pattern as written; when there is no date, toString on the
-                // null below shows the text "null".
-                val formattedDate = if (date != null) UiResources.formatDate(date, "dd MMMM YYYY, HH:MMa") else null
-                MetaLabels.label(formattedDate.toString(), composer, 0)
+                // formatDate gets the pattern as written; when there is no date, an empty label is
+                // shown.
+                val formattedDate = if (date != null) UiResources.formatDate(date, "dd MMMM yyyy, HH:mma") else null
+                MetaLabels.label(formattedDate ?: "", composer, 0)
                 MetaLabels.label("\u2022", composer, 6)
                 // A missing article shows "0 min read" rather than hiding the label.
                 val minutes = entry?.article?.readingMinutes ?: 0
