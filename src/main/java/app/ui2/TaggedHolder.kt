@@ -63,12 +63,13 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
 
     constructor(type: Int, flag: Boolean) {
         this.type = type
+        this.flag = flag
     }
 
     constructor(value: Any?, type: Int, flag: Boolean) {
         this.type = type
         this.value = value
-        this.flag = true
+        this.flag = flag
     }
 
     constructor(value: Any?, flag: Boolean, type: Int) {
