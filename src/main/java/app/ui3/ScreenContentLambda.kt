@@ -11,10 +11,10 @@ import ui.Modifier
 
 /**
  * Captures every argument of ContentCards.contentCard so the call can be replayed later;
- * secondaryStyle is a plain constructor parameter, not a property, so it is never passed on.
+ * secondaryStyle is kept as a property and passed on with the rest.
  */
 class ScreenContentLambda(
-    val modifier: Modifier,    val content: ContentItem,    val title: String?,    val message: String?,    val config: ConsentSettings,    val buttonConfig: ContentFetcher,    val enabled: Boolean,    val showIcon: Boolean,    val showDivider: Boolean,    val showBadge: Boolean,    val expanded: Boolean,    val textStyle: Database?,    val primaryColor: Long,    secondaryStyle: Database?,    val secondaryColor: Long,    val onClick: (() -> Unit)?,
+    val modifier: Modifier,    val content: ContentItem,    val title: String?,    val message: String?,    val config: ConsentSettings,    val buttonConfig: ContentFetcher,    val enabled: Boolean,    val showIcon: Boolean,    val showDivider: Boolean,    val showBadge: Boolean,    val expanded: Boolean,    val textStyle: Database?,    val primaryColor: Long,    val secondaryStyle: Database?,    val secondaryColor: Long,    val onClick: (() -> Unit)?,
     val changed: Int,
     val changed1: Int,
     val defaults: Int,
@@ -31,7 +31,7 @@ class ScreenContentLambda(
             // changed1 is passed through without it.
             val changedFlags = ComposerUtils.updateFlags(changed or 1)
             val changed1Flags = ComposerUtils.updateFlags(changed1)
-            ContentCards.contentCard(modifier, content, title, message, config, buttonConfig, enabled, showIcon, showDivider, showBadge, expanded, textStyle, primaryColor, secondaryColor, onClick, composer, changedFlags, changed1Flags, defaults)
+            ContentCards.contentCard(modifier, content, title, message, config, buttonConfig, enabled, showIcon, showDivider, showBadge, expanded, textStyle, primaryColor, secondaryStyle, secondaryColor, onClick, composer, changedFlags, changed1Flags, defaults)
             return Unit
         }
     }
