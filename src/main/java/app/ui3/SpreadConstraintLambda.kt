@@ -83,7 +83,7 @@ class SpreadConstraintLambda : Function1<Any?, Any?> {
                 // otherwise the card is tied to the parent's top, and its start follows either
                 // startReference or otherReference depending on the config.
                 if (stacked) {
-                    s9.c_2.H(scope.bottom, edgeReference.top, margin, 4)
+                    s9.c_2.H(scope.top, edgeReference.bottom, margin, 4)
                     s9.e_2.H(start, parent.start, secondaryMargin, 4)
                     s9.e_2.H(end, parent.end, secondaryMargin, 4)
                 } else {
