@@ -31,9 +31,9 @@ class GradientDrawInvoker(val fractionStart: Float, val fractionEnd: Float, val 
             }
 
             val x1 = 0f * canvas.width
-            // The gradient's width scales with alpha. With alpha 0.5 on a 800 px canvas, it is 400
+            // The gradient spans the full width of the clear band. On a 800 px canvas, it is 800
             // px wide.
-            val x2 = alpha * canvas.width
+            val x2 = 1f * canvas.width
             val y1 = fractionStart * canvas.height
             // This is a height, not an end coordinate, because drawRect takes an offset and a
             // size.
