@@ -20,6 +20,7 @@ public final class GradientLambda implements k20.l {
     public final Float[] stops;
     public final Float[] offsets;
     public final i1.c_2 colorScheme;
+    private final int flags;
 
     public GradientLambda(Modifier modifier, float width, float height, float radius, Float[] stops, Float[] offsets, i1.c_2 colorScheme, int flags) {
         this.modifier = modifier;
@@ -29,14 +30,15 @@ public final class GradientLambda implements k20.l {
         this.stops = stops;
         this.offsets = offsets;
         this.colorScheme = colorScheme;
+        this.flags = flags;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
-        // The changed value is a fixed constant, so it never depends on any stored field.
-        int changed = d_2.W(12582913);
+        // The changed value is derived from the flags passed to the constructor.
+        int changed = d_2.W(flags | 1);
         ColorUtils.drawSkeletonLoader(modifier, width, height, radius, stops, offsets, colorScheme, composer, changed);
         return g0_2.a;
     }
