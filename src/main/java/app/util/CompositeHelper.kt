@@ -258,7 +258,7 @@ class CompositeHelper(val kind: Int) : UpsertWriter, ItemWriter, OTCallback, Tim
                 (i2 - (max / 2)).toFloat(),
                 (i3 - (contentHeight / 2)).toFloat(),
                 (i2 + (max / 2)).toFloat(),
-                (i3 + i2 / 2).toFloat()
+                (i3 + (contentHeight / 2)).toFloat()
             )
         }
 
