@@ -126,7 +126,7 @@ class MultiLogger : UpsertWriter, AutoIncrementSyntax, BooleanOptions, DataSeria
         fun logInfo(vararg args: Any?) {
             for (logger in Loggers.installed) {
                 val copy = args.copyOf()
-                logInfo(*copy)
+                logger.logInfo(*copy)
             }
         }
 
@@ -134,7 +134,7 @@ class MultiLogger : UpsertWriter, AutoIncrementSyntax, BooleanOptions, DataSeria
         fun logDebug(vararg args: Any?) {
             for (logger in Loggers.installed) {
                 val copy = args.copyOf()
-                logDebug(*copy)
+                logger.logDebug(*copy)
             }
         }
 
@@ -142,7 +142,7 @@ class MultiLogger : UpsertWriter, AutoIncrementSyntax, BooleanOptions, DataSeria
         fun logTrace(vararg args: Any?) {
             for (logger in Loggers.installed) {
                 val copy = args.copyOf()
-                logTrace(*copy)
+                logger.logTrace(*copy)
             }
         }
     }
