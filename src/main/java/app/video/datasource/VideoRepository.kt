@@ -11,6 +11,7 @@ import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import network.safeApiCall
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
@@ -130,8 +131,10 @@ internal object VideoRepository : VideoSource {
     }
 
     private fun updateExpiry(entryId: String, expiry: Date?) {
-        dataFlow.value = HashMap(dataFlow.value).apply {
-            if (expiry == null) remove(entryId) else put(entryId, expiry)
+        dataFlow.update { current ->
+            HashMap(current).apply {
+                if (expiry == null) remove(entryId) else put(entryId, expiry)
+            }
         }
     }
 
