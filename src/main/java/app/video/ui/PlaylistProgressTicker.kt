@@ -14,9 +14,8 @@ private suspend fun PlaylistProgressTicker(
     // to 0; total must be nonzero.
     for (i in initial downTo 0L step step) {
         vm.setScreenState { (vm.getState() as CardState).copy(progress = i.toFloat() / total) }
-        // Only hits zero exactly when initial is a multiple of step, otherwise the advance never
-        // runs.
-        if (i.toInt() == 0) {
+        // The last step is the one below step, whether or not initial is a multiple of step.
+        if (i < step) {
             val currentIndex = (vm.getState() as CardState).index
             val nextIndex = currentIndex + 1
             vm.setScreenState(PlaylistIndexUpdate(vm, nextIndex))
