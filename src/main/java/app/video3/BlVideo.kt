@@ -57,8 +57,8 @@ class BlVideo(
             dest.writeLong(it)
         } ?: dest.writeInt(0)
 
-        // writeStringList records null and empty differently, but CREATOR always rebuilds a list,
-        // so a null contentTags comes back as a list and the copy no longer equals the original.
+        // writeStringList records null and empty differently, and CREATOR reads them back the same
+        // way, so a null contentTags stays null and the copy equals the original.
         dest.writeStringList(contentTags)
     }
 
@@ -70,9 +70,7 @@ class BlVideo(
             // Reads the presence flag written by writeToParcel; any nonzero value means a long
             // follows.
             val playlistId = if (parcel.readInt() == 0) null else parcel.readLong()
-            val contentTags = mutableListOf<String>().apply {
-                parcel.readStringList(this)
-            }.toList()
+            val contentTags = parcel.createStringArrayList()?.toList()
 
             BlVideo(
                 videoId = videoId,
