@@ -50,8 +50,8 @@ internal class CustomWebChromeClient : WebChromeClient() {
     override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
         if (view is FrameLayout) {
             onShowCustomView.invoke()
-            // No Activity reference is held here, so this cast always fails
-            null as Activity
+            // No Activity reference is held here, so this cast yields null
+            null as? Activity
         }
     }
 
