@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import android.view.View
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.core.view.isVisible
 import kotlinx.coroutines.MainScope
@@ -51,6 +52,7 @@ class CaptionsView(context: Context) : WebView(context), WebReadyListener {
         isVisible = false
     }
 
+    @JavascriptInterface
     override fun readyToDisplay() {
         // Called on the web view's JavaScript thread; the view is touched on the main thread only.
         scope.launch { ReadyToDisplayAction(this@CaptionsView, null).invoke(null) }
