@@ -84,7 +84,8 @@ object Toolbars {
     /** A close (X) button in [tint] that runs [onClick]. */
     @JvmStatic fun CloseButton(tint: Long, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
         val c = composer.startRestartGroup(-1_204_371_603)
-        callComposable(c) { IconButton(onClick) { Icon(Icons.Filled.Close, null, tint = Color(tint.toULong())) } }
+        callComposable(c) { IconButton(onClick) { Icon(Icons.Filled.Close, null,
+            tint = if (defaults and 1 == 0 && tint != 0L) Color(tint.toULong()) else LocalContentColor.current) } }
         c.endRestartGroup()?.updateScope { next, _ -> CloseButton(tint, onClick, next, changed or 1, defaults) }
     }
 
