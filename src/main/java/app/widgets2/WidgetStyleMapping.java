@@ -38,13 +38,13 @@ public abstract class WidgetStyleMapping {
 			ItemStatus status = ItemStatus.LIVE_UNREAD;
 			statuses[1] = 3;
 		} catch (NoSuchFieldError e) {}
-		// The public status table is assigned this icon-position array; the statuses array is
+		// The public status table is assigned the statuses array; this icon-position array is
 		// never published.
 		int[] iconPositions = new int[MelneNexItemDurationElementStyle.MelneNexItemDurationElementIconStyle.BlazeIconPositioning.values().length];
 		try {
 			iconPositions[MelneNexItemDurationElementStyle.MelneNexItemDurationElementIconStyle.BlazeIconPositioning.START.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
-		$SwitchMap$app$layers$ItemStatus = iconPositions;
+		$SwitchMap$app$layers$ItemStatus = statuses;
 		// Nine positions numbered 1 to 9 in order from bottom-start to top-end.
 		int[] imagePositions = new int[MelneNexItemImageStyle.BlazeImagePosition.values().length];
 		try {
