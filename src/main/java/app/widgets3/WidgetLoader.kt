@@ -10,6 +10,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.pl.library.cms.nam.data.mapper.NamWidgetMapper
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlin.coroutines.cancellation.CancellationException
 import app.widgets.store.WidgetStore
 
 /**
@@ -44,12 +45,12 @@ class WidgetLoader(
         forceRefresh: Boolean,
         matchedItems: List<ItemSummary>,
     ): Any? {
-        // Decided before getOrPut so that creating the entry does not make a first call look
+        // Decided before the entry is created so that creating it does not make a first call look
         // already loaded.
         val alreadyLoaded = !forceRefresh && callerKey in entriesByKey
         // The entry persists across calls; a forced refresh reuses it and only replaces its
         // filters and items.
-        val entry = entriesByKey.getOrPut(callerKey) { ItemFilter(widgetStore) }
+        val entry = entriesByKey[callerKey] ?: ItemFilter(widgetStore)
         if (!alreadyLoaded) {
             val configs = fetchEntities(slotId, callerKey, conditionHash)
             entry.filters = configs
@@ -65,6 +66,7 @@ class WidgetLoader(
                 }
             }
             entry.items = seedItems
+            entriesByKey[callerKey] = entry
         }
         // Runs on every call, cached or not, so matchedItems are always applied to the current
         // entry.
@@ -84,9 +86,10 @@ class WidgetLoader(
             val widgets = response.data?.screen?.widgets ?: emptyList()
             widgets.map { cache.convertFields(it) }
         } catch (exception: Throwable) {
-            // Any failure, including one thrown while mapping, is rethrown as a plain Exception
-            // carrying only the message.
-            throw Exception(exception.message)
+            // Cancellation is rethrown as is; any other failure, including one thrown while
+            // mapping, is rethrown as a plain Exception carrying the message and the cause.
+            if (exception is CancellationException) throw exception
+            throw Exception(exception.message, exception)
         }
     }
 }
