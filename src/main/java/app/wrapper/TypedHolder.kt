@@ -281,8 +281,6 @@ open class TypedHolder :
 
 	override fun build(): FunctionDescriptor = target as s40.SimpleFunction
 
-	override fun onConnectionSuspended(cause: Int) {}
-
 	fun createEngine(): app.di.Engine {
 		val encodedImageCache = ak.Holder(target as app.di.EngineConfig, 18, false)
 		val cloudSourceProvider = app.consent.merge.IndexedProvider(11)
