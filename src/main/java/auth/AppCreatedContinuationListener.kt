@@ -18,10 +18,11 @@ class AppCreatedContinuationListener(
   }
 
   /**
-   * On error the continuation is never resumed, so the waiting coroutine stays suspended until
-   * cancelled.
+   * On error the continuation is resumed with false, so the waiting coroutine ends instead of
+   * staying suspended.
    */
   override fun onError(exception: MsalException) {
     g_2.d(*emptyArray<Any>())
+    continuation.resumeWith(Result.success(false))
   }
 }
