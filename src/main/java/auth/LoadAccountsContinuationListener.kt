@@ -12,10 +12,11 @@ class LoadAccountsContinuationListener(
   private val continuation: CancellableContinuation<Boolean>,
 ) : IPublicClientApplication.LoadAccountsCallback {
   /**
-   * The continuation is not resumed on error, leaving the caller suspended until cancelled.
+   * On error the continuation is resumed with false.
    */
   override fun onError(exception: MsalException) {
     g_2.d(*emptyArray<Any>())
+    continuation.resumeWith(Result.success(false))
   }
 
   /**
