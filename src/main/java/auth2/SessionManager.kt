@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.runBlocking
 import app.network.NetworkResult
 import appcontext.AppContextHolder
@@ -220,7 +221,11 @@ internal object SessionManager {
             // If a refresh is already running
             if (!refreshInProgress.compareAndSet(false, true)) {
                 // wait until current refresh finishes
-                runBlocking { refreshChannel.first() }
+                runBlocking {
+                    refreshChannel.onSubscription {
+                        if (!refreshInProgress.get()) emit(Unit)
+                    }.first()
+                }
 
                 // retry once the running refresh is done
                 return if (retry) {
