@@ -37,7 +37,7 @@ data class CardData(
             ?: false,
         displayInfoIcon = coreData.properties["displayInfoIcon"]?.toBooleanStrictOrNull()
             ?: false,
-        displayImage = coreData.properties["displayGarleVo"]?.toBooleanStrictOrNull()
+        displayImage = coreData.properties["displayImage"]?.toBooleanStrictOrNull()
             ?: false,
         displayDescription = coreData.properties["displayDescription"]?.toBooleanStrictOrNull()
             ?: false,
