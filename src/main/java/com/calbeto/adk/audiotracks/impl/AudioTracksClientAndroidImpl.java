@@ -66,7 +66,20 @@ public class AudioTracksClientAndroidImpl implements AudioTracksClient
         }
         else
         {
-            hasPlayerThread.getPlayerThread().asExecutorService().submit(runnable);
+            hasPlayerThread.getPlayerThread().asExecutorService().submit(new Runnable() {
+                @Override
+                public void run()
+                {
+                    try
+                    {
+                        runnable.run();
+                    }
+                    catch (RuntimeException e)
+                    {
+                        hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<PlayerException>(new PlayerException("failed to access audio tracks: " + e.getMessage(), 0, 0)));
+                    }
+                }
+            });
         }
     }
 
