@@ -200,8 +200,8 @@ public class AudioTracksClientDefaultImpl implements AudioTracksClient, Lifecycl
             return;
         }
 
-        // This throws if no track list has been reported yet, because the map is still null.
-        List<AudioTrack> audioTracks = languageToAudioTracks.get(language);
+        // The map is still null if no track list has been reported yet.
+        List<AudioTrack> audioTracks = languageToAudioTracks == null ? null : languageToAudioTracks.get(language);
         if (audioTracks != null && !audioTracks.isEmpty())
         {
             AudioTrack selectedTrack = audioTracks.get(0);
@@ -258,8 +258,8 @@ public class AudioTracksClientDefaultImpl implements AudioTracksClient, Lifecycl
     @Override
     public void setAudioTrackByIndex(int audioTrackIndex)
     {
-        // Throws if no track list has been reported yet, because the array is still null.
-        if (audioTrackIndex < 0 || audioTrackIndex >= audioTracks.length)
+        // The array is still null if no track list has been reported yet.
+        if (audioTracks == null || audioTrackIndex < 0 || audioTrackIndex >= audioTracks.length)
         {
             Debug.get().info("Requested audio track index is out of bounds.");
             return;
