@@ -75,9 +75,9 @@ public class LiveContentChangeMonitorImpl implements LiveContentChangeMonitor {
         if(variant.getHasEndTag()) return;
 
         // On the first live playlist, start three segments from the end; a playlist with fewer
-        // than three segments makes this index negative.
+        // than three segments starts at its first segment.
         if(!initialManifestLoaded) {
-            currentSegment = variant.getSegmentAt(variant.getSegmentPlaylist().size() - 3);
+            currentSegment = variant.getSegmentAt(Math.max(0, variant.getSegmentPlaylist().size() - 3));
             // Duration is in seconds, converted to milliseconds, e.g. 6.006 s gives 6006.
             segmentDuration = currentSegment.getDuration().multiply(BigDecimal.valueOf(1000)).longValue();
             // Starting inside an avail reports an ad start right away; otherwise a content change
