@@ -124,9 +124,9 @@ public class PauseableDefaultImpl implements Pauseable {
 
             case BLOCK_ENDED:
                 activeEvents.remove(data.eventName);
-                // Finishing a blocking event while a pause is pending retries the pause; PAUSE_END
+                // Finishing the last blocking event while a pause is pending retries the pause; PAUSE_END
                 // then goes through only if no handling in the machine refuses it.
-                if (state == State.PREPARING_PAUSE)
+                if (state == State.PREPARING_PAUSE && activeEvents.isEmpty())
                 {
                     PauseableStateData subsequentData = new PauseableStateData();
                     subsequentData.input = Input.PAUSE_END;
