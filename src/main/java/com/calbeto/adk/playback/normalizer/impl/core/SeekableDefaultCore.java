@@ -28,7 +28,7 @@ class SeekableDefaultCore implements Seekable {
   private final int failedSeekResetThreshold;
   private final int shortSeekResetThreshold;
   private final int seekPrecision;
-  private int lastSeekPosition;
+  private int lastSeekPosition = -1;
   private int currentPosition;
   private long seekingStartTime = -1;  // time used to determine if a seek is taking too long
 
@@ -258,6 +258,7 @@ class SeekableDefaultCore implements Seekable {
         if (oldState == State.POST_SEEKING) {
           seekSuccessHandler.fireEvent(new ValueChangeEvent<SeekSuccessEvent>(new SeekSuccessEvent()));
         }
+        lastSeekPosition = -1;
         break;
       case SEEKING:
         currentPosition = args.seekPosition;
