@@ -84,6 +84,7 @@ public class CanAttachVideoImplementationProvider implements Provider<CanAttachV
             } else {
                 // Shared monitor between the posted runnable and the thread waiting below.
                 final CanAttachVideoImplementationDefaultImpl currentThread = this;
+                final boolean[] attached = new boolean[1];
 
                 // attach on the UI thread and block the caller until it is done
                 playerView.postDelayed(new Runnable() {
@@ -91,17 +92,20 @@ public class CanAttachVideoImplementationProvider implements Provider<CanAttachV
                     public void run() {
                         attachView(playerView, videoImplementationView);
                         synchronized (currentThread) {
-                            currentThread.notify();
+                            attached[0] = true;
+                            currentThread.notifyAll();
                         }
                     }
 
                 }, 100);
 
-                // The wait has no condition and no timeout. If the runnable notifies before this
-                // wait begins, the notify is lost and the caller blocks.
+                // The wait has no timeout. It loops on the attached flag, so a notify that happens
+                // before this wait begins is not lost.
                 synchronized (this) {
                     try {
-                        this.wait();
+                        while (!attached[0]) {
+                            this.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
