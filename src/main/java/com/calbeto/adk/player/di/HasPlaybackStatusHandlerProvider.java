@@ -25,6 +25,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Supplies a HasPlaybackStatusHandler whose listener callbacks are delivered on the player thread
@@ -408,10 +409,14 @@ public class HasPlaybackStatusHandlerProvider implements Provider<HasPlaybackSta
      * silently lost without notice.
      */
     private void submitAsynchronous(final Callable<Object> callable) {
-      // The check and submit are not atomic; if the executor shuts down in between, submit throws
-      // RejectedExecutionException on the firing thread.
+      // The check and submit are not atomic; if the executor shuts down in between, the rejection
+      // is reported to the exception listener.
       if (!hasPlayerThread.getPlayerThread().asExecutorService().isShutdown() && !hasPlayerThread.getPlayerThread().asExecutorService().isTerminated()) {
-        hasPlayerThread.getPlayerThread().asExecutorService().submit(callable);
+        try {
+          hasPlayerThread.getPlayerThread().asExecutorService().submit(callable);
+        } catch (RejectedExecutionException e) {
+          hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<>(new PlayerException("failed access playback status because player thread is shutdown", 0, 0)));
+        }
       } else {
         hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<>(new PlayerException("failed access playback status because player thread is shutdown", 0, 0)));
       }
