@@ -91,7 +91,7 @@ public class PlayerHasLiveMediaPlayerControlProvider implements Provider<HasLive
       });
       // A null result means the player-thread query did not run, and this fixed value is returned
       // in its place.
-      return callablePayload == null ? 2147483646L : liveMediaPlayerControl.getLiveCurrentPosition();
+      return callablePayload == null ? 2147483646L : callablePayload.intValue;
     }
 
     @Override
