@@ -180,10 +180,12 @@ public class PlayerPresenterModule extends AbstractModule {
             bind(HasPlaybackMetrics.class).annotatedWith(Names.named("videoKernelPlaybackMetrics")).toProvider(VideoKernelPlaybackMetricsProvider.class).in(Singleton.class);
         }
 
-        // Bound outside the flag, so audio tracks always come from
-        // MediaPlayerControlProxyAndroidImpl, even on the timeline path where the other control
-        // keys use the timeline proxy.
-        bind(HasAudioTracks.class).annotatedWith(Names.named("playerStateHasAudioTracks")).to(MediaPlayerControlProxyAndroidImpl.class).in(Singleton.class);
+        // Audio tracks come from the same proxy as the other control keys for the active path.
+        if (timelineRefactor) {
+            bind(HasAudioTracks.class).annotatedWith(Names.named("playerStateHasAudioTracks")).to(MediaPlayerControlProxyTimelineImpl.class).in(Singleton.class);
+        } else {
+            bind(HasAudioTracks.class).annotatedWith(Names.named("playerStateHasAudioTracks")).to(MediaPlayerControlProxyAndroidImpl.class).in(Singleton.class);
+        }
 
         // On the timeline path PlayerState is served by a legacy facade, while PlayerStateTimeline
         // gets its own singleton; both paths must still bind PlayerState.
