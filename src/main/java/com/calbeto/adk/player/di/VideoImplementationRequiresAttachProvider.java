@@ -57,22 +57,28 @@ public class VideoImplementationRequiresAttachProvider implements Provider<Video
             playerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    createVideoImplementationRequiresAttachDefaultImpl(playerView, playerStateMediaPlayerControl, result, liveContentChangeMonitor);
                     // Notifies on the provider itself, the same monitor the calling thread waits
                     // on below.
                     synchronized(finalRef) {
-                        finalRef.notify();
+                        createVideoImplementationRequiresAttachDefaultImpl(playerView, playerStateMediaPlayerControl, result, liveContentChangeMonitor);
+                        finalRef.notifyAll();
                     }
                 }
             }, 100);
             synchronized(this) {
-                try {
-                    // A single wait with no loop or condition: if the notify fires before this
-                    // wait starts, or on a spurious wakeup, the caller blocks forever or returns
-                    // early. On interrupt the result may still be empty.
-                    this.wait();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                // Waits until the main thread has set this caller's implementation; an interrupt
+                // is remembered and restored once the result is ready.
+                while (result.asVideoImplementation() == null) {
+                    try {
+                        this.wait();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
         }
