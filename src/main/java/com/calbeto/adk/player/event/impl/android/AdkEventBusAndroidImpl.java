@@ -20,6 +20,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -35,12 +37,21 @@ public class AdkEventBusAndroidImpl implements CanFireEvents, EventDispatcher, H
 
   private final ExecutorService executor;
 
+  private volatile Thread workerThread;
+
   @Inject
   public AdkEventBusAndroidImpl(HasPlayerExceptionListener hasPlayerExceptionListener) {
     this.hasPlayerExceptionListener = hasPlayerExceptionListener;
     // A single thread keeps submitted tasks in submission order and runs one at a time on the
     // inner bus.
-    this.executor = Executors.newFixedThreadPool(1);
+    this.executor = Executors.newFixedThreadPool(1, new ThreadFactory() {
+      @Override
+      public Thread newThread(Runnable r) {
+        Thread t = Executors.defaultThreadFactory().newThread(r);
+        workerThread = t;
+        return t;
+      }
+    });
   }
 
   /**
@@ -66,7 +77,14 @@ public class AdkEventBusAndroidImpl implements CanFireEvents, EventDispatcher, H
 
     try {
 
-      Future<AddListenerPayload> futureResult = executor.submit(new AddListenerCallable(adkEventBus, type, h));
+      Future<AddListenerPayload> futureResult;
+      if (Thread.currentThread() == workerThread) {
+        FutureTask<AddListenerPayload> task = new FutureTask<>(new AddListenerCallable(adkEventBus, type, h));
+        task.run();
+        futureResult = task;
+      } else {
+        futureResult = executor.submit(new AddListenerCallable(adkEventBus, type, h));
+      }
       // Blocks the caller until the worker thread has added the listener, so it is registered once
       // this method returns.
       final AddListenerPayload addListenerPayload = futureResult.get();
