@@ -126,11 +126,13 @@ public class CustomerEventBusStateDefaultImpl implements CustomerEventBusState, 
                 // Live content changes restart the current content clip within the full playlist.
                 // The position is reset so the timer has to see fresh movement before it marks the
                 // clip as playing.
-                handleStartingClip(fullPlaylist, state.getLastContentClip());
-                lastContentCurrentPosition = videoKernelPlaybackMetrics.getPlaybackMetrics().getCurrentPosition();
-                state.setPlaylist(fullPlaylist);
+                synchronized (CustomerEventBusStateDefaultImpl.this) {
+                    handleStartingClip(fullPlaylist, state.getLastContentClip());
+                    lastContentCurrentPosition = videoKernelPlaybackMetrics.getPlaybackMetrics().getCurrentPosition();
+                    state.setPlaylist(fullPlaylist);
 
-                state.update(CustomerEventBusStateState.State.STARTING_CONTENT);
+                    state.update(CustomerEventBusStateState.State.STARTING_CONTENT);
+                }
             }
         }));
     }
@@ -263,16 +265,20 @@ public class CustomerEventBusStateDefaultImpl implements CustomerEventBusState, 
 
     /**
      * Fires the three starting phases in order on the player thread, not the caller's thread.
-     * Unlike the playing phases, listener exceptions here are not caught.
+     * As with the playing phases, a listener failure is logged and stops the remaining phases.
      */
     private synchronized void handleStartingClip(final Playlist playlist, final Clip clip) {
         hasPlayerThread.getPlayerThread().asExecutorService().submit(new Runnable() {
             @Override
             public void run() {
                 Debug.get().log("CustomerEventBusStateDefaultImpl, handle starting clip " + clip.getClipIndex());
-                stateChangeHandler.fireEvent(new ValueChangeEvent<>(new CustomerEventBusStateChange(CustomerEventBusStateChange.State.PRE_STARTING_CLIP, playlist, clip)));
-                stateChangeHandler.fireEvent(new ValueChangeEvent<>(new CustomerEventBusStateChange(CustomerEventBusStateChange.State.STARTING_CLIP, playlist, clip)));
-                stateChangeHandler.fireEvent(new ValueChangeEvent<>(new CustomerEventBusStateChange(CustomerEventBusStateChange.State.POST_STARTING_CLIP, playlist, clip)));
+                try {
+                    stateChangeHandler.fireEvent(new ValueChangeEvent<>(new CustomerEventBusStateChange(CustomerEventBusStateChange.State.PRE_STARTING_CLIP, playlist, clip)));
+                    stateChangeHandler.fireEvent(new ValueChangeEvent<>(new CustomerEventBusStateChange(CustomerEventBusStateChange.State.STARTING_CLIP, playlist, clip)));
+                    stateChangeHandler.fireEvent(new ValueChangeEvent<>(new CustomerEventBusStateChange(CustomerEventBusStateChange.State.POST_STARTING_CLIP, playlist, clip)));
+                } catch (Throwable t) {
+                    Debug.get().error(String.format("**ERROR CustomerEventBusStateDefaultImpl, handle starting clip threw exception and exited early! Stack: \n%s", Log.getStackTraceString(t)));
+                }
             }
         });
     }
@@ -421,6 +427,7 @@ public class CustomerEventBusStateDefaultImpl implements CustomerEventBusState, 
                 // The release-level event carries no clip, so listeners must accept a null clip.
                 CustomerEventBusStateChange.State releaseStateChange = CustomerEventBusStateChange.State.ENDING_RELEASE;
                 stateChangeHandler.fireEvent(new ValueChangeEvent<>(new CustomerEventBusStateChange(releaseStateChange, playlist, null)));
+                hasPlayed = false;
                 state.update(CustomerEventBusStateState.State.ENDING_RELEASE);
                 break;
             default:
