@@ -29,8 +29,8 @@ import java.util.List;
 
 /**
  * Turns player state, timer ticks and seek changes into throttled MediaPlayingEvents for
- * customers. Handlers run under this object's lock, apart from the seek handler, which only
- * touches the volatile seeking flag before firing.
+ * customers. Handlers run under this object's lock, apart from the seek handler, which sets
+ * the volatile seeking flag outside the lock and fires under it.
  */
 public class MediaPlayingDispatcherDefaultImpl
         implements MediaPlayingDispatcher, Lifecycle {
@@ -108,7 +108,7 @@ public class MediaPlayingDispatcherDefaultImpl
 
     }
 
-    private void fireMediaPlayingEvent(int position) {
+    private synchronized void fireMediaPlayingEvent(int position) {
 
         // Fire at most once every 208 ms
         if (System.currentTimeMillis() - lastMediaPlayingTime < 208) {
