@@ -235,7 +235,7 @@ public class SeekHandlerDefaultImpl implements SeekHandler, Lifecycle {
         if (seekRequested) {
             // If the player is not yet in the destination clip, the finish events are deferred
             // until POST2_PLAYING_CLIP reports it; otherwise they fire now.
-            if (destinationClipIndex != mediaStartCurrentClip.getClipIndex()) {
+            if (mediaStartCurrentClip == null || destinationClipIndex != mediaStartCurrentClip.getClipIndex()) {
                 Debug.get().log(getClass().getSimpleName() + ", seek completed, waiting for destination clip, index: " + destinationClipIndex);
                 waitingForDestinationClip = true;
             }
@@ -254,6 +254,10 @@ public class SeekHandlerDefaultImpl implements SeekHandler, Lifecycle {
         waitingForDestinationClip = false;
         destinationClipIndex = findDestinationClipIndex(seekDestination);
         Debug.get().log(SeekHandlerDefaultImpl.class.getSimpleName() + ", seek started, destinationClipIndex clip index: " + destinationClipIndex);
+        if (destinationClipIndex < 0) {
+            seekRequested = false;
+            return;
+        }
         // Start stays set across repeated seeks until a finish clears it, so back-to-back seeks
         // report the position from before the first one.
         if (start == null) {
@@ -265,8 +269,8 @@ public class SeekHandlerDefaultImpl implements SeekHandler, Lifecycle {
                     playerStatePlaybackMetrics.getPlaybackMetrics().getCurrentPosition()
             ).getTimeInfo();
         }
-        // findDestinationClipIndex returns -1 when no content spans the position, and this lookup
-        // has no guard for that value.
+        // findDestinationClipIndex returns -1 when no content spans the position; no seek is
+        // started in that case, so this lookup only sees valid indexes.
         Clip destinationClip = (Clip) currentPlaylist.getClips().get(destinationClipIndex);
         int absoluteSeekDestination = findAbsoluteSeekDestination(seekDestination, destinationClipIndex);
         TimeInfo seekEnd = new TimeInfoUtil(
