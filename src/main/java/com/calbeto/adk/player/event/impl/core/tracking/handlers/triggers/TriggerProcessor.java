@@ -199,9 +199,11 @@ public class TriggerProcessor implements Lifecycle {
 
         // Entries from a previous release are dropped, so stale URLs never fire for a new
         // playlist's clip indexes. Clips sharing an index keep the last one's URLs.
-        clipIndexToTrackingUrlMap.clear();
-        for (Clip clip : playlist.getClips()) {
-            clipIndexToTrackingUrlMap.put(clip.getClipIndex(), clip.getTrackingURLs());
+        synchronized (TriggerProcessor.class) {
+            clipIndexToTrackingUrlMap.clear();
+            for (Clip clip : playlist.getClips()) {
+                clipIndexToTrackingUrlMap.put(clip.getClipIndex(), clip.getTrackingURLs());
+            }
         }
     }
 }
