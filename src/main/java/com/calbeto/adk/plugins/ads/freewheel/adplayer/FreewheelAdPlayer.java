@@ -53,11 +53,11 @@ public class FreewheelAdPlayer {
     }
 
     /**
-     * False before any request is submitted; true while the request is pending, deferring the real
-     * slot check until the response arrives.
+     * False before any request is submitted or after destroy; true while the request is pending,
+     * deferring the real slot check until the response arrives.
      */
     public boolean canPlayAd(final AdInfoBean adInfoBean) {
-        if (request == null) {
+        if (destroyed || request == null) {
             return false;
         } else if (request.isRequestComplete()) {
             return slotPlayer.hasSlotForAd(adInfoBean);
@@ -82,7 +82,7 @@ public class FreewheelAdPlayer {
         if (request != null) {
             request.destroy();
         }
-        // request is kept so canPlayAd can still answer, but contextBuilder is cleared, so
+        // request is kept and canPlayAd answers false, but contextBuilder is cleared, so
         // submitAdRequest must not run after destroy.
         slotPlayer = null;
         contextBuilder = null;
