@@ -14,6 +14,7 @@ import com.calbeto.util.log.debug.Debug;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import tv.freewheel.ad.AdInstance;
 import tv.freewheel.ad.interfaces.IAdContext;
@@ -40,6 +41,9 @@ public class FreewheelSlotPlayer {
     private static Map<AdType, Integer> adTypeToFWTypeClassMap = new HashMap<>();
 
     private volatile boolean destroyed = false;
+
+    private volatile CountDownLatch playCalled = null;
+    private volatile boolean playFailed = false;
 
     private final FreewheelAdMediaPlayerControl freewheelAdMediaPlayerControl;
 
@@ -113,6 +117,7 @@ public class FreewheelSlotPlayer {
      */
     private void playOnMainThread(final ISlot nextSlot){
         // play the slot through freewheel on the main thread
+        final CountDownLatch called = playCalled;
         Handler mainHandler = new Handler(fwContext.getActivity().getMainLooper());
         mainHandler.post(new Runnable() {
             @Override
@@ -120,7 +125,10 @@ public class FreewheelSlotPlayer {
                 try {
                     nextSlot.play();
                 } catch (Exception e) {
+                    playFailed = true;
                     handler.onError(e);
+                } finally {
+                    called.countDown();
                 }
             }
         });
@@ -184,10 +192,16 @@ public class FreewheelSlotPlayer {
             onAdEndListener.setupLatch();
             curPlayingSlot = adSlot;
 
+            playFailed = false;
+            playCalled = new CountDownLatch(1);
             playOnMainThread(adSlot);
+            playCalled.await();
 
-            // block until finished or if stop is called..
-            onAdEndListener.waitForCompletion();
+            // block until finished or if stop is called; a destroy while play was pending has
+            // already released the listener, so there is nothing to wait for
+            if(!playFailed && !destroyed){
+                onAdEndListener.waitForCompletion();
+            }
 
             curPlayingSlot = null;
 
