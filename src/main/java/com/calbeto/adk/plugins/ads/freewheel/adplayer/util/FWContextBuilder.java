@@ -84,11 +84,11 @@ public class FWContextBuilder {
             } else {
                 // ad clip -- add temporal slot if needed
                 if (adHelper.createAdInfo(clip).getType() == AdType.MIDROLL) {
-                    // The slot offset is the summed length of the content clips before this ad, in
-                    // the clips' own time units; e.g. content clips of 0–30000 and 30000–60000
-                    // place a midroll after them at 60000.
+                    // The slot offset is the summed length of the content clips before this ad,
+                    // converted from milliseconds to seconds; e.g. content clips of 0–30000 and
+                    // 30000–60000 place a midroll after them at 60 seconds.
                     context.addTemporalSlot("Midroll clip index " + i,
-                            "MIDROLL", contentOffset, null, 0,
+                            "MIDROLL", contentOffset / 1000.0, null, 0,
                             0.0, null, null, 0.0);
                 }
             }
