@@ -84,13 +84,13 @@ public class PlaylistConfigUtil {
 
         // Get the first non-ad base clip
         BaseClip maincontent = findFirstNonAdClip(pl);
-        // Throws NullPointerException if the playlist has no content clip, because maincontent is
-        // then null.
-        String videoAssetId = (String) maincontent.getContentCustomData().getMap().get(configuration.getCustomVideoAssetIdField());
+        // If the playlist has no content clip, maincontent is null and the id is reported as
+        // unresolved.
+        String videoAssetId = maincontent == null ? null : (String) maincontent.getContentCustomData().getMap().get(configuration.getCustomVideoAssetIdField());
         // A custom data value wins over the content id, even if it is an empty string.
         if (videoAssetId != null) {
             id = new AssetId(videoAssetId, c.ID_TYPE_CUSTOM());
-        } else if (maincontent.getContentID() != null && !maincontent.getContentID().equals("")) {
+        } else if (maincontent != null && maincontent.getContentID() != null && !maincontent.getContentID().equals("")) {
             id = new AssetId(maincontent.getContentID() , c.ID_TYPE_FW());
         } else {
             id = null;
