@@ -14,6 +14,7 @@ import com.calbeto.pdk.player.control.api.HasMediaPlayerControl;
 import com.calbeto.util.log.debug.Debug;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Holds the main player's controls and the ad-facing control separately. Callers of
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 public class ServerSideAdvertiserImplementation extends ServerSideAdvertiserImplementationShared implements AdvertiserImplementation {
     private final HasMediaPlayerControl playerMediaPlayerControl;
     private final SSAAdMediaPlayerControl ssaAdMediaPlayerControl;
+    private final AtomicBoolean startPending = new AtomicBoolean(false);
 
     public ServerSideAdvertiserImplementation(HasMediaPlayerControl playerMediaPlayerControl,
                                               MediaPlayingTimer mediaPlayingTimer,
@@ -49,13 +51,17 @@ public class ServerSideAdvertiserImplementation extends ServerSideAdvertiserImpl
                 try {
                     if (initLatch.await(timeout, TimeUnit.MILLISECONDS)) {
                         // Runs on the background thread, not the caller's.
-                        start();
+                        if (startPending.getAndSet(false)) {
+                            start();
+                        }
                     }
                     else {
+                        startPending.set(false);
                         Debug.get().warn(String.format("ServerSideAdvertiserImplementation Timed out after %s ms, waiting for main video to load", timeout));
                     }
                 }
                 catch (InterruptedException e) {
+                    startPending.set(false);
                     Debug.get().warn("ServerSideAdvertiserImplementation Thread got interrupted while waiting for player init complete");
                 }
             }
@@ -63,6 +69,7 @@ public class ServerSideAdvertiserImplementation extends ServerSideAdvertiserImpl
     }
 
     private void pause() {
+        startPending.set(false);
         playerMediaPlayerControl.asMediaPlayerControl().pause();
         asControls().pause();
     }
@@ -118,12 +125,12 @@ public class ServerSideAdvertiserImplementation extends ServerSideAdvertiserImpl
         @Override
         public void start() {
             // A zero count means init is done, so start runs now. Otherwise it is retried for up
-            // to 10000 ms. Each early call starts its own waiting thread, so repeated calls can
-            // start playback more than once.
+            // to 10000 ms. Only one early start is held pending at a time, and pause cancels it.
             if(initLatch.getCount() == 0) {
+                startPending.set(false);
                 ServerSideAdvertiserImplementation.this.start();
             }
-            else {
+            else if (startPending.compareAndSet(false, true)) {
                 delayedStart(10000);
             }
         }
