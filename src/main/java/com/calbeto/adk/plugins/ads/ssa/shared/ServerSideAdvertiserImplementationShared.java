@@ -71,6 +71,7 @@ public class ServerSideAdvertiserImplementationShared
             mediaPlayingTimerHandlerRegistration.removeHandler();
             playbackStatusHandlerRegistration.removeHandler();
             completionHandlerRegistration.removeHandler();
+            adChangeHandlerRegistration.removeHandler();
         }
 
         @Override
@@ -195,6 +196,7 @@ public class ServerSideAdvertiserImplementationShared
     private final HandlerRegistration mediaPlayingTimerHandlerRegistration;
     private final HandlerRegistration playbackStatusHandlerRegistration;
     private final HandlerRegistration completionHandlerRegistration;
+    private final HandlerRegistration adChangeHandlerRegistration;
 
 
     public ServerSideAdvertiserImplementationShared(
@@ -284,7 +286,8 @@ public class ServerSideAdvertiserImplementationShared
                     });
 
 
-        this.liveContentChangeNotifier.getAdChangeHandler()
+        adChangeHandlerRegistration =
+                this.liveContentChangeNotifier.getAdChangeHandler()
                 .addValueChangeHandler(
                 new ValueChangeHandler<AdChange>() {
                     @Override
