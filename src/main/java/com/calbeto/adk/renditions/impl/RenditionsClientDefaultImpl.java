@@ -162,7 +162,7 @@ public class RenditionsClientDefaultImpl implements RenditionsClient, Lifecycle 
     }
 
     @Override
-    public void setRenditionByBitrate(final int bitrate) {
+    public synchronized void setRenditionByBitrate(final int bitrate) {
         // renditions is null before the first media start, so the contentStarted check has to come
         // first. -1 is allowed and means automatic selection.
         if (!contentStarted || bitrate < -1 || renditions.length <= 0) {
@@ -243,7 +243,7 @@ public class RenditionsClientDefaultImpl implements RenditionsClient, Lifecycle 
     }
 
     @Override
-    public void setRenditionByIndex(int index) {
+    public synchronized void setRenditionByIndex(int index) {
         // -1 is passed on as the automatic-selection value. Other indexes must fall inside the
         // current clip's renditions.
         if (!contentStarted || index < -1 || index >= renditions.length) {
