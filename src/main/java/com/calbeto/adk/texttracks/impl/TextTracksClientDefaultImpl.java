@@ -276,8 +276,13 @@ public class TextTracksClientDefaultImpl implements TextTracksClient, Lifecycle 
             }
         }
 
-        // Throws a NullPointerException if no track list has been announced yet, since
-        // languageToTextTracks is still null.
+        // Before any track list has been announced, the choice is only kept so it can be applied
+        // once tracks are announced.
+        if (languageToTextTracks == null) {
+            this.persistedLanguage = language;
+            this.persistedCaptionsSelected = captions;
+            return;
+        }
         List<TextTrack> textTracks = languageToTextTracks.get(language);
         if (textTracks != null && !textTracks.isEmpty()) {
             TextTrack newTrack = null;
