@@ -63,8 +63,7 @@ public class AdvertiserImplementationSingletonResourceImpl implements Advertiser
                                                          AdMediaPlayerControl adMediaPlayerControl) {
         this.advertiserImplementation = advertiserImplementation;
         this.adMediaPlayerControl = adMediaPlayerControl;
-        // Registrations are kept in handlerRegistrations, but nothing shown removes them,
-        // including destroy().
+        // Registrations are kept in handlerRegistrations and removed in destroy().
         handlerRegistrations.add(advertiserImplementation.addEventListener(new ValueChangeHandler<AdPlaybackState>() {
             @Override
             public void onValueChange(ValueChangeEvent<AdPlaybackState> event) {
@@ -149,6 +148,10 @@ public class AdvertiserImplementationSingletonResourceImpl implements Advertiser
 
     @Override
     public void destroy() {
+        for (HandlerRegistration registration : handlerRegistrations) {
+            registration.removeHandler();
+        }
+        handlerRegistrations.clear();
         hasPlaybackStatusHandler = null;
         adMediaPlayerControl = null;
         advertiserImplementation = null;
