@@ -140,6 +140,7 @@ public class ResourceSingletonState implements Lifecycle, HasLifecycle {
                         }
                     } else {
                         currentStreamInfo = d.streamInfo;
+                        removeHandlerRegistrations();
                         // A pause request loads without starting; otherwise LoadAndStart starts
                         // playback once the player is prepared.
                         if (data.input == ResourceSingletonStateMachine.Input.START_AND_PAUSE) {
@@ -180,11 +181,12 @@ public class ResourceSingletonState implements Lifecycle, HasLifecycle {
                         }
                     }
                 }
-                // Arriving from a load, a matching URL means the media is already at the right
-                // place, so only start is needed unless pause was requested.
+                // Arriving from a load, a matching URL means the media is already loaded, so only a
+                // seek to the requested offset and a start are needed unless pause was requested.
                 if (startState == ResourceSingletonStateMachine.State.LOADING || startState == ResourceSingletonStateMachine.State.LOADING_QUEUED) {
                     pendingQueue.clear();
                     if (currentStreamInfo != null && currentStreamInfo.getUrl().equals(data.streamInfo.getUrl())) {
+                        seekTo(data.offset);
                         if (data.input != ResourceSingletonStateMachine.Input.SEEK_AND_PAUSE) {
                             mediaPlayerControl.start();
                         }
@@ -324,9 +326,9 @@ public class ResourceSingletonState implements Lifecycle, HasLifecycle {
     }
 
     /**
-     * Unlike seek(), this and startAndPause() are not synchronized.
+     * Like seek(), this and startAndPause() are synchronized.
      */
-    public void seekAndPause(StreamInfo streamInfo, int offset) {
+    public synchronized void seekAndPause(StreamInfo streamInfo, int offset) {
         Debug.get().log(getClass().getSimpleName() + ", seekAndPause");
         stateMachine.input(ResourceSingletonStateMachine.Input.SEEK_AND_PAUSE, new ResourceSingletonStateMachine.Data(offset, streamInfo, ResourceSingletonStateMachine.Input.SEEK_AND_PAUSE));
     }
@@ -336,7 +338,7 @@ public class ResourceSingletonState implements Lifecycle, HasLifecycle {
         stateMachine.input(ResourceSingletonStateMachine.Input.START, new ResourceSingletonStateMachine.Data(-1, null, ResourceSingletonStateMachine.Input.START));
     }
 
-    public void startAndPause() {
+    public synchronized void startAndPause() {
         Debug.get().log(getClass().getSimpleName() + ", startAndPause");
         stateMachine.input(ResourceSingletonStateMachine.Input.START_AND_PAUSE, new ResourceSingletonStateMachine.Data(-1, null, ResourceSingletonStateMachine.Input.START_AND_PAUSE));
     }
@@ -354,6 +356,12 @@ public class ResourceSingletonState implements Lifecycle, HasLifecycle {
     	} else {
     		mediaPlayerControl.seekTo(offset);
     	}
+    }
+
+    private void removeHandlerRegistrations() {
+        while (!handlerRegistrations.isEmpty()) {
+            handlerRegistrations.remove(0).removeHandler();
+        }
     }
 
     @Override
