@@ -91,7 +91,7 @@ class ResourceSingletonStateMachine {
                 .when(Input.SEEK)
                     .change(State.SEEKING)
                 .when(Input.START_AND_PAUSE)
-                    .change(State.PLAYING)
+                    .change(State.PENDING)
                 .when(Input.DESTROY)
                     .change(State.DESTROYING)
             .end()
