@@ -73,8 +73,9 @@ public class TimelineThreadAndroidImpl implements TimelineDefaultImpl.TimelineTh
 					new PlayerException("failed to timeline because player thread is unavailable.", 0, 0)) );
 			return null;
 		} catch (ExecutionException e) {
+			// A failure inside the callable is reported with its own cause; the caller sees null.
 			hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<PlayerException>(
-					new PlayerException("failed to timeline because player thread is unavailable.", 0, 0)) );
+					new PlayerException(e.getCause(), 0, 0)) );
 			return null;
 		}
 	}
