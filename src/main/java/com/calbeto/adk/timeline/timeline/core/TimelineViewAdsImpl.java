@@ -64,6 +64,7 @@ public class TimelineViewAdsImpl implements TimelineView, Timeline.View, HasTime
         if (adMedias.isEmpty())
             adMedias.add(new ArrayList<Integer>());
         adMedias.get(adMedias.size() - 1).add(media.getLocation().getGuid());
+        allMedias.put(media.getLocation().getGuid(), media);
     }
 
     @Override public void durationChange() {
@@ -127,6 +128,8 @@ public class TimelineViewAdsImpl implements TimelineView, Timeline.View, HasTime
         allMedias.clear();
         adMedias.clear();
         prepareMedias(allMedia, allMedias, adMedias);
+        Media current = currentMedia == null ? null : allMedias.get(currentMedia);
+        currentAdBlock = current == null ? null : calculateCurrentAdBlock(adMedias, current);
     }
 
     @Override public void setCurrentMedia(Media media) {
