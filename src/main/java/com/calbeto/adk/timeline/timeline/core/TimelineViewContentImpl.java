@@ -106,13 +106,13 @@ public class TimelineViewContentImpl implements TimelineView, Timeline.View, Has
 
     /**
      * Only content grows the timeline. viewDuration starts at -1 as "no content", so the first
-     * append of 30000 onto -1 yields 29999.
+     * append of 30000 onto -1 yields 30000.
      */
     @Override
     public void append(Media media) {
         if (media.getMediaType() == MediaType.CONTENT) {
             medias.add(media.getLocation().getGuid());
-            viewDuration += media.getDuration();
+            viewDuration = (viewDuration == -1 ? 0 : viewDuration) + media.getDuration();
         }
         allMedias.put(media.getLocation().getGuid(), media);
     }
@@ -213,9 +213,12 @@ public class TimelineViewContentImpl implements TimelineView, Timeline.View, Has
             offset = position.getOffset();
         }
 
-        // Dereferenced without a null check, so a seek before any content was set as current
-        // throws here.
+        // Without a current content item there is no player position to report, so no request
+        // is fired.
         media = allMedias.get(currentMedia);
+        if (media == null) {
+            return;
+        }
         seekRequestHandler.fireEvent(new ValueChangeEvent<SeekRequest>(new SeekRequest(getCurrentPosition(), time, guid, offset,
                 media.getResource().asMediaPlayerControl().getCurrentPosition(), media.getCurrentPosition())));
     }
