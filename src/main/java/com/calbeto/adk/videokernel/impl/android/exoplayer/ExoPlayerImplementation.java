@@ -331,6 +331,9 @@ public class ExoPlayerImplementation implements VideoImplementation, LiveSsaiCur
 
     @Override
     public AudioTrack getCurrentAudioTrack() {
+        if (player == null) {
+            return null;
+        }
         int index = player.getSelectedTrack(1);
         return TracksUtil.mediaFormatToAudioTrack(player.getTrackFormat(1, index), index);
     }
@@ -403,7 +406,9 @@ public class ExoPlayerImplementation implements VideoImplementation, LiveSsaiCur
         playerContainer.post(new Runnable() {
             @Override
             public void run() {
-                player.setSelectedTrack(1, index);
+                if (player != null) {
+                    player.setSelectedTrack(1, index);
+                }
             }
         });
     }
@@ -413,7 +418,9 @@ public class ExoPlayerImplementation implements VideoImplementation, LiveSsaiCur
         playerContainer.post(new Runnable() {
             @Override
             public void run() {
-                player.setSelectedTrack(0, index);
+                if (player != null) {
+                    player.setSelectedTrack(0, index);
+                }
             }
         });
     }
@@ -477,13 +484,14 @@ public class ExoPlayerImplementation implements VideoImplementation, LiveSsaiCur
         }
 
         DemoPlayer p = builder.makeDemoPlayer(url, mimeType, offset, live, enableAudio);
+        p.setVolume(volume);
         showHide.setPlayer(p);
 
         final DemoPlayerListener listener = new DemoPlayerListener(
                 playerContainer,
                 shutter);
         p.addListener(listener);
-        callback.setPlayer(player);
+        callback.setPlayer(p);
         captionListener.setPlayer(p);
         onLayoutChangeListener.setPlayer(p);
         onLayoutChangeListener.setDemoPlayerListener(listener);
@@ -501,6 +509,10 @@ public class ExoPlayerImplementation implements VideoImplementation, LiveSsaiCur
             playerCtrlWrap.destroy();
             if (player != null) {
                 player.destroy();
+            }
+            ((SurfaceView) playerContainer).getHolder().removeCallback(callback);
+            if (playerContainer.getParent() instanceof View) {
+                ((View) playerContainer.getParent()).removeOnLayoutChangeListener(onLayoutChangeListener);
             }
         }
 
