@@ -51,7 +51,7 @@ public class SeekProxyMonitor implements Lifecycle {
     private final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
     private ScheduledFuture<?> monitorHandle;
     private volatile SeekState state = SeekState.NOT_SEEKING;
-    private boolean buffering = false;
+    private volatile boolean buffering = false;
 
     private MediaController.MediaPlayerControl control;
     private Runnable monitorTask;
