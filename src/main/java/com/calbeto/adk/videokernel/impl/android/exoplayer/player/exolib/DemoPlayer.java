@@ -203,6 +203,7 @@ public class DemoPlayer implements Player.Listener, BandwidthMeter.EventListener
     private InternalErrorListener internalErrorListener;
     private InfoListener infoListener;
     private CaptionListener captionListener;
+    private boolean cueListenerAdded;
     private Id3MetadataListener id3MetadataListener;
 
     private boolean backgrounded;
@@ -542,7 +543,7 @@ public class DemoPlayer implements Player.Listener, BandwidthMeter.EventListener
         // The videoFormat is recorded only when an info listener is set, so getFormat() stays null
         // otherwise.
         if (infoListener != null) {
-            if (sourceId == 0) {
+            if (sourceId == 0 || sourceId == 2) {
                 videoFormat = format;
                 infoListener.onVideoFormatEnabled(format, -1, sequenceNumber);
             } else if (sourceId == 1) {
@@ -822,6 +823,8 @@ public class DemoPlayer implements Player.Listener, BandwidthMeter.EventListener
 
         captionListener.setPlaybackEventsListener(this.hasPlaybackStatusHandler);
 
+        if (!cueListenerAdded) {
+        cueListenerAdded = true;
         player.addListener(new Player.Listener() {
             @Override
             public void onCues(CueGroup cueGroup) {
@@ -834,6 +837,7 @@ public class DemoPlayer implements Player.Listener, BandwidthMeter.EventListener
 
             }
         });
+        }
     }
 
     public void setInfoListener(InfoListener listener) {
