@@ -38,10 +38,11 @@ public class VideoImplementationTimerDefaultImpl implements VideoImplementationT
                 contentSequencer.getContentChangeHandler().addValueChangeHandler(new ValueChangeHandler<ContentChange>() {
                     @Override
                     public void onValueChange(ValueChangeEvent<ContentChange> event) {
+                        duration = -1L;
                         for (final Track track : contentSequencer.getSequence().getTracks()) {
                             for (final Content content : track.getContents()) {
-                                // The value only grows; a later, shorter sequence never lowers the
-                                // reported duration.
+                                // The value is recomputed from the current sequence on each
+                                // content change.
                                 duration = content.getAbsoluteEndTime() > duration ? content.getAbsoluteEndTime() : duration;
                             }
                         }
