@@ -159,6 +159,7 @@ public class MediaPlayerControlPerfectImpl
         // When paused the seek completes at once; when playing, completion is deferred to update
         // after seekTime milliseconds.
         if (state == State.PAUSING) {
+            seekRequestTime = -1;
             playbackStatusHandler.getOnSeekCompleteHandler().fireEvent(new ValueChangeEvent<PlaybackSeekComplete>(
                     new PlaybackSeekComplete(true)));
             setState(state);
@@ -205,8 +206,8 @@ public class MediaPlayerControlPerfectImpl
         // same span twice.
         if (elapsedTime < 1) {
             elapsedTime = startTime >= 0 ? currentTime - startTime : 0;
-            startTime = -1;
         }
+        startTime = -1;
         lastUpdateTime = currentTime;
         // Position is frozen while a seek is pending or the duration is unknown.
         if (state == State.PLAYING && seekRequestTime == - 1 && duration > 0 ) {
@@ -224,8 +225,8 @@ public class MediaPlayerControlPerfectImpl
             }
         }
 
-        // The request is cleared only while playing; a seek made while paused keeps
-        // seekRequestTime set, which keeps position frozen after a later start.
+        // The request is cleared here only while playing; a seek made while paused is
+        // completed and cleared in seekTo.
         if (seekRequestTime > -1 && (currentTime - seekRequestTime >= seekTime)) {
             if (state == State.PLAYING) {
                 playbackStatusHandler.getOnSeekCompleteHandler().fireEvent(new ValueChangeEvent<PlaybackSeekComplete>(
