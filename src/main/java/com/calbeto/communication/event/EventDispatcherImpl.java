@@ -80,7 +80,7 @@ public class EventDispatcherImpl <E extends Event>implements EventDispatcher<E> 
         }
         
         // dispatch to global handlers
-        for (EventHandler<E> h : globalHandlers) {
+        for (EventHandler<E> h : new ArrayList<EventHandler<E>>(globalHandlers)) {
             h.onEvent(event);
         }
     }
