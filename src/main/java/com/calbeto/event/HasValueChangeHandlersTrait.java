@@ -15,7 +15,7 @@ public class HasValueChangeHandlersTrait<T> implements HasValueChangeHandlers<T>
 
     @SuppressWarnings("RedundantCast")
     private static <H> void dispatchEvents(Event<H> event, List<?> handlers) {
-        for (Object handler : handlers) {
+        for (Object handler : new ArrayList<Object>(handlers)) {
             event.dispatch((H) handler);
         }
     }
