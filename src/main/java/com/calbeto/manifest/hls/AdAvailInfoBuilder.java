@@ -37,15 +37,15 @@ public class AdAvailInfoBuilder {
 	}
 
 	/**
-	 * BigDecimal.valueOf takes a double, so the float is widened first; 0.1f becomes
-	 * 0.10000000149011612, not 0.1.
+	 * The float is converted through its shortest decimal string form, so 0.1f becomes
+	 * 0.1.
 	 */
 	public AdAvailInfoBuilder duration(float duration) {
-		return duration(BigDecimal.valueOf(duration));
+		return duration(new BigDecimal(Float.toString(duration)));
 	}
 
 	public AdAvailInfoBuilder elapsedTime(float elapsedTime) {
-		return elapsedTime(BigDecimal.valueOf(elapsedTime));
+		return elapsedTime(new BigDecimal(Float.toString(elapsedTime)));
 	}
 
 	public AdAvailInfoBuilder id(String id) {
