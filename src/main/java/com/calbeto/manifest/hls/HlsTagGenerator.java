@@ -20,6 +20,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,6 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class HlsTagGenerator {
@@ -243,7 +245,7 @@ public class HlsTagGenerator {
     }
 
     private static String formatDuration(final BigDecimal duration) {
-        return new DecimalFormat(BIG_DECIMAL_FORMAT).format(duration);
+        return new DecimalFormat(BIG_DECIMAL_FORMAT, DecimalFormatSymbols.getInstance(Locale.ROOT)).format(duration);
     }
 
     public static String generateEndListTag() {
