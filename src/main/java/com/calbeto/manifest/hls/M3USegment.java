@@ -54,6 +54,7 @@ public class M3USegment implements Serializable {
 		this.url = copyFrom.url;
 		this.sequenceNumber = copyFrom.sequenceNumber;
 		this.discontinuity = copyFrom.discontinuity;
+		this.byterange = copyFrom.byterange;
 
 		// Replaces the ad info reference assigned above with a copy. getEncryptionInfo is used so
 		// that a null source still copies, but it also attaches an empty encryption info to the
