@@ -32,8 +32,8 @@ public class M3USegmentBuilder {
 	}
 
 	public M3USegmentBuilder duration(float duration) {
-		// The float is widened to double, so values like 0.1f carry binary noise into the decimal.
-		segment.setDuration(BigDecimal.valueOf(duration));
+		// The float's own shortest decimal form is used, so values like 0.1f stay as written.
+		segment.setDuration(new BigDecimal(Float.toString(duration)));
 		return this;
 	}
 
