@@ -457,10 +457,10 @@ public class M3UVariant implements Serializable
 		{
 			M3USegment segment = getSegmentAt(index);
 			// Stops at the end of the playlist, at the first non-avail segment, or at a segment
-			// longer than the balance's magnitude. The balance shrinks with each counted segment,
+			// longer than the balance. The balance shrinks with each counted segment,
 			// so fewer and fewer segments fit.
 			if (segment == null || !isInAvail(segment)
-				|| segment.getDuration().compareTo(balance.value().abs()) > 0)
+				|| segment.getDuration().compareTo(balance.value()) > 0)
 			{
 				return count;
 			}
@@ -640,9 +640,8 @@ public class M3UVariant implements Serializable
 			segment.addSlateDurationTag(sumDurationOfVariantsInList(content), delay, balance);
 			int index = progress.getIndex();
 			M3USegment slateSegment = segment;
-			// Stops one short of the last index, so the final segment of the playlist is never
-			// reached by this loop.
-			while (index < segmentPlaylist.size() - 1 && slateSegment.getAdAvailInfo().getIsSegmentPartOfAvail())
+			// Stops at the end of the playlist or at the first segment outside the avail.
+			while (index < segmentPlaylist.size() && slateSegment.getAdAvailInfo().getIsSegmentPartOfAvail())
 			{
 				slateSegment.getAdAvailInfo().setIsSegmentResidentSlate();
 				index++;
@@ -904,6 +903,7 @@ public class M3UVariant implements Serializable
 		{
 			// A zero new balance means the inlay segment exactly absorbs the avail segment plus
 			// the current balance, so this is a plain one-for-one swap.
+			balance.add(durationDifference);
 			segmentPlaylist.set(progress.getIndex(), inlaySegment);
 			inlaySegment.getAdAvailInfo().setManifestId(manifestId);
 			progress.incrementIndex();
@@ -1011,6 +1011,7 @@ public class M3UVariant implements Serializable
 				break;
 			}
 			atLeastOneInTail = true;
+			newSegmentPlaylist.addFirst(segment);
 		}
 		// tailDurationNeeded is zero or negative here, so the front budget is extraDuration minus
 		// whatever the last kept segment overshot the tail. For example, a 10s tail with 4s
@@ -1103,8 +1104,12 @@ public class M3UVariant implements Serializable
 		newM3u8.setDiscontinuitySequence(newDiscontinuitySequence);
 		// lastAvailStart is shifted by the number of segments dropped from the front. A result at
 		// or past the new size cannot be a valid index and becomes -1. A negative result, meaning
-		// the avail start was discarded, is kept as it is.
+		// the avail start was discarded, becomes 0 when the new first segment is mid-avail, else -1.
 		int newAvailStart = this.lastAvailStart - this.segmentPlaylist.size() + sizeOfReducedSegmentList;
+		if (newAvailStart < 0)
+		{
+			newAvailStart = newSegmentPlaylist.getFirst().withinAdAvail() ? 0 : -1;
+		}
 		newM3u8.setLastAvailStart(newAvailStart >= sizeOfReducedSegmentList ? -1 : newAvailStart);
 		if ((newM3u8.programDateTime != null) && (discardedDuration.signum() > 0))
 		{
