@@ -396,7 +396,7 @@ public class M3UVariantBuilder
      */
     protected BigDecimal toBigDecimal(float totalSeconds)
     {
-        return totalSeconds == 0 ? BigDecimal.ZERO : BigDecimal.valueOf(totalSeconds);
+        return totalSeconds == 0 ? BigDecimal.ZERO : new BigDecimal(Float.toString(totalSeconds));
     }
 
     public M3UVariantBuilder useSeparateCounterForSlate(boolean separateCounterForSlate)
