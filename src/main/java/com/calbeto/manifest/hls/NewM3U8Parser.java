@@ -126,11 +126,16 @@ public class NewM3U8Parser {
 		int minimumWithoutSlashIndex = schemeIndex + 2;
 		int lastSlashIndex = baseUrlNoQuery.lastIndexOf('/');
 
-		if (minimumWithoutSlashIndex == -1 || lastSlashIndex > minimumWithoutSlashIndex) {
+		if ((schemeIndex == -1 && lastSlashIndex != -1) || lastSlashIndex > minimumWithoutSlashIndex) {
 			baseUrlNoQuery = baseUrlNoQuery.substring(0, lastSlashIndex);
 		}
 
 		if (!componentUrl.contains("://")) {
+			if (componentUrl.startsWith("/") && schemeIndex != -1) {
+				int hostEndIndex = baseUrlNoQuery.indexOf('/', schemeIndex + 3);
+				String hostUrl = hostEndIndex == -1 ? baseUrlNoQuery : baseUrlNoQuery.substring(0, hostEndIndex);
+				return hostUrl + componentUrl;
+			}
 			return baseUrlNoQuery + "/" + componentUrl;
 		}
 
@@ -383,6 +388,7 @@ public class NewM3U8Parser {
 		M3USegment segment = new M3USegment();
 		Scanner m3u8FileScanner = new Scanner(m3u8Reader);
 		boolean addedSegment = false;
+		M3UEncryptionInfo currentEncryptionInfo = null;
 
 		while (m3u8FileScanner.hasNextLine()) {
 			String line = m3u8FileScanner.nextLine();
@@ -400,6 +406,9 @@ public class NewM3U8Parser {
 				segment.setUrl(getAbsoluteUrl(m3u8Url, nextLine));
 				variant.appendM3USegment(segment);
 				segment = new M3USegment();
+				if (currentEncryptionInfo != null) {
+					segment.setEncryptionInfo(currentEncryptionInfo);
+				}
 				addedSegment = true;
 			} else if(M3U8Tag.ext_x_discontinuity.matches(line)) {
 				segment.setDiscontinuity(true);
@@ -421,6 +430,7 @@ public class NewM3U8Parser {
 				encryptionInfo.setInitializationVector(attributes.get("IV"));
 				encryptionInfo.getInitializationVector();
 				segment.setEncryptionInfo(encryptionInfo);
+				currentEncryptionInfo = encryptionInfo;
 			} else if(M3U8Tag.ext_x_media_sequence.matches(line)) {
 				variant.setStartingSequence(new BigInteger(parseUnnamedAttribute(line)));
 			} else if(M3U8Tag.ext_x_discontinuity_sequence.matches(line)) {
