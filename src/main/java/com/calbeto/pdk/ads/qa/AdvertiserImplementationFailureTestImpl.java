@@ -11,6 +11,7 @@ import com.calbeto.pdk.smil.api.shared.data.Clip;
 import com.calbeto.util.log.debug.Debug;
 
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
@@ -87,7 +88,9 @@ public class AdvertiserImplementationFailureTestImpl extends AdvertiserImplement
             }
         });
         FutureTask<Void> singeThreadExecutor = new FutureTask<>(repeatingSimpleScheduler);
-        Executors.newFixedThreadPool(1).submit(singeThreadExecutor);
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.submit(singeThreadExecutor);
+        executor.shutdown();
         // The start time is reset after submitting, so the first tick may happen before this line
         // runs.
         mockProgressStartTime = new Date();
