@@ -78,6 +78,9 @@ public class BaseClipParser {
 				endTime = clip.getReleaseLength();
 				isEndTimeNeedsDurationAdjust = true;
 			}
+			if (startTime < 0) {
+				startTime = 0;
+			}
 			if (endTime < 0) {
 				endTime = clip.getReleaseLength();
 				isEndTimeNeedsDurationAdjust = true;
