@@ -96,6 +96,7 @@ public class ContentSequencerDefaultImpl implements ContentSequencer {
 
             // Only newly entered content is reported. Content that stays active is removed from
             // the set.
+            Set<Content> activeContent = new LinkedHashSet<>(currentContent);
             currentContent.removeAll(lastChangedContent);
 
 			// The first change after a reset always counts as adjacent.
@@ -122,9 +123,9 @@ public class ContentSequencerDefaultImpl implements ContentSequencer {
 			Debug.get().log("ContentSequencerDefaultImpl, found new chapters at position: " + position +
 							", is isAdjacentChapter: " + become_adjacent);
 			contentHasValueChangeHandlers.fireEvent(new ValueChangeEvent<>(contentChange));
-			// The stored set holds only the new entries, so content still active from before is
-			// not in it. The next comparison is against that smaller set.
-			lastChangedContent = currentContent;
+			// The stored set holds all active content, so the next comparison is against the
+			// full active set.
+			lastChangedContent = activeContent;
 			return contentChange;
 		}
 		return new ContentChange(new LinkedHashSet<Content>(), position, false, isSeeking);
@@ -214,8 +215,8 @@ public class ContentSequencerDefaultImpl implements ContentSequencer {
 
 	@Override
 	public Content findNearestContentBeforePosition(int positionMilli) {
-        // searches from the current position, not from the passed value
-        return contentQuery.findNearestContentBeforePosition(position, sequence.getTracks());
+        // searches from the passed position
+        return contentQuery.findNearestContentBeforePosition(positionMilli, sequence.getTracks());
 	}
 
     @Override
@@ -225,7 +226,7 @@ public class ContentSequencerDefaultImpl implements ContentSequencer {
 
     @Override
     public Set<Content> getCurrentContent() {
-        // Returns the internal set, not a copy. It holds only what was new at the last change.
+        // Returns the internal set, not a copy. It holds the content active at the last change.
         return lastChangedContent;
     }
 
@@ -278,6 +279,7 @@ public class ContentSequencerDefaultImpl implements ContentSequencer {
         duration = sequenceInspectorInfo.getSequenceDuration();
         endTimeNeedsDurationAdjust = sequenceInspectorInfo.endTimeNeedsDurationAdjust();
         position = 0;
+        lastPositionBeforeAdjustedTime = -1;
 		sequence = new Sequence(sequenceA);
 		// Clearing the last change makes the next change adjacent and reports every active
 		// content.
