@@ -33,6 +33,7 @@ public class MediaPlayingTimerDefaultImpl implements MediaPlayingTimer {
     private final ScheduledExecutorService executor;
     private final long timerDuration;
     private final Lifecycle lifecycle;
+    private static final ThreadLocal<MediaPlayingTimerCore> TICKING_CORE = new ThreadLocal<MediaPlayingTimerCore>();
 
     @Inject
     public MediaPlayingTimerDefaultImpl(HasPlayerExceptionListener hasPlayerExceptionListener, final long timerDuration) {
@@ -47,7 +48,17 @@ public class MediaPlayingTimerDefaultImpl implements MediaPlayingTimer {
         lifecycle = new LifecycleDefaultImpl(executor, hasPlayerExceptionListener, mediaPlayingTimerCore);
         // First tick runs at once, then every timerDuration ms. For example, 250 gives ticks at 0,
         // 250 and 500 ms. A tick only fires after play.
-        executor.scheduleAtFixedRate(new TimerUpdateRunnable(mediaPlayingTimerCore), 0, timerDuration, TimeUnit.MILLISECONDS);
+        final TimerUpdateRunnable timerUpdateRunnable = new TimerUpdateRunnable(mediaPlayingTimerCore);
+        executor.scheduleAtFixedRate(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    timerUpdateRunnable.run();
+                } catch (RuntimeException e) {
+                    MediaPlayingTimerDefaultImpl.this.hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<PlayerException>(new PlayerException(e, 0, 0)));
+                }
+            }
+        }, 0, timerDuration, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -103,9 +114,15 @@ public class MediaPlayingTimerDefaultImpl implements MediaPlayingTimer {
                 hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<PlayerException>(new PlayerException("failed to play media timer", 0, 0)));
             } else {
                 try {
-                    Future<TimerAddHandlerCallablePayload> future = executor.submit(new TimerAddHandlerCallable(mediaPlayingTimerCore, mediaPlayingTimerStatusValueChangeHandler));
-                    // can't tell if a handler was added until it is added. block until we know.
-                    TimerAddHandlerCallablePayload payload = future.get();
+                    TimerAddHandlerCallablePayload payload;
+                    if (TICKING_CORE.get() == mediaPlayingTimerCore) {
+                        // Already on the executor thread during a tick, so add directly.
+                        payload = new TimerAddHandlerCallablePayload(mediaPlayingTimerCore.getStatusChangeHandler().addValueChangeHandler(mediaPlayingTimerStatusValueChangeHandler));
+                    } else {
+                        Future<TimerAddHandlerCallablePayload> future = executor.submit(new TimerAddHandlerCallable(mediaPlayingTimerCore, mediaPlayingTimerStatusValueChangeHandler));
+                        // can't tell if a handler was added until it is added. block until we know.
+                        payload = future.get();
+                    }
                     final HandlerRegistration handlerRegistration = payload.getHandlerRegistration();
                     // The wrapper makes removal happen on the executor thread as well.
                     return new HandlerRegistration() {
@@ -159,6 +176,12 @@ public class MediaPlayingTimerDefaultImpl implements MediaPlayingTimer {
             // A second destroy reports an error, but shutdown below still runs harmlessly.
             if (executor.isShutdown() || executor.isTerminated()) {
                 hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<PlayerException>(new PlayerException("failed to destroy media timer", 0, 0)));
+            } else if (TICKING_CORE.get() == mediaPlayingTimerCore) {
+                // On a tick the executor thread cannot wait for itself: queue the destroy, stop the
+                // periodic tick and return.
+                executor.submit(new TimerDestroyCallable(mediaPlayingTimerCore));
+                executor.shutdown();
+                return;
             } else {
                 try {
                     // Waits for the destroy flag so no tick fires after this returns normally.
@@ -192,7 +215,7 @@ public class MediaPlayingTimerDefaultImpl implements MediaPlayingTimer {
     }
 
     /**
-     * Periodic task body; an exception thrown here would cancel all later ticks.
+     * Periodic task body; the scheduled wrapper reports its runtime exceptions to the listener.
      */
     private static class TimerUpdateRunnable implements Runnable {
         private final MediaPlayingTimerCore timer;
@@ -203,7 +226,12 @@ public class MediaPlayingTimerDefaultImpl implements MediaPlayingTimer {
 
         @Override
         public void run() {
-            timer.update();
+            TICKING_CORE.set(timer);
+            try {
+                timer.update();
+            } finally {
+                TICKING_CORE.remove();
+            }
         }
     }
 
@@ -233,7 +261,13 @@ public class MediaPlayingTimerDefaultImpl implements MediaPlayingTimer {
 
         @Override
         public void run() {
-            timer.play();
+            // play() fires a tick at once, so its handlers run as on a scheduled tick.
+            TICKING_CORE.set(timer);
+            try {
+                timer.play();
+            } finally {
+                TICKING_CORE.remove();
+            }
         }
     }
 
