@@ -61,8 +61,9 @@ public class PlaylistMerger {
 				clipProps.setTitle(chapterClip.getTitle());
 			}
 
-			// This assumes the chapter list is non-null even though the block above checks it.
+			// The chapter list may be null, as the block above allows.
 			// Untitled chapters get the title of the merged clip.
+			if (chapterClip.getRawData().getChapters() != null)
 			for( Map<String, String> c : chapterClip.getRawData().getChapters()) {
 				String title = c.get("title");
 				
@@ -73,11 +74,10 @@ public class PlaylistMerger {
 			// copy in custom data, but only rewrite values if an error in the
 			// chapter clip
 			CustomData contentCustomData = chapterClip.getContentCustomData();
-			// The isError value must be present whenever custom data exists, otherwise equals
-			// throws.
+			// A missing isError value is treated as no error.
 			if (contentCustomData != null
-					&& contentCustomData.getValue("isError", true).equals(
-							"true")) {
+					&& "true".equals(
+							contentCustomData.getValue("isError", true))) {
 
 				clipProps.setDescription(chapterClip.getDescription());
 				if (clipProps.getContentCustomData() == null) {
