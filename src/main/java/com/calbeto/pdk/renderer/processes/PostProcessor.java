@@ -23,7 +23,7 @@ public class PostProcessor {
         if (clip.getEndTime() == -1) {
             int j = i + 1;
 
-            while(j < playlist.getClips().size() - 1) {
+            while(j < playlist.getClips().size()) {
                 Clip subClip = (Clip)playlist.getClips().get(j);
                 if (!subClip.isAd()) {
                     clip.setEndTime(subClip.getStartTime());
