@@ -46,6 +46,6 @@ public class CommandChain<E> {
     }
 
     public void insertCommand(Command<E> command, int idx) {
-        this.list.add(command);
+        this.list.add(idx, command);
     }
 }
