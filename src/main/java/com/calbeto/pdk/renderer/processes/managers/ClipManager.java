@@ -76,7 +76,7 @@ public class ClipManager
             {
                 if (withCopyright)
                 {
-                    trackingMap.put("copyright", "tracking");
+                    trackingMap.put("copyright", s);
                 }
             } else
             {
@@ -182,7 +182,7 @@ public class ClipManager
                 CategoryInfo categoryinfo = new CategoryInfo();
                 // Escapes are decoded only after splitting, so encoded ":" and "," inside a value
                 // do not break the split. The scheme is not decoded.
-                categoryinfo.setName(stringUtil.replaceStr(name, "%3A", ":"));
+                categoryinfo.setName(stringUtil.replaceStr(stringUtil.replaceStr(name, "%2C", ","), "%3A", ":"));
                 categoryinfo.setLabel(stringUtil.replaceStr(stringUtil.replaceStr(label, "%2C", ","), "%3A", ":"));
                 categoryinfo.setScheme(scheme);
                 categoryList.add(categoryinfo);
