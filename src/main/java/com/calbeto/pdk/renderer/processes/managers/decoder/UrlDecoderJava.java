@@ -29,13 +29,8 @@ public class UrlDecoderJava implements IUrlDecoder
 	public String decodeQueryString(String queryString)
 	{
 		// Decoding a component also decodes any encoded query separators inside it, so the whole
-		// string ends up unencoded.
-		String decoded = decodeComponent(queryString);
-		while (decoded != null && !decoded.equals(queryString) && decoded.indexOf('%') >= 0)
-		{
-			queryString = decoded;
-			decoded = decodeComponent(queryString);
-		}
-		return decoded;
+		// string ends up unencoded. It is decoded once: an encoded percent sign stays a percent
+		// sign and is not read as the start of another escape.
+		return decodeComponent(queryString);
 	}
 }
