@@ -226,7 +226,9 @@ public class BaseClip {
             clip = failOvers.remove(0);
 
             for( int i=0; i<failOvers.size(); i++) {
-                clip.addFailover(failOvers.get(i));
+                if ( clip.failOverClips == null || !clip.failOverClips.contains(failOvers.get(i)) ) {
+                    clip.addFailover(failOvers.get(i));
+                }
             }
 
             // Inherit from this clip.
