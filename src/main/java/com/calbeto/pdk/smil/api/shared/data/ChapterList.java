@@ -43,10 +43,11 @@ public class ChapterList {
    */
   private Chapter getAbsoluteChapterFromOffset(int offset) {
     int lastMediaIndex = 0;
+    int absoluteOffset = offset;
     for (int i = 0; i < this.chapters.size(); i++) {
       Chapter chapter = (Chapter) this.chapters.get(i);
       if (chapter.getMediaIndex() > lastMediaIndex) {
-        offset -= chapter.getAggregateStartTime();
+        offset = absoluteOffset - chapter.getAggregateStartTime();
         lastMediaIndex = chapter.getMediaIndex();
       }
       if (chapter.getStartTime() >= offset) {
