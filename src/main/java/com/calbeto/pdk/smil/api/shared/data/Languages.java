@@ -37,8 +37,8 @@ public class Languages
         languageMap.put("eu", new Language("Basque", "Euskera"));
         languageMap.put("be", new Language("Belarusian", "Беларуская"));
         languageMap.put("bn", new Language("Bengali", ""));
-        languageMap.put("bg", new Language("Bosnian", "Bosanski"));
-        languageMap.put("bs", new Language("Bulgarian", "Български"));
+        languageMap.put("bs", new Language("Bosnian", "Bosanski"));
+        languageMap.put("bg", new Language("Bulgarian", "Български"));
         languageMap.put("my", new Language("Burmese", ""));
         languageMap.put("yue", new Language("Cantonese", "粤语"));
         languageMap.put("ca", new Language("Catalan", "Català"));
@@ -83,7 +83,7 @@ public class Languages
         languageMap.put("ig", new Language("Igbo", ""));
         languageMap.put("id", new Language("Indonesian", "Bahasa Indonesia"));
         // Two keys may share the same names; each put creates its own Language object.
-        languageMap.put("iw", new Language("Indonesian", "Bahasa Indonesia"));
+        languageMap.put("iw", new Language("Hebrew", "עברית"));
         languageMap.put("iu", new Language("Inuktitut", ""));
         languageMap.put("ik", new Language("Inupiak", ""));
         languageMap.put("it", new Language("Italian", "Italiano")); 
