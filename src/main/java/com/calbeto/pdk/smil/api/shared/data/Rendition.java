@@ -13,8 +13,8 @@ public class Rendition
    private final int index;
 
    /**
-    * NumberFormat is not thread-safe, so sharing this instance means concurrent toString calls can
-    * garble output. It also follows the default locale, so the grouping separator in toString
+    * NumberFormat is not thread-safe, so toString synchronizes on this shared instance while
+    * formatting. It also follows the default locale, so the grouping separator in toString
     * varies by locale.
     */
    private static final NumberFormat NUMBER_FORMAT = NumberFormat.getInstance();
@@ -90,7 +90,12 @@ public class Rendition
       // 1280, height 720 in an English locale.
       StringBuffer sb = new StringBuffer("Rendition");
       sb.append("#").append(index);
-      sb.append(": ").append(NUMBER_FORMAT.format(bitrate)).append("bps");
+      String formattedBitrate;
+      synchronized (NUMBER_FORMAT)
+      {
+         formattedBitrate = NUMBER_FORMAT.format(bitrate);
+      }
+      sb.append(": ").append(formattedBitrate).append("bps");
       sb.append(" ").append(width).append("x").append(height);
       return sb.toString();
    }
