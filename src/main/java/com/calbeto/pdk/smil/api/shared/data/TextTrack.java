@@ -61,7 +61,7 @@ public class TextTrack {
                     (null != language ? language.equals(t.language) : (null == t.language)) &&
                     (null != title ? title.equals(t.title) : (null == t.title)) &&
                     (null != name ? name.equals(t.name) : (null == t.name)) &&
-                    (null != URL ? URL.equals(t.URL) : (null == t.URL)) &&
+                    (null != URL ? (null != t.URL && URL.toExternalForm().equals(t.URL.toExternalForm())) : (null == t.URL)) &&
                     (null != MIMEType ? MIMEType.equals(t.MIMEType) : (null == t.MIMEType));
         }
     }
@@ -96,8 +96,8 @@ public class TextTrack {
         result = 31 * result + index;
         result = 31 * result + (title != null ? title.hashCode() : 0);
         result = 31 * result + (name != null ? name.hashCode() : 0);
-        // URL.hashCode may resolve the host, so hashing a track can block on a network lookup.
-        result = 31 * result + (URL != null ? URL.hashCode() : 0);
+        // The URL is hashed by its text form, so hashing a track needs no network lookup.
+        result = 31 * result + (URL != null ? URL.toExternalForm().hashCode() : 0);
         result = 31 * result + (MIMEType != null ? MIMEType.hashCode() : 0);
         result = 31 * result + (embedded ? 1 : 0);
         result = 31 * result + (closedCaptions ? 1 : 0);
