@@ -103,10 +103,12 @@ public class ParserSelectorSMILImpl implements ParserSelector {
 				} else {
 					Node nameAttr = metaAttributes.getNamedItem("name");
 					Node contentAttr = metaAttributes.getNamedItem("content");
-					if (nameAttr != null) {
+					if (nameAttr != null && contentAttr == null) {
+						// A named meta without a content attribute is recorded as a
+						// playlist error.
+						playlist.setError(true);
+					} else if (nameAttr != null) {
 						if ("title".equals(nameAttr.getNodeValue())) {
-							// A named meta without a content attribute gives a
-							// NullPointerException here and on the custom-data branch.
 							playlist.setTitle(contentAttr.getNodeValue());
 						} else {
 							playlist.addMetaTag(new Meta(nameAttr.getNodeValue(), contentAttr.getNodeValue()));
@@ -129,12 +131,20 @@ public class ParserSelectorSMILImpl implements ParserSelector {
 	private void parseUnscheduledClips(NodeList unscheduledClips, Playlist playlist) {
 		// unscheduledClips is either ref tag nodes or image tag nodes
 		final int number = unscheduledClips.getLength();
-		// Whitespace around the seq makes the child count larger than 1, so this unwrap only
-		// happens for markup with no whitespace.
-		if (number == 1 && "seq".equals(unscheduledClips.item(0).getNodeName())) {
+		// Only element children are counted, so whitespace around the seq does not stop the
+		// unwrap.
+		Node onlyElement = null;
+		int elementNumber = 0;
+		for (int i = 0; i < number; i++) {
+			if (unscheduledClips.item(i).getNodeType() == Node.ELEMENT_NODE) {
+				onlyElement = unscheduledClips.item(i);
+				elementNumber++;
+			}
+		}
+		if (elementNumber == 1 && "seq".equals(onlyElement.getNodeName())) {
 			// in the unlikely event of a seq tag being in the metadata section
 			// we will handle it
-			parseUnscheduledClips(unscheduledClips.item(0).getChildNodes(), playlist);
+			parseUnscheduledClips(onlyElement.getChildNodes(), playlist);
 			return;
 		}
 
@@ -305,11 +315,12 @@ public class ParserSelectorSMILImpl implements ParserSelector {
 			} else if ("param".equals(imageChildName)) {
 				NamedNodeMap imageChildAttributes = imageChild.getAttributes();
 				Node imageChildsName = imageChildAttributes.getNamedItem("name");
-				if (imageChildsName != null && "impressionurls".equals(imageChildsName.getNodeValue())) {
-					// A param named impressionurls without a value attribute causes a
-					// NullPointerException. If both are present, this overrides a
+				Node imageChildsValue = imageChildAttributes.getNamedItem("value");
+				if (imageChildsName != null && imageChildsValue != null && "impressionurls".equals(imageChildsName.getNodeValue())) {
+					// A param named impressionurls without a value attribute is skipped.
+					// If both are present, this overrides a
 					// tp:impressionurls attribute.
-					jsonImageTrackAd.put("impressionUrls", imageChild.getAttributes().getNamedItem("value").getNodeValue());
+					jsonImageTrackAd.put("impressionUrls", imageChildsValue.getNodeValue());
 				}
 			}
 		}
@@ -344,9 +355,8 @@ public class ParserSelectorSMILImpl implements ParserSelector {
 			return;
 		}
 		for (BaseClip testedClip : baseClips) {
-			// getURL must not be null on already-collected clips. A ref without src would cause a
-			// NullPointerException here.
-			if (testedClip.getURL().equals(currentClip.getURL()) && currentClip.getRawData().noSkip == null && currentClip.getRawData().tags == null) {
+			// Already-collected clips without a URL, such as a ref without src, are never merged.
+			if (testedClip.getURL() != null && testedClip.getURL().equals(currentClip.getURL()) && currentClip.getRawData().noSkip == null && currentClip.getRawData().tags == null) {
 
 				// The first merge also turns the earlier clip's own begin/end/title into chapter
 				// one. parseChapter clears those fields.
@@ -499,10 +509,14 @@ public class ParserSelectorSMILImpl implements ParserSelector {
 					rawData.moreInfo = moreInfo;
 				} else if ("param".equals(nodeName)) {
 					NamedNodeMap paramAttributes = contentNodeChild.getAttributes();
-					// A param missing either its name or its value attribute causes a
-					// NullPointerException.
-					String name = paramAttributes.getNamedItem("name").getNodeValue();
-					String value = paramAttributes.getNamedItem("value").getNodeValue();
+					// A param missing either its name or its value attribute is skipped.
+					Node nameNode = paramAttributes.getNamedItem("name");
+					Node valueNode = paramAttributes.getNamedItem("value");
+					if (nameNode == null || valueNode == null) {
+						continue;
+					}
+					String name = nameNode.getNodeValue();
+					String value = valueNode.getNodeValue();
 					if ("connectAuthParams".equals(name) || "playAuthParams".equals(name)) {
 						rawData.authParams = value;
 					} else if ("trackingData".equals(name)) {
@@ -566,7 +580,7 @@ public class ParserSelectorSMILImpl implements ParserSelector {
 	}
 
 	/**
-	 * The first non-text child fills baseClip. Every later child becomes a failover clip that
+	 * The first element child fills baseClip. Every later child becomes a failover clip that
 	 * takes the primary's title, type, no-skip and a copy of its content custom data.
 	 */
 	private void parseFailoverSwitch(NodeList switchChildren, BaseClip baseClip, Playlist playlist) {
@@ -575,9 +589,8 @@ public class ParserSelectorSMILImpl implements ParserSelector {
 		boolean contentAddedToClip = false;
 		for (int i = 0; i < switchChildenNumber; i++) {
 			Node switchChild = switchChildren.item(i);
-			// Only text nodes are skipped. Comments and other non-element nodes would still be
-			// parsed as content.
-			if (switchChild.getNodeType() == Node.TEXT_NODE) {
+			// Text, comments and other non-element nodes are skipped.
+			if (switchChild.getNodeType() != Node.ELEMENT_NODE) {
 				// skip #text nodes between the switch children
 				continue;
 			}
@@ -630,14 +643,18 @@ public class ParserSelectorSMILImpl implements ParserSelector {
 		// Fallback for ad-stitched URLs: compare the parts before the first "?" that comes after
 		// "break". Example: "a.mp4break?x" gives "a.mp4break". When there is no "break", indexOf
 		// returns -1, so any "?" in the URL passes this test.
-		if (!set && baseClip.getURL().indexOf("?") > baseClip.getURL().indexOf("break")) {
+		if (!set && baseClip.getURL() != null && baseClip.getURL().indexOf("?") > baseClip.getURL().indexOf("break")) {
 			// if default url has an ad embedded within url, the default was not
 			// set
 			String beforeAdStart = baseClip.getURL().substring(0, baseClip.getURL().indexOf("?", baseClip.getURL().indexOf("break")));
 			for (Map<String, String> currentFileInfo : possibleFiles) {
 				String file = currentFileInfo.get("URL");
-				// A rendition URL without a "?" after "break" makes substring(0, -1) throw.
-				String currentFileInfoBeforeAdStart = file.substring(0, file.indexOf("?", file.indexOf("break")));
+				// A rendition URL without a "?" after "break" is skipped.
+				int fileAdStart = file.indexOf("?", file.indexOf("break"));
+				if (fileAdStart < 0) {
+					continue;
+				}
+				String currentFileInfoBeforeAdStart = file.substring(0, fileAdStart);
 				if (beforeAdStart.equals(currentFileInfoBeforeAdStart)) {
 					set = true;
 					currentFileInfo.put("isDefault", "true");
@@ -726,13 +743,13 @@ public class ParserSelectorSMILImpl implements ParserSelector {
 	}
 
 	/**
-	 * Parses only the first child that is not a switch. The comparison is on node name, so a
-	 * leading whitespace text node is the one picked.
+	 * Parses only the first element child that is not a switch. Whitespace text nodes are
+	 * skipped.
 	 */
 	private BaseClip getContentAfterSwitch(NodeList switchChildren, BaseClip baseClip, Playlist playlist) {
 		for (int i = 0; i < switchChildren.getLength(); i++) {
 			Node switchChild = switchChildren.item(i);
-			if (!"switch".equals(switchChild.getNodeName())) {
+			if (switchChild.getNodeType() == Node.ELEMENT_NODE && !"switch".equals(switchChild.getNodeName())) {
 				parseContentNode(switchChild, baseClip, playlist);
 				break;
 			}
