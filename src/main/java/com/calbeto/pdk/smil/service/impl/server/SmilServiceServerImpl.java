@@ -165,6 +165,11 @@ public class SmilServiceServerImpl implements SMILService, Lifecycle
                         @Override
                         public void onComplete(Playlist playlist)
                         {
+                            if (canCancel.isCanceled())
+                            {
+                                return;
+                            }
+
                             if (playlist.isError())
                             {
                                 callback.onFailure(getPlayerException(playlist));
@@ -179,6 +184,10 @@ public class SmilServiceServerImpl implements SMILService, Lifecycle
                         @Override
                         public void onFail(Playlist playlist)
                         {
+                            if (canCancel.isCanceled())
+                            {
+                                return;
+                            }
 
                             // The failure message includes the whole XML, which may be large.
                             callback.onFailure(new ParseException(String.format("Failed to parse Smil XML: %s", xml), 0));
