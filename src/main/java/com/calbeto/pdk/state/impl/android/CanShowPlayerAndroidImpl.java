@@ -40,6 +40,7 @@ public class CanShowPlayerAndroidImpl implements CanShowPlayer {
 				// Zero duration applies the end alpha immediately; without a fill-after setting
 				// the view may revert when the animation ends.
 				anim.setDuration( 0 );
+				anim.setFillAfter( true );
 				playerView.clearAnimation();
 				playerView.startAnimation( anim );
 			}
