@@ -228,7 +228,7 @@ public class MediaPlayerControlProxyTimelineImpl implements MediaPlayerControlPr
     @Override
     public void seekTo(int position) {
         // While on standby the seek is cached until a real player is active
-        if (playerType.equals(PlayerType.STANDBY)) {
+        if (playerType == null || playerType.equals(PlayerType.STANDBY)) {
             seekRequestCache.setSeekLocation(position);
         } else {
             currentMediaPlayerControl.asMediaPlayerControl().seekTo(position);
