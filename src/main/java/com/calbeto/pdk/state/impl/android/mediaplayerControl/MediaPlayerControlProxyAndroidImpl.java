@@ -96,7 +96,7 @@ public class MediaPlayerControlProxyAndroidImpl implements MediaPlayerControlPro
       }
 
       // Until switchPlayerType is called, calls go to the standby control and the empty track
-      // lists. playerType is still null, so seekTo would throw.
+      // lists. playerType is still null, which seekTo treats as standby.
       currentMediaPlayerControl = standbyMediaPlayerControl;
       currentHasTextTracks = hasTextTracksStandBy;
       currentHasAudioTracks = hasAudioTracksStandBy;
@@ -133,7 +133,7 @@ public class MediaPlayerControlProxyAndroidImpl implements MediaPlayerControlPro
 
       // In standby mode, the position is only cached, so it can be applied once real media is
       // loaded, and the standby control's error is never triggered.
-      if (playerType.equals(PlayerType.STANDBY))
+      if (playerType == null || playerType.equals(PlayerType.STANDBY))
       {
          seekRequestCache.setSeekLocation(pos);
       }
