@@ -49,9 +49,10 @@ public class DownloadTask implements Runnable{
             download = util.download(url);
         } catch (IOException e) {
             fail(e, "M3u8 downloader got IOException");
+            return;
         }
-        // An empty body counts as a failure. After an IOException, download stays "", so this
-        // branch runs and onFailure fires a second time.
+        // An empty body counts as a failure. After an IOException, run returns before
+        // reaching this branch.
         if(!download.isEmpty()){
             success(download);
         }else{
