@@ -28,7 +28,13 @@ public class BitmapLoader extends AsyncTask<URL, Void, BitmapLoaderPayload> {
                 return new BitmapLoaderPayload(null, null);
             }
 
-            Bitmap result = BitmapFactory.decodeStream((InputStream)new java.net.URL(url.toString()).getContent());
+            InputStream in = (InputStream)new java.net.URL(url.toString()).getContent();
+            Bitmap result;
+            try {
+                result = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
 
             if (isCancelled()) {
                 return new BitmapLoaderPayload(null, null);
