@@ -75,11 +75,16 @@ public class WarmingImageViewAndroidImpl extends ImageView implements WarmingIma
         if (url != null) {
             // Hidden while loading so the previous image is not shown under the new URL.
             setVisibility(INVISIBLE);
-            // The previous loader is replaced without being cancelled, so its callback can still
-            // fire afterwards.
-            loader = new BitmapLoader(new BitmapLoader.Callback() {
+            // The previous loader is cancelled, and a callback from a loader that is no longer
+            // current is ignored.
+            cancelLoading();
+            final BitmapLoader[] current = new BitmapLoader[1];
+            current[0] = loader = new BitmapLoader(new BitmapLoader.Callback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
+                    if (loader != current[0]) {
+                        return;
+                    }
                     setImageBitmap(bitmap);
                     setVisibility(VISIBLE);
                 }
