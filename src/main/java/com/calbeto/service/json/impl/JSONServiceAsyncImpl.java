@@ -1,7 +1,6 @@
 package com.calbeto.service.json.impl;
 
 import com.calbeto.service.json.api.JSONService;
-import com.calbeto.service.json.api.JSONServiceValue;
 
 import java.net.URL;
 
@@ -36,12 +35,9 @@ public class JSONServiceAsyncImpl implements JSONService
 			@Override
 			public void cancel()
 			{
-				// If the task is not successfully cancelled, then 
-				// the task is already complete, the callback will be called
-				if (!marshalReleaseTask.cancel(true))
-				{
-					callback.onCancelled(new JSONServiceValue(null, convertedReleaseURI, originalReleaseURI));
-				}
+				// A cancelled task calls onCancelled itself (MarshalReleaseTask.onCancelled); if the
+				// task is already complete, onSuccess or onFailure has been called
+				marshalReleaseTask.cancel(true);
 			}
 		};
 	}
