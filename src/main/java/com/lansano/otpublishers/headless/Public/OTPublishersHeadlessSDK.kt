@@ -144,7 +144,11 @@ class OTPublishersHeadlessSDK(context: Context) {
             ucpHandler.save()
         }
         if (vendorsChanged) {
-            vendorLists["iab"]?.let { preferences.edit().putString("OT_CMP_ACTIVE_VL", it.toString()).apply() }
+            val editor = preferences.edit()
+            vendorLists["iab"]?.let { editor.putString("OT_CMP_ACTIVE_VL", it.toString()) }
+            vendorLists["google"]?.let { editor.putString("OT_CMP_ACTIVE_GOOGLE_VL", it.toString()) }
+            vendorLists["general"]?.let { editor.putString("OT_CMP_ACTIVE_GENERAL_VL", it.toString()) }
+            editor.apply()
             vendorsChanged = false
         }
         this.store = null
