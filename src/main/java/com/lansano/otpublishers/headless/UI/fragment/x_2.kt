@@ -57,6 +57,7 @@ class x_2 : BaseConsentFragment() {
             holder.itemView.findViewById<TextView>(com.telvidor.main.R.id.sdk_description).text = row.c.orEmpty()
             val toggle = holder.itemView.findViewById<SwitchCompat>(com.telvidor.main.R.id.sdk_consent_toggle)
             toggle.visibility = if (row.d == g_2.NoToggle) View.GONE else View.VISIBLE
+            toggle.setOnCheckedChangeListener(null)
             toggle.isChecked = row.d == g_2.Grant
             toggle.setOnCheckedChangeListener { _, checked -> sdk?.updateSDKConsentStatus(row.a, checked) }
         }
