@@ -165,12 +165,11 @@ public final class CmpViewModel extends AndroidViewModel {
     }
 
     /**
-     * Unlike getTitle, a null uiProperty here throws a NullPointerException rather than falling
-     * back.
+     * Like getTitle, a null uiProperty here falls back to the model description.
      */
     public final String getDescription() {
         UiDataModel uiDataModel = (UiDataModel) mutableData.getValue();
-        String v = uiDataModel != null ? uiDataModel.uiProperty.descriptionProperty != null ? uiDataModel.uiProperty.descriptionProperty.g : null : null;
+        String v = uiDataModel != null && uiDataModel.uiProperty != null ? uiDataModel.uiProperty.descriptionProperty != null ? uiDataModel.uiProperty.descriptionProperty.g : null : null;
 
         if (v == null || v.length() == 0) {
             v = null;
