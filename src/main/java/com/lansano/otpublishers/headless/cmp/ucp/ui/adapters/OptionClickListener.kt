@@ -40,10 +40,11 @@ class OptionClickListener(
                                 adapter.otUcPurposesOptionsModelArrayList[i].optionId,
                                 false
                             )
+                            adapter.otUcPurposesOptionsModelArrayList[i].consentStatus = "OPT_OUT"
                         }
                     }
-                    // Only the chosen option's status changes here; the others keep their earlier
-                    // status value while their stored consent becomes false.
+                    // The chosen option's status becomes opt-in; the others were set to opt-out
+                    // above along with their stored consent.
                     adapter.otUcPurposesOptionsModelArrayList[position].consentStatus = "OPT_IN"
                     // A full refresh is needed because every radio button's checked state follows
                     // selectedPosition after this click.
