@@ -97,8 +97,9 @@ class UCPurposesFragment : BaseConsentFragment(), View.OnClickListener, PurposeS
         // instead of rebuilding it.
         retainInstance = true
 
-        // context is only assigned in onCreateView, so on a first create it is still null and
-        // otSdk keeps whatever value it already had.
+        // context is assigned here as well as in onCreateView; an existing otSdk keeps the value
+        // it already had.
+        context = getContext()
         context?.let {
             if (otSdk == null) otSdk = OTPublishersHeadlessSDK(it)
         }
