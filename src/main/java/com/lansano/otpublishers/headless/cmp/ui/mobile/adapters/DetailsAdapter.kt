@@ -45,6 +45,7 @@ class DetailsAdapter(
         ConsentUtils.applyTextStyle(context, holder.subGroupDescription, group.optString("groupDescription"))
         val iab = group.optBoolean("isIabPurpose")
         val consent = if (iab) holder.consentToggle else holder.consentToggleNonIab
+        (if (iab) holder.consentToggleNonIab else holder.consentToggle).visibility = View.GONE
         holder.consentLabel.visibility = if (iab) View.VISIBLE else View.GONE
         bind(consent, consentRepository.getPurposeConsentLocal(groupId) == 1,
             ConsentToggleListener(if (iab) 0 else 1, holder, this, group))
