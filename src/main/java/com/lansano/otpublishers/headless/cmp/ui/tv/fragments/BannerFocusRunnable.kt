@@ -29,10 +29,10 @@ internal class BannerFocusRunnable(
                         bannerDescriptionTextAfterDesc.measuredHeight,
                         bannerDescriptionTextAfterDPD.measuredHeight,
                         bannerDescriptionTextAfterTitle.measuredHeight,
-                    ).sumOf { it.toDouble() } * resources.configuration.fontScale
-                    // Content counts as scrollable when the scaled text is taller than the
-                    // viewport, e.g. 600 px of text at font scale 1.3 gives 780 against a 700 px
-                    // scroll view.
+                    ).sumOf { it.toDouble() }
+                    // Content counts as scrollable when the measured text, which already includes
+                    // the font scale, is taller than the viewport, e.g. 780 px of text against a
+                    // 700 px scroll view.
                     hasFocusRedirect = textHeight > nestedScrollView.height
 
                     hostActivity?.let { fragmentActivity ->
