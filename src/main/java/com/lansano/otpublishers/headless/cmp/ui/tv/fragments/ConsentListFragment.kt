@@ -812,33 +812,33 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         // follows the normal key handling.
         if (currentActivity != null && TvFocusUtils.isAccessibilityEnabled(currentActivity)) {
             applyAccessibilityDelegate(acceptButton) {
-                val event = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER)
-                return@applyAccessibilityDelegate acceptButton?.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, event)
+                val event = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+                return@applyAccessibilityDelegate acceptButton?.let { onKey(it, KeyEvent.KEYCODE_DPAD_CENTER, event) }
                     ?: false
             }
             applyAccessibilityDelegate(rejectButton) {
-                val event = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER)
-                return@applyAccessibilityDelegate rejectButton?.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, event)
+                val event = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+                return@applyAccessibilityDelegate rejectButton?.let { onKey(it, KeyEvent.KEYCODE_DPAD_CENTER, event) }
                     ?: false
             }
             applyAccessibilityDelegate(confirmButton) {
-                val event = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER)
-                return@applyAccessibilityDelegate confirmButton?.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, event)
+                val event = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+                return@applyAccessibilityDelegate confirmButton?.let { onKey(it, KeyEvent.KEYCODE_DPAD_CENTER, event) }
                     ?: false
             }
             applyAccessibilityDelegate(continueButton) {
-                val event = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER)
-                return@applyAccessibilityDelegate continueButton?.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, event)
+                val event = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+                return@applyAccessibilityDelegate continueButton?.let { onKey(it, KeyEvent.KEYCODE_DPAD_CENTER, event) }
                     ?: false
             }
             applyAccessibilityDelegate(closeButton) {
-                val event = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER)
-                return@applyAccessibilityDelegate closeButton?.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, event)
+                val event = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+                return@applyAccessibilityDelegate closeButton?.let { onKey(it, KeyEvent.KEYCODE_DPAD_CENTER, event) }
                     ?: false
             }
             applyAccessibilityDelegate(backButton) {
-                val event = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER)
-                return@applyAccessibilityDelegate backButton?.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, event)
+                val event = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+                return@applyAccessibilityDelegate backButton?.let { onKey(it, KeyEvent.KEYCODE_DPAD_CENTER, event) }
                     ?: false
             }
         }
