@@ -51,4 +51,12 @@ class ItemFetcherTest {
         assertEquals(loaded, fetcher.fetchItem("e1", "en"))
         assertEquals(2, server.requestCount)
     }
+
+    @Test
+    fun anotherLanguageLoadsTheTeamsInThatLanguage() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"event":{},"teams":[{"id":"9","name":"Japan"}]}"""))
+        fetcher.fetchItem("e1", "en")
+        server.enqueue(MockResponse().setBody("""{"event":{},"teams":[{"id":"9","name":"Japon"}]}"""))
+        assertEquals(listOf("Japon"), (fetcher.fetchItem("e1", "fr") as Success).value.map { it.name })
+    }
 }
