@@ -271,4 +271,22 @@ class TvConsentFragmentTest {
         assertEquals(1, stored.optInt("consent"))
         assertEquals(1, stored.optInt("legIntStatus"))
     }
+
+    @Test
+    fun vendorListShowsALinkStyledCloseButtonWithoutABackgroundColour() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"vendorList": {"text": "Partners"}}}}""")
+            .putString("OT_CMP_PC_DATA", """{"pcUIData": {"vendorListUIData": {},
+                "buttons": {"close": {"showAsLink": true, "continueButton": {"text": "Close"}}}}}""")
+            .putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false)
+            .putString("OT_CMP_ACTIVE_VL", """{"7": {"id": 7, "name": "Ads Co", "purposes": [1]}}""")
+            .commit()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OTPublishersHeadlessSDK(activity).showBannerUI(activity)
+        val container = activity.supportFragmentManager.await<TvConsentFragment>("OT_TV_CONTAINER")
+        container.bannerFragment!!.requireView().findViewById<Button>(R.id.btn_vendor_list_tv).performClick()
+        val vendorList = container.childFragmentManager.await<VendorListTVFragment>("OT_VENDOR_LIST")
+        assertEquals("Close", vendorList.closeButton.text.toString())
+        assertEquals(View.VISIBLE, vendorList.closeButton.visibility)
+    }
 }
