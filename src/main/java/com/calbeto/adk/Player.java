@@ -460,8 +460,13 @@ public class Player implements HasMediaPlayerControl,
                     }
                 }).get();
             } catch (InterruptedException | ExecutionException e) {
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
                 hasPlayerExceptionListener.fireEvent(
-                        new ValueChangeEvent<PlayerException>(new PlayerException("failed to play release " + url.toString() + " because player thread is shut down", 0, 0)));
+                        new ValueChangeEvent<PlayerException>(new PlayerException("failed to play release " + url.toString() + " because player thread is shut down", e, null, 0, 0)));
+                domain.setUrl(url);
+                return;
             }
 
             hasPlayerThread.getPlayerThread().asExecutorService().submit(new Callable<Object>() {
