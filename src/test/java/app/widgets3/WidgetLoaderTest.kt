@@ -45,13 +45,15 @@ class WidgetLoaderTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun startedTab(): ScreenDetailState {
-        val viewModel = ViewModelBindings(SingletonComponent(app), ViewModelProvider.NewInstanceFactory())
-            .create(ExploreTabFirstNamViewModel::class.java, MutableCreationExtras())
+    private fun tab() = ViewModelBindings(SingletonComponent(app), ViewModelProvider.NewInstanceFactory())
+        .create(ExploreTabFirstNamViewModel::class.java, MutableCreationExtras())
+
+    /** Starts the tab and waits until its state is [loaded] (by default: no longer loading). */
+    private fun startedTab(viewModel: ExploreTabFirstNamViewModel = tab(), loaded: (ScreenDetailState) -> Boolean = { !it.isLoading }): ScreenDetailState {
         viewModel.setAction(Start as ItemMarker)
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (!(viewModel.state as ScreenDetailState).isLoading) return viewModel.state as ScreenDetailState
+            if (loaded(viewModel.state as ScreenDetailState)) return viewModel.state as ScreenDetailState
             Thread.sleep(10)
         }
         return viewModel.state as ScreenDetailState
@@ -82,5 +84,23 @@ class WidgetLoaderTest {
         server.enqueue(MockResponse().setResponseCode(500))
 
         assertEquals(ScreenDetailState(false, GenericError, emptyList()), startedTab())
+    }
+
+    @Test
+    fun theTabsNextStartAfterAFailedLoadFetchesTheScreenAgain() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"data":{"screen":{"id":"p","identifier":"explore_tab_one","properties":null,"widgets":[
+              {"id":"w1","identifier":"detailed-promo-carousel","version":1,"title":"Top","properties":[]}]}}}"""
+        ))
+        val viewModel = tab()
+        assertEquals(GenericError, startedTab(viewModel).screen)
+
+        // Coming back to the tab (not a forced refresh; past the 300 ms in which the view model
+        // drops a repeated action) loads the screen that failed before.
+        Thread.sleep(310)
+        val state = startedTab(viewModel) { it.nestedWidgetFilters.isNotEmpty() }
+        assertEquals(ScreenDetailState(false, null, listOf(CarouselData(NamWidgetEntity("Top", "detailed-promo-carousel", emptyMap()), Loaded(emptyList<Any>())))), state)
+        assertEquals(2, server.requestCount)
     }
 }
