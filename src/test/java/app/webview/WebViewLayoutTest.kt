@@ -5,6 +5,7 @@ import android.os.Looper
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.snapshots.Snapshot
@@ -117,5 +118,13 @@ class WebViewLayoutTest {
         idle()
         assertEquals(listOf("https://tickets.example/"), redirected)
         assertEquals("http://localhost:8080/sso/login", (model.state as ScreenState).url)
+    }
+
+    @Test
+    fun aPagesFullscreenVideoRequestReachesTheScreenWithoutACrash() {
+        var shown = 0
+        screen.webChromeClient.onShowCustomView = { shown++ }
+        screen.webChromeClient.onShowCustomView(FrameLayout(activity), null)
+        assertEquals(1, shown)
     }
 }
