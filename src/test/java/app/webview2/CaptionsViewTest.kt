@@ -1,6 +1,7 @@
 package app.webview2
 
 import android.os.Looper
+import android.webkit.JavascriptInterface
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +29,16 @@ class CaptionsViewTest {
 
         assertTrue(view.readyToDisplay)
         assertEquals(1, calls)
+        view.destroy()
+    }
+
+    @Test
+    fun theBridgeGivesThePageItsReadyCall() {
+        val view = CaptionsView(ApplicationProvider.getApplicationContext())
+        view.setup()
+        // A WebView lets the page call only the bridge's methods marked @JavascriptInterface.
+        val bridge = shadowOf(view).getJavascriptInterface("BlazeCaptions")
+        assertTrue(bridge.javaClass.getMethod("readyToDisplay").isAnnotationPresent(JavascriptInterface::class.java))
         view.destroy()
     }
 }
