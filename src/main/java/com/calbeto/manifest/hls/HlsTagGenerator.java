@@ -49,7 +49,7 @@ public class HlsTagGenerator {
     }
 
     private static String formatDuration(final Float duration) {
-        return new DecimalFormat(NUMBER_FORMAT).format(duration);
+        return new DecimalFormat(NUMBER_FORMAT, DecimalFormatSymbols.getInstance(Locale.ROOT)).format(duration);
     }
 
     private static String formatDuration(final Long duration) {
@@ -69,7 +69,7 @@ public class HlsTagGenerator {
 
     /**
      * Up to three fraction digits with no trailing zeros. 2.5 prints as "2.5" and 30 prints as
-     * "30". The output follows the default locale's decimal separator.
+     * "30". The decimal separator is always a point, whatever the default locale.
      */
     private static final String NUMBER_FORMAT = "####.###";
     /**
@@ -253,7 +253,7 @@ public class HlsTagGenerator {
     }
 
     private static List<String> generateIconTags(final Icon icon) {
-        NumberFormat numberFormatter = new DecimalFormat(NUMBER_FORMAT);
+        NumberFormat numberFormatter = new DecimalFormat(NUMBER_FORMAT, DecimalFormatSymbols.getInstance(Locale.ROOT));
         List<String> outputLines = new ArrayList<>();
 
         Map<String, Object> fields = new LinkedHashMap<>();
@@ -567,7 +567,7 @@ public class HlsTagGenerator {
                                                         final String url,
                                                         final MacroContext macroContext) {
         StringBuilder builder = new StringBuilder();
-        DecimalFormat format = new DecimalFormat(NUMBER_FORMAT);
+        DecimalFormat format = new DecimalFormat(NUMBER_FORMAT, DecimalFormatSymbols.getInstance(Locale.ROOT));
 
         // The time is floored to milliseconds before formatting, so 12.34567 becomes "12.345"
         // rather than rounding up to 12.346.
@@ -765,7 +765,7 @@ public class HlsTagGenerator {
                                                           final String fileId) {
         List<String> outputLines = new ArrayList<>();
 
-        DecimalFormat formatter = new DecimalFormat(NUMBER_FORMAT);
+        DecimalFormat formatter = new DecimalFormat(NUMBER_FORMAT, DecimalFormatSymbols.getInstance(Locale.ROOT));
 
         StringBuilder builder = new StringBuilder();
         builder.append("#EXT-X-VAST-VIDEO:");
