@@ -243,7 +243,7 @@ public class M3UVariantBuilder
         for (int i = 0; i < partialSecondsInAvail.length; i++)
         {
             float partialSecond = partialSecondsInAvail[i];
-            bigDecimals[i] = BigDecimal.valueOf(partialSecond);
+            bigDecimals[i] = new BigDecimal(Float.toString(partialSecond));
         }
         return segments(segmentType, name, totalSecondsInAvail, bigDecimals);
     }
