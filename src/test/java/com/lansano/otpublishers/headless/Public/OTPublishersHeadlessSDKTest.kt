@@ -78,6 +78,17 @@ class OTPublishersHeadlessSDKTest {
     }
 
     @Test
+    fun aGoogleVendorChoiceIsStoredBySave() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_ACTIVE_GOOGLE_VL", """{"g1": {"name": "Maps Co", "consent": 0}}""")
+            .commit()
+        val sdk = OTPublishersHeadlessSDK(context)
+        sdk.updateVendorConsent("google", "g1", true)
+        sdk.saveConsent("Vendor List - Confirm")
+        assertEquals(1, OTPublishersHeadlessSDK(context).getVendorDetails("google", "g1")!!.optInt("consent"))
+    }
+
+    @Test
     fun aSaveTellsTheAppOfTheChangedGroupsAndSdksOnly() {
         val sdk = OTPublishersHeadlessSDK(context)
         val broadcasts = shadowOf(context as Application).broadcastIntents
