@@ -58,6 +58,18 @@ class MobileConsentTest {
     }
 
     @Test
+    fun aRowReboundFromAnIabGroupShowsOnlyTheNewGroupsSwitch() {
+        val groups = JSONArray("""[{"groupId": "C0002", "groupName": "Performance"},
+            {"groupId": "V2STACK1", "groupName": "Ads", "isIabPurpose": true}]""")
+        val adapter = DetailsAdapter(context, groups, OTPublishersHeadlessSDK(context), null, null, null, null)
+        val row = adapter.createViewHolder(FrameLayout(context), 0)
+        adapter.bindViewHolder(row, 1)
+        adapter.bindViewHolder(row, 0)
+        assertEquals(View.GONE, row.consentToggle.visibility)
+        assertEquals(View.VISIBLE, row.consentToggleNonIab.visibility)
+    }
+
+    @Test
     fun parentGroupSwitchTakesItsChildrenAlong() {
         context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
             .putString("OT_CMP_CONSENT_STATUS_MAP", """{"C0004":0,"C0005":0,"C0006":0}""")
