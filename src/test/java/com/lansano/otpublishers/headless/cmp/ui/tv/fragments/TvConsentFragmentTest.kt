@@ -177,6 +177,29 @@ class TvConsentFragmentTest {
     }
 
     @Test
+    fun preferenceCentreAcceptAllWorksFromAScreenReader() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"showPreferences": {"text": "Manage"}}}}""")
+            .putString("OT_CMP_PC_DATA", """{"pcUIData": {"backgroundColor": "#FFFFFF", "groupList": {"backgroundColor": "#FFFFFF"}}}""")
+            .putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false)
+            .putString("OT_CMP_PC_GROUPS", """[{"groupId": "C0002", "groupName": "Performance"}]""")
+            .putString("OT_CMP_CONSENT_STATUS_MAP", """{"C0002":0}""")
+            .commit()
+        shadowOf(context.getSystemService(AccessibilityManager::class.java)).setEnabled(true)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OTPublishersHeadlessSDK(activity).showBannerUI(activity)
+        val container = activity.supportFragmentManager.await<TvConsentFragment>("OT_TV_CONTAINER")
+        container.bannerFragment!!.requireView().findViewById<Button>(R.id.btn_manage_pref_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        container.preferenceCenterFragment!!.requireView().findViewById<View>(R.id.tv_btn_accept_pc)
+            .performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null)
+        var waited = 0
+        while (OTPublishersHeadlessSDK(context).getPurposeConsentLocal("C0002") != 1 && waited++ < 100) Thread.sleep(50)
+        assertEquals(1, OTPublishersHeadlessSDK(context).getPurposeConsentLocal("C0002"))
+    }
+
+    @Test
     fun subgroupSheetTakesConsentAndOpensItsSdkList() {
         context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
             .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"showPreferences": {"text": "Manage"}}}}""")
