@@ -1,6 +1,7 @@
 package com.lansano.otpublishers.headless.cmp.ucp.ui.fragments
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -138,6 +139,23 @@ class UCPurposesFragmentTest {
         val stored = OTPublishersHeadlessSDK(context).ucpHandler
         assertEquals(0, stored.getPurposeConsent("news"))
         assertEquals(1, stored.getOptionConsent("daily", "news", "freq"))
+    }
+
+    @Test
+    fun aScreenRestoredAfterTheProcessEndedListsThePurposes() {
+        server.enqueue(MockResponse().setBody(ucpData))
+        val before = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        OTPublishersHeadlessSDK(before.get()).showConsentPurposesUI(before.get())
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (before.get().supportFragmentManager.findFragmentByTag("OT_UC_PURPOSES") == null) Thread.sleep(50)
+        }
+        val state = Bundle()
+        before.saveInstanceState(state)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup(state).get()
+        val screen = activity.supportFragmentManager.findFragmentByTag("OT_UC_PURPOSES") as UCPurposesFragment
+        assertEquals(2, screen.recyclerView.adapter!!.itemCount)
     }
 
     @Test
