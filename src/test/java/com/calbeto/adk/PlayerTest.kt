@@ -96,15 +96,17 @@ class PlayerTest {
         assertTrue("no $name event; events $events, errors ${errors.map { it.message }}", events.contains(name))
     }
 
-    /** A release: a SMIL document naming the media file. */
-    private fun writeRelease(media: File): File {
+    /** A release: a SMIL document naming the media file (in [clip], its markup). */
+    private fun writeRelease(media: File, clip: String = video(media)): File {
         val release = File(folder.root, "release.smil")
         release.writeText(
             """<smil xmlns="http://www.w3.org/2005/SMIL21/Language"><head/><body><seq>""" +
-                """<video src="${media.toURI()}" title="tone" type="video/mp4"/></seq></body></smil>""",
+                """$clip</seq></body></smil>""",
         )
         return release
     }
+
+    private fun video(media: File) = """<video src="${media.toURI()}" title="tone" type="video/mp4"/>"""
 
     @Test
     fun playsALocalReleaseThroughPauseSeekAndEnd() {
@@ -132,6 +134,13 @@ class PlayerTest {
         runUntil { errors.isNotEmpty() }
         assertTrue("no error; events $events", errors.isNotEmpty())
         assertFalse(events.contains("start"))
+    }
+
+    @Test
+    fun aReleaseWhoseFailoverSwitchHoldsACommentPlays() {
+        val media = writeWav(File(folder.root, "tone.wav"), seconds = 1)
+        player.playReleaseUrl(writeRelease(media, "<switch><!-- main, then backup -->${video(media)}${video(media)}</switch>").toURI().toURL())
+        awaitEvent("start")
     }
 
     /** Writes a mono 16-bit 8 kHz WAV file of silence. */
