@@ -405,9 +405,9 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
     fun onAudioToggled(isMuted: Boolean) {
         try {
             setMuted(isMuted)
-            // The event is sent only when the requested state differs from the mute state read
-            // after setMuted.
-            if (isMuted != this.isMuted.value) {
+            // The event is sent only when the requested state matches the mute state read after
+            // setMuted.
+            if (isMuted == this.isMuted.value) {
                 val content = currentPlayable()?.itemType
                 if (content is PlayableVideo) {
                     sendVideoEvent(
