@@ -9,11 +9,11 @@ class FetchVideosByLabels(private val labels: BlazeDataSourceType.Labels) {
         // With no SDK instance this returns null without any request, so callers must treat null
         // as not ready.
         val sdk = BlazeSdkHolder.blazeApi ?: return null
-        // The label priorities are sent as one string built from the list's toString.
+        // The label priorities are sent as one comma-separated string.
         return sdk.getVideosByLabel(
             maxItems = labels.maxItems?.toString(),
             labels = labels.stringRepresentation,
-            labelsPriority = labels.labelsPriority?.map { it.stringLabelExpression }?.toString(),
+            labelsPriority = labels.labelsPriority?.joinToString(",") { it.stringLabelExpression },
             order = labels.orderType?.value
         )
     }
