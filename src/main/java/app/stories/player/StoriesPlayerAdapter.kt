@@ -24,6 +24,7 @@ import content.show.PlayableItem
 import content.show.findSourceItem
 import content.show.findVideoItem
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -125,8 +126,8 @@ class StoriesPlayerAdapter(
 
     // Looks the holder up and, while the coroutine is active, waits for layout passes until it appears.
     suspend fun findViewHolder(index: Int): StoryPlayerViewHolder? = runCatching {
-        // Returns null while the adapter is detached; any exception during lookup is also turned
-        // into null.
+        // Returns null while the adapter is detached; any exception during lookup but a
+        // cancellation is also turned into null.
         val recyclerView = recyclerView ?: return null
 
         var result = recyclerView.findViewHolderForAdapterPosition(index) as? StoryPlayerViewHolder
@@ -137,7 +138,7 @@ class StoriesPlayerAdapter(
             result = (recyclerView.findViewHolderForAdapterPosition(index) as? StoryPlayerViewHolder)
         }
         result
-    }.getOrNull()
+    }.getOrElse { if (it is CancellationException) throw it else null }
 
     /**
      * Unlike findViewHolder this looks once, inside a new coroutine, and does nothing if the
