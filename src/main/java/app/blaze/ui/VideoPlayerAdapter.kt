@@ -21,6 +21,7 @@ import com.telvidor.main.R
 import content.show.PlayableItem
 import content.show.findMediaItem
 import content.show.findSourceItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -87,9 +88,11 @@ internal class VideoPlayerAdapter(
 
             val shareView = binding.videosShareButton
             // Share is wired only when a source item exists and the videos player type is
-            // playable.
+            // playable; otherwise a listener left from a previous binding is cleared.
             if (findSourceItem(item) != null && PlayerAvailability.isPlayable(BlazePlayerType.VIDEOS)) {
                 shareView.setOnClickListener(ControlsClickListener(holder, 3))
+            } else {
+                shareView.setOnClickListener(null)
             }
 
             val seekBar = binding.videosSeekBar
@@ -153,6 +156,8 @@ internal class VideoPlayerAdapter(
                 if (rv == null) break
             }
             holder
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }
