@@ -87,6 +87,16 @@ class MomentsPlayerViewModelTest {
     }
 
     @Test
+    fun aLabelsPriorityIsSentAsOneCommaSeparatedList() = runBlocking {
+        server.enqueue(MockResponse().setBody(body))
+        val priority = listOf(BlazeDataSourceType.LabelExpression("final"), BlazeDataSourceType.LabelExpression("pool-a"))
+
+        MomentsRepository.getMoments(BlazeDataSourceType.Labels("sport", labelsPriority = priority), "entry-3", "entry-3", false, false)
+
+        assertEquals("/v1.3/Moments/Labels?ApiKey=key-1&labels=sport&labelsPriority=final%2Cpool-a", server.takeRequest().path)
+    }
+
+    @Test
     fun aViewedMomentIsReadKeptForTheSyncAndGoesLastWhenTheEntryIsOrderedByReadStatus() = runBlocking {
         BlazeSDK.application = RuntimeEnvironment.getApplication()
         val viewModel = MomentsPlayerViewModel().apply { broadcasterId = "entry-2" }
