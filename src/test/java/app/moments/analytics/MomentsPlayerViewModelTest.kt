@@ -1,14 +1,19 @@
 package app.moments.analytics
 
 import android.os.Looper
+import app.player.BaseMomentsViewModel
 import app.moments2.MomentsRepository
 import com.ixsafen.blazesdk.database.BlazeDatabase
+import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
+import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.Playable
 import content.show.PlayableItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sdk.BlazeSdkHolder
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +100,26 @@ class MomentsPlayerViewModelTest {
         MomentsRepository.getMoments(BlazeDataSourceType.Labels("sport", labelsPriority = priority), "entry-3", "entry-3", false, false)
 
         assertEquals("/v1.3/Moments/Labels?ApiKey=key-1&labels=sport&labelsPriority=final%2Cpool-a", server.takeRequest().path)
+    }
+
+    @Test
+    fun aMomentsExitReportsTheShareOfItPlayed() = runBlocking {
+        val viewModel = MomentsPlayerViewModel().apply { broadcasterId = "entry-4" }
+        server.enqueue(MockResponse().setBody(body))
+        MomentsRepository.getMoments(BlazeDataSourceType.Labels("sport"), "entry-4", "entry-4", false, false)
+        val (first, second) = playablesOf(viewModel, 2)
+        // The video moment (8 s) played to 4 s, then the user goes back to the first.
+        viewModel.changeMoment(second, EventNavigationDirection.FORWARD)
+        viewModel.playbackProgress.value = 4000L to 8000L
+        val exits = CopyOnWriteArrayList<AnalyticsEvent>()
+        val tracking = CoroutineScope(Dispatchers.Unconfined).launch {
+            BaseMomentsViewModel.analyticsEvents.collect { if (it.actionName == EventActionName.MOMENT_EXIT) exits += it }
+        }
+
+        viewModel.changeMoment(first, EventNavigationDirection.BACKWARD)
+        tracking.cancel()
+
+        assertEquals(listOf(50), exits.map { it.momentsProps?.percentagePlayed })
     }
 
     @Test
