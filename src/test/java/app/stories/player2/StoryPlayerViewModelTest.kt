@@ -4,14 +4,20 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.playback.PlayableNavigation
+import app.player.BaseMomentsViewModel
 import com.bumptech.glide.W
 import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
+import com.ixsafen.blazesdk.analytics.enums.AudioState
+import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
+import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.Playable
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sdk.BlazeSdkHolder
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class StoryPlayerViewModelTest {
@@ -110,6 +117,23 @@ class StoryPlayerViewModelTest {
         viewModel.onClosedCaptionsChanged(first)
         assertFalse(first.isSelected)
         assertEquals(false, viewModel.captionsEnabled)
+    }
+
+    @Test
+    fun aMuteOnAPlayingPageIsTrackedAsAnAudioEvent() {
+        val viewModel = fetchedPlayer()
+        viewModel.selectedPlaylistId = "s1"
+        viewModel.moveToPage(viewModel.playablesState.value[0], EventNavigationDirection.FORWARD)
+        val audio = CopyOnWriteArrayList<AnalyticsEvent>()
+        val tracking = CoroutineScope(Dispatchers.Unconfined).launch {
+            BaseMomentsViewModel.analyticsEvents.collect { if (it.actionName == EventActionName.AUDIO) audio += it }
+        }
+
+        viewModel.onAudioStateChanged(true)
+        tracking.cancel()
+
+        assertTrue(viewModel.isMuted.value)
+        assertEquals(listOf(AudioState.MUTE), audio.map { it.story?.muteState })
     }
 
     @Test
