@@ -85,7 +85,9 @@ public class ResourceSingletonState implements Lifecycle, HasLifecycle {
                 if (startState == ResourceSingletonStateMachine.State.LOADING_QUEUED) {
                     canShowVideo.show();
                     canShowPlayer.show();
-                    mediaPlayerControl.start();
+                    if (data.input != ResourceSingletonStateMachine.Input.START_AND_PAUSE) {
+                        mediaPlayerControl.start();
+                    }
                 }
                 if (startState == ResourceSingletonStateMachine.State.PLAYING || startState == ResourceSingletonStateMachine.State.SEEKING) {
                     pendingQueue.add(data);
