@@ -427,7 +427,11 @@ public class HasPlaybackStatusHandlerProvider implements Provider<HasPlaybackSta
      */
     private void submitAsynchronousRunnable(final Runnable runnable) {
       if (!hasPlayerThread.getPlayerThread().asExecutorService().isShutdown() && !hasPlayerThread.getPlayerThread().asExecutorService().isTerminated()) {
-        hasPlayerThread.getPlayerThread().asExecutorService().submit(runnable);
+        try {
+          hasPlayerThread.getPlayerThread().asExecutorService().submit(runnable);
+        } catch (RejectedExecutionException e) {
+          hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<>(new PlayerException("failed access playback status because player thread is shutdown", 0, 0)));
+        }
       } else {
         hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<>(new PlayerException("failed access playback status because player thread is shutdown", 0, 0)));
       }
