@@ -22,6 +22,7 @@ import javax.inject.Provider;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.Callable;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Supplies the advertiser implementations wrapped so that their error and event callbacks reach
@@ -80,20 +81,24 @@ public class HasAdvertiserImplementationsProvider implements Provider<HasAdverti
                 @Override
                 public void onValueChange(final ValueChangeEvent<AdErrorException> event) {
                     // Checks shutdown and termination first, because submitting to a shut-down
-                    // executor would throw; an executor can still shut down between this check and
-                    // the submit.
+                    // executor would throw; an executor that shuts down between this check and the
+                    // submit is caught and reported the same way.
                     if (!hasPlayerThread.getPlayerThread().asExecutorService().isShutdown()
                             && !hasPlayerThread.getPlayerThread().asExecutorService().isTerminated()) {
                         // Delivery is asynchronous; the callable returns null only to satisfy
                         // Callable, and any exception from the listener stays in the discarded
                         // Future.
-                        hasPlayerThread.getPlayerThread().asExecutorService().submit(new Callable<Object>() {
-                            @Override
-                            public Object call() throws Exception {
-                                errorListener.onValueChange(event);
-                                return null;
-                            }
-                        });
+                        try {
+                            hasPlayerThread.getPlayerThread().asExecutorService().submit(new Callable<Object>() {
+                                @Override
+                                public Object call() throws Exception {
+                                    errorListener.onValueChange(event);
+                                    return null;
+                                }
+                            });
+                        } catch (RejectedExecutionException e) {
+                            hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<PlayerException>(new PlayerException("failed to fire advertiser error because player thread is shut down", 0, 0)));
+                        }
                     } else {
                         // When the thread is gone, the error is reported as a PlayerException
                         // instead of being dropped silently; the two zero arguments are passed as
@@ -115,13 +120,17 @@ public class HasAdvertiserImplementationsProvider implements Provider<HasAdverti
                 public void onValueChange(final ValueChangeEvent<AdPlaybackState> event) {
                     if (!hasPlayerThread.getPlayerThread().asExecutorService().isShutdown()
                             && !hasPlayerThread.getPlayerThread().asExecutorService().isTerminated()) {
-                        hasPlayerThread.getPlayerThread().asExecutorService().submit(new Callable<Object>() {
-                            @Override
-                            public Object call() throws Exception {
-                                eventListener.onValueChange(event);
-                                return null;
-                            }
-                        });
+                        try {
+                            hasPlayerThread.getPlayerThread().asExecutorService().submit(new Callable<Object>() {
+                                @Override
+                                public Object call() throws Exception {
+                                    eventListener.onValueChange(event);
+                                    return null;
+                                }
+                            });
+                        } catch (RejectedExecutionException e) {
+                            hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<PlayerException>(new PlayerException("failed to fire advertiser event because player thread is shut down", 0, 0)));
+                        }
                     } else {
                         // When the thread is gone, the event is reported as a PlayerException.
                         hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<PlayerException>(new PlayerException("failed to fire advertiser event because player thread is shut down", 0, 0)));
