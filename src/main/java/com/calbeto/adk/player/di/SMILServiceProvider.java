@@ -14,6 +14,7 @@ import javax.inject.Provider;
 
 import java.net.URL;
 import java.util.concurrent.Callable;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Provides a SMILService whose callbacks run on the player thread instead of on the thread that
@@ -56,7 +57,11 @@ public class SMILServiceProvider implements Provider<SMILService> {
             }
             // The returned Future is ignored, so an exception thrown by the callback stays inside
             // that Future and is not reported.
-            hasPlayerThread.getPlayerThread().asExecutorService().submit(c);
+            try {
+                hasPlayerThread.getPlayerThread().asExecutorService().submit(c);
+            } catch (RejectedExecutionException e) {
+                hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<PlayerException>(new PlayerException("failed to download smil because player thread is shutdown", 0, 0)));
+            }
         }
 
         @Override
