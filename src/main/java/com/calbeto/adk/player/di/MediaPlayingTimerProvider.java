@@ -17,6 +17,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Supplies the timer wrapped so that status listeners are called back on the player thread instead
@@ -67,13 +68,17 @@ public class MediaPlayingTimerProvider implements Provider<MediaPlayingTimer> {
               }
               // The returned future is not kept, so an exception thrown by the handler stays
               // inside the future and reaches no one.
-              hasPlayerThread.getPlayerThread().asExecutorService().submit(new Callable<Object>() {
-                @Override
-                public Object call() throws Exception {
-                  handler.onValueChange(event);
-                  return null;
-                }
-              });
+              try {
+                hasPlayerThread.getPlayerThread().asExecutorService().submit(new Callable<Object>() {
+                  @Override
+                  public Object call() throws Exception {
+                    handler.onValueChange(event);
+                    return null;
+                  }
+                });
+              } catch (RejectedExecutionException e) {
+                hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<>(new PlayerException("failed access media playing timer because player thread is shutdown", 0, 0)));
+              }
             }
           };
           // The registration returned is for the wrapped handler, so removing it detaches the
