@@ -14,6 +14,7 @@ import javax.inject.Provider;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Supplies live-stream queries that run on the player thread, with the caller blocking until each
@@ -74,6 +75,8 @@ public class PlayerHasLiveMediaPlayerControlProvider implements Provider<HasLive
         hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<>(new PlayerException(e, 0, 0)));
       } catch (ExecutionException e) {
         hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<>(new PlayerException(e, 0, 0)));
+      } catch (RejectedExecutionException e) {
+        hasPlayerExceptionListener.fireEvent(new ValueChangeEvent<>(new PlayerException("failed access live media controller because player thread is shutdown", 0, 0)));
       }
 
       return null;
