@@ -356,7 +356,7 @@ public class TextTracksClientDefaultImpl implements TextTracksClient, Lifecycle 
     }
 
     @Override
-    public void setTextTrackByIndex(int index) {
+    public synchronized void setTextTrackByIndex(int index) {
         // Index -1 means off. Any other index is a position in the announced list, so it is
         // ignored until tracks have been announced.
         if (textTracks == null || index >= textTracks.length || index < -1) {
@@ -385,7 +385,7 @@ public class TextTracksClientDefaultImpl implements TextTracksClient, Lifecycle 
     }
 
     @Override
-    public void setTextTrackByLanguage(String language, boolean captions) {
+    public synchronized void setTextTrackByLanguage(String language, boolean captions) {
         setTextTrackByLanguageInternal(language, captions, true);
     }
 
