@@ -143,6 +143,18 @@ class PlayerTest {
         awaitEvent("start")
     }
 
+    @Test
+    fun aListenerAddedByAnotherListenerHearsTheNextEvents() {
+        player.asEventDispatcher().addEventListener(MediaLoadStartEvent.getType(), object : PlayerEventListener<MediaLoadStartEvent> {
+            override fun onPlayerEvent(playerEvent: MediaLoadStartEvent) {
+                listen(MediaStartEvent.getType(), "start, to a listener added on load")
+            }
+        })
+
+        player.playReleaseUrl(writeRelease(writeWav(File(folder.root, "tone.wav"), seconds = 1)).toURI().toURL())
+        awaitEvent("start, to a listener added on load")
+    }
+
     /** Writes a mono 16-bit 8 kHz WAV file of silence. */
     private fun writeWav(file: File, seconds: Int): File {
         val sampleRate = 8000
