@@ -89,7 +89,7 @@ class MatchCentreTabsTest {
         assertTrue(texts().toString(), texts().containsAll(listOf("France", "1 C. Baille, Prop", "Fiji")))
         // The stats page: home against away, the summary's scoring and the match stats' cards.
         open("Stats")
-        await { "Red cards" in texts() }
+        await { "Red cards" in texts() && "0 - 1" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("France - Fiji", "Tries", "3 - 2", "Conversions", "3 - 1",
             "Penalties", "2 - 0", "Drop goals", "0 - 0", "Yellow cards", "1 - 2", "Red cards", "0 - 1")))
         // The insights page: the teams' performance in the event, home against away, and their impact players.
