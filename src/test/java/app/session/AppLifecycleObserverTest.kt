@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -26,6 +27,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class AppLifecycleObserverTest {
+
+    @After
+    fun tearDown() {
+        // The observer is an object: a later player would start paused by the APP_PAUSE left here.
+        AppLifecycleObserver.lifecycleState.value = null
+    }
 
     @Test
     fun theForegroundAfterTheKitsStartSendsTheEventAndHandsTheEntryPointsPlayersToTheDelegate() {
