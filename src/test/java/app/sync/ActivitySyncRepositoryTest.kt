@@ -22,6 +22,8 @@ class ActivitySyncRepositoryTest {
 
     @After
     fun tearDown() {
+        // The database outlives the test: its viewed moment would make a rerun's insert fail.
+        runBlocking(Dispatchers.IO) { BlazeDatabase.instance()?.openHelper?.writableDatabase?.execSQL("DELETE FROM moments_viewed") }
         BlazeSdkHolder.blazeApi = null
         server.shutdown()
     }

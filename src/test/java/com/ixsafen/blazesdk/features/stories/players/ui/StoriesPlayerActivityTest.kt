@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import sdk.BlazeSdkHolder
 import testing.await
 import interactions.InteractionsRepository
@@ -45,6 +46,7 @@ class StoriesPlayerActivityTest {
 
     private val server = MockWebServer()
     private val loaded = CopyOnWriteArrayList<Int>()
+    private val players = CopyOnWriteArrayList<ActivityController<StoriesPlayerActivity>>()
     private val delegate = object : MelneNexDelegate {
         override fun onDataLoadComplete(playerType: BlazePlayerType, sourceId: String?, itemsCount: Int, result: BlazeResult<Unit>) {
             loaded += itemsCount
@@ -53,6 +55,8 @@ class StoriesPlayerActivityTest {
 
     @After
     fun tearDown() {
+        // A player left open plays on and marks its next pages seen after the statuses are cleared.
+        players.forEach { it.pause().stop().destroy() }
         StoriesRepositoryImpl.clearWidgetStories("row-1")
         runBlocking(Dispatchers.IO) { StoriesRepositoryImpl.clearAllStoryPageStatuses() }
         BlazeSdkHolder.blazeApi = null
@@ -79,7 +83,7 @@ class StoriesPlayerActivityTest {
         val list = widget.widgetRecyclerView
         await { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        return Robolectric.buildActivity(StoriesPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(StoriesPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup().also { players += it }.get()
     }
 
     private fun holder(activity: StoriesPlayerActivity): StoryPlayerViewHolder? {
