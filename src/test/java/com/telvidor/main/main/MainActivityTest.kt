@@ -169,6 +169,7 @@ class MainActivityTest {
             assertEquals(ThemeMode.DARK_THEME, (ViewModelProvider(next)[MainNamViewModel::class.java].state as MainNamState).themeMode)
         } finally {
             runBlocking { viewModel.handleMenuAction(MainNamAction.ThemeSelected(ThemeMode.SYSTEM_THEME)) }
+            settle() // the screens take the reset theme now, not on the next test's looper
         }
     }
 
