@@ -50,7 +50,7 @@ class EffectHandlerTest {
         waitFor { DynamicPermissionSettings in effects }
         // The main screen's MainEffects hands the effect to its EffectHandler.
         val shown = ConsentDataSource(activity)
-        waitFor { runBlocking { shown.isShown.first() } }
+        waitFor { runBlocking { shown.isShown.first() } && activity.supportFragmentManager.findFragmentByTag("OT_TV_CONTAINER") != null }
 
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("OT_TV_CONTAINER"))
         assertTrue(runBlocking { shown.isShown.first() })
