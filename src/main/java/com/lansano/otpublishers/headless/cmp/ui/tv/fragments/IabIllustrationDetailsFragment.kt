@@ -121,11 +121,11 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
             }
             window.attributes = layoutParams
             window.setWindowAnimations(R.style.OTRightDialogAnimation)
-            // Color.parseColor throws if the background colour resolves to null or an invalid
-            // string, so that value must be a valid colour.
-            detailsData?.let { data ->
+            // The window takes a contrast colour picked from the background colour, and only when
+            // one is set.
+            detailsData?.uiProperty?.backgroundColor?.let { color ->
                 window.decorView.setBackgroundColor(
-                    Color.parseColor(data.uiProperty.backgroundColor?.let { SdkUtils.pickContrastColor(it) })
+                    Color.parseColor(SdkUtils.pickContrastColor(color))
                 )
             }
         }

@@ -177,6 +177,22 @@ class TvConsentFragmentTest {
     }
 
     @Test
+    fun iabIllustrationsOpenWithoutABackgroundColour() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"showPreferences": {"text": "Manage"}}}}""")
+            .putString("OT_CMP_PC_DATA", """{"pcUIData": {"pageTitle": "Privacy", "groupList": {"backgroundColor": "#FFFFFF"}}}""")
+            .putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false)
+            .putString("OT_CMP_PC_GROUPS", """[{"groupId": "1", "groupName": "Store information",
+                "iabIllustrations": ["A shop keeps your visits."]}]""")
+            .commit()
+        val detail = openFirstGroup()
+        detail.requireView().findViewById<Button>(R.id.list_of_policy_link_tv).performClick()
+        val illustrations = detail.childFragmentManager.await<IabIllustrationDetailsFragment>("right_docked_dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, illustrations.subGrpList.adapter!!.itemCount)
+    }
+
+    @Test
     fun preferenceCentreAcceptAllWorksFromAScreenReader() {
         context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
             .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"showPreferences": {"text": "Manage"}}}}""")
