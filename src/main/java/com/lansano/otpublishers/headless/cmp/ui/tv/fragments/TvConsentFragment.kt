@@ -193,6 +193,7 @@ class TvConsentFragment : BaseConsentFragment() {
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        bottomSheetDialog = dialog as? BottomSheetDialog
         dialog.setOnShowListener(
             DialogShowListener(
                 this,
