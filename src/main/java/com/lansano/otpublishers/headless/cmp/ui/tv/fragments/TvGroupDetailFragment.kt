@@ -371,22 +371,23 @@ class TvGroupDetailFragment : BaseConsentFragment(),
 
     /**
      * 0 and 8 are the values of View.VISIBLE and View.GONE. The legitimate interest toggle is only
-     * refreshed when the group JSON carries legIntStatus. Note that when iabMode is true, onResume
-     * sets the on/off radio checkboxes, while populateViews hides those in IAB mode and uses
-     * consentCheckBox instead.
+     * refreshed when the group JSON carries legIntStatus. When iabMode is true, onResume refreshes
+     * consentCheckBox and the legitimate interest toggle; otherwise it sets the on/off radio
+     * checkboxes, which populateViews hides in IAB mode.
      */
     override fun onResume() {
         super.onResume()
         val currentLegInt = sdk!!.getPurposeLegitInterestLocal(groupJson!!.optString("groupId"))
         val legIntVisibility = if (groupJson!!.has("legIntStatus")) 0 else 8
-        if (!iabMode) {
+        if (iabMode) {
             updateToggleState(legIntVisibility, currentLegInt)
         } else {
             if (sdk!!.getPurposeConsentLocal(groupJson!!.optString("groupId")) == 1) {
                 consentOnCheckBox!!.isChecked = true
+                consentOffCheckBox!!.isChecked = false
             } else {
-                // Only one of the pair is set here. The other keeps whatever state it already had,
-                // so both can end up checked if the local consent changed since the last update.
+                // Both of the pair are set here, so exactly one ends up checked.
+                consentOnCheckBox!!.isChecked = false
                 consentOffCheckBox!!.isChecked = true
             }
         }
@@ -786,7 +787,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
                     }
                 }
                 detailsDialog?.detailsData = this.groupModel
-                detailsDialog?.show(fm, "")
+                detailsDialog?.show(fm, "right_docked_dialog")
             }
 
 
