@@ -1078,7 +1078,8 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 } else if (button is ImageButton) {
                     val menuData = sharedConfig
                     button.imageTintList = ColorStateList.valueOf(
-                        Color.parseColor(
+                        ColorMath.parseOrDefault(
+                            Color.GRAY,
                             menuData?.filterColors?.textColor as String?
                         )
                     )
