@@ -31,6 +31,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -1180,13 +1181,14 @@ class VendorListTVFragment :
     }
 
     /**
-     * Opens details for the first vendor of the IAB list. When a purpose filter is applied, the
+     * Opens details for the first vendor of the current mode's list. When a purpose filter is applied, the
      * list is narrowed by purposeMap first, and an empty map is used if it is null. The first key
      * of the JSON object is taken as the vendor id. Nothing opens when the list is empty.
      */
     fun selectFirstVendor() {
         val sdkVendorList =
-            if (filterApplied) vendorUtils?.getVendorsByPurpose(
+            if ("google".equals(vendorMode, ignoreCase = true)) sdk?.getVendorListUI("google")
+            else if (filterApplied) vendorUtils?.getVendorsByPurpose(
                 purposeMap ?: hashMapOf(),
                 sdk?.getVendorListUI("iab")
             ) else sdk?.getVendorListUI("iab")
@@ -1479,7 +1481,14 @@ class VendorListTVFragment :
         detailOpened = true
         if ("iab".equals(vendorMode, ignoreCase = true))
             iabDetailFragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                private var skipResume =
+                    iabDetailFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+
                 override fun onResume(owner: LifecycleOwner) {
+                    if (skipResume) {
+                        skipResume = false
+                        return
+                    }
                     detailOpened = false
                     iabAdapter?.apply {
                         selectFirstVendor()
@@ -1489,7 +1498,14 @@ class VendorListTVFragment :
             })
         else if ("google".equals(vendorMode, ignoreCase = true))
             googleDetailFragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                private var skipResume =
+                    googleDetailFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+
                 override fun onResume(owner: LifecycleOwner) {
+                    if (skipResume) {
+                        skipResume = false
+                        return
+                    }
                     detailOpened = false
                     vendorList.adapter?.notifyDataSetChanged()
                 }
