@@ -96,9 +96,11 @@ class VendorQrCodeFragment : BaseConsentFragment() {
                     }
                 }
 
-                // Unlike the guarded footer color above, this runs even when no background color
-                // is set, and replaces the footer color applied earlier.
-                linearLayout.setBackgroundColor(Color.parseColor(VendorQrCodeFragment.uiProperties?.backgroundColor))
+                // Like the footer color above, this runs only when a background color is set, and
+                // replaces the footer color applied earlier.
+                if (!OTInternalUtils.isEmptyOrNull(VendorQrCodeFragment.uiProperties?.backgroundColor)) {
+                    linearLayout.setBackgroundColor(Color.parseColor(VendorQrCodeFragment.uiProperties?.backgroundColor))
+                }
                 uiProperties?.confirmMyChoiceProperty?.let {
                     SdkUtils.applyImageStyle(
                         false,
