@@ -22,9 +22,9 @@ interface QuizApiService {
     ): q<QuizResponse>
 
     /**
-     * The whole path is the id itself, so the quiz is fetched from the base URL plus its id.
+     * The path is the quizzes endpoint followed by the id, relative to the service's base URL.
      */
-    @f_2("{id}")
+    @f_2("quizzes/{id}")
     fun getQuiz(
         @r("id") id: Long,
         @s("language") language: String = "en"
