@@ -10,6 +10,7 @@ import com.squareup.moshi.Types
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Flattens widget DTOs into string maps, turning typed field values into plain strings.
@@ -71,9 +72,9 @@ class NamWidgetMapper(
     }
 
     private fun parseDateToMillis(value: String): String {
-        // Z is matched as a literal character, so the time is read in the device's default zone,
-        // not UTC.
+        // Z is matched as a literal character, so the formatter's zone is set to UTC explicitly.
         val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         val date = formatter.parse(value)
         val time = date?.time
         // A null date becomes the text "null" here.
