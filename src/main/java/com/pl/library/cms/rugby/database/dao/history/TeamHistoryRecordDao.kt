@@ -42,5 +42,5 @@ class TeamHistoryRecordDaoImpl(db: RoomDatabase) :
 
     override fun fromCursor(cursor: Cursor) = TeamHistoryRecord(
         progress = Progress(cursor.string("label"), cursor.int("order"), cursor.int("won")?.let { it != 0 })
-    )
+    ).apply { id = cursor.long("id")!! }
 }
