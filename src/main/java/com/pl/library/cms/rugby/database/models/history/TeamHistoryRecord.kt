@@ -17,8 +17,8 @@ data class TeamHistoryRecord (
     var progress: Progress? = null,
     @Ignore var teamId: Long? = -1
 ) {
-    // Derived from the team and progress; the stored value is never read back
+    // Derived from the team and progress unless a stored value has been read back
     @PrimaryKey
     var id: Long = -1L
-        get() { return (this.teamId ?: 0L) + (this.progress?.hashCode() ?: 0) }
+        get() { return if (field != -1L) field else (this.teamId ?: 0L) + (this.progress?.hashCode() ?: 0) }
 }
