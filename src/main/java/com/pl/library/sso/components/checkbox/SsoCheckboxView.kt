@@ -42,8 +42,8 @@ class SsoCheckboxView @JvmOverloads constructor(
         }
 
     /**
-     * Only the checkbox click listener is ever cleared. The label click handler set when this is
-     * false stays in place after it is set back to true.
+     * The label click handler set when this is false is cleared, along with the checkbox click
+     * listener, when it is set back to true.
      */
     var readOnly: Boolean = false
         set(value) {
@@ -51,6 +51,7 @@ class SsoCheckboxView @JvmOverloads constructor(
             checkbox.isEnabled = !value
             if (value) {
                 checkbox.setOnClickListener(null)
+                checkboxText.setOnClickListener(null)
             } else {
                 checkboxText.setOnClickListener {
                     checkbox.isChecked = !checkbox.isChecked
@@ -110,6 +111,7 @@ class SsoCheckboxView @JvmOverloads constructor(
         attrs?.let { readAttributes(it, defStyleAttr) }
 
         checkbox.setOnCheckedChangeListener { _, isChecked ->
+            checked = isChecked
             checkboxListener?.onCheckedChange(isChecked)
         }
         // LinkMovementMethod lets links in the spannable label respond to taps.
