@@ -56,7 +56,7 @@ class SsoCodeInputView @JvmOverloads constructor(
             val stringBuffer = StringBuilder()
             // Non-digit characters are stripped. For example, "12-34 56" becomes "123456". If
             // nothing is left, the empty result clears all six fields.
-            for (char in clipboardItem.text) {
+            for (char in clipboardItem.text ?: return) {
                 val digit = Character.isDigit(char)
                 if (digit) {
                     stringBuffer.append(char)
