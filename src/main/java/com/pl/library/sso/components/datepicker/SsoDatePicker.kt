@@ -154,14 +154,15 @@ internal class SsoDatePicker @JvmOverloads constructor(
         inflate(context, R.layout.sso_widget_date_picker, this)
         bindViews()
         initTooltip()
-        // This resolves the picker dialog theme from the theme's ssoDatePickerStyle attribute; -1
+        // This resolves the picker dialog theme from the theme's ssoDatePickerStyle attribute; 0
         // when the attribute is absent.
         val typedArray = context.obtainStyledAttributes(intArrayOf(R.attr.ssoDatePickerStyle))
-        themeResId = typedArray.getResourceId(0, -1)
+        themeResId = typedArray.getResourceId(0, 0)
         typedArray.recycle()
 
         // Without XML attributes, the defaults in the property declarations apply, including
         // calendar input mode.
+        readOnly = readOnly
         if (attrs != null)
             applyAttributes(attrs, defStyleAttr)
         tooltipIcon.setOnClickListener { showTooltip() }
@@ -205,7 +206,7 @@ internal class SsoDatePicker @JvmOverloads constructor(
         // info text anchors to this generated id.
         dateLayout.id = View.generateViewId()
         dateEditText = findViewById(R.id.dateEditText)
-        dateLayout.id = View.generateViewId()
+        dateEditText.id = View.generateViewId()
         dateLabel = findViewById(R.id.dateLabel)
         tooltipIcon = findViewById(R.id.tooltip)
         infoView = findViewById(R.id.info)

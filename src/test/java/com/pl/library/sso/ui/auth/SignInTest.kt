@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import resources.R
 import android.webkit.CookieManager
+import androidx.core.view.allViews
 import android.webkit.WebView
 import com.pl.library.sso.web.auth.WebViewActivity
 import java.util.Collections
@@ -366,6 +367,23 @@ class SignInTest {
         awaitMain { activity.navHost().navController.currentDestination?.id == R.id.v_auth }
         val saved = requests.last { it.path == ACCOUNT && it.method == "POST" }.body.readUtf8()
         assertTrue(saved, "Ada" in saved)
+    }
+
+    @Test
+    fun `a date field of more details opens the calendar when tapped`() {
+        answers[FORM] = json(200, """{"extraFields":[{"type":"date","attributeName":"birthday","isMandatory":true,"label":"Birthday","hint":"","tooltip":""}],"passwordPolicies":[]}""")
+        val activity = startSignIn()
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.v_auth }
+        activity.navHost().navController.navigate(R.id.moreDetailsFragment)
+        lateinit var picker: android.view.ViewGroup
+        awaitMain {
+            activity.navHost().childFragmentManager.primaryNavigationFragment?.view
+                ?.findViewById<android.view.ViewGroup>(R.id.datePickerView)?.also { picker = it } != null
+        }
+        val field = picker.allViews.filterIsInstance<android.widget.EditText>().single()
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        awaitMain { activity.supportFragmentManager.fragments.any { it is com.google.android.material.datepicker.MaterialDatePicker<*> && it.dialog?.isShowing == true } }
     }
 
     @Test
