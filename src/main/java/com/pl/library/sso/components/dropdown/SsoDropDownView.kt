@@ -145,7 +145,7 @@ class SsoDropDownView @JvmOverloads constructor(
     }
 
     private fun applyAttributes(attrs: AttributeSet?) {
-        attrs ?: return
+        attrs ?: return setReadOnly(false)
         val a = context.theme.obtainStyledAttributes(
                 attrs,
                 R.styleable.SsoDropDownView,
