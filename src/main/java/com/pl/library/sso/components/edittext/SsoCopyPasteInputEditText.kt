@@ -29,8 +29,8 @@ class SsoCopyPasteInputEditText
           copyPasteListener?.onCopy(clipboard, this.text)
         }
         android.R.id.paste -> {
-          // Unlike cut and copy, paste requires a listener to be set; with none this throws.
-          copyPasteListener!!.onPaste(clipboard)
+          // Like cut and copy, paste notifies the listener only when one is set.
+          copyPasteListener?.onPaste(clipboard)
         }
       }
       return consumed
