@@ -218,9 +218,9 @@ class SsoInputFieldView
               TextInputLayout.END_ICON_NONE,
             )
 
-          inputEditText.inputType = getInt(R.styleable.SsoInputFieldView_android_inputType, 0)
-          // Defaults to IME_ACTION_NEXT when the attribute is absent, and the input type defaults
-          // to 0.
+          inputEditText.inputType = getInt(R.styleable.SsoInputFieldView_android_inputType, inputEditText.inputType)
+          // Defaults to IME_ACTION_NEXT when the attribute is absent, and the input type keeps
+          // its current value.
           inputEditText.imeOptions = getInt(R.styleable.SsoInputFieldView_android_imeOptions, EditorInfo.IME_ACTION_NEXT)
 
           // Applied last, so an info attribute clears any error state set up above.
