@@ -13,8 +13,8 @@ class SsoUnderlineTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     init {
-        // Assigning replaces every existing paint flag, not just adding underline, so flags set
-        // earlier on this paint are dropped.
-        paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        // Adds the underline flag while keeping every existing paint flag, so flags set
+        // earlier on this paint are kept.
+        paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 }
