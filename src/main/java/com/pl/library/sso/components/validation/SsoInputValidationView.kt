@@ -102,7 +102,7 @@ class SsoInputValidationView @JvmOverloads constructor(
             ).apply { setMargins(0, progressBarMargin, 0, 0) }
 
             // Removes items whose tag is no longer a key, keeping the prompt and bar; kept items
-            // are reused below when they sit at the matching index.
+            // are reused below, moved to the matching index.
             children
                 .filter { it.id != R.id.progressBar && it.id != R.id.validationPrompt }
                 .filterNot { value.any { entry -> entry.key == it.tag } }
@@ -117,7 +117,10 @@ class SsoInputValidationView @JvmOverloads constructor(
                 val view: TextView? = if (childIndex < childCount) getChildAt(childIndex) as? TextView else null
                 val item =
                     if (view?.tag == key) view
-                    else (inflater.inflate(R.layout.sso_widget_validation_item, this, false) as TextView).apply {
+                    else (children.firstOrNull { it.tag == key } as? TextView)?.apply {
+                        removeView(this)
+                        addView(this, childIndex)
+                    } ?: (inflater.inflate(R.layout.sso_widget_validation_item, this, false) as TextView).apply {
                         text = key
                         tag = key
                         layoutParams = LinearLayoutCompat.LayoutParams(
