@@ -429,10 +429,9 @@ sealed class SsoError(val serializedName: String) : Parcelable {
     }
 
     /**
-     * serializedName comes from the constant passed here, and that constant is shared with
-     * Unverified.
+     * serializedName comes from the constant passed here, which is the guardian verification key.
      */
-    object VerifyGuardian : SsoError(ERROR_TYPE_VERIFY_EMAIL) {
+    object VerifyGuardian : SsoError(ERROR_TYPE_VERIFY_GUARDIAN) {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(1)
         }
