@@ -115,7 +115,11 @@ class AuthenticationActivity : AppCompatActivity() {
         setContentView(R.layout.activity_authentication)
 
         lifecycle.addObserver(viewModel)
+        // The first state seen after recreation is a redelivery; its screen is on the restored back stack.
+        var isRestoredState = savedInstanceState != null
         viewModel.getUiStateLiveData().observe(this) { authState ->
+            val wasRestoredState = isRestoredState
+            isRestoredState = false
             val navController = Navigation.findNavController(
                 this,
                 R.id.nhfv_auth
@@ -156,7 +160,7 @@ class AuthenticationActivity : AppCompatActivity() {
                 }
             } else if (authState == AuthState.Idle) {
                 setGraphSafe(navController, R.xml.nav_auth)
-                navController.navigate(R.id.authStartupFragment)
+                if (!wasRestoredState) navController.navigate(R.id.authStartupFragment)
             }
         }
 
