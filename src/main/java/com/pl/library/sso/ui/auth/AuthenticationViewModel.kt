@@ -16,7 +16,9 @@ import com.pl.library.sso.core.domain.usecases.auth.ApproveUnderageAccountUseCas
 import com.pl.library.sso.core.logging.LoggingService
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class AuthenticationViewModel(
@@ -37,7 +39,7 @@ class AuthenticationViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        viewModelScope.launch(exceptionHandler) {
+        GlobalScope.launch(exceptionHandler) {
             clearCacheUseCase()
         }
     }
@@ -51,17 +53,20 @@ class AuthenticationViewModel(
         // Use the existing form if it can be read, otherwise fetch it
         viewModelScope.launch(exceptionHandler) {
             // A throw from getRegistrationForm is taken to mean no readable form exists, and any
-            // failure here leads to a network fetch.
+            // such failure leads to a network fetch.
             try {
                 formRepository.getRegistrationForm()
-                handleDeepLink()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 val response = formRepository.fetchRegistrationForm()
                 when (response) {
                     is SsoResult.Success -> handleDeepLink()
                     else -> uiState.postValue(AuthState.Idle)
                 }
+                return@launch
             }
+            handleDeepLink()
         }
     }
 
