@@ -1,5 +1,6 @@
 package com.pl.library.sso.ui.email
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -42,7 +43,11 @@ internal class CheckEmailFragment : Fragment() {
         Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL).apply {
             // NEW_TASK opens the mail app in its own task, so it is not stacked on this screen.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            startActivity(this)
+            try {
+                startActivity(this)
+            } catch (e: ActivityNotFoundException) {
+                // No email app is installed; the tap does nothing.
+            }
         }
     }
 

@@ -244,6 +244,21 @@ class SignInTest {
     }
 
     @Test
+    fun `the e-mail check's open-mail button does nothing where no mail app is installed`() {
+        answers["/realms/fans/sso/reset-credentials-email"] = MockResponse().setResponseCode(204)
+        val activity = startSignIn()
+        activity.shown(R.id.v_auth).findViewById<android.view.View>(R.id.forgotPasswordButton).performClick()
+        val form = activity.shown(R.id.forgotPasswordFragment)
+        form.findViewById<SsoInputFieldView>(R.id.emailInput).value = "fan@example.com"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<android.view.View>(R.id.sendEmailButton).performClick()
+        val check = activity.shown(R.id.checkEmailFragment)
+        shadowOf(activity.application).checkActivities(true)
+        check.findViewById<android.view.View>(R.id.openEmailButton).performClick()
+        assertEquals(R.id.checkEmailFragment, activity.navHost().navController.currentDestination?.id)
+    }
+
+    @Test
     fun `the reset e-mail's link opens the new-password form, which refuses two different passwords and sends matching ones`() {
         answers["/realms/fans/sso/token-auth"] = json(200, """{"access_token":"access-5","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-5","token_type":"Bearer"}""")
         answers["/realms/fans/sso/reset-password"] = json(200, """{"access_token":"access-6","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-6","token_type":"Bearer"}""")
