@@ -78,7 +78,8 @@ internal class CheckEmailViewModel(
         }
 
     suspend fun startTimer() {
-        var timeInSeconds = formState.remainingSeconds
+        val startSeconds = formState.remainingSeconds
+        var timeInSeconds = startSeconds
         // Emits one state per second, for example 3, 2, 1 for a start of 3, then clears
         // clickedResend once the count reaches zero.
         while (timeInSeconds >= 1L) {
@@ -90,7 +91,8 @@ internal class CheckEmailViewModel(
             timeInSeconds--
         }
         uiState.value = formState.copy(
-            clickedResend = false
+            clickedResend = false,
+            remainingSeconds = startSeconds
         )
     }
 
