@@ -288,6 +288,7 @@ internal class LoginViewModel(
         ) {
             loggingService.logE("An unexpected failure occurred", exception)
             mutableUiState.value = formState.copy(
+                isLoginEnabled = formState.email.isNotBlank() && formState.password.isNotBlank(),
                 isLoading = false,
                 notice = LoginUiModel.Notice.Generic
             )

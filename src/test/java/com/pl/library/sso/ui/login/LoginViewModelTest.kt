@@ -25,6 +25,7 @@ class LoginViewModelTest {
 
     private val attempts = mutableListOf<Pair<String, String>>()
     private var answer: SsoResult<Unit> = SsoResult.Success(Unit)
+    private var thrown: Exception? = null
 
     private val viewModel = LoginViewModel(
         loggingService = object : LoggingService {
@@ -35,6 +36,7 @@ class LoginViewModelTest {
         authWithCredentialsUseCase = object : AuthWithCredentialsUseCase {
             override suspend fun invoke(username: String, password: String): SsoResult<Unit> {
                 attempts += username to password
+                thrown?.let { throw it }
                 return answer
             }
         },
@@ -70,6 +72,17 @@ class LoginViewModelTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("fan@example.com" to "wrong"), attempts)
         assertTrue(state().isPasswordError)
+        assertTrue(state().isLoginEnabled)
+    }
+
+    @Test
+    fun aLoginCallThatThrowsLeavesTheFormSubmittable() {
+        thrown = IllegalStateException("no connection")
+        viewModel.onEmailChanged("fan@example.com")
+        viewModel.onPasswordChanged("secret-pass")
+        viewModel.onLoginClicked()
+        ShadowLooper.idleMainLooper()
+        assertEquals(LoginUiModel.Notice.Generic, state().notice)
         assertTrue(state().isLoginEnabled)
     }
 }
