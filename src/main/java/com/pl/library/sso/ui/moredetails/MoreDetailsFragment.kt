@@ -103,6 +103,7 @@ internal class MoreDetailsFragment : Fragment() {
                     // The callback runs once the diffed list is applied. The container is revealed
                     // only then, and only the first time, so the form does not fade in empty.
                     moreDetailsAdapter.differ.submitList(uiState.ssoFields) {
+                        val binding = _binding ?: return@submitList
                         if (binding.constraintContainer.visibility != View.VISIBLE) {
                             // The fragment's root view is used as the transition scene, so the
                             // cast requires it to be a ViewGroup.
