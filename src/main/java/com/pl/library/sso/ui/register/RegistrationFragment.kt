@@ -112,7 +112,7 @@ class RegistrationFragment : Fragment() {
 
                 onFocus = {
                     binding.emailAddressInputField.postDelayed({
-                        binding.scrollView.smoothScrollTo(0, binding.emailAddressInputField.top)
+                        _binding?.let { it.scrollView.smoothScrollTo(0, it.emailAddressInputField.top) }
                     }, 400)
                 },
 
@@ -128,7 +128,7 @@ class RegistrationFragment : Fragment() {
 
                 onFocus = {
                     binding.passwordInputField.postDelayed({
-                        binding.scrollView.smoothScrollTo(0, binding.passwordInputField.top)
+                        _binding?.let { it.scrollView.smoothScrollTo(0, it.passwordInputField.top) }
                     }, 400)
 
                     viewModel.showValidationErrors()
