@@ -178,7 +178,7 @@ internal class RegistrationViewModel(
         // Only AccountExists keeps the user on the form with an email error. IncompleteAccount and
         // TermsNotAccepted switch to dedicated states. Every other error shows a generic error on
         // the form.
-        SsoError.AccountExists      -> form.copy(emailValidation = RegistrationState.EmailValidation.AlreadyRegistered)
+        SsoError.AccountExists      -> form.copy(isLoading = false, emailValidation = RegistrationState.EmailValidation.AlreadyRegistered)
         SsoError.IncompleteAccount  -> RegistrationState.AccountIncomplete
         SsoError.TermsNotAccepted   -> RegistrationState.TermsRequired
         else                        -> form.copy(isLoading = false, showError = true)
