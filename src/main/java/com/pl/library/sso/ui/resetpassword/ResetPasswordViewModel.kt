@@ -184,9 +184,9 @@ internal class ResetPasswordViewModel(
             passwordInput = pwValue
             val newPassword = passwordValidator.invoke(pwValue)
             val confirmNotEmpty = currentForm().confirmPassword.isNotBlank()
-            // Valid only when the confirmation is non-blank and the form was already valid. Typing
+            // Valid only when the password passes and the confirmation is non-blank. Typing
             // in an empty confirmation always leaves isValid false.
-            val resetWithMismatch = confirmNotEmpty && !currentForm().isValid
+            val resetWithMismatch = confirmNotEmpty
 
             passwordInput = pwValue
             stateLiveData.value = currentForm().copy(

@@ -11,6 +11,7 @@ import com.pl.library.sso.core.validators.CompoundFieldValidator
 import navigation.NavigationTargets
 import navigation.UiState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,5 +55,14 @@ class ResetPasswordViewModelTest {
         assertEquals(listOf("Password1"), resets)
         assertEquals("forgotPasswordResultBundle", navigate.resultKey)
         assertEquals(NavigationTargets.forgotPasswordResult, navigate.directions)
+    }
+
+    @Test
+    fun aValidFormStaysValidWhenItsPasswordChangesToAnotherValidOne() {
+        val form = viewModel(SsoResult.Success(Unit))
+        form.onPasswordUpdated("Password1")
+        form.onConfirmPasswordUpdated("Password1")
+        form.onPasswordUpdated("Password2")
+        assertTrue((form.uiState.value as UiState.Form).isValid)
     }
 }
