@@ -116,10 +116,11 @@ internal class WebViewModel(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
+        if (_authState.value is AuthState.LoadWebView) return
         viewModelScope.launch(handler) {
             val started = savedState.get<Boolean>(KEY_AUTH_STARTED) ?: false
-            // KEY_AUTH_STARTED is set on the first pause, so a later resume, such as returning
-            // from the custom tab, finishes instead of starting auth again.
+            // KEY_AUTH_STARTED is set on the first pause, so a later resume without a loaded
+            // WebView, such as returning from the custom tab, finishes instead of starting auth again.
             if (!started && requestUri.scheme == "https") {
                 when (val result = getIdTokenUseCase()) {
                     is SsoResult.Success -> {

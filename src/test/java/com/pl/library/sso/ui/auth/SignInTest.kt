@@ -196,6 +196,18 @@ class SignInTest {
     }
 
     @Test
+    fun `the account page stays open when its screen pauses and resumes`() {
+        answers["/realms/fans/sso/id-token"] = json(200, """{"id_token":"id-1"}""")
+        val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), WebViewActivity::class.java)
+            .putExtra("KEY_REQUEST_URI", android.net.Uri.parse("https://accounts.example/realms/fans/account"))
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        awaitMain { screen.get().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) is WebView }
+        screen.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.get().isFinishing)
+    }
+
+    @Test
     fun `the custom tab's Close item brings the web view back to the front`() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         com.pl.library.sso.web.auth.WebViewReceiver().onReceive(app, null)
