@@ -100,10 +100,11 @@ class Rwc23FullVideoPlayerActivity : AppCompatActivity() {
             // stop and release would lose them.
             VideoPlayerHost.updatePlaybackState(player.currentPosition,player.isPlaying)
             InlineVideoHost.updatePlaybackState(player.currentPosition, player.isPlaying)
+            val ownsPipPlayer = pipPlayer === player
             player.stop()
-            pipPlayer.stop()
+            if (ownsPipPlayer) pipPlayer.stop()
             player.release()
-            pipPlayer.release()
+            if (ownsPipPlayer) pipPlayer.release()
         }
         binding = null
     }
