@@ -55,6 +55,7 @@ class ArchiveTournamentFragment : BaseFragment(), ArchiveTournamentView {
         // Runs before super.onDestroyView so the view references are still set; the adapter and
         // section outlive the view and are reattached in setupRecyclerView.
         recyclerView.layoutManager = null
+        recyclerView.adapter = null
         presenter.unload()
         super.onDestroyView()
     }
