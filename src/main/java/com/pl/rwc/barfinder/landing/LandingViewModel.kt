@@ -7,6 +7,7 @@ import com.pl.rwc.barfinder.domain.BarFinderUseCase
 import com.pl.rwc.core.barfinder.BarFinderAgeCheck
 import com.pl.rwc.core.mvvm.base.BaseViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -25,7 +26,13 @@ constructor(
     fun loadData() {
         viewModelScope.launch(Dispatchers.IO) {
             // If loadEvents throws, the loading state stays true and caching is skipped.
-            barFinderUseCase.loadEvents()
+            try {
+                barFinderUseCase.loadEvents()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@launch
+            }
             // postValue is used because this runs on an IO thread, where setValue would throw.
             loadingState.postValue(false)
             // Caching is not tied to the view model's lifetime
