@@ -169,26 +169,27 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // On new bar data, every cluster item is replaced, and the location markers are rebuilt
-        // with animate = true so they are added again on top. If no location marker exists, null
-        // is passed, which leaves them absent.
-        viewModel.allBars.observe(this, Observer {
+        // with animate = true so they are replaced by new ones on top. If no location marker
+        // exists, null is passed, which leaves them absent.
+        viewModel.allBars.observe(viewLifecycleOwner, Observer {
             clusterManager?.clearItems()
             clusterManager?.addItems(it.map { BarClusterItem(it) })
+            clusterManager?.cluster()
             updateMarkers(currentLocationMarker?.position, animate = true)
         })
-        viewModel.items.observe(this, Observer {
+        viewModel.items.observe(viewLifecycleOwner, Observer {
             updateItems(it)
         })
-        viewModel.currentLocation.observe(this, Observer {
+        viewModel.currentLocation.observe(viewLifecycleOwner, Observer {
             updateMarkers(it?.toLatLng())
         })
-        viewModel.cameraTargetLiveData.observe(this, Observer { (target, zoom) ->
+        viewModel.cameraTargetLiveData.observe(viewLifecycleOwner, Observer { (target, zoom) ->
             moveCamera(target, zoom)
         })
-        viewModel.sheetState.observe(this, Observer { setBottomSheetState(it) })
-        viewModel.getBackEnabled().observe(this, Observer { backCallback.isEnabled = it })
+        viewModel.sheetState.observe(viewLifecycleOwner, Observer { setBottomSheetState(it) })
+        viewModel.getBackEnabled().observe(viewLifecycleOwner, Observer { backCallback.isEnabled = it })
         requireActivity().onBackPressedDispatcher.addCallback(
-            this,
+            viewLifecycleOwner,
             backCallback
         )
         // The "barId" argument defaults to -1 when it is missing; that value is passed to
@@ -197,6 +198,7 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
     }
 
     override fun onDestroyView() {
+        binding.mapView?.onDestroy()
         super.onDestroyView()
     }
 
@@ -212,7 +214,6 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
     }
 
     override fun onDestroy() {
-        binding.mapView?.onDestroy()
         super.onDestroy()
     }
 
@@ -377,8 +378,9 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
 
     private fun updateCurrentLocationMarker(latLng: LatLng, animate: Boolean) {
         // With animate true a new marker is added on every call, even when one already exists. The
-        // reference to the earlier marker is replaced without calling remove on it.
+        // earlier marker is removed before its reference is replaced.
         if (currentLocationMarker == null || animate) {
+            currentLocationMarker?.remove()
             currentLocationMarker = googleMap?.addMarker(
                 MarkerOptions()
                     .icon(createMarkerIcon(R.drawable.ic_current_location))
@@ -394,6 +396,7 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
 
     private fun updateDirectionMarker(latLng: LatLng, animate: Boolean) {
         if (directionMarker == null || animate) {
+            directionMarker?.remove()
             directionMarker = googleMap?.addMarker(
                 MarkerOptions()
                     .icon(createMarkerIcon(R.drawable.ic_current_direction))
