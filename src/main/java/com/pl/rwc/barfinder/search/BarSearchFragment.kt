@@ -29,11 +29,11 @@ class BarSearchFragment : BaseBarFragment<BarSearchViewModel, FragmentBarSearchB
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.searchResults.observe(this, Observer { barItems ->
+        viewModel.searchResults.observe(viewLifecycleOwner, Observer { barItems ->
             binding.list.setVisible(barItems.isNotEmpty())
             section.update(barItems.map { BarSearchItem(it) })
         })
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 navigate(BarSearchFragmentDirections.actionBarSearchToMap(-1L))
             }
