@@ -235,7 +235,7 @@ interface ComplimentaryApiService {
     @GET("/rugby/broadcasting-schedule/matches")
     fun getMatchBroadcaster(
         @Query("matchIds") matchId: Long,
-        @Query("page") page: Long = 5,
+        @Query("page") page: Long = 0,
         @Query("pageSize") pageSize: Long = 5
     ): Single<BroadcasterResponse>
 
