@@ -212,7 +212,7 @@ data class LiveBlogResponse(
                 @SerializedName("publishFrom")
                 val publishFrom: Long?,
                 @SerializedName("publishTo")
-                val publishTo: Int?,
+                val publishTo: Long?,
                 @SerializedName("references")
                 val references: List<Reference?>?,
                 @SerializedName("related")
