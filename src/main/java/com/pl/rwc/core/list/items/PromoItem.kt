@@ -1,5 +1,6 @@
 package com.pl.rwc.core.list.items
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
@@ -24,6 +25,6 @@ open class PromoItem @Inject constructor() : Item<GroupieViewHolder>() {
         val image = root.requireViewById<ImageView>(R.id.imgPromo)
         Glide.with(image).load(promo.promoItem?.imageUrl).into(image)
         val link = promo.promoUrl
-        root.setOnClickListener(link?.takeIf { it.isNotEmpty() }?.let { url -> { view -> openUrl(view.context, url) } })
+        root.setOnClickListener(link?.takeIf { it.isNotEmpty() }?.let { url -> View.OnClickListener { view -> openUrl(view.context, url) } })
     }
 }
