@@ -5,9 +5,13 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
+import java.util.WeakHashMap
 
 /** Puts the screens' views back in their resting state. */
 object ViewVisibility {
+
+    /** Each view's top padding before any status-bar inset was added to it. */
+    private val basePaddingTop = WeakHashMap<View, Int>()
 
     /**
      * A list scrolls back to its top; any other view (a toolbar, a collapsing bar) keeps its
@@ -25,7 +29,7 @@ object ViewVisibility {
     /** Keeps [view]'s content below the status bar. */
     @JvmStatic
     fun applyStatusBarInset(view: View) {
-        val top = view.paddingTop
+        val top = basePaddingTop.getOrPut(view) { view.paddingTop }
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             v.updatePadding(top = top + insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
             insets
