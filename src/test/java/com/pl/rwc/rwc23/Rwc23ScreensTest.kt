@@ -80,6 +80,12 @@ class Rwc23ScreensTest : MainTabTest() {
     }
 
     @Test
+    fun `the web view adds its flag to an address that already has a query`() {
+        val activity = open(R.id.navigation_web_view, bundleOf("key_web_view_url" to "https://tournament.example/2023/stats?pool=A"))
+        assertEquals("https://tournament.example/2023/stats?pool=A&webview=true", shadowOf(activity.requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
     fun `the video archive shows a team's videos, and a tapped one plays`() {
         server.enqueue(MockResponse().setBody("""{"content":[{"id":5,"title":"Video 5","related":[]},{"id":6,"title":"Video 6","related":[]}]}"""))
         val activity = open(R.id.rwc23VideoArchiveFragment, bundleOf("title" to "Ireland videos", "team_id" to "37"))

@@ -32,7 +32,7 @@ class Rwc23WebViewFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         else if (url != null && url.contains("?webview=true"))
             url
         else {
-            "$url?webview=true"
+            if (url?.contains("?") == true) "$url&webview=true" else "$url?webview=true"
         }
     }
 
@@ -92,7 +92,7 @@ class Rwc23WebViewFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
                     // The release is checked first, so an up event never reaches goBack(); only
                     // the press walks history.
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && it.webView.canGoBack()) {
-                        loadTeamPage()
+                        if (pendingLoad) loadTeamPage()
                         return true
                     }
                     if (keyCode == KeyEvent.KEYCODE_BACK && it.webView.canGoBack()) {
@@ -172,7 +172,7 @@ class Rwc23WebViewFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 
     // Opens the pending team page, or leaves the screen when none is pending.
     private fun loadTeamPage() {
-        // Set through setTeamPagePending; while false, back and the back button leave the screen.
+        // Set through setTeamPagePending; while false, the back button leaves the screen.
         if (pendingLoad) {
             // Without a view nothing loads and the pending state stays for the next attempt.
             binding?.webView?.let {
