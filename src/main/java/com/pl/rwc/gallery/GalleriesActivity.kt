@@ -25,6 +25,6 @@ class GalleriesActivity : AppCompatActivity() {
         setContentView(R.layout.activity_galleries)
         // Runs after setContentView so the nav host in containerMain exists when its controller is
         // looked up.
-        navigateToLanding()
+        if (savedInstanceState == null) navigateToLanding()
     }
 }
