@@ -131,7 +131,7 @@ class GalleriesLandingFragment : BaseFragment(), GalleriesLandingView {
           pendingDisposable?.dispose()
           pendingDisposable = imageSharer.shareImage(bitmap)
             .applySchedulers(schedulerProvider)
-            .subscribe(this@GalleriesLandingFragment::startShareIntent)
+            .subscribe(this@GalleriesLandingFragment::startShareIntent, { })
         }
       })
   }
@@ -222,6 +222,8 @@ class GalleriesLandingFragment : BaseFragment(), GalleriesLandingView {
   }
 
   override fun onDestroyView() {
+    shareDialog?.dismiss()
+    shareDialog = null
     // Stops any pending share so no share intent starts after the view is gone.
     pendingDisposable?.dispose()
     binding?.recyclerView?.layoutManager = null
