@@ -13,7 +13,7 @@ class SectionDividerDecoration : RecyclerView.ItemDecoration() {
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter as? GroupAdapter<*> ?: return
         if (position <= 0) return
-        if (adapter.getItem(position) is SectionTitleItem) outRect.top = view.resources.displayMetrics.density.toInt() * GAP_DP
+        if (adapter.getItem(position) is SectionTitleItem) outRect.top = (view.resources.displayMetrics.density * GAP_DP).toInt()
     }
 
     private companion object {
