@@ -544,7 +544,6 @@ class GarreMexLandingFragment : BaseFragment(), GarreMexLandingView {
         recyclerView.addItemDecoration(headerItemDecoration)
         recyclerView.addItemDecoration(videoItemGridDecoration)
         recyclerView.addItemDecoration(groupieItemBackgroundDecoration)
-        recyclerView.addItemDecoration(viewMoreGridSpacingDecoration)
         recyclerView.addItemDecoration(LiveBlogItemDecoration())
         recyclerView.addItemDecoration(SectionDividerDecoration())
         // Section contents change size as data arrives, so the RecyclerView is not treated as
