@@ -95,6 +95,7 @@ class LiveBlogFragment : BaseFragment2(), LiveBlogView {
         inflater.inflate(LayoutIds.fragment_live_blog, container, false)
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(NavigationIds.list)?.adapter = null
         super.onDestroyView()
         // setRefreshing calls requireView(), which throws once the view is gone, so the presenter
         // is unloaded together with the view.
