@@ -279,6 +279,7 @@ class Rwc23GarreMexLandingFragment : BaseFragment(),
         // Live audio and the highlight or preview area are mutually exclusive, so the preview
         // section is emptied before the audio section goes in.
         garreMexLandingHighlightPreviewSection.clear()
+        matchVideoSection = null
         val currentVideo = listenAudioSection?.currentVideo()
 
         // The section is rebuilt only when the audio id changes. Repeated calls for the same audio
@@ -295,6 +296,7 @@ class Rwc23GarreMexLandingFragment : BaseFragment(),
             )
             garreMexLandingLiveVideoSection.replaceSection(section)
             listenAudioSection = section
+            watchSection = null
         }
     }
 
@@ -304,6 +306,7 @@ class Rwc23GarreMexLandingFragment : BaseFragment(),
         shouldAutoPlay: Boolean
     ) {
         garreMexLandingHighlightPreviewSection.clear()
+        matchVideoSection = null
         val currentVideo = watchSection?.currentVideo()
 
         // The section is rebuilt only when the video id differs from what is already shown. The
@@ -319,6 +322,7 @@ class Rwc23GarreMexLandingFragment : BaseFragment(),
             )
             garreMexLandingLiveVideoSection.replaceSection(section)
             watchSection = section
+            listenAudioSection = null
         }
     }
 
@@ -441,8 +445,8 @@ class Rwc23GarreMexLandingFragment : BaseFragment(),
         // section.
         garreMexLandingLiveVideoSection.clear()
         val currentVideo = matchVideoSection?.currentVideo()
-        // This compares against the last match video section, even if it has since been cleared by
-        // a live section. Re-sending the same video id after that leaves the highlight area empty.
+        // This compares against the last match video section. A live section resets it when it
+        // clears the highlight area, so the same video id is shown again afterwards.
         if (currentVideo?.id != video.id) {
             val section = MatchVideoSection(
                 video = video,
