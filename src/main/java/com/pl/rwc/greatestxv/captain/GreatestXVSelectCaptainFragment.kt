@@ -43,16 +43,16 @@ class GreatestXVSelectCaptainFragment : com.pl.rwc.core.base.BaseFragment(), com
         pitchView.assignPlayers(selectedGreatestXVTeam)
 
         // Enable/disable button and update captain name.
-        bConfirm.isEnabled = selectedGreatestXVTeam.isComplete()
+        bConfirm.isEnabled = selectedGreatestXVTeam.isComplete() && selectedGreatestXVTeam.captain() != null
         updateCaptainViews(selectedGreatestXVTeam)
         updatePitchHighlight(selectedGreatestXVTeam)
     }
 
     /** Updates captain's texts. */
     private fun updateCaptainViews(team: com.pl.rwc.greatestxv.model.GreatestXVTeam) {
-        // A complete team shows the prompt to pick a captain; otherwise the selected captain name
-        // is shown.
-        if (team.isComplete()) {
+        // A team without a captain shows the prompt to pick a captain; otherwise the selected
+        // captain name is shown.
+        if (team.captain() == null) {
             tvPickFromSide.show()
             tvSelectCaptain.show()
             tvYouHaveSelected.hide()

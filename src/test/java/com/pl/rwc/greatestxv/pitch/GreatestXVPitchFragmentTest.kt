@@ -16,6 +16,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -152,7 +153,7 @@ class GreatestXVPitchFragmentTest : RwcApiTest() {
         // The captain's screen shows the same fifteen; the third one tapped wears the armband.
         assertTrue(activity.shows<GreatestXVSelectCaptainFragment>())
         val confirm = activity.requireViewById<View>(com.telvidor.main.greatestxv.R.id.bConfirm)
-        assertTrue(confirm.isEnabled)
+        assertFalse(confirm.isEnabled)
         val third = activity.requireViewById<View>(GreatestXVIds.player3)
         assertEquals("Player 3", third.requireViewById<TextView>(GreatestXVIds.tvName).text.toString())
         assertEquals(View.GONE, third.requireViewById<View>(GreatestXVIds.imgCaptainIcon).visibility)
@@ -160,6 +161,7 @@ class GreatestXVPitchFragmentTest : RwcApiTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, third.requireViewById<View>(GreatestXVIds.imgCaptainIcon).visibility)
         assertEquals("Player 3", activity.requireViewById<TextView>(com.telvidor.main.greatestxv.R.id.tvCaptainName).text.toString())
+        assertTrue(confirm.isEnabled)
         assertEquals(View.GONE, activity.requireViewById<View>(GreatestXVIds.player4).requireViewById<View>(GreatestXVIds.imgCaptainIcon).visibility)
 
         // Confirm: the share screen shows the team with its captain; Share hands its picture on.
