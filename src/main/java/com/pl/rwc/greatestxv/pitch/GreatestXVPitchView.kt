@@ -25,7 +25,6 @@ class GreatestXVPitchView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_greatestxv_pitch, this)
-        findViewById<ImageView>(GreatestXVIds.imgPitch).loadImage(R.drawable.pitch)
 
         // Order of this list defines the pitch positions, so it must follow player1 to player15.
         playerViews = listOf(
