@@ -55,8 +55,8 @@ class MainActivity : BaseDaggerActivity(), InstallStateListener {
    */
   private val installStateListener = InstallStateUpdatedListener { installState ->
     if (installState.installStatus() == PlayInstallStatus.DOWNLOADED) {
-      // Result code 0 maps to the completion message
-      showUpdateResult(Activity.RESULT_CANCELED)
+      // A finished download shows the completion message
+      binding?.root?.let { it.showSnackbar(R.string.update_completed) }
     }
   }
 
@@ -102,8 +102,8 @@ class MainActivity : BaseDaggerActivity(), InstallStateListener {
 
     appUpdateManager?.appUpdateInfo?.addOnSuccessListener { info: AppUpdateInfo ->
       val isUpdateAvailable = info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-      // The check passes when a FLEXIBLE update is allowed, yet startUpdateFlow launches the
-      // update as IMMEDIATE.
+      // The check passes when a FLEXIBLE update is allowed, and startUpdateFlow launches the
+      // update as FLEXIBLE.
       if (isUpdateAvailable && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
         startUpdateFlow(info)
       }
@@ -133,9 +133,9 @@ class MainActivity : BaseDaggerActivity(), InstallStateListener {
     .navigateUp()
 
   override fun onBackPressed() {
-    // The nav graph's back stack is popped first; the activity's default back handling runs only
-    // when nothing is left to pop.
-    if (!navController.popBackStack()) {
+    // The nav graph's back stack is popped first; the activity's default back handling runs
+    // when the start destination is showing or nothing is left to pop.
+    if (navController.previousBackStackEntry == null || !navController.popBackStack()) {
       super.onBackPressed()
     }
   }
@@ -228,7 +228,7 @@ class MainActivity : BaseDaggerActivity(), InstallStateListener {
   private fun startUpdateFlow(info: AppUpdateInfo) {
     appUpdateManager?.startUpdateFlowForResult(
       info,
-      AppUpdateType.IMMEDIATE,
+      AppUpdateType.FLEXIBLE,
       this,
       APP_UPDATE_REQUEST_CODE,
     )
@@ -266,11 +266,11 @@ class MainActivity : BaseDaggerActivity(), InstallStateListener {
   }
 
   private fun showUpdateResult(resultCode: Int) {
-    // RESULT_OK shows the started message, RESULT_CANCELED the completed one, and any other code
-    // the failure message.
+    // RESULT_OK shows the started message, and RESULT_CANCELED or any other code the failure
+    // message.
     val messageRes = when (resultCode) {
       Activity.RESULT_OK -> R.string.update_started
-      Activity.RESULT_CANCELED -> R.string.update_completed
+      Activity.RESULT_CANCELED -> R.string.update_failed
       else -> R.string.update_failed
     }
     binding?.root?.let { it.showSnackbar(messageRes) }

@@ -37,6 +37,14 @@ class MainActivityTest {
     }
 
     @Test
+    fun `back on the start screen closes the activity`() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertEquals(R.id.moreMenuFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
     fun `a link of another scheme opens outside the app`() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .setData(Uri.parse("https://www.tournament.example/2019/tickets"))
