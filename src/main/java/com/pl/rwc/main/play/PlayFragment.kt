@@ -64,6 +64,7 @@ class PlayFragment :
 
     override fun onDestroyView() {
         // Views are released here, while the adapters in fields live on with the fragment.
+        binding?.recyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
