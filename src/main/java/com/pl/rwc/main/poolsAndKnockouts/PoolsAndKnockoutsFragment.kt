@@ -77,10 +77,13 @@ internal class PoolsAndKnockoutsFragment : BaseFragment(), PoolsAndKnockoutsView
         } else {
             // Select the first tab before 9th October 2023, the second one otherwise
             val now = Calendar.getInstance()
-            // Calendar months are zero-based, so month 9 is October; minutes, seconds and
-            // milliseconds keep the current time's values.
+            // Calendar months are zero-based, so month 9 is October; the time is set to the
+            // start of that day.
             val startKnockouts = Calendar.getInstance().apply {
                 set(Calendar.HOUR_OF_DAY, 0)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
                 set(Calendar.DAY_OF_MONTH, 9)
                 set(Calendar.MONTH, 9)
                 set(Calendar.YEAR, 2023)
