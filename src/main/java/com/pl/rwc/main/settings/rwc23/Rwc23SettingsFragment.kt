@@ -85,8 +85,9 @@ class Rwc23SettingsFragment : BaseScreenFragment(), Rwc23SettingsView {
     }
 
     override fun onDestroyView() {
-        // The layout manager is cleared before the binding is dropped, because the adapter is a
-        // field that outlives the view.
+        // The adapter and layout manager are cleared before the binding is dropped, because the
+        // adapter is a field that outlives the view.
+        binding?.recyclerView?.adapter = null
         binding?.recyclerView?.layoutManager = null
         binding = null
         presenter.detach()
