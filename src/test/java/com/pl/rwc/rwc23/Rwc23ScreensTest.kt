@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.await
 import testing.shows
+import java.util.Locale
 
 /** The Rwc23 copies of the teams list (a tapped team's page in the web view), the video archive and the matches list, each opened through the main graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,6 +130,23 @@ class Rwc23ScreensTest : MainTabTest() {
         activity.requireViewById<View>(R.id.applyButton).performClick()
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals("Romania", list.text(2, R.id.tvAwayTeam))
+    }
+
+    @Test
+    fun `in French the matches list's day heading shows the whole weekday`() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.FRENCH)
+        try {
+            serveMatches(
+                """{"matches":[{"matchId":"1","status":"C","time":{"millis":1694199600000,"gmtOffset":0,"label":null},
+                   "teams":[{"id":"37","name":"France"},{"id":"39","name":"New Zealand"}],"scores":[27,13]}]}"""
+            )
+            val list = open(R.id.rwc23MatchesLandingFragment).requireViewById<RecyclerView>(R.id.recyclerView)
+            await { list.adapter?.itemCount == 4 }
+            assertEquals("vendredi", list.text(1, R.id.tvDay))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

@@ -223,15 +223,14 @@ class Rwc23MatchesLandingFragment : BaseFragment(), Rwc23MatchesView {
                             val formattedDate =
                                 dateUtils.formatDate(entry.value.map { it.date }.first())
 
-                            // The split index comes from the English key, not from formattedDate,
-                            // so this assumes both formats put the first space at the same offset.
+                            // The split index comes from formattedDate itself, at its first space.
                             // If there is no space, indexOf returns -1 and substring(0, -1)
                             // throws.
-                            val daySection = formattedDate.substring(0, entry.key.indexOf(" "))
+                            val daySection = formattedDate.substring(0, formattedDate.indexOf(" "))
                             day = daySection
 
                             val dateSection =
-                                formattedDate.substring(entry.key.indexOf(" ") + 1)
+                                formattedDate.substring(formattedDate.indexOf(" ") + 1)
                             date = dateSection
                         }
 
@@ -277,10 +276,11 @@ class Rwc23MatchesLandingFragment : BaseFragment(), Rwc23MatchesView {
                                     presenter.onVideoClicked(it)
                                 },
                                 onCurrentMatchClick = {
-                                    arguments?.putString(KEY_MATCH_ID, item.id)
+                                    val matchArgs = arguments ?: Bundle()
+                                    matchArgs.putString(KEY_MATCH_ID, item.id)
                                     findNavController().navigate(
                                         R.id.matchDetailRoute,
-                                        arguments,
+                                        matchArgs,
                                     )
                                 },
                             ).apply { bind(item) }
@@ -366,6 +366,7 @@ class Rwc23MatchesLandingFragment : BaseFragment(), Rwc23MatchesView {
     }
 
     override fun onDestroyView() {
+        filterBottomDialog.dismiss()
         filterBarBinding = null
         binding = null
         presenter.onDestroy()
