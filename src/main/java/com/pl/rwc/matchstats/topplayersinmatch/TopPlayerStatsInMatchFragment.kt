@@ -111,6 +111,7 @@ class TopPlayerStatsInMatchFragment : BaseFragment(), TopPlayerStatsView {
         // The whole item list is handed over on each call, so a refresh replaces the previous
         // rows.
         adapter.update(items)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
     }
 
     override fun bindPlayer(player: PlayerMatchStat) {
