@@ -1,5 +1,6 @@
 package com.pl.rwc.news.details
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -33,9 +34,12 @@ class ArticleWebViewClient(private val webView:WebView,
         // Returning true for every URL keeps the WebView on the loaded HTML; a null URL is simply
         // ignored.
         if(url == null) return true
-        view
-            ?.context
-            ?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            view
+                ?.context
+                ?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+        }
         return true
     }
 }
