@@ -208,10 +208,10 @@ class NewsDetailsFragment : BaseFragment(), NewsDetailsView {
         return true
     }
     private fun loadHtml(html: String) {
-        // The fragment HTML is wrapped in html tags; loadData is given an explicit utf-8 charset
-        // so non-ASCII text is decoded correctly.
+        // The fragment HTML is wrapped in html tags; loadDataWithBaseURL is given an explicit utf-8
+        // encoding so non-ASCII text is decoded correctly.
         val htmlBody = "<html>$html</html>"
-        requireView().findViewById<WebView>(R.id.webView).loadData(htmlBody, "text/html; charset=utf-8", "utf-8")
+        requireView().findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, htmlBody, "text/html", "utf-8", null)
     }
 
     private fun loadThumbnail(thumbnail: String) {
