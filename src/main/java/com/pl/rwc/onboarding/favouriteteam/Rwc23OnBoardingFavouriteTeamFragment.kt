@@ -62,10 +62,10 @@ internal class Rwc23OnBoardingFavouriteTeamFragment : BaseFragment(), FavouriteT
             val teamItems = teams.map { TeamItem(it, favouriteTeamId == it.id) }
             teamSection.items = teamItems
             if (favouriteTeamId.isNotBlank()) {
-                // first throws NoSuchElementException if no team in the list has favouriteTeamId,
-                // so a stale or unknown id crashes here rather than leaving nothing selected.
-                val favouriteTeam = teams.first { it.id == favouriteTeamId }
-                onTeamSelected(favouriteTeam)
+                // firstOrNull yields null if no team in the list has favouriteTeamId, so a stale or
+                // unknown id leaves nothing selected.
+                val favouriteTeam = teams.firstOrNull { it.id == favouriteTeamId }
+                if (favouriteTeam != null) onTeamSelected(favouriteTeam)
             }
         }
     }
