@@ -8,6 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 class InfoItemGridDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (parent.getChildAdapterPosition(view) == 0) outRect.top = spacing
+        if (parent.getChildAdapterPosition(view) == 0) outRect.bottom = spacing
     }
 }
