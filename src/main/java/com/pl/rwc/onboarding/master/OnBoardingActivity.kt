@@ -205,7 +205,7 @@ class OnBoardingActivity : BaseDaggerActivity(), OnBoardingView, InstallStateLis
             ),
             context = this,
             bundle = bundleOf(
-                "tournament_id_key" to (intent.extras?.getLong("tournament_id_key") ?: selectedTournament.id),
+                "tournament_id_key" to (intent.extras?.takeIf { it.containsKey("tournament_id_key") }?.getLong("tournament_id_key") ?: selectedTournament.id),
                 "tournament_key" to selectedTournament,
             )
         )
