@@ -80,6 +80,7 @@ class MatchesParentFragment : BaseFragment(), MatchesView {
 		// Paired with presenter.load() in onViewCreated so the presenter stops pushing to views
 		// that no longer exist.
 		presenter.unload()
+		filterBottomDialog.dismiss()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
