@@ -62,8 +62,9 @@ class Rwc23TeamsLandingFragment : BaseFragment(), TeamsLandingView {
 
     override fun onDestroyView() {
         binding?.recyclerView?.apply {
-            // Clearing the layout manager and binding drops references to the destroyed view while
-            // the adapter lives on.
+            // Clearing the adapter, layout manager and binding drops references to the destroyed
+            // view while the adapter lives on.
+            adapter = null
             layoutManager = null
         }
         binding = null
