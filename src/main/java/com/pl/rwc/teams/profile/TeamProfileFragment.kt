@@ -165,9 +165,12 @@ class TeamProfileFragment : BaseFragment(), TeamProfileView {
 
                 when {
                     // An offset equal to minus the range means the bar is fully collapsed, so the
-                    // flag is set to true there and the title is cleared on the next offset away
-                    // from that point.
-                    scrollRange + verticalOffset == 0 -> expanded = true
+                    // team name is shown as the title and the flag is set to true there; the title
+                    // is cleared on the next offset away from that point.
+                    scrollRange + verticalOffset == 0 -> {
+                        collapsing.title = teamName
+                        expanded = true
+                    }
                     expanded -> {
                         // The title is set to a single space rather than empty so the collapsing
                         // layout keeps showing no text for it.

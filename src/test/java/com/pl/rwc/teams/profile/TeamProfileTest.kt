@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.pl.rwc.core.data.model.MoreMenuEntity
 import com.pl.rwc.gallery.GalleriesActivity
 import com.pl.rwc.main.main.MainActivity
@@ -148,6 +150,17 @@ class TeamProfileTest : RwcApiTest() {
         val subtitle = activity.requireViewById<TextView>(R.id.tvSubtitle)
         await { subtitle.text.isNotEmpty() }
         assertEquals("The Boks pick 33", subtitle.text.toString())
+    }
+
+    @Test
+    fun `the collapsed profile names the team in its bar`() {
+        val activity = openSouthAfrica()
+        val finish = activity.requireViewById<TextView>(R.id.tvHighestFinish)
+        await { finish.text.isNotEmpty() }
+
+        activity.requireViewById<AppBarLayout>(R.id.appbar).setExpanded(false, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("South Africa", activity.requireViewById<CollapsingToolbarLayout>(R.id.collapsing).title.toString())
     }
 
     @Test
