@@ -41,19 +41,22 @@ class TeamProfilePresenter @Inject constructor(
         teamId ?: return
         val id = teamId.toString()
         val language = Locale.getDefault().language
-        enqueue(rugbyApiService.getTeamRankings(SPORT, language), "Rankings") { rankings ->
-            val ranking = rankings.entries.orEmpty().firstOrNull { it.team?.id == id }
+        fun loadHistory(rankedName: String?, rankedPos: Long?) {
             enqueue(rugbyApiService.getTeamHistory(id, RWC_EVENT_TYPE, language), "Team history", onFailure = {
-                showTeam(TeamDetails(teamId, ranking?.team?.name ?: teamName, null, null, ranking?.pos ?: 0L, "", null))
+                showTeam(TeamDetails(teamId, rankedName ?: teamName, null, null, rankedPos ?: 0L, "", null))
             }) { history ->
                 val records = history.history.orEmpty()
                 val best = records.filter { it.progress?.label != null }.minByOrNull { it.progress?.order ?: Int.MAX_VALUE }
                 val label = best?.progress?.label.orEmpty()
                 showTeam(TeamDetails(
-                    teamId, ranking?.team?.name ?: history.team?.name ?: teamName, null, null, ranking?.pos ?: 0L,
+                    teamId, rankedName ?: history.team?.name ?: teamName, null, null, rankedPos ?: 0L,
                     label, records.filter { best != null && it.progress?.label == label }.mapNotNull(::yearOf).sorted(),
                 ))
             }
+        }
+        enqueue(rugbyApiService.getTeamRankings(SPORT, language), "Rankings", onFailure = { loadHistory(null, null) }) { rankings ->
+            val ranking = rankings.entries.orEmpty().firstOrNull { it.team?.id == id }
+            loadHistory(ranking?.team?.name, ranking?.pos)
         }
         enqueue(rugbyApiService.getMatchesForTeam(id, language = language), "Matches") { matches ->
             view.showMatches(matches.content.orEmpty().map(::toMatchEntity), teamId)

@@ -62,8 +62,8 @@ class TeamProfileTest : RwcApiTest() {
         layout(0, 0, 1080, 4000)
     }
 
-    /** Opens the More tab's Teams and taps the second team, South Africa. */
-    private fun openSouthAfrica(): MainActivity {
+    /** Opens the More tab's Teams and taps the second team, South Africa ([beforeTap] runs just before). */
+    private fun openSouthAfrica(beforeTap: () -> Unit = {}): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_main) as NavHostFragment
         (host.childFragmentManager.primaryNavigationFragment as MoreMenuFragment).presenter
@@ -71,6 +71,7 @@ class TeamProfileTest : RwcApiTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val teams = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         await { teams.adapter?.itemCount == 2 }
+        beforeTap()
         teams.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
@@ -150,6 +151,16 @@ class TeamProfileTest : RwcApiTest() {
         val subtitle = activity.requireViewById<TextView>(R.id.tvSubtitle)
         await { subtitle.text.isNotEmpty() }
         assertEquals("The Boks pick 33", subtitle.text.toString())
+    }
+
+    @Test
+    fun `without the rankings the team still shows from its history`() {
+        val activity = openSouthAfrica { answers.remove("/rugby/rankings/mru") }
+
+        val finish = activity.requireViewById<TextView>(R.id.tvHighestFinish)
+        await { finish.text.isNotEmpty() }
+        assertEquals("South Africa", activity.requireViewById<TextView>(R.id.tvTeamName).text.toString())
+        assertEquals("Best Rugby World Cup finish: Winners 1995, 2007", finish.text.toString())
     }
 
     @Test
