@@ -21,6 +21,8 @@ class MiniControllerFragment : Fragment(), ControlButtonsContainer {
   private var binding: MiniControllerBinding? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    mediaController?.dispose()
+    mediaController = null
     activity?.also { activity ->
       if (CastUtils.isCastSupported(activity)) {
         // When casting is unsupported the controller stays null, and onViewCreated then binds
@@ -33,8 +35,8 @@ class MiniControllerFragment : Fragment(), ControlButtonsContainer {
   }
 
   /**
-   * The controller is disposed in onDestroy rather than onDestroyView, so it outlives a view
-   * recreation and is rebound in the next onViewCreated.
+   * The controller is disposed in onDestroy rather than onDestroyView; on a view recreation it is
+   * replaced in onCreateView and the new one is bound in the next onViewCreated.
    */
   override fun onDestroy() {
     mediaController?.also { mediaController ->
