@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.pl.rwc.core.base.BaseFragment
 import com.google.android.material.appbar.AppBarLayout
@@ -45,7 +44,7 @@ class VideoLandingFragment : BaseFragment() {
     lateinit var viewModelFactory: VideoLandingViewModel.ViewModelFactory
 
     private val viewModel by lazy {
-        ViewModelProvider(ViewModelStore(), viewModelFactory).get(VideoLandingViewModel::class.java)
+        ViewModelProvider(this, viewModelFactory).get(VideoLandingViewModel::class.java)
     }
 
     private var binding: VideoLandingBinding? = null
@@ -56,8 +55,9 @@ class VideoLandingFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // The adapter is a field that outlives the view. Detaching the layout manager and dropping
-        // the binding keeps the destroyed view tree from being held.
+        // The adapter is a field that outlives the view. Detaching the adapter and layout manager and
+        // dropping the binding keeps the destroyed view tree from being held.
+        binding?.recyclerView?.adapter = null
         binding?.recyclerView?.layoutManager = null
         binding = null
         super.onDestroyView()
@@ -117,6 +117,9 @@ class VideoLandingFragment : BaseFragment() {
     private fun updateWidgets(widgets: List<Widget<*, *>>) {
         // The list is rebuilt on every emission. Each widget is followed by a SpaceItem, so the
         // group count is twice the widget count.
+        for (oldItem in List(adapter.groupCount) { adapter.getTopLevelGroup(it) }.filterIsInstance(WidgetItem::class.java)) {
+            oldItem.widget.items.removeObservers(viewLifecycleOwner)
+        }
         adapter.clear()
         for (widget in widgets) {
             adapter.add(WidgetItem(widget))
