@@ -175,13 +175,19 @@ class VideoPlayerControlsLayout @JvmOverloads constructor(
     }
 
     /**
-     * Refreshing and auto-hide stop while the window is hidden; showControls restarts them.
+     * Refreshing and auto-hide stop while the window is hidden and restart when it is shown
+     * again with controls visible.
      */
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
         if (visibility != View.VISIBLE) {
             removeCallbacks(progressRunnable)
             removeCallbacks(hideControlsRunnable)
+        } else if (controlsVisible) {
+            removeCallbacks(progressRunnable)
+            post(progressRunnable)
+            removeCallbacks(hideControlsRunnable)
+            postDelayed(hideControlsRunnable, hideDelayMillis)
         }
     }
 
