@@ -100,7 +100,8 @@ class VideoPlayerFragment : BaseFragment(), VideoPlayerControlsCallback, View.On
              * count as near.
              */
             private fun angleNear(a: Int, b: Int, threshold: Int): Boolean {
-                return a > b - threshold && a < b + threshold
+                val diff = Math.abs(a - b) % 360
+                return minOf(diff, 360 - diff) < threshold
             }
 
             /**
@@ -368,8 +369,8 @@ class VideoPlayerFragment : BaseFragment(), VideoPlayerControlsCallback, View.On
                 override fun onPlayerEvent(event: MediaBufferStartEvent) {
                     activity?.runOnUiThread(object : Runnable {
                         override fun run() {
-                            // The safe call lets a late event after the view is gone do nothing.
-                            pbBuffering?.show()
+                            // A late event after the view is gone does nothing.
+                            if (view != null) pbBuffering.show()
                         }
                     })
 
@@ -385,7 +386,7 @@ class VideoPlayerFragment : BaseFragment(), VideoPlayerControlsCallback, View.On
                 override fun onPlayerEvent(event: MediaBufferCompleteEvent) {
                     activity?.runOnUiThread(object : Runnable {
                         override fun run() {
-                            pbBuffering?.gone()
+                            if (view != null) pbBuffering.gone()
                         }
                     })
                 }
@@ -400,7 +401,7 @@ class VideoPlayerFragment : BaseFragment(), VideoPlayerControlsCallback, View.On
                 override fun onPlayerEvent(event: MediaLoadStartEvent) {
                     activity?.runOnUiThread(object : Runnable {
                         override fun run() {
-                            pbBuffering.show()
+                            if (view != null) pbBuffering.show()
                         }
                     })
                 }
@@ -415,7 +416,7 @@ class VideoPlayerFragment : BaseFragment(), VideoPlayerControlsCallback, View.On
                 override fun onPlayerEvent(event: MediaStartEvent) {
                     activity?.runOnUiThread(object : Runnable {
                         override fun run() {
-                            pbBuffering.gone()
+                            if (view != null) pbBuffering.gone()
                         }
                     })
                 }
