@@ -147,13 +147,11 @@ class BlVideoViewModel(
                 }
             }
             is BlVideoAction.RetryClicked -> {
-                if (currentState().player?.autoplay == true) {
-                    val videoId = currentState().player?.currentItem?.id
-                    job?.cancel()
-                    job = viewModelScope.launch {
-                        delay(0L)
-                        loadVideo(videoId)
-                    }
+                val videoId = currentState().player?.currentItem?.id
+                job?.cancel()
+                job = viewModelScope.launch {
+                    delay(0L)
+                    loadVideo(videoId)
                 }
             }
             is BlVideoAction.VideoCompleted -> {
@@ -257,7 +255,7 @@ class BlVideoViewModel(
         }
         if (result is Success) {
             val playerState = result.data
-            setState { it.copy(player = playerState) }
+            setState { it.copy(player = playerState, hasError = false) }
         }
         if (result !is Failure) return result
         setState { it.copy(hasError = true) }

@@ -18,6 +18,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,34 @@ class BlVideoPlayerActivityTest {
         assertEquals(8L, player.currentItem!!.id)
         assertEquals("/cms/content/tournament/VIDEO/en/7", server.takeRequest().path)
         assertEquals("/cms/content/tournament/VIDEO/en?pageSize=20&tagNames=videos-final&sort=desc", server.takeRequest().path)
+    }
+
+    @Test
+    fun aVideoThatLoadsAfterAFailedOneClearsTheError() {
+        server.enqueue(MockResponse().setBody("""{"id":7,"title":"Final","tags":[]}"""))
+        server.enqueue(MockResponse().setBody("""{"content":[{"id":7,"title":"Final"},{"id":8,"title":"Semi-final"}]}"""))
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        caller.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putString("CMS", server.url("/cms").toString()).commit()
+        val intent = Intent(caller, BlVideoPlayerActivity::class.java).putExtra(Destination::class.java.name, BlVideo(7L, null, emptyList()))
+        val activity = Robolectric.buildActivity(BlVideoPlayerActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity)[BlVideoViewModel::class.java]
+        val loaded = { title: String ->
+            for (i in 0 until 300) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (viewModel.state.player?.video?.title == title) break
+                Thread.sleep(10)
+            }
+        }
+        loaded("Final")
+        // A clicked video fails to load; five seconds later autoplay moves on to one that loads.
+        server.enqueue(MockResponse().setResponseCode(500))
+        server.enqueue(MockResponse().setBody("""{"id":7,"title":"Final replay","tags":[]}"""))
+        Thread.sleep(310)
+        viewModel.dispatch(BlVideoAction.VideoClicked(9L))
+        loaded("Final replay")
+        assertEquals("Final replay", viewModel.state.player!!.video.title)
+        assertFalse(viewModel.state.hasError)
     }
 
     @Test
