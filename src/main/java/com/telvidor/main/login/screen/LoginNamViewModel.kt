@@ -9,6 +9,7 @@ import androidx.lifecycle.g1_2
 import androidx.lifecycle.viewModelScope
 import auth.B2cAuthenticator
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import loginnam.LoginAction
@@ -42,6 +43,8 @@ internal class LoginNamViewModel @Inject constructor(
 ) : BaseViewModel(dispatcherProvider, adapter, fallbackAdapter) {
 
     val initialScreen = OnboardingGetStarted.INSTANCE
+
+    private var sessionJob: Job? = null
 
     override fun initialState(): ItemSource = LoginState(false, null, emptyList())
 
@@ -97,9 +100,10 @@ internal class LoginNamViewModel @Inject constructor(
             browserLauncher.launch(context)
             // The cast throws unless configSource holds a B2cAuthenticator.
             val rep = configSource.repository as B2cAuthenticator
-            // Each call adds one more collector in viewModelScope, and every true emission opens
-            // the start screen, so repeated launches can navigate more than once.
-            rep.authStore.sessionState
+            // Each call replaces the previous collector in viewModelScope, and every true emission
+            // opens the start screen.
+            sessionJob?.cancel()
+            sessionJob = rep.authStore.sessionState
                 .map { signedIn -> if (signedIn) dispatchEvent { it.openStart() } }
                 .launchIn(viewModelScope)
         }
