@@ -244,9 +244,9 @@ class MainNamViewModel(
                 // from the current teams list.
                 val team = (state as MainNamState).teams.first { action.teamId == it.id }
                 setFavouriteTeamProperty(team.code)
-                // The name is read from the state before any update here, so the event carries the
-                // previously selected team's name, not the team just picked.
-                val teamName = (state as MainNamState).selectedTeam.name
+                // The name is read from the team just picked, so the event carries the newly
+                // chosen team's name.
+                val teamName = team.name
                 com.bumptech.glide.c_2.d0(userProperties, FavouriteTeamSelected(teamName))
                 saveFavouriteTeamUseCase(action.teamId)
                 dispatchCallback { MainNamEffect.FavouriteTeamChanged(action.teamId) }
