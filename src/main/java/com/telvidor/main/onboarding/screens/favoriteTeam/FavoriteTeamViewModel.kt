@@ -36,7 +36,7 @@ class FavoriteTeamViewModel(
 
     /**
      * The fetch runs in a coroutine, so the stored favourite is applied to state before the team
-     * list arrives; on a failed fetch isLoading stays true.
+     * list arrives; on a failed fetch isLoading is cleared.
      */
     init {
         viewModelScope.launch {
@@ -46,6 +46,8 @@ class FavoriteTeamViewModel(
             )
             if (result is Success) {
                 updateState { it.copy(isLoading = false, teams = result.value.map { team -> WidgetStyleMapper.teamCrest(team, context) }) }
+            } else {
+                updateState { it.copy(isLoading = false) }
             }
         }
         val favoriteTeam = preferences.getFavoriteTeam(false)
