@@ -81,14 +81,14 @@ class NotificationViewModel(
                     }
                 } else {
                     // A blank stored favourite maps to the default team; otherwise the stored id
-                    // must match a fetched team.
+                    // is looked up among the fetched teams.
                     val favoriteTeam = when {
                         preferences.getFavoriteTeam(false).isBlank() -> TeamEntity.DEFAULT
-                        // Throws when the stored team is not among the fetched teams
-                        else -> items.first { it.id == preferences.getFavoriteTeam(false) }
+                        // Falls back to the default team when the stored team is not among the fetched teams
+                        else -> items.firstOrNull { it.id == preferences.getFavoriteTeam(false) } ?: TeamEntity.DEFAULT
                     }
 
-                    // When the default team was chosen, isLoading is left true here.
+                    // When the default team was chosen, loading ends without changing favouriteTeam.
                     if (favoriteTeam != TeamEntity.DEFAULT) {
                         updateState {
                             it.copy(
@@ -96,6 +96,8 @@ class NotificationViewModel(
                                 favouriteTeam = favoriteTeam
                             )
                         }
+                    } else {
+                        updateState { it.copy(isLoading = false) }
                     }
                 }
             }

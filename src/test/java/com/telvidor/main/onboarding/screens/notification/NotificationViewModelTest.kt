@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.ViewModelProvider
 import app.actions.ViewModelEventDispatcher
+import app.entity.TeamEntity
 import app.onboarding.notification.ClickCallback
 import app.onboarding.notification.IncreaseCountEvent
 import app.onboarding.notification.NotificationSimpleEvent
@@ -71,6 +72,14 @@ class NotificationViewModelTest {
 
         handled(viewModel, IncreaseCountEvent(2))
         waitFor { permissionCount() == 2 }
+    }
+
+    @Test
+    fun aStoredTeamMissingFromTheEventsTeamsEndsLoadingWithTheDefault() {
+        activity.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("favorite_team", "99").commit()
+        val viewModel = ViewModelProvider(activity)[NotificationViewModel::class.java]
+        waitFor { !viewModel.state.isLoading }
+        assertEquals(TeamEntity.DEFAULT, viewModel.state.favouriteTeam)
     }
 
     @Test
