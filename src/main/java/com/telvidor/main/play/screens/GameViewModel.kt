@@ -83,7 +83,7 @@ class GameViewModel(
     override suspend fun handleAction(action: ScreenEvent) {
         when (action) {
             BackClick.INSTANCE -> emit(Back)
-            is RegisterClickEvent -> logInActions.launch(action.context)
+            is RegisterClickEvent -> registerActions.launch(action.context)
             is LoginClickEvent -> logInActions.launch(action.context)
             // Retry reloads through the shared refresh path.
             RetryClick.INSTANCE -> launchRefresh()
