@@ -53,6 +53,7 @@ class BrightcoveVideoPlayerViewModel(
             // position is captured before the player is freed.
             ReleasePlayer ->  {
                 ((state as BrightcoveVideoPlayerState).player as a0_2?)?.u()
+                currentVideoId = null
                 releasePlayer()
             }
             is PausePlayerEvent -> ((state as BrightcoveVideoPlayerState).player as a0_2?)?.P(false)
@@ -72,10 +73,11 @@ class BrightcoveVideoPlayerViewModel(
         val playerKeyPair = suspendCoroutine<PlayerKeyPair?> { cont ->
             catalog.findVideoByID(mediaId, SourceListener(cont, mediaId))
         }
+        if (currentVideoId != mediaId) return
         // A null result means the catalog found no source; the else branch ends loading and shows
         // an error.
         if (playerKeyPair != null) {
-            ((state as BrightcoveVideoPlayerState).player as a0_2?)?.J()
+            releasePlayer()
             val context = brightcoveConfig.context
             val config = y5.l(context)
             config.b.e = 1
@@ -141,6 +143,7 @@ class BrightcoveVideoPlayerViewModel(
      * Frees the player when the view model is destroyed so no playback outlives the screen.
      */
     override fun onCleared() {
+        currentVideoId = null
         releasePlayer()
     }
 }
