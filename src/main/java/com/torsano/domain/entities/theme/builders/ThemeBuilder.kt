@@ -335,7 +335,7 @@ class ThemeBuilder(
             val title: TitleBuilder = TitleBuilder()
             val chip: ChipBuilder = ChipBuilder()
             val unreadIndicator: UnreadIndicatorBuilder = UnreadIndicatorBuilder()
-            val padding: Int? = null
+            var padding: Int? = null
             val liveChip: LiveChipBuilder = LiveChipBuilder()
 
             fun configureLiveChip(block: LiveChipBuilder.() -> Unit) {
