@@ -89,9 +89,9 @@ class FitOrOverlayConstraint(context: Context, attrs: AttributeSet?) : Constrain
             overlay.top += delta
             overlay.bottom += delta
         } else {
-            // Example: canvas bottom 600, layout bottom 800, overlay bottom 900 and spacing 20
+            // Example: canvas bottom 600, layout height 800, overlay bottom 900 and spacing 20
             // give a delta of -320, which moves the overlay up.
-            val delta = minOf(this.bottom, canvas.bottom) - overlay.bottom -
+            val delta = minOf(height, canvas.bottom) - overlay.bottom -
                 ((overlay.layoutParams as? FitOrOverlayLayoutParams)?.overlaySpacing ?: 0f).roundToInt()
 
             overlay.bottom += delta
