@@ -86,9 +86,9 @@ internal class StorytellerAspectLayout(context: Context, attrs: AttributeSet?) :
         }
 
         if (targetWidth == 0 || targetHeight == 0) return
-        // With no ratio and no children there is nothing to derive, so the size from
+        // With no ratio or no children there is nothing to derive, so the size from
         // super.onMeasure stands.
-        if (aspectRatio <= 0 && childCount <= 0) return
+        if (aspectRatio <= 0 || childCount <= 0) return
 
         val aspectRatioMatchParent: Float = targetWidth / targetHeight.toFloat()
 
@@ -108,8 +108,7 @@ internal class StorytellerAspectLayout(context: Context, attrs: AttributeSet?) :
 
         when (scaleMode) {
             0 -> { // keep the width, derive the height
-                // Example: width 300 with ratio 1.5 gives height 200. A ratio of zero or below is
-                // not guarded here when children exist.
+                // Example: width 300 with ratio 1.5 gives height 200.
                 finalHeight = (targetWidth / aspectRatio).toInt()
             }
             1 -> { // keep the height, derive the width
