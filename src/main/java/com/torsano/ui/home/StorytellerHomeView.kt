@@ -62,6 +62,7 @@ public class StorytellerHomeView : FrameLayout {
         set(value) {
             homeAdapter.uiStyle = value
             homeAdapter.notifyDataSetChanged()
+            if (isAttachedToWindow) themeProgress()
         }
 
     @JvmOverloads
