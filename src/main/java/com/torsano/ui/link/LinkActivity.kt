@@ -226,6 +226,7 @@ internal class LinkActivity : BaseActivity(R.layout.activity_link) {
         val linkUrl = intent.extras?.getString("EXTRA_LINK_URL")
         if (linkUrl.isNullOrEmpty()) {
             finish()
+            return
         }
 
         binding.shareButton.setOnClickListener {
