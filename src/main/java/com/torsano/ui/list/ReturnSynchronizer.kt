@@ -196,14 +196,15 @@ internal class ReturnSynchronizer(
             it.syncJob = null
         }
 
+        // A newer sync replaces any running one; the cancelled job's completion handler does not
+        // start the transition while a newer job is running.
+        syncJob?.cancel()
+
         logger.d("postpone transition", TAG)
         // Postponement happens only after a valid position is found, so an early return above
         // never leaves the enter transition postponed.
         postponeTransition() // started again once the sync job completes
 
-        // A newer sync replaces any running one; the cancelled job's completion handler still
-        // starts the transition.
-        syncJob?.cancel()
         syncJob = listView.lifecycleScope.launch {
             // Clear any previous shared element so a stale view is not used while waiting for the
             // new holder.
@@ -221,8 +222,9 @@ internal class ReturnSynchronizer(
             }
         }.apply {
             // Runs on success, cancellation and failure alike, so the postponed transition is
-            // always started once this job ends.
+            // always started once the latest job ends.
             invokeOnCompletion { cause ->
+                if (syncJob !== this && syncJob?.isActive == true) return@invokeOnCompletion
                 logger.d("Job completed error = $cause\n starting postponed transition", TAG)
                 startPostponedTransition()
             }
