@@ -179,8 +179,13 @@ abstract class StorytellerClipsView @JvmOverloads constructor(
 
         // Assigning through the setter applies defaults, subscribes to the controller, builds the
         // layout manager and restores scroll. This runs after the XML attributes are read, and the
-        // default displayLimit leaves the limit set from XML untouched.
-        configuration = ListConfiguration()
+        // configuration carries the values set from XML so they are kept.
+        configuration = ListConfiguration(
+            uiStyle = _uiStyle,
+            displayLimit = _displayLimit,
+            cellType = _cellType,
+            collection = _collection
+        )
     }
 
     private fun handleOpenEvent(openEvent: OpenEvent) {
@@ -292,15 +297,14 @@ abstract class StorytellerClipsView @JvmOverloads constructor(
             StyleableAttrs.clipsView, 0, 0)
         try {
             // An out-of-range stored ordinal makes values()[...] throw
-            // ArrayIndexOutOfBoundsException, which is neither caught type here, so it is rethrown
-            // after printing.
+            // ArrayIndexOutOfBoundsException, which falls back to the default like the others.
             uiStyle = try {
                 StorytellerListViewStyle.values()[typedArray.getInt(
                     StyleableAttrs.clipsViewUiStyle, StorytellerListViewStyle.AUTO.ordinal)
                 ]
             } catch (ex: Exception) {
                 when (ex) {
-                    is java.lang.NumberFormatException, is IllegalArgumentException -> {
+                    is java.lang.NumberFormatException, is IllegalArgumentException, is IndexOutOfBoundsException -> {
                         // invalid attribute value, fall back to the default
                         StorytellerListViewStyle.AUTO
                     }
@@ -316,7 +320,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(
                 ]
             } catch (ex: Exception) {
                 when (ex) {
-                    is java.lang.NumberFormatException, is IllegalArgumentException -> {
+                    is java.lang.NumberFormatException, is IllegalArgumentException, is IndexOutOfBoundsException -> {
                         // invalid attribute value, fall back to the default
                         StorytellerListViewCellType.SQUARE
                     }

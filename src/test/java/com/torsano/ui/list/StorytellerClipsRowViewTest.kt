@@ -3,6 +3,7 @@ package com.torsano.ui.list
 import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
+import com.telvidor.main.R
 import com.torsano.ui.pager.ClipPagerActivity
 import com.torsano.ui.pager.StorytellerClipsFragment
 import java.util.concurrent.TimeUnit
@@ -33,6 +34,18 @@ class StorytellerClipsRowViewTest {
             "/c2.wav" -> MockResponse().setBody(Buffer().write(wav()))
             else -> MockResponse().setResponseCode(404)
         }
+    }
+
+    @Test
+    fun aRowGivenItsCollectionInItsLayoutLoadsThatCollection() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.storytellerCollection, "top").build()
+        val row = StorytellerClipsRowView(activity, attrs)
+        activity.setContentView(row)
+
+        await { row.storyListAdapter.itemCount >= 2 }
+        assertEquals("top", row.collection)
+        assertEquals(listOf("c1", "c2"), row.storyListAdapter.stories().map { it.id })
     }
 
     @Test
