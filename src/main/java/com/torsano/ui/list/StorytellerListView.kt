@@ -201,6 +201,7 @@ constructor(
                             }
                         }
                     addOnLayoutChangeListener(layoutListener)
+                    cont.invokeOnCancellation { removeOnLayoutChangeListener(layoutListener) }
                 }
             }
         }
