@@ -187,7 +187,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
                         getInt(StyleableAttrs.StorytellerStoriesView_uiStyle, style.ordinal)
                     ]
                 } catch (e: Exception) {
-                    if (e !is NumberFormatException && e !is IllegalArgumentException) {
+                    if (e !is NumberFormatException && e !is IllegalArgumentException && e !is IndexOutOfBoundsException) {
                         e.printStackTrace()
                         throw e
                     }
@@ -201,7 +201,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
                         getInt(StyleableAttrs.StorytellerStoriesView_cellType, type.ordinal)
                     ]
                 } catch (e: Exception) {
-                    if (e !is NumberFormatException && e !is IllegalArgumentException) {
+                    if (e !is NumberFormatException && e !is IllegalArgumentException && e !is IndexOutOfBoundsException) {
                         e.printStackTrace()
                         throw e
                     }
@@ -231,8 +231,8 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
         lifecycleOwner.lifecycle.addObserver(activityObserver)
 
         // Applying a configuration runs the full setup: theme, data source, layout and scroll
-        // restore.
-        configuration = ListConfiguration(theme = null)
+        // restore. It carries the style, cell type and limit read from XML so they are kept.
+        configuration = ListConfiguration(theme = null, uiStyle = _uiStyle, displayLimit = _displayLimit, cellType = _cellType)
     }
 
     internal abstract fun initDecorations()
