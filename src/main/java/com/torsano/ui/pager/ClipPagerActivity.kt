@@ -162,7 +162,7 @@ internal open class ClipPagerActivity : BaseActivity() {
         super.onResume()
         willAnimateState.value = willAnimate
         loggingService.log("${javaClass.simpleName}: Lifecycle onResume", "Storyteller")
-        // Focus is requested on every resume but abandoned only in onDestroy.
+        // Focus is requested on every resume and abandoned in onStop and onDestroy.
         audioFocusRequest?.let { focusRequest ->
             audioManager?.requestAudioFocus(focusRequest)
         }
@@ -183,5 +183,6 @@ internal open class ClipPagerActivity : BaseActivity() {
         super.onStop()
         loggingService.log("${javaClass.simpleName}: Lifecycle onStop", "Storyteller")
         Storyteller.isPlayerVisible = false
+        audioFocusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
     }
 }
