@@ -160,7 +160,7 @@ open class StoryPagerViewModel(
         getCurrentPage()?.playCardUri
         // The index is -1 when the current story is not in the list, including when it falls back
         // to Story.EMPTY.
-        pageEvents.tryEmit(
+        pageEventsReadOnly.tryEmit(
             FinishRequestEvent(
                 index,
                 storyId,
