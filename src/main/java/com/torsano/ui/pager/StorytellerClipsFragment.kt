@@ -163,6 +163,7 @@ class StorytellerClipsFragment : Fragment(), CategoryNavigator, ClipBackHandler 
             (childFragmentManager.findFragmentById(R.id.clip_pager_container) as? ClipPagerFragment)
 
         val oldId = oldPager?.viewModel()?.clipState?.value?.id
+        category = categoryId
 
         val scopeId = DataSourceRequest(collectionId, currentCategory = categoryId)
         val newPager =
@@ -196,6 +197,7 @@ class StorytellerClipsFragment : Fragment(), CategoryNavigator, ClipBackHandler 
         // Touching any of them before the first setNewCollection call throws, so this assignment
         // must come before the setParent call below.
         masterScopeId = DataSourceRequest(collectionId, null)
+        category = categoryId
 
         val scopeId = DataSourceRequest(collectionId, currentCategory = categoryId)
         scopeManager.release(scopeHandle)
