@@ -156,7 +156,7 @@ abstract class BasePageViewModel(
 				isPageEvent && !interrupted && !timelinePaused && selectedIndex == storyIndex && engaged
 			}
 
-		// Starts true, unlike the other flows, so the page is treated as visible before the first
+		// Starts false, like the other flows, so the page is not treated as visible before the first
 		// combined value arrives.
 		visibilityFlow =
 			combine(
@@ -166,7 +166,7 @@ abstract class BasePageViewModel(
 				.stateIn(
 					viewModelScope,
 					SharingStarted.Eagerly,
-					true
+					false
 				)
 	}
 
