@@ -145,6 +145,15 @@ class StoryPagerActivityTest {
         assertEquals("p3", story.pageFlow.value.id)
     }
 
+    @Test
+    fun aPollPageMovesOnWhenItsTimeRunsOut() {
+        openPlayer("s4")
+        assertEquals("o1", source.storyRepository.storyStates.getValue("s4").pageFlow.value.id)
+        // No option is chosen: the poll's clock ends the page and the story.
+        until { source.storyRepository.currentStory.value?.id == "s5" }
+        assertEquals("s5", source.storyRepository.currentStory.value?.id)
+    }
+
     /** The pager's page of the story at [position], once its page's options are shown. */
     private fun shown(player: StoryPagerActivity, position: Int): StoryPagerAdapter.Holder {
         val list = player.pager.getChildAt(0) as RecyclerView

@@ -143,7 +143,7 @@ open class PollViewModel(
 			isLoadingResults,
 			isVoting,
 		) { loadingResults, voting ->
-			loadingResults || voting
+			!loadingResults && !voting
 		}.let { eitherBuffering ->
 			return@let if (poll.hasVideo) {
 				// For video polls, readiness depends only on the video being ready; the voting and
@@ -230,24 +230,30 @@ open class PollViewModel(
 			isVoting.value = false
 		}.launchIn(viewModelScope)
 
-		// The timer restarts whenever the page becomes ready again, not only the first time.
+		// The timer is reset the first time the page becomes ready after it became visible; after
+		// a pause or an interruption it resumes.
+		var timerStarted = false
 		readyFlow.onEach { isPageReady ->
-			if (isPageReady) {
+			if (isPageReady && !timerStarted) {
+				timerStarted = true
 				pollTimer.reset()
+				// reset stops the timer, which the pause flow may already have resumed.
+				pollTimer.resume()
 			}
 		}.launchIn(viewModelScope)
 
-		// Buffering is shown while the page is engaged and the player is not playing.
+		// For video polls, buffering is shown while the page is engaged and the player is not playing.
 		combine(
 			engagementFlow,
 			storytellerPlayer.isPlaying
 		) { isEngaged, isPlaying ->
-			isBuffering.value = isEngaged && !isPlaying
+			isBuffering.value = poll.hasVideo && isEngaged && !isPlaying
 		}.launchIn(viewModelScope)
 
 		visibilityFlow.onEach { isVisible ->
 			if (!isVisible) {
 				pollTimer.pause()
+				timerStarted = false
 			}
 		}.launchIn(viewModelScope)
 	}
