@@ -49,6 +49,8 @@ class HomePresenter @Inject constructor(
     private var videos: List<Video> = emptyList()
     private var videoPage = 0
     private var loadingVideos = false
+    private var latestMatches: List<Match>? = null
+    private var latestStandings: List<Standing>? = null
 
     fun load() {
         detach()
@@ -66,9 +68,12 @@ class HomePresenter @Inject constructor(
             view.showNews(news)
         }
         videoPage = 0
+        loadingVideos = false
         enqueue(contentApiService.videos(language, videoPage, VIDEO_COUNT)) { response: VideoResponse ->
             videos = response.content.orEmpty().map(::toVideo)
             view.showLatestVideos(videos)
+            latestMatches?.let { view.showMatches(it, videos) }
+            latestStandings?.let { view.showStandings(it, videos) }
         }
         enqueue(rugbyApiService.getEventSchedule(event, language), onFailure = { view.showScoresError(ErrorModel(it)) }) { response: EventScheduleResponse ->
             val matches = response.matches.orEmpty().map { match ->
@@ -80,6 +85,7 @@ class HomePresenter @Inject constructor(
                     scores.getOrNull(0), scores.getOrNull(1),
                 )
             }
+            latestMatches = matches
             view.showMatches(matches, videos)
         }
         enqueue(rugbyApiService.getEventStandings(event, language)) { response: EventStandingsResponse ->
@@ -87,7 +93,7 @@ class HomePresenter @Inject constructor(
                 table.entries.orEmpty().mapIndexed { index, entry ->
                     Standing(table.label.orEmpty(), entry.positionLabel?.toIntOrNull() ?: index + 1, entry.team?.name.orEmpty(), entry.points ?: 0)
                 }
-            }, videos)
+            }.also { latestStandings = it }, videos)
         }
         enqueue(contentApiService.getPromos(language, SPONSOR_TAG)) { response: PromoResponse ->
             view.showSponsors(response.content.orEmpty().map { Sponsor(it.title ?: it.linkText.orEmpty(), it.promoItem?.imageUrl, it.promoUrl) })
@@ -115,7 +121,7 @@ class HomePresenter @Inject constructor(
         if (loadingVideos || page < videos.size - VIDEO_PREFETCH || videos.size < (videoPage + 1) * VIDEO_COUNT) return
         loadingVideos = true
         videoPage++
-        enqueue(contentApiService.videos(Locale.getDefault().language, videoPage, VIDEO_COUNT)) { response: VideoResponse ->
+        enqueue(contentApiService.videos(Locale.getDefault().language, videoPage, VIDEO_COUNT), onFailure = { loadingVideos = false; videoPage-- }) { response: VideoResponse ->
             val page = response.content.orEmpty().map(::toVideo)
             videos = videos + page
             loadingVideos = false
