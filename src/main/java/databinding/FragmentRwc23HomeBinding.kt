@@ -23,7 +23,7 @@ class FragmentRwc23HomeBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentRwc23HomeBinding =
-            bind(inflater.inflate(R.layout.fragment_rwc23_home, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_rwc23_home, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(root: View): FragmentRwc23HomeBinding = FragmentRwc23HomeBinding(
