@@ -25,8 +25,11 @@ class PoolsAndKnockoutsBinding private constructor(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PoolsAndKnockoutsBinding =
-            bind(inflater.inflate(R.layout.pools_and_knockouts, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PoolsAndKnockoutsBinding {
+            val root = inflater.inflate(R.layout.pools_and_knockouts, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         @JvmStatic
         fun bind(root: View): PoolsAndKnockoutsBinding = PoolsAndKnockoutsBinding(
