@@ -5,8 +5,9 @@ import com.telvidor.main.R
 import landingsections.GarreMexLandingSection
 
 /**
- * The live audio of a match being played. Signed out, Listen runs [errorAction] (the sign-in);
- * where the match's live video is there too, Watch switches to it.
+ * The live audio of a match being played. Signed out, Listen runs [errorAction] (the sign-in),
+ * signed in it plays the audio ([listenAction]); where the match's live video is there too, Watch
+ * switches to it.
  */
 class ListenAudioSection(
     private val video: VideoEntity,
@@ -14,6 +15,7 @@ class ListenAudioSection(
     private val isHighlight: Boolean,
     private val watchLiveAction: (watch: VideoEntity?, listen: VideoEntity?, shouldAutoPlay: Boolean) -> Unit,
     errorAction: (() -> Unit)?,
+    private val listenAction: (url: String, position: Long) -> Unit,
 ) : GarreMexLandingSection() {
 
     init {
@@ -22,14 +24,14 @@ class ListenAudioSection(
 
     fun currentVideo(): VideoEntity = video
 
-    /** The sign-in Listen runs while the user is signed out; null once signed in. */
+    /** The sign-in Listen runs while the user is signed out; null once signed in, so Listen plays. */
     fun setLoginAction(errorAction: (() -> Unit)?) {
         update(
             listOf(
                 MatchVideoRowItem(
                     video,
                     R.string.rwc23_video_listen,
-                    errorAction,
+                    errorAction ?: { listenAction(video.url, 0L) },
                     R.string.rwc23_video_watch,
                     otherVideo?.let { { watchLiveAction(it, video, !isHighlight) } },
                 )

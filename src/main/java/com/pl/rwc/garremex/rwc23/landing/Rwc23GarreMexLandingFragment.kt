@@ -292,7 +292,8 @@ class Rwc23GarreMexLandingFragment : BaseFragment(),
                 watchLiveAction = ::watchLive,
                 errorAction = if (!isLoggedIn()) {
                     { OnBoardingActivity.start(requireContext(), videoAuthentication = true) }
-                } else null
+                } else null,
+                listenAction = ::onFullScreen,
             )
             garreMexLandingLiveVideoSection.replaceSection(section)
             listenAudioSection = section
