@@ -308,7 +308,7 @@ class MomentsViewHolder(
             captions.setOnClickListener {
                 listener.onCaptionsButtonClicked(video)
             }
-        }
+        } ?: captions.setOnClickListener(null)
     }
 
     fun bindLikeButton(binding: MomentsBinding2, item: PlayableItem, style: BlazeMomentsPlayerButtonStyle) {
@@ -329,6 +329,7 @@ class MomentsViewHolder(
                 listener.onLikeClicked(likeMediaItem, likeButton, style)
             }
         } else {
+            likeButton.setOnClickListener(null)
             val likesCount = binding.momentsLikesCount
             likesCount.visibility = View.INVISIBLE
         }
