@@ -13,6 +13,7 @@ import app.network.errors.UnauthorizedHttpErrorRemote
 import app.network.errors.UnknownErrorRemote
 import app.network.errors.UnprocessableEntityHttpErrorRemote
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 /**
@@ -49,6 +50,8 @@ internal suspend fun safeApiCall(
         }
     } catch (e: SocketTimeoutException) {
         TimeoutErrorRemote(e.message, e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         UnknownErrorRemote(message = e.message, cause = e)
     }
