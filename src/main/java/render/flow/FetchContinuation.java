@@ -1,9 +1,10 @@
 package render.flow;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.match2.TvDetailsDialogFragment;
 
-public final class FetchContinuation extends Continuation {
+public final class FetchContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
     public TvDetailsDialogFragment holder;
