@@ -4,10 +4,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import session.Owner;
 import app.match2.SourceMeasurer;
 
-public final class LoadContinuation extends Continuation {
+public final class LoadContinuation extends ContinuationImpl {
     public Object value;
     public int stateFlags;
     public Object result;
