@@ -408,7 +408,7 @@ class SuspendTask(
                     }
 
                     if (matchedAccount == null) {
-                        MsalUiRequiredException("no_account_found", "Account associated to the policy is not found.")
+                        callback.onError(MsalUiRequiredException("no_account_found", "Account associated to the policy is not found."))
                     } else {
                         val acquireParams = AcquireTokenSilentParameters.Builder()
                             .fromAuthority(accountPolicy)
