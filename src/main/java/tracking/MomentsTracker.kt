@@ -12,7 +12,7 @@ object MomentsTracker {
     var trackingEnabled: Boolean = true
 
     fun trackMoment(momentId: String?) {
-        if (momentId == null) return
+        if (!trackingEnabled || momentId == null) return
         Log.i("MomentsTracker", "moment $momentId watched")
     }
 }
