@@ -48,16 +48,18 @@ import watch.WatchMainDestination;
  */
 public final class ProviderSupplier implements Function0 {
     public final int kind;
+    private Context context;
 
     public ProviderSupplier(int i) {
         this.kind = i;
     }
 
     /**
-     * The context is not used; this constructor always builds kind 9.
+     * The context is kept for the layout manager; this constructor always builds kind 9.
      */
     public ProviderSupplier(Context context) {
         this.kind = 9;
+        this.context = context;
     }
 
     @Override
@@ -89,7 +91,7 @@ public final class ProviderSupplier implements Function0 {
                 int ignored = BlazeVideosWidgetRowView.W;
                 // Reading the field is only done for its side effect before the layout manager is
                 // created with orientation 0.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
                 return linearLayoutManager;
             case 10:
                 return ProfileEffect.INSTANCE;
