@@ -118,7 +118,7 @@ internal class LoginFragment : Fragment() {
                 onFocus = {
                     binding.passwordInputField.postDelayed({
                         // The field's top is read when the runnable runs, not when focus arrives.
-                        binding.scrollView.smoothScrollTo(0, binding.emailAddressInputField.top)
+                        _binding?.let { it.scrollView.smoothScrollTo(0, it.emailAddressInputField.top) }
                     }, 400L)
                 },
                 onValueChanged = { email -> viewModel.onEmailChanged(email) }
@@ -128,7 +128,7 @@ internal class LoginFragment : Fragment() {
             InputFieldListener(
                 onFocus = {
                     binding.passwordInputField.postDelayed({
-                        binding.scrollView.smoothScrollTo(0, binding.passwordInputField.top)
+                        _binding?.let { it.scrollView.smoothScrollTo(0, it.passwordInputField.top) }
                     }, 400L)
                 },
                 onEditorAction = {
