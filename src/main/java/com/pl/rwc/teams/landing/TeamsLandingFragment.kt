@@ -77,8 +77,9 @@ class TeamsLandingFragment : BaseFragment(), TeamsLandingView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The injected layout manager can outlive this view, so it is detached here to keep the
-        // destroyed RecyclerView from staying referenced.
+        // The injected layout manager and the adapter can outlive this view, so both are detached
+        // here to keep the destroyed RecyclerView from staying referenced.
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = null
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = null
         presenter.unload()
     }
