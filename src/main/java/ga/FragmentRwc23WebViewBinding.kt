@@ -23,7 +23,7 @@ class FragmentRwc23WebViewBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentRwc23WebViewBinding =
-            bind(inflater.inflate(R.layout.fragment_rwc23_web_view, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_rwc23_web_view, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(root: View): FragmentRwc23WebViewBinding = FragmentRwc23WebViewBinding(
