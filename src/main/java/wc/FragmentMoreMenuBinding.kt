@@ -20,7 +20,7 @@ class FragmentMoreMenuBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentMoreMenuBinding =
-            bind(inflater.inflate(R.layout.fragment_more, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_more, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(root: View): FragmentMoreMenuBinding = FragmentMoreMenuBinding(
