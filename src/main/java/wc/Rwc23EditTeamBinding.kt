@@ -23,7 +23,7 @@ class Rwc23EditTeamBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): Rwc23EditTeamBinding =
-            bind(inflater.inflate(R.layout.rwc23_edit_team, parent, attachToParent))
+            bind(inflater.inflate(R.layout.rwc23_edit_team, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(root: View): Rwc23EditTeamBinding = Rwc23EditTeamBinding(
