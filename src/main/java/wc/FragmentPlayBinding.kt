@@ -24,7 +24,7 @@ class FragmentPlayBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentPlayBinding =
-            bind(inflater.inflate(R.layout.fragment_play, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_play, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(root: View): FragmentPlayBinding = FragmentPlayBinding(
