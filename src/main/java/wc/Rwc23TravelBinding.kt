@@ -24,7 +24,7 @@ class Rwc23TravelBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): Rwc23TravelBinding =
-            bind(inflater.inflate(R.layout.rwc23_travel, parent, attachToParent))
+            bind(inflater.inflate(R.layout.rwc23_travel, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(root: View): Rwc23TravelBinding = Rwc23TravelBinding(
