@@ -22,7 +22,7 @@ class FragmentBarSearchBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentBarSearchBinding =
-            bind(inflater.inflate(R.layout.fragment_bar_search, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_bar_search, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(root: View): FragmentBarSearchBinding = FragmentBarSearchBinding(
