@@ -23,7 +23,7 @@ class Rwc23SettingsBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): Rwc23SettingsBinding =
-            bind(inflater.inflate(R.layout.rwc23_settings, parent, attachToParent))
+            bind(inflater.inflate(R.layout.rwc23_settings, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(root: View): Rwc23SettingsBinding = Rwc23SettingsBinding(
