@@ -151,7 +151,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
      */
     suspend fun scheduleCtaDismiss(item: PlayableItem?) {
         if (!hasCta()) {
-            setCtaState(CtaVisibility.CTA_DISMISSED)
+            ctaState = CtaVisibility.CTA_DISMISSED
             return
         }
         val cta = playerStyle?.cta ?: return
@@ -258,7 +258,7 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
             val firstAdsConfiguration = allItems.firstOrNull()?.defaultAdsInfo?.adsConfiguration
             if (firstAdsConfiguration != null) {
                 val override = AdsConfigSelector.selectVideosAdsConfig(
-                    BlazeVideosAdsConfigType.FIXED_PERCENTAGES,
+                    adsConfigType,
                     firstAdsConfiguration.adsConfigs.filterIsInstance<AdsConfig.Videos>()
                 )
                 val overrideFrequency = override?.sequenceConfig
@@ -436,15 +436,15 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
                 basePrepareMediaFor(playableItem)
                 return
             }
-            // An item not found in the playables leaves the current index unchanged.
-            val newIndex = playables.indexOf(playableItem)
-            if (newIndex >= 0) {
-                currentIndex = newIndex
-            }
             // The end of the previous item is tracked before the new one starts, so each start is
             // preceded by the end of the item before it.
             if (currentPlayable() != null) {
                 trackVideoEnd()
+            }
+            // An item not found in the playables leaves the current index unchanged.
+            val newIndex = playables.indexOf(playableItem)
+            if (newIndex >= 0) {
+                currentIndex = newIndex
             }
             setCtaState(CtaVisibility.CTA_DISMISSED)
             val content = playableItem.itemType
@@ -456,7 +456,8 @@ internal class VideoPlayerViewModel : BaseMomentsViewModel() {
             }
             basePrepareMediaFor(playableItem, startPosition = startPosition)
             trackVideoStart(true)
-            safeViewModelScopeIO { scheduleCtaDismiss(currentPlayable()) }
+            ctaDismissJob?.cancel()
+            ctaDismissJob = safeViewModelScopeIO { scheduleCtaDismiss(currentPlayable()) }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
