@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import resources.R
 import android.webkit.CookieManager
+import androidx.core.view.allViews
 import android.webkit.WebView
 import com.pl.library.sso.web.auth.WebViewActivity
 import java.util.Collections
@@ -195,6 +196,18 @@ class SignInTest {
     }
 
     @Test
+    fun `the account page stays open when its screen pauses and resumes`() {
+        answers["/realms/fans/sso/id-token"] = json(200, """{"id_token":"id-1"}""")
+        val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), WebViewActivity::class.java)
+            .putExtra("KEY_REQUEST_URI", android.net.Uri.parse("https://accounts.example/realms/fans/account"))
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        awaitMain { screen.get().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) is WebView }
+        screen.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.get().isFinishing)
+    }
+
+    @Test
     fun `the custom tab's Close item brings the web view back to the front`() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         com.pl.library.sso.web.auth.WebViewReceiver().onReceive(app, null)
@@ -240,6 +253,21 @@ class SignInTest {
         sendAgain()
         awaitMain { requests.count { it.path!!.startsWith(reset) } == 3 }
         assertTrue(requests.filter { it.path!!.startsWith(reset) }.all { "fan@example.com" in it.body.readUtf8() })
+    }
+
+    @Test
+    fun `the e-mail check's open-mail button does nothing where no mail app is installed`() {
+        answers["/realms/fans/sso/reset-credentials-email"] = MockResponse().setResponseCode(204)
+        val activity = startSignIn()
+        activity.shown(R.id.v_auth).findViewById<android.view.View>(R.id.forgotPasswordButton).performClick()
+        val form = activity.shown(R.id.forgotPasswordFragment)
+        form.findViewById<SsoInputFieldView>(R.id.emailInput).value = "fan@example.com"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<android.view.View>(R.id.sendEmailButton).performClick()
+        val check = activity.shown(R.id.checkEmailFragment)
+        shadowOf(activity.application).checkActivities(true)
+        check.findViewById<android.view.View>(R.id.openEmailButton).performClick()
+        assertEquals(R.id.checkEmailFragment, activity.navHost().navController.currentDestination?.id)
     }
 
     @Test
@@ -366,6 +394,23 @@ class SignInTest {
         awaitMain { activity.navHost().navController.currentDestination?.id == R.id.v_auth }
         val saved = requests.last { it.path == ACCOUNT && it.method == "POST" }.body.readUtf8()
         assertTrue(saved, "Ada" in saved)
+    }
+
+    @Test
+    fun `a date field of more details opens the calendar when tapped`() {
+        answers[FORM] = json(200, """{"extraFields":[{"type":"date","attributeName":"birthday","isMandatory":true,"label":"Birthday","hint":"","tooltip":""}],"passwordPolicies":[]}""")
+        val activity = startSignIn()
+        awaitMain { activity.navHost().navController.currentDestination?.id == R.id.v_auth }
+        activity.navHost().navController.navigate(R.id.moreDetailsFragment)
+        lateinit var picker: android.view.ViewGroup
+        awaitMain {
+            activity.navHost().childFragmentManager.primaryNavigationFragment?.view
+                ?.findViewById<android.view.ViewGroup>(R.id.datePickerView)?.also { picker = it } != null
+        }
+        val field = picker.allViews.filterIsInstance<android.widget.EditText>().single()
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        awaitMain { activity.supportFragmentManager.fragments.any { it is com.google.android.material.datepicker.MaterialDatePicker<*> && it.dialog?.isShowing == true } }
     }
 
     @Test

@@ -177,6 +177,22 @@ class TvConsentFragmentTest {
     }
 
     @Test
+    fun iabIllustrationsOpenWithoutABackgroundColour() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"showPreferences": {"text": "Manage"}}}}""")
+            .putString("OT_CMP_PC_DATA", """{"pcUIData": {"pageTitle": "Privacy", "groupList": {"backgroundColor": "#FFFFFF"}}}""")
+            .putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false)
+            .putString("OT_CMP_PC_GROUPS", """[{"groupId": "1", "groupName": "Store information",
+                "iabIllustrations": ["A shop keeps your visits."]}]""")
+            .commit()
+        val detail = openFirstGroup()
+        detail.requireView().findViewById<Button>(R.id.list_of_policy_link_tv).performClick()
+        val illustrations = detail.childFragmentManager.await<IabIllustrationDetailsFragment>("right_docked_dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, illustrations.subGrpList.adapter!!.itemCount)
+    }
+
+    @Test
     fun preferenceCentreAcceptAllWorksFromAScreenReader() {
         context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
             .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"showPreferences": {"text": "Manage"}}}}""")
@@ -257,6 +273,31 @@ class TvConsentFragmentTest {
         pane.onKey(pane.tvPolicyUrl, KeyEvent.KEYCODE_DPAD_CENTER, down)
         val qr = pane.childFragmentManager.await<VendorQrCodeFragment>("QRCode")
         assertEquals("Privacy notice", qr.requireView().findViewById<TextView>(R.id.ot_tv_qr_code_vendor_title).text.toString())
+        assertNotNull(qr.requireView().findViewById<ImageView>(R.id.ot_tv_qr_code_vendor).drawable)
+    }
+
+    @Test
+    fun googleVendorsPrivacyNoticeShowsAsQrCodeWithoutABackgroundColour() {
+        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
+            .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"vendorList": {"text": "Partners"}}}}""")
+            .putString("OT_CMP_PC_DATA", """{"pcUIData": {"vendorListUIData": {"vendorDetailsUIData": {"link": {"text": "Privacy notice"}}}}}""")
+            .putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false)
+            .putBoolean("OT_GOOGLE_VENDORS_ENABLED_STATE", true)
+            .putString("OT_CMP_ACTIVE_GOOGLE_VL", """{"g1": {"name": "Maps Co", "policyUrl": "https://maps.example/privacy"}}""")
+            .commit()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OTPublishersHeadlessSDK(activity).showBannerUI(activity)
+        val container = activity.supportFragmentManager.await<TvConsentFragment>("OT_TV_CONTAINER")
+        container.bannerFragment!!.requireView().findViewById<Button>(R.id.btn_vendor_list_tv).performClick()
+        val vendorList = container.childFragmentManager.await<VendorListTVFragment>("OT_VENDOR_LIST")
+        val down = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        vendorList.onKey(vendorList.tabButton, KeyEvent.KEYCODE_DPAD_CENTER, down)
+        vendorList.openVendorDetails(0, "g1")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pane = vendorList.googleDetailFragment
+        pane.onKey(pane.tvPolicyUrl, KeyEvent.KEYCODE_DPAD_CENTER, down)
+        val qr = pane.childFragmentManager.await<VendorQrCodeFragment>("QRCode")
         assertNotNull(qr.requireView().findViewById<ImageView>(R.id.ot_tv_qr_code_vendor).drawable)
     }
 
