@@ -251,36 +251,23 @@ class TvConsentFragmentTest {
 
     @Test
     fun googleVendorsPrivacyNoticeShowsAsQrCode() {
-        context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
-            .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"vendorList": {"text": "Partners"}}}}""")
-            .putString("OT_CMP_PC_DATA", """{"pcUIData": {"backgroundColor": "#000000",
-                "vendorListUIData": {"vendorDetailsUIData": {"link": {"text": "Privacy notice"}}}}}""")
-            .putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false)
-            .putBoolean("OT_GOOGLE_VENDORS_ENABLED_STATE", true)
-            .putString("OT_CMP_ACTIVE_GOOGLE_VL", """{"g1": {"name": "Maps Co", "policyUrl": "https://maps.example/privacy"}}""")
-            .commit()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        OTPublishersHeadlessSDK(activity).showBannerUI(activity)
-        val container = activity.supportFragmentManager.await<TvConsentFragment>("OT_TV_CONTAINER")
-        container.bannerFragment!!.requireView().findViewById<Button>(R.id.btn_vendor_list_tv).performClick()
-        val vendorList = container.childFragmentManager.await<VendorListTVFragment>("OT_VENDOR_LIST")
-        val down = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-        vendorList.onKey(vendorList.tabButton, KeyEvent.KEYCODE_DPAD_CENTER, down)
-        vendorList.openVendorDetails(0, "g1")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val pane = vendorList.googleDetailFragment
-        pane.onKey(pane.tvPolicyUrl, KeyEvent.KEYCODE_DPAD_CENTER, down)
-        val qr = pane.childFragmentManager.await<VendorQrCodeFragment>("QRCode")
+        val qr = openGoogleVendorPrivacyNotice(""""backgroundColor": "#000000",
+                "vendorListUIData": {"vendorDetailsUIData": {"link": {"text": "Privacy notice"}}}""")
         assertEquals("Privacy notice", qr.requireView().findViewById<TextView>(R.id.ot_tv_qr_code_vendor_title).text.toString())
         assertNotNull(qr.requireView().findViewById<ImageView>(R.id.ot_tv_qr_code_vendor).drawable)
     }
 
     @Test
     fun googleVendorsPrivacyNoticeShowsAsQrCodeWithoutABackgroundColour() {
+        val qr = openGoogleVendorPrivacyNotice(""""vendorListUIData": {"vendorDetailsUIData": {"link": {"text": "Privacy notice"}}}""")
+        assertNotNull(qr.requireView().findViewById<ImageView>(R.id.ot_tv_qr_code_vendor).drawable)
+    }
+
+    /** Opens a Google vendor's details from the banner's partner list and presses its privacy notice. */
+    private fun openGoogleVendorPrivacyNotice(pcUiData: String): VendorQrCodeFragment {
         context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0).edit()
             .putString("OT_CMP_BANNER_DATA", """{"bannerUIData": {"buttons": {"vendorList": {"text": "Partners"}}}}""")
-            .putString("OT_CMP_PC_DATA", """{"pcUIData": {"vendorListUIData": {"vendorDetailsUIData": {"link": {"text": "Privacy notice"}}}}}""")
+            .putString("OT_CMP_PC_DATA", """{"pcUIData": {$pcUiData}}""")
             .putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false)
             .putBoolean("OT_GOOGLE_VENDORS_ENABLED_STATE", true)
             .putString("OT_CMP_ACTIVE_GOOGLE_VL", """{"g1": {"name": "Maps Co", "policyUrl": "https://maps.example/privacy"}}""")
@@ -297,8 +284,7 @@ class TvConsentFragmentTest {
 
         val pane = vendorList.googleDetailFragment
         pane.onKey(pane.tvPolicyUrl, KeyEvent.KEYCODE_DPAD_CENTER, down)
-        val qr = pane.childFragmentManager.await<VendorQrCodeFragment>("QRCode")
-        assertNotNull(qr.requireView().findViewById<ImageView>(R.id.ot_tv_qr_code_vendor).drawable)
+        return pane.childFragmentManager.await<VendorQrCodeFragment>("QRCode")
     }
 
     @Test
