@@ -4,13 +4,14 @@
 package activity
 
 import android.view.View
+import androidx.activity.OnBackPressedDispatcherOwner
 
 object TvDetailsDialogFragment {
     @JvmField
     val parentOf: (View) -> View? = { it.parent as? View }
 
     @JvmField
-    val ownerOf: (View) -> ConsentFragment? = {
-        it.getTag(androidx.activity.R.id.view_tree_on_back_pressed_dispatcher_owner) as? ConsentFragment
+    val ownerOf: (View) -> OnBackPressedDispatcherOwner? = {
+        it.getTag(androidx.activity.R.id.view_tree_on_back_pressed_dispatcher_owner) as? OnBackPressedDispatcherOwner
     }
 }

@@ -3,6 +3,7 @@
 // fields of the newer version the code is written against.
 package consent
 
+import com.google.android.datatransport.runtime.EncodedPayload
 import com.google.android.datatransport.runtime.EventInternal
 
 class ItemSummary(

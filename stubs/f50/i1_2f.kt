@@ -1,4 +1,6 @@
 // f50.i1_2.f: kotlinx.coroutines.Job.cancel(cause), under the name the decompiled code uses.
 package f50
 
-fun i1_2.f(cause: java.util.concurrent.CancellationException?) = cancel(cause)
+import kotlinx.coroutines.Job
+
+fun Job.f(cause: java.util.concurrent.CancellationException?) = cancel(cause)

@@ -2,7 +2,8 @@
 // parameter forms the decompiled code uses (offsets packed in a Long, the source first).
 package nestedscroll
 
-import unit.Velocity
+import androidx.compose.ui.unit.Velocity
+
 
 interface ScrollConnection {
     fun onPostScroll(source: Int, consumed: Long, available: Long): Long

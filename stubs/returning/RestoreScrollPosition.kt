@@ -4,5 +4,6 @@
 package returning
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import nm.ReturnViewState
 
 fun LinearLayoutManager.restoreScrollPosition(state: ReturnViewState) = state.restoreScrollPosition(this)

@@ -2,6 +2,8 @@
 // decompiled code uses.
 package ui
 
+import androidx.compose.ui.Modifier
+
 object BaseModifier {
     @JvmField val instance: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
 }

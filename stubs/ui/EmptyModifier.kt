@@ -2,6 +2,8 @@
 // uses (read as EmptyModifier.INSTANCE).
 package ui
 
+import androidx.compose.ui.Modifier
+
 class EmptyModifier private constructor() {
     companion object {
         @JvmField val INSTANCE: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier

@@ -2,6 +2,8 @@
 // uses (read as ModifierRoot.INSTANCE).
 package ui
 
+import androidx.compose.ui.Modifier
+
 class ModifierRoot private constructor() {
     companion object {
         @JvmField val INSTANCE: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier

@@ -4,8 +4,10 @@ package x2
 
 import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontVariation
+import androidx.compose.ui.text.font.FontWeight
 
 @OptIn(ExperimentalTextApi::class)
-class w_2(val a: Int, val b: r_2, val c: q_2) {
+class w_2(val a: Int, val b: FontWeight, val c: FontVariation.Settings) {
     val font: Font get() = Font(a, b, variationSettings = c)
 }

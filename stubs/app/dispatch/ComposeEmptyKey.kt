@@ -4,6 +4,7 @@
 // empty slot (Composer.Empty).
 package app.dispatch
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SnapshotMutationPolicy
 
 class ComposeEmptyKey private constructor(

@@ -2,6 +2,8 @@
 // decompiled code uses (as BaseModifier and EmptyModifier).
 package app.modifier
 
+import androidx.compose.ui.Modifier
+
 object Modifiers {
     @JvmField val EMPTY: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
 }

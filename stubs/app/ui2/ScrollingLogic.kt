@@ -6,7 +6,7 @@ package app.ui2
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollableState
-import unit.Velocity
+import androidx.compose.ui.unit.Velocity
 
 class ScrollingLogic(
     @JvmField val scrollableState: ScrollableState,

@@ -12,6 +12,13 @@ import java.io.Closeable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Several suspend blocks sharing one class; [id] selects which body runs.
@@ -72,8 +79,8 @@ class b_2(
         return when (this.id) {
             // Bodies that capture both values copy them from this instance and ignore the value
             // argument.
-            0 -> b_2(this.receiver1 as d0.j_2, this.receiver2 as d0.f_2, continuation, 0)
-            1 -> b_2(this.receiver1 as d0.j_2, this.receiver2 as d0.g_2, continuation, 1)
+            0 -> b_2(this.receiver1 as d0.j_2, this.receiver2 as HoverInteraction.Enter, continuation, 0)
+            1 -> b_2(this.receiver1 as d0.j_2, this.receiver2 as HoverInteraction.Exit, continuation, 1)
             // Bodies that receive a value at start store the incoming value as receiver1 instead
             // of copying the old one. This is how the first argument of invoke reaches the body.
             2 -> b_2(this.receiver2 as g_2, continuation, 2).also {
@@ -95,12 +102,12 @@ class b_2(
                 it.receiver1 = value
             }
 
-            9 -> b_2(this.receiver1 as i50.j_2, this.receiver2 as a1.c1_2, continuation, 9)
+            9 -> b_2(this.receiver1 as i50.j_2, this.receiver2 as MutableState, continuation, 9)
             10 -> b_2(this.receiver1 as String, this.receiver2 as ak.b_2, continuation, 10)
             // This is the three-argument constructor with the continuation in the middle. Argument
             // order differs from the four-argument form used elsewhere.
             11 -> b_2(this.receiver1, continuation, this.receiver2 as aw.f_2, 11)
-            12 -> b_2(this.receiver1 as d0.i_2, this.receiver2 as a1.c1_2, continuation, 12)
+            12 -> b_2(this.receiver1 as d0.i_2, this.receiver2 as MutableState, continuation, 12)
             13 -> b_2(this.receiver2 as dz.a_2, continuation, 13).also {
                 it.receiver1 = value
             }
@@ -116,8 +123,8 @@ class b_2(
             }
 
             18 -> b_2(this.receiver1 as h8.a_2, this.receiver2 as Uri, continuation, 18)
-            19 -> b_2(this.receiver1 as f2.b0_2, this.receiver2 as i0.z_2, continuation, 19)
-            20 -> b_2(this.receiver2 as i0.z_2, continuation, 20).also {
+            19 -> b_2(this.receiver1 as f2.b0_2, this.receiver2 as PagerState, continuation, 19)
+            20 -> b_2(this.receiver2 as PagerState, continuation, 20).also {
                 it.receiver1 = value
             }
 
@@ -131,7 +138,7 @@ class b_2(
             }
 
             24 -> b_2(this.receiver1 as i50.j_2, this.receiver2 as j50.z_2, continuation, 24)
-            25 -> b_2(this.receiver2 as i50.k, continuation, 25).also {
+            25 -> b_2(this.receiver2 as FlowCollector, continuation, 25).also {
                 it.receiver1 = value
             }
 
@@ -171,7 +178,7 @@ class b_2(
                 } else {
                     result.getOrThrow()
                     val target = this.receiver1 as d0.j_2
-                    val argument = this.receiver2 as d0.f_2
+                    val argument = this.receiver2 as HoverInteraction.Enter
                     // label must be set before the call. If the callee suspends, the resume must
                     // land in the state-1 branch and not rerun the call.
                     this.label = 1
@@ -193,7 +200,7 @@ class b_2(
                 } else {
                     result.getOrThrow()
                     val target = this.receiver1 as d0.j_2
-                    val argument = this.receiver2 as d0.g_2
+                    val argument = this.receiver2 as HoverInteraction.Exit
                     this.label = 1
                     if (target.b(argument, this) === suspended) {
                         return suspended
@@ -294,7 +301,7 @@ class b_2(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val scope = this.receiver1 as f50.d0_2
+                    val scope = this.receiver1 as CoroutineScope
                     val block = this.receiver2 as Function2<Any?, Any?, Any?>
                     this.label = 1
                     if (block.invoke(scope, this) === suspended) {
@@ -377,7 +384,7 @@ class b_2(
                 } else {
                     result.getOrThrow()
                     val flow = this.receiver1 as i50.j_2
-                    val collector = androidx.lifecycle.i_2(1, this.receiver2 as a1.c1_2)
+                    val collector = androidx.lifecycle.i_2(1, this.receiver2 as MutableState)
                     this.label = 1
                     if (flow.b(collector, this) === suspended) {
                         return suspended
@@ -440,7 +447,7 @@ class b_2(
                     // a1.c1_2 value.
                     val items = ArrayList<Any?>()
                     val flow = (this.receiver1 as d0.i_2).a()
-                    val collector = ax.s_2(2, items, this.receiver2 as a1.c1_2)
+                    val collector = ax.s_2(2, items, this.receiver2 as MutableState)
                     this.label = 1
                     if (flow.b(collector, this) === suspended) {
                         return suspended
@@ -491,7 +498,7 @@ class b_2(
             15 -> {
                 // The cast runs before the label check, so a wrong receiver type fails even on
                 // resume.
-                val engine: f50.d0_2 = this.receiver1 as ez.c_2
+                val engine: CoroutineScope = this.receiver1 as ez.c_2
                 val state = this.label
                 if (state != 0) {
                     if (state != 1) {
@@ -502,7 +509,7 @@ class b_2(
                 result.getOrThrow()
                 // A missing job, or one whose b() is false, is treated as a closed client. The
                 // exception is thrown before any request is sent.
-                val job = engine.a().Z(f50.h1_2.d) as f50.i1_2?
+                val job = engine.a().Z(f50.h1_2.d) as Job?
                 if (job == null || !job.b()) {
                     // No suspension has happened yet, so label stays 0 when this throws.
                     throw a30.w_2("Client already closed", 2)
@@ -522,7 +529,7 @@ class b_2(
                 val closeable: Closeable?
                 if (state == 0) {
                     result.getOrThrow()
-                    val scope = this.receiver1 as f50.d0_2
+                    val scope = this.receiver1 as CoroutineScope
                     val owner = this.receiver2 as fb.j_2
                     // The closeable is read before the call and kept in receiver1. After a
                     // suspension the local is gone, and resume reads it back from receiver1.
@@ -622,7 +629,7 @@ class b_2(
                 } else {
                     result.getOrThrow()
                     val pointerScope = this.receiver1 as f2.b0_2
-                    val block = i0.g_2(this.receiver2 as i0.z_2, null)
+                    val block = i0.g_2(this.receiver2 as PagerState, null)
                     this.label = 1
                     if (ci.e_2.A(pointerScope, block, this) === suspended) {
                         return suspended
@@ -644,7 +651,7 @@ class b_2(
                     val pointerScope = this.receiver1 as f2.b0_2
                     // Reuses this class with id 19. The null continuation means the callee
                     // supplies its own when it starts the block.
-                    val block = b_2(pointerScope, this.receiver2 as i0.z_2, null, 19)
+                    val block = b_2(pointerScope, this.receiver2 as PagerState, null, 19)
                     this.label = 1
                     if (f50.g0_2.j(block, this) === suspended) {
                         return suspended
@@ -656,7 +663,7 @@ class b_2(
             21 -> {
                 // The cast runs on every entry, including resume, so receiver1 must still hold the
                 // j0.c_2 node.
-                val node: m1.k = this.receiver1 as j0.c_2
+                val node: Modifier.Node = this.receiver1 as j0.c_2
                 val suspended = COROUTINE_SUSPENDED
                 val state = this.label
                 if (state != 0) {
@@ -723,7 +730,7 @@ class b_2(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val collector = this.receiver1 as i50.k
+                    val collector = this.receiver1 as FlowCollector
                     val operator = this.receiver2 as j50.f_2
                     this.label = 1
                     if (operator.k(collector, this) === suspended) {
@@ -764,7 +771,7 @@ class b_2(
                 } else {
                     result.getOrThrow()
                     val item = this.receiver1
-                    val collector = this.receiver2 as i50.k
+                    val collector = this.receiver2 as FlowCollector
                     this.label = 1
                     if (collector.a(item, this) === suspended) {
                         return suspended

@@ -1,12 +1,19 @@
 package a0
 
 import app.dispatch.f2_2
-import app.dispatch.u2_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import ui.d3_2
 import ui.f4_2
 import ui.l4_2
 import ui.r2_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * One two-argument lambda class. d selects the branch, and each branch casts e and k_2 to its own
@@ -30,9 +37,9 @@ class x_2(
         val baseModifier = m1.i_2.d
         return when (d) {
             0 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 (o1 as Number).toInt()
-                bi.e_2.d(e as m1.l, k_2 as Function1<*, *>, composer, a1.d_2.W(1))
+                bi.e_2.d(e as Modifier, k_2 as Function1<*, *>, composer, a1.d_2.W(1))
                 Unit
             }
 
@@ -65,7 +72,7 @@ class x_2(
             }
 
             4 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 // Early return only when the low two bits of the flags are exactly 2 and impl.x()
                 // is true. In that case impl.K() runs instead of the call below; any other flag
                 // value always reaches the call.
@@ -81,14 +88,14 @@ class x_2(
             }
 
             5 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 (o1 as Number).toInt()
                 am.b_2.i(e as List<*>, k_2 as Collection<*>, composer, a1.d_2.W(1))
                 Unit
             }
 
             6 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
                     val impl = composer as a1.q_2
                     if (impl.x()) {
@@ -101,7 +108,7 @@ class x_2(
             }
 
             7 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 val changed = (o1 as Number).toInt()
                 val entry = e as c8.m_2
                 if ((changed and 3) == 2) {
@@ -116,7 +123,7 @@ class x_2(
             }
 
             8 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
                     val impl = composer as a1.q_2
                     if (impl.x()) {
@@ -140,7 +147,7 @@ class x_2(
             }
 
             10 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 val changed = (o1 as Number).toInt()
                 val itemFactory = e as h0.y_2
                 val item = k_2 as h0.x_2
@@ -197,7 +204,7 @@ class x_2(
             }
 
             12 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 val changed = (o1 as Number).toInt()
                 val factory = e as h0.w0_2
                 if ((changed and 3) == 2) {
@@ -216,7 +223,7 @@ class x_2(
             }
 
             13 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
                     val impl = composer as a1.q_2
                     if (impl.x()) {
@@ -271,28 +278,28 @@ class x_2(
             }
 
             14 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 (o1 as Number).toInt()
-                mx.c_2.e(e as androidx.lifecycle.x_2, k_2 as Function1<*, *>, composer, a1.d_2.W(7))
+                mx.c_2.e(e as LifecycleOwner, k_2 as Function1<*, *>, composer, a1.d_2.W(7))
                 Unit
             }
 
             15 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 (o1 as Number).toInt()
                 AndroidCompositionLocals_androidKt.a(e as m2.u_2, k_2 as k20.l, composer, a1.d_2.W(1))
                 Unit
             }
 
             16 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 (o1 as Number).toInt()
-                ph.j_2.f(e as ui.e_2, k_2 as androidx.lifecycle.o_2, composer, a1.d_2.W(1))
+                ph.j_2.f(e as ui.e_2, k_2 as Lifecycle.Event, composer, a1.d_2.W(1))
                 Unit
             }
 
             17 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
                     val impl = composer as a1.q_2
                     if (impl.x()) {
@@ -302,7 +309,7 @@ class x_2(
                 }
                 val modifier = androidx.compose.foundation.layout.a_2.i(
                     androidx.compose.foundation.layout.c_2.a(baseModifier, v0.t_2.c, v0.t_2.d),
-                    e as e0.f1_2
+                    e as PaddingValues
                 )
                 val arrangement = e0.h_2.e
                 val alignment = m1.a_2.K
@@ -338,7 +345,7 @@ class x_2(
             }
 
             18 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
                     val impl = composer as a1.q_2
                     if (impl.x()) {
@@ -351,9 +358,9 @@ class x_2(
             }
 
             19 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 val changed = (o1 as Number).toInt()
-                val tabState = e as u2_2
+                val tabState = e as State<Any?>
                 if ((changed and 3) == 2) {
                     val impl = composer as a1.q_2
                     if (impl.x()) {
@@ -379,7 +386,7 @@ class x_2(
             }
 
             20 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
                     val impl = composer as a1.q_2
                     if (impl.x()) {
@@ -389,7 +396,7 @@ class x_2(
                 }
                 e0.o_2.a(
                     androidx.compose.foundation.c_2.a(
-                        ph.o_2.l(androidx.compose.ui.layout.a_2.c("indicatorRipple"), e as t1.r0),
+                        ph.o_2.l(androidx.compose.ui.layout.a_2.c("indicatorRipple"), e as Shape),
                         k_2 as y0.q_2,
                         r2_2.c(false, 0.0f, 0L, composer, 0, 7)
                     ),
@@ -400,14 +407,14 @@ class x_2(
             }
 
             21 -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 (o1 as Number).toInt()
-                f4_2.a(e as t2.e0_2, k_2 as k20.l, composer, a1.d_2.W(1))
+                f4_2.a(e as TextStyle, k_2 as k20.l, composer, a1.d_2.W(1))
                 Unit
             }
 
             else -> {
-                val composer = o as a1.m_2
+                val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
                     val impl = composer as a1.q_2
                     if (impl.x()) {

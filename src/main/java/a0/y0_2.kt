@@ -1,11 +1,17 @@
 package a0
 
-class y0_2 : m1.k(), l2.i1_2 {
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.node.PointerInputModifierNode
+
+class y0_2 : Modifier.Node(), PointerInputModifierNode {
 
     lateinit var N: d0.j_2
 
     @JvmField
-    var O: d0.f_2? = null
+    var O: HoverInteraction.Enter? = null
 
     companion object {
         @JvmStatic
@@ -13,7 +19,7 @@ class y0_2 : m1.k(), l2.i1_2 {
             // A new d0.f_2 is created only when none is pending, so repeated type-4 events emit
             // just one start.
             if (node.O == null) {
-                val interaction = d0.f_2()
+                val interaction = HoverInteraction.Enter()
                 node.N.emit(interaction)
                 node.O = interaction
             }
@@ -23,15 +29,15 @@ class y0_2 : m1.k(), l2.i1_2 {
         suspend fun M0(node: y0_2) {
             val interaction = node.O
             if (interaction != null) {
-                val end = d0.g_2(interaction)
+                val end = HoverInteraction.Exit(interaction)
                 node.N.emit(end)
                 node.O = null
             }
         }
     }
 
-    override fun onPointerEvent(event: f2.g_2, pass: f2.h_2, bounds: androidx.compose.ui.unit.IntSize) {
-        if (pass == f2.h_2.Main) {
+    override fun onPointerEvent(event: PointerEvent, pass: PointerEventPass, bounds: androidx.compose.ui.unit.IntSize) {
+        if (pass == PointerEventPass.Main) {
             val type = event.type
             if (type == androidx.compose.ui.input.pointer.PointerEventType.Enter) {
                 f50.g0_2.x(coroutineScope, null, null, x0_2(this, null, 0), 3)
@@ -58,7 +64,7 @@ class y0_2 : m1.k(), l2.i1_2 {
     fun N0() {
         val interaction = O
         if (interaction != null) {
-            val end = d0.g_2(interaction)
+            val end = HoverInteraction.Exit(interaction)
             N.tryEmit(end)
             O = null
         }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.runBlocking
-import app.network.NetworkResult
 import appcontext.AppContextHolder
 import java.util.concurrent.atomic.AtomicBoolean
 import sdk.BlazeSdkHolder
+import retrofit2.Response
 
 internal object SessionManager {
 
@@ -119,7 +119,7 @@ internal object SessionManager {
         }
     }
 
-    private fun saveAuthResponse(result: NetworkResult<UserManagementResponse>) : Unit? {
+    private fun saveAuthResponse(result: Response<UserManagementResponse>) : Unit? {
         try {
             if (result.isSuccessful) {
                 val body = result.body()
@@ -143,14 +143,14 @@ internal object SessionManager {
         refreshToken: String,
         blazeUserId: String?,
         externalUserId: String?,
-    ): NetworkResult<UserManagementResponse>? = BlazeSdkHolder.blazeApi?.refreshToken(
+    ): Response<UserManagementResponse>? = BlazeSdkHolder.blazeApi?.refreshToken(
         userManagementRefreshTokenRequestNew = UserManagementRefreshTokenRequestNew(accessToken, refreshToken, blazeUserId, externalUserId),
     )
 
-    private suspend fun requestLogin(externalUserId: String?): NetworkResult<UserManagementResponse>? =
+    private suspend fun requestLogin(externalUserId: String?): Response<UserManagementResponse>? =
         BlazeSdkHolder.blazeApi?.initUserManagement(userManagementExternalIdRequest = UserManagementExternalIdRequest(externalUserId))
 
-    private fun refreshSession(): NetworkResult<UserManagementResponse>? {
+    private fun refreshSession(): Response<UserManagementResponse>? {
         try {
             val accessToken = getAccessToken()
             val refreshToken = getRefreshToken()
@@ -160,7 +160,7 @@ internal object SessionManager {
             // A refresh is tried only when both stored tokens are non-blank; otherwise the code
             // goes straight to login.
             if (!accessToken.isNullOrBlank() && !refreshToken.isNullOrBlank()) {
-                val refreshResult: NetworkResult<UserManagementResponse>? = try {
+                val refreshResult: Response<UserManagementResponse>? = try {
                     // runBlocking blocks the calling thread until the request completes, so this
                     // must not be reached from the main thread.
                     runBlocking(Dispatchers.IO) {
@@ -183,7 +183,7 @@ internal object SessionManager {
             }
 
             // No usable stored tokens or the refresh failed: log in again with the external user id
-            val result: NetworkResult<UserManagementResponse>? = try {
+            val result: Response<UserManagementResponse>? = try {
                 runBlocking(Dispatchers.IO) { requestLogin(externalUserId) }
             } catch (th: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(th, null)
@@ -211,7 +211,7 @@ internal object SessionManager {
     fun refreshTokenAndLock(
         userId: String? = getExternalUserId(),
         retry: Boolean = false
-    ): Pair<String?, NetworkResult<UserManagementResponse>?> {
+    ): Pair<String?, Response<UserManagementResponse>?> {
 
         try {
 

@@ -2,9 +2,6 @@ package ck
 
 import app.coroutines.i1_2
 import app.dispatch.a0_2
-import app.dispatch.c1_2
-import app.dispatch.m_2
-import app.dispatch.u2_2
 import a30.g1_2
 import a30.p_2
 import android.content.Context
@@ -66,11 +63,16 @@ import app.wrapper.q_2
 import app.support.util.t1_2
 import sz.e0_2
 import sz.s_2
-import ui.a1_2
 import ui.x2_2
 import app.util4.g0_2
 import app.util4.n_2
 import w50.d1_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 
 abstract class AppUtils {
 
@@ -162,7 +164,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun isNightModeActive(composer: m_2): Boolean {
+        fun isNightModeActive(composer: Composer): Boolean {
             val configuration = (composer as a1.q_2).k(AndroidCompositionLocals_androidKt.a) as Configuration
             // 0x30 is Configuration.UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES, so "undefined"
             // counts as not night.
@@ -175,14 +177,14 @@ abstract class AppUtils {
             if (text == null) {
                 return empty
             }
-            val items = w10.k.i(w10.l.NONE, s_2.e)
+            val items = w10.k.i(LazyThreadSafetyMode.NONE, s_2.e)
             var start = 0
             // Parses a header such as "text/html; q=0.5, a" into items "text/html" with parameter
             // ("q", "0.5") and "a" with none. Each outer pass reads one comma-separated item, and
             // start moves past its comma. A trailing comma adds no empty item, because start then
             // lies past the last index.
             while (start <= r_2.s0(text)) {
-                val parameters = w10.k.i(w10.l.NONE, s_2.k)
+                val parameters = w10.k.i(LazyThreadSafetyMode.NONE, s_2.k)
                 var valueEnd: Int? = null
                 var index = start
                 scan@ while (true) {
@@ -308,7 +310,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun addHeaderParameter(parameters: w10.j_2, text: String, start: Int, end: Int, value: String) {
+        fun addHeaderParameter(parameters: Lazy<Any?>, text: String, start: Int, end: Int, value: String) {
             val name = trimmedSubstring(start, end, text)
             if (name.length == 0) {
                 return
@@ -556,7 +558,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun StoriesWidgetGrid(modifier: m1.l, widgetId: String?, labels: List<*>, count: Int?, composer: m_2, changed: Int) {
+        fun StoriesWidgetGrid(modifier: Modifier, widgetId: String?, labels: List<*>, count: Int?, composer: Composer, changed: Int) {
             val startedComposer = composer as a1.q_2
             startedComposer.S(-1871311101)
             // changed holds three bits per parameter. Shifting by 3 drops the modifier's bits so
@@ -584,7 +586,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun ResultContent(state: aw.c_2, action: Function1<Any?, Unit>, composer: m_2, changed: Int) {
+        fun ResultContent(state: aw.c_2, action: Function1<Any?, Unit>, composer: Composer, changed: Int) {
             val startedComposer = composer as a1.q_2
             startedComposer.S(1540858550)
             val content = state.c
@@ -600,7 +602,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun MatchActions(modifier: m1.l, match: lv.b_2, actions: ax.i_2, composer: m_2, changed: Int) {
+        fun MatchActions(modifier: Modifier, match: lv.b_2, actions: ax.i_2, composer: Composer, changed: Int) {
             val startedComposer = composer as a1.q_2
             startedComposer.S(1397760061)
             val rowPolicy = e0.k1_2.b(
@@ -683,7 +685,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun KnockoutsWebView(changed: Int, composer: m_2) {
+        fun KnockoutsWebView(changed: Int, composer: Composer) {
             val startedComposer = composer as a1.q_2
             startedComposer.S(826510939)
             // When no input changed and skipping is allowed, the web view is not rebuilt.
@@ -728,7 +730,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun MatchesScreen(drawerState: a1_2, selectedTab: Int, viewModel: MatchesViewModel?, composer: m_2, changed: Int, defaults: Int) {
+        fun MatchesScreen(drawerState: DrawerState, selectedTab: Int, viewModel: MatchesViewModel?, composer: Composer, changed: Int, defaults: Int) {
             val startedComposer = composer as a1.q_2
             startedComposer.S(1737773685)
             var tab = selectedTab
@@ -793,7 +795,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun ShareIcons(modifier: m1.l, alignment: m1.b_2, items: List<*>?, onShareClicked: Function1<Any?, Unit>, composer: m_2, changed: Int) {
+        fun ShareIcons(modifier: Modifier, alignment: m1.b_2, items: List<*>?, onShareClicked: Function1<Any?, Unit>, composer: Composer, changed: Int) {
             val startedComposer = composer as a1.q_2
             startedComposer.S(267215341)
             val dirty = changed or (if (startedComposer.f(modifier)) 4 else 2) or 0x80 or
@@ -892,7 +894,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun MatchesScaffold(state: qv.h_2, onAction: ax.i_2, selectedTab: Int, composer: m_2, changed: Int) {
+        fun MatchesScaffold(state: qv.h_2, onAction: ax.i_2, selectedTab: Int, composer: Composer, changed: Int) {
             val startedComposer = composer as a1.q_2
             startedComposer.S(-1265811897)
             val context = startedComposer.k(AndroidCompositionLocals_androidKt.b) as Context
@@ -906,7 +908,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun MatchesTabs(pagerState: f0.y_2, state: qv.h_2, onAction: ax.i_2, selectedTab: Int, composer: m_2, changed: Int) {
+        fun MatchesTabs(pagerState: LazyListState, state: qv.h_2, onAction: ax.i_2, selectedTab: Int, composer: Composer, changed: Int) {
             val startedComposer = composer as a1.q_2
             startedComposer.S(-1998503794)
             // pendingPage is created once and kept across recompositions.
@@ -917,7 +919,7 @@ abstract class AppUtils {
                 remembered = a1.d_2.L(null, a1.x0_2.q)
                 startedComposer.a0(remembered)
             }
-            val pendingPage = remembered as c1_2
+            val pendingPage = remembered as MutableState
             startedComposer.p(false)
             val tabs = am.b_2.F(state)
             startedComposer.Q(-1998742994)
@@ -928,7 +930,7 @@ abstract class AppUtils {
                 rememberedIndex = a1.d_2.E(ks.e_2(12, state))
                 startedComposer.a0(rememberedIndex)
             }
-            val targetIndex = rememberedIndex as u2_2
+            val targetIndex = rememberedIndex as State<Any?>
             startedComposer.p(false)
             val targetValue = targetIndex.value as Int?
             startedComposer.Q(-1998736931)

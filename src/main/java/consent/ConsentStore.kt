@@ -13,6 +13,7 @@ import java.util.HashMap
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.google.android.datatransport.runtime.EncodedPayload
 
 /**
  * Keeps the CMP consent state of groups and SDKs and persists it in the active OneTrust preferences.

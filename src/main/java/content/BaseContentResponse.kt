@@ -1,7 +1,7 @@
 package content
 
 import app.emoji.reflect.EmojiClassHolder
-import s50.KSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import w50.c_2
 

@@ -1,12 +1,12 @@
 package content
 
-import app.encoding.e_2
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
-import s50.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import s50.UnknownFieldException
-import u50.SerialDescriptor
-import v50.Decoder
-import w50.GeneratedSerializer
 import w50.PluginGeneratedSerialDescriptor
 import w50.d1_2
 
@@ -57,7 +57,7 @@ object BaseContentResponseSerializer : GeneratedSerializer<BaseContentResponse> 
         return BaseContentResponse(seenFields, pageInfo, content)
     }
 
-    override fun serialize(encoder: e_2, value: BaseContentResponse) {
+    override fun serialize(encoder: Encoder, value: BaseContentResponse) {
         val descriptor = descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
         // A null field is skipped unless the encoder asks for every element, keeping output to the

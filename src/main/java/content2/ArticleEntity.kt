@@ -1,7 +1,7 @@
 package content2
 
 import app.imagesize.ImageSizeEntity as MediaAsset
-import app.time.ContentDate
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Article item, in the order app.mapping3.ArticleEntityMapper builds it. The related items are
@@ -15,7 +15,7 @@ data class ArticleEntity(
     val summary: String,
     val primaryImageUrl: String?,
     override val media: MediaAsset?,
-    val publishedDate: ContentDate?,
+    val publishedDate: LocalDateTime?,
     val publishedTimestamp: Long,
     override val tags: List<String>,
     val source: String,

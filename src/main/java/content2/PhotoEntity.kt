@@ -1,7 +1,7 @@
 package content2
 
 import app.imagesize.ImageSizeEntity as MediaAsset
-import app.time.ContentDate
+import kotlinx.datetime.LocalDateTime
 
 /** Photo item, as app.content6.ContentEntityMapper builds it from the CMS's photo payload. */
 class PhotoEntity(
@@ -11,7 +11,7 @@ class PhotoEntity(
     val abstract: String,
     val photoUrl: String,
     val photo: MediaAsset?,
-    val formattedDate: ContentDate?,
+    val formattedDate: LocalDateTime?,
     val publishStartTime: Long,
     val categories: List<String>,
     val locale: String,

@@ -1,7 +1,7 @@
 package content2
 
 import app.imagesize.ImageSizeEntity as MediaAsset
-import app.time.ContentDate
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Playlist, as app.content.mapping.ContentEntityMapper builds it: its cover item's image and media,
@@ -14,7 +14,7 @@ class PlaylistEntity(
     val description: String,
     override val imageUrl: String?,
     override val media: MediaAsset?,
-    val date: ContentDate?,
+    val date: LocalDateTime?,
     val publishFrom: Long,
     val subtitle: String,
     val coverItem: ContentEntity?,

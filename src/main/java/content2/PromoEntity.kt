@@ -1,7 +1,7 @@
 package content2
 
 import app.imagesize.ImageSizeEntity as MediaAsset
-import app.time.ContentDate
+import kotlinx.datetime.LocalDateTime
 
 /** Promo, as app.feed.mapping.ContentEntityMapper builds it: its own text and links, and its promo item's description and media. */
 class PromoEntity(
@@ -11,7 +11,7 @@ class PromoEntity(
     val description: String,
     val sourceDescription: String,
     override val media: MediaAsset?,
-    val date: ContentDate?,
+    val date: LocalDateTime?,
     val publishFrom: Long,
     override val tags: List<String>,
     val promoType: String,

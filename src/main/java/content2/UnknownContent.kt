@@ -1,10 +1,10 @@
 package content2
 
 import app.imagesize.ImageSizeEntity as MediaAsset
-import app.time.ContentDate
 import app.time.InstantTimestamp
 import dates.defaultDate
 import java.time.Clock
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Fallback content with every field defaulted. Two instances are equal only if they were also
@@ -16,7 +16,7 @@ class UnknownContent(
     val subtitle: String = "",
     val description: String = "",
     override val imageUrl: String? = "",
-    val date: ContentDate? = ContentDate.defaultDate(),
+    val date: LocalDateTime? = LocalDateTime.defaultDate(),
     tags: List<String> = emptyList(),
     val language: String = "",
     override val references: List<SimpleContentEntity> = emptyList(),

@@ -1,8 +1,8 @@
 package content2
 
 import app.imagesize.ImageSizeEntity as MediaAsset
-import app.time.ContentDate
 import dates.defaultDate
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Video item. Display tags are derived from tags, and the collections are exposed through the
@@ -15,7 +15,7 @@ class VideoEntity(
     val description: String,
     override val imageUrl: String?,
     override val media: MediaAsset?,
-    val date: ContentDate?,
+    val date: LocalDateTime?,
     val publishFrom: Long?,
     tags: List<String>,
     val language: String,
@@ -130,7 +130,7 @@ class VideoEntity(
             description ="Lorem ipsum dolor sit amet consectetur. Phasellus a justo ut pellentesque neque. Commodo volutpat sem netus pretium sollicitudin. Sit egestas ornare aliquam sapien. Habitasse massa amet nisi massa",
             imageUrl =null,
             media =null,
-            date = ContentDate.defaultDate(),
+            date = LocalDateTime.defaultDate(),
             publishFrom = -1L,
             tags = listOf("display_tag:label.breaking.news","rwc-2023-new-zealand","rwc-2023-new-zealand", "rwc-2023-new-zealand", "rwc-2023-new-zealand", "rwc-2023-new-zealand"),
             language = "",

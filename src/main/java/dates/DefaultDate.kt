@@ -6,7 +6,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 
 /**
- * The date content gets when it has none (`app.time.ContentDate` is LocalDateTime): now, in the
+ * The date content gets when it has none (`LocalDateTime` is LocalDateTime): now, in the
  * device's time zone, as the video preview of app.fieldref.VideoUiEntity builds the same sample.
  */
 fun LocalDateTime.Companion.defaultDate(): LocalDateTime =

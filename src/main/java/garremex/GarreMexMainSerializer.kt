@@ -1,11 +1,11 @@
 package garremex
 
-import app.encoding.e_2
-import s50.KSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import s50.UnknownFieldException
-import u50.SerialDescriptor
-import v50.Decoder
-import w50.GeneratedSerializer
 import w50.PluginGeneratedSerialDescriptor
 import w50.StringSerializer
 import w50.d1_2
@@ -73,7 +73,7 @@ object GarreMexMainSerializer : GeneratedSerializer<MainRoute> {
         return mainRoute
     }
 
-    override fun serialize(encoder: e_2, value: MainRoute) {
+    override fun serialize(encoder: Encoder, value: MainRoute) {
         val descriptor = descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
         compositeEncoder.encodeStringElement(descriptor, 0, value.matchId)

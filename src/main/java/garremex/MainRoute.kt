@@ -3,7 +3,7 @@ package garremex
 import android.os.Parcel
 import android.os.Parcelable
 import app.nav.AbstractNavDestination
-import s50.Serializable
+import kotlinx.serialization.Serializable
 import w50.d1_2
 
 @Serializable(with = GarreMexMainSerializer::class)

@@ -4,9 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.common.DependencyFactory
 import app.nav.AbstractNavDestination
-import s50.KSerializer
-import w10.Lazy
-import w10.LazyThreadSafetyMode
+import kotlinx.serialization.KSerializer
 import w10.k
 
 // Its serializer is DependencyFactory's case 1 (serial name "match_centre"), not the plugin's.

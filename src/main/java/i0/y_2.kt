@@ -1,5 +1,6 @@
 package i0
 
+import androidx.compose.foundation.pager.PagerState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * (1, 2, 3), each scrolls the same way. The continuation is the launch's, passed as null.
  */
 class y_2(
-    private val pagerState: z_2,
+    private val pagerState: PagerState,
     private val page: Int,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     val variant: Int,

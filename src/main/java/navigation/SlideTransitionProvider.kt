@@ -1,14 +1,15 @@
 package navigation
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import app.navigation9.SlideTransitions
-import y.l
 
 // kind selects enter (0), exit (1), pop enter (2) or pop exit (other) transition
-class SlideTransitionProvider(private val kind: Int) : Function1<l, Any> {
+class SlideTransitionProvider(private val kind: Int) : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any> {
     /**
      * All four cases use the horizontal slide set; only the transition phase differs.
      */
-    override fun invoke(scope: l): Any = when (kind) {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any = when (kind) {
         0 -> {
             SlideTransitions.SLIDE_HORIZONTAL.enterTransition.invoke(scope)
         }

@@ -11,7 +11,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.json.JsonObject as JsonObjectValue
-import x50.JsonObject
+import kotlinx.serialization.json.JsonObject
 
 @Serializable(with = PlaylistSerializer::class)
 @SerialName("playlist")

@@ -2,14 +2,14 @@ package playlist
 
 import app.emoji.reflect.EmojiClassHolder
 import content.AppComponent
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import s50.KSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
 import s50.UnknownFieldException
-import u50.SerialDescriptor
-import v50.CompositeDecoder
-import v50.Decoder
-import w50.GeneratedSerializer
 import w50.LongSerializer
 import w50.PluginGeneratedSerialDescriptor
 import w50.StringSerializer

@@ -16,8 +16,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.json.JsonObject
 import x50.a0_2
-import x50.y_2
 
 internal object PlaylistSerializer : GeneratedSerializer<PlaylistDto> {
     /**
@@ -170,14 +170,14 @@ internal object PlaylistSerializer : GeneratedSerializer<PlaylistDto> {
             id as Long?,
             type as String?,
             accountId as Long?,
-            additionalInfo as y_2?,
+            additionalInfo as JsonObject?,
             commentsOn as Boolean?,
             coordinates as List<*>?,
             copyright as String?,
             language as String?,
             lastModified as Long?,
             location as String?,
-            metadata as y_2?,
+            metadata as JsonObject?,
             onDemandUrl as String?,
             platform as String?,
             date as String?,
@@ -187,7 +187,7 @@ internal object PlaylistSerializer : GeneratedSerializer<PlaylistDto> {
             title as String?,
             summary as String?,
             description as String?,
-            titleTranslations as y_2?,
+            titleTranslations as JsonObject?,
             titleUrlSegment as String?,
             references as Collection<*>?,
             related as List<*>?,

@@ -1,15 +1,15 @@
 package session
 
+import kotlinx.coroutines.sync.Mutex
 import om.h_2
 
-import o50.d_2
 
 /**
  * Equality and hash depend on both the mutex and the current subscriber, so changing subscriber
  * changes the hash of an object that may already sit in a hash set.
  */
 class Dependency(
-    val mutex: d_2,
+    val mutex: Mutex,
 ) {
     /**
      * Starts unset; null is folded into the hash as zero.

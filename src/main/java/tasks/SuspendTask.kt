@@ -12,7 +12,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.StateCollector
 import androidx.lifecycle.TapGestureTask
 import androidx.lifecycle.viewModelScope
-import animation.AnimSpec
 import animation.AnimatableValue
 import bodies.ChannelWriterContent
 import browser.WebContentState
@@ -124,6 +123,7 @@ import unnamed.AccountGroup
 import videos.VideoLoadedTask
 import viewmodels.FormViewModel
 import visuals.InteractionState
+import androidx.compose.animation.core.AnimationSpec
 
 // Coroutine bodies picked by caseIndex; receiver and arg are the values a body captures,
 // input is the value the body is invoked with.
@@ -346,7 +346,7 @@ class SuspendTask(
             }
             18 -> {
                 val animatable = (receiver as AnimatedOffset).animatable as AnimatableValue
-                val spec = arg as AnimSpec
+                val spec = arg as AnimationSpec<Float>
                 AnimatableValue.animateTo(animatable, 0.0f, spec)
                 return Unit
             }

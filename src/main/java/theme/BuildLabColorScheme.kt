@@ -1,35 +1,37 @@
 package theme
 
-import t1.x_2
+import androidx.compose.material3.SwitchColors
+import androidx.compose.ui.graphics.Color
+
 
 /**
  * Bundles the app's theme colours so a whole scheme can be compared, hashed and logged as a single
  * value; two schemes are equal only when every colour and the switch colours all match.
  */
 class BuildLabColorScheme(
-    primary: x_2,
-    secondary: x_2,
+    primary: Color,
+    secondary: Color,
 
-    tertiary: x_2,
+    tertiary: Color,
 
-    neutral: x_2,
+    neutral: Color,
 
-    error: x_2,
+    error: Color,
 
-    correct: x_2,
+    correct: Color,
 
-    text: x_2,
-    appBackground: x_2,
-    widgetBackground: x_2,
-    cardBackground: x_2,
-    invertedText: x_2,
-    icon: x_2,
-    iconInverted: x_2,
-    cardOutline: x_2,
-    buttonText: x_2,
-    buttonTextInverted: x_2,
-    primaryInverted: x_2,
-    meta: x_2,
+    text: Color,
+    appBackground: Color,
+    widgetBackground: Color,
+    cardBackground: Color,
+    invertedText: Color,
+    icon: Color,
+    iconInverted: Color,
+    cardOutline: Color,
+    buttonText: Color,
+    buttonTextInverted: Color,
+    primaryInverted: Color,
+    meta: Color,
     switchColors: SwitchColors,
 ) {
     val primary = primary

@@ -1,44 +1,45 @@
 package theme
 
-import t2.e0_2
+import androidx.compose.ui.text.TextStyle
+
 
 /**
  * Holds every text style of the theme, grouped as headings, subheadings, paragraphs, labels,
  * button and meta, and treats two typographies as equal only when all twenty-seven styles match.
  */
 class BuildLabTypography(
-    headingXXL: e0_2,
-    headingXL: e0_2,
-    headingL: e0_2,
-    headingM: e0_2,
-    headingS: e0_2,
-    headingXS: e0_2,
+    headingXXL: TextStyle,
+    headingXL: TextStyle,
+    headingL: TextStyle,
+    headingM: TextStyle,
+    headingS: TextStyle,
+    headingXS: TextStyle,
 
-    subHeadingXXL: e0_2,
-    subHeadingXL: e0_2,
-    subHeadingL: e0_2,
-    subHeadingM: e0_2,
-    subHeadingS: e0_2,
-    subHeadingXS: e0_2,
+    subHeadingXXL: TextStyle,
+    subHeadingXL: TextStyle,
+    subHeadingL: TextStyle,
+    subHeadingM: TextStyle,
+    subHeadingS: TextStyle,
+    subHeadingXS: TextStyle,
 
-    paragraphL: e0_2,
-    paragraphM: e0_2,
-    paragraphS: e0_2,
-    paragraphXS: e0_2,
+    paragraphL: TextStyle,
+    paragraphM: TextStyle,
+    paragraphS: TextStyle,
+    paragraphXS: TextStyle,
 
-    labelL: e0_2,
-    labelM: e0_2,
-    labelS: e0_2,
-    labelXS: e0_2,
+    labelL: TextStyle,
+    labelM: TextStyle,
+    labelS: TextStyle,
+    labelXS: TextStyle,
 
-    button: e0_2,
-    buttonHover: e0_2,
+    button: TextStyle,
+    buttonHover: TextStyle,
 
-    metaXXL: e0_2,
-    metaXL: e0_2,
-    metaL: e0_2,
-    metaM: e0_2,
-    metaS: e0_2,
+    metaXXL: TextStyle,
+    metaXL: TextStyle,
+    metaL: TextStyle,
+    metaM: TextStyle,
+    metaS: TextStyle,
 ) {
         /**
          * Each constructor parameter is stored in a read-only property of the same name, so a

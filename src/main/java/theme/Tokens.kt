@@ -9,6 +9,7 @@ import app.theme.LocalAppColors
 import app.theme.LocalDimensions
 import app.theme.LocalAppShapes
 import app.ui.components.overrideColor
+import androidx.compose.foundation.layout.WindowInsets
 
 /**
  * The card tokens the lowered card modifiers read (app/ui4's ItemLayoutModifiers): the outline
@@ -20,13 +21,13 @@ import app.ui.components.overrideColor
  */
 object Tokens {
 
-    class Colors(val outline: Long, val surface: Long)
+    class WindowInsets(val outline: Long, val surface: Long)
 
     class Dimens(val elevation: Float, val padding: Float)
 
     @JvmStatic
-    fun colors(composer: Composer): Colors = composer.consume(LocalAppColors).let {
-        Colors(it.subtle.value.toLong(), it.surface.value.toLong())
+    fun colors(composer: Composer): WindowInsets = composer.consume(LocalAppColors).let {
+        WindowInsets(it.subtle.value.toLong(), it.surface.value.toLong())
     }
 
     /** The first colour of [override] ("#RRGGBB" or an ARGB number), packed, else [color]. */

@@ -1,6 +1,7 @@
 package toolbars
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
@@ -18,7 +19,6 @@ import app.dispatch.callComposable
 import app.toolbar.TitleTextWrapper
 import app.toolbar.ToolbarContent
 import app.toolbar.ToolbarTitleWrapper
-import layout.Insets
 import titles.TitleText
 
 /**
@@ -41,7 +41,7 @@ object Toolbars {
         textStyle: TextStyle?,
         contentColor: Long,
         backgroundColor: Long,
-        windowInsets: Insets?,
+        windowInsets: WindowInsets?,
         navigationIcon: Function2<Any?, Any?, Any?>?,
         actions: Function3<Any?, Any?, Any?, Any?>?,
         composer: Composer,
@@ -81,7 +81,7 @@ object Toolbars {
         fontSize: Long,
         textStyle: TextStyle?,
         color: Long,
-        windowInsets: Insets?,
+        windowInsets: WindowInsets?,
         textAlign: TextAlign?,
         composer: Composer,
         changed: Int,

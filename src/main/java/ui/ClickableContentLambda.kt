@@ -1,6 +1,6 @@
 package ui
 
-import app.dispatch.Composer
+import androidx.compose.runtime.Composer
 import app.dispatch.ComposerUtils
 import functions.ComposableInvoker2
 import kotlin.jvm.internal.Lambda

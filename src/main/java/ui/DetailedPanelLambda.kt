@@ -1,13 +1,14 @@
 package ui
 
-import composables.ComposableLambda
-import app.dispatch.Composer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 import app.dispatch.ComposerUtils
 import functions.ComposableInvoker2
-import modifiers.Modifier
 import kotlin.jvm.internal.Lambda
-import theme.Colors
-import shared.Styles
 
 class DetailedPanelLambda(
     private val colors: ComposableLambda,
@@ -16,9 +17,9 @@ class DetailedPanelLambda(
     private val indicatorLambda: ComposableLambda,
     private val dividerColor: Float,
     private val dueHandler: Float,
-    private val enabledIcon: Colors,
-    private val defaults: ComposeDefaults,
-    private val textColor: Styles,
+    private val enabledIcon: WindowInsets,
+    private val defaults: TopAppBarColors,
+    private val textColor: TopAppBarScrollBehavior,
     private val changed: Int
 ) : Lambda<Any?>(2), ComposableInvoker2 {
 

@@ -1,10 +1,10 @@
 package ui
 
-import composables.ComposableLambda
-import app.dispatch.Composer
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 import app.dispatch.ComposerUtils
 import functions.ComposableInvoker2
-import modifiers.Modifier
 import kotlin.jvm.internal.Lambda
 
 class IconContentLambda(

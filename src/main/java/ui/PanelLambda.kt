@@ -1,22 +1,22 @@
 package ui
 
-import composables.ComposableLambda
-import app.dispatch.Composer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 import app.dispatch.ComposerUtils
 import functions.ComposableInvoker2
-import invokers.ComposableInvoker3
-import modifiers.Modifier
 import kotlin.jvm.internal.Lambda
-import theme.Colors
 
 class PanelLambda(
     private val advancedOptions: ComposableLambda,
     private val modifier: Modifier,
     private val topContent: ComposableLambda,
-    private val maxLength: ComposableInvoker3,
+    private val maxLength: Function3<Any?, Any?, Any?, Any?>,
     private val elevation: Float,
-    private val colors: Colors,
-    private val defaults: ComposeDefaults,
+    private val colors: WindowInsets,
+    private val defaults: TopAppBarColors,
     // Not read: the changed flags passed on below are fixed.
     changed: Int
 ) : Lambda<Any?>(2), ComposableInvoker2 {

@@ -1,9 +1,9 @@
 package ui
 
-import app.dispatch.Composer
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.dispatch.ComposerUtils
 import functions.ComposableInvoker2
-import modifiers.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -47,6 +47,7 @@ import z1.w_2
 import z1.x_2
 import z1.y_2
 import z1.z_2
+import androidx.compose.ui.graphics.Color
 
 class MultiRoleAdapter : n_2, e2.a_2, vg.m_2, s_2, g_2<Any?>, xk.a_2, q_2<p_2>, v1_2 {
     @JvmField
@@ -402,7 +403,7 @@ class MultiRoleAdapter : n_2, e2.a_2, vg.m_2, s_2, g_2<Any?>, xk.a_2, q_2<p_2>, 
                 return providedColor
             }
         }
-        return (f_2.i(spanStyle, p0_2.a) as t1.x_2).a
+        return (f_2.i(spanStyle, p0_2.a) as Color).a
     }
 
     fun sendSessionEvent(sessionEvent: xn.a0_2) {

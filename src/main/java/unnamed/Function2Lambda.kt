@@ -14,6 +14,7 @@ import teams.TeamSelection
 import tracking.ScreenTracking
 import widgets.TeamWidgets
 import widgets.WidgetData
+import androidx.compose.ui.Modifier
 
 /**
  * Two argument lambda whose first argument is the Composer and whose second is the changed mask;
@@ -74,7 +75,7 @@ class Function2Lambda : k20.l {
                 ScreenTracking.trackScreen(flag, firstCapture, trackScreen, composer, flags)
             }
             1 -> {
-                val modifier = firstCapture as m1.l
+                val modifier = firstCapture as Modifier
                 val content = secondCapture as i1.c_2
                 val composer = composerArg as Composer
                 changedArg as Int

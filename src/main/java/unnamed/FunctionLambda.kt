@@ -18,6 +18,8 @@ import scoring.ScoringRows
 import app.ui.ScreenContentLambda
 import session.coroutines.UrlProvider
 import widgets.WidgetData
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
 
 class FunctionLambda : Function1<Any?, Any?> {
     val selector: Int
@@ -68,8 +70,8 @@ class FunctionLambda : Function1<Any?, Any?> {
             1 -> {
                 val state = firstCapture as GarreMexState
                 val dispatcher = secondCapture as ViewModelEventDispatcher
-                val pagerState = thirdCapture as i0.z_2
-                val scope = fourthCapture as k50.e_2
+                val pagerState = thirdCapture as PagerState
+                val scope = fourthCapture as CoroutineScope
                 val lazyColumn = input as f0.i_2
                 val match = state.match
                 // Each scoring section is emitted only when at least one side has an entry, so a

@@ -1,14 +1,11 @@
 package unnamed
 
-import app.dispatch.c1_2
 import app.dispatch.j1_2
-import app.dispatch.u2_2
 import app.dispatch.v_2
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.lifecycle.x_2
 import androidx.lifecycle.z0_2
 import androidx.media3.ui.PlayerView
 import animations.SlideTransitionLambda
@@ -96,6 +93,10 @@ import web.WebContent
 import web.WebNavigator
 import webview.GenericWebViewState
 import x10.b0_2
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Packs thirty unrelated one-argument lambdas into one class; `r$id` chooses the body, and the two
@@ -121,11 +122,11 @@ public class ScreenContentLambda(
                 val onEvent = this.`this$0` as Function0<*>
                 // The second capture holds the lifecycle owner; its current value is read once
                 // here, so a later owner change is not followed by this registration.
-                val lifecycleOwnerState: u2_2<*> = this.`$onFooterDataChanged` as c1_2<*>
+                val lifecycleOwnerState: State<Any?><*> = this.`$onFooterDataChanged` as MutableState<*>
                 // One observer instance is made so that the dispose action can remove exactly the
                 // observer that was added.
                 val observer = LifecycleObserverLambda(0, onEvent)
-                (lifecycleOwnerState.value as x_2).lifecycle.a(observer)
+                (lifecycleOwnerState.value as LifecycleOwner).lifecycle.a(observer)
                 // The returned action keeps both the observer and the owner holder so it can undo
                 // the registration when the effect leaves.
                 return DisposeAction(0, observer, lifecycleOwnerState)
@@ -230,7 +231,7 @@ public class ScreenContentLambda(
 
             11 -> {
                 // Registers every navigation graph and its destinations on the NavHost builder.
-                val contentPadding = this.`this$0` as v0.a1_2
+                val contentPadding = this.`this$0` as DrawerState
                 val dispatcher = this.`$onFooterDataChanged` as LambdaDispatcher
                 val navHost = `$this$null` as h0_2
                 // Each graph below follows the same order: create the graph builder, add its deep
@@ -644,7 +645,7 @@ public class ScreenContentLambda(
 
             20 -> {
                 val density = this.`this$0` as e3.b_2
-                val columnHeight = this.`$onFooterDataChanged` as c1_2<Any?>
+                val columnHeight = this.`$onFooterDataChanged` as MutableState<Any?>
                 val coordinates = `$this$null` as j2.r_2
                 // The low 32 bits of the packed size hold the height.
                 val height = density.S((coordinates.k() and 0xffffffffL).toInt())

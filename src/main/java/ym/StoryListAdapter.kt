@@ -20,7 +20,7 @@ fun interface StoryClickListener {
 }
 
 /**
- * The adapter of a stories kit list view (also adapters. and storylist.StoryListAdapter): its
+ * The adapter of a stories kit list view (also adapters. and ym.StoryListAdapter): its
  * tiles, the look they take from the list's cell type, style, theme and tile size, the tap on a
  * tile and the preloading of a bound tile's story.
  */

@@ -10,9 +10,12 @@ import app.refresh.RefreshViewModel
 import app.refresh.UiEventSource
 import state.StateSnapshot
 import state.StateStore
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.FlowCollector
 
 // Collector shared by several callers; [d] selects how each value is handled.
-class i_2(val d: Int, val e: Any?) : i50.k<Any?> {
+class i_2(val d: Int, val e: Any?) : FlowCollector<Any?> {
 
   override suspend fun a(value: Any?) {
     when (d) {
@@ -26,7 +29,7 @@ class i_2(val d: Int, val e: Any?) : i50.k<Any?> {
         // branch here.
         return when (value as PlayerUiEvent) {
           PlayerUiEvent.ToggleControls -> {
-            val ref = e as a1.c1_2<*>
+            val ref = e as MutableState<*>
             val view = ref.value as PlayerView?
             if (view == null) return
             // A null L counts as false and takes the second branch.
@@ -67,8 +70,8 @@ class i_2(val d: Int, val e: Any?) : i50.k<Any?> {
         val stack = e as k1.o_2
         // Additions store the whole event; removals use event.a.
         when (event) {
-          is d0.f_2 -> stack.add(event)
-          is d0.g_2 -> stack.remove(event.a)
+          is HoverInteraction.Enter -> stack.add(event)
+          is HoverInteraction.Exit -> stack.remove(event.a)
           is d0.d_2 -> stack.add(event)
           is d0.e_2 -> stack.remove(event.a)
           is d0.l -> stack.add(event)

@@ -2,15 +2,19 @@ package androidx.lifecycle
 
 import f50.f
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
 
 // Launches a job on event [d], cancels it on event [n] and resumes [p] on ON_DESTROY.
 class q0(
   val d: Lifecycle.Event,
-  val e: Ref.ObjectRef<f50.i1_2?>,
-  val k: f50.d0_2,
+  val e: Ref.ObjectRef<Job?>,
+  val k: CoroutineScope,
   val n: Lifecycle.Event,
-  val p: f50.k<Unit>,
-  val q: o50.d_2,
+  val p: CancellableContinuation<Unit>,
+  val q: Mutex,
   l: k20.l
 ) : LifecycleEventObserver {
   val r: d20.j_2 = l as d20.j_2

@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import app.tags.TagDto
-import x50.JsonObject
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Only id, type and the optional tail fields have defaults; the rest must appear in the input. Id

@@ -1,17 +1,17 @@
 package api.serializers
 
-import app.encoding.e_2
 import kotlinx.serialization.builtins.nullable
-import s50.KSerializer
 import s50.UnknownFieldException
-import u50.SerialDescriptor
-import v50.Decoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import w50.FloatSerializer
-import w50.GeneratedSerializer
 import w50.IntSerializer
 import w50.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 
 object PhotoSizeDtoSerializer : GeneratedSerializer<PhotoSizeDto> {
     override val descriptor: SerialDescriptor =
@@ -60,7 +60,7 @@ object PhotoSizeDtoSerializer : GeneratedSerializer<PhotoSizeDto> {
         return PhotoSizeDto(width, height, aspectRatio)
     }
 
-    override fun serialize(encoder: e_2, value: PhotoSizeDto) {
+    override fun serialize(encoder: Encoder, value: PhotoSizeDto) {
         encoder.encodeStructure(descriptor) {
             // Null fields are left out unless the format asks for defaults to be encoded, matching
             // the null defaults in the class.

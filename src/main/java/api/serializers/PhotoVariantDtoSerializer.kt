@@ -1,20 +1,20 @@
 package api.serializers
 
-import app.encoding.e_2
 import kotlinx.serialization.builtins.nullable
-import s50.KSerializer
 import s50.UnknownFieldException
 import app.tags.TagDto
 import app.tags.TagDtoSerializer
-import u50.SerialDescriptor
-import v50.Decoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
-import w50.GeneratedSerializer
 import w50.IntSerializer
 import w50.LongSerializer
 import w50.PluginGeneratedSerialDescriptor
 import w50.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 
 object PhotoVariantDtoSerializer : GeneratedSerializer<PhotoVariantDto> {
     override val descriptor: SerialDescriptor =
@@ -80,7 +80,7 @@ object PhotoVariantDtoSerializer : GeneratedSerializer<PhotoVariantDto> {
         )
     }
 
-    override fun serialize(encoder: e_2, value: PhotoVariantDto) {
+    override fun serialize(encoder: Encoder, value: PhotoVariantDto) {
         encoder.encodeStructure(descriptor) {
             // Zero equals the default and is omitted, but null differs from it and is written, so
             // an explicit null survives a round trip instead of coming back as 0.

@@ -29,7 +29,6 @@ import httpmodel.HttpHeader
 import httpmodel.MultipartBody
 import httpmodel.RequestBody
 import json.BufferedJsonWriter
-import json.JsonWriter
 import app.json.delegate.DelegatingJsonWriter
 import okio.Buffer
 import okio.ByteString
@@ -40,6 +39,7 @@ import runtime.NoWhenBranchException
 import app.encoding.AbstractValueEncoder
 import text.ComposeUtils
 import java.util.UUID
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * One class serves two roles, picked by the constructor: mode 0 holds an HttpRequestConfig and a

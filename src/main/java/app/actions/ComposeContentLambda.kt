@@ -1,11 +1,8 @@
 package app.actions
 
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
-import app.dispatch.MutableState
 import app.dispatch.g1_2
 import app.dispatch.n1_2
-import app.dispatch.v2_2
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import app.widgets.Colors
@@ -17,16 +14,19 @@ import app.widgets.Shapes
 import c8.k0_2
 import com.telvidor.main.main.screens.MainNamViewModel
 import app.stories.player.q0
-import f0.y_2
 import `is`.TabClickLambda
-import app.tasks3.i0_2
 import java.util.ArrayList
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
-import ui.a1_2
 import ui.c2_2
 import ui.o3_2
-import w10.Unit
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 
 public final class ComposeContentLambda(
     @JvmField val firstArg: Any?,
@@ -46,7 +46,7 @@ public final class ComposeContentLambda(
                     composer.K()
                 } else {
                     val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val listState = firstArg as y_2
+                    val listState = firstArg as LazyListState
                     val screenState = secondArg as ListScreenState
                     val actionHandler = thirdArg as ActionHandler
                     // The trailing 6 and 252 are packed flag arguments for this call. They match
@@ -60,7 +60,7 @@ public final class ComposeContentLambda(
                     composer.K()
                 } else {
                     val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val listState = firstArg as y_2
+                    val listState = firstArg as LazyListState
                     val state = secondArg as app.explore.CardListState
                     val onEvent = thirdArg as Function1<*, *>
                     ph.j_2.b(fillModifier, listState, null, null, null, null, false, unnamed.ListItemsLambda(3, state, onEvent), composer, 6, 252)
@@ -72,7 +72,7 @@ public final class ComposeContentLambda(
                     composer.K()
                 } else {
                     val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val listState = firstArg as y_2
+                    val listState = firstArg as LazyListState
                     val state = secondArg as app.explore.TileListState
                     val onEvent = thirdArg as Function1<*, *>
                     ph.j_2.b(fillModifier, listState, null, null, null, null, false, unnamed.ListItemsLambda(4, state, onEvent), composer, 6, 252)
@@ -84,7 +84,7 @@ public final class ComposeContentLambda(
                     composer.K()
                 } else {
                     val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val listState = firstArg as y_2
+                    val listState = firstArg as LazyListState
                     val state = secondArg as app.explore.RowListState
                     val onEvent = thirdArg as Function1<*, *>
                     ph.j_2.b(fillModifier, listState, null, null, null, null, false, unnamed.ListItemsLambda(5, state, onEvent), composer, 6, 252)
@@ -96,7 +96,7 @@ public final class ComposeContentLambda(
                     composer.K()
                 } else {
                     val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val listState = firstArg as y_2
+                    val listState = firstArg as LazyListState
                     val state = secondArg as fx.SummaryState
                     val onEvent = thirdArg as Function1<*, *>
                     ph.j_2.b(fillModifier, listState, null, null, null, null, false, unnamed.ListItemsLambda(8, state, onEvent), composer, 6, 252)
@@ -108,7 +108,7 @@ public final class ComposeContentLambda(
                     composer.K()
                 } else {
                     val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val listState = firstArg as y_2
+                    val listState = firstArg as LazyListState
                     val state = secondArg as fx.DetailState
                     val onEvent = thirdArg as Function1<*, *>
                     ph.j_2.b(fillModifier, listState, null, null, null, null, false, unnamed.ListItemsLambda(9, state, onEvent), composer, 6, 252)
@@ -120,7 +120,7 @@ public final class ComposeContentLambda(
                     composer.K()
                 } else {
                     val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val listState = firstArg as y_2
+                    val listState = firstArg as LazyListState
                     val state = secondArg as fx.HistoryState
                     val onEvent = thirdArg as Function1<*, *>
                     ph.j_2.b(fillModifier, listState, null, null, null, null, false, unnamed.ListItemsLambda(10, state, onEvent), composer, 6, 252)
@@ -132,15 +132,15 @@ public final class ComposeContentLambda(
                     composer.K()
                 } else {
                     val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val materialState = firstArg as a1_2
+                    val materialState = firstArg as DrawerState
                     val contentModel = secondArg as q0
                     val contentController = thirdArg as k0_2
                     // Emits a layout node filling the available space and places the content inside it
-                    val measurePolicy: i0_2 = e0.o_2.e(m1.a_2.d, false)
+                    val measurePolicy: MeasurePolicy = e0.o_2.e(m1.a_2.d, false)
                     val composerImpl = composer as ComposerImpl
                     val keyHash = composerImpl.P
                     val localMap: n1_2 = composerImpl.m()
-                    val modifier: m1.l = m1.m_2.c(composer, fillModifier)
+                    val modifier: Modifier = m1.m_2.c(composer, fillModifier)
                     val constructor: l2.i_2 = l2.j_2.b
                     composerImpl.U()
                     // When the composer is inserting, a new node is created with the constructor.
@@ -170,7 +170,7 @@ public final class ComposeContentLambda(
                 } else {
                     // The content is given a fixed 300 height, unlike the other variants, which
                     // fill the available space.
-                    val height: m1.l = androidx.compose.foundation.layout.c_2.h(300)
+                    val height: Modifier = androidx.compose.foundation.layout.c_2.h(300)
                     c2_2.b(0.0f, 1572870, 0L, 0L, composer, null,
                         i1.d_2.c(-1570266520,
                             ViewModelContentLambda(firstArg as Context, secondArg as MainNamViewModel, thirdArg as MutableState, 11), composer), height,
@@ -183,7 +183,7 @@ public final class ComposeContentLambda(
                     composer.K()
                 } else {
                     val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val listState = firstArg as y_2
+                    val listState = firstArg as LazyListState
                     val state = secondArg as app.navigation6.FeedState
                     val actionHandler = thirdArg as ActionHandler
                     ph.j_2.b(fillModifier, listState, null, null, null, null, false, app.onboarding.notification.FeedItemsLambda(5, state, actionHandler), composer, 6, 252)
@@ -195,7 +195,7 @@ public final class ComposeContentLambda(
                     composer.K()
                 } else {
                     val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val listState = firstArg as y_2
+                    val listState = firstArg as LazyListState
                     val state = secondArg as rv.MediaState
                     val onEvent = thirdArg as Function1<*, *>
                     ph.j_2.b(fillModifier, listState, null, null, null, null, false, app.onboarding.notification.FeedItemsLambda(6, state, onEvent), composer, 6, 252)
@@ -224,7 +224,7 @@ public final class ComposeContentLambda(
                         val title = next as String
                         val selected = selectedIndex.l() == index
                         val modifier = m1.i_2.d
-                        val modifier2: m1.l
+                        val modifier2: Modifier
                         if (selected) {
                             val composerImpl = composer as ComposerImpl
                             // The selected and unselected branches open groups with different
@@ -232,7 +232,7 @@ public final class ComposeContentLambda(
                             // reusing them. Each group is closed with p(false) before the next one
                             // opens.
                             composerImpl.Q(1900136607)
-                            val dimensionsLocal: v2_2 = LocalDimensions
+                            val dimensionsLocal: CompositionLocal<*> = LocalDimensions
                             // The selected tab gets its background from a mix of the accent color
                             // and the tab bar's highlight color. Unselected tabs use the plain tab
                             // background color.
@@ -244,7 +244,7 @@ public final class ComposeContentLambda(
                         } else {
                             val composerImpl = composer as ComposerImpl
                             composerImpl.Q(1900154601)
-                            val dimensionsLocal: v2_2 = LocalDimensions
+                            val dimensionsLocal: CompositionLocal<*> = LocalDimensions
                             modifier2 = androidx.compose.foundation.a_2.b(ph.o_2.l(androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.d(modifier,
                                     (composerImpl.k(dimensionsLocal) as Dimensions).itemHeight), (composerImpl.k(dimensionsLocal) as Dimensions).horizontalPadding, 0.0f, 2),
                                     (composerImpl.k(LocalShapes) as Shapes).itemShape), (composerImpl.k(LocalColors) as Colors).tabBackground, backgroundShape)

@@ -7,7 +7,6 @@ import base.Unit
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import coroutines.CoroutineScope
 import effects.Match2
 import app.network.errors.BlazeInternalError
 import functions.ComposableInvoker2
@@ -17,13 +16,14 @@ import notifications.NotificationBinder
 import reflect.Classifier
 import reflect.ColorMath
 import reminders.ReminderHelper
-import app.dispatch.Composer
 import app.dispatch.ComposerUtils
 import serialization.KSerializer
 import state.Mutation
 import transfer.Source
 import transfer.Target
 import workers.WorkerHelper
+import androidx.compose.runtime.Composer
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One invoke shared by many two-argument callbacks; selector picks the branch, and every branch

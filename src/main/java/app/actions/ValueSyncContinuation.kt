@@ -2,20 +2,19 @@
 
 package app.actions
 
-import app.dispatch.MutableState
-import app.dispatch.u2_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import c20.CoroutineSingletons
 import d20.SuspendLambda
-import f0.y_2
-import f50.CoroutineScope
-import w10.Unit
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 
 public final class ValueSyncContinuation(
-    @JvmField val timer: y_2,
+    @JvmField val timer: LazyListState,
     @JvmField val targetState: MutableState<Int?>,
-    @JvmField val sourceState: u2_2,
+    @JvmField val sourceState: State<Any?>,
     completion: Continuation<Any?>?,
     @JvmField val variant: Int
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

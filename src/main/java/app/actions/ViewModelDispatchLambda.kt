@@ -36,7 +36,6 @@ import com.telvidor.main.watch.tabs.WatchTabSecondViewModel
 import com.telvidor.main.watch.tabs.WatchTabThirdViewModel
 import com.telvidor.splash.SplashNamViewModel
 import composables.SharedComposables
-import coroutines.CoroutineScope
 import exceptions.NoWhenBranchException
 import explore.ExploreComposables
 import featuredvideo.FeaturedVideoComposables
@@ -53,7 +52,6 @@ import content.show.Playable
 import playables.PlaylistItem
 import app.featuredvideo.FeaturedVideoPlaylistWidgetData
 import reminders.ReminderHelper
-import app.dispatch.Composer
 import app.dispatch.ComposerUtils
 import screens.ScreenComposables
 import splash.SplashComposables
@@ -66,6 +64,8 @@ import app.widget.data.CirclesWidgetData
 import app.widget.data.WidgetData
 import widgets.CirclesComposables
 import widgets.WidgetComposables
+import androidx.compose.runtime.Composer
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Like DispatchLambda, but each branch also casts the captured target to the type that branch

@@ -1,8 +1,8 @@
 package app.broadcast
 
+import androidx.media3.common.Player
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.PlayableItem
-import p5.f_2
 import p5.k0_2
 
 public class FirstFrameForwarder(
@@ -17,7 +17,7 @@ public class FirstFrameForwarder(
      */
     override fun u() {
         runCatching {
-            if (source.itemId != (playerHolder.player as f_2).currentMediaItem?.mediaId) return@runCatching
+            if (source.itemId != (playerHolder.player as Player).currentMediaItem?.mediaId) return@runCatching
             callback()
         }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
     }

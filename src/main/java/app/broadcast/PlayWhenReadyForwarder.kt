@@ -1,8 +1,8 @@
 package app.broadcast
 
+import androidx.media3.common.Player
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.PlayableItem
-import p5.f_2
 import p5.k0_2
 
 public class PlayWhenReadyForwarder(
@@ -17,7 +17,7 @@ public class PlayWhenReadyForwarder(
      */
     override fun e(reason: Int, value: Boolean) {
         val playerId = source.itemId
-        val currentPlayerId = (playerHolder.player as f_2).currentMediaItem?.mediaId
+        val currentPlayerId = (playerHolder.player as Player).currentMediaItem?.mediaId
 
         // The id check sits outside runCatching, so a failure while reading the current item is
         // not caught here.

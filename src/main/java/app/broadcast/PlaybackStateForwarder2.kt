@@ -4,8 +4,8 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import playback.PlaybackState
 import content.show.PlayableItem
 import kotlinx.coroutines.delay
-import p5.f_2
 import p5.k0_2
+import androidx.media3.common.Player
 
 public class PlaybackStateForwarder2(
     private val source: PlayableItem,
@@ -20,7 +20,7 @@ public class PlaybackStateForwarder2(
     override fun h(state: Int) {
         val holder = holder
         runCatching {
-            if (source.itemId != (holder.player as f_2).currentMediaItem?.mediaId) return@runCatching
+            if (source.itemId != (holder.player as Player).currentMediaItem?.mediaId) return@runCatching
             val state = PlaybackState.values().find { it.code == state } ?: return@runCatching
             // Captured locally so the delayed job calls the same callback later.
             val cb = callback

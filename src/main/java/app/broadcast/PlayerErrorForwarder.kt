@@ -1,9 +1,9 @@
 package app.broadcast
 
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import content.show.PlayableItem
-import p5.f_2
-import p5.g0_2
 import p5.k0_2
 
 /**
@@ -18,18 +18,18 @@ import p5.k0_2
 public class PlayerErrorForwarder(
     private val source: PlayableItem,
     private val playerHolder: PlayerHolder,
-    private val callback: (g0_2) -> Unit,
+    private val callback: (PlaybackException) -> Unit,
 ) : k0_2 {
 
     /**
      * Listener callback that passes the error on, but only while this item is the player's current
      * one, so errors of other items sharing the player are dropped.
      */
-    override fun i(error: g0_2) {
+    override fun i(error: PlaybackException) {
         runCatching {
             // A missing current item makes the right side null, which never equals the item id, so
             // nothing is forwarded.
-            if (source.itemId != (playerHolder.player as f_2).currentMediaItem?.mediaId) return@runCatching
+            if (source.itemId != (playerHolder.player as Player).currentMediaItem?.mediaId) return@runCatching
             callback(error)
         }.onFailure { BlazeSDK.globalThrowableCatcher.invoke(it, null) }
     }

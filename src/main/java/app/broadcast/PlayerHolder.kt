@@ -1,9 +1,9 @@
 package app.broadcast
 
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import kotlinx.coroutines.Job
-import p5.f_2
 import y5.a0_2
 
 /**
@@ -25,7 +25,7 @@ public class PlayerHolder(public val player: ExoPlayer) {
     ) {
         // Seek failures are handed to the global catcher and never thrown to the caller.
         runCatching {
-            (player as f_2).seekTo(positionMs)
+            (player as Player).seekTo(positionMs)
         }.onFailure {
             BlazeSDK.globalThrowableCatcher(it, null)
         }

@@ -2,9 +2,9 @@ package app.broadcast
 
 import content.show.PlayableItem
 import kotlinx.coroutines.delay
-import p5.f_2
 import y5.a0_2
 import kotlin.time.Duration.Companion.milliseconds
+import androidx.media3.common.Player
 
 public class ProgressPoller(
     private val playerHolder: PlayerHolder,
@@ -20,7 +20,7 @@ public class ProgressPoller(
             // Skips reporting until the duration reads non-negative, so the callback never sees a
             // negative duration.
             if ((playerHolder.player as a0_2).duration >= 0) {
-                if (source.itemId == (playerHolder.player as f_2).currentMediaItem?.mediaId) {
+                if (source.itemId == (playerHolder.player as Player).currentMediaItem?.mediaId) {
                     val position = (playerHolder.player as a0_2).u()
                     val duration = (playerHolder.player as a0_2).duration
                     callback(position, duration)

@@ -11,8 +11,16 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.AttrRes
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.text.TextStyle
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.media3.datasource.DataSpec
 import androidx.work.impl.WorkDatabase
 import com.telvidor.main.R
 import com.telvidor.main.buildlab.ui.screens.promo.PromoViewModel
@@ -443,7 +451,7 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun dateText(modifier: m1.l?, date: String, label: String?, color: Long, composer: a1.m_2, changed: Int, defaults: Int) {
+        fun dateText(modifier: Modifier?, date: String, label: String?, color: Long, composer: Composer, changed: Int, defaults: Int) {
             val impl = composer as a1.q_2
             impl.S(-833423212)
             val modifierDefault = defaults and 1
@@ -489,8 +497,8 @@ abstract class AppContextHolder {
             teamCode: String?,
             config: cq.a_2,
             compact: Boolean,
-            modifier: m1.l?,
-            composer: a1.m_2,
+            modifier: Modifier?,
+            composer: Composer,
             changed: Int,
         ) {
             val impl = composer as a1.q_2
@@ -533,14 +541,14 @@ abstract class AppContextHolder {
                     val packageName = context.packageName
                     tagChip(
                         null, n60.k.b0(wb.b_2.e(resources, tag, packageName), impl), config.j(), config.k(), false,
-                        config.h(), t1.x_2.b(0.08f, (impl.k(at.g_2.a) as at.f_2).H), 0L, impl, 4608, 145
+                        config.h(), Color.b(0.08f, (impl.k(at.g_2.a) as at.f_2).H), 0L, impl, 4608, 145
                     )
                 }
                 impl.p(false)
                 if (content.b().size > maxVisible.element) {
                     tagChip(
                         null, kr.k.j(content.b().size - maxVisible.element, "+"), config.j(), config.k(), false,
-                        config.h(), t1.x_2.b(0.08f, (impl.k(at.g_2.a) as at.f_2).H), 0L, impl, 4608, 145
+                        config.h(), Color.b(0.08f, (impl.k(at.g_2.a) as at.f_2).H), 0L, impl, 4608, 145
                     )
                 }
             }
@@ -566,16 +574,16 @@ abstract class AppContextHolder {
             teamId: String?,
             teamCode: String?,
             config: cq.a_2,
-            modifier: m1.l?,
+            modifier: Modifier?,
             compact: Boolean,
             onShown: Function0<*>?,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
             val impl = composer as a1.q_2
             impl.S(-1311511932)
-            val currentModifier: m1.l? = if ((defaults and 0x10) != 0) m1.i_2.d else modifier
+            val currentModifier: Modifier? = if ((defaults and 0x10) != 0) m1.i_2.d else modifier
             val isCompact = if ((defaults and 0x20) != 0) false else compact
             val callback: Function0<*>? = if ((defaults and 0x40) != 0) null else onShown
             val context = impl.k(AndroidCompositionLocals_androidKt.b) as Context
@@ -650,7 +658,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun tagChip(
-            modifier: m1.l?,
+            modifier: Modifier?,
             text: String,
             backgroundColors: List<*>?,
             textColors: List<*>?,
@@ -658,7 +666,7 @@ abstract class AppContextHolder {
             highlighted: Boolean,
             backgroundColor: Long,
             textColor: Long,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
@@ -682,7 +690,7 @@ abstract class AppContextHolder {
                 withHighlighted = withEnabled or (if (impl.g(highlighted)) 131072 else 65536)
             }
             val flags = withHighlighted or (if (impl.e(backgroundColor)) 1048576 else 524288) or 0x400000
-            val currentModifier: m1.l?
+            val currentModifier: Modifier?
             val currentColors: List<*>?
             val currentTextColors: List<*>?
             var isEnabled = enabled
@@ -768,7 +776,7 @@ abstract class AppContextHolder {
             compact: Boolean,
             style: zp.a_2,
             onClick: js.c_2,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int,
         ) {
             val impl = composer as a1.q_2
@@ -788,7 +796,7 @@ abstract class AppContextHolder {
                 storedRemeasure = a1.d_2.L(false, a1.x0_2.q)
                 impl.a0(storedRemeasure)
             }
-            val remeasureRequested = storedRemeasure as a1.c1_2
+            val remeasureRequested = storedRemeasure as MutableState
             val storedConstraintSet = impl.G()
             val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as k3.j_2
             var storedTracker = impl.G()
@@ -796,7 +804,7 @@ abstract class AppContextHolder {
                 storedTracker = a1.d_2.L(Unit, a1.x0_2.k)
                 impl.a0(storedTracker)
             }
-            val contentTracker = storedTracker as a1.c1_2
+            val contentTracker = storedTracker as MutableState
             val invalidatePolicy = impl.h(measurer) or impl.d(257)
             var storedPolicy = impl.G()
             if (invalidatePolicy || storedPolicy === empty) {
@@ -844,7 +852,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun cardList(
-            modifier: m1.l?,
+            modifier: Modifier?,
             cards: ArrayList<*>,
             teamId: String?,
             teamCode: String?,
@@ -853,7 +861,7 @@ abstract class AppContextHolder {
             compact: Boolean,
             style: zp.a_2,
             onAction: br.l,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int,
         ) {
             val impl = composer as a1.q_2
@@ -895,7 +903,7 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun bannerItem(modifier: m1.l?, title: String?, banner: hq.a_2, onClick: Function0<*>?, composer: a1.m_2, changed: Int) {
+        fun bannerItem(modifier: Modifier?, title: String?, banner: hq.a_2, onClick: Function0<*>?, composer: Composer, changed: Int) {
             val impl = composer as a1.q_2
             impl.S(-1209092959)
             val bannerModifier = androidx.compose.foundation.a_2.b(
@@ -905,7 +913,7 @@ abstract class AppContextHolder {
                         (impl.k(at.k.a) as at.j_2).f, 0.0f, 0.0f, 13
                     )
                 ),
-                vz.i_2.d(t1.x_2.f, banner.h, impl), t1.s_2.a
+                vz.i_2.d(Color.f, banner.h, impl), t1.s_2.a
             )
             og.h_2.p(-1003410150, 212064437, impl, false)
             val density = impl.k(m2.d1_2.f) as e3.b_2
@@ -919,7 +927,7 @@ abstract class AppContextHolder {
                 storedRemeasure = a1.d_2.L(false, a1.x0_2.q)
                 impl.a0(storedRemeasure)
             }
-            val remeasureRequested = storedRemeasure as a1.c1_2
+            val remeasureRequested = storedRemeasure as MutableState
             val storedConstraintSet = impl.G()
             val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as k3.j_2
             var storedTracker = impl.G()
@@ -927,7 +935,7 @@ abstract class AppContextHolder {
                 storedTracker = a1.d_2.L(Unit, a1.x0_2.k)
                 impl.a0(storedTracker)
             }
-            val contentTracker = storedTracker as a1.c1_2
+            val contentTracker = storedTracker as MutableState
             val invalidatePolicy = impl.h(measurer) or impl.d(257)
             var storedPolicy = impl.G()
             if (invalidatePolicy || storedPolicy === empty) {
@@ -962,7 +970,7 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun sectionHeader(header: oq.b_2, onHeaderClick: Function0<*>, options: qr.a_2?, composer: a1.m_2, changed: Int) {
+        fun sectionHeader(header: oq.b_2, onHeaderClick: Function0<*>, options: qr.a_2?, composer: Composer, changed: Int) {
             val impl = composer as a1.q_2
             impl.S(-1307938179)
             val navigator = impl.k(tp.b_2.c) as up.g_2
@@ -982,7 +990,7 @@ abstract class AppContextHolder {
                 storedRemeasure = a1.d_2.L(false, a1.x0_2.q)
                 impl.a0(storedRemeasure)
             }
-            val remeasureRequested = storedRemeasure as a1.c1_2
+            val remeasureRequested = storedRemeasure as MutableState
             val storedConstraintSet = impl.G()
             val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as k3.j_2
             var storedTracker = impl.G()
@@ -990,7 +998,7 @@ abstract class AppContextHolder {
                 storedTracker = a1.d_2.L(Unit, a1.x0_2.k)
                 impl.a0(storedTracker)
             }
-            val contentTracker = storedTracker as a1.c1_2
+            val contentTracker = storedTracker as MutableState
             val invalidatePolicy = impl.h(measurer) or impl.d(257)
             var storedPolicy = impl.G()
             if (invalidatePolicy || storedPolicy === empty) {
@@ -1024,7 +1032,7 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun popup(onDismissRequest: Function0<*>?, properties: i3.k?, content: i1.c_2, composer: a1.m_2, changed: Int, defaults: Int) {
+        fun popup(onDismissRequest: Function0<*>?, properties: i3.k?, content: i1.c_2, composer: Composer, changed: Int, defaults: Int) {
             val impl = composer as a1.q_2
             impl.S(-2032877254)
             var dirty = changed or (if (impl.h(onDismissRequest)) 4 else 2)
@@ -1089,7 +1097,7 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun authBadge(modifier: m1.l?, config: cq.a_2?, compact: Boolean, composer: a1.m_2, changed: Int, defaults: Int) {
+        fun authBadge(modifier: Modifier?, config: cq.a_2?, compact: Boolean, composer: Composer, changed: Int, defaults: Int) {
             val impl = composer as a1.q_2
             impl.S(-105854648)
             var dirty = changed or 6
@@ -1098,7 +1106,7 @@ abstract class AppContextHolder {
                 dirty = changed or 0x16
             }
             val flags = if ((changed and 0x380) == 0) dirty or (if (impl.g(compact)) 256 else 128) else dirty
-            val resultModifier: m1.l?
+            val resultModifier: Modifier?
             val resultConfig: cq.a_2?
             if (configDefault == 2 && (flags and 0x2db) == 146 && impl.x()) {
                 impl.K()
@@ -1106,7 +1114,7 @@ abstract class AppContextHolder {
                 resultConfig = config
             } else {
                 resultConfig = if (configDefault != 0) null else config
-                val shape: t1.r0
+                val shape: Shape
                 if (resultConfig == null) {
                     impl.Q(-1726079070)
                     if (compact) {
@@ -1161,7 +1169,7 @@ abstract class AppContextHolder {
                     spacing = (impl.k(at.k.a) as at.j_2).c
                     impl.p(false)
                 }
-                val textStyle: t2.e0_2
+                val textStyle: TextStyle
                 if (compact) {
                     impl.Q(-1726057566)
                     textStyle = (impl.k(at.m_2.a) as at.l).p
@@ -1190,10 +1198,10 @@ abstract class AppContextHolder {
         fun crestBadge(
             crestRes: Int,
             nameRes: Int,
-            modifier: m1.l?,
+            modifier: Modifier?,
             config: cq.a_2?,
             compact: Boolean,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
@@ -1214,7 +1222,7 @@ abstract class AppContextHolder {
                 withModifier = dirty or 0x580
             }
             val flags = if ((changed and 0xe000) == 0) withModifier or (if (impl.g(compact)) 16384 else 8192) else withModifier
-            val resultModifier: m1.l?
+            val resultModifier: Modifier?
             val resultConfig: cq.a_2?
             if (configDefault == 8 && (0xb6db and flags) == 9362 && impl.x()) {
                 impl.K()
@@ -1222,7 +1230,7 @@ abstract class AppContextHolder {
                 resultConfig = config
             } else {
                 resultConfig = if (configDefault != 0) null else config
-                val shape: t1.r0
+                val shape: Shape
                 if (resultConfig == null) {
                     impl.Q(-1415791206)
                     if (compact) {
@@ -1286,7 +1294,7 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun onboardingBackground(modifier: m1.l?, composer: a1.m_2, changed: Int) {
+        fun onboardingBackground(modifier: Modifier?, composer: Composer, changed: Int) {
             val impl = composer as a1.q_2
             impl.S(-93611594)
             if ((((if ((changed and 0xe) == 0) (if (impl.f(modifier)) 4 else 2) or changed else changed)) and 0xb) == 2 &&
@@ -1336,7 +1344,7 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun myTeamLatestTab(model: MyTeamLatestTabNamViewModel?, composer: a1.m_2, changed: Int) {
+        fun myTeamLatestTab(model: MyTeamLatestTabNamViewModel?, composer: Composer, changed: Int) {
             val impl = composer as a1.q_2
             impl.S(-1980471316)
             var viewModel: MyTeamLatestTabNamViewModel? = model
@@ -1389,7 +1397,7 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun promoScreen(model: PromoViewModel?, composer: a1.m_2, changed: Int) {
+        fun promoScreen(model: PromoViewModel?, composer: Composer, changed: Int) {
             val impl = composer as a1.q_2
             impl.S(667796619)
             var viewModel: PromoViewModel? = model
@@ -1438,7 +1446,7 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun myTeamLatestContent(state: ax.n_2, onAction: ax.i_2, composer: a1.m_2, changed: Int) {
+        fun myTeamLatestContent(state: ax.n_2, onAction: ax.i_2, composer: Composer, changed: Int) {
             val impl = composer as a1.q_2
             impl.S(-169960866)
             val screenModifier = androidx.compose.foundation.a_2.b(
@@ -1495,7 +1503,7 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun promoContent(state: or.h_2, onAction: Function1<*, *>, composer: a1.m_2, changed: Int) {
+        fun promoContent(state: or.h_2, onAction: Function1<*, *>, composer: Composer, changed: Int) {
             val impl = composer as a1.q_2
             impl.S(-1724557701)
             val imageLoader = impl.k(tp.d_2.a) as os.e_2
@@ -1508,7 +1516,7 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun myTeamLatestList(listState: f0.y_2, state: ax.n_2, onAction: ax.i_2, composer: a1.m_2, changed: Int) {
+        fun myTeamLatestList(listState: LazyListState, state: ax.n_2, onAction: ax.i_2, composer: Composer, changed: Int) {
             val impl = composer as a1.q_2
             impl.S(2084867831)
             impl.Q(-1975085613)
@@ -1518,7 +1526,7 @@ abstract class AppContextHolder {
                 storedScroll = a1.d_2.L(null, a1.x0_2.q)
                 impl.a0(storedScroll)
             }
-            val lastScrolled = storedScroll as a1.c1_2
+            val lastScrolled = storedScroll as MutableState
             impl.p(false)
             val items = am.b_2.F(state)
             impl.Q(-1975083388)
@@ -1580,7 +1588,7 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun popupLayout(modifier: m1.l?, content: i1.c_2, composer: a1.m_2, changed: Int) {
+        fun popupLayout(modifier: Modifier?, content: i1.c_2, composer: Composer, changed: Int) {
             val impl = composer as a1.q_2
             impl.S(-1177876616)
             var dirty: Int
@@ -1635,14 +1643,14 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun buildDataSpec(representation: c6.m_2, baseUrl: String, rangedUri: c6.j_2, flags: Int): v5.l {
+        fun buildDataSpec(representation: c6.m_2, baseUrl: String, rangedUri: c6.j_2, flags: Int): DataSpec {
             val uri = s5.l.x(baseUrl, rangedUri.c)
             val start = rangedUri.a
             val length = rangedUri.b
             val cacheKey = representation.b()
                 ?: s5.l.x((representation.e[0] as c6.b_2).a, rangedUri.c).toString()
             s5.l.k(uri, "The uri must be set.")
-            return v5.l(uri, 0L, 1, null, vl.h1_2.r, start, length, cacheKey, flags)
+            return DataSpec(uri, 0L, 1, null, vl.h1_2.r, start, length, cacheKey, flags)
         }
 
         /** Cancels [workSpecId] and every work that depends on it, then stops it in the processor and schedulers. */

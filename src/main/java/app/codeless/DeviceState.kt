@@ -2,6 +2,7 @@ package app.codeless
 
 import android.hardware.SensorManager
 import app.crash.CrashGuard
+import com.facebook.appevents.codeless.ViewIndexer
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -29,7 +30,7 @@ internal object DeviceState {
     }
 
     var sensorManager: SensorManager? = null
-    var sensorListener: IndexingTask? = null
+    var sensorListener: ViewIndexer? = null
     val collector = ItemSource()
 
     @Volatile

@@ -4,7 +4,8 @@ package app.codeless
 
 import android.view.View
 import android.widget.AdapterView
-import th.EventBinding
+import com.facebook.appevents.codeless.CodelessLoggingEventListener
+import com.facebook.appevents.codeless.internal.EventBinding
 import java.lang.ref.WeakReference
 
 internal class ItemClickListener : AdapterView.OnItemClickListener {
@@ -28,7 +29,7 @@ internal class ItemClickListener : AdapterView.OnItemClickListener {
         val hostView = hostViewRef.get()
         // A collected root or host view means the click is not logged.
         if (rootView != null && hostView != null) {
-            AppEvents.logEvent(eventBinding, rootView, hostView)
+            CodelessLoggingEventListener.logEvent(eventBinding, rootView, hostView)
         }
     }
 

@@ -4,7 +4,8 @@ package app.codeless
 
 import android.view.View
 import app.crash.CrashGuard
-import th.EventBinding
+import com.facebook.appevents.codeless.CodelessLoggingEventListener
+import com.facebook.appevents.codeless.internal.EventBinding
 import java.lang.ref.WeakReference
 
 /**
@@ -46,7 +47,7 @@ internal class ViewClickListener : View.OnClickListener {
 
                 // Either view may already be collected; then the click logs nothing.
                 if (rootView != null && hostView != null) {
-                    AppEvents.logEvent(eventBinding, rootView, hostView)
+                    CodelessLoggingEventListener.logEvent(eventBinding, rootView, hostView)
                 }
             } catch (x: Throwable) {
                 CrashGuard.reportCrash(x, this)

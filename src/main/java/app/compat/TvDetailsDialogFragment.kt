@@ -9,6 +9,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Lambda
 import app.dispatch3.j1_2
 import app.dispatch3.k1_2
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Single-argument callback whose behaviour is selected by [kind]; [target] is the object it works on.
@@ -27,7 +29,7 @@ class TvDetailsDialogFragment(
         when (kind) {
             0 -> return bx.x_2(6, target as h0_2)
             1 -> { (target as l2.d0_2).W(p1 as e3.b_2); return Unit }
-            2 -> { (target as f50.k).resumeWith(Result.success(Unit)); return Unit }
+            2 -> { (target as CancellableContinuation).resumeWith(Result.success(Unit)); return Unit }
             3 -> { (target as nv.r_2).invoke(p1 as hz.f_2); return Unit }
             4 -> {
                 val builder = p1 as hz.o_2
@@ -50,7 +52,7 @@ class TvDetailsDialogFragment(
             6 -> { (target as y1_2).f(null); return Unit }
             7 -> {
                 val dy = (p1 as Number).toFloat()
-                val carouselState = target as i0.z_2
+                val carouselState = target as PagerState
                 val scrollStartOffset = carouselState.j().toLong() * carouselState.n()
                 val scrollPosition = carouselState.c
                 val currentOffset: Long =
@@ -152,7 +154,7 @@ class TvDetailsDialogFragment(
                     }
 
                     // The offset could not be applied to the current layout, so store it and remeasure.
-                    val scrollState = scrollPosition.e as i0.z_2
+                    val scrollState = scrollPosition.e as PagerState
                     val measureResult = scrollPosition.n as a1.f1_2
                     // With n() == 0 the fraction falls back to 0 so there is no division by zero;
                     // a pending animation in w is stopped with k() either way.
@@ -375,7 +377,7 @@ class TvDetailsDialogFragment(
                     val context = resolver.p as g1_2
                     val owner = resolver.q as a30.l
                     val childContext = bi.e_2.B(
-                        g1_2(context.e as m30.a_2, resolver, context.n as w10.j_2),
+                        g1_2(context.e as m30.a_2, resolver, context.n as Lazy<Any?>),
                         owner.getAnnotations(),
                     )
                     return n30.h0_2(childContext, typeParameter, resolver.k_2 + index, owner)

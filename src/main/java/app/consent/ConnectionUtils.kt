@@ -39,6 +39,12 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.coroutineContext
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.Job
 
 /**
  * Every preference helper below reads useCmpDefaultUser on each call, so it decides between the
@@ -343,7 +349,7 @@ object ConnectionUtils {
     fun getBackingField(propertyDescriptor: r20.w_2): Field? {
         val property = u20.x1_2.c(propertyDescriptor)
         if (property != null) {
-            return (property.K as w10.j_2).value as Field
+            return (property.K as Lazy<Any?>).value as Field
         }
         return null
     }
@@ -1047,11 +1053,11 @@ object ConnectionUtils {
 
     @JvmStatic
     fun BrightcoveVideoScreen(
-        modifier: m1.l,
+        modifier: Modifier,
         videoId: String?,
         externalAction: Function1<*, *>,
         externalEffects: i50.j_2,
-        composer: a1.m_2,
+        composer: Composer,
         changed: Int
     ) {
         val q = composer as a1.q_2
@@ -1073,7 +1079,7 @@ object ConnectionUtils {
             playerHolder = a1.d_2.L(null, a1.x0_2.q)
             q.a0(playerHolder)
         }
-        val playerState = playerHolder as a1.c1_2
+        val playerState = playerHolder as MutableState
         q.p(false)
         a1.d_2.f(q, Unit, a0.b_2(externalEffects, playerState, null, 9))
         val effects = viewModel.i
@@ -1132,7 +1138,7 @@ object ConnectionUtils {
         effectFlow: i50.j_2,
         key: Any?,
         content: k20.l,
-        composer: a1.m_2,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
@@ -1240,9 +1246,9 @@ object ConnectionUtils {
 
     @JvmStatic
     fun LayoutHelper(
-        pagerState: i0.z_2,
-        modifier: m1.l,
-        contentPadding: e0.f1_2,
+        pagerState: PagerState,
+        modifier: Modifier,
+        contentPadding: PaddingValues,
         pageSize: i0.i_2,
         pageSpacing: Float,
         alignment: m1.c_2,
@@ -1251,7 +1257,7 @@ object ConnectionUtils {
         nestedScrollConnection: e2.a_2,
         snapPosition: c0.m_2,
         content: i1.c_2,
-        composer: a1.m_2,
+        composer: Composer,
         changed: Int
     ) {
         val q = composer as a1.q_2
@@ -1274,7 +1280,7 @@ object ConnectionUtils {
             dirtyDefaults
         })
         var spacing = pageSpacing
-        val padding: e0.f1_2
+        val padding: PaddingValues
         val size: i0.i_2
         val align: m1.c_2
         val fling: c0.g_2
@@ -1406,7 +1412,7 @@ object ConnectionUtils {
         index: Int,
         pinnedItemList: h0.j0_2,
         content: i1.c_2,
-        composer: a1.m_2,
+        composer: Composer,
         changed: Int
     ) {
         val q = composer as a1.q_2
@@ -1510,7 +1516,7 @@ object ConnectionUtils {
     fun HandleAction(
         state: xv.o_2,
         action: Function1<*, *>,
-        composer: a1.m_2,
+        composer: Composer,
         changed: Int
     ) {
         val q = composer as a1.q_2
@@ -1544,11 +1550,11 @@ object ConnectionUtils {
 
     @JvmStatic
     fun BrightcoveVideoHost(
-        modifier: m1.l,
+        modifier: Modifier,
         state: bx.z_2,
         setAction: ax.i_2,
         onUpdate: Function1<*, *>,
-        composer: a1.m_2,
+        composer: Composer,
         changed: Int
     ) {
         val q = composer as a1.q_2
@@ -2057,7 +2063,7 @@ object ConnectionUtils {
         val callJob = f50.l1_2(parentJob)
         val callContext = engine.r.t0(callJob).t0(ez.h_2.a)
         // Cancelling the caller's job also cancels the call job
-        val callerJob = coroutineContext.Z(f50.h1_2.d) as f50.i1_2?
+        val callerJob = coroutineContext.Z(f50.h1_2.d) as Job?
         if (callerJob != null) {
             val onCancel = f50.g0_2.t(callerJob, ez.k(callJob, 0), 2)
             callJob.k0(ez.j_2(onCancel, 0))

@@ -31,7 +31,6 @@ import grid.LineProvider
 import grid.SpanBox
 import handles.Handle
 import handles.HandleRegistry
-import http.Headers
 import http.HeadersBuilder
 import insets.InsetsHolder
 import interop.TouchDispatcher
@@ -64,7 +63,6 @@ import pointer.TouchInterceptor
 import runtime.Awaiter
 import runtime.Broadcaster
 import runtime.DisposableScope
-import runtime.FloatState
 import runtime.Scheduler
 import runtime.SchedulerState
 import runtime.StateHandle
@@ -88,7 +86,6 @@ import units.Packing
 import unnamed.DisposeAction
 import values.StringValuesBuilder
 import velocity.DataPoint
-import velocity.VelocityTracker
 import viewcompat.ViewCompatOps
 import viewcompat.ViewInsetsApi
 import work.ResumeTask
@@ -100,6 +97,9 @@ import java.util.ArrayList
 import java.util.concurrent.CancellationException
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.FloatState
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import io.ktor.http.Headers
 
 /**
  * One function object serving many unrelated callbacks; kind selects the branch and fixes how

@@ -61,7 +61,6 @@ import repository.Repo
 import runtime.JoinedKey
 import runtime.KeyMap
 import uk.MultiRoleAdapter
-import runtime.Recomposer
 import runtime.TopDownIntrinsicsNode
 import scopes.ContextReceiver
 import state.HzHolder
@@ -85,6 +84,7 @@ import java.net.URI
 import java.util.ArrayList
 import java.util.Collections
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Recomposer
 
 /** Runs one of several merged lambda bodies, selected by [kind], on the captured [payload]. */
 class LambdaDispatcher(@JvmField val kind: Int, @JvmField val payload: Any?) : Lambda<Any?>(0), Function0<Any?> {

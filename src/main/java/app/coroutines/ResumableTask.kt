@@ -6,6 +6,7 @@ import android.os.Build
 import android.view.InputEvent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavBackStackEntry
 import com.telvidor.main.main.screens.MainNamViewModel
 import content.CachedContentRepository
 import content.ContentRepository
@@ -69,7 +70,6 @@ import media.PlaylistData
 import media.VideoData
 import multipart.MultipartBodyReader
 import multipart.PartSource
-import navigation.BackStackEntry
 import outcome.ContentLocale
 import outcome.EmptyResultError
 import outcome.Outcome
@@ -366,7 +366,7 @@ class ResumableTask private constructor(
             }
             14 -> {
                 val entries: ObservableState = subject as DerivedValue
-                val entry = (entries.value as List<*>)[(entries.value as List<*>).size - 2] as BackStackEntry
+                val entry = (entries.value as List<*>)[(entries.value as List<*>).size - 2] as NavBackStackEntry
                 val transition = owner as SeekableTransition
                 val fraction = (payload as FloatHolder).floatValue()
                 transition.seekTo(fraction, entry)

@@ -28,7 +28,6 @@ import executors.DirectExecutor
 import feed.FeedSource
 import fetch.FetchSettingsBuilder
 import fixtures.FixturesMapper
-import inject.Provider
 import java.io.IOException
 import launcher.ContextJobLauncher
 import coroutine.CoroutineJobLauncher
@@ -82,6 +81,7 @@ import transform.WrappingTransformer
 import video.VideoEntityMapper
 import widgets.WidgetFactory
 import widgets.WidgetMapper
+import javax.inject.Provider
 
 /**
  * Dagger-style switching provider: one instance per binding, and id picks which object get builds.

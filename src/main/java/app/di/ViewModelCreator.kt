@@ -47,11 +47,11 @@ import com.telvidor.main.watch.tabs.WatchTabSecondViewModel
 import com.telvidor.main.watch.tabs.WatchTabThirdViewModel
 import com.telvidor.splash.SplashNamViewModel
 
-import inject.Provider
 
 import unnamed.ScreenContentLambda
 
 import theme.ColorPair
+import javax.inject.Provider
 
 class ViewModelCreator(
     private val parentComponent: AppComponent,

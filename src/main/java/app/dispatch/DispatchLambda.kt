@@ -1,5 +1,13 @@
 package app.dispatch
 
+import androidx.compose.animation.EnterExitState
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
 import animation.AnimatedContent
 import callbacks.ObserverTask
 import channels.EventChannel
@@ -41,31 +49,24 @@ import materialtokens.NavigationTokens
 import models.ModelState
 import modifiers.ModifierClips
 import nodes.KeyHashUpdater
-import pager.PagerState
 import params.ParametersBuilder
 import platform.ComposeViewContent
 import platform.OwnerView
 import platform.PlatformContent
-import saveable.SaverScope
 import saving.MapSaver
 import sliders.DragState
 import snapshots.SnapshotStateObserver
 import snapshots.StateObjectImpl
 import text.TextContent
-import transition.EnterExitState
 import transition.VisibilityScope
 import uicore.Alignments
 import uicore.BoxAlignment
 import uicore.ComposedModifier
 import uicore.EmptyModifier
 import uicore.HorizontalAlignment
-import uicore.Modifier
 import uicore.ModifierElement
 import uicore.ModifierMaterializer
 import uicore.VerticalAlignment
-import unit.IntOffset
-import unit.IntSize
-import unit.LayoutDirection
 import widgets.WidgetContent
 
 class DispatchLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {

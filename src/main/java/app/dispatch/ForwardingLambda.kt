@@ -1,5 +1,8 @@
 package app.dispatch
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.ui.Modifier
 import animation.ContentItem
 import composablelambda.ComposableLambda
 import kotlin.jvm.internal.Lambda
@@ -11,7 +14,6 @@ import saveable.StateHolder
 import screens.ContentLayouts
 import text.TextComposables
 import textmodel.StyledText
-import uicore.Modifier
 
 /**
  * Each kind forwards the captured values and index to one composable; unlisted kinds fall to the
@@ -52,7 +54,7 @@ class ForwardingLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         when (kind) {
             0 -> {
                 val composer = b as Composer
-                val values = arg0Value as Array<ProvidedValue<*>>
+                val values = arg0Value as Array<ProvidedValue<*><*>>
                 // The provided values are copied, so the callee never sees a later change to the
                 // captured array.
                 ComposeRuntime.provideValues(
@@ -65,7 +67,7 @@ class ForwardingLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             1 -> {
                 val composer = b as Composer
                 ComposeRuntime.provideValue(
-                    arg0Value as ProvidedValue<*>,
+                    arg0Value as ProvidedValue<*><*>,
                     arg1Value as Function2<Any?, Any?, Any?>,
                     composer,
                     ComposeRuntime.updateChangedFlags(index or 1)

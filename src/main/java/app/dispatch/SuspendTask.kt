@@ -1,13 +1,10 @@
 package app.dispatch
 
 import app.dispatch.a2_2
-import app.dispatch.c1_2
 import app.dispatch.f1_2
 import app.dispatch.u1_2
-import app.dispatch.u2_2
 import app.dispatch.w1_2
 import app.dispatch.y0_2
-import app.dispatch.x0_2
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import androidx.work.impl.WorkDatabase_Impl
@@ -47,6 +44,10 @@ import app.result2.Failure
 import app.result2.Success
 import tournament.TournamentHolder
 import widgets.WidgetViewModel
+import a1.x0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.Job
 
 internal suspend fun CoroutineScope.runRecomposerTask(
     recomposer: a2_2,
@@ -150,7 +151,7 @@ internal suspend fun CoroutineScope.runWorkDatabaseQuery(
     collector.emitAll(resultChannel)
 }
 
-internal suspend fun b0.o1_2.runBindingTask(scope: b0.f2_2, model: b0.k, owner: b0.e_2, job: f50.i1_2) {
+internal suspend fun b0.o1_2.runBindingTask(scope: b0.f2_2, model: b0.k, owner: b0.e_2, job: Job) {
     scope.e = b0.k.L0(model, owner)
     scope.a(b0.j_2(model, job, this, 0), a0.m_2(model, scope, owner, 1))
 }
@@ -169,8 +170,8 @@ internal suspend fun CoroutineScope.launchPropertyParsers(
 }.awaitAll()
 
 internal suspend fun Flow<Any?>.runSizedTask(
-    backStack: u2_2,
-    inPredictiveBack: c1_2,
+    backStack: State<Any?>,
+    inPredictiveBack: MutableState,
     progress: f1_2,
     navigator: d8.i_2
 ) {

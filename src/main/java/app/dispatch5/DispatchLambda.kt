@@ -3,6 +3,8 @@ package app.dispatch5
 import activity.ActivityLauncher
 import android.os.CancellationSignal
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.unit.Density
 import androidx.lifecycle.g1_2
 import androidx.work.impl.WorkDatabase
 import animation.AnimationScope
@@ -37,7 +39,6 @@ import geometry.Sizes
 import graphics.ColorValue
 import graphics.Colors
 import graphics.LayerProperties
-import graphics.LayerScope
 import handles.Disposer
 import java.net.URLEncoder
 import java.util.ArrayList
@@ -83,7 +84,6 @@ import types.TypeSubstitutor
 import types.TypeUtils
 import ui.ScreenController
 import ui.StateListener
-import units.Density
 import units.PackedOffset
 import units.PackedSize
 import workconverters.WorkTypeConverters
@@ -110,7 +110,7 @@ class DispatchLambda(
 
         // Kind 2: applies the captured shadow settings to the layer scope
         if (kind == 2) {
-            val strokeScale = it as LayerScope
+            val strokeScale = it as GraphicsLayerScope
             val sdl = captured as ShadowGraphicsLayerElement
             // The elevation is multiplied by the density. Worked example: 4 at density 2.5 gives
             // 10.
@@ -467,7 +467,7 @@ class DispatchLambda(
 
         // Kind 12: moves the layer up by its height relative to the captured offset
         if (kind == 12) {
-            val scope = it as LayerScope
+            val scope = it as GraphicsLayerScope
             // Worked example: an offset of 300 with a layer height of 100 gives a translation of
             // 200.
             scope.setTranslationY((captured as OffsetHolder).offset.floatValue() - Sizes.height(scope.size))
@@ -476,7 +476,7 @@ class DispatchLambda(
 
         // Kind 13: copies the captured layer properties into the scope
         if (kind == 13) {
-            val scope = it as LayerScope
+            val scope = it as GraphicsLayerScope
             val properties = captured as LayerProperties
             scope.setScaleX(properties.scaleX)
             scope.setScaleY(properties.scaleY)

@@ -2,13 +2,13 @@ package app.dispatch6
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 import app.actions.ViewModelEventDispatcher
 import app.assets.ItemAsset
 import app.bindings.ViewBindings
 import app.content5.ContentItem
 import app.screen.PlaylistScreenModel
 import app.ui.tabs.PlaylistScaffold
-import m1.l
 
 // slotId picks which of the two composables is invoked again on recomposition.
 class DispatchInvoker(
@@ -28,7 +28,7 @@ class DispatchInvoker(
         // throws ClassCastException at recomposition.
         if (slotId == 0) {
             ViewBindings.bindContent(
-                target as l?,
+                target as Modifier?,
                 payload as ContentItem,
                 callback as () -> Unit,
                 composer,

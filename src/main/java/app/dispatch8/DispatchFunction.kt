@@ -30,10 +30,11 @@ import u20.l0_2
 import u20.m1_2
 import u20.n1_2
 import u20.p1_2
-import ui.a1_2
 import ui.c2_2
 import app.anim.u0_2
 import z9.z_2
+import androidx.compose.material3.DrawerState
+import kotlinx.coroutines.CoroutineScope
 
 class DispatchFunction(@JvmField val kind: Int, @JvmField val input: Any?) : Lambda<Any?>(0), Function0<Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -88,7 +89,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val input: Any?) : Lam
                 if (fraction > 0.01f) 1.0f else 0.0f
             }
             11 -> {
-                val drawerState = input as a1_2
+                val drawerState = input as DrawerState
                 val density = drawerState.b.value as e3.b_2?
                 requireNotNull(density) {
                     "The density on DrawerState ($drawerState) was not set. Did you use " + "DrawerState with the ModalNavigationDrawer or DismissibleNavigationDrawer " + "composables?"
@@ -147,7 +148,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val input: Any?) : Lam
                 Unit
             }
             22 -> (input as yi.q_2).b.value as yi.g_2
-            23 -> z.d_2.n((input as f50.d0_2).a())
+            23 -> z.d_2.n((input as CoroutineScope).a())
             24 -> {
                 val it: u0_2 = input as u0_2
                 val animation = it.p

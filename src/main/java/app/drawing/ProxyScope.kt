@@ -1,7 +1,8 @@
 package app.drawing
 
+import androidx.compose.ui.draw.BuildDrawCacheParams
+import androidx.compose.ui.unit.Density
 import kotlin.jvm.internal.Lambda
-import metrics.Density
 
 /**
  * Scope proxy that delegates to another scope and wraps handler functions in LambdaNode.
@@ -13,7 +14,7 @@ class ProxyScope : Density {
     /**
      * Must be assigned before getScale or getDensity, or the lateinit access throws.
      */
-    lateinit var delegate: KnockoutsRouteCompanion
+    lateinit var delegate: BuildDrawCacheParams
 
     var lastHandler: LambdaNode? = null
 

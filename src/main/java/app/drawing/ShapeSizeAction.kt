@@ -1,22 +1,22 @@
 package app.drawing
 
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import graphics.LayerEffect
-import graphics.LayerScope
 import graphics.Shapes
 import kotlin.jvm.internal.Lambda
 
 /**
  * Lambda that applies an effect sized from width and height, a rectangle shape
- * and a clip flag to a [LayerScope].
+ * and a clip flag to a [GraphicsLayerScope].
  */
 class ShapeSizeAction(
     val width: Float,
     val height: Float,
     val cornerRadius: Int,
     val enabled: Boolean
-) : Lambda<Unit>(1), Function1<LayerScope, Unit> {
+) : Lambda<Unit>(1), Function1<GraphicsLayerScope, Unit> {
 
-    override fun invoke(drawScope: LayerScope) {
+    override fun invoke(drawScope: GraphicsLayerScope) {
         val shape = Shapes.RECTANGLE
         // Sizes are density-independent and scaled here, e.g. width 10 at density 2.5 gives 25 px.
         val widthPx = drawScope.density * width

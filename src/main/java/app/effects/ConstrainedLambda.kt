@@ -13,6 +13,8 @@ import app.video.ui.CardState
 import app.video.ui.VideoListItem
 import theme.ColorConfig
 import java.util.concurrent.ConcurrentHashMap
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Each instance runs one of seven lambda bodies picked by kind; first, second and third are cast
@@ -30,7 +32,7 @@ public open class ConstrainedLambda(
      * Stores the reference as first and the config and dimens as second and third, so this
      * constructor always yields a kind 1 instance.
      */
-    public constructor(config: FeaturedVideoCardConfig, dimens: ColorConfig, reference: k3.c_2) :
+    public constructor(config: FeaturedVideoCardConfig, dimens: ColorConfig, reference: ConstrainedLayoutReference) :
         this(reference, config, dimens, 1)
 
     /**
@@ -60,10 +62,10 @@ public open class ConstrainedLambda(
     }
 
     private fun invoke0(input: Any?): Any? {
-        val scope = input as k3.b_2
+        val scope = input as ConstrainScope
         val bottom = scope.g
         val top = scope.e
-        val referenceBottom = (first as k3.c_2).f
+        val referenceBottom = (first as ConstrainedLayoutReference).f
         val spacing = second as ConsentHelperArgs
         s9.c_2.H(top, referenceBottom, spacing.verticalSpacing, 4)
         val start = scope.d
@@ -83,7 +85,7 @@ public open class ConstrainedLambda(
     }
 
     private fun invoke1(input: Any?): Any? {
-        val scope = input as k3.b_2
+        val scope = input as ConstrainScope
         val top = scope.e
         val bottom = scope.g
         val end = scope.f
@@ -91,7 +93,7 @@ public open class ConstrainedLambda(
         val parent = scope.c
         val config = second as FeaturedVideoCardConfig
         val dimens = third as ColorConfig
-        val referenceBottom = (first as k3.c_2).f
+        val referenceBottom = (first as ConstrainedLayoutReference).f
         val isOverlay = config.isOverlay
         // Full-width overlay insets all four edges from the parent by dimens.spacing; a plain
         // overlay hangs its bottom on the reference; a non-overlay sits below the reference with
@@ -118,12 +120,12 @@ public open class ConstrainedLambda(
     }
 
     private fun invoke2(input: Any?): Any? {
-        val scope = input as k3.b_2
+        val scope = input as ConstrainScope
         val top = scope.e
         val parent = scope.c
         s9.c_2.H(top, parent.d, 0.0f, 6)
         s9.e_2.H(scope.d, parent.c, 0.0f, 6)
-        s9.e_2.H(scope.f, (first as k3.c_2).c, (second as ColorConfig).endSpacing, 4)
+        s9.e_2.H(scope.f, (first as ConstrainedLayoutReference).c, (second as ColorConfig).endSpacing, 4)
         s9.c_2.H(scope.g, parent.f, 0.0f, 6)
         com.google.android.gms.internal.measurement.o0_2.p(null, "spread", scope, null, "wrap")
         // A blank third string selects k3.q_2.c instead of k3.q_2.b.
@@ -132,9 +134,9 @@ public open class ConstrainedLambda(
     }
 
     private fun invoke3(input: Any?): Any? {
-        val scope = input as k3.b_2
-        k3.b_2.a(scope, first as k3.c_2)
-        s9.e_2.H(scope.f, (second as k3.c_2).c, (third as ColorConfig).spacing, 4)
+        val scope = input as ConstrainScope
+        ConstrainScope.a(scope, first as ConstrainedLayoutReference)
+        s9.e_2.H(scope.f, (second as ConstrainedLayoutReference).c, (third as ColorConfig).spacing, 4)
         scope.d(k3.k(null, "wrap"))
         scope.f(k3.k(null, "wrap"))
         return Unit
@@ -234,8 +236,8 @@ public open class ConstrainedLambda(
     }
 
     private fun invoke5(input: Any?): Any? {
-        val scope = input as k3.b_2
-        s9.c_2.H(scope.e, (first as k3.c_2).f, (second as ConsentHelperArgs).topSpacing, 4)
+        val scope = input as ConstrainScope
+        s9.c_2.H(scope.e, (first as ConstrainedLayoutReference).f, (second as ConsentHelperArgs).topSpacing, 4)
         val start = scope.d
         val parent = scope.c
         s9.e_2.H(start, parent.c, 0.0f, 6)

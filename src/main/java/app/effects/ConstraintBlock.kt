@@ -1,5 +1,7 @@
 package app.effects
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 import app.layout.Spacing
 
@@ -8,12 +10,12 @@ import app.layout.Spacing
  * margin.
  */
 class ConstraintBlock(
-    @JvmField val anchor: k3.c_2,
+    @JvmField val anchor: ConstrainedLayoutReference,
     @JvmField val spacing: Spacing,
     @JvmField val caseIndex: Int
-) : Function1<k3.b_2, Unit> {
+) : Function1<ConstrainScope, Unit> {
 
-    override fun invoke(scope: k3.b_2) {
+    override fun invoke(scope: ConstrainScope) {
         when (caseIndex) {
             0 -> {
                 val topAnchor = scope.top

@@ -41,6 +41,11 @@ import android.util.Base64
 import android.widget.Toast
 import com.telvidor.main.R
 import java.util.Locale
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds one of seven bodies picked by caseIndex; each case reads the four captures with a fixed
@@ -79,11 +84,11 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
         // treat p2 as an effect to handle and ignore p1 beyond its cast.
         when (caseIndex) {
             0 -> {
-                val modifier = captureA as m1.l
+                val modifier = captureA as Modifier
                 val content = captureB as Promo
                 val config = captureC as ContentItem
                 val onClick = captureD as Function1<Any?, Unit>
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 // The cast only checks the type; the value itself is not forwarded.
                 p2 as Int
                 com.bumptech.glide.c_2.a(modifier, content, config, onClick, composer, a1.d_2.W(583))
@@ -93,25 +98,25 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                 val analyticsProvider = captureB as AnalyticsProvider
                 val state = captureC as LoginState
                 val handler = captureD as ViewModelEventDispatcher
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 p2 as Int
                 n60.k.p(context, analyticsProvider, state, handler, composer, a1.d_2.W(585))
             }
             2 -> {
-                val modifier = captureA as m1.l
+                val modifier = captureA as Modifier
                 val owners = captureB as m1.b_2
                 val data = captureC as List<Any?>
                 val onShareClicked = captureD as Function1<Any?, Unit>
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 p2 as Int
                 ShareGroup(modifier, owners, data, onShareClicked, composer, a1.d_2.W(49))
             }
             3 -> {
-                val navigator = captureA as v0.a1_2
+                val navigator = captureA as DrawerState
                 val featureNavigator = captureB as Navigator
-                val deviceRegistration = captureC as k50.e_2
+                val deviceRegistration = captureC as CoroutineScope
                 val state = captureD as a1.u2_2
-                p1 as f50.d0_2
+                p1 as CoroutineScope
                 val effect = p2 as ScreenEffect
                 // The effect type has a single value, so anything else is treated as an unmatched
                 // branch.
@@ -125,7 +130,7 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                 val webview = captureB as WebViewNavigator
                 val urlProvider = captureC as UrlProvider
                 val webViewNavigator = captureD as WebViewNavigator
-                p1 as f50.d0_2
+                p1 as CoroutineScope
                 val effect = p2 as GarreMexAction
                 // Each of the three actions is handled; any other GarreMexAction throws
                 // NoWhenBranchMatchedException.
@@ -148,7 +153,7 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                 val chooserTitle = captureB as String
                 val shareText = captureC as String
                 val clipboardManager = captureD as m2.z0_2
-                p1 as f50.d0_2
+                p1 as CoroutineScope
                 val effect = p2 as VideoEventBase
                 if (effect is Share) {
                     val dataToSend = shareText + " " + effect.link
@@ -217,10 +222,10 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                             val letterSpacing = spanStyle.h
                             val fontSize = spanStyle.b
                             val color = foreground.b()
-                            val unspecifiedColor = t1.x_2.g
+                            val unspecifiedColor = Color.g
                             // Each field is written only when set, after a one-byte tag (1 to 12)
                             // naming it, so the reader can skip fields that are absent.
-                            if (!t1.x_2.c(color, unspecifiedColor)) {
+                            if (!Color.c(color, unspecifiedColor)) {
                                 encoder.p(1)
                                 val colorValue = spanStyle.a.b()
                                 (encoder.e as Parcel).writeLong(colorValue)
@@ -285,7 +290,7 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                                 encoder.q(transform.a)
                                 encoder.q(transform.b)
                             }
-                            if (!t1.x_2.c(background, unspecifiedColor)) {
+                            if (!Color.c(background, unspecifiedColor)) {
                                 encoder.p(10)
                                 (encoder.e as Parcel).writeLong(background)
                             }
@@ -323,7 +328,7 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                 val intentNavigator = captureB as ActivityLauncher
                 val deviceRegistration = captureC as com.lansano.otpublishers.headless.UI.viewmodel.d_2?
                 val context = captureD as Context
-                p1 as f50.d0_2
+                p1 as CoroutineScope
                 val effect = p2 as NotificationEffect
                 if (effect is RequestPermission) {
                     // Non-null assertion: this case throws NullPointerException if the first
@@ -359,7 +364,7 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                 val data = captureB as SectionData
                 val currentTime = captureC as StyleConfig
                 val action = captureD as Function1<Any?, Unit>
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 p2 as Int
                 g60.b_2.i(fastingData, data, currentTime, action, composer, a1.d_2.W(73))
             }

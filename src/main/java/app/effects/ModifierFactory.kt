@@ -2,6 +2,10 @@ package app.effects
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import app.featuredvideo.FeaturedVideoCardConfig
 import theme.Tokens as ThemeHelper
@@ -14,8 +18,8 @@ public class ModifierFactory(
     override fun invoke(modifier: Any?, composer: Any?, changed: Any?): Any? {
         when (kind) {
             0 -> {
-                modifier as m1.l
-                val composerImpl = (composer as a1.m_2) as a1.q_2
+                modifier as Modifier
+                val composerImpl = (composer as Composer) as a1.q_2
                 (changed as Number).toInt()
                 // Every group start is matched by its end before returning, including the
                 // nested groups in each shape branch.
@@ -25,7 +29,7 @@ public class ModifierFactory(
                 // modifier.
                 val stroke = BorderStroke(
                     1.dp,
-                    t1.x_2(ThemeHelper.applyTint(ThemeHelper.colors(composerImpl).outline, this.config.cardOutlineColorOverride, composerImpl).toULong())
+                    Color(ThemeHelper.applyTint(ThemeHelper.colors(composerImpl).outline, this.config.cardOutlineColorOverride, composerImpl).toULong())
                 )
                 val shape = t1.s_2.a
                 val width = stroke.width
@@ -35,18 +39,18 @@ public class ModifierFactory(
                 return result
             }
             else -> {
-                val current = modifier as m1.l
-                val composerImpl = (composer as a1.m_2) as a1.q_2
+                val current = modifier as Modifier
+                val composerImpl = (composer as Composer) as a1.q_2
                 (changed as Number).toInt()
                 composerImpl.startReplaceGroup(1912371855)
                 // The surface colour is applied at 0.7 alpha before it is used as the background.
-                val background = t1.x_2(
+                val background = Color(
                     ThemeHelper.applyTint(ThemeHelper.colors(composerImpl).surface, x10.v_2.d, composerImpl).toULong()
                 ).copy(alpha = 0.7f).value.toLong()
                 val config = this.config
                 val isOverlay = config.darkOverlay
                 val isRounded = config.roundedCorners
-                val shape: t1.r0
+                val shape: Shape
                 // Full-width overlays use fullWidthShape and all other cards use cardShape; each
                 // branch gets its own group key, so Compose tracks the two paths separately.
                 if (isOverlay && config.fullWidth) {

@@ -61,6 +61,13 @@ import transitions.KeyLambda
 import video.ActivePlayback
 import video.VideoId
 import kotlin.jvm.internal.Lambda
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavBackStackEntry
 
 // Composable content lambda shared by several screens; kind selects which content is emitted.
 class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
@@ -73,7 +80,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     @JvmField val handler: Any?
 
     constructor(
-        invalidation: a1.c1_2<*>,
+        invalidation: MutableState<*>,
         layoutScope: k3.h_2,
         onHelpersChanged: Function0<*>,
         model: Any?,
@@ -91,7 +98,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     }
 
     constructor(
-        invalidation: a1.c1_2<*>,
+        invalidation: MutableState<*>,
         layoutScope: k3.h_2,
         onHelpersChanged: Function0<*>,
         playerState: PlayerUiState,
@@ -112,7 +119,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         transition: z.m1_2<*>,
         targetKey: Any?,
         transitionSpec: Function1<*, *>,
-        transitionScope: y.l<*>,
+        transitionScope: AnimatedContentTransitionScope<NavBackStackEntry><*>,
         stateHolder: k1.o_2,
         content: i1.c_2
     ) : super(2) {
@@ -129,7 +136,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val layoutScope = this.scope as k3.h_2
                 val card = this.extra as CardContent
@@ -141,7 +148,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                 }
-                (state as a1.c1_2<Any?>).value = Unit
+                (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
                 val impl = composer as a1.q_2
@@ -172,7 +179,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val imageModifier = ph.o_2.l(
                         androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.layout.c_2.d(k3.h_2.b(modifier, imageRef, imageConstrain), 188f),
-                            t1.x_2.f, t1.s_2.a
+                            Color.f, t1.s_2.a
                         ),
                         Styling.imageShape(style.imageCorners, impl)
                     )
@@ -236,7 +243,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             1 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val layoutScope = this.scope as k3.h_2
                 val playerState = this.model as PlayerUiState
@@ -247,7 +254,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                 }
-                (state as a1.c1_2<Any?>).value = Unit
+                (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
                 val impl = composer as a1.q_2
@@ -257,7 +264,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val previewRef = refs.c()
                 val currentVideo = playerState.video
                 val playback = playerState.playback
-                var playerModifier: m1.l? = null
+                var playerModifier: Modifier? = null
                 val differs: Boolean?
                 if (currentVideo != null && currentVideo.id != null) {
                     val playingId = (playback as ActivePlayback).id
@@ -277,7 +284,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                                 ),
                                 1.0f
                             ),
-                            t1.x_2.f, t1.s_2.a
+                            Color.f, t1.s_2.a
                         )
                     )
                 }
@@ -296,7 +303,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         rememberedFlag = a1.d_2.L(false, a1.x0_2.q)
                         impl.a0(rememberedFlag)
                     }
-                    val remeasureRequested = rememberedFlag as a1.c1_2<*>
+                    val remeasureRequested = rememberedFlag as MutableState<*>
                     val rememberedSet = impl.G()
                     val constraintSet = (if (rememberedSet == empty) ConstraintHelpers.constraintSet(innerScope, impl) else rememberedSet) as k3.j_2
                     var rememberedTracker = impl.G()
@@ -304,7 +311,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         rememberedTracker = a1.d_2.L(Unit, a1.x0_2.k)
                         impl.a0(rememberedTracker)
                     }
-                    val contentTracker = rememberedTracker as a1.c1_2<*>
+                    val contentTracker = rememberedTracker as MutableState<*>
                     val policyChanged = impl.h(measurer) or impl.d(257)
                     var rememberedPolicy = impl.G()
                     if (policyChanged || rememberedPolicy == empty) {
@@ -372,7 +379,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             2 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val eventHandler = this.extra as EventHandler
                 val layoutScope = this.scope as k3.h_2
@@ -384,7 +391,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                 }
-                (state as a1.c1_2<Any?>).value = Unit
+                (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
                 val impl = composer as a1.q_2
@@ -437,11 +444,11 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 impl.p(true)
                 impl.Q(372691442)
                 if (!teamState.selectedTeam.equals(none)) {
-                    val gradientColors = arrayOfNulls<t1.x_2>(2)
+                    val gradientColors = arrayOfNulls<Color>(2)
                     val top = Palette.gradientTop
-                    gradientColors[0] = t1.x_2(top)
+                    gradientColors[0] = Color(top)
                     val bottom = (impl.k(colorsLocal) as AppColors).gradientEnd
-                    gradientColors[1] = t1.x_2(bottom)
+                    gradientColors[1] = Color(bottom)
                     val brush = q10.n_2.n(14, x10.o_2.p(gradientColors))
                     val gradientModifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.a_2.a(m1.i_2.d, brush), 1.0f)
                     val horizontal = 12f
@@ -471,7 +478,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             3 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val navigator = this.handler as Navigator
                 val layoutScope = this.scope as k3.h_2
@@ -485,7 +492,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                 }
-                (state as a1.c1_2<Any?>).value = Unit
+                (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
                 val impl = composer as a1.q_2
@@ -650,7 +657,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             4 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val layoutScope = this.scope as k3.h_2
                 val item = this.extra as ContentItem
@@ -663,7 +670,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                 }
-                (state as a1.c1_2<Any?>).value = Unit
+                (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
                 val impl = composer as a1.q_2
@@ -713,7 +720,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             k3.h_2.b(modifier, imageRef, MediaOffsetLambda(style, spacerRef, large, titleRef, medium)),
                             56f
                         ),
-                        t1.x_2.f, t1.s_2.a
+                        Color.f, t1.s_2.a
                     ),
                     Styling.thumbnailShape(style.imageCorners, impl)
                 )
@@ -752,10 +759,10 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val transitionSpec = this.handler as Function1<Any?, Any?>
-                val transitionScope = this.callback as y.l<*>
+                val transitionScope = this.callback as AnimatedContentTransitionScope<NavBackStackEntry><*>
                 val transition = state as z.m1_2<*>
                 if ((changed and 3) == 2 && (composer as a1.q_2).x()) {
                     composer.K()
@@ -775,10 +782,10 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val targetChanged = impl.g(target == key)
                     var rememberedSizeTransform = impl.G()
                     if (targetChanged || rememberedSizeTransform == empty) {
-                        rememberedSizeTransform = if (transition.f().c() == key) y.f0_2.b else (transitionSpec.invoke(transitionScope) as y.u_2).b
+                        rememberedSizeTransform = if (transition.f().c() == key) ExitTransition.b else (transitionSpec.invoke(transitionScope) as y.u_2).b
                         impl.a0(rememberedSizeTransform)
                     }
-                    val exit = rememberedSizeTransform as y.f0_2
+                    val exit = rememberedSizeTransform as ExitTransition
                     var rememberedChildData = impl.G()
                     if (rememberedChildData == empty) {
                         rememberedChildData = y.h_2(key == currentState.value)

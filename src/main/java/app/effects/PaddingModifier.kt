@@ -1,5 +1,7 @@
 package app.effects
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.theme.ColorValue
 import app.theme.LocalColor
 
@@ -7,9 +9,9 @@ import app.theme.LocalColor
  * Both cases build the same modifier from the themed value; only the group key passed to Q
  * differs.
  */
-class PaddingModifier(@JvmField val caseIndex: Int) : Function3<m1.l, a1.m_2, Int, m1.l> {
+class PaddingModifier(@JvmField val caseIndex: Int) : Function3<Modifier, Composer, Int, Modifier> {
 
-    override fun invoke(it: m1.l, composer: a1.m_2, changed: Int): m1.l {
+    override fun invoke(it: Modifier, composer: Composer, changed: Int): Modifier {
         return when (caseIndex) {
             0 -> {
                 val composerImpl = composer as a1.q_2

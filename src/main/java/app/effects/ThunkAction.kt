@@ -1,6 +1,7 @@
 package app.effects
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import app.actions.ViewModelEventDispatcher
 import app.content5.BLItemsEntity
 import app.content5.MediaItem
@@ -17,6 +18,7 @@ import app.teamdetails.OpenTeam
 import app.ui2.TaggedHolder
 import app.video.ui.PlaylistItemClicked
 import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
 
 @Suppress("UNCHECKED_CAST")
 public class ThunkAction(
@@ -85,10 +87,10 @@ public class ThunkAction(
                 return Unit
             }
             9 -> {
-                val value = (first as a1.c1_2).getValue() as i50.o0_2
+                val value = (first as MutableState).getValue() as i50.o0_2
                 // The current value is read from the holder each time this runs, not captured when
                 // the instance is built.
-                f50.g0_2.x(second as k50.e_2, null, null, a0.g0_2(value, null, 15), 3)
+                f50.g0_2.x(second as CoroutineScope, null, null, a0.g0_2(value, null, 15), 3)
                 return Unit
             }
             10 -> {

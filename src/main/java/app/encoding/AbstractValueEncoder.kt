@@ -13,7 +13,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.text.TextStyle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.ixsafen.blazesdk.features.moments.widgets.compose.BlazeComposeWidgetMomentsStateHandler
 import com.ixsafen.blazesdk.features.moments.widgets.compose.grid.BlazeComposeMomentsWidgetGridViewKt
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
@@ -23,6 +31,8 @@ import com.telvidor.main.main.screens.MainNamViewModel
 import java.nio.ByteBuffer
 import java.util.Locale
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.descriptors.SerialDescriptor
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -407,7 +417,7 @@ abstract class AbstractValueEncoder : ra.a_2
             return null
         }
 
-        @JvmStatic fun rememberNavigationController(navigators: Array<c8.w0_2>, composer: a1.m_2): c8.k0_2
+        @JvmStatic fun rememberNavigationController(navigators: Array<c8.w0_2>, composer: Composer): c8.k0_2
         {
             val localContext = AndroidCompositionLocals_androidKt.b
             val impl = composer as a1.q_2
@@ -444,7 +454,7 @@ abstract class AbstractValueEncoder : ra.a_2
             return controller
         }
 
-        @JvmStatic fun <T> observeCancellable(liveData: androidx.lifecycle.j0_2<T>, owner: androidx.lifecycle.x_2, cancellables: MutableList<in sf.d_2>, observer: androidx.lifecycle.k0_2<T>)
+        @JvmStatic fun <T> observeCancellable(liveData: androidx.lifecycle.j0_2<T>, owner: LifecycleOwner, cancellables: MutableList<in sf.d_2>, observer: Observer<T>)
         {
             // The cancellable is built before observing, so the caller's list can later remove
             // this observer.
@@ -509,7 +519,7 @@ abstract class AbstractValueEncoder : ra.a_2
             bottomNavController.o(route, av.d_2(12, bottomNavController))
         }
 
-        @JvmStatic fun openDrawer(scope: f50.d0_2, drawerState: v0.a1_2)
+        @JvmStatic fun openDrawer(scope: CoroutineScope, drawerState: DrawerState)
         {
             f50.g0_2.x(scope, null, null, bu.h_2(drawerState, null, 3), 3)
         }
@@ -582,7 +592,7 @@ abstract class AbstractValueEncoder : ra.a_2
             return null
         }
 
-        @JvmStatic fun FadingStateContent(modifier: m1.l, state: nv.p_2, visible: Boolean, callbacks: ax.i_2, composer: a1.m_2, changed: Int)
+        @JvmStatic fun FadingStateContent(modifier: Modifier, state: nv.p_2, visible: Boolean, callbacks: ax.i_2, composer: Composer, changed: Int)
         {
             val impl = composer as a1.q_2
             impl.S(325085947)
@@ -594,7 +604,7 @@ abstract class AbstractValueEncoder : ra.a_2
             }
         }
 
-        @JvmStatic fun MomentsWidgetGrid(modifier: m1.l, widgetId: String?, labels: List<String>, maxItems: Int?, composer: a1.m_2, changed: Int)
+        @JvmStatic fun MomentsWidgetGrid(modifier: Modifier, widgetId: String?, labels: List<String>, maxItems: Int?, composer: Composer, changed: Int)
         {
             val impl = composer as a1.q_2
             impl.S(456051395)
@@ -608,7 +618,7 @@ abstract class AbstractValueEncoder : ra.a_2
             }
         }
 
-        @JvmStatic fun DrawCanvas(modifier: m1.l, onDraw: (Any?) -> Unit, composer: a1.m_2, changed: Int)
+        @JvmStatic fun DrawCanvas(modifier: Modifier, onDraw: (Any?) -> Unit, composer: Composer, changed: Int)
         {
             val impl = composer as a1.q_2
             impl.S(-932836462)
@@ -626,7 +636,7 @@ abstract class AbstractValueEncoder : ra.a_2
             }
         }
 
-        @JvmStatic fun FollowedTeamsRow(changed: Int, composer: a1.m_2, favouriteTeamId: String?, favouriteTeamAbbr: String?, modifier: m1.l, content: yu.i_2)
+        @JvmStatic fun FollowedTeamsRow(changed: Int, composer: Composer, favouriteTeamId: String?, favouriteTeamAbbr: String?, modifier: Modifier, content: yu.i_2)
         {
             val impl = composer as a1.q_2
             impl.S(-1063332952)
@@ -677,14 +687,14 @@ abstract class AbstractValueEncoder : ra.a_2
                 val resources = context.resources
                 val packageName = context.packageName
                 sh.i_2.d(null, n60.k.b0(wb.b_2.e(resources, teamKey, packageName), impl), null, null, false, false,
-                    t1.x_2.b(0.08f, (impl.k(at.g_2.a) as at.f_2).H), 0L, impl, 0, 189)
+                    Color.b(0.08f, (impl.k(at.g_2.a) as at.f_2).H), 0L, impl, 0, 189)
             }
             impl.p(false)
             impl.Q(848905756)
             // Example: 6 teams with the favourite badge shown leaves 2 shown and a "+4" chip.
             if (content.a().size > visibleCount) {
                 sh.i_2.d(null, kr.k.j(content.a().size - visibleCount, "+"), null, null, false, false,
-                    t1.x_2.b(0.08f, (impl.k(at.g_2.a) as at.f_2).H), 0L, impl, 0, 189)
+                    Color.b(0.08f, (impl.k(at.g_2.a) as at.f_2).H), 0L, impl, 0, 189)
             }
             impl.p(false)
             impl.p(true)
@@ -694,12 +704,12 @@ abstract class AbstractValueEncoder : ra.a_2
             }
         }
 
-        @JvmStatic fun ExtraBadge(modifier: m1.l?, small: Boolean, composer: a1.m_2, changed: Int)
+        @JvmStatic fun ExtraBadge(modifier: Modifier?, small: Boolean, composer: Composer, changed: Int)
         {
             val impl = composer as a1.q_2
             impl.S(1239273863)
             val dirty = changed or 6
-            val resolvedModifier: m1.l?
+            val resolvedModifier: Modifier?
             if (((if ((changed and 0x70) == 0) dirty or (if (impl.g(small)) 32 else 16) else dirty) and 0x5b) == 18 && impl.x()) {
                 impl.K()
                 resolvedModifier = modifier
@@ -744,7 +754,7 @@ abstract class AbstractValueEncoder : ra.a_2
                     verticalPadding = (impl.k(at.k.a) as at.j_2).c
                     impl.p(false)
                 }
-                val textStyle: t2.e0_2
+                val textStyle: TextStyle
                 if (small) {
                     impl.Q(-812538285)
                     textStyle = (impl.k(at.m_2.a) as at.l).p
@@ -770,13 +780,13 @@ abstract class AbstractValueEncoder : ra.a_2
             }
         }
 
-        @JvmStatic fun CrestBadge(crestResId: Int, nameResId: Int, modifier: m1.l?, small: Boolean, composer: a1.m_2, changed: Int)
+        @JvmStatic fun CrestBadge(crestResId: Int, nameResId: Int, modifier: Modifier?, small: Boolean, composer: Composer, changed: Int)
         {
             val impl = composer as a1.q_2
             impl.S(-337246907)
             val dirty = if ((changed and 0xe) == 0) (if (impl.d(crestResId)) 4 else 2) or changed else changed
             val dirtyWithName = (if ((changed and 0x70) == 0) dirty or (if (impl.d(nameResId)) 32 else 16) else dirty) or 0x180
-            val resolvedModifier: m1.l?
+            val resolvedModifier: Modifier?
             if (((if ((changed and 0x1c00) == 0) dirtyWithName or (if (impl.g(small)) 2048 else 1024) else dirtyWithName) and 0x16db) == 1170 && impl.x()) {
                 impl.K()
                 resolvedModifier = modifier
@@ -828,7 +838,7 @@ abstract class AbstractValueEncoder : ra.a_2
             }
         }
 
-        @JvmStatic fun LoadedContent(state: zv.c_2, action: (Any?) -> Unit, composer: a1.m_2, changed: Int)
+        @JvmStatic fun LoadedContent(state: zv.c_2, action: (Any?) -> Unit, composer: Composer, changed: Int)
         {
             val impl = composer as a1.q_2
             impl.S(-1021619698)
@@ -845,7 +855,7 @@ abstract class AbstractValueEncoder : ra.a_2
             }
         }
 
-        @JvmStatic fun MainNamScreen(model: MainNamViewModel?, composer: a1.m_2, changed: Int)
+        @JvmStatic fun MainNamScreen(model: MainNamViewModel?, composer: Composer, changed: Int)
         {
             val impl = composer as a1.q_2
             impl.S(-361434586)
@@ -898,7 +908,7 @@ abstract class AbstractValueEncoder : ra.a_2
                     }
                     val initialTab = rememberedInit as Function0<Any?>
                     impl.p(false)
-                    val selectedTab = rh.b_2.l0(saveableInputs, null, initialTab, impl, 3080, 6) as a1.c1_2
+                    val selectedTab = rh.b_2.l0(saveableInputs, null, initialTab, impl, 3080, 6) as MutableState
                     val currentEntry = a1.d_2.v(bottomNavController.D, null, null, impl, 48, 2).value as c8.m_2?
                     val currentDestination = currentEntry?.e
                     // The selected tab follows the current bottom destination. When no tab
@@ -959,7 +969,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         // Returns the header height last reported by layout, which is 0 on the first composition.
         // teams and teamLabels are read with first() and last(), so they must be non-empty.
-        @JvmStatic fun GarreMexHeader(match: lv.b_2, teamLabels: List<*>, highlighted: Boolean, events: List<*>, callbacks: ax.i_2?, composer: a1.m_2, changed: Int): Float
+        @JvmStatic fun GarreMexHeader(match: lv.b_2, teamLabels: List<*>, highlighted: Boolean, events: List<*>, callbacks: ax.i_2?, composer: Composer, changed: Int): Float
         {
             val teams = match.e
             val impl = composer as a1.q_2
@@ -972,7 +982,7 @@ abstract class AbstractValueEncoder : ra.a_2
                 rememberedHeight = a1.d_2.L(e3.e_2(0f), a1.x0_2.q)
                 impl.a0(rememberedHeight)
             }
-            val headerHeight = rememberedHeight as a1.c1_2
+            val headerHeight = rememberedHeight as MutableState
             impl.p(false)
             impl.Q(153643683)
             val densityChanged = impl.f(density)
@@ -1115,7 +1125,7 @@ abstract class AbstractValueEncoder : ra.a_2
             return height
         }
 
-        @JvmStatic fun FavouriteTeamBadges(changed: Int, composer: a1.m_2, favouriteTeamId: String, favouriteTeamAbbr: String, modifier: m1.l,
+        @JvmStatic fun FavouriteTeamBadges(changed: Int, composer: Composer, favouriteTeamId: String, favouriteTeamAbbr: String, modifier: Modifier,
             content: yu.i_2)
         {
             val impl = composer as a1.q_2
@@ -1166,7 +1176,7 @@ abstract class AbstractValueEncoder : ra.a_2
             }
         }
 
-        @JvmStatic fun MatchTimelineWebView(modifier: m1.l?, matchId: String, composer: a1.m_2, changed: Int)
+        @JvmStatic fun MatchTimelineWebView(modifier: Modifier?, matchId: String, composer: Composer, changed: Int)
         {
             val impl = composer as a1.q_2
             impl.S(1994617354)
@@ -1219,9 +1229,9 @@ abstract class AbstractValueEncoder : ra.a_2
 
     abstract val serializersModule: z50.d_2
 
-    abstract fun encodeElement(descriptor: u50.g_2, index: Int)
+    abstract fun encodeElement(descriptor: SerialDescriptor, index: Int)
 
-    abstract fun encodeInline(descriptor: u50.g_2): AbstractValueEncoder
+    abstract fun encodeInline(descriptor: SerialDescriptor): AbstractValueEncoder
 
     abstract fun encodeNull()
 
@@ -1248,10 +1258,10 @@ abstract class AbstractValueEncoder : ra.a_2
 
     open fun encodeString(value: String) = encodeValue(value)
     // Enums are encoded by their index, not by name.
-    open fun encodeEnum(enumDescriptor: u50.g_2, index: Int) = encodeValue(index)
+    open fun encodeEnum(enumDescriptor: SerialDescriptor, index: Int) = encodeValue(index)
 
     // Defaults are always encoded unless a subclass overrides this.
-    open fun shouldEncodeElementDefault(descriptor: u50.g_2): Boolean = true
+    open fun shouldEncodeElementDefault(descriptor: SerialDescriptor): Boolean = true
     // Writes the element marker, then returns an encoder for the element's inline descriptor.
     open fun encodeInlineElement(descriptor: w50.h1_2, index: Int): AbstractValueEncoder
     {
@@ -1259,31 +1269,31 @@ abstract class AbstractValueEncoder : ra.a_2
         return encodeInline(descriptor.i(index))
     }
 
-    open fun encodeIntElement(index: Int, value: Int, descriptor: u50.g_2)
+    open fun encodeIntElement(index: Int, value: Int, descriptor: SerialDescriptor)
     {
         encodeElement(descriptor, index)
         encodeInt(value)
     }
 
-    open fun encodeLongElement(descriptor: u50.g_2, index: Int, value: Long)
+    open fun encodeLongElement(descriptor: SerialDescriptor, index: Int, value: Long)
     {
         encodeElement(descriptor, index)
         encodeLong(value)
     }
 
-    open fun encodeStringElement(descriptor: u50.g_2, index: Int, value: String)
+    open fun encodeStringElement(descriptor: SerialDescriptor, index: Int, value: String)
     {
         encodeElement(descriptor, index)
         encodeString(value)
     }
 
-    open fun <T> encodeSerializableElement(descriptor: u50.g_2, index: Int, serializer: s50.a_2<T>, value: T)
+    open fun <T> encodeSerializableElement(descriptor: SerialDescriptor, index: Int, serializer: s50.a_2<T>, value: T)
     {
         encodeElement(descriptor, index)
         encodeSerializableValue(serializer, value)
     }
 
-    open fun <T> encodeNullableSerializableElement(descriptor: u50.g_2, index: Int, serializer: s50.a_2<T>, value: T?)
+    open fun <T> encodeNullableSerializableElement(descriptor: SerialDescriptor, index: Int, serializer: s50.a_2<T>, value: T?)
     {
         encodeElement(descriptor, index)
         // A nullable descriptor handles null values itself.
@@ -1310,8 +1320,8 @@ abstract class AbstractValueEncoder : ra.a_2
 
     // The default keeps writing through the same encoder and ignores the descriptor. endStructure
     // does nothing.
-    open fun beginStructure(descriptor: u50.g_2): AbstractValueEncoder = this
-    open fun endStructure(descriptor: u50.g_2)
+    open fun beginStructure(descriptor: SerialDescriptor): AbstractValueEncoder = this
+    open fun endStructure(descriptor: SerialDescriptor)
     {
     }
 }

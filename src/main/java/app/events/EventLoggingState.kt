@@ -1,8 +1,9 @@
 package app.events
 
-import ph.k
+import com.facebook.appevents.AppEventsLogger
 
-class EventLoggingState(val appEventsLogger: k) {
+
+class EventLoggingState(val appEventsLogger: AppEventsLogger) {
     /**
      * Starts enabled.
      */

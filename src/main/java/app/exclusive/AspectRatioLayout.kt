@@ -1,14 +1,14 @@
 package app.exclusive
 
+import androidx.compose.ui.Modifier
 import app.dispatch.q_2
-import m1.l
 
 /**
  * Stateless modifier transform that applies a fixed 1.78 ratio to the incoming modifier.
  */
 object AspectRatioLayout : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(modifier: Any?, composer: Any?, changed: Any?): Any? {
-        val input = modifier as l
+        val input = modifier as Modifier
         val composerImpl = composer as q_2
         (changed as Number).toInt()
         // The group opened here must be closed by the p(false) below, or the composer's group

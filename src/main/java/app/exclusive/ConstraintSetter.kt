@@ -1,15 +1,18 @@
 package app.exclusive
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
 /**
  * Each instance applies one of three fixed constraint layouts to a scope, picked by kind; startRef
  * and endRef are read only by the branches that need them.
  */
 class ConstraintSetter(
-    val startRef: k3.c_2,
-    val endRef: k3.c_2,
+    val startRef: ConstrainedLayoutReference,
+    val endRef: ConstrainedLayoutReference,
     val kind: Int,
-) : (k3.b_2) -> Unit {
-    override fun invoke(scope: k3.b_2) {
+) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
         when (kind) {
             // Kind 0 pins the two start-side edges to startRef and the parent, and the two
             // end-side edges to endRef and the parent.

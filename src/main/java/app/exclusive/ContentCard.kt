@@ -14,9 +14,11 @@ import app.widgets.MediaLocals
 import e0.h_2
 import e0.s_2
 import e0.v_2
-import e0.y_2
 import m1.i_2
-import m1.l
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
  * One class serves two card bodies; kind, set only through the secondary constructors, decides
@@ -29,12 +31,12 @@ class ContentCard private constructor(
     val label: String,
 ) : k20.m_2 {
 
-    constructor(modifier: l, enabled: Boolean, label: String) : this(0, modifier, enabled, label)
+    constructor(modifier: Modifier, enabled: Boolean, label: String) : this(0, modifier, enabled, label)
 
     constructor(item: MatchInfoCard, label: String, enabled: Boolean) : this(1, item, enabled, label)
 
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        val currentComposer = composer as a1.m_2
+        val currentComposer = composer as Composer
         val intValue = (changed as Number).toInt()
         val composerImpl = currentComposer as q_2
         when (kind) {
@@ -47,11 +49,11 @@ class ContentCard private constructor(
                 } else {
                     // enabled is inverted before being passed, so an enabled card passes false
                     // here.
-                    val clickable = SdkUtils.withOnClick(data as l, !enabled, AspectRatioLayout)
+                    val clickable = SdkUtils.withOnClick(data as Modifier, !enabled, AspectRatioLayout)
                     val mediaLocal = MediaLocals.media
                     val styled = androidx.compose.foundation.a_2.b(
                         track(clickable, (composerImpl.k(mediaLocal) as ItemMedia).trackValue),
-                        t1.x_2.f,
+                        Color.f,
                         t1.s_2.a,
                     )
                     // A fresh ImageModel is built on every composition of this branch.
@@ -65,7 +67,7 @@ class ContentCard private constructor(
             else -> {
                 // The row body mirrors the skip check of the image branch but needs a y_2 scope,
                 // so the cast fails if the wrong scope type is passed.
-                scope as y_2
+                scope as RowScope
                 if ((intValue and 0b01010001) == 16 && composerImpl.x()) {
                     composerImpl.K()
                 } else {

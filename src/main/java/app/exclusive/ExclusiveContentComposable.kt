@@ -1,6 +1,11 @@
 package app.exclusive
 
 import actions.ActionLambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.constraintlayout.compose.ConstrainScope
 import buttons.Buttons
 import cards.CardImageConstraints
 import cards.CardItem
@@ -46,7 +51,7 @@ class ExclusiveContentComposable private constructor(
      * Variant 2: card with image, optional label, count badge and title.
      */
     constructor(
-        state: a1.c1_2,
+        state: MutableState,
         scope: k3.h_2,
         onHelpersChanged: () -> Unit,
         cardState: CardState,
@@ -61,11 +66,11 @@ class ExclusiveContentComposable private constructor(
      * drives both buttons.
      */
     constructor(
-        state: a1.c1_2,
+        state: MutableState,
         scope: k3.h_2,
         onLogin: () -> Unit,
         isVideo: Boolean,
-        content: m1.l,
+        content: Modifier,
         url: String,
         flags: Int,
         onRegister: () -> Unit
@@ -79,8 +84,8 @@ class ExclusiveContentComposable private constructor(
         enabled: Boolean,
         state: ax.c_2,
         content: i1.c_2,
-        modifier: m1.l,
-        slot: Function2<a1.m_2, Int, Unit>,
+        modifier: Modifier,
+        slot: Function2<Composer, Int, Unit>,
         colors: v0.l1_2,
         changed: Int
     ) : this(1, values, state, content, slot, enabled, modifier, changed, colors)
@@ -109,7 +114,7 @@ class ExclusiveContentComposable private constructor(
         val empty = a1.l.a
         return when (variant) {
             0 -> {
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 val onButtonClick = secondary as () -> Unit
                 val layoutScope = scope as k3.h_2
@@ -122,7 +127,7 @@ class ExclusiveContentComposable private constructor(
                         return Unit
                     }
                 }
-                (subject as a1.c1_2).value = Unit
+                (subject as MutableState).value = Unit
                 // Captured before the layout is built; a change by the end triggers the
                 // helpers-changed callback.
                 val helpersHashCode = layoutScope.b
@@ -140,7 +145,7 @@ class ExclusiveContentComposable private constructor(
                 // The flag picks video or article wording for the message text.
                 val messageRes =
                     if (flag) R.string.exclusive_content_video_message else R.string.exclusive_content_article_message
-                val imageContent = i1.d_2.c(344922256, ContentCard(target as m1.l, flag, extra as String), impl)
+                val imageContent = i1.d_2.c(344922256, ContentCard(target as Modifier, flag, extra as String), impl)
                 val modifierCompanion = m1.i_2.d
                 // Aspect ratio 1.78 on both image and gradient so the overlay matches the image
                 // exactly.
@@ -154,7 +159,7 @@ class ExclusiveContentComposable private constructor(
                 }
                 impl.p(false)
                 val constrainedImage =
-                    k3.h_2.b(imageModifier, imageRef, imageConstraints as (k3.b_2) -> Unit)
+                    k3.h_2.b(imageModifier, imageRef, imageConstraints as (ConstrainScope) -> Unit)
                 val boxPolicy = e0.o_2.e(m1.a_2.d, false)
                 val boxHash = impl.P
                 val boxLocals = impl.m()
@@ -193,15 +198,15 @@ class ExclusiveContentComposable private constructor(
                 }
                 impl.p(false)
                 val constrainedGradient =
-                    k3.h_2.b(gradientModifier, gradientRef, gradientConstraints as (k3.b_2) -> Unit)
+                    k3.h_2.b(gradientModifier, gradientRef, gradientConstraints as (ConstrainScope) -> Unit)
                 val gradientBase = Palette.gradientBase
                 // Alpha stops 0, 0.15, 0.95 and 1 over the base color fade the image into the
                 // background.
                 val stops = arrayOf(
-                    Pair(0.0F, t1.x_2(t1.x_2.b(0.0F, gradientBase))),
-                    Pair(0.15F, t1.x_2(t1.x_2.b(0.15F, gradientBase))),
-                    Pair(0.95F, t1.x_2(t1.x_2.b(0.95F, gradientBase))),
-                    Pair(1.0F, t1.x_2(gradientBase))
+                    Pair(0.0F, Color(Color.b(0.0F, gradientBase))),
+                    Pair(0.15F, Color(Color.b(0.15F, gradientBase))),
+                    Pair(0.95F, Color(Color.b(0.95F, gradientBase))),
+                    Pair(1.0F, Color(gradientBase))
                 )
                 e0.o_2.a(androidx.compose.foundation.a_2.a(constrainedGradient, q10.n_2.o(stops)), impl, 0)
                 impl.Q(1789430899)
@@ -212,7 +217,7 @@ class ExclusiveContentComposable private constructor(
                     impl.a0(titleConstraints)
                 }
                 impl.p(false)
-                val titleModifier = k3.h_2.b(modifierCompanion, titleRef, titleConstraints as (k3.b_2) -> Unit)
+                val titleModifier = k3.h_2.b(modifierCompanion, titleRef, titleConstraints as (ConstrainScope) -> Unit)
                 val centerVertically = m1.a_2.K
                 val titleRowPolicy = e0.k1_2.b(
                     e0.h_2.h(AppTheme.spacing(impl).contentSpacing, m1.a_2.M),
@@ -264,7 +269,7 @@ class ExclusiveContentComposable private constructor(
                 }
                 impl.p(false)
                 val messageModifier = androidx.compose.foundation.layout.a_2.l(
-                    k3.h_2.b(modifierCompanion, messageRef, messageConstraints as (k3.b_2) -> Unit),
+                    k3.h_2.b(modifierCompanion, messageRef, messageConstraints as (ConstrainScope) -> Unit),
                     AppTheme.spacing(impl).textPadding,
                     0.0F,
                     2
@@ -284,7 +289,7 @@ class ExclusiveContentComposable private constructor(
                 }
                 impl.p(false)
                 val buttonsModifier = androidx.compose.foundation.layout.a_2.l(
-                    k3.h_2.b(modifierCompanion, buttonsRef, buttonsConstraints as (k3.b_2) -> Unit),
+                    k3.h_2.b(modifierCompanion, buttonsRef, buttonsConstraints as (ConstrainScope) -> Unit),
                     AppTheme.spacing(impl).buttonPadding,
                     0.0F,
                     2
@@ -355,19 +360,19 @@ class ExclusiveContentComposable private constructor(
                 Unit
             }
             1 -> {
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 val values = subject as e0.m1_2
                 val state = scope as ax.c_2
                 val content = callback as i1.c_2
-                val modifier = target as m1.l
-                val slot = secondary as Function2<a1.m_2, Int, Unit>
+                val modifier = target as Modifier
+                val slot = secondary as Function2<Composer, Int, Unit>
                 val colors = extra as v0.l1_2
                 val updatedFlags = a1.d_2.W(flags or 1)
                 v0.v1_2.b(values, flag, state, content, modifier, slot, colors, composer, updatedFlags)
                 Unit
             }
             2 -> {
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 val card = target as CardItem?
                 val layoutScope = scope as k3.h_2
@@ -380,7 +385,7 @@ class ExclusiveContentComposable private constructor(
                         return Unit
                     }
                 }
-                (subject as a1.c1_2).value = Unit
+                (subject as MutableState).value = Unit
                 val helpersHashCode = layoutScope.b
                 layoutScope.e()
                 val impl = composer as a1.q_2
@@ -401,7 +406,7 @@ class ExclusiveContentComposable private constructor(
                 impl.p(false)
                 val modifierCompanion = m1.i_2.d
                 val imageModifier = androidx.compose.foundation.layout.a_2.d(
-                    k3.h_2.b(modifierCompanion, imageRef, imageConstraints as (k3.b_2) -> Unit),
+                    k3.h_2.b(modifierCompanion, imageRef, imageConstraints as (ConstrainScope) -> Unit),
                     1.8F
                 )
                 val zero = 0f
@@ -411,7 +416,7 @@ class ExclusiveContentComposable private constructor(
                     ModifierExtensions.thenIf(
                         androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.layout.c_2.m(imageModifier, zero, 114f),
-                            t1.x_2.f,
+                            Color.f,
                             t1.s_2.a
                         ),
                         highlighted,
@@ -459,7 +464,7 @@ class ExclusiveContentComposable private constructor(
                         impl.a0(badgeConstraints)
                     }
                     impl.p(false)
-                    val badgeModifier = k3.h_2.b(modifierCompanion, badgeRef, badgeConstraints as (k3.b_2) -> Unit)
+                    val badgeModifier = k3.h_2.b(modifierCompanion, badgeRef, badgeConstraints as (ConstrainScope) -> Unit)
                     // Only the bottom corners are rounded by 12 so the badge hangs from the image
                     // edge.
                     val corner = 12f
@@ -468,7 +473,7 @@ class ExclusiveContentComposable private constructor(
                         AppTheme.spacing(impl).contentSpacing
                     )
                     val badgeColor = AppTheme.colors(impl).surface
-                    val borderColor = t1.x_2.b(0.2F, AppTheme.colors(impl).outline)
+                    val borderColor = Color.b(0.2F, AppTheme.colors(impl).outline)
                     val borderWidth = AppTheme.spacing(impl).borderWidth
                     v0.m2_2.c(
                         CountBadgeContent(flags, card), paddedBadge, badgeColor, borderColor, 2, borderWidth, null,
@@ -497,7 +502,7 @@ class ExclusiveContentComposable private constructor(
                 Unit
             }
             else -> {
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 val state = subject as SectionState
                 val config = scope as SectionConfig
                 val onSelect = callback as Function1<Any?, Unit>

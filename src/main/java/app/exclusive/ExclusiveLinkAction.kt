@@ -1,9 +1,11 @@
 package app.exclusive
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import images.RemoteImages
 
 class ExclusiveLinkAction(
-    val modifier: m1.l,
+    val modifier: Modifier,
     val url: String,
     val openExternally: Boolean,
     val action: () -> Unit,
@@ -17,7 +19,7 @@ class ExclusiveLinkAction(
         p1: Any?,
         p2: Any?
     ): Any? {
-        val composer = p1 as a1.m_2
+        val composer = p1 as Composer
         // Sets the lowest bit on the stored change flags before passing them on.
         val updatedFlags = a1.d_2.W(changed or 1)
         RemoteImages.render(

@@ -1,11 +1,11 @@
 package app.http
 
 import app.dispatch.ComposerUtils
-import app.dispatch.ViewComposer
 import app.entity.MatchStatus
 import functions.ComposableInvoker2
-import app.layout.ElementModifier
 import app.match.MatchStatusActions
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 // Composable lambda shared by two call sites; variant picks which view is rendered.
 class StatusUpdateAction : ComposableInvoker2 {
@@ -23,7 +23,7 @@ class StatusUpdateAction : ComposableInvoker2 {
     /**
      * The changed argument is not stored. invoke passes fixed changed flags instead.
      */
-    constructor(modifier: ElementModifier, firstFlag: Boolean, secondFlag: Boolean, onToggle: Function1<*, *>, changed: Int) {
+    constructor(modifier: Modifier, firstFlag: Boolean, secondFlag: Boolean, onToggle: Function1<*, *>, changed: Int) {
         variant = 0
         subject = modifier
         this.firstFlag = firstFlag
@@ -40,23 +40,23 @@ class StatusUpdateAction : ComposableInvoker2 {
     }
 
     /**
-     * p1 must be the ViewComposer and p2 is ignored. Any variant other than 0 takes the
+     * p1 must be the Composer and p2 is ignored. Any variant other than 0 takes the
      * match-status branch, where the casts of subject and extra throw ClassCastException if their
      * types don't match that branch.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             0 -> {
-                val modifier = subject as ElementModifier
+                val modifier = subject as Modifier
                 val onToggle = extra as Function1<*, *>
-                val composer = p1 as ViewComposer
+                val composer = p1 as Composer
                 val flags = ComposerUtils.updateChangedFlags(1)
                 MatchStatusActions.toggleRow(modifier, firstFlag, secondFlag, onToggle, composer, flags)
             }
             else -> {
                 val matchStatus = subject as MatchStatus
                 val broadcasterImageURLs = extra as List<*>
-                val composer = p1 as ViewComposer
+                val composer = p1 as Composer
                 val flags = ComposerUtils.updateChangedFlags(4097)
                 MatchStatusActions.matchStatusRow(firstFlag, matchStatus, secondFlag, broadcasterImageURLs, composer, flags)
             }

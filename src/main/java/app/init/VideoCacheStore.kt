@@ -18,6 +18,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import appcontext.AppContextHolder
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.CacheWriter
+import androidx.media3.datasource.cache.SimpleCache
+import com.google.gson.Gson
 
 /**
  * Media disk caches and image loader entry points.
@@ -28,15 +33,15 @@ object VideoCacheStore {
 
 
     /** Complete video downloads. */
-    internal var fullVideoDownloadCache: w5.t_2? = null
+    internal var fullVideoDownloadCache: SimpleCache? = null
 
 
     /** Partial (range) cache of video starts. */
-    internal lateinit var partialVideoDownloadCache: w5.t_2
+    internal lateinit var partialVideoDownloadCache: SimpleCache
 
 
     /** Data source for partial cached videos */
-    internal lateinit var partialCachedVideosDataSource: w5.e_2
+    internal lateinit var partialCachedVideosDataSource: CacheDataSource
 
 
     /**
@@ -122,14 +127,14 @@ object VideoCacheStore {
                             }
                             // only items with a known bit rate are cached
                             if (maxBytes != null) {
-                                val dataSpec = v5.l(Uri.parse(it.url), 0L, maxBytes)
+                                val dataSpec = DataSpec(Uri.parse(it.url), 0L, maxBytes)
                                 // The cache key falls back to the URI string when the data spec
                                 // has no explicit key.
                                 val key = dataSpec.key ?: dataSpec.uri.toString()
                                 // Already cached keys are skipped, so repeated prefetches of the
                                 // same item download nothing.
                                 if (!partialVideoDownloadCache.keys.contains(key)) {
-                                    w5.j_2(
+                                    CacheWriter(
                                         partialCachedVideosDataSource,
                                         dataSpec,
                                         null,
@@ -180,7 +185,7 @@ object VideoCacheStore {
                         "",
                     )
 
-                com.google.gson.i_2().fromJson(
+                Gson().fromJson(
                     cacheVersion,
                     Int::class.javaObjectType,
                 )
@@ -213,7 +218,7 @@ object VideoCacheStore {
                         ?.edit()
                         ?.putString(
                             "shared_preferences_cache_version",
-                            com.google.gson.i_2().toJson(
+                            Gson().toJson(
                                 cacheVersionIncrement,
                             ) ?: "",
                         )

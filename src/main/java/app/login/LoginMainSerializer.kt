@@ -1,15 +1,15 @@
 package app.login
 
-import s50.KSerializer
 import s50.UnknownFieldException
-import u50.SerialDescriptor
-import v50.Decoder
 import w50.BooleanSerializer
-import w50.GeneratedSerializer
 import w50.PluginGeneratedSerialDescriptor
 import w50.StringSerializer
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
 
 /**
  * Serializer for MainRoute under the serial name "login_main", with two optional elements: index 0

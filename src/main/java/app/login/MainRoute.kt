@@ -3,7 +3,7 @@ package app.login
 import android.os.Parcel
 import android.os.Parcelable
 import app.nav.AbstractNavDestination
-import s50.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable(with = LoginMainSerializer::class)
 class MainRoute :

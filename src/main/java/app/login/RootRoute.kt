@@ -3,10 +3,8 @@ package app.login
 import android.os.Parcel
 import android.os.Parcelable
 import app.nav.AbstractNavDestination
-import s50.KSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.ObjectSerializer
-import w10.Lazy
-import w10.LazyThreadSafetyMode
 
 // Its serializer is the lazy one below (serial name "login_root"), not the plugin's.
 object RootRoute :

@@ -33,6 +33,8 @@ import tabs.Tab
 import team.TeamRoute
 import session.coroutines.UrlProvider
 import melvario.Main as WebViewRoute
+import androidx.compose.material3.DrawerState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Maps each main-screen effect to a navigation, web view or system action. Effects not matched
@@ -40,8 +42,8 @@ import melvario.Main as WebViewRoute
  */
 class EffectHandler(
     val featureNavigator: MainNavigator,
-    val scope: k50.e_2,
-    val tabState: v0.a1_2,
+    val scope: CoroutineScope,
+    val tabState: DrawerState,
     val navController: NavHostController,
     val viewModel: MainNamViewModel,
     val analyticsProvider: AnalyticsProvider,
@@ -53,9 +55,9 @@ class EffectHandler(
     val navigator: CombinedNavigator,
     val themeMode: String,
     val uiState: MutableState<MainNamState>
-) : (f50.d0_2, MainEffect) -> Unit {
+) : (CoroutineScope, MainEffect) -> Unit {
     override fun invoke(
-        p1: f50.d0_2,
+        p1: CoroutineScope,
         p2: MainEffect
     ) {
         val environmentRepo = urlProvider.environmentRepo

@@ -1,5 +1,7 @@
 package app.match
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.entity.MatchMetadata
 import app.events.MetadataEventCard
 
@@ -26,7 +28,7 @@ class ComposableEventLambda : (Any?, Any?) -> Any? {
         this.second = changed
     }
 
-    constructor(modifier: m1.l, first: Int, second: Int, changed: Int) {
+    constructor(modifier: Modifier, first: Int, second: Int, changed: Int) {
         mode = 0
         this.target = modifier
         this.first = first
@@ -36,8 +38,8 @@ class ComposableEventLambda : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (mode) {
             0 -> {
-                val modifier = target as m1.l
-                val composer = p1 as a1.m_2
+                val modifier = target as Modifier
+                val composer = p1 as Composer
                 // Mode 0 always passes 1 and ignores the stored bits, so its second field is an
                 // argument and not a changed mask.
                 val flags = a1.d_2.W(1)
@@ -45,7 +47,7 @@ class ComposableEventLambda : (Any?, Any?) -> Any? {
             }
             else -> {
                 val event = target as MatchMetadata
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 // Setting bit 0 forces the card to recompose on restart; e.g. changed 6 becomes 7.
                 val flags = a1.d_2.W(second or 1)
                 MetadataEventCard(first, event, composer, flags)

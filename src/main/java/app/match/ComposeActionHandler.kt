@@ -1,5 +1,7 @@
 package app.match
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.dispatch4.GarreMexState
 import app.team.TeamState
 import app.ui.ComposeHelpers
@@ -55,13 +57,13 @@ class ComposeActionHandler : k20.l {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as a1.m_2
+        val composer = p1 as Composer
         // The second argument must be an Int. Any other type throws before a case runs.
         p2 as Int
         when (caseIndex) {
             0 -> {
                 SectionComposablesKt.SectionContent(
-                    Arg0 as m1.l, Arg1 as GarreMexState, flag, Arg2 as TeamState, composer, a1.d_2.W(65)
+                    Arg0 as Modifier, Arg1 as GarreMexState, flag, Arg2 as TeamState, composer, a1.d_2.W(65)
                 )
             }
             1 -> {

@@ -1,12 +1,14 @@
 package app.match
 
+import androidx.constraintlayout.compose.ConstrainScope
+
 /**
  * Each caseIndex applies a fixed set of links between b's anchors and the matching anchors of its parent.
  * Every case links b.top and b.bottom. The cases differ in whether b.start and b.end are also linked, and in
  * call order.
  */
-class ConstraintBlock(val caseIndex: Int) : Function1<k3.b_2, Unit> {
-    override fun invoke(b: k3.b_2) {
+class ConstraintBlock(val caseIndex: Int) : Function1<ConstrainScope, Unit> {
+    override fun invoke(b: ConstrainScope) {
         when (caseIndex) {
             0 -> {
                 s9.c_2.H(b.top, b.parent.top, 0f, 6)

@@ -1,5 +1,8 @@
 package app.match
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import app.actions.DeferredAction
 
 /**
@@ -15,10 +18,10 @@ class ConstraintLambda(
     override fun invoke(arg0: Any?): Any? {
         when (variant) {
             0 -> {
-                val constrainScope = arg0 as k3.b_2
-                val ref = first as k3.c_2
+                val constrainScope = arg0 as ConstrainScope
+                val ref = first as ConstrainedLayoutReference
                 val anchor: androidx.constraintlayout.compose.VerticalAnchorable
-                val target: k3.e_2
+                val target: ConstraintLayoutBaseScope.VerticalAnchor
                 // flag chooses which pair of edges is linked: end to the reference's end when set,
                 // start to its start when clear.
                 if (flag) {
@@ -31,7 +34,7 @@ class ConstraintLambda(
                 s9.e_2.H(anchor, target, 0.0f, 6)
                 // This second link, between bottom and the bottom of second, is applied whichever way flag
                 // is set.
-                s9.c_2.H(constrainScope.bottom, (second as k3.c_2).bottom, 0.0f, 6)
+                s9.c_2.H(constrainScope.bottom, (second as ConstrainedLayoutReference).bottom, 0.0f, 6)
                 return Unit
             }
             else -> {

@@ -1,5 +1,7 @@
 package app.match
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.garremex.GarreMexTeamUiEntity
 import app.promo.PromoConfig
 import app.promocards.PromoGridComposables
@@ -17,14 +19,14 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
      * are cast.
      */
     val variant: Int
-    val modifier: m1.l
+    val modifier: Modifier
     val first: Any?
     val second: Any?
     val flag: Boolean
     val third: Any?
 
     constructor(
-        modifier: m1.l,
+        modifier: Modifier,
         items: ArrayList<*>,
         promoConfig: PromoConfig,
         flag: Boolean,
@@ -44,7 +46,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
     }
 
     constructor(
-        modifier: m1.l,
+        modifier: Modifier,
         team: GarreMexTeamUiEntity,
         ranking: String,
         favouriteTeamId: String,
@@ -67,7 +69,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                 val team = first as GarreMexTeamUiEntity
                 val ranking = second as String
                 val favouriteTeamId = third as String
-                val composer = arg0 as a1.m_2
+                val composer = arg0 as Composer
                 // The changed flags passed down are fixed values built by a1.d_2.W. The value
                 // passed in arg1 is not read.
                 val changedFlags = a1.d_2.W(24577)
@@ -77,7 +79,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                 val items = first as ArrayList<*>
                 val promoConfig = second as ListPromoConfig
                 val onPromoClick = third as Function1<*, *>
-                val composer = arg0 as a1.m_2
+                val composer = arg0 as Composer
                 val changedFlags = a1.d_2.W(577)
                 PromoListComposables.promoList(modifier, items, promoConfig, flag, onPromoClick, composer, changedFlags)
             }
@@ -85,7 +87,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                 val items = first as ArrayList<*>
                 val promoConfig = second as GridPromoConfig
                 val onPromoClick = third as Function2<*, *, *>
-                val composer = arg0 as a1.m_2
+                val composer = arg0 as Composer
                 val changedFlags = a1.d_2.W(577)
                 PromoGridComposables.promoGrid(modifier, items, promoConfig, flag, onPromoClick, composer, changedFlags)
             }

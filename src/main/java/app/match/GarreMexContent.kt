@@ -5,11 +5,9 @@ import app.composable.ComposableInvoker2
 import app.constraintlayout.ConstraintRemembers
 import app.onboarding.notification.ConstraintBlock
 import app.dispatch.ComposeEmptyKey
-import app.dispatch.Composer
 import app.dispatch.ComposerDefaults
 import app.dispatch.ComposerImpl
 import app.dispatch.ComposerUtils
-import app.dispatch.MutableState
 import app.dispatch3.Alignments
 import app.dispatch3.ComposedModifiers
 import app.dispatch3.ModifierFactory
@@ -44,11 +42,13 @@ import app.typography.TypographyLocals
 import app.ui4.ConstraintMeasurer
 import app.ui4.ConstraintScope2
 import app.ui4.ConstraintSetHolder
-import app.unit.Density
 import com.telvidor.main.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
 
 class GarreMexContent private constructor(
 	val kind: Int,

@@ -1,6 +1,5 @@
 package app.match
 
-import app.dispatch.c1_2
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.layout.AnchorConstraint
@@ -12,17 +11,19 @@ import app.theme.ColorsLocal
 import app.theme.DimensionsLocal
 import app.theme.TypographyLocal
 import com.telvidor.main.R
-import t2.e0_2
 import ui.f4_2
 import ui.g1_2
 import ui.q2_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Constraint layout content of a match centre info row:
  * variant 0 shows phase and date, variant 1 the referee and any other variant the venue.
  */
 class GarreMexSection(
-    val state: c1_2<Unit>,
+    val state: MutableState<Unit>,
     val scope: ConstraintLayoutScope,
     val onAction: Function0<*>,
     val matchInfo: GarreMexUiEntity,
@@ -37,7 +38,7 @@ class GarreMexSection(
     override fun invoke(arg0: Any?, arg1: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = arg0 as a1.m_2
+                val composer = arg0 as Composer
                 // Only the low two bits of the second argument are checked. A value of 2, combined
                 // with the composer skipping, skips the whole body.
                 val flags = (arg1 as Number).toInt() and 3
@@ -197,7 +198,7 @@ class GarreMexSection(
                 return Unit
             }
             1 -> {
-                val composer = arg0 as a1.m_2
+                val composer = arg0 as Composer
                 val flags = (arg1 as Number).toInt() and 3
                 if (flags == 2) {
                     val skipComposer = composer as a1.q_2
@@ -251,7 +252,7 @@ class GarreMexSection(
                 val textConstrained = with(scope) { textModifier.constrainAs(refText, textConstraints) }
                 val referee = matchInfo.officialName
                 val color = (composerImpl.consume(colorsLocal) as AppColors).contentColor
-                val style: e0_2 = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
+                val style: TextStyle = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
                 // Unlike the phase and date texts, the referee text passes a size built from 12
                 // and a limit of 1, so it stays on one line.
                 f4_2.b(referee, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
@@ -263,7 +264,7 @@ class GarreMexSection(
                 return Unit
             }
             else -> {
-                val composer = arg0 as a1.m_2
+                val composer = arg0 as Composer
                 val flags = (arg1 as Number).toInt() and 3
                 if (flags == 2) {
                     val skipComposer = composer as a1.q_2
@@ -316,7 +317,7 @@ class GarreMexSection(
                     val textConstrained = with(scope) { textModifier.constrainAs(refText, textConstraints) }
                     val venue = matchInfo.venue
                     val color = (composerImpl.consume(colorsLocal) as AppColors).contentColor
-                    val style: e0_2 = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
+                    val style: TextStyle = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
                     f4_2.b(venue, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
                 }
                 // These two calls close the venue group and the outer group, so they must run even

@@ -1,7 +1,9 @@
 package app.match
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
-import app.dispatch.v2_2
 import app.resources.Strings
 import app.theme.AppColors
 import app.theme.AppDimensions
@@ -9,20 +11,19 @@ import app.theme.AppTypography
 import app.theme.ColorsLocal
 import app.theme.DimensionsLocal
 import app.theme.TypographyLocal
-import t2.e0_2
 import ui.f4_2
 
 /** Lazy list item showing a full-width text from a string resource. */
 class LazyTextItem(val resId: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(arg0: Any?, arg1: Any?, arg2: Any?): Any? {
-        val composer = arg1 as a1.m_2
+        val composer = arg1 as Composer
         val changed = (arg2 as Number).toInt()
         // Only the bits in 0x51 are tested. When they equal 16 and the composer is skipping, the text is
         // skipped and the call returns Unit.
         if ((changed and 0x51) == 16 && (composer as a1.q_2).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val dimensionsLocal: v2_2 = DimensionsLocal.LocalAppDimensions
+            val dimensionsLocal: CompositionLocal<*> = DimensionsLocal.LocalAppDimensions
             val composerImpl = composer as a1.q_2
             val padding = (composerImpl.consume(dimensionsLocal) as AppDimensions).itemSpacing.value
             // The text fills the full width, with itemSpacing as padding inside that width.
@@ -33,7 +34,7 @@ class LazyTextItem(val resId: Int) : Function3<Any?, Any?, Any?, Any?> {
             // The title is looked up from resId on every pass that is not skipped.
             val title = Strings.stringResource(resId, composer)
             val color = (composerImpl.consume(ColorsLocal.LocalAppColors) as AppColors).contentColor
-            val style: e0_2 = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
+            val style: TextStyle = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
             f4_2.b(title, textModifier, color, 0L, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65016)
         }
         return Unit

@@ -1,5 +1,7 @@
 package app.match
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.components.MatchActionButton
 import app.garremex.GarreMexUiEntity
 
@@ -22,7 +24,7 @@ class ComposableMatchContentLambda : (Any?, Any?) -> Any? {
     val secondFlag: Boolean
     val changed: Int
 
-    constructor(teamAbbr: String, modifier: m1.l, firstFlag: Boolean, secondFlag: Boolean, changed: Int) {
+    constructor(teamAbbr: String, modifier: Modifier, firstFlag: Boolean, secondFlag: Boolean, changed: Int) {
         mode = 2
         this.content = teamAbbr
         this.detail = modifier
@@ -54,7 +56,7 @@ class ComposableMatchContentLambda : (Any?, Any?) -> Any? {
             0 -> {
                 val match = content as GarreMexUiEntity
                 val labels = detail as List<*>
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 // Or-ing in bit 0 marks the restart as forced; e.g. changed 4 becomes 5.
                 val flags = a1.d_2.W(changed or 1)
                 com.bumptech.glide.d_2.i(match, firstFlag, labels, secondFlag, composer, flags)
@@ -62,14 +64,14 @@ class ComposableMatchContentLambda : (Any?, Any?) -> Any? {
             1 -> {
                 val match = content as GarreMexUiEntity
                 val labels = detail as List<*>
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 val flags = a1.d_2.W(changed or 1)
                 com.bumptech.glide.d_2.g(match, firstFlag, labels, secondFlag, composer, flags)
             }
             else -> {
                 val teamAbbr = content as String
-                val modifier = detail as m1.l
-                val composer = p1 as a1.m_2
+                val modifier = detail as Modifier
+                val composer = p1 as Composer
                 val flags = a1.d_2.W(changed or 1)
                 // The two flags are forwarded in constructor order, so swapping them at the call
                 // site swaps their meaning in the button.

@@ -1,8 +1,8 @@
 package app.match
 
-import app.dispatch.Composer
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.dispatch.ComposerUtils
-import app.dispatch3.Modifier
 import app.garremex.GarreMexUiEntity
 import app.matchsummary.MatchSummaryViews
 import app.shared.SharedComposables

@@ -13,13 +13,15 @@ import java.util.Locale
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import ui.f4_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Constraint layout content of the match score row: team crests, the score and the
  * live, half time or postponed labels.
  */
 class ComposableMatchScoreRowV2Lambda(
-    val contentTracker: a1.c1_2,
+    val contentTracker: MutableState,
     val scope: k3.h_2,
     val onHelpersChanged: Function0<Unit>,
     val isCompact: Boolean,
@@ -30,7 +32,7 @@ class ComposableMatchScoreRowV2Lambda(
     val halfTimeScores: List<*>,
 ) : kotlin.jvm.internal.Lambda<Any?>(2), (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as a1.m_2
+        val composer = p1 as Composer
         // Only the low two bits of the changed mask decide whether this pass may skip.
         val changedBits = (p2 as Number).toInt() and 3
         val unit = Unit

@@ -19,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.dispatch.Composer
 import app.dispatch.callComposable
 import app.entity.MatchStatus
 import app.garremex.GarreMexUiEntity
@@ -27,6 +26,7 @@ import app.theme.ColorsLocal
 import app.theme.TypographyLocal
 import com.telvidor.main.R
 import java.util.Locale
+import androidx.compose.runtime.Composer
 
 /**
  * The match-centre header's score row (`com.bumptech.glide.d_2.i`), drawn from the values that

@@ -1,5 +1,7 @@
 package app.match
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.components.NotificationExampleCard
 import app.header.NotificationHeader
 import app.onboarding.OnboardingConstraints
@@ -23,14 +25,14 @@ import ui.q2_2
  */
 class ComposableMatchStatusLambda(
     val mode: Int,
-    val contentTracker: a1.c1_2,
+    val contentTracker: MutableState,
     val scope: k3.h_2,
     val onHelpersChanged: Function0<Unit>,
 ) : kotlin.jvm.internal.Lambda<Any?>(2), (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (this.mode) {
             0 -> {
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 // Only the low two bits matter here; 2 means the caller reported nothing changed,
                 // the one case where skipping is allowed.
                 val changed = (p2 as Number).toInt() and 3
@@ -83,7 +85,7 @@ class ComposableMatchStatusLambda(
                 return unit
             }
             1 -> {
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 val changed = (p2 as Number).toInt() and 3
                 val unit = Unit
                 if (changed == 2) {
@@ -118,7 +120,7 @@ class ComposableMatchStatusLambda(
                 return unit
             }
             2 -> {
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 val changed = (p2 as Number).toInt() and 3
                 val unit = Unit
                 if (changed == 2) {
@@ -158,7 +160,7 @@ class ComposableMatchStatusLambda(
                 return unit
             }
             else -> {
-                val composer = p1 as a1.m_2
+                val composer = p1 as Composer
                 val changed = (p2 as Number).toInt() and 3
                 val unit = Unit
                 if (changed == 2) {

@@ -1,5 +1,7 @@
 package app.match
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.theme.AppDimensions
 import app.theme.DimensionsLocal
 
@@ -12,8 +14,8 @@ class PaddingModifier(val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(arg0: Any?, arg1: Any?, arg2: Any?): Any? {
         when (variant) {
             0 -> {
-                val modifier = arg0 as m1.l
-                val composer = arg1 as a1.m_2
+                val modifier = arg0 as Modifier
+                val composer = arg1 as Composer
                 (arg2 as Number).toInt()
                 val composerImpl = composer as a1.q_2
                 composerImpl.startReplaceGroup(-303056272)
@@ -28,8 +30,8 @@ class PaddingModifier(val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 return padded
             }
             else -> {
-                val modifier = arg0 as m1.l
-                val composer = arg1 as a1.m_2
+                val modifier = arg0 as Modifier
+                val composer = arg1 as Composer
                 (arg2 as Number).toInt()
                 val composerImpl = composer as a1.q_2
                 composerImpl.startReplaceGroup(-716067009)

@@ -13,12 +13,13 @@ import app.cache.AnalyticsProvider
 import app.main.trackScreen
 import app.team.Section
 import app.ui.callbacks.Tab
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * caseIndex 0 maps the current page to match tabs. Any other value maps it to team sections.
  */
 class PagerAnalyticsAction(
-    val pagerState: i0.z_2,
+    val pagerState: PagerState,
     val analyticsProvider: AnalyticsProvider,
     val caseIndex: Int
 ) : Function0<Unit> {

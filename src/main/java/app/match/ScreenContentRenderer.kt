@@ -1,5 +1,6 @@
 package app.match
 
+import androidx.compose.runtime.Composer
 import app.entity.MatchStatus
 import app.garremex.GarreMexUiEntity
 import app.model.ScreenState
@@ -28,12 +29,12 @@ class ScreenContentRenderer(val caseIndex: Int, val state: Any?) : k20.n_2 {
                 }
                 // p2 is a position in Tab.entries. A position outside the entries throws
                 // IndexOutOfBoundsException.
-                Tab.entries.map { it.content }[p2 as Int].invoke(matchId, p3 as a1.m_2, 0)
+                Tab.entries.map { it.content }[p2 as Int].invoke(matchId, p3 as Composer, 0)
             }
             1 -> ScreenComposablesKt.ActionScreen(
                 null,
                 state as Function0<*>,
-                p3 as a1.m_2, 0, 1
+                p3 as Composer, 0, 1
             )
             2 -> {
                 // Here a position with no item gives a null page and an empty title instead of
@@ -44,13 +45,13 @@ class ScreenContentRenderer(val caseIndex: Int, val state: Any?) : k20.n_2 {
                     androidx.compose.foundation.layout.c_2.c,
                     TitleStyle(),
                     null, null, null, false, false, false, 0.0f, null, null, null, null, null,
-                    p3 as a1.m_2, 48, 524280
+                    p3 as Composer, 48, 524280
                 )
             }
             else -> {
                 // The same indexing rule applies: p2 must be a valid Section position.
                 Section.entries.map { it.content }[p2 as Int]
-                    .invoke((state as ScreenState).details.id, p3 as a1.m_2, 0)
+                    .invoke((state as ScreenState).details.id, p3 as Composer, 0)
             }
         }
         return Unit

@@ -1,11 +1,13 @@
 package app.match
 
 import a1.m
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
 
 class TabSelectAction2(
-    val scope: k50.e_2,
+    val scope: CoroutineScope,
     val tabIndex: Int,
-    val pagerState: i0.z_2,
+    val pagerState: PagerState,
     val selectedTabIndexState: a1.g1_2,
     val caseIndex: Int
 ) : Function0<Unit> {

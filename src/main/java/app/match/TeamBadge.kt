@@ -1,7 +1,10 @@
 package app.match
 
-import app.dispatch.c1_2
-import app.dispatch.x0_2
+import a1.x0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import app.garremex.GarreMexTeamUiEntity
 import app.theme.AppColors
 import app.theme.AppDimensions
@@ -33,7 +36,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
     val fifth: Any?
 
     constructor(
-        state: c1_2,
+        state: MutableState,
         scope: k3.h_2,
         onAction: Function0<*>,
         isHome: Boolean,
@@ -55,7 +58,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
         checked: Boolean,
         target: ax.c_2,
         content: i1.c_2,
-        modifier: m1.l,
+        modifier: Modifier,
         onChange: Function2<*, *, *>,
         style: d2_2,
         changed: Int
@@ -74,7 +77,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
     override fun invoke(arg0: Any?, arg1: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = arg0 as a1.m_2
+                val composer = arg0 as Composer
                 val changed = (arg1 as Number).toInt()
                 val team = fourth as GarreMexTeamUiEntity
                 val scope = second as k3.h_2
@@ -87,7 +90,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                         return Unit
                     }
                 }
-                (first as c1_2).setValue(Unit)
+                (first as MutableState).setValue(Unit)
                 // The count is read before scope.e() so that the check at the end can detect a
                 // change during this pass.
                 val constraintsCount = scope.b
@@ -128,12 +131,12 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                     composerImpl.Q(-602540503)
                     bgRes = R.drawable.background_match_centre_team_visitor
                 }
-                val painter: y1.c_2 = m20.a_2.U(bgRes, composerImpl, 0)
+                val painter: Painter = m20.a_2.U(bgRes, composerImpl, 0)
                 composerImpl.p(false)
                 // An empty string is passed as the description of the background image.
                 g1_2.a(painter, "", bgConstrained, (composerImpl.k(ColorsLocal.LocalAppColors) as AppColors).teamBadgeTint, composerImpl, 56, 0)
                 val name = team.name
-                val nameModifier: m1.l
+                val nameModifier: Modifier
                 // Home and away names use different stored constraint blocks but the same size and
                 // reference.
                 if (isHome) {
@@ -187,11 +190,11 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 return Unit
             }
             else -> {
-                val composer = arg0 as a1.m_2
+                val composer = arg0 as Composer
                 (arg1 as Number).toInt()
                 val target = first as ax.c_2
                 val content = second as i1.c_2
-                val modifier = third as m1.l
+                val modifier = third as Modifier
                 val onChange = fourth as Function2<*, *, *>
                 val style = fifth as d2_2
                 // The fixed value 385 is passed through a1.d_2.W and used as the changed flags.

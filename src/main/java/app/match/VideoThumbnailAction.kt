@@ -1,15 +1,17 @@
 package app.match
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import content2.VideoEntity
 
 class VideoThumbnailAction(
-    val modifier: m1.l,
+    val modifier: Modifier,
     val videoEntity: VideoEntity,
     changed: Int,
     val caseIndex: Int
 ) : k20.l {
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as a1.m_2
+        val composer = p1 as Composer
         p2 as Int
         // Both branches make the same call with modifier and videoEntity, so caseIndex does not
         // change the result.

@@ -1,7 +1,7 @@
 package app.matches
 
 import androidx.compose.foundation.lazy.a_2 as LazyItemScope
-import app.dispatch.m_2
+import androidx.compose.runtime.Composer
 import app.dispatch.q_2
 import k20.n_2
 
@@ -9,7 +9,7 @@ class HeaderItemContent : n_2 {
     override fun h(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         val p1 = p1 as LazyItemScope
         val p2 = p2 as Int
-        val p3 = p3 as m_2
+        val p3 = p3 as Composer
         val p4 = p4 as Int
         // Skip when nothing changed and the composer allows skipping
         if ((p4 and 0x281) == 128) {

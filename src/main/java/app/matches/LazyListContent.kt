@@ -1,12 +1,12 @@
 package app.matches
 
-import app.dispatch.u2_2
 import f0.i_2
 import app.matches2.ComposeContentLambda
 import i1.c_2
 import k20.m_2
 import app.content.ContentMapper
 import app.composables.TeamRowItems
+import androidx.compose.runtime.State
 
 /**
  * Builds the lazy list body: optional placeholder slots first, then one row per data element.
@@ -14,7 +14,7 @@ import app.composables.TeamRowItems
 class LazyListContent(
     val showPlaceholders: Boolean,
     val data: List<*>,
-    val headerPinned: u2_2,
+    val headerPinned: State<Any?>,
     val itemContent: c_2
 ) : Function1<Any?, Any?> {
     init {

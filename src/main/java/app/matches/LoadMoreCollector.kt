@@ -1,15 +1,15 @@
 package app.matches
 
-import app.dispatch.d_2
-import app.dispatch.u2_2
 import b20.e_2
 import c20.a_2
 import d20.j_2
-import f0.y_2
 import flows.CollectorAdapter
 import app.actions.DeferredAction
 import k20.l
 import w10.r_2
+import a1.d_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.State
 
 /**
  * Suspend lambda that collects the source flow and runs LoadMoreTrigger for every emitted value.
@@ -18,9 +18,9 @@ class LoadMoreCollector(
     val source: LoadMoreSource,
     val data: List<*>,
     val threshold: Int,
-    val lazyListState: y_2,
+    val lazyListState: LazyListState,
     val onLoadMore: Function0<*>,
-    val headerHeightState: u2_2,
+    val headerHeightState: State<Any?>,
     completion: e_2
 ) : j_2(2, completion), l {
     var label: Int = 0

@@ -1,11 +1,11 @@
 package app.matches
 
-import app.dispatch.d_2
-import app.dispatch.m_2
+import a1.d_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
 import app.ui2.l0_2
 import e0.f_2
 import e0.g1_2
-import f0.y_2
 import i1.c_2
 import k20.l
 import pagedlist.LoadMoreListKt
@@ -17,7 +17,7 @@ class LoadMoreContent(
     val index: Int,
     val data: List<*>,
     source: LoadMoreSource,
-    val state: y_2,
+    val state: LazyListState,
     val modifier: g1_2,
     arrangement: f_2,
     flingBehavior: l0_2,
@@ -34,7 +34,7 @@ class LoadMoreContent(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         ListSlots.ItemHeaderSlot
         ListSlots.ItemHeaderSlot
-        val composer = p1 as m_2
+        val composer = p1 as Composer
         // Bit 1 is always set on the changed flags before they are passed on, whatever value was
         // captured.
         val changedFlags = d_2.W(changed or 1)

@@ -2,6 +2,7 @@
 
 package app.matches2
 
+import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.actions.ViewModelEventDispatcher
@@ -23,7 +24,7 @@ class MatchesScreenLambda : Function2<Any?, Any?, Any?> {
     /**
      * Parameter i is accepted but never stored, so it has no effect on the call.
      */
-    constructor(state: v0.a1_2, extra: Int, target: MatchesViewModel, i: Int, changedFlags: Int) {
+    constructor(state: DrawerState, extra: Int, target: MatchesViewModel, i: Int, changedFlags: Int) {
         this.kind = 0
         this.state = state
         this.extra = extra
@@ -44,7 +45,7 @@ class MatchesScreenLambda : Function2<Any?, Any?, Any?> {
             0 -> {
                 // Casts match the constructor that set kind, so a mismatched field type throws
                 // ClassCastException here.
-                val n     = state as v0.a1_2
+                val n     = state as DrawerState
                 val p     = target as MatchesViewModel
                 val m     = p1 as Composer
                 @Suppress("UNUSED_VARIABLE") val _flags = p2 as Int

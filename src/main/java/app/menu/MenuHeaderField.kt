@@ -3,9 +3,9 @@ package app.menu
 import android.content.Context
 import android.content.IntentFilter
 import android.view.MenuItem
-import hi.d_2
 import app.menu.c_2
 import app.menu.j_2
+import com.skydoves.balloon.BalloonAnimation
 import j.z_2
 import o.s_2
 import sz.l
@@ -71,7 +71,7 @@ abstract class MenuHeaderField {
     abstract fun prepare()
 
     fun unregister() {
-        val receiver = payload as d_2?
+        val receiver = payload as BalloonAnimation?
         if (receiver != null) {
             // Assumes state holds a z_2, which only the z_2 constructor (type 2) sets.
             try {
@@ -171,10 +171,10 @@ abstract class MenuHeaderField {
         if (filter.countActions() == 0) {
             return
         }
-        if (payload as d_2? == null) {
-            payload = d_2(3, this)
+        if (payload as BalloonAnimation? == null) {
+            payload = BalloonAnimation(3, this)
         }
-        (state as z_2).K.registerReceiver(payload as d_2, filter)
+        (state as z_2).K.registerReceiver(payload as BalloonAnimation, filter)
     }
 
     abstract fun onDestroy()

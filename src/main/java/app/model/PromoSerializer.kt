@@ -18,8 +18,8 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.json.JsonObject
 import x50.a0_2
-import x50.y_2
 
 /**
  * Serializer for PromoDto under the serial name promo with 30 elements; every element is nullable.
@@ -118,14 +118,14 @@ object PromoSerializer : GeneratedSerializer<PromoDto> {
         var promoId: Long? = null
         var type: String? = null
         var accountId: Long? = null
-        var additionalInfo: y_2? = null
+        var additionalInfo: JsonObject? = null
         var commentsOn: Boolean? = null
         var coordinates: List<Double>? = null
         var copyright: String? = null
         var language: String? = null
         var lastModified: Long? = null
         var location: String? = null
-        var metadata: y_2? = null
+        var metadata: JsonObject? = null
         var onDemandUrl: String? = null
         var platform: String? = null
         var date: String? = null
@@ -135,7 +135,7 @@ object PromoSerializer : GeneratedSerializer<PromoDto> {
         var title: String? = null
         var summary: String? = null
         var description: String? = null
-        var titleTranslations: y_2? = null
+        var titleTranslations: JsonObject? = null
         var titleUrlSegment: String? = null
         var references: Collection<SimpleContentDto>? = null
         var related: List<SimpleContentDto>? = null

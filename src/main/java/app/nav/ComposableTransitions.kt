@@ -1,17 +1,18 @@
 package app.nav
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import app.navigation9.SlideTransitions
-import y.l
 
 // Horizontal slide enter and exit transitions for composable destinations, picked by kind.
-public class ComposableTransitions(internal val kind: Int) : (l) -> Any {
+public class ComposableTransitions(internal val kind: Int) : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any {
     /**
      * Each kind picks one of the four horizontal slide transitions for the given destination, and
      * the pairing differs by range. For example, kind 12 gives pop exit and kind 28 gives enter.
      * Any kind outside 0 to 28, negatives included, falls to the exit transition. Callers must use
      * the exact kind they rely on, since the mapping does not repeat on a fixed cycle.
      */
-    override fun invoke(composable: l): Any =
+    override fun invoke(composable: AnimatedContentTransitionScope<NavBackStackEntry>): Any =
         when (kind) {
             0 -> SlideTransitions.SLIDE_HORIZONTAL.enterTransition(composable)
             1 -> SlideTransitions.SLIDE_HORIZONTAL.exitTransition(composable)

@@ -1,7 +1,7 @@
 package app.navigation5
 
+import androidx.compose.animation.AnimatedContentTransitionScope
 import app.navigation9.SlideTransitions
-import y.AnimatedContentTransitionScope
 
 class ComposableTransition(val kind: Int) : Function1<AnimatedContentTransitionScope<*>, Any?> {
     override fun invoke(scope: AnimatedContentTransitionScope<*>): Any? {

@@ -3,7 +3,7 @@ package app.navigation5
 import android.os.Parcel
 import android.os.Parcelable
 import app.nav.AbstractNavDestination
-import s50.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable(with = ListPlaylistSerializer::class)
 data class ListPlaylist(

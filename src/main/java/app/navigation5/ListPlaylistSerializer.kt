@@ -2,15 +2,15 @@ package app.navigation5
 
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.builtins.nullable
-import s50.KSerializer
-import u50.SerialDescriptor
-import v50.CompositeDecoder
-import v50.Decoder
-import w50.GeneratedSerializer
 import w50.LongSerializer
 import w50.PluginGeneratedSerialDescriptor
 import w50.StringSerializer
 import s50.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
 
 object ListPlaylistSerializer : GeneratedSerializer<ListPlaylist> {
 

@@ -3,8 +3,8 @@ package app.navigation5
 import android.os.Parcel
 import android.os.Parcelable
 import app.nav.AbstractNavDestination
-import s50.KSerializer
-import s50.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import w50.ArrayListSerializer
 import w50.BooleanSerializer
 import w50.StringSerializer

@@ -1,11 +1,11 @@
 package app.navigation9
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import app.activity.ParentActivity
 import app.video3.BlVideo
 import navigation.Destination
 
@@ -27,7 +27,7 @@ class IntentLauncher(private val context: Context) : ActivityLauncher {
     }
 
     /**
-     * After starting, the caller finishes only when it is a ParentActivity.
+     * After starting, the caller finishes only when it is a ComponentActivity.
      */
     override fun openDeepLink(deepLink: Uri) =
         intentFor("com.telvidor.main.main.MainActivity")
@@ -56,6 +56,6 @@ class IntentLauncher(private val context: Context) : ActivityLauncher {
      * Any other context type is left running.
      */
     private fun Context.finishContext() {
-        (this as? ParentActivity)?.let(ParentActivity::finish)
+        (this as? ComponentActivity)?.let(ComponentActivity::finish)
     }
 }

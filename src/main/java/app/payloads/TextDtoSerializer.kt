@@ -14,8 +14,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.json.JsonObject
 import x50.a0_2
-import x50.y_2
 
 /**
  * Serializer for ArticleDto with 35 elements under the serial name "text"; every element decodes
@@ -174,14 +174,14 @@ object TextDtoSerializer : GeneratedSerializer<ArticleDto> {
         var id: Long? = null
         var type: String? = null
         var accountId: Long? = null
-        var additionalInfo: y_2? = null
+        var additionalInfo: JsonObject? = null
         var commentsOn: Boolean? = null
         var coordinates: List<*>? = null
         var copyright: String? = null
         var language: String? = null
         var lastModified: Long? = null
         var location: String? = null
-        var metadata: y_2? = null
+        var metadata: JsonObject? = null
         var onDemandUrl: String? = null
         var platform: String? = null
         var date: String? = null
@@ -191,7 +191,7 @@ object TextDtoSerializer : GeneratedSerializer<ArticleDto> {
         var title: String? = null
         var summary: String? = null
         var description: String? = null
-        var titleTranslations: y_2? = null
+        var titleTranslations: JsonObject? = null
         var titleUrlSegment: String? = null
         var references: Collection<*>? = null
         var related: List<*>? = null

@@ -19,26 +19,27 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.node.Ref
 import androidx.compose.ui.unit.LayoutDirection
 
-import app.dispatch.c1_2
 import app.dispatch.callComposable
 import app.dispatch.q_2
-import app.dispatch.x0_2
 
 import k20.m_2
 
-import m1.l
 
-import t1.i_2
-import t1.r0
 import t1.s_2
+import a1.x0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.Shape
+import com.google.accompanist.placeholder.PlaceholderHighlight
 
 class PlaceholderCrossfadeModifier(
   val placeholderContent: m_2,
   val content: m_2,
-  val placeholderConfig: AppComponent,
+  val placeholderConfig: PlaceholderHighlight,
   val showPlaceholder: Boolean,
   val sizeKey: Long,
-  val contentScale: r0,
+  val contentScale: Shape,
 ) : m_2 {
   /**
    * Builds a draw modifier that crossfades content and placeholder. A single transition drives
@@ -49,7 +50,7 @@ class PlaceholderCrossfadeModifier(
     composerArg: Any?,
     changed: Any?,
   ): Any? {
-    val modifier = receiver as l
+    val modifier = receiver as Modifier
     val composer = composerArg as q_2
     composer.startReplaceableGroup(-1214629560)
 
@@ -90,7 +91,7 @@ class PlaceholderCrossfadeModifier(
       highlightProgressValue = mutableStateOf<Any?>(0.0f, x0_2.q)
       composer.updateRememberedValue(highlightProgressValue)
     }
-    val highlightProgress = highlightProgressValue as c1_2<Any?>
+    val highlightProgress = highlightProgressValue as MutableState<Any?>
     composer.endReplaceableGroup()
 
     composer.startReplaceableGroup(804161591)
@@ -177,7 +178,7 @@ class PlaceholderCrossfadeModifier(
       paintValue = s_2.f()
       composer.updateRememberedValue(paintValue)
     }
-    val paint = paintValue as i_2
+    val paint = paintValue as Paint
     composer.endReplaceableGroup()
 
     composer.startReplaceableGroup(804162740)
@@ -249,7 +250,7 @@ class PlaceholderCrossfadeModifier(
           }
       composer.updateRememberedValue(drawModifierValue)
     }
-    val drawModifier = drawModifierValue as l
+    val drawModifier = drawModifierValue as Modifier
     composer.endReplaceableGroup()
     composer.endReplaceableGroup()
     return drawModifier

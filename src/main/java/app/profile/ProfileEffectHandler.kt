@@ -1,16 +1,16 @@
 package app.profile
 
+import androidx.compose.material3.DrawerState
 import app.home.HomeEffect
 import app.matches.DrawerEffect
 import app.navigation.ScreenEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ui.a1_2
 
 // One handler shared by several screens; variant selects which effect type it receives.
 class ProfileEffectHandler(
     private val scope: CoroutineScope,
-    private val drawerState: a1_2,
+    private val drawerState: DrawerState,
     private val variant: Int,
 ) : (CoroutineScope, Any?) -> Unit {
 

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.util.Base64
 import android.util.Log
+import androidx.media3.datasource.DefaultDataSource
 import com.brightcove.player.analytics.IAnalyticsErrorListener
 import com.brightcove.player.analytics.InteractivityAnalyticsRequest
 import com.brightcove.player.mediacontroller.TimedThumbnailFilter
@@ -252,11 +253,11 @@ class DispatchHandler(@JvmField val kind: Int) : ul.e_2, n_2, zi.g_2, ComponentF
         when (kind) {
             14 -> {
                 val companion = MainActivity.initToken
-                (adapter.e as s9.l).J()
+                (adapter.e as DefaultDataSource.Factory).J()
             }
             else -> {
                 val companion2 = SplashActivity.initToken
-                (adapter.e as s9.l).J()
+                (adapter.e as DefaultDataSource.Factory).J()
             }
         }
     }

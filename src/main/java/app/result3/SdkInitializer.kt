@@ -1,6 +1,11 @@
 package app.result3
 
 import android.app.Application
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.CacheDataSink
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 import app.config.ConfigLoader
 import app.network.errors.BlazeInternalError
 import app.network.errors.BlazeInternalRemoteResponseSuccess
@@ -37,19 +42,19 @@ internal suspend fun SdkInitializer(
         // The requested size is capped at 512 MB and falls back to 512 when null, so 100 gives
         // 100,000,000 bytes.
         val fullCacheSizeMb = if (cacheSizeMb != null) minOf(cacheSizeMb, 512) else 512
-        val fullVideoEvictor = app.cache.CacheEvictor(fullCacheSizeMb * 1000000L)
-        val partialVideoEvictor = app.cache.CacheEvictor(200000000)
+        val fullVideoEvictor = LeastRecentlyUsedCacheEvictor(fullCacheSizeMb * 1000000L)
+        val partialVideoEvictor = LeastRecentlyUsedCacheEvictor(200000000)
         // Both caches share this one database provider.
-        val databaseProvider = app.cache.CacheDatabase(context.applicationContext)
-        app.init.VideoCacheStore.fullVideoDownloadCache = app.cache.DownloadCache(File(context.cacheDir, "media"), fullVideoEvictor, databaseProvider)
-        val partialCache = app.cache.DownloadCache(File(context.cacheDir, "mediaPartial"), partialVideoEvictor, databaseProvider)
+        val databaseProvider = StandaloneDatabaseProvider(context.applicationContext)
+        app.init.VideoCacheStore.fullVideoDownloadCache = SimpleCache(File(context.cacheDir, "media"), fullVideoEvictor, databaseProvider)
+        val partialCache = SimpleCache(File(context.cacheDir, "mediaPartial"), partialVideoEvictor, databaseProvider)
         app.init.VideoCacheStore.partialVideoDownloadCache = partialCache
         val upstreamFactory = app.cache.source.CacheDataSourceFactory(context, app.cache.source.HttpSourceFactory(8000, 8000, false, androidx.media3.datasource.HttpDataSource.RequestProperties()))
         val cacheReadSourceFactory = app.cache.source.CacheReadSourceFactory()
-        val cacheWriteDataSinkFactory = app.cache.CacheSink(partialCache, androidx.media3.datasource.cache.CacheDataSink.DEFAULT_FRAGMENT_SIZE)
+        val cacheWriteDataSinkFactory = CacheDataSink(partialCache, androidx.media3.datasource.cache.CacheDataSink.DEFAULT_FRAGMENT_SIZE)
         // Reads go through the partial cache, fill it from the network on a miss, and write back
         // through the sink on that same cache.
-        app.init.VideoCacheStore.partialCachedVideosDataSource = app.cache.CacheDataSource(partialCache, upstreamFactory, cacheReadSourceFactory, cacheWriteDataSinkFactory, 0, null)
+        app.init.VideoCacheStore.partialCachedVideosDataSource = CacheDataSource(partialCache, upstreamFactory, cacheReadSourceFactory, cacheWriteDataSinkFactory, 0, null)
         app.init.VideoCacheStore.clearOldCache(context.cacheDir)
     } catch (throwable: Throwable) {
         BlazeSDK.globalThrowableCatcher.invoke(throwable, null)

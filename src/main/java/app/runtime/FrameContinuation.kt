@@ -1,8 +1,8 @@
 package app.runtime
 
 import b20.Continuation
-import b20.CoroutineContext
-import d20.CoroutineStackFrame
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 
 class FrameContinuation(
     @JvmField val stack: ContinuationStack

@@ -1,11 +1,9 @@
 package app.scaffold
 
 import app.ui4.ConstraintOffsetLambda
-import app.dispatch.Composer
 import app.dispatch.ComposerDefaults
 import app.dispatch.ComposerImpl
 import app.dispatch.ComposerUtils
-import app.dispatch.MutableState
 import app.icons.AppIcons
 import app.lambdas.Callback2
 import app.material.Icons
@@ -20,6 +18,8 @@ import app.widgets.ItemMedia
 import app.widgets.ItemSummary
 import app.widgets.TypographyLocals
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Two-argument callback whose behaviour is chosen by `index`. With 0 it calls back into `owner`.

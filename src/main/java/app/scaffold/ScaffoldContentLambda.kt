@@ -1,9 +1,11 @@
 package app.scaffold
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.recyclerview.widget.i1_2
 import app.collections.CollectionsUtil
 import app.collections.EmptyMap
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.dispatch.ComposerUtils
 import app.insets.ContentPadding
@@ -18,8 +20,6 @@ import app.material.Scaffolds
 import app.measure.Measurable
 import app.measure.Placeable
 import app.measure.SubcomposeScope
-import app.modifier.Alignment
-import app.modifier.Modifier
 import app.screens.ListScreen
 import app.state.ViewState
 import app.unit.Constraints

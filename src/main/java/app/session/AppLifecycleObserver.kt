@@ -1,7 +1,7 @@
 package app.session
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.e_2
-import androidx.lifecycle.x_2
 import app.analytics.AnalyticsManager
 import app.cachesync.RetryScheduler
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
@@ -26,11 +26,11 @@ internal object AppLifecycleObserver : e_2 {
     val lifecycleState: MutableStateFlow<AppLifecycleState?> = MutableStateFlow(null)
 
     @Suppress("UNCHECKED_CAST")
-    override fun onStart(owner: x_2) {
+    override fun onStart(owner: LifecycleOwner) {
         BlazeSDK.dispatchOnMain(StartupInitializer(owner, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    override fun b(owner: x_2) {
+    override fun b(owner: LifecycleOwner) {
         lifecycleState.value = AppLifecycleState.APP_RESUME
         if (!BlazeSDK.isAnalyticsDisabled) {
             val event = AnalyticsEvent.defaultEvent(EventActionName.APP_CONTINUE, EventCategoryType.WIDGET)
@@ -50,7 +50,7 @@ internal object AppLifecycleObserver : e_2 {
         }
     }
 
-    override fun k(owner: x_2) {
+    override fun k(owner: LifecycleOwner) {
         // Cancels a resume job still waiting on the init gate so the receiver is not registered
         // after the pause.
         sessionJob?.cancel()

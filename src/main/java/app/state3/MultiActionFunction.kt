@@ -26,6 +26,8 @@ import permissions.PermissionRequest
 import screenmodel.ScreenModel
 import screens.ScreenComposables
 import webui.WebComposables
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.Modifier
 
 /** Two-argument callback whose work is chosen by [switchIndex], set by the constructor used. */
 class MultiActionFunction private constructor(
@@ -57,7 +59,7 @@ class MultiActionFunction private constructor(
     constructor(
         str: String,
         str2: String,
-        l: m1.l,
+        l: Modifier,
         scrollHolder: a0.w1_2?,
         doOnPositiveAction: () -> Unit,
         onAction: Function1<Any?, Unit>,
@@ -71,7 +73,7 @@ class MultiActionFunction private constructor(
     constructor(
         screenModel: ScreenModel,
         handler: EventHandler,
-        listState: f0.y_2,
+        listState: LazyListState,
         extra: e0.g1_2,
         str: String,
         str2: String,
@@ -100,7 +102,7 @@ class MultiActionFunction private constructor(
             0 -> {
                 val s1 = secondArg as String
                 val s2 = thirdArg as String
-                val l1 = firstArg as m1.l
+                val l1 = firstArg as Modifier
                 val scrollHolder = fourthArg as a0.w1_2?
                 val doOnPositiveAction = fifthArg as () -> Unit
                 val onAction = sixthArg as Function1<Any?, Unit>
@@ -114,7 +116,7 @@ class MultiActionFunction private constructor(
             1 -> {
                 val screenModel = firstArg as ScreenModel
                 val handler = fourthArg as EventHandler
-                val listState = fifthArg as f0.y_2
+                val listState = fifthArg as LazyListState
                 val extra = sixthArg as e0.g1_2
                 val str4 = secondArg as String
                 val str5 = thirdArg as String

@@ -24,6 +24,7 @@ import app.tabs.TabStateHolder
 import unnamed.MainNamFlowTask
 import session.coroutines.UrlProvider
 import widgets.DeepLinkLoaderHolder
+import androidx.compose.material3.DrawerState
 
 /** No-argument callback with four captured values whose work is chosen by [switchIndex]. */
 class MultiTaskCallback(
@@ -98,7 +99,7 @@ class MultiTaskCallback(
             }
 
             2 -> {
-                val sheetState = firstArg as v0.a1_2
+                val sheetState = firstArg as DrawerState
                 val featureNavigator = secondArg as FeatureNavigator
                 val scope = thirdArg as CoroutineScope
                 val screenState = fourthArg as State<*>

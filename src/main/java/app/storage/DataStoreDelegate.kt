@@ -1,8 +1,8 @@
 package app.storage
 
 import android.content.Context
-import f50.d0_2
 import app.article.p_2
+import kotlinx.coroutines.CoroutineScope
 import r20.w_2
 import t4.a0_2
 
@@ -10,7 +10,7 @@ class DataStoreDelegate(
     val name: String,
     val corruptionHandler: q1.g_2?,
     val migrationsProvider: Function1<Context, List<*>>,
-    val scope: d0_2
+    val scope: CoroutineScope
 ) {
     val lock = Any()
 

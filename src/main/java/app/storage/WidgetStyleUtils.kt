@@ -12,11 +12,11 @@ import f50.g0_2
 import f50.p0_2
 import app.navigation2.c0_2
 import okio.Sink
-import x2.r_2
 import x2.w_2
 import x2.z_2
 import enummapping.f_2
 import java.io.File
+import androidx.compose.ui.text.font.FontWeight
 
 object WidgetStyleUtils {
     fun applyStatusIndicatorStyle(
@@ -126,7 +126,7 @@ object WidgetStyleUtils {
         propertyId: Int,
         value: Any,
         fontSpec: w_2,
-        attributes: r_2,
+        attributes: FontWeight,
         boolToInt: Int
     ): Any {
         // Anything other than a Typeface passes through unchanged.
@@ -139,8 +139,8 @@ object WidgetStyleUtils {
         // weight is below it.
         val weightChanged = hasWeight &&
                 fontSpec.b != attributes &&
-                attributes.a(r_2.n) >= 0 &&
-                fontSpec.b.d < r_2.n.d
+                attributes.a(FontWeight.n) >= 0 &&
+                fontSpec.b.d < FontWeight.n.d
 
         val hasSlant = propertyId == 1 ||
                 propertyId == 3

@@ -3,16 +3,16 @@ package app.sync
 import android.content.Context
 
 import appcontext.AppContextHolder
-import app.network.NetworkResult
 import sdk.BlazeSdkHolder
 
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
 import com.google.gson.Gson
+import retrofit2.Response
 
 internal class FetchUserActivityTask {
 
-    suspend operator fun invoke(): NetworkResult<*>? {
+    suspend operator fun invoke(): Response<*>? {
         // Without an initialised API there is nothing to call, so the result is null rather than
         // an error.
         val blazeApi = BlazeSdkHolder.blazeApi ?: return null

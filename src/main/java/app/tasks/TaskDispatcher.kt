@@ -16,7 +16,6 @@ import androidx.room.j0_2
 import androidx.room.q_2
 import androidx.room.t_2
 
-import app.activity.ParentActivity
 import app.activity.UpdateMuteContinuation
 import app.ads.AdvertisingInfoLoader
 import app.components.DeferredProvider
@@ -36,7 +35,6 @@ import app.inject.Provider
 import app.inject.ProviderHandler
 import app.logging.LogHelper
 import app.navigation2.StoryListener
-import app.network.NetworkResult
 import app.otp.OtpConnection
 import app.player.PlayerHolder
 import app.player.SurfaceListener
@@ -74,6 +72,8 @@ import java.util.concurrent.LinkedBlockingQueue
 import kotlin.jvm.internal.Ref
 
 import org.json.JSONObject
+import androidx.activity.ComponentActivity
+import retrofit2.Response
 
 /**
  * Runs one of several unrelated actions picked by taskKind, so one Runnable type serves many call
@@ -168,7 +168,7 @@ class TaskDispatcher(val taskKind: Int, val firstArg: Any, val secondArg: Any) :
 
             8 -> {
                 val dispatcher = firstArg as ConfigHolder
-                val result = secondArg as NetworkResult
+                val result = secondArg as Response
                 val activity = dispatcher.value as com.lansano.otpublishers.headless.UI.TVUI.fragments.n0_2
                 try {
                     // A null body leaves the fragment untouched, g0 included.
@@ -186,7 +186,7 @@ class TaskDispatcher(val taskKind: Int, val firstArg: Any, val secondArg: Any) :
             }
 
             9 -> {
-                val response = firstArg as NetworkResult
+                val response = firstArg as Response
                 val activity = secondArg as com.lansano.otpublishers.headless.cmp.ui.tv.fragments.t_2
                 try {
                     val body = response.value
@@ -327,9 +327,9 @@ class TaskDispatcher(val taskKind: Int, val firstArg: Any, val secondArg: Any) :
             }
 
             15 -> {
-                val activity = firstArg as ParentActivity
+                val activity = firstArg as ComponentActivity
                 val dispatcher = secondArg as UpdateMuteContinuation
-                ParentActivity.addObserverForBackInvoker(activity, dispatcher)
+                ComponentActivity.addObserverForBackInvoker(activity, dispatcher)
             }
 
             16 -> {

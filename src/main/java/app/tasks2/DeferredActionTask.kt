@@ -41,6 +41,7 @@ import com.brightcove.player.event.BackgroundEventListener
 import com.brightcove.player.playback.MediaPlayerPlayback
 import com.microsoft.identity.common.java.cache.SharedPreferencesAccountCredentialCacheWithMemoryCache
 import java.util.ArrayList
+import androidx.lifecycle.Lifecycle
 
 /**
  * Runnable that runs one deferred action chosen by actionType on the target object.
@@ -71,10 +72,10 @@ class DeferredActionTask(
                 // needs k, which that pause step sets, so stop never comes before pause.
                 if (owner.e == 0) {
                     owner.k = true
-                    registry.f(androidx.lifecycle.o_2.ON_PAUSE)
+                    registry.f(Lifecycle.Event.ON_PAUSE)
                 }
                 if (owner.d == 0 && owner.k) {
-                    registry.f(androidx.lifecycle.o_2.ON_STOP)
+                    registry.f(Lifecycle.Event.ON_STOP)
                     owner.n = true
                 }
             }

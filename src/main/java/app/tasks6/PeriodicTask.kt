@@ -1,7 +1,7 @@
 package app.tasks6
 
-import f50.i1_2
 import functions.ComposableInvoker2
+import kotlinx.coroutines.Job
 
 /**
  * Holds configuration for a periodic background task:
@@ -14,5 +14,5 @@ internal data class PeriodicTask(
     val taskName: String,
     val taskExecuter: ComposableInvoker2,
     val taskInterval: Long,
-    var taskCurrentJob: i1_2? = null
+    var taskCurrentJob: Job? = null
 )

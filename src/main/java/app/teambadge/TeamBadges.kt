@@ -3,9 +3,9 @@ package app.teambadge
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.dispatch.Composer
 import app.dispatch.callComposable
 import app.entity.MatchStatus
 import app.garremex.GarreMexTeamUiEntity

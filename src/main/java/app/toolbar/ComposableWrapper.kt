@@ -2,15 +2,15 @@ package app.toolbar
 
 import android.net.Uri
 import app.dispatch.ComposerUtils
-import dispatch.UiComposer
 import effects.Effects
 import flow.EffectFlow
 import image.BitmapCallback
 import app.profile.TabAnalyticsCallback
 import tabs.Tabs
-import text.StyleSpec
-import ui.UiModifier
 import java.util.ArrayList
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 
 /**
  * The kind picks how the three slots are cast: 0 is tab lists plus analytics callback, 1 is uri,
@@ -30,7 +30,7 @@ class ComposableWrapper(
         params: ArrayList<*>,
         items: ArrayList<*>,
         callback: TabAnalyticsCallback,
-        textStyle: StyleSpec?,
+        textStyle: TextStyle?,
         textColor: Long,
         accentColor: Long,
         firstFlags: Int,
@@ -43,7 +43,7 @@ class ComposableWrapper(
                 val list = first as ArrayList<*>
                 val items = second as ArrayList<*>
                 val analyticsCallback = third as TabAnalyticsCallback
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 changedArg as Int
                 val currentInt = secondFlags
                 // The lowest bit is always set on the stored flags before the callee gets them;
@@ -53,9 +53,9 @@ class ComposableWrapper(
             }
             1 -> {
                 val uri = first as Uri
-                val imageModifier = second as UiModifier
+                val imageModifier = second as Modifier
                 val bitmapCallback = third as BitmapCallback
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 changedArg as Int
                 // Only firstFlags gets the lowest bit set; secondFlags passes through unchanged.
                 com.bumptech.glide.c_2.s(uri, imageModifier, bitmapCallback, composer, ComposerUtils.updateFlags(firstFlags or 1), secondFlags)
@@ -63,7 +63,7 @@ class ComposableWrapper(
             else -> {
                 val effectFlow = first as EffectFlow
                 val content = third as Function2<Any?, Any?, Any?>
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 changedArg as Int
                 val currentInt = firstFlags
                 val i = ComposerUtils.updateFlags(currentInt or 1)

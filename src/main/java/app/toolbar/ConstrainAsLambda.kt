@@ -1,9 +1,10 @@
 package app.toolbar
 
-import app.constraint.ConstraintScope
+import androidx.constraintlayout.compose.ConstrainScope
+
 
 /** Constraint block that adds no constraints. */
-object ConstrainAsLambda : Function1<ConstraintScope, Unit> {
-    override fun invoke(p1: ConstraintScope) {
+object ConstrainAsLambda : Function1<ConstrainScope, Unit> {
+    override fun invoke(p1: ConstrainScope) {
     }
 }

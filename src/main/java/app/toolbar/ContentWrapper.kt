@@ -1,8 +1,8 @@
 package app.toolbar
 
-import app.dispatch.m_2
 import app.dispatch.q_2
 import app.content5.Link
+import androidx.compose.runtime.Composer
 
 class ContentWrapper(
     private val content: (Any?, Any?) -> Any?,
@@ -11,7 +11,7 @@ class ContentWrapper(
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0, 1 -> {
-                val composer = p1 as m_2
+                val composer = p1 as Composer
                 // Skip when the inputs are unchanged and the composer allows it.
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as q_2).skipping) {
                     (composer as q_2).skipToGroupEnd()

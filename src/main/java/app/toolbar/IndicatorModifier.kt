@@ -1,21 +1,21 @@
 package app.toolbar
 
+import androidx.compose.material3.TabPosition
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import animation.AnimationSpecs
 import animation.DpAnimations
 import animation.Easings
-import dispatch.UiComposer
 import dispatch.UiComposerImpl
-import material.TabBounds
 import ui.Alignments
-import ui.UiModifier
-import units.Dimension
 
-class IndicatorModifier(val width: Float, val tabPosition: TabBounds, val kind: Int) : Function3<Any?, Any?, Any?, Any> {
+class IndicatorModifier(val width: Float, val tabPosition: TabPosition, val kind: Int) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(modifierArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (kind) {
             0 -> {
-                val modifier = modifierArg as UiModifier
-                val composer = composerArg as UiComposer
+                val modifier = modifierArg as Modifier
+                val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 val composerImpl = composer as UiComposerImpl
                 // Each kind opens a group with its own key, and the endGroup below must close it
@@ -41,14 +41,14 @@ class IndicatorModifier(val width: Float, val tabPosition: TabBounds, val kind: 
                 val alignMod = androidx.compose.foundation.layout.c_2.o(obj, bottomStart, 2)
                 // The offset is applied before the width, so the width is set on the moved
                 // modifier.
-                val offsetMod = androidx.compose.foundation.layout.a_2.h(alignMod, (animated2.value as Dimension).value)
-                val fillMod = androidx.compose.foundation.layout.c_2.l(offsetMod, (animated.value as Dimension).value)
+                val offsetMod = androidx.compose.foundation.layout.a_2.h(alignMod, (animated2.value as Dp).value)
+                val fillMod = androidx.compose.foundation.layout.c_2.l(offsetMod, (animated.value as Dp).value)
                 composerImpl.endReplaceGroup()
                 return fillMod
             }
             else -> {
-                val modifier = modifierArg as UiModifier
-                val composer = composerArg as UiComposer
+                val modifier = modifierArg as Modifier
+                val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 val composerImpl = composer as UiComposerImpl
                 composerImpl.startReplaceGroup(-1415769769)
@@ -63,8 +63,8 @@ class IndicatorModifier(val width: Float, val tabPosition: TabBounds, val kind: 
                 val obj = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                 val bottomStart = Alignments.bottomStart
                 val alignModifier = androidx.compose.foundation.layout.c_2.o(obj, bottomStart, 2)
-                val offsetModifier = androidx.compose.foundation.layout.a_2.h(alignModifier, (animated2.value as Dimension).value)
-                val fillModifier = androidx.compose.foundation.layout.c_2.l(offsetModifier, (animated.value as Dimension).value)
+                val offsetModifier = androidx.compose.foundation.layout.a_2.h(alignModifier, (animated2.value as Dp).value)
+                val fillModifier = androidx.compose.foundation.layout.c_2.l(offsetModifier, (animated.value as Dp).value)
                 composerImpl.endReplaceGroup()
                 return fillModifier
             }

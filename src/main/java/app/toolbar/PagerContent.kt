@@ -1,7 +1,7 @@
 package app.toolbar
 
-import dispatch.UiComposer
-import pager.PagerItemScope
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composer
 import java.util.ArrayList
 
 /**
@@ -12,9 +12,9 @@ class PagerContent(val kind: Int, val items: ArrayList<*>) : Function4<Any?, Any
     override fun invoke(scopeArg: Any?, pageArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (kind) {
             0 -> {
-                val scope = scopeArg as PagerItemScope
+                val scope = scopeArg as PagerScope
                 val page = (pageArg as Number).toInt()
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 val pageContent = items[page] as Function2<Any?, Any?, Any?>
                 // Page content always gets zero change flags, whatever flags this call received.
@@ -22,9 +22,9 @@ class PagerContent(val kind: Int, val items: ArrayList<*>) : Function4<Any?, Any
                 return Unit
             }
             else -> {
-                val scope = scopeArg as PagerItemScope
+                val scope = scopeArg as PagerScope
                 val page = (pageArg as Number).toInt()
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 val pageContent = items[page] as Function2<Any?, Any?, Any?>
                 pageContent.invoke(composer, 0)

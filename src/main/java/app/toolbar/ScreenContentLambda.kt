@@ -4,7 +4,6 @@ import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import androidx.compose.foundation.layout.FillElement
 import app.common.CommonComposables
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.dispatch.ComposerUtils
 import app.graphics.BlendColorFilter
@@ -27,6 +26,7 @@ import app.widgets.ThemeDimensions
 import com.telvidor.main.R
 import ui.Icons
 import ui.TextComposables
+import androidx.compose.runtime.Composer
 
 /** Small composable slots; [kind] selects which content is drawn. */
 class ScreenContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {

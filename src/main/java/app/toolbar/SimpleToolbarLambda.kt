@@ -1,10 +1,10 @@
 package app.toolbar
 
+import androidx.compose.runtime.Composer
 import app.actions.ActionLambda
 import app.common.CommonComposables
 import app.config.ConfigLoader
 import app.dispatch.ComposeEmptyKey
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.dispatch.ComposerUtils
 import app.header.HeaderModel

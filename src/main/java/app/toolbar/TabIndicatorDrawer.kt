@@ -1,33 +1,33 @@
 package app.toolbar
 
-import dispatch.IntState
-import dispatch.UiComposer
+import androidx.compose.material3.TabPosition
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.IntState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.unit.Dp
 import dispatch.UiComposerImpl
-import material.TabBounds
 import material.TabIndicators
-import state.StateList
 import tabs.Tabs
 import theme.ThemeColors
 import theme.ThemeLocals
 import ui.BaseModifier
 import ui.ModifierFactory
-import units.Dimension
 
 /**
  * selectedTab's value must be a valid index into both tabWidths and tabPositions, or the lookup
  * throws.
  */
-class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, val kind: Int) : Function3<Any?, Any?, Any?, Any> {
+class TabIndicatorDrawer(val tabWidths: SnapshotStateList<*>, val selectedTab: IntState, val kind: Int) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(tabPositionsArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (kind) {
             0 -> {
                 val tabPositions = tabPositionsArg as List<*>
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 val indicators = TabIndicators
                 val state = selectedTab
                 // The state is read once per list, so both lookups use the current selection.
-                val selectedModifier = Tabs.indicatorOffset(tabPositions[state.intValue] as TabBounds, (tabWidths[state.intValue] as Dimension).value)
+                val selectedModifier = Tabs.indicatorOffset(tabPositions[state.intValue] as TabPosition, (tabWidths[state.intValue] as Dp).value)
                 val colorsLocal = ThemeLocals.colors
                 val colors = (composer as UiComposerImpl).consume(colorsLocal)
                 // Kinds 0 and 1 draw in the primary colour; kind 2 and others use the accent
@@ -37,12 +37,12 @@ class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, va
             }
             1 -> {
                 val tabPositions = tabPositionsArg as List<*>
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 val indicators = TabIndicators
                 val state = selectedTab
-                val position = tabPositions[state.intValue] as TabBounds
-                val width = (tabWidths[state.intValue] as Dimension).value
+                val position = tabPositions[state.intValue] as TabPosition
+                val width = (tabWidths[state.intValue] as Dp).value
                 // Kind 1 animates through IndicatorModifier, while the other kinds place the
                 // indicator at a fixed offset.
                 val indicatorModifier = IndicatorModifier(width, position, 1)
@@ -54,12 +54,12 @@ class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, va
             }
             2 -> {
                 val tabPositions = tabPositionsArg as List<*>
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 val indicators = TabIndicators
                 val state = selectedTab
-                val position = tabPositions[state.intValue] as TabBounds
-                val tabWidth = tabWidths[state.intValue] as Dimension
+                val position = tabPositions[state.intValue] as TabPosition
+                val tabWidth = tabWidths[state.intValue] as Dp
                 val modifier = Tabs.indicatorOffset(position, tabWidth.value)
                 val colorsLocal = ThemeLocals.colors
                 val colors = (composer as UiComposerImpl).consume(colorsLocal)
@@ -68,12 +68,12 @@ class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, va
             }
             else -> {
                 val tabPositions = tabPositionsArg as List<*>
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 val indicators = TabIndicators
                 val state = selectedTab
-                val position = tabPositions[state.intValue] as TabBounds
-                val tabWidth = tabWidths[state.intValue] as Dimension
+                val position = tabPositions[state.intValue] as TabPosition
+                val tabWidth = tabWidths[state.intValue] as Dp
                 val modifier = Tabs.indicatorOffset(position, tabWidth.value)
                 val colorsLocal = ThemeLocals.colors
                 val colors = (composer as UiComposerImpl).consume(colorsLocal)

@@ -1,15 +1,11 @@
 package app.toolbar
 
 import app.callbacks.ConstraintRefLambda
-import app.constraint.ConstraintScope
 import app.constraint.ConstraintScope2
 import app.dispatch.ComposeEmptyKey
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.dispatch.ComposerUtils
-import app.dispatch.MutableState
 import app.graphics.Colors
-import app.lambda.ComposableLambda
 import app.lambda.ComposableLambdas
 import app.modifier.Modifiers
 import app.profile.ComposablePairLambda
@@ -21,6 +17,10 @@ import app.theme.AppColors
 import com.telvidor.main.R
 import ui.LargeToolbars
 import ui.ToolbarDefaults
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.constraintlayout.compose.ConstrainScope
 
 class TeamHeaderLambda(
     val headerState: MutableState<Unit>,
@@ -69,7 +69,7 @@ class TeamHeaderLambda(
             c.a0(remembered)
         }
         @Suppress("UNCHECKED_CAST")
-        val constrainImage = remembered as Function1<ConstraintScope, Unit>
+        val constrainImage = remembered as Function1<ConstrainScope, Unit>
         c.p(false)
         val base = Modifiers.EMPTY
         com.bumptech.glide.c_2.f(
@@ -95,7 +95,7 @@ class TeamHeaderLambda(
             c.a0(rememberedBar)
         }
         @Suppress("UNCHECKED_CAST")
-        val constrainBar = rememberedBar as Function1<ConstraintScope, Unit>
+        val constrainBar = rememberedBar as Function1<ConstrainScope, Unit>
         c.p(false)
         val barModifier = ConstraintScope2.constrainAs(base, barRef, constrainBar)
         val actions = actionsContent

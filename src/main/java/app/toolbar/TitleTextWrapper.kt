@@ -1,10 +1,10 @@
 package app.toolbar
 
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import app.dispatch.ComposerUtils
-import dispatch.UiComposer
-import layout.Insets
-import style.TextAlignment
-import text.StyleSpec
 import titles.TitleText
 import toolbars.Toolbars
 
@@ -14,15 +14,15 @@ import toolbars.Toolbars
 class TitleTextWrapper(
     val title: TitleText,
     val fontSize: Long,
-    val textStyle: StyleSpec?,
+    val textStyle: TextStyle?,
     val color: Long,
-    val windowInsets: Insets?,
-    val textAlign: TextAlignment?,
+    val windowInsets: WindowInsets?,
+    val textAlign: TextAlign?,
     changed: Int,
     val defaults: Int,
 ) : Function2<Any?, Any?, Any> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         changedArg as Int
         // A fixed flag value of 7 is always passed, whatever was given at construction.
         val flags = ComposerUtils.updateFlags(7)

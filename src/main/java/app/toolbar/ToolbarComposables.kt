@@ -1,6 +1,5 @@
 package app.toolbar
 
-import app.dispatch.m_2
 import app.dispatch.q_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
@@ -12,10 +11,11 @@ import app.consent.support.TextResources
 import unnamed.ProviderSupplier
 import ui.d1_2
 import ui.q2_2
+import androidx.compose.runtime.Composer
 
-class ToolbarComposables(val kind: Int) : (Any, m_2, Int) -> Unit {
+class ToolbarComposables(val kind: Int) : (Any, Composer, Int) -> Unit {
 
-    override fun invoke(p1: Any, p2: m_2, p3: Int) {
+    override fun invoke(p1: Any, p2: Composer, p3: Int) {
         when (kind) {
             // Kind 0 draws nothing and does not touch the composer.
             0 -> Unit

@@ -1,14 +1,14 @@
 package app.toolbar
 
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import app.dispatch.ComposerUtils
-import dispatch.UiComposer
 import dispatch.UiComposerImpl
 import helpers.ComposeHelpers
 import layout.Arrangements
-import layout.Insets
 import layout.RowPolicies
 import node.NodeSetters
-import text.StyleSpec
 import titles.TitleText
 import toolbars.Toolbars
 import ui.Alignments
@@ -18,12 +18,12 @@ import ui.ModifierFactory
 class ToolbarContent(
     val title: TitleText,
     val fontSize: Long,
-    val textStyle: StyleSpec?,
+    val textStyle: TextStyle?,
     val color: Long,
-    val windowInsets: Insets?,
+    val windowInsets: WindowInsets?,
 ) : Function2<Any?, Any?, Any> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         // Skip when nothing changed and the composer allows skipping.
         if (((changedArg as Number).toInt() and 11) == 2 && (composer as UiComposerImpl).skipping) {
             composer.skipToGroupEnd()

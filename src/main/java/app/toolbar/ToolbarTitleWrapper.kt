@@ -1,28 +1,28 @@
 package app.toolbar
 
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import app.dispatch.ComposerUtils
-import dispatch.UiComposer
-import layout.Insets
-import text.StyleSpec
 import titles.TitleText
 import toolbars.Toolbars
-import ui.UiModifier
 
 class ToolbarTitleWrapper(
     val title: TitleText,
-    val modifier: UiModifier?,
+    val modifier: Modifier?,
     val fontSize: Long,
-    val textStyle: StyleSpec?,
+    val textStyle: TextStyle?,
     val contentColor: Long,
     val backgroundColor: Long,
-    val windowInsets: Insets?,
+    val windowInsets: WindowInsets?,
     val navigationIcon: Function2<Any?, Any?, Any?>?,
     val actions: Function3<Any?, Any?, Any?, Any?>?,
     val changed: Int,
     val defaults: Int,
 ) : Function2<Any?, Any?, Any> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         changedArg as Int
         // The stored changed flags are used with the lowest bit set; the changed argument passed
         // in is not used.

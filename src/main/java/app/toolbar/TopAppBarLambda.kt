@@ -3,11 +3,11 @@ package app.toolbar
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
-import app.dispatch.Composer
 import app.dispatch.ComposerUtils
-import app.lambda.ComposableLambda
 import app.layout.RowPolicies
 import app.modifier.ComposedModifiers
 import app.modifier.Modifiers

@@ -1,15 +1,15 @@
 package app.toolbar
 
-import dispatch.UiComposer
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import dispatch.UiComposerImpl
-import layout.RowContentScope
 
 class TopBarContent(val content: Function3<Any?, Any?, Any?, Any?>?, val kind: Int) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (kind) {
             0 -> {
-                val scope = scopeArg as RowContentScope
-                val composer = composerArg as UiComposer
+                val scope = scopeArg as RowScope
+                val composer = composerArg as Composer
                 var changed: Int = (changedArg as Number).toInt()
                 // When the scope's change bits are unset, they are filled in: 4 if the composer
                 // reports the scope changed, 2 if not.
@@ -26,8 +26,8 @@ class TopBarContent(val content: Function3<Any?, Any?, Any?, Any?>?, val kind: I
                 return Unit
             }
             else -> {
-                val scope = scopeArg as RowContentScope
-                val composer = composerArg as UiComposer
+                val scope = scopeArg as RowScope
+                val composer = composerArg as Composer
                 var changed: Int = (changedArg as Number).toInt()
                 if ((changed and 14) == 0) {
                     changed = changed or (if ((composer as UiComposerImpl).changed(scope)) 4 else 2)

@@ -1,20 +1,22 @@
 package app.ui
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import app.buttons.Buttons
 import app.widgets.UiText
-import e0.f1_2
-import t2.e0_2
 
 /**
  * This re-invokes the filled button with its captured arguments when the composer restarts it.
  */
 class ButtonContent(
     @JvmField val text: UiText,
-    @JvmField val modifier: m1.l,
-    @JvmField val textStyle: e0_2,
+    @JvmField val modifier: Modifier,
+    @JvmField val textStyle: TextStyle,
     @JvmField val buttonData: DataHolderBase,
     @JvmField val enabled: Boolean,
-    @JvmField val contentPadding: f1_2,
+    @JvmField val contentPadding: PaddingValues,
     @JvmField val containerColor: Long,
     @JvmField val contentColor: Long,
     @JvmField val borderWidth: Float,
@@ -26,7 +28,7 @@ class ButtonContent(
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(first: Any?, second: Any?): Any? {
-        val composer = first as a1.m_2
+        val composer = first as Composer
         // Bit 1 is forced on before the flags are passed through a1.d_2.W. The second flag word
         // and the default mask are passed through as they are.
         val changed = a1.d_2.W(changedFlags or 1)

@@ -10,6 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.intl.Locale
@@ -19,7 +20,6 @@ import theme.LocalColors
 import theme.LocalSpacing
 import theme.LocalTypography
 import util.disabledColor
-import y1.c_2
 
 /**
  * With type 0 the flag means "uppercase the label", and textStyle and imageVector are read;
@@ -32,8 +32,8 @@ fun ButtonContent2(
     text1: String,
     textStyle: TextStyle?,
     imageVector: Int?,
-    leadingIcon: c_2?,
-    trailingIcon: c_2?,
+    leadingIcon: Painter?,
+    trailingIcon: Painter?,
 ) {
     // type 0: label (uppercased when the flag is set) with an optional icon; otherwise: icon, label and optional icon, dimmed when the flag (enabled) is false
     when(type) {

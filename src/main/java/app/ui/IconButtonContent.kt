@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import components.ConfigLoader
 import app.ui.DataHolderBase
-import e0.f1_2
 import app.widgets.UiText
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Forwards to ConfigLoader.iconButton unchanged; the parameter order must match that function
@@ -20,7 +20,7 @@ fun IconButtonContent(
     enabled: Boolean,
     buttonColors: DataHolderBase,
     brush: Boolean,
-    contentPadding: f1_2,
+    contentPadding: PaddingValues,
     onClick: () -> Unit,
 ) {
     ConfigLoader.iconButton(

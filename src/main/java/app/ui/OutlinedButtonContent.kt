@@ -1,9 +1,11 @@
 package app.ui
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import app.buttons.Buttons
 import app.widgets.UiText
-import e0.f1_2
-import t2.e0_2
 
 /**
  * This restarts the outlined button with the arguments that were captured. The second argument,
@@ -11,12 +13,12 @@ import t2.e0_2
  */
 class OutlinedButtonContent(
     @JvmField val text: UiText,
-    @JvmField val modifier: m1.l,
-    @JvmField val textStyle: e0_2,
+    @JvmField val modifier: Modifier,
+    @JvmField val textStyle: TextStyle,
     @JvmField val enabled: Boolean,
     @JvmField val buttonData: DataHolderBase,
     @JvmField val isLoading: Boolean,
-    @JvmField val contentPadding: f1_2,
+    @JvmField val contentPadding: PaddingValues,
     @JvmField val containerColor: Long,
     @JvmField val contentColor: Long,
     @JvmField val borderWidth: Float,
@@ -27,7 +29,7 @@ class OutlinedButtonContent(
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(first: Any?, second: Any?): Any? {
-        val composer = first as a1.m_2
+        val composer = first as Composer
         // The changed flags are rebuilt from the constant 1 and not from the captured
         // changedFlags, so no parameter state from the parent is passed on when this restarts.
         val changed = a1.d_2.W(1)

@@ -1,10 +1,7 @@
 package app.ui
 
-import app.dispatch.c1_2
 import app.dispatch.g1_2
 import app.dispatch.q_2
-import app.dispatch.u2_2
-import app.dispatch.x0_2
 import actions.ActionContentLambda
 import actions.ActionHandler
 import android.content.Context
@@ -32,15 +29,12 @@ import designsystem.Typography
 import designsystem.TypographyLocal
 import details.DetailsState
 import detailslayout.DetailsLayoutLambda
-import e0.f1_2
 import e0.s0
 import e0.v1_2
 import e0.z1_2
 import effects.Effects
 import filters.FilterModel
 import headers.HeaderModel
-import i0.z_2
-import app.tasks3.i0_2
 import app.tasks3.z0_2
 import listitems.ListItems
 import app.dispatch3.d1_2
@@ -75,9 +69,7 @@ import shared.SharedComposables
 import singlecontent.SingleContentModel
 import app.entity.MatchStatus
 import styling.StyleResolver
-import t1.r0
 import t1.s_2
-import t2.e0_2
 import tabindicator.TabIndicatorLambda
 import texts.UiTexts
 import tracking.EventTracker
@@ -89,6 +81,17 @@ import videoactions.VideoPlayerLambda
 import videoplayer.VideoPlayerScreens
 import webconfig.WebViewConfig
 import webpage.WebPageState
+import a1.x0_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.text.TextStyle
+import kotlinx.coroutines.CoroutineScope
 
 // Several composable content lambdas share this class; [kind] selects which body runs.
 @Suppress("UNCHECKED_CAST")
@@ -103,7 +106,7 @@ class ScreenContentLambda(
      * video or gallery. If no item passes the filter, neither the title nor the list is emitted.
      */
     private fun relatedSectionContent(scope: Any?, composerArg: Any?, changed: Any?): Any {
-        val composer = composerArg as a1.m_2
+        val composer = composerArg as Composer
         val changedFlags = (changed as Number).toInt()
         val model = this.receiver as SingleContentModel
         val related = model.related
@@ -184,7 +187,7 @@ class ScreenContentLambda(
         val unchangedFlag = 2
         when (kind) {
             0 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
@@ -197,12 +200,12 @@ class ScreenContentLambda(
                 // is whatever [capture] holds.
                 f4_2.b(
                     (receiver as UiText).resolve(composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
-                    capture as e0_2, composer, 0, 0, 65534,
+                    capture as TextStyle, composer, 0, 0, 65534,
                 )
                 return Unit
             }
             1 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
@@ -217,7 +220,7 @@ class ScreenContentLambda(
                 return Unit
             }
             2 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
@@ -251,7 +254,7 @@ class ScreenContentLambda(
                 return Unit
             }
             3 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
@@ -304,7 +307,7 @@ class ScreenContentLambda(
                 return Unit
             }
             4 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
@@ -318,8 +321,8 @@ class ScreenContentLambda(
                 return Unit
             }
             5 -> {
-                val padding = scope as f1_2
-                val composer = composerArg as a1.m_2
+                val padding = scope as PaddingValues
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 // If the low bits under 0xe carry no information about the padding, f(padding)
                 // decides them: 4 if it reports true, 2 otherwise. The result is then masked with
@@ -366,7 +369,7 @@ class ScreenContentLambda(
                     remeasureRemembered = a1.d_2.L(false, x0_2.q)
                     composerImpl.updateRememberedValue(remeasureRemembered)
                 }
-                val remeasureRequester = remeasureRemembered as c1_2
+                val remeasureRequester = remeasureRemembered as MutableState
                 val constraintSetRemembered = composerImpl.rememberedValue()
                 val constraintSet = (if (constraintSetRemembered === empty) og.h_2.l(layoutScope, composerImpl) else constraintSetRemembered) as k3.j_2
                 var trackerRemembered = composerImpl.rememberedValue()
@@ -374,7 +377,7 @@ class ScreenContentLambda(
                     trackerRemembered = a1.d_2.L(Unit, x0_2.k)
                     composerImpl.updateRememberedValue(trackerRemembered)
                 }
-                val contentTracker = trackerRemembered as c1_2
+                val contentTracker = trackerRemembered as MutableState
                 // The measure policy is rebuilt whenever the measurer changes or d(257) reports
                 // true. The helpers lambda is created only once. The semantics lambda is rebuilt
                 // only when the measurer changes.
@@ -386,7 +389,7 @@ class ScreenContentLambda(
                     policyRemembered = ConstraintMeasurePolicyLambda(contentTracker, measurer, constraintSet, remeasureRequester, 17)
                     composerImpl.updateRememberedValue(policyRemembered)
                 }
-                val measurePolicy = policyRemembered as i0_2
+                val measurePolicy = policyRemembered as MeasurePolicy
                 var helpersRemembered = composerImpl.rememberedValue()
                 if (helpersRemembered === empty) {
                     helpersRemembered = ConstraintHelpersLambda(remeasureRequester, constraintSet, 17)
@@ -411,7 +414,7 @@ class ScreenContentLambda(
                 return Unit
             }
             6 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val state = receiver as GarreMexState
                 val match = state.match
                 // A null match emits nothing. This body has no early exit on the changed flags, so
@@ -423,9 +426,9 @@ class ScreenContentLambda(
                 return Unit
             }
             7 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
-                val pagerState = receiver as z_2
+                val pagerState = receiver as PagerState
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
                     if (composerImpl.skipping) {
@@ -481,7 +484,7 @@ class ScreenContentLambda(
                     i1.d_2.c(1510861625, TabIndicatorLambda(tabWidths, selectedTab, 1), composerImpl), null,
                     i1.d_2.c(
                         2062711097,
-                        TabsLambda(tabTitles, containerColor, selectedTab, capture as k50.e_2, receiver as z_2, contentColor, tabStyle, density, tabWidths),
+                        TabsLambda(tabTitles, containerColor, selectedTab, capture as CoroutineScope, receiver as PagerState, contentColor, tabStyle, density, tabWidths),
                         composerImpl,
                     ),
                     composerImpl, 12804096, 66,
@@ -489,7 +492,7 @@ class ScreenContentLambda(
                 return Unit
             }
             8 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
@@ -501,13 +504,13 @@ class ScreenContentLambda(
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
                 // Each page fills the available size and is built from the match in [capture].
                 ph.g_2.c(
-                    receiver as z_2, fillMaxSize, null, null, 0.0f, null, null, false, null, null,
+                    receiver as PagerState, fillMaxSize, null, null, 0.0f, null, null, false, null, null,
                     i1.d_2.c(550400730, PagerPageLambda(0, capture as Match), composer), composer, 100663344,
                 )
                 return Unit
             }
             9 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
@@ -523,10 +526,10 @@ class ScreenContentLambda(
             }
             10 -> {
                 val neverEqual = x0_2.q
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 val structural = x0_2.k
-                val itemModifier = receiver as m1.l
+                val itemModifier = receiver as Modifier
                 val match = capture as Match
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
@@ -551,7 +554,7 @@ class ScreenContentLambda(
                     remeasureRemembered = a1.d_2.L(false, neverEqual)
                     composerImpl.updateRememberedValue(remeasureRemembered)
                 }
-                val remeasureRequester = remeasureRemembered as c1_2
+                val remeasureRequester = remeasureRemembered as MutableState
                 val constraintSetRemembered = composerImpl.rememberedValue()
                 val constraintSet = (if (constraintSetRemembered === empty) og.h_2.l(layoutScope, composerImpl) else constraintSetRemembered) as k3.j_2
                 var trackerRemembered = composerImpl.rememberedValue()
@@ -559,7 +562,7 @@ class ScreenContentLambda(
                     trackerRemembered = a1.d_2.L(Unit, structural)
                     composerImpl.updateRememberedValue(trackerRemembered)
                 }
-                val contentTracker = trackerRemembered as c1_2
+                val contentTracker = trackerRemembered as MutableState
                 val measurerChanged = composerImpl.h(measurer) or composerImpl.changed(257)
                 var policyRemembered = composerImpl.rememberedValue()
                 if (measurerChanged || policyRemembered === empty) {
@@ -569,7 +572,7 @@ class ScreenContentLambda(
                     policyRemembered = ConstraintMeasurePolicyLambda(contentTracker, measurer, constraintSet, remeasureRequester, 28)
                     composerImpl.updateRememberedValue(policyRemembered)
                 }
-                val measurePolicy = policyRemembered as i0_2
+                val measurePolicy = policyRemembered as MeasurePolicy
                 var helpersRemembered = composerImpl.rememberedValue()
                 if (helpersRemembered === empty) {
                     helpersRemembered = ConstraintHelpersLambda(remeasureRequester, constraintSet, 28)
@@ -607,7 +610,7 @@ class ScreenContentLambda(
                         dividerRemeasureRemembered = a1.d_2.L(false, neverEqual)
                         composerImpl.updateRememberedValue(dividerRemeasureRemembered)
                     }
-                    val dividerRemeasureRequester = dividerRemeasureRemembered as c1_2
+                    val dividerRemeasureRequester = dividerRemeasureRemembered as MutableState
                     val dividerConstraintSetRemembered = composerImpl.rememberedValue()
                     val dividerConstraintSet = (if (dividerConstraintSetRemembered === empty) og.h_2.l(dividerScope, composerImpl) else dividerConstraintSetRemembered) as k3.j_2
                     var dividerTrackerRemembered = composerImpl.rememberedValue()
@@ -615,14 +618,14 @@ class ScreenContentLambda(
                         dividerTrackerRemembered = a1.d_2.L(Unit, structural)
                         composerImpl.updateRememberedValue(dividerTrackerRemembered)
                     }
-                    val dividerTracker = dividerTrackerRemembered as c1_2
+                    val dividerTracker = dividerTrackerRemembered as MutableState
                     val dividerMeasurerChanged = composerImpl.h(dividerMeasurer) or composerImpl.changed(257)
                     var dividerPolicyRemembered = composerImpl.rememberedValue()
                     if (dividerMeasurerChanged || dividerPolicyRemembered === empty) {
                         dividerPolicyRemembered = ConstraintMeasurePolicyLambda(dividerTracker, dividerMeasurer, dividerConstraintSet, dividerRemeasureRequester, 29)
                         composerImpl.updateRememberedValue(dividerPolicyRemembered)
                     }
-                    val dividerPolicy = dividerPolicyRemembered as i0_2
+                    val dividerPolicy = dividerPolicyRemembered as MeasurePolicy
                     var dividerHelpersRemembered = composerImpl.rememberedValue()
                     if (dividerHelpersRemembered === empty) {
                         dividerHelpersRemembered = ConstraintHelpersLambda(dividerRemeasureRequester, dividerConstraintSet, 29)
@@ -657,7 +660,7 @@ class ScreenContentLambda(
                         labelRemeasureRemembered = a1.d_2.L(false, neverEqual)
                         composerImpl.updateRememberedValue(labelRemeasureRemembered)
                     }
-                    val labelRemeasureRequester = labelRemeasureRemembered as c1_2
+                    val labelRemeasureRequester = labelRemeasureRemembered as MutableState
                     val labelConstraintSetRemembered = composerImpl.rememberedValue()
                     val labelConstraintSet = (if (labelConstraintSetRemembered === empty) og.h_2.l(labelScope, composerImpl) else labelConstraintSetRemembered) as k3.j_2
                     var labelTrackerRemembered = composerImpl.rememberedValue()
@@ -665,14 +668,14 @@ class ScreenContentLambda(
                         labelTrackerRemembered = a1.d_2.L(Unit, structural)
                         composerImpl.updateRememberedValue(labelTrackerRemembered)
                     }
-                    val labelTracker = labelTrackerRemembered as c1_2
+                    val labelTracker = labelTrackerRemembered as MutableState
                     val labelMeasurerChanged = composerImpl.h(labelMeasurer) or composerImpl.changed(257)
                     var labelPolicyRemembered = composerImpl.rememberedValue()
                     if (labelMeasurerChanged || labelPolicyRemembered === empty) {
                         labelPolicyRemembered = ConstraintMeasurePolicyLambda(labelTracker, labelMeasurer, labelConstraintSet, labelRemeasureRequester, 27)
                         composerImpl.updateRememberedValue(labelPolicyRemembered)
                     }
-                    val labelPolicy = labelPolicyRemembered as i0_2
+                    val labelPolicy = labelPolicyRemembered as MeasurePolicy
                     var labelHelpersRemembered = composerImpl.rememberedValue()
                     if (labelHelpersRemembered === empty) {
                         labelHelpersRemembered = ConstraintHelpersLambda(labelRemeasureRequester, labelConstraintSet, 27)
@@ -695,10 +698,10 @@ class ScreenContentLambda(
                 return Unit
             }
             11 -> {
-                val padding = scope as f1_2
-                val composer = composerArg as a1.m_2
+                val padding = scope as PaddingValues
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
-                val webPageState = capture as u2_2
+                val webPageState = capture as State<Any?>
                 val dirty = if ((changedFlags and 0xe) == 0) {
                     changedFlags or (if ((composer as q_2).f(padding)) 4 else unchangedFlag)
                 } else {
@@ -745,7 +748,7 @@ class ScreenContentLambda(
             12 -> {
                 val label = capture as String
                 val card = receiver as CardItem
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
@@ -794,7 +797,7 @@ class ScreenContentLambda(
                 return Unit
             }
             13 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
@@ -811,7 +814,7 @@ class ScreenContentLambda(
                 return Unit
             }
             14 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
@@ -830,7 +833,7 @@ class ScreenContentLambda(
                 return Unit
             }
             15 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
@@ -870,8 +873,8 @@ class ScreenContentLambda(
                 return Unit
             }
             16 -> {
-                val padding = scope as f1_2
-                val composer = composerArg as a1.m_2
+                val padding = scope as PaddingValues
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 val dirty = if ((changedFlags and 0xe) == 0) {
                     changedFlags or (if ((composer as q_2).f(padding)) 4 else 2)
@@ -942,7 +945,7 @@ class ScreenContentLambda(
                 return Unit
             }
             17 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
                     val composerImpl = composer as q_2
@@ -955,7 +958,7 @@ class ScreenContentLambda(
                 return Unit
             }
             18 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 val model = receiver as MultiContentModel
                 if ((changedFlags and 0x51) == 16) {
@@ -979,7 +982,7 @@ class ScreenContentLambda(
             }
             19 -> return relatedSectionContent(scope, composerArg, changed)
             else -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val composerImpl = composer as q_2
                 composerImpl.startReplaceGroup(-995134993)
                 val borderWidth = (receiver as Spacing).borderWidth
@@ -992,7 +995,7 @@ class ScreenContentLambda(
                 )
                 // The shape comes from the border's shape style. It is applied together with the
                 // stroke to the base modifier only.
-                val shape: r0 = StyleResolver.resolveShape(borderStyle.shapeStyle, composerImpl)
+                val shape: Shape = StyleResolver.resolveShape(borderStyle.shapeStyle, composerImpl)
                 val bordered = SharedComposables.border(modifierCompanion, stroke.a, stroke.b, shape)
                 composerImpl.endReplaceGroup()
                 return bordered

@@ -5,9 +5,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import components.ConfigLoader
 import app.ui.DataHolderBase
-import e0.f1_2
 import l0.d_2
 import app.widgets.UiText
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Forwards to ConfigLoader.styledTextButton positionally, so this parameter list and its order
@@ -23,7 +23,7 @@ fun StyledTextButtonContent(
     buttonColors: DataHolderBase,
     brush: Boolean,
     contentPadding: d_2,
-    interactionSource: f1_2,
+    interactionSource: PaddingValues,
     hintTextRes: Int?,
     onClick: () -> Unit,
 ) {

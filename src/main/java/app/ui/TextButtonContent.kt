@@ -1,10 +1,12 @@
 package app.ui
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
 import app.buttons.Buttons
 import app.widgets.UiText
-import e0.f1_2
-import t1.r0
-import t2.e0_2
 
 /**
  * This re-invokes the text button with its captured arguments when the composer restarts it. Its
@@ -12,13 +14,13 @@ import t2.e0_2
  */
 class TextButtonContent(
     @JvmField val text: UiText,
-    @JvmField val modifier: m1.l,
-    @JvmField val textStyle: e0_2,
+    @JvmField val modifier: Modifier,
+    @JvmField val textStyle: TextStyle,
     @JvmField val enabled: Boolean,
     @JvmField val buttonData: DataHolderBase,
     @JvmField val isLoading: Boolean,
-    @JvmField val shape: r0,
-    @JvmField val contentPadding: f1_2,
+    @JvmField val shape: Shape,
+    @JvmField val contentPadding: PaddingValues,
     @JvmField val containerColor: Long,
     @JvmField val contentColor: Long,
     @JvmField val iconRes: Int?,
@@ -29,7 +31,7 @@ class TextButtonContent(
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(first: Any?, second: Any?): Any? {
-        val composer = first as a1.m_2
+        val composer = first as Composer
         // Bit 1 is OR'd into the first flag word and both words go through a1.d_2.W, the same as
         // in ButtonContent. defaultFlags is passed through unchanged.
         val changed = a1.d_2.W(changedFlags or 1)

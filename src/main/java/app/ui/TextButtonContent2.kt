@@ -5,9 +5,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import components.ConfigLoader
 import app.ui.DataHolderBase
-import e0.f1_2
-import t1.r0
 import ui.s_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Thin wrapper that only forwards to ConfigLoader.textButton; the call passes arguments by
@@ -22,8 +22,8 @@ fun TextButtonContent2(
     textButtonColors: DataHolderBase,
     useUnspecifiedTextColor: Boolean,
     brush: s_2?,
-    background: r0?,
-    contentPadding: f1_2,
+    background: Shape?,
+    contentPadding: PaddingValues,
     hintTextRes: Int?,
     onClick: () -> Unit,
 ) {

@@ -1,15 +1,15 @@
 package app.ui2
 
 import android.content.res.Configuration
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
-import runtime.MutableValue
 import selection.Choice
 
 /**
  * Writes into [state]; [kind] selects how the argument is turned into the stored value.
  */
 class StateSetterFunction(
-    @JvmField val state: MutableValue,
+    @JvmField val state: MutableState<Any?>,
     @JvmField val kind: Int
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")

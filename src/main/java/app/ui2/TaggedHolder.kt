@@ -25,20 +25,20 @@ import escape.JsonEscapes
 import http.ParametersBuilder
 import http.UrlEncoding
 import json.JsonStringWriter
-import menu.MenuModel
-import menu.MenuPresenterCallback
 import nestedscroll.ScrollConnection
-import stringvalues.StringValues
 import tasks.HandlerCallbacks
 import tasks.Task
 import text.DirectionAlgorithm
-import unit.Velocity
 import util.Assertions
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.compose.ui.unit.Velocity
+import io.ktor.util.StringValues
 
 /**
  * Shared holder: what [value] and [flag] stand for depends on [type].
  */
-class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVisitor, ParametersBuilder,
+class TaggedHolder : ScrollConnection, OTCallback, MenuPresenter.Callback, IntVisitor, ParametersBuilder,
     io.realm.internal.a_2 {
     /**
      * Meaning depends on type: a SparseBooleanArray (9), a Looper (13), a Handler, a
@@ -126,7 +126,7 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
         return available - logic.doFlingAnimation(available)
     }
 
-    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         val safeValue = value as ToolbarBar
         // Guards against reentry. Dismissing the menu and notifying the window callback can call
         // back into onCloseMenu.
@@ -256,7 +256,7 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
         flag = false
     }
 
-    override fun onOpenSubMenu(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         (value as ToolbarBar).windowCallback.onMenuOpened(108, menu)
         return true
     }

@@ -1,6 +1,5 @@
 package app.ui2
 
-import animation.AnimSpec
 import animation.FloatVector
 import animation.VectorConverters
 import app.coroutines.CallbackDispatcher
@@ -10,9 +9,10 @@ import motion.MotionKeys
 import app.dispatch.ComposerUtils
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
+import androidx.compose.animation.core.AnimationSpec
 
 class ZeroAnimator(
-    animationSpec: AnimSpec
+    animationSpec: AnimationSpec<Float>
 ) {
     companion object {
         @JvmField

@@ -1,9 +1,7 @@
 package app.ui3
 
 import app.coroutines.w1_2
-import app.dispatch.m_2
 import app.dispatch.q_2
-import app.dispatch.u2_2
 import buttons.ButtonStyle
 import cards.AdaptiveCardConfig
 import cards.BorderedCardConfig
@@ -18,9 +16,7 @@ import design.Spacing
 import design.SpacingLocal
 import design.Typography
 import design.TypographyLocal
-import e0.f1_2
 import e0.v_2
-import e0.y_2
 import imaging.ImageOptions
 import images.RemoteImages
 import layers.LayerBlockLambda
@@ -34,7 +30,6 @@ import shapes.ShapesLocal
 import app.entity.MatchStatus
 import strings.Texts
 import t1.s_2
-import t1.x_2
 import theme.ThemeHelpers
 import unnamed.ActionLambda
 import ui.f4_2
@@ -42,6 +37,12 @@ import ui.i0_2
 import w10.g0_2
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
  * One class serves several Compose blocks, chosen by id; extra holds the value each block needs
@@ -59,7 +60,7 @@ class ComposeBlockLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
       return when (id) {
           0 -> {
-              val composer = p2 as m_2
+              val composer = p2 as Composer
               val composerImpl = composer as q_2
               // Every Q here needs a matching p(false) before the branch returns, otherwise the
               // composer's group nesting stays open.
@@ -83,7 +84,7 @@ class ComposeBlockLambda(
           }
 
           1 -> {
-              val composer = p2 as m_2
+              val composer = p2 as Composer
               val composerImpl = composer as q_2
               composerImpl.startReplaceGroup(762011536)
               // Unlike branches 0, 9 and else, the default border color is read from ColorsLocal
@@ -104,7 +105,7 @@ class ComposeBlockLambda(
           }
 
           2 -> {
-              val composer = p2 as m_2
+              val composer = p2 as Composer
               // Bits of changed describe how the arguments differ from the previous composition;
               // only when the masked value is exactly 16 and x() allows it is the body skipped via
               // K.
@@ -117,7 +118,7 @@ class ComposeBlockLambda(
                   val options = ImageOptions()
                   val alignment = m1.a_2.p
                   val fill = androidx.compose.foundation.layout.c_2.c
-                  val background = x_2.f
+                  val background = Color.f
                   val shapes = ShapesLocal.local
                   RemoteImages.remoteImage(
                       url,
@@ -134,8 +135,8 @@ class ComposeBlockLambda(
           }
 
           3 -> {
-              val modifier = p1 as m1.l
-              val composer = p2 as m_2
+              val modifier = p1 as Modifier
+              val composer = p2 as Composer
               val composerImpl = composer as q_2
               composerImpl.startReplaceGroup(-270216814)
               val result = com.bumptech.glide.d_2.x0(modifier, extra as w1_2)
@@ -144,13 +145,13 @@ class ComposeBlockLambda(
           }
 
           4 -> {
-              val composer = p2 as m_2
+              val composer = p2 as Composer
               val composerImpl = composer as q_2
               composerImpl.startReplaceGroup(418167789)
               // A second group is nested inside the first, so two p(false) calls follow, one after
               // the remembered block is read and one before returning.
               composerImpl.startReplaceGroup(-1376938736)
-              val state = extra as u2_2
+              val state = extra as State<Any?>
               val changed = composerImpl.f(state)
               var block = composerImpl.rememberedValue()
               // Remembered layer block, rebuilt only when the state changes
@@ -166,7 +167,7 @@ class ComposeBlockLambda(
           }
 
           5 -> {
-              val composer = p2 as m_2
+              val composer = p2 as Composer
               val changed = (p3 as Number).toInt()
               val match = extra as MatchItem
               if ((changed and 0x51) == 16 && (composer as q_2).skipping) {
@@ -193,8 +194,8 @@ class ComposeBlockLambda(
           }
 
           6 -> {
-              val insets = p1 as f1_2
-              val composer = p2 as m_2
+              val insets = p1 as PaddingValues
+              val composer = p2 as Composer
               val changed = (p3 as Number).toInt()
               // Mark the insets as changed or unchanged when the caller left it open
               val dirty = if ((changed and 0xe) == 0) changed or (if ((composer as q_2).f(insets)) 4 else 2) else changed
@@ -242,7 +243,7 @@ class ComposeBlockLambda(
                   a1.d_2.S(composer, outerModifier, setModifier)
                   // The inner column sits inside the outer one and must be closed with p(true)
                   // before the button is emitted, so the button ends up in the outer column.
-                  val innerBase = y_2.a(androidx.compose.foundation.layout.c_2.c(base, 1.0f))
+                  val innerBase = RowScope.a(androidx.compose.foundation.layout.c_2.c(base, 1.0f))
                   val innerPolicy = v_2.a(arrangement, alignment, composer, 0)
                   val innerKeyHash = composerImpl.P
                   val innerLocals = composerImpl.currentCompositionLocalMap
@@ -296,7 +297,7 @@ class ComposeBlockLambda(
           }
 
           7 -> {
-              val composer = p2 as m_2
+              val composer = p2 as Composer
               val changed = (p3 as Number).toInt()
               if ((changed and 0x51) == 16 && (composer as q_2).skipping) {
                   composer.K()
@@ -326,7 +327,7 @@ class ComposeBlockLambda(
           }
 
           9 -> {
-              val composer = p2 as m_2
+              val composer = p2 as Composer
               val composerImpl = composer as q_2
               composerImpl.startReplaceGroup(1108580562)
               val defaultColor = ThemeHelpers.colors(composerImpl).cardBorder
@@ -344,7 +345,7 @@ class ComposeBlockLambda(
           }
 
           else -> {
-              val composer = p2 as m_2
+              val composer = p2 as Composer
               val composerImpl = composer as q_2
               composerImpl.startReplaceGroup(858796472)
               val defaultColor = ThemeHelpers.colors(composerImpl).cardBorder

@@ -1,14 +1,15 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.ui3
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import k3.p_2
 
 class ConfigApplier(private val target: k3.n_2, private val index: Int) : (Any?) -> Unit {
     /**
-     * The argument must be an r2.i_2 or the cast throws; it is passed to p_2.a together with the
+     * The argument must be an SemanticsPropertyReceiver or the cast throws; it is passed to p_2.a together with the
      * fixed target.
      */
     override fun invoke(p1: Any?) {
-        p_2.a(p1 as r2.i_2, target)
+        p_2.a(p1 as SemanticsPropertyReceiver, target)
     }
 }

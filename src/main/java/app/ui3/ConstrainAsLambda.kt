@@ -1,5 +1,8 @@
 package app.ui3
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.functions.Function1
 import w10.g0_2
@@ -10,12 +13,12 @@ import w10.g0_2
  */
 class ConstrainAsLambda : Function1<Any?, Any?> {
     val id: Int
-    val reference: k3.c_2
+    val reference: ConstrainedLayoutReference
     val topMargin: Float
     val startMargin: Float
-    val anchor: k3.d_2
+    val anchor: ConstraintLayoutBaseScope.HorizontalAnchor
 
-    constructor(reference: k3.c_2, topMargin: Float, startMargin: Float, anchor: k3.d_2) {
+    constructor(reference: ConstrainedLayoutReference, topMargin: Float, startMargin: Float, anchor: ConstraintLayoutBaseScope.HorizontalAnchor) {
         this.id = 2
         this.reference = reference
         this.topMargin = topMargin
@@ -23,7 +26,7 @@ class ConstrainAsLambda : Function1<Any?, Any?> {
         this.anchor = anchor
     }
 
-    constructor(anchor: k3.d_2, topMargin: Float, reference: k3.c_2, startMargin: Float, id: Int) {
+    constructor(anchor: ConstraintLayoutBaseScope.HorizontalAnchor, topMargin: Float, reference: ConstrainedLayoutReference, startMargin: Float, id: Int) {
         this.id = id
         this.anchor = anchor
         this.topMargin = topMargin
@@ -34,21 +37,21 @@ class ConstrainAsLambda : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (id) {
             0 -> {
-                val scope = p1 as k3.b_2
+                val scope = p1 as ConstrainScope
                 s9.c_2.H(scope.top, anchor, topMargin, 4)
                 s9.e_2.H(scope.start, reference.end, startMargin, 4)
                 g0_2.a
             }
 
             1 -> {
-                val scope = p1 as k3.b_2
+                val scope = p1 as ConstrainScope
                 s9.c_2.H(scope.top, anchor, topMargin, 4)
                 s9.e_2.H(scope.start, reference.end, startMargin, 4)
                 g0_2.a
             }
 
             else -> {
-                val scope = p1 as k3.b_2
+                val scope = p1 as ConstrainScope
                 val top = scope.top
                 val reference = reference
                 // For id 2 the top is tied to the reference's f edge instead of to anchor; anchor

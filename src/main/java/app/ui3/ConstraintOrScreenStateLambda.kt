@@ -1,5 +1,7 @@
 package app.ui3
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import com.telvidor.main.buildlab.ui.widgets.featuredvideoplaylist.FeaturedVideoPlaylistViewModel
 import kotlin.jvm.functions.Function1
 import w10.g0_2
@@ -16,10 +18,10 @@ class ConstraintOrScreenStateLambda(
     override fun invoke(p1: Any?): Any? {
       return when (id) {
           0 -> {
-              val scope = p1 as k3.b_2
+              val scope = p1 as ConstrainScope
               // The trailing 6 makes the margin a default, so the top is linked to owner with no
               // gap.
-              s9.c_2.H(scope.top, owner as k3.d_2, 0.0f, 6)
+              s9.c_2.H(scope.top, owner as ConstraintLayoutBaseScope.HorizontalAnchor, 0.0f, 6)
               s9.e_2.H(scope.start, scope.parent.start, margin, 4)
               g0_2.a
           }

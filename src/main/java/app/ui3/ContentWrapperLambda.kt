@@ -3,9 +3,9 @@ package app.ui3
 import app.content.card.ContentItemsCardConfig
 import app.content5.ContentItem
 import items.TypeUtils
-import app.dispatch.Composer
 import app.dispatch.ComposerUtils
-import ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Captures the arguments of TypeUtils.itemsCard for replay; defaultFlags becomes the first changed

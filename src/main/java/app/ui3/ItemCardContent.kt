@@ -17,15 +17,15 @@ import material.TextComposables
 import modifiers.ClickModifiers
 import app.navigation9.CombinedNavigator
 import node.NodeOps
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.dispatch.ComposerUtils
-import style.TextAlignment
 import text.Database
 import theme.ThemeState
 import ui.Alignments
 import ui.ComposedModifiers
 import ui.EmptyModifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.style.TextAlign
 
 class ItemCardContent(
     val fetcher: ContentFetcher,
@@ -217,7 +217,7 @@ class ItemCardContent(
                 ColorResolver.resolve(titleTextColor, config.colorFilters(), composer),
                 0L,
                 0L,
-                TextAlignment(5),
+                TextAlign(5),
                 0L,
                 2,
                 false,
@@ -244,7 +244,7 @@ class ItemCardContent(
                     ColorResolver.resolve(subtitleColor, colorFilters, composer),
                     0L,
                     0L,
-                    TextAlignment(5),
+                    TextAlign(5),
                     0L,
                     2,
                     false,

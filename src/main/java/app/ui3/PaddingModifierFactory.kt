@@ -3,12 +3,12 @@ package app.ui3
 import dimens.CardDimens
 import dimens.CardDimensLocals
 import graphics.ColorMath
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import theme.LayoutDimens
 import theme.ThemeLocals
 import ui.EmptyModifier
-import ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * kind selects the branch: 0 pads from the theme's layout dimensions, any other value pads from

@@ -1,6 +1,5 @@
 package app.ui3
 
-import app.dispatch.c1_2
 import card.CardParts
 import app.content.card.ContentItemsCardConfig
 import app.content5.ContentItem
@@ -18,6 +17,14 @@ import style.TypographyProvider
 import theme.ThemeValues
 import thumbnail.Thumbnails
 import transform.ImageTransformation
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 
 /**
  * One class serves two lambda bodies picked by index, so each constructor slot has a meaning that
@@ -34,10 +41,10 @@ class PreviewContent(
     private val secondaryTextOrContent: Any?,
     private val changed: Int,
     private val index: Int
-) : (a1.m_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: a1.m_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         when (index) {
             0 -> {
                 // card layout: background image, thumbnail, badge, title and details placed by constraints
@@ -53,7 +60,7 @@ class PreviewContent(
                         return
                     }
                 }
-                (stateOrTransition as c1_2<Unit>).value = Unit
+                (stateOrTransition as MutableState<Unit>).value = Unit
                 // The helpers hash is captured before reset so the end of the block can tell
                 // whether the guideline and reference set changed.
                 val previousHelpersHashCode = scope.b
@@ -82,7 +89,7 @@ class PreviewContent(
                 // spacing value changes the hash and triggers the callback at the end.
                 scope.f(9)
                 scope.f(bottomOffset.hashCode())
-                val bottomGuide = k3.d_2(bottomId, 0, bottomGuideRef)
+                val bottomGuide = ConstraintLayoutBaseScope.HorizontalAnchor(bottomId, 0, bottomGuideRef)
 
                 // horizontal guideline, offset from the start
                 val topOffset = ThemeValues.spacing(composerImpl).large
@@ -93,7 +100,7 @@ class PreviewContent(
                 topGuideObject.A("start", topOffset)
                 scope.f(7)
                 scope.f(topOffset.hashCode())
-                val topGuide = k3.d_2(topId, 0, topGuideRef)
+                val topGuide = ConstraintLayoutBaseScope.HorizontalAnchor(topId, 0, topGuideRef)
 
                 // vertical guideline, offset from the end
                 val endOffset = ThemeValues.spacing(composerImpl).extraLarge
@@ -104,7 +111,7 @@ class PreviewContent(
                 endGuideObject.A("end", endOffset)
                 scope.f(5)
                 scope.f(endOffset.hashCode())
-                val endGuide = k3.e_2(endId, 0, endGuideRef)
+                val endGuide = ConstraintLayoutBaseScope.VerticalAnchor(endId, 0, endGuideRef)
 
                 // Each Q(...) group is closed by a matching p(false); an unmatched pair corrupts
                 // the composer's group structure.
@@ -133,7 +140,7 @@ class PreviewContent(
                 val backgroundConstraints = backgroundBlock as (Any?) -> Unit
                 composerImpl.endReplaceGroup()
                 val backgroundModifier = k3.h_2.b(imageModifier, backgroundRef, backgroundConstraints)
-                val backgroundColor = t1.x_2.f
+                val backgroundColor = Color.f
                 val defaultShape = t1.s_2.a
                 Images.networkImage(
                     imageUrl,
@@ -172,7 +179,7 @@ class PreviewContent(
                 // Photos are passed with the flag false; every other item type passes true.
                 val isNotPhoto = !isPhoto
                 composerImpl.startReplaceGroup(959859130)
-                val shape: t1.r0 =
+                val shape: Shape =
                     if (config.roundedThumbnail) (composerImpl.consume(ShapesProvider.local) as AppShapes).card else defaultShape
                 composerImpl.endReplaceGroup()
                 Thumbnails.thumbnail(
@@ -269,9 +276,9 @@ class PreviewContent(
                 androidx.compose.animation.a_2.a(
                     stateOrTransition as z.m1_2<Any?>,
                     scopeOrVisible as (Any?) -> Boolean,
-                    onHelpersChangedOrModifier as m1.l,
-                    configOrEnter as y.e0_2,
-                    itemOrExit as y.f0_2,
+                    onHelpersChangedOrModifier as Modifier,
+                    configOrEnter as EnterTransition,
+                    itemOrExit as ExitTransition,
                     primaryTextOrDisposeCheck as (Any?, Any?) -> Boolean,
                     secondaryTextOrContent as i1.c_2,
                     composer,

@@ -1,7 +1,7 @@
 package app.ui3
 
-import constraints.LayoutScope
-import holders.MomentsViewHolder
+import app.measure.LayoutScope
+import app.tasks3.PlacementScope
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,9 +11,9 @@ class ScopeBlockAction(
     val scope: LayoutScope,
     val items: List<*>,
     val kind: Int,
-) : Lambda<Unit>(1), Function1<MomentsViewHolder, Unit> {
+) : Lambda<Unit>(1), Function1<PlacementScope, Unit> {
 
-    override fun invoke(holder: MomentsViewHolder) {
+    override fun invoke(holder: PlacementScope) {
         scope.applyConstraints(
             holder,
             items,

@@ -3,11 +3,11 @@ package app.ui3
 import app.content.ContentFetcher
 import settings.ConsentSettings
 import app.content5.ContentItem
-import app.dispatch.Composer
 import app.dispatch.ComposerUtils
 import screens.ContentCards
 import text.Database
-import ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Captures every argument of ContentCards.contentCard so the call can be replayed later;

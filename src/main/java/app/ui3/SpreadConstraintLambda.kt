@@ -1,5 +1,8 @@
 package app.ui3
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
 import cards.AdaptiveCardConfig
 import kotlin.jvm.functions.Function1
@@ -12,19 +15,19 @@ import w10.g0_2
 class SpreadConstraintLambda : Function1<Any?, Any?> {
     val id: Int
     val extra: Any
-    val edgeReference: k3.c_2
+    val edgeReference: ConstrainedLayoutReference
     val margin: Float
     val secondaryMargin: Float
-    val startReference: k3.c_2
-    val otherReference: k3.c_2
+    val startReference: ConstrainedLayoutReference
+    val otherReference: ConstrainedLayoutReference
 
     constructor(
         config: AdaptiveCardConfig,
-        edgeReference: k3.c_2,
+        edgeReference: ConstrainedLayoutReference,
         margin: Float,
         secondaryMargin: Float,
-        startReference: k3.c_2,
-        otherReference: k3.c_2
+        startReference: ConstrainedLayoutReference,
+        otherReference: ConstrainedLayoutReference
     ) {
         this.id = 1
         this.extra = config
@@ -36,12 +39,12 @@ class SpreadConstraintLambda : Function1<Any?, Any?> {
     }
 
     constructor(
-        edgeReference: k3.c_2,
+        edgeReference: ConstrainedLayoutReference,
         margin: Float,
-        startReference: k3.c_2,
+        startReference: ConstrainedLayoutReference,
         secondaryMargin: Float,
-        endAnchor: k3.e_2,
-        otherReference: k3.c_2
+        endAnchor: ConstraintLayoutBaseScope.VerticalAnchor,
+        otherReference: ConstrainedLayoutReference
     ) {
         this.id = 0
         this.edgeReference = edgeReference
@@ -55,13 +58,13 @@ class SpreadConstraintLambda : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (id) {
             0 -> {
-                val scope = p1 as k3.b_2
+                val scope = p1 as ConstrainScope
                 val top = scope.top
                 val edgeBottom = edgeReference.bottom
                 val margin = this.margin
                 s9.c_2.H(top, edgeBottom, margin, 4)
                 s9.e_2.H(scope.start, startReference.end, this.secondaryMargin, 4)
-                s9.e_2.H(scope.end, extra as k3.e_2, 0.0f, 6)
+                s9.e_2.H(scope.end, extra as ConstraintLayoutBaseScope.VerticalAnchor, 0.0f, 6)
                 // The same margin is used for both the top and this edge, so the two gaps stay
                 // equal.
                 s9.c_2.H(scope.bottom, otherReference.top, margin, 4)
@@ -71,7 +74,7 @@ class SpreadConstraintLambda : Function1<Any?, Any?> {
             }
 
             else -> {
-                val scope = p1 as k3.b_2
+                val scope = p1 as ConstrainScope
                 val end = scope.end
                 val start = scope.start
                 val parent = scope.parent

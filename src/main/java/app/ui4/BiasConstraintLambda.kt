@@ -1,20 +1,22 @@
 package app.ui4
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import com.google.android.gms.internal.measurement.o0_2
 
 class BiasConstraintLambda(
-    val reference: k3.c_2,
+    val reference: ConstrainedLayoutReference,
     val margin: Float,
-    val belowReference: k3.c_2,
+    val belowReference: ConstrainedLayoutReference,
     val type: Int
-) : (k3.b_2) -> Unit {
+) : (ConstrainScope) -> Unit {
     /**
      * This secondary constructor always selects type 1 and takes margin and belowReference in
      * swapped order from the primary one.
      */
-    constructor(reference: k3.c_2, belowReference: k3.c_2, margin: Float) : this(reference, margin, belowReference, 1)
+    constructor(reference: ConstrainedLayoutReference, belowReference: ConstrainedLayoutReference, margin: Float) : this(reference, margin, belowReference, 1)
 
-    override fun invoke(scope: k3.b_2) {
+    override fun invoke(scope: ConstrainScope) {
         when (this.type) {
             0 -> {
                 // In type 0, reference sets the start and belowReference sets the bottom, both

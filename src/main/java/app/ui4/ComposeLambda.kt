@@ -1,6 +1,9 @@
 package app.ui4
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.a_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.theme.AppDimensions
 import app.theme.LocalDimensions
 
@@ -11,8 +14,8 @@ class ComposeLambda(
         when (this.type) {
             0 -> {
                 // Empty content: only skips to the group end when nothing changed.
-                o as e0.y_2
-                val composer = o1 as a1.m_2
+                o as RowScope
+                val composer = o1 as Composer
                 val changed = (o2 as Number).toInt()
                 // The flag check skips the group only when the mask matches 16, which means
                 // nothing changed and the composer is able to skip.
@@ -25,8 +28,8 @@ class ComposeLambda(
                 return Unit
             }
             1 -> {
-                val modifier = o as m1.l
-                val composer = o1 as a1.m_2
+                val modifier = o as Modifier
+                val composer = o1 as Composer
                 (o2 as Number).toInt()
                 val composerImpl = composer as a1.q_2
                 // Each branch opens a group with its own fixed key and closes it through p(false),
@@ -42,8 +45,8 @@ class ComposeLambda(
                 return result
             }
             else -> {
-                val modifier = o as m1.l
-                val composer = o1 as a1.m_2
+                val modifier = o as Modifier
+                val composer = o1 as Composer
                 (o2 as Number).toInt()
                 val composerImpl = composer as a1.q_2
                 composerImpl.startReplaceGroup(41376646)

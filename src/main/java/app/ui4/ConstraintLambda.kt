@@ -1,19 +1,21 @@
 package app.ui4
 
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 import com.google.android.gms.internal.measurement.o0_2
 
 // Each type selects one set of constraints for a constrainAs block.
 class ConstraintLambda(
-    val reference: k3.c_2,
+    val reference: ConstrainedLayoutReference,
     val type: Int
-) : (k3.b_2) -> Unit {
+) : (ConstrainScope) -> Unit {
     /**
      * The same reference-relative constraint sets recur under several types, so types that share
      * one body stay separate cases and can be changed independently.
      */
-    override fun invoke(scope: k3.b_2) {
+    override fun invoke(scope: ConstrainScope) {
         // Any type outside 0..28 falls through to the else branch, which matches types 20 to 24.
         when (type) {
             0 -> {

@@ -2,9 +2,9 @@ package app.ui4
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
 import app.content5.ContentItem
 import app.item.ContentItemViews
-import t1.r0
 
 /**
  * Holds draw arguments so the item can be drawn later with the same values; colours are passed as
@@ -16,7 +16,7 @@ class ContentItemComposable(
     private val enabled : Boolean,
     private val containerColor: Long,
     private val contentColor: Long,
-    private val textStyle: r0
+    private val textStyle: Shape
 ) {
 
     @Composable

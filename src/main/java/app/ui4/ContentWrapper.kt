@@ -1,10 +1,12 @@
 package app.ui4
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.content5.ContentItem
 import app.menu.MenuHeaderField
 
 class ContentWrapper(
-    val style: m1.l,
+    val style: Modifier,
     val content: ContentItem,
     val title: String?,
     val subtitle: String?,
@@ -13,8 +15,8 @@ class ContentWrapper(
     val composableRef: (Any?, Any?, Any?) -> Any?,
     val changed: Int,
     val defaults: Int
-) : (a1.m_2, Int) -> Unit {
-    override fun invoke(composer: a1.m_2, i: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, i: Int) {
         // OR-ing 1 into changed sets the lowest flag bit before W turns it into the flags used for
         // this recomposition.
         val changedFlags = a1.d_2.W(this.changed or 1)

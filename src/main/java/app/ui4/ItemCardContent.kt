@@ -23,9 +23,13 @@ import settings.AppSettings
 import settings.Palette
 import settings.PaletteLocals
 import settings.SettingsLocals
-import t1.f0_2
 import theme.Tokens
 import widgets.CardWidgets
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 
 /**
  * Composable body for a content card, laid out with constraint references. The variant field picks
@@ -34,7 +38,7 @@ import widgets.CardWidgets
  */
 class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
     @JvmField val variant: Int
-    @JvmField val resultState: a1.c1_2
+    @JvmField val resultState: MutableState
     @JvmField val scope: k3.h_2
     @JvmField val onCleanup: Function0<*>
     @JvmField val config: ContentCardConfig
@@ -46,13 +50,13 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
     @JvmField val description: String?
 
     constructor(
-        resultState: a1.c1_2,
+        resultState: MutableState,
         scope: k3.h_2,
         onCleanup: Function0<*>,
         config: ContentCardConfig,
         item: ContentItem,
         newsType: Int,
-        options: a1.m_2,
+        options: Composer,
         onClick: Function0<*>,
         title: String?,
         description: String?,
@@ -73,7 +77,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
     }
 
     constructor(
-        resultState: a1.c1_2,
+        resultState: MutableState,
         scope: k3.h_2,
         onCleanup: Function0<*>,
         config: ContentCardConfig,
@@ -163,7 +167,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                         imageUrl,
                         androidx.compose.foundation.a_2.b(
                             k3.h_2.b(aspectModifier, imageRef, function),
-                            t1.x_2.f,
+                            Color.f,
                             Tokens.shapes(composer).image
                         ),
                         imageStyle, null, null, alignment, false, false, false, 0.0f,
@@ -346,7 +350,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                     val function = gradientConstraints as Function1<*, *>
                     composer.endReplaceGroup()
                     val gradientModifier = k3.h_2.b(modifierCompanion, gradientRef, function)
-                    val brush: f0_2
+                    val brush: Brush
                     if (useBlur) {
                         val end = 1.0f
                         val start = 0.0f
@@ -354,18 +358,18 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                         // to opaque: black in the dark theme, the scrim base colour otherwise.
                         val colorStops = when (darkTheme) {
                             true -> {
-                                val black = t1.x_2.b
+                                val black = Color.b
                                 arrayOf(
-                                    Pair(start, t1.x_2(t1.x_2.b(0.0f, black))),
-                                    Pair(end, t1.x_2(t1.x_2.b(1.0f, black)))
+                                    Pair(start, Color(Color.b(0.0f, black))),
+                                    Pair(end, Color(Color.b(1.0f, black)))
                                 )
                             }
 
                             false -> {
                                 val base = Colors.scrimBase
                                 arrayOf(
-                                    Pair(start, t1.x_2(t1.x_2.b(0.0f, base))),
-                                    Pair(end, t1.x_2(t1.x_2.b(1.0f, base)))
+                                    Pair(start, Color(Color.b(0.0f, base))),
+                                    Pair(end, Color(Color.b(1.0f, base)))
                                 )
                             }
                         }
@@ -416,7 +420,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 // is seen as a changed constraint set.
                 scope.f(8)
                 scope.f(guidelineFraction.hashCode())
-                val guidelineAnchor = k3.d_2(guidelineId, 0, reference)
+                val guidelineAnchor = ConstraintLayoutBaseScope.HorizontalAnchor(guidelineId, 0, reference)
                 val bodyConfig = this.config
                 val item = this.item
                 val title = this.title

@@ -44,10 +44,8 @@ import app.navigation.Navigator
 import app.options.ScreenOptions
 import app.platform.PlatformLocals
 import app.resources.Strings
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.runtime.Composers
-import app.dispatch.MutableState
 import app.runtime.SnapshotStates
 import app.runtime.StatePolicies
 import app.runtime.internal.ComposableLambdas
@@ -70,12 +68,14 @@ import app.theme.ThemeTypography
 import app.theme.Typography
 import app.tracking.ScreenTracker
 import app.ui5.common.NewsCard
-import app.unit.Density
 import com.telvidor.main.R
 import com.telvidor.main.play.screens.GameViewModel
 import java.io.Serializable
 import unnamed.LoadingAction
 import unnamed.WebContent
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
 
 @Suppress("UNCHECKED_CAST")
 class ComposableContent private constructor(

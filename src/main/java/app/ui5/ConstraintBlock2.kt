@@ -1,14 +1,14 @@
 package app.ui5
 
-import app.layout.ConstraintScope
+import androidx.constraintlayout.compose.ConstrainScope
 import com.google.android.gms.internal.measurement.o0_2
 
 /**
  * One class serves both constraint blocks, selected by kind; only 0 means WRAP, and every other
  * value falls through to SPREAD.
  */
-class ConstraintBlock2(private val kind: Int) : (ConstraintScope) -> Unit {
-    override fun invoke(scope: ConstraintScope) {
+class ConstraintBlock2(private val kind: Int) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
         when (kind) {
             0 -> {
                 // WRAP
@@ -37,9 +37,9 @@ class ConstraintBlock2(private val kind: Int) : (ConstraintScope) -> Unit {
      */
     companion object {
         @JvmField
-        val WRAP: (ConstraintScope) -> Unit = ConstraintBlock2(0)
+        val WRAP: (ConstrainScope) -> Unit = ConstraintBlock2(0)
 
         @JvmField
-        val SPREAD: (ConstraintScope) -> Unit = ConstraintBlock2(1)
+        val SPREAD: (ConstrainScope) -> Unit = ConstraintBlock2(1)
     }
 }

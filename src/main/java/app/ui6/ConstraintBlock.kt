@@ -1,12 +1,14 @@
 package app.ui6
 
+import androidx.constraintlayout.compose.ConstrainScope
+
 /**
  * Both ids link all four sides the same way; the id only separates the two shared instances.
  */
-class ConstraintBlock(private val id: Int) : Function1<k3.b_2, Unit> {
+class ConstraintBlock(private val id: Int) : Function1<ConstrainScope, Unit> {
 
     // Links all four sides of the element to its parent
-    override fun invoke(constrainAs: k3.b_2) {
+    override fun invoke(constrainAs: ConstrainScope) {
         when (id) {
             0 -> {
                 val parent = constrainAs.parent

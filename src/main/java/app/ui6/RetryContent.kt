@@ -1,10 +1,11 @@
 package app.ui6
 
-import app.dispatch.m_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.retry.RetryScreen
 
 class RetryContent(
-    private val modifier: m1.l,
+    private val modifier: Modifier,
     private val enabled: Boolean,
     private val selected: Boolean,
     private val containerColor: Long,
@@ -14,7 +15,7 @@ class RetryContent(
     private val onCloseDetail: Int
 ) : k20.l {
     override operator fun invoke(v0: Any?, v1: Any?): Any? {
-        val composer = v0 as m_2
+        val composer = v0 as Composer
         // OR-ing 1 always sets the lowest bit of the flags passed on, whatever changedFlags holds.
         val flags = a1.d_2.W(changedFlags or 1)
         RetryScreen.show(modifier, enabled, selected, containerColor, contentColor, onRetry, composer, flags, onCloseDetail)

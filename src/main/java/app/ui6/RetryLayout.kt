@@ -1,7 +1,5 @@
 package app.ui6
 
-import app.dispatch.c1_2
-import app.dispatch.m_2
 import app.dispatch.q_2
 import app.actions.IndexedAction
 import app.status.StatusIndicator
@@ -9,9 +7,12 @@ import k3.h_2
 import kotlin.jvm.internal.n_2
 import m1.i_2
 import r20.i0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstrainScope
 
 class RetryLayout(
-    private val state: c1_2<Unit>,
+    private val state: MutableState<Unit>,
     private val constraint: h_2,
     private val onClose: () -> Unit,
     private val filled: Boolean,
@@ -22,7 +23,7 @@ class RetryLayout(
     private val onRetry: () -> Unit
 ) : n_2(2), k20.l {
     override fun invoke(a_: Any?, b_: Any?): Any? {
-        val composer = a_ as m_2
+        val composer = a_ as Composer
         val changed = (b_ as Number).toInt() and 3
         // A value of 2 in the low two bits means the inputs did not change, so skipping is allowed
         // when the composer permits.
@@ -58,7 +59,7 @@ class RetryLayout(
             impl.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
             StatusIndicator.show(
-                h_2.b(modifier, firstRef, block as Function1<k3.b_2, Unit>),
+                h_2.b(modifier, firstRef, block as Function1<ConstrainScope, Unit>),
                 containerColor,
                 contentColor,
                 impl,
@@ -75,7 +76,7 @@ class RetryLayout(
             }
             impl.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
-            val retryModifier = h_2.b(modifier, secondRef, block as Function1<k3.b_2, Unit>)
+            val retryModifier = h_2.b(modifier, secondRef, block as Function1<ConstrainScope, Unit>)
             impl.startReplaceGroup(918230198)
             // Bits 0x70000 equal to 0x20000 mark onRetry as changed, so the cached action is
             // rebuilt. For example, flags 0x20000 rebuilds it and 0x10000 reuses the cached one.

@@ -8,6 +8,7 @@ import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.util.Log
 import android.view.View
+import androidx.compose.ui.unit.Density
 import anim.Interpolation
 import app.consent.support.NetworkConfig
 import app.events.internal.Clock
@@ -35,7 +36,6 @@ import graphics.Outline
 import graphics.RectangleOutline
 import java.io.File
 import java.io.IOException
-import metrics.Density
 import metrics.LayoutDirection
 import org.json.JSONObject
 import recovery.FailureException

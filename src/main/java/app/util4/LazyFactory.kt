@@ -108,7 +108,7 @@ abstract class LazyFactory {
         fun createListBuilder(): GrowableList<*> = GrowableList<Any?>(10)
 
         @JvmStatic
-        fun <T> lazy(mode: LazyMode, initializer: () -> T): LazyValue<T> =
+        fun <T> lazy(mode: LazyMode, initializer: () -> T): Lazy<T> =
             when (mode) {
                 LazyMode.SYNCHRONIZED -> SafeLazy(initializer)
                 LazyMode.PUBLICATION -> PublicationLazy<T>().apply {

@@ -2,7 +2,7 @@ package app.util4
 
 import java.io.Serializable
 
-class SafeLazy<T>(initializer: () -> T) : LazyValue<T>, Serializable {
+class SafeLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer
     @Volatile private var valueOrMarker: Any? = UninitializedMarker
     private val lock = this

@@ -13,20 +13,20 @@ import app.navigation2.c0_2
 import s5.o_2
 import u30.d1_2
 import app.util5.i_2
-import x2.q_2
-import x2.r_2
 import x2.w_2
 import java.util.Locale
+import androidx.compose.ui.text.font.FontVariation
+import androidx.compose.ui.text.font.FontWeight
 
 object WidgetStyleMapper {
 
     fun createFontSpec(
         source: Int,
-        traits: r_2
+        traits: FontWeight
     ): w_2 = w_2(
         source,
         traits,
-        q_2()
+        FontVariation.Settings()
     )
 
     fun applyImageBorderStyle(

@@ -4,8 +4,6 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.e_2
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.k0_2
-import androidx.lifecycle.x_2
 import app.actions.ViewModelEventDispatcher
 import app.blaze.binding.FirstTimeSlideBinding
 import app.blaze.binding.SkeletonBinding
@@ -81,6 +79,8 @@ import content.show.PlayableItem
 import content2.VideoEntity
 import onboarding.events.OnboardingEvent
 import unnamed.QrCodeFragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 // Runs one of several callbacks, selected by [kind], on the captured [payload] and [target].
 class WidgetActionRunner(
@@ -296,7 +296,7 @@ class WidgetActionRunner(
             }
 
             11 -> {
-                (payload as g0_2).j(target as k0_2)
+                (payload as g0_2).j(target as Observer)
                 return Unit
             }
 
@@ -307,7 +307,7 @@ class WidgetActionRunner(
 
             13 -> {
                 return BlazeMomentsPlayerContainer
-                    .a(payload as x_2, target as e_2)
+                    .a(payload as LifecycleOwner, target as e_2)
             }
 
             14 -> {

@@ -1,13 +1,12 @@
 package app.widgets
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 import app.dispatch.ComposeRuntime
-import app.dispatch.Composer
 import app.garremex.GarreMexUiEntity
 import badges.BadgeComposables
 import com.bumptech.glide.d_2
-import core.Unit
-import lambdas.ComposableLambda
-import ui.Modifier
 
 /**
  * Restart callback that re-invokes a widget composable with its captured arguments

@@ -1,18 +1,18 @@
 package app.widgets
 
 import app.dispatch.ComposeRuntime
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
-import app.dispatch.ProvidedValue
 import flow.ChannelKt
 import fontweight.FontWeight
-import lambdas.ComposableLambda
 import lambdas.ComposableLambdas
 import shapes.RoundedShapes
 import app.dispatch.ComposeLayoutState
 import text.TextStyle
 import theming.Themes
 import units.TextUnits
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Theme providers and themed containers for the widgets
@@ -27,7 +27,7 @@ object WidgetComposables {
      * Builds the colors, typography, shapes and spacing values provided to widget content.
      */
     @JvmStatic
-    fun enabled(enabled: Boolean, theme: WidgetTheme?, composer: Composer, defaults: Int): Array<ProvidedValue?> {
+    fun enabled(enabled: Boolean, theme: WidgetTheme?, composer: Composer, defaults: Int): Array<ProvidedValue<*>?> {
         // Bit 2 of defaults means no theme was given, so WidgetTheme.Rwc is used; with that bit
         // clear a null theme throws on the non-null assertion.
         val composerImpl = composer as ComposerImpl
@@ -77,7 +77,7 @@ object WidgetComposables {
 
         // The four provided values are colors, typography, shapes and spacing, in that order,
         // which provideLocals receives unchanged.
-        val provided = arrayOfNulls<ProvidedValue>(4)
+        val provided = arrayOfNulls<ProvidedValue<*>>(4)
         provided[0] = colors
         provided[1] = LocalWidgetTypography.local.provides(typography)
         provided[2] = LocalWidgetShapes.local.provides(

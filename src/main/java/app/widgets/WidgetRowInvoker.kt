@@ -1,7 +1,9 @@
 package app.widgets
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 import app.dispatch.ComposeRuntime
-import app.dispatch.Composer
 import broadcasters.BroadcasterComposables
 import com.ixsafen.blazesdk.features.moments.widgets.compose.BlazeComposeWidgetMomentsStateHandler
 import com.ixsafen.blazesdk.features.moments.widgets.compose.row.BlazeComposeMomentsWidgetRowView
@@ -10,10 +12,7 @@ import com.ixsafen.blazesdk.features.stories.widgets.compose.row.BlazeComposeSto
 import com.ixsafen.blazesdk.features.videos.widgets.compose.BlazeComposeWidgetVideosStateHandler
 import com.ixsafen.blazesdk.features.videos.widgets.compose.row.BlazeComposeVideosWidgetRowView
 import consent.ConsentComposables
-import core.Unit
-import lambdas.ComposableLambda
 import settings.ConsentSettings
-import ui.Modifier
 
 /**
  * Restart callback shared by six row composables; kind picks the target and data and handler are

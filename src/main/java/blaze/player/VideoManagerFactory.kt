@@ -6,13 +6,15 @@ import app.video.config.VideoConfig
 import app.image2.d0_2
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import app.dispatch2.o_2
-import app.dispatch2.p_2
 import o6.f_2
 import s5.s_2
-import v5.g_2
 import v5.n_2
 import y5.d1_2
 import y5.j_2
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.extractor.DefaultExtractorsFactory
 
 /**
  * Builds [PlayerHolder] instances from [VideoConfig].
@@ -36,10 +38,10 @@ class VideoManagerFactory {
         return try {
             val httpDataSourceFactory = n_2()
             httpDataSourceFactory.n = true
-            val blazeDataSource = s9.l(app, httpDataSourceFactory)
+            val blazeDataSource = DefaultDataSource.Factory(app, httpDataSourceFactory)
 
             val mediaSource = buildMediaSource(blazeDataSource, config)
-            val mediaSourceFactory = p_2(mediaSource, s6.l())
+            val mediaSourceFactory = DefaultMediaSourceFactory(mediaSource, DefaultExtractorsFactory())
 
             val loadControl = buildLoadControl(config)
 
@@ -89,9 +91,9 @@ class VideoManagerFactory {
     }
 
     private fun buildMediaSource(
-        blazeDataSource: s9.l,
+        blazeDataSource: DefaultDataSource.Factory,
         config: VideoConfig,
-    ): g_2 {
+    ): DataSource.Factory {
         return when (config.videoType) {
             VideoType.LONG_VIDEO -> {
                 // The outer factory reads the partial-video cache and falls through to the full

@@ -33,12 +33,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import prefs.PrefsService
-import theming.StorytellerTheme
-import theming.ThemeMode
 import usecase.ClearStatusStoresUseCase
 import usecase.SaveUserActivityStatusUseCase
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
+import bj.StorytellerTheme
+import bj.ThemeType
 
 /**
  * Main entry point for Storyteller
@@ -433,7 +433,7 @@ public class Storyteller {
             // each call; nothing is cached.
             return theme ?: UiThemeBuilder()
                 .apply { name = "default" }
-                .buildThemes(ctx, ThemeMode.LIGHT_AND_DARK)
+                .buildThemes(ctx, ThemeType.LIGHT_AND_DARK)
         }
 
         private val settingsService

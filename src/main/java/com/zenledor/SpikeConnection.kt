@@ -18,7 +18,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import core.HealthManager
 import core.SpikeLoggerWrapper
-import healthdata.HealthConnectManager
 import java.time.OffsetDateTime
 import java.time.temporal.ChronoUnit
 import javax.crypto.Mac
@@ -27,6 +26,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import storage.StorageManager
+import androidx.activity.result.contract.ActivityResultContract
+import healthconnect.HealthConnectManager
 
 @Keep
 class SpikeConnection(@JvmField val context: Context, @JvmField val logger: SpikeLoggerWrapper? = null) {
@@ -158,7 +159,7 @@ class SpikeConnection(@JvmField val context: Context, @JvmField val logger: Spik
             }
         }
 
-        fun requestReadAuthorization(): i.a_2<*, *> {
+        fun requestReadAuthorization(): ActivityResultContract<*, *> {
             try {
                 return i2.a_2(
                     "com.google.android.apps.healthdata",

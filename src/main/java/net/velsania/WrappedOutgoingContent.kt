@@ -1,20 +1,16 @@
 package net.velsania
 
-import body.NoContent
 import body.ProgressChannels
 import channels.ByteChannels
-import http.ContentType
-import http.Headers
-import http.HttpStatusCode
 import io.ktor.client.call.UnsupportedContentTypeException
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.content.OutgoingContent
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.writer
-import jobs.GlobalScope
-import jobs.Job
-import outgoing.ByteArrayContent
-import outgoing.OutgoingContent
-import outgoing.ReadChannelContent
-import outgoing.WriteChannelContent
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 
 /**
  * Exposes any supported OutgoingContent as a readable channel, keeping the delegate's length,
@@ -24,7 +20,7 @@ class WrappedOutgoingContent(
     private val delegate: OutgoingContent,
     private val callContext: Job,
     private val attributes: Function3<*, *, *, *>,
-) : ReadChannelContent() {
+) : OutgoingContent.ReadChannelContent() {
 
     override val contentLength: Long?
         get() = delegate.contentLength
@@ -41,11 +37,11 @@ class WrappedOutgoingContent(
      * producing a fresh body.
      */
     private val channel: ByteReadChannel = when (delegate) {
-        is ByteArrayContent -> ByteChannels.fromBytes(delegate.bytes())
-        is NoContent -> ByteReadChannel.Empty
-        is ReadChannelContent -> delegate.readFrom()
+        is OutgoingContent.ByteArrayContent -> ByteChannels.fromBytes(delegate.bytes())
+        is OutgoingContent.NoContent -> ByteReadChannel.Empty
+        is OutgoingContent.ReadChannelContent -> delegate.readFrom()
         // Writes the delegate's body into a new channel on the call's context
-        is WriteChannelContent -> GlobalScope.writer(callContext, true) {
+        is OutgoingContent.WriteChannelContent -> GlobalScope.writer(callContext, true) {
             delegate.writeTo(channel)
         }.channel
         else -> throw UnsupportedContentTypeException(delegate)

@@ -1,30 +1,30 @@
 package sdk.network
 
-import i50.k
 
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.exception.ApolloNetworkException
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
-import app.wrapper2.a_2
-import app.wrapper2.b_2
 
 /**
  * Closes the reader held in [reader], if any, ignoring failures while closing.
  */
-fun <R> closeReader(reader: Ref.ObjectRef<QrCodeFragment?>): suspend k<R>.(Throwable?) -> Unit = {
+fun <R> closeReader(reader: Ref.ObjectRef<QrCodeFragment?>): suspend FlowCollector<R>.(Throwable?) -> Unit = {
     runCatching { reader.element?.close() }
 }
 
 /**
  * Sets [flag] when invoked.
  */
-fun <R> markFlag(flag: Ref.BooleanRef): suspend k<R>.(Throwable?) -> Unit = {
+fun <R> markFlag(flag: Ref.BooleanRef): suspend FlowCollector<R>.(Throwable?) -> Unit = {
     flag.element = true
 }
 
 /**
- * Rethrows [b_2] failures as they are and wraps any other failure in [a_2].
+ * Rethrows [ApolloException] failures as they are and wraps any other failure in [ApolloNetworkException].
  */
-fun <R> wrapNetworkException(): suspend k<R>.(Throwable) -> Unit = {
-    throw if (it is b_2) it
-    else a_2("Failed to parse GraphQL http network response", it)
+fun <R> wrapNetworkException(): suspend FlowCollector<R>.(Throwable) -> Unit = {
+    throw if (it is ApolloException) it
+    else ApolloNetworkException("Failed to parse GraphQL http network response", it)
 }

@@ -1,11 +1,11 @@
 package ui.layout
 
+import androidx.compose.foundation.layout.FlowRowOverflow
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.scaffold.ContentBlock
+import androidx.compose.ui.Modifier
 import functions.ComposableInvoker2
 import kotlin.jvm.internal.Lambda
-import uikit.Modifier
 
 /**
  * Forwards its captured arguments to render. p2 is ignored and the changed flags are fixed.
@@ -16,8 +16,8 @@ class ContentLambda(
     private val arrangement: VerticalArrangement,
     private val mainAxisSize: Int,
     private val crossAxisSize: Int,
-    private val layoutResult: ActivityHolder,
-    private val paramsSet: ContentBlock,
+    private val layoutResult: FlowRowOverflow,
+    private val paramsSet: Function3<Any?, Any?, Any?, Any?>,
     index: Int,
 ) : Lambda<Any?>(2), ComposableInvoker2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {

@@ -1,8 +1,8 @@
 package ui.layout
 
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import unit.LayoutDirection
 
 /**
  * Returns the start offset for alignment within space: the start edge in Ltr, the far edge

@@ -1,7 +1,8 @@
 package ui.layout
 
-import unit.Density
-import unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
 
 /**
  * Insets in pixels at a density: the left and right ones also depend on the layout direction.

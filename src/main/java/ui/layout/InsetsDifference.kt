@@ -1,7 +1,8 @@
 package ui.layout
 
-import unit.Density
-import unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
 
 /**
  * Each side is minuend minus subtrahend, floored at 0. Example: 32 minus 24 gives 8, and 24 minus

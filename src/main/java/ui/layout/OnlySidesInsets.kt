@@ -1,8 +1,8 @@
 package ui.layout
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import insets.WindowInsetsSides
-import unit.Density
-import unit.LayoutDirection
 
 /**
  * Passes through the delegate's inset only for sides whose bit is set in sides; every other side

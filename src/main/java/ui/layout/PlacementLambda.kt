@@ -1,5 +1,7 @@
 package ui.layout
 
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import app.tasks3.MeasureScope
 import app.tasks3.Placeable
 import app.tasks3.PlacementScope
@@ -7,8 +9,6 @@ import app.utils2.AppUtils
 import functions.ComposableInvoker2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import unit.IntOffset
-import unit.IntSize
 
 /**
  * Places the child at the offset chosen by the node's intrinsicMeasure from the space the child

@@ -1,10 +1,10 @@
 package ui.layout
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import functions.ComposableInvoker2
 import kotlin.math.min
-import unit.Density
 import unit.Dp
-import unit.LayoutDirection
 
 /**
  * Puts spacing between children, never pushing a child past size, then hands any leftover space to

@@ -1,14 +1,14 @@
 package ui.layout
 
+import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.unit.LayoutDirection
 import store.SessionStore
-import uikit.VerticalAlignment
-import unit.LayoutDirection
 
 /**
  * Aligns a zero-sized item inside size. Layout direction is ignored because vertical alignment
  * does not mirror.
  */
-class VerticalCrossAxisAlignment(private val alignment: VerticalAlignment) : SessionStore() {
+class VerticalCrossAxisAlignment(private val alignment: BiasAlignment.Vertical) : SessionStore() {
 
     override fun align(size: Int, layoutDirection: LayoutDirection): Int {
         return alignment.align(0, size)

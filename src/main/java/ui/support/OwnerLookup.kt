@@ -1,9 +1,9 @@
 package ui.support
 
-import activity.ConsentFragment
 import activity.TvDetailsDialogFragment
 import android.content.Context
 import android.content.ContextWrapper
+import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
@@ -16,14 +16,14 @@ object OwnerLookup {
      * view and context searches.
      */
     @Suppress("UNCHECKED_CAST")
-    val LocalOwner = staticCompositionLocalOf(UuidProvider.EMPTY_PROVIDER as () -> ConsentFragment?)
+    val LocalOwner = staticCompositionLocalOf(UuidProvider.EMPTY_PROVIDER as () -> OnBackPressedDispatcherOwner?)
 
     /**
      * Lookup order is provided local, then view ancestors, then the context chain; the first hit
      * wins.
      */
     @Composable
-    fun resolveOwner(): ConsentFragment? {
+    fun resolveOwner(): OnBackPressedDispatcherOwner? {
         val validCast = LocalOwner.current
         if (validCast != null) return validCast
 
@@ -39,14 +39,14 @@ object OwnerLookup {
         val firstOwner = owners.let {
             SequenceOps.firstOrNull(it)
         }
-        val asvOwner = firstOwner as ConsentFragment?
+        val asvOwner = firstOwner as OnBackPressedDispatcherOwner?
         if (asvOwner != null) return asvOwner
 
         // Only ContextWrapper instances are tested. The loop ends at the first base context that
         // is not a wrapper, and that context is never checked.
         var context: Context? = LocalContext.current
         while (context is ContextWrapper) {
-            if (context is ConsentFragment) return context
+            if (context is OnBackPressedDispatcherOwner) return context
             context = context.baseContext
         }
         return null

@@ -15,6 +15,10 @@ import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.shared.results.ErrorReason
 import kotlin.jvm.functions.Function1
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Each kind selects one fixed behaviour, and the argument is cast to the type that branch expects,
@@ -45,46 +49,46 @@ class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
             val widgetMomentRow = arg as BlazeMomentsWidgetRowView;                Unit
         }
         6 -> {
-            val scope = arg as y.l;                y.a0_2.a(null, 3)
+            val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>;                y.a0_2.a(null, 3)
         }
         7 -> {
-            val scope = arg as y.l;                y.l.e(scope, 0)
+            val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>;                AnimatedContentTransitionScope<NavBackStackEntry>.e(scope, 0)
         }
         8 -> {
-            val scope = arg as y.l;                y.l.f(scope, 1)
+            val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>;                AnimatedContentTransitionScope<NavBackStackEntry>.f(scope, 1)
         }
         9 -> {
-            val scope = arg as y.l;                y.l.e(scope, 0)
+            val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>;                AnimatedContentTransitionScope<NavBackStackEntry>.e(scope, 0)
         }
         10 -> {
-            val scope = arg as y.l;                y.l.f(scope, 0)
+            val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>;                AnimatedContentTransitionScope<NavBackStackEntry>.f(scope, 0)
         }
         11 -> {
-            val scope = arg as y.l;                y.l.e(scope, 1)
+            val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>;                AnimatedContentTransitionScope<NavBackStackEntry>.e(scope, 1)
         }
         12 -> {
-            val scope = arg as y.l;                y.l.f(scope, 1)
+            val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>;                AnimatedContentTransitionScope<NavBackStackEntry>.f(scope, 1)
         }
         13 -> {
-            val scope = arg as y.l;                y.l.e(scope, 2)
+            val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>;                AnimatedContentTransitionScope<NavBackStackEntry>.e(scope, 2)
         }
         14 -> {
-            val scope = arg as y.l;                null
+            val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>;                null
         }
         15 -> {
-            val scope = arg as y.l;                y.e0_2.b
+            val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>;                EnterTransition.b
         }
         16 -> {
-            val scope = arg as y.l;                y.l.f(scope, 3)
+            val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>;                AnimatedContentTransitionScope<NavBackStackEntry>.f(scope, 3)
         }
         17 -> {
-            val scope = arg as y.l;                y.a0_2.b(null, 3)
+            val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>;                y.a0_2.b(null, 3)
         }
         18 -> {
-            val scope = arg as y.l;                y.a0_2.a(null, 3)
+            val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>;                y.a0_2.a(null, 3)
         }
         19 -> {
-            val scope = arg as y.l;                y.a0_2.b(null, 3)
+            val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>;                y.a0_2.b(null, 3)
         }
         20 -> {
             val str = arg as String;                Unit
@@ -106,7 +110,7 @@ class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
         25 -> {
             // Renders one object entry as key, colon, value; the key is written through the
             // quoting helper rather than appended raw, so {"a": 1} becomes "a":1.
-            val entry = arg as Map.Entry<*, *>;                val key = entry.key as String;                val value = entry.value as x50.n_2;                val builder = StringBuilder();                y50.d0_2.a(builder, key);                builder.append(':').append(value).toString()
+            val entry = arg as Map.Entry<*, *>;                val key = entry.key as String;                val value = entry.value as JsonElement;                val builder = StringBuilder();                y50.d0_2.a(builder, key);                builder.append(':').append(value).toString()
         }
         26 -> {
             // Wraps the moment id in double quotes, e.g. id 42 becomes "42".

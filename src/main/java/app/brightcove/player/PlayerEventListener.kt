@@ -1,7 +1,7 @@
 package app.brightcove.player
 
+import androidx.media3.common.PlaybackException
 import com.telvidor.main.video_brightcove.BrightcoveVideoPlayerViewModel
-import playback.PlaybackError
 import playback.PlayerCallbacks
 
 class PlayerEventListener(private val viewModel: BrightcoveVideoPlayerViewModel) :
@@ -22,7 +22,7 @@ class PlayerEventListener(private val viewModel: BrightcoveVideoPlayerViewModel)
      * Sets error content first, then dispatches the error callback, so observers see the updated
      * state.
      */
-    override fun onPlayerError(error: PlaybackError) {
+    override fun onPlayerError(error: PlaybackException) {
         viewModel.updateState(Action(content = Content.Error))
         viewModel.dispatchCallback(Callback(item = CallbackItem.Error))
     }

@@ -53,6 +53,13 @@ import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import com.google.gson.Gson
 
 abstract class ViewUtils {
 
@@ -134,7 +141,7 @@ abstract class ViewUtils {
         fun v20.g_2.arity(): Int = a().size
 
         @JvmStatic
-        fun overlayGradient(shortGradient: Boolean): t1.f0_2 {
+        fun overlayGradient(shortGradient: Boolean): Brush {
             // The short form uses two stops at 0 and 1. The other uses four, at 0, 0.6237, 0.8102
             // and 1. Offsets stay in rising order from 0 to 1, and the last stop takes the colour
             // as it is.
@@ -142,17 +149,17 @@ abstract class ViewUtils {
                 true -> {
                     val color = Palette.gradientPrimary
                     arrayOf(
-                        0.0f to t1.x_2(t1.x_2.b(0.0f, color)),
-                        1.0f to t1.x_2(color)
+                        0.0f to Color(Color.b(0.0f, color)),
+                        1.0f to Color(color)
                     )
                 }
                 false -> {
                     val color = Palette.gradientSecondary
                     arrayOf(
-                        0.0f to t1.x_2(t1.x_2.b(0.0f, color)),
-                        0.6237f to t1.x_2(t1.x_2.b(0.6237f, color)),
-                        0.8102f to t1.x_2(t1.x_2.b(0.8102f, color)),
-                        1.0f to t1.x_2(color)
+                        0.0f to Color(Color.b(0.0f, color)),
+                        0.6237f to Color(Color.b(0.6237f, color)),
+                        0.8102f to Color(Color.b(0.8102f, color)),
+                        1.0f to Color(color)
                     )
                 }
             }
@@ -160,7 +167,7 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun themeColors(composer: a1.m_2): ThemeColors {
+        fun themeColors(composer: Composer): ThemeColors {
             val local = ThemeColorsLocal.local
             return (composer as a1.q_2).k(local) as ThemeColors
         }
@@ -236,19 +243,19 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun themeExtras(composer: a1.m_2): ThemeExtras {
+        fun themeExtras(composer: Composer): ThemeExtras {
             val local = ThemeExtrasLocal.local
             return (composer as a1.q_2).k(local) as ThemeExtras
         }
 
         @JvmStatic
-        fun themeSpacing(composer: a1.m_2): ThemeSpacing {
+        fun themeSpacing(composer: Composer): ThemeSpacing {
             val local = ThemeSpacingLocal.local
             return (composer as a1.q_2).k(local) as ThemeSpacing
         }
 
         @JvmStatic
-        fun themeTypeface(composer: a1.m_2): ThemeTypeface {
+        fun themeTypeface(composer: Composer): ThemeTypeface {
             val local = ThemeTypefaceLocal.local
             return (composer as a1.q_2).k(local) as ThemeTypeface
         }
@@ -300,7 +307,7 @@ abstract class ViewUtils {
         @JvmStatic
         fun multiplyAlpha(alpha: Float, color: Long): Long {
             if (!alpha.isNaN() && !(alpha >= 1.0f)) {
-                return t1.x_2.b(t1.x_2.d(color) * alpha, color)
+                return Color.b(Color.d(color) * alpha, color)
             }
             return color
         }
@@ -481,14 +488,14 @@ abstract class ViewUtils {
 
         @JvmStatic
         fun ShowConfirmationDialog(
-            modifier: m1.l?,
+            modifier: Modifier?,
             title: String,
             message: String,
             firstOptionButtonText: String,
             buttonStyle: ClickDispatchLambda?,
             secondOptionButtonText: String?,
             onSecondOption: (() -> Unit)?,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int
         ) {
             val composerImpl = composer as a1.q_2
@@ -536,8 +543,8 @@ abstract class ViewUtils {
             buttonStyle: ClickDispatchLambda?,
             actionText: String?,
             onAction: (() -> Unit)?,
-            modifier: m1.l?,
-            composer: a1.m_2,
+            modifier: Modifier?,
+            composer: Composer,
             changed: Int
         ) {
             val composerImpl = composer as a1.q_2
@@ -545,7 +552,7 @@ abstract class ViewUtils {
             val dirty = changed or (if (composerImpl.f(title)) 4 else 2) or (if (composerImpl.h(buttonStyle)) 32 else 16) or
                 (if (composerImpl.f(actionText)) 256 else 128) or (if (composerImpl.h(onAction)) 2048 else 1024) or
                 0x6000
-            val resolvedModifier: m1.l?
+            val resolvedModifier: Modifier?
             if ((0xb6db and dirty) == 9362 && composerImpl.x()) {
                 composerImpl.K()
                 resolvedModifier = modifier
@@ -579,7 +586,7 @@ abstract class ViewUtils {
                 if (actionText != null && !actionText.isBlank() && onAction != null) {
                     rm.t1_2.i(
                         textOf(actionText), null, (composerImpl.k(ThemeTypefaceLocal.local) as ThemeTypeface).actionStyle,
-                        null, false, null, (composerImpl.k(ThemeColorsLocal.local) as ThemeColors).onSurface, t1.x_2.f,
+                        null, false, null, (composerImpl.k(ThemeColorsLocal.local) as ThemeColors).onSurface, Color.f,
                         0.0f, 0L, onAction, composerImpl, 100663296, dirty shr 6 and 0x70, 1658
                     )
                 }
@@ -649,19 +656,19 @@ abstract class ViewUtils {
         @JvmStatic
         fun ShowMediaPreview(
             content: ContentItem,
-            modifier: m1.l?,
+            modifier: Modifier?,
             showIcon: Boolean,
             backgroundColor: Long,
             contentColor: Long,
-            shape: t1.r0?,
-            composer: a1.m_2,
+            shape: Shape?,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
             val composerImpl = composer as a1.q_2
             composerImpl.S(1723468749)
             val emptyModifier = m1.i_2.d
-            val resolvedModifier: m1.l?
+            val resolvedModifier: Modifier?
             if ((defaults and 2) != 0) {
                 resolvedModifier = emptyModifier
             } else {
@@ -750,7 +757,7 @@ abstract class ViewUtils {
                     helpersState = a1.d_2.L(false, a1.x0_2.q)
                     composerImpl.a0(helpersState)
                 }
-                val helpersChanged = helpersState as a1.c1_2
+                val helpersChanged = helpersState as MutableState
                 val cachedConstraintSet = composerImpl.G()
                 val constraintSet =
                     (if (cachedConstraintSet === empty) og.h_2.l(layoutScope, composerImpl) else cachedConstraintSet) as k3.j_2
@@ -759,7 +766,7 @@ abstract class ViewUtils {
                     trackerState = a1.d_2.L(Unit, a1.x0_2.k)
                     composerImpl.a0(trackerState)
                 }
-                val contentTracker = trackerState as a1.c1_2
+                val contentTracker = trackerState as MutableState
                 val measurerChanged = composerImpl.h(measurer) or composerImpl.d(257)
                 var cachedPolicy = composerImpl.G()
                 if (measurerChanged || cachedPolicy === empty) {
@@ -821,14 +828,14 @@ abstract class ViewUtils {
         fun ShowTitleWithSubtitle(
             title: String?,
             subtitle: String?,
-            modifier: m1.l?,
-            composer: a1.m_2,
+            modifier: Modifier?,
+            composer: Composer,
             changed: Int
         ) {
             val composerImpl = composer as a1.q_2
             composerImpl.S(2051659276)
             val dirty = changed or (if (composerImpl.f(title)) 4 else 2) or (if (composerImpl.f(subtitle)) 32 else 16) or 0x180
-            val resolvedModifier: m1.l?
+            val resolvedModifier: Modifier?
             if ((dirty and 0x2db) == 146 && composerImpl.x()) {
                 composerImpl.K()
                 resolvedModifier = modifier
@@ -930,7 +937,7 @@ abstract class ViewUtils {
                 val context = sh.i_2.b
                 val sharedPreferences = context?.getSharedPreferences(prefsName, 0)
                 val json = sharedPreferences?.getString("shared_preferences_disable_app_activity_events", "")
-                result = com.google.gson.i_2().c(Boolean::class.javaObjectType, json)
+                result = Gson().c(Boolean::class.javaObjectType, json)
             } catch (e: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(e, null)
             }

@@ -1,12 +1,9 @@
 package app.favorite.ui
 
-import app.constraint.ConstraintScope
 import app.constraint.ConstraintScope2
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.dispatch.ComposeEmptyKey
 import app.dispatch.ComposerUtils
-import app.dispatch.MutableState
 import app.exclusive.ConstraintSetter
 import functions.ComposableInvoker2
 import app.graphics.PainterResources
@@ -18,6 +15,9 @@ import app.theme.ThemeLocals
 import app.ui4.ConstraintLambda
 import com.telvidor.main.R
 import ui.Icons
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Content of the favorite button layout: an icon with an optional star overlay.
@@ -81,7 +81,7 @@ internal class FavoriteButtonContent(
                             composerImpl.updateRememberedValue(newValue)
                         }
                     } else it
-                } as (ConstraintScope) -> Unit
+                } as (ConstrainScope) -> Unit
                 composerImpl.end(false)
 
                 com.bumptech.glide.c_2.f(
@@ -130,7 +130,7 @@ internal class FavoriteButtonContent(
                                 }
                             } else it
                         }
-                    } as (ConstraintScope) -> Unit
+                    } as (ConstrainScope) -> Unit
                     composerImpl.end(false)
                     Icons.icon(
                         starFramePainter,
@@ -165,7 +165,7 @@ internal class FavoriteButtonContent(
                                             }
                                         } else mod
                                     }
-                                } as (ConstraintScope) -> Unit
+                                } as (ConstrainScope) -> Unit
                             ), 0.5f
                         ),
                         1f

@@ -47,4 +47,4 @@ class ListBinderLambda(
 // scope as the first argument, as the compiled call does. The measure policy's layout hands the
 // block app.tasks3's placement scope and measurables, so the library's are taken from behind them.
 private fun LayoutScope.performLayout(placementScope: PlacementScope, measurables: List<*>) =
-    placementScope.scope.performLayout(constraints.LayoutScope.unwrap(measurables))
+    placementScope.scope.performLayout(app.measure.LayoutScope.unwrap(measurables))

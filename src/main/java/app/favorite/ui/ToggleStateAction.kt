@@ -1,7 +1,7 @@
 package app.favorite.ui
 
+import androidx.compose.runtime.MutableState
 import app.constraint.LayoutOwner
-import app.dispatch.MutableState
 
 // Toggles a Boolean state and marks the layout owner as needing an update.
 internal class ToggleStateAction(

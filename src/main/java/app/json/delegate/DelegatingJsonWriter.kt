@@ -1,9 +1,9 @@
 package app.json.delegate
 
 import com.apollographql.apollo3.api.Upload
+import com.apollographql.apollo3.api.json.JsonNumber
+import com.apollographql.apollo3.api.json.JsonWriter
 import java.io.IOException
-import json.JsonValue
-import json.JsonWriter
 
 /**
  * Forwards every write to the delegate unchanged and returns this wrapper, so chained calls stay
@@ -61,7 +61,7 @@ class DelegatingJsonWriter(val delegate: JsonWriter) : JsonWriter {
         return this
     }
 
-    override fun value(value: JsonValue): JsonWriter {
+    override fun value(value: JsonNumber): JsonWriter {
         delegate.value(value)
         return this
     }

@@ -1,5 +1,7 @@
 package app.onboarding.notification
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 import com.google.android.gms.internal.measurement.o0_2
 
@@ -8,18 +10,18 @@ import com.google.android.gms.internal.measurement.o0_2
  * selector and not as a padding amount. [anchors] is the reference it attaches to.
  */
 class ConstraintBlock(
-    anchors: k3.c_2, paddingValues: Int) : (k3.b_2) -> Unit {
+    anchors: ConstrainedLayoutReference, paddingValues: Int) : (ConstrainScope) -> Unit {
     @JvmField
     val paddingValues: Int = paddingValues
 
     @JvmField
-    val anchors: k3.c_2 = anchors
+    val anchors: ConstrainedLayoutReference = anchors
 
     /**
      * Each case links sides of createRef to sides of anchors or of its parent. Values above 7 all
      * take the else branch, so 8 and any unknown value behave alike.
      */
-    override fun invoke(createRef: k3.b_2) {
+    override fun invoke(createRef: ConstrainScope) {
         when (paddingValues) {
             0 -> {
                 s9.c_2.H(

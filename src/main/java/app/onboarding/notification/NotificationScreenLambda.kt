@@ -1,5 +1,8 @@
 package app.onboarding.notification
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.actions.ViewModelEventDispatcher
 import app.components.NotificationToggleItem
 import app.constraints.ConstraintMeasurePolicy
@@ -8,7 +11,6 @@ import app.constraints.HelpersChangedLambda
 import app.content.ConstraintContentLambda
 import app.outlines.ComposeOutlines
 import com.telvidor.main.R
-import e0.f1_2
 
 /**
  * Which body invoke runs is fixed by the constructor used, since the two constructors differ only
@@ -35,7 +37,7 @@ class NotificationScreenLambda : k20.m_2 {
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = composerArg as a1.m_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // When no input changed and the composer allows skipping, the item is skipped and
                 // the prior output stays.
@@ -65,8 +67,8 @@ class NotificationScreenLambda : k20.m_2 {
                 return Unit
             }
             else -> {
-                val paddingValues = receiver as f1_2
-                val composer = composerArg as a1.m_2
+                val paddingValues = receiver as PaddingValues
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // When the caller left the padding bits unset, 4 marks the padding as changed and
                 // 2 as unchanged, and the result is masked to the bits this body reads.
@@ -105,7 +107,7 @@ class NotificationScreenLambda : k20.m_2 {
                     remeasureRequester = a1.d_2.L(false, a1.x0_2.q)
                     composerImpl.a0(remeasureRequester)
                 }
-                val remeasureRequesterState = remeasureRequester as a1.c1_2
+                val remeasureRequesterState = remeasureRequester as MutableState
                 val constraintSetSlot = composerImpl.G()
                 val constraintSet = (if (constraintSetSlot === empty) ComposeOutlines.rememberConstraintSet(scope, composerImpl) else constraintSetSlot) as k3.j_2
                 var contentTracker = composerImpl.G()
@@ -115,7 +117,7 @@ class NotificationScreenLambda : k20.m_2 {
                     contentTracker = a1.d_2.L(Unit, a1.x0_2.k)
                     composerImpl.a0(contentTracker)
                 }
-                val contentTrackerState = contentTracker as a1.c1_2
+                val contentTrackerState = contentTracker as MutableState
                 // The policy is rebuilt only when the measurer changed or the constant 257 differs
                 // from its stored value, so the policy stays tied to its measurer.
                 val invalid = composerImpl.h(measurer) or composerImpl.d(257)

@@ -1,10 +1,15 @@
 package app.onboarding.notification
 
-import app.dispatch.c1_2
-import app.dispatch.m_2
+import a1.x0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.TextStyle
+import androidx.constraintlayout.compose.ConstrainScope
 import app.dispatch.q_2
-import app.dispatch.u2_2
-import app.dispatch.x0_2
 import app.effects.ThunkAction
 import app.menu.team.TeamItemComposables
 import app.menu.team.TeamItemConstraints
@@ -19,8 +24,6 @@ import app.typography.BrandTypography
 import app.typography.BrandTypographyLocal
 import app.ui4.ConstraintLambda
 import com.telvidor.main.R
-import t1.r0
-import t2.e0_2
 import ui.d1_2
 import ui.f4_2
 import ui.g0_2
@@ -41,14 +44,14 @@ class OnboardingLambda private constructor(
     @JvmField val label: Any?,
     @JvmField val detail: Any?,
     @JvmField val checked: Boolean,
-) : (m_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * Variant 0, the notification row. The changed mask passed to [invoke] is read against the
      * same flags value, so bit 0xe after shifts 3 and 6 carries the title and detail change bits.
      */
     constructor(
-        invalidation: c1_2,
+        invalidation: MutableState,
         measurer: k3.h_2,
         onChanged: () -> Unit,
         flags: Int,
@@ -62,7 +65,7 @@ class OnboardingLambda private constructor(
      * selection in [checked], so the field names do not match their roles here.
      */
     constructor(
-        invalidation: c1_2,
+        invalidation: MutableState,
         measurer: k3.h_2,
         onChanged: () -> Unit,
         onTeamClick: ThunkAction,
@@ -77,9 +80,9 @@ class OnboardingLambda private constructor(
      */
     constructor(
         onClick: () -> Unit,
-        modifier: m1.l,
+        modifier: Modifier,
         enabled: Boolean,
-        shape: r0,
+        shape: Shape,
         colors: d1_2,
         content: i1.c_2,
         changed: Int,
@@ -89,7 +92,7 @@ class OnboardingLambda private constructor(
      * Each branch casts the shared fields to the types its constructor stored. Building with one
      * variant and reading with another fails with a ClassCastException.
      */
-    override fun invoke(composer: m_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 val measurer = layout as k3.h_2
@@ -103,7 +106,7 @@ class OnboardingLambda private constructor(
                         return
                     }
                 }
-                (target as c1_2).value = Unit
+                (target as MutableState).value = Unit
                 // The measurer value is read before e() and checked again at the end. If it
                 // differs, the optIn callback is handed to a1.d_2.h.
                 val helpersHashCode = measurer.b
@@ -128,7 +131,7 @@ class OnboardingLambda private constructor(
                     iconBlock = ComposeEmptyKey.iconConstraints
                     composerImpl.a0(iconBlock)
                 }
-                val iconConstraints = iconBlock as (k3.b_2) -> Unit
+                val iconConstraints = iconBlock as (ConstrainScope) -> Unit
                 composerImpl.p(false)
                 val modifier = m1.i_2.d
                 val iconModifier = k3.h_2.b(modifier, iconRef, iconConstraints)
@@ -153,11 +156,11 @@ class OnboardingLambda private constructor(
                     titleBlock = ComposeEmptyKey.titleConstraints
                     composerImpl.a0(titleBlock)
                 }
-                val titleConstraints = titleBlock as (k3.b_2) -> Unit
+                val titleConstraints = titleBlock as (ConstrainScope) -> Unit
                 composerImpl.p(false)
                 val titleModifier = k3.h_2.b(titlePadding, titleRef, titleConstraints)
                 val titleColor = AppTheme.colors(composerImpl).textPrimary
-                val titleStyle: e0_2 = AppTheme.typography(composerImpl).title
+                val titleStyle: TextStyle = AppTheme.typography(composerImpl).title
                 f4_2.b(
                     label as String, titleModifier, titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                     titleStyle, composerImpl, flags shr 3 and 0xe, 0, 65528
@@ -176,11 +179,11 @@ class OnboardingLambda private constructor(
                     detailBlock = ConstraintLambda(titleRef, 27)
                     composerImpl.a0(detailBlock)
                 }
-                val detailConstraints = detailBlock as (k3.b_2) -> Unit
+                val detailConstraints = detailBlock as (ConstrainScope) -> Unit
                 composerImpl.p(false)
                 val detailModifier = k3.h_2.b(detailPadding, textRef, detailConstraints)
                 val detailColor = AppTheme.colors(composerImpl).textSecondary
-                val detailStyle: e0_2 = AppTheme.typography(composerImpl).body
+                val detailStyle: TextStyle = AppTheme.typography(composerImpl).body
                 f4_2.b(
                     detail as String, detailModifier, detailColor, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                     detailStyle, composerImpl, flags shr 6 and 0xe, 0, 65528
@@ -195,7 +198,7 @@ class OnboardingLambda private constructor(
                         checkBlock = ComposeEmptyKey.checkConstraints
                         composerImpl.a0(checkBlock)
                     }
-                    val checkConstraints = checkBlock as (k3.b_2) -> Unit
+                    val checkConstraints = checkBlock as (ConstrainScope) -> Unit
                     composerImpl.p(false)
                     val checkModifier = k3.h_2.b(modifier, checkRef, checkConstraints)
                     g1_2.a(
@@ -216,8 +219,8 @@ class OnboardingLambda private constructor(
                 }
             }
             1 -> {
-                val modifier = target as m1.l
-                val shape = layout as r0
+                val modifier = target as Modifier
+                val shape = layout as Shape
                 val colors = label as d1_2
                 val content = detail as i1.c_2
                 // The changed argument is passed on with its lowest bit set, after going through
@@ -235,7 +238,7 @@ class OnboardingLambda private constructor(
                         return
                     }
                 }
-                (target as c1_2).value = Unit
+                (target as MutableState).value = Unit
                 val helpersHashCode = measurer.b
                 measurer.e()
                 val composerImpl = composer as q_2
@@ -258,7 +261,7 @@ class OnboardingLambda private constructor(
                 }
                 val interactionSource = interactionValue as d0.j_2
                 composerImpl.p(false)
-                val pressed: u2_2 = ph.j_2.t(interactionSource, composerImpl)
+                val pressed: State<Any?> = ph.j_2.t(interactionSource, composerImpl)
                 val modifier = m1.i_2.d
                 // The clickable area is 115 by 88, slightly smaller than the 125 by 99 card behind
                 // it.
@@ -272,7 +275,7 @@ class OnboardingLambda private constructor(
                     buttonBlock = ConstraintBlock(backgroundRef, 6)
                     composerImpl.a0(buttonBlock)
                 }
-                val buttonConstraints = buttonBlock as (k3.b_2) -> Unit
+                val buttonConstraints = buttonBlock as (ConstrainScope) -> Unit
                 composerImpl.p(false)
                 val buttonModifier = k3.h_2.b(buttonSize, buttonRef, buttonConstraints)
                 val transparent = AppColors.transparent
@@ -290,7 +293,7 @@ class OnboardingLambda private constructor(
                     backgroundBlock = TeamItemConstraints.background
                     composerImpl.a0(backgroundBlock)
                 }
-                val backgroundConstraints = backgroundBlock as (k3.b_2) -> Unit
+                val backgroundConstraints = backgroundBlock as (ConstrainScope) -> Unit
                 composerImpl.p(false)
                 val backgroundModifier = k3.h_2.b(modifier, backgroundRef, backgroundConstraints)
                 // Both the background and the effect layer use this 125 by 99 size, so they
@@ -298,7 +301,7 @@ class OnboardingLambda private constructor(
                 val cardWidth = 125f
                 val cardHeight = 99f
                 val backgroundSize = androidx.compose.foundation.layout.c_2.j(backgroundModifier, cardWidth, cardHeight)
-                val backgroundPainter: y1.c_2 =
+                val backgroundPainter: Painter =
                     m20.a_2.U(R.drawable.background_menu_team_item_dark, composerImpl, 0)
                 composerImpl.Q(580330995)
                 // Tint priority is selected first, then pressed, then the theme default. The
@@ -324,20 +327,20 @@ class OnboardingLambda private constructor(
                     effectBlock = TeamItemConstraints.effect
                     composerImpl.a0(effectBlock)
                 }
-                val effectConstraints = effectBlock as (k3.b_2) -> Unit
+                val effectConstraints = effectBlock as (ConstrainScope) -> Unit
                 composerImpl.p(false)
                 val effectModifier = androidx.compose.foundation.layout.c_2.j(
                     k3.h_2.b(modifier, effectRef, effectConstraints),
                     cardWidth,
                     cardHeight
                 )
-                val effectPainter: y1.c_2 =
+                val effectPainter: Painter =
                     m20.a_2.U(R.drawable.background_menu_team_item_effect, composerImpl, 0)
                 composerImpl.Q(580353946)
                 val effectTint = if (checked) AppColors.selectedEffect else (composerImpl.k(i0_2.a) as g0_2).f
                 composerImpl.p(false)
                 g1_2.a(effectPainter, null, effectModifier, effectTint, composerImpl, 56, 0)
-                val logoPainter: y1.c_2 = m20.a_2.U(team.logoRes, composerImpl, 0)
+                val logoPainter: Painter = m20.a_2.U(team.logoRes, composerImpl, 0)
                 val logoPadding = androidx.compose.foundation.layout.a_2.j(
                     androidx.compose.foundation.layout.c_2.j(modifier, 98f, 100f),
                     (composerImpl.k(SpacingLocal.local) as Spacing).large
@@ -348,7 +351,7 @@ class OnboardingLambda private constructor(
                     logoBlock = TeamItemConstraints.logo
                     composerImpl.a0(logoBlock)
                 }
-                val logoConstraints = logoBlock as (k3.b_2) -> Unit
+                val logoConstraints = logoBlock as (ConstrainScope) -> Unit
                 composerImpl.p(false)
                 com.bumptech.glide.c_2.f(
                     logoPainter, null, k3.h_2.b(logoPadding, logoRef, logoConstraints), m1.a_2.e, j2.i_2.c,
@@ -366,7 +369,7 @@ class OnboardingLambda private constructor(
                         starBlock = ConstraintBlock(logoRef, 7)
                         composerImpl.a0(starBlock)
                     }
-                    val starConstraints = starBlock as (k3.b_2) -> Unit
+                    val starConstraints = starBlock as (ConstrainScope) -> Unit
                     composerImpl.p(false)
                     val starModifier = k3.h_2.b(starPadding, starRef, starConstraints)
                     com.bumptech.glide.c_2.f(
@@ -385,12 +388,12 @@ class OnboardingLambda private constructor(
                     nameBlock = ConstraintBlock(logoRef, 8)
                     composerImpl.a0(nameBlock)
                 }
-                val nameConstraints = nameBlock as (k3.b_2) -> Unit
+                val nameConstraints = nameBlock as (ConstrainScope) -> Unit
                 composerImpl.p(false)
                 val nameModifier = k3.h_2.b(nameSize, nameRef, nameConstraints)
                 val name = team.name
                 val nameColor = (composerImpl.k(i0_2.a) as g0_2).f
-                val nameStyle: e0_2 = (composerImpl.k(BrandTypographyLocal.local) as BrandTypography).label
+                val nameStyle: TextStyle = (composerImpl.k(BrandTypographyLocal.local) as BrandTypography).label
                 f4_2.b(
                     name, nameModifier, nameColor, 0L, 0L, d3.f_2(3), 0L, 0, false, 0, 0, null, nameStyle,
                     composerImpl, 0, 0, 65016

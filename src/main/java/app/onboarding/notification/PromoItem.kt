@@ -1,10 +1,12 @@
 package app.onboarding.notification
 
-import app.dispatch.c1_2
-import app.dispatch.m_2
+import a1.x0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextStyle
+import androidx.constraintlayout.compose.ConstrainScope
 import app.dispatch.q_2
-import app.dispatch.v2_2
-import app.dispatch.x0_2
 import app.layout.LinkedConstraintLambda
 import app.style.Spacing
 import app.style.SpacingLocal
@@ -12,7 +14,6 @@ import app.style.Typography
 import app.style.TypographyLocal
 import app.ui4.ConstraintLambda
 import com.telvidor.main.R
-import t2.e0_2
 import ui.c3_2
 import ui.d3_2
 import ui.f4_2
@@ -22,7 +23,7 @@ import ui.f4_2
  * relative to the reference before them.
  */
 class PromoItem(
-    visibleState: c1_2,
+    visibleState: MutableState,
     scope: k3.h_2,
     onClick: () -> Unit,
     iconRes: Int,
@@ -31,9 +32,9 @@ class PromoItem(
     title: String,
     titleColor: Long,
     message: String,
-) : (m_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     @JvmField
-    val visibleState: c1_2 = visibleState
+    val visibleState: MutableState = visibleState
 
     @JvmField
     val scope: k3.h_2 = scope
@@ -59,7 +60,7 @@ class PromoItem(
     @JvmField
     val message: String = message
 
-    override fun invoke(composer: m_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // When the low two bits of changed equal 2 and the composer allows it, the group is
         // skipped.
         if ((changed and 3) == 2) {
@@ -90,7 +91,7 @@ class PromoItem(
             iconBlock = ComposeEmptyKey.promoIconConstraints
             composerImpl.a0(iconBlock)
         }
-        val iconConstraints = iconBlock as (k3.b_2) -> Unit
+        val iconConstraints = iconBlock as (ConstrainScope) -> Unit
         composerImpl.p(false)
         val modifier = m1.i_2.d
         val iconModifier = k3.h_2.b(modifier, iconRef, iconConstraints)
@@ -106,7 +107,7 @@ class PromoItem(
             0.0f,
             14
         )
-        val spacingLocal: v2_2 = SpacingLocal.local
+        val spacingLocal: CompositionLocal<*> = SpacingLocal.local
         val spacerSize = androidx.compose.foundation.layout.c_2.l(
             spacerPadding,
             (composerImpl.k(spacingLocal) as Spacing).large
@@ -120,7 +121,7 @@ class PromoItem(
             spacerBlock = ConstraintLambda(iconRef, 28)
             composerImpl.a0(spacerBlock)
         }
-        val spacerConstraints = spacerBlock as (k3.b_2) -> Unit
+        val spacerConstraints = spacerBlock as (ConstrainScope) -> Unit
         composerImpl.p(false)
         r20.i0_2.d(composerImpl, k3.h_2.b(spacerSize, spacerRef, spacerConstraints))
         val promoSize = androidx.compose.foundation.layout.c_2.i(modifier, 38f)
@@ -131,7 +132,7 @@ class PromoItem(
             promoBlock = ConstraintLambda(spacerRef, 29)
             composerImpl.a0(promoBlock)
         }
-        val promoConstraints = promoBlock as (k3.b_2) -> Unit
+        val promoConstraints = promoBlock as (ConstrainScope) -> Unit
         composerImpl.p(false)
         val promoModifier = ph.o_2.l(
             k3.h_2.b(promoSize, promoRef, promoConstraints),
@@ -154,11 +155,11 @@ class PromoItem(
             titleBlock = ConstraintBlock(promoRef, 0)
             composerImpl.a0(titleBlock)
         }
-        val titleConstraints = titleBlock as (k3.b_2) -> Unit
+        val titleConstraints = titleBlock as (ConstrainScope) -> Unit
         composerImpl.p(false)
         val titleModifier = k3.h_2.b(titlePadding, titleRef, titleConstraints)
-        val typographyLocal: v2_2 = TypographyLocal.local
-        val titleStyle: e0_2 = (composerImpl.k(typographyLocal) as Typography).title
+        val typographyLocal: CompositionLocal<*> = TypographyLocal.local
+        val titleStyle: TextStyle = (composerImpl.k(typographyLocal) as Typography).title
         // The title takes its change bits from flags shifted by 6, masked with 0x38e. The 0x380
         // part is kept in colorFlags and reused for the message, which uses the same titleColor.
         val shifted = flags shr 6
@@ -181,10 +182,10 @@ class PromoItem(
             messageBlock = LinkedConstraintLambda(titleRef, promoRef, 2)
             composerImpl.a0(messageBlock)
         }
-        val messageConstraints = messageBlock as (k3.b_2) -> Unit
+        val messageConstraints = messageBlock as (ConstrainScope) -> Unit
         composerImpl.p(false)
         val messageModifier = k3.h_2.b(messagePadding, messageRef, messageConstraints)
-        val messageStyle: e0_2 = (composerImpl.k(typographyLocal) as Typography).body
+        val messageStyle: TextStyle = (composerImpl.k(typographyLocal) as Typography).body
 
         // The message takes its text change bits from shift 9 and reuses the color bits taken from
         // shift 6.

@@ -41,6 +41,7 @@ import com.telvidor.main.team.screens.MyTeamViewModel
 import app.navigation2.dispatchOnMain
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
+import androidx.compose.runtime.MutableState
 
 @Suppress("UNCHECKED_CAST")
 class ViewModelActionLambda(
@@ -216,7 +217,7 @@ class ViewModelActionLambda(
 
             12 -> {
                 val callbacks = owner as LifecycleCallbacks
-                val lifecycleOwnerState: a1.u2_2 = captured as a1.c1_2
+                val lifecycleOwnerState: a1.u2_2 = captured as MutableState
                 val observer = LifecycleObserverLambda(5, callbacks)
                 (lifecycleOwnerState.value as LifecycleOwner).lifecycle.addObserver(observer)
                 DisposeLambda(9, observer, lifecycleOwnerState)

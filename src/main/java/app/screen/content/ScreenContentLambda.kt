@@ -1,6 +1,5 @@
 package app.screen.content
 
-import app.dispatch.m_2
 import app.dispatch.q_2
 import app.actions.DeferredAction
 import app.actions.EffectHandler
@@ -27,6 +26,8 @@ import app.widgets.Toolbars
 import com.telvidor.main.R
 import com.telvidor.main.common.base.webview.rwcWebViewscreen.MelvaRioViewModel
 import com.telvidor.main.main.MainActivity
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * One shared two-argument lambda class whose behaviour is picked by arity. Branch 12 takes a
@@ -46,7 +47,7 @@ class ScreenContentLambda(
         val empty = a1.l.a
         when (arity) {
             0 -> {
-                val composer = first as m_2
+                val composer = first as Composer
                 // The mask 0xb keeps bits 0, 1 and 3. A result of exactly 2 means the parent
                 // reported no parameter change, so when the composer also allows skipping, this
                 // group can be skipped.
@@ -68,7 +69,7 @@ class ScreenContentLambda(
             }
 
             1 -> {
-                val composer = first as m_2
+                val composer = first as Composer
                 if (((second as Number).toInt() and 0xb) == 2) {
                     val composerImpl = composer as q_2
                     if (composerImpl.skipping) {
@@ -81,7 +82,7 @@ class ScreenContentLambda(
             }
 
             2 -> {
-                val composer = first as m_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
@@ -115,7 +116,7 @@ class ScreenContentLambda(
             }
 
             3 -> {
-                val composer = first as m_2
+                val composer = first as Composer
                 if (((second as Number).toInt() and 0xb) == 2) {
                     val composerImpl = composer as q_2
                     if (composerImpl.skipping) {
@@ -131,7 +132,7 @@ class ScreenContentLambda(
             }
 
             4 -> {
-                val composer = first as m_2
+                val composer = first as Composer
                 if (((second as Number).toInt() and 0xb) == 2) {
                     val composerImpl = composer as q_2
                     if (composerImpl.skipping) {
@@ -139,7 +140,7 @@ class ScreenContentLambda(
                         return Unit
                     }
                 }
-                val modifier = data as m1.l
+                val modifier = data as Modifier
                 val colorsLocal = ColorLocals.LocalAppColors
                 val composerImpl = composer as q_2
                 // Primary and secondary are both read from the current app colours composition
@@ -156,7 +157,7 @@ class ScreenContentLambda(
             }
 
             5 -> {
-                val composer = first as m_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
@@ -185,7 +186,7 @@ class ScreenContentLambda(
             }
 
             6 -> {
-                val composer = first as m_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
@@ -226,7 +227,7 @@ class ScreenContentLambda(
             }
 
             7 -> {
-                val composer = first as m_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
                 val model = data as MelvaRioViewModel
                 if ((changed and 0xb) == 2) {
@@ -260,7 +261,7 @@ class ScreenContentLambda(
             }
 
             8 -> {
-                val composer = first as m_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
@@ -289,7 +290,7 @@ class ScreenContentLambda(
             }
 
             9 -> {
-                val composer = first as m_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
@@ -338,7 +339,7 @@ class ScreenContentLambda(
             }
 
             10 -> {
-                val composer = first as m_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
                 // The type argument is erased at runtime, so this cast only checks that data is a
                 // Function1.
@@ -369,7 +370,7 @@ class ScreenContentLambda(
             }
 
             11 -> {
-                val composer = first as m_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
@@ -408,7 +409,7 @@ class ScreenContentLambda(
             }
 
             else -> {
-                val composer = first as m_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {

@@ -2,16 +2,16 @@
 
 package app.serialization.config
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import s50.KSerializer
-import u50.SerialDescriptor
-import v50.CompositeDecoder
-import v50.Decoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
-import w50.GeneratedSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
 import w50.LongSerializer
 import w50.PluginGeneratedSerialDescriptor
 import w50.StringSerializer

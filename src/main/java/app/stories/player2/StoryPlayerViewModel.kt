@@ -48,11 +48,11 @@ import content.show.Playable.PlayableStoryPage
 import content.show.PlayableItem
 import content.show.loadPlaceholder
 import f50.f
-import f50.i1_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.StateFlow
 import java.util.UUID
+import kotlinx.coroutines.Job
 
 internal class StoryPlayerViewModel : BaseMomentsViewModel() {
 
@@ -73,7 +73,7 @@ internal class StoryPlayerViewModel : BaseMomentsViewModel() {
     var clearOnDismiss: Boolean = false
 
     /** A job that navigating cancels. */
-    private var stickyHeader: i1_2? = null
+    private var stickyHeader: Job? = null
 
     fun isWidgetPlayer(): Boolean = widgetId != null
 

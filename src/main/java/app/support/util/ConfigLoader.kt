@@ -89,6 +89,18 @@ import webstate.WebViewStateHolder
 import java.util.Locale
 import java.util.logging.Level
 import java.util.logging.Logger
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
 
 abstract class ConfigLoader {
 
@@ -398,7 +410,7 @@ abstract class ConfigLoader {
         }
 
         @JvmStatic
-        fun rememberSystemBarsController(composer: a1.m_2): SystemUiController {
+        fun rememberSystemBarsController(composer: Composer): SystemUiController {
             val composerImpl = composer as a1.q_2
             composerImpl.Q(-618689655)
             composerImpl.Q(616079561)
@@ -444,7 +456,7 @@ abstract class ConfigLoader {
         }
 
         @JvmStatic
-        fun rememberCustomStateHolder(composer: a1.m_2): j1.g_2 {
+        fun rememberCustomStateHolder(composer: Composer): j1.g_2 {
             val composerImpl = composer as a1.q_2
             composerImpl.Q(-796080049)
             val custom = rh.b_2.l0(arrayOf<Any>(), j1.g_2.d, j1.h_2.e, composerImpl, 3072, 4) as j1.g_2
@@ -476,10 +488,10 @@ abstract class ConfigLoader {
         @JvmStatic
         fun constrainedPlaceholder(
             scope: k3.h_2,
-            reference: k3.c_2,
-            anchor: k3.c_2,
+            reference: ConstrainedLayoutReference,
+            anchor: ConstrainedLayoutReference,
             spec: PlaceholderSpec,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int
         ) {
             val composerImpl = composer as a1.q_2
@@ -506,7 +518,7 @@ abstract class ConfigLoader {
         }
 
         @JvmStatic
-        fun placeholderBox(spec: PlaceholderSpec, modifier: m1.l, composer: a1.m_2, changed: Int) {
+        fun placeholderBox(spec: PlaceholderSpec, modifier: Modifier, composer: Composer, changed: Int) {
             val composerImpl = composer as a1.q_2
             composerImpl.S(1973571666)
             e0.o_2.a(
@@ -525,7 +537,7 @@ abstract class ConfigLoader {
         }
 
         @JvmStatic
-        fun listScreen(model: ListViewModel?, composer: a1.m_2, changed: Int) {
+        fun listScreen(model: ListViewModel?, composer: Composer, changed: Int) {
             val composerImpl = composer as a1.q_2
             composerImpl.S(-1518068027)
             val viewModel: ListViewModel?
@@ -574,13 +586,13 @@ abstract class ConfigLoader {
 
         @JvmStatic
         fun errorRetryView(
-            modifier: m1.l?,
+            modifier: Modifier?,
             showMessage: Boolean,
             showRetry: Boolean,
             contentColor: Long,
             backgroundColor: Long,
             onRetry: () -> Unit,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -653,7 +665,7 @@ abstract class ConfigLoader {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setCompoundKey)
                 }
                 a1.d_2.S(composerImpl, materialized, l2.j_2.d)
-                val layoutModifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c, t1.x_2.f, t1.s_2.a)
+                val layoutModifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c, Color.f, t1.s_2.a)
                 og.h_2.p(-1003410150, 212064437, composerImpl, false)
                 val density = composerImpl.k(m2.d1_2.f) as e3.b_2
                 val empty = a1.l.a
@@ -666,7 +678,7 @@ abstract class ConfigLoader {
                     remeasure = a1.d_2.L(false, a1.x0_2.q)
                     composerImpl.a0(remeasure)
                 }
-                val remeasureState = remeasure as a1.c1_2
+                val remeasureState = remeasure as MutableState
                 val rememberedConstraintSet = composerImpl.G()
                 val constraintSet = (if (rememberedConstraintSet == empty) og.h_2.l(layoutScope, composerImpl) else rememberedConstraintSet) as k3.j_2
                 var invalidation = composerImpl.G()
@@ -674,7 +686,7 @@ abstract class ConfigLoader {
                     invalidation = a1.d_2.L(Unit, a1.x0_2.k)
                     composerImpl.a0(invalidation)
                 }
-                val invalidationState = invalidation as a1.c1_2
+                val invalidationState = invalidation as MutableState
                 val policyInvalid = composerImpl.h(measurer) or composerImpl.d(257)
                 var policy = composerImpl.G()
                 if (policyInvalid || policy == empty) {
@@ -739,17 +751,17 @@ abstract class ConfigLoader {
         @JvmStatic
         fun textButtonBase(
             text: String,
-            modifier: m1.l?,
-            textStyle: t2.e0_2?,
+            modifier: Modifier?,
+            textStyle: TextStyle?,
             highlighted: Boolean,
             size: ButtonSize?,
             enabled: Boolean,
             colors: v0.s_2?,
-            shape: t1.r0?,
-            contentPadding: e0.f1_2?,
+            shape: Shape?,
+            contentPadding: PaddingValues?,
             iconRes: Int?,
             onClick: () -> Unit,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int,
             changed1: Int
         ) {
@@ -906,17 +918,17 @@ abstract class ConfigLoader {
         @JvmStatic
         fun primaryButton(
             text: UiText,
-            modifier: m1.l?,
-            textStyle: t2.e0_2?,
+            modifier: Modifier?,
+            textStyle: TextStyle?,
             highlighted: Boolean,
             contentColor: Long,
             size: ButtonSize?,
             enabled: Boolean,
             shape: l0.d_2?,
-            contentPadding: e0.f1_2?,
+            contentPadding: PaddingValues?,
             iconRes: Int?,
             onClick: () -> Unit,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int,
             changed1: Int,
             defaults: Int
@@ -943,8 +955,8 @@ abstract class ConfigLoader {
                 dirty1 = dirty1 or (if (!composerImpl.h(onClick)) 16 else changedBit)
             }
             var currentEnabled = enabled
-            val currentShape: t1.r0?
-            val currentPadding: e0.f1_2?
+            val currentShape: Shape?
+            val currentPadding: PaddingValues?
             val currentSize: ButtonSize?
             if ((0x5b6db6db and dirtyAll) == 306783378 && (dirty1 and 0x5b) == 18 && composerImpl.x()) {
                 composerImpl.K()
@@ -977,7 +989,7 @@ abstract class ConfigLoader {
                     currentPadding = padding
                 }
                 composerImpl.q()
-                val containerColor = t1.x_2.f
+                val containerColor = Color.f
                 val shiftedChanged = dirty1 shl 3
                 filledButton(
                     text, modifier, currentStyle, highlighted, currentSize, currentEnabled, currentShape, currentPadding,
@@ -1006,18 +1018,18 @@ abstract class ConfigLoader {
         @JvmStatic
         fun filledButton(
             text: UiText,
-            modifier: m1.l?,
-            textStyle: t2.e0_2?,
+            modifier: Modifier?,
+            textStyle: TextStyle?,
             highlighted: Boolean,
             size: ButtonSize?,
             enabled: Boolean,
-            shape: t1.r0?,
-            contentPadding: e0.f1_2?,
+            shape: Shape?,
+            contentPadding: PaddingValues?,
             contentColor: Long,
             containerColor: Long,
             iconRes: Int?,
             onClick: () -> Unit,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int,
             changed1: Int,
             defaults: Int
@@ -1153,10 +1165,10 @@ abstract class ConfigLoader {
                 val label = text.resolve(composerImpl)
                 // A disabled button keeps its container at 0.4 alpha, and its content uses 0.38
                 // alpha (line 1061).
-                val disabledContainerColor = t1.x_2.b(0.4f, currentContainerColor)
+                val disabledContainerColor = Color.b(0.4f, currentContainerColor)
                 composerImpl.R(621183615)
                 composerImpl.R(-1528360391)
-                val localContentColor = (composerImpl.k(p0.d_2.a) as t1.x_2).a
+                val localContentColor = (composerImpl.k(p0.d_2.a) as Color).a
                 if ((composerImpl.k(p0.c_2.a) as p0.a_2).a()) {
                     t1.s_2.r(localContentColor)
                 } else {
@@ -1166,7 +1178,7 @@ abstract class ConfigLoader {
                 composerImpl.p(false)
                 val colors = v0.t_2.a(
                     currentContainerColor, currentContentColor, disabledContainerColor,
-                    t1.x_2.b(0.38f, currentContentColor), composerImpl
+                    Color.b(0.38f, currentContentColor), composerImpl
                 )
                 // Shifting left by 6 moves the shape, padding, content color and container color
                 // slots two positions up, because textButtonBase takes colors as one argument in
@@ -1227,19 +1239,19 @@ abstract class ConfigLoader {
         @JvmStatic
         fun outlinedButton(
             text: UiText,
-            modifier: m1.l?,
-            textStyle: t2.e0_2?,
+            modifier: Modifier?,
+            textStyle: TextStyle?,
             highlighted: Boolean,
             size: ButtonSize?,
             enabled: Boolean,
-            contentPadding: e0.f1_2?,
+            contentPadding: PaddingValues?,
             contentColor: Long,
             containerColor: Long,
             borderWidth: Float,
             borderColor: Long,
             iconRes: Int?,
             onClick: () -> Unit,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int
         ) {
             val composerImpl = composer as a1.q_2
@@ -1256,9 +1268,9 @@ abstract class ConfigLoader {
             var currentHighlighted = highlighted
             var currentEnabled = enabled
             var currentBorderWidth = borderWidth
-            val currentModifier: m1.l?
+            val currentModifier: Modifier?
             val currentSize: ButtonSize?
-            val currentPadding: e0.f1_2?
+            val currentPadding: PaddingValues?
             if ((dirty and 0x5b6db6db) == 306783378 && (dirty1 and 0x2db) == 146 && composerImpl.x()) {
                 composerImpl.K()
                 currentModifier = modifier
@@ -1288,10 +1300,10 @@ abstract class ConfigLoader {
                 val shape = l0.e_2.a(8)
                 val sizedModifier = rh.b_2.w(currentModifier, currentSize!!.height != null, SizeModifierLambda(currentSize, 1))
                 val border = android.support.v4.media.session.b_2.F(currentBorderWidth, borderColor)
-                val disabledContainerColor = t1.x_2.b(0.4f, containerColor)
+                val disabledContainerColor = Color.b(0.4f, containerColor)
                 composerImpl.R(621183615)
                 composerImpl.R(-1528360391)
-                val localContentColor = (composerImpl.k(p0.d_2.a) as t1.x_2).a
+                val localContentColor = (composerImpl.k(p0.d_2.a) as Color).a
                 if ((composerImpl.k(p0.c_2.a) as p0.a_2).a()) {
                     t1.s_2.r(localContentColor)
                 } else {
@@ -1301,7 +1313,7 @@ abstract class ConfigLoader {
                 composerImpl.p(false)
                 q2_2.f(
                     onClick, sizedModifier, currentEnabled, shape,
-                    v0.t_2.d(containerColor, contentColor, disabledContainerColor, t1.x_2.b(0.38f, contentColor), composerImpl),
+                    v0.t_2.d(containerColor, contentColor, disabledContainerColor, Color.b(0.38f, contentColor), composerImpl),
                     border, currentPadding,
                     i1.d_2.c(427932543, OutlinedContentLambda(text, currentHighlighted, textStyle, iconRes, contentColor), composerImpl),
                     composerImpl,
@@ -1320,17 +1332,17 @@ abstract class ConfigLoader {
         @JvmStatic
         fun borderedButton(
             text: UiText,
-            modifier: m1.l?,
-            textStyle: t2.e0_2?,
+            modifier: Modifier?,
+            textStyle: TextStyle?,
             size: ButtonSize?,
             enabled: Boolean,
-            contentPadding: e0.f1_2?,
+            contentPadding: PaddingValues?,
             contentColor: Long,
             containerColor: Long,
             borderWidth: Float,
             borderColor: Long,
             onClick: () -> Unit,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int,
             changed1: Int,
             defaults: Int
@@ -1373,8 +1385,8 @@ abstract class ConfigLoader {
             var currentContainerColor = containerColor
             var currentBorderWidth = borderWidth
             var currentBorderColor = borderColor
-            val currentPadding: e0.f1_2?
-            val currentModifier: m1.l?
+            val currentPadding: PaddingValues?
+            val currentModifier: Modifier?
             if ((dirtyAll and 0x5b6db6db) == 306783378 && (dirty1 and 0x5b) == 18 && composerImpl.x()) {
                 composerImpl.K()
                 currentPadding = contentPadding
@@ -1426,7 +1438,7 @@ abstract class ConfigLoader {
                 } else {
                     composerImpl.R(621183615)
                     composerImpl.R(-1528360391)
-                    val localContentColor = (composerImpl.k(p0.d_2.a) as t1.x_2).a
+                    val localContentColor = (composerImpl.k(p0.d_2.a) as Color).a
                     if ((composerImpl.k(p0.c_2.a) as p0.a_2).a()) {
                         t1.s_2.r(localContentColor)
                     } else {
@@ -1434,14 +1446,14 @@ abstract class ConfigLoader {
                     }
                     composerImpl.p(false)
                     composerImpl.p(false)
-                    effectiveBorderColor = t1.x_2.b(0.38f, currentBorderColor)
+                    effectiveBorderColor = Color.b(0.38f, currentBorderColor)
                 }
                 composerImpl.p(false)
                 val border = android.support.v4.media.session.b_2.F(currentBorderWidth, effectiveBorderColor)
-                val disabledContainerColor = t1.x_2.b(0.4f, currentContainerColor)
+                val disabledContainerColor = Color.b(0.4f, currentContainerColor)
                 composerImpl.R(621183615)
                 composerImpl.R(-1528360391)
-                val localContentColor = (composerImpl.k(p0.d_2.a) as t1.x_2).a
+                val localContentColor = (composerImpl.k(p0.d_2.a) as Color).a
                 if ((composerImpl.k(p0.c_2.a) as p0.a_2).a()) {
                     t1.s_2.r(localContentColor)
                 } else {
@@ -1453,7 +1465,7 @@ abstract class ConfigLoader {
                     onClick, sizedModifier, currentEnabled, shape,
                     v0.t_2.d(
                         currentContainerColor, currentContentColor, disabledContainerColor,
-                        t1.x_2.b(0.38f, currentContentColor), composerImpl
+                        Color.b(0.38f, currentContentColor), composerImpl
                     ),
                     border, currentPadding,
                     i1.d_2.c(-541850652, ContentLambda(0, text, currentStyle), composerImpl),
@@ -1473,14 +1485,14 @@ abstract class ConfigLoader {
         @JvmStatic
         fun secondaryButton(
             text: UiText,
-            modifier: m1.l?,
-            textStyle: t2.e0_2?,
+            modifier: Modifier?,
+            textStyle: TextStyle?,
             highlighted: Boolean,
             size: ButtonSize?,
             enabled: Boolean,
-            contentPadding: e0.f1_2?,
+            contentPadding: PaddingValues?,
             onClick: () -> Unit,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -1614,7 +1626,7 @@ abstract class ConfigLoader {
         }
 
         @JvmStatic
-        fun webViewScreen(drawerState: v0.a1_2?, model: MelvaRioViewModel?, composer: a1.m_2, changed: Int) {
+        fun webViewScreen(drawerState: DrawerState?, model: MelvaRioViewModel?, composer: Composer, changed: Int) {
             val composerImpl = composer as a1.q_2
             composerImpl.S(543734926)
             val viewModel: MelvaRioViewModel?
@@ -1680,7 +1692,7 @@ abstract class ConfigLoader {
         }
 
         @JvmStatic
-        fun listContent(state: ListUiState?, onAction: FunctionReference?, listState: f0.y_2?, composer: a1.m_2, changed: Int) {
+        fun listContent(state: ListUiState?, onAction: FunctionReference?, listState: LazyListState?, composer: Composer, changed: Int) {
             val composerImpl = composer as a1.q_2
             composerImpl.S(1444745253)
             x2_2.a(
@@ -1706,11 +1718,11 @@ abstract class ConfigLoader {
         fun pagedList(
             state: ListUiState,
             onAction: FunctionReference,
-            listState: f0.y_2,
+            listState: LazyListState,
             contentPadding: e0.g1_2,
             title: String,
             subtitle: String,
-            composer: a1.m_2,
+            composer: Composer,
             changed: Int
         ) {
             val composerImpl = composer as a1.q_2
@@ -1810,7 +1822,7 @@ abstract class ConfigLoader {
                 // globalThrowableCatcher and null is returned.
                 val sharedPreferences: SharedPreferences? = context?.getSharedPreferences(fileName, Context.MODE_PRIVATE)
                 val savedJson = sharedPreferences?.getString("shared_preferences_geo_location", "")
-                result = com.google.gson.i_2().c(String::class.java, savedJson)
+                result = Gson().c(String::class.java, savedJson)
             } catch (t: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(t, null)
             }
@@ -1921,7 +1933,7 @@ abstract class ConfigLoader {
                 // The location is stored as JSON through Gson, and loadSavedGeoLocation parses it
                 // back the same way.
                 sharedPreferences?.edit()?.putString(
-                    "shared_preferences_geo_location", com.google.gson.i_2().j(geoLocation) ?: ""
+                    "shared_preferences_geo_location", Gson().j(geoLocation) ?: ""
                 )?.apply()
             } catch (t: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(t, null)
@@ -1930,10 +1942,10 @@ abstract class ConfigLoader {
 
         @JvmStatic
         fun handleStatsDeepLink(
-            drawerState: v0.a1_2?,
+            drawerState: DrawerState?,
             state: DeepLinkState,
             featureNavigator: FeatureNavigator,
-            scope: k50.e_2
+            scope: CoroutineScope
         ) {
             // The navigator is reset before the route is checked, so routes other than stats and
             // bar-finder are reset too.

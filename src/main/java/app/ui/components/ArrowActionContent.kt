@@ -2,23 +2,23 @@ package app.ui.components
 
 import app.garlevo.GarleVoConfig
 import app.brandbarui.GarleVoComposables
-import app.constraints.ConstraintScope
-import app.constraints.LayoutScope
 import app.dispatch.ComposeEmptyKey
-import app.dispatch.Composer
 import app.dispatch.ComposerUtils
-import app.dispatch.MutableState
 import app.dispatch.SlotComposer
 import app.modifier.BaseModifier
 import com.telvidor.main.R
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 /**
  * Constraint-layout body with a chip in the first ref and an optional brand bar in the second.
  */
 class ArrowActionContent(
     @JvmField val visibleState: MutableState<Unit>,
-    @JvmField val stateHolder: LayoutScope,
+    @JvmField val stateHolder: ConstraintLayoutScope,
     @JvmField val onAction: Function0<Unit>,
     @JvmField val heading: String,
     @JvmField val body: String,
@@ -58,7 +58,7 @@ class ArrowActionContent(
             remembered = SpreadConstraintBlock
             slots.updateRememberedValue(remembered)
         }
-        val constraintBlock = remembered as Function1<ConstraintScope, Unit>
+        val constraintBlock = remembered as Function1<ConstrainScope, Unit>
         slots.endReplaceGroup()
         val titleModifier = with(helper) { BaseModifier.instance.constrainAs(component1, constraintBlock) }
         val flags = changedFlags

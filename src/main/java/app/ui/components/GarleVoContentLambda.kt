@@ -1,9 +1,9 @@
 package app.ui.components
 
 import app.garlevo.GarleVoConfig
-import app.dispatch.Composer
 import app.dispatch.ComposerUtils
-import app.modifier.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Restartable content for [garleVoContent], carrying its arguments and three changed-flag words so the call

@@ -1,13 +1,13 @@
 package app.ui.components
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.buttons.HeroCardButtons
 import app.cardlayout.TitleConstraintBlock
-import app.constraints.ConstraintScope
-import app.constraints.LayoutScope
 import app.dispatch.ComposeEmptyKey
-import app.dispatch.Composer
 import app.dispatch.ComposerUtils
-import app.dispatch.MutableState
 import app.dispatch.SlotComposer
 import app.lambdas.StringActionLambda
 import app.material.TextComposables
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Lambda
  */
 class ScoreCardContent(
     @JvmField val visibleState: MutableState<Unit>,
-    @JvmField val stateHolder: LayoutScope,
+    @JvmField val stateHolder: ConstraintLayoutScope,
     @JvmField val onAction: Function0<Unit>,
     @JvmField val items: List<Any>,
     @JvmField val title: String,
@@ -59,13 +59,13 @@ class ScoreCardContent(
         helper.reset()
         val slots = composer as SlotComposer
         slots.startReplaceGroup(-1746301359)
-        val refScope = helper.createRefs().scope as LayoutScope
+        val refScope = helper.createRefs().scope as ConstraintLayoutScope
         val component1 = refScope.createRef()
         val component2 = refScope.createRef()
         val screenInfo = ThemeUtils.screenInfo(slots)
         val titleBlock = TitleConstraintBlock(component2, screenInfo, title, 2)
         val baseModifier = BaseModifier.instance
-        val titleModifier = LayoutScope.constrainAs(baseModifier, component1, titleBlock)
+        val titleModifier = ConstraintLayoutScope.constrainAs(baseModifier, component1, titleBlock)
         val titleColor = ThemeUtils.resolveColor(
             (slots.consume(ColorsLocal.local) as AppColors).cardText,
             items,
@@ -115,9 +115,9 @@ class ScoreCardContent(
             rememberedBlock = StringActionLambda(1, labelText, click)
             slots.updateRememberedValue(rememberedBlock)
         }
-        val labelBlock = rememberedBlock as Function1<ConstraintScope, Unit>
+        val labelBlock = rememberedBlock as Function1<ConstrainScope, Unit>
         slots.endReplaceGroup()
-        val buttonModifier = LayoutScope.constrainAs(clickableModifier, component2, labelBlock)
+        val buttonModifier = ConstraintLayoutScope.constrainAs(clickableModifier, component2, labelBlock)
         val noItems = emptyList<Any>()
         val buttonConfig = HeroCardButtonConfig(label, false, showBadge, true, false, noItems, tags, noItems)
         // A badge count is passed only when showBadge is false; otherwise the status is null.

@@ -1,7 +1,7 @@
 package app.ui.components
 
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
-import app.constraints.ConstraintScope
 import s9.c_2
 import s9.e_2
 
@@ -9,8 +9,8 @@ import s9.e_2
  * Constraint block that pins top, bottom and end to the parent with zero margin, then sets the
  * width to "spread".
  */
-object SpreadConstraintBlock : Function1<ConstraintScope, Unit> {
-    override fun invoke(constraintScope: ConstraintScope) {
+object SpreadConstraintBlock : Function1<ConstrainScope, Unit> {
+    override fun invoke(constraintScope: ConstrainScope) {
         val helper = constraintScope.top
         val ref = constraintScope.parent
         // Links three anchors to the parent, then applies the "spread" dimension.

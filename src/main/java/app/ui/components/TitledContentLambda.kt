@@ -1,8 +1,8 @@
 package app.ui.components
 
-import app.dispatch.Composer
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.dispatch.ComposerUtils
-import app.modifier.Modifier
 
 /**
  * Restartable content for [titledContent]: holds every argument plus the two changed-flag words so the same

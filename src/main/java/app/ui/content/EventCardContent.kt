@@ -2,7 +2,6 @@ package app.ui.content
 
 import app.dispatch.n1_2
 import app.dispatch.q_2
-import app.dispatch.x0_2
 import android.graphics.ColorFilter
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
@@ -26,8 +25,10 @@ import l2.j_2
 import t1.n_2
 import t1.p_2
 import t1.s_2
-import t2.e0_2
 import ui.f4_2
+import a1.x0_2
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Restart lambda for the event card; null event, homeTeam or awayTeam leave out the icon or that
@@ -100,7 +101,7 @@ class EventCardContent(
             composerImpl.startReplaceGroup(-1071751241)
             val eventArg = event
             if (eventArg != null) {
-                val painter: y1.c_2 = eventArg.painter
+                val painter: Painter = eventArg.painter
                 val sdk = Build.VERSION.SDK_INT
                 val color = this.tint
                 val filter: ColorFilter
@@ -143,7 +144,7 @@ class EventCardContent(
                 androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, 0.0f, 0.0f, AppTheme.dimens(composer).large, 7),
                 1.0f
             )
-            val titleStyle: e0_2 = AppTheme.typography(composer).title
+            val titleStyle: TextStyle = AppTheme.typography(composer).title
             val titleAlign = d3.f_2(3)
             // Title text is given bottom padding of the large dimension and fills the width.
             f4_2.b(title, titleModifier, titleColor, 0L, 0L, titleAlign, 0L, 0, false, 1, 0, null, titleStyle, composer, 0, 3072, 56824)
@@ -153,7 +154,7 @@ class EventCardContent(
                 androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, 0.0f, 0.0f, AppTheme.dimens(composer).medium, 7),
                 1.0f
             )
-            val subtitleStyle: e0_2 = AppTheme.typography(composer).subtitle
+            val subtitleStyle: TextStyle = AppTheme.typography(composer).subtitle
             val subtitleAlign = d3.f_2(3)
             // Subtitle uses the medium dimension for its bottom padding, so it sits closer to the
             // row below than the title does.
@@ -190,7 +191,7 @@ class EventCardContent(
             val homeArg = homeTeam
             if (homeArg != null) {
                 val label: Label = AppTheme.label(homeArg.resolve(composer))
-                val buttonStyle: e0_2 = AppTheme.typography(composer).button
+                val buttonStyle: TextStyle = AppTheme.typography(composer).button
                 val buttonModifier: Modifier = androidx.compose.foundation.layout.a_2.j(modifier, AppTheme.dimens(composer).small)
                 val horizontal = AppTheme.dimens(composer).buttonHorizontal
                 val vertical = AppTheme.dimens(composer).buttonVertical
@@ -216,7 +217,7 @@ class EventCardContent(
             val awayArg = awayTeam
             if (awayArg != null) {
                 val label: Label = AppTheme.label(awayArg.resolve(composer))
-                val buttonStyle: e0_2 = AppTheme.typography(composer).button
+                val buttonStyle: TextStyle = AppTheme.typography(composer).button
                 val buttonModifier: Modifier = androidx.compose.foundation.layout.a_2.j(modifier, AppTheme.dimens(composer).small)
                 val horizontal = AppTheme.dimens(composer).buttonHorizontal
                 val vertical = AppTheme.dimens(composer).buttonVertical

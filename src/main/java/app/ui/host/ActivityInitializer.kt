@@ -1,6 +1,6 @@
 package app.ui.host
 
-import app.activity.ParentActivity
+import androidx.activity.ComponentActivity
 import app.compat.CompatActivity
 import app.context.ContextListener
 import app.di.ActivityComponent
@@ -15,10 +15,10 @@ import com.telvidor.splash.SplashActivity
  * app-compat activity, anything else is the video player.
  */
 class ActivityInitializer(
-    @JvmField val target: ParentActivity,
+    @JvmField val target: ComponentActivity,
     @JvmField val kind: Int
 ) : ContextListener {
-    override fun onAvailable(owner: ParentActivity) {
+    override fun onAvailable(owner: ComponentActivity) {
         when (kind) {
             0 -> {
                 val mainActivity = target as MainActivity

@@ -4,10 +4,7 @@ import app.analytics.AnalyticsLocal
 import app.analytics.AnalyticsTracker
 import app.composable.ComposableLambdas
 import app.dispatch.ComposeEmptyKey
-import app.dispatch.Composer
 import app.dispatch.ComposerUtils
-import app.dispatch.ProvidedValue
-import app.dispatch.ProvidedValueBuilder
 import app.dispatch.SlotComposer
 import app.layout.Arrangements
 import app.layout.RowPolicies
@@ -23,7 +20,6 @@ import app.modifier.Alignments
 import app.modifier.BaseModifier
 import app.modifier.ModifierMaterializer
 import app.navcompose.NavHostUtils
-import app.navcore.ScreenNavigator
 import app.navigation.ActivityCallbacks
 import app.navigation9.CombinedNavigator
 import app.navigation9.IntentLauncher
@@ -43,6 +39,11 @@ import app.windowsize.WindowInfoUtils
 import com.bumptech.glide.d_2
 import com.telvidor.main.R
 import com.telvidor.main.main.MainActivity
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidedValue
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigator
+import kotlin.jvm.internal.SpreadBuilder
 
 /**
  * Three composable bodies picked by kind: 0 hosts the main screen, 1 draws the match-centre
@@ -66,7 +67,7 @@ class GarreMexContent(
                 if ((changed and 0xb) == 2 && (composer as SlotComposer).skipping) {
                     (composer as SlotComposer).skipToGroupEnd()
                 } else {
-                    val navController = NavHostUtils.rememberController(emptyArray<ScreenNavigator>(), composer)
+                    val navController = NavHostUtils.rememberController(emptyArray<Navigator<out NavDestination>>(), composer)
                     val slots = composer as SlotComposer
                     slots.startReplaceGroup(-921348698)
                     // The navigator is remembered once per composition, so it stays bound to the
@@ -82,7 +83,7 @@ class GarreMexContent(
                     val windowInfo = WindowInfoUtils.rememberWindowInfo(slots)
                     // Capacity 11 holds the nine single locals; the two spreads add the theme and
                     // style values after them.
-                    val builder = ProvidedValueBuilder(11)
+                    val builder = SpreadBuilder(11)
                     val values = builder
                     builder.add(NavControllerLocal.local.provides(navController))
                     builder.add(NavigationLocals.callbacks.provides(ActivityCallbacks(mainActivity)))
@@ -99,7 +100,7 @@ class GarreMexContent(
                     builder.addSpread(ThemeProviders.themeValues(darkTheme, null, slots, 2))
                     builder.addSpread(StyleLocals.values(darkTheme, slots))
                     ComposerUtils.provideLocals(
-                        values.toArray(arrayOfNulls<ProvidedValue>(values.size())),
+                        values.toArray(arrayOfNulls<ProvidedValue<*>>(values.size())),
                         ComposableLambdas.rememberLambda(
                             -459888243,
                             MainScreenContent(1, mainActivity, mainNavigator),

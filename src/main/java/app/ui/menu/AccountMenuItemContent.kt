@@ -2,9 +2,9 @@ package app.ui.menu
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import app.actions.ViewModelEventDispatcher
 import app.common.painterResource
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.main.MainNamState
 import app.text.stringResource

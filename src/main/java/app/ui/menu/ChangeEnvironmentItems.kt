@@ -25,10 +25,8 @@ import measure.MeasurePolicy
 import node.ComposeUiNodeSetters
 import platform.CompositionLocals
 import runtime.ComposeRuntime
-import app.dispatch.Composer
 import runtime.ComposerCompanion
 import app.dispatch.ComposerImpl
-import app.dispatch.MutableState
 import runtime.RuntimeSentinel
 import semantics.SemanticsModifiers
 import theme.Dimensions
@@ -36,7 +34,9 @@ import theme.DimensionsLocal
 import ui.Alignments
 import ui.ComposedModifiers
 import ui.ModifierRoot
-import unit.Density
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
 
 /**
  * Composable body shared by several list items; kind selects the branch, where 0 draws the

@@ -31,11 +31,9 @@ import material.SheetStates
 import nested.NestedScrollHandler
 import node.ComposeUiNodeSetters
 import runtime.ComposeRuntime
-import app.dispatch.Composer
 import runtime.ComposerCompanion
 import app.dispatch.ComposerImpl
 import screens.ScreenModel
-import scrolling.ScrollState
 import spacing.Spacing
 import spacing.SpacingLocals
 import theme.Dimensions
@@ -45,6 +43,8 @@ import ui.ComposedModifiers
 import ui.ModifierRoot
 import urls.UrlBuilder
 import java.util.Locale
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.Composer
 
 /**
  * Multi-purpose composable lambda whose four untyped fields are cast differently per kind, so

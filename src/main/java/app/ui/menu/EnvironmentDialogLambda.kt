@@ -18,7 +18,6 @@ import material.ColorScheme
 import material.ThemeColors
 import node.ComposeUiNodeSetters
 import runtime.ComposeRuntime
-import app.dispatch.Composer
 import runtime.ComposerCompanion
 import app.dispatch.ComposerImpl
 import runtime.RuntimeSentinel
@@ -29,6 +28,7 @@ import ui.Alignments
 import ui.ComposedModifiers
 import ui.ModifierRoot
 import app.widget.WidgetActionRunner
+import androidx.compose.runtime.Composer
 
 /**
  * Dialog for picking the environment; kind 0 shows it only while loading, kind 1 draws its

@@ -1,8 +1,8 @@
 package app.ui.menu
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.Painter
 import runtime.ComposeRuntime
-import app.dispatch.Composer
 
 /**
  * Restart lambda that recomposes [MenuItemRow.menuRow] with the arguments it first received.

@@ -1,10 +1,10 @@
 package app.ui.menu
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import app.actions.ViewModelEventDispatcher
 import app.common.DebugOnly
 import app.common.painterResource
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.dispatch.ComposerSlots
 import app.runtime.composableLambda

@@ -9,11 +9,11 @@ import controls.ConfigLoader
 import debug.DebugComponents
 import app.actions.ViewModelEventDispatcher
 import app.main.MainNamState
-import app.dispatch.Composer
 import runtime.ComposerCompanion
 import app.dispatch.ComposerImpl
 import strings.JvString
 import ui.ModifierRoot
+import androidx.compose.runtime.Composer
 
 /**
  * Row item for the "more" menu; kind 0 draws a link to change the environment, and any other kind

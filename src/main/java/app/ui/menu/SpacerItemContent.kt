@@ -1,17 +1,17 @@
 package app.ui.menu
 
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import app.widgets.Dimens
 import app.widgets.Spacing
 import ui.ButtonTheme
 import ui.ColorLocals
-import ui.ColorPalette
 import app.util.ColorMath
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.modifier.EmptyModifier
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.Composer
 
 /**
  * One class serves four spacer rows; variant picks the body, and any value above 2 gets the else
@@ -46,7 +46,7 @@ class SpacerItemContent(@JvmField val variant: Int) : Function3<Any, Any?, Any?,
                     // Spacing and palette are read from composition locals, so the row recomposes
                     // when either provider changes.
                     val spacing = (composer as ComposerImpl).consume(Dimens.spacing) as Spacing
-                    val color = (composer.consume(ColorLocals.palette) as ColorPalette).outline
+                    val color = (composer.consume(ColorLocals.palette) as ColorScheme).outline
                     // The divider uses the theme's item padding and the palette outline colour;
                     // the 1 is passed as its thickness argument.
                     val modifier = a_2.j(EmptyModifier.INSTANCE, spacing.itemPadding)
@@ -62,7 +62,7 @@ class SpacerItemContent(@JvmField val variant: Int) : Function3<Any, Any?, Any?,
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val spacing = (composer as ComposerImpl).consume(Dimens.spacing) as Spacing
-                    val color = (composer.consume(ColorLocals.palette) as ColorPalette).outline
+                    val color = (composer.consume(ColorLocals.palette) as ColorScheme).outline
                     val modifier = a_2.j(EmptyModifier.INSTANCE, spacing.itemPadding)
                     ButtonTheme.divider(modifier, 1, color, composer, 48, 0)
                 }
@@ -75,7 +75,7 @@ class SpacerItemContent(@JvmField val variant: Int) : Function3<Any, Any?, Any?,
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val spacing = (composer as ComposerImpl).consume(Dimens.spacing) as Spacing
-                    val color = (composer.consume(ColorLocals.palette) as ColorPalette).outline
+                    val color = (composer.consume(ColorLocals.palette) as ColorScheme).outline
                     val modifier = a_2.j(EmptyModifier.INSTANCE, spacing.itemPadding)
                     ButtonTheme.divider(modifier, 1, color, composer, 48, 0)
                 }

@@ -1,8 +1,8 @@
 package app.ui.menu
 
 import android.content.Context
+import androidx.compose.runtime.Composer
 import app.actions.ViewModelEventDispatcher
-import app.dispatch.Composer
 import app.dispatch.ComposerUtils
 import app.main.MainNamState
 import app.screens.MoreMenu

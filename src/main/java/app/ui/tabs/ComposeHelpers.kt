@@ -22,16 +22,13 @@ import modifier.EmptyModifier
 import app.navigation9.CombinedNavigator
 import navlocals.NavigatorLocal
 import pagecontent.PageContent
-import pager.PagerState
 import pagereffects.PageSync
 import platform.PlatformLocals
 import preconditions.Preconditions
 import app.video2.PromoState
 import restarts.ItemsRestart
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import runtime.EmptySlot
-import runtime.IntState
 import runtime.RuntimeFunctions
 import shared.SharedFunctions
 import snapshots.StateList
@@ -54,6 +51,9 @@ import unit.DpValue
 import unit.ScreenDensity
 import app.ui.widgets.WidgetClickAction
 import widgets.WidgetRestart
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.IntState
 
 fun renderItems(
     list: ArrayList<BLItemsEntity>,

@@ -16,16 +16,16 @@ import layouts.FooterConstraints
 import modifier.EmptyModifier
 import app.navigation9.CombinedNavigator
 import app.video2.PromoState
-import app.dispatch.Composer
 import app.dispatch.ComposerImpl
 import runtime.EmptySlot
-import app.dispatch.MutableState
 import runtime.RuntimeFunctions
 import screen.HeaderState
 import sections.AppContextHolder
 import strings.ComposeUtils
 import theme.Spacing
 import theme.SpacingLocal
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 class ContentScreen(val stateHolder: MutableState,
                     val scope: LayoutScope,

@@ -2,18 +2,18 @@ package app.ui.tabs
 
 import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedRef
 import androidx.constraintlayout.compose.Dimension
-import app.layout.ConstraintScope
 import s9.c_2
 import s9.e_2
 import kotlin.jvm.functions.Function1
 import options.DisplayOptions
 import theme.Spacing
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Variant 2 comes only from the DisplayOptions constructor; the Spacing constructor takes its
  * variant from the caller, so source must hold the type the chosen branch casts to.
  */
-class ConstraintBlock : Function1<ConstraintScope, Unit> {
+class ConstraintBlock : Function1<ConstrainScope, Unit> {
     val variant: Int
     val source: Any
     val anchor: ConstrainedRef
@@ -37,7 +37,7 @@ class ConstraintBlock : Function1<ConstraintScope, Unit> {
      * Variants 0 and 1 lay out the same way: top below the anchor by screen padding, sides inset
      * by margin, width spread across the parent.
      */
-    override fun invoke(b1: ConstraintScope) = when (variant) {
+    override fun invoke(b1: ConstrainScope) = when (variant) {
         0 -> {
             c_2.H(b1.top, anchor.bottom, (source as Spacing).screenPadding, 4)
             e_2.H(b1.start, b1.parent.start, margin, 4)

@@ -2,19 +2,19 @@ package app.ui.tabs
 
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.Dimension
-import app.layout.ConstraintScope
 import s9.c_2
 import s9.e_2
 import kotlin.jvm.functions.Function1
 import theme.Spacing
+import androidx.constraintlayout.compose.ConstrainScope
 
-class SpacingConstraints(val spacing: Spacing, val variant: Int) : Function1<ConstraintScope, Unit> {
+class SpacingConstraints(val spacing: Spacing, val variant: Int) : Function1<ConstrainScope, Unit> {
     /**
      * Variant 0 pins the top to the parent and insets both sides by screen padding with spread
      * width; 1 and 2 place corner and bottom items, and any other variant centres the block
      * horizontally with equal padding.
      */
-    override fun invoke(b1: ConstraintScope) = when (variant) {
+    override fun invoke(b1: ConstrainScope) = when (variant) {
         0 -> {
             c_2.H(b1.top, b1.parent.top, 0.0f, 6)
             e_2.H(b1.start, b1.parent.start, spacing.screenPadding, 4)

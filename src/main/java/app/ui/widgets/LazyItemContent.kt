@@ -2,10 +2,10 @@ package app.ui.widgets
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.dispatch.callComposable
 import base.Unit as UnitResult
-import dispatch.UiComposer
 import dispatch.UiComposerImpl
 
 /** Lazy list item that only draws a spacer built from [spacing]. */
@@ -20,7 +20,7 @@ class LazyItemContent(
         // Both branches are identical, so variant has no effect on what is drawn.
         when (variant) {
             0 -> {
-                val composer = p2 as UiComposer
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Skips only when the masked flags equal 16 and the composer reports it may skip;
                 // any other bit pattern redraws the spacer.
@@ -32,7 +32,7 @@ class LazyItemContent(
             }
 
             else -> {
-                val composer = p2 as UiComposer
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as UiComposerImpl).skipping) {
                     composer.skipToGroupEnd()

@@ -2,10 +2,10 @@ package app.video.datasource
 
 import sdk.BlazeSdkHolder
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
-import p60.o0_2
+import retrofit2.Response
 
 class FetchVideosByLabels(private val labels: BlazeDataSourceType.Labels) {
-    suspend operator fun invoke(): o0_2<*>? {
+    suspend operator fun invoke(): Response<*>? {
         // With no SDK instance this returns null without any request, so callers must treat null
         // as not ready.
         val sdk = BlazeSdkHolder.blazeApi ?: return null

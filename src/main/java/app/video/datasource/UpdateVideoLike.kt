@@ -1,13 +1,13 @@
 package app.video.datasource
 
+import retrofit2.Response
 import sdk.BlazeSdkHolder
-import p60.o0_2
 
 class UpdateVideoLike(private val videoId: String, private val enable: Boolean) {
     /**
      * Returns null and sends nothing when no SDK instance is set.
      */
-    suspend operator fun invoke(): o0_2<*>? =
+    suspend operator fun invoke(): Response<*>? =
         BlazeSdkHolder.blazeApi?.let { api ->
             api.updateVideoLike(videoId = videoId, isLiked = enable)
         }

@@ -14,11 +14,11 @@ import com.zenledor.SpikeLogger
 import com.zenledor.SpikeExceptions
 import com.zenledor.SpikeRawDataType
 
-import healthdata.HealthConnectManager
 
 import datetime.DateTimeUtils
 
 import java.time.OffsetDateTime
+import healthconnect.HealthConnectManager
 
 /**
  *  Data type for activities summary data

@@ -1,7 +1,7 @@
 package com.zenledor.model
 
-import Xc.JsonClass
 import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
 /**

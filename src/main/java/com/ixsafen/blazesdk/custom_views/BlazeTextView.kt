@@ -2,14 +2,14 @@ package com.ixsafen.blazesdk.custom_views
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
 
-import p.BaseTextView
 
 internal open class BlazeTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : BaseTextView(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     /**
      * Text direction follows the locale instead of the text's first strong character.

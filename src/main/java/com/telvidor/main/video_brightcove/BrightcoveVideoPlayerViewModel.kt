@@ -21,6 +21,7 @@ import app.refresh.UiAction as RefreshAction
 import app.refresh.UiState as RefreshState
 import app.refresh.RefreshViewModel
 import y5.a0_2
+import androidx.media3.common.MediaItem
 
 /**
  * Holds at most one player in state; each load releases the previous one and installs a new one,
@@ -84,7 +85,7 @@ class BrightcoveVideoPlayerViewModel(
             val trackSelectorFactory = k6.o_2(3, config)
             val factoryProvider = y5.b_2(context, 3)
             val player = y5.n_2(context, trackSelectorFactory, factoryProvider).a()
-            val contentSourceFactory = h0.a_2()
+            val contentSourceFactory = MediaItem.ClippingConfiguration.Builder()
             var builder = h4.f_2(4)
             val media: Uri? = Uri.parse(playerKeyPair.second)
             // Licensed sources carry a licence URL and get a Widevine DRM configuration
@@ -104,7 +105,7 @@ class BrightcoveVideoPlayerViewModel(
 
             val factory = p5.s_2(contentSourceFactory)
             val source = p5.y_2(playerKeyPair.first, factory, mediaSourceConfig,
-                p5.u_2(c6.t_2()),
+                p5.u_2(MediaItem.LiveConfiguration.Builder()),
                 p5.b0_2.B, p5.w_2.a
             )
             val mediaList = vl.j0_2.s(source)

@@ -1,11 +1,11 @@
 package com.torsano.device.sharing
 
-import aj.ComponentHolder
-import aj.StorytellerComponent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import di.ComponentHolder
+import di.StorytellerComponent
 import ri.getDataSourceRequest
 import um.ListenerInitializer
 import um.ShareListener

@@ -2,10 +2,10 @@ package com.torsano.ui.compose
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleObserver
 import lifecycle.DefaultActivityLifecycleCallbacks
 
-internal class StorytellerComposeController : DefaultActivityLifecycleCallbacks, u_2 {
+internal class StorytellerComposeController : DefaultActivityLifecycleCallbacks, LifecycleObserver {
 
     override fun onActivityStopped(activity: Activity) {
         super<DefaultActivityLifecycleCallbacks>.onActivityStopped(activity)

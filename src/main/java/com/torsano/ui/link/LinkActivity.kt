@@ -10,8 +10,6 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.widget.h_2
 import androidx.lifecycle.Observer
-import aj.ComponentHolder
-import aj.StorytellerComponent
 import bj.UiTheme.ActiveThemeState
 import on.ThemeProvider
 import oi.R
@@ -19,6 +17,9 @@ import om.LinkBinding
 import ri.BaseActivity
 import ri.TextStyles
 import nl.*
+import androidx.activity.result.contract.ActivityResultContracts
+import di.ComponentHolder
+import di.StorytellerComponent
 
 internal class LinkActivity : BaseActivity(R.layout.activity_link) {
 
@@ -34,7 +35,7 @@ internal class LinkActivity : BaseActivity(R.layout.activity_link) {
 
     internal val viewModel: LinkViewModel by viewModels()
 
-    private val resultLauncher = registerForActivityResult(e.d_2(), ResultCallback(this))
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this))
 
     private val deferredService = lazy {
         DeferredServiceProvider(this).get()

@@ -1,7 +1,5 @@
 package com.torsano.ui.list
 
-import aj.ComponentHolder
-import aj.StorytellerComponent
 import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -18,6 +16,8 @@ import ri.animateView
 import ri.findActivity
 import ri.findLifecycleOwner
 import logging.LoggingService
+import di.ComponentHolder
+import di.StorytellerComponent
 
 internal class ReturnSynchronizer(
     private val listView: StorytellerListView,

@@ -12,7 +12,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bj.StorytellerTheme
-import viewholders.StoryViewHolder
 import com.torsano.Storyteller
 import com.torsano.domain.entities.StorytellerListViewCellType
 import com.torsano.domain.entities.StorytellerListViewStyle
@@ -22,18 +21,13 @@ import di.ComponentHolder
 import di.ScopeComponent
 import di.StorytellerComponent
 import delegation.ClipsDelegateController
-import scopes.Scope
 import ri.findActivity
 import util.getIntValue
 import hn.TileSize
-import returnview.ReturnViewState
 import returnview.ScrollPosition
 import oi.StyleableAttrs
 import logging.LoggingService as LoggingService2
 import datasource.DataSourceRequest
-import adapters.StoryClickListener
-import adapters.StoryListAdapter
-import adapters.StoryListAdapterImpl
 import controllers.Controller
 import controllers.ControllerManager
 import controllers.ListEvents.OpenEvent
@@ -44,6 +38,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import bn.StoryViewHolder
+import ej.MasterScope
+import nm.ReturnViewState
+import ym.StoryClickListener
+import ym.StoryListAdapter
+import ym.StoryListAdapterImpl
 
 @Keep
 abstract class StorytellerClipsView @JvmOverloads constructor(
@@ -135,7 +135,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(
             ),
             scopeHandle = scopeHandle
         )
-    private val scope: Scope get() = controllerManager.getScope(
+    private val scope: MasterScope get() = controllerManager.getScope(
         request = DataSourceRequest(
             collection = _collection,
             imageRatio = null

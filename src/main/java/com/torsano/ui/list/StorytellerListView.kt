@@ -1,7 +1,5 @@
 package com.torsano.ui.list
 
-import aj.ComponentHolder
-import aj.StorytellerComponent
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -12,13 +10,15 @@ import bj.StorytellerTheme
 import com.torsano.domain.entities.StorytellerListViewCellType
 import com.torsano.domain.entities.StorytellerListViewStyle
 import com.torsano.domain.entities.stories.Story
+import datasource.ScopeHandle
+import di.ComponentHolder
+import di.StorytellerComponent
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import nm.ReturnViewState
 import ri.MissingLifecycleOwnerException
 import ri.findLifecycleOwner
-import yi.ScopeHandle
 import ym.StoryListAdapter
 
 /**

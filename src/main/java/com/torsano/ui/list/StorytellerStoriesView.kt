@@ -17,10 +17,8 @@ import com.torsano.domain.entities.StorytellerListViewStyle
 import com.torsano.domain.entities.stories.Story
 import com.torsano.remote.dtos.ReadStatus
 import datasource.StoryDataSourceRequest
-import datasource.StoryListItem
 import datasource.StorytellerDataSource
 import datasource.StorytellerDatasourceManager
-import injection.Holder
 import di.ComponentHolder as ThemeHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,18 +28,20 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.LoggingService
 import oi.StyleableAttrs
-import returning.ReturnViewState
 import returning.ScrollPosition
 import returning.restoreScrollPosition
 import hn.TileSize
 import storylist.ListEventHandlers
-import storylist.StoryListAdapter
-import storylist.StoryListAdapterImpl
 import bj.StorytellerTheme as UiTheme
 import tiles.PreloadTagHolder
 import util.LoadingManager
 import ri.findActivity as getActivity
 import util.readDisplayLimit
+import datasource.Holder
+import nm.ReturnViewState
+import ym.StoryListAdapter
+import ym.StoryListAdapterImpl
+import ym.StoryListItem
 
 @Keep
 abstract class StorytellerStoriesView @JvmOverloads constructor(

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatTextView
 import aj.AppComponent
-import aj.ComponentHolder
 import oi.R
 import om.ActivityOnboardingBinding
 import ri.BaseActivity
@@ -18,6 +17,7 @@ import ri.isLargeScreen
 import sl.OnboardingEvent
 import sl.OnboardingRouter
 import sl.OnboardingViewModel
+import di.ComponentHolder
 
 @Suppress("NAME_SHADOWING", "unused")
 class OnboardingActivity : BaseActivity(layoutId = R.layout.storyteller_onboarding) {

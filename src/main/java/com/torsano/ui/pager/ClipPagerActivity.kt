@@ -16,7 +16,6 @@ import clips.EnterTransitionListener
 import clips.ExitTransitionListener
 import clips.TransitionDuration
 import com.torsano.Storyteller
-import common.BaseActivity
 import common.BuildVersions
 import common.ContextUtils
 import data.ClipCollection
@@ -25,6 +24,7 @@ import datasource.DataSourceRequest
 import di.ComponentHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import nm.ReturnViewState
+import ri.BaseActivity
 import transition.ClipSharedElementTransition
 import transition.TransitionDirection
 

@@ -6,18 +6,15 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import dm.ClipAnalyticsTracker
-import ej.StorytellerScope
-import nq.Job
 import kotlinx.coroutines.launch
 import kotlin.lazy
-import qq.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import ri.BaseViewModel
-import ri.PreloadManager
 import ri.WebLinkManager
 import ri.newIntent
 import ri.uriFromString
@@ -40,6 +37,9 @@ import vl.PagerVisibleCombiner
 import vl.PlayerStateCombiner
 import vl.SelectedClipFlow
 import zl.PreloadTag
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import util.LoadingManager
 
 /**
  * Exposes one clip's playback, pause, loading and action state as flows owned by viewModelScope.
@@ -50,8 +50,8 @@ class ClipViewModel(
     val isAdClip: Boolean,
     val clipPagerAnalyticsTracker: ClipAnalyticsTracker,
     clipPagerViewModel: ClipPagerViewModel,
-    val scope: StorytellerScope,
-    val loadingManager: PreloadManager,
+    val scope: CoroutineScope,
+    val loadingManager: LoadingManager,
     val webLinkManager: WebLinkManager,
     val storytellerPlayer: StorytellerPlayer
 ) : BaseViewModel(), LifecycleObserver, PreloadTag {

@@ -1,7 +1,5 @@
 package com.torsano.ui.pager
 
-import aj.ComponentHolder
-import aj.StorytellerComponent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -14,7 +12,6 @@ import kotlin.math.max
 import nm.ElementTransition
 import nm.TransitionKind
 import nm.TransitionListener
-import nq.Job
 import kotlinx.coroutines.launch
 import oi.Layouts
 import om.StoryPagerBinding
@@ -42,6 +39,9 @@ import vl.StoryPagerViewModelFactory
 import vl.ThemeSpec
 import vl.TransitionProgressCallback
 import xi.DebugTools
+import di.ComponentHolder
+import di.StorytellerComponent
+import kotlinx.coroutines.Job
 
 /**
  * Full-screen story pager with drag-down-to-dismiss, shared-element transitions and dismissal

@@ -9,9 +9,7 @@ import com.torsano.domain.entities.InteractionSession
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 
-import ej.StorytellerScope
 
-import km.ScreenEventsFlow
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -27,8 +25,6 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
-import ql.InteractionService
-import ql.InteractionServiceImpl
 
 import ri.BaseViewModel
 import ri.PagerClosedEvent
@@ -52,12 +48,14 @@ import vl.StoryListFlow
 import wl.debug
 
 import datasource.StorytellerDataSource
+import com.torsano.data.settings.InteractionService
+import km.ScreenEvents
 
 open class StoryPagerViewModel(
     val dataSource: StorytellerDataSource,
-    private val scope: StorytellerScope,
+    private val scope: CoroutineScope,
     private val interactionService: InteractionService,
-    private val screenEventsFlow: ScreenEventsFlow,
+    private val screenEventsFlow: ScreenEvents,
     private val ioScope: CoroutineScope,
 ) : BaseViewModel(), LifecycleObserver {
     val storyRepository = dataSource.storyRepository
@@ -172,7 +170,7 @@ open class StoryPagerViewModel(
 
     final override fun onCleared() {
         super.onCleared()
-        (interactionService as InteractionServiceImpl).sessionHolder.session = InteractionSession.EMPTY
+        (interactionService as InteractionService).sessionHolder.session = InteractionSession.EMPTY
         (deepLinkHandler.value as PagerNavigatorImpl).events.tryEmit(PagerClosedEvent)
         // Cleanup runs on ioScope because viewModelScope is already cancelled by the time
         // onCleared is called.

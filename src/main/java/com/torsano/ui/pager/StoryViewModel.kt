@@ -21,7 +21,6 @@ import dm.AdPlacement
 import dm.AdTrackerImpl
 import dm.StoryTrackerImpl
 
-import ej.StorytellerScope
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -73,12 +72,13 @@ import yi.WebLinkContext
 
 import zl.PrefetchManager
 import zl.Prefetcher
+import kotlinx.coroutines.CoroutineScope
 
 class StoryViewModel(
     storyId: String,
     private val storyPagerViewModel: StoryPagerViewModel,
     val playbackMode: StoryPlaybackMode,
-    private val scope: StorytellerScope,
+    private val scope: CoroutineScope,
     private val loadingManager: LoadingManager,
     val webLinkManager: WebLinkManager,
     val downloadService: DownloadService,

@@ -10,9 +10,6 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.torsano.domain.entities.ClosedReason
-import aj.ComponentHolder
-import aj.ScopeComponent
-import aj.StorytellerComponent
 import dm.Tracker
 import ej.MasterScope
 import km.ScreenEvents
@@ -32,10 +29,13 @@ import vl.EmbeddedArgument
 import vl.InitialBackEnabledArgument
 import vl.RememberLastClipArgument
 import datasource.DataSourceRequest
-import yi.ScopeHandle
 import zm.MasterController
 import zm.ScopeManager
 import java.util.LinkedList
+import datasource.ScopeHandle
+import di.ComponentHolder
+import di.ScopeComponent
+import di.StorytellerComponent
 
 /**
  * This is a [Fragment] that displays a pager of clips.

@@ -1,8 +1,8 @@
 package com.zenledor.network.request
 
-import Xc.Json
-import Xc.JsonClass
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults make an empty object decode to a blank summary and one blank record, so values is never

@@ -1,7 +1,7 @@
 package com.zenledor.network.request
 
-import Xc.Json
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 
 /**
  * Both fields are nullable, so a missing average or count stays null instead of becoming zero.

@@ -1,7 +1,7 @@
 package com.zenledor.network.request
 
-import Xc.Json
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 
 /**
  * The JSON key is capitalised "Time", unlike the snake_case keys elsewhere; renaming it breaks

@@ -1,7 +1,7 @@
 package com.zenledor.network.request
 
-import Xc.Json
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 
 /**
  * All fields are nullable; a zero count and a missing count stay distinguishable.

@@ -1,7 +1,7 @@
 package com.zenledor.network.request
 
-import Xc.Json
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 
 /**
  * Keys mix capitalised "Time" with camelCase value names, and must match the JSON exactly.

@@ -1,7 +1,7 @@
 package com.zenledor.network.request
 
-import Xc.SerializedName
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 
 /**
  * Body fat payload: summary stats plus individual readings; both default to empty so an absent
@@ -9,8 +9,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class BodyFatPercentage(
-    @SerializedName(name = "stats")
+    @Json(name = "stats")
     val stats: BodyFatPercentageStats = BodyFatPercentageStats(),
-    @SerializedName(name = "values")
+    @Json(name = "values")
     val values: List<BodyFatPercentageValue> = listOf(),
 )

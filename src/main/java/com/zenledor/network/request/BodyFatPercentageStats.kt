@@ -1,15 +1,15 @@
 package com.zenledor.network.request
 
-import Xc.SerializedName
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 
 /**
  * Nullable fields keep a missing average or count distinct from zero.
  */
 @Keep
 data class BodyFatPercentageStats(
-    @SerializedName(name = "avg")
+    @Json(name = "avg")
     val avg: Double? = null,
-    @SerializedName(name = "count")
+    @Json(name = "count")
     val count: Int? = null,
 )

@@ -1,15 +1,15 @@
 package com.zenledor.network.request
 
-import Xc.SerializedName
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 
 /**
  * JSON key is capitalised "Time", unlike the property; renaming it breaks mapping.
  */
 @Keep
 data class BodyFatPercentageValue(
-    @SerializedName(name = "Time")
+    @Json(name = "Time")
     val time: String = "",
-    @SerializedName(name = "value")
+    @Json(name = "value")
     val value: Double? = null,
 )

@@ -1,7 +1,7 @@
 package com.zenledor.network.request
 
-import Xc.SerializedName
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 import com.zenledor.SpikeRawDataType
 
 /**
@@ -9,27 +9,27 @@ import com.zenledor.SpikeRawDataType
  */
 @Keep
 data class BodyRawData(
-    @SerializedName(name = "date")
+    @Json(name = "date")
     val date: String = "",
-    @SerializedName(name = "weight")
+    @Json(name = "weight")
     val weight: Weight = Weight(),
-    @SerializedName(name = "height")
+    @Json(name = "height")
     val height: Height = Height(),
-    @SerializedName(name = "bmi")
+    @Json(name = "bmi")
     val bmi: BMI = BMI(),
-    @SerializedName(name = "bodyFatPercentage")
+    @Json(name = "bodyFatPercentage")
     val bodyFatPercentage: BodyFatPercentage = BodyFatPercentage(),
-    @SerializedName(name = "boneMass")
+    @Json(name = "boneMass")
     val boneMass: BoneMass = BoneMass(),
-    @SerializedName(name = "muscleMass")
+    @Json(name = "muscleMass")
     val muscleMass: MuscleMass = MuscleMass(),
-    @SerializedName(name = "waterPercentage")
+    @Json(name = "waterPercentage")
     val waterPercentage: WaterPercentage = WaterPercentage(),
-    @SerializedName(name = "skinTemperature")
+    @Json(name = "skinTemperature")
     val skinTemperature: SkinTemperature = SkinTemperature(),
-    @SerializedName(name = "coreTemperature")
+    @Json(name = "coreTemperature")
     val coreTemperature: CoreTemperature = CoreTemperature(),
-    @SerializedName(name = "bloodPressure")
+    @Json(name = "bloodPressure")
     val bloodPressure: BloodPressure = BloodPressure(),
 ) : RawHealthData {
     /**

@@ -1,15 +1,15 @@
 package com.zenledor.network.request
 
-import Xc.SerializedName
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 
 /**
  * Bone mass payload: stats plus readings, each defaulting to empty.
  */
 @Keep
 data class BoneMass(
-    @SerializedName(name = "stats")
+    @Json(name = "stats")
     val stats: BoneMassStats = BoneMassStats(),
-    @SerializedName(name = "values")
+    @Json(name = "values")
     val values: List<BoneMassValue> = listOf(),
 )

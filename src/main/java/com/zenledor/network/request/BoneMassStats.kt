@@ -1,15 +1,15 @@
 package com.zenledor.network.request
 
-import Xc.SerializedName
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 
 /**
  * Null means the value was absent, which differs from a reported zero.
  */
 @Keep
 data class BoneMassStats(
-    @SerializedName(name = "avg")
+    @Json(name = "avg")
     val avg: Double? = null,
-    @SerializedName(name = "count")
+    @Json(name = "count")
     val count: Int? = null,
 )

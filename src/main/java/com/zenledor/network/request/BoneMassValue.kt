@@ -1,15 +1,15 @@
 package com.zenledor.network.request
 
-import Xc.SerializedName
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 
 /**
  * The serialized key "Time" is capitalised and must match exactly.
  */
 @Keep
 data class BoneMassValue(
-    @SerializedName(name = "Time")
+    @Json(name = "Time")
     val time: String = "",
-    @SerializedName(name = "value")
+    @Json(name = "value")
     val value: Double? = null,
 )

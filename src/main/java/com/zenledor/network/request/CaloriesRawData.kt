@@ -1,8 +1,8 @@
 package com.zenledor.network.request
 
-import Xc.Json
-import Xc.JsonClass
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.zenledor.SpikeRawDataType
 
 /**

@@ -1,8 +1,8 @@
 package com.zenledor.network.request
 
-import Xc.Json
 
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 
 @Keep
 data class SleepSummary(

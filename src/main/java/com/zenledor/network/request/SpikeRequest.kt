@@ -1,11 +1,11 @@
 package com.zenledor.network.request
 
-import Xc.Json
-import Xc.JsonClass
 
 import android.os.Build
 
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults fill os, OS version and SDK version per device, so callers supply only data type, dates

@@ -1,9 +1,9 @@
 package com.zenledor.network.response
 
-import Xc.Json
-import Xc.JsonClass
 
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Each measurement is a separate nullable object; an absent JSON key leaves that property null

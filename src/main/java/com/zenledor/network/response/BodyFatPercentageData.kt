@@ -1,9 +1,9 @@
 package com.zenledor.network.response
 
-import Xc.Json
-import Xc.JsonClass
 
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Carries a single value plus an optional timeseries; either may be null.

@@ -1,9 +1,9 @@
 package com.zenledor.network.response
 
-import Xc.Json
-import Xc.JsonClass
 
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON keys are snake_case and are mapped by the annotations, so renaming a property does not

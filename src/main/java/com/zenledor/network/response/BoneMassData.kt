@@ -1,9 +1,9 @@
 package com.zenledor.network.response
 
-import Xc.Json
-import Xc.JsonClass
 
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Same shape as the body fat data: one value and an optional timeseries.

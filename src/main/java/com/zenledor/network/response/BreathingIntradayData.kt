@@ -1,9 +1,9 @@
 package com.zenledor.network.response
 
-import Xc.Json
-import Xc.JsonClass
 
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The value is an Int, so a fractional number in the JSON would not fit this field.

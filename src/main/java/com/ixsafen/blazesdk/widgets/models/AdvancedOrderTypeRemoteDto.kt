@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.widgets.models
 
 import androidx.annotation.Keep
-import bo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so that its serialized name still matches the wire value.
@@ -12,6 +12,6 @@ internal enum class AdvancedOrderTypeRemoteDto {
      * The wire value is "liveFirst"; LIVE_FIRST is matched by this serialized name, not by the
      * constant name.
      */
-    @c_2("liveFirst")
+    @SerializedName("liveFirst")
     LIVE_FIRST
 }

@@ -1,17 +1,17 @@
 package com.ixsafen.blazesdk.widgets.models
 
 import androidx.annotation.Keep
-import bo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three sources are nullable, so any of them may be absent in a response.
  */
 @Keep
 internal data class DataSourceRemoteDto(
-    @c_2("recommendationsDataSource")
+    @SerializedName("recommendationsDataSource")
     val recommendationsDataSource: RecommendationsDataSourceRemoteDto?,
-    @c_2("labelsDataSource")
+    @SerializedName("labelsDataSource")
     val labelsDataSource: LabelsDataSourceRemoteDto?,
-    @c_2("idsDataSource")
+    @SerializedName("idsDataSource")
     val idsDataSource: IdsDataSourceRemoteDto?
 )

@@ -1,17 +1,17 @@
 package com.ixsafen.blazesdk.widgets.models
 
 import androidx.annotation.Keep
-import bo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * contentIds is non-nullable, while both ordering fields may be absent.
  */
 @Keep
 internal data class IdsDataSourceRemoteDto(
-    @c_2("contentIds")
+    @SerializedName("contentIds")
     val contentIds: List<String>,
-    @c_2("orderType")
+    @SerializedName("orderType")
     val orderType: OrderTypeRemoteDto?,
-    @c_2("advancedOrderType")
+    @SerializedName("advancedOrderType")
     val advancedOrderType: AdvancedOrderTypeRemoteDto?
 )

@@ -1,19 +1,19 @@
 package com.ixsafen.blazesdk.widgets.models
 
 import androidx.annotation.Keep
-import bo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every side is nullable and mutable, so a missing side stays null.
  */
 @Keep
 internal data class InsetsRemoteDto(
-    @c_2("top")
+    @SerializedName("top")
     var top: Int?,
-    @c_2("start")
+    @SerializedName("start")
     var start: Int?,
-    @c_2("bottom")
+    @SerializedName("bottom")
     var bottom: Int?,
-    @c_2("end")
+    @SerializedName("end")
     var end: Int?
 )

@@ -1,15 +1,15 @@
 package com.ixsafen.blazesdk.widgets.models
 
 import androidx.annotation.Keep
-import bo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both axes are nullable and mutable; either may be missing.
  */
 @Keep
 internal data class ObjectPositioningRemoteDto(
-    @c_2("xPosition")
+    @SerializedName("xPosition")
     var xPosition: ObjectXPositionRemoteDto?,
-    @c_2("yPosition")
+    @SerializedName("yPosition")
     var yPosition: ObjectYPositionRemoteDto?
 )

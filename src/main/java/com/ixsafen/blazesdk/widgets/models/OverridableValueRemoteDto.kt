@@ -1,13 +1,13 @@
 package com.ixsafen.blazesdk.widgets.models
 
 import androidx.annotation.Keep
-import bo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generic wrapper for a single "value" field that may be null.
  */
 @Keep
 internal data class OverridableValueRemoteDto<T>(
-    @c_2("value")
+    @SerializedName("value")
     var value: T?
 )

@@ -1,16 +1,16 @@
 package com.ixsafen.blazesdk.widgets.models
 
 import androidx.annotation.Keep
-import bo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wire values use PascalCase, so matching relies on these serialized names.
  */
 @Keep
 internal enum class RecommendationsDataSourceRemoteDto {
-    @c_2("Trending")
+    @SerializedName("Trending")
     TRENDING,
 
-    @c_2("ForYou")
+    @SerializedName("ForYou")
     FOR_YOU
 }

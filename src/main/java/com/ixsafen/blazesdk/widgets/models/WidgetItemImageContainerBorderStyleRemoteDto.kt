@@ -1,8 +1,8 @@
 package com.ixsafen.blazesdk.widgets.models
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
-import bo.c_2
 
 /**
  * Every field is nullable and mutable, so a payload may omit any of them; the four state styles
@@ -10,9 +10,9 @@ import bo.c_2
  */
 @Keep
 internal data class WidgetItemImageContainerBorderStyleRemoteDto(
-    @c_2( "isVisible") var isVisible: Boolean?,
-    @c_2( "liveUnreadState") var liveUnreadState: WidgetItemImageContainerBorderStateStyleRemoteDto?,
-    @c_2( "liveReadState") var liveReadState: WidgetItemImageContainerBorderStateStyleRemoteDto?,
-    @c_2( "unreadState") var unreadState: WidgetItemImageContainerBorderStateStyleRemoteDto?,
-    @c_2( "readState") var readState: WidgetItemImageContainerBorderStateStyleRemoteDto?,
+    @SerializedName( "isVisible") var isVisible: Boolean?,
+    @SerializedName( "liveUnreadState") var liveUnreadState: WidgetItemImageContainerBorderStateStyleRemoteDto?,
+    @SerializedName( "liveReadState") var liveReadState: WidgetItemImageContainerBorderStateStyleRemoteDto?,
+    @SerializedName( "unreadState") var unreadState: WidgetItemImageContainerBorderStateStyleRemoteDto?,
+    @SerializedName( "readState") var readState: WidgetItemImageContainerBorderStateStyleRemoteDto?,
 )

@@ -2,9 +2,9 @@ package com.ixsafen.blazesdk.widgets.models
 
 import androidx.annotation.Keep
 
-import bo.c_2
 
 import com.ixsafen.blazesdk.style.widgets.MelneNexItemImageGradientOverlayStyle
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so a missing key in the payload leaves its value null rather than
@@ -12,10 +12,10 @@ import com.ixsafen.blazesdk.style.widgets.MelneNexItemImageGradientOverlayStyle
  */
 @Keep
 internal data class WidgetItemImageGradientOverlayStyleRemoteDto(
-    @c_2( "isVisible") var isVisible: Boolean?,
-    @c_2( "startColor") var startColor: String?,
-    @c_2( "endColor") var endColor: String?,
-    @c_2( "position") var position: BlazeGradientPositionDto?,
+    @SerializedName( "isVisible") var isVisible: Boolean?,
+    @SerializedName( "startColor") var startColor: String?,
+    @SerializedName( "endColor") var endColor: String?,
+    @SerializedName( "position") var position: BlazeGradientPositionDto?,
 ) {
     @Keep
     internal enum class BlazeGradientPositionDto {
@@ -23,9 +23,9 @@ internal data class WidgetItemImageGradientOverlayStyleRemoteDto(
          * Constant names must stay as they are while the serialized names keep the capitalized
          * payload spelling.
          */
-        @c_2("Top") TOP,
-        @c_2("Center") CENTER,
-        @c_2("Bottom") BOTTOM;
+        @SerializedName("Top") TOP,
+        @SerializedName("Center") CENTER,
+        @SerializedName("Bottom") BOTTOM;
     }
 
     /**

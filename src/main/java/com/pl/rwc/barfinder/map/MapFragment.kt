@@ -18,10 +18,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.j.a.e_2
-import c.j.a.g_2
-import c.j.a.k_2
-import c.j.a.m_2
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -56,6 +52,11 @@ import com.pl.rwc.core.extensions.FragmentToolbar
 import com.pl.rwc.core.items.SpacerItem
 import com.telvidor.main.barfinder.R
 import com.telvidor.main.R as coreR
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
+import com.xwray.groupie.Section
+import javax.inject.Inject
 
 internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
     OnMapReadyCallback, ClusterManager.OnClusterItemClickListener<BarClusterItem>,
@@ -65,7 +66,7 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
     override val layoutId: Int = R.layout.fragment_map
     override val toolbarId: Int = R.id.toolbar
 
-    @f.a.a_2
+    @Inject
     lateinit var tracker: AnalyticsTracker
     private val selectedBarId by lazy {
         arguments?.getLong("barId") ?: -1L
@@ -98,8 +99,8 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         override fun handleOnBackPressed() = viewModel.goBack()
     }
 
-    private val itemAdapter = k_2()
-    private val groupAdapter = e_2<m_2>().apply { b(itemAdapter) }
+    private val itemAdapter = Section()
+    private val groupAdapter = GroupAdapter<GroupieViewHolder>().apply { b(itemAdapter) }
 
     private var googleMap: GoogleMap? = null
     private var clusterManager: ClusterManager<BarClusterItem>? = null
@@ -299,10 +300,10 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
 
         // A list holding exactly one BarEntity is shown as that bar's detail page. Any other list,
         // including several bars, is shown as a plain list below.
-        val mappedItems: MutableList<g_2<*>> = if (items.size == 1 && items[0] is BarEntity) {
+        val mappedItems: MutableList<Item<*>> = if (items.size == 1 && items[0] is BarEntity) {
             val bar = items[0] as BarEntity
             val goBackFunction = viewModel::goBack
-            mutableListOf<g_2<*>>(
+            mutableListOf<Item<*>>(
                 BarDirectionsItem(bar, goBackFunction),
                 BarTitleItem(bar),
                 BarSummaryItem(bar)
@@ -334,7 +335,7 @@ internal class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         // skipped.
         if (mappedItems.isEmpty()) {
             for (item in items) {
-                val mapped: g_2<*>? = when (item) {
+                val mapped: Item<*>? = when (item) {
                     is MapViewModel.TextEntity -> {
                         SectionHeaderItem(
                             item.text, if (item.canGoBack) viewModel::goBack else null

@@ -12,8 +12,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import c.j.a.e_2
-import c.j.a.m_2
 import com.pl.rwc.audio.LiveAudioLauncher
 import com.pl.rwc.core.CoreApplication
 import com.pl.rwc.core.resources.StringIds
@@ -32,11 +30,13 @@ import com.pl.rwc.garremex.lineup.items.HeaderItem
 import com.pl.rwc.garremex.lineup.items.PlayerItem
 import com.pl.rwc.resources.LayoutIds
 import com.pl.rwc.resources.ViewIds
-import f.a.a_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import javax.inject.Inject
 
 class LineupFragment : BaseFragment2(), LineupView {
 
-    @a_2 lateinit var presenter: LineupPresenter
+    @Inject lateinit var presenter: LineupPresenter
 
     private val matchId: Long by lazy {
         // Throws if the fragment has no arguments. A bundle without "MATCH_ID" yields 0. The id is
@@ -44,7 +44,7 @@ class LineupFragment : BaseFragment2(), LineupView {
         requireNotNull(arguments).getLong("MATCH_ID")
     }
 
-    private val adapter = e_2<m_2>()
+    private val adapter = GroupAdapter<GroupieViewHolder>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,11 +8,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import c.j.a.e_2
-import c.j.a.g_2
-import c.j.a.i_2
-import c.j.a.k_2
-import c.j.a.m_2
 import com.pl.rwc.core.CoreApplication
 import com.pl.rwc.core.analytics.AnalyticsTracker
 import com.pl.rwc.core.base.BaseFragment2
@@ -24,6 +19,11 @@ import com.pl.rwc.garremex.liveblog.items.LiveBlogItem
 import com.pl.rwc.garremex.liveblog.items.PlayerItem
 import com.pl.rwc.resources.LayoutIds
 import com.pl.rwc.resources.NavigationIds
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
+import com.xwray.groupie.OnItemClickListener
+import com.xwray.groupie.Section
 import javax.inject.Inject
 
 /**
@@ -42,8 +42,8 @@ class LiveBlogFragment : BaseFragment2(), LiveBlogView {
      * Entries are only ever passed to entryAdapter. LiveBlogHeaderItem is added before it and is
      * never touched by showEntries or appendEntries.
      */
-    private val entryAdapter = k_2()
-    private val adapter = e_2<m_2>()
+    private val entryAdapter = Section()
+    private val adapter = GroupAdapter<GroupieViewHolder>()
         .apply {
             b(LiveBlogHeaderItem())
             b(entryAdapter)
@@ -113,8 +113,8 @@ class LiveBlogFragment : BaseFragment2(), LiveBlogView {
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(scrollListener)
         recyclerView.addItemDecoration(LiveBlogItemDecoration())
-        adapter.setOnItemClickListener(object : i_2 {
-            override fun onItemClick(item: g_2<*>, v: View) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(item: Item<*>, v: View) {
                 // Only player rows navigate; clicks on any other item are ignored.
                 if (item is PlayerItem) {
                     findNavController().navigate(

@@ -10,10 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import c.j.a.e_2
-import c.j.a.g_2
-import c.j.a.k_2
-import c.j.a.m_2
 import com.pl.rwc.audio.LiveAudioLauncher
 import com.pl.rwc.core.CoreApplication
 import com.pl.rwc.core.base.BaseFragment2
@@ -30,6 +26,10 @@ import com.pl.rwc.garremex.timeline.items.PeriodItem
 import com.pl.rwc.garremex.timeline.items.SubstitutionItem
 import com.pl.rwc.resources.LayoutIds
 import com.pl.rwc.resources.NavigationIds
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
+import com.xwray.groupie.Section
 import javax.inject.Inject
 
 /**
@@ -43,7 +43,7 @@ class TimelineFragment : BaseFragment2(), TimelineView {
     @Inject
     lateinit var itemDecorator: TimelineItemDecoration
 
-    private val adapter = e_2<m_2>()
+    private val adapter = GroupAdapter<GroupieViewHolder>()
     /**
      * The key is "MATCH_ID", not the "match_id" that the live blog reads. requireNotNull throws
      * IllegalArgumentException when there are no arguments, and a missing key yields 0.
@@ -52,7 +52,7 @@ class TimelineFragment : BaseFragment2(), TimelineView {
 
     /**
      * Runs in the constructor, before onCreate, so the adapter is filled before any view exists.
-     * The returned k_2 values are not kept.
+     * The returned Section values are not kept.
      */
     init {
         // Four empty sections are attached to the adapter up front
@@ -127,7 +127,7 @@ class TimelineFragment : BaseFragment2(), TimelineView {
      * This when is used as an expression without an else branch. A new TimelineEntity subtype
      * therefore fails to compile until a branch is added here.
      */
-    private fun toItem(entity: TimelineEntity): g_2<*> = when (entity) {
+    private fun toItem(entity: TimelineEntity): Item<*> = when (entity) {
         is TimelineEntity.Goal -> GoalItem(entity)
         is TimelineEntity.Card -> CardItem(entity)
         is TimelineEntity.Period -> PeriodItem(entity)
@@ -169,9 +169,9 @@ class TimelineFragment : BaseFragment2(), TimelineView {
     }
 
     /**
-     * Creates a new k_2, passes it to target.b and returns it.
+     * Creates a new Section, passes it to target.b and returns it.
      */
-    private fun addDecorationTo(target: e_2<*>) = k_2().also {
+    private fun addDecorationTo(target: GroupAdapter<*>) = Section().also {
         target.b(it)
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.ViewEventCountdownBinding
-import do_.b_2
+import io.reactivex.disposables.Disposable
 import java.text.DecimalFormat
 
 class EventCountdownView @JvmOverloads constructor(
@@ -19,7 +19,7 @@ class EventCountdownView @JvmOverloads constructor(
     /**
      * Null until a subscription is stored; dispose() is null-safe.
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     fun dispose() {
         disposable?.dispose()

@@ -17,11 +17,12 @@ import pa.Promo
 import pb.ViewUtils
 import tracking.OnboardingTracker
 import tb.SectionHeader
-import un.GroupAdapter
 import un.SectionHelper
 import vb.PromoLoadingItem
 import wb.PromoItem
 import wc.FragmentPlayBinding
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 class PlayFragment :
     BaseFragment(),
@@ -45,7 +46,7 @@ class PlayFragment :
     }
     // Both sections and their headers share one grid with 2 spans. The same header instance is
     // added three times, so each slot shows the same header.
-    private val concatAdapter = GroupAdapter().apply {
+    private val concatAdapter = GroupAdapter<GroupieViewHolder>().apply {
         spanCount = 2
         val header = SectionHeader().apply {
             style = ListStyle.PLAY

@@ -14,9 +14,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import c.j.a.e_2
-import c.j.a.i_2
-import c.j.a.o.b_2
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.pl.rwc.core.R as CoreR
 import com.pl.rwc.core.base.BaseFragment
@@ -34,6 +31,9 @@ import com.pl.rwc.core.ui.R as UiR
 import com.pl.rwc.matchstats.R
 import com.pl.rwc.matchstats.items.PlayerStatItem
 import com.pl.rwc.matchstats.items.PlayerStatItemDecoration
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.OnItemClickListener
 import javax.inject.Inject
 
 class TopPlayerStatsInMatchFragment : BaseFragment(), TopPlayerStatsView {
@@ -42,7 +42,7 @@ class TopPlayerStatsInMatchFragment : BaseFragment(), TopPlayerStatsView {
     lateinit var presenter: TopPlayerStatsPresenter
     @Inject
     lateinit var dynamicModules: ModuleNavigator<DynamicModule>
-    private val adapter = e_2<b_2>()
+    private val adapter = GroupAdapter<GroupieViewHolder>()
     /**
      * Both arguments are read lazily on first use; a missing "category" makes the cast throw, a
      * missing "match_id" reads as 0.
@@ -84,7 +84,7 @@ class TopPlayerStatsInMatchFragment : BaseFragment(), TopPlayerStatsView {
             it.addItemDecoration(PlayerStatItemDecoration())
         }.also {
             // Only PlayerStatItem rows navigate; the header row and any other item ignore taps.
-            adapter.setOnItemClickListener(i_2 { item, _ ->
+            adapter.setOnItemClickListener(OnItemClickListener { item, _ ->
                 if (item is PlayerStatItem) {
                     findNavController()
                         .navigate(R.id.action_topPlayerStatsInMatchFragment_to_playerProfileFragment, bundleOf("player_id" to item.player().playerId()))

@@ -10,17 +10,18 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.pl.library.sso.domain.entities.Destination
 import com.pl.library.sso.ui.navigation.startSso
 import android.content.Intent
-import adapters.ItemAdapter
 import com.pl.rwc.core.base.BaseFragment
 import databinding.FragmentOnBoardingSignUpBinding
 import decoration.SpacingItemDecoration
-import groups.ItemSection
 import javax.inject.Inject
 import resources.R
 import signup.OnBoardingSignUpPresenter
 import signup.OnBoardingSignUpView
 import tiles.TileItem
 import tracking.OnboardingTracker
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Section
 
 class OnBoardingSignUpFragment : BaseFragment(), OnBoardingSignUpView {
 
@@ -41,7 +42,7 @@ class OnBoardingSignUpFragment : BaseFragment(), OnBoardingSignUpView {
     /**
      * The four tiles are fixed and shown in this order.
      */
-    private val tiles = ItemSection().apply {
+    private val tiles = Section().apply {
         add(TileItem(R.drawable.ic_sign_up_first_tile, R.string.sign_up_first_tile_title, R.string.sign_up_first_tile_description))
         add(TileItem(R.drawable.ic_sign_up_second_tile, R.string.sign_up_second_tile_title, R.string.sign_up_second_tile_description))
         add(TileItem(R.drawable.ic_sign_up_third_tile, R.string.sign_up_third_tile_title, R.string.sign_up_third_tile_description))
@@ -52,7 +53,7 @@ class OnBoardingSignUpFragment : BaseFragment(), OnBoardingSignUpView {
      * This is built once per fragment instance, so it outlives view recreation. It is re-attached
      * to the new recycler in onViewCreated.
      */
-    private val adapter = ItemAdapter().apply { add(tiles) }
+    private val adapter = GroupAdapter<GroupieViewHolder>().apply { add(tiles) }
 
     private fun onSsoResult(result: ActivityResult) {
         presenter.onSsoResult(result, isVideoAuthentication)

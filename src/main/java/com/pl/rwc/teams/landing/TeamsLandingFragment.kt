@@ -22,6 +22,7 @@ import com.pl.rwc.core.extensions.statusBarHeight
 import com.pl.rwc.teams.R
 import com.pl.rwc.teams.decoration.TeamsListRecyclerViewDecoration
 import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
 import javax.inject.Inject
 import javax.inject.Provider
@@ -50,7 +51,7 @@ class TeamsLandingFragment : BaseFragment(), TeamsLandingView {
     @Inject
     lateinit var tracker: AnalyticsTracker
 
-    private val adapter = GroupAdapter<c.j.a.o.b_2>()
+    private val adapter = GroupAdapter<GroupieViewHolder>()
     /**
      * An empty section is hidden, so a load that returns no teams shows no rows.
      */

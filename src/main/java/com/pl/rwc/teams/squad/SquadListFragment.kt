@@ -24,6 +24,7 @@ import com.pl.rwc.teams.R
 import com.pl.rwc.teams.decoration.SquadListDecoration
 import com.pl.rwc.teams.squad.item.SquadMemberItem
 import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import javax.inject.Inject
 
 /**
@@ -42,7 +43,7 @@ class SquadListFragment : BaseFragment(), SquadView {
         arguments?.getLong(TEAM_ID_KEY) ?: -1L
     }
 
-    private val adapter = GroupAdapter<c.j.a.o.b_2>()
+    private val adapter = GroupAdapter<GroupieViewHolder>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,7 +13,6 @@ import com.torsano.ui.pager.StoryViewModel
 import analytics.AdRepository
 import analytics.AdTracker
 
-import ej.StorytellerScope
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -36,6 +35,7 @@ import datasource.StoryHolder
 import datasource.StorytellerDataSource
 
 import pager.adPlaybackTime
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Base for page view models: builds the shared state flows that tell a page whether it is the
@@ -46,7 +46,7 @@ abstract class BasePageViewModel(
 	private val storyViewModel: StoryViewModel,
 	private val storyId: String,
 	private val pageId: String,
-	private val scope: StorytellerScope,
+	private val scope: CoroutineScope,
 	private val storytellerPlayer: StorytellerPlayer
 ) : ViewModel(), LifecycleObserver {
 

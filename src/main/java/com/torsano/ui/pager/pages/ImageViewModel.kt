@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import ej.StorytellerScope
 
 import ui.StorytellerPlayer
 
 import datasource.StorytellerDataSource
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Image page whose timer runs only while the page is engaged and loaded and the timeline is
@@ -27,7 +27,7 @@ class ImageViewModel(
 	storyViewModel: StoryViewModel,
 	storyId: String,
 	pageId: String,
-	scope: StorytellerScope,
+	scope: CoroutineScope,
 	storytellerPlayer: StorytellerPlayer
 ) : BasePageViewModel(
 	dataSource,

@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
-import ej.StorytellerScope
 
 import timer.PageTimer
 
@@ -31,6 +30,7 @@ import datasource.StorytellerDataSource
 import zl.PreloadTag
 import zl.VideoPreloadService
 import zl.VideoPreFetcher
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Poll page: derives the chosen option and result state from the stored poll answer, and times the
@@ -41,7 +41,7 @@ open class PollViewModel(
 	storyViewModel: StoryViewModel,
 	storyId: String,
 	pageId: String,
-	scope: StorytellerScope,
+	scope: CoroutineScope,
 	private val storytellerPlayer: StorytellerPlayer,
 	private val videoPreloadService: VideoPreloadService
 ) : BasePageViewModel(

@@ -3,7 +3,6 @@ package com.torsano.ui.pager.pages
 import androidx.lifecycle.viewModelScope
 import com.torsano.domain.entities.quiz.Quiz
 import com.torsano.ui.pager.StoryViewModel
-import ej.StorytellerScope
 import hm.QuizTimer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -12,21 +11,22 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import ri.PreloadManager
 import ui.StorytellerPlayer
 import yi.QuestionData
 import yi.QuizDataFactory
 import datasource.StorytellerDataSource
 import yl.QuizTimeoutCallback
+import kotlinx.coroutines.CoroutineScope
+import util.LoadingManager
 
 internal class QuizViewModel internal constructor(
-    loadingManager: PreloadManager,
+    loadingManager: LoadingManager,
     private val playbackMode: String,
     dataSource: StorytellerDataSource,
     storyViewModel: StoryViewModel,
     storyId: String,
     pageId: String,
-    scope: StorytellerScope,
+    scope: CoroutineScope,
     storytellerPlayer: StorytellerPlayer
 ) : BasePageViewModel(dataSource, storyViewModel, storyId, pageId, scope, storytellerPlayer) {
 

@@ -2,7 +2,6 @@ package com.torsano.ui.pager.pages
 
 import androidx.lifecycle.viewModelScope
 import com.torsano.ui.pager.StoryViewModel
-import ej.StorytellerScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -12,21 +11,22 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import ri.PreloadManager
 import ui.StorytellerPlayer
 import datasource.StorytellerDataSource
 import zl.PreloadTag
 import zl.VideoPreFetcher
 import logging.LoggingService as LoggingService2
 import dm.PlaybackObserver
+import kotlinx.coroutines.CoroutineScope
+import util.LoadingManager
 
 internal class VideoViewModel internal constructor(
     dataSource: StorytellerDataSource,
     storyViewModel: StoryViewModel,
     storyId: String,
     pageId: String,
-    scope: StorytellerScope,
-    private val loadingManager: PreloadManager,
+    scope: CoroutineScope,
+    private val loadingManager: LoadingManager,
     storytellerPlayer: StorytellerPlayer,
     internal val loggingService: LoggingService2
 ) : BasePageViewModel(dataSource, storyViewModel, storyId, pageId, scope, storytellerPlayer), PreloadTag {

@@ -1,8 +1,8 @@
 package com.ixsafen.blazesdk.closed_captions.models.dto
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
-import bo.SerializedName
 
 /**
  * Both fields are nullable; consumers must handle a missing file list or language.

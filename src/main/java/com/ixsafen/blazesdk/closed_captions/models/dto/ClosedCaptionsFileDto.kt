@@ -1,8 +1,8 @@
 package com.ixsafen.blazesdk.closed_captions.models.dto
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
-import bo.SerializedName
 
 /**
  * Either field may be null; fileSize is read as a Float.

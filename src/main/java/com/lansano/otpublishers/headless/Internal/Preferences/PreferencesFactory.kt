@@ -22,7 +22,6 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.GroupListAdapter
 import common.RawPointerEvent
 import app.consent.support.VerticalAnchor
 import coroutines.CoroutineBuildersKt
-import coroutines.CoroutineScope
 import draw.CircleDrawing
 import geometry.Offsets
 import geometry.Sizes
@@ -68,6 +67,7 @@ import tasks.CoroutineBlock
 import transform.DrawTransform
 import util.Assertions
 import util.Util
+import kotlinx.coroutines.CoroutineScope
 
 class PreferencesFactory : PreferencesStorage {
 

@@ -1,9 +1,8 @@
 package com.lansano.otpublishers.headless.UI.extensions
 
 import accessibility.AccessibilityDelegateBase
-import accessibilityinfo.NodeAction
-import accessibilityinfo.NodeInfoWrapper
 import android.view.View
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 /**
  * Every kind takes the same path: the default delegate fills the node first, then the click action
@@ -17,7 +16,7 @@ class ClickActionDelegate(
     // Adds the click action (id 16) with a custom label to the node info
     override fun onInitializeAccessibilityNodeInfo(
         host: View,
-        info: NodeInfoWrapper
+        info: AccessibilityNodeInfoCompat
     ) {
         when (kind) {
             0 -> {
@@ -25,7 +24,7 @@ class ClickActionDelegate(
                 // state is in place and the labelled click action sits alongside it.
                 defaultDelegate.onInitializeAccessibilityNodeInfo(host, info.info)
                 info.addAction(
-                    NodeAction(
+                    AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                         16,
                         label
                     )
@@ -34,7 +33,7 @@ class ClickActionDelegate(
             else -> {
                 defaultDelegate.onInitializeAccessibilityNodeInfo(host, info.info)
                 info.addAction(
-                    NodeAction(
+                    AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                         16,
                         label
                     )

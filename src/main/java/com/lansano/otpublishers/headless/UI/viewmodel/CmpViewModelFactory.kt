@@ -3,7 +3,6 @@ package com.lansano.otpublishers.headless.UI.viewmodel
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.f1_2
 import androidx.lifecycle.i1_2
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
@@ -11,13 +10,14 @@ import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import cmp.ConnectionUtils
+import androidx.lifecycle.ViewModel
 
 /**
  * Builds a CmpViewModel whose preferences are the active profile's when multi-profile is enabled,
  * and the default user file otherwise.
  */
 class CmpViewModelFactory(val application: Application, val sdk: OTPublishersHeadlessSDK?): i1_2 {
-    override fun <T : f1_2> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> a(modelClass: Class<T>): T {
         // Fallback store; it also supplies OT_ACTIVE_PROFILE_ID for either profile path.
         var preferenceDefault = application.run { getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE) }
         val isCMPMode = ConnectionUtils.isCmpEnabled

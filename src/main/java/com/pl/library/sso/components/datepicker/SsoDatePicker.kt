@@ -15,7 +15,6 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.FragmentActivity
-import animation.AnimationType
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
@@ -29,6 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
+import com.skydoves.balloon.BalloonAnimation
 
 @SuppressLint("ClickableViewAccessibility")
 internal class SsoDatePicker @JvmOverloads constructor(
@@ -218,7 +218,7 @@ internal class SsoDatePicker @JvmOverloads constructor(
             .p(12f)
             .o(ThemeAttrs.resolveColor(context, R.attr.colorOnSurfaceSecondary))
             .c(ThemeAttrs.resolveColor(context, R.attr.colorSurfaceSecondary))
-            .d(AnimationType.FADE)
+            .d(BalloonAnimation.FADE)
             .b(false)
             .i(8)
             .g(24)

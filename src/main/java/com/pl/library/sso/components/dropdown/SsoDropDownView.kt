@@ -18,7 +18,7 @@ import androidx.core.widget.TextViewCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.pl.library.sso.components.R
 import com.skydoves.balloon.Balloon
-import hi.d_2
+import com.skydoves.balloon.BalloonAnimation
 import listeners.DropDownListener
 import w7.DimensionUtils
 import w7.ThemeAttrs
@@ -208,7 +208,7 @@ class SsoDropDownView @JvmOverloads constructor(
                     R.attr.colorSurfaceSecondary
                 )
             )
-            d(d_2.FADE)
+            d(BalloonAnimation.FADE)
             b(false)
             i(8)
             g(24)

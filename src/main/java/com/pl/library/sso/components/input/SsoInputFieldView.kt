@@ -21,9 +21,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.pl.library.sso.components.R
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 import dq.ErrorAction
-import hi.AnimationType
-import qp.Unit
 import w7.DimensionUtils
 import w7.ThemeAttrs
 import x7.InputFieldListener
@@ -389,7 +388,7 @@ class SsoInputFieldView
             ThemeAttrs.resolveColor(context, R.attr.colorOnSurfaceSecondary),
           ).c(
             ThemeAttrs.resolveColor(context, R.attr.colorSurfaceSecondary),
-          ).d(AnimationType.FADE)
+          ).d(BalloonAnimation.FADE)
           .b(false)
           .i(8)
           .g(24)

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.j.a.o.b_2
 import com.pl.rwc.archive.ArchiveComponentProvider
 import com.pl.rwc.archive.landing.tournament.decoration.TournamentItemDecoration
 import com.pl.rwc.archive.landing.tournament.di.DaggerArchiveTournamentComponent
@@ -17,6 +16,7 @@ import com.pl.rwc.core.extensions.tag
 import com.pl.rwc.core.ui.ProgressStateProvider
 import com.telvidor.main.archive.R
 import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_archive_tournament.*
@@ -26,7 +26,7 @@ class ArchiveTournamentFragment : BaseFragment(), ArchiveTournamentView {
     @Inject
     lateinit var presenter: ArchiveTournamentPresenter
 
-    private val adapter = GroupAdapter<b_2>()
+    private val adapter = GroupAdapter<GroupieViewHolder>()
 
     private val section = Section().apply {
         // While it holds no items the section contributes no rows to the adapter.

@@ -2,10 +2,10 @@ package com.pl.rwc.barfinder.data.remote
 
 import com.pl.rwc.core.extensions.toSupportedLanguage
 import kotlinx.coroutines.Deferred
-import l.s.s
 import retrofit2.Response
 import retrofit2.http.GET
 import java.util.Locale
+import retrofit2.http.Query
 
 interface BarFinderService {
     /**
@@ -13,6 +13,6 @@ interface BarFinderService {
      * request.
      */
     @GET("eventmanagement/telvidor/events")
-    fun getEventsAsync(@s("language") locale: String = Locale.getDefault().toSupportedLanguage().language):
+    fun getEventsAsync(@Query("language") locale: String = Locale.getDefault().toSupportedLanguage().language):
         Deferred<Response<TournamentBarFinderDto>>
 }

@@ -10,8 +10,6 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.j.a.e_2
-import c.j.a.m_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pl.rwc.core.data.entity.greatestxv.Player
 import com.pl.rwc.greatestxv.GreatestXVIds
@@ -19,6 +17,8 @@ import com.pl.rwc.greatestxv.pitch.filters.items.PlayerItem
 import com.pl.rwc.greatestxv.pitch.filters.items.decoration.SpacingDecoration
 import com.telvidor.main.R as CoreR
 import com.telvidor.main.greatestxv.R
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 /**
  * Filter bottom sheet for the Greatest XV builder. It includes a spinner for filtering the players by
@@ -31,7 +31,7 @@ class GreatestXVFilterView @JvmOverloads constructor(
     private val countryAdapter = ArrayAdapter<Country>(
         context, R.layout.spinner_item_greatestxv_filter, mutableListOf()
     )
-    private val playerAdapter = e_2<m_2>()
+    private val playerAdapter = GroupAdapter<GroupieViewHolder>()
 
     private val itemSelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onNothingSelected(parent: AdapterView<*>?) {

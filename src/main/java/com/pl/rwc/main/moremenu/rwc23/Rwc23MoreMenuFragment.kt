@@ -29,7 +29,6 @@ import com.pl.rwc.core.base.BaseFragment
 import com.pl.rwc.core.domain.entities.MoreMenuGroup
 import pb.ThemeUtils
 import pb.ViewUtils
-import pp.ItemProvider
 import config.FeatureFlags as Features
 import tracking.OnboardingTracker
 import tb.SectionConfig
@@ -37,6 +36,7 @@ import tb.SectionHeader
 import wc.FragmentMoreMenuBinding
 import yb.SessionProvider
 import com.pl.rwc.core.navigation.dynamicmodule.DynamicModule
+import javax.inject.Provider
 
 class Rwc23MoreMenuFragment :
     BaseFragment(),
@@ -58,7 +58,7 @@ class Rwc23MoreMenuFragment :
     lateinit var groupsSection: GroupsSection
 
     @Inject
-    lateinit var moreMenuGroupItemProvider: ItemProvider<MoreMenuGroupItem>
+    lateinit var moreMenuGroupItemProvider: Provider<MoreMenuGroupItem>
 
     @Inject
     lateinit var sessionProvider: SessionProvider<DynamicModule>

@@ -67,7 +67,8 @@ import pf.VenuesExpandableGroup
 import config.FeatureFlags
 
 import com.xwray.groupie.Group
-import un.GroupAdapter
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 import ma.ErrorResponse
 import com.pl.rwc.core.data.filter.MatchesFilter as Filter
@@ -112,7 +113,7 @@ class Rwc23MatchesLandingFragment : BaseFragment(), Rwc23MatchesView {
     private lateinit var filterView: FilterViewBinding
     private lateinit var filterBottomDialog: BottomSheetDialog
 
-    private val itemsAdapter = GroupAdapter()
+    private val itemsAdapter = GroupAdapter<GroupieViewHolder>()
 
     private val emptyItem = EmptyItem()
     private val loadingItem = LoadingItem()
@@ -462,7 +463,7 @@ class Rwc23MatchesLandingFragment : BaseFragment(), Rwc23MatchesView {
             (FeatureFlags.isFantasyEnabled && uri.contains("fantasy"))
     }
 
-    private fun GroupAdapter.removeIfAdded(group: Group) {
+    private fun GroupAdapter<GroupieViewHolder>.removeIfAdded(group: Group) {
         if (getAdapterPosition(group) != -1) {
             remove(group)
         }

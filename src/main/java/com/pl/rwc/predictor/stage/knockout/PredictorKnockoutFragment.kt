@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.j.a.k_2
 import com.pl.rwc.core.analytics.AnalyticsTracker
 import com.pl.rwc.core.util.TimeFormatter
 import com.pl.rwc.core.base.BaseFragment2
@@ -23,6 +22,7 @@ import com.pl.rwc.predictor.stage.pools.adapter.decoration.PoolItemDecoration
 import com.telvidor.main.predictor.R
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_stage_quarter_finals.*
+import com.xwray.groupie.Section
 
 class PredictorKnockoutFragment : BaseFragment2(), PlatformVideoPresenter {
 
@@ -36,7 +36,7 @@ class PredictorKnockoutFragment : BaseFragment2(), PlatformVideoPresenter {
 
   // Item adapter is registered before the header adapter in init, so every instance has both
   // attached before the recycler binds it.
-  private val itemAdapter = k_2()
+  private val itemAdapter = Section()
   private val headerAdapter = StageHeaderAdapter(
     { presenter.retry() },
     { presenter.onSelectionChanged() }

@@ -2,7 +2,7 @@ package com.lansano.otpublishers.headless.UI.TVUI.fragments
 
 import android.content.DialogInterface
 import bottomsheet.BaseConsentFragment
-import bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.UCPurposesFragment
 import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.IabIllustrationDetailFragment
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvConsentFragment

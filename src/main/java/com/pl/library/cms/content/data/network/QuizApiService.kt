@@ -2,12 +2,12 @@ package com.pl.library.cms.content.data.network
 
 import com.pl.library.cms.content.database.models.quiz.Quiz
 import com.pl.library.cms.content.database.models.quiz.QuizResponse
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
-import e.b.q
 
-import l.s.f_2
-import l.s.r
-import l.s.s
 
 /** Service responsible for sending HTTP requests to quiz endpoints */
 interface QuizApiService {
@@ -16,18 +16,18 @@ interface QuizApiService {
      * Path is relative to the service's base URL, and the language query defaults to "en" when no
      * language is passed.
      */
-    @f_2("quizzes")
+    @GET("quizzes")
     fun getQuizzes(
-        @s("language") language: String = "en"
-    ): q<QuizResponse>
+        @Query("language") language: String = "en"
+    ): Single<QuizResponse>
 
     /**
      * The path is the quizzes endpoint followed by the id, relative to the service's base URL.
      */
-    @f_2("quizzes/{id}")
+    @GET("quizzes/{id}")
     fun getQuiz(
-        @r("id") id: Long,
-        @s("language") language: String = "en"
-    ): q<Quiz>
+        @Path("id") id: Long,
+        @Query("language") language: String = "en"
+    ): Single<Quiz>
 
 }

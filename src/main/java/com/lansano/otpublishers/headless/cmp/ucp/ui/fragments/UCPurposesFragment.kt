@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import bottomsheet.BaseConsentFragment
-import bottomsheet.BottomSheetDialog
 
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Helper.PurposesDataHandler
@@ -32,6 +31,7 @@ import com.telvidor.main.R
 import helpers.ConsentUtils
 
 import app.consent.ui.ButtonClickListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class UCPurposesFragment : BaseConsentFragment(), View.OnClickListener, PurposeSelectionListener {
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.telvidor.main.R
 import km.ConsentUtils
-import bottomsheet.BottomSheetDialog
 
 internal class BottomSheetShowListener(
     private val fragment: ItemSummary,

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.b_2
 
 import bottomsheet.BaseConsentFragment
-import bottomsheet.BottomSheetDialog
 import cmp.ConnectionUtils
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
@@ -43,6 +42,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import helpers.ConsentUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 
 /**

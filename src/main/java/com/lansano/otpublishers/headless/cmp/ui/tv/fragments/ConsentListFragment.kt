@@ -54,9 +54,9 @@ import parser.PropertyParser
 import status.StatusMapReader
 import strings.StringMatcher
 import text.BooleanParser
-import themes.ThemedContext
 import app.jalrinia.SdkUtils
 import viewutils.ViewAccessibility
+import androidx.appcompat.view.ContextThemeWrapper
 
 @Suppress("LongMethod")
 class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListener {
@@ -101,7 +101,7 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         val themeContext = hostActivity!!
         val view = if (OTInternalUtils.shouldUseAppCompatTheme(themeContext)) {
             inflater.cloneInContext(
-                ThemedContext(
+                ContextThemeWrapper(
                     themeContext,
                     R.style.Theme_AppCompat_Light_NoActionBar
                 )

@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 import android.content.DialogInterface
 import helpers.ConsentUtils
 import bottomsheet.BaseConsentFragment
-import bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Listener for when a dialog is shown in the consent SDK UI.

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import bottomsheet.BaseConsentFragment
-import bottomsheet.BottomSheetDialog
 import app.ui2.TaggedHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
@@ -31,6 +30,7 @@ import helpers.ConsentUtils
 import network.ConnectionUtils
 import request.ConsentRequest
 import java.util.HashMap
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * A [BaseConsentFragment] implementation for TV devices.

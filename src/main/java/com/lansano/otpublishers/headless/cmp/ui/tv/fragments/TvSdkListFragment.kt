@@ -48,7 +48,6 @@ import com.telvidor.main.R
 import support.ItemSummary
 import bottomsheet.BaseConsentFragment
 import cmp.ConnectionUtils
-import themes.ThemedContextWrapper
 import accessibility.TvFocusUtils
 import parser.PropertyParser
 import app.jalrinia.SdkUtils
@@ -57,6 +56,7 @@ import viewutils.ViewAccessibility
 
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.appcompat.view.ContextThemeWrapper
 
 class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocusChangeListener {
 
@@ -127,7 +127,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
     ): View {
         return fragmentActivity?.let { ctx ->
             val adaptedInflater = if (OTInternalUtils.isAppCompatThemeRequired(ctx)) {
-                val contextThemeWrapper: Context = ThemedContextWrapper(
+                val contextThemeWrapper: Context = ContextThemeWrapper(
                     ctx,
                     R.style.Theme_AppCompat_Light_NoActionBar,
                 )

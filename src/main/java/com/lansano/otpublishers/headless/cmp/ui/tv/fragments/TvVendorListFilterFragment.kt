@@ -32,10 +32,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 import text.BooleanParser
 import bottomsheet.BaseConsentFragment
-import themes.ThemedContextWrapper
 import app.jalrinia.SdkUtils
 import viewutils.ViewAccessibility
 import java.util.HashMap
+import androidx.appcompat.view.ContextThemeWrapper
 
 internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocusChangeListener {
     lateinit var filterList: RecyclerView
@@ -73,7 +73,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
             return inflater.inflate(R.layout.ot_tv_purpose_filter, container, false)
         }
         var inflater1 = if(com.lansano.otpublishers.headless.Internal.OTInternalUtils.requiresAppCompatTheme(activity)) {
-            inflater.cloneInContext(ThemedContextWrapper(activity, R.style.Theme_AppCompat_Light_NoActionBar))
+            inflater.cloneInContext(ContextThemeWrapper(activity, R.style.Theme_AppCompat_Light_NoActionBar))
                 .inflate(R.layout.ot_tv_purpose_filter, container, false)
         } else {
             inflater.inflate(R.layout.ot_tv_purpose_filter, container, false)

@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.fragment.app.l0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
@@ -30,8 +29,9 @@ import app.jalrinia.SdkUtils
 import accessibility.TvFocusUtils
 import com.telvidor.main.R
 import org.json.JSONObject
+import androidx.fragment.app.Fragment
 
-class VendorDetailsTvFragment : l0_2(), View.OnKeyListener, View.OnFocusChangeListener {
+class VendorDetailsTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListener {
     private var context: Context? = null
     var sdk: OTPublishersHeadlessSDK? = null
     lateinit var tvVendorName : TextView

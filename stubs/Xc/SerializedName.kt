@@ -1,4 +1,0 @@
-// Xc.SerializedName: com.squareup.moshi.Json, under the name the decompiled code uses.
-package Xc
-
-typealias SerializedName = com.squareup.moshi.Json

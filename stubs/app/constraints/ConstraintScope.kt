@@ -1,4 +1,0 @@
-// app.constraints.ConstraintScope: constraintlayout-compose's ConstrainScope, under the name the decompiled code uses.
-package app.constraints
-
-typealias ConstraintScope = androidx.constraintlayout.compose.ConstrainScope

@@ -1,4 +1,0 @@
-// d20.CoroutineStackFrame: kotlin.coroutines.jvm.internal.CoroutineStackFrame, under the name the decompiled code uses.
-package d20
-
-typealias CoroutineStackFrame = kotlin.coroutines.jvm.internal.CoroutineStackFrame

@@ -1,4 +1,0 @@
-// hi.AnimationType: com.skydoves.balloon.BalloonAnimation, under the name the decompiled code uses.
-package hi
-
-typealias AnimationType = com.skydoves.balloon.BalloonAnimation

@@ -1,4 +1,0 @@
-// moshiutil.Util: com.squareup.moshi.internal.Util, under the name the decompiled code uses.
-package moshiutil
-
-typealias Util = com.squareup.moshi.internal.Util

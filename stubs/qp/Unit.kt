@@ -1,4 +1,0 @@
-// qp.Unit: kotlin.Unit, under the name the decompiled code uses.
-package qp
-
-typealias Unit = kotlin.Unit

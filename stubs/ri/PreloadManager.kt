@@ -1,5 +1,0 @@
-// ri.PreloadManager: the stories kit's loading manager (util.LoadingManager), under the name its
-// video page imports.
-package ri
-
-typealias PreloadManager = util.LoadingManager

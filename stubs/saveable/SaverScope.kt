@@ -1,4 +1,0 @@
-// saveable.SaverScope: androidx.compose.runtime.saveable.SaverScope, under the name the decompiled code uses.
-package saveable
-
-typealias SaverScope = androidx.compose.runtime.saveable.SaverScope

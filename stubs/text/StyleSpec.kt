@@ -1,4 +1,0 @@
-// text.StyleSpec: androidx.compose.ui.text.TextStyle, under the name the decompiled code uses.
-package text
-
-typealias StyleSpec = androidx.compose.ui.text.TextStyle

@@ -1,4 +1,0 @@
-// themes.ThemedContext: androidx.appcompat.view.ContextThemeWrapper, under the name the decompiled code uses.
-package themes
-
-typealias ThemedContext = androidx.appcompat.view.ContextThemeWrapper

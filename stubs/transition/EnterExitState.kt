@@ -1,4 +1,0 @@
-// transition.EnterExitState: androidx.compose.animation.EnterExitState, under the name the decompiled code uses.
-package transition
-
-typealias EnterExitState = androidx.compose.animation.EnterExitState

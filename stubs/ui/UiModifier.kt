@@ -1,4 +1,0 @@
-// ui.UiModifier: androidx.compose.ui.Modifier, under the name the decompiled code uses.
-package ui
-
-typealias UiModifier = androidx.compose.ui.Modifier

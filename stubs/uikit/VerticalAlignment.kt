@@ -1,4 +1,0 @@
-// uikit.VerticalAlignment: androidx.compose.ui.BiasAlignment.Vertical, under the name the decompiled code uses.
-package uikit
-
-typealias VerticalAlignment = androidx.compose.ui.BiasAlignment.Vertical

@@ -1,4 +1,0 @@
-// unit.IntOffset: androidx.compose.ui.unit.IntOffset, under the name the decompiled code uses.
-package unit
-
-typealias IntOffset = androidx.compose.ui.unit.IntOffset
