@@ -24,7 +24,7 @@ class g_2 : LifecycleEventObserver {
     this.k = activity
   }
 
-  constructor(target: e_2, delegate: LifecycleEventObserver?) {
+  constructor(target: DefaultLifecycleObserver, delegate: LifecycleEventObserver?) {
     // d = 0 maps each event to its typed callback.
     this.d = 0
     this.e = target
@@ -49,12 +49,12 @@ class g_2 : LifecycleEventObserver {
   override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
     when (d) {
       0 -> {
-        val observer = e as e_2
+        val observer = e as DefaultLifecycleObserver
         when (event) {
-          Lifecycle.Event.ON_CREATE -> observer.f(source)
+          Lifecycle.Event.ON_CREATE -> observer.onCreate(source)
           Lifecycle.Event.ON_START -> observer.onStart(source)
-          Lifecycle.Event.ON_RESUME -> observer.b(source)
-          Lifecycle.Event.ON_PAUSE -> observer.k(source)
+          Lifecycle.Event.ON_RESUME -> observer.onResume(source)
+          Lifecycle.Event.ON_PAUSE -> observer.onPause(source)
           Lifecycle.Event.ON_STOP -> observer.onStop(source)
           Lifecycle.Event.ON_DESTROY -> observer.onDestroy(source)
           // ON_ANY is a wildcard for registration, never a real event, so receiving it is

@@ -2,7 +2,7 @@ package app.result
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.broadcast.BlazePlayerDelegate
 import com.ixsafen.blazesdk.features.moments.container.BlazeMomentsPlayerContainer
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
@@ -10,8 +10,8 @@ import com.ixsafen.blazesdk.shared.results.ErrorDomain
 internal class PlayerLifecycleObserver(
     private val container: BlazeMomentsPlayerContainer,
     private val context: Context
-) : e_2 {
-    override fun b(owner: LifecycleOwner) {
+) : DefaultLifecycleObserver {
+    override fun onResume(owner: LifecycleOwner) {
         container.unregisterBroadcastReceivers(context)
         BlazePlayerDelegate.attachDelegate(
             playerId = container.getBroadcasterId(),
@@ -22,7 +22,7 @@ internal class PlayerLifecycleObserver(
         container.registerBroadcastReceivers(context)
     }
 
-    override fun k(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         container.unregisterBroadcastReceivers(context = context)
     }
 }

@@ -1,6 +1,6 @@
 package app.session
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.x_2
 import app.analytics.AnalyticsManager
 import app.cachesync.RetryScheduler
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * foreground session job. Each start of the app runs [StartupInitializer] (the kit's
  * user-activity jobs and its broadcast receiver).
  */
-internal object AppLifecycleObserver : e_2 {
+internal object AppLifecycleObserver : DefaultLifecycleObserver {
 
     private var sessionJob: Job? = null
     val lifecycleState: MutableStateFlow<AppLifecycleState?> = MutableStateFlow(null)
@@ -30,7 +30,7 @@ internal object AppLifecycleObserver : e_2 {
         BlazeSDK.dispatchOnMain(StartupInitializer(owner, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    override fun b(owner: x_2) {
+    override fun onResume(owner: x_2) {
         lifecycleState.value = AppLifecycleState.APP_RESUME
         if (!BlazeSDK.isAnalyticsDisabled) {
             val event = AnalyticsEvent.defaultEvent(EventActionName.APP_CONTINUE, EventCategoryType.WIDGET)
@@ -50,7 +50,7 @@ internal object AppLifecycleObserver : e_2 {
         }
     }
 
-    override fun k(owner: x_2) {
+    override fun onPause(owner: x_2) {
         // Cancels a resume job still waiting on the init gate so the receiver is not registered
         // after the pause.
         sessionJob?.cancel()

@@ -2,7 +2,7 @@ package app.widget
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.k0_2
 import androidx.lifecycle.x_2
@@ -307,7 +307,7 @@ class WidgetActionRunner(
 
             13 -> {
                 return BlazeMomentsPlayerContainer
-                    .a(payload as x_2, target as e_2)
+                    .a(payload as x_2, target as DefaultLifecycleObserver)
             }
 
             14 -> {

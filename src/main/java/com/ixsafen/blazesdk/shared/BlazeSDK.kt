@@ -143,8 +143,8 @@ object BlazeSDK {
     private val appLifecycle = LifecycleEventObserver { owner, event ->
         when (event) {
             Lifecycle.Event.ON_START -> AppLifecycleObserver.onStart(owner)
-            Lifecycle.Event.ON_RESUME -> AppLifecycleObserver.b(owner)
-            Lifecycle.Event.ON_PAUSE -> AppLifecycleObserver.k(owner)
+            Lifecycle.Event.ON_RESUME -> AppLifecycleObserver.onResume(owner)
+            Lifecycle.Event.ON_PAUSE -> AppLifecycleObserver.onPause(owner)
             else -> Unit
         }
     }
