@@ -2,7 +2,7 @@ package auth
 
 import android.app.Activity
 import android.content.Context
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.AnalyticsTrackers
 import com.microsoft.identity.client.AcquireTokenParameters
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
 import com.microsoft.identity.client.Prompt
@@ -19,7 +19,7 @@ import java.util.ArrayList
  */
 class B2cAuthenticator(
     val authStore: AuthRepository,
-    val lifecycleOwner: g1_2,
+    val lifecycleOwner: AnalyticsTrackers,
     val environment: EnvironmentRepo
 ) : SsoUserRepository {
     /**

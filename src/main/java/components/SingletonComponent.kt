@@ -2,7 +2,7 @@ package components
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.AnalyticsTrackers
 import app.brightcove.player.CatalogProvider
 import app.consent.support.ConsentHelper
 import app.datastore.usecase.DataStoreActions
@@ -45,7 +45,7 @@ class SingletonComponent(private val application: Application) : SplashActivityI
     private val urlProvider by lazy { UrlProvider(environmentRepo, SettingsResolver(settings, environmentRepo)) }
 
     private val analyticsProvider by lazy {
-        g1_2(
+        AnalyticsTrackers(
             FirebaseTracker(FirebaseAnalytics.getInstance(application)),
             ExponeaTracker(environmentRepo),
             EventTracker(),
@@ -72,7 +72,7 @@ class SingletonComponent(private val application: Application) : SplashActivityI
 
     fun urlProvider(): UrlProvider = urlProvider
 
-    fun analyticsProvider(): g1_2 = analyticsProvider
+    fun analyticsProvider(): AnalyticsTrackers = analyticsProvider
 
     fun dataStoreActions(): DataStoreActions = dataStoreActions
 

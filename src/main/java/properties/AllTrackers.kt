@@ -1,6 +1,6 @@
 package properties
 
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.AnalyticsTrackers
 import app.firebase.FirebaseTracker
 
 /** The trackers a user property goes to: all of the analytics provider's (Firebase keeps user properties). */
@@ -10,6 +10,6 @@ object AllTrackers
 abstract class UserProperty(val name: String, val value: String)
 
 /** Sets [property] on [trackers] (the analytics provider's user property setter). */
-fun g1_2.X(property: UserProperty, trackers: AllTrackers) {
+fun AnalyticsTrackers.X(property: UserProperty, trackers: AllTrackers) {
     (n as FirebaseTracker).firebaseAnalytics.setUserProperty(property.name, property.value)
 }

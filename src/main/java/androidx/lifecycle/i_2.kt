@@ -42,7 +42,7 @@ class i_2(val d: Int, val e: Any?) : i50.k<Any?> {
       }
       2 -> {
         val user = value as UserEntity
-        val holder = e as g1_2
+        val holder = e as AnalyticsTrackers
         val callback = holder.n as AnalyticsTracker
         val gigya = user.userMetadataEntity?.gigyaId
         val repo = callback.analytics.a

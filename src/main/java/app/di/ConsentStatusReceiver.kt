@@ -25,9 +25,9 @@ internal class ConsentStatusReceiver(
                 oTPublishersHeadlessSDK.getConsentStatusForSDKId("") > 0
                 || oTPublishersHeadlessSDK.getConsentStatusForSDKId("") > 0
             ) {
-                j(true)
+                setCollectionEnabled(true)
             } else {
-                j(false)
+                setCollectionEnabled(false)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.video2;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.AnalyticsTrackers;
 import app.article.ErrorLambda;
 import app.entity.TeamEntity;
 import app.fieldref.VideoUiEntity;
@@ -100,7 +100,7 @@ public final class VideoEventCollector extends SuspendLambda implements Function
                             VideoUiEntity.copyDefault(current, null, null, ((TeamEntity) pair.first).id, false, 23);
                         }
                         viewModel.updateState(new ViewModelActionLambda(3, pair, viewModel));
-                        g1_2 effects = viewModel.effects;
+                        AnalyticsTrackers effects = viewModel.effects;
                         VideoUiEntity entity = (VideoUiEntity) pair.second;
                         VideoEntity video;
                         String key;

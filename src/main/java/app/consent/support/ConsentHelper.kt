@@ -1,6 +1,6 @@
 package app.consent.support
 
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.AnalyticsTrackers
 import androidx.room.RoomDatabase
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import prefs.PrefsStore
  * slots in its own way: [primary] and [secondary] (also [owner]) hold what the caller put there.
  *
  * The onboarding and splash screens hold it as the app's settings ([primary], a [PrefsStore])
- * with the analytics provider ([secondary], a [g1_2] whose consent kit switches collection): the
+ * with the analytics provider ([secondary], an [AnalyticsTrackers] whose consent kit switches collection): the
  * favourite team lives there under "favorite_team", the key the main screens observe. A task
  * holder keeps a result in [primary] and the latch that waits for it in [secondary]; the work
  * database's dependency access keeps the database in [primary].
@@ -35,11 +35,11 @@ class ConsentHelper(@JvmField var primary: Any?, @JvmField val secondary: Any?) 
      * earlier run holds from the start and not only once the kit reports an update.
      */
     suspend fun initialize() {
-        val analytics = secondary as g1_2
+        val analytics = secondary as AnalyticsTrackers
         val consented = withContext(Dispatchers.IO) {
             (analytics.e as OTPublishersHeadlessSDK).getConsentStatusForSDKId("") > 0
         }
-        analytics.j(consented)
+        analytics.setCollectionEnabled(consented)
     }
 
     /** The ids of the work that waits for [workSpecId] to finish. */

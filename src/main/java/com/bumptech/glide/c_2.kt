@@ -1,7 +1,7 @@
 package com.bumptech.glide
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.AnalyticsTrackers
 import app.firebase.FirebaseTracker
 import kotlin.reflect.KClass
 import navigation.Destination
@@ -19,7 +19,7 @@ import content2.VideoEntity
  */
 object c_2 {
     @JvmStatic
-    fun d0(provider: g1_2, event: Any) {
+    fun d0(provider: AnalyticsTrackers, event: Any) {
         val firebaseTracker = provider.n as FirebaseTracker
         if (firebaseTracker.enabled) {
             firebaseTracker.firebaseAnalytics.logEvent(event.javaClass.simpleName, null)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.AnalyticsTrackers
 import app.exponea.ExponeaTracker
 import app.firebase.FirebaseTracker
 import app.flags.AppFlags
@@ -29,7 +29,7 @@ class SplashActivity : LocalizedBaseActivity() {
     lateinit var appSettings: UrlProvider
 
     @Inject
-    lateinit var analyticsProvider: g1_2
+    lateinit var analyticsProvider: AnalyticsTrackers
 
     init {
         // As @AndroidEntryPoint does: the fields are filled from the application's graph once the

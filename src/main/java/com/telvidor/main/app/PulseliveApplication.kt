@@ -3,7 +3,7 @@ package com.telvidor.main.app
 import android.app.Application
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.AnalyticsTrackers
 import app.di.ConsentStatusReceiver
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import components.SingletonComponent
@@ -17,7 +17,7 @@ class PulseliveApplication : Application(), ComponentProvider {
 
     val component: SingletonComponent by lazy { SingletonComponent(this) }
 
-    val analyticsProvider: g1_2
+    val analyticsProvider: AnalyticsTrackers
         get() = component.analyticsProvider()
 
     override fun onCreate() {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.AnalyticsTrackers
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.e_2
 import components.ActivityComponentHolder
 import injection.ComponentProvider
@@ -38,7 +38,7 @@ class MainActivity : LocalizedBaseActivity(), ComponentProvider {
     lateinit var urlProvider: UrlProvider
 
     @Inject
-    lateinit var storeOwner: g1_2
+    lateinit var storeOwner: AnalyticsTrackers
 
     /** The screen a deep link asks for; the host's navigation (app.navigation9.MainNavHost) opens it. */
     var destination: NavDestination? by mutableStateOf(null)

@@ -5,7 +5,7 @@ import base.PropertyParser
 import config.Environment
 import kotlinx.coroutines.flow.Flow
 import android.content.Context
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.AnalyticsTrackers
 import androidx.lifecycle.viewModelScope
 import auth.B2cAuthenticator
 import javax.inject.Inject
@@ -39,7 +39,7 @@ internal class LoginNamViewModel @Inject constructor(
     val tracker: SsoLoginLauncher,
     private val configSource: SsoLoginLauncher,
     private val sessionChecker: SsoLoginLauncher,
-    savedStateHandle: g1_2
+    savedStateHandle: AnalyticsTrackers
 ) : BaseViewModel(dispatcherProvider, adapter, fallbackAdapter) {
 
     val initialScreen = OnboardingGetStarted.INSTANCE

@@ -4,7 +4,7 @@ import account.AccountProvider
 import actions.Launcher
 import actions.client
 import android.content.Context
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.AnalyticsTrackers
 import androidx.lifecycle.viewModelScope
 import auth.AccountRemovalCallback
 import auth.AuthManager
@@ -95,7 +95,7 @@ class MainNamViewModel(
     val remoteConfigProvider: RemoteConfigProvider,
     val notificationsUseCase: SavePreferenceUseCase<Boolean>,
     val themeUseCase: SavePreferenceUseCase<ThemeMode>,
-    val userProperties: g1_2,
+    val userProperties: AnalyticsTrackers,
 ) : BaseViewModel(dispatcherProvider, authProvider, profileProvider) {
 
     init {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.AnalyticsTrackers
 import app.localization.LocalizedBaseActivity
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.e_2
 import components.ActivityComponentHolder
@@ -16,7 +16,7 @@ class BlVideoPlayerActivity : LocalizedBaseActivity(), ComponentProvider {
 
     @Volatile
     var activityComponentManager: ActivityComponentHolder? = null
-    lateinit var viewModelProvider: g1_2
+    lateinit var viewModelProvider: AnalyticsTrackers
     val componentManagerLock = Any()
     var injected = false
 

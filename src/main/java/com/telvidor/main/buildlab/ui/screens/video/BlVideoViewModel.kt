@@ -1,7 +1,7 @@
 package com.telvidor.main.buildlab.ui.screens.video
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.AnalyticsTrackers
 import androidx.lifecycle.viewModelScope
 import auth.AuthFacade
 import blvideo.BlVideoAction
@@ -48,7 +48,7 @@ class BlVideoViewModel(
     private val profileFacade: AuthFacade,
     private val loginFacade: AuthFacade,
     private val webUrlProvider: WebUrlProvider,
-    private val lifecycleComponent: g1_2,
+    private val lifecycleComponent: AnalyticsTrackers,
     private val playerStateMapper: VideoPlayerStateMapper,
     private val remoteConfigProvider: RemoteConfigProvider,
 ) : MviStateViewModel<BlVideoState, BlVideoAction, BlVideoEffect>() {
