@@ -1,6 +1,7 @@
 // androidx.lifecycle.p0_2: the job that lifecycle-runtime-ktx's repeatOnLifecycle launches each time
 // the lifecycle reaches its state (`launch { mutex.withLock { coroutineScope { block() } } }`), under
-// the name the decompiled observer (androidx.lifecycle.q0) uses; [b] is the repeated block.
+// the name the decompiled observer (androidx.lifecycle.RepeatOnLifecycleObserver) uses; [b] is the
+// repeated block.
 package androidx.lifecycle
 
 import kotlinx.coroutines.CoroutineScope

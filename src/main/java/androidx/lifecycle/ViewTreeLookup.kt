@@ -5,7 +5,7 @@ import com.telvidor.main.R
 import kotlin.jvm.internal.Lambda
 
 // View tree lookups; [d] selects which one is done.
-class n1_2(i: Int, val d: Int) : Lambda<Any?>(i), Function1<View, Any?> {
+class ViewTreeLookup(i: Int, val d: Int) : Lambda<Any?>(i), Function1<View, Any?> {
 
   override fun invoke(view: View): Any? {
     return when (d) {
@@ -34,14 +34,14 @@ class n1_2(i: Int, val d: Int) : Lambda<Any?>(i), Function1<View, Any?> {
      * The instances differ only in d; 1 is the arity.
      */
     @JvmField
-    val e: n1_2 = n1_2(1, 0)
+    val e: ViewTreeLookup = ViewTreeLookup(1, 0)
 
     @JvmField
-    val k: n1_2 = n1_2(1, 1)
+    val k: ViewTreeLookup = ViewTreeLookup(1, 1)
     @JvmField
-    val n: n1_2 = n1_2(1, 2)
+    val n: ViewTreeLookup = ViewTreeLookup(1, 2)
 
     @JvmField
-    val p: n1_2 = n1_2(1, 3)
+    val p: ViewTreeLookup = ViewTreeLookup(1, 3)
   }
 }

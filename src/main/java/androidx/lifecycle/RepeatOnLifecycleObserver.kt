@@ -4,7 +4,7 @@ import f50.f
 import kotlin.jvm.internal.Ref
 
 // Launches a job on event [d], cancels it on event [n] and resumes [p] on ON_DESTROY.
-class q0(
+class RepeatOnLifecycleObserver(
   val d: Lifecycle.Event,
   val e: Ref.ObjectRef<f50.i1_2?>,
   val k: f50.d0_2,
