@@ -2,7 +2,7 @@ package parser
 
 import android.content.Context
 import android.view.View
-import androidx.recyclerview.widget.b_2
+import androidx.recyclerview.widget.ConsentTextProperty
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperties
 import com.lansano.otpublishers.headless.UI.UIProperty.IconProperty
@@ -106,7 +106,7 @@ object PropertyParser {
 
     private fun JSONObject.string(key: String): String? = optString(key).takeIf { it.isNotEmpty() }
 
-    private fun text(json: JSONObject?, into: b_2) {
+    private fun text(json: JSONObject?, into: ConsentTextProperty) {
         into.g = json?.string("text")
         into.e = json?.string("textColor")
         into.f = (json != null).toString()

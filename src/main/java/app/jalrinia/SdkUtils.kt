@@ -54,7 +54,7 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.recyclerview.widget.b_2
+import androidx.recyclerview.widget.ConsentTextProperty
 
 import coil.size.Dimension
 
@@ -1169,7 +1169,7 @@ abstract class SdkUtils : Writer, KMappedMarker {
         @JvmStatic
         fun bindAdapterColors(e: DisclosureViewHolder, v: VendorDetailsProperty) {
             val foreGroundColor: String? =
-                (v.textProperty as b_2).e
+                (v.textProperty as ConsentTextProperty).e
 
             ConsentUtils.setTextColor(e.idLabel, foreGroundColor)
             ConsentUtils.setTextColor(e.idValue, foreGroundColor)

@@ -168,21 +168,21 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
                 val updatedGPCItemProperty = theme.y
                 val newGPCItemProperty = pcUiProperty.y
                 val updatedGPCHighlighLabelProperty =
-                    newGPCItemProperty.labelStyle as androidx.recyclerview.widget.b_2
+                    newGPCItemProperty.labelStyle as androidx.recyclerview.widget.ConsentTextProperty
 
                 // The own highlight label color is written into the theme's label style, and that
                 // style then replaces the own one.
                 if (!a_2.p(updatedGPCHighlighLabelProperty.e as String?)) {
-                    (updatedGPCItemProperty.labelStyle as androidx.recyclerview.widget.b_2).e =
+                    (updatedGPCItemProperty.labelStyle as androidx.recyclerview.widget.ConsentTextProperty).e =
                         updatedGPCHighlighLabelProperty.e as String?
                 }
 
                 val newColorHolder = updatedGPCHighlighLabelProperty.c as ColorHolder?
                 ConsentPropertyMerger.mergeColorField(
                     newColorHolder,
-                    (updatedGPCItemProperty.labelStyle as androidx.recyclerview.widget.b_2).c as ColorHolder?
+                    (updatedGPCItemProperty.labelStyle as androidx.recyclerview.widget.ConsentTextProperty).c as ColorHolder?
                 )
-                (updatedGPCItemProperty.labelStyle as androidx.recyclerview.widget.b_2).c =
+                (updatedGPCItemProperty.labelStyle as androidx.recyclerview.widget.ConsentTextProperty).c =
                     newColorHolder
                 pcUiProperty.y = updatedGPCItemProperty
 
@@ -212,9 +212,9 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
                 pcButtonTextProperty?.let {
                     if (!a_2.p(it.textColor)) {
                         val pcTextColor = it.textColor
-                        (theme!!.r.p as androidx.recyclerview.widget.b_2).e = pcTextColor
-                        (theme.q.p as androidx.recyclerview.widget.b_2).e = pcTextColor
-                        (theme.s.p as androidx.recyclerview.widget.b_2).e = pcTextColor
+                        (theme!!.r.p as androidx.recyclerview.widget.ConsentTextProperty).e = pcTextColor
+                        (theme.q.p as androidx.recyclerview.widget.ConsentTextProperty).e = pcTextColor
+                        (theme.s.p as androidx.recyclerview.widget.ConsentTextProperty).e = pcTextColor
                     }
                 }
                 return theme
@@ -292,7 +292,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
                 if (null != pcButtonTextProperty && !a_2.p(pcButtonTextProperty.textColor)) {
                     val updatedColor = pcButtonTextProperty.textColor
                     if (null == theme) return null
-                    (theme.S.p as androidx.recyclerview.widget.b_2).e = updatedColor
+                    (theme.S.p as androidx.recyclerview.widget.ConsentTextProperty).e = updatedColor
                 }
                 return theme
             } else if (null == theme) return pcDataHolder
@@ -367,12 +367,12 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             ConsentPropertyMerger.mergeTextStyle(styleHolder, theme.U)
             // The theme's g overrides the own value whenever it is not null, and b is always
             // copied.
-            val themeStyle = theme.U.p as androidx.recyclerview.widget.b_2
+            val themeStyle = theme.U.p as androidx.recyclerview.widget.ConsentTextProperty
             val newString = themeStyle.g as String?
             if (newString != null) {
-                (styleHolder.p as androidx.recyclerview.widget.b_2).g = newString
+                (styleHolder.p as androidx.recyclerview.widget.ConsentTextProperty).g = newString
             }
-            (styleHolder.p as androidx.recyclerview.widget.b_2).b = themeStyle.b
+            (styleHolder.p as androidx.recyclerview.widget.ConsentTextProperty).b = themeStyle.b
             pcDataHolder.U = styleHolder
 
             pcDataHolder.k = theme.k
@@ -453,24 +453,24 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             }
 
             ConsentPropertyMerger.mergeTextProperties(
-                linkProperty.n as androidx.recyclerview.widget.b_2,
-                theme.n as androidx.recyclerview.widget.b_2
+                linkProperty.n as androidx.recyclerview.widget.ConsentTextProperty,
+                theme.n as androidx.recyclerview.widget.ConsentTextProperty
             )
             ConsentPropertyMerger.mergeTextProperties(
-                linkProperty.o as androidx.recyclerview.widget.b_2,
-                theme.o as androidx.recyclerview.widget.b_2
+                linkProperty.o as androidx.recyclerview.widget.ConsentTextProperty,
+                theme.o as androidx.recyclerview.widget.ConsentTextProperty
             )
             ConsentPropertyMerger.mergeTextProperties(
-                linkProperty.q as androidx.recyclerview.widget.b_2,
-                theme.q as androidx.recyclerview.widget.b_2
+                linkProperty.q as androidx.recyclerview.widget.ConsentTextProperty,
+                theme.q as androidx.recyclerview.widget.ConsentTextProperty
             )
             ConsentPropertyMerger.mergeFooterStyle(
                 linkProperty.t as com.lansano.otpublishers.headless.UI.UIProperty.c_2,
                 theme.t as com.lansano.otpublishers.headless.UI.UIProperty.c_2
             )
             ConsentPropertyMerger.mergeBorderStyle(
-                linkProperty.r as androidx.recyclerview.widget.b_2,
-                theme.r as androidx.recyclerview.widget.b_2
+                linkProperty.r as androidx.recyclerview.widget.ConsentTextProperty,
+                theme.r as androidx.recyclerview.widget.ConsentTextProperty
             )
 
             var updatedString: String? = linkProperty.l_2 as String?
@@ -509,8 +509,8 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
                 theme.s as com.lansano.otpublishers.headless.UI.UIProperty.b_2
             )
             ConsentPropertyMerger.mergeTextProperties(
-                linkProperty.p as androidx.recyclerview.widget.b_2,
-                theme.p as androidx.recyclerview.widget.b_2
+                linkProperty.p as androidx.recyclerview.widget.ConsentTextProperty,
+                theme.p as androidx.recyclerview.widget.ConsentTextProperty
             )
             // m is always copied from the theme, even when the theme value is null.
             linkProperty.m = theme.m as String?
@@ -529,7 +529,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
                     // With no own property and a colored button text property, the theme must not
                     // be null, or the !! throws.
                     val initTextEntry = theme!!.k as androidx.room.c0_2
-                    val initTextStyle = initTextEntry.p as androidx.recyclerview.widget.b_2
+                    val initTextStyle = initTextEntry.p as androidx.recyclerview.widget.ConsentTextProperty
                     initTextStyle.e = updatedColor
                     initTextEntry.p = initTextStyle
                     theme.k = initTextEntry
@@ -571,16 +571,16 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             }
 
             ConsentPropertyMerger.mergeTextProperties(
-                filterProperty.f as androidx.recyclerview.widget.b_2,
-                theme.f as androidx.recyclerview.widget.b_2
+                filterProperty.f as androidx.recyclerview.widget.ConsentTextProperty,
+                theme.f as androidx.recyclerview.widget.ConsentTextProperty
             )
             ConsentPropertyMerger.mergeTextProperties(
-                filterProperty.g as androidx.recyclerview.widget.b_2,
-                theme.g as androidx.recyclerview.widget.b_2
+                filterProperty.g as androidx.recyclerview.widget.ConsentTextProperty,
+                theme.g as androidx.recyclerview.widget.ConsentTextProperty
             )
             ConsentPropertyMerger.mergeTextProperties(
-                filterProperty.h as androidx.recyclerview.widget.b_2,
-                theme.h as androidx.recyclerview.widget.b_2
+                filterProperty.h as androidx.recyclerview.widget.ConsentTextProperty,
+                theme.h as androidx.recyclerview.widget.ConsentTextProperty
             )
             filterProperty.k =
                 ConsentPropertyMerger.mergeTextEntry(
@@ -589,12 +589,12 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
                     pcButtonTextProperty
                 )
             ConsentPropertyMerger.mergeTextProperties(
-                filterProperty.i as androidx.recyclerview.widget.b_2,
-                theme.i as androidx.recyclerview.widget.b_2
+                filterProperty.i as androidx.recyclerview.widget.ConsentTextProperty,
+                theme.i as androidx.recyclerview.widget.ConsentTextProperty
             )
             ConsentPropertyMerger.mergeTextProperties(
-                filterProperty.j as androidx.recyclerview.widget.b_2,
-                theme.j as androidx.recyclerview.widget.b_2
+                filterProperty.j as androidx.recyclerview.widget.ConsentTextProperty,
+                theme.j as androidx.recyclerview.widget.ConsentTextProperty
             )
             return filterProperty
         }
@@ -614,8 +614,8 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
                 ConsentPropertyMerger.mergeTextStyle(tvTextEntry, theme)
                 return tvTextEntry
             }
-            val initTextStyle = tvTextEntry.p as androidx.recyclerview.widget.b_2
-            val newTextStyle = theme.p as androidx.recyclerview.widget.b_2
+            val initTextStyle = tvTextEntry.p as androidx.recyclerview.widget.ConsentTextProperty
+            val newTextStyle = theme.p as androidx.recyclerview.widget.ConsentTextProperty
 
             var updatedString: String? = initTextStyle.g as String?
             val newString = newTextStyle.g as String?
@@ -686,7 +686,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
          * the fallback values.
          */
         @JvmStatic
-        fun mergeTextProperties(theme: androidx.recyclerview.widget.b_2, currentTheme: androidx.recyclerview.widget.b_2) {
+        fun mergeTextProperties(theme: androidx.recyclerview.widget.ConsentTextProperty, currentTheme: androidx.recyclerview.widget.ConsentTextProperty) {
             var updatedString: String? = theme.g as String?
             val newString = currentTheme.g as String?
             updatedString = if (a_2.p(updatedString))
@@ -740,8 +740,8 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             initTextStyle: androidx.room.c0_2,
             newTextStyle: androidx.room.c0_2
         ) {
-            val textStyle = initTextStyle.p as androidx.recyclerview.widget.b_2
-            val initTextStyleTS = newTextStyle.p as androidx.recyclerview.widget.b_2
+            val textStyle = initTextStyle.p as androidx.recyclerview.widget.ConsentTextProperty
+            val initTextStyleTS = newTextStyle.p as androidx.recyclerview.widget.ConsentTextProperty
 
             var styleHolderProperty: String? = textStyle.g as String?
             val initTextStyleHolder = initTextStyleTS.g as String?
@@ -798,8 +798,8 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
         @JvmStatic
         fun mergeBorderStyle(
-            borderStyle: androidx.recyclerview.widget.b_2,
-            fileDetailBorderStyle: androidx.recyclerview.widget.b_2
+            borderStyle: androidx.recyclerview.widget.ConsentTextProperty,
+            fileDetailBorderStyle: androidx.recyclerview.widget.ConsentTextProperty
         ) {
             var linePropertyHolder: String? = borderStyle.e as String?
             val linePropertyHolderNew = fileDetailBorderStyle.e as String?
@@ -925,8 +925,8 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
         @JvmStatic
         fun mergeStyleDefaults(
-            defaultStyle: androidx.recyclerview.widget.b_2,
-            updatedStyle: androidx.recyclerview.widget.b_2
+            defaultStyle: androidx.recyclerview.widget.ConsentTextProperty,
+            updatedStyle: androidx.recyclerview.widget.ConsentTextProperty
         ) {
             // Only g comes from updatedStyle. d and e are read back from defaultStyle itself, so
             // they never change.

@@ -2,7 +2,7 @@ package com.lansano.otpublishers.headless.cmp
 
 import android.content.Context
 import android.view.View
-import androidx.recyclerview.widget.b_2
+import androidx.recyclerview.widget.ConsentTextProperty
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.UI.DataModels.PurposeOption
 import com.lansano.otpublishers.headless.UI.DataModels.PurposeTopic
@@ -114,7 +114,7 @@ class CmpUiPropertyParser(private val colorMode: Int, private val kind: Int, pri
         }
 
         /** A text shows ("true") when its object is present and not empty. */
-        private fun textProperty(json: JSONObject?): b_2 = b_2(2).apply {
+        private fun textProperty(json: JSONObject?): ConsentTextProperty = ConsentTextProperty(2).apply {
             val shows = json != null && json.length() > 0
             f = shows.toString()
             if (shows) {

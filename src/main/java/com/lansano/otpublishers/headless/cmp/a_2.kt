@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp
 import app.tasks.AccessibilityTextProvider
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.recyclerview.widget.b_2
+import androidx.recyclerview.widget.ConsentTextProperty
 import androidx.room.c0_2
 import app.consent.support.NetworkConfig
 import colors.OTColorUtils
@@ -74,8 +74,8 @@ class a_2 : CodecAdapterFactory {
     companion object {
 
         @JvmStatic
-        fun a(holder: i_2, textColor: String): b_2 {
-            val property = b_2(2)
+        fun a(holder: i_2, textColor: String): ConsentTextProperty {
+            val property = ConsentTextProperty(2)
             property.e = textColor
             val fontHolder = ColorHolder(1)
             val fontSize = (holder.I.c as ColorHolder).fontSize as String?
@@ -87,8 +87,8 @@ class a_2 : CodecAdapterFactory {
         }
 
         @JvmStatic
-        fun b(holder: i_2, textColor: String, text: String): b_2 {
-            val property = b_2(2)
+        fun b(holder: i_2, textColor: String, text: String): ConsentTextProperty {
+            val property = ConsentTextProperty(2)
             property.e = textColor
             val fontHolder = ColorHolder(1)
             val fontSize = (holder.I.c as ColorHolder).fontSize as String?
@@ -105,8 +105,8 @@ class a_2 : CodecAdapterFactory {
         }
 
         @JvmStatic
-        fun c(holder: i_2, textColor: String, jsonObj: JSONObject): b_2 {
-            val property = b_2(2)
+        fun c(holder: i_2, textColor: String, jsonObj: JSONObject): ConsentTextProperty {
+            val property = ConsentTextProperty(2)
             property.e = textColor
             val fontHolder = ColorHolder(1)
             val fontSize = (holder.I.c as ColorHolder).fontSize as String?
@@ -232,17 +232,17 @@ class a_2 : CodecAdapterFactory {
                         // A missing or empty title or description object sets the flag to "false",
                         // so the summary text is hidden.
                         if (!ConsentPropertyMerger.isNullOrEmpty(summaryTitleJson)) {
-                            (ucpData.f as b_2).g = summaryTitleJson!!.optString("text")
-                            (ucpData.f as b_2).f = "true"
+                            (ucpData.f as ConsentTextProperty).g = summaryTitleJson!!.optString("text")
+                            (ucpData.f as ConsentTextProperty).f = "true"
                         } else {
-                            (ucpData.f as b_2).f = "false"
+                            (ucpData.f as ConsentTextProperty).f = "false"
                         }
 
                         if (!ConsentPropertyMerger.isNullOrEmpty(summaryDescJson)) {
-                            (ucpData.g as b_2).g = summaryDescJson!!.optString("text")
-                            (ucpData.g as b_2).f = "true"
+                            (ucpData.g as ConsentTextProperty).g = summaryDescJson!!.optString("text")
+                            (ucpData.g as ConsentTextProperty).f = "true"
                         } else {
-                            (ucpData.g as b_2).f = "false"
+                            (ucpData.g as ConsentTextProperty).f = "false"
                         }
                     }
 
@@ -320,13 +320,13 @@ class a_2 : CodecAdapterFactory {
     }
 
     @Throws(JSONException::class)
-    fun d(json: JSONObject): b_2 {
+    fun d(json: JSONObject): ConsentTextProperty {
         // Without the key an empty default property is returned. With it, text, color, colorDark
         // and fontSize are all required.
-        if (!json.has("alwaysActiveLabel")) return b_2(2)
+        if (!json.has("alwaysActiveLabel")) return ConsentTextProperty(2)
 
         val labelJson = json.getJSONObject("alwaysActiveLabel")
-        val labelProperty = b_2(2)
+        val labelProperty = ConsentTextProperty(2)
 
         labelProperty.f = "true"
         labelProperty.g = labelJson.getString("text")
@@ -370,7 +370,7 @@ class a_2 : CodecAdapterFactory {
             val itemTitleColor: String
             if (styling.has("itemTitle")) {
                 val itemTitle = styling.getJSONObject("itemTitle")
-                val itemTitleProperty = b_2(2)
+                val itemTitleProperty = ConsentTextProperty(2)
                 itemTitleProperty.e = OTColorUtils.getColorForMode(
                     colorMode, itemTitle.getString("textColor"), itemTitle.getString("textColorDark")
                 )
@@ -423,7 +423,7 @@ class a_2 : CodecAdapterFactory {
             vendorListProperty.t = a(holder, itemTitleColor)
             vendorListProperty.x = itemTitleColor
             val header = ConfigHolder(28)
-            val headerText = b_2(2)
+            val headerText = ConsentTextProperty(2)
             val headerTextColor = holder.I.e as String?
             if (headerTextColor != null) {
                 headerText.e = headerTextColor
@@ -440,7 +440,7 @@ class a_2 : CodecAdapterFactory {
                 searchBarProperty.k = searchBar.optString("searchNoResultsFoundText")
             }
             vendorListProperty.i = general.optString("pageHeaderTitle")
-            (vendorListProperty.y.titleProperty as b_2).g = general.optString("pageHeaderTitle")
+            (vendorListProperty.y.titleProperty as ConsentTextProperty).g = general.optString("pageHeaderTitle")
             vendorListProperty.j = general.optString("iabVendorsTitle")
             vendorListProperty.k = general.optString("googleVendorsTitle")
             vendorListProperty.l = general.optString("generalVendorsTitle")
@@ -641,7 +641,7 @@ class a_2 : CodecAdapterFactory {
                         if (com.lansano.otpublishers.headless.Internal.a_2.p(linkText)) {
                             linkText = text
                         }
-                        (vendorListLink.p as b_2).g = linkText
+                        (vendorListLink.p as ConsentTextProperty).g = linkText
                         if (!com.lansano.otpublishers.headless.Internal.a_2.p(linkText)) {
                             vendorListLink.n = "true"
                         }
@@ -787,9 +787,9 @@ class a_2 : CodecAdapterFactory {
                         banner.l = policyLinkProperty
                         // The policy link's text alignment is copied to the vendor list link so
                         // both links line up.
-                        val alignment = (policyLinkProperty.p as b_2).d as String?
+                        val alignment = (policyLinkProperty.p as ConsentTextProperty).d as String?
                         if (alignment != null) {
-                            (banner.m.p as b_2).d = alignment
+                            (banner.m.p as ConsentTextProperty).d = alignment
                         }
                     }
                 }
@@ -834,7 +834,7 @@ class a_2 : CodecAdapterFactory {
                 holder.I = itemTitleProperty
                 itemTitleColor = (itemTitleProperty.e as String?).toString()
                 val headerTitle: JSONObject? = styling.getJSONObject("headerTitle")
-                val headerProperty = b_2(2)
+                val headerProperty = ConsentTextProperty(2)
                 if (headerTitle != null) {
                     parser.n(headerTitle, headerProperty)
                 }
@@ -999,13 +999,13 @@ class a_2 : CodecAdapterFactory {
                 holder.l = general.optString("regionAriaLabel")
                 val styling = pcUiData.getJSONObject("purposeTree").getJSONObject("styling")
                 val headerTitle = styling.getJSONObject("headerTitle")
-                val headerProperty = b_2(2)
+                val headerProperty = ConsentTextProperty(2)
                 n(headerTitle, headerProperty)
                 headerProperty.g = headerTitle.getString("text")
                 holder.H = headerProperty
                 holder.B = t(headerTitle)
                 holder.D = t(headerTitle)
-                val vendorsListLabel = b_2(2)
+                val vendorsListLabel = ConsentTextProperty(2)
                 // The label is shown only for a non-empty vendorsListLabel. Otherwise it is hidden
                 // with 8 (View.GONE).
                 if (general.has("vendorsListLabel") && !general.optString("vendorsListLabel").isNullOrEmpty()) {
@@ -1020,16 +1020,16 @@ class a_2 : CodecAdapterFactory {
                     // The manage-services label appears when its text is non-empty and either the
                     // SDK list is shown or the vendors list label above is visible (b == 0).
                     if (manageServicesText != null && manageServicesText.length != 0 &&
-                        (general.getBoolean("sdkListShow") || (holder.T.p as b_2).b == 0)
+                        (general.getBoolean("sdkListShow") || (holder.T.p as ConsentTextProperty).b == 0)
                     ) {
-                        val manageServicesLabel = b_2(2)
+                        val manageServicesLabel = ConsentTextProperty(2)
                         manageServicesLabel.g = general.optString("sdkListManageServicesLabel")
                         n(headerTitle, manageServicesLabel)
                         manageServicesLabel.f = "true"
                         holder.K = manageServicesLabel
                     }
                 }
-                val sdkListLabel = b_2(2)
+                val sdkListLabel = ConsentTextProperty(2)
                 sdkListLabel.g = general.optString("sdkListLabel")
                 if (general.has("sdkListShow") && general.optBoolean("sdkListShow")) {
                     n(headerTitle, sdkListLabel)
@@ -1162,7 +1162,7 @@ class a_2 : CodecAdapterFactory {
                         holder.G.b = 8
                         copyButton.visibility = 8
                     }
-                    val itemVendorsListLabel = b_2(2)
+                    val itemVendorsListLabel = ConsentTextProperty(2)
                     if (general.has("vendorsListLabel") && !general.optString("vendorsListLabel").isNullOrEmpty()) {
                         n(itemTitle, itemVendorsListLabel)
                         itemVendorsListLabel.g = general.optString("vendorsListLabel")
@@ -1170,7 +1170,7 @@ class a_2 : CodecAdapterFactory {
                         itemVendorsListLabel.b = 8
                     }
                     holder.T.p = itemVendorsListLabel
-                    val itemSdkListLabel = b_2(2)
+                    val itemSdkListLabel = ConsentTextProperty(2)
                     itemSdkListLabel.g = general.optString("sdkListLabel")
                     if (general.has("sdkListShow") && general.optBoolean("sdkListShow")) {
                         n(itemTitle, itemSdkListLabel)
@@ -1401,7 +1401,7 @@ class a_2 : CodecAdapterFactory {
     }
 
     @Throws(JSONException::class)
-    fun n(json: JSONObject, property: b_2) {
+    fun n(json: JSONObject, property: ConsentTextProperty) {
         // Required fields throw JSONException when missing. show defaults to "false" when absent.
         property.e = OTColorUtils.getColorForMode(e, json.getString("textColor"), json.getString("textColorDark"))
         property.f = json.optBoolean("show").toString()
@@ -1503,15 +1503,15 @@ class a_2 : CodecAdapterFactory {
             // The three links are built from the same policyLink entry. Only their text and
             // visibility differ, and each is shown (0) only when its text is non-empty.
             val sdkListText = itemDetailsLinks.optString("sdkListText")
-            val sdkListTextProperty = sdkListLink.p as b_2
+            val sdkListTextProperty = sdkListLink.p as ConsentTextProperty
             if (sdkListText != null && sdkListText.length != 0) {
                 sdkListTextProperty.b = 0
             } else {
                 sdkListTextProperty.b = 8
             }
-            (sdkListLink.p as b_2).g = sdkListText
+            (sdkListLink.p as ConsentTextProperty).g = sdkListText
             val vendorListText = itemDetailsLinks.optString("vendorListText")
-            val vendorListTextProperty = vendorListLink.p as b_2
+            val vendorListTextProperty = vendorListLink.p as ConsentTextProperty
             vendorListTextProperty.g = vendorListText
             if (vendorListText != null && vendorListText.length != 0) {
                 vendorListTextProperty.b = 0
@@ -1519,7 +1519,7 @@ class a_2 : CodecAdapterFactory {
                 vendorListTextProperty.b = 8
             }
             val fullLegalText = itemDetailsLinks.optString("fullLegalText")
-            val fullLegalTextProperty = fullLegalLink.p as b_2
+            val fullLegalTextProperty = fullLegalLink.p as ConsentTextProperty
             fullLegalTextProperty.g = fullLegalText
             if (fullLegalText != null && fullLegalText.length != 0) {
                 fullLegalTextProperty.b = 0
@@ -1558,7 +1558,7 @@ class a_2 : CodecAdapterFactory {
             link.k_2 = 0
             link.e = linkJson!!.optString("url")
             link.q = linkJson.optString("linkVoiceOverText")
-            val linkText = b_2(2)
+            val linkText = ConsentTextProperty(2)
             linkText.g = linkJson.optString("text")
             linkText.e = OTColorUtils.getColorForMode(
                 e, linkJson.optString("textColor"), linkJson.optString("textColorDark")
@@ -1569,7 +1569,7 @@ class a_2 : CodecAdapterFactory {
             return link
         }
         link.k_2 = 8
-        (link.p as b_2).b = 8
+        (link.p as ConsentTextProperty).b = 8
         return link
     }
 
@@ -1634,8 +1634,8 @@ class a_2 : CodecAdapterFactory {
     }
 
     @Throws(JSONException::class)
-    fun s(key: String, json: JSONObject): b_2 {
-        val property = b_2(2)
+    fun s(key: String, json: JSONObject): ConsentTextProperty {
+        val property = ConsentTextProperty(2)
         // f records presence as "true" or "false". A missing key leaves an empty, unstyled
         // property.
         val present = json.has(key)
@@ -1654,8 +1654,8 @@ class a_2 : CodecAdapterFactory {
     }
 
     @Throws(JSONException::class)
-    fun t(json: JSONObject): b_2 {
-        val property = b_2(2)
+    fun t(json: JSONObject): ConsentTextProperty {
+        val property = ConsentTextProperty(2)
         // All four fields are required; getString throws JSONException when any is missing.
         property.e = OTColorUtils.getColorForMode(e, json.getString("textColor"), json.getString("textColorDark"))
         property.d = ConsentUtils.parseTextAlignment(json.getString("textAlign"))

@@ -1,6 +1,6 @@
 package com.lansano.otpublishers.headless.UI.DataModels
 
-import androidx.recyclerview.widget.b_2
+import androidx.recyclerview.widget.ConsentTextProperty
 
 /**
  * What a consent screen shows: its [title] and [description] from the consent data, and the look
@@ -14,9 +14,9 @@ class UiDataModel(
     /** The screen's title and description as the look sets them. */
     class UiProperty {
         @JvmField
-        var titleProperty: b_2? = null
+        var titleProperty: ConsentTextProperty? = null
 
         @JvmField
-        var descriptionProperty: b_2? = null
+        var descriptionProperty: ConsentTextProperty? = null
     }
 }

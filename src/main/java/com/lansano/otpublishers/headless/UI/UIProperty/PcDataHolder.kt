@@ -1,6 +1,6 @@
 package com.lansano.otpublishers.headless.UI.UIProperty
 
-import androidx.recyclerview.widget.b_2
+import androidx.recyclerview.widget.ConsentTextProperty
 import colors.ColorPair
 
 /**
@@ -20,10 +20,10 @@ class PcDataHolder {
     var pageDescription: String? = null
 
     @JvmField
-    var summaryTitleProperty: b_2 = b_2(2)
+    var summaryTitleProperty: ConsentTextProperty = ConsentTextProperty(2)
 
     @JvmField
-    var summaryDescriptionProperty: b_2 = b_2(2)
+    var summaryDescriptionProperty: ConsentTextProperty = ConsentTextProperty(2)
 
     @JvmField
     var confirmMyChoiceProperty: ButtonProperties = ButtonProperties()
@@ -77,10 +77,10 @@ class PcDataHolder {
 
     /** A group detail sheet's "always active" label. */
     @JvmField
-    var alwaysActiveProperty: b_2 = b_2(2)
+    var alwaysActiveProperty: ConsentTextProperty = ConsentTextProperty(2)
 
     /** A group detail sheet's text colour: the summary description's. */
-    val textProperty: b_2 get() = summaryDescriptionProperty
+    val textProperty: ConsentTextProperty get() = summaryDescriptionProperty
 
     /** A group detail sheet's links and back button: styled as the confirm button. */
     val buttonProperty: ButtonProperties get() = confirmMyChoiceProperty
@@ -114,5 +114,5 @@ class IconProperty {
 /** A link's text property ([p]: text in g, colour in e). */
 class LinkProperty {
     @JvmField
-    var p: b_2 = b_2(2)
+    var p: ConsentTextProperty = ConsentTextProperty(2)
 }

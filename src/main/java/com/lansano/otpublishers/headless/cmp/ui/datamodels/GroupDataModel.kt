@@ -1,6 +1,6 @@
 package com.lansano.otpublishers.headless.cmp.ui.datamodels
 
-import androidx.recyclerview.widget.b_2
+import androidx.recyclerview.widget.ConsentTextProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.LinkProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
 
@@ -50,7 +50,7 @@ class CategoryProperty {
     var sdkListLink: LinkProperty = LinkProperty()
 
     @JvmField
-    var vendorCountProperty: b_2 = b_2(2)
+    var vendorCountProperty: ConsentTextProperty = ConsentTextProperty(2)
 
     @JvmField
     var subgroupListTitle: String? = null

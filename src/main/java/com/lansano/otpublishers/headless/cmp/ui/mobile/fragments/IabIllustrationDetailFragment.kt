@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b_2
+import androidx.recyclerview.widget.ConsentTextProperty
 
 import bottomsheet.BaseConsentFragment
 import bottomsheet.BottomSheetDialog
@@ -276,7 +276,7 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
      */
     private fun applyTextStyle(
         iabIllustrationTitle: TextView?,
-        closeStyle: b_2
+        closeStyle: ConsentTextProperty
     ) {
         if (iabIllustrationTitle == null) return
         (closeStyle.e as String?)?.takeIf { it.isNotEmpty() }?.let { t ->

@@ -23,7 +23,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b_2
+import androidx.recyclerview.widget.ConsentTextProperty
 
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
@@ -599,15 +599,15 @@ class TvGroupDetailFragment : BaseConsentFragment(),
         }
 
         partnersButton!!.text =
-            (this.groupModel?.categoryProperty?.partnersLink?.p as b_2?)?.g as String?
-        policyButton!!.text = (this.groupModel?.categoryProperty?.policyLink?.p as b_2?)?.g as String?
+            (this.groupModel?.categoryProperty?.partnersLink?.p as ConsentTextProperty?)?.g as String?
+        policyButton!!.text = (this.groupModel?.categoryProperty?.policyLink?.p as ConsentTextProperty?)?.g as String?
 
         partnersCard!!.visibility = View.GONE
         policyCard!!.visibility = View.GONE
-        if (groupFlags?.isIab!! && !((this.groupModel?.categoryProperty?.partnersLink?.p as b_2?)?.g as String?).isNullOrEmpty()) {
+        if (groupFlags?.isIab!! && !((this.groupModel?.categoryProperty?.partnersLink?.p as ConsentTextProperty?)?.g as String?).isNullOrEmpty()) {
             partnersCard!!.visibility = View.VISIBLE
         }
-        if (groupFlags?.showPolicyLink!! && !((this.groupModel?.categoryProperty?.policyLink?.p as b_2?)?.g as String?).isNullOrEmpty()) {
+        if (groupFlags?.showPolicyLink!! && !((this.groupModel?.categoryProperty?.policyLink?.p as ConsentTextProperty?)?.g as String?).isNullOrEmpty()) {
             policyCard!!.visibility = View.VISIBLE
         }
         backButton!!.visibility = View.VISIBLE
@@ -687,7 +687,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
         }
 
         val grpFlags: CategoryDataModel = groupFlags!!
-        if (grpFlags.isIab && !((this.groupModel?.categoryProperty?.partnersLink?.p as b_2?)?.g as String?).isNullOrEmpty()) {
+        if (grpFlags.isIab && !((this.groupModel?.categoryProperty?.partnersLink?.p as ConsentTextProperty?)?.g as String?).isNullOrEmpty()) {
             partnersCard!!.visibility = View.VISIBLE
         }
         // Unlike the earlier check, this shows the policy card whenever the flag is set, even if
@@ -697,7 +697,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
         }
         sdkCard!!.visibility =
             if (grpFlags.showSdkList && grpFlags.hasSdks && grpFlags.hasSdks) View.VISIBLE else View.GONE
-        sdksButton!!.text = (this.groupModel?.categoryProperty?.sdkListLink?.p as b_2?)?.g as String?
+        sdksButton!!.text = (this.groupModel?.categoryProperty?.sdkListLink?.p as ConsentTextProperty?)?.g as String?
 
         if (groupFlags?.isAlwaysActive == true) {
             // An always-active group shows its label only when that text is non-empty; the label

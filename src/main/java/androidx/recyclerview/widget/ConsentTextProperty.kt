@@ -1,10 +1,10 @@
 package androidx.recyclerview.widget
 
 /**
- * The consent kit's text property, under the name the kit's code uses: [g] the text, [e] its colour,
+ * The consent kit's text property: [g] the text, [e] its colour,
  * [f] whether it shows ("true"/"false"). [kind] is the form the parser builds it in.
  */
-class b_2(@JvmField val kind: Int) {
+class ConsentTextProperty(@JvmField val kind: Int) {
     @JvmField
     var e: String? = null
 
