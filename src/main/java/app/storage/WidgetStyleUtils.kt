@@ -10,7 +10,7 @@ import com.ixsafen.blazesdk.style.widgets.MelneNexItemStatusIndicatorStateStyle
 import com.ixsafen.blazesdk.widgets.models.WidgetItemStatusIndicatorStateStyleRemoteDto
 import f50.g0_2
 import f50.p0_2
-import app.navigation2.c0_2
+import app.navigation2.ColorParser
 import okio.Sink
 import x2.r_2
 import x2.w_2
@@ -58,7 +58,7 @@ object WidgetStyleUtils {
         targetStyle.isVisible = styleRemoteDto.isVisible ?: targetStyle.isVisible
         targetStyle.backgroundColor = styleRemoteDto.backgroundColor?.let { hexColor ->
             BlazeSDK.getApplication()?.let { application ->
-                c0_2.b(application, hexColor)
+                ColorParser.parseHex(application, hexColor)
             }
         } ?: targetStyle.backgroundColor
 
@@ -69,7 +69,7 @@ object WidgetStyleUtils {
         } ?: targetStyle.cornerRadius
         targetStyle.borderColor = styleRemoteDto.borderColor?.let { hexColor ->
             BlazeSDK.getApplication()?.let { application ->
-                c0_2.b(application, hexColor)
+                ColorParser.parseHex(application, hexColor)
             }
         } ?: targetStyle.borderColor
         targetStyle.borderWidth = styleRemoteDto.borderWidth?.let { BlazeDp(it) } ?: targetStyle.borderWidth

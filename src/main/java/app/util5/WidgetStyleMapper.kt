@@ -9,7 +9,7 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.shared.models.BlazeDp
 import com.ixsafen.blazesdk.style.widgets.MelneNexItemImageContainerBorderStateStyle
 import com.ixsafen.blazesdk.widgets.models.WidgetItemImageContainerBorderStateStyleRemoteDto
-import app.navigation2.c0_2
+import app.navigation2.ColorParser
 import s5.o_2
 import u30.d1_2
 import app.util5.i_2
@@ -39,7 +39,7 @@ object WidgetStyleMapper {
         // one.
         target.color = source.color?.let { hexValue ->
             BlazeSDK.application?.let { app ->
-                c0_2.b(app, hexValue)
+                ColorParser.parseHex(app, hexValue)
             }
         } ?: target.color
         target.margin =
