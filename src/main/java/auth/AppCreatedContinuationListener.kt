@@ -4,7 +4,7 @@ import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
 import com.microsoft.identity.client.IPublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
 import kotlinx.coroutines.CancellableContinuation
-import app.util.g_2
+import app.util.AuthLog
 
 class AppCreatedContinuationListener(
   private val owner: B2cAuthenticator,
@@ -22,7 +22,7 @@ class AppCreatedContinuationListener(
    * staying suspended.
    */
   override fun onError(exception: MsalException) {
-    g_2.d(*emptyArray<Any>())
+    AuthLog.debug(*emptyArray<Any>())
     continuation.resumeWith(Result.success(false))
   }
 }

@@ -3,7 +3,7 @@ package auth
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
 import com.microsoft.identity.client.IPublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
-import app.util.g_2
+import app.util.AuthLog
 
 class AppCreatedListener(private val owner: B2cAuthenticator) :
   IPublicClientApplication.IMultipleAccountApplicationCreatedListener {
@@ -17,6 +17,6 @@ class AppCreatedListener(private val owner: B2cAuthenticator) :
   }
 
   override fun onError(exception: MsalException) {
-    g_2.d(*emptyArray<Any>())
+    AuthLog.debug(*emptyArray<Any>())
   }
 }

@@ -6,28 +6,28 @@ import com.microsoft.identity.client.exception.MsalException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.util.g_2
+import app.util.AuthLog
 
 class AuthCallback(private val owner: B2cAuthenticator) :
   AuthenticationCallback {
   override fun onCancel() {
-    g_2.c(*emptyArray<Any>())
+    AuthLog.failure(*emptyArray<Any>())
   }
 
   override fun onError(exception: MsalException) {
     when {
       // Azure AD B2C error code AADB2C90118 is logged separately.
       exception.message!!.contains("AADB2C90118") -> {
-        g_2.d(*emptyArray<Any>())
-        // The early return skips the final g_2.d call that the other branch reaches.
+        AuthLog.debug(*emptyArray<Any>())
+        // The early return skips the final AuthLog.debug call that the other branch reaches.
         return
       }
 
       else -> {
-        g_2.c(*emptyArray<Any>())
+        AuthLog.failure(*emptyArray<Any>())
       }
     }
-    g_2.d()
+    AuthLog.debug()
   }
 
   override fun onSuccess(authenticationResult: IAuthenticationResult) {

@@ -5,7 +5,7 @@ import com.microsoft.identity.client.IAccount
 import com.microsoft.identity.client.IPublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
 import kotlinx.coroutines.CancellableContinuation
-import app.util.g_2
+import app.util.AuthLog
 
 class LoadAccountsContinuationListener(
   private val owner: B2cAuthenticator,
@@ -15,7 +15,7 @@ class LoadAccountsContinuationListener(
    * On error the continuation is resumed with false.
    */
   override fun onError(exception: MsalException) {
-    g_2.d(*emptyArray<Any>())
+    AuthLog.debug(*emptyArray<Any>())
     continuation.resumeWith(Result.success(false))
   }
 

@@ -4,7 +4,7 @@ import accounts.getScope
 import com.microsoft.identity.client.IAccount
 import com.microsoft.identity.client.IPublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
-import app.util.g_2
+import app.util.AuthLog
 
 class LoadAccountsListener(private val owner: B2cAuthenticator) :
   IPublicClientApplication.LoadAccountsCallback {
@@ -12,7 +12,7 @@ class LoadAccountsListener(private val owner: B2cAuthenticator) :
    * A load failure leaves owner.scope at its previous value.
    */
   override fun onError(exception: MsalException) {
-    g_2.d(*emptyArray<Any>())
+    AuthLog.debug(*emptyArray<Any>())
   }
 
   /**

@@ -3,18 +3,18 @@ package app.util
 import android.util.Log
 
 /**
- * The app's log: c for failures, d for debug notes of the sign-in callbacks.
+ * The sign-in callbacks' log: failure for failures, debug for debug notes.
  */
-object g_2 {
+object AuthLog {
     private const val TAG = "auth"
 
     @JvmStatic
-    fun c(vararg args: Any?) {
+    fun failure(vararg args: Any?) {
         Log.w(TAG, args.joinToString())
     }
 
     @JvmStatic
-    fun d(vararg args: Any?) {
+    fun debug(vararg args: Any?) {
         Log.d(TAG, args.joinToString())
     }
 }
