@@ -12,7 +12,7 @@ import com.ixsafen.blazesdk.widgets.models.WidgetItemImageContainerBorderStateSt
 import app.navigation2.ColorParser
 import s5.o_2
 import u30.d1_2
-import app.util5.i_2
+import app.util5.RequirementSet
 import x2.q_2
 import x2.r_2
 import x2.w_2
@@ -48,13 +48,13 @@ object WidgetStyleMapper {
             source.width?.let { remoteWidth -> BlazeDp(remoteWidth) } ?: target.width
     }
 
-    fun toRequirementSet(source: d1_2): i_2 {
-        // An empty list maps to the shared i_2.b instead of a new instance.
+    fun toRequirementSet(source: d1_2): RequirementSet {
+        // An empty list maps to the shared RequirementSet.EMPTY instead of a new instance.
         return if (source.e.isEmpty()) {
-            i_2.b
+            RequirementSet.EMPTY
         } else {
             val items = source.e
-            i_2(items)
+            RequirementSet(items)
         }
     }
 
