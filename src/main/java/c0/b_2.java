@@ -25,7 +25,7 @@ public final class b_2 {
         this.c = handler;
     }
 
-    public b_2(f0.y_2 source, m_2 handler) {
+    public b_2(f0.y_2 source, SnapPosition handler) {
         this.a = 0;
         this.b = source;
         this.c = handler;

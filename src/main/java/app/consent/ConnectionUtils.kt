@@ -1249,7 +1249,7 @@ object ConnectionUtils {
         flingBehavior: c0.g_2,
         userScrollEnabled: Boolean,
         nestedScrollConnection: e2.a_2,
-        snapPosition: c0.m_2,
+        snapPosition: c0.SnapPosition,
         content: i1.c_2,
         composer: a1.m_2,
         changed: Int
@@ -1279,7 +1279,7 @@ object ConnectionUtils {
         val align: m1.c_2
         val fling: c0.g_2
         val nested: e2.a_2
-        val snap: c0.m_2
+        val snap: c0.SnapPosition
         // Here the given arguments are passed through unchanged and no defaults are applied.
         if ((0x12492493 and dirtyAll) == 306783378 && q.x()) {
             q.K()
@@ -1303,8 +1303,8 @@ object ConnectionUtils {
                 snap = snapPosition
             } else {
                 // Defaults are zero padding, zero spacing (replacing pageSpacing), alignment
-                // m1.a_2.K, size i0.i_2.a and snap c0.l.c. Fling and nested connection are built
-                // from pagerState.
+                // m1.a_2.K, size i0.i_2.a and snap c0.BuiltInSnapPosition.START. Fling and nested
+                // connection are built from pagerState.
                 val zero = 0f
                 val defaultPadding = e0.g1_2(zero, zero, zero, zero)
                 spacing = 0f
@@ -1341,7 +1341,7 @@ object ConnectionUtils {
                     q.a0(connectionHolder)
                 }
                 val connection = connectionHolder as i0.a_2
-                val defaultSnap = c0.l.c
+                val defaultSnap = c0.BuiltInSnapPosition.START
                 size = i0.i_2.a
                 snap = defaultSnap
                 padding = defaultPadding

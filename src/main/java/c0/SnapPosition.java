@@ -3,7 +3,7 @@ package c0;
 /**
  * Computes a child's offset from the container size, child size and both insets.
  */
-public interface m_2 {
+public interface SnapPosition {
 
     public int a(
             int totalSize,

@@ -3,14 +3,14 @@ package c0;
 /**
  * Child placement along one axis: index 0 centres, anything else aligns to start.
  */
-public final class l implements m_2 {
+public final class BuiltInSnapPosition implements SnapPosition {
 
-    public static final l b = new l(0);
-    public static final l c = new l(1);
+    public static final BuiltInSnapPosition CENTER = new BuiltInSnapPosition(0);
+    public static final BuiltInSnapPosition START = new BuiltInSnapPosition(1);
 
     public final int a;
 
-    public l(int index) {
+    public BuiltInSnapPosition(int index) {
         this.a = index;
     }
 
