@@ -3,11 +3,11 @@ package com.brightcove.player.playback;
 import com.brightcove.player.event.Event;
 import com.brightcove.player.event.EventListener;
 
-public final class a_2 implements EventListener {
+public final class MediaPlayerPlaybackListener implements EventListener {
     public final int d;
     public final MediaPlayerPlayback e;
 
-    public a_2(MediaPlayerPlayback playback, int type) {
+    public MediaPlayerPlaybackListener(MediaPlayerPlayback playback, int type) {
         this.d = type;
         this.e = playback;
     }
