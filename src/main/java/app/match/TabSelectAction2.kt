@@ -10,21 +10,21 @@ class TabSelectAction2(
     val caseIndex: Int
 ) : Function0<Unit> {
     /**
-     * The cases differ only in the last Int passed to i0.y_2. Every case stores tabIndex in
-     * selectedTabIndexState after that call.
+     * The cases differ only in the last Int passed to i0.PagerScrollAction. Every case stores
+     * tabIndex in selectedTabIndexState after that call.
      */
     override fun invoke() {
         when (caseIndex) {
             0 -> {
-                f50.g0_2.x(scope, null, null, i0.y_2(pagerState, tabIndex, null, 1), 3)
+                f50.g0_2.x(scope, null, null, i0.PagerScrollAction(pagerState, tabIndex, null, 1), 3)
                 selectedTabIndexState.m(tabIndex)
             }
             1 -> {
-                f50.g0_2.x(scope, null, null, i0.y_2(pagerState, tabIndex, null, 2), 3)
+                f50.g0_2.x(scope, null, null, i0.PagerScrollAction(pagerState, tabIndex, null, 2), 3)
                 selectedTabIndexState.m(tabIndex)
             }
             else -> {
-                f50.g0_2.x(scope, null, null, i0.y_2(pagerState, tabIndex, null, 3), 3)
+                f50.g0_2.x(scope, null, null, i0.PagerScrollAction(pagerState, tabIndex, null, 3), 3)
                 selectedTabIndexState.m(tabIndex)
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * to the tapped tab's [page]. R8 merged the rows' lambdas into this class: [variant] names the row
  * (1, 2, 3), each scrolls the same way. The continuation is the launch's, passed as null.
  */
-class y_2(
+class PagerScrollAction(
     private val pagerState: z_2,
     private val page: Int,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
