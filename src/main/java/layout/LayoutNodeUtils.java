@@ -1,12 +1,12 @@
 package layout;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RouteBase;
 
 import app.consent.AccessTokenHelper;
 import unit.DensityImpl;
 
 public abstract class LayoutNodeUtils {
-	public static final DensityImpl density = d_2.e();
+	public static final DensityImpl density = RouteBase.e();
 
 	public static final NodeOwner requireOwnerState(ConstraintWidget helix) {
 		NodeOwner owner = helix.owner;

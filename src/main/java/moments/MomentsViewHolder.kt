@@ -594,8 +594,8 @@ class MomentsViewHolder(
             setSeekbarPlayingCornerRadius(style.playingState.cornerRadius.toPx)
             setSeekbarPausedCornerRadius(style.pausedState.cornerRadius.toPx)
             AnimationHelper.setBottomMargin(this, style.bottomMargin.toPx)
-            com.bumptech.glide.d_2.X(this, style.horizontalMargin.toPx)
-            com.bumptech.glide.d_2.H(this, style.horizontalMargin.toPx)
+            com.bumptech.glide.RouteBase.X(this, style.horizontalMargin.toPx)
+            com.bumptech.glide.RouteBase.H(this, style.horizontalMargin.toPx)
             style.playingState.thumbImageResId?.let { setPlayingThumbImage(it) }
             style.pausedState.thumbImageResId?.let { setPausedThumbImage(it) }
             // The earlier listener is removed before a new one is added, so rebinding never stacks

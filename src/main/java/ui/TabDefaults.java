@@ -109,7 +109,7 @@ public abstract class TabDefaults {
                 }
             }
             composer.endDefaults();
-            UnitCache cache = com.bumptech.glide.d_2.r0(composer);
+            UnitCache cache = com.bumptech.glide.RouteBase.r0(composer);
             // Repacks the slots into TabRowWithIndicator's order. indicator moves from slot 5 to 1
             // (>> 12, mask 112), modifier through height move up one slot (<< 3), and tabs and
             // divider keep slots 6 and 7. The cache slot is left empty.

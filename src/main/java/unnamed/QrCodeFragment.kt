@@ -215,7 +215,7 @@ class QrCodeFragment(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                 val action = second as Function1<Any?, Unit>
                 val composer = p1 as UiComposer
                 p2 as Int
-                com.bumptech.glide.d_2.v(
+                com.bumptech.glide.RouteBase.v(
                     first as ConfigListState,
                     action,
                     composer,
@@ -303,7 +303,7 @@ class QrCodeFragment(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                     MelneNexItemClickHandlerState.HANDLED_BY_APP -> {}
                     MelneNexItemClickHandlerState.SDK_SHOULD_HANDLE -> {
                         val recyclerView: BlazeRecyclerView = widget.binding.blazeWidgetsListRV
-                        com.bumptech.glide.d_2.R(recyclerView)
+                        com.bumptech.glide.RouteBase.R(recyclerView)
                         val playerStyle: BlazeStoryPlayerStyle = widget.playerStyle
                         // The widget id is passed twice, once as the player's widget id and once
                         // as the source widget id. Both come from the same view model call.
@@ -443,7 +443,7 @@ class QrCodeFragment(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                 val action = second as PlayViewModel
                 val composer = p1 as UiComposer
                 p2 as Int
-                com.bumptech.glide.d_2.q(
+                com.bumptech.glide.RouteBase.q(
                     first as NavigationState,
                     action,
                     composer,
@@ -527,7 +527,7 @@ class QrCodeFragment(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                     // the tap.
                     MelneNexItemClickHandlerState.SDK_SHOULD_HANDLE -> {
                         val recyclerView: BlazeRecyclerView = widget.binding.blazeWidgetsListRV
-                        com.bumptech.glide.d_2.R(recyclerView)
+                        com.bumptech.glide.RouteBase.R(recyclerView)
                         val playerStyle: BlazeMomentsPlayerStyle = widget.playerStyle
                         val widgetId = widget.viewModel.widgetId()
                         val sourceWidgetId = widget.viewModel.widgetId()
@@ -553,7 +553,7 @@ class QrCodeFragment(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                 val action = second as List<Any?>
                 val composer = p1 as UiComposer
                 p2 as Int
-                com.bumptech.glide.d_2.o(
+                com.bumptech.glide.RouteBase.o(
                     first as ElementModifier,
                     action,
                     composer,

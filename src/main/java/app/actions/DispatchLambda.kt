@@ -6,7 +6,7 @@ import androidx.media3.ui.PlayerView
 import base.Unit
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.RouteBase
 import coroutines.CoroutineScope
 import effects.Match2
 import app.network.errors.BlazeInternalError
@@ -60,14 +60,14 @@ class DispatchLambda(@JvmField val selector: Int) : ComposableInvoker2 {
             8 -> { val source = p1 as Source; val target = p2 as Target; return Unit.INSTANCE }
             9 -> { (p1 as Boolean); (p2 as Float); return Unit.INSTANCE }
             // The Int argument is cast but ignored; the flags passed on are always derived from 1.
-            10 -> { val m = p1 as Composer; p2 as Int; d_2.d(ComposerUtils.updateChangedFlags(1), m); return Unit.INSTANCE }
-            11 -> { val m = p1 as Composer; p2 as Int; d_2.r(ComposerUtils.updateChangedFlags(1), m); return Unit.INSTANCE }
+            10 -> { val m = p1 as Composer; p2 as Int; RouteBase.d(ComposerUtils.updateChangedFlags(1), m); return Unit.INSTANCE }
+            11 -> { val m = p1 as Composer; p2 as Int; RouteBase.r(ComposerUtils.updateChangedFlags(1), m); return Unit.INSTANCE }
             12 -> { val view = p1 as PlayerView; val exo = p2 as ExoPlayer; with(view) { setPlayer(exo); e(); setUseController(false); setResizeMode(3); setLayoutParams(FrameLayout.LayoutParams(-1, -1)) }; return Unit.INSTANCE }
             13 -> { val v = p1 as PlayerView; val m = p2 as ExoPlayer; v.let { it.player = m; it.e(); it.useController = false; it.resizeMode = 3; it.layoutParams = FrameLayout.LayoutParams(-1, -1) }; return Unit.INSTANCE }
             14 -> { val m = p1 as Composer; p2 as Int; NotificationBinder.NotificationContent(ComposerUtils.updateChangedFlags(1), m); return Unit.INSTANCE }
             15 -> { val m = p1 as Composer; p2 as Int; ReminderHelper.Content(ComposerUtils.updateChangedFlags(1), m); return Unit.INSTANCE }
             16 -> { val scope = p1 as CoroutineScope; val effect = p2 as Match2; return Unit.INSTANCE }
-            17 -> { val m = p1 as Composer; p2 as Int; d_2.s(ComposerUtils.updateChangedFlags(1), m); return Unit.INSTANCE }
+            17 -> { val m = p1 as Composer; p2 as Int; RouteBase.s(ComposerUtils.updateChangedFlags(1), m); return Unit.INSTANCE }
             // The !! throws NullPointerException if no serializers come back for the type
             // arguments.
             18 -> { val t = p1 as Classifier; val args = p2 as List<*>; val argSers = c_2.a0(TypeMapper.INSTANCE, args, true)!!

@@ -12,7 +12,7 @@ import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsAd
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.RouteBase
 import com.telvidor.main.buildlab.ui.screens.article.ArticleViewModel
 import com.telvidor.main.buildlab.ui.screens.list.ListViewModel
 import com.telvidor.main.buildlab.ui.screens.promo.PromoViewModel
@@ -128,13 +128,13 @@ class ViewModelDispatchLambda(@JvmField val selector: Int, @JvmField val target:
                     StoryAnalyticsKt.analyticsLabel(viewModel), ad = ad))
                 return unit }
             8 -> { val vm = target as WatchTabFirstNamViewModel; val m = p1 as Composer; p2 as Int; c_2.t(vm, m, ComposerUtils.updateChangedFlags(1)); return unit }
-            9 -> { val vm = target as WatchTabSecondViewModel; val m = p1 as Composer; p2 as Int; d_2.A(vm, m, ComposerUtils.updateChangedFlags(1)); return unit }
+            9 -> { val vm = target as WatchTabSecondViewModel; val m = p1 as Composer; p2 as Int; RouteBase.A(vm, m, ComposerUtils.updateChangedFlags(1)); return unit }
             10 -> { val h = target as WatchTabThirdViewModel; val m = p1 as Composer; p2 as Int; WatchComposables.WatchTabThird(h, m, ComposerUtils.updateChangedFlags(1)); return unit }
             11 -> { val vm = target as SplashNamViewModel; val m = p1 as Composer; p2 as Int; SplashComposables.SplashScreen(vm, m, ComposerUtils.updateChangedFlags(1)); return unit }
             12 -> { val vm = target as MainNamViewModel; val m = p1 as Composer; p2 as Int; MainComposables.MainScreen(vm, m, ComposerUtils.updateChangedFlags(1)); return unit }
             13 -> { val vm = target as ArticleViewModel; val m = p1 as Composer; p2 as Int; ArticleComposables.ArticleScreen(vm, m, ComposerUtils.updateChangedFlags(1)); return unit }
             14 -> { val vm = target as ListViewModel; val m = p1 as Composer; p2 as Int; ConfigLoader.ListScreen(vm, m, ComposerUtils.updateChangedFlags(1)); return unit }
-            15 -> { val vm = target as FavoriteTeamViewModel; val m = p1 as Composer; p2 as Int; d_2.f(vm, m, ComposerUtils.updateChangedFlags(1)); return unit }
+            15 -> { val vm = target as FavoriteTeamViewModel; val m = p1 as Composer; p2 as Int; RouteBase.f(vm, m, ComposerUtils.updateChangedFlags(1)); return unit }
             16 -> { val vm = target as GarreMexViewModel; val m = p1 as Composer; p2 as Int; PlaceHolder.GarreMexScreen(vm, m, ComposerUtils.updateChangedFlags(1)); return unit }
             17 -> { val vm = target as FollowTeamsViewModel; val m = p1 as Composer; p2 as Int; AccountComposables.FollowTeamsScreen(vm, m, ComposerUtils.updateChangedFlags(1)); return unit }
             18 -> { val vm = target as PromoViewModel; val m = p1 as Composer; p2 as Int; ScreenComposables.PromoScreen(vm, m, ComposerUtils.updateChangedFlags(1)); return unit }

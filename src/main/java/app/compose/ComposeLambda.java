@@ -30,7 +30,7 @@ public final class ComposeLambda implements ComposableInvoker2 {
                 // and the composer is also skipping. Otherwise the body runs again. Every branch
                 // returns Unit.
                 if ((((Number) changed).intValue() & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
-                    com.bumptech.glide.d_2.s(0, composer);
+                    com.bumptech.glide.RouteBase.s(0, composer);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }

@@ -154,7 +154,7 @@ class SwitchAction(
                 ((target as jobmodel.JobWrapper).executor as jobexecution.JobExecutor).execute(argument as jobmodel.JobSpec)
             }
             7 -> run {
-                return com.bumptech.glide.d_2.y0(
+                return com.bumptech.glide.RouteBase.y0(
                     backgroundwork.SharedScope.instance,
                     target as execcontext.ExecutionContext,
                     false,

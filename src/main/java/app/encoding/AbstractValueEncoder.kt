@@ -1099,7 +1099,7 @@ abstract class AbstractValueEncoder : ra.a_2
                 sx.c_2.p(scoreKey, impl, scoreKey, setCompoundKey)
             }
             a1.d_2.S(impl, scoreNodeModifier, setModifier)
-            com.bumptech.glide.d_2.i(match, highlighted, events, false, impl, ((changed shr 3) and 0x70) or 0xe08)
+            com.bumptech.glide.RouteBase.i(match, highlighted, events, false, impl, ((changed shr 3) and 0x70) or 0xe08)
             impl.p(true)
             mx.c_2.n(androidx.compose.foundation.layout.c_2.c(rowScope.a(base, 1.0f), 1.0f), teams.last() as lv.a_2,
                 teamLabels.last() as String, match.i, false, impl, 24576)

@@ -41,7 +41,7 @@ class ComposableEventLambda : (Any?, Any?) -> Any? {
                 // Mode 0 always passes 1 and ignores the stored bits, so its second field is an
                 // argument and not a changed mask.
                 val flags = a1.d_2.W(1)
-                com.bumptech.glide.d_2.h(modifier, first, second, composer, flags)
+                com.bumptech.glide.RouteBase.h(modifier, first, second, composer, flags)
             }
             else -> {
                 val event = target as MatchMetadata

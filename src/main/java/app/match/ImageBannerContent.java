@@ -2,7 +2,7 @@ package app.match;
 
 import androidx.compose.runtime.Composer;
 import app.dispatch.ComposerUtils;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RouteBase;
 import kotlin.Unit;
 import functions.ComposableInvoker2;
 import androidx.compose.ui.Modifier;
@@ -54,7 +54,7 @@ public final class ImageBannerContent implements ComposableInvoker2 {
         // Setting bit 1 forces the re-run to recompose instead of skipping, since it is invoked
         // from a restart.
         int changedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
-        d_2.t(
+        RouteBase.t(
                 this.modifier,
                 this.width,
                 this.height,

@@ -57,14 +57,14 @@ class ComposableMatchContentLambda : (Any?, Any?) -> Any? {
                 val composer = p1 as a1.m_2
                 // Or-ing in bit 0 marks the restart as forced; e.g. changed 4 becomes 5.
                 val flags = a1.d_2.W(changed or 1)
-                com.bumptech.glide.d_2.i(match, firstFlag, labels, secondFlag, composer, flags)
+                com.bumptech.glide.RouteBase.i(match, firstFlag, labels, secondFlag, composer, flags)
             }
             1 -> {
                 val match = content as GarreMexUiEntity
                 val labels = detail as List<*>
                 val composer = p1 as a1.m_2
                 val flags = a1.d_2.W(changed or 1)
-                com.bumptech.glide.d_2.g(match, firstFlag, labels, secondFlag, composer, flags)
+                com.bumptech.glide.RouteBase.g(match, firstFlag, labels, secondFlag, composer, flags)
             }
             else -> {
                 val teamAbbr = content as String

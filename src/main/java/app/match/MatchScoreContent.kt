@@ -111,9 +111,9 @@ class ComposableMatchScoreRowV2Lambda(
         val rowScope = e0.n1_2.a
         // The first team is drawn first as the home crest and the last team second; both take
         // equal weight 1 in the row.
-        com.bumptech.glide.d_2.h(rowScope.a(crestModifier, 1.0f), (x10.n_2.S(teams) as TeamUiEntity).crestId,
+        com.bumptech.glide.RouteBase.h(rowScope.a(crestModifier, 1.0f), (x10.n_2.S(teams) as TeamUiEntity).crestId,
                 (x10.n_2.S(teams) as TeamUiEntity).crestColor, impl, 0)
-        com.bumptech.glide.d_2.h(rowScope.a(androidx.compose.foundation.layout.c_2.l(base, crestSize), 1.0f),
+        com.bumptech.glide.RouteBase.h(rowScope.a(androidx.compose.foundation.layout.c_2.l(base, crestSize), 1.0f),
                 (x10.n_2.b0(teams) as TeamUiEntity).crestId, (x10.n_2.b0(teams) as TeamUiEntity).crestColor, impl, 0)
         impl.p(true)
         impl.Q(937894313)
@@ -138,7 +138,7 @@ class ComposableMatchScoreRowV2Lambda(
         // Shifting the captured changed bits by 9 and masking to 0x380000 moves them into the
         // parameter slot the score call expects.
         val scoreFlags = changed shl 9 and 0x380000
-        com.bumptech.glide.d_2.t(scoreModifier, homeScore, awayScore, scoreColor, 0L, isCompleted, this.isCompact, isEmpty, impl, scoreFlags)
+        com.bumptech.glide.RouteBase.t(scoreModifier, homeScore, awayScore, scoreColor, 0L, isCompleted, this.isCompact, isEmpty, impl, scoreFlags)
         impl.Q(937909938)
         val live = MatchStatus.LIVE
         val halfTimeScores = this.halfTimeScores

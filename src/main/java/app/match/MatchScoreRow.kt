@@ -29,7 +29,7 @@ import com.telvidor.main.R
 import java.util.Locale
 
 /**
- * The match-centre header's score row (`com.bumptech.glide.d_2.i`), drawn from the values that
+ * The match-centre header's score row (`com.bumptech.glide.RouteBase.i`), drawn from the values that
  * [ComposableMatchScoreRowV2Lambda] draws its row from, without the crests (the header draws the
  * team badges beside it): the home and the away score, in the inactive colour once the match is
  * completed or postponed; under it the live label, with the half-time score in the full-size row
@@ -49,7 +49,7 @@ object MatchScoreRow {
     }
 
     /**
-     * The score row with the teams each side of it (`com.bumptech.glide.d_2.g`), as
+     * The score row with the teams each side of it (`com.bumptech.glide.RouteBase.g`), as
      * [ComposableMatchScoreRowV2Lambda] lays it out: the first team's flag, then the last team's,
      * 42dp each (32dp in the compact row), the favourite team's ringed, with [scoreRow]'s score and
      * labels between them.
@@ -72,7 +72,7 @@ object MatchScoreRow {
     }
 
     /**
-     * The score itself (`com.bumptech.glide.d_2.t`'s body): "home - away" in [color], the smaller
+     * The score itself (`com.bumptech.glide.RouteBase.t`'s body): "home - away" in [color], the smaller
      * style in the compact row, blank for the placeholder match.
      */
     @JvmStatic
@@ -89,7 +89,7 @@ object MatchScoreRow {
     }
 
     /**
-     * A team's crest (`com.bumptech.glide.d_2.h`'s body, the crests each side of the score): the
+     * A team's crest (`com.bumptech.glide.RouteBase.h`'s body, the crests each side of the score): the
      * drawable [crestRes] on the team's colour [crestColor] (an ARGB int, 0 for none).
      */
     @JvmStatic
@@ -115,7 +115,7 @@ object MatchScoreRow {
             val isEmpty = match == GarreMexUiEntity.EMPTY || match.scores.isEmpty()
             val home = if (isEmpty) 0 else (match.scores.first() as Number).toInt()
             val away = if (isEmpty) 0 else (match.scores.last() as Number).toInt()
-            com.bumptech.glide.d_2.t(Modifier, home, away, scoreColor.value.toLong(), 0L, status == MatchStatus.COMPLETED, isCompact, isEmpty, currentComposer, 0)
+            com.bumptech.glide.RouteBase.t(Modifier, home, away, scoreColor.value.toLong(), 0L, status == MatchStatus.COMPLETED, isCompact, isEmpty, currentComposer, 0)
             when (status) {
                 MatchStatus.LIVE -> {
                     Text(stringResource(R.string.match_status_live), color = Color(colors.selectedText.toULong()), style = typography.tabLabel)

@@ -91,7 +91,7 @@ public final class NavComposableRenderer implements k20.n_2 {
                 ScreenContext compositionContext9 = compositionContext;
                 androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) obj3;
                 HashCombiner.combine((Number) obj4, animatedVisibilityScope, "$this$acmeNavComposable", navBackStackEntry, "it");
-                com.bumptech.glide.d_2.q(compositionContext9, null, composer8, 0);
+                com.bumptech.glide.RouteBase.q(compositionContext9, null, composer8, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@ package app.navigation3;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import app.article.HashCombiner;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RouteBase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import androidx.navigation.NavBackStackEntry;
@@ -33,7 +33,7 @@ public final class NavComposableLambda  implements Function4<Object, Object, Obj
                 // Checks the receiver and the entry are non-null before drawing the screen.
                 HashCombiner.checkArguments((Number) obj4, scope, "$this$appNavComposable", entry, "it");
                 // Passes a null modifier and zero flags, so the screen uses its defaults.
-                d_2.f(null, composer, 0);
+                RouteBase.f(null, composer, 0);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -50,7 +50,7 @@ import favorite.FavoriteTeamEvent
 import session.SessionStore
 
 /**
- * The onboarding graph's first step ([FavoriteTeam]), which R8's `com.bumptech.glide.d_2.f` draws
+ * The onboarding graph's first step ([FavoriteTeam]), which `com.bumptech.glide.RouteBase.f` draws
  * for [NavComposableLambda]; the steps' shared way to their view models.
  */
 object OnboardingScreens {

@@ -1,11 +1,11 @@
 package app.routes;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RouteBase;
 
 /**
  * Route {@code webviews_all_stats}.
  */
-public final class AllStatsWebview extends d_2 {
+public final class AllStatsWebview extends RouteBase {
 
     /**
      * Singleton instance

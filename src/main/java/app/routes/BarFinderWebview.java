@@ -1,11 +1,11 @@
 package app.routes;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RouteBase;
 
 /**
  * Route {@code webviews_bar_finder}.
  */
-public final class BarFinderWebview extends d_2 {
+public final class BarFinderWebview extends RouteBase {
 
     /**
      * Singleton instance

@@ -1,11 +1,11 @@
 package app.routes;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RouteBase;
 
 /**
  * Route {@code game_hub}.
  */
-public final class GameHubRoute extends d_2 {
+public final class GameHubRoute extends RouteBase {
 
     /**
      * Singleton instance

@@ -1,11 +1,11 @@
 package app.routes;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RouteBase;
 
 /**
  * Route {@code more_main}.
  */
-public final class MenuRoute extends d_2 {
+public final class MenuRoute extends RouteBase {
 
     /**
      * Singleton instance

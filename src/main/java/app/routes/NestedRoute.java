@@ -1,12 +1,12 @@
 package app.routes;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RouteBase;
 
 /**
  * The base of the team routes, which name their route getApiKey() and their section
  * getBaseUrl(): the routes' base reads them as i0() and h0().
  */
-public abstract class NestedRoute extends d_2 {
+public abstract class NestedRoute extends RouteBase {
 
     public abstract String getApiKey();
 

@@ -1,11 +1,11 @@
 package app.routes;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RouteBase;
 
 /**
  * Route {@code play_main}.
  */
-public final class PlayRoute extends d_2 {
+public final class PlayRoute extends RouteBase {
 
     /**
      * Singleton instance

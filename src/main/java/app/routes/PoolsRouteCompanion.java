@@ -1,9 +1,9 @@
 package app.routes;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RouteBase;
 
 /**
  * Base class for routes that belong to a section.
  */
-public abstract class PoolsRouteCompanion extends d_2 {
+public abstract class PoolsRouteCompanion extends RouteBase {
 }

@@ -1,13 +1,13 @@
 package app.routes;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RouteBase;
 
 /**
  * Supplies a route.
  */
 public interface RouteProvider {
     /**
-     * Returns a d_2; the shown code gives no rule on whether this may be null.
+     * Returns a RouteBase; the shown code gives no rule on whether this may be null.
      */
-    d_2 getRoute();
+    RouteBase getRoute();
 }

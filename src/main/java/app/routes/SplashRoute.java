@@ -1,11 +1,11 @@
 package app.routes;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RouteBase;
 
 /**
  * Route {@code splash}.
  */
-public final class SplashRoute extends d_2 {
+public final class SplashRoute extends RouteBase {
 
     /**
      * Singleton instance

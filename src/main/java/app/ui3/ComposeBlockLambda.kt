@@ -138,7 +138,7 @@ class ComposeBlockLambda(
               val composer = p2 as m_2
               val composerImpl = composer as q_2
               composerImpl.startReplaceGroup(-270216814)
-              val result = com.bumptech.glide.d_2.x0(modifier, extra as w1_2)
+              val result = com.bumptech.glide.RouteBase.x0(modifier, extra as w1_2)
               composerImpl.endReplaceGroup()
               result
           }

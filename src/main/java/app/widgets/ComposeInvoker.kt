@@ -4,7 +4,7 @@ import app.dispatch.ComposeRuntime
 import app.dispatch.Composer
 import app.garremex.GarreMexUiEntity
 import badges.BadgeComposables
-import com.bumptech.glide.d_2
+import com.bumptech.glide.RouteBase
 import core.Unit
 import lambdas.ComposableLambda
 import ui.Modifier
@@ -19,7 +19,7 @@ class ComposeInvoker : Function2<Any?, Any?, Any> {
     @JvmField val enabled: Boolean
 
     /**
-     * kind 0 restarts ThemedContent, 1 restarts d_2.x and any other value restarts ThemedBadge;
+     * kind 0 restarts ThemedContent, 1 restarts RouteBase.x and any other value restarts ThemedBadge;
      * content must hold the type the chosen branch casts to.
      */
     constructor(content: Any?, enabled: Boolean, changed: Int, kind: Int) {
@@ -45,7 +45,7 @@ class ComposeInvoker : Function2<Any?, Any?, Any> {
             0 -> WidgetComposables.ThemedContent(enabled, content as ComposableLambda, composer as Composer, ComposeRuntime.updateChangedFlags(49), changed)
             // Or-ing 1 into changed sets the force-recompose bit before the flags are updated for
             // the restarted call.
-            1 -> d_2.x(content as GarreMexUiEntity, enabled, composer as Composer, ComposeRuntime.updateChangedFlags(changed or 1))
+            1 -> RouteBase.x(content as GarreMexUiEntity, enabled, composer as Composer, ComposeRuntime.updateChangedFlags(changed or 1))
             else -> BadgeComposables.ThemedBadge(content as Modifier, enabled, composer as Composer, ComposeRuntime.updateChangedFlags(changed or 1))
         }
 

@@ -17,7 +17,7 @@ import com.ixsafen.blazesdk.style.players.BlazePlayerDisplayMode
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerCtaIconStyle
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerHeadingTextStyle
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
-import com.bumptech.glide.d_2
+import com.bumptech.glide.RouteBase
 import ctabutton.setCtaIcon
 import ctabutton.setCtaIconTint
 import ui.window.ImmersiveModeController
@@ -526,8 +526,8 @@ internal class BlazeVideosPlayerViewHolder(
                         videosSeekBar.setSeekbarPlayingCornerRadius(seekBarStyle.playingState.cornerRadius.toPx)
                         videosSeekBar.setSeekbarPausedCornerRadius(seekBarStyle.pausedState.cornerRadius.toPx)
                         AnimationHelper.setBottomMargin(videosSeekBar, seekBarStyle.bottomMargin.toPx)
-                        d_2.X(videosSeekBar, seekBarStyle.horizontalMargin.toPx)
-                        d_2.H(videosSeekBar, seekBarStyle.horizontalMargin.toPx)
+                        RouteBase.X(videosSeekBar, seekBarStyle.horizontalMargin.toPx)
+                        RouteBase.H(videosSeekBar, seekBarStyle.horizontalMargin.toPx)
 
                         seekBarStyle.playingState.thumbImageResId?.let {
                             videosSeekBar.setPlayingThumbImage(it.toInt())

@@ -1,6 +1,6 @@
 package app.navigation.destinations;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RouteBase;
 import base.PropertyParser;
 import app.routes.EnglandTeam;
 
@@ -20,7 +20,7 @@ extends SectionDestination {
     }
 
     @Override
-    public d_2 getRoute() {
+    public RouteBase getRoute() {
         return route;
     }
 

@@ -1,6 +1,6 @@
 package app.navigation.destinations;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RouteBase;
 import base.PropertyParser;
 import app.routes.OnboardingNotifications;
 import app.routes.RouteProvider;
@@ -24,7 +24,7 @@ ScreenProvider {
     }
 
     @Override
-    public d_2 getRoute() {
+    public RouteBase getRoute() {
         return route;
     }
 

@@ -94,7 +94,7 @@ class ComposeSwitchLambda : (Composer, Int) -> Unit {
                 val cardContent = content as CardContent
                 val cardConfig = config as CardConfig
                 val onClick = callback as Function2<*, *, *>
-                com.bumptech.glide.d_2.c(modifier, cardContent, cardConfig, onClick, composer,
+                com.bumptech.glide.RouteBase.c(modifier, cardContent, cardConfig, onClick, composer,
                     updateChangedFlags(changedFlags or 1))
             }
             else -> {

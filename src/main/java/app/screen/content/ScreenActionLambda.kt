@@ -124,13 +124,13 @@ class ScreenActionLambda : (Composer, Int) -> Unit {
                 val data = arg2 as CardData
                 val modifier = arg1 as Modifier
                 val cardAction = arg3 as CardAction?
-                com.bumptech.glide.d_2.n(data, modifier, cardAction, composer, updateChangedFlags(changedFlags or 1))
+                com.bumptech.glide.RouteBase.n(data, modifier, cardAction, composer, updateChangedFlags(changedFlags or 1))
             }
             5 -> {
                 val data = arg2 as CardData
                 val modifier = arg1 as Modifier
                 val action = arg3 as Function1<*, *>
-                com.bumptech.glide.d_2.m(data, modifier, action, composer, updateChangedFlags(changedFlags or 1))
+                com.bumptech.glide.RouteBase.m(data, modifier, action, composer, updateChangedFlags(changedFlags or 1))
             }
             else -> {
                 // The row content and config may be null, which the constructor with typed

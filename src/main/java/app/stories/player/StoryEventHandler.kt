@@ -8,7 +8,7 @@ import app.stories.player2.NavigationDirection
 import app.stories.player2.StoryPlayerViewModel
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import com.bumptech.glide.d_2
+import com.bumptech.glide.RouteBase
 
 class StoryEventHandler(
     private val owner: StoriesPlayerView,
@@ -46,11 +46,11 @@ class StoryEventHandler(
                     val pager = owner.binding.viewPager
                     when (isFirstOrLastAndNavigation.second.ordinal) {
                         // Ordinal 0 leaves the player at the first or last item with SKIP and
-                        // otherwise scrolls one page. d_2.Y flips the direction.
+                        // otherwise scrolls one page. RouteBase.Y flips the direction.
                         0 -> if (isFirstOrLast) {
                             owner.exitPlayer(EventExitTrigger.SKIP)
                         } else {
-                            scrollInDirection(pager, if (d_2.Y(pager)) ScrollDirection.BACKWARD else ScrollDirection.FORWARD)
+                            scrollInDirection(pager, if (RouteBase.Y(pager)) ScrollDirection.BACKWARD else ScrollDirection.FORWARD)
                         }
                         // Ordinal 1 needs no action.
                         1 -> Unit
@@ -59,7 +59,7 @@ class StoryEventHandler(
                         2 -> if (isFirstOrLast) {
                             owner.exitPlayer(EventExitTrigger.STORIES_COMPLETED)
                         } else {
-                            scrollInDirection(pager, if (d_2.Y(pager)) ScrollDirection.FORWARD else ScrollDirection.BACKWARD)
+                            scrollInDirection(pager, if (RouteBase.Y(pager)) ScrollDirection.FORWARD else ScrollDirection.BACKWARD)
                         }
                         else -> throw NoWhenBranchMatchedException()
                     }

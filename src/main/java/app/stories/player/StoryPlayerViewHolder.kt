@@ -466,7 +466,7 @@ class StoryPlayerViewHolder(
             // title spacing is zeroed so no gap is left.
             if (!isLive || chipStyle == null || !chipStyle.isVisible) {
                 // no margin between live chip and title
-                com.bumptech.glide.d_2.X(titleView, 0)
+                com.bumptech.glide.RouteBase.X(titleView, 0)
                 chip.visibility = View.GONE
                 return
             }
@@ -497,7 +497,7 @@ class StoryPlayerViewHolder(
             }
 
             // add a small spacing between live chip and title
-            com.bumptech.glide.d_2.X(
+            com.bumptech.glide.RouteBase.X(
                 titleView,
                 toDp(
                     context.resources.getDimension(R.dimen.blaze_common_small_margin)

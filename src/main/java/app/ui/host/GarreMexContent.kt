@@ -40,7 +40,7 @@ import app.theme.ThemeProviders
 import app.theme.TypographyLocal
 import app.windowlocals.WindowInfoLocal
 import app.windowsize.WindowInfoUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.RouteBase
 import com.telvidor.main.R
 import com.telvidor.main.main.MainActivity
 
@@ -154,7 +154,7 @@ class GarreMexContent(
                     slots.startReplaceGroup(42721879)
                     if (garreMex != null) {
                         // Between the badges: the match's score with the half-time flag and scores.
-                        d_2.i(garreMex, garreMexState.isHalfTime, garreMexState.halfTimeScore, true, slots, 3592)
+                        RouteBase.i(garreMex, garreMexState.isHalfTime, garreMexState.halfTimeScore, true, slots, 3592)
                     }
                     slots.endReplaceGroup()
                     if (garreMex != null) {

@@ -37,7 +37,7 @@ class AccountMenuItemContent(@JvmField val state: MainNamState, @JvmField val na
                         val painter = painterResource(R.drawable.ic_menu_logout, composerImpl, 0)
                         // MenuClickAction variant 0 is the logout action; variant 1 below is the
                         // login action.
-                        com.bumptech.glide.d_2.j(rowLabel, painter, MenuClickAction(navigation, context, 0), null, false, composerImpl, 64, 56)
+                        com.bumptech.glide.RouteBase.j(rowLabel, painter, MenuClickAction(navigation, context, 0), null, false, composerImpl, 64, 56)
                         // Must close the group opened above in every branch or the composer's
                         // group stack goes out of balance.
                         composerImpl.endReplaceGroup()
@@ -45,7 +45,7 @@ class AccountMenuItemContent(@JvmField val state: MainNamState, @JvmField val na
                         val composerImpl = composer as ComposerImpl
                         composerImpl.startReplaceableGroup(-872981378)
                         val rowLabel = stringResource(R.string.onboarding_get_started_login, composerImpl)
-                        com.bumptech.glide.d_2.j(rowLabel, painterResource(R.drawable.ic_menu_login, composerImpl, 0), MenuClickAction(navigation, context, 1), null, false, composerImpl, 64, 56)
+                        com.bumptech.glide.RouteBase.j(rowLabel, painterResource(R.drawable.ic_menu_login, composerImpl, 0), MenuClickAction(navigation, context, 1), null, false, composerImpl, 64, 56)
                         composerImpl.endReplaceGroup()
                     }
                 }
@@ -66,7 +66,7 @@ class AccountMenuItemContent(@JvmField val state: MainNamState, @JvmField val na
                     val navigation = this.navigation
                     // Default mask 24 differs from the login row's 56 because the enabled flag is
                     // passed explicitly here.
-                    com.bumptech.glide.d_2.j(rowLabel, painter1, MenuClickAction(navigation, context, 2), null, isEnabled, composer, 64, 24)
+                    com.bumptech.glide.RouteBase.j(rowLabel, painter1, MenuClickAction(navigation, context, 2), null, isEnabled, composer, 64, 24)
                 }
             }
         }

@@ -52,7 +52,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     composerImpl.endReplaceGroup()
                     // Rows with a trailing navigation icon pass mask 32832 and default mask 40;
                     // rows without pass 64 and 56 with a null icon.
-                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
+                    com.bumptech.glide.RouteBase.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
                 }
             }
             1 -> {
@@ -77,7 +77,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     }
                     val onClick = action as Function0<*>
                     composerImpl.endReplaceGroup()
-                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
+                    com.bumptech.glide.RouteBase.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
                 }
             }
             2 -> {
@@ -101,7 +101,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     }
                     val onClick = action as Function0<*>
                     composerImpl.endReplaceGroup()
-                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
+                    com.bumptech.glide.RouteBase.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
                 }
             }
             3 -> {
@@ -125,7 +125,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     }
                     val onClick = action as Function0<*>
                     composerImpl.endReplaceGroup()
-                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
+                    com.bumptech.glide.RouteBase.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
                 }
             }
             4 -> {
@@ -151,7 +151,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     }
                     val onClick = action as Function0<*>
                     composerImpl.endReplaceGroup()
-                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
+                    com.bumptech.glide.RouteBase.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
                 }
             }
             5 -> {
@@ -176,7 +176,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     }
                     val onClick = action as Function0<*>
                     composerImpl.endReplaceGroup()
-                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
+                    com.bumptech.glide.RouteBase.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
                 }
             }
             6 -> {
@@ -201,7 +201,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     }
                     val onClick = action as Function0<*>
                     composerImpl.endReplaceGroup()
-                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
+                    com.bumptech.glide.RouteBase.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
                 }
             }
             7 -> {
@@ -226,7 +226,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     }
                     val onClick = action as Function0<*>
                     composerImpl.endReplaceGroup()
-                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
+                    com.bumptech.glide.RouteBase.j(rowLabel, rowIcon, onClick, externalIcon, false, composerImpl, 32832, 40)
                 }
             }
             8 -> {
@@ -252,7 +252,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     }
                     val onClick = action as Function0<*>
                     composerImpl.endReplaceGroup()
-                    com.bumptech.glide.d_2.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
+                    com.bumptech.glide.RouteBase.j(rowLabel, rowIcon, onClick, null, false, composerImpl, 64, 56)
                 }
             }
             else -> {

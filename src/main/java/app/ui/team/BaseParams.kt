@@ -64,7 +64,7 @@ fun AvatarWithLabel(
 ) {
   Column {
     if (label.isNotEmpty()) {
-      com.bumptech.glide.d_2.b(
+      com.bumptech.glide.RouteBase.b(
         Modifier.padding(LocalDimens.current.spacing),
         label,
         null,

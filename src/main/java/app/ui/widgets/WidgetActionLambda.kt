@@ -23,7 +23,7 @@ import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 import com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayerActivity
 import com.ixsafen.blazesdk.features.videos.widgets.base.BlazeBaseVideosWidget
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.RouteBase
 import com.telvidor.main.team.screens.MyTeamViewModel
 import common.CollectionUtils
 import common.SlimPromoWidgetUi
@@ -88,8 +88,8 @@ class WidgetActionLambda(
                 first as SectionData, second as Function1<*, *>, p1 as UiComposer, ChangedFlags.update(9)
             )
             2 -> c_2.k(first as TournamentBlock, second as Function1<*, *>, p1 as UiComposer, ChangedFlags.update(9))
-            3 -> d_2.l(first as ItemSummary, second as Function1<*, *>, p1 as UiComposer, ChangedFlags.update(9))
-            4 -> d_2.k(first as List<*>, second as Function1<*, *>, p1 as UiComposer, ChangedFlags.update(9))
+            3 -> RouteBase.l(first as ItemSummary, second as Function1<*, *>, p1 as UiComposer, ChangedFlags.update(9))
+            4 -> RouteBase.k(first as List<*>, second as Function1<*, *>, p1 as UiComposer, ChangedFlags.update(9))
             5 -> ContentWidgetUi.Content(
                 first as ContentModel, second as Function1<*, *>, p1 as UiComposer, ChangedFlags.update(9)
             )
@@ -180,7 +180,7 @@ class WidgetActionLambda(
                 when (sdkAction) {
                     MelneNexItemClickHandlerState.SDK_SHOULD_HANDLE -> {
                         // Runs before the player activity starts, and only on the SDK path.
-                        d_2.R(widget.binding.blazeWidgetsListRV)
+                        RouteBase.R(widget.binding.blazeWidgetsListRV)
                         VideosPlayerActivity.start(
                             context,
                             VideoPlayerConfig(

@@ -1,10 +1,10 @@
 package com.bumptech.glide;
 
 /**
- * The routes' base, under the name the decompiled code uses: i0() is a route's name and h0() the
- * section it belongs to.
+ * The routes' base: i0() is a route's name and h0() the section it belongs to. Its static methods
+ * are unrelated helpers (score rows, menu rows, view margins) that R8 merged into the class.
  */
-public abstract class d_2 {
+public abstract class RouteBase {
 
     public abstract String i0();
 
