@@ -1,7 +1,7 @@
 package app.session
 
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.e_2
 import app.analytics.AnalyticsManager
 import app.cachesync.RetryScheduler
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * foreground session job. Each start of the app runs [StartupInitializer] (the kit's
  * user-activity jobs and its broadcast receiver).
  */
-internal object AppLifecycleObserver : e_2 {
+internal object AppLifecycleObserver : DefaultLifecycleObserver {
 
     private var sessionJob: Job? = null
     val lifecycleState: MutableStateFlow<AppLifecycleState?> = MutableStateFlow(null)
@@ -30,7 +30,7 @@ internal object AppLifecycleObserver : e_2 {
         BlazeSDK.dispatchOnMain(StartupInitializer(owner, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         lifecycleState.value = AppLifecycleState.APP_RESUME
         if (!BlazeSDK.isAnalyticsDisabled) {
             val event = AnalyticsEvent.defaultEvent(EventActionName.APP_CONTINUE, EventCategoryType.WIDGET)
@@ -50,7 +50,7 @@ internal object AppLifecycleObserver : e_2 {
         }
     }
 
-    override fun k(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         // Cancels a resume job still waiting on the init gate so the receiver is not registered
         // after the pause.
         sessionJob?.cancel()

@@ -9,10 +9,10 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.shared.models.BlazeDp
 import com.ixsafen.blazesdk.style.widgets.MelneNexItemImageContainerBorderStateStyle
 import com.ixsafen.blazesdk.widgets.models.WidgetItemImageContainerBorderStateStyleRemoteDto
-import app.navigation2.c0_2
+import app.navigation2.ColorParser
 import s5.o_2
 import u30.d1_2
-import app.util5.i_2
+import app.util5.RequirementSet
 import x2.w_2
 import java.util.Locale
 import androidx.compose.ui.text.font.FontVariation
@@ -39,7 +39,7 @@ object WidgetStyleMapper {
         // one.
         target.color = source.color?.let { hexValue ->
             BlazeSDK.application?.let { app ->
-                c0_2.b(app, hexValue)
+                ColorParser.parseHex(app, hexValue)
             }
         } ?: target.color
         target.margin =
@@ -48,13 +48,13 @@ object WidgetStyleMapper {
             source.width?.let { remoteWidth -> BlazeDp(remoteWidth) } ?: target.width
     }
 
-    fun toRequirementSet(source: d1_2): i_2 {
-        // An empty list maps to the shared i_2.b instead of a new instance.
+    fun toRequirementSet(source: d1_2): RequirementSet {
+        // An empty list maps to the shared RequirementSet.EMPTY instead of a new instance.
         return if (source.e.isEmpty()) {
-            i_2.b
+            RequirementSet.EMPTY
         } else {
             val items = source.e
-            i_2(items)
+            RequirementSet(items)
         }
     }
 

@@ -6,32 +6,32 @@ import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.node.PointerInputModifierNode
 
-class y0_2 : Modifier.Node(), PointerInputModifierNode {
+class HoverableNode : Modifier.Node(), PointerInputModifierNode {
 
-    lateinit var N: d0.j_2
+    lateinit var interactionSource: d0.j_2
 
     @JvmField
-    var O: HoverInteraction.Enter? = null
+    var hoverInteraction: HoverInteraction.Enter? = null
 
     companion object {
         @JvmStatic
-        suspend fun L0(node: y0_2) {
+        suspend fun emitEnter(node: HoverableNode) {
             // A new d0.f_2 is created only when none is pending, so repeated type-4 events emit
             // just one start.
-            if (node.O == null) {
+            if (node.hoverInteraction == null) {
                 val interaction = HoverInteraction.Enter()
-                node.N.emit(interaction)
-                node.O = interaction
+                node.interactionSource.emit(interaction)
+                node.hoverInteraction = interaction
             }
         }
 
         @JvmStatic
-        suspend fun M0(node: y0_2) {
-            val interaction = node.O
+        suspend fun emitExit(node: HoverableNode) {
+            val interaction = node.hoverInteraction
             if (interaction != null) {
                 val end = HoverInteraction.Exit(interaction)
-                node.N.emit(end)
-                node.O = null
+                node.interactionSource.emit(end)
+                node.hoverInteraction = null
             }
         }
     }
@@ -40,33 +40,34 @@ class y0_2 : Modifier.Node(), PointerInputModifierNode {
         if (pass == PointerEventPass.Main) {
             val type = event.type
             if (type == androidx.compose.ui.input.pointer.PointerEventType.Enter) {
-                f50.g0_2.x(coroutineScope, null, null, x0_2(this, null, 0), 3)
+                f50.g0_2.x(coroutineScope, null, null, HoverEmitAction(this, null, 0), 3)
                 return
             }
             if (type == androidx.compose.ui.input.pointer.PointerEventType.Exit) {
-                f50.g0_2.x(coroutineScope, null, null, x0_2(this, null, 1), 3)
+                f50.g0_2.x(coroutineScope, null, null, HoverEmitAction(this, null, 1), 3)
             }
         }
     }
 
     override fun onCancelPointerInput() {
-        N0()
+        tryEmitExit()
     }
 
     override fun onDetach() {
-        N0()
+        tryEmitExit()
     }
 
     /**
-     * Called from both onCancelPointerInput and onDetach. It sends the end through N.tryEmit rather than N.emit and clears O, so a
-     * later M0 emits nothing.
+     * Called from both onCancelPointerInput and onDetach. It sends the end through
+     * interactionSource.tryEmit rather than interactionSource.emit and clears hoverInteraction, so a
+     * later emitExit emits nothing.
      */
-    fun N0() {
-        val interaction = O
+    fun tryEmitExit() {
+        val interaction = hoverInteraction
         if (interaction != null) {
             val end = HoverInteraction.Exit(interaction)
-            N.tryEmit(end)
-            O = null
+            interactionSource.tryEmit(end)
+            hoverInteraction = null
         }
     }
 }

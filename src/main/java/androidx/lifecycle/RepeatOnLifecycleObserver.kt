@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 
 // Launches a job on event [d], cancels it on event [n] and resumes [p] on ON_DESTROY.
-class q0(
+class RepeatOnLifecycleObserver(
   val d: Lifecycle.Event,
   val e: Ref.ObjectRef<Job?>,
   val k: CoroutineScope,
