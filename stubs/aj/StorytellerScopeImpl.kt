@@ -1,4 +1,4 @@
-// aj.StorytellerScopeImpl: the stories kit's app-wide coroutine scope (ej.StorytellerScope) with
+// aj.StorytellerScopeImpl: the stories kit's app-wide coroutine scope (a CoroutineScope) with
 // the context its story pages open links under (inner layer, not in the tree).
 package aj
 

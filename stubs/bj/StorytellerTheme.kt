@@ -1,4 +1,4 @@
-// bj.StorytellerTheme (also theming.StorytellerTheme, theming.UiTheme): the stories kit's built
+// bj.StorytellerTheme: the stories kit's built
 // theme (inner layer, not in the tree): the resolved light and dark palettes under the theme's
 // name. A list view resolves it for its style (resolve): the palette of the style, or of the
 // context's night mode for AUTO, and the list spacing it sets, with the kit's defaults (dp) where

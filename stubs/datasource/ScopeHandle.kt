@@ -1,4 +1,4 @@
-// datasource.ScopeHandle (also yi.ScopeHandle): the stories kit's handle on the work that one
+// datasource.ScopeHandle: the stories kit's handle on the work that one
 // caller starts (inner layer, not in the tree); cancelAll ends it all.
 package datasource
 

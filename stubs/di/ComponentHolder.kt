@@ -1,5 +1,5 @@
 // di.ComponentHolder, di.component(): where the stories kit keeps its Dagger graph (inner layer,
-// not in the tree; also aj.ComponentHolder). A plain stand-in: one graph, made on first use unless
+// not in the tree). A plain stand-in: one graph, made on first use unless
 // the kit's content provider has set one built on the app's context.
 package di
 

@@ -1,4 +1,4 @@
-// di.ScopeComponent (also aj.ScopeComponent): the stories kit's graph of one collection's scope
+// di.ScopeComponent: the stories kit's graph of one collection's scope
 // (inner layer, not in the tree): what the screens and list of one clips collection share: the
 // session's tracker, the tile the player returns to, and the reporting of loads to the list's
 // delegate. ej.MasterScope implements it.

@@ -1,5 +1,5 @@
-// di.StorytellerComponent: the stories kit's Dagger graph (inner layer, not in the tree; also
-// aj.StorytellerComponent), with the members the kit's compiling classes call. A plain stand-in:
+// di.StorytellerComponent: the stories kit's Dagger graph (inner layer, not in the tree),
+// with the members the kit's compiling classes call. A plain stand-in:
 // one instance of each service, the context being the app's one handed in by the kit's content
 // provider.
 package di

@@ -1,4 +1,4 @@
-// f50.i1_2.f: kotlinx.coroutines.Job.cancel(cause), under the name the decompiled code uses.
+// f50's Job.f: kotlinx.coroutines.Job.cancel(cause), under the name the decompiled code calls it by.
 package f50
 
 import kotlinx.coroutines.Job

@@ -1,4 +1,4 @@
-// nm.ReturnViewState (also returnview. and returning.ReturnViewState): where a stories kit list
+// nm.ReturnViewState: where a stories kit list
 // view keeps the tile that its player returns to (inner layer, not in the tree): the list's scroll
 // position, the story or clip opened and its tile's view and shared element (held weakly), whether
 // the return transition is postponed, and the list's running return jobs.

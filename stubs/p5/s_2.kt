@@ -1,5 +1,5 @@
 // p5.s_2: androidx.media3.common.MediaItem.ClippingProperties, under the name the decompiled code
-// uses: made from its builder (h0.a_2).
+// uses: made from its builder (MediaItem.ClippingConfiguration.Builder).
 package p5
 
 import androidx.media3.common.MediaItem

@@ -1,4 +1,4 @@
-// app.measure.LayoutScope (also constraints.LayoutScope): constraintlayout-compose's Measurer under
+// app.measure.LayoutScope: constraintlayout-compose's Measurer under
 // the name the decompiled code uses, with its measure and layout in the forms Java calls them
 // (constraints and size as packed longs, the library's standard optimisation level that its inline
 // ConstraintLayout passes, the tree's app.tasks3 measure wrappers); the real measurer does the work.

@@ -16,7 +16,7 @@ class HoverableNode : Modifier.Node(), PointerInputModifierNode {
     companion object {
         @JvmStatic
         suspend fun emitEnter(node: HoverableNode) {
-            // A new d0.f_2 is created only when none is pending, so repeated type-4 events emit
+            // A new HoverInteraction.Enter is created only when none is pending, so repeated type-4 events emit
             // just one start.
             if (node.hoverInteraction == null) {
                 val interaction = HoverInteraction.Enter()

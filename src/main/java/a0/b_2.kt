@@ -444,7 +444,7 @@ class b_2(
                 } else {
                     result.getOrThrow()
                     // A fresh list per run. The collector accumulates into it alongside the
-                    // a1.c1_2 value.
+                    // MutableState value.
                     val items = ArrayList<Any?>()
                     val flow = (this.receiver1 as d0.i_2).a()
                     val collector = ax.s_2(2, items, this.receiver2 as MutableState)

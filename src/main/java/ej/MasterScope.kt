@@ -1,5 +1,5 @@
 // The scope of one clips collection, or of one category of it, in the stories kit
-// (zm.ScopeManager makes one a request; also scopes.Scope): what the collection's list and player
+// (zm.ScopeManager makes one a request): what the collection's list and player
 // screens share: its session's tracker, the tile its player returns to, and the reporting of its
 // loads to the list's delegate.
 package ej

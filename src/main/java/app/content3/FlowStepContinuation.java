@@ -4,7 +4,7 @@ import app.actions.StateMachineLambda;
 
 import d20.ContinuationImpl;
 
-import i50.k;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resumes the step lambda, keeping the collector alive across the suspension.
@@ -14,7 +14,7 @@ public final class FlowStepContinuation extends ContinuationImpl {
     public final StateMachineLambda step;
     public Object result;
     public int labelBits;
-    public k collector;
+    public FlowCollector collector;
 
     public FlowStepContinuation(StateMachineLambda step, kotlin.coroutines.Continuation completion) {
         super(completion);

@@ -6,7 +6,7 @@ import b20.e_2;
 
 import d20.c_2;
 
-import i50.k;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Holds the state of one suspended execute call on the service.
@@ -29,6 +29,6 @@ public final class ServiceCallContinuation extends c_2 {
     }
     public Object result;
     public int labelState;
-    public k pendingState;
+    public FlowCollector pendingState;
     public final StateMachineLambda service;
 }

@@ -1,6 +1,6 @@
 package app.flow;
 
-import i50.k;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -9,7 +9,7 @@ public final class LoadContinuation extends ContinuationImpl {
     /**
      * Holds the flow across suspension so that work continues after resumption.
      */
-    public i50.k flow;
+    public kotlinx.coroutines.flow.FlowCollector flow;
     public int label;
     public Object value;
     public final StateMachineLambda function;

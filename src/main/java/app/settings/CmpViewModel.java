@@ -1,10 +1,10 @@
 package app.settings;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.viewmodel.h_2;
 
-public final class CmpViewModel extends f1_2 {
+public final class CmpViewModel extends ViewModel {
     public final rp.c_2 component;
     public final com.lansano.otpublishers.headless.cmp.ui.tv.adapters.e_2 adapter;
 

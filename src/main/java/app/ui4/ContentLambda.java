@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.dispatch.d_2;
+import a1.d_2;
 import androidx.compose.runtime.Composer;
 
 import app.codeless.AppContextHolder;
@@ -16,13 +16,13 @@ import app.util4.g0_2;
 public final class ContentLambda implements k20.l {
     public final int count;
     public final int size;
-    public final m1.l modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ConsentSettings style;
     public final boolean enabled;
     public final int flags;
     public final int seed;
 
-    public ContentLambda(int count, int size, m1.l modifier, ConsentSettings style, boolean enabled, int flags, int seed) {
+    public ContentLambda(int count, int size, androidx.compose.ui.Modifier modifier, ConsentSettings style, boolean enabled, int flags, int seed) {
         this.count = count;
         this.size = size;
         this.modifier = modifier;

@@ -61,7 +61,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
         title: String?,
         description: String?,
     ) : super(2) {
-        // This constructor takes options as a1.m_2 and picks the image card. Its argument order
+        // This constructor takes options as Composer and picks the image card. Its argument order
         // differs from the other constructor, so callers have to match the parameter list.
         this.variant = 1
         this.resultState = resultState

@@ -115,7 +115,7 @@ public final class PlayerViewListener implements
         // Throws NullPointerException when view.S is null.
         player.getClass();
         p5.r0 currentTimeline;
-        p5.f_2 commands = (p5.f_2) player;
+        androidx.media3.common.Player commands = (androidx.media3.common.Player) player;
         if (commands.d(17)) {
             currentTimeline = ((y5.a0_2) player).w();
         } else {

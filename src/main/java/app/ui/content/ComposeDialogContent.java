@@ -2,7 +2,7 @@ package app.ui.content;
 
 import androidx.compose.runtime.Composer;
 
-import app.dispatch.d_2;
+import a1.d_2;
 
 import k20.l;
 
