@@ -1,7 +1,7 @@
 package ui.support
 
 import activity.ConsentFragment
-import activity.TvDetailsDialogFragment
+import activity.ViewTreeOnBackPressedDispatcherOwner
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.runtime.Composable
@@ -31,10 +31,10 @@ object OwnerLookup {
         val asv = LocalView.current
 
         val ancestors = asv.let {
-            SequenceOps.generate(it, TvDetailsDialogFragment.parentOf)
+            SequenceOps.generate(it, ViewTreeOnBackPressedDispatcherOwner.parentOf)
         }
         val owners = ancestors.let {
-            SequenceOps.mapNotNull(it, TvDetailsDialogFragment.ownerOf)
+            SequenceOps.mapNotNull(it, ViewTreeOnBackPressedDispatcherOwner.ownerOf)
         }
         val firstOwner = owners.let {
             SequenceOps.firstOrNull(it)

@@ -1,11 +1,11 @@
-// activity.TvDetailsDialogFragment: the two steps of androidx.activity's
+// activity.ViewTreeOnBackPressedDispatcherOwner: the two steps of androidx.activity's
 // findViewTreeOnBackPressedDispatcherOwner (a view's parent view; the dispatcher owner a view's tag
 // holds), under the names ui.support.OwnerLookup gives them.
 package activity
 
 import android.view.View
 
-object TvDetailsDialogFragment {
+object ViewTreeOnBackPressedDispatcherOwner {
     @JvmField
     val parentOf: (View) -> View? = { it.parent as? View }
 
