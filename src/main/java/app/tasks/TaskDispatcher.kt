@@ -47,7 +47,7 @@ import app.registry.DispatchHandler
 import app.result.ConnectionResult
 import app.result.ResultCallback
 import app.streams.PlaylistBundle
-import app.tasks2.ConsentListFragment
+import app.tasks2.MediaCodecAudioRenderer
 import app.tasks2.EventTask
 import app.tasks2.ItemMedia
 import app.threads.TaskResult
@@ -101,7 +101,7 @@ class TaskDispatcher(val taskKind: Int, val firstArg: Any, val secondArg: Any) :
             2 -> {
                 val dispatcher = firstArg as ConfigHolder
                 val mediaItem = secondArg as ItemMedia
-                val listener = dispatcher.value as ConsentListFragment
+                val listener = dispatcher.value as MediaCodecAudioRenderer
                 val eventHelper = listener.eventDispatcher
                 val handler = eventHelper.handler as Handler?
                 if (handler != null) {

@@ -1,28 +1,28 @@
 package app.tasks2;
 
-import app.dispatch.PlayerController;
+import app.dispatch.StreamEventCallbackV29;
 import androidx.media3.exoplayer.Renderer.WakeupListener;
 
 import android.media.AudioTrack;
 
 public final class AudioTrackCallback extends AudioTrack.StreamEventCallback {
-    public final PlayerController owner;
+    public final StreamEventCallbackV29 owner;
 
-    public AudioTrackCallback(PlayerController owner) {
+    public AudioTrackCallback(StreamEventCallbackV29 owner) {
         super();
         this.owner = owner;
     }
 
     @Override
     public final void onDataRequest(AudioTrack track, int size) {
-        // Events from any track other than the player's current audioTrack are ignored.
-        if (!track.equals(((AudioPlayer)owner.player).audioTrack)) {
+        // Events from any track other than the sink's current audioTrack are ignored.
+        if (!track.equals(((DefaultAudioSink)owner.audioSink).audioTrack)) {
             return;
         }
-        // The listener is woken only when config is set and the player is ready; a null listener
-        // is skipped.
-        if (((AudioPlayer)owner.player).config != null && ((AudioPlayer)owner.player).ready) {
-            WakeupListener listener = ((ConsentListFragment)((AudioPlayer)owner.player).config.fragment).listener;
+        // The listener is woken only when the sink's listener is set and the sink is ready; a null
+        // listener is skipped.
+        if (((DefaultAudioSink)owner.audioSink).listener != null && ((DefaultAudioSink)owner.audioSink).ready) {
+            WakeupListener listener = ((MediaCodecAudioRenderer)((DefaultAudioSink)owner.audioSink).listener.renderer).listener;
             if (listener != null) {
                 listener.onWakeup();
             }
@@ -32,9 +32,9 @@ public final class AudioTrackCallback extends AudioTrack.StreamEventCallback {
     @Override
     public final void onTearDown(AudioTrack track) {
         // Tear-down triggers the same wakeup as a data request, under the same conditions.
-        if (track.equals(((AudioPlayer)owner.player).audioTrack)) {
-            if (((AudioPlayer)owner.player).config != null && ((AudioPlayer)owner.player).ready) {
-                WakeupListener listener = ((ConsentListFragment)((AudioPlayer)owner.player).config.fragment).listener;
+        if (track.equals(((DefaultAudioSink)owner.audioSink).audioTrack)) {
+            if (((DefaultAudioSink)owner.audioSink).listener != null && ((DefaultAudioSink)owner.audioSink).ready) {
+                WakeupListener listener = ((MediaCodecAudioRenderer)((DefaultAudioSink)owner.audioSink).listener.renderer).listener;
                 if (listener != null) {
                     listener.onWakeup();
                 }
@@ -47,9 +47,9 @@ public final class AudioTrackCallback extends AudioTrack.StreamEventCallback {
      */
     @Override
     public final void onPresentationEnded(AudioTrack track) {
-        if (!track.equals(((AudioPlayer)owner.player).audioTrack)) {
+        if (!track.equals(((DefaultAudioSink)owner.audioSink).audioTrack)) {
             return;
         }
-        ((AudioPlayer)owner.player).presentationEnded = true;
+        ((DefaultAudioSink)owner.audioSink).presentationEnded = true;
     }
 }

@@ -57,8 +57,8 @@ class DeferredActionTask(
                 // 300000 ms is five minutes.
                 val limit = 300000L
                 if (elapsed >= limit) {
-                    val consentListFragment = output.callback.owner as ConsentListFragment
-                    consentListFragment.timeoutReached = true
+                    val renderer = output.callback.owner as MediaCodecAudioRenderer
+                    renderer.timeoutReached = true
                     // Resetting the elapsed time starts the next timeout window.
                     output.elapsedSinceReset = 0L
                 }

@@ -84,12 +84,12 @@ public class WeightLimitedCache {
         if ((Exception) cache == null) {
             cache = playbackException;
         }
-        // A deadline starts only once no AudioPlayer is active: e.g. now 1000 gives a deadline of
+        // A deadline starts only once no AudioTrack is being released: e.g. now 1000 gives a deadline of
         // 1200, and earlier calls schedule the next check at now + 50.
         if (maxWeight == -9223372036854775807L) {
             boolean activePlayerExists;
-            synchronized (AudioPlayer.LOCK) {
-                activePlayerExists = AudioPlayer.activeCount > 0;
+            synchronized (DefaultAudioSink.LOCK) {
+                activePlayerExists = DefaultAudioSink.activeCount > 0;
             }
             if (!activePlayerExists) {
                 maxWeight = nowMs + 200;
