@@ -8,7 +8,7 @@ import app.dispatch.ComposerUtils;
 import androidx.compose.runtime.MutableState;
 import app.dispatch3.PlatformLocals;
 import app.tasks3.ContentScale;
-import app.tasks3.UpdateVideoStateContinuation;
+import app.tasks3.MultiLayout;
 import app.ui3.ConfigApplier;
 import app.ui3.MeasurePolicyLambda;
 import app.ui3.ToggleAction;
@@ -126,7 +126,7 @@ public final class ContentScaffold implements ComposableInvoker2 {
         Modifier semanticsModifier = SemanticsModifiers.semantics(modifier, false, (Function1) rememberedApplier);
         // Content is wrapped with a stable key so its own state survives recomposition of this
         // scaffold.
-        UpdateVideoStateContinuation.layout(
+        MultiLayout.layout(
                 semanticsModifier,
                 ComposableLambdas.composableLambda(
                         1200550679,
