@@ -22,7 +22,7 @@ class ContentLambda(
 ) : Lambda<Any?>(2), ComposableInvoker2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // p1 must be the current Composer, otherwise the cast throws.
-        UpdateLikeContinuation.render(
+        FlowRows.render(
             state,
             layoutScope,
             arrangement,

@@ -1,5 +1,5 @@
-// ui.layout.UpdateLikeContinuation: foundation-layout's FlowRow (androidx.compose.foundation.layout
-// 1.7) under the name its decompiled restart lambda (ui.layout.ContentLambda) calls; the tree's own
+// ui.layout.FlowRows: foundation-layout's FlowRow (androidx.compose.foundation.layout 1.7) in the
+// form its decompiled restart lambda (ui.layout.ContentLambda) calls; the tree's own
 // arrangements (HorizontalArrangement, VerticalArrangement) are handed to it as Compose's.
 package ui.layout
 
@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.dispatch.callComposable
 
-object UpdateLikeContinuation {
+object FlowRows {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun render(
         modifier: Modifier,
