@@ -1,13 +1,13 @@
 package ui.layout
 
-import store.SessionStore
+import store.CrossAxisAlignment
 import uikit.HorizontalAlignment
 import unit.LayoutDirection
 
 /**
  * Aligns a zero-sized item inside size, using the layout direction.
  */
-class HorizontalCrossAxisAlignment(private val alignment: HorizontalAlignment) : SessionStore() {
+class HorizontalCrossAxisAlignment(private val alignment: HorizontalAlignment) : CrossAxisAlignment() {
 
     override fun align(size: Int, layoutDirection: LayoutDirection): Int {
         return alignment.align(0, size, layoutDirection)

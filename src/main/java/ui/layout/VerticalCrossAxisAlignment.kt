@@ -1,6 +1,6 @@
 package ui.layout
 
-import store.SessionStore
+import store.CrossAxisAlignment
 import uikit.VerticalAlignment
 import unit.LayoutDirection
 
@@ -8,7 +8,7 @@ import unit.LayoutDirection
  * Aligns a zero-sized item inside size. Layout direction is ignored because vertical alignment
  * does not mirror.
  */
-class VerticalCrossAxisAlignment(private val alignment: VerticalAlignment) : SessionStore() {
+class VerticalCrossAxisAlignment(private val alignment: VerticalAlignment) : CrossAxisAlignment() {
 
     override fun align(size: Int, layoutDirection: LayoutDirection): Int {
         return alignment.align(0, size)
