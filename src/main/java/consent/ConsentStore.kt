@@ -378,7 +378,7 @@ class ConsentStore {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun build(): ItemSummary {
+    fun build(): TransportEvent {
         // All missing names are collected before throwing, so one message lists them all, for
         // example "Missing required properties: transportName autoMetadata".
         var missing = ""
@@ -402,7 +402,7 @@ class ConsentStore {
         if (!missing.isEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")
         }
-        return ItemSummary(
+        return TransportEvent(
             context as String, groupLegIntStatuses as Int?, legIntStatusMap as EncodedPayload,
             alwaysActiveSdks as Long, sdkConsentStatuses as Long, sdkIds as HashMap<String, String>,
             consentStatusMap as Int?, groupConsents as String?, alwaysActiveGroups as ByteArray?,

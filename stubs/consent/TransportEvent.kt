@@ -1,11 +1,11 @@
-// consent.ItemSummary: Datatransport's event (com.google.android.datatransport.runtime.EventInternal,
-// its AutoValue form) under the name the decompiled code uses, with the product and experiment
+// consent.TransportEvent: Datatransport's event (com.google.android.datatransport.runtime.EventInternal,
+// its AutoValue form) as the decompiled code builds it, with the product and experiment
 // fields of the newer version the code is written against.
 package consent
 
 import com.google.android.datatransport.runtime.EventInternal
 
-class ItemSummary(
+class TransportEvent(
     private val transportName: String,
     private val code: Int?,
     private val encodedPayload: EncodedPayload,
