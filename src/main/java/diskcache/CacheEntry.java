@@ -3,7 +3,7 @@ package diskcache;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.dispatch.ListenerRegistry;
+import app.dispatch.DiskCacheEditor;
 
 import storage.FilePath;
 
@@ -18,7 +18,7 @@ public final class CacheEntry {
 
     public boolean readable;
     public boolean dirty;
-    public ListenerRegistry currentEditor;
+    public DiskCacheEditor currentEditor;
     public int openSnapshots;
 
     public final DiskCache cache;

@@ -1,33 +1,33 @@
 package app.sink;
 
-import app.dispatch.ListenerRegistry;
+import app.dispatch.DiskCacheEditor;
 
 import diskcache.DiskCache;
 
 import okio.Sink;
 
 /**
- * Wraps a sink so that draining releases the registry while holding the monitor of the given
- * buffer.
+ * Wraps a sink so that draining releases the editor while holding the monitor of the given
+ * cache.
  */
 public final class SynchronizedFlushSink extends WrappingSink {
     public final DiskCache lock;
-    public final ListenerRegistry buffer;
+    public final DiskCacheEditor editor;
 
-    public SynchronizedFlushSink(Sink sink, DiskCache lock, ListenerRegistry buffer) {
+    public SynchronizedFlushSink(Sink sink, DiskCache lock, DiskCacheEditor editor) {
         super(sink);
         this.lock = lock;
-        this.buffer = buffer;
+        this.editor = editor;
     }
 
     @Override
     public final void drain() {
         DiskCache lock = this.lock;
-        ListenerRegistry buffer = this.buffer;
-        // Releasing under the buffer's monitor keeps it from interleaving with other code that
-        // synchronizes on the same buffer.
+        DiskCacheEditor editor = this.editor;
+        // Releasing under the cache's monitor keeps it from interleaving with other code that
+        // synchronizes on the same cache.
         synchronized (lock) {
-            buffer.release();
+            editor.release();
         }
     }
 }
