@@ -9,7 +9,7 @@ import fontweight.FontWeight
 import lambdas.ComposableLambda
 import lambdas.ComposableLambdas
 import shapes.RoundedShapes
-import app.dispatch.ComposeLayoutState
+import app.dispatch.DarkTheme
 import text.TextStyle
 import theming.Themes
 import units.TextUnits
@@ -178,7 +178,7 @@ object WidgetComposables {
         // A non-null value in darkModeState overrides the system setting; null falls back to the
         // system dark mode.
         val value = darkModeState.value as Boolean?
-        val dark = value ?: ComposeLayoutState.isSystemDark(composerImpl)
+        val dark = value ?: DarkTheme.isSystemDark(composerImpl)
         composerImpl.endReplaceableGroup()
         return dark
     }

@@ -1,12 +1,12 @@
-// app.dispatch.ComposeLayoutState: Compose foundation's isSystemInDarkTheme (DarkThemeKt), under the
-// name app/widgets' WidgetComposables calls it by.
+// app.dispatch.DarkTheme: Compose foundation's isSystemInDarkTheme (DarkThemeKt), in the form
+// app/widgets' WidgetComposables calls it.
 package app.dispatch;
 
 import androidx.compose.foundation.DarkThemeKt;
 import androidx.compose.runtime.Composer;
 
-public final class ComposeLayoutState {
-    private ComposeLayoutState() {}
+public final class DarkTheme {
+    private DarkTheme() {}
 
     public static boolean isSystemDark(Composer composer) {
         return DarkThemeKt.isSystemInDarkTheme(composer, 0);
