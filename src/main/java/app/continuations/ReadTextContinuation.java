@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.nio.charset.Charset;
 
-import app.parser.PropertyParser;
+import io.ktor.client.plugins.logging.LoggingUtilsKt;
 
 public final class ReadTextContinuation extends ContinuationImpl {
     public StringBuilder builder;
@@ -15,11 +15,11 @@ public final class ReadTextContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // The resumed value is stored before re-entry so readText can read it from this frame.
+        // The resumed value is stored before re-entry so logResponseBody can read it from this frame.
         this.result = obj;
         // mark the frame as resumed before re-entering the suspend function
         this.label |= Integer.MIN_VALUE;
-        return PropertyParser.readText(null, null, null, this);
+        return LoggingUtilsKt.logResponseBody(null, null, null, this);
     }
 
     public ReadTextContinuation(Continuation continuation) {
