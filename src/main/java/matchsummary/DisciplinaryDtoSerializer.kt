@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import util.ColorMath
+import util.BuiltinSerializers
 
 /**
  * Serial names and element order here define the wire format; index 0 to 2 map to additionalProp1
@@ -33,9 +33,9 @@ public object DisciplinaryDtoSerializer : GeneratedSerializer<DisciplinaryDto> {
     public override fun childSerializers(): Array<KSerializer<*>> {
         val result = DisciplinaryDto.childSerializers
         return arrayOf(
-            ColorMath.nullable(result[0]),
-            ColorMath.nullable(result[1]),
-            ColorMath.nullable(result[2]),
+            BuiltinSerializers.nullable(result[0]),
+            BuiltinSerializers.nullable(result[1]),
+            BuiltinSerializers.nullable(result[2]),
         )
     }
 

@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import util.ColorMath
+import util.BuiltinSerializers
 
 /**
  * Element 0 is id and element 1 is name; both optional and both nullable.
@@ -27,8 +27,8 @@ public object OfficialDetailDtoSerializer : GeneratedSerializer<OfficialDetailDt
 
     public override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            ColorMath.nullable(StringSerializer),
-            ColorMath.nullable(NameDtoSerializer),
+            BuiltinSerializers.nullable(StringSerializer),
+            BuiltinSerializers.nullable(NameDtoSerializer),
         )
     }
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import util.ColorMath
+import util.BuiltinSerializers
 
 /**
  * Element 0 is official, a nested OfficialDetailDto, and element 1 is position.
@@ -24,8 +24,8 @@ public object OfficialsDtoSerializer : GeneratedSerializer<OfficialsDto> {
 
     public override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            ColorMath.nullable(OfficialDetailDtoSerializer),
-            ColorMath.nullable(StringSerializer),
+            BuiltinSerializers.nullable(OfficialDetailDtoSerializer),
+            BuiltinSerializers.nullable(StringSerializer),
         )
     }
 

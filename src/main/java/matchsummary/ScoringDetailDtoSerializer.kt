@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import util.ColorMath
+import util.BuiltinSerializers
 
 /**
  * Seven elements, indices 0 to 6: phase, type, typeLabel, playerId, teamIndex, timestamp, time.
@@ -40,13 +40,13 @@ public object ScoringDetailDtoSerializer : GeneratedSerializer<ScoringDetailDto>
      */
     public override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            ColorMath.nullable(StringSerializer),
-            ColorMath.nullable(StringSerializer),
-            ColorMath.nullable(StringSerializer),
-            ColorMath.nullable(StringSerializer),
-            ColorMath.nullable(LongSerializer),
-            ColorMath.nullable(TimeDtoSerializer),
-            ColorMath.nullable(ClockDtoSerializer),
+            BuiltinSerializers.nullable(StringSerializer),
+            BuiltinSerializers.nullable(StringSerializer),
+            BuiltinSerializers.nullable(StringSerializer),
+            BuiltinSerializers.nullable(StringSerializer),
+            BuiltinSerializers.nullable(LongSerializer),
+            BuiltinSerializers.nullable(TimeDtoSerializer),
+            BuiltinSerializers.nullable(ClockDtoSerializer),
         )
     }
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import util.ColorMath
+import util.BuiltinSerializers
 
 /**
  * Wire keys Con, Pen and Try are capitalised while dropGoals is not; the names are matched
@@ -29,10 +29,10 @@ public object ScoringDtoSerializer : GeneratedSerializer<ScoringDto> {
         // ScoringDto.serializers must list one serializer per element in this same index order.
         val result = ScoringDto.serializers
         return arrayOf(
-            ColorMath.nullable(result[0]),
-            ColorMath.nullable(result[1]),
-            ColorMath.nullable(result[2]),
-            ColorMath.nullable(result[3]),
+            BuiltinSerializers.nullable(result[0]),
+            BuiltinSerializers.nullable(result[1]),
+            BuiltinSerializers.nullable(result[2]),
+            BuiltinSerializers.nullable(result[3]),
         )
     }
 

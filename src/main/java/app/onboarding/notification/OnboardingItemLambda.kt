@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.components.OnboardingComponents
 import app.dispatch.callComposable
-import app.util.ColorMath
+import app.util.Spacers
 import app.text.stringResource
 import app.theme.LocalColors
 import app.theme.LocalSpacing
@@ -48,7 +48,7 @@ class OnboardingItemLambda(val type: Int) : Function3<LazyItemScope, Composer, I
                         )
                     }
                 }
-                else -> ColorMath.spacer(composer, Modifier.height(128.dp))
+                else -> Spacers.spacer(composer, Modifier.height(128.dp))
             }
         } else {
             composer.skipToGroupEnd()

@@ -7,7 +7,7 @@ import app.widgets.Spacing
 import ui.ButtonTheme
 import ui.ColorLocals
 import ui.ColorPalette
-import app.util.ColorMath
+import app.util.Spacers
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -92,7 +92,7 @@ class SpacerItemContent(@JvmField val variant: Int) : Function3<Any, Any?, Any?,
                     val spacing = (composer as ComposerImpl).consume(Dimens.spacing) as Spacing
                     // The modifier is built inside out: padding first, then the 1f size call wraps
                     // it.
-                    ColorMath.spacer(composer, c_2.c(c_2.d(EmptyModifier.INSTANCE, spacing.itemPadding), 1f))
+                    Spacers.spacer(composer, c_2.c(c_2.d(EmptyModifier.INSTANCE, spacing.itemPadding), 1f))
                 }
             }
         }

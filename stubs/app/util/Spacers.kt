@@ -1,4 +1,4 @@
-// app.util.ColorMath: foundation-layout's Spacer, under the name the decompiled code calls it by.
+// app.util.Spacers: foundation-layout's Spacer, in the form the decompiled code calls it.
 package app.util
 
 import androidx.compose.foundation.layout.Spacer
@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.dispatch.callComposable
 
-object ColorMath {
+object Spacers {
     @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = callComposable(composer) { Spacer(modifier) }
 }
