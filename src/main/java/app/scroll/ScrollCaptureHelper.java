@@ -32,7 +32,7 @@ import semantics.SemanticsRoot;
 
 import geometry.NodeCoordinates;
 
-import graphics.ColorConfig;
+import graphics.AndroidGraphics;
 
 import java.util.function.Consumer;
 
@@ -72,13 +72,13 @@ public final class ScrollCaptureHelper {
          int offsetX = (int)(offset >> 32);
          ScrollCaptureTarget target = ScrollCaptureCompat.createTarget(
                  view,
-                 ColorConfig.toAndroidRect(LayoutInspector.toIntRect(nodeCoordinates)),
+                 AndroidGraphics.toAndroidRect(LayoutInspector.toIntRect(nodeCoordinates)),
                  new Point(offsetX, (int)(offset & 0xFFFFFFFFL)),
                  session
          );
          // The scroll bounds are the candidate's viewport bounds in the window, not the node rect
          // used above.
-         target.setScrollBounds(ColorConfig.toAndroidRect(boundsInWindow));
+         target.setScrollBounds(AndroidGraphics.toAndroidRect(boundsInWindow));
          consumer.accept(target);
       }
 

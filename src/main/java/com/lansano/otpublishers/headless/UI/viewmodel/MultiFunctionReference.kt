@@ -9,7 +9,7 @@ import com.telvidor.main.push_notification.AskNotificationPermissionViewModel
 import focus.FocusDirection
 import focus.FocusInterop
 import focus.FocusResult
-import graphics.ColorConfig
+import graphics.AndroidGraphics
 import http.HttpClientHolder
 import interop.FocusGroupNode
 import interop.FocusGroupSupport
@@ -217,7 +217,7 @@ class MultiFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name: 
 
                     // With no focused bounds the search starts from the currently focused view,
                     // otherwise from the bounds rect.
-                    val rectangle: Rect? = node.focusedBounds()?.let { ColorConfig.toAndroidRect(it) }
+                    val rectangle: Rect? = node.focusedBounds()?.let { AndroidGraphics.toAndroidRect(it) }
 
                     return FocusFinder.getInstance()
                         .let {
