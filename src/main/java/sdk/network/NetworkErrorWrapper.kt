@@ -10,7 +10,7 @@ import app.wrapper2.b_2
 /**
  * Closes the reader held in [reader], if any, ignoring failures while closing.
  */
-fun <R> closeReader(reader: Ref.ObjectRef<QrCodeFragment?>): suspend k<R>.(Throwable?) -> Unit = {
+fun <R> closeReader(reader: Ref.ObjectRef<MultipartReader?>): suspend k<R>.(Throwable?) -> Unit = {
     runCatching { reader.element?.close() }
 }
 

@@ -4,7 +4,7 @@ import okio.Buffer
 import okio.Source
 import okio.Timeout
 
-class SnapshotSource(val owner: QrCodeFragment) : Source {
+class SnapshotSource(val owner: MultipartReader) : Source {
     override fun timeout(): Timeout = owner.source.timeout()
 
     override fun close() {

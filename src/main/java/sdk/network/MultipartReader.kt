@@ -6,12 +6,12 @@ import okio.ByteString
 import java.io.Closeable
 
 /**
- * Apollo's multipart body reader (OkHttp's MultipartReader), under the name its part source
- * [SnapshotSource] and the multipart flow's completion block ([closeReader]) use. [source] is the
+ * Apollo's multipart body reader (OkHttp's MultipartReader), as its part source [SnapshotSource]
+ * and the multipart flow's completion block ([closeReader]) use it. [source] is the
  * response body; the part being read is [activeHandle], and it may read up to the next
  * "\r\n--[boundary]" only.
  */
-class QrCodeFragment(val source: BufferedSource, boundary: String) : Closeable {
+class MultipartReader(val source: BufferedSource, boundary: String) : Closeable {
     private val crlfDashDashBoundary: ByteString =
         Buffer().writeUtf8("\r\n--").writeUtf8(boundary).readByteString()
     private var closed = false
