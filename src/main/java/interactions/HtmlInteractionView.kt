@@ -67,7 +67,7 @@ class HtmlInteractionView(context: Context) : WebView(context), BlazeJsBridge {
         this.onResponse = onResponse
         this.onMessage = onMessage
         this.onReady = { visibility = View.VISIBLE }
-        val data = BannerFragment.initDataCache[interactionId] ?: initData
+        val data = InteractionStatusRepository.initDataCache[interactionId] ?: initData
         webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {
                 val args = listOf(data, designOverrides, userAnswer ?: "")

@@ -5,12 +5,12 @@ package interactions;
  */
 public final class InteractionContinuation extends d20.c_2 {
     public int label;
-    public final BannerFragment repository;
+    public final InteractionStatusRepository repository;
     public Object result;
 
-    public InteractionContinuation(BannerFragment bannerFragment, d20.c_2 continuation) {
+    public InteractionContinuation(InteractionStatusRepository repository, d20.c_2 continuation) {
         super(continuation);
-        this.repository = bannerFragment;
+        this.repository = repository;
     }
 
     @Override

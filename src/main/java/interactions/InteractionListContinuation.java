@@ -9,12 +9,12 @@ import java.util.List;
 public final class InteractionListContinuation extends d20.c_2 {
     public List L$0;
     public int label;
-    public final BannerFragment repository;
+    public final InteractionStatusRepository repository;
     public Object result;
 
-    public InteractionListContinuation(BannerFragment bannerFragment, d20.c_2 continuation) {
+    public InteractionListContinuation(InteractionStatusRepository repository, d20.c_2 continuation) {
         super(continuation);
-        this.repository = bannerFragment;
+        this.repository = repository;
     }
 
     @Override

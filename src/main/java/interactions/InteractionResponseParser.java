@@ -57,7 +57,7 @@ public final class InteractionResponseParser extends d20.j_2 implements Function
             if (str != null) {
                 String newInitData = interactionAnswerResponse.getNewInitData();
                 if (newInitData != null) {
-                    BannerFragment.initDataCache.put(str, newInitData);
+                    InteractionStatusRepository.initDataCache.put(str, newInitData);
                 }
             }
         } catch (Exception e) {

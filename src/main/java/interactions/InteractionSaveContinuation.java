@@ -8,12 +8,12 @@ public final class InteractionSaveContinuation extends d20.c_2 {
     public Object L$0;
     public String L$1;
     public int label;
-    public final BannerFragment repository;
+    public final InteractionStatusRepository repository;
     public Object result;
 
-    public InteractionSaveContinuation(BannerFragment bannerFragment, d20.c_2 continuation) {
+    public InteractionSaveContinuation(InteractionStatusRepository repository, d20.c_2 continuation) {
         super(continuation);
-        this.repository = bannerFragment;
+        this.repository = repository;
     }
 
     @Override

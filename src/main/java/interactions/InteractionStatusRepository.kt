@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
  * page's last answer left ([InteractionResponseParser] writes it), so that a page shown again starts
  * from it ([HtmlInteractionView.loadHtml]).
  */
-class BannerFragment {
+class InteractionStatusRepository {
     private val dao: InteractionStatusDao?
         get() = BlazeDatabase.instance()?.interactionStatusDao
 
