@@ -15,13 +15,13 @@ internal class LifecycleRepeatBlock(private val activity: ImaPresenterActivity) 
 }
 
 /** The presenter's ad events (their types): the end of the ad break closes it. */
-internal class QrCodeFragment(private val activity: ImaPresenterActivity) : FlowCollector<Any?> {
+internal class AdEventCollector(private val activity: ImaPresenterActivity) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (value == BlazeIMAHandlerEventType.ALL_ADS_COMPLETED) activity.finish()
     }
 }
 
 /** The presenter's ad errors: an ad that fails closes it. */
-internal class ItemSummary(scope: CoroutineScope, private val activity: ImaPresenterActivity) : FlowCollector<Any?> {
+internal class AdErrorCollector(scope: CoroutineScope, private val activity: ImaPresenterActivity) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = activity.finish()
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun ImaPresenterActivity.presenterFlowCoroutine(scope: CoroutineScope) {
     // When the error flow is null nothing is collected and this returns at once.
     p.value.errorFlow
-        ?.collect(ItemSummary(scope, this@presenterFlowCoroutine))
+        ?.collect(AdErrorCollector(scope, this@presenterFlowCoroutine))
 }
