@@ -231,7 +231,7 @@ class MomentsViewHolder(
                     setCtaVisibility(updateLike, showCta)
                     updateLike.applyTo(view)
                 } else {
-                    view.addOnLayoutChangeListener(UpdateLikeContinuation(binding, this, style, showCta))
+                    view.addOnLayoutChangeListener(AlignRightContinuation(binding, this, style, showCta))
                 }
             }
             BlazeMomentsPlayerStyle.BlazeBottomComponentsAlignment.ALIGN_FIT -> {

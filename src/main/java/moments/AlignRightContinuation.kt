@@ -9,7 +9,7 @@ import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
  * The right-aligned bottom components' layout, deferred to the holder's first layout pass: lays
  * the CTA out below the progress bar and shows or hides it, once.
  */
-class UpdateLikeContinuation(
+class AlignRightContinuation(
     private val binding: MomentsBinding2,
     private val holder: MomentsViewHolder,
     private val style: BlazeMomentsPlayerStyle,
