@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Closes the reader held in [reader], if any, ignoring failures while closing.
  */
-fun <R> closeReader(reader: Ref.ObjectRef<QrCodeFragment?>): suspend FlowCollector<R>.(Throwable?) -> Unit = {
+fun <R> closeReader(reader: Ref.ObjectRef<MultipartReader?>): suspend FlowCollector<R>.(Throwable?) -> Unit = {
     runCatching { reader.element?.close() }
 }
 

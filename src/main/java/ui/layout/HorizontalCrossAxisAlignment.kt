@@ -2,12 +2,12 @@ package ui.layout
 
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.unit.LayoutDirection
-import store.SessionStore
+import store.CrossAxisAlignment
 
 /**
  * Aligns a zero-sized item inside size, using the layout direction.
  */
-class HorizontalCrossAxisAlignment(private val alignment: BiasAlignment.Horizontal) : SessionStore() {
+class HorizontalCrossAxisAlignment(private val alignment: BiasAlignment.Horizontal) : CrossAxisAlignment() {
 
     override fun align(size: Int, layoutDirection: LayoutDirection): Int {
         return alignment.align(0, size, layoutDirection)
