@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.telvidor.main.R;
 
-public final class e_2 implements w8.a_2 {
+public final class OtGoogleVendorListItemBinding implements w8.a_2 {
   public final RelativeLayout a;
 
   public final ImageView b;
@@ -26,7 +26,7 @@ public final class e_2 implements w8.a_2 {
 
   public final RelativeLayout g;
 
-  public e_2(RelativeLayout rootView, ImageView image,
+  public OtGoogleVendorListItemBinding(RelativeLayout rootView, ImageView image,
       SwitchCompat toggle, TextView name, View divider,
       TextView logo, RelativeLayout itemLayout) {
     this.a = rootView;
@@ -48,7 +48,7 @@ public final class e_2 implements w8.a_2 {
    * view in a fixed order. The first id that is not found stops the lookups and turns into the
    * exception below.
    */
-  public static e_2 a(LayoutInflater inflater, ViewGroup parent) {
+  public static OtGoogleVendorListItemBinding a(LayoutInflater inflater, ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.ot_google_vendor_list_item, parent, false);
     int id;
     // Each step sets id before the lookup, so on a break id still holds the view that was missing.
@@ -89,7 +89,7 @@ public final class e_2 implements w8.a_2 {
         break missingId;
       }
 
-      return new e_2((RelativeLayout) rootView, image, toggle, name, divider,
+      return new OtGoogleVendorListItemBinding((RelativeLayout) rootView, image, toggle, name, divider,
           logo, itemLayout);
     }
     // The resource name is read only on failure, which keeps the message readable without doing
