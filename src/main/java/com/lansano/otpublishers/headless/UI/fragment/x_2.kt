@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bottomsheet.BaseConsentFragment
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.DataModels.f_2
-import com.lansano.otpublishers.headless.UI.DataModels.g_2
+import com.lansano.otpublishers.headless.UI.DataModels.SdkListItem
+import com.lansano.otpublishers.headless.UI.DataModels.SdkToggleState
 import com.lansano.otpublishers.headless.UI.viewmodel.ViewModelFactory
 import com.lansano.otpublishers.headless.UI.viewmodel.e_2
 
@@ -44,7 +44,7 @@ class x_2 : BaseConsentFragment() {
         return view
     }
 
-    private inner class SdkRows(val rows: List<f_2>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private inner class SdkRows(val rows: List<SdkListItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = rows.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
@@ -56,9 +56,9 @@ class x_2 : BaseConsentFragment() {
             holder.itemView.findViewById<TextView>(com.telvidor.main.R.id.sdk_name).text = row.b
             holder.itemView.findViewById<TextView>(com.telvidor.main.R.id.sdk_description).text = row.c.orEmpty()
             val toggle = holder.itemView.findViewById<SwitchCompat>(com.telvidor.main.R.id.sdk_consent_toggle)
-            toggle.visibility = if (row.d == g_2.NoToggle) View.GONE else View.VISIBLE
+            toggle.visibility = if (row.d == SdkToggleState.NoToggle) View.GONE else View.VISIBLE
             toggle.setOnCheckedChangeListener(null)
-            toggle.isChecked = row.d == g_2.Grant
+            toggle.isChecked = row.d == SdkToggleState.Grant
             toggle.setOnCheckedChangeListener { _, checked -> sdk?.updateSDKConsentStatus(row.a, checked) }
         }
     }

@@ -12,8 +12,8 @@ import com.lansano.otpublishers.headless.Internal.Preferences.a_2
 import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesMigrator as c_2
 import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.DataModels.f_2
-import com.lansano.otpublishers.headless.UI.DataModels.g_2
+import com.lansano.otpublishers.headless.UI.DataModels.SdkListItem
+import com.lansano.otpublishers.headless.UI.DataModels.SdkToggleState
 import cmp.ConnectionUtils
 import dispatch.ConsentRepository
 import json.JsonUtils
@@ -40,13 +40,13 @@ class e_2(
     @JvmField val l_2 = ItemSummary(getApplication<Application>())
     @JvmField val m = h_2(getApplication<Application>())
 
-    @JvmField val n: MutableList<f_2> = mutableListOf()
+    @JvmField val n: MutableList<SdkListItem> = mutableListOf()
     @JvmField val o: MutableMap<String, Any> = mutableMapOf()
 
     @JvmField var p: Array<String> = arrayOf()
 
     @JvmField val q = MutableLiveData<List<String>>(emptyList())
-    @JvmField val r = MutableLiveData<List<f_2>>(emptyList())
+    @JvmField val r = MutableLiveData<List<SdkListItem>>(emptyList())
     @JvmField val s: MutableLiveData<Any> = MutableLiveData<Any>()
     @JvmField val t: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
@@ -275,7 +275,7 @@ class e_2(
         // covered.
         val sdks = com.lansano.otpublishers.headless.Internal.Helper.e_2.a(LiveDataUtils.requireValue(q), groups)
         val consentStatusOf: (String) -> Int = ::getConsentStatus
-        val sdkItems = ArrayList<f_2>()
+        val sdkItems = ArrayList<SdkListItem>()
         val length = sdks.length()
         for (index in 0 until length) {
             val item = sdks.getJSONObject(index)
@@ -292,14 +292,14 @@ class e_2(
             // Status 0 shows a denied toggle, 1 a granted one, and any other value, including -1
             // when no SDK instance is set, shows no toggle.
             val toggleState = when (status) {
-                0 -> g_2.Deny
-                1 -> g_2.Grant
-                else -> g_2.NoToggle
+                0 -> SdkToggleState.Deny
+                1 -> SdkToggleState.Grant
+                else -> SdkToggleState.NoToggle
             }
-            sdkItems.add(f_2(sdkId, name, description, toggleState))
+            sdkItems.add(SdkListItem(sdkId, name, description, toggleState))
         }
 
-        var items: List<f_2> = sdkItems
+        var items: List<SdkListItem> = sdkItems
         // A non-empty k_2 keeps only rows whose b contains it, ignoring case, so "ads" keeps
         // "AdSdk" and "Ads Kit". An empty k_2 keeps every row.
         if (k_2.length > 0) {
@@ -329,7 +329,7 @@ class e_2(
      * empty list gives true.
      */
     fun j() {
-        t.value = LiveDataUtils.requireValue(r).none { item -> item.d == g_2.Deny }
+        t.value = LiveDataUtils.requireValue(r).none { item -> item.d == SdkToggleState.Deny }
     }
 
 }

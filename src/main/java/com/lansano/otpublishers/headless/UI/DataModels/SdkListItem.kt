@@ -1,9 +1,9 @@
 package com.lansano.otpublishers.headless.UI.DataModels
 
 /** A row of the SDK list: the SDK's id [a], name [b], description [c] and switch [d]. */
-data class f_2(
+data class SdkListItem(
     @JvmField val a: String,
     @JvmField val b: String,
     @JvmField val c: String?,
-    @JvmField val d: g_2,
+    @JvmField val d: SdkToggleState,
 )
