@@ -230,7 +230,7 @@ class DispatchLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val consentId = arg0 as String
                 val isConsented = arg1 as Boolean
                 val parent = captured as com.lansano.otpublishers.headless.UI.fragment.x_2
-                val pvm = parent.R.value as com.lansano.otpublishers.headless.UI.viewmodel.e_2
+                val pvm = parent.R.value as com.lansano.otpublishers.headless.UI.viewmodel.SdkListViewModel
                 val updatedIds = pvm.n
                 val sdk: OTPublishersHeadlessSDK? = pvm.d
                 sdk?.updateSDKConsentStatus(consentId, isConsented)

@@ -102,7 +102,7 @@ class DeferredActionTask(
             12 -> {
                 val fragment = target as com.lansano.otpublishers.headless.UI.fragment.x_2
                 fragment.Q!!.b.j.r(
-                    (fragment.R.value as com.lansano.otpublishers.headless.UI.viewmodel.e_2).k_2,
+                    (fragment.R.value as com.lansano.otpublishers.headless.UI.viewmodel.SdkListViewModel).k_2,
                     true
                 )
             }
@@ -110,7 +110,7 @@ class DeferredActionTask(
             13 -> {
                 val fragment = target as com.lansano.otpublishers.headless.UI.fragment.g0_2
                 fragment.p().b.h.r(
-                    (fragment.R.value as com.lansano.otpublishers.headless.UI.viewmodel.f_2).e,
+                    (fragment.R.value as com.lansano.otpublishers.headless.UI.viewmodel.VendorListViewModel).e,
                     true
                 )
             }

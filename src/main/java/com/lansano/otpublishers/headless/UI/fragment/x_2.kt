@@ -15,7 +15,7 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.DataModels.SdkListItem
 import com.lansano.otpublishers.headless.UI.DataModels.SdkToggleState
 import com.lansano.otpublishers.headless.UI.viewmodel.ViewModelFactory
-import com.lansano.otpublishers.headless.UI.viewmodel.e_2
+import com.lansano.otpublishers.headless.UI.viewmodel.SdkListViewModel
 
 /**
  * The SDK list sheet: the SDKs of the purposes it is opened for (all when none), each with its
@@ -26,8 +26,8 @@ class x_2 : BaseConsentFragment() {
     var sdk: OTPublishersHeadlessSDK? = null
 
     /** The SDK list's view model. */
-    val R: Lazy<e_2> = createViewModelLazy(
-        e_2::class,
+    val R: Lazy<SdkListViewModel> = createViewModelLazy(
+        SdkListViewModel::class,
         { viewModelStore },
         factoryProducer = { ViewModelFactory(requireActivity().application, 0) as ViewModelProvider.Factory }
     )

@@ -30,13 +30,13 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                 // Both branches build the same consent repository, so the view models differ only
                 // in their class.
                 ConsentRepository preferences = new ConsentRepository(application);
-                return new e_2(
+                return new SdkListViewModel(
                     application,
                     preferences
                 );
             default:
                 ConsentRepository pcPrefs = new ConsentRepository(application);
-                return new f_2(
+                return new VendorListViewModel(
                     application,
                     pcPrefs
                 );

@@ -8,7 +8,7 @@ import dispatch.ConsentRepository
  * The vendor list's view model, the second one [ViewModelFactory] builds: the purposes' consent
  * ([c]) and the list's name search [e].
  */
-class f_2(
+class VendorListViewModel(
     application: Application,
     @JvmField val c: ConsentRepository
 ) : AndroidViewModel(application) {

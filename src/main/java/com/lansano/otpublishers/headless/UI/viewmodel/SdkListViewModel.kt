@@ -23,7 +23,7 @@ import org.json.JSONObject
 import preferences.PreferenceUtils
 import support.ItemSummary
 
-class e_2(
+class SdkListViewModel(
     application: Application,
     @JvmField val c: ConsentRepository
 ) : AndroidViewModel(application) {
