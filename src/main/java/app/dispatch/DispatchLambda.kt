@@ -229,7 +229,7 @@ class DispatchLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             4 -> {
                 val consentId = arg0 as String
                 val isConsented = arg1 as Boolean
-                val parent = captured as com.lansano.otpublishers.headless.UI.fragment.x_2
+                val parent = captured as com.lansano.otpublishers.headless.UI.fragment.SdkListFragment
                 val pvm = parent.R.value as com.lansano.otpublishers.headless.UI.viewmodel.SdkListViewModel
                 val updatedIds = pvm.n
                 val sdk: OTPublishersHeadlessSDK? = pvm.d

@@ -100,7 +100,7 @@ class DeferredActionTask(
             }
 
             12 -> {
-                val fragment = target as com.lansano.otpublishers.headless.UI.fragment.x_2
+                val fragment = target as com.lansano.otpublishers.headless.UI.fragment.SdkListFragment
                 fragment.Q!!.b.j.r(
                     (fragment.R.value as com.lansano.otpublishers.headless.UI.viewmodel.SdkListViewModel).k_2,
                     true

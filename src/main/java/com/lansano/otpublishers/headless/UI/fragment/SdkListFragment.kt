@@ -22,7 +22,7 @@ import com.lansano.otpublishers.headless.UI.viewmodel.SdkListViewModel
  * switch, as its view model [R] lists them (built by the kit's [ViewModelFactory], type 0). A
  * switch hands the change to [sdk], which the preference centre's save stores.
  */
-class x_2 : BaseConsentFragment() {
+class SdkListFragment : BaseConsentFragment() {
     var sdk: OTPublishersHeadlessSDK? = null
 
     /** The SDK list's view model. */
