@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ConsentActionCallback implements Function0 {
     public final int kind;
-    public final com.lansano.otpublishers.headless.UI.viewmodel.d_2 callback;
+    public final com.lansano.otpublishers.headless.UI.viewmodel.EventCallback callback;
 
-    public ConsentActionCallback(com.lansano.otpublishers.headless.UI.viewmodel.d_2 callback, int i) {
+    public ConsentActionCallback(com.lansano.otpublishers.headless.UI.viewmodel.EventCallback callback, int i) {
         this.kind = i;
         this.callback = callback;
     }

@@ -321,7 +321,7 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
             6 -> {
                 val appWidgetManagerCompat = captureA as androidx.room.y_2?
                 val intentNavigator = captureB as ActivityLauncher
-                val deviceRegistration = captureC as com.lansano.otpublishers.headless.UI.viewmodel.d_2?
+                val deviceRegistration = captureC as com.lansano.otpublishers.headless.UI.viewmodel.EventCallback?
                 val context = captureD as Context
                 p1 as f50.d0_2
                 val effect = p2 as NotificationEffect

@@ -87,7 +87,7 @@ class MultiActionFunction private constructor(
         analyticsProvider: AnalyticsProvider,
         intentNavigator: IntentNavigator,
         permissionsState: androidx.room.y_2,
-        onEvent: com.lansano.otpublishers.headless.UI.viewmodel.d_2,
+        onEvent: com.lansano.otpublishers.headless.UI.viewmodel.EventCallback,
         context: Context
     ) : this(2, intentNavigator, navigator, analyticsProvider, permissionsState, onEvent, context)
 
@@ -128,7 +128,7 @@ class MultiActionFunction private constructor(
                 val navigator = secondArg as FeatureNavigator
                 val analyticsProvider = thirdArg as AnalyticsProvider
                 val permissionsState = fourthArg as androidx.room.y_2
-                val onEvent = fifthArg as com.lansano.otpublishers.headless.UI.viewmodel.d_2
+                val onEvent = fifthArg as com.lansano.otpublishers.headless.UI.viewmodel.EventCallback
                 val context = sixthArg as Context
                 val scope: CoroutineScope = first as CoroutineScope
                 when (val effect = second as NotificationOnboardingEffect) {

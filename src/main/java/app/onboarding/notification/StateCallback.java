@@ -7,9 +7,9 @@ import w10.g0_2;
 // Passes the notification event selected by kind to the callback.
 public final class StateCallback implements Function0 {
     public final int kind;
-    public final com.lansano.otpublishers.headless.UI.viewmodel.d_2 callback;
+    public final com.lansano.otpublishers.headless.UI.viewmodel.EventCallback callback;
 
-    public StateCallback(com.lansano.otpublishers.headless.UI.viewmodel.d_2 callback, int kind) {
+    public StateCallback(com.lansano.otpublishers.headless.UI.viewmodel.EventCallback callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
