@@ -1160,7 +1160,7 @@ abstract class AppUtils {
                         if (mx.c_2.u(settings.i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                             val profileId = defaultUserPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                             OTLogger.c(3, "OTCMP", "activeprofileId = " + profileId)
-                            cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(context,
+                            cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context,
                                 defaultUserPreferences, profileId, 0)
                             multiProfile = true
                             return@selectProfile
@@ -1173,7 +1173,7 @@ abstract class AppUtils {
                     }
                     if (mx.c_2.u(settings.i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val profileId = defaultUserPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                        profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(context,
+                        profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context,
                             defaultUserPreferences, profileId, 1)
                         multiProfile = true
                     } else {
@@ -1347,7 +1347,7 @@ abstract class AppUtils {
                             if (o0_2.x(false, settings, "OT_ENABLE_MULTI_PROFILE")) {
                                 val profileId = defaultUserPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                                 OTLogger.c(3, "OTCMP", "activeprofileId = " + profileId)
-                                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(context,
+                                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context,
                                     defaultUserPreferences, profileId, 0)
                                 multiProfile = true
                                 return@selectProfile
@@ -1363,7 +1363,7 @@ abstract class AppUtils {
                             cmpProfilePreferences = null
                         } else {
                             val profileId = defaultUserPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(context,
+                            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context,
                                 defaultUserPreferences, profileId, 1)
                             cmpProfilePreferences = null
                             multiProfile = true

@@ -145,7 +145,7 @@ class ConsentStore {
             // An absent active profile id is passed on as an empty string.
             val oTProfileSyncProfileActiveProfileId = defaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
             OTLogger.c(3, "OTCMP", "activeprofileId = $oTProfileSyncProfileActiveProfileId")
-            cmpPreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+            cmpPreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                 ctx,
                 defaultPreferences,
                 oTProfileSyncProfileActiveProfileId,
@@ -154,7 +154,7 @@ class ConsentStore {
             usesProfile = true
         } else if (isMultiProfileEnabled(ctx, ConnectionUtils.isCmpEnabled)) {
             val oTProfileSyncProfileActiveProfileId = defaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                 ctx,
                 defaultPreferences,
                 oTProfileSyncProfileActiveProfileId,

@@ -221,7 +221,7 @@ class r_2(
                                 OTLogger.c(
                                     3, "OTCMP", "activeprofileId = $profileId"
                                 )
-                                profilePref = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                                profilePref = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                                     context, sharedPref, profileId, 0
                                 )
                                 isMultiProfileEnabled = true
@@ -239,7 +239,7 @@ class r_2(
                                 )
                             ) {
                                 val profileId = sharedPref.getString("OT_ACTIVE_PROFILE_ID", "")
-                                storedPref = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                                storedPref = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                                     context, sharedPref, profileId, 1
                                 )
                                 isMultiProfileEnabled = true

@@ -154,11 +154,11 @@ object ConnectionUtils {
         if (useCmpDefaultUser && isMultiProfileEnabled(context)) {
             val activeProfileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
             OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
-            return com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, defaultPrefs, activeProfileId, 0)
+            return com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, defaultPrefs, activeProfileId, 0)
         }
         if (isMultiProfileEnabled(context)) {
             val activeProfileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-            return com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, defaultPrefs, activeProfileId, 1)
+            return com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, defaultPrefs, activeProfileId, 1)
         }
         return defaultPrefs
     }
@@ -542,7 +542,7 @@ object ConnectionUtils {
                         }).i().getString("OT_ENABLE_MULTI_PROFILE", java.lang.Boolean.FALSE.toString())
                     )
                 ) {
-                    profilePrefs = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                    profilePrefs = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                         context, cmpDefaultPrefs, transformedId, 0
                     )
                     isMultiProfileEnabled = true
@@ -554,7 +554,7 @@ object ConnectionUtils {
                         }).i().getString("OT_ENABLE_MULTI_PROFILE", java.lang.Boolean.FALSE.toString())
                     )
                 ) {
-                    multiProfilePrfs = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                    multiProfilePrfs = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                         context, cmpDefaultPrefs, transformedId, 1
                     )
                     isMultiProfileEnabled = true

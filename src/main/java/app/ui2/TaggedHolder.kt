@@ -12,7 +12,7 @@ import collect.IntContainer
 import collect.IntVisitor
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.a_2
+import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
@@ -331,8 +331,8 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
             var cmpProfilePreferences: SharedPreferences? = null
             var profilePreferences: SharedPreferences? = null
 
-            // With CMP on, the active profile's store comes from a_2 with mode 0. Otherwise it
-            // comes with mode 1. Both happen only when multi-profile is enabled.
+            // With CMP on, the active profile's store comes from ProfilePreferences with mode 0.
+            // Otherwise it comes with mode 1. Both happen only when multi-profile is enabled.
             if (cmpEnabled && o0_2.x(
                     false,
                     (if (cmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i(),
@@ -341,7 +341,7 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
             ) {
                 val activeProfileId = defaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                 OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
-                cmpProfilePreferences = a_2(context, defaultPreferences, activeProfileId, 0)
+                cmpProfilePreferences = ProfilePreferences(context, defaultPreferences, activeProfileId, 0)
                 shouldUpdateProfile = true
             } else if (o0_2.x(
                     false,
@@ -350,7 +350,7 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
                 )
             ) {
                 val activeProfileId = defaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                profilePreferences = a_2(context, defaultPreferences, activeProfileId, 1)
+                profilePreferences = ProfilePreferences(context, defaultPreferences, activeProfileId, 1)
                 shouldUpdateProfile = true
             }
 

@@ -166,19 +166,19 @@ class ConsentClickListener(
                                     // The last argument is 0 on the online path and 1 on the
                                     // other, so the two paths pass different modes for the same
                                     // store.
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 0)
+                                    com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 0)
                                 } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 1)
+                                    com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 1)
                                 }
                                 val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
                                 if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences2, activeprofileId, 0)
+                                    com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 0)
                                 } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences2, activeprofileId, 1)
+                                    com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 1)
                                 }
                                 val cachedSdkList = ConsentSettings.getStaticSDKListJson(context)
                                 var sdks = JSONArray()
@@ -230,19 +230,19 @@ class ConsentClickListener(
                     if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 0)
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 0)
                     } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 1)
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 1)
                     }
                     val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
                     if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences2, activeprofileId, 0)
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 0)
                     } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences2, activeprofileId, 1)
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 1)
                     }
                     val cachedSdkList = ConsentSettings.getStaticSDKListJson(context)
                     var sdks = JSONArray()
@@ -356,19 +356,19 @@ class ConsentClickListener(
                     if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 0)
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 0)
                     } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 1)
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 1)
                     }
                     val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
                     if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences2, activeprofileId, 0)
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 0)
                     } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences2, activeprofileId, 1)
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 1)
                     }
                     val cachedSdkList = ConsentSettings.getStaticSDKListJson(context)
                     var sdks = JSONArray()

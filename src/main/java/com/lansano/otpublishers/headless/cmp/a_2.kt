@@ -184,7 +184,7 @@ class a_2 : CodecAdapterFactory {
             ) {
                 val activeProfileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                 OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
-                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                     context, sharedPreferences, activeProfileId, 0
                 )
                 multiProfile = true
@@ -195,7 +195,7 @@ class a_2 : CodecAdapterFactory {
                 )
             ) {
                 val activeProfileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                fallbackProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                fallbackProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                     context, sharedPreferences, activeProfileId, 1
                 )
                 multiProfile = true
@@ -512,7 +512,7 @@ class a_2 : CodecAdapterFactory {
         ) {
             val activeProfileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
             OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
-            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                 context, sharedPreferences, activeProfileId, 0
             )
             multiProfile = true
@@ -523,7 +523,7 @@ class a_2 : CodecAdapterFactory {
             )
         ) {
             val activeProfileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-            fallbackProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+            fallbackProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                 context, sharedPreferences, activeProfileId, 1
             )
             multiProfile = true
@@ -1109,7 +1109,7 @@ class a_2 : CodecAdapterFactory {
                         ) {
                             val activeProfileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                             OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
-                            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                                 context, sharedPreferences, activeProfileId, 0
                             )
                             multiProfile = true
@@ -1120,7 +1120,7 @@ class a_2 : CodecAdapterFactory {
                             )
                         ) {
                             val activeProfileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                            fallbackProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                            fallbackProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                                 context, sharedPreferences, activeProfileId, 1
                             )
                             multiProfile = true
@@ -1321,7 +1321,7 @@ class a_2 : CodecAdapterFactory {
         ) {
             val activeProfileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
             OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
-            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                 context, sharedPreferences, activeProfileId, 0
             )
             multiProfile = true
@@ -1332,7 +1332,7 @@ class a_2 : CodecAdapterFactory {
             )
         ) {
             val activeProfileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-            fallbackProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+            fallbackProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                 context, sharedPreferences, activeProfileId, 1
             )
             multiProfile = true

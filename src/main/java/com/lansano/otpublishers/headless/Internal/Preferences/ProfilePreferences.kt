@@ -1,4 +1,22 @@
 package com.lansano.otpublishers.headless.Internal.Preferences
 
-/** The active profile's store under its named form (see [a_2]). */
-typealias ProfilePreferences = a_2
+import android.content.Context
+import android.content.SharedPreferences
+import com.lansano.otpublishers.headless.Internal.profile.a_2 as ProfileNames
+
+/**
+ * The store of the active profile [profileId] when multi-profile is on:
+ * mode 0 the CMP user's ("OT_CMP_USER.<name>"), mode 1 the non-CMP user's ("OTT_USER_<name>").
+ * [defaultPreferences] is the store the profile id was read from.
+ */
+class ProfilePreferences(
+    context: Context,
+    defaultPreferences: SharedPreferences,
+    profileId: String?,
+    mode: Int,
+) : SharedPreferences by context.getSharedPreferences(
+    (if (mode == 0) "com.lansano.otpublishers.headless.preference.OT_CMP_USER."
+    else "com.lansano.otpublishers.headless.preference.OTT_USER_") +
+        (ProfileNames(context).o(profileId) ?: ProfileNames(context).n()),
+    Context.MODE_PRIVATE,
+)

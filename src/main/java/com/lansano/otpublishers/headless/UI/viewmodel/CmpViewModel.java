@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.internal.measurement.o0_2;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.Internal.Preferences.d_2;
-import com.lansano.otpublishers.headless.Internal.Preferences.a_2;
+import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.lansano.otpublishers.headless.UI.DataModels.UiDataModel;
 
@@ -57,9 +57,9 @@ public final class CmpViewModel extends AndroidViewModel {
         // otherwise.
         if (encrypted) {
             OTLogger.log(3, "OTCMP", "activeprofileId = " + profileId);
-            return new a_2(context, sharedPreferences, profileId, 0);
+            return new ProfilePreferences(context, sharedPreferences, profileId, 0);
         }
-        return new a_2(context, sharedPreferences, profileId, 1);
+        return new ProfilePreferences(context, sharedPreferences, profileId, 1);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Helper.h_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.a_2
+import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesMigrator as c_2
 import com.lansano.otpublishers.headless.Internal.Preferences.d_2
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -105,8 +105,8 @@ class SdkListViewModel(
         val defaultUserForProfile = context.getSharedPreferences(
             "com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0
         )
-        // Each of these blocks returns from its run label after the CMP branch, so only one a_2
-        // call runs per store: mode 0 in a CMP build and mode 1 otherwise.
+        // Each of these blocks returns from its run label after the CMP branch, so only one
+        // ProfilePreferences call runs per store: mode 0 in a CMP build and mode 1 otherwise.
         run createDefaultUserProfile@{
             if (ConnectionUtils.isCmp) {
                 val factory = if (ConnectionUtils.isCmp)
@@ -116,7 +116,7 @@ class SdkListViewModel(
                 if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                     val activeProfileId = defaultUserForProfile.getString("OT_ACTIVE_PROFILE_ID", "")
                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
-                    a_2(context, defaultUserForProfile, activeProfileId, 0)
+                    ProfilePreferences(context, defaultUserForProfile, activeProfileId, 0)
                     return@createDefaultUserProfile
                 }
             }
@@ -126,7 +126,7 @@ class SdkListViewModel(
                 d_2(0, context, "OTT_DEFAULT_USER")
             if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileId = defaultUserForProfile.getString("OT_ACTIVE_PROFILE_ID", "")
-                a_2(context, defaultUserForProfile, activeProfileId, 1)
+                ProfilePreferences(context, defaultUserForProfile, activeProfileId, 1)
             }
         }
 
@@ -142,7 +142,7 @@ class SdkListViewModel(
                 if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                     val activeProfileId = cmpDefaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
-                    a_2(context, cmpDefaultUser, activeProfileId, 0)
+                    ProfilePreferences(context, cmpDefaultUser, activeProfileId, 0)
                     return@createCmpUserProfile
                 }
             }
@@ -152,7 +152,7 @@ class SdkListViewModel(
                 d_2(0, context, "OTT_DEFAULT_USER")
             if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileId = cmpDefaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
-                a_2(context, cmpDefaultUser, activeProfileId, 1)
+                ProfilePreferences(context, cmpDefaultUser, activeProfileId, 1)
             }
         }
 
@@ -219,7 +219,7 @@ class SdkListViewModel(
                     if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                         val activeProfileId = cmpUserPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
-                        cmpProfilePrefs = a_2(appContext, cmpUserPrefs, activeProfileId, 0)
+                        cmpProfilePrefs = ProfilePreferences(appContext, cmpUserPrefs, activeProfileId, 0)
                         hasProfile = true
                         return@resolveProfile
                     }
@@ -230,7 +230,7 @@ class SdkListViewModel(
                     d_2(0, appContext, "OTT_DEFAULT_USER")
                 if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                     val activeProfileId = cmpUserPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                    sdkProfilePrefs = a_2(appContext, cmpUserPrefs, activeProfileId, 1)
+                    sdkProfilePrefs = ProfilePreferences(appContext, cmpUserPrefs, activeProfileId, 1)
                     hasProfile = true
                 }
             }
@@ -244,7 +244,8 @@ class SdkListViewModel(
 
             val statusMap = PreferenceUtils.getStatusMap(activePrefs, activePrefs)
             // The non-null assertion relies on every branch above yielding a store; the
-            // default-user branch always does, and the profile branches take whatever a_2 returns.
+            // default-user branch always does, and the profile branches take whatever
+            // ProfilePreferences returns.
             val liStatusMap = activePrefs!!.getString("OT_CMP_LI_STATUS_MAP", null)
             if (statusMap != null && statusMap.length != 0) {
                 JSONObject(statusMap)

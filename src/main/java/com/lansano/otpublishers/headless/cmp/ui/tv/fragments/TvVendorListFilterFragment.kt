@@ -162,7 +162,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
             // the OTT branch, and falls back to an empty string when it is absent.
             val profileId = sharedPreferences!!.getString("OT_ACTIVE_PROFILE_ID", "")
             OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-            cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+            cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                 context,
                 sharedPreferences,
                 profileId,
@@ -180,7 +180,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
                 )
             ) {
                 val profileId = sharedPreferences!!.getString("OT_ACTIVE_PROFILE_ID", "")
-                ottProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                ottProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                     context,
                     sharedPreferences,
                     profileId,
@@ -197,8 +197,8 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         }
         val statusMap = sharedPreferences!!.getString("OT_CMP_CONSENT_STATUS_MAP", null)
         // The multi-profile branches can leave sharedPreferences as the profile preferences
-        // returned by a_2, so this dereference assumes that call returned non-null whenever
-        // isMultiProfile is true.
+        // ProfilePreferences returns, so this dereference assumes that call returned non-null
+        // whenever isMultiProfile is true.
         val liStatusMap = sharedPreferences!!.getString("OT_CMP_LI_STATUS_MAP", null)
         if (!statusMap.isNullOrEmpty()) {
             JSONObject(statusMap)
