@@ -40,7 +40,7 @@ import com.ixsafen.blazesdk.features.stories.widgets.compose.BlazeComposeWidgetS
 import com.ixsafen.blazesdk.features.stories.widgets.compose.grid.BlazeComposeStoriesWidgetGridViewKt
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Internal.a_2
 import com.telvidor.main.R
 import com.telvidor.main.common.base.webview.MelvaRioViewModel
@@ -972,7 +972,7 @@ abstract class AppUtils {
             group: JSONObject,
             useLegitimateInterest: Boolean,
             purposeHelper: ak.b_2?,
-            preferences: d_2?,
+            preferences: NamedPreferences?,
             cultureData: JSONObject
         ): Int {
             val subGroups = group.getJSONArray("SubGroups")
@@ -1135,7 +1135,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun setDefaultParentStatus(groupsData: String, allowLegitimateInterest: Boolean, commonData: JSONObject?, preferences: d_2, context: Context) {
+        fun setDefaultParentStatus(groupsData: String, allowLegitimateInterest: Boolean, commonData: JSONObject?, preferences: NamedPreferences, context: Context) {
             val savedStatus = preferences.i().getString("OTT_CONSENT_STATUS", "{}")
             try {
                 val consentStatus = JSONObject(savedStatus)
@@ -1153,9 +1153,9 @@ abstract class AppUtils {
                 run selectProfile@{
                     if (cmpEnabled) {
                         val settings = if (cmpEnabled) {
-                            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                         } else {
-                            d_2(0, context, "OTT_DEFAULT_USER")
+                            NamedPreferences(0, context, "OTT_DEFAULT_USER")
                         }
                         if (mx.c_2.u(settings.i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                             val profileId = defaultUserPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
@@ -1167,9 +1167,9 @@ abstract class AppUtils {
                         }
                     }
                     val settings = if (ph.g_2.a) {
-                        d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                        NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                     } else {
-                        d_2(0, context, "OTT_DEFAULT_USER")
+                        NamedPreferences(0, context, "OTT_DEFAULT_USER")
                     }
                     if (mx.c_2.u(settings.i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val profileId = defaultUserPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
@@ -1186,9 +1186,9 @@ abstract class AppUtils {
                 run openProfile@{
                     if (cmpEnabledAgain) {
                         val settings = if (cmpEnabledAgain) {
-                            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                         } else {
-                            d_2(0, context, "OTT_DEFAULT_USER")
+                            NamedPreferences(0, context, "OTT_DEFAULT_USER")
                         }
                         if (mx.c_2.u(settings.i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                             val profileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
@@ -1204,9 +1204,9 @@ abstract class AppUtils {
                         }
                     }
                     val settings = if (ph.g_2.a) {
-                        d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                        NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                     } else {
-                        d_2(0, context, "OTT_DEFAULT_USER")
+                        NamedPreferences(0, context, "OTT_DEFAULT_USER")
                     }
                     if (mx.c_2.u(settings.i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val profileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
@@ -1253,7 +1253,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun setDefaultParentLegitimateInterest(groups: JSONArray, purposeHelper: ak.b_2, preferences: d_2, cultureData: JSONObject) {
+        fun setDefaultParentLegitimateInterest(groups: JSONArray, purposeHelper: ak.b_2, preferences: NamedPreferences, cultureData: JSONObject) {
             try {
                 val savedPurposes = preferences.i().getString("OTT_IAB_CONSENTABLE_PURPOSES", "")
                 var purposes = JSONObject()
@@ -1340,9 +1340,9 @@ abstract class AppUtils {
                     run selectProfile@{
                         if (cmpEnabled) {
                             val settings = (if (cmpEnabled) {
-                                d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                             } else {
-                                d_2(0, context, "OTT_DEFAULT_USER")
+                                NamedPreferences(0, context, "OTT_DEFAULT_USER")
                             }).i()
                             if (o0_2.x(false, settings, "OT_ENABLE_MULTI_PROFILE")) {
                                 val profileId = defaultUserPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
@@ -1354,9 +1354,9 @@ abstract class AppUtils {
                             }
                         }
                         val settings = (if (ph.g_2.a) {
-                            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                         } else {
-                            d_2(0, context, "OTT_DEFAULT_USER")
+                            NamedPreferences(0, context, "OTT_DEFAULT_USER")
                         }).i()
                         if (!o0_2.x(false, settings, "OT_ENABLE_MULTI_PROFILE")) {
                             multiProfile = false
@@ -1375,9 +1375,9 @@ abstract class AppUtils {
                     run openProfile@{
                         if (cmpEnabledAgain) {
                             val settings = (if (cmpEnabledAgain) {
-                                d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                             } else {
-                                d_2(0, context, "OTT_DEFAULT_USER")
+                                NamedPreferences(0, context, "OTT_DEFAULT_USER")
                             }).i()
                             if (o0_2.x(false, settings, "OT_ENABLE_MULTI_PROFILE")) {
                                 val profileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
@@ -1390,9 +1390,9 @@ abstract class AppUtils {
                             }
                         }
                         val settings = (if (ph.g_2.a) {
-                            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                         } else {
-                            d_2(0, context, "OTT_DEFAULT_USER")
+                            NamedPreferences(0, context, "OTT_DEFAULT_USER")
                         }).i()
                         if (o0_2.x(false, settings, "OT_ENABLE_MULTI_PROFILE")) {
                             val profileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
@@ -1467,7 +1467,7 @@ abstract class AppUtils {
         fun replaceVendorCount(context: Context, text: String?): String? {
             val helper = a1.s2_2(context, 19)
             if (helper.h0() && !a_2.p(text)) {
-                val countData = (helper.k as d_2).i().getString("OT_VENDOR_COUNT_FOR_CATEGORIES", "")
+                val countData = (helper.k as NamedPreferences).i().getString("OT_VENDOR_COUNT_FOR_CATEGORIES", "")
                 OTLogger.c(3, "IAB2V2Flow", "Getting vendorCountForCategoryString = " + countData)
                 val counts: JSONObject = run parse@{
                     // Missing or unparsable count data is treated as an empty object.

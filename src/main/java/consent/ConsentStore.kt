@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import cmp.ConnectionUtils
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import dispatch.ConsentDispatcher
 import text.BuilderHelper
@@ -126,7 +126,7 @@ class ConsentStore {
     private fun isMultiProfileEnabled(ctx: Context, isCmp: Boolean): Boolean {
         // The CMP and non-CMP modes read their multi-profile flag from different default
         // preference files.
-        val otPreferences = (if (isCmp) d_2(0, ctx, ".OT_CMP_DEFAULT_USER") else d_2(0, ctx, "OTT_DEFAULT_USER")).i()
+        val otPreferences = (if (isCmp) NamedPreferences(0, ctx, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, ctx, "OTT_DEFAULT_USER")).i()
         return o0_2.x(false, otPreferences, "OT_ENABLE_MULTI_PROFILE")
     }
 

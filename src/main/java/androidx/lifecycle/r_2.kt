@@ -207,11 +207,11 @@ class r_2(
                             // opened with mode 0, otherwise with mode 1.
                             if (useProfilePreferences && BooleanStrings.isTrue(
                                     (if (useProfilePreferences)
-                                        com.lansano.otpublishers.headless.Internal.Preferences.d_2(
+                                        com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences(
                                             0, context, ".OT_CMP_DEFAULT_USER"
                                         )
                                     else
-                                        com.lansano.otpublishers.headless.Internal.Preferences.d_2(
+                                        com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences(
                                             0, context, "OTT_DEFAULT_USER"
                                         )).i()
                                         .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
@@ -228,11 +228,11 @@ class r_2(
 
                             } else if (BooleanStrings.isTrue(
                                     (if (CmpFlags.useProfileScopedPreferences)
-                                        com.lansano.otpublishers.headless.Internal.Preferences.d_2(
+                                        com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences(
                                             0, context, ".OT_CMP_DEFAULT_USER"
                                         )
                                     else
-                                        com.lansano.otpublishers.headless.Internal.Preferences.d_2(
+                                        com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences(
                                             0, context, "OTT_DEFAULT_USER"
                                         )).i()
                                         .getString("OT_ENABLE_MULTI_PROFILE", false.toString())

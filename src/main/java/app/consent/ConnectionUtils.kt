@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.a_2
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.lansano.otpublishers.headless.Public.OTConsentUICallback
@@ -165,9 +165,9 @@ object ConnectionUtils {
 
     private fun isMultiProfileEnabled(context: Context): Boolean {
         val preferences = (if (useCmpDefaultUser) {
-            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
         } else {
-            d_2(0, context, "OTT_DEFAULT_USER")
+            NamedPreferences(0, context, "OTT_DEFAULT_USER")
         }).i()
         // False when the flag was never written. migrateNonCmpData stores it as the string "true".
         return o0_2.x(java.lang.Boolean.FALSE, preferences, "OT_ENABLE_MULTI_PROFILE")
@@ -435,9 +435,9 @@ object ConnectionUtils {
         OTLogger.c(4, "OTCMP", "Migrating Non cmp data to CMP data")
 
         val multiProfile = if (useCmpDefaultUser) {
-            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
         } else {
-            d_2(0, context, "OTT_DEFAULT_USER")
+            NamedPreferences(0, context, "OTT_DEFAULT_USER")
         }
 
         val multiProfilesPref = multiProfile.i()
@@ -536,9 +536,9 @@ object ConnectionUtils {
                 // writes go to the CMP default file.
                 if (useCmpDefaultUser && !a_2.p(transformedId) && mx.c_2.u(
                         (if (useCmpDefaultUser) {
-                            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                         } else {
-                            d_2(0, context, "OTT_DEFAULT_USER")
+                            NamedPreferences(0, context, "OTT_DEFAULT_USER")
                         }).i().getString("OT_ENABLE_MULTI_PROFILE", java.lang.Boolean.FALSE.toString())
                     )
                 ) {
@@ -548,9 +548,9 @@ object ConnectionUtils {
                     isMultiProfileEnabled = true
                 } else if (!a_2.p(transformedId) && mx.c_2.u(
                         (if (useCmpDefaultUser) {
-                            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                         } else {
-                            d_2(0, context, "OTT_DEFAULT_USER")
+                            NamedPreferences(0, context, "OTT_DEFAULT_USER")
                         }).i().getString("OT_ENABLE_MULTI_PROFILE", java.lang.Boolean.FALSE.toString())
                     )
                 ) {

@@ -93,7 +93,7 @@ import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.OTHtmlTagHandler
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.TVDataUtils
@@ -1136,7 +1136,7 @@ abstract class SdkUtils : Writer, KMappedMarker {
         }
 
         @JvmStatic
-        fun saveString(preferences: d_2, key: String?, value: String?) {
+        fun saveString(preferences: NamedPreferences, key: String?, value: String?) {
             preferences.i().edit().putString(key, value).apply()
         }
 

@@ -13,7 +13,7 @@ import collect.IntVisitor
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
@@ -335,7 +335,7 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
             // Otherwise it comes with mode 1. Both happen only when multi-profile is enabled.
             if (cmpEnabled && o0_2.x(
                     false,
-                    (if (cmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i(),
+                    (if (cmpEnabled) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i(),
                     "OT_ENABLE_MULTI_PROFILE"
                 )
             ) {
@@ -345,7 +345,7 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
                 shouldUpdateProfile = true
             } else if (o0_2.x(
                     false,
-                    (if (ConnectionUtils.isCmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i(),
+                    (if (ConnectionUtils.isCmpEnabled) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i(),
                     "OT_ENABLE_MULTI_PROFILE"
                 )
             ) {

@@ -16,7 +16,7 @@ import com.exponea.sdk.models.MessageItemAction
 import com.exponea.sdk.services.DefaultAppInboxProvider
 import com.exponea.sdk.view.AppInboxDetailView
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.UI.adapter.j_2
 import com.lansano.otpublishers.headless.UI.adapter.k
 import com.lansano.otpublishers.headless.UI.adapter.l
@@ -141,7 +141,7 @@ class ConsentClickListener(
                                 // The multi-profile flag is read from the store chosen by
                                 // ConsentSettings.isOnline and defaults to "false" when the key is
                                 // absent, in which case neither branch runs.
-                                if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                                if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
                                     val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
@@ -151,7 +151,7 @@ class ConsentClickListener(
                                     val userPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_USER." + (profileName ?: profiles.n()), 0)
                                     sharedPreferences.edit()
                                     userPreferences.edit()
-                                } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                                } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                                     val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
                                     val profileName = profiles.o(activeprofileId)
@@ -160,23 +160,23 @@ class ConsentClickListener(
                                     userPreferences.edit()
                                 }
                                 val sharedPreferences1 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
-                                if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                                if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
                                     // The last argument is 0 on the online path and 1 on the
                                     // other, so the two paths pass different modes for the same
                                     // store.
                                     com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 0)
-                                } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                                } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                                     com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 1)
                                 }
                                 val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
-                                if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                                if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
                                     com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 0)
-                                } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                                } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                                     com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 1)
                                 }
@@ -210,7 +210,7 @@ class ConsentClickListener(
                     // Opens the default and active-profile preference stores
                     JSONObject()
                     val sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
-                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
                         val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
@@ -218,7 +218,7 @@ class ConsentClickListener(
                         val userPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_USER." + (profileName ?: profiles.n()), 0)
                         sharedPreferences.edit()
                         userPreferences.edit()
-                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
                         val profileName = profiles.o(activeprofileId)
@@ -227,20 +227,20 @@ class ConsentClickListener(
                         userPreferences.edit()
                     }
                     val sharedPreferences1 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
-                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
                         com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 0)
-                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                         com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 1)
                     }
                     val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
-                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
                         com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 0)
-                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                         com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 1)
                     }
@@ -332,7 +332,7 @@ class ConsentClickListener(
                     // Opens the default and active-profile preference stores
                     JSONObject()
                     val sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
-                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(
                             3,
@@ -344,7 +344,7 @@ class ConsentClickListener(
                         val userPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_USER." + (profileName ?: profiles.n()), 0)
                         sharedPreferences.edit()
                         userPreferences.edit()
-                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
                         val profileName = profiles.o(activeprofileId)
@@ -353,20 +353,20 @@ class ConsentClickListener(
                         userPreferences.edit()
                     }
                     val sharedPreferences1 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
-                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
                         com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 0)
-                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                         com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 1)
                     }
                     val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
-                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
                         com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 0)
-                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                         com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 1)
                     }

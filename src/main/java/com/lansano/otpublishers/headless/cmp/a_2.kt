@@ -9,7 +9,7 @@ import app.consent.support.NetworkConfig
 import colors.OTColorUtils
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.UI.UIProperty.e_2
 import com.lansano.otpublishers.headless.UI.UIProperty.f_2
 import com.lansano.otpublishers.headless.UI.UIProperty.h_2
@@ -178,7 +178,7 @@ class a_2 : CodecAdapterFactory {
             // id is logged.
             if (ConnectionUtils.enabled && o0_2.x(
                     false,
-                    d_2(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
+                    NamedPreferences(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
                     "OT_ENABLE_MULTI_PROFILE"
                 )
             ) {
@@ -190,7 +190,7 @@ class a_2 : CodecAdapterFactory {
                 multiProfile = true
             } else if (o0_2.x(
                     false,
-                    d_2(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
+                    NamedPreferences(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
                     "OT_ENABLE_MULTI_PROFILE"
                 )
             ) {
@@ -506,7 +506,7 @@ class a_2 : CodecAdapterFactory {
         var multiProfile = false
         if (ConnectionUtils.enabled && o0_2.x(
                 false,
-                d_2(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
+                NamedPreferences(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
         ) {
@@ -518,7 +518,7 @@ class a_2 : CodecAdapterFactory {
             multiProfile = true
         } else if (o0_2.x(
                 false,
-                d_2(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
+                NamedPreferences(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
         ) {
@@ -1103,7 +1103,7 @@ class a_2 : CodecAdapterFactory {
                         var multiProfile = false
                         if (ConnectionUtils.enabled && o0_2.x(
                                 false,
-                                d_2(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
+                                NamedPreferences(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
                                 "OT_ENABLE_MULTI_PROFILE"
                             )
                         ) {
@@ -1115,7 +1115,7 @@ class a_2 : CodecAdapterFactory {
                             multiProfile = true
                         } else if (o0_2.x(
                                 false,
-                                d_2(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
+                                NamedPreferences(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
                                 "OT_ENABLE_MULTI_PROFILE"
                             )
                         ) {
@@ -1315,7 +1315,7 @@ class a_2 : CodecAdapterFactory {
         var multiProfile = false
         if (ConnectionUtils.enabled && o0_2.x(
                 false,
-                d_2(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
+                NamedPreferences(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
         ) {
@@ -1327,7 +1327,7 @@ class a_2 : CodecAdapterFactory {
             multiProfile = true
         } else if (o0_2.x(
                 false,
-                d_2(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
+                NamedPreferences(0, context, if (ConnectionUtils.enabled) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER").i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
         ) {

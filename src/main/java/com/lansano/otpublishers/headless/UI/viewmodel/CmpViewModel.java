@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.measurement.o0_2;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2;
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences;
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.lansano.otpublishers.headless.UI.DataModels.UiDataModel;
@@ -44,7 +44,7 @@ public final class CmpViewModel extends AndroidViewModel {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0);
         boolean encrypted = ConnectionUtils.isCmpEnabled;
-        SharedPreferences settings = new d_2(0, context,
+        SharedPreferences settings = new NamedPreferences(0, context,
                 encrypted ? ".OT_CMP_DEFAULT_USER" : "OTT_DEFAULT_USER").i();
         // Any multi-profile value other than true falls back to the default user file, including
         // when the flag is absent.

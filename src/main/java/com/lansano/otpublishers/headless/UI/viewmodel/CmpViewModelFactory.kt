@@ -7,7 +7,7 @@ import androidx.lifecycle.f1_2
 import androidx.lifecycle.i1_2
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import cmp.ConnectionUtils
@@ -28,8 +28,8 @@ class CmpViewModelFactory(val application: Application, val sdk: OTPublishersHea
         // branch never runs here.
         if(isCMPMode && o0_2.x(false, (
                 if(isCMPMode) {
-                    d_2(0, application, ".OT_CMP_DEFAULT_USER")
-                } else d_2(0, application, "OTT_DEFAULT_USER")
+                    NamedPreferences(0, application, ".OT_CMP_DEFAULT_USER")
+                } else NamedPreferences(0, application, "OTT_DEFAULT_USER")
             ).i(), "OT_ENABLE_MULTI_PROFILE")){
             // A missing id becomes an empty string rather than null before being handed to
             // ProfilePreferences.
@@ -41,8 +41,8 @@ class CmpViewModelFactory(val application: Application, val sdk: OTPublishersHea
         } else {
             val preferencesFactory =
                 if(ConnectionUtils.isCmpEnabled) {
-                    d_2(0, application, ".OT_CMP_DEFAULT_USER")
-                } else d_2(0, application, "OTT_DEFAULT_USER")
+                    NamedPreferences(0, application, ".OT_CMP_DEFAULT_USER")
+                } else NamedPreferences(0, application, "OTT_DEFAULT_USER")
 
             // Outside CMP mode the flag is read from the OTT_DEFAULT_USER store.
             if (o0_2.x(false, preferencesFactory.i(), "OT_ENABLE_MULTI_PROFILE")) {

@@ -10,7 +10,7 @@ import com.lansano.otpublishers.headless.Internal.Helper.h_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesMigrator as c_2
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.DataModels.SdkListItem
 import com.lansano.otpublishers.headless.UI.DataModels.SdkToggleState
@@ -68,9 +68,9 @@ class SdkListViewModel(
         run migrateDefaultUser@{
             if (ConnectionUtils.isCmp) {
                 val factory = if (ConnectionUtils.isCmp)
-                    d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                 else
-                    d_2(0, context, "OTT_DEFAULT_USER")
+                    NamedPreferences(0, context, "OTT_DEFAULT_USER")
                 if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                     val activeProfileId = defaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
                     val builder = o0_2.n(
@@ -87,9 +87,9 @@ class SdkListViewModel(
                 }
             }
             val factory = if (ConnectionUtils.isCmp)
-                d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
             else
-                d_2(0, context, "OTT_DEFAULT_USER")
+                NamedPreferences(0, context, "OTT_DEFAULT_USER")
             if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileId = defaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
                 val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
@@ -110,9 +110,9 @@ class SdkListViewModel(
         run createDefaultUserProfile@{
             if (ConnectionUtils.isCmp) {
                 val factory = if (ConnectionUtils.isCmp)
-                    d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                 else
-                    d_2(0, context, "OTT_DEFAULT_USER")
+                    NamedPreferences(0, context, "OTT_DEFAULT_USER")
                 if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                     val activeProfileId = defaultUserForProfile.getString("OT_ACTIVE_PROFILE_ID", "")
                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
@@ -121,9 +121,9 @@ class SdkListViewModel(
                 }
             }
             val factory = if (ConnectionUtils.isCmp)
-                d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
             else
-                d_2(0, context, "OTT_DEFAULT_USER")
+                NamedPreferences(0, context, "OTT_DEFAULT_USER")
             if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileId = defaultUserForProfile.getString("OT_ACTIVE_PROFILE_ID", "")
                 ProfilePreferences(context, defaultUserForProfile, activeProfileId, 1)
@@ -136,9 +136,9 @@ class SdkListViewModel(
         run createCmpUserProfile@{
             if (ConnectionUtils.isCmp) {
                 val factory = if (ConnectionUtils.isCmp)
-                    d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                 else
-                    d_2(0, context, "OTT_DEFAULT_USER")
+                    NamedPreferences(0, context, "OTT_DEFAULT_USER")
                 if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                     val activeProfileId = cmpDefaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
@@ -147,9 +147,9 @@ class SdkListViewModel(
                 }
             }
             val factory = if (ConnectionUtils.isCmp)
-                d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
             else
-                d_2(0, context, "OTT_DEFAULT_USER")
+                NamedPreferences(0, context, "OTT_DEFAULT_USER")
             if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileId = cmpDefaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
                 ProfilePreferences(context, cmpDefaultUser, activeProfileId, 1)
@@ -164,9 +164,9 @@ class SdkListViewModel(
         run migrateLegacyDefaultUser@{
             if (ConnectionUtils.isCmp) {
                 val factory = if (ConnectionUtils.isCmp)
-                    d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                 else
-                    d_2(0, context, "OTT_DEFAULT_USER")
+                    NamedPreferences(0, context, "OTT_DEFAULT_USER")
                 if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                     val activeProfileId = legacyDefaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
                     val builder = o0_2.n(
@@ -183,9 +183,9 @@ class SdkListViewModel(
                 }
             }
             val factory = if (ConnectionUtils.isCmp)
-                d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
             else
-                d_2(0, context, "OTT_DEFAULT_USER")
+                NamedPreferences(0, context, "OTT_DEFAULT_USER")
             if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileId = legacyDefaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
                 val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
@@ -213,9 +213,9 @@ class SdkListViewModel(
             run resolveProfile@{
                 if (ConnectionUtils.isCmp) {
                     val factory = if (ConnectionUtils.isCmp)
-                        d_2(0, appContext, ".OT_CMP_DEFAULT_USER")
+                        NamedPreferences(0, appContext, ".OT_CMP_DEFAULT_USER")
                     else
-                        d_2(0, appContext, "OTT_DEFAULT_USER")
+                        NamedPreferences(0, appContext, "OTT_DEFAULT_USER")
                     if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                         val activeProfileId = cmpUserPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
@@ -225,9 +225,9 @@ class SdkListViewModel(
                     }
                 }
                 val factory = if (ConnectionUtils.isCmp)
-                    d_2(0, appContext, ".OT_CMP_DEFAULT_USER")
+                    NamedPreferences(0, appContext, ".OT_CMP_DEFAULT_USER")
                 else
-                    d_2(0, appContext, "OTT_DEFAULT_USER")
+                    NamedPreferences(0, appContext, "OTT_DEFAULT_USER")
                 if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                     val activeProfileId = cmpUserPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                     sdkProfilePrefs = ProfilePreferences(appContext, cmpUserPrefs, activeProfileId, 1)

@@ -24,7 +24,7 @@ import cmp.ConnectionUtils
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -131,7 +131,7 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
         // the SDK's own flag decides whether profile preferences of type 1 are used.
         if (cmpUser && o0_2.x(
                 false,
-                d_2(0, safeContext, ".OT_CMP_DEFAULT_USER").i(),
+                NamedPreferences(0, safeContext, ".OT_CMP_DEFAULT_USER").i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
         ) {
@@ -146,9 +146,9 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
             multiProfileEnabled = true
         } else {
             val otSdkPrefs = if (ConnectionUtils.isCmpEnabled)
-                d_2(0, safeContext, ".OT_CMP_DEFAULT_USER")
+                NamedPreferences(0, safeContext, ".OT_CMP_DEFAULT_USER")
             else
-                d_2(0, safeContext, "OTT_DEFAULT_USER")
+                NamedPreferences(0, safeContext, "OTT_DEFAULT_USER")
             if (o0_2.x(false, otSdkPrefs.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val profileId = cmpPrefsShare.getString("OT_ACTIVE_PROFILE_ID", "")
                 sdkProfilePrefs = ProfilePreferences(

@@ -33,7 +33,7 @@ import colors.ColorMath
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.AccessibilityDelegate
@@ -544,13 +544,13 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 // builds CMP profile preferences (mode 0) for the active profile ID.
                 if (ConnectionUtils.isCmpEnabled && BooleanParser.isTrue(
                         (if (ConnectionUtils.isCmpEnabled) {
-                            d_2(
+                            NamedPreferences(
                                 0,
                                 currentActivity,
                                 ".OT_CMP_DEFAULT_USER"
                             )
                         } else
-                            d_2(0, currentActivity, "OTT_DEFAULT_USER")
+                            NamedPreferences(0, currentActivity, "OTT_DEFAULT_USER")
                         ).i().getString(
                             "OT_ENABLE_MULTI_PROFILE",
                             java.lang.Boolean.FALSE.toString()
@@ -565,13 +565,13 @@ class ConsentListFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                     cmpProfilePrefs = ProfilePreferences(currentActivity, prefs, activeProfile, 0)
                 } else if (BooleanParser.isTrue(
                         (if (ConnectionUtils.isCmpEnabled) {
-                            d_2(
+                            NamedPreferences(
                                 0,
                                 currentActivity,
                                 ".OT_CMP_DEFAULT_USER"
                             )
                         } else
-                            d_2(0, currentActivity, "OTT_DEFAULT_USER")
+                            NamedPreferences(0, currentActivity, "OTT_DEFAULT_USER")
                         ).i().getString(
                             "OT_ENABLE_MULTI_PROFILE",
                             java.lang.Boolean.FALSE.toString()

@@ -32,7 +32,7 @@ import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.SdkDataStore
@@ -151,9 +151,9 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
             val isProfileEnabled = ConnectionUtils.isCmpEnabled && o0_2.x(
                 false,
                 (if (ConnectionUtils.isCmpEnabled) {
-                    d_2(0, ctx, ".OT_CMP_DEFAULT_USER")
+                    NamedPreferences(0, ctx, ".OT_CMP_DEFAULT_USER")
                 } else {
-                    d_2(0, ctx, "OTT_DEFAULT_USER")
+                    NamedPreferences(0, ctx, "OTT_DEFAULT_USER")
                 }).i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
@@ -172,9 +172,9 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 val multiProfileEnabled = o0_2.x(
                     false,
                     (if (ConnectionUtils.isCmpEnabled) {
-                        d_2(0, ctx, ".OT_CMP_DEFAULT_USER")
+                        NamedPreferences(0, ctx, ".OT_CMP_DEFAULT_USER")
                     } else {
-                        d_2(0, ctx, "OTT_DEFAULT_USER")
+                        NamedPreferences(0, ctx, "OTT_DEFAULT_USER")
                     }).i(),
                     "OT_ENABLE_MULTI_PROFILE"
                 )

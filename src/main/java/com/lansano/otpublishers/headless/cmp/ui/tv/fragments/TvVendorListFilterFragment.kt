@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import colors.ColorMath
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
 import com.lansano.otpublishers.headless.UI.UIProperty.PcUiProperty
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
@@ -154,7 +154,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         // In CMP mode the multi-profile flag is read from the CMP default-user store; outside CMP
         // mode the else branch reads it from the OTT default-user store instead.
         if (ConnectionUtils.isCmpEnabled && BooleanParser.isTrue(
-                d_2(0, context, ".OT_CMP_DEFAULT_USER").i()
+                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER").i()
                     .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
             )
         ) {
@@ -171,9 +171,9 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
             isMultiProfile = true
         } else {
             val defaultUserPreferences = if (!ConnectionUtils.isCmpEnabled) {
-                d_2(0, context, "OTT_DEFAULT_USER")
+                NamedPreferences(0, context, "OTT_DEFAULT_USER")
             } else {
-                d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
             }
             if (BooleanParser.isTrue(
                     defaultUserPreferences.i().getString("OT_ENABLE_MULTI_PROFILE", false.toString())

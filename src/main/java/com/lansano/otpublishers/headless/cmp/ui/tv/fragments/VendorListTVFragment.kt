@@ -42,7 +42,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lansano.otpublishers.headless.Internal.Event.UiEventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesMigrator
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Internal.profile.a_2 as ProfileHelper
@@ -164,8 +164,8 @@ class VendorListTVFragment :
         // (mode 1). Otherwise the default CMP file is read.
         if (useCmpStorage && o0_2.x(
                 false,
-                (if (useCmpStorage) d_2(0, context, ".OT_CMP_DEFAULT_USER")
-                else d_2(0, context, "OTT_DEFAULT_USER")).i(),
+                (if (useCmpStorage) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
+                else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
         ) {
@@ -174,8 +174,8 @@ class VendorListTVFragment :
             cmpPreferences = ProfilePreferences(context, sharedPreferences, activeProfileId, 0)
         } else if (o0_2.x(
                 false,
-                (if (ConnectionUtils.isCmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER")
-                else d_2(0, context, "OTT_DEFAULT_USER")).i(),
+                (if (ConnectionUtils.isCmpEnabled) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
+                else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i(),
                 "OT_ENABLE_MULTI_PROFILE"
             )
         ) {
@@ -404,8 +404,8 @@ class VendorListTVFragment :
             var cmpPreferences: SharedPreferences?
             var ottPreferences: SharedPreferences?
             if (useCmpStorage && BooleanParser.isTrue(
-                    (if (useCmpStorage) d_2(0, context, ".OT_CMP_DEFAULT_USER")
-                    else d_2(0, context, "OTT_DEFAULT_USER")).i()
+                    (if (useCmpStorage) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
+                    else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i()
                         .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                 )
             ) {
@@ -415,8 +415,8 @@ class VendorListTVFragment :
                 ottPreferences = null
                 profileEnabled = true
             } else if (BooleanParser.isTrue(
-                    (if (ConnectionUtils.isCmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER")
-                    else d_2(0, context, "OTT_DEFAULT_USER")).i()
+                    (if (ConnectionUtils.isCmpEnabled) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
+                    else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i()
                         .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                 )
             ) {
@@ -437,8 +437,8 @@ class VendorListTVFragment :
             )
             val useCmpStorageForProfile = ConnectionUtils.isCmpEnabled
             if (useCmpStorageForProfile && BooleanParser.isTrue(
-                    (if (useCmpStorageForProfile) d_2(0, context, ".OT_CMP_DEFAULT_USER")
-                    else d_2(0, context, "OTT_DEFAULT_USER")).i()
+                    (if (useCmpStorageForProfile) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
+                    else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i()
                         .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                 )
             ) {
@@ -453,8 +453,8 @@ class VendorListTVFragment :
                 )
                 PreferencesMigrator(cmpDefaultPreferences, profilePreferences)
             } else if (BooleanParser.isTrue(
-                    (if (ConnectionUtils.isCmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER")
-                    else d_2(0, context, "OTT_DEFAULT_USER")).i()
+                    (if (ConnectionUtils.isCmpEnabled) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
+                    else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i()
                         .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                 )
             ) {

@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * One of the kit's stores by its name ("OTT_DEFAULT_USER", ".OT_CMP_DEFAULT_USER" ...), as
  * PreferencesFactory's (mode, context, name) constructor opens it; [i] hands it out.
  */
-class d_2(private val mode: Int, context: Context, name: String) {
+class NamedPreferences(private val mode: Int, context: Context, name: String) {
 
     private val preferences: SharedPreferences =
         context.getSharedPreferences("com.lansano.otpublishers.headless.preference$name", Context.MODE_PRIVATE)
