@@ -1194,7 +1194,7 @@ abstract class AppUtils {
                             val profileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                             OTLogger.c(3, "OTCMP", "activeprofileId = " + profileId)
                             val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OT_CMP_USER.")
-                            val profileHelper = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                            val profileHelper = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                             val profileName = profileHelper.o(profileId)
                             val profileStore = context.getSharedPreferences(
                                 builder.append(profileName ?: profileHelper.n()).toString(), 0)
@@ -1211,7 +1211,7 @@ abstract class AppUtils {
                     if (mx.c_2.u(settings.i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val profileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                        val profileHelper = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                        val profileHelper = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                         val profileName = profileHelper.o(profileId)
                         val profileStore = context.getSharedPreferences(
                             builder.append(profileName ?: profileHelper.n()).toString(), 0)
@@ -1383,7 +1383,7 @@ abstract class AppUtils {
                                 val profileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                                 val builder = r20.i0_2.f("activeprofileId = ", 3, profileId, "OTCMP",
                                     "com.lansano.otpublishers.headless.preference.OT_CMP_USER.")
-                                val profileHelper = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                                val profileHelper = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                                 val profileName = profileHelper.o(profileId)
                                 o0_2.v(builder, profileName ?: profileHelper.n(), context, 0, cmpDefaultPreferences)
                                 return@openProfile
@@ -1397,7 +1397,7 @@ abstract class AppUtils {
                         if (o0_2.x(false, settings, "OT_ENABLE_MULTI_PROFILE")) {
                             val profileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                             val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                            val profileHelper = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                            val profileHelper = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                             val profileName = profileHelper.o(profileId)
                             o0_2.v(builder, profileName ?: profileHelper.n(), context, 0, cmpDefaultPreferences)
                         }

@@ -325,13 +325,13 @@ class ConsentStore {
                             "activeprofileId = ", 3, activeProfileId, "OTCMP",
                             "com.lansano.otpublishers.headless.preference.OT_CMP_USER."
                         )
-                        val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(ctx)
+                        val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(ctx)
                         val profileKey = profiles.o(activeProfileId) ?: profiles.n()
                         o0_2.v(profileName, profileKey, ctx, 0, defaultPreferences)
                     } else if (isMultiProfileEnabled(ctx, ConnectionUtils.isCmpEnabled)) {
                         val activeProfileId = defaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         val profileName = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                        val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(ctx)
+                        val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(ctx)
                         val profileKey = profiles.o(activeProfileId) ?: profiles.n()
                         o0_2.v(profileName, profileKey, ctx, 0, defaultPreferences)
                     }

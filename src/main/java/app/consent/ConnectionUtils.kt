@@ -512,7 +512,7 @@ object ConnectionUtils {
             // the next id, so one bad profile does not stop the rest.
             try {
                 val transformedId = profileIds.getString(i)
-                val profileManager = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                val profileManager = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                 var userId = profileManager.o(transformedId)
                 // When o() yields no user id for this profile, n() supplies one.
                 if (userId == null) userId = profileManager.n()

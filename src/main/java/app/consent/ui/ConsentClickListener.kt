@@ -144,7 +144,7 @@ class ConsentClickListener(
                                 if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
-                                    val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                                    val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                                     val profileName = profiles.o(activeprofileId)
                                     // If no profile name matches the active id, profiles.n()
                                     // supplies the name used for the per-profile store.
@@ -153,7 +153,7 @@ class ConsentClickListener(
                                     userPreferences.edit()
                                 } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                                    val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                                     val profileName = profiles.o(activeprofileId)
                                     val userPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OTT_USER_" + (profileName ?: profiles.n()), 0)
                                     sharedPreferences.edit()
@@ -213,14 +213,14 @@ class ConsentClickListener(
                     if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
-                        val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                        val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                         val profileName = profiles.o(activeprofileId)
                         val userPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_USER." + (profileName ?: profiles.n()), 0)
                         sharedPreferences.edit()
                         userPreferences.edit()
                     } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                        val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                        val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                         val profileName = profiles.o(activeprofileId)
                         val userPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OTT_USER_" + (profileName ?: profiles.n()), 0)
                         sharedPreferences.edit()
@@ -339,14 +339,14 @@ class ConsentClickListener(
                             "OTCMP",
                             "activeprofileId = $activeprofileId"
                         )
-                        val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                        val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                         val profileName = profiles.o(activeprofileId)
                         val userPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_USER." + (profileName ?: profiles.n()), 0)
                         sharedPreferences.edit()
                         userPreferences.edit()
                     } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                        val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                        val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                         val profileName = profiles.o(activeprofileId)
                         val userPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OTT_USER_" + (profileName ?: profiles.n()), 0)
                         sharedPreferences.edit()

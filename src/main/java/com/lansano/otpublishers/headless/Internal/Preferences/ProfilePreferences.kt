@@ -2,7 +2,7 @@ package com.lansano.otpublishers.headless.Internal.Preferences
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.lansano.otpublishers.headless.Internal.profile.a_2 as ProfileNames
+import com.lansano.otpublishers.headless.Internal.profile.ProfileManager
 
 /**
  * The store of the active profile [profileId] when multi-profile is on:
@@ -17,6 +17,6 @@ class ProfilePreferences(
 ) : SharedPreferences by context.getSharedPreferences(
     (if (mode == 0) "com.lansano.otpublishers.headless.preference.OT_CMP_USER."
     else "com.lansano.otpublishers.headless.preference.OTT_USER_") +
-        (ProfileNames(context).o(profileId) ?: ProfileNames(context).n()),
+        (ProfileManager(context).o(profileId) ?: ProfileManager(context).n()),
     Context.MODE_PRIVATE,
 )

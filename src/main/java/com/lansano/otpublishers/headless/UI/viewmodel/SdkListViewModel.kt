@@ -77,7 +77,7 @@ class SdkListViewModel(
                         "activeprofileId = ", 3, activeProfileId, "OTCMP",
                         "com.lansano.otpublishers.headless.preference.OT_CMP_USER."
                     )
-                    val profileStore = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                    val profileStore = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                     val profileName = profileStore.o(activeProfileId)
                     val profilePrefs = context.getSharedPreferences(
                         builder.append(profileName ?: profileStore.n()).toString(), 0
@@ -93,7 +93,7 @@ class SdkListViewModel(
             if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileId = defaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
                 val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                val profileStore = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                val profileStore = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                 val profileName = profileStore.o(activeProfileId)
                 val profilePrefs = context.getSharedPreferences(
                     builder.append(profileName ?: profileStore.n()).toString(), 0
@@ -173,7 +173,7 @@ class SdkListViewModel(
                         "activeprofileId = ", 3, activeProfileId, "OTCMP",
                         "com.lansano.otpublishers.headless.preference.OT_CMP_USER."
                     )
-                    val profileStore = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                    val profileStore = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                     val profileName = profileStore.o(activeProfileId)
                     val profilePrefs = context.getSharedPreferences(
                         builder.append(profileName ?: profileStore.n()).toString(), 0
@@ -189,7 +189,7 @@ class SdkListViewModel(
             if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileId = legacyDefaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
                 val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                val profileStore = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                val profileStore = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                 val profileName = profileStore.o(activeProfileId)
                 val profilePrefs = context.getSharedPreferences(
                     builder.append(profileName ?: profileStore.n()).toString(), 0

@@ -45,7 +45,7 @@ import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesMigrator
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
-import com.lansano.otpublishers.headless.Internal.profile.a_2 as ProfileHelper
+import com.lansano.otpublishers.headless.Internal.profile.ProfileManager
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.uiutils.OTVendorUtils
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.GoogleVendorAdapter
@@ -444,7 +444,7 @@ class VendorListTVFragment :
             ) {
                 val activeProfileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                 OTLogger.log(3, "OTCMP", "activeprofileId = $activeProfileId")
-                val profileHelper = ProfileHelper(context)
+                val profileHelper = ProfileManager(context)
                 val storageName = profileHelper.o(activeProfileId)
                 val profilePreferences = context.getSharedPreferences(
                     "com.lansano.otpublishers.headless.preference.OT_CMP_USER." +
@@ -459,7 +459,7 @@ class VendorListTVFragment :
                 )
             ) {
                 val activeProfileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                val profileHelper = ProfileHelper(context)
+                val profileHelper = ProfileManager(context)
                 val storageName = profileHelper.o(activeProfileId)
                 val profilePreferences = context.getSharedPreferences(
                     "com.lansano.otpublishers.headless.preference.OTT_USER_" +

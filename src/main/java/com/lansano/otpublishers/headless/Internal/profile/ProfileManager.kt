@@ -8,7 +8,7 @@ import org.json.JSONObject
  * The names of the profiles' stores. With multi-profile on, each profile id has its own store,
  * named in the CMP default user's OT_MULTI_PROFILE_PROFILE_ID_FILE_MAP ({"profileId": "name"}).
  */
-class a_2(private val context: Context) {
+class ProfileManager(private val context: Context) {
 
     /** The store name of [profileId], or null when the map does not name it. */
     fun o(profileId: String?): String? {
