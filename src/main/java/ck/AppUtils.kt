@@ -41,7 +41,7 @@ import com.ixsafen.blazesdk.features.stories.widgets.compose.grid.BlazeComposeSt
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
-import com.lansano.otpublishers.headless.Internal.a_2
+import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.telvidor.main.R
 import com.telvidor.main.common.base.webview.MelvaRioViewModel
 import com.telvidor.main.matches.screens.MatchesViewModel
@@ -1229,7 +1229,7 @@ abstract class AppUtils {
                 // Missing or unparsable culture data falls back to an empty object, so the status
                 // calculation still runs.
                 val cultureData: JSONObject = run parse@{
-                    if (!a_2.p(cultureDomainData)) {
+                    if (!OTInternalUtils.p(cultureDomainData)) {
                         try {
                             return@parse JSONObject(cultureDomainData)
                         } catch (e: JSONException) {
@@ -1257,7 +1257,7 @@ abstract class AppUtils {
             try {
                 val savedPurposes = preferences.i().getString("OTT_IAB_CONSENTABLE_PURPOSES", "")
                 var purposes = JSONObject()
-                if (!a_2.p(savedPurposes)) {
+                if (!OTInternalUtils.p(savedPurposes)) {
                     purposes = JSONObject(savedPurposes)
                 }
                 for (index in 0 until groups.length()) {
@@ -1466,12 +1466,12 @@ abstract class AppUtils {
         @JvmStatic
         fun replaceVendorCount(context: Context, text: String?): String? {
             val helper = a1.s2_2(context, 19)
-            if (helper.h0() && !a_2.p(text)) {
+            if (helper.h0() && !OTInternalUtils.p(text)) {
                 val countData = (helper.k as NamedPreferences).i().getString("OT_VENDOR_COUNT_FOR_CATEGORIES", "")
                 OTLogger.c(3, "IAB2V2Flow", "Getting vendorCountForCategoryString = " + countData)
                 val counts: JSONObject = run parse@{
                     // Missing or unparsable count data is treated as an empty object.
-                    if (!a_2.p(countData)) {
+                    if (!OTInternalUtils.p(countData)) {
                         try {
                             return@parse JSONObject(countData)
                         } catch (e: JSONException) {

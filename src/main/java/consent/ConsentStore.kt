@@ -343,7 +343,7 @@ class ConsentStore {
 
                     // Bad SDK JSON is logged and the group is treated as having no SDKs, so only
                     // the purpose consent changes.
-                    if (!com.lansano.otpublishers.headless.Internal.a_2.p(sdkIds)) {
+                    if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(sdkIds)) {
                         try {
                             val allSdksJSONObj = JSONObject(sdkIds)
                             if (allSdksJSONObj.has(groupId)) {

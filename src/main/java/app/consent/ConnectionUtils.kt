@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.a_2
+import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
@@ -470,7 +470,7 @@ object ConnectionUtils {
         val legacyIdListStr: String? = legacyPrefs.getString("OT_MULTI_PROFILE_ID_MAP", null)
         // With no profile id list, or an empty one, the method returns before the final step. The
         // status then stays at 2, or at whatever it already was.
-        if (a_2.p(legacyIdListStr)) return
+        if (OTInternalUtils.p(legacyIdListStr)) return
         val profileIds = JSONArray(legacyIdListStr)
         if (profileIds.length() == 0) return
 
@@ -534,7 +534,7 @@ object ConnectionUtils {
                 // Chooses the profile file in mode 0 for the CMP default user and in mode 1
                 // otherwise. Both need a non-empty id and the multi-profile flag. Without them,
                 // writes go to the CMP default file.
-                if (useCmpDefaultUser && !a_2.p(transformedId) && mx.c_2.u(
+                if (useCmpDefaultUser && !OTInternalUtils.p(transformedId) && mx.c_2.u(
                         (if (useCmpDefaultUser) {
                             NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                         } else {
@@ -546,7 +546,7 @@ object ConnectionUtils {
                         context, cmpDefaultPrefs, transformedId, 0
                     )
                     isMultiProfileEnabled = true
-                } else if (!a_2.p(transformedId) && mx.c_2.u(
+                } else if (!OTInternalUtils.p(transformedId) && mx.c_2.u(
                         (if (useCmpDefaultUser) {
                             NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                         } else {
@@ -568,11 +568,11 @@ object ConnectionUtils {
                 // Profiles whose last consent time is missing, empty or not positive have nothing
                 // to migrate. A non-numeric value throws from toLong and is logged by the catch
                 // below.
-                if (a_2.p(lastConsentStr) || lastConsentStr == null || lastConsentStr.toLong() <= 0L) {
+                if (OTInternalUtils.p(lastConsentStr) || lastConsentStr == null || lastConsentStr.toLong() <= 0L) {
                     continue
                 }
                 val ed = preferences.edit()
-                val sdkParams: OTSdkParams = a_2.b(userPrefs, ed, otRegion, otCountryCode, otSdkVer)
+                val sdkParams: OTSdkParams = OTInternalUtils.b(userPrefs, ed, otRegion, otCountryCode, otSdkVer)
                 val lastConsent = lastConsentStr.toLong()
                 val consentString = n60.k.u(
                     context,
@@ -1983,10 +1983,10 @@ object ConnectionUtils {
             ageGateData = null
         }
         // While a fragment tagged OT_AGE_GATE is already shown, nothing happens.
-        val showingAgeGate = a_2.i(context, "OT_AGE_GATE")
+        val showingAgeGate = OTInternalUtils.i(context, "OT_AGE_GATE")
         if (showingAgeGate) return
         // Only the exact string "true" enables the age gate.
-        if (ageGateData != null && !a_2.p(ageGateData.b) && "true" == ageGateData.b) {
+        if (ageGateData != null && !OTInternalUtils.p(ageGateData.b) && "true" == ageGateData.b) {
             val ageGateFragment = com.lansano.otpublishers.headless.UI.fragment.h_2()
             val bundle = Bundle()
             bundle.putString("FRAGMENT_TAG", "OT_AGE_GATE")
@@ -2043,8 +2043,9 @@ object ConnectionUtils {
     @JvmStatic
     fun isTcStringDefault(context: Context): Boolean {
         val preferences = getPrefsForLegacyUser(context)
-        // When a_2.p accepts a_2.l(context), this returns true without reading the stored flag.
-        if (a_2.p(a_2.l(context))) {
+        // When OTInternalUtils.p accepts OTInternalUtils.l(context), this returns true without
+        // reading the stored flag.
+        if (OTInternalUtils.p(OTInternalUtils.l(context))) {
             return true
         }
         return preferences.getBoolean("OT_SAVED_TC_STRING_TYPE_DEFAULT", false)

@@ -45,7 +45,7 @@ import com.google.android.gms.internal.measurement.w9_2
 import com.google.android.gms.internal.measurement.y6_2
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.google.firebase.components.ComponentRegistrar
-import com.lansano.otpublishers.headless.Internal.a_2
+import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import io.realm.CompactOnLaunchCallback
 import org.json.JSONArray
 import org.json.JSONException
@@ -77,14 +77,14 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             if (null == pcUiProperty) return theme else if (null == theme) return pcUiProperty
             var updatedColor: String? = pcUiProperty.x
             val newColor = theme.x
-            // Throughout this file, a_2.p decides whether a value counts as empty. An own value
-            // that is not empty is kept, and the theme value is used only in its place.
-            updatedColor = if (a_2.p(updatedColor))
+            // Throughout this file, OTInternalUtils.p decides whether a value counts as empty. An own
+            // value that is not empty is kept, and the theme value is used only in its place.
+            updatedColor = if (OTInternalUtils.p(updatedColor))
                 newColor
             else
                 updatedColor
             updatedColor?.let { color ->
-                if (!a_2.p(color)) {
+                if (!OTInternalUtils.p(color)) {
                     pcUiProperty.x = color
                     // The theme's own button properties object is given the text color and then
                     // attached to pcUiProperty, so from then on both properties share it.
@@ -96,22 +96,22 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             var updatedString: String? = pcUiProperty.a
             var newString = theme.a
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 newString
             else
                 updatedString
             updatedString?.let {
-                if (!a_2.p(it)) pcUiProperty.a = it
+                if (!OTInternalUtils.p(it)) pcUiProperty.a = it
             }
 
             updatedString = pcUiProperty.m
             newString = theme.m
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 newString
             else
                 updatedString
             updatedString?.let {
-                if (!a_2.p(it)) pcUiProperty.m = it
+                if (!OTInternalUtils.p(it)) pcUiProperty.m = it
             }
 
             ConsentPropertyMerger.mergeTextProperties(pcUiProperty.r, theme.r)
@@ -121,7 +121,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             var prefs = pcUiProperty.h
             val themePrefs = theme.h
             prefs =
-                if (a_2.p(prefs)) themePrefs else prefs
+                if (OTInternalUtils.p(prefs)) themePrefs else prefs
             // These fields, unlike the others, throw when both the own value and the theme value
             // are null.
             Objects.requireNonNull(prefs)
@@ -134,13 +134,13 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             var color = pcUiProperty.f
             val themeColor = theme.f
-            color = if (a_2.p(color)) themeColor else color
+            color = if (OTInternalUtils.p(color)) themeColor else color
             Objects.requireNonNull(color)
             pcUiProperty.f = color
 
             color = pcUiProperty.g
             val themeColor2 = theme.g
-            color = if (a_2.p(color)) themeColor2 else color
+            color = if (OTInternalUtils.p(color)) themeColor2 else color
             Objects.requireNonNull(color)
             pcUiProperty.g = color
 
@@ -148,19 +148,19 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             updatedString = pcUiProperty.c
             newString = theme.c
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 newString
             else
                 updatedString
-            updatedString?.let { if (!a_2.p(it)) pcUiProperty.c = it }
+            updatedString?.let { if (!OTInternalUtils.p(it)) pcUiProperty.c = it }
 
             updatedString = pcUiProperty.d
             newString = theme.d
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 newString
             else
                 updatedString
-            updatedString?.let { if (!a_2.p(it)) pcUiProperty.d = it }
+            updatedString?.let { if (!OTInternalUtils.p(it)) pcUiProperty.d = it }
             // The block below runs only when ConnectionUtils.enabled is set. Note the reversed
             // naming: updatedGPCItemProperty is the theme's object, and it ends up on
             // pcUiProperty.
@@ -172,7 +172,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
                 // The own highlight label color is written into the theme's label style, and that
                 // style then replaces the own one.
-                if (!a_2.p(updatedGPCHighlighLabelProperty.e as String?)) {
+                if (!OTInternalUtils.p(updatedGPCHighlighLabelProperty.e as String?)) {
                     (updatedGPCItemProperty.labelStyle as androidx.recyclerview.widget.b_2).e =
                         updatedGPCHighlighLabelProperty.e as String?
                 }
@@ -210,7 +210,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             if (null == buttonProperties) {
                 // Without own properties, the theme's text entries take the button text color.
                 pcButtonTextProperty?.let {
-                    if (!a_2.p(it.textColor)) {
+                    if (!OTInternalUtils.p(it.textColor)) {
                         val pcTextColor = it.textColor
                         (theme!!.r.p as androidx.recyclerview.widget.b_2).e = pcTextColor
                         (theme.q.p as androidx.recyclerview.widget.b_2).e = pcTextColor
@@ -223,16 +223,16 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             var color: String? = buttonProperties.a
             // From here on the theme must not be null, or the theme!! throws.
             val themeColor = theme!!.a
-            color = if (a_2.p(color)) themeColor else color
+            color = if (OTInternalUtils.p(color)) themeColor else color
             color?.let {
-                if (!a_2.p(it)) buttonProperties.a = it
+                if (!OTInternalUtils.p(it)) buttonProperties.a = it
             }
 
             var textColor: String? = buttonProperties.f
             val themeTextColor = theme.t.textColor as String?
-            textColor = if (a_2.p(textColor)) themeTextColor else textColor
+            textColor = if (OTInternalUtils.p(textColor)) themeTextColor else textColor
             textColor?.let {
-                if (!a_2.p(it)) {
+                if (!OTInternalUtils.p(it)) {
                     buttonProperties.f = it
                     // The theme's color property object is changed and then shared with
                     // buttonProperties.
@@ -243,14 +243,14 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             }
 
             var c: String? = buttonProperties.c
-            c = if (a_2.p(c)) theme.c else c
+            c = if (OTInternalUtils.p(c)) theme.c else c
             c?.let {
-                if (!a_2.p(it)) buttonProperties.c = it
+                if (!OTInternalUtils.p(it)) buttonProperties.c = it
             }
 
             var d: String? = buttonProperties.d
-            d = if (a_2.p(d)) theme.d else d
-            d?.let { if (!a_2.p(it)) buttonProperties.d = it }
+            d = if (OTInternalUtils.p(d)) theme.d else d
+            d?.let { if (!OTInternalUtils.p(it)) buttonProperties.d = it }
 
             ConsentPropertyMerger.mergeTextProperties(buttonProperties.k, theme.k)
 
@@ -266,7 +266,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             // The theme's value for field g always overrides the own one here, unlike the
             // fill-if-empty rule used above.
-            if (ConnectionUtils.enabled && !a_2.p(theme.p.g as String?)) {
+            if (ConnectionUtils.enabled && !OTInternalUtils.p(theme.p.g as String?)) {
                 buttonProperties.p.g = theme.p.g as String?
             }
 
@@ -289,7 +289,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             // When there is no own data and no theme, null is returned. The button text color is
             // written into the theme only when it is not empty.
             if (null == pcDataHolder) {
-                if (null != pcButtonTextProperty && !a_2.p(pcButtonTextProperty.textColor)) {
+                if (null != pcButtonTextProperty && !OTInternalUtils.p(pcButtonTextProperty.textColor)) {
                     val updatedColor = pcButtonTextProperty.textColor
                     if (null == theme) return null
                     (theme.S.p as androidx.recyclerview.widget.b_2).e = updatedColor
@@ -298,21 +298,21 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             } else if (null == theme) return pcDataHolder
 
             var color: String? = pcDataHolder.a
-            color = if (a_2.p(color)) theme.a else color
+            color = if (OTInternalUtils.p(color)) theme.a else color
             color?.let {
-                if (!a_2.p(it)) pcDataHolder.a = it
+                if (!OTInternalUtils.p(it)) pcDataHolder.a = it
             }
 
             color = pcDataHolder.i
-            color = if (a_2.p(color)) theme.i else color
+            color = if (OTInternalUtils.p(color)) theme.i else color
             color?.let {
-                if (!a_2.p(it)) pcDataHolder.i = it
+                if (!OTInternalUtils.p(it)) pcDataHolder.i = it
             }
 
             color = pcDataHolder.h
-            color = if (a_2.p(color)) theme.h else color
+            color = if (OTInternalUtils.p(color)) theme.h else color
             color?.let {
-                if (!a_2.p(it)) pcDataHolder.h = it
+                if (!OTInternalUtils.p(it)) pcDataHolder.h = it
             }
 
             // These fields are always copied from the theme, even when an own value is present.
@@ -330,7 +330,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             ConsentPropertyMerger.mergeTextProperties(pcDataHolder.E, theme.E)
 
             var highlight = pcDataHolder.Z
-            highlight = if (a_2.p(highlight)) theme.Z else highlight
+            highlight = if (OTInternalUtils.p(highlight)) theme.Z else highlight
             pcDataHolder.Z = highlight
 
             ConsentPropertyMerger.mergeTextProperties(pcDataHolder.A, theme.A)
@@ -343,11 +343,11 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             ConsentPropertyMerger.mergeTextProperties(pcDataHolder.C, theme.C)
 
-            pcDataHolder.X = if (a_2.p(pcDataHolder.X))
+            pcDataHolder.X = if (OTInternalUtils.p(pcDataHolder.X))
                 theme.X
             else
                 pcDataHolder.X
-            pcDataHolder.Y = if (a_2.p(pcDataHolder.Y))
+            pcDataHolder.Y = if (OTInternalUtils.p(pcDataHolder.Y))
                 theme.Y
             else
                 pcDataHolder.Y
@@ -389,7 +389,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             val linePropertyHolder = pcDataHolder.J
             ConsentPropertyMerger.mergeBorderStyle(linePropertyHolder, theme.J)
             // The theme's g overrides the own value whenever it is not empty.
-            if (!a_2.p(theme.J.g as String?)) {
+            if (!OTInternalUtils.p(theme.J.g as String?)) {
                 linePropertyHolder.g = theme.J.g as String?
             }
             pcDataHolder.l = theme.l
@@ -401,21 +401,21 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             if (ConnectionUtils.enabled) pcDataHolder.P.e = if (pcDataHolder.P.b()) View.VISIBLE else View.GONE
 
             color = pcDataHolder.c
-            color = if (a_2.p(color)) theme.c else color
+            color = if (OTInternalUtils.p(color)) theme.c else color
             color?.let {
-                if (!a_2.p(it)) pcDataHolder.c = it
+                if (!OTInternalUtils.p(it)) pcDataHolder.c = it
             }
 
             color = pcDataHolder.d
-            color = if (a_2.p(color)) theme.d else color
+            color = if (OTInternalUtils.p(color)) theme.d else color
             color?.let {
-                if (!a_2.p(it)) pcDataHolder.d = it
+                if (!OTInternalUtils.p(it)) pcDataHolder.d = it
             }
 
             color = pcDataHolder.b
-            color = if (a_2.p(color)) theme.b else color
+            color = if (OTInternalUtils.p(color)) theme.b else color
             color?.let {
-                if (!a_2.p(it)) pcDataHolder.b = it
+                if (!OTInternalUtils.p(it)) pcDataHolder.b = it
             }
 
             pcDataHolder.y = theme.y
@@ -435,16 +435,16 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             var color: String? = linkProperty.b as String?
             val themeColor = theme!!.b as String?
-            color = if (a_2.p(color)) themeColor else color
+            color = if (OTInternalUtils.p(color)) themeColor else color
             color?.let {
-                if (!a_2.p(it)) linkProperty.b = it
+                if (!OTInternalUtils.p(it)) linkProperty.b = it
             }
 
             color = linkProperty.f as String?
             val themeTextColor = (theme.u as ColorProperty).textColor as String?
-            color = if (a_2.p(color)) themeTextColor else color
+            color = if (OTInternalUtils.p(color)) themeTextColor else color
             color?.let {
-                if (!a_2.p(it)) {
+                if (!OTInternalUtils.p(it)) {
                     linkProperty.f = it
                     val colorProperty = theme.u as ColorProperty
                     colorProperty.textColor = it
@@ -475,14 +475,14 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             var updatedString: String? = linkProperty.l_2 as String?
             val newString = theme.l_2 as String?
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 newString
             else
                 updatedString
 
             var updatedString2: String? = linkProperty.d as String?
             val newString2 = theme.d as String?
-            updatedString2 = if (a_2.p(updatedString2))
+            updatedString2 = if (OTInternalUtils.p(updatedString2))
                 newString2
             else
                 updatedString2
@@ -492,7 +492,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             var updatedString3: String? = linkProperty.e as String?
             val newString3 = theme.e as String?
-            updatedString3 = if (a_2.p(updatedString3))
+            updatedString3 = if (OTInternalUtils.p(updatedString3))
                 newString3
             else
                 updatedString3
@@ -501,7 +501,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             // l_2 is resolved earlier but written only here, and only when the result is not
             // empty.
             updatedString?.let {
-                if (!a_2.p(it)) linkProperty.l_2 = it
+                if (!OTInternalUtils.p(it)) linkProperty.l_2 = it
             }
 
             ConsentPropertyMerger.mergeLabelStyle(
@@ -524,7 +524,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             pcButtonTextProperty: SourceData?
         ): com.lansano.otpublishers.headless.UI.UIProperty.k? {
             if (null == filterProperty) {
-                if (null != pcButtonTextProperty && !a_2.p(pcButtonTextProperty.textColor)) {
+                if (null != pcButtonTextProperty && !OTInternalUtils.p(pcButtonTextProperty.textColor)) {
                     val updatedColor = pcButtonTextProperty.textColor
                     // With no own property and a colored button text property, the theme must not
                     // be null, or the !! throws.
@@ -539,16 +539,16 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             var color: String? = filterProperty.a as String?
             val themeColor = theme!!.a as String?
-            color = if (a_2.p(color)) themeColor else color
+            color = if (OTInternalUtils.p(color)) themeColor else color
             color?.let {
-                if (!a_2.p(it)) filterProperty.a = it
+                if (!OTInternalUtils.p(it)) filterProperty.a = it
             }
 
             var textColor: String? = filterProperty.e as String?
             val themeTextColor = (theme.l_2 as ColorProperty).textColor as String?
-            textColor = if (a_2.p(textColor)) themeTextColor else textColor
+            textColor = if (OTInternalUtils.p(textColor)) themeTextColor else textColor
             textColor?.let {
-                if (!a_2.p(it)) {
+                if (!OTInternalUtils.p(it)) {
                     filterProperty.e = it
                     val colorProperty = theme.l_2 as ColorProperty
                     colorProperty.textColor = it
@@ -558,16 +558,16 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             var text: String? = filterProperty.b as String?
             val themeText = theme.b as String?
-            text = if (a_2.p(text)) themeText else text
+            text = if (OTInternalUtils.p(text)) themeText else text
             text?.let {
-                if (!a_2.p(it)) filterProperty.b = it
+                if (!OTInternalUtils.p(it)) filterProperty.b = it
             }
 
             text = filterProperty.c as String?
             val themeText2 = theme.c as String?
-            text = if (a_2.p(text)) themeText2 else text
+            text = if (OTInternalUtils.p(text)) themeText2 else text
             text?.let {
-                if (!a_2.p(it)) filterProperty.c = it
+                if (!OTInternalUtils.p(it)) filterProperty.c = it
             }
 
             ConsentPropertyMerger.mergeTextProperties(
@@ -619,12 +619,12 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             var updatedString: String? = initTextStyle.g as String?
             val newString = newTextStyle.g as String?
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 newString
             else
                 updatedString
             // Setting the font family also sets f to the string "true".
-            if (updatedString != null && !a_2.p(updatedString)) {
+            if (updatedString != null && !OTInternalUtils.p(updatedString)) {
                 initTextStyle.g = updatedString
                 initTextStyle.f =
                     (true).toString()
@@ -632,11 +632,11 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             updatedString = initTextStyle.d as String?
             val newString2 = newTextStyle.d as String?
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 newString2
             else
                 updatedString
-            if (updatedString != null && !a_2.p(updatedString)) {
+            if (updatedString != null && !OTInternalUtils.p(updatedString)) {
                 initTextStyle.d = updatedString
             }
 
@@ -646,15 +646,15 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             // The text color falls back in three steps: the own color first, then the button text
             // color, then the theme color. For example, an empty own color with a button color of
             // "#111" gives "#111", even when the theme holds "#222".
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 updatedString2
             else
                 newString3
-            if (updatedString != null && !a_2.p(updatedString)) {
+            if (updatedString != null && !OTInternalUtils.p(updatedString)) {
                 initTextStyle.e = updatedString
             } else {
                 updatedString = newTextStyle.e as String?
-                if (updatedString != null && !a_2.p(updatedString)) {
+                if (updatedString != null && !OTInternalUtils.p(updatedString)) {
                     initTextStyle.e = updatedString
                 }
             }
@@ -670,11 +670,11 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             var textEntryAlignment: String? = tvTextEntry.e as String?
             val newAlignment = theme.e as String?
-            textEntryAlignment = if (a_2.p(textEntryAlignment))
+            textEntryAlignment = if (OTInternalUtils.p(textEntryAlignment))
                 newAlignment
             else
                 textEntryAlignment
-            if (textEntryAlignment != null && !a_2.p(textEntryAlignment)) {
+            if (textEntryAlignment != null && !OTInternalUtils.p(textEntryAlignment)) {
                 tvTextEntry.e = textEntryAlignment
             }
 
@@ -689,41 +689,41 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
         fun mergeTextProperties(theme: androidx.recyclerview.widget.b_2, currentTheme: androidx.recyclerview.widget.b_2) {
             var updatedString: String? = theme.g as String?
             val newString = currentTheme.g as String?
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 newString
             else
                 updatedString
-            if (updatedString != null && !a_2.p(updatedString)) {
+            if (updatedString != null && !OTInternalUtils.p(updatedString)) {
                 theme.g = updatedString
             }
 
             updatedString = theme.d as String?
             val newString2 = currentTheme.d as String?
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 newString2
             else
                 updatedString
-            if (updatedString != null && !a_2.p(updatedString)) {
+            if (updatedString != null && !OTInternalUtils.p(updatedString)) {
                 theme.d = updatedString
             }
 
             updatedString = theme.f as String?
             val newString3 = currentTheme.f as String?
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 newString3
             else
                 updatedString
-            if (updatedString != null && !a_2.p(updatedString)) {
+            if (updatedString != null && !OTInternalUtils.p(updatedString)) {
                 theme.f = updatedString
             }
 
             updatedString = theme.e as String?
             val newString4 = currentTheme.e as String?
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 newString4
             else
                 updatedString
-            if (updatedString != null && !a_2.p(updatedString)) {
+            if (updatedString != null && !OTInternalUtils.p(updatedString)) {
                 theme.e = updatedString
             }
 
@@ -745,11 +745,11 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             var styleHolderProperty: String? = textStyle.g as String?
             val initTextStyleHolder = initTextStyleTS.g as String?
-            styleHolderProperty = if (a_2.p(styleHolderProperty))
+            styleHolderProperty = if (OTInternalUtils.p(styleHolderProperty))
                 initTextStyleHolder
             else
                 styleHolderProperty
-            if (styleHolderProperty != null && !a_2.p(styleHolderProperty)) {
+            if (styleHolderProperty != null && !OTInternalUtils.p(styleHolderProperty)) {
                 textStyle.g = styleHolderProperty
                 // Setting g also sets f to the string "true".
                 textStyle.f =
@@ -758,21 +758,21 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             styleHolderProperty = textStyle.d as String?
             val newTextStyleTS = initTextStyleTS.d as String?
-            styleHolderProperty = if (a_2.p(styleHolderProperty))
+            styleHolderProperty = if (OTInternalUtils.p(styleHolderProperty))
                 newTextStyleTS
             else
                 styleHolderProperty
-            if (styleHolderProperty != null && !a_2.p(styleHolderProperty)) {
+            if (styleHolderProperty != null && !OTInternalUtils.p(styleHolderProperty)) {
                 textStyle.d = styleHolderProperty
             }
 
             styleHolderProperty = textStyle.e as String?
             val initStyleHolderProperty = initTextStyleTS.e as String?
-            styleHolderProperty = if (a_2.p(styleHolderProperty))
+            styleHolderProperty = if (OTInternalUtils.p(styleHolderProperty))
                 initStyleHolderProperty
             else
                 styleHolderProperty
-            if (styleHolderProperty != null && !a_2.p(styleHolderProperty)) {
+            if (styleHolderProperty != null && !OTInternalUtils.p(styleHolderProperty)) {
                 textStyle.e = styleHolderProperty
             }
 
@@ -787,11 +787,11 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             var alignment = initTextStyle.e as String?
             val initAlignment = newTextStyle.e as String?
-            alignment = if (a_2.p(alignment))
+            alignment = if (OTInternalUtils.p(alignment))
                 initAlignment
             else
                 alignment
-            if (alignment != null && !a_2.p(alignment)) {
+            if (alignment != null && !OTInternalUtils.p(alignment)) {
                 initTextStyle.e = alignment
             }
         }
@@ -803,11 +803,11 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
         ) {
             var linePropertyHolder: String? = borderStyle.e as String?
             val linePropertyHolderNew = fileDetailBorderStyle.e as String?
-            linePropertyHolder = if (a_2.p(linePropertyHolder))
+            linePropertyHolder = if (OTInternalUtils.p(linePropertyHolder))
                 linePropertyHolderNew
             else
                 linePropertyHolder
-            if (linePropertyHolder != null && !a_2.p(linePropertyHolder)) {
+            if (linePropertyHolder != null && !OTInternalUtils.p(linePropertyHolder)) {
                 borderStyle.e = linePropertyHolder
             }
 
@@ -826,27 +826,27 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
         ) {
             var updatedString: String? = textTheme.f
             val closeButtonString = closeButton.f
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 closeButtonString
             else
                 updatedString
-            updatedString?.let { if (!a_2.p(it)) textTheme.f = it }
+            updatedString?.let { if (!OTInternalUtils.p(it)) textTheme.f = it }
 
             var linePropertyHolder: String? = textTheme.b
             val borderStyleString = closeButton.b
-            linePropertyHolder = if (a_2.p(linePropertyHolder))
+            linePropertyHolder = if (OTInternalUtils.p(linePropertyHolder))
                 borderStyleString
             else
                 linePropertyHolder
-            linePropertyHolder?.let { if (!a_2.p(it)) textTheme.b = it }
+            linePropertyHolder?.let { if (!OTInternalUtils.p(it)) textTheme.b = it }
 
             var dot: String? = textTheme.c()
             val newDot = closeButton.c()
-            dot = if (a_2.p(dot))
+            dot = if (OTInternalUtils.p(dot))
                 newDot
             else
                 dot
-            dot?.let { if (!a_2.p(it)) textTheme.c = it }
+            dot?.let { if (!OTInternalUtils.p(it)) textTheme.c = it }
 
             // n is always copied from the second argument.
             textTheme.n = closeButton.n
@@ -888,7 +888,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             val textEntry = dataHolder.c
             // A vendor default is applied only where the own value is empty and the default itself
             // is not empty.
-            if (a_2.p(textEntry.g as String?) && !a_2.p(vendorDefaults.e as String?)) {
+            if (OTInternalUtils.p(textEntry.g as String?) && !OTInternalUtils.p(vendorDefaults.e as String?)) {
                 textEntry.g = vendorDefaults.e as String?
                 textEntry.f =
                     (true).toString()
@@ -896,7 +896,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             }
 
             val textEntry1 = dataHolder.e
-            if (a_2.p(textEntry1.g as String?) && !a_2.p(vendorDefaults.k_2 as String?)) {
+            if (OTInternalUtils.p(textEntry1.g as String?) && !OTInternalUtils.p(vendorDefaults.k_2 as String?)) {
                 textEntry1.g = vendorDefaults.k_2 as String?
                 textEntry1.f =
                     (true).toString()
@@ -904,7 +904,7 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             }
 
             val textEntry2 = dataHolder.g
-            if (a_2.p(textEntry2.g as String?) && !a_2.p(vendorDefaults.n as String?)) {
+            if (OTInternalUtils.p(textEntry2.g as String?) && !OTInternalUtils.p(vendorDefaults.n as String?)) {
                 textEntry2.g = vendorDefaults.n as String?
                 textEntry2.f =
                     (true).toString()
@@ -912,13 +912,13 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             }
 
             val textEntry3 = dataHolder.n
-            if (a_2.p(textEntry3.a()) && !a_2.p(vendorDefaults.p as String?)) {
+            if (OTInternalUtils.p(textEntry3.a()) && !OTInternalUtils.p(vendorDefaults.p as String?)) {
                 textEntry3.c = vendorDefaults.p as String?
                 dataHolder.n = textEntry3
             }
             // q replaces b whenever it is not empty, even when b is already set.
             val vendorText = vendorDefaults.q as String?
-            if (!a_2.p(vendorText)) {
+            if (!OTInternalUtils.p(vendorText)) {
                 dataHolder.b = vendorText
             }
         }
@@ -932,17 +932,17 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             // they never change.
             var updatedString: String? = updatedStyle.g as String?
             updatedString?.let {
-                if (!a_2.p(it)) defaultStyle.g = it
+                if (!OTInternalUtils.p(it)) defaultStyle.g = it
             }
 
             updatedString = defaultStyle.d as String?
             updatedString?.let {
-                if (!a_2.p(it)) defaultStyle.d = it
+                if (!OTInternalUtils.p(it)) defaultStyle.d = it
             }
 
             updatedString = defaultStyle.e as String?
             updatedString?.let {
-                if (!a_2.p(it)) defaultStyle.e = it
+                if (!OTInternalUtils.p(it)) defaultStyle.e = it
             }
 
             defaultStyle.c = defaultStyle.c as ColorHolder?
@@ -955,53 +955,53 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
         ) {
             var updatedString: String? = labelPropertyHolder.c
             val newString = labelPropertyHolderNew.c
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 newString
             else
                 updatedString
             updatedString?.let {
-                if (!a_2.p(it)) labelPropertyHolder.c = it
+                if (!OTInternalUtils.p(it)) labelPropertyHolder.c = it
             }
 
             updatedString = labelPropertyHolder.f
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 labelPropertyHolderNew.f
             else
                 updatedString
             updatedString?.let {
-                if (!a_2.p(it)) labelPropertyHolder.f = it
+                if (!OTInternalUtils.p(it)) labelPropertyHolder.f = it
             }
 
             updatedString = labelPropertyHolder.d
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 labelPropertyHolderNew.d
             else
                 updatedString
             updatedString?.let {
-                if (!a_2.p(it)) labelPropertyHolder.d = it
+                if (!OTInternalUtils.p(it)) labelPropertyHolder.d = it
             }
 
             updatedString = labelPropertyHolder.b
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 labelPropertyHolderNew.b
             else
                 updatedString
             updatedString?.let {
-                if (!a_2.p(it)) labelPropertyHolder.b = it
+                if (!OTInternalUtils.p(it)) labelPropertyHolder.b = it
             }
 
             updatedString = labelPropertyHolder.a
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 labelPropertyHolderNew.a
             else
                 updatedString
             updatedString?.let {
-                if (!a_2.p(it)) labelPropertyHolder.a = it
+                if (!OTInternalUtils.p(it)) labelPropertyHolder.a = it
             }
 
             val i = labelPropertyHolderNew.i
             // i is always taken from the second argument whenever that value is not empty.
-            if (!a_2.p(i)) labelPropertyHolder.i = i
+            if (!OTInternalUtils.p(i)) labelPropertyHolder.i = i
         }
 
 
@@ -1011,13 +1011,13 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             pcToggleStyle: com.lansano.otpublishers.headless.UI.UIProperty.c_2
         ) {
             var updatedString: String? = updatedStyle.f
-            if (updatedString != null && !a_2.p(updatedString)) updatedStyle.f = updatedString
+            if (updatedString != null && !OTInternalUtils.p(updatedString)) updatedStyle.f = updatedString
 
             updatedString = updatedStyle.b
-            if (updatedString != null && !a_2.p(updatedString)) updatedStyle.b = updatedString
+            if (updatedString != null && !OTInternalUtils.p(updatedString)) updatedStyle.b = updatedString
 
             updatedString = pcToggleStyle.b()
-            if (updatedString != null && !a_2.p(updatedString)) {
+            if (updatedString != null && !OTInternalUtils.p(updatedString)) {
                 updatedStyle.g = updatedString
             }
 
@@ -1036,46 +1036,46 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
 
             // h is copied only when the own value is blank and the source value is not
             // empty.
-            if (StringChecks.isBlankValue(initTextStyle.h) && !a_2.p(newTextStyle.h)) {
+            if (StringChecks.isBlankValue(initTextStyle.h) && !OTInternalUtils.p(newTextStyle.h)) {
                 initTextStyle.h = newTextStyle.h
             }
 
             var updatedString: String? = initTextStyle.b
             val newString = newTextStyle.b
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 newString
             else
                 updatedString
-            if (updatedString != null && !a_2.p(updatedString)) initTextStyle.b =
+            if (updatedString != null && !OTInternalUtils.p(updatedString)) initTextStyle.b =
                 updatedString
 
             updatedCheckboxStyle.i = initTextStyle
 
             updatedString = updatedCheckboxStyle.e
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 pcCheckboxStyle.e
             else
                 updatedString
-            if (updatedString != null && !a_2.p(updatedString)) {
+            if (updatedString != null && !OTInternalUtils.p(updatedString)) {
                 updatedCheckboxStyle.e = updatedString
             }
 
             // The values from pcCheckboxStyle that are not empty override the own values, unlike
             // the fill-if-empty rule above.
-            if (!a_2.p(pcCheckboxStyle.c)) {
+            if (!OTInternalUtils.p(pcCheckboxStyle.c)) {
                 updatedCheckboxStyle.c = pcCheckboxStyle.c
             }
-            if (!a_2.p(pcCheckboxStyle.b)) {
+            if (!OTInternalUtils.p(pcCheckboxStyle.b)) {
                 updatedCheckboxStyle.b = pcCheckboxStyle.b
             }
-            if (!a_2.p(pcCheckboxStyle.a)) {
+            if (!OTInternalUtils.p(pcCheckboxStyle.a)) {
                 updatedCheckboxStyle.a = pcCheckboxStyle.a
             }
-            if (!a_2.p(pcCheckboxStyle.d)) {
+            if (!OTInternalUtils.p(pcCheckboxStyle.d)) {
                 updatedCheckboxStyle.d = pcCheckboxStyle.d
             }
 
-            if (!a_2.p(pcCheckboxStyle.i.g)) {
+            if (!OTInternalUtils.p(pcCheckboxStyle.i.g)) {
                 updatedCheckboxStyle.i.g = pcCheckboxStyle.i.g
             }
         }
@@ -1087,24 +1087,24 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
         ) {
             var updatedString: String? = subsection.a()
             val textColor = properties.a()
-            updatedString = if (a_2.p(updatedString)) {
+            updatedString = if (OTInternalUtils.p(updatedString)) {
                 textColor
             } else {
                 updatedString
             }
 
-            if (updatedString != null && !a_2.p(updatedString)) {
+            if (updatedString != null && !OTInternalUtils.p(updatedString)) {
                 // The value is read through a() but written to c.
                 subsection.c = updatedString
             }
 
             updatedString = subsection.b
             val linkColor = properties.b
-            updatedString = if (a_2.p(updatedString))
+            updatedString = if (OTInternalUtils.p(updatedString))
                 linkColor
             else
                 updatedString
-            if (updatedString != null && !a_2.p(updatedString)) {
+            if (updatedString != null && !OTInternalUtils.p(updatedString)) {
                 subsection.b = updatedString
             }
         }
@@ -1136,11 +1136,11 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
             // Both holders must not be null, or the !! throws. Only the first holder is changed.
             var color: String? = colorHolder!!.color as String?
             val newColor = dataHolder!!.color as String?
-            color = if (a_2.p(color))
+            color = if (OTInternalUtils.p(color))
                 newColor
             else
                 color
-            if (color != null && !a_2.p(color)) {
+            if (color != null && !OTInternalUtils.p(color)) {
                 colorHolder.color = color
             }
         }

@@ -184,7 +184,7 @@ class ConsentClickListener(
                                 var sdks = JSONArray()
                                 // When the cached SDK list is empty, sdks stays an empty array and
                                 // no SDK status is changed for this subgroup.
-                                if (!com.lansano.otpublishers.headless.Internal.a_2.p(cachedSdkList)) {
+                                if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(cachedSdkList)) {
                                     try {
                                         val `object` = JSONObject(cachedSdkList)
                                         if (`object`.has(id)) {
@@ -246,7 +246,7 @@ class ConsentClickListener(
                     }
                     val cachedSdkList = ConsentSettings.getStaticSDKListJson(context)
                     var sdks = JSONArray()
-                    if (!com.lansano.otpublishers.headless.Internal.a_2.p(cachedSdkList)) {
+                    if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(cachedSdkList)) {
                         try {
                             val `object` = JSONObject(cachedSdkList)
                             // An absent marker key leaves sdks empty, so no SDK status changes for
@@ -282,7 +282,7 @@ class ConsentClickListener(
                 // Switch colors are applied only when both color strings are present;
                 // Color.parseColor throws IllegalArgumentException for a malformed value.
                 val consentData = adapter.x as com.lansano.otpublishers.headless.UI.UIProperty.a_2?
-                if (consentData != null && !com.lansano.otpublishers.headless.Internal.a_2.p(consentData.h) && !com.lansano.otpublishers.headless.Internal.a_2.p(consentData.t.e as String?)) {
+                if (consentData != null && !com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(consentData.h) && !com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(consentData.t.e as String?)) {
                     SwitchStyler.applyColors(t.b, Color.parseColor(consentData.h), Color.parseColor(consentData.t.e as String))
                 }
                 if (isChecked) {
@@ -372,7 +372,7 @@ class ConsentClickListener(
                     }
                     val cachedSdkList = ConsentSettings.getStaticSDKListJson(context)
                     var sdks = JSONArray()
-                    if (!com.lansano.otpublishers.headless.Internal.a_2.p(cachedSdkList)) {
+                    if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(cachedSdkList)) {
                         try {
                             val `object` = JSONObject(cachedSdkList)
                             // The SDK list for marker is re-parsed from its string form so any

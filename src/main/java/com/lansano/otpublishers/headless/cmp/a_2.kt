@@ -97,7 +97,7 @@ class a_2 : CodecAdapterFactory {
             }
             property.c = fontHolder
             // The text is attached and flagged visible only when it is non-empty.
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(text)) {
+            if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(text)) {
                 property.f = "true"
                 property.g = text
             }
@@ -133,8 +133,8 @@ class a_2 : CodecAdapterFactory {
                 val textColorDark = json.optString("textColorDark")
                 // Mode 11 uses the dark variant.
                 if (colorMode == 11) {
-                    textColor = if (!com.lansano.otpublishers.headless.Internal.a_2.p(textColorDark)) textColorDark else ""
-                } else if (com.lansano.otpublishers.headless.Internal.a_2.p(textColor)) {
+                    textColor = if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(textColorDark)) textColorDark else ""
+                } else if (com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(textColor)) {
                     textColor = ""
                 }
 
@@ -148,10 +148,10 @@ class a_2 : CodecAdapterFactory {
                 val lightColor = json.optString("backgroundColor")
                 val darkColor = json.optString("backgroundColorDark")
                 if (colorMode == 11) {
-                    if (!com.lansano.otpublishers.headless.Internal.a_2.p(darkColor)) {
+                    if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(darkColor)) {
                         backgroundColor = darkColor
                     }
-                } else if (!com.lansano.otpublishers.headless.Internal.a_2.p(lightColor)) {
+                } else if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(lightColor)) {
                     backgroundColor = lightColor
                 }
 
@@ -568,8 +568,8 @@ class a_2 : CodecAdapterFactory {
                         // rather than falling back to the light one. The colour is applied only on
                         // mobile.
                         if (colorMode == 11) {
-                            textColor = if (!com.lansano.otpublishers.headless.Internal.a_2.p(textColorDark)) textColorDark else ""
-                        } else if (com.lansano.otpublishers.headless.Internal.a_2.p(textColor)) {
+                            textColor = if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(textColorDark)) textColorDark else ""
+                        } else if (com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(textColor)) {
                             textColor = ""
                         }
                         if (isMobile) {
@@ -602,8 +602,8 @@ class a_2 : CodecAdapterFactory {
                             var imageColor = closeButton.optString("imgcolor")
                             val imageColorDark = closeButton.optString("imgcolorDark")
                             if (colorMode == 11) {
-                                imageColor = if (!com.lansano.otpublishers.headless.Internal.a_2.p(imageColorDark)) imageColorDark else ""
-                            } else if (com.lansano.otpublishers.headless.Internal.a_2.p(imageColor)) {
+                                imageColor = if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(imageColorDark)) imageColorDark else ""
+                            } else if (com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(imageColor)) {
                                 imageColor = ""
                             }
                             closeButtonProperty.e = imageColor
@@ -638,11 +638,11 @@ class a_2 : CodecAdapterFactory {
                         // non-empty.
                         var linkText = vendorList.optString("textNonIAB", "")
                         val text = vendorList.optString("text", "")
-                        if (com.lansano.otpublishers.headless.Internal.a_2.p(linkText)) {
+                        if (com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(linkText)) {
                             linkText = text
                         }
                         (vendorListLink.p as b_2).g = linkText
-                        if (!com.lansano.otpublishers.headless.Internal.a_2.p(linkText)) {
+                        if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(linkText)) {
                             vendorListLink.n = "true"
                         }
                         banner.m = vendorListLink
@@ -655,10 +655,10 @@ class a_2 : CodecAdapterFactory {
                     // Mode 11 uses only the dark background and other modes only the light one. An
                     // empty choice leaves "", with no cross-fallback.
                     if (colorMode == 11) {
-                        if (!com.lansano.otpublishers.headless.Internal.a_2.p(darkColor)) {
+                        if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(darkColor)) {
                             backgroundColor = darkColor
                         }
-                    } else if (!com.lansano.otpublishers.headless.Internal.a_2.p(lightColor)) {
+                    } else if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(lightColor)) {
                         backgroundColor = lightColor
                     }
                     banner.a = backgroundColor
@@ -743,7 +743,7 @@ class a_2 : CodecAdapterFactory {
                     val logoProperty = e_2(1)
                     if (logo.has("url")) {
                         val url = logo.getString("url")
-                        if (!com.lansano.otpublishers.headless.Internal.a_2.p(url)) {
+                        if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(url)) {
                             logoProperty.b = "true"
                         }
                         logoProperty.c = url
@@ -1136,7 +1136,7 @@ class a_2 : CodecAdapterFactory {
                         // throws DateTimeParseException from Instant.parse.
                         val lastConsentedDate = sharedPreferences.getString("OT_CMP_LAST_CONSENTED_DATE", null)
                         val lastConsentedMillis =
-                            if (lastConsentedDate != null && !com.lansano.otpublishers.headless.Internal.a_2.p(lastConsentedDate)) {
+                            if (lastConsentedDate != null && !com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(lastConsentedDate)) {
                                 Instant.parse(lastConsentedDate).toEpochMilli()
                             } else {
                                 0L
@@ -1144,7 +1144,7 @@ class a_2 : CodecAdapterFactory {
                         val consentedText = if (lastConsentedMillis != 0L) {
                             // The epoch milliseconds are formatted in the device's default time
                             // zone.
-                            com.lansano.otpublishers.headless.Internal.a_2.c(lastConsentedMillis, true, TimeZone.getDefault())
+                            com.lansano.otpublishers.headless.Internal.OTInternalUtils.c(lastConsentedMillis, true, TimeZone.getDefault())
                         } else {
                             dsIdDetails.optString("notYetConsentedText")
                         }
