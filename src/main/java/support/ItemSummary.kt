@@ -1,7 +1,7 @@
 package support
 
 import android.content.Context
-import com.lansano.otpublishers.headless.Internal.Helper.e_2
+import com.lansano.otpublishers.headless.Internal.Helper.GroupSdkCollector
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import org.json.JSONArray
 import org.json.JSONObject
@@ -17,7 +17,7 @@ class ItemSummary(val context: Context) {
      */
     fun saveConsent(purposes: List<JSONObject>, sdk: OTPublishersHeadlessSDK) {
         for (purpose in purposes) {
-            val sdks = e_2.a(emptyList(), JSONArray().put(purpose))
+            val sdks = GroupSdkCollector.sdksOf(emptyList(), JSONArray().put(purpose))
             if (sdks.length() == 0) continue
             val consented = (0 until sdks.length()).any {
                 sdk.getSDKConsentLocal(sdks.getJSONObject(it).optString("SdkId")) == 1

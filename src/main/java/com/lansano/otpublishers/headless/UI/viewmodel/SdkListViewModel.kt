@@ -274,7 +274,7 @@ class SdkListViewModel(
 
         // requireValue assumes q has a value; q starts as an empty list, so the first call is
         // covered.
-        val sdks = com.lansano.otpublishers.headless.Internal.Helper.e_2.a(LiveDataUtils.requireValue(q), groups)
+        val sdks = com.lansano.otpublishers.headless.Internal.Helper.GroupSdkCollector.sdksOf(LiveDataUtils.requireValue(q), groups)
         val consentStatusOf: (String) -> Int = ::getConsentStatus
         val sdkItems = ArrayList<SdkListItem>()
         val length = sdks.length()

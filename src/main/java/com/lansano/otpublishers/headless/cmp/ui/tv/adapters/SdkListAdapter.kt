@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.lansano.otpublishers.headless.Internal.Helper.e_2
+import com.lansano.otpublishers.headless.Internal.Helper.GroupSdkCollector
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.SdkDataStore
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvSdkListFragment
@@ -35,7 +35,7 @@ class SdkListAdapter(
     fun getFilteredList(): ArrayList<JSONObject> {
         sdks.clear()
         val purposes = selectedPurposes.ifEmpty { SdkDataStore.getInstance().loadPurposes(context) }
-        val all = e_2.a(emptyList(), JSONArray(purposes))
+        val all = GroupSdkCollector.sdksOf(emptyList(), JSONArray(purposes))
         for (i in 0 until all.length()) {
             val sdk = all.optJSONObject(i) ?: continue
             if (selectedAlphabets.isEmpty() || selectedAlphabets.any { inRange(sdk.optString("Name"), it) }) sdks.add(sdk)

@@ -3,14 +3,14 @@ package com.lansano.otpublishers.headless.Internal.Helper
 import org.json.JSONArray
 
 /** The SDKs of the preference centre's purpose groups (each group's "firstPartyCookies"). */
-object e_2 {
+object GroupSdkCollector {
     /**
      * The SDKs ({"SdkId", "Name", "Description"}) of the groups, and their "children", whose
      * "groupId" is in [purposeIds]; with no ids, those of every group. An SDK named by several
      * groups is listed once.
      */
     @JvmStatic
-    fun a(purposeIds: List<String>, groups: JSONArray): JSONArray {
+    fun sdksOf(purposeIds: List<String>, groups: JSONArray): JSONArray {
         val sdks = JSONArray()
         val seen = HashSet<String>()
         fun collect(list: JSONArray?) {
