@@ -24,7 +24,7 @@ import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
 import com.lansano.otpublishers.headless.UI.UIProperty.PcUiProperty
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
-import com.lansano.otpublishers.headless.UI.adapter.t_2
+import com.lansano.otpublishers.headless.UI.adapter.PurposeFilterAdapter
 import com.telvidor.main.R
 import cmp.ConnectionUtils
 import helpers.ConsentUtils
@@ -40,7 +40,7 @@ import java.util.HashMap
 internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocusChangeListener {
     lateinit var filterList: RecyclerView
     lateinit var filterTitle: TextView
-    var filterAdapter: t_2? = null
+    var filterAdapter: PurposeFilterAdapter? = null
     var filterCallback: VendorListTVFragment? = null
     var selectedFilters: HashMap<String, Any>? = HashMap()
     private var activity: FragmentActivity? = null
@@ -217,7 +217,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         // Falls back to black when the filter UI property or its colour is absent, so the adapter
         // always receives a colour string.
         val backGroundColor = filterProperty?.summaryTitleProperty?.e as String? ?: "#000000"
-        filterAdapter = t_2(
+        filterAdapter = PurposeFilterAdapter(
             vendors,
             backGroundColor,
             clearedFilterState ?: HashMap(),
@@ -325,7 +325,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         }
 
         filterList.addOnLayoutChangeListener(
-            com.lansano.otpublishers.headless.UI.TVUI.fragments.y_2(3, this)
+            com.lansano.otpublishers.headless.UI.TVUI.fragments.FilterListFocusListener(3, this)
         )
     }
 

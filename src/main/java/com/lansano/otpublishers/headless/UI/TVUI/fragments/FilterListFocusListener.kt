@@ -8,7 +8,7 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvVendorListFilterF
  * The vendor filter's list once it is laid out ([type] 3): the first purpose takes the focus, so
  * the remote's keys move through the list; the listener then removes itself.
  */
-internal class y_2(private val type: Int, private val fragment: TvVendorListFilterFragment) : View.OnLayoutChangeListener {
+internal class FilterListFocusListener(private val type: Int, private val fragment: TvVendorListFilterFragment) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
         v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
     ) {

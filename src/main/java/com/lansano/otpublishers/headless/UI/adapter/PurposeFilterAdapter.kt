@@ -13,13 +13,13 @@ import org.json.JSONObject
  * "groupId" is in [selectedPurposes]. Each toggle hands the fragment a copy of the selection, which
  * its apply button passes to the vendor list.
  */
-internal class t_2(
+internal class PurposeFilterAdapter(
     private val purposes: List<JSONObject>,
     private val backgroundColor: String,
     selected: HashMap<String, Any>,
     private val fragment: TvVendorListFilterFragment,
     private val uiProperty: PcDataHolder?,
-) : RecyclerView.Adapter<t_2.PurposeHolder>() {
+) : RecyclerView.Adapter<PurposeFilterAdapter.PurposeHolder>() {
 
     var selectedPurposes: HashMap<String, Any> = selected
 
