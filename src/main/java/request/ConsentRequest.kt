@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.cmp.c_2
+import com.lansano.otpublishers.headless.cmp.StoredKeys
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONException
@@ -16,7 +16,7 @@ import java.io.IOException
 /**
  * One fetch of the consent data from the backend that the setting
  * [OTPublishersHeadlessSDK.CONSENT_API_URL] names. The backend answers one JSON object; each entry
- * under one of the kit's stored keys ([c_2.a]: OT_CMP_BANNER_DATA, OT_CMP_PC_DATA,
+ * under one of the kit's stored keys ([StoredKeys.ALL]: OT_CMP_BANNER_DATA, OT_CMP_PC_DATA,
  * OT_CMP_PC_GROUPS ...) is stored under that key in the CMP default user's preferences, objects and
  * arrays as JSON text, and the data is marked fetched. [result] turns true once the data is stored,
  * false when no backend is set or the fetch fails (the stored data is then kept).
@@ -51,7 +51,7 @@ class ConsentRequest(context: Context, val type: Int) {
                 val data = JSONObject(body)
                 val editor = preferences.edit()
                 data.keys().forEach { key ->
-                    if (key in c_2.a) editor.putString(key, data.get(key).toString())
+                    if (key in StoredKeys.ALL) editor.putString(key, data.get(key).toString())
                 }
                 editor.putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false).apply()
                 return true

@@ -7,14 +7,14 @@ import x10.l;
 /**
  * Keys of the stored CMP, profile and IAB consent data.
  */
-public abstract class c_2 {
+public abstract class StoredKeys {
 
     /**
      * Every stored key the SDK owns in one set: the plain CMP keys, the OTT profile-sync keys and
      * the IAB TCF and GPP strings. A key added to storage but left out here is not covered by any
      * code that walks this set.
      */
-    public static final Set<String> a = l.X(
+    public static final Set<String> ALL = l.X(
             "OT_CMP_DATA_DECLARATION_CATEGORIES",
             "OT_CMP_PURPOSE_LIST_FOR_VENDOR_DETAILS",
             "OT_CMP_OT_CONSENT_STR",
