@@ -3,7 +3,7 @@ package components
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.e_2
+import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.RetainedStateHolder
 import com.telvidor.main.buildlab.ui.screens.video.BlVideoPlayerActivity
 import com.telvidor.main.main.MainActivity
 import com.telvidor.main.main.MainActivityInjector
@@ -27,13 +27,13 @@ class ActivityComponentHolder(private val activity: ComponentActivity, private v
     fun component(): Any = component
 
     /** The retained state lives in the activity's view-model store, so it outlives a rotation. */
-    fun retainedStateHolder(): e_2 =
-        ViewModelProvider(activity.viewModelStore, RetainedFactory)[e_2::class.java]
+    fun retainedStateHolder(): RetainedStateHolder =
+        ViewModelProvider(activity.viewModelStore, RetainedFactory)[RetainedStateHolder::class.java]
 
     private object RetainedFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
-            e_2() as T
+            RetainedStateHolder() as T
     }
 
     /** MainActivity's component: its fields come from the app-wide graph. */

@@ -13,7 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.g1_2
-import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.e_2
+import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.RetainedStateHolder
 import components.ActivityComponentHolder
 import injection.ComponentProvider
 import java.util.Locale
@@ -57,7 +57,7 @@ class MainActivity : LocalizedBaseActivity(), ComponentProvider {
         }
     }
 
-    private var viewModelComponent: e_2? = null
+    private var viewModelComponent: RetainedStateHolder? = null
 
     /**
      * View models are built through the SessionStore factory, which is handed the default factory
@@ -119,10 +119,10 @@ class MainActivity : LocalizedBaseActivity(), ComponentProvider {
             val holder = getComponentManager().retainedStateHolder()
             viewModelComponent = holder
             // The creation extras are handed over only while the holder has none.
-            if (holder.e == null) {
+            if (holder.creationExtras == null) {
                 // Leaving existing extras untouched keeps the first ones handed over for as long
                 // as the holder keeps them.
-                holder.e = defaultViewModelCreationExtras
+                holder.creationExtras = defaultViewModelCreationExtras
             }
         }
     }
@@ -190,7 +190,7 @@ class MainActivity : LocalizedBaseActivity(), ComponentProvider {
         super.onDestroy()
         // The extras handed to the retained holder are cleared so it does not hold on to this
         // activity's creation extras.
-        viewModelComponent?.also { it.e = null }
+        viewModelComponent?.also { it.creationExtras = null }
     }
 
     override fun onNewIntent(intent: Intent) {

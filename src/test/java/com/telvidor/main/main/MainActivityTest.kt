@@ -85,10 +85,10 @@ class MainActivityTest {
         assertNotNull(activity.urlProvider)
         assertNotNull(activity.storeOwner)
         val holder = activity.getComponentManager().retainedStateHolder()
-        assertNotNull(holder.e)
+        assertNotNull(holder.creationExtras)
         assertNull(activity.destination())
         controller.destroy()
-        assertNull(holder.e)
+        assertNull(holder.creationExtras)
     }
 
     @Test

@@ -6,13 +6,13 @@ import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.g1_2
 import app.localization.LocalizedBaseActivity
-import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.e_2
+import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.RetainedStateHolder
 import components.ActivityComponentHolder
 import injection.ComponentProvider
 import session.SessionStore
 
 class BlVideoPlayerActivity : LocalizedBaseActivity(), ComponentProvider {
-    var creationExtrasHolder: e_2? = null
+    var creationExtrasHolder: RetainedStateHolder? = null
 
     @Volatile
     var activityComponentManager: ActivityComponentHolder? = null
@@ -53,8 +53,8 @@ class BlVideoPlayerActivity : LocalizedBaseActivity(), ComponentProvider {
             creationExtrasHolder = holder
             // Creation extras are only filled when not already set, so extras supplied earlier are
             // kept rather than replaced by the defaults.
-            if (holder.e == null) {
-                holder.e = defaultViewModelCreationExtras
+            if (holder.creationExtras == null) {
+                holder.creationExtras = defaultViewModelCreationExtras
             }
         }
     }
@@ -80,7 +80,7 @@ class BlVideoPlayerActivity : LocalizedBaseActivity(), ComponentProvider {
         // creation extras after it is gone.
         val holder = creationExtrasHolder
         if (holder != null) {
-            holder.e = null
+            holder.creationExtras = null
         }
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * The activity's retained state: kept across configuration changes like a view model, holding the
- * view-model creation extras that the activity hands over (e) while it lives.
+ * view-model creation extras that the activity hands over while it lives.
  */
-class e_2 : ViewModel() {
+class RetainedStateHolder : ViewModel() {
     @JvmField
-    var e: CreationExtras? = null
+    var creationExtras: CreationExtras? = null
 }
