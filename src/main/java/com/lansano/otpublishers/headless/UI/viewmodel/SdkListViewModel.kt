@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Helper.h_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
-import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesMigrator as c_2
+import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesMigrator
 import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.DataModels.SdkListItem
@@ -82,7 +82,7 @@ class SdkListViewModel(
                     val profilePrefs = context.getSharedPreferences(
                         builder.append(profileName ?: profileStore.n()).toString(), 0
                     )
-                    c_2(defaultUser, profilePrefs)
+                    PreferencesMigrator(defaultUser, profilePrefs)
                     return@migrateDefaultUser
                 }
             }
@@ -98,7 +98,7 @@ class SdkListViewModel(
                 val profilePrefs = context.getSharedPreferences(
                     builder.append(profileName ?: profileStore.n()).toString(), 0
                 )
-                c_2(defaultUser, profilePrefs)
+                PreferencesMigrator(defaultUser, profilePrefs)
             }
         }
 
@@ -178,7 +178,7 @@ class SdkListViewModel(
                     val profilePrefs = context.getSharedPreferences(
                         builder.append(profileName ?: profileStore.n()).toString(), 0
                     )
-                    c_2(legacyDefaultUser, profilePrefs)
+                    PreferencesMigrator(legacyDefaultUser, profilePrefs)
                     return@migrateLegacyDefaultUser
                 }
             }
@@ -194,7 +194,7 @@ class SdkListViewModel(
                 val profilePrefs = context.getSharedPreferences(
                     builder.append(profileName ?: profileStore.n()).toString(), 0
                 )
-                c_2(legacyDefaultUser, profilePrefs)
+                PreferencesMigrator(legacyDefaultUser, profilePrefs)
             }
         }
 
