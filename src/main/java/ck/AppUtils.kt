@@ -37,8 +37,8 @@ import com.ixsafen.blazesdk.features.stories.widgets.compose.BlazeComposeWidgetS
 import com.ixsafen.blazesdk.features.stories.widgets.compose.grid.BlazeComposeStoriesWidgetGridViewKt
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
-import com.lansano.otpublishers.headless.Internal.a_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
+import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.telvidor.main.R
 import com.telvidor.main.common.base.webview.MelvaRioViewModel
 import com.telvidor.main.matches.screens.MatchesViewModel
@@ -974,7 +974,7 @@ abstract class AppUtils {
             group: JSONObject,
             useLegitimateInterest: Boolean,
             purposeHelper: ak.b_2?,
-            preferences: d_2?,
+            preferences: NamedPreferences?,
             cultureData: JSONObject
         ): Int {
             val subGroups = group.getJSONArray("SubGroups")
@@ -1137,7 +1137,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun setDefaultParentStatus(groupsData: String, allowLegitimateInterest: Boolean, commonData: JSONObject?, preferences: d_2, context: Context) {
+        fun setDefaultParentStatus(groupsData: String, allowLegitimateInterest: Boolean, commonData: JSONObject?, preferences: NamedPreferences, context: Context) {
             val savedStatus = preferences.i().getString("OTT_CONSENT_STATUS", "{}")
             try {
                 val consentStatus = JSONObject(savedStatus)
@@ -1155,27 +1155,27 @@ abstract class AppUtils {
                 run selectProfile@{
                     if (cmpEnabled) {
                         val settings = if (cmpEnabled) {
-                            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                         } else {
-                            d_2(0, context, "OTT_DEFAULT_USER")
+                            NamedPreferences(0, context, "OTT_DEFAULT_USER")
                         }
                         if (mx.c_2.u(settings.i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                             val profileId = defaultUserPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                             OTLogger.c(3, "OTCMP", "activeprofileId = " + profileId)
-                            cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(context,
+                            cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context,
                                 defaultUserPreferences, profileId, 0)
                             multiProfile = true
                             return@selectProfile
                         }
                     }
                     val settings = if (ph.g_2.a) {
-                        d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                        NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                     } else {
-                        d_2(0, context, "OTT_DEFAULT_USER")
+                        NamedPreferences(0, context, "OTT_DEFAULT_USER")
                     }
                     if (mx.c_2.u(settings.i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val profileId = defaultUserPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                        profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(context,
+                        profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context,
                             defaultUserPreferences, profileId, 1)
                         multiProfile = true
                     } else {
@@ -1188,15 +1188,15 @@ abstract class AppUtils {
                 run openProfile@{
                     if (cmpEnabledAgain) {
                         val settings = if (cmpEnabledAgain) {
-                            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                         } else {
-                            d_2(0, context, "OTT_DEFAULT_USER")
+                            NamedPreferences(0, context, "OTT_DEFAULT_USER")
                         }
                         if (mx.c_2.u(settings.i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                             val profileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                             OTLogger.c(3, "OTCMP", "activeprofileId = " + profileId)
                             val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OT_CMP_USER.")
-                            val profileHelper = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                            val profileHelper = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                             val profileName = profileHelper.o(profileId)
                             val profileStore = context.getSharedPreferences(
                                 builder.append(profileName ?: profileHelper.n()).toString(), 0)
@@ -1206,14 +1206,14 @@ abstract class AppUtils {
                         }
                     }
                     val settings = if (ph.g_2.a) {
-                        d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                        NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                     } else {
-                        d_2(0, context, "OTT_DEFAULT_USER")
+                        NamedPreferences(0, context, "OTT_DEFAULT_USER")
                     }
                     if (mx.c_2.u(settings.i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val profileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                        val profileHelper = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                        val profileHelper = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                         val profileName = profileHelper.o(profileId)
                         val profileStore = context.getSharedPreferences(
                             builder.append(profileName ?: profileHelper.n()).toString(), 0)
@@ -1231,7 +1231,7 @@ abstract class AppUtils {
                 // Missing or unparsable culture data falls back to an empty object, so the status
                 // calculation still runs.
                 val cultureData: JSONObject = run parse@{
-                    if (!a_2.p(cultureDomainData)) {
+                    if (!OTInternalUtils.p(cultureDomainData)) {
                         try {
                             return@parse JSONObject(cultureDomainData)
                         } catch (e: JSONException) {
@@ -1255,11 +1255,11 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun setDefaultParentLegitimateInterest(groups: JSONArray, purposeHelper: ak.b_2, preferences: d_2, cultureData: JSONObject) {
+        fun setDefaultParentLegitimateInterest(groups: JSONArray, purposeHelper: ak.b_2, preferences: NamedPreferences, cultureData: JSONObject) {
             try {
                 val savedPurposes = preferences.i().getString("OTT_IAB_CONSENTABLE_PURPOSES", "")
                 var purposes = JSONObject()
-                if (!a_2.p(savedPurposes)) {
+                if (!OTInternalUtils.p(savedPurposes)) {
                     purposes = JSONObject(savedPurposes)
                 }
                 for (index in 0 until groups.length()) {
@@ -1342,30 +1342,30 @@ abstract class AppUtils {
                     run selectProfile@{
                         if (cmpEnabled) {
                             val settings = (if (cmpEnabled) {
-                                d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                             } else {
-                                d_2(0, context, "OTT_DEFAULT_USER")
+                                NamedPreferences(0, context, "OTT_DEFAULT_USER")
                             }).i()
                             if (o0_2.x(false, settings, "OT_ENABLE_MULTI_PROFILE")) {
                                 val profileId = defaultUserPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                                 OTLogger.c(3, "OTCMP", "activeprofileId = " + profileId)
-                                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(context,
+                                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context,
                                     defaultUserPreferences, profileId, 0)
                                 multiProfile = true
                                 return@selectProfile
                             }
                         }
                         val settings = (if (ph.g_2.a) {
-                            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                         } else {
-                            d_2(0, context, "OTT_DEFAULT_USER")
+                            NamedPreferences(0, context, "OTT_DEFAULT_USER")
                         }).i()
                         if (!o0_2.x(false, settings, "OT_ENABLE_MULTI_PROFILE")) {
                             multiProfile = false
                             cmpProfilePreferences = null
                         } else {
                             val profileId = defaultUserPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(context,
+                            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context,
                                 defaultUserPreferences, profileId, 1)
                             cmpProfilePreferences = null
                             multiProfile = true
@@ -1377,29 +1377,29 @@ abstract class AppUtils {
                     run openProfile@{
                         if (cmpEnabledAgain) {
                             val settings = (if (cmpEnabledAgain) {
-                                d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                             } else {
-                                d_2(0, context, "OTT_DEFAULT_USER")
+                                NamedPreferences(0, context, "OTT_DEFAULT_USER")
                             }).i()
                             if (o0_2.x(false, settings, "OT_ENABLE_MULTI_PROFILE")) {
                                 val profileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                                 val builder = r20.i0_2.f("activeprofileId = ", 3, profileId, "OTCMP",
                                     "com.lansano.otpublishers.headless.preference.OT_CMP_USER.")
-                                val profileHelper = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                                val profileHelper = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                                 val profileName = profileHelper.o(profileId)
                                 o0_2.v(builder, profileName ?: profileHelper.n(), context, 0, cmpDefaultPreferences)
                                 return@openProfile
                             }
                         }
                         val settings = (if (ph.g_2.a) {
-                            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                         } else {
-                            d_2(0, context, "OTT_DEFAULT_USER")
+                            NamedPreferences(0, context, "OTT_DEFAULT_USER")
                         }).i()
                         if (o0_2.x(false, settings, "OT_ENABLE_MULTI_PROFILE")) {
                             val profileId = cmpDefaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                             val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                            val profileHelper = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                            val profileHelper = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                             val profileName = profileHelper.o(profileId)
                             o0_2.v(builder, profileName ?: profileHelper.n(), context, 0, cmpDefaultPreferences)
                         }
@@ -1468,12 +1468,12 @@ abstract class AppUtils {
         @JvmStatic
         fun replaceVendorCount(context: Context, text: String?): String? {
             val helper = a1.s2_2(context, 19)
-            if (helper.h0() && !a_2.p(text)) {
-                val countData = (helper.k as d_2).i().getString("OT_VENDOR_COUNT_FOR_CATEGORIES", "")
+            if (helper.h0() && !OTInternalUtils.p(text)) {
+                val countData = (helper.k as NamedPreferences).i().getString("OT_VENDOR_COUNT_FOR_CATEGORIES", "")
                 OTLogger.c(3, "IAB2V2Flow", "Getting vendorCountForCategoryString = " + countData)
                 val counts: JSONObject = run parse@{
                     // Missing or unparsable count data is treated as an empty object.
-                    if (!a_2.p(countData)) {
+                    if (!OTInternalUtils.p(countData)) {
                         try {
                             return@parse JSONObject(countData)
                         } catch (e: JSONException) {

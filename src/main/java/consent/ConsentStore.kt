@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import cmp.ConnectionUtils
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import dispatch.ConsentDispatcher
 import text.BuilderHelper
@@ -127,7 +127,7 @@ class ConsentStore {
     private fun isMultiProfileEnabled(ctx: Context, isCmp: Boolean): Boolean {
         // The CMP and non-CMP modes read their multi-profile flag from different default
         // preference files.
-        val otPreferences = (if (isCmp) d_2(0, ctx, ".OT_CMP_DEFAULT_USER") else d_2(0, ctx, "OTT_DEFAULT_USER")).i()
+        val otPreferences = (if (isCmp) NamedPreferences(0, ctx, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, ctx, "OTT_DEFAULT_USER")).i()
         return o0_2.x(false, otPreferences, "OT_ENABLE_MULTI_PROFILE")
     }
 
@@ -146,7 +146,7 @@ class ConsentStore {
             // An absent active profile id is passed on as an empty string.
             val oTProfileSyncProfileActiveProfileId = defaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
             OTLogger.c(3, "OTCMP", "activeprofileId = $oTProfileSyncProfileActiveProfileId")
-            cmpPreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+            cmpPreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                 ctx,
                 defaultPreferences,
                 oTProfileSyncProfileActiveProfileId,
@@ -155,7 +155,7 @@ class ConsentStore {
             usesProfile = true
         } else if (isMultiProfileEnabled(ctx, ConnectionUtils.isCmpEnabled)) {
             val oTProfileSyncProfileActiveProfileId = defaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                 ctx,
                 defaultPreferences,
                 oTProfileSyncProfileActiveProfileId,
@@ -326,13 +326,13 @@ class ConsentStore {
                             "activeprofileId = ", 3, activeProfileId, "OTCMP",
                             "com.lansano.otpublishers.headless.preference.OT_CMP_USER."
                         )
-                        val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(ctx)
+                        val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(ctx)
                         val profileKey = profiles.o(activeProfileId) ?: profiles.n()
                         o0_2.v(profileName, profileKey, ctx, 0, defaultPreferences)
                     } else if (isMultiProfileEnabled(ctx, ConnectionUtils.isCmpEnabled)) {
                         val activeProfileId = defaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         val profileName = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                        val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(ctx)
+                        val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(ctx)
                         val profileKey = profiles.o(activeProfileId) ?: profiles.n()
                         o0_2.v(profileName, profileKey, ctx, 0, defaultPreferences)
                     }
@@ -344,7 +344,7 @@ class ConsentStore {
 
                     // Bad SDK JSON is logged and the group is treated as having no SDKs, so only
                     // the purpose consent changes.
-                    if (!com.lansano.otpublishers.headless.Internal.a_2.p(sdkIds)) {
+                    if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(sdkIds)) {
                         try {
                             val allSdksJSONObj = JSONObject(sdkIds)
                             if (allSdksJSONObj.has(groupId)) {

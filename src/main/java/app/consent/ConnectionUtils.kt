@@ -12,8 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.a_2
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.OTInternalUtils
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.lansano.otpublishers.headless.Public.OTConsentUICallback
@@ -160,20 +160,20 @@ object ConnectionUtils {
         if (useCmpDefaultUser && isMultiProfileEnabled(context)) {
             val activeProfileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
             OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
-            return com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, defaultPrefs, activeProfileId, 0)
+            return com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, defaultPrefs, activeProfileId, 0)
         }
         if (isMultiProfileEnabled(context)) {
             val activeProfileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-            return com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, defaultPrefs, activeProfileId, 1)
+            return com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, defaultPrefs, activeProfileId, 1)
         }
         return defaultPrefs
     }
 
     private fun isMultiProfileEnabled(context: Context): Boolean {
         val preferences = (if (useCmpDefaultUser) {
-            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
         } else {
-            d_2(0, context, "OTT_DEFAULT_USER")
+            NamedPreferences(0, context, "OTT_DEFAULT_USER")
         }).i()
         // False when the flag was never written. migrateNonCmpData stores it as the string "true".
         return o0_2.x(java.lang.Boolean.FALSE, preferences, "OT_ENABLE_MULTI_PROFILE")
@@ -441,9 +441,9 @@ object ConnectionUtils {
         OTLogger.c(4, "OTCMP", "Migrating Non cmp data to CMP data")
 
         val multiProfile = if (useCmpDefaultUser) {
-            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
         } else {
-            d_2(0, context, "OTT_DEFAULT_USER")
+            NamedPreferences(0, context, "OTT_DEFAULT_USER")
         }
 
         val multiProfilesPref = multiProfile.i()
@@ -476,7 +476,7 @@ object ConnectionUtils {
         val legacyIdListStr: String? = legacyPrefs.getString("OT_MULTI_PROFILE_ID_MAP", null)
         // With no profile id list, or an empty one, the method returns before the final step. The
         // status then stays at 2, or at whatever it already was.
-        if (a_2.p(legacyIdListStr)) return
+        if (OTInternalUtils.p(legacyIdListStr)) return
         val profileIds = JSONArray(legacyIdListStr)
         if (profileIds.length() == 0) return
 
@@ -518,7 +518,7 @@ object ConnectionUtils {
             // the next id, so one bad profile does not stop the rest.
             try {
                 val transformedId = profileIds.getString(i)
-                val profileManager = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                val profileManager = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                 var userId = profileManager.o(transformedId)
                 // When o() yields no user id for this profile, n() supplies one.
                 if (userId == null) userId = profileManager.n()
@@ -540,27 +540,27 @@ object ConnectionUtils {
                 // Chooses the profile file in mode 0 for the CMP default user and in mode 1
                 // otherwise. Both need a non-empty id and the multi-profile flag. Without them,
                 // writes go to the CMP default file.
-                if (useCmpDefaultUser && !a_2.p(transformedId) && mx.c_2.u(
+                if (useCmpDefaultUser && !OTInternalUtils.p(transformedId) && mx.c_2.u(
                         (if (useCmpDefaultUser) {
-                            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                         } else {
-                            d_2(0, context, "OTT_DEFAULT_USER")
+                            NamedPreferences(0, context, "OTT_DEFAULT_USER")
                         }).i().getString("OT_ENABLE_MULTI_PROFILE", java.lang.Boolean.FALSE.toString())
                     )
                 ) {
-                    profilePrefs = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                    profilePrefs = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                         context, cmpDefaultPrefs, transformedId, 0
                     )
                     isMultiProfileEnabled = true
-                } else if (!a_2.p(transformedId) && mx.c_2.u(
+                } else if (!OTInternalUtils.p(transformedId) && mx.c_2.u(
                         (if (useCmpDefaultUser) {
-                            d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                            NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                         } else {
-                            d_2(0, context, "OTT_DEFAULT_USER")
+                            NamedPreferences(0, context, "OTT_DEFAULT_USER")
                         }).i().getString("OT_ENABLE_MULTI_PROFILE", java.lang.Boolean.FALSE.toString())
                     )
                 ) {
-                    multiProfilePrfs = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                    multiProfilePrfs = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                         context, cmpDefaultPrefs, transformedId, 1
                     )
                     isMultiProfileEnabled = true
@@ -574,11 +574,11 @@ object ConnectionUtils {
                 // Profiles whose last consent time is missing, empty or not positive have nothing
                 // to migrate. A non-numeric value throws from toLong and is logged by the catch
                 // below.
-                if (a_2.p(lastConsentStr) || lastConsentStr == null || lastConsentStr.toLong() <= 0L) {
+                if (OTInternalUtils.p(lastConsentStr) || lastConsentStr == null || lastConsentStr.toLong() <= 0L) {
                     continue
                 }
                 val ed = preferences.edit()
-                val sdkParams: OTSdkParams = a_2.b(userPrefs, ed, otRegion, otCountryCode, otSdkVer)
+                val sdkParams: OTSdkParams = OTInternalUtils.b(userPrefs, ed, otRegion, otCountryCode, otSdkVer)
                 val lastConsent = lastConsentStr.toLong()
                 val consentString = n60.k.u(
                     context,
@@ -1989,10 +1989,10 @@ object ConnectionUtils {
             ageGateData = null
         }
         // While a fragment tagged OT_AGE_GATE is already shown, nothing happens.
-        val showingAgeGate = a_2.i(context, "OT_AGE_GATE")
+        val showingAgeGate = OTInternalUtils.i(context, "OT_AGE_GATE")
         if (showingAgeGate) return
         // Only the exact string "true" enables the age gate.
-        if (ageGateData != null && !a_2.p(ageGateData.b) && "true" == ageGateData.b) {
+        if (ageGateData != null && !OTInternalUtils.p(ageGateData.b) && "true" == ageGateData.b) {
             val ageGateFragment = com.lansano.otpublishers.headless.UI.fragment.h_2()
             val bundle = Bundle()
             bundle.putString("FRAGMENT_TAG", "OT_AGE_GATE")
@@ -2049,8 +2049,9 @@ object ConnectionUtils {
     @JvmStatic
     fun isTcStringDefault(context: Context): Boolean {
         val preferences = getPrefsForLegacyUser(context)
-        // When a_2.p accepts a_2.l(context), this returns true without reading the stored flag.
-        if (a_2.p(a_2.l(context))) {
+        // When OTInternalUtils.p accepts OTInternalUtils.l(context), this returns true without
+        // reading the stored flag.
+        if (OTInternalUtils.p(OTInternalUtils.l(context))) {
             return true
         }
         return preferences.getBoolean("OT_SAVED_TC_STRING_TYPE_DEFAULT", false)

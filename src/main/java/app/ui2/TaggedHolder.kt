@@ -12,8 +12,8 @@ import collect.IntContainer
 import collect.IntVisitor
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.a_2
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
@@ -331,26 +331,26 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenter.Callback, IntVi
             var cmpProfilePreferences: SharedPreferences? = null
             var profilePreferences: SharedPreferences? = null
 
-            // With CMP on, the active profile's store comes from a_2 with mode 0. Otherwise it
-            // comes with mode 1. Both happen only when multi-profile is enabled.
+            // With CMP on, the active profile's store comes from ProfilePreferences with mode 0.
+            // Otherwise it comes with mode 1. Both happen only when multi-profile is enabled.
             if (cmpEnabled && o0_2.x(
                     false,
-                    (if (cmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i(),
+                    (if (cmpEnabled) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i(),
                     "OT_ENABLE_MULTI_PROFILE"
                 )
             ) {
                 val activeProfileId = defaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                 OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
-                cmpProfilePreferences = a_2(context, defaultPreferences, activeProfileId, 0)
+                cmpProfilePreferences = ProfilePreferences(context, defaultPreferences, activeProfileId, 0)
                 shouldUpdateProfile = true
             } else if (o0_2.x(
                     false,
-                    (if (ConnectionUtils.isCmpEnabled) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i(),
+                    (if (ConnectionUtils.isCmpEnabled) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i(),
                     "OT_ENABLE_MULTI_PROFILE"
                 )
             ) {
                 val activeProfileId = defaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                profilePreferences = a_2(context, defaultPreferences, activeProfileId, 1)
+                profilePreferences = ProfilePreferences(context, defaultPreferences, activeProfileId, 1)
                 shouldUpdateProfile = true
             }
 

@@ -16,7 +16,7 @@ import com.exponea.sdk.models.MessageItemAction
 import com.exponea.sdk.services.DefaultAppInboxProvider
 import com.exponea.sdk.view.AppInboxDetailView
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.UI.adapter.j_2
 import com.lansano.otpublishers.headless.UI.adapter.k
 import com.lansano.otpublishers.headless.UI.adapter.l
@@ -141,50 +141,50 @@ class ConsentClickListener(
                                 // The multi-profile flag is read from the store chosen by
                                 // ConsentSettings.isOnline and defaults to "false" when the key is
                                 // absent, in which case neither branch runs.
-                                if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                                if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
-                                    val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                                    val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                                     val profileName = profiles.o(activeprofileId)
                                     // If no profile name matches the active id, profiles.n()
                                     // supplies the name used for the per-profile store.
                                     val userPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_USER." + (profileName ?: profiles.n()), 0)
                                     sharedPreferences.edit()
                                     userPreferences.edit()
-                                } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                                } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                                    val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                                     val profileName = profiles.o(activeprofileId)
                                     val userPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OTT_USER_" + (profileName ?: profiles.n()), 0)
                                     sharedPreferences.edit()
                                     userPreferences.edit()
                                 }
                                 val sharedPreferences1 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
-                                if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                                if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
                                     // The last argument is 0 on the online path and 1 on the
                                     // other, so the two paths pass different modes for the same
                                     // store.
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 0)
-                                } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                                    com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 0)
+                                } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 1)
+                                    com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 1)
                                 }
                                 val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
-                                if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                                if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences2, activeprofileId, 0)
-                                } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                                    com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 0)
+                                } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences2, activeprofileId, 1)
+                                    com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 1)
                                 }
                                 val cachedSdkList = ConsentSettings.getStaticSDKListJson(context)
                                 var sdks = JSONArray()
                                 // When the cached SDK list is empty, sdks stays an empty array and
                                 // no SDK status is changed for this subgroup.
-                                if (!com.lansano.otpublishers.headless.Internal.a_2.p(cachedSdkList)) {
+                                if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(cachedSdkList)) {
                                     try {
                                         val `object` = JSONObject(cachedSdkList)
                                         if (`object`.has(id)) {
@@ -210,43 +210,43 @@ class ConsentClickListener(
                     // Opens the default and active-profile preference stores
                     JSONObject()
                     val sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
-                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
-                        val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                        val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                         val profileName = profiles.o(activeprofileId)
                         val userPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_USER." + (profileName ?: profiles.n()), 0)
                         sharedPreferences.edit()
                         userPreferences.edit()
-                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                        val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                        val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                         val profileName = profiles.o(activeprofileId)
                         val userPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OTT_USER_" + (profileName ?: profiles.n()), 0)
                         sharedPreferences.edit()
                         userPreferences.edit()
                     }
                     val sharedPreferences1 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
-                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 0)
-                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 0)
+                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 1)
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 1)
                     }
                     val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
-                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences2, activeprofileId, 0)
-                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 0)
+                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences2, activeprofileId, 1)
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 1)
                     }
                     val cachedSdkList = ConsentSettings.getStaticSDKListJson(context)
                     var sdks = JSONArray()
-                    if (!com.lansano.otpublishers.headless.Internal.a_2.p(cachedSdkList)) {
+                    if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(cachedSdkList)) {
                         try {
                             val `object` = JSONObject(cachedSdkList)
                             // An absent marker key leaves sdks empty, so no SDK status changes for
@@ -282,7 +282,7 @@ class ConsentClickListener(
                 // Switch colors are applied only when both color strings are present;
                 // Color.parseColor throws IllegalArgumentException for a malformed value.
                 val consentData = adapter.x as com.lansano.otpublishers.headless.UI.UIProperty.a_2?
-                if (consentData != null && !com.lansano.otpublishers.headless.Internal.a_2.p(consentData.h) && !com.lansano.otpublishers.headless.Internal.a_2.p(consentData.t.e as String?)) {
+                if (consentData != null && !com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(consentData.h) && !com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(consentData.t.e as String?)) {
                     SwitchStyler.applyColors(t.b, Color.parseColor(consentData.h), Color.parseColor(consentData.t.e as String))
                 }
                 if (isChecked) {
@@ -332,47 +332,47 @@ class ConsentClickListener(
                     // Opens the default and active-profile preference stores
                     JSONObject()
                     val sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
-                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(
                             3,
                             "OTCMP",
                             "activeprofileId = $activeprofileId"
                         )
-                        val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                        val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                         val profileName = profiles.o(activeprofileId)
                         val userPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_USER." + (profileName ?: profiles.n()), 0)
                         sharedPreferences.edit()
                         userPreferences.edit()
-                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                        val profiles = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                        val profiles = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                         val profileName = profiles.o(activeprofileId)
                         val userPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OTT_USER_" + (profileName ?: profiles.n()), 0)
                         sharedPreferences.edit()
                         userPreferences.edit()
                     }
                     val sharedPreferences1 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
-                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 0)
-                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 0)
+                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 1)
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences1, activeprofileId, 1)
                     }
                     val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
-                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                    if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences2, activeprofileId, 0)
-                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 0)
+                    } else if (StringFlags.isTrue((if (ConsentSettings.isOnline) NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER") else NamedPreferences(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences2, activeprofileId, 1)
+                        com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(context, sharedPreferences2, activeprofileId, 1)
                     }
                     val cachedSdkList = ConsentSettings.getStaticSDKListJson(context)
                     var sdks = JSONArray()
-                    if (!com.lansano.otpublishers.headless.Internal.a_2.p(cachedSdkList)) {
+                    if (!com.lansano.otpublishers.headless.Internal.OTInternalUtils.p(cachedSdkList)) {
                         try {
                             val `object` = JSONObject(cachedSdkList)
                             // The SDK list for marker is re-parsed from its string form so any

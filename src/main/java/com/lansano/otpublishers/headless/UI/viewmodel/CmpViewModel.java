@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.measurement.o0_2;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2;
-import com.lansano.otpublishers.headless.Internal.Preferences.a_2;
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences;
+import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.lansano.otpublishers.headless.UI.DataModels.UiDataModel;
 
@@ -44,7 +44,7 @@ public final class CmpViewModel extends AndroidViewModel {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0);
         boolean encrypted = ConnectionUtils.isCmpEnabled;
-        SharedPreferences settings = new d_2(0, context,
+        SharedPreferences settings = new NamedPreferences(0, context,
                 encrypted ? ".OT_CMP_DEFAULT_USER" : "OTT_DEFAULT_USER").i();
         // Any multi-profile value other than true falls back to the default user file, including
         // when the flag is absent.
@@ -57,9 +57,9 @@ public final class CmpViewModel extends AndroidViewModel {
         // otherwise.
         if (encrypted) {
             OTLogger.log(3, "OTCMP", "activeprofileId = " + profileId);
-            return new a_2(context, sharedPreferences, profileId, 0);
+            return new ProfilePreferences(context, sharedPreferences, profileId, 0);
         }
-        return new a_2(context, sharedPreferences, profileId, 1);
+        return new ProfilePreferences(context, sharedPreferences, profileId, 1);
     }
 
     /**

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import colors.ColorMath
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
 import com.lansano.otpublishers.headless.UI.UIProperty.PcUiProperty
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
-import com.lansano.otpublishers.headless.UI.adapter.t_2
+import com.lansano.otpublishers.headless.UI.adapter.PurposeFilterAdapter
 import com.telvidor.main.R
 import cmp.ConnectionUtils
 import helpers.ConsentUtils
@@ -40,7 +40,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocusChangeListener {
     lateinit var filterList: RecyclerView
     lateinit var filterTitle: TextView
-    var filterAdapter: t_2? = null
+    var filterAdapter: PurposeFilterAdapter? = null
     var filterCallback: VendorListTVFragment? = null
     var selectedFilters: HashMap<String, Any>? = HashMap()
     private var activity: FragmentActivity? = null
@@ -154,7 +154,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         // In CMP mode the multi-profile flag is read from the CMP default-user store; outside CMP
         // mode the else branch reads it from the OTT default-user store instead.
         if (ConnectionUtils.isCmpEnabled && BooleanParser.isTrue(
-                d_2(0, context, ".OT_CMP_DEFAULT_USER").i()
+                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER").i()
                     .getString("OT_ENABLE_MULTI_PROFILE", false.toString())
             )
         ) {
@@ -162,7 +162,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
             // the OTT branch, and falls back to an empty string when it is absent.
             val profileId = sharedPreferences!!.getString("OT_ACTIVE_PROFILE_ID", "")
             OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-            cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+            cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                 context,
                 sharedPreferences,
                 profileId,
@@ -171,16 +171,16 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
             isMultiProfile = true
         } else {
             val defaultUserPreferences = if (!ConnectionUtils.isCmpEnabled) {
-                d_2(0, context, "OTT_DEFAULT_USER")
+                NamedPreferences(0, context, "OTT_DEFAULT_USER")
             } else {
-                d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
             }
             if (BooleanParser.isTrue(
                     defaultUserPreferences.i().getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                 )
             ) {
                 val profileId = sharedPreferences!!.getString("OT_ACTIVE_PROFILE_ID", "")
-                ottProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                ottProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                     context,
                     sharedPreferences,
                     profileId,
@@ -197,8 +197,8 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         }
         val statusMap = sharedPreferences!!.getString("OT_CMP_CONSENT_STATUS_MAP", null)
         // The multi-profile branches can leave sharedPreferences as the profile preferences
-        // returned by a_2, so this dereference assumes that call returned non-null whenever
-        // isMultiProfile is true.
+        // ProfilePreferences returns, so this dereference assumes that call returned non-null
+        // whenever isMultiProfile is true.
         val liStatusMap = sharedPreferences!!.getString("OT_CMP_LI_STATUS_MAP", null)
         if (!statusMap.isNullOrEmpty()) {
             JSONObject(statusMap)
@@ -217,7 +217,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         // Falls back to black when the filter UI property or its colour is absent, so the adapter
         // always receives a colour string.
         val backGroundColor = filterProperty?.summaryTitleProperty?.e as String? ?: "#000000"
-        filterAdapter = t_2(
+        filterAdapter = PurposeFilterAdapter(
             vendors,
             backGroundColor,
             clearedFilterState ?: HashMap(),
@@ -325,7 +325,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         }
 
         filterList.addOnLayoutChangeListener(
-            com.lansano.otpublishers.headless.UI.TVUI.fragments.y_2(3, this)
+            com.lansano.otpublishers.headless.UI.TVUI.fragments.FilterListFocusListener(3, this)
         )
     }
 

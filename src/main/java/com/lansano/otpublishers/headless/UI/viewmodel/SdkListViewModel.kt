@@ -8,12 +8,12 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.internal.measurement.o0_2
 import com.lansano.otpublishers.headless.Internal.Helper.h_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.a_2
-import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesMigrator as c_2
-import com.lansano.otpublishers.headless.Internal.Preferences.d_2
+import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
+import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesMigrator
+import com.lansano.otpublishers.headless.Internal.Preferences.NamedPreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.DataModels.f_2
-import com.lansano.otpublishers.headless.UI.DataModels.g_2
+import com.lansano.otpublishers.headless.UI.DataModels.SdkListItem
+import com.lansano.otpublishers.headless.UI.DataModels.SdkToggleState
 import cmp.ConnectionUtils
 import dispatch.ConsentRepository
 import json.JsonUtils
@@ -23,7 +23,7 @@ import org.json.JSONObject
 import preferences.PreferenceUtils
 import support.ItemSummary
 
-class e_2(
+class SdkListViewModel(
     application: Application,
     @JvmField val c: ConsentRepository
 ) : AndroidViewModel(application) {
@@ -40,13 +40,13 @@ class e_2(
     @JvmField val l_2 = ItemSummary(getApplication<Application>())
     @JvmField val m = h_2(getApplication<Application>())
 
-    @JvmField val n: MutableList<f_2> = mutableListOf()
+    @JvmField val n: MutableList<SdkListItem> = mutableListOf()
     @JvmField val o: MutableMap<String, Any> = mutableMapOf()
 
     @JvmField var p: Array<String> = arrayOf()
 
     @JvmField val q = MutableLiveData<List<String>>(emptyList())
-    @JvmField val r = MutableLiveData<List<f_2>>(emptyList())
+    @JvmField val r = MutableLiveData<List<SdkListItem>>(emptyList())
     @JvmField val s: MutableLiveData<Any> = MutableLiveData<Any>()
     @JvmField val t: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
@@ -68,65 +68,65 @@ class e_2(
         run migrateDefaultUser@{
             if (ConnectionUtils.isCmp) {
                 val factory = if (ConnectionUtils.isCmp)
-                    d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                 else
-                    d_2(0, context, "OTT_DEFAULT_USER")
+                    NamedPreferences(0, context, "OTT_DEFAULT_USER")
                 if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                     val activeProfileId = defaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
                     val builder = o0_2.n(
                         "activeprofileId = ", 3, activeProfileId, "OTCMP",
                         "com.lansano.otpublishers.headless.preference.OT_CMP_USER."
                     )
-                    val profileStore = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                    val profileStore = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                     val profileName = profileStore.o(activeProfileId)
                     val profilePrefs = context.getSharedPreferences(
                         builder.append(profileName ?: profileStore.n()).toString(), 0
                     )
-                    c_2(defaultUser, profilePrefs)
+                    PreferencesMigrator(defaultUser, profilePrefs)
                     return@migrateDefaultUser
                 }
             }
             val factory = if (ConnectionUtils.isCmp)
-                d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
             else
-                d_2(0, context, "OTT_DEFAULT_USER")
+                NamedPreferences(0, context, "OTT_DEFAULT_USER")
             if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileId = defaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
                 val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                val profileStore = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                val profileStore = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                 val profileName = profileStore.o(activeProfileId)
                 val profilePrefs = context.getSharedPreferences(
                     builder.append(profileName ?: profileStore.n()).toString(), 0
                 )
-                c_2(defaultUser, profilePrefs)
+                PreferencesMigrator(defaultUser, profilePrefs)
             }
         }
 
         val defaultUserForProfile = context.getSharedPreferences(
             "com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0
         )
-        // Each of these blocks returns from its run label after the CMP branch, so only one a_2
-        // call runs per store: mode 0 in a CMP build and mode 1 otherwise.
+        // Each of these blocks returns from its run label after the CMP branch, so only one
+        // ProfilePreferences call runs per store: mode 0 in a CMP build and mode 1 otherwise.
         run createDefaultUserProfile@{
             if (ConnectionUtils.isCmp) {
                 val factory = if (ConnectionUtils.isCmp)
-                    d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                 else
-                    d_2(0, context, "OTT_DEFAULT_USER")
+                    NamedPreferences(0, context, "OTT_DEFAULT_USER")
                 if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                     val activeProfileId = defaultUserForProfile.getString("OT_ACTIVE_PROFILE_ID", "")
                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
-                    a_2(context, defaultUserForProfile, activeProfileId, 0)
+                    ProfilePreferences(context, defaultUserForProfile, activeProfileId, 0)
                     return@createDefaultUserProfile
                 }
             }
             val factory = if (ConnectionUtils.isCmp)
-                d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
             else
-                d_2(0, context, "OTT_DEFAULT_USER")
+                NamedPreferences(0, context, "OTT_DEFAULT_USER")
             if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileId = defaultUserForProfile.getString("OT_ACTIVE_PROFILE_ID", "")
-                a_2(context, defaultUserForProfile, activeProfileId, 1)
+                ProfilePreferences(context, defaultUserForProfile, activeProfileId, 1)
             }
         }
 
@@ -136,23 +136,23 @@ class e_2(
         run createCmpUserProfile@{
             if (ConnectionUtils.isCmp) {
                 val factory = if (ConnectionUtils.isCmp)
-                    d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                 else
-                    d_2(0, context, "OTT_DEFAULT_USER")
+                    NamedPreferences(0, context, "OTT_DEFAULT_USER")
                 if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                     val activeProfileId = cmpDefaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
-                    a_2(context, cmpDefaultUser, activeProfileId, 0)
+                    ProfilePreferences(context, cmpDefaultUser, activeProfileId, 0)
                     return@createCmpUserProfile
                 }
             }
             val factory = if (ConnectionUtils.isCmp)
-                d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
             else
-                d_2(0, context, "OTT_DEFAULT_USER")
+                NamedPreferences(0, context, "OTT_DEFAULT_USER")
             if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileId = cmpDefaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
-                a_2(context, cmpDefaultUser, activeProfileId, 1)
+                ProfilePreferences(context, cmpDefaultUser, activeProfileId, 1)
             }
         }
 
@@ -164,37 +164,37 @@ class e_2(
         run migrateLegacyDefaultUser@{
             if (ConnectionUtils.isCmp) {
                 val factory = if (ConnectionUtils.isCmp)
-                    d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                    NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
                 else
-                    d_2(0, context, "OTT_DEFAULT_USER")
+                    NamedPreferences(0, context, "OTT_DEFAULT_USER")
                 if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                     val activeProfileId = legacyDefaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
                     val builder = o0_2.n(
                         "activeprofileId = ", 3, activeProfileId, "OTCMP",
                         "com.lansano.otpublishers.headless.preference.OT_CMP_USER."
                     )
-                    val profileStore = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                    val profileStore = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                     val profileName = profileStore.o(activeProfileId)
                     val profilePrefs = context.getSharedPreferences(
                         builder.append(profileName ?: profileStore.n()).toString(), 0
                     )
-                    c_2(legacyDefaultUser, profilePrefs)
+                    PreferencesMigrator(legacyDefaultUser, profilePrefs)
                     return@migrateLegacyDefaultUser
                 }
             }
             val factory = if (ConnectionUtils.isCmp)
-                d_2(0, context, ".OT_CMP_DEFAULT_USER")
+                NamedPreferences(0, context, ".OT_CMP_DEFAULT_USER")
             else
-                d_2(0, context, "OTT_DEFAULT_USER")
+                NamedPreferences(0, context, "OTT_DEFAULT_USER")
             if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileId = legacyDefaultUser.getString("OT_ACTIVE_PROFILE_ID", "")
                 val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                val profileStore = com.lansano.otpublishers.headless.Internal.profile.a_2(context)
+                val profileStore = com.lansano.otpublishers.headless.Internal.profile.ProfileManager(context)
                 val profileName = profileStore.o(activeProfileId)
                 val profilePrefs = context.getSharedPreferences(
                     builder.append(profileName ?: profileStore.n()).toString(), 0
                 )
-                c_2(legacyDefaultUser, profilePrefs)
+                PreferencesMigrator(legacyDefaultUser, profilePrefs)
             }
         }
 
@@ -213,24 +213,24 @@ class e_2(
             run resolveProfile@{
                 if (ConnectionUtils.isCmp) {
                     val factory = if (ConnectionUtils.isCmp)
-                        d_2(0, appContext, ".OT_CMP_DEFAULT_USER")
+                        NamedPreferences(0, appContext, ".OT_CMP_DEFAULT_USER")
                     else
-                        d_2(0, appContext, "OTT_DEFAULT_USER")
+                        NamedPreferences(0, appContext, "OTT_DEFAULT_USER")
                     if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                         val activeProfileId = cmpUserPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
-                        cmpProfilePrefs = a_2(appContext, cmpUserPrefs, activeProfileId, 0)
+                        cmpProfilePrefs = ProfilePreferences(appContext, cmpUserPrefs, activeProfileId, 0)
                         hasProfile = true
                         return@resolveProfile
                     }
                 }
                 val factory = if (ConnectionUtils.isCmp)
-                    d_2(0, appContext, ".OT_CMP_DEFAULT_USER")
+                    NamedPreferences(0, appContext, ".OT_CMP_DEFAULT_USER")
                 else
-                    d_2(0, appContext, "OTT_DEFAULT_USER")
+                    NamedPreferences(0, appContext, "OTT_DEFAULT_USER")
                 if (o0_2.x(false, factory.i(), "OT_ENABLE_MULTI_PROFILE")) {
                     val activeProfileId = cmpUserPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                    sdkProfilePrefs = a_2(appContext, cmpUserPrefs, activeProfileId, 1)
+                    sdkProfilePrefs = ProfilePreferences(appContext, cmpUserPrefs, activeProfileId, 1)
                     hasProfile = true
                 }
             }
@@ -244,7 +244,8 @@ class e_2(
 
             val statusMap = PreferenceUtils.getStatusMap(activePrefs, activePrefs)
             // The non-null assertion relies on every branch above yielding a store; the
-            // default-user branch always does, and the profile branches take whatever a_2 returns.
+            // default-user branch always does, and the profile branches take whatever
+            // ProfilePreferences returns.
             val liStatusMap = activePrefs!!.getString("OT_CMP_LI_STATUS_MAP", null)
             if (statusMap != null && statusMap.length != 0) {
                 JSONObject(statusMap)
@@ -273,9 +274,9 @@ class e_2(
 
         // requireValue assumes q has a value; q starts as an empty list, so the first call is
         // covered.
-        val sdks = com.lansano.otpublishers.headless.Internal.Helper.e_2.a(LiveDataUtils.requireValue(q), groups)
+        val sdks = com.lansano.otpublishers.headless.Internal.Helper.GroupSdkCollector.sdksOf(LiveDataUtils.requireValue(q), groups)
         val consentStatusOf: (String) -> Int = ::getConsentStatus
-        val sdkItems = ArrayList<f_2>()
+        val sdkItems = ArrayList<SdkListItem>()
         val length = sdks.length()
         for (index in 0 until length) {
             val item = sdks.getJSONObject(index)
@@ -292,14 +293,14 @@ class e_2(
             // Status 0 shows a denied toggle, 1 a granted one, and any other value, including -1
             // when no SDK instance is set, shows no toggle.
             val toggleState = when (status) {
-                0 -> g_2.Deny
-                1 -> g_2.Grant
-                else -> g_2.NoToggle
+                0 -> SdkToggleState.Deny
+                1 -> SdkToggleState.Grant
+                else -> SdkToggleState.NoToggle
             }
-            sdkItems.add(f_2(sdkId, name, description, toggleState))
+            sdkItems.add(SdkListItem(sdkId, name, description, toggleState))
         }
 
-        var items: List<f_2> = sdkItems
+        var items: List<SdkListItem> = sdkItems
         // A non-empty k_2 keeps only rows whose b contains it, ignoring case, so "ads" keeps
         // "AdSdk" and "Ads Kit". An empty k_2 keeps every row.
         if (k_2.length > 0) {
@@ -329,7 +330,7 @@ class e_2(
      * empty list gives true.
      */
     fun j() {
-        t.value = LiveDataUtils.requireValue(r).none { item -> item.d == g_2.Deny }
+        t.value = LiveDataUtils.requireValue(r).none { item -> item.d == SdkToggleState.Deny }
     }
 
 }
