@@ -214,9 +214,9 @@ class WidgetActionRunner(
                 // holders from a stale callback.
                 if (current != null && item?.itemId == current.itemId) {
                     val interactionView = holder.htmlInteractionView
-                    // A visibility of 0 is View.VISIBLE. The view is made visible before the 250
+                    // The view is made visible before the 250
                     // ms fade-in starts, so the animation is not applied to a hidden view.
-                    interactionView.visibility = 0
+                    interactionView.visibility = View.VISIBLE
                     val animation = android.view.animation.AnimationUtils.loadAnimation(interactionView.context, R.anim.blaze_anim_fade_in)
                     animation.duration = 250L
                     interactionView.startAnimation(animation)
@@ -467,7 +467,7 @@ class WidgetActionRunner(
                 // holder still shows the same item, and reporting errors go to the global catcher.
                 if (current != null && item?.itemId == current.itemId) {
                     val interactionView = holder.interactionView
-                    interactionView.visibility = 0
+                    interactionView.visibility = View.VISIBLE
                     val animation = android.view.animation.AnimationUtils.loadAnimation(interactionView.context, R.anim.blaze_anim_fade_in)
                     animation.duration = 250L
                     interactionView.startAnimation(animation)

@@ -160,12 +160,12 @@ public final class PlayerViewListener implements
         PlayerView view = this.playerView;
         View overlay = view.k;
         if (overlay != null) {
-            // 4 is View.INVISIBLE, so the overlay keeps its layout space.
-            overlay.setVisibility(4);
+            // INVISIBLE rather than GONE, so the overlay keeps its layout space.
+            overlay.setVisibility(View.INVISIBLE);
             if (view.b()) {
                 ImageView imageView = view.r;
                 if (imageView != null) {
-                    imageView.setVisibility(4);
+                    imageView.setVisibility(View.INVISIBLE);
                 }
             } else {
                 view.d();
