@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
+import android.view.View
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlin.text.Regex
@@ -348,8 +349,7 @@ class SwitchAction(
                 val map = view.`getAndroidViewsHandler$ui_release`().getLayoutNodeToHolder()
                 val layoutNode = view.`getAndroidViewsHandler$ui_release`().getHolderToLayoutNode().remove(delegate)
                 map.remove(layoutNode)
-                // Zero is the platform's "auto" importance for accessibility.
-                delegate.setImportantForAccessibility(0)
+                delegate.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO)
             }
             18 -> run {
                 val modifier = argument as platformview.AccessibilityBridge

@@ -9,6 +9,7 @@ import android.nfc.tech.IsoDep
 import android.os.Handler
 import android.os.Process
 import android.os.StrictMode
+import android.view.accessibility.AccessibilityEvent
 
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
@@ -216,9 +217,8 @@ class TaskDispatcher(val taskKind: Int, val firstArg: Any, val secondArg: Any) :
                 val selectedHolder = if (manager != null) manager.r(fragment.z0) else null
                 if (selectedHolder != null) {
                     selectedHolder.requestFocus()
-                    // Accessibility event 8 is the platform's view-focused type, so screen readers
-                    // announce the item that just got focus.
-                    selectedHolder.sendAccessibilityEvent(8)
+                    // Screen readers announce the item that just got focus.
+                    selectedHolder.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
 

@@ -129,7 +129,7 @@ class DeferredActionTask(
                 val fragment = target as com.lansano.otpublishers.headless.cmp.ui.tv.fragments.n0_2
                 val backView = fragment.Y
                     ?: throw UninitializedPropertyAccessException("lateinit property vlBack has not been initialized")
-                backView.setImportantForAccessibility(1)
+                backView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
             }
 
             16 -> {

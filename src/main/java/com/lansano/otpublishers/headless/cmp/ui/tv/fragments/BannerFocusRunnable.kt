@@ -2,6 +2,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 
 import android.util.Log
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.telvidor.main.R
 import accessibility.TvFocusUtils
@@ -235,9 +236,8 @@ internal class BannerFocusRunnable(
                 // Focus the first detail item and announce it
                 bannerFragment.firstFocusedDetailViewItem.apply {
                     requestFocus()
-                    // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED, so screen readers announce the
-                    // item that just took focus.
-                    sendAccessibilityEvent(8)
+                    // Screen readers announce the item that just took focus.
+                    sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
         }

@@ -58,7 +58,7 @@ class SdkListFocusListener(
                 }?.apply {
                     // The button is made important for accessibility before the delayed runnable
                     // runs 300 ms later.
-                    importantForAccessibility = 1
+                    importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                     postDelayed(
                         FilterButtonRunnable(this, 2),
                         300L

@@ -1,5 +1,6 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 
+import android.view.View
 import android.view.accessibility.AccessibilityEvent
 
 // kind selects which delayed action on the SDK list screen is run.
@@ -13,7 +14,7 @@ class SdkListPostRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                sdkFragment.sdkListBack.importantForAccessibility = 1
+                sdkFragment.sdkListBack.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             }
             else -> {
                 // Both the layout manager and the looked-up view may be null, in which case

@@ -28,7 +28,7 @@ class TvFragmentResumeObserver(
                         !OTInternalUtils.isNullOrEmpty(googleDetailFragment.tvPolicyUrl.text.toString()) -> googleDetailFragment.tvPolicyUrl
                         else -> null
                     }?.apply {
-                        importantForAccessibility = 1
+                        importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                         // A one second delay lets the resumed layout finish before the view is
                         // focused.
                         postDelayed(
@@ -70,7 +70,7 @@ class TvFragmentResumeObserver(
                         !OTInternalUtils.isNullOrEmpty(tvPolicyLiUrl.text.toString()) -> tvPolicyLiUrl
                         else -> null
                     }?.apply {
-                        importantForAccessibility = 1
+                        importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                         postDelayed(
                             FilterButtonRunnable(this, 5), 1000L
                         )

@@ -66,9 +66,9 @@ class VendorListFocusListener(
                     "S_Z" -> vendorFragment.filterButtonSZ
                     else -> null
                 }?.apply {
-                    // The value 1 makes the button important for accessibility again before the
+                    // The button is made important for accessibility again before the
                     // delayed runnable acts on it.
-                    importantForAccessibility = 1
+                    importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                     postDelayed(
                         FilterButtonRunnable(this, 3),
                         300L
