@@ -2,6 +2,7 @@ package app.actions
 
 import android.widget.FrameLayout
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import base.Unit
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -62,8 +63,8 @@ class DispatchLambda(@JvmField val selector: Int) : ComposableInvoker2 {
             // The Int argument is cast but ignored; the flags passed on are always derived from 1.
             10 -> { val m = p1 as Composer; p2 as Int; RouteBase.d(ComposerUtils.updateChangedFlags(1), m); return Unit.INSTANCE }
             11 -> { val m = p1 as Composer; p2 as Int; RouteBase.r(ComposerUtils.updateChangedFlags(1), m); return Unit.INSTANCE }
-            12 -> { val view = p1 as PlayerView; val exo = p2 as ExoPlayer; with(view) { setPlayer(exo); e(); setUseController(false); setResizeMode(3); setLayoutParams(FrameLayout.LayoutParams(-1, -1)) }; return Unit.INSTANCE }
-            13 -> { val v = p1 as PlayerView; val m = p2 as ExoPlayer; v.let { it.player = m; it.e(); it.useController = false; it.resizeMode = 3; it.layoutParams = FrameLayout.LayoutParams(-1, -1) }; return Unit.INSTANCE }
+            12 -> { val view = p1 as PlayerView; val exo = p2 as ExoPlayer; with(view) { setPlayer(exo); e(); setUseController(false); setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL); setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)) }; return Unit.INSTANCE }
+            13 -> { val v = p1 as PlayerView; val m = p2 as ExoPlayer; v.let { it.player = m; it.e(); it.useController = false; it.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL; it.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT) }; return Unit.INSTANCE }
             14 -> { val m = p1 as Composer; p2 as Int; NotificationBinder.NotificationContent(ComposerUtils.updateChangedFlags(1), m); return Unit.INSTANCE }
             15 -> { val m = p1 as Composer; p2 as Int; ReminderHelper.Content(ComposerUtils.updateChangedFlags(1), m); return Unit.INSTANCE }
             16 -> { val scope = p1 as CoroutineScope; val effect = p2 as Match2; return Unit.INSTANCE }

@@ -66,8 +66,8 @@ class WebFullscreenClient(
             // has a parent.
             rootView?.removeView(view)
             customView = view
-            // Both -1 values are MATCH_PARENT, so the video fills the whole root view.
-            rootView?.addView(customView, FrameLayout.LayoutParams(-1, -1))
+            // The video fills the whole root view.
+            rootView?.addView(customView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             customView?.run {
                 requestFocus()
                 visibility = View.VISIBLE

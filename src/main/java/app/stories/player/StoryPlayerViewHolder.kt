@@ -276,14 +276,14 @@ class StoryPlayerViewHolder(
                     }
                 }
                 // A spacer goes between segments but not after the last one, so n segments get n-1
-                // spacers. Each spacer is CAPTIONS_TRACK_INDEX (7) px wide, and -2 is WRAP_CONTENT
+                // spacers. Each spacer is CAPTIONS_TRACK_INDEX (7) px wide, with WRAP_CONTENT
                 // height.
                 if (i < itemCount - 1) {
                     try {
                         binding.storyMultipleProgress.addView(
                             View(binding.storyMultipleProgress.context).apply {
                                 layoutParams =
-                                    LinearLayout.LayoutParams(CAPTIONS_TRACK_INDEX, -2)
+                                    LinearLayout.LayoutParams(CAPTIONS_TRACK_INDEX, LinearLayout.LayoutParams.WRAP_CONTENT)
                             }
                         )
                     } catch (e: Throwable) {

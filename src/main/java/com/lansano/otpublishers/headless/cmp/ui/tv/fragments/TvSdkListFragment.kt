@@ -8,11 +8,13 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import android.widget.Button
@@ -814,17 +816,16 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
     }
 
     /**
-     * 8388613 is Gravity.END and -1 is MATCH_PARENT, so the dialog fills the window, anchored to
-     * the end side, with a right-side animation.
+     * The dialog fills the window, anchored to the end side, with a right-side animation.
      */
     override fun onStart() {
         super.onStart()
         val styledTransparentWindow: Window? = dialog?.window
         if (styledTransparentWindow != null) {
             val lp = styledTransparentWindow.attributes
-            lp.gravity = 8388613
-            lp.width = -1
-            lp.height = -1
+            lp.gravity = Gravity.END
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT
             styledTransparentWindow.attributes = lp
             styledTransparentWindow.setWindowAnimations(R.style.OTRightDialogAnimation)
             sharedConfig?.backgroundColor?.let {
