@@ -160,8 +160,7 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                     val intent = Intent().setAction("android.intent.action.SEND")
                     intent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", context.packageName)
                     intent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", context.packageName)
-                    // 524288 is Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
-                    intent.addFlags(524288)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                     // Walk the context chain to find the hosting activity, if any
                     var current: Context = context
                     var activity: Activity? = null

@@ -1,5 +1,6 @@
 package app.garremex.coroutines
 
+import android.content.Context
 import android.content.Intent
 import android.net.NetworkRequest
 import android.os.Messenger
@@ -386,9 +387,8 @@ class GarreMexCoroutine(
             intent.action = Process.myPid().toString()
             intent.putExtra("ClientCallbackMessenger", messenger)
             intent.setPackage(applicationContext.packageName)
-            // 65 = BIND_AUTO_CREATE | BIND_IMPORTANT
             val bindService = try {
-                applicationContext.bindService(intent, connection, 65)
+                applicationContext.bindService(intent, connection, Context.BIND_AUTO_CREATE or Context.BIND_IMPORTANT)
             } catch (e: SecurityException) {
                 Log.w("LifecycleServiceBinder", "Failed to bind session lifecycle service to application.", e)
                 false

@@ -168,7 +168,7 @@ class ClipViewModel(
                 if (url != null) {
                     val intent = Intent()
                         .setAction("android.intent.action.VIEW")
-                        .addFlags(268435456)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .setData(url.uriFromString)
                     webLinkManager.context.startActivity(intent)
                 }

@@ -278,9 +278,9 @@ class StoryViewModel(
             }
 
             1 -> {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required to start an activity from a
+                // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a
                 // context that may not be an Activity.
-                val intent = Intent().setAction("android.intent.action.VIEW").addFlags(268435456)
+                val intent = Intent().setAction("android.intent.action.VIEW").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .setData(swipeUpUrl.uriFromString)
                 webLinkManager.context.startActivity(intent)
             }
