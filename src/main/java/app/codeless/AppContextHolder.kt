@@ -294,7 +294,7 @@ abstract class AppContextHolder {
                     }
                 }
                 if (feature != hi.o_2.Unknown) {
-                    oh.r_2.a().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0).edit()
+                    oh.r_2.a().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", Context.MODE_PRIVATE).edit()
                         .putString("$feature", "18.0.3").apply()
                     features.add(feature.toString())
                 }

@@ -138,7 +138,7 @@ public final class DependencyFactory implements Function0 {
                     // With no application context there are no preferences, and the id is treated
                     // as missing.
                     if (context != null) {
-                        sharedPreferences = context.getSharedPreferences(prefsName, 0);
+                        sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                     }
                     String str2 = null;
                     if (sharedPreferences != null) {
@@ -168,7 +168,7 @@ public final class DependencyFactory implements Function0 {
                         Context context2 = AppContextHolder.context;
                         SharedPreferences sharedPreferences2 = null;
                         if (context2 != null) {
-                            sharedPreferences2 = context2.getSharedPreferences(str, 0);
+                            sharedPreferences2 = context2.getSharedPreferences(str, Context.MODE_PRIVATE);
                         }
                         if (sharedPreferences2 != null) {
                             SharedPreferences.Editor edit = sharedPreferences2.edit();

@@ -467,7 +467,7 @@ object ConnectionUtils {
         // Both files are opened by name, bypassing resolveProfilePreferences, so the base fields
         // land in the default files even while multi-profile is on.
         val legacyPrefs: SharedPreferences =
-            context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
+            context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", Context.MODE_PRIVATE)
         val cmpPrefs: SharedPreferences = context.getSharedPreferences(
             "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER",
             Context.MODE_PRIVATE

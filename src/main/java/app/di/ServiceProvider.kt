@@ -2,6 +2,7 @@ package app.di
 
 import uk.MultiRoleAdapter
 import analytics.AnalyticsHolder
+import android.content.Context
 import android.content.res.Resources
 import android.util.Log
 import appcontext.AppContextHolder
@@ -111,8 +112,8 @@ class ServiceProvider(
                 // this binding is first requested.
                 val context = AppContextHolder.context!!
                 // Opens the same file as the default shared preferences (package name plus
-                // "_preferences", mode 0 = MODE_PRIVATE).
-                val sharedPreferences = context.getSharedPreferences(context.packageName + "_preferences", 0)!!
+                // "_preferences", private mode).
+                val sharedPreferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)!!
                 PrefsStore(sharedPreferences)
             }
 

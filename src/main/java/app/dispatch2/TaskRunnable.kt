@@ -193,7 +193,7 @@ class TaskRunnable(
                     } catch (e: ClassNotFoundException) {
                     }
                 }
-                val sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                val sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                 // The initialize event is logged only when the set of present libraries differs
                 // from the last stored bitmask. This means a launch with an unchanged classpath
                 // logs nothing.

@@ -1305,7 +1305,7 @@ abstract class SdkUtils : Writer, KMappedMarker {
         @JvmStatic
         fun saveJalriNiaCredentials(credentialsMap: HashMap<String, *>) {
             val sharedPreferences: SharedPreferences? = FacebookSdk.getApplicationContext()
-                .getSharedPreferences("com.facebook.sdk.JalriNiaSavedCredentials", 0)
+                .getSharedPreferences("com.facebook.sdk.JalriNiaSavedCredentials", android.content.Context.MODE_PRIVATE)
             if (sharedPreferences == null) {
                 return
             }

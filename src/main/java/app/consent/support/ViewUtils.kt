@@ -1,5 +1,6 @@
 package app.consent.support
 
+import android.content.Context
 import android.content.res.ColorStateList
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.drawable.Drawable
@@ -935,7 +936,7 @@ abstract class ViewUtils {
                 val prefsName = if (BlazeSDK.isProd) "blaze_shared_preferences"
                 else "blaze_uat_shared_preferences"
                 val context = sh.i_2.b
-                val sharedPreferences = context?.getSharedPreferences(prefsName, 0)
+                val sharedPreferences = context?.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
                 val json = sharedPreferences?.getString("shared_preferences_disable_app_activity_events", "")
                 result = Gson().c(Boolean::class.javaObjectType, json)
             } catch (e: Throwable) {

@@ -1,5 +1,6 @@
 package app.consent.ui
 
+import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.widget.CompoundButton
@@ -137,7 +138,7 @@ class ConsentClickListener(
                             if (subGroup.optBoolean("HasConsentOptOut", false)) {
                                 // Opens the default and active-profile preference stores
                                 JSONObject()
-                                val sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
+                                val sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE)
                                 // The multi-profile flag is read from the store chosen by
                                 // ConsentSettings.isOnline and defaults to "false" when the key is
                                 // absent, in which case neither branch runs.
@@ -159,7 +160,7 @@ class ConsentClickListener(
                                     sharedPreferences.edit()
                                     userPreferences.edit()
                                 }
-                                val sharedPreferences1 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
+                                val sharedPreferences1 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", Context.MODE_PRIVATE)
                                 if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
@@ -171,7 +172,7 @@ class ConsentClickListener(
                                     val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                                     com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 1)
                                 }
-                                val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
+                                val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE)
                                 if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                                     val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                                     OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
@@ -209,7 +210,7 @@ class ConsentClickListener(
                     val setChecked = groupHolder.d.isChecked
                     // Opens the default and active-profile preference stores
                     JSONObject()
-                    val sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
+                    val sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE)
                     if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
@@ -226,7 +227,7 @@ class ConsentClickListener(
                         sharedPreferences.edit()
                         userPreferences.edit()
                     }
-                    val sharedPreferences1 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
+                    val sharedPreferences1 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", Context.MODE_PRIVATE)
                     if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
@@ -235,7 +236,7 @@ class ConsentClickListener(
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                         com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 1)
                     }
-                    val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
+                    val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE)
                     if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
@@ -331,7 +332,7 @@ class ConsentClickListener(
                     val isChecked = switch.isChecked
                     // Opens the default and active-profile preference stores
                     JSONObject()
-                    val sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
+                    val sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE)
                     if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(
@@ -352,7 +353,7 @@ class ConsentClickListener(
                         sharedPreferences.edit()
                         userPreferences.edit()
                     }
-                    val sharedPreferences1 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
+                    val sharedPreferences1 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", Context.MODE_PRIVATE)
                     if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")
@@ -361,7 +362,7 @@ class ConsentClickListener(
                         val activeprofileId = sharedPreferences1.getString("OT_ACTIVE_PROFILE_ID", "")
                         com.lansano.otpublishers.headless.Internal.Preferences.a_2(context, sharedPreferences1, activeprofileId, 1)
                     }
-                    val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
+                    val sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE)
                     if (ConsentSettings.isOnline && StringFlags.isTrue((if (ConsentSettings.isOnline) d_2(0, context, ".OT_CMP_DEFAULT_USER") else d_2(0, context, "OTT_DEFAULT_USER")).i().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))) {
                         val activeprofileId = sharedPreferences2.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $activeprofileId")

@@ -775,7 +775,7 @@ class SdkCallbackHandler(
             val isReferrerUpdated: Boolean =
                 FacebookSdk
                     .getApplicationContext()
-                    .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                    .getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                     .getBoolean("is_referrer_updated", false)
             // The referrer connection is only started while the stored flag is still false; the
             // value returned below is whatever is stored now, so on a first call it can still be
@@ -793,7 +793,7 @@ class SdkCallbackHandler(
             val referrer: String? =
                 FacebookSdk
                     .getApplicationContext()
-                    .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                    .getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                     .getString("install_referrer", null)
             return referrer
         }

@@ -1,6 +1,7 @@
 package app.moments.analytics
 
 import app.selvinia.AdsConfigSelector
+import android.content.Context
 import android.support.v4.media.session.b_2
 import app.config2.AppConfigRepository
 import appcontext.AppContextHolder
@@ -366,7 +367,7 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
                 // because null falls back to false.
                 val hasVisited = try {
                     val prefsName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-                    val sp = AppContextHolder.context?.getSharedPreferences(prefsName, 0)
+                    val sp = AppContextHolder.context?.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
                     val savedValue = sp?.getString("shared_preferences_moment_player_visited", "")
                     Gson().fromJson(savedValue, Boolean::class.javaObjectType)
                 } catch (e: Throwable) {
@@ -377,7 +378,7 @@ internal class MomentsPlayerViewModel : BaseMomentsViewModel() {
                 // remember that the moments player was visited
                 try {
                     val prefsName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-                    AppContextHolder.context?.getSharedPreferences(prefsName, 0)?.edit()?.putString(
+                    AppContextHolder.context?.getSharedPreferences(prefsName, Context.MODE_PRIVATE)?.edit()?.putString(
                         "shared_preferences_moment_player_visited",
                         Gson().toJson(true) ?: ""
                     )?.apply()
