@@ -142,7 +142,7 @@ abstract class AppUtils {
             if (drawable is ColorDrawable) {
                 return ColorStateList.valueOf(drawable.color)
             }
-            if (Build.VERSION.SDK_INT >= 29 && drawable is ColorStateListDrawable) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && drawable is ColorStateListDrawable) {
                 return drawable.colorStateList
             }
             return null
@@ -1018,7 +1018,7 @@ abstract class AppUtils {
         @Suppress("DEPRECATION")
         fun getPackageInfoCompat(manager: PackageManager, packageName: String, flags: Int): PackageInfo? {
             return try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     manager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags.toLong()))
                 } else {
                     manager.getPackageInfo(packageName, flags)

@@ -11,6 +11,6 @@ import com.pl.library.sso.ui.auth.AuthenticationActivity
  * link, the web sign-in's redirect), else the destination it was started for.
  */
 fun Activity.getDeepLinkData(intent: Intent?): Uri? = intent?.data ?: intent?.let {
-    if (Build.VERSION.SDK_INT >= 33) it.getParcelableExtra(AuthenticationActivity.KEY_DEEPLINK, Uri::class.java)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelableExtra(AuthenticationActivity.KEY_DEEPLINK, Uri::class.java)
     else @Suppress("DEPRECATION") it.getParcelableExtra(AuthenticationActivity.KEY_DEEPLINK)
 }

@@ -1,6 +1,7 @@
 package trackname;
 
 import android.content.res.Resources;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.telvidor.main.R;
@@ -58,7 +59,7 @@ public final class TrackNameFormatter implements Transformer, TrackNameProvider 
         if (!TextUtils.isEmpty(language) && !"und".equals(language)) {
             Locale forLanguageTag = Locale.forLanguageTag(language);
             // The DISPLAY locale category is only used from API 24 on.
-            Locale defaultLocale = Util.SDK_INT >= 24 ? Locale.getDefault(Locale.Category.DISPLAY) : Locale.getDefault();
+            Locale defaultLocale = Util.SDK_INT >= Build.VERSION_CODES.N ? Locale.getDefault(Locale.Category.DISPLAY) : Locale.getDefault();
             displayName = forLanguageTag.getDisplayName(defaultLocale);
             if (!TextUtils.isEmpty(displayName)) {
                 try {

@@ -19,7 +19,7 @@ public final class ViewSupport {
 
     /** The view's platform delegate; before API 29 read from the view's field, as ViewCompat does. */
     public static View.AccessibilityDelegate getAccessibilityDelegate(View view) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return view.getAccessibilityDelegate();
         }
         try {

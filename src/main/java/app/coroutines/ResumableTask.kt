@@ -626,7 +626,7 @@ class ResumableTask private constructor(
         val context = runner.appContext
         val foregroundNotifier = payload as ForegroundNotifier
         val executors = runner.taskExecutor
-        if (spec.expedited && Build.VERSION.SDK_INT < 31) {
+        if (spec.expedited && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             val mainThreadExecutor = executors.mainThreadExecutor
             withContext(
                 mainThreadExecutor.asCoroutineDispatcher(),

@@ -339,7 +339,7 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                         val shouldOpenSettings = appWidgetManagerCompat.b(requestCount)
                         if (shouldOpenSettings == true) {
                             intentNavigator.openSettings()
-                        } else if (Build.VERSION.SDK_INT >= 33) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             val requester = appWidgetManagerCompat.a.get("android.permission.POST_NOTIFICATIONS") as PermissionRequester?
                             requester?.request()
                             // The count rises by one even when no requester is registered for the

@@ -1,6 +1,7 @@
 package app.tasks2;
 
 import android.media.AudioFormat;
+import android.os.Build;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -20,7 +21,7 @@ public final class AudioProfile {
         AudioProfile defaultProfile;
         // From API level 33 the default lists explicit masks for 1 to 10 channels; below that only
         // a count of 10 is known.
-        if (Util.SDK_INT >= 33) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ImmutableSet.Builder<Integer> channelMasks = ImmutableSet.builderWithExpectedSize(4);
             for (int i = 1; i <= 10; i++) {
                 channelMasks.add(Util.getAudioTrackChannelConfig(i));

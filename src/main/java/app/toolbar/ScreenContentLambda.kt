@@ -241,7 +241,7 @@ class ScreenContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                             tint,
                             5,
                             // Platform blend filters exist from API 29; older versions use a PorterDuff filter.
-                            if (Build.VERSION.SDK_INT >= 29) BlendFilterFactory.INSTANCE.create(tint, 5)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) BlendFilterFactory.INSTANCE.create(tint, 5)
                             else PorterDuffColorFilter(
                                 ColorConversions.toArgb(tint),
                                 ColorConversions.toPorterDuffMode(5)

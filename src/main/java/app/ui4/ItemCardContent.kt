@@ -283,7 +283,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                     // Blur is used only when the config asks for it and the device runs API 31 or
                     // higher. On lower versions the plain box and the scrim brush are used
                     // instead.
-                    val useBlur = config.blurBackground && Build.VERSION.SDK_INT >= 31
+                    val useBlur = config.blurBackground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     val modifierCompanion = m1.i_2.d
                     val empty = a1.l.a
                     if (useBlur) {

@@ -83,7 +83,7 @@ fun applyBadgeStateStyle(dto: WidgetItemBadgeStateStyleRemoteDto, badgeState: Me
 public fun createDisplayInfo(context: Context): j_2 {
     val w = ak.b_2(context, 22)
     // Below API 31 the value is always 0.
-    val h = if (Build.VERSION.SDK_INT >= 31) {
+    val h = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         s_2.a.a(context)
     } else {
         0

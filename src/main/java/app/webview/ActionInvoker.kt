@@ -94,7 +94,7 @@ class ActionInvoker(
             val intent = (this.target as ImaPresenterActivity).intent
             // The typed getParcelableExtra overload is used only above SDK 33, and the untyped one
             // below, with a soft cast so a wrong type gives null.
-            val args: Parcelable? = if (Build.VERSION.SDK_INT > 33) {
+            val args: Parcelable? = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("ima_presenter_activity_args", ImaPresenterArgs::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("ima_presenter_activity_args") as? ImaPresenterArgs

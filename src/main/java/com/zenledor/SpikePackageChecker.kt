@@ -21,7 +21,7 @@ open class SpikePackageChecker {
         val packageManager = context.packageManager
         // API level 34 is Android 14, where the health service is part of the system, so no
         // package lookup is needed.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return true // Service already available on Android 14 (API level 34) and above
         } else {
             val healthPackage = "com.google.android.apps.healthdata"
@@ -32,7 +32,7 @@ open class SpikePackageChecker {
 
             // From API 33 the query takes a flags object instead of an int, so the call differs by
             // version.
-            val resolveInfoList = if (Build.VERSION.SDK_INT >= 33) {
+            val resolveInfoList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageManager.queryIntentActivities(healthServiceIntent, ResolveFlags.flags())
             } else {
                 packageManager.queryIntentActivities(healthServiceIntent, PackageManager.MATCH_DEFAULT_ONLY)

@@ -737,7 +737,7 @@ abstract class ConfigLoader {
         fun setClipChildrenSafely(group: ViewGroup, clip: Boolean) {
             // From SDK 29 the call is made directly. Below that, the first NoSuchMethodError turns
             // reflectionAvailable off, and later calls on any group become no-ops.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 t8.c0_2.b(group, clip)
             } else if (reflectionAvailable) {
                 try {

@@ -1,6 +1,7 @@
 package com.calbeto.adk.videokernel.impl.android.exoplayer.player;
 
 import android.media.MediaCodec;
+import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -92,7 +93,7 @@ public class ExoErrorHandler implements DemoPlayer.Listener {
       else if(e.getCause() instanceof BehindLiveWindowException){
          statusHandler.getOnErrorHandler().fireEvent(new ValueChangeEvent<>(new PlaybackError(8, 0, url)));
       }
-      else if(e.getCause() instanceof IllegalStateException && e.getCause().getMessage() != null && e.getCause().getMessage().contains("DrmSessionManager") && Util.SDK_INT < 19) {
+      else if(e.getCause() instanceof IllegalStateException && e.getCause().getMessage() != null && e.getCause().getMessage().contains("DrmSessionManager") && Util.SDK_INT < Build.VERSION_CODES.KITKAT) {
          statusHandler.getOnErrorHandler().fireEvent(new ValueChangeEvent<>(new PlaybackError(2, 0, url)));
       }
       else {
