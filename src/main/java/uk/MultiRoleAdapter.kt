@@ -590,7 +590,7 @@ class MultiRoleAdapter : n_2, e2.a_2, vg.m_2, s_2, g_2<Any?>, xk.a_2, q_2<p_2>, 
         // The finally block closes the stream on every path, including the early return. A missing
         // file or unreadable JSON gives null.
         try {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)
             }
             try {
@@ -602,7 +602,7 @@ class MultiRoleAdapter : n_2, e2.a_2, vg.m_2, s_2, g_2<Any?>, xk.a_2, q_2<p_2>, 
                     return cachedSettingsJson
                 }
 
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
                 }
             } catch (fileNotFoundException: Exception) {

@@ -126,7 +126,7 @@ open class EventBridge(
 
     override fun d(event: om.m_2) {
         target = event
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null)
         }
     }
@@ -330,7 +330,7 @@ open class EventBridge(
             "Handling uncaught exception \"${ex}\" from thread ".plus(
                 thread.name,
             ).also {
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", it, null)
                 }
                 val pipeline = session.e.a

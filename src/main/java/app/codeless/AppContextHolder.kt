@@ -406,14 +406,14 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun logVerbose(message: String) {
-            if (Log.isLoggable("InstallReferrerClient", 2)) {
+            if (Log.isLoggable("InstallReferrerClient", Log.VERBOSE)) {
                 Log.v("InstallReferrerClient", message)
             }
         }
 
         @JvmStatic
         fun logWarning(message: String) {
-            if (Log.isLoggable("InstallReferrerClient", 5)) {
+            if (Log.isLoggable("InstallReferrerClient", Log.WARN)) {
                 Log.w("InstallReferrerClient", message)
             }
         }

@@ -231,7 +231,7 @@ class DispatchCallable(
                 val context = first as android.content.Context
                 val intent = second as Intent
                 val serviceHelper = ChainRequest.getInstance()
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Starting service")
                 }
                 (serviceHelper.queue as ArrayDeque<Any?>).offer(intent)
@@ -277,7 +277,7 @@ class DispatchCallable(
                 }
 
                 if (serviceName != null) {
-                    if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                         Log.d("FirebaseMessaging", "Restricting intent to a specific service: $serviceName")
                     }
                     serviceIntent.setClassName(context.packageName, serviceName)

@@ -197,7 +197,7 @@ class CompositeHelper(val kind: Int) : UpsertWriter, ItemWriter, OTCallback, Tim
             BufferFiles.writeToFile(byteArray, file)
             true
         } catch (e: IOException) {
-            "GifEncoder".let { if (Log.isLoggable(it, 5)) Log.w(it, "Failed to encode GIF drawable data", e); false }
+            "GifEncoder".let { if (Log.isLoggable(it, Log.WARN)) Log.w(it, "Failed to encode GIF drawable data", e); false }
         }
     }
     override fun toString(): String {

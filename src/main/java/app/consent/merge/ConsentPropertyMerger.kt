@@ -1191,16 +1191,14 @@ class ConsentPropertyMerger(@JvmField val variant: Int) : VersionPolicy, com.goo
     }
 
     fun log(behavior: LoggingBehavior?, tag: String, string: String) {
-        // The priority 3 is Log.DEBUG.
-        log(behavior, 3, tag, string)
+        log(behavior, Log.DEBUG, tag, string)
     }
 
     fun logFormatted(behavior: LoggingBehavior?, tag: String, format: String?, vararg args: Any?) {
         // The format string is expanded only when the behavior is enabled, so the cost of
         // formatting is skipped when logging is off. log then checks the same setting again.
         if (SdkSettings.isLoggingBehaviorEnabled(behavior)) {
-            // The priority 3 is Log.DEBUG.
-            log(behavior, 3, tag, java.lang.String.format(format, *args))
+            log(behavior, Log.DEBUG, tag, java.lang.String.format(format, *args))
         }
     }
 

@@ -1067,24 +1067,24 @@ abstract class ViewUtils {
         }
 
         /**
-         * Tags get the "TRuntime." prefix. Level 3 is Log.DEBUG, so the message is formatted only
+         * Tags get the "TRuntime." prefix. The message is formatted only
          * when that tag is loggable at debug, with arg as the single format argument.
          */
         @JvmStatic
         fun logDebug(arg: Any?, tag: String, format: String) {
             val fullTag = "TRuntime.$tag"
-            if (Log.isLoggable(fullTag, 3)) {
+            if (Log.isLoggable(fullTag, Log.DEBUG)) {
                 Log.d(fullTag, String.format(format, arg))
             }
         }
 
         /**
-         * Level 6 is Log.ERROR, and the tag gets the same "TRuntime." prefix as logDebug.
+         * The tag gets the same "TRuntime." prefix as logDebug.
          */
         @JvmStatic
         fun logError(tag: String, message: String?, exception: Exception?) {
             val fullTag = "TRuntime.$tag"
-            if (Log.isLoggable(fullTag, 6)) {
+            if (Log.isLoggable(fullTag, Log.ERROR)) {
                 Log.e(fullTag, message, exception)
             }
         }
