@@ -454,7 +454,7 @@ open class EventBridge(
             }
 
         private fun buildAudioAttributes(): AudioAttributes {
-            val builder = AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1)
+            val builder = AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN).setFlags(0).setUsage(AudioAttributes.USAGE_MEDIA)
             val sdk = s5.w_2.a
             // The extra builder settings are applied only on SDK 29 and later, and on SDK 32 and
             // later, respectively.

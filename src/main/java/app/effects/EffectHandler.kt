@@ -37,6 +37,7 @@ import android.os.Build
 import android.os.Parcel
 import android.text.Annotation
 import android.text.SpannableString
+import android.text.Spanned
 import android.util.Base64
 import android.widget.Toast
 import com.telvidor.main.R
@@ -309,17 +310,15 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                                 encoder.q(s1.b_2.e(offset))
                                 encoder.q(shadow.c)
                             }
-                            // Base64 flag 0 is DEFAULT, which adds line breaks to long output.
-                            val encoded = Base64.encodeToString((encoder.e as Parcel).marshall(), 0)
-                            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does
-                            // not extend the style.
-                            spannable.setSpan(Annotation("androidx.compose.text.SpanStyle", encoded), start, end, 33)
+                            // DEFAULT adds line breaks to long output.
+                            val encoded = Base64.encodeToString((encoder.e as Parcel).marshall(), Base64.DEFAULT)
+                            // Text typed at either edge does not extend the style.
+                            spannable.setSpan(Annotation("androidx.compose.text.SpanStyle", encoded), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                         sequence = spannable
                     }
                     platformClipboard.setPrimaryClip(ClipData.newPlainText("plain text", sequence))
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, R.string.android_generic_copied_to_clipboard, 0).show()
+                    Toast.makeText(context, R.string.android_generic_copied_to_clipboard, Toast.LENGTH_SHORT).show()
                 }
             }
             6 -> {
@@ -352,9 +351,9 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                         throw NoWhenBranchMatchedException()
                     }
                     if (effect.completed) {
-                        Toast.makeText(context, "COMPLETED", 0).show()
+                        Toast.makeText(context, "COMPLETED", Toast.LENGTH_SHORT).show()
                     } else {
-                        Toast.makeText(context, "NO COMPLETED", 0).show()
+                        Toast.makeText(context, "NO COMPLETED", Toast.LENGTH_SHORT).show()
                     }
                 }
             }

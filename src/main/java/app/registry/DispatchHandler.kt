@@ -78,7 +78,7 @@ class DispatchHandler(@JvmField val kind: Int) : ul.e_2, n_2, zi.g_2, ComponentF
                         val string = rawQuery.getString(3)
                         // A null extras column stays null rather than being decoded; non-null
                         // values are stored as Base64 with default flags.
-                        builder.e = if (string == null) null else Base64.decode(string, 0)
+                        builder.e = if (string == null) null else Base64.decode(string, Base64.DEFAULT)
                         arrayList.add(builder.B())
                     }
                     arrayList

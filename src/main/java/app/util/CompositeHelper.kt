@@ -270,7 +270,7 @@ class CompositeHelper(val kind: Int) : UpsertWriter, ItemWriter, OTCallback, Tim
             else {
                 // i == 1 requests italic.
                 Typeface.create(
-                    (if (str != null) Typeface.create(str, 0) else Typeface.DEFAULT) as Typeface?,
+                    (if (str != null) Typeface.create(str, Typeface.NORMAL) else Typeface.DEFAULT) as Typeface?,
                     fontWeight.weight, i == 1
                 )
             }

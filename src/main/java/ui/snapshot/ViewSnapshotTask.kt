@@ -86,8 +86,8 @@ class ViewSnapshotTask private constructor(
                 val stream = ByteArrayOutputStream()
                 // Quality 10 of 100 trades detail for a small payload.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 10, stream)
-                // Flag 2 is Base64.NO_WRAP, so the result is one line without newlines.
-                return Base64.encodeToString(stream.toByteArray(), 2)
+                // NO_WRAP gives one line without newlines.
+                return Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP)
             }
         }
     }
