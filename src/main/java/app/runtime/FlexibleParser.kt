@@ -178,15 +178,15 @@ class FlexibleParser : n_2<Any>, v_2, z50.f_2, z4.k {
         }
         val year = (parts.g as Int?)!!
         val calendar = Calendar.getInstance(zz.a_2.a, Locale.ROOT)
-        calendar.set(1, year)
+        calendar.set(Calendar.YEAR, year)
         // Calendar months are zero-based, while the parsed month is 1 to 12.
-        calendar.set(2, month - 1)
-        calendar.set(5, dayOfMonth)
-        calendar.set(11, hours)
-        calendar.set(12, minutes)
-        calendar.set(13, seconds)
+        calendar.set(Calendar.MONTH, month - 1)
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+        calendar.set(Calendar.HOUR_OF_DAY, hours)
+        calendar.set(Calendar.MINUTE, minutes)
+        calendar.set(Calendar.SECOND, seconds)
         // Milliseconds are cleared so the result carries no leftover time from getInstance.
-        calendar.set(14, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         return zz.a_2.b(calendar, null)
     }
 
