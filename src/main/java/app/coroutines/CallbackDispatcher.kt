@@ -515,9 +515,9 @@ class CallbackDispatcher(
             {
                 val event = dest as MotionEvent
                 val pointerEvent = extra as TouchInterceptor
-                // Action code 0 is ACTION_DOWN; only the down event's result decides the dispatch
+                // Only the down event's result decides the dispatch
                 // state, 2 when consumed and 3 otherwise.
-                if (event.actionMasked == 0)
+                if (event.actionMasked == MotionEvent.ACTION_DOWN)
                 {
                       val k = receiver as TouchDispatcher
                       k.dispatchState =

@@ -2,6 +2,7 @@ package app.tasks2
 
 import android.app.Activity
 import android.os.Trace
+import android.view.MotionEvent
 import android.view.View
 import androidx.media3.ui.PlayerView
 import app.activity.ActivityReporter
@@ -234,9 +235,9 @@ class DeferredActionTask(
                 val hostView = target as HostView
                 hostView.hoverExitPending = false
                 val motionEvent = hostView.previousMotionEvent
-                // Action 10 is ACTION_HOVER_EXIT; the stored event must still be that exit when
+                // The stored event must still be the hover exit when
                 // dispatched.
-                if (motionEvent!!.getActionMasked() != 10) {
+                if (motionEvent!!.getActionMasked() != MotionEvent.ACTION_HOVER_EXIT) {
                     throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
                 }
                 hostView.dispatchHoverExit(motionEvent)
