@@ -131,7 +131,7 @@ class SyncNotificationFocusListener private constructor(
                 } else {
                     // Unlike the vendor branch, unfocused child rows fall back to opaque black
                     // behind gray text and checkbox.
-                    cont.setBackgroundColor(ColorMath.parseOrDefault(-16777216, toTint))
+                    cont.setBackgroundColor(ColorMath.parseOrDefault(Color.BLACK, toTint))
 
                     cb.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
                     title.setTextColor(ColorMath.parseOrDefault(Color.GRAY, normal))

@@ -422,10 +422,9 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
 
             sdkListBack.contentDescription = sharedConfig?.backButtonProperty?.description()
 
-            // -16777216 is opaque black (0xFF000000), so an unparsable or missing background
-            // colour falls back to black.
-            sdkMainLyt.setBackgroundColor(ColorMath.parseOrDefault(-16777216, listBackground))
-            pcButtonLyt.setBackgroundColor(ColorMath.parseOrDefault(-16777216, listBackground))
+            // A missing background colour falls back to opaque black.
+            sdkMainLyt.setBackgroundColor(ColorMath.parseOrDefault(Color.BLACK, listBackground))
+            pcButtonLyt.setBackgroundColor(ColorMath.parseOrDefault(Color.BLACK, listBackground))
             sdkList.setBackgroundColor(
                 ColorMath.parseOrDefault(
                     Color.BLACK,
@@ -602,7 +601,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         uiData: PcDataHolder
     ) {
         if (containerBg != null && textColor != null) {
-            button.background.setTint(ColorMath.parseOrDefault(-16777216, containerBg))
+            button.background.setTint(ColorMath.parseOrDefault(Color.BLACK, containerBg))
             if (button is Button) {
                 button.setTextColor(ColorMath.parseOrDefault(Color.GRAY, textColor))
             } else if (button is ImageButton) {
@@ -611,7 +610,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 if (selected) {
                     val q = uiData.filterColors
                     fg = q.textColor as String?
-                    button.background.setTint(ColorMath.parseOrDefault(-16777216, q.backgroundColor as String?))
+                    button.background.setTint(ColorMath.parseOrDefault(Color.BLACK, q.backgroundColor as String?))
                 }
                 button.imageTintList = ColorStateList.valueOf(ColorMath.parseOrDefault(Color.GRAY, fg))
             }
