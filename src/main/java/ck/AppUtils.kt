@@ -166,9 +166,8 @@ abstract class AppUtils {
         @JvmStatic
         fun isNightModeActive(composer: Composer): Boolean {
             val configuration = (composer as a1.q_2).k(AndroidCompositionLocals_androidKt.a) as Configuration
-            // 0x30 is Configuration.UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES, so "undefined"
-            // counts as not night.
-            return (configuration.uiMode and 0x30) == 32
+            // An undefined night mode counts as not night.
+            return (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         }
 
         @JvmStatic

@@ -5,6 +5,7 @@ import android.app.UiModeManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -554,7 +555,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         val hostContext: Context? = fragmentActivity
         if (hostContext != null) {
             val uiModeManager = hostContext.getSystemService("uimode") as UiModeManager
-            if (uiModeManager.currentModeType == 4 &&
+            if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION &&
                 Build.MANUFACTURER.equals("Amazon", ignoreCase = true)
             ) {
                 var manager: AccessibilityManager? =
