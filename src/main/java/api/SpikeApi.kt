@@ -30,6 +30,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.net.HttpURLConnection
 import java.time.OffsetDateTime
 
 /**
@@ -115,7 +116,7 @@ open class SpikeApi(
                 .build()
             client.newCall(call).execute().use { response ->
                 when {
-                    response.code == 401 || response.code == 403 -> ApiFailure(SpikeExceptions.SpikeInvalidCredentialsException)
+                    response.code == HttpURLConnection.HTTP_UNAUTHORIZED || response.code == HttpURLConnection.HTTP_FORBIDDEN -> ApiFailure(SpikeExceptions.SpikeInvalidCredentialsException)
                     !response.isSuccessful -> ApiFailure(SpikeExceptions.SpikeServerException("HTTP ${response.code}"))
                     else -> ApiSuccess(parse(response.body!!.string()))
                 }

@@ -8,6 +8,7 @@ import com.zenledor.network.request.SessionsRequest
 import com.zenledor.network.request.SpikeHmacAuthRequest
 import com.zenledor.network.response.AuthResponse
 import com.zenledor.network.response.SessionsResponse
+import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -66,7 +67,7 @@ class SpikeApiClient : SpikeApi() {
     private fun url(path: String) = "${baseUrl.trimEnd('/')}/$path".toHttpUrl()
 
     private fun failure(response: Response): SpikeExceptions =
-        if (response.code == 401 || response.code == 403) SpikeExceptions.SpikeInvalidCredentialsException
+        if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED || response.code == HttpURLConnection.HTTP_FORBIDDEN) SpikeExceptions.SpikeInvalidCredentialsException
         else SpikeExceptions.SpikeServerException("HTTP ${response.code}")
 
     private companion object {

@@ -12,6 +12,7 @@ import app.network.errors.TimeoutErrorRemote
 import app.network.errors.UnauthorizedHttpErrorRemote
 import app.network.errors.UnknownErrorRemote
 import app.network.errors.UnprocessableEntityHttpErrorRemote
+import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
@@ -27,7 +28,7 @@ internal suspend fun safeApiCall(
 ): ResultBase {
     return try {
         var response = call() ?: return EmptyResponseBodyErrorRemote(message = "no response")
-        if (response.code() == 401 && retryOnUnauthorized) {
+        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED && retryOnUnauthorized) {
             response = call() ?: return EmptyResponseBodyErrorRemote(message = "no response")
         }
         if (response.isSuccessful) {

@@ -8,6 +8,7 @@ import com.torsano.domain.entities.Error
 import com.torsano.remote.dtos.SettingsDto
 import java.io.IOException
 import java.io.InterruptedIOException
+import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
@@ -34,7 +35,7 @@ class SettingsService(
             val request = Request.Builder().url(ApiKeyInterceptor.baseUrl() + "settings").build()
             client.newCall(request).execute().use { response ->
                 when {
-                    response.code == 401 || response.code == 403 -> Error.InvalidAPIKeyError()
+                    response.code == HttpURLConnection.HTTP_UNAUTHORIZED || response.code == HttpURLConnection.HTTP_FORBIDDEN -> Error.InvalidAPIKeyError()
                     !response.isSuccessful -> Error.InitiailizationError(IOException("HTTP ${response.code}"))
                     else -> {
                         val body = response.body!!.string()

@@ -58,6 +58,7 @@ import com.calbeto.pdk.playback.api.data.PlaybackError;
 import com.calbeto.util.log.debug.Debug;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -651,7 +652,7 @@ public class DemoPlayer implements Player.Listener, BandwidthMeter.EventListener
             if ( (e.getCause() instanceof HttpDataSource.InvalidResponseCodeException)) {
                 HttpDataSource.InvalidResponseCodeException invalidResponseCodeException = (HttpDataSource.InvalidResponseCodeException) e.getCause();
                 int responseCode = invalidResponseCodeException.responseCode;
-                if (responseCode == 404) {
+                if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                     got404 = true;
                 }
             }
