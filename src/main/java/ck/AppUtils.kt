@@ -142,7 +142,7 @@ abstract class AppUtils {
             if (drawable is ColorDrawable) {
                 return ColorStateList.valueOf(drawable.color)
             }
-            if (Build.VERSION.SDK_INT >= 29 && drawable is ColorStateListDrawable) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && drawable is ColorStateListDrawable) {
                 return drawable.colorStateList
             }
             return null
@@ -166,9 +166,8 @@ abstract class AppUtils {
         @JvmStatic
         fun isNightModeActive(composer: Composer): Boolean {
             val configuration = (composer as a1.q_2).k(AndroidCompositionLocals_androidKt.a) as Configuration
-            // 0x30 is Configuration.UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES, so "undefined"
-            // counts as not night.
-            return (configuration.uiMode and 0x30) == 32
+            // An undefined night mode counts as not night.
+            return (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         }
 
         @JvmStatic
@@ -1018,7 +1017,7 @@ abstract class AppUtils {
         @Suppress("DEPRECATION")
         fun getPackageInfoCompat(manager: PackageManager, packageName: String, flags: Int): PackageInfo? {
             return try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     manager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags.toLong()))
                 } else {
                     manager.getPackageInfo(packageName, flags)

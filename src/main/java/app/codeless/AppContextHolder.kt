@@ -294,7 +294,7 @@ abstract class AppContextHolder {
                     }
                 }
                 if (feature != hi.o_2.Unknown) {
-                    oh.r_2.a().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0).edit()
+                    oh.r_2.a().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", Context.MODE_PRIVATE).edit()
                         .putString("$feature", "18.0.3").apply()
                     features.add(feature.toString())
                 }
@@ -406,14 +406,14 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun logVerbose(message: String) {
-            if (Log.isLoggable("InstallReferrerClient", 2)) {
+            if (Log.isLoggable("InstallReferrerClient", Log.VERBOSE)) {
                 Log.v("InstallReferrerClient", message)
             }
         }
 
         @JvmStatic
         fun logWarning(message: String) {
-            if (Log.isLoggable("InstallReferrerClient", 5)) {
+            if (Log.isLoggable("InstallReferrerClient", Log.WARN)) {
                 Log.w("InstallReferrerClient", message)
             }
         }

@@ -1,5 +1,6 @@
 package app.consent.support
 
+import android.content.Context
 import android.content.res.ColorStateList
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.drawable.Drawable
@@ -935,7 +936,7 @@ abstract class ViewUtils {
                 val prefsName = if (BlazeSDK.isProd) "blaze_shared_preferences"
                 else "blaze_uat_shared_preferences"
                 val context = sh.i_2.b
-                val sharedPreferences = context?.getSharedPreferences(prefsName, 0)
+                val sharedPreferences = context?.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
                 val json = sharedPreferences?.getString("shared_preferences_disable_app_activity_events", "")
                 result = Gson().c(Boolean::class.javaObjectType, json)
             } catch (e: Throwable) {
@@ -1066,24 +1067,24 @@ abstract class ViewUtils {
         }
 
         /**
-         * Tags get the "TRuntime." prefix. Level 3 is Log.DEBUG, so the message is formatted only
+         * Tags get the "TRuntime." prefix. The message is formatted only
          * when that tag is loggable at debug, with arg as the single format argument.
          */
         @JvmStatic
         fun logDebug(arg: Any?, tag: String, format: String) {
             val fullTag = "TRuntime.$tag"
-            if (Log.isLoggable(fullTag, 3)) {
+            if (Log.isLoggable(fullTag, Log.DEBUG)) {
                 Log.d(fullTag, String.format(format, arg))
             }
         }
 
         /**
-         * Level 6 is Log.ERROR, and the tag gets the same "TRuntime." prefix as logDebug.
+         * The tag gets the same "TRuntime." prefix as logDebug.
          */
         @JvmStatic
         fun logError(tag: String, message: String?, exception: Exception?) {
             val fullTag = "TRuntime.$tag"
-            if (Log.isLoggable(fullTag, 6)) {
+            if (Log.isLoggable(fullTag, Log.ERROR)) {
                 Log.e(fullTag, message, exception)
             }
         }

@@ -5,14 +5,17 @@ import android.app.UiModeManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import android.widget.Button
@@ -420,10 +423,9 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
 
             sdkListBack.contentDescription = sharedConfig?.backButtonProperty?.description()
 
-            // -16777216 is opaque black (0xFF000000), so an unparsable or missing background
-            // colour falls back to black.
-            sdkMainLyt.setBackgroundColor(ColorMath.parseOrDefault(-16777216, listBackground))
-            pcButtonLyt.setBackgroundColor(ColorMath.parseOrDefault(-16777216, listBackground))
+            // A missing background colour falls back to opaque black.
+            sdkMainLyt.setBackgroundColor(ColorMath.parseOrDefault(Color.BLACK, listBackground))
+            pcButtonLyt.setBackgroundColor(ColorMath.parseOrDefault(Color.BLACK, listBackground))
             sdkList.setBackgroundColor(
                 ColorMath.parseOrDefault(
                     Color.BLACK,
@@ -553,7 +555,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         val hostContext: Context? = fragmentActivity
         if (hostContext != null) {
             val uiModeManager = hostContext.getSystemService("uimode") as UiModeManager
-            if (uiModeManager.currentModeType == 4 &&
+            if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION &&
                 Build.MANUFACTURER.equals("Amazon", ignoreCase = true)
             ) {
                 var manager: AccessibilityManager? =
@@ -600,7 +602,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         uiData: PcDataHolder
     ) {
         if (containerBg != null && textColor != null) {
-            button.background.setTint(ColorMath.parseOrDefault(-16777216, containerBg))
+            button.background.setTint(ColorMath.parseOrDefault(Color.BLACK, containerBg))
             if (button is Button) {
                 button.setTextColor(ColorMath.parseOrDefault(Color.GRAY, textColor))
             } else if (button is ImageButton) {
@@ -609,7 +611,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 if (selected) {
                     val q = uiData.filterColors
                     fg = q.textColor as String?
-                    button.background.setTint(ColorMath.parseOrDefault(-16777216, q.backgroundColor as String?))
+                    button.background.setTint(ColorMath.parseOrDefault(Color.BLACK, q.backgroundColor as String?))
                 }
                 button.imageTintList = ColorStateList.valueOf(ColorMath.parseOrDefault(Color.GRAY, fg))
             }
@@ -814,17 +816,16 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
     }
 
     /**
-     * 8388613 is Gravity.END and -1 is MATCH_PARENT, so the dialog fills the window, anchored to
-     * the end side, with a right-side animation.
+     * The dialog fills the window, anchored to the end side, with a right-side animation.
      */
     override fun onStart() {
         super.onStart()
         val styledTransparentWindow: Window? = dialog?.window
         if (styledTransparentWindow != null) {
             val lp = styledTransparentWindow.attributes
-            lp.gravity = 8388613
-            lp.width = -1
-            lp.height = -1
+            lp.gravity = Gravity.END
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT
             styledTransparentWindow.attributes = lp
             styledTransparentWindow.setWindowAnimations(R.style.OTRightDialogAnimation)
             sharedConfig?.backgroundColor?.let {
