@@ -14,7 +14,7 @@ internal class BackPressCallback(private val activity: VideosPlayerActivity) : O
     override fun handleOnBackPressed() {
         val fragment = activity.p
         if (fragment != null) {
-            val viewModel = fragment.viewModel as VideoPlayerViewModel
+            val viewModel = fragment.viewModel
             val trigger = EventExitTrigger.BACK_BUTTON
             // An analytics failure is reported to the global catcher and never blocks closing the
             // screen.

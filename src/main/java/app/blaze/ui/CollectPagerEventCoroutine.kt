@@ -9,7 +9,7 @@ internal class CollectPagerEventCoroutine(private val host: PlayerFragment) {
      * A newer overlay state cancels the update still running for the previous one.
      */
     suspend fun run() {
-        (host.viewModel as VideoPlayerViewModel).overlayState.collectLatest(
+        host.viewModel.overlayState.collectLatest(
             HandlePlaybackEventCoroutine(host)::run
         )
     }

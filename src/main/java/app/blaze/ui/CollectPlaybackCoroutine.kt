@@ -9,7 +9,7 @@ internal class CollectPlaybackCoroutine(private val host: PlayerFragment) {
      * A newer visibility value cancels the handler still running for the previous one.
      */
     suspend fun run() {
-        (host.viewModel as VideoPlayerViewModel).visibilityFlow.collectLatest(
+        host.viewModel.visibilityFlow.collectLatest(
             ApplyVisibilityCoroutine(host)::run
         )
     }

@@ -10,7 +10,7 @@ internal class CollectStateCoroutine(private val host: PlayerFragment) {
      * arrives, so only the latest event is fully handled.
      */
     suspend fun run() {
-        (host.viewModel as VideoPlayerViewModel).isUserInteractionBlocked.collectLatest(
+        host.viewModel.isUserInteractionBlocked.collectLatest(
             BlazeVideosBlockInteractionLambda(host)
         )
     }

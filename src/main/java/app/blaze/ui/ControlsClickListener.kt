@@ -26,7 +26,7 @@ internal class ControlsClickListener(
                 // Each branch reports failures to the SDK's global catcher rather than throwing
                 // from the click handler.
                 try {
-                    val receiver = fragment.viewModel as VideoPlayerViewModel
+                    val receiver = fragment.viewModel
                     receiver.sendAction(Action.ShowOverlay(true))
                 } catch (throwable: Throwable) {
                     BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
@@ -37,7 +37,7 @@ internal class ControlsClickListener(
             1 -> {
                 val fragment = holder.listener as PlayerFragment
                 try {
-                    val vm = fragment.viewModel as VideoPlayerViewModel
+                    val vm = fragment.viewModel
                     vm.sendAction(Action.ShowOverlay(true))
                     val eventTrigger = EventExitTrigger.SKIP_PREVIOUS
                     // The exit trigger is set before the page change so the exit is tagged as a
@@ -56,7 +56,7 @@ internal class ControlsClickListener(
 
                 val ctaHolder = holder.listener as PlayerFragment
                 try {
-                    val vm = ctaHolder.viewModel as VideoPlayerViewModel
+                    val vm = ctaHolder.viewModel
                     // The screen's ScreenModeEventHandler turns the state over (a null state
                     // stays as it is).
                     vm.ctaVisibilityFlowCopy.tryEmit(vm.ctaStateFlow.value)
@@ -69,7 +69,7 @@ internal class ControlsClickListener(
             3 -> {
                 val shareHolder = holder.listener as PlayerFragment
                 try {
-                    val vm = shareHolder.viewModel as VideoPlayerViewModel
+                    val vm = shareHolder.viewModel
                     vm.shareVideo()
                 } catch (throwable: Throwable) {
                     BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
@@ -83,7 +83,7 @@ internal class ControlsClickListener(
                 val toggled = BlazeVideosPlayerViewHolder.soundEnabled.not()
                 val audioHolder = holder.listener as PlayerFragment
                 try {
-                    val vm = audioHolder.viewModel as VideoPlayerViewModel
+                    val vm = audioHolder.viewModel
                     vm.sendAction(Action.ShowOverlay(true))
                     vm.onAudioToggled(toggled)
                 } catch (throwable: Throwable) {
@@ -95,7 +95,7 @@ internal class ControlsClickListener(
             5 -> {
                 val nextHolder = holder.listener as PlayerFragment
                 try {
-                    val vm = nextHolder.viewModel as VideoPlayerViewModel
+                    val vm = nextHolder.viewModel
                     vm.sendAction(Action.ShowOverlay(true))
                     val eventTrigger = EventExitTrigger.SKIP_NEXT
                     // The exit trigger is set before the page change so the exit is tagged as a

@@ -8,7 +8,7 @@ internal class EnterFullScreenCoroutine(private val host: PlayerFragment) {
 
     suspend fun run() = host.run {
         val binding = itemTransition
-        val userInteraction = viewModel as VideoPlayerViewModel
+        val userInteraction = viewModel
         val expandedState = PlaybackUiState.FULL_SCREEN_ON
         // previousOrientation is set after orientation, so both end up LANDSCAPE and no
         // orientation change is left pending.

@@ -8,7 +8,7 @@ internal class ExitFullScreenCoroutine(private val host: PlayerFragment) {
 
     suspend fun run() = host.run {
         val binding = itemTransition
-        val userInteraction = viewModel as VideoPlayerViewModel
+        val userInteraction = viewModel
         val collapsedState = PlaybackUiState.FULL_SCREEN_OFF
         // Both orientation fields end up PORTRAIT because previousOrientation copies the value
         // just set.

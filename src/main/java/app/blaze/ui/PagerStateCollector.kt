@@ -7,7 +7,7 @@ internal suspend fun PagerStateCollector(
     owner: PlayerFragment
 ) {
     val callback = owner
-    val viewModel = callback.viewModel as VideoPlayerViewModel
+    val viewModel = callback.viewModel
     val flow = viewModel.playerState
 
     // collectLatest cancels an unfinished HandleResultCoroutine when a new pager state arrives, so
