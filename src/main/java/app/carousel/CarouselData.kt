@@ -16,39 +16,39 @@ data class CarouselData(override val coreData: NamWidgetEntity, override val dat
    * ClassCastException.
    */
   val params = run {
-    val carouselTitle = coreData.properties["title"] as String? ?: ""
+    val carouselTitle = coreData.properties["title"] ?: ""
     // Only this exact identifier counts as a carousel; any other identifier, including a different
     // casing, yields false.
     val isCarousel = coreData.identifier == "detailed-promo-carousel"
     // Split on "," keeps whitespace and empty parts, so "a, b" gives ["a", " b"] and "" gives [""]
     // rather than an empty list. The same holds for every color override below.
-    val contentReferences = (coreData.properties["contentReferences"] as String?)?.split(",") ?: emptyList()
-    val headerTitle = coreData.properties["headerText"] as String? ?: ""
-    val headerTextColorOverride = (coreData.properties["headerTextColorOverride"] as String?)?.split(",") ?: emptyList()
-    val headerBackgroundColorOverride = (coreData.properties["headerBackgroundColorOverride"] as String?)?.split(",") ?: emptyList()
+    val contentReferences = coreData.properties["contentReferences"]?.split(",") ?: emptyList()
+    val headerTitle = coreData.properties["headerText"] ?: ""
+    val headerTextColorOverride = coreData.properties["headerTextColorOverride"]?.split(",") ?: emptyList()
+    val headerBackgroundColorOverride = coreData.properties["headerBackgroundColorOverride"]?.split(",") ?: emptyList()
     // toBooleanStrictOrNull accepts only "true" or "false" exactly, so "True", "1" or "yes" fall
     // back to false, as for every flag below.
-    val headerDisplayGarleVo = (coreData.properties["headerDisplayGarleVo"] as String?)?.toBooleanStrictOrNull() ?: false
-    val headerGarleVoColorOverride = (coreData.properties["headerGarleVoColorOverride"] as String?)?.split(",") ?: emptyList()
-    val headerButtonText = coreData.properties["headerButtonText"] as String? ?: ""
-    val headerButtonLink = coreData.properties["headerButtonLink"] as String? ?: ""
-    val headerButtonLinkExternal = (coreData.properties["headerButtonLinkExternal"] as String?)?.toBooleanStrictOrNull() ?: false
-    val displayGarleVo = (coreData.properties["displayGarleVo"] as String?)?.toBooleanStrictOrNull() ?: false
-    val garleVoColorOverride = (coreData.properties["garleVoColorOverride"] as String?)?.split(",") ?: emptyList()
-    val displayImage = (coreData.properties["displayImage"] as String?)?.toBooleanStrictOrNull() ?: false
-    val displaySecondaryImage = (coreData.properties["displaySecondaryImage"] as String?)?.toBooleanStrictOrNull() ?: false
-    val roundedCorners = (coreData.properties["roundedCorners"] as String?)?.toBooleanStrictOrNull() ?: false
-    val shadowEnabled = (coreData.properties["shadowEnabled"] as String?)?.toBooleanStrictOrNull() ?: false
-    val outlineEnabled = (coreData.properties["outlineEnabled"] as String?)?.toBooleanStrictOrNull() ?: false
-    val textColorOverride = (coreData.properties["textColorOverride"] as String?)?.split(",") ?: emptyList()
-    val backgroundColorOverride = (coreData.properties["backgroundColorOverride"] as String?)?.split(",") ?: emptyList()
-    val contentBackgroundColorOverride = (coreData.properties["contentBackgroundColorOverride"] as String?)?.split(",") ?: emptyList()
-    val outlineColorOverride = (coreData.properties["outlineColorOverride"] as String?)?.split(",") ?: emptyList()
-    val cardButtonHasFill = (coreData.properties["cardButtonHasFill"] as String?)?.toBooleanStrictOrNull() ?: false
-    val cardButtonHasOutline = (coreData.properties["cardButtonHasOutline"] as String?)?.toBooleanStrictOrNull() ?: false
-    val cardButtonTextColorOverride = (coreData.properties["cardButtonTextColorOverride"] as String?)?.split(",") ?: emptyList()
-    val cardButtonFillColorOverride = (coreData.properties["cardButtonFillColorOverride"] as String?)?.split(",") ?: emptyList()
-    val cardButtonOutlineColorOverride = (coreData.properties["cardButtonOutlineColorOverride"] as String?)?.split(",") ?: emptyList()
+    val headerDisplayGarleVo = coreData.properties["headerDisplayGarleVo"]?.toBooleanStrictOrNull() ?: false
+    val headerGarleVoColorOverride = coreData.properties["headerGarleVoColorOverride"]?.split(",") ?: emptyList()
+    val headerButtonText = coreData.properties["headerButtonText"] ?: ""
+    val headerButtonLink = coreData.properties["headerButtonLink"] ?: ""
+    val headerButtonLinkExternal = coreData.properties["headerButtonLinkExternal"]?.toBooleanStrictOrNull() ?: false
+    val displayGarleVo = coreData.properties["displayGarleVo"]?.toBooleanStrictOrNull() ?: false
+    val garleVoColorOverride = coreData.properties["garleVoColorOverride"]?.split(",") ?: emptyList()
+    val displayImage = coreData.properties["displayImage"]?.toBooleanStrictOrNull() ?: false
+    val displaySecondaryImage = coreData.properties["displaySecondaryImage"]?.toBooleanStrictOrNull() ?: false
+    val roundedCorners = coreData.properties["roundedCorners"]?.toBooleanStrictOrNull() ?: false
+    val shadowEnabled = coreData.properties["shadowEnabled"]?.toBooleanStrictOrNull() ?: false
+    val outlineEnabled = coreData.properties["outlineEnabled"]?.toBooleanStrictOrNull() ?: false
+    val textColorOverride = coreData.properties["textColorOverride"]?.split(",") ?: emptyList()
+    val backgroundColorOverride = coreData.properties["backgroundColorOverride"]?.split(",") ?: emptyList()
+    val contentBackgroundColorOverride = coreData.properties["contentBackgroundColorOverride"]?.split(",") ?: emptyList()
+    val outlineColorOverride = coreData.properties["outlineColorOverride"]?.split(",") ?: emptyList()
+    val cardButtonHasFill = coreData.properties["cardButtonHasFill"]?.toBooleanStrictOrNull() ?: false
+    val cardButtonHasOutline = coreData.properties["cardButtonHasOutline"]?.toBooleanStrictOrNull() ?: false
+    val cardButtonTextColorOverride = coreData.properties["cardButtonTextColorOverride"]?.split(",") ?: emptyList()
+    val cardButtonFillColorOverride = coreData.properties["cardButtonFillColorOverride"]?.split(",") ?: emptyList()
+    val cardButtonOutlineColorOverride = coreData.properties["cardButtonOutlineColorOverride"]?.split(",") ?: emptyList()
 
     CarouselParams(
       title = carouselTitle,
