@@ -19,31 +19,31 @@ data class WidgetDataModel(
         val properties = coreData.properties
         // A property that is present but not a String throws ClassCastException. An absent or null
         // property falls back to the default.
-        val title = properties["title"] as String? ?: ""
-        val contentReferences = properties["contentReferences"] as String? ?: ""
+        val title = properties["title"] ?: ""
+        val contentReferences = properties["contentReferences"] ?: ""
         // toBooleanStrictOrNull accepts only the exact strings "true" or "false". "TRUE", "1" or
         // "yes" all end up false.
-        val displayDescription = (properties["displayDescription"] as String?)?.toBooleanStrictOrNull() ?: false
-        val displayDate = (properties["displayDate"] as String?)?.toBooleanStrictOrNull() ?: false
-        val displayTags = (properties["displayTags"] as String?)?.toBooleanStrictOrNull() ?: false
-        val roundedCorners = (properties["roundedCorners"] as String?)?.toBooleanStrictOrNull() ?: false
-        val shadowEnabled = (properties["shadowEnabled"] as String?)?.toBooleanStrictOrNull() ?: false
-        val outlineEnabled = (properties["outlineEnabled"] as String?)?.toBooleanStrictOrNull() ?: false
+        val displayDescription = properties["displayDescription"]?.toBooleanStrictOrNull() ?: false
+        val displayDate = properties["displayDate"]?.toBooleanStrictOrNull() ?: false
+        val displayTags = properties["displayTags"]?.toBooleanStrictOrNull() ?: false
+        val roundedCorners = properties["roundedCorners"]?.toBooleanStrictOrNull() ?: false
+        val shadowEnabled = properties["shadowEnabled"]?.toBooleanStrictOrNull() ?: false
+        val outlineEnabled = properties["outlineEnabled"]?.toBooleanStrictOrNull() ?: false
         val empty = emptyList<String>()
         // Color overrides are stored as comma-separated values.
-        val textColorOverride = (properties["textColorOverride"] as String?)?.split(",") ?: empty
-        val relatedItemsTextColorOverride = (properties["relatedItemsTextColorOverride"] as String?)?.split(",") ?: empty
-        val tagTextColorOverride = (properties["tagTextColorOverride"] as String?)?.split(",") ?: empty
-        val tagBackgroundColorOverride = (properties["tagBackgroundColorOverride"] as String?)?.split(",") ?: empty
-        val backgroundColorOverride = (properties["backgroundColorOverride"] as String?)?.split(",") ?: empty
-        val contentBackgroundColorOverride = (properties["contentBackgroundColorOverride"] as String?)?.split(",") ?: empty
-        val outlineColorOverride = (properties["outlineColorOverride"] as String?)?.split(",") ?: empty
-        val buttonText = properties["buttonText"] as String? ?: ""
-        val buttonHasFill = (properties["buttonHasFill"] as String?)?.toBooleanStrictOrNull() ?: false
-        val buttonHasOutline = (properties["buttonHasOutline"] as String?)?.toBooleanStrictOrNull() ?: false
-        val buttonTextColorOverride = (properties["buttonTextColorOverride"] as String?)?.split(",") ?: empty
-        val buttonFillColorOverride = (properties["buttonFillColorOverride"] as String?)?.split(",") ?: empty
-        val buttonOutlineColorOverride = (properties["buttonOutlineColorOverride"] as String?)?.split(",") ?: empty
+        val textColorOverride = properties["textColorOverride"]?.split(",") ?: empty
+        val relatedItemsTextColorOverride = properties["relatedItemsTextColorOverride"]?.split(",") ?: empty
+        val tagTextColorOverride = properties["tagTextColorOverride"]?.split(",") ?: empty
+        val tagBackgroundColorOverride = properties["tagBackgroundColorOverride"]?.split(",") ?: empty
+        val backgroundColorOverride = properties["backgroundColorOverride"]?.split(",") ?: empty
+        val contentBackgroundColorOverride = properties["contentBackgroundColorOverride"]?.split(",") ?: empty
+        val outlineColorOverride = properties["outlineColorOverride"]?.split(",") ?: empty
+        val buttonText = properties["buttonText"] ?: ""
+        val buttonHasFill = properties["buttonHasFill"]?.toBooleanStrictOrNull() ?: false
+        val buttonHasOutline = properties["buttonHasOutline"]?.toBooleanStrictOrNull() ?: false
+        val buttonTextColorOverride = properties["buttonTextColorOverride"]?.split(",") ?: empty
+        val buttonFillColorOverride = properties["buttonFillColorOverride"]?.split(",") ?: empty
+        val buttonOutlineColorOverride = properties["buttonOutlineColorOverride"]?.split(",") ?: empty
         params = WidgetParams(
             title, contentReferences, displayDescription, displayDate, displayTags, roundedCorners, shadowEnabled,
             outlineEnabled, textColorOverride, relatedItemsTextColorOverride, tagTextColorOverride,
