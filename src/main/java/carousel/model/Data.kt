@@ -13,56 +13,56 @@ data class Data(
         val properties = it.properties
         // A property that is present but not a String throws ClassCastException; only an absent or
         // null value falls back.
-        val title = properties["title"] as String? ?: ""
+        val title = properties["title"] ?: ""
         // Carousel mode depends only on the widget identifier, never on a property.
         val isCarousel = it.identifier == "simple-promo-carousel"
         // Splitting keeps spaces and empty pieces: "a, b" gives ["a", " b"] and "" gives [""],
         // which is not an empty list.
-        val references = (properties["contentReferences"] as String?)?.split(",")
+        val references = properties["contentReferences"]?.split(",")
             ?: emptyList()
 
         Params(
             title,
             isCarousel,
             references,
-            headerTitle = properties["headerText"] as String? ?: "",
-            headerTextColorOverride = (properties["headerTextColorOverride"] as String?)?.split(",")
+            headerTitle = properties["headerText"] ?: "",
+            headerTextColorOverride = properties["headerTextColorOverride"]?.split(",")
                 ?: emptyList(),
-            headerBackgroundColorOverride = (properties["headerBackgroundColorOverride"] as String?)?.split(
+            headerBackgroundColorOverride = properties["headerBackgroundColorOverride"]?.split(
                 ","
             ) ?: emptyList(),
-            headerDisplayGarleVo = (properties["headerDisplayGarleVo"] as String?)?.toBooleanStrictOrNull()
+            headerDisplayGarleVo = properties["headerDisplayGarleVo"]?.toBooleanStrictOrNull()
                 ?: false,
-            headerGarleVoColorOverride = (properties["headerGarleVoColorOverride"] as String?)?.split(
+            headerGarleVoColorOverride = properties["headerGarleVoColorOverride"]?.split(
                 ","
             ) ?: emptyList(),
-            headerButtonText = properties["headerButtonText"] as String? ?: "",
-            headerButtonLink = properties["headerButtonLink"] as String? ?: "",
-            headerButtonLinkExternal = (properties["headerButtonLinkExternal"] as String?)?.toBooleanStrictOrNull()
+            headerButtonText = properties["headerButtonText"] ?: "",
+            headerButtonLink = properties["headerButtonLink"] ?: "",
+            headerButtonLinkExternal = properties["headerButtonLinkExternal"]?.toBooleanStrictOrNull()
                 ?: false,
-            backgroundColorOverride = (properties["backgroundColorOverride"] as String?)?.split(
+            backgroundColorOverride = properties["backgroundColorOverride"]?.split(
                 ","
             ) ?: emptyList(),
-            displayLabel = (properties["displayLabel"] as String?)?.toBooleanStrictOrNull()
+            displayLabel = properties["displayLabel"]?.toBooleanStrictOrNull()
                 ?: false,
-            overlayPlacement = (properties["overlayPlacement"] as String?)?.toBooleanStrictOrNull()
+            overlayPlacement = properties["overlayPlacement"]?.toBooleanStrictOrNull()
                 ?: false,
-            centerAlignment = (properties["centerAlignment"] as String?)?.toBooleanStrictOrNull()
+            centerAlignment = properties["centerAlignment"]?.toBooleanStrictOrNull()
                 ?: false,
-            squareImage = (properties["squareImage"] as String?)?.toBooleanStrictOrNull()
+            squareImage = properties["squareImage"]?.toBooleanStrictOrNull()
                 ?: false,
-            roundedCorners = (properties["roundedCorners"] as String?)?.toBooleanStrictOrNull()
+            roundedCorners = properties["roundedCorners"]?.toBooleanStrictOrNull()
                 ?: false,
-            shadowEnabled = (properties["shadowEnabled"] as String?)?.toBooleanStrictOrNull()
+            shadowEnabled = properties["shadowEnabled"]?.toBooleanStrictOrNull()
                 ?: false,
-            outlineEnabled = (properties["outlineEnabled"] as String?)?.toBooleanStrictOrNull()
+            outlineEnabled = properties["outlineEnabled"]?.toBooleanStrictOrNull()
                 ?: false,
-            textColorOverride = (properties["textColorOverride"] as String?)?.split(",")
+            textColorOverride = properties["textColorOverride"]?.split(",")
                 ?: emptyList(),
-            contentBackgroundColorOverride = (properties["contentBackgroundColorOverride"] as String?)?.split(
+            contentBackgroundColorOverride = properties["contentBackgroundColorOverride"]?.split(
                 ","
             ) ?: emptyList(),
-            outlineColorOverride = (properties["outlineColorOverride"] as String?)?.split(
+            outlineColorOverride = properties["outlineColorOverride"]?.split(
                 ","
             ) ?: emptyList()
         )
