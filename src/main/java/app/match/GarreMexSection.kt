@@ -90,9 +90,9 @@ class GarreMexSection(
                     val iconConstrained = with(scope) { iconModifier.constrainAs(phaseIconRef, iconConstraints) }
                     val painter = m20.a_2.U(R.drawable.ic_match_centre_phase, composerImpl, 0)
                     val colorsLocal = ColorsLocal.LocalAppColors
-                    g1_2.a(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
+                    g1_2.a(painter, null, iconConstrained, composerImpl.consume(colorsLocal).contentColor, composerImpl, 56, 0)
                     val textModifier = androidx.compose.foundation.layout.a_2.n(
-                        modifier, (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing.value,
+                        modifier, composerImpl.consume(DimensionsLocal.LocalAppDimensions).itemSpacing.value,
                         0.0f, 0.0f, 0.0f, 14
                     )
                     composerImpl.startReplaceGroup(2080363167)
@@ -108,9 +108,9 @@ class GarreMexSection(
                     composerImpl.endReplaceGroup()
                     val textConstrained = with(scope) { textModifier.constrainAs(phaseRef, textConstraints) }
                     f4_2.b(
-                        matchInfo.eventPhase, textConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor,
+                        matchInfo.eventPhase, textConstrained, composerImpl.consume(colorsLocal).contentColor,
                         0L, 0L, null, 0L, 0, false, 0, 0, null,
-                        (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption,
+                        composerImpl.consume(TypographyLocal.LocalAppTypography).caption,
                         composerImpl, 0, 0, 65528
                     )
                 }
@@ -123,10 +123,10 @@ class GarreMexSection(
                     val dimensionsLocal = DimensionsLocal.LocalAppDimensions
                     val dividerModifier = androidx.compose.foundation.layout.a_2.n(
                         androidx.compose.foundation.layout.c_2.d(
-                            modifier, (composerImpl.consume(dimensionsLocal) as AppDimensions).separatorSpacing.value
+                            modifier, composerImpl.consume(dimensionsLocal).separatorSpacing.value
                         ),
-                        (composerImpl.consume(dimensionsLocal) as AppDimensions).dividerStartPadding.value, 0.0f,
-                        (composerImpl.consume(dimensionsLocal) as AppDimensions).dividerEndPadding.value, 0.0f, 10
+                        composerImpl.consume(dimensionsLocal).dividerStartPadding.value, 0.0f,
+                        composerImpl.consume(dimensionsLocal).dividerEndPadding.value, 0.0f, 10
                     )
                     composerImpl.startReplaceGroup(2080387742)
                     val changed = composerImpl.changed(phaseRef)
@@ -141,7 +141,7 @@ class GarreMexSection(
                     composerImpl.endReplaceGroup()
                     q2_2.h(
                         with(scope) { dividerModifier.constrainAs(dividerRef, dividerConstraints) }, 1f,
-                        (composerImpl.consume(ColorsLocal.LocalAppColors) as AppColors).dividerColor, composerImpl, 48
+                        composerImpl.consume(ColorsLocal.LocalAppColors).dividerColor, composerImpl, 48
                     )
                 }
                 composerImpl.endReplaceGroup()
@@ -162,9 +162,9 @@ class GarreMexSection(
                     val iconConstrained = with(scope) { iconModifier.constrainAs(dateIconRef, iconConstraints) }
                     val painter = m20.a_2.U(R.drawable.ic_match_centre_date, composerImpl, 0)
                     val colorsLocal = ColorsLocal.LocalAppColors
-                    g1_2.a(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
+                    g1_2.a(painter, null, iconConstrained, composerImpl.consume(colorsLocal).contentColor, composerImpl, 56, 0)
                     val textModifier = androidx.compose.foundation.layout.a_2.n(
-                        modifier, (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing.value,
+                        modifier, composerImpl.consume(DimensionsLocal.LocalAppDimensions).itemSpacing.value,
                         0.0f, 0.0f, 0.0f, 14
                     )
                     composerImpl.startReplaceGroup(2080419646)
@@ -180,9 +180,9 @@ class GarreMexSection(
                     composerImpl.endReplaceGroup()
                     val textConstrained = with(scope) { textModifier.constrainAs(dateRef, textConstraints) }
                     f4_2.b(
-                        matchInfo.dayKickoff, textConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor,
+                        matchInfo.dayKickoff, textConstrained, composerImpl.consume(colorsLocal).contentColor,
                         0L, 0L, null, 0L, 0, false, 0, 0, null,
-                        (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption,
+                        composerImpl.consume(TypographyLocal.LocalAppTypography).caption,
                         composerImpl, 0, 0, 65528
                     )
                 }
@@ -232,9 +232,9 @@ class GarreMexSection(
                 val iconConstrained = with(scope) { iconModifier.constrainAs(refIcon, iconConstraints) }
                 val painter = m20.a_2.U(R.drawable.ic_match_centre_referee, composerImpl, 0)
                 val colorsLocal = ColorsLocal.LocalAppColors
-                g1_2.a(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
+                g1_2.a(painter, null, iconConstrained, composerImpl.consume(colorsLocal).contentColor, composerImpl, 56, 0)
                 val textModifier = androidx.compose.foundation.layout.a_2.n(
-                    modifier, (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing.value,
+                    modifier, composerImpl.consume(DimensionsLocal.LocalAppDimensions).itemSpacing.value,
                     0.0f, 0.0f, 0.0f, 14
                 )
                 composerImpl.startReplaceGroup(1189140003)
@@ -250,8 +250,8 @@ class GarreMexSection(
                 composerImpl.endReplaceGroup()
                 val textConstrained = with(scope) { textModifier.constrainAs(refText, textConstraints) }
                 val referee = matchInfo.officialName
-                val color = (composerImpl.consume(colorsLocal) as AppColors).contentColor
-                val style: e0_2 = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
+                val color = composerImpl.consume(colorsLocal).contentColor
+                val style: e0_2 = composerImpl.consume(TypographyLocal.LocalAppTypography).caption
                 // Unlike the phase and date texts, the referee text passes a size built from 12
                 // and a limit of 1, so it stays on one line.
                 f4_2.b(referee, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
@@ -299,9 +299,9 @@ class GarreMexSection(
                     val iconConstrained = with(scope) { iconModifier.constrainAs(refIcon, iconConstraints) }
                     val painter = m20.a_2.U(R.drawable.ic_match_centre_venue, composerImpl, 0)
                     val colorsLocal = ColorsLocal.LocalAppColors
-                    g1_2.a(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
+                    g1_2.a(painter, null, iconConstrained, composerImpl.consume(colorsLocal).contentColor, composerImpl, 56, 0)
                     val textModifier = androidx.compose.foundation.layout.a_2.n(
-                        modifier, (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing.value,
+                        modifier, composerImpl.consume(DimensionsLocal.LocalAppDimensions).itemSpacing.value,
                         0.0f, 0.0f, 0.0f, 14
                     )
                     composerImpl.startReplaceGroup(1189069134)
@@ -315,8 +315,8 @@ class GarreMexSection(
                     composerImpl.endReplaceGroup()
                     val textConstrained = with(scope) { textModifier.constrainAs(refText, textConstraints) }
                     val venue = matchInfo.venue
-                    val color = (composerImpl.consume(colorsLocal) as AppColors).contentColor
-                    val style: e0_2 = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
+                    val color = composerImpl.consume(colorsLocal).contentColor
+                    val style: e0_2 = composerImpl.consume(TypographyLocal.LocalAppTypography).caption
                     f4_2.b(venue, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
                 }
                 // These two calls close the venue group and the outer group, so they must run even

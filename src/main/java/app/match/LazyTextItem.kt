@@ -32,8 +32,8 @@ class LazyTextItem(val resId: Int) : Function3<Any?, Any?, Any?, Any?> {
             )
             // The title is looked up from resId on every pass that is not skipped.
             val title = Strings.stringResource(resId, composer)
-            val color = (composerImpl.consume(ColorsLocal.LocalAppColors) as AppColors).contentColor
-            val style: e0_2 = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
+            val color = composerImpl.consume(ColorsLocal.LocalAppColors).contentColor
+            val style: e0_2 = composerImpl.consume(TypographyLocal.LocalAppTypography).caption
             f4_2.b(title, textModifier, color, 0L, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65016)
         }
         return Unit

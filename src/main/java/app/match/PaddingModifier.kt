@@ -21,7 +21,7 @@ class PaddingModifier(val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // argument.
                 val padded = androidx.compose.foundation.layout.a_2.n(
                     modifier, 0.0f, 0.0f,
-                    (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).separatorSpacing.value,
+                    composerImpl.consume(DimensionsLocal.LocalAppDimensions).separatorSpacing.value,
                     0.0f, 11
                 )
                 composerImpl.endReplaceGroup()
@@ -37,7 +37,7 @@ class PaddingModifier(val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // argument, as the start padding does elsewhere in this package.
                 val padded = androidx.compose.foundation.layout.a_2.n(
                     modifier,
-                    (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).separatorSpacing.value,
+                    composerImpl.consume(DimensionsLocal.LocalAppDimensions).separatorSpacing.value,
                     0.0f, 0.0f, 0.0f, 14
                 )
                 composerImpl.endReplaceGroup()
