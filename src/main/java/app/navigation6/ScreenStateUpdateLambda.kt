@@ -11,9 +11,9 @@ class ScreenStateUpdateLambda(
         val prev = p1 as GameState
         return when (updatePhase) {
             // Phase 0 clears the login flag so it reads as unknown.
-            0 -> (vm.state as GameState).copy(isLoggedInUser = null)
+            0 -> vm.state.copy(isLoggedInUser = null)
             else -> {
-                val curr = vm.state as GameState
+                val curr = vm.state
                 // Any nonzero phase asks sessionLauncher for the current login status.
                 val checked = vm.sessionLauncher.hasAccounts()
                 return curr.copy(isLoggedInUser = checked)
