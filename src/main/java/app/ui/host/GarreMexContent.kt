@@ -64,7 +64,7 @@ class GarreMexContent(
                 // Mask 0xb reads the skip bits; when they equal 2 and the composer is skipping,
                 // the group is skipped.
                 if ((changed and 0xb) == 2 && (composer as SlotComposer).skipping) {
-                    (composer as SlotComposer).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     val navController = NavHostUtils.rememberController(emptyArray<ScreenNavigator>(), composer)
                     val slots = composer as SlotComposer
@@ -112,7 +112,7 @@ class GarreMexContent(
             }
             1 -> {
                 if ((changed and 0xb) == 2 && (composer as SlotComposer).skipping) {
-                    (composer as SlotComposer).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else if (flag) {
                     val slots = composer as SlotComposer
                     slots.startReplaceGroup(348365041)
@@ -145,7 +145,7 @@ class GarreMexContent(
                     var teams: List<*>? = null
                     // The first team is the home badge, drawn only when the match and its team
                     // list exist; an empty list draws no badge.
-                    val homeTeam = garreMex?.teams?.firstOrNull() as GarreMexTeamUiEntity?
+                    val homeTeam = garreMex?.teams?.firstOrNull()
                     slots.startReplaceGroup(42717212)
                     if (homeTeam != null) {
                         TeamBadges.teamBadge(homeTeam, garreMex!!.status, true, slots, 384)
@@ -181,8 +181,8 @@ class GarreMexContent(
                     // With flag off, only the localized match-centre title is shown.
                     val slots = composer as SlotComposer
                     slots.startReplaceGroup(348998681)
-                    val titleColor = (slots.consume(ColorsLocal.local) as AppColors).headerText
-                    val titleStyle = (slots.consume(TypographyLocal.local) as AppTypography).headerTitle
+                    val titleColor = slots.consume(ColorsLocal.local).headerText
+                    val titleStyle = slots.consume(TypographyLocal.local).headerTitle
                     TextComposables.text(
                         Strings.stringResource(R.string.match_centre_title, slots),
                         null, titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, null,
@@ -193,21 +193,21 @@ class GarreMexContent(
             }
             else -> {
                 if ((changed and 0xb) == 2 && (composer as SlotComposer).skipping) {
-                    (composer as SlotComposer).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     val typographyLocal = TypographyLocal.local
                     val slots = composer as SlotComposer
-                    val labelStyle = (slots.consume(typographyLocal) as AppTypography).tabLabel
+                    val labelStyle = slots.consume(typographyLocal).tabLabel
                     val textColor: Long
                     // Each color read has its own group so that switching the flag swaps groups
                     // and does not reuse the other branch's slots.
                     if (flag) {
                         slots.startReplaceGroup(186209895)
-                        textColor = (slots.consume(ColorsLocal.local) as AppColors).selectedText
+                        textColor = slots.consume(ColorsLocal.local).selectedText
                         slots.endReplaceGroup()
                     } else {
                         slots.startReplaceGroup(186317124)
-                        textColor = (slots.consume(ColorsLocal.local) as AppColors).unselectedText
+                        textColor = slots.consume(ColorsLocal.local).unselectedText
                         slots.endReplaceGroup()
                     }
                     TextComposables.text(

@@ -23,7 +23,7 @@ class AccountMenuItemContent(@JvmField val state: MainNamState, @JvmField val na
                 val changed = (p2 as Number).toInt()
                 // Skip when nothing changed and the composer allows skipping
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     val isLogged = this.state.isLogged
                     val context = this.context
@@ -55,7 +55,7 @@ class AccountMenuItemContent(@JvmField val state: MainNamState, @JvmField val na
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_my_account, composer)
                     val painter1 = painterResource(R.drawable.ic_profile, composer, 0)

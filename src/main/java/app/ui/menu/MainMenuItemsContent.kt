@@ -23,7 +23,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val changed = (p2 as Number).toInt()
                 // Skip when nothing changed and the composer allows skipping
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     // The label and icon resources here name a theme row while the tracking icon
                     // is reused; keep as is unless the row's design changes.
@@ -60,7 +60,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_explore, composer)
                     val rowIcon = painterResource(R.drawable.ic_home, composer, 0)
@@ -85,7 +85,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_pools, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_pools, composer, 0)
@@ -109,7 +109,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_fixtures_results, composer)
                     val rowIcon = painterResource(R.drawable.ic_matches, composer, 0)
@@ -133,7 +133,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_tickets, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_tickets, composer, 0)
@@ -159,7 +159,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_official_store, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_store, composer, 0)
@@ -184,7 +184,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_games_hub, composer)
                     val rowIcon = painterResource(R.drawable.ic_play, composer, 0)
@@ -209,7 +209,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_privacy_policy, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_policy, composer, 0)
@@ -234,7 +234,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     val rowLabel = stringResource(R.string.more_menu_app_tracking, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_app_tracking, composer, 0)
@@ -268,7 +268,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 // Mask 0x5b also covers the scope bits, so skipping requires the scope to be
                 // unchanged: 2 plus 16 gives 18.
                 if ((changed and 0x5b) == 18 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     // Only the scope's change bits are passed on, plus 0x30 for the lambda; the
                     // inner content is the app tracking row.

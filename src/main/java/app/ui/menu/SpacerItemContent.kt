@@ -41,12 +41,12 @@ class SpacerItemContent(@JvmField val variant: Int) : Function3<Any, Any?, Any?,
                 val changed = (p2 as Number).toInt()
                 // Skip when nothing changed and the composer allows skipping
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     // Spacing and palette are read from composition locals, so the row recomposes
                     // when either provider changes.
-                    val spacing = (composer as ComposerImpl).consume(Dimens.spacing) as Spacing
-                    val color = (composer.consume(ColorLocals.palette) as ColorPalette).outline
+                    val spacing = (composer as ComposerImpl).consume(Dimens.spacing)
+                    val color = composer.consume(ColorLocals.palette).outline
                     // The divider uses the theme's item padding and the palette outline colour;
                     // the 1 is passed as its thickness argument.
                     val modifier = a_2.j(EmptyModifier.INSTANCE, spacing.itemPadding)
@@ -59,10 +59,10 @@ class SpacerItemContent(@JvmField val variant: Int) : Function3<Any, Any?, Any?,
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
-                    val spacing = (composer as ComposerImpl).consume(Dimens.spacing) as Spacing
-                    val color = (composer.consume(ColorLocals.palette) as ColorPalette).outline
+                    val spacing = (composer as ComposerImpl).consume(Dimens.spacing)
+                    val color = composer.consume(ColorLocals.palette).outline
                     val modifier = a_2.j(EmptyModifier.INSTANCE, spacing.itemPadding)
                     ButtonTheme.divider(modifier, 1, color, composer, 48, 0)
                 }
@@ -72,10 +72,10 @@ class SpacerItemContent(@JvmField val variant: Int) : Function3<Any, Any?, Any?,
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
-                    val spacing = (composer as ComposerImpl).consume(Dimens.spacing) as Spacing
-                    val color = (composer.consume(ColorLocals.palette) as ColorPalette).outline
+                    val spacing = (composer as ComposerImpl).consume(Dimens.spacing)
+                    val color = composer.consume(ColorLocals.palette).outline
                     val modifier = a_2.j(EmptyModifier.INSTANCE, spacing.itemPadding)
                     ButtonTheme.divider(modifier, 1, color, composer, 48, 0)
                 }
@@ -87,9 +87,9 @@ class SpacerItemContent(@JvmField val variant: Int) : Function3<Any, Any?, Any?,
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
-                    val spacing = (composer as ComposerImpl).consume(Dimens.spacing) as Spacing
+                    val spacing = (composer as ComposerImpl).consume(Dimens.spacing)
                     // The modifier is built inside out: padding first, then the 1f size call wraps
                     // it.
                     ColorMath.spacer(composer, c_2.c(c_2.d(EmptyModifier.INSTANCE, spacing.itemPadding), 1f))

@@ -22,7 +22,7 @@ internal class WidgetClickAction(
         // hero.
         when (name) {
             0 -> {
-                (((((widgetData as WidgetEntity).data) as FeaturedContentWidgetData).content).let {
+                ((((widgetData.data) as FeaturedContentWidgetData).content).let {
                     // Each branch sends the content id with an ItemMarker built from that same
                     // content, so all three produce one ClickContent shape.
                     action.invoke((ClickContent(
@@ -32,7 +32,7 @@ internal class WidgetClickAction(
                 })
             }
             1 -> {
-                (((((widgetData as WidgetEntity).data) as MultiContentHeroWidgetData).content).let {
+                ((((widgetData.data) as MultiContentHeroWidgetData).content).let {
                     action.invoke((ClickContent(
                             it.id,
                             ItemMarker.from(it)
@@ -40,7 +40,7 @@ internal class WidgetClickAction(
                 })
             }
             else -> {
-                (((((widgetData as WidgetEntity).data) as SingleContentHeroWidgetData).content).let {
+                ((((widgetData.data) as SingleContentHeroWidgetData).content).let {
                     action.invoke((ClickContent(
                             it.id,
                             ItemMarker.from(it)
