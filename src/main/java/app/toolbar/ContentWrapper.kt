@@ -14,7 +14,7 @@ class ContentWrapper(
                 val composer = p1 as m_2
                 // Skip when the inputs are unchanged and the composer allows it.
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as q_2).skipping) {
-                    (composer as q_2).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 } else {
                     // The content gets the composer and 0 as its change flags.
                     content(composer, 0)

@@ -41,8 +41,8 @@ class IndicatorModifier(val width: Float, val tabPosition: TabBounds, val kind: 
                 val alignMod = androidx.compose.foundation.layout.c_2.o(obj, bottomStart, 2)
                 // The offset is applied before the width, so the width is set on the moved
                 // modifier.
-                val offsetMod = androidx.compose.foundation.layout.a_2.h(alignMod, (animated2.value as Dimension).value)
-                val fillMod = androidx.compose.foundation.layout.c_2.l(offsetMod, (animated.value as Dimension).value)
+                val offsetMod = androidx.compose.foundation.layout.a_2.h(alignMod, animated2.value.value)
+                val fillMod = androidx.compose.foundation.layout.c_2.l(offsetMod, animated.value.value)
                 composerImpl.endReplaceGroup()
                 return fillMod
             }
@@ -63,8 +63,8 @@ class IndicatorModifier(val width: Float, val tabPosition: TabBounds, val kind: 
                 val obj = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                 val bottomStart = Alignments.bottomStart
                 val alignModifier = androidx.compose.foundation.layout.c_2.o(obj, bottomStart, 2)
-                val offsetModifier = androidx.compose.foundation.layout.a_2.h(alignModifier, (animated2.value as Dimension).value)
-                val fillModifier = androidx.compose.foundation.layout.c_2.l(offsetModifier, (animated.value as Dimension).value)
+                val offsetModifier = androidx.compose.foundation.layout.a_2.h(alignModifier, animated2.value.value)
+                val fillModifier = androidx.compose.foundation.layout.c_2.l(offsetModifier, animated.value.value)
                 composerImpl.endReplaceGroup()
                 return fillModifier
             }

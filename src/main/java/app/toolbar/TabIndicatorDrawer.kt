@@ -32,7 +32,7 @@ class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, va
                 val colors = (composer as UiComposerImpl).consume(colorsLocal)
                 // Kinds 0 and 1 draw in the primary colour; kind 2 and others use the accent
                 // colour.
-                indicators.Indicator(selectedModifier, 0.0F, (colors as ThemeColors).primaryColor, composer, 0, 2)
+                indicators.Indicator(selectedModifier, 0.0F, colors.primaryColor, composer, 0, 2)
                 return Unit
             }
             1 -> {
@@ -49,7 +49,7 @@ class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, va
                 val modifier = ModifierFactory.composed(BaseModifier.instance, indicatorModifier)
                 val colorsLocal = ThemeLocals.colors
                 val colors = (composer as UiComposerImpl).consume(colorsLocal)
-                indicators.Indicator(modifier, 0.0F, (colors as ThemeColors).primaryColor, composer, 0, 2)
+                indicators.Indicator(modifier, 0.0F, colors.primaryColor, composer, 0, 2)
                 return Unit
             }
             2 -> {
@@ -63,7 +63,7 @@ class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, va
                 val modifier = Tabs.indicatorOffset(position, tabWidth.value)
                 val colorsLocal = ThemeLocals.colors
                 val colors = (composer as UiComposerImpl).consume(colorsLocal)
-                indicators.Indicator(modifier, 0.0F, (colors as ThemeColors).accentColor, composer, 0, 2)
+                indicators.Indicator(modifier, 0.0F, colors.accentColor, composer, 0, 2)
                 return Unit
             }
             else -> {
@@ -77,7 +77,7 @@ class TabIndicatorDrawer(val tabWidths: StateList, val selectedTab: IntState, va
                 val modifier = Tabs.indicatorOffset(position, tabWidth.value)
                 val colorsLocal = ThemeLocals.colors
                 val colors = (composer as UiComposerImpl).consume(colorsLocal)
-                indicators.Indicator(modifier, 0.0F, (colors as ThemeColors).accentColor, composer, 0, 2)
+                indicators.Indicator(modifier, 0.0F, colors.accentColor, composer, 0, 2)
                 return Unit
             }
         }
