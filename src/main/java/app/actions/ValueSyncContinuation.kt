@@ -52,7 +52,7 @@ public final class ValueSyncContinuation(
                 val state = targetState
                 // Only a non-null target value leads to the timer call. The source value is copied
                 // only when the target is still null.
-                if (state.value as Int? != null) {
+                if (state.value != null) {
                     // Resumes with label 1 once the timer call completes
                     label = 1
                     // If the call returns without suspending, execution falls through and finishes

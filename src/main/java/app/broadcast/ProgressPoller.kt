@@ -21,8 +21,8 @@ public class ProgressPoller(
             // negative duration.
             if ((playerHolder.player as a0_2).duration >= 0) {
                 if (source.itemId == (playerHolder.player as f_2).currentMediaItem?.mediaId) {
-                    val position = (playerHolder.player as a0_2).u()
-                    val duration = (playerHolder.player as a0_2).duration
+                    val position = playerHolder.player.u()
+                    val duration = playerHolder.player.duration
                     callback(position, duration)
                 }
             }

@@ -77,7 +77,7 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Composabl
                 builder.fetcherDispatcher(scope);
                 builder.decoderDispatcher(scope);
                 ImageRequest built = builder.build();
-                ((ImageLoader) VideoCacheStore.getImageLoader(ctx)).enqueue(built);
+                VideoCacheStore.getImageLoader(ctx).enqueue(built);
             } catch (Throwable error) {
                 BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(error, null);
             }

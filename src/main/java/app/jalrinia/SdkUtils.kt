@@ -1169,7 +1169,7 @@ abstract class SdkUtils : Writer, KMappedMarker {
         @JvmStatic
         fun bindAdapterColors(e: DisclosureViewHolder, v: VendorDetailsProperty) {
             val foreGroundColor: String? =
-                (v.textProperty as b_2).e
+                v.textProperty.e
 
             ConsentUtils.setTextColor(e.idLabel, foreGroundColor)
             ConsentUtils.setTextColor(e.idValue, foreGroundColor)
@@ -1251,8 +1251,8 @@ abstract class SdkUtils : Writer, KMappedMarker {
                 backgroundColor = vlButtonProperties.focusedBackgroundColor
                 textColor = vlButtonProperties.focusedTextColor
             } else if (isSelected) {
-                borderColor = buttonProperty.textColor as String?
-                backgroundColor = buttonProperty.backgroundColor as String?
+                borderColor = buttonProperty.textColor
+                backgroundColor = buttonProperty.backgroundColor
                 layout.elevation = 0f
                 textColor = borderColor
             } else {

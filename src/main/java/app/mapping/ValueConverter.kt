@@ -124,7 +124,7 @@ class ValueConverter(kind: Int) : Mapper() {
                 val keys = m.keys
                 val entries = ArrayList<Pair<String, Any>>()
                 for (key in keys) {
-                    val k = key as String
+                    val k = key
                     val value = toJavaValue(m[k])
                     val entry = if (value != null) Pair(k, value) else null
                     if (entry != null) {

@@ -70,7 +70,7 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean toggledVideo = !this.$playing;
                 PlayerFragment playerFragment = (PlayerFragment) videosListener;
                 try {
-                    ((VideoPlayerViewModel) playerFragment.getViewModel()).onPlayPauseClicked(toggledVideo);
+                    playerFragment.getViewModel().onPlayPauseClicked(toggledVideo);
                 } catch (Throwable throwable) {
                     BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
                 }

@@ -25,7 +25,7 @@ internal fun MyTeamScreen(dispatcher: (Any?) -> Any?, viewModel: MyTeamViewModel
     // Keyed on the dispatcher so the handler is rebuilt only when the dispatcher changes.
     val onEvent: suspend (Any?) -> Unit = remember(dispatcher) { { event -> dispatcher(event) } }
     ObserveEvents(events, onEvent = onEvent)
-    ThemedScreen(state.value as MyTeamState, viewModel::setAction)
+    ThemedScreen(state.value, viewModel::setAction)
 }
 
 @Composable

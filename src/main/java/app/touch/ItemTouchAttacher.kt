@@ -26,7 +26,7 @@ class ItemTouchAttacher : TouchAttachment {
       "Recycler views with custom layout managers are not supported by this adapter out of the box.Try implementing and providing an explicit 'impl' parameter to the other c'tors, or otherwise create a custom adapter subclass of your own."
     }
 
-    val orientation = if (isLinear) (lm as LinearLayoutManager).getOrientation() else (lm as? StaggeredGridLayoutManager)?.getOrientation()
+    val orientation = if (isLinear) lm.getOrientation() else (lm as? StaggeredGridLayoutManager)?.getOrientation()
 
     // Only HORIZONTAL selects LinearDragStrategy. VERTICAL, null and any other value all fall back
     // to StaggeredDragStrategy.

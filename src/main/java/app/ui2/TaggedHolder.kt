@@ -310,7 +310,7 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
         // Reserves one slot at the current end before writing the char directly into the backing
         // array.
         writer.ensureCapacity(writer.size, 1)
-        (writer.array as CharArray)[writer.size++] = c
+        writer.array[writer.size++] = c
     }
 
     override fun onFailure(response: OTResponse) {
@@ -420,7 +420,7 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
         // the buffer as needed.
         val length = str.length + 2
         safeValue.ensureCapacity(safeValue.size, length)
-        val buffer = safeValue.array as CharArray
+        val buffer = safeValue.array
         val quoteIndex = safeValue.size
         val startIndex = quoteIndex + 1
         buffer[quoteIndex] = '"'
@@ -452,12 +452,12 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
                             if (escapes.toInt() == 1) {
                                 val escaped = JsonEscapes.ESCAPE_STRINGS[ch.code]!!
                                 safeValue.ensureCapacity(position, escaped.length)
-                                escaped.toCharArray(safeValue.array as CharArray, position, 0, escaped.length)
+                                escaped.toCharArray(safeValue.array, position, 0, escaped.length)
                                 position += escaped.length
                                 safeValue.size = position
                                 continue
                             }
-                            val array = safeValue.array as CharArray
+                            val array = safeValue.array
                             array[position] = '\\'
                             // For example, a marker of 'n' for a newline writes the two chars \
                             // and n.
@@ -467,11 +467,11 @@ class TaggedHolder : ScrollConnection, OTCallback, MenuPresenterCallback, IntVis
                             continue
                         }
                     }
-                    (safeValue.array as CharArray)[position] = ch
+                    safeValue.array[position] = ch
                     position++
                 }
                 safeValue.ensureCapacity(position, 1)
-                (safeValue.array as CharArray)[position] = '"'
+                safeValue.array[position] = '"'
                 // size is the closing quote's index plus one. For a\"b at offset 0 the output is
                 // "a\"b" and size becomes 6.
                 safeValue.size = position + 1

@@ -35,8 +35,8 @@ class ComposeLambda(
                 val local = LocalDimensions
                 val result = a_2.k(
                     modifier,
-                    (composerImpl.consume(local) as AppDimensions).horizontalPadding.value,
-                    (composerImpl.consume(local) as AppDimensions).verticalPadding.value
+                    composerImpl.consume(local).horizontalPadding.value,
+                    composerImpl.consume(local).verticalPadding.value
                 )
                 composerImpl.endReplaceGroup()
                 return result

@@ -177,7 +177,7 @@ object WidgetComposables {
         composerImpl.startReplaceableGroup(388822503)
         // A non-null value in darkModeState overrides the system setting; null falls back to the
         // system dark mode.
-        val value = darkModeState.value as Boolean?
+        val value = darkModeState.value
         val dark = value ?: ComposeLayoutState.isSystemDark(composerImpl)
         composerImpl.endReplaceableGroup()
         return dark

@@ -63,7 +63,7 @@ class ContentLoader(
                             title,
                             page,
                             detailed
-                    ).getOrNull() as ItemSummary?
+                    ).getOrNull()
                 }
                 // Any null item, from an empty search or a failed reload, is reported as
                 // Failure(NoContent).

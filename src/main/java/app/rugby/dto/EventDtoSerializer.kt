@@ -139,11 +139,11 @@ internal object EventDtoSerializer : GeneratedSerializer<EventDto> {
                 12 -> {
                     // The list serializer is only typed as KSerializer<*>, so the result is cast
                     // here and narrowed to List<ImpactPlayerDto?> when the object is built.
-                    fieldImpactPlayers = input.decodeNullableSerializableElement(descriptor, 12, childSerializers[12]!!, fieldImpactPlayers) as List<*>?
+                    fieldImpactPlayers = input.decodeNullableSerializableElement(descriptor, 12, childSerializers[12]!!, fieldImpactPlayers)
                     fieldMask = fieldMask or 0x1000
                 }
                 13 -> {
-                    fieldTeamPerformances = input.decodeNullableSerializableElement(descriptor, 13, childSerializers[13]!!, fieldTeamPerformances) as List<*>?
+                    fieldTeamPerformances = input.decodeNullableSerializableElement(descriptor, 13, childSerializers[13]!!, fieldTeamPerformances)
                     fieldMask = fieldMask or 0x2000
                 }
                 14 -> {

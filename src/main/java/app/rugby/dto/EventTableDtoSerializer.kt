@@ -82,7 +82,7 @@ object EventTableDtoSerializer : GeneratedSerializer<EventTableDto> {
                 3 -> {
                     // The cast is needed because the child serializer array is untyped. If that
                     // serializer does not produce a list, this cast throws.
-                    entries = input.decodeNullableSerializableElement(serialDesc, 3, childSerializers[3]!!, entries) as List<*>?
+                    entries = input.decodeNullableSerializableElement(serialDesc, 3, childSerializers[3]!!, entries)
                     bitMask = bitMask or 8
                 }
                 else -> throw UnknownFieldException(index)
