@@ -24,7 +24,7 @@ public class PostProcessor {
             int j = i + 1;
 
             while(j < playlist.getClips().size()) {
-                Clip subClip = (Clip)playlist.getClips().get(j);
+                Clip subClip = playlist.getClips().get(j);
                 if (!subClip.isAd()) {
                     clip.setEndTime(subClip.getStartTime());
                     return;
@@ -45,7 +45,7 @@ public class PostProcessor {
             // parent is processed.
             if (baseClip.getFailOverClips() != null) {
                 for(int j = 0; j < baseClip.getFailOverClips().size(); ++j) {
-                    baseClip.getFailOverClips().set(j, processManager.processClip((BaseClip)baseClip.getFailOverClips().get(j)));
+                    baseClip.getFailOverClips().set(j, processManager.processClip(baseClip.getFailOverClips().get(j)));
                 }
             }
 
@@ -85,8 +85,8 @@ public class PostProcessor {
         playList = this.processManagerProvider.get().renderPlayList(playList);
         if (playList.getTitle() == null) {
             for(int i = 0; i < playList.getClips().size(); ++i) {
-                if (!((Clip)playList.getClips().get(i)).isAd()) {
-                    playList.setTitle(((Clip)playList.getClips().get(i)).getTitle());
+                if (!playList.getClips().get(i).isAd()) {
+                    playList.setTitle(playList.getClips().get(i).getTitle());
                     break;
                 }
             }
@@ -102,7 +102,7 @@ public class PostProcessor {
         boolean mainProcessed = false;
 
         for(int i = 0; i < playList.getClips().size(); ++i) {
-            Clip clip = (Clip)playList.getClips().get(i);
+            Clip clip = playList.getClips().get(i);
             clip.getBaseClip().setSmilIndex(clip.getClipIndex());
             clip.getBaseClip().setClipBegin(clip.getStartTime());
             // The end time must be resolved before it is copied to the base clip and used for the

@@ -271,7 +271,7 @@ public class SeekHandlerDefaultImpl implements SeekHandler, Lifecycle {
         }
         // findDestinationClipIndex returns -1 when no content spans the position; no seek is
         // started in that case, so this lookup only sees valid indexes.
-        Clip destinationClip = (Clip) currentPlaylist.getClips().get(destinationClipIndex);
+        Clip destinationClip = currentPlaylist.getClips().get(destinationClipIndex);
         int absoluteSeekDestination = findAbsoluteSeekDestination(seekDestination, destinationClipIndex);
         TimeInfo seekEnd = new TimeInfoUtil(
                 playerStatePlaybackMetrics.getPlaybackMetrics().getDuration(),

@@ -291,7 +291,7 @@ public class ExoPlayerImplementation implements VideoImplementation, LiveSsaiCur
             public int getCurrentPosition() {
                 // This returns -1 when there is no player.
                 if (player != null) {
-                    return (int) player.getPlayerControl().getCurrentPosition();
+                    return player.getPlayerControl().getCurrentPosition();
                 }
                 // -1 means no player exists.
                 return -1;

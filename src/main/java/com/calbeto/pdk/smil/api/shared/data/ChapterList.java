@@ -45,7 +45,7 @@ public class ChapterList {
     int lastMediaIndex = 0;
     int absoluteOffset = offset;
     for (int i = 0; i < this.chapters.size(); i++) {
-      Chapter chapter = (Chapter) this.chapters.get(i);
+      Chapter chapter = this.chapters.get(i);
       if (chapter.getMediaIndex() > lastMediaIndex) {
         offset = absoluteOffset - chapter.getAggregateStartTime();
         lastMediaIndex = chapter.getMediaIndex();
@@ -75,7 +75,7 @@ public class ChapterList {
     // starts 0 and 10, length 10 each, offset 20 gives the second chapter with offset 10.
     if (offset <= this.aggregateLength) {
       for (int s = 0; s < this.chapters.size(); s++) {
-        chapter = (Chapter) this.chapters.get(s);
+        chapter = this.chapters.get(s);
         if ((chapter.getAggregateStartTime() + chapter.getLength() > offset) || ((chapter.getIndex() == this.chapters.size() - 1) && (chapter.getAggregateStartTime() + chapter.getLength() == offset))) {
           chapter.setOffset(offset - chapter.getAggregateStartTime());
           return chapter;
@@ -85,7 +85,7 @@ public class ChapterList {
     // A single chapter is returned even for an offset past its end, and its offset field is left
     // unchanged.
     if (this.chapters.size() == 1) {
-      return (Chapter) this.chapters.get(0);
+      return this.chapters.get(0);
     }
     return null;
   }

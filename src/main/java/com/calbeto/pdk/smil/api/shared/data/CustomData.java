@@ -64,7 +64,7 @@ public class CustomData {
   }
 
   public String getValue(String key, boolean ignoreCase) {
-    return ignoreCase ? (String) this.searchMap.get(key.toUpperCase()) : (String) this.map.get(key);
+    return ignoreCase ? this.searchMap.get(key.toUpperCase()) : this.map.get(key);
   }
 
   protected void initialize(NameSpace nameSpace) {

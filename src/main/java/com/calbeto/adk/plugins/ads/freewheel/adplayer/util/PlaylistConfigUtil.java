@@ -86,7 +86,7 @@ public class PlaylistConfigUtil {
         BaseClip maincontent = findFirstNonAdClip(pl);
         // If the playlist has no content clip, maincontent is null and the id is reported as
         // unresolved.
-        String videoAssetId = maincontent == null ? null : (String) maincontent.getContentCustomData().getMap().get(configuration.getCustomVideoAssetIdField());
+        String videoAssetId = maincontent == null ? null : maincontent.getContentCustomData().getMap().get(configuration.getCustomVideoAssetIdField());
         // A custom data value wins over the content id, even if it is an empty string.
         if (videoAssetId != null) {
             id = new AssetId(videoAssetId, c.ID_TYPE_CUSTOM());

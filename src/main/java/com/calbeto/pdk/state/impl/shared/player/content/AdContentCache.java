@@ -70,7 +70,7 @@ public class AdContentCache {
         // Ads that come after the last non-ad clip are never stored. If the clips run ad A,
         // chapter C, ad B, then the map holds only {1: [A]} and B is dropped.
         for (int smilIndex = 0; smilIndex < playlist.getBaseClips().size(); smilIndex++) {
-            BaseClip baseClip = (BaseClip)playlist.getBaseClips().get(smilIndex);
+            BaseClip baseClip = playlist.getBaseClips().get(smilIndex);
 
             // check to see if the baseClip at the current index is an ad
             if(baseClip.isAd()) {
