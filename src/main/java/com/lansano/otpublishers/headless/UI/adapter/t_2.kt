@@ -41,7 +41,7 @@ internal class t_2(
         checkBox.setOnCheckedChangeListener(null)
         checkBox.text = purpose.optString("groupName")
         checkBox.isChecked = selectedPurposes.containsKey(id)
-        val textColor = uiProperty?.summaryTitleProperty?.e as String?
+        val textColor = uiProperty?.summaryTitleProperty?.e
         if (!textColor.isNullOrEmpty()) checkBox.setTextColor(Color.parseColor(textColor))
         checkBox.setBackgroundColor(Color.parseColor(backgroundColor))
         checkBox.setOnCheckedChangeListener { _, isChecked ->

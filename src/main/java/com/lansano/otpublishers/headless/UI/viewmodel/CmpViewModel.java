@@ -144,7 +144,7 @@ public final class CmpViewModel extends AndroidViewModel {
         UiDataModel uiDataModel = (UiDataModel) mutableData.getValue();
         String v = uiDataModel != null && uiDataModel.uiProperty != null ?
                 uiDataModel.uiProperty.titleProperty != null
-                        ? (String) uiDataModel.uiProperty.titleProperty.e
+                        ? uiDataModel.uiProperty.titleProperty.e
                         : null 
                     : null;
 

@@ -208,8 +208,8 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
             // pcUIProperty is only set when vendor data was parsed, and in that case uiStyle is
             // non-null too, so reading it inside this block is safe from lateinit errors.
             uiStyle?.let { props ->
-                (props.textProperty.e as String?)?.let { descriptionColor = it }
-                (props.backgroundColor as String?)?.let { bgHex ->
+                props.textProperty.e?.let { descriptionColor = it }
+                props.backgroundColor?.let { bgHex ->
                     val color = Color.parseColor(bgHex)
                     // One background colour is applied to the header, content and linear layout so
                     // the sheet looks uniform.
@@ -279,7 +279,7 @@ class IabIllustrationDetailFragment() : BaseConsentFragment(), View.OnClickListe
         closeStyle: b_2
     ) {
         if (iabIllustrationTitle == null) return
-        (closeStyle.e as String?)?.takeIf { it.isNotEmpty() }?.let { t ->
+        closeStyle.e?.takeIf { it.isNotEmpty() }?.let { t ->
             // The kit's text properties in the build hold a colour only (no font or size).
             iabIllustrationTitle.setTextColor(Color.parseColor(t));
         }

@@ -103,7 +103,7 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
             val data = detailsData ?: return
             // An empty or missing group title colour falls back to #E8E8E8, the same default used
             // in updateUi.
-            val bgColor = (data.uiProperty.summaryTitleProperty.e as String?)?.takeIf { it.isNotEmpty() } ?: "#E8E8E8"
+            val bgColor = data.uiProperty.summaryTitleProperty.e?.takeIf { it.isNotEmpty() } ?: "#E8E8E8"
             val buttonProp = data.uiProperty.confirmMyChoiceProperty
             SdkUtils.applyImageStyle(hasFocus, buttonProp, subGrpBack, bgColor)
         }
@@ -154,7 +154,7 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
      */
     fun setIllustrationAdapter(jsonArray: JSONArray) {
         detailsData?.let {
-            val bgColor = it.uiProperty.summaryTitleProperty.e as String?
+            val bgColor = it.uiProperty.summaryTitleProperty.e
             tvCategoryDesc.setTextColor(ColorMath.parseColorOrDefault(Color.GRAY, bgColor))
             subGrpList.adapter = IllustrationAdapter(requireContext(), bgColor ?: "#E8E8E8", jsonArray, 0)
         }
@@ -187,7 +187,7 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
         detailsData?.let {
             // An empty title colour becomes #E8E8E8. That value is the fallback text colour for
             // both headings below.
-            val bgColor = (it.uiProperty.summaryTitleProperty.e as String?)?.takeIf { v -> v.isNotEmpty() } ?: "#E8E8E8"
+            val bgColor = it.uiProperty.summaryTitleProperty.e?.takeIf { v -> v.isNotEmpty() } ?: "#E8E8E8"
             val uiProp = it.uiProperty
             val nameProp = uiProp.summaryTitleProperty
             val descProp = uiProp.summaryDescriptionProperty
@@ -195,15 +195,15 @@ class IabIllustrationDetailsFragment : BaseConsentFragment(), IllustrationAdapte
             // A text property colour is used only when it is non-empty. Otherwise the heading
             // takes the group title colour.
             tvCategoryName.setTextColor(Color.parseColor(
-                (nameProp.e as String?).takeIf { !InternalUtils.isNullOrEmpty(it) } ?: bgColor
+                nameProp.e.takeIf { !InternalUtils.isNullOrEmpty(it) } ?: bgColor
             ))
 
             tvCategoryDesc.setTextColor(Color.parseColor(
-                (descProp.e as String?).takeIf { !InternalUtils.isNullOrEmpty(it) } ?: bgColor
+                descProp.e.takeIf { !InternalUtils.isNullOrEmpty(it) } ?: bgColor
             ))
 
             grpDetailLyt.setBackgroundColor(ColorMath.parseColorOrDefault(Color.GRAY, uiProp.backgroundColor))
-            val bgColorForButton = (uiProp.summaryTitleProperty.e as String?)?.takeIf { v -> v.isNotEmpty() } ?: "#E8E8E8"
+            val bgColorForButton = uiProp.summaryTitleProperty.e?.takeIf { v -> v.isNotEmpty() } ?: "#E8E8E8"
             // The button starts in its unfocused style. onFocusChange restyles it when focus
             // arrives.
             SdkUtils.applyImageStyle(

@@ -245,7 +245,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         val c = groupModel?.uiProperty!!
         val buttonTextColor =
-            if (((c.textProperty.e as String?)?.length ?: 0) > 0) {
+            if ((c.textProperty.e?.length ?: 0) > 0) {
                 c.textProperty.e as String
             } else {
                 "#696969"
@@ -279,7 +279,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
                 hasFocus,
                 c.buttonProperty,
                 backButton!!,
-                (c.textProperty.e as String?)?.takeIf { it.isNotEmpty() } ?: "#696969"
+                c.textProperty.e?.takeIf { it.isNotEmpty() } ?: "#696969"
             )
         }
     }
@@ -482,7 +482,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
         val prevLiState = sdk!!.getPurposeLegitInterestLocal(
             groupJson!!.optString("groupId")
         ) == 1
-        ((listAdapterHolder!!.delegateAdapter as ChildGroupAdapter).listener as GroupAdapterListener).onPurposeChanged(
+        (listAdapterHolder!!.delegateAdapter as ChildGroupAdapter).listener.onPurposeChanged(
             selectedIndex,
             prevConsentState,
             prevLiState
@@ -599,15 +599,15 @@ class TvGroupDetailFragment : BaseConsentFragment(),
         }
 
         partnersButton!!.text =
-            (this.groupModel?.categoryProperty?.partnersLink?.p as b_2?)?.g as String?
-        policyButton!!.text = (this.groupModel?.categoryProperty?.policyLink?.p as b_2?)?.g as String?
+            this.groupModel?.categoryProperty?.partnersLink?.p?.g
+        policyButton!!.text = this.groupModel?.categoryProperty?.policyLink?.p?.g
 
         partnersCard!!.visibility = View.GONE
         policyCard!!.visibility = View.GONE
-        if (groupFlags?.isIab!! && !((this.groupModel?.categoryProperty?.partnersLink?.p as b_2?)?.g as String?).isNullOrEmpty()) {
+        if (groupFlags?.isIab!! && !this.groupModel?.categoryProperty?.partnersLink?.p?.g.isNullOrEmpty()) {
             partnersCard!!.visibility = View.VISIBLE
         }
-        if (groupFlags?.showPolicyLink!! && !((this.groupModel?.categoryProperty?.policyLink?.p as b_2?)?.g as String?).isNullOrEmpty()) {
+        if (groupFlags?.showPolicyLink!! && !this.groupModel?.categoryProperty?.policyLink?.p?.g.isNullOrEmpty()) {
             policyCard!!.visibility = View.VISIBLE
         }
         backButton!!.visibility = View.VISIBLE
@@ -622,7 +622,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
             if (!OTInternalUtils.isNullOrEmpty(vendorsInfo)) {
                 ConsentUtils.applyTextStyle(requireContext(), vendorCountText!!, vendorsInfo)
                 vendorCountText!!.visibility = View.VISIBLE
-                vendorCountText!!.setTextColor(Color.parseColor((groupModel?.categoryProperty?.vendorCountProperty?.e as String?)!!))
+                vendorCountText!!.setTextColor(Color.parseColor(groupModel?.categoryProperty?.vendorCountProperty?.e!!))
             } else {
                 vendorCountText!!.visibility = View.GONE
             }
@@ -636,7 +636,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
         }
         val themeModel = groupModel?.uiProperty!!
         linkColor = SdkUtils.pickContrastColor(themeModel.backgroundColor!!)
-        val buttonTextColor = (themeModel.textProperty.e as String?)?.takeIf { it.isNotEmpty() } ?: "#696969"
+        val buttonTextColor = themeModel.textProperty.e?.takeIf { it.isNotEmpty() } ?: "#696969"
         categoryDesc!!.setTextColor(Color.parseColor(buttonTextColor))
         categoryTitle!!.setTextColor(Color.parseColor(buttonTextColor))
         groupDetailLayout!!.setBackgroundColor(Color.parseColor(linkColor))
@@ -658,7 +658,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
             false,
             themeModel.buttonProperty,
             backButton!!,
-            (themeModel.textProperty.e as String?)?.takeIf { it.isNotEmpty() } ?: "#696969"
+            themeModel.textProperty.e?.takeIf { it.isNotEmpty() } ?: "#696969"
         )
         val gbFlags: CategoryDataModel = groupFlags!!
         val isCustomGroup: Boolean = gbFlags.isCustomGroup
@@ -687,7 +687,7 @@ class TvGroupDetailFragment : BaseConsentFragment(),
         }
 
         val grpFlags: CategoryDataModel = groupFlags!!
-        if (grpFlags.isIab && !((this.groupModel?.categoryProperty?.partnersLink?.p as b_2?)?.g as String?).isNullOrEmpty()) {
+        if (grpFlags.isIab && !this.groupModel?.categoryProperty?.partnersLink?.p?.g.isNullOrEmpty()) {
             partnersCard!!.visibility = View.VISIBLE
         }
         // Unlike the earlier check, this shows the policy card whenever the flag is set, even if
@@ -697,19 +697,19 @@ class TvGroupDetailFragment : BaseConsentFragment(),
         }
         sdkCard!!.visibility =
             if (grpFlags.showSdkList && grpFlags.hasSdks && grpFlags.hasSdks) View.VISIBLE else View.GONE
-        sdksButton!!.text = (this.groupModel?.categoryProperty?.sdkListLink?.p as b_2?)?.g as String?
+        sdksButton!!.text = this.groupModel?.categoryProperty?.sdkListLink?.p?.g
 
         if (groupFlags?.isAlwaysActive == true) {
             // An always-active group shows its label only when that text is non-empty; the label
             // color falls back to the fixed default when the text color cannot be parsed.
-            val alwaysActive = groupModel?.uiProperty!!.alwaysActiveProperty.g as String?
+            val alwaysActive = groupModel?.uiProperty!!.alwaysActiveProperty.g
             if (!OTInternalUtils.isNullOrEmpty(alwaysActive)) {
                 alwaysActiveText!!.visibility = View.VISIBLE
                 alwaysActiveText!!.text = alwaysActive
                 alwaysActiveText!!.setTextColor(
                     ColorMath.parseColorOrDefault(
                         -7829368,
-                        groupModel?.uiProperty!!.textProperty.e as String?
+                        groupModel?.uiProperty!!.textProperty.e
                     )
                 )
             }

@@ -212,7 +212,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
             // block or an empty JSON leaves state null, and the icon stays visible.
             val state = json.optJSONObject("vendorListUIData")?.optJSONObject("general")
                 ?.optBoolean("showFilterIcon")
-            (uiProperty?.logo as IconProperty?)?.visibility = if (state == false) 8 else 0
+            uiProperty?.logo?.visibility = if (state == false) 8 else 0
 
             vendorListProperty = uiProperty
             sdkList = view.findViewById(R.id.tv_sdk_list)
@@ -345,9 +345,9 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                     }
                 }
 
-            val listBackground = vendorListProperty?.backgroundColor as String?
+            val listBackground = vendorListProperty?.backgroundColor
             val uiData = sharedConfig
-            val textCol = uiData?.summaryTitleProperty?.e as String?
+            val textCol = uiData?.summaryTitleProperty?.e
             if (uiData != null) {
                 val propertyN = uiData.confirmMyChoiceProperty
                 val nBg = propertyN.backgroundColor
@@ -427,7 +427,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
             sdkList.setBackgroundColor(
                 ColorMath.parseOrDefault(
                     Color.BLACK,
-                    sharedConfig?.filterColors?.backgroundColor as String?
+                    sharedConfig?.filterColors?.backgroundColor
                 )
             )
             sdkListTitle.setTextColor(ColorMath.parseOrDefault(Color.GRAY, textCol))
@@ -478,7 +478,7 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
 
             // The filter icon is hidden only when the logo visibility was set to GONE above, which
             // happens when showFilterIcon is false.
-            if ((vendorListProperty?.logo as IconProperty?)?.let { prop -> View.GONE == prop.visibility } == true) {
+            if (vendorListProperty?.logo?.let { prop -> View.GONE == prop.visibility } == true) {
                 sdkListFilter.visibility = View.GONE
             } else {
                 sdkListFilter.visibility = View.VISIBLE
@@ -608,8 +608,8 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 val selected = isFilterSelected(button)
                 if (selected) {
                     val q = uiData.filterColors
-                    fg = q.textColor as String?
-                    button.background.setTint(ColorMath.parseOrDefault(-16777216, q.backgroundColor as String?))
+                    fg = q.textColor
+                    button.background.setTint(ColorMath.parseOrDefault(-16777216, q.backgroundColor))
                 }
                 button.imageTintList = ColorStateList.valueOf(ColorMath.parseOrDefault(Color.GRAY, fg))
             }
@@ -649,8 +649,8 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
         if (!isSelected) {
             selectedAlphabets?.remove(alphabet)
             val pcData = sharedConfig
-            val qBg = pcData?.filterColors?.backgroundColor as String?
-            val qText = pcData?.filterColors?.textColor as String?
+            val qBg = pcData?.filterColors?.backgroundColor
+            val qText = pcData?.filterColors?.textColor
             applyFilterStyle(button, false, qBg, qText)
 
             // If the last group is cleared, the current group resets to "A_F". If the current
@@ -665,8 +665,8 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
             selectedAlphabet = alphabet
             selectedAlphabets?.add(alphabet)
             val pcData = sharedConfig
-            val qBg = pcData?.filterColors?.backgroundColor as String?
-            val qText = pcData?.filterColors?.textColor as String?
+            val qBg = pcData?.filterColors?.backgroundColor
+            val qText = pcData?.filterColors?.textColor
             applyFilterStyle(button, true, qBg, qText)
         }
         selectedAlphabets?.let { adapter?.selectedAlphabets = it }
@@ -857,12 +857,12 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 R.id.ot_tv_alphabet_s_z_sdk -> applyFocusStyle(hasFocus, filterAlphabetSZ, propN)
                 R.id.ot_sdk_tv_filter -> applyFocusStyle(hasFocus, sdkListFilter, propN)
                 R.id.ot_sdk_back -> {
-                    val textCol = sharedConfig?.summaryTitleProperty?.e as String?
+                    val textCol = sharedConfig?.summaryTitleProperty?.e
                     SdkUtils.applyImageStyle(hasFocus, propN, sdkListBack, textCol)
                 }
 
                 R.id.ot_tv_sdk_close -> {
-                    val textCol = sharedConfig?.summaryTitleProperty?.e as String?
+                    val textCol = sharedConfig?.summaryTitleProperty?.e
                     SdkUtils.applyImageStyle(hasFocus, propN, sdkCloseIcon, textCol)
                 }
             }
@@ -1068,19 +1068,19 @@ class TvSdkListFragment : BaseConsentFragment(), View.OnKeyListener, View.OnFocu
                 // Green is the fallback when the selected background colour is missing or
                 // unparsable.
                 button.background.setTint(
-                    ColorMath.parseOrDefault(Color.GREEN, pcData?.filterColors?.backgroundColor as String?)
+                    ColorMath.parseOrDefault(Color.GREEN, pcData?.filterColors?.backgroundColor)
                 )
                 if (button is Button) {
                     val menuData = sharedConfig
                     button.setTextColor(
-                        ColorMath.parseOrDefault(Color.GRAY, menuData?.filterColors?.textColor as String?)
+                        ColorMath.parseOrDefault(Color.GRAY, menuData?.filterColors?.textColor)
                     )
                 } else if (button is ImageButton) {
                     val menuData = sharedConfig
                     button.imageTintList = ColorStateList.valueOf(
                         ColorMath.parseOrDefault(
                             Color.GRAY,
-                            menuData?.filterColors?.textColor as String?
+                            menuData?.filterColors?.textColor
                         )
                     )
                 }

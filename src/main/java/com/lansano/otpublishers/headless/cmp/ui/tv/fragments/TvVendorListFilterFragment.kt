@@ -102,7 +102,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         backIcon.setOnKeyListener(this)
         backIcon.onFocusChangeListener = this
 
-        var fontColor = filterProperty?.summaryTitleProperty?.e as String?
+        var fontColor = filterProperty?.summaryTitleProperty?.e
 
 
         filterProperty?.confirmMyChoiceProperty?.let {
@@ -216,7 +216,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
         val vendors = ConsentUtils.extractGroups(groups)
         // Falls back to black when the filter UI property or its colour is absent, so the adapter
         // always receives a colour string.
-        val backGroundColor = filterProperty?.summaryTitleProperty?.e as String? ?: "#000000"
+        val backGroundColor = filterProperty?.summaryTitleProperty?.e ?: "#000000"
         filterAdapter = t_2(
             vendors,
             backGroundColor,
@@ -267,7 +267,7 @@ internal class TvVendorListFilterFragment : BaseConsentFragment(), View.OnKeyLis
           }
 
         if (v.id == R.id.tv_vl_filter_back) {
-            val color = filterProperty?.summaryTitleProperty?.e as String?
+            val color = filterProperty?.summaryTitleProperty?.e
              buttonProperty?.let { SdkUtils.applyImageStyle(hasFocus, it, backIcon, color) }
         }
 

@@ -75,7 +75,7 @@ class VendorQrCodeFragment : BaseConsentFragment() {
 
                 val uiProperties = uiProperties
                 val vendorFooterColor = uiProperties?.backgroundColor
-                val vendorFooterTextColor = uiProperties?.summaryDescriptionProperty?.e as String?
+                val vendorFooterTextColor = uiProperties?.summaryDescriptionProperty?.e
                 if (!OTInternalUtils.isEmptyOrNull(vendorFooterColor)) {
                     linearLayout.setBackgroundColor(Color.parseColor(vendorFooterColor))
                 }
