@@ -40,7 +40,7 @@ fun GameScreen(viewModel: GameViewModel) {
         viewModel.updateState { ScreenStateUpdateLambda(viewModel, 0)(it) as GameState }
         viewModel.viewModelScope.launch { viewModel.updateState { ScreenStateUpdateLambda(viewModel, 1)(it) as GameState } }
     }
-    val state = viewModel.stateFlow.collectAsState().value as GameState
+    val state = viewModel.stateFlow.collectAsState().value
     val context = LocalContext.current
     when {
         state.error != null -> Prompt(stringResource(R.string.sso_error_generic), null) {

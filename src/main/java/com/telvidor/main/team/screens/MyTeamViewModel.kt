@@ -88,8 +88,8 @@ internal class MyTeamViewModel(
                 val teamId = event.id
                 // Selecting the team already held is a no-op, so the favourite is not written
                 // again.
-                if ((currentState as MyTeamState).teamLogoUrl.id != teamId) {
-                    val selectedTeam = (currentState as MyTeamState).widgetList.find { team ->
+                if (currentState.teamLogoUrl.id != teamId) {
+                    val selectedTeam = currentState.widgetList.find { team ->
                         team.id == teamId
                     } ?: Team.EMPTY
                     accountManager.setFavoriteTeam(teamId)

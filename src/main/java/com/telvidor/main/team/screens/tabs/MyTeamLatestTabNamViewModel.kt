@@ -54,7 +54,7 @@ internal class MyTeamLatestTabNamViewModel(
      */
     internal val widgetFlow = combine(
         settingsProvider.settings.source.updates,
-        (consentHelper.preferences as PreferenceStore)
+        consentHelper.preferences
             .observe("favorite_team", String::class)
             .map { it.orEmpty() },
     ) { _, favoriteTeam -> favoriteTeam }

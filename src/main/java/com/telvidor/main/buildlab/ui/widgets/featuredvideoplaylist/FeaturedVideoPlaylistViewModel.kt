@@ -37,14 +37,14 @@ class FeaturedVideoPlaylistViewModel(
 
             FeaturedVideoPlaylistEvent.Visible -> {
                 updateState { forwardState ->
-                    (forwardState as CardState).copy(
+                    forwardState.copy(
                         isExpanded = true,
                         progress = 0f
                     )
                 }
                 // The state was just set to expanded, so this branch starts the countdown; the
                 // else branch only runs if updateState does not apply synchronously.
-                if ((state as CardState).isExpanded) startCollecting() else {
+                if (state.isExpanded) startCollecting() else {
                     playbackJob?.cancel()
                     playbackJob = null
                 }
@@ -55,13 +55,13 @@ class FeaturedVideoPlaylistViewModel(
                 // copy below.
                 selectedIndex = event.index
                 updateState { forwardState ->
-                    (forwardState as CardState).copy(
+                    forwardState.copy(
                         selectedIndex = selectedIndex,
                         progress = 0f,
                         isExpanded = true
                     )
                 }
-                if ((state as CardState).isExpanded) startCollecting() else {
+                if (state.isExpanded) startCollecting() else {
                     playbackJob?.cancel()
                     playbackJob = null
                 }
@@ -91,7 +91,7 @@ class FeaturedVideoPlaylistViewModel(
                 delay(interval)
                 remaining -= interval
                 updateState { forwardState ->
-                    (forwardState as CardState).copy(
+                    forwardState.copy(
                         progress = 1f - remaining.toFloat() / duration
                     )
                 }
