@@ -55,7 +55,7 @@ internal class StorytellerAspectLayout(context: Context, attrs: AttributeSet?) :
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        (children as Sequence<View>).forEach {
+        children.forEach {
             val lp = it.layoutParams as AspectLayoutParams
             if (lp.ignoreShift) return@forEach
             // Applies the offsets worked out in onMeasure after the normal frame layout has placed

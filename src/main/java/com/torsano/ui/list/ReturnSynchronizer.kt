@@ -22,7 +22,7 @@ import logging.LoggingService
 internal class ReturnSynchronizer(
     private val listView: StorytellerListView,
     private val logger: LoggingService =
-        (ComponentHolder.requireComponent() as StorytellerComponent).loggingService(),
+        ComponentHolder.requireComponent().loggingService(),
 ) : DefaultLifecycleObserver {
 
     // Whether the postponed shared element transition has already been started

@@ -109,13 +109,13 @@ abstract class StorytellerClipsView @JvmOverloads constructor(
     private val clipsDelegateController: ClipsDelegateController
         get() = (scope as ScopeComponent).clipsDelegateControllerProvider.get()
     private val controllerManager: ControllerManager by lazy {
-        (ComponentHolder.component() as StorytellerComponent).controllerManager()
+        ComponentHolder.component().controllerManager()
     }
     internal val loggingService: LoggingService2 by lazy {
-        (ComponentHolder.component() as StorytellerComponent).loggingService()
+        ComponentHolder.component().loggingService()
     }
     private val loadingManager by lazy {
-        (ComponentHolder.component() as StorytellerComponent).preloadManagerProvider.get()
+        ComponentHolder.component().preloadManagerProvider.get()
     }
 
     private fun collectionChanged() {

@@ -44,8 +44,8 @@ constructor(
      * Holds the [DataSourceManager] object that manages the data source
      */
     internal val datasourceManager =
-        (ComponentHolder
-            .get() as StorytellerComponent)
+        ComponentHolder
+            .get()
             .datasourceManager()
 
     internal abstract val returnViewSync: ReturnViewState?

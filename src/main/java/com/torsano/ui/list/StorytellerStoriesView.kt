@@ -291,12 +291,12 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
     }
 
     private fun provideDataSource(dataSourceId: String): StorytellerDataSource {
-        return (storytellerDatasourceManager.obtain(
+        return storytellerDatasourceManager.obtain(
             StoryDataSourceRequest(
                 dataSourceId = dataSourceId,
                 storytellerId = null
             )
-        , scopeHandle) as Holder).dataSource()
+        , scopeHandle).dataSource()
     }
 
     override var categories: List<String>?

@@ -212,7 +212,7 @@ open class StoryPagerActivity : BasePagerActivity(Layouts.storyPager), StoryPage
         binding = StoryPagerBinding.inflate(layoutInflater)
         binding.storytellerStoryPagerSharedView.transitionName = "storyteller_shared"
 
-        val storytellerComponent = ComponentHolder.component() as StorytellerComponent
+        val storytellerComponent = ComponentHolder.component()
         dataSource = storytellerComponent.datasourceManagerProvider.get()
 
         loggingService = storytellerComponent.loggingServiceProvider.get()

@@ -172,8 +172,8 @@ open class StoryPagerViewModel(
 
     final override fun onCleared() {
         super.onCleared()
-        (interactionService as InteractionServiceImpl).sessionHolder.session = InteractionSession.EMPTY
-        (deepLinkHandler.value as PagerNavigatorImpl).events.tryEmit(PagerClosedEvent)
+        interactionService.sessionHolder.session = InteractionSession.EMPTY
+        deepLinkHandler.value.events.tryEmit(PagerClosedEvent)
         // Cleanup runs on ioScope because viewModelScope is already cancelled by the time
         // onCleared is called.
         ioScope.launch(block = PagerCleanupTask(this, null))

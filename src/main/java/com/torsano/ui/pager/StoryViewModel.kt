@@ -155,7 +155,7 @@ class StoryViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        (loadingManager.prefetchManager as PrefetchManager).prefetchQueue.cancel(this)
+        loadingManager.prefetchManager.prefetchQueue.cancel(this)
     }
 
     internal fun observePage() {
@@ -219,7 +219,7 @@ class StoryViewModel(
                     val swipeUpUrl = page.swipeUpUrl
                     val categoryList = analytics.categoryState.categories.toList()
                     val adPlacement = story.adPlacement
-                    val adTracker = analytics.adTracker as AdTrackerImpl
+                    val adTracker = analytics.adTracker
                     val categoryNames = story.categoryNames
                     // Ads between stories take their category from the tracker's story, if there is one
                     val categoryStory = if (adPlacement == AdPlacement.BETWEEN_STORIES) adTracker.lastStory() else story
@@ -245,7 +245,7 @@ class StoryViewModel(
                     val pageIndex = analytics.indexResolver.pageIndex(page)
                     val categoryList = analytics.categoryState.categories.toList()
                     val mode = analytics.playbackMode
-                    (storyTracker as StoryTrackerImpl).track(
+                    storyTracker.track(
                         UserActivity(
                             type = UserActivity.EventType.ACTION_BUTTON_TAPPED,
                             storyId = story.id,
@@ -286,7 +286,7 @@ class StoryViewModel(
             }
 
             2 -> {
-                (isInteracting.value as LinkHandlerImpl).events.tryEmit(OpenLinkEvent(swipeUpUrl))
+                isInteracting.value.events.tryEmit(OpenLinkEvent(swipeUpUrl))
             }
 
             3 -> {
@@ -310,7 +310,7 @@ class StoryViewModel(
             val pageIndex = analytics.indexResolver.pageIndex(page)
             val categoryList = analytics.categoryState.categories.toList()
             val mode = analytics.playbackMode
-            (storyTracker as StoryTrackerImpl).track(
+            storyTracker.track(
                 UserActivity(
                     type = UserActivity.EventType.SHARE_BUTTON_TAPPED,
                     storyId = story.id,

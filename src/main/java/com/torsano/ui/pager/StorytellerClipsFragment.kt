@@ -97,10 +97,10 @@ class StorytellerClipsFragment : Fragment(), CategoryNavigator, ClipBackHandler 
     private val rememberLastClipPerCollection by RememberLastClipArgument(this, true)
 
     private val scopeManager: ScopeManager
-        get() = (ComponentHolder.get() as StorytellerComponent).scopeManager()
+        get() = ComponentHolder.get().scopeManager()
 
     private val screenEventsFlow: ScreenEvents
-        get() = (ComponentHolder.get() as StorytellerComponent).screenEvents.get()
+        get() = ComponentHolder.get().screenEvents.get()
 
     private val masterController: MasterController
         get() = scopeManager.controller(masterScopeId, scopeHandle)

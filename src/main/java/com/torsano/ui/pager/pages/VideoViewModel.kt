@@ -113,6 +113,6 @@ internal class VideoViewModel internal constructor(
         // Assumes the prefetcher is a VideoPreFetcher; any other type throws ClassCastException on
         // detach.
         super.onDetach()
-        (loadingManager.prefetcher as VideoPreFetcher).unregister(this)
+        loadingManager.prefetcher.unregister(this)
     }
 }
