@@ -58,7 +58,7 @@ class SpikeCaloriesDataType :
                 logger?.let { SuccessLogger.logSuccess("SpikeCaloriesDataType.getData() success with result: ", result, it) }
                 // Unchecked cast: a body of another type throws ClassCastException, not a Spike
                 // exception.
-                val response = result.data as SpikeResponse
+                val response = result.data
                 // Dates missing from the response stay null instead of failing; entries are passed
                 // through and narrowed by SpikeCaloriesData.
                 return SpikeCaloriesData(
@@ -120,7 +120,7 @@ class SpikeCaloriesDataType :
                 logger?.let { SuccessLogger.logSuccess("SpikeCaloriesDataType.postData() success with result: ", result, it) }
                 // Unlike getData, every date here is parsed without a null check, so the response
                 // is expected to carry all four.
-                val response = result.data as SpikeWebhookJobResponse
+                val response = result.data
                 // The job keeps a reference to this data type so the caller can tell which kind of
                 // data was submitted.
                 return SpikeWebhookJob(

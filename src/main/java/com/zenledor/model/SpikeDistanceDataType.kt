@@ -51,7 +51,7 @@ class SpikeDistanceDataType :
             is ApiSuccess -> {
                 logger?.let { SuccessLogger.logSuccess("SpikeDistanceDataType.getData() success with result: ", result, it) }
                 // Unchecked cast; a different body type throws ClassCastException.
-                val response = result.data as SpikeResponse
+                val response = result.data
                 // Null dates stay null; entries are narrowed inside SpikeDistanceData.
                 return SpikeDistanceData(
                     dateFrom = response.dateFrom?.let { DateTimeUtils.parseDate(it, logger) },
@@ -110,7 +110,7 @@ class SpikeDistanceDataType :
             is ApiSuccess -> {
                 logger?.let { SuccessLogger.logSuccess("SpikeDistanceDataType.postData() success with result: ", result, it) }
                 // All four dates are parsed with no null check, unlike getData.
-                val response = result.data as SpikeWebhookJobResponse
+                val response = result.data
                 // spikeDataType = this lets the caller match the job back to distance data.
                 return SpikeWebhookJob(
                     notificationId = response.notificationId,

@@ -64,7 +64,7 @@ class SpikeGlucoseDataType internal constructor(): SpikeDataType<SpikeGlucoseDat
 
                 // Assumes fetchData wraps a SpikeResponse on success; any other payload type
                 // throws ClassCastException here, not SpikeServerException.
-                val responseData = apiResponse.data as SpikeResponse
+                val responseData = apiResponse.data
                 // Each response date stays null when the field is absent, and it is only parsed
                 // when present.
                 val dateFrom = responseData.dateFrom?.let { DateTimeUtils.parseDate(it, logger) }
@@ -126,7 +126,7 @@ class SpikeGlucoseDataType internal constructor(): SpikeDataType<SpikeGlucoseDat
 
                 // Unlike getData, every date field here is parsed without a null guard, so the
                 // response is expected to carry all four.
-                val responseData = apiResponse.data as SpikeWebhookJobResponse
+                val responseData = apiResponse.data
 
                 return SpikeWebhookJob(
                     notificationId = responseData.notificationId,

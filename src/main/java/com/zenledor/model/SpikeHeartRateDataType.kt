@@ -61,7 +61,7 @@ class SpikeHeartRateDataType internal constructor(): SpikeDataType<SpikeHeartRat
 
                 // Assumes a SpikeResponse payload on success; another type throws
                 // ClassCastException instead of SpikeServerException.
-                val responseData = apiResponse.data as SpikeResponse
+                val responseData = apiResponse.data
                 // Dates missing from the response stay null rather than being parsed.
                 val dateFrom = responseData.dateFrom?.let { DateTimeUtils.parseDate(it, logger) }
                 val dateTo = responseData.dateTo?.let { DateTimeUtils.parseDate(it, logger) }
@@ -116,7 +116,7 @@ class SpikeHeartRateDataType internal constructor(): SpikeDataType<SpikeHeartRat
 
                 // All four date fields are parsed without null guards, so the response must carry
                 // each of them.
-                val responseData = apiResponse.data as SpikeWebhookJobResponse
+                val responseData = apiResponse.data
 
                 return SpikeWebhookJob(
                     notificationId = responseData.notificationId,
