@@ -55,7 +55,7 @@ internal fun FeaturedVideoPlaylist(data: FeaturedVideoPlaylistWidgetData, viewMo
         if (data.widgetConfig.autoplayEnabled) viewModel.dispatch(FeaturedVideoPlaylistEvent.Visible)
         viewModel.events.collect { event ->
             if (event is InternalPlaylistEvent.Navigate) {
-                val video = videos.getOrNull((viewModel.state as CardState).selectedIndex) ?: return@collect
+                val video = videos.getOrNull(viewModel.state.selectedIndex) ?: return@collect
                 IntentLauncher(context).openVideoPlayer(BlVideo(video.id, data.playlistId, video.tags.filterIsInstance<String>()))
             }
         }

@@ -32,8 +32,8 @@ public final class ChildNode extends Predicate implements QueryNode, Executable 
 	 */
 	public final Object get() {
 		// Resolving a child runs the whole parent query, not just this clause.
-		QueryBuilder builder = (QueryBuilder) this.builder;
-		return (Object) builder.parent.resolve(builder);
+		QueryBuilder builder = this.builder;
+		return builder.parent.resolve(builder);
 	}
 
 	/**

@@ -61,7 +61,7 @@ object Toolbars {
                 },
                 modifier = if (given(1) && modifier != null) modifier else Modifier,
                 navigationIcon = { if (given(7)) navigationIcon?.invoke(currentComposer, 0) },
-                actions = { if (given(8)) actions?.invoke(this as RowScope, currentComposer, 0) },
+                actions = { if (given(8)) actions?.invoke(this, currentComposer, 0) },
                 windowInsets = if (given(6) && windowInsets != null) windowInsets else TopAppBarDefaults.windowInsets,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = background.takeOrElse(defaultColors.containerColor),

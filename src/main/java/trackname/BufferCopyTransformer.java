@@ -42,7 +42,7 @@ public final class BufferCopyTransformer implements Transformer {
                 byte[] bytes;
                 // The backing array is reused without copying only when the slice starts at 0 and
                 // spans the whole array.
-                if (slice != null && slice.offset == 0 && slice.length == ((byte[]) slice.array).length) {
+                if (slice != null && slice.offset == 0 && slice.length == slice.array.length) {
                     bytes = buffer.array();
                 } else {
                     ByteBuffer readOnly = buffer.asReadOnlyBuffer();

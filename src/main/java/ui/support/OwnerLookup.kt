@@ -39,7 +39,7 @@ object OwnerLookup {
         val firstOwner = owners.let {
             SequenceOps.firstOrNull(it)
         }
-        val asvOwner = firstOwner as ConsentFragment?
+        val asvOwner = firstOwner
         if (asvOwner != null) return asvOwner
 
         // Only ContextWrapper instances are tested. The loop ends at the first base context that
