@@ -19,7 +19,6 @@ import app.dispatch.callComposable
 import app.featuredvideo.FeaturedVideoPlaylistWidgetData
 import app.navigation9.IntentLauncher
 import app.refresh.appViewModel
-import app.video.ui.CardState
 import app.video.ui.FeaturedVideoPlaylistEvent
 import app.video3.BlVideo
 import com.telvidor.main.buildlab.ui.widgets.featuredvideoplaylist.FeaturedVideoPlaylistViewModel

@@ -4,9 +4,6 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.layout.AnchorConstraint
 import app.garremex.GarreMexUiEntity
-import app.theme.AppColors
-import app.theme.AppDimensions
-import app.theme.AppTypography
 import app.theme.ColorsLocal
 import app.theme.DimensionsLocal
 import app.theme.TypographyLocal

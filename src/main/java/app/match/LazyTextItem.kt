@@ -5,9 +5,7 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import app.resources.Strings
-import app.theme.AppColors
 import app.theme.AppDimensions
-import app.theme.AppTypography
 import app.theme.ColorsLocal
 import app.theme.DimensionsLocal
 import app.theme.TypographyLocal

@@ -2,7 +2,6 @@ package app.match
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.theme.AppDimensions
 import app.theme.DimensionsLocal
 
 /** Adds the separator spacing as end padding (variant 0) or start padding (other variants). */

@@ -3,7 +3,6 @@ package app.toolbar
 import androidx.compose.material3.TabPosition
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Dp
 import animation.AnimationSpecs
 import animation.DpAnimations
 import animation.Easings

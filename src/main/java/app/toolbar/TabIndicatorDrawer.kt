@@ -8,7 +8,6 @@ import androidx.compose.ui.unit.Dp
 import dispatch.UiComposerImpl
 import material.TabIndicators
 import tabs.Tabs
-import theme.ThemeColors
 import theme.ThemeLocals
 import ui.BaseModifier
 import ui.ModifierFactory

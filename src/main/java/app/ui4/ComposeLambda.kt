@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.theme.AppDimensions
 import app.theme.LocalDimensions
 
 class ComposeLambda(

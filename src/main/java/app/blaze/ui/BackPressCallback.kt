@@ -5,7 +5,6 @@ import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.features.videos.players.ui.VideosPlayerActivity
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import videos.player.trackVideoEnd
-import videos.player.VideoPlayerViewModel
 
 /**
  * Enabled from creation, so this callback takes back presses instead of the default handling.

@@ -1,6 +1,5 @@
 package app.blaze.ui
 
-import videos.player.VideoPlayerViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 internal class CollectStateCoroutine(private val host: PlayerFragment) {

@@ -5,7 +5,6 @@ import app.navigation2.AnimationHelper
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import videos.player.PlaybackUiState
-import videos.player.VideoPlayerViewModel
 import videos.player.VideoPlayerViewModel.Action
 
 /**

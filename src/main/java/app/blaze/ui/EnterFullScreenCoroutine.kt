@@ -2,7 +2,6 @@ package app.blaze.ui
 
 import com.ixsafen.blazesdk.analytics.enums.BlazeAnalyticsOrientation
 import videos.player.PlaybackUiState
-import videos.player.VideoPlayerViewModel
 
 internal class EnterFullScreenCoroutine(private val host: PlayerFragment) {
 

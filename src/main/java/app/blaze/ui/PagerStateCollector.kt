@@ -1,7 +1,6 @@
 package app.blaze.ui
 
 import kotlinx.coroutines.flow.collectLatest
-import videos.player.VideoPlayerViewModel
 
 internal suspend fun PagerStateCollector(
     owner: PlayerFragment

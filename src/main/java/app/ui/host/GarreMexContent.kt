@@ -29,8 +29,6 @@ import app.nodehash.NodeUpdates
 import app.resources.Strings
 import app.styling.StyleLocals
 import app.teambadge.TeamBadges
-import app.theme.AppColors
-import app.theme.AppTypography
 import app.theme.ColorsLocal
 import app.theme.ThemeProviders
 import app.theme.TypographyLocal

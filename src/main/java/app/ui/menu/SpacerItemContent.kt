@@ -2,7 +2,6 @@ package app.ui.menu
 
 import app.dispatch.ComposerImpl
 import app.widgets.Dimens
-import app.widgets.Spacing
 import ui.ButtonTheme
 import ui.ColorLocals
 import app.util.Spacers
@@ -10,7 +9,6 @@ import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.modifier.EmptyModifier
-import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composer
 
 /**

@@ -6,8 +6,6 @@ import androidx.annotation.Keep
 import com.zenledor.SpikeLogger
 import com.zenledor.SpikeExceptions
 import com.zenledor.SpikeRawDataType
-import com.zenledor.network.response.SpikeResponse
-import com.zenledor.network.response.SpikeWebhookJobResponse
 import healthconnect.HealthConnectManager
 import datetime.DateTimeUtils
 import rawdatalog.DebugLogger

@@ -13,8 +13,6 @@ import androidx.annotation.Keep
 
 import com.zenledor.SpikeExceptions
 import com.zenledor.SpikeRawDataType
-import com.zenledor.network.response.SpikeResponse
-import com.zenledor.network.response.SpikeWebhookJobResponse
 
 import java.time.OffsetDateTime
 

@@ -17,7 +17,6 @@ import ri.findActivity
 import ri.findLifecycleOwner
 import logging.LoggingService
 import di.ComponentHolder
-import di.StorytellerComponent
 
 internal class ReturnSynchronizer(
     private val listView: StorytellerListView,

@@ -19,7 +19,6 @@ import com.torsano.domain.entities.stories.Story
 import com.torsano.ui.pager.ClipPagerActivity
 import di.ComponentHolder
 import di.ScopeComponent
-import di.StorytellerComponent
 import delegation.ClipsDelegateController
 import ri.findActivity
 import util.getIntValue

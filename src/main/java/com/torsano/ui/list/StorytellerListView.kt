@@ -12,7 +12,6 @@ import com.torsano.domain.entities.StorytellerListViewStyle
 import com.torsano.domain.entities.stories.Story
 import datasource.ScopeHandle
 import di.ComponentHolder
-import di.StorytellerComponent
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout

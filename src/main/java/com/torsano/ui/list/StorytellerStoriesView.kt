@@ -37,7 +37,6 @@ import tiles.PreloadTagHolder
 import util.LoadingManager
 import ri.findActivity as getActivity
 import util.readDisplayLimit
-import datasource.Holder
 import nm.ReturnViewState
 import ym.StoryListAdapter
 import ym.StoryListAdapterImpl

@@ -40,7 +40,6 @@ import vl.ThemeSpec
 import vl.TransitionProgressCallback
 import xi.DebugTools
 import di.ComponentHolder
-import di.StorytellerComponent
 import kotlinx.coroutines.Job
 
 /**

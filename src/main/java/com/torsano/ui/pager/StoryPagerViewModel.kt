@@ -28,7 +28,6 @@ import kotlinx.coroutines.launch
 
 import ri.BaseViewModel
 import ri.PagerClosedEvent
-import ri.PagerNavigatorImpl
 
 import vl.AnalyticsTrackerProvider
 import vl.CloseEvent

@@ -18,8 +18,6 @@ import com.torsano.remote.dtos.ActionTypeDto
 import com.torsano.remote.dtos.ShareMethodDto
 
 import dm.AdPlacement
-import dm.AdTrackerImpl
-import dm.StoryTrackerImpl
 
 
 import kotlinx.coroutines.Job
@@ -38,7 +36,6 @@ import kotlinx.coroutines.launch
 
 import ll.DownloadService
 
-import ri.LinkHandlerImpl
 import util.LoadingManager
 import ri.OpenLinkEvent
 import ri.WebLinkManager
@@ -70,7 +67,6 @@ import yi.StoryPrefetcher
 import datasource.StoryRepository
 import yi.WebLinkContext
 
-import zl.PrefetchManager
 import zl.Prefetcher
 import kotlinx.coroutines.CoroutineScope
 

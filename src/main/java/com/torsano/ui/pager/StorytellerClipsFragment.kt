@@ -35,7 +35,6 @@ import java.util.LinkedList
 import datasource.ScopeHandle
 import di.ComponentHolder
 import di.ScopeComponent
-import di.StorytellerComponent
 
 /**
  * This is a [Fragment] that displays a pager of clips.

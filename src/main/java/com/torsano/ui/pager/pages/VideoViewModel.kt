@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import ui.StorytellerPlayer
 import datasource.StorytellerDataSource
 import zl.PreloadTag
-import zl.VideoPreFetcher
 import logging.LoggingService as LoggingService2
 import dm.PlaybackObserver
 import kotlinx.coroutines.CoroutineScope

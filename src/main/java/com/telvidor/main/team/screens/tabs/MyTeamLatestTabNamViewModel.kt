@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import myteamlatest.MyTeamLatestEvent
 import myteamlatest.MyTeamLatestState
-import prefs.PreferenceStore
 import resources.ResourceProvider
 import screen.ScreenType
 import sections.EmptySection

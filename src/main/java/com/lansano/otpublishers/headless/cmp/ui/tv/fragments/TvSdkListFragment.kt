@@ -43,7 +43,6 @@ import com.lansano.otpublishers.headless.UI.TVUI.datautils.TVDataUtils
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperties
 import com.lansano.otpublishers.headless.UI.UIProperty.PcUiProperty
-import com.lansano.otpublishers.headless.UI.UIProperty.IconProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataHolder
 import com.lansano.otpublishers.headless.cmp.CmpUiPropertyParser
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.SdkListAdapter
