@@ -19,7 +19,7 @@ import java.util.ArrayList
  */
 class B2cAuthenticator(
     val authStore: AuthRepository,
-    val lifecycleOwner: AnalyticsTrackers,
+    val analyticsTrackers: AnalyticsTrackers,
     val environment: EnvironmentRepo
 ) : SsoUserRepository {
     /**

@@ -15,7 +15,7 @@ class SignInContinuation(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     val tokenStore = this.state.authStore
-    val analyticsProvider = state.lifecycleOwner
+    val analyticsProvider = state.analyticsTrackers
     // Only mode 0 reports sign-in and identifies the customer; every mode stores the access token,
     // and the policy fetch below always runs.
     when (mode) {

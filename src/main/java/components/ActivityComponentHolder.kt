@@ -40,7 +40,7 @@ class ActivityComponentHolder(private val activity: ComponentActivity, private v
     class ActivityComponent(private val singleton: SingletonComponent) : MainActivityInjector {
         override fun injectMainActivity(activity: MainActivity) {
             activity.urlProvider = singleton.urlProvider()
-            activity.storeOwner = singleton.analyticsProvider()
+            activity.analyticsTrackers = singleton.analyticsProvider()
             activity.getThemeMode = singleton.dataStoreActions()
         }
     }
@@ -48,7 +48,7 @@ class ActivityComponentHolder(private val activity: ComponentActivity, private v
     /** BlVideoPlayerActivity's component: the app-wide analytics provider. */
     class BlVideoPlayerComponent(private val singleton: SingletonComponent) {
         fun inject(activity: BlVideoPlayerActivity) {
-            activity.viewModelProvider = singleton.analyticsProvider()
+            activity.analyticsTrackers = singleton.analyticsProvider()
         }
     }
 }

@@ -93,7 +93,7 @@ class GarreMexContent(
                     builder.add(NavigationLocals.launcher.provides(launcher))
                     builder.add(NavigationLocals.handler.provides(CombinedNavigator(mainNavigator, launcher)))
                     builder.add(UrlProviderLocal.local.provides(mainActivity.urlProvider))
-                    builder.add(AnalyticsLocal.local.provides(AnalyticsTracker(mainActivity.storeOwner)))
+                    builder.add(AnalyticsLocal.local.provides(AnalyticsTracker(mainActivity.analyticsTrackers)))
                     val darkTheme = flag
                     // The theme values are added after the app locals so they come later in the
                     // array passed to provideLocals.

@@ -38,7 +38,7 @@ class MainActivity : LocalizedBaseActivity(), ComponentProvider {
     lateinit var urlProvider: UrlProvider
 
     @Inject
-    lateinit var storeOwner: AnalyticsTrackers
+    lateinit var analyticsTrackers: AnalyticsTrackers
 
     /** The screen a deep link asks for; the host's navigation (app.navigation9.MainNavHost) opens it. */
     var destination: NavDestination? by mutableStateOf(null)

@@ -83,7 +83,7 @@ class MainActivityTest {
         val controller = launch(null)
         val activity = controller.get()
         assertNotNull(activity.urlProvider)
-        assertNotNull(activity.storeOwner)
+        assertNotNull(activity.analyticsTrackers)
         val holder = activity.getComponentManager().retainedStateHolder()
         assertNotNull(holder.e)
         assertNull(activity.destination())

@@ -39,7 +39,7 @@ internal class LoginNamViewModel @Inject constructor(
     val tracker: SsoLoginLauncher,
     private val configSource: SsoLoginLauncher,
     private val sessionChecker: SsoLoginLauncher,
-    savedStateHandle: AnalyticsTrackers
+    analyticsTrackers: AnalyticsTrackers
 ) : BaseViewModel(dispatcherProvider, adapter, fallbackAdapter) {
 
     val initialScreen = OnboardingGetStarted.INSTANCE

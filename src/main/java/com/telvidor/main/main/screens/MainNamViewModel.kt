@@ -95,7 +95,7 @@ class MainNamViewModel(
     val remoteConfigProvider: RemoteConfigProvider,
     val notificationsUseCase: SavePreferenceUseCase<Boolean>,
     val themeUseCase: SavePreferenceUseCase<ThemeMode>,
-    val userProperties: AnalyticsTrackers,
+    val analyticsTrackers: AnalyticsTrackers,
 ) : BaseViewModel(dispatcherProvider, authProvider, profileProvider) {
 
     init {
@@ -247,7 +247,7 @@ class MainNamViewModel(
                 // The name is read from the team just picked, so the event carries the newly
                 // chosen team's name.
                 val teamName = team.name
-                com.bumptech.glide.c_2.d0(userProperties, FavouriteTeamSelected(teamName))
+                com.bumptech.glide.c_2.d0(analyticsTrackers, FavouriteTeamSelected(teamName))
                 saveFavouriteTeamUseCase(action.teamId)
                 dispatchCallback { MainNamEffect.FavouriteTeamChanged(action.teamId) }
                 updateState { (it as MainNamState).copy(isTeamPickerVisible = false) }
@@ -314,22 +314,22 @@ class MainNamViewModel(
      */
     fun setFavouriteTeamProperty(code: String) {
         when (code) {
-            "AUS" -> userProperties.X(Australia, AllTrackers)
-            "BRA" -> userProperties.X(Brazil, AllTrackers)
-            "CAN" -> userProperties.X(Canada, AllTrackers)
-            "ENG" -> userProperties.X(England, AllTrackers)
-            "ESP" -> userProperties.X(Spain, AllTrackers)
-            "FIJ" -> userProperties.X(Fiji, AllTrackers)
-            "FRA" -> userProperties.X(France, AllTrackers)
-            "IRE" -> userProperties.X(Ireland, AllTrackers)
-            "ITA" -> userProperties.X(Italy, AllTrackers)
-            "JPN" -> userProperties.X(Japan, AllTrackers)
-            "NZL" -> userProperties.X(NewZealand, AllTrackers)
-            "RSA" -> userProperties.X(SouthAfrica, AllTrackers)
-            "SAM" -> userProperties.X(Samoa, AllTrackers)
-            "SCO" -> userProperties.X(Scotland, AllTrackers)
-            "USA" -> userProperties.X(Usa, AllTrackers)
-            "WAL" -> userProperties.X(Wales, AllTrackers)
+            "AUS" -> analyticsTrackers.X(Australia, AllTrackers)
+            "BRA" -> analyticsTrackers.X(Brazil, AllTrackers)
+            "CAN" -> analyticsTrackers.X(Canada, AllTrackers)
+            "ENG" -> analyticsTrackers.X(England, AllTrackers)
+            "ESP" -> analyticsTrackers.X(Spain, AllTrackers)
+            "FIJ" -> analyticsTrackers.X(Fiji, AllTrackers)
+            "FRA" -> analyticsTrackers.X(France, AllTrackers)
+            "IRE" -> analyticsTrackers.X(Ireland, AllTrackers)
+            "ITA" -> analyticsTrackers.X(Italy, AllTrackers)
+            "JPN" -> analyticsTrackers.X(Japan, AllTrackers)
+            "NZL" -> analyticsTrackers.X(NewZealand, AllTrackers)
+            "RSA" -> analyticsTrackers.X(SouthAfrica, AllTrackers)
+            "SAM" -> analyticsTrackers.X(Samoa, AllTrackers)
+            "SCO" -> analyticsTrackers.X(Scotland, AllTrackers)
+            "USA" -> analyticsTrackers.X(Usa, AllTrackers)
+            "WAL" -> analyticsTrackers.X(Wales, AllTrackers)
         }
     }
 }

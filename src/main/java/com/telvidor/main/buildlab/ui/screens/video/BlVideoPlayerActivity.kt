@@ -16,7 +16,7 @@ class BlVideoPlayerActivity : LocalizedBaseActivity(), ComponentProvider {
 
     @Volatile
     var activityComponentManager: ActivityComponentHolder? = null
-    lateinit var viewModelProvider: AnalyticsTrackers
+    lateinit var analyticsTrackers: AnalyticsTrackers
     val componentManagerLock = Any()
     var injected = false
 

@@ -48,7 +48,7 @@ class BlVideoViewModel(
     private val profileFacade: AuthFacade,
     private val loginFacade: AuthFacade,
     private val webUrlProvider: WebUrlProvider,
-    private val lifecycleComponent: AnalyticsTrackers,
+    private val analyticsTrackers: AnalyticsTrackers,
     private val playerStateMapper: VideoPlayerStateMapper,
     private val remoteConfigProvider: RemoteConfigProvider,
 ) : MviStateViewModel<BlVideoState, BlVideoAction, BlVideoEffect>() {
