@@ -28,7 +28,7 @@ public final class ItemListContent  implements ComposableInvoker2 {
     public final long backgroundColor;
     public final MutableIntState listState;
     public final CoroutineScope scope;
-    public final PagerState contentPadding;
+    public final PagerState pagerState;
     public final long selectedColor;
     public final TextStyle textStyle;
     public final Density density;
@@ -39,7 +39,7 @@ public final class ItemListContent  implements ComposableInvoker2 {
             long backgroundColor,
             MutableIntState listState,
             CoroutineScope scope,
-            PagerState contentPadding,
+            PagerState pagerState,
             long selectedColor,
             TextStyle textStyle,
             Density density,
@@ -48,7 +48,7 @@ public final class ItemListContent  implements ComposableInvoker2 {
         this.backgroundColor = backgroundColor;
         this.listState = listState;
         this.scope = scope;
-        this.contentPadding = contentPadding;
+        this.pagerState = pagerState;
         this.selectedColor = selectedColor;
         this.textStyle = textStyle;
         this.density = density;
@@ -81,7 +81,7 @@ public final class ItemListContent  implements ComposableInvoker2 {
                 boolean selected = index == this.listState.getIntValue();
                 // Each tab gets its own callback bound to its index, so a click selects that exact
                 // tab.
-                TabSelectAction2 callback = new TabSelectAction2(this.scope, index, this.contentPadding, this.listState, 0);
+                TabSelectAction2 callback = new TabSelectAction2(this.scope, index, this.pagerState, this.listState, 0);
 
                 Tabs.tab(
                         selected,

@@ -38,8 +38,8 @@ class PlaceholderCrossfadeModifier(
   val content: m_2,
   val placeholderConfig: PlaceholderHighlight,
   val showPlaceholder: Boolean,
-  val sizeKey: Long,
-  val contentScale: Shape,
+  val color: Long,
+  val shape: Shape,
 ) : m_2 {
   /**
    * Builds a draw modifier that crossfades content and placeholder. A single transition drives
@@ -182,10 +182,10 @@ class PlaceholderCrossfadeModifier(
     composer.endReplaceableGroup()
 
     composer.startReplaceableGroup(804162740)
-    // The draw modifier is rebuilt only when sizeKey, contentScale or placeholderConfig change.
+    // The draw modifier is rebuilt only when color, shape or placeholderConfig change.
     // Alphas and highlight progress are read inside the lambda at draw time, so they are not keys.
-    val colorChanged = composer.changed(sizeKey)
-    val invalid = colorChanged or composer.changed(contentScale) or composer.changed(placeholderConfig)
+    val colorChanged = composer.changed(color)
+    val invalid = colorChanged or composer.changed(shape) or composer.changed(placeholderConfig)
     var drawModifierValue = composer.rememberedValue()
     if (invalid || drawModifierValue === empty) {
       drawModifierValue =
@@ -221,8 +221,8 @@ class PlaceholderCrossfadeModifier(
               // previous layout direction and size.
               lastOutline.value =
                   scope.drawPlaceholder(
-                      contentScale,
-                      sizeKey,
+                      shape,
+                      color,
                       placeholderConfig,
                       highlightProgress.value as Float,
                       lastOutline.value as Outline?,
@@ -233,8 +233,8 @@ class PlaceholderCrossfadeModifier(
             } else if (placeholderAlpha.value >= 0.99f) {
               lastOutline.value =
                   scope.drawPlaceholder(
-                      contentScale,
-                      sizeKey,
+                      shape,
+                      color,
                       placeholderConfig,
                       highlightProgress.value as Float,
                       lastOutline.value as Outline?,

@@ -16,16 +16,15 @@ import androidx.compose.ui.unit.dp
 import app.navigation.Tab
 
 /**
- * Draws one bottom-bar tab. Despite their names, selectedTeamId is a drawable resource id,
- * lastReadItemId is the selected flag, and containerTransformSharedElement is the icon tint.
+ * Draws one bottom-bar tab.
  */
 class TabContentLambda(
     private val tab: Tab,
-    private val selectedTeamId: Int,
-    private val lastReadItemId: Boolean,
-    private val listState: MutableInteractionSource,
+    private val crestRes: Int,
+    private val selected: Boolean,
+    private val interactionSource: MutableInteractionSource,
     private val onTabClick: () -> Unit,
-    private val containerTransformSharedElement: Color
+    private val tint: Color
 ) {
     @Composable operator fun invoke() {
         // Matches on the enum constant's name, so renaming the Team constant silently sends it to
@@ -33,12 +32,12 @@ class TabContentLambda(
         if (tab.name == "Team") {
             // The team tab shows the crest image untinted
             Image(
-                painter = painterResource(selectedTeamId),
+                painter = painterResource(crestRes),
                 contentDescription = null,
                 modifier = Modifier
                     .size(32.dp)
                     .clip(MaterialTheme.shapes.large)
-                    .selectable(lastReadItemId, listState, ripple(), true, null, onTabClick)
+                    .selectable(selected, interactionSource, ripple(), true, null, onTabClick)
             )
         } else {
             // Other tabs use their own icon resource, tinted with the given colour. Both branches
@@ -49,8 +48,8 @@ class TabContentLambda(
                 modifier = Modifier
                     .size(32.dp)
                     .clip(MaterialTheme.shapes.large)
-                    .selectable(lastReadItemId, listState, ripple(), true, null, onTabClick),
-                tint = containerTransformSharedElement
+                    .selectable(selected, interactionSource, ripple(), true, null, onTabClick),
+                tint = tint
             )
         }
     }

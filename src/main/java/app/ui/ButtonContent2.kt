@@ -22,7 +22,7 @@ import theme.LocalTypography
 import util.disabledColor
 
 /**
- * With type 0 the flag means "uppercase the label", and textStyle and imageVector are read;
+ * With type 0 the flag means "uppercase the label", and textStyle and iconRes are read;
  * otherwise it means "enabled" and leadingIcon is required.
  */
 @Composable
@@ -31,7 +31,7 @@ fun ButtonContent2(
     text: Boolean,
     text1: String,
     textStyle: TextStyle?,
-    imageVector: Int?,
+    iconRes: Int?,
     leadingIcon: Painter?,
     trailingIcon: Painter?,
 ) {
@@ -41,11 +41,11 @@ fun ButtonContent2(
             // A null textStyle falls back to TextStyle.Default, and uppercasing follows the
             // current locale.
             Text(text = if (text) text1.toUpperCase(Locale.current) else text1, style = textStyle ?: TextStyle.Default)
-            imageVector?.let {
+            iconRes?.let {
                 // The 8dp gap is only added when an icon follows, so a label without an icon gets
                 // no trailing space.
                 Spacer(Modifier.width(8.dp))
-                Icon(painter = painterResource(id = imageVector), contentDescription = null, modifier = Modifier.size(22.dp))
+                Icon(painter = painterResource(id = iconRes), contentDescription = null, modifier = Modifier.size(22.dp))
             }
         }
         else -> {

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.widgets.UiText
 
 @Composable
-fun OutlinedButtonContent2(text: UiText, transform: Boolean, textStyle: TextStyle, imageVector: Int?, textColor: Color) {
+fun OutlinedButtonContent2(text: UiText, transform: Boolean, textStyle: TextStyle, iconRes: Int?, textColor: Color) {
     Row {
         // The label is uppercased in the current locale only when transform is set.
         Text(text = if (transform) text.asString().toUpperCase(Locale.current) else text.asString(), style = textStyle)
@@ -25,6 +25,6 @@ fun OutlinedButtonContent2(text: UiText, transform: Boolean, textStyle: TextStyl
         Spacer(Modifier.width(4.dp))
         // Only this optional icon takes the given textColor; the label's colour comes from
         // textStyle.
-        imageVector?.let { Icon(painter = painterResource(id = it), contentDescription = null, modifier = Modifier.padding(2.dp), tint = textColor) }
+        iconRes?.let { Icon(painter = painterResource(id = it), contentDescription = null, modifier = Modifier.padding(2.dp), tint = textColor) }
     }
 }

@@ -16,7 +16,7 @@ class ContentItemComposable(
     private val enabled : Boolean,
     private val containerColor: Long,
     private val contentColor: Long,
-    private val textStyle: Shape
+    private val shape: Shape
 ) {
 
     @Composable
@@ -27,7 +27,7 @@ class ContentItemComposable(
             enabled,
             containerColor,
             contentColor,
-            textStyle
+            shape
         )
     }
 }

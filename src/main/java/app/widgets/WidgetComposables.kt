@@ -97,7 +97,7 @@ object WidgetComposables {
     }
 
     @JvmStatic
-    fun ThemedWidgetRow(enabled: Boolean, data: WidgetTheme?, handler: ComposableLambda, composer: Composer, changed: Int, defaults: Int) {
+    fun ThemedWidgetRow(enabled: Boolean, data: WidgetTheme?, content: ComposableLambda, composer: Composer, changed: Int, defaults: Int) {
         val composerImpl = composer as ComposerImpl
         composerImpl.startRestartGroup(1279552243)
         var theme = data
@@ -123,18 +123,18 @@ object WidgetComposables {
             }
             composerImpl.endDefaults()
             // copyOf(4) passes a separate array of the same four provided values.
-            ComposeRuntime.provideLocals(this.enabled(enabled, theme, composerImpl, 0).copyOf(4), handler, composerImpl, 56)
+            ComposeRuntime.provideLocals(this.enabled(enabled, theme, composerImpl, 0).copyOf(4), content, composerImpl, 56)
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             // The restart captures the theme after defaulting, so a restart reuses Rwc rather than
             // passing null.
-            scope.updateScope { next, _ -> WidgetRowInvoker(enabled, theme, handler, changed, defaults).invoke(next, 0) }
+            scope.updateScope { next, _ -> WidgetRowInvoker(enabled, theme, content, changed, defaults).invoke(next, 0) }
         }
     }
 
     @JvmStatic
-    fun ThemedContent(enabled: Boolean, handler: ComposableLambda, composer: Composer, changed: Int, defaults: Int) {
+    fun ThemedContent(enabled: Boolean, content: ComposableLambda, composer: Composer, changed: Int, defaults: Int) {
         val composerImpl = composer as ComposerImpl
         composerImpl.startRestartGroup(117801549)
         var dark = enabled
@@ -157,7 +157,7 @@ object WidgetComposables {
                 // The themed content (R8's merged ScreenContentLambda branch 1): skipped while nothing
                 // changed, else drawn.
                 ComposableLambdas.composableLambda(2040755193, { next: Composer, flags: Int ->
-                    if ((flags and 0xb) == 2 && (next as ComposerImpl).skipping) next.skipToGroupEnd() else handler.invoke(next, 0)
+                    if ((flags and 0xb) == 2 && (next as ComposerImpl).skipping) next.skipToGroupEnd() else content.invoke(next, 0)
                 }, composerImpl),
                 composerImpl,
                 3504
@@ -167,7 +167,7 @@ object WidgetComposables {
         if (scope != null) {
             // dark is stored after defaulting, so a restart keeps the theme resolved on the first
             // run.
-            scope.updateScope { next, _ -> ComposeInvoker(dark, handler, changed, defaults).invoke(next, 0) }
+            scope.updateScope { next, _ -> ComposeInvoker(dark, content, changed, defaults).invoke(next, 0) }
         }
     }
 

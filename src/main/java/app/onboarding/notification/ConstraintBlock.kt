@@ -6,13 +6,13 @@ import androidx.constraintlayout.compose.Dimension
 import com.google.android.gms.internal.measurement.o0_2
 
 /**
- * A constraint block for one layout reference, chosen by [paddingValues], which works as a case
- * selector and not as a padding amount. [anchors] is the reference it attaches to.
+ * A constraint block for one layout reference, chosen by [kind], which works as a case
+ * selector. [anchors] is the reference it attaches to.
  */
 class ConstraintBlock(
-    anchors: ConstrainedLayoutReference, paddingValues: Int) : (ConstrainScope) -> Unit {
+    anchors: ConstrainedLayoutReference, kind: Int) : (ConstrainScope) -> Unit {
     @JvmField
-    val paddingValues: Int = paddingValues
+    val kind: Int = kind
 
     @JvmField
     val anchors: ConstrainedLayoutReference = anchors
@@ -22,7 +22,7 @@ class ConstraintBlock(
      * take the else branch, so 8 and any unknown value behave alike.
      */
     override fun invoke(createRef: ConstrainScope) {
-        when (paddingValues) {
+        when (kind) {
             0 -> {
                 s9.c_2.H(
                     createRef.top,
