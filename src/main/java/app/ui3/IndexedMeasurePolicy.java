@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.LayoutDirection;
 public final class IndexedMeasurePolicy implements ContentScale {
     public final MutableState layoutState;
     public final LayoutScope rowMeasurer;
-    public final ConstraintSet alignment;
+    public final ConstraintSet constraintSet;
     public final MutableState spacingState;
     public final int index;
 
@@ -31,7 +31,7 @@ public final class IndexedMeasurePolicy implements ContentScale {
     public IndexedMeasurePolicy(
             MutableState layoutState,
             LayoutScope rowMeasurer,
-            ConstraintSet alignment,
+            ConstraintSet constraintSet,
             MutableState spacingState,
             int index
     ) {
@@ -41,12 +41,12 @@ public final class IndexedMeasurePolicy implements ContentScale {
 
         this.layoutState = layoutState;
         this.rowMeasurer = rowMeasurer;
-        this.alignment = alignment;
+        this.constraintSet = constraintSet;
         this.spacingState = spacingState;
     }
 
     @Override
-    public final MeasureResult measure(MeasureScope indexAwareLazyMeasureWrapper, List measurables, long prevConstraints) {
+    public final MeasureResult measure(MeasureScope measureScope, List measurables, long prevConstraints) {
         // Indexes 0 to 28 each have their own case and pass themselves on unchanged. Every other
         // value, whether 29, anything larger or anything negative, falls to default and passes 29.
         switch (index) {
@@ -54,10 +54,10 @@ public final class IndexedMeasurePolicy implements ContentScale {
                 // The returned value is unused and only the call is kept. It comes before
                 // measureSize, and spacingState is read only after measuring.
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
+                LayoutDirection direction = measureScope.getLayoutDirection();
                 // The same measurables list goes to both measureSize and the ScopeBlockAction
                 // below, so both work on the same children in the same order.
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 // As with layoutState, the value is discarded. This read comes after the size is
                 // computed and before the layout action is built.
@@ -74,350 +74,350 @@ public final class IndexedMeasurePolicy implements ContentScale {
                 // height.
                 int height = (int) (constraints & 0xffffffffL);
                 // No extra entries are passed. Every branch shares EmptyMap.map.
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 1: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 1);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 2: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 2);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 3: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 3);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 4: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 4);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 5: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 5);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 6: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 6);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 7: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 7);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 8: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 8);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 9: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 9);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 10: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 10);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 11: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 11);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 12: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 12);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 13: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 13);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 14: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 14);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 15: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 15);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 16: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 16);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 17: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 17);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 18: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 18);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 19: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 19);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 20: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 20);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 21: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 21);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 22: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 22);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 23: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 23);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 24: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 24);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 25: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 25);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 26: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 26);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 27: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 27);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             case 28: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 28);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
             // Reached by 29 and by every index outside 0 to 28, so values such as 35 or -1 all end
             // up passing 29 to ScopeBlockAction.
             default: {
                 layoutState.getValue();
-                LayoutDirection direction = indexAwareLazyMeasureWrapper.getLayoutDirection();
-                long constraints = rowMeasurer.measureSize(prevConstraints, direction, alignment, measurables);
+                LayoutDirection direction = measureScope.getLayoutDirection();
+                long constraints = rowMeasurer.measureSize(prevConstraints, direction, constraintSet, measurables);
 
                 spacingState.getValue();
 
@@ -425,7 +425,7 @@ public final class IndexedMeasurePolicy implements ContentScale {
                 final ScopeBlockAction layout = new ScopeBlockAction(rowMeasurer, measurables, 29);
                 int width = (int) (constraints >>> 32);
                 int height = (int) (constraints & 0xffffffffL);
-                return indexAwareLazyMeasureWrapper.layout(width, height, EmptyMap.map, layout);
+                return measureScope.layout(width, height, EmptyMap.map, layout);
             }
         }
     }
