@@ -19,7 +19,7 @@ class AccountRemovedListener(private val owner: B2cAuthenticator) :
   override fun onRemoved() {
     CoroutineScope(Dispatchers.IO).launch(
       block = ViewModelContinuation(
-        activity = owner,
+        authenticator = owner,
         index = 3,
       ),
     )

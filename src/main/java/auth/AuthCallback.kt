@@ -36,7 +36,7 @@ class AuthCallback(private val owner: B2cAuthenticator) :
     CoroutineScope(Dispatchers.IO).launch(
       block = SignInContinuation(
         mode = 0,
-        state = owner,
+        authenticator = owner,
         authResult = authenticationResult,
       ),
     )

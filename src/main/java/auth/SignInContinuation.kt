@@ -10,12 +10,12 @@ import onboarding.events.SignInEvent
 
 class SignInContinuation(
   private val mode: Int,
-  private val state: B2cAuthenticator,
+  private val authenticator: B2cAuthenticator,
   private val authResult: IAuthenticationResult,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    val tokenStore = this.state.authStore
-    val analyticsProvider = state.analyticsTrackers
+    val tokenStore = this.authenticator.authStore
+    val analyticsProvider = authenticator.analyticsTrackers
     // Only mode 0 reports sign-in and identifies the customer; every mode stores the access token,
     // and the policy fetch below always runs.
     when (mode) {

@@ -98,7 +98,7 @@ class SingletonComponent(private val application: Application) : SplashActivityI
     }
 
     override fun injectStepathlonActivity(activity: StepathlonActivity) {
-        activity.dispatcherProvider = dataStoreActions.repository.preferencesStore
+        activity.preferencesStore = dataStoreActions.repository.preferencesStore
         activity.preferenceStore = SettingsStore(settings)
         activity.getIdTokenUseCase = GetIdTokenUseCase(authRepository)
         activity.sessionStore = authRepository

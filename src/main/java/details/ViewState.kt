@@ -13,8 +13,8 @@ sealed class ViewState {
         val showGenericError: Boolean,
     ) : ViewState()
 
-    /** To [requestState], with the result [error] under the key [loginResponse]. */
-    data class NavigateNext(val loginResponse: String, val error: Bundle, val requestState: Uri) : ViewState()
+    /** To [deepLink], with the result [result] under the key [requestKey]. */
+    data class NavigateNext(val requestKey: String, val result: Bundle, val deepLink: Uri) : ViewState()
 
     /** The details are saved: back to the sign-in form. */
     object NavigateBack : ViewState()

@@ -17,7 +17,7 @@ class DaggerSettingsComponent private constructor(
         val context = coreComponent.context()
         fragment.presenter = Rwc23SettingsPresenter(this.fragment, coreComponent.userSettings(), coreComponent.rugbyApiService())
         fragment.tracker = OnboardingTracker()
-        fragment.preferences = ItemBackgroundDecoration(ContextCompat.getColor(context, android.R.color.white))
+        fragment.itemDecoration = ItemBackgroundDecoration(ContextCompat.getColor(context, android.R.color.white))
     }
 
     private class Builder : SettingsComponent.Builder {

@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
  * account has been removed: it empties the stored access token, so the session ends.
  */
 class ViewModelContinuation(
-    private val activity: B2cAuthenticator,
+    private val authenticator: B2cAuthenticator,
     private val index: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // storePolicy empties the access token, which ends the session; the id token is kept.
-        activity.authStore.storePolicy("")
+        authenticator.authStore.storePolicy("")
     }
 }

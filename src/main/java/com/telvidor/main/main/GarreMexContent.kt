@@ -5,9 +5,9 @@ import androidx.compose.runtime.currentComposer
 
 /**
  * The main screen's host: app/ui/host/GarreMexContent (the navigation graph, the app's locals and
- * theme around the main screen), for the navigator's activity.
+ * theme around the main screen), for the main activity [activity].
  */
 @Composable
-fun GarreMexContent(navigator: MainActivity, darkTheme: Boolean) {
-    app.ui.host.GarreMexContent(navigator, darkTheme).invoke(currentComposer, 0)
+fun GarreMexContent(activity: MainActivity, darkTheme: Boolean) {
+    app.ui.host.GarreMexContent(activity, darkTheme).invoke(currentComposer, 0)
 }

@@ -81,7 +81,7 @@ class MainActivity : LocalizedBaseActivity(), ComponentProvider {
         val isDarkTheme = isDarkModeEnabled ?: isSystemInDarkTheme()
 
         ThemedContent(isDarkTheme) {
-            GarreMexContent(navigator = this, darkTheme = isDarkTheme)
+            GarreMexContent(activity = this, darkTheme = isDarkTheme)
         }
     }
 

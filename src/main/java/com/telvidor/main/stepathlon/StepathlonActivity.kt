@@ -53,7 +53,7 @@ class StepathlonActivity : LocalizedBaseActivity() {
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     var webView: WebView? = null
 
-    lateinit var dispatcherProvider: PreferencesStore
+    lateinit var preferencesStore: PreferencesStore
     lateinit var preferenceStore: SettingsStore
     lateinit var getIdTokenUseCase: UseCase
     lateinit var sessionStore: AuthRepository

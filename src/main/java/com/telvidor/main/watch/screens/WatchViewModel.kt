@@ -13,7 +13,7 @@ import watch.WatchScreenState
  * topNavLauncher is accepted but not stored.
  */
 class WatchViewModel(
-    private val featureToggles: SsoLoginLauncher,
+    private val sessionChecker: SsoLoginLauncher,
     private val legacyLauncher: SsoLoginLauncher,
     private val newLauncher: SsoLoginLauncher,
     topNavLauncher: SsoLoginLauncher
@@ -26,9 +26,9 @@ class WatchViewModel(
     override suspend fun handleAction(action: RefreshAction) {
         when (val event = action as WatchEvent) {
             is LaunchSso -> {
-                // hasAccounts() on featureToggles chooses between the new and the legacy login
+                // hasAccounts() on sessionChecker chooses between the new and the legacy login
                 // launcher.
-                if(featureToggles.hasAccounts()){
+                if(sessionChecker.hasAccounts()){
                     newLauncher.launch(event.context)
                 }else {
                     legacyLauncher.launch(event.context)

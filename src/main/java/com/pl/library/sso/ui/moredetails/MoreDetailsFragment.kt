@@ -129,8 +129,8 @@ internal class MoreDetailsFragment : Fragment() {
                 is ViewState.NavigateNext -> {
                     // The result is set before navigating, so it is already in place when this
                     // destination is left.
-                    setFragmentResult(uiState.loginResponse, uiState.error)
-                    findNavController().navigate(uiState.requestState)
+                    setFragmentResult(uiState.requestKey, uiState.result)
+                    findNavController().navigate(uiState.deepLink)
                 }
                 // Navigating back uses the done action rather than navigateUp, unlike the toolbar
                 // button.

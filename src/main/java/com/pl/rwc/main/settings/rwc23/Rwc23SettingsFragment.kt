@@ -63,7 +63,7 @@ class Rwc23SettingsFragment : BaseScreenFragment(), Rwc23SettingsView {
     lateinit var tracker: OnboardingTracker
 
     @Inject
-    lateinit var preferences: ItemBackgroundDecoration
+    lateinit var itemDecoration: ItemBackgroundDecoration
 
     // region Lifecycle
 

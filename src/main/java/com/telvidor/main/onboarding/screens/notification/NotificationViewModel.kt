@@ -37,7 +37,7 @@ import app.result2.Failure
 import app.result2.Success
 
 class NotificationViewModel(
-    private val navigator: AppPreferences,
+    private val appPreferences: AppPreferences,
     private val preferences: ConsentHelper,
     private val notificationPermission: DataStoreActions,
     private val repository: ItemFetcher,
@@ -46,7 +46,7 @@ class NotificationViewModel(
     RefreshViewModel<NotificationState, NotificationEvent>() {
     init {
         // Opening this screen resets the saved notification count to zero.
-        navigator.setNotificationPermissionState(0)
+        appPreferences.setNotificationPermissionState(0)
         viewModelScope.launch {
             resolveDefaultTeam()
         }
@@ -157,7 +157,7 @@ class NotificationViewModel(
                 }
             }
 
-            is IncreaseCountEvent -> navigator.setNotificationPermissionState(action.count)
+            is IncreaseCountEvent -> appPreferences.setNotificationPermissionState(action.count)
             NotificationSimpleEvent.enable -> updateState { it.copy(tournamentNotificationsChecked = true) }
             NotificationSimpleEvent.confirm -> emit(NextStep)
             NotificationSimpleEvent.Close -> updateState { it.copy(displayPre13NotificationDialog = false) }
