@@ -12,18 +12,18 @@ import kotlin.jvm.functions.Function1;
 public final class InteractionResponseParser extends d20.j_2 implements Function1 {
     public final Function1 $onResponse;
     public final String $responseJson;
-    public final HtmlInteractionView repository;
+    public final HtmlInteractionView view;
 
     public InteractionResponseParser(HtmlInteractionView htmlInteractionView, String str, Function1 function1, b20.e_2 continuation) {
         super(1, continuation);
-        this.repository = htmlInteractionView;
+        this.view = htmlInteractionView;
         this.$responseJson = str;
         this.$onResponse = function1;
     }
 
     @Override
     public final b20.e_2 create(b20.e_2 continuation) {
-        return new InteractionResponseParser(this.repository, this.$responseJson, this.$onResponse, continuation);
+        return new InteractionResponseParser(this.view, this.$responseJson, this.$onResponse, continuation);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class InteractionResponseParser extends d20.j_2 implements Function
         String responseJson = this.$responseJson;
         Function1 onResponse = this.$onResponse;
         int stability = HtmlInteractionView.stability;
-        HtmlInteractionView htmlInteractionView = this.repository;
+        HtmlInteractionView htmlInteractionView = this.view;
         htmlInteractionView.getClass();
         try {
             // Gson maps the JSON onto InteractionAnswerResponse; malformed input throws and is

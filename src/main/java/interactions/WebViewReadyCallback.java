@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function1;
  * Runs the view's onReady hook once the WebView reports that it is ready to display.
  */
 public final class WebViewReadyCallback extends d20.j_2 implements Function1 {
-    public final HtmlInteractionView repository;
+    public final HtmlInteractionView view;
 
     public WebViewReadyCallback(HtmlInteractionView htmlInteractionView, b20.e_2 continuation) {
         super(1, continuation);
-        this.repository = htmlInteractionView;
+        this.view = htmlInteractionView;
     }
 
     @Override
     public final b20.e_2 create(b20.e_2 continuation) {
-        return new WebViewReadyCallback(this.repository, continuation);
+        return new WebViewReadyCallback(this.view, continuation);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class WebViewReadyCallback extends d20.j_2 implements Function1 {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a prior failure before calling the hook.
         w10.r_2.j(obj);
-        Function0 function0 = this.repository.onReady;
+        Function0 function0 = this.view.onReady;
         // The hook is optional; if none is set, nothing happens.
         if (function0 != null) {
             function0.invoke();

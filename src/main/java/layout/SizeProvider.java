@@ -20,9 +20,9 @@ public final class SizeProvider implements LocalReader {
         public SizeProvider(int i) {
             this.sizeKind = i;
         }
-        public Object read(LocalKey constraints) {
+        public Object read(LocalKey key) {
             // The key's value must be a Function0; it is invoked again on every read.
-            return ((Function0) constraints.value).invoke();
+            return ((Function0) key.value).invoke();
         }
         
     }

@@ -16,18 +16,18 @@ import java.nio.charset.Charset;
 import io.ktor.util.reflect.TypeInfo;
 
 public final class CharsetReader implements Flow {
-    public final TypeInfo buffer;
+    public final TypeInfo typeInfo;
     public final Charset charset;
     public final Flow delegate;
     public final ByteReadChannel input;
     // Selects which of the two generated variants is running; it is handed on to the decoder.
     public final int mode;
 
-    public CharsetReader(Flow $delegate, Charset charset2, TypeInfo buffer2, ByteReadChannel input2, int mode) {
+    public CharsetReader(Flow $delegate, Charset charset2, TypeInfo typeInfo2, ByteReadChannel input2, int mode) {
         this.mode = mode;
         this.delegate = $delegate;
         this.charset = charset2;
-        this.buffer = buffer2;
+        this.typeInfo = typeInfo2;
         this.input = input2;
     }
 
@@ -37,7 +37,7 @@ public final class CharsetReader implements Flow {
         // on, so the decoder runs the matching variant.
         switch (this.mode) {
             case 0: {
-                Object collect = this.delegate.collect(new ContentDecoder(collector, this.charset, this.buffer, this.input, 0), continuation);
+                Object collect = this.delegate.collect(new ContentDecoder(collector, this.charset, this.typeInfo, this.input, 0), continuation);
                 // Any finished result becomes Unit. COROUTINE_SUSPENDED must pass through
                 // unchanged so the caller suspends too.
                 if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -46,7 +46,7 @@ public final class CharsetReader implements Flow {
                 return collect;
             }
             default: {
-                Object collect = this.delegate.collect(new ContentDecoder(collector, this.charset, this.buffer, this.input, 1), continuation);
+                Object collect = this.delegate.collect(new ContentDecoder(collector, this.charset, this.typeInfo, this.input, 1), continuation);
                 if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;
                 }

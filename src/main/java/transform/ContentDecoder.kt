@@ -10,7 +10,7 @@ import java.nio.charset.Charset
 class ContentDecoder(
     private val next: FlowCollector<Any?>,
     private val charset: Charset,
-    private val formatter: TypeInfo,
+    private val typeInfo: TypeInfo,
     private val channel: ByteReadChannel,
     private val kind: Int
 ) : FlowCollector<Any?> {
@@ -20,8 +20,8 @@ class ContentDecoder(
     override suspend fun emit(items: Any?) {
         when (kind) {
             // The decoded result is passed to the next step, never returned.
-            0 -> next.emit((items as ContentConverter).deserialize(charset, formatter, channel))
-            else -> next.emit((items as ItemSummary).summarize(charset, formatter, channel))
+            0 -> next.emit((items as ContentConverter).deserialize(charset, typeInfo, channel))
+            else -> next.emit((items as ItemSummary).summarize(charset, typeInfo, channel))
         }
     }
 }

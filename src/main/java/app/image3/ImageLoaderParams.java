@@ -8,21 +8,21 @@ import bitmap.pool.BitmapTracker;
  */
 public final class ImageLoaderParams {
     public final BitmapTracker memoryCache;
-    public final ImageTargetListener resultHandler;
-    public final ImageRequestListener transformation;
+    public final ImageTargetListener targetListener;
+    public final ImageRequestListener requestListener;
 
     public ImageLoaderParams(BitmapTracker bitmapTracker, ImageTargetListener imageTargetListener, ImageRequestListener imageRequestListener) {
         this.memoryCache = bitmapTracker;
-        this.resultHandler = imageTargetListener;
-        this.transformation = imageRequestListener;
+        this.targetListener = imageTargetListener;
+        this.requestListener = imageRequestListener;
     }
 
     /**
      * Takes the listeners first and the tracker third, unlike the other constructor.
      */
     public ImageLoaderParams(ImageTargetListener imageTargetListener, ImageRequestListener imageRequestListener, BitmapTracker bitmapTracker, BitmapPool bitmapPool) {
-        this.resultHandler = imageTargetListener;
-        this.transformation = imageRequestListener;
+        this.targetListener = imageTargetListener;
+        this.requestListener = imageRequestListener;
         this.memoryCache = bitmapTracker;
     }
 }

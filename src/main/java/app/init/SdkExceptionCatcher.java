@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * throwable catcher.
  */
 public final class SdkExceptionCatcher extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-    public SdkExceptionCatcher(CoroutineExceptionHandler.Key context) {
-        super(context);
+    public SdkExceptionCatcher(CoroutineExceptionHandler.Key key) {
+        super(key);
     }
 
     @Override

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * throwable catcher.
  */
 public final class SdkExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-    public SdkExceptionHandler(CoroutineExceptionHandler.Key context) {
-        super(context);
+    public SdkExceptionHandler(CoroutineExceptionHandler.Key key) {
+        super(key);
     }
 
     @Override

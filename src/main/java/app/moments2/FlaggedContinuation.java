@@ -16,9 +16,9 @@ public final class FlaggedContinuation extends ContinuationImpl {
    public String sourceId;
    public final MomentsRepository owner;
 
-   public FlaggedContinuation(MomentsRepository tvVendorConsentFragment, ContinuationImpl completion) {
+   public FlaggedContinuation(MomentsRepository owner, ContinuationImpl completion) {
       super(completion);
-      this.owner = tvVendorConsentFragment;
+      this.owner = owner;
    }
 
    public final Object invokeSuspend(Object obj) {

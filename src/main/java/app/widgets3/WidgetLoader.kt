@@ -16,12 +16,12 @@ import app.widgets.store.WidgetStore
 /**
  * Loads widget configurations for a slot and keeps one [ItemFilter] per caller key.
  *
- * @param adapter the screen query's client, the one [entitySource] gives out; not used by this class.
+ * @param client the screen query's client, the one [entitySource] gives out; not used by this class.
  * @param widgetStore store whose providers build the items for loaded configurations.
  * @param entitySource source of the query client for a slot.
  */
 class WidgetLoader(
-    adapter: ApolloClient,
+    client: ApolloClient,
     val widgetStore: WidgetStore,
     val entitySource: MemberScopeCache,
 ) {

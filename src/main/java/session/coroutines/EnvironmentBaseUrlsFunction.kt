@@ -24,7 +24,7 @@ internal class EnvironmentBaseUrlsFunction(
             }
             else -> {
                 p1 as JsonBuilder
-                val modules = sessionHolder.repository
+                val modules = sessionHolder.serializersModules
                 // Registered modules are merged and combined with the default Json module
                 if (modules.isNotEmpty()) {
                     // reduce throws on an empty collection, hence the guard; with no modules the

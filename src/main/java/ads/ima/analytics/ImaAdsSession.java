@@ -29,7 +29,7 @@ public final class ImaAdsSession extends FeatureFlags {
     public String adSlotId;
     public String adPosition;
     public String adFormat;
-    public BlazeExternalContentToShow analytics;
+    public BlazeExternalContentToShow contentToShow;
     public PlaybackPlayer player;
     /**
      * Read once from the SDK at construction. It may be null, and then both flows stay null.

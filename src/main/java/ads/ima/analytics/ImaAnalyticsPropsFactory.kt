@@ -33,7 +33,7 @@ object ImaAnalyticsPropsFactory {
             adSystem = adSystem,
             isSkippable = isSkippable,
             skipTimeOffset = skipTimeOffset,
-            adTagUrl = (session.analytics?.content as? Ima)?.imaModel?.adTagUrl,
+            adTagUrl = (session.contentToShow?.content as? Ima)?.imaModel?.adTagUrl,
             advertiserName = advertiserName,
             duration = adDuration,
             userId = session.userId,

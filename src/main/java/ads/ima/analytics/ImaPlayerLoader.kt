@@ -16,7 +16,7 @@ class ImaPlayerLoader(
         // With no handler, player stays null and load returns null; any previously set player is
         // overwritten with null.
         session.player = session.imaHandler?.let { handler ->
-            val imaContent = session.analytics?.content as? Ima
+            val imaContent = session.contentToShow?.content as? Ima
             val adData = imaContent?.imaModel?.let { model ->
                 BlazeIMAAdRequestData(
                     adTag = model.adTagUrl,

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class CollectPlaybackEventsContinuation extends ContinuationImpl {
    public int label;
    public RecyclerView recyclerView;
-   public StoryPlayerViewHolder settings;
+   public StoryPlayerViewHolder viewHolder;
    public Object result;
    public int flags;
 
@@ -21,7 +21,7 @@ public final class CollectPlaybackEventsContinuation extends ContinuationImpl {
 
    /**
     * The sign bit of flags marks a resume; collectPlaybackEvents continues from label with the
-    * saved recyclerView and settings.
+    * saved recyclerView and viewHolder.
     */
    public final Object invokeSuspend(Object result) {
       this.result = result;

@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * on every call.
  */
 public class DeviceStatsProvider implements Provider<DeviceStats> {
-    private DeviceStats playerVersion;
+    private DeviceStats deviceStats;
     @SuppressWarnings("PublicConstructor")
     public DeviceStatsProvider() {
         // The first argument is a fixed literal; the rest come from android.os.Build.
-        this.playerVersion = new DeviceStats("1.9.2",Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL);
+        this.deviceStats = new DeviceStats("1.9.2",Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL);
     }
 
     @Override
     public DeviceStats get() {
-        return playerVersion;
+        return deviceStats;
     }
 }

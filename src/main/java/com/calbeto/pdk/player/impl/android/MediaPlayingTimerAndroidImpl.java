@@ -21,7 +21,7 @@ public class MediaPlayingTimerAndroidImpl implements MediaPlayingTimer {
     private final HasPlayerExceptionListener hasPlayerExceptionListener;
 
     @Inject
-    public MediaPlayingTimerAndroidImpl(@Named("playerView") ViewGroup context, HasPlayerExceptionListener hasPlayerExceptionListener) {
+    public MediaPlayingTimerAndroidImpl(@Named("playerView") ViewGroup playerView, HasPlayerExceptionListener hasPlayerExceptionListener) {
         this.hasPlayerExceptionListener = hasPlayerExceptionListener;
         // 250 ms period, so roughly four ticks per second.
         this.mediaPlayingTimer = new MediaPlayingTimerDefaultImpl(hasPlayerExceptionListener, 250);

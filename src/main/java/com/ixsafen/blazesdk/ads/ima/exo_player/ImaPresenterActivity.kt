@@ -37,7 +37,7 @@ class ImaPresenterActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         binding = ImaPresenterBindingInflater(layoutInflater)
         setContentView(binding.root)
-        p.value.analytics = IntentCompat.getParcelableExtra(intent, ARGS_KEY, ImaPresenterArgs::class.java)?.content
+        p.value.contentToShow = IntentCompat.getParcelableExtra(intent, ARGS_KEY, ImaPresenterArgs::class.java)?.content
         lifecycleScope.launch { lifecycleRepeatCoroutine() }
         lifecycleScope.launch { presenterStartCoroutine() }
     }
