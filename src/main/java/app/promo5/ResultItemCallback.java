@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function0;
 import unnamed.LinkCallback;
 
 /**
- * Opens one link of the promo held by state. Kind 0 uses the first link and any other kind uses
+ * Opens one link of the promo held by item. Kind 0 uses the first link and any other kind uses
  * the second.
  */
 public final class ResultItemCallback implements Function0 {
     public final int kind;
-    public final BLItemsEntity state;
+    public final BLItemsEntity item;
     public final LinkCallback callback;
 
     public ResultItemCallback(BLItemsEntity bLItemsEntity, LinkCallback linkCallback, int i) {
         this.kind = i;
-        this.state = bLItemsEntity;
+        this.item = bLItemsEntity;
         this.callback = linkCallback;
     }
 
@@ -34,7 +34,7 @@ public final class ResultItemCallback implements Function0 {
         Link link;
         switch (this.kind) {
             case 0: {
-                ContentItem contentItem = this.state.getContentItem();
+                ContentItem contentItem = this.item.getContentItem();
                 // A content item that is not a Promo leaves promo null, so the callback is never
                 // invoked for it.
                 if (contentItem instanceof Promo) {
@@ -50,7 +50,7 @@ public final class ResultItemCallback implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                ContentItem contentItem = this.state.getContentItem();
+                ContentItem contentItem = this.item.getContentItem();
                 if (contentItem instanceof Promo) {
                     promo = (Promo) contentItem;
                 } else {

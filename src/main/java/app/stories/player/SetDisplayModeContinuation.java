@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for setDisplayMode. */
 public final class SetDisplayModeContinuation extends ContinuationImpl {
-   public AppPlayerView state;
+   public AppPlayerView playerView;
    public Object result;
    public int flags;
 
