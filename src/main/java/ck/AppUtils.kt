@@ -64,7 +64,6 @@ import app.support.util.t1_2
 import sz.e0_2
 import sz.s_2
 import ui.x2_2
-import app.util4.g0_2
 import app.util4.n_2
 import w50.d1_2
 import androidx.compose.foundation.lazy.LazyListState
@@ -882,7 +881,7 @@ abstract class AppUtils {
                     v0.g1_2.a(m20.a_2.U(item.d, startedComposer, 0), null, clickableModifier,
                         (startedComposer.k(at.g_2.a) as at.f_2).a, startedComposer, 56, 0)
                     startedComposer.p(true)
-                    results.add(g0_2.a)
+                    results.add(runtime.Unit.a)
                 }
                 startedComposer.p(false)
                 startedComposer.p(true)

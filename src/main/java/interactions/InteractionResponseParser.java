@@ -28,8 +28,8 @@ public final class InteractionResponseParser extends d20.j_2 implements Function
 
     @Override
     public final Object invoke(Object obj) {
-        ((InteractionResponseParser) create((b20.e_2) obj)).invokeSuspend(w10.g0_2.a);
-        return w10.g0_2.a;
+        ((InteractionResponseParser) create((b20.e_2) obj)).invokeSuspend(runtime.Unit.a);
+        return runtime.Unit.a;
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class InteractionResponseParser extends d20.j_2 implements Function
             // and the coroutine still completes normally.
             BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(e, null);
         }
-        return w10.g0_2.a;
+        return runtime.Unit.a;
     }
 }

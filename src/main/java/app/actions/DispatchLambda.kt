@@ -3,7 +3,7 @@ package app.actions
 import android.widget.FrameLayout
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import base.Unit
+import runtime.Unit
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.bumptech.glide.c_2
 import com.bumptech.glide.RouteBase

@@ -3,7 +3,7 @@ package app.actions
 import account.AccountComposables
 import android.app.Activity
 import article.ArticleComposables
-import base.Unit
+import runtime.Unit
 import benefits.BenefitsComposables
 import com.ixsafen.blazesdk.ads.banners.BlazeGAMBannerHandlerEventType
 import com.ixsafen.blazesdk.analytics.enums.ContentType

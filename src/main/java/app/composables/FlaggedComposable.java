@@ -6,7 +6,7 @@ import app.components.MatchComponents;
 
 import kotlin.jvm.functions.Function2;
 
-import w10.g0_2;
+import runtime.Unit;
 
 public final class FlaggedComposable implements Function2 {
     @Override
@@ -19,7 +19,7 @@ public final class FlaggedComposable implements Function2 {
         // changedBits is passed through unchanged as the trailing defaults mask, separate from the
         // updated flags.
         MatchComponents.flaggedItem(this.argLong, this.flagOne, this.flagTwo, this.flagThree, this.alpha, this.flags, composer, updateChangedFlags, this.changedBits);
-        return g0_2.a;
+        return Unit.a;
     }
 
     /**

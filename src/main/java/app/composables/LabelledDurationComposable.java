@@ -6,7 +6,7 @@ import app.widgets.DurationWidgets;
 
 import kotlin.jvm.functions.Function2;
 
-import w10.g0_2;
+import runtime.Unit;
 
 /**
  * Re-invokes the duration label with the same captured values when recomposition restarts it.
@@ -19,7 +19,7 @@ public final class LabelledDurationComposable implements Function2 {
         // The forced flag bit 1 is passed on regardless of the incoming int, which is ignored.
         int updateChangedFlags = a1.d_2.W(1);
         DurationWidgets.durationLabel(this.label, this.durationValue, composer, updateChangedFlags);
-        return g0_2.a;
+        return Unit.a;
     }
 
     /**

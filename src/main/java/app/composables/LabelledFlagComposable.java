@@ -6,7 +6,7 @@ import app.components.MatchComponents;
 
 import kotlin.jvm.functions.Function2;
 
-import w10.g0_2;
+import runtime.Unit;
 
 /**
  * Restart lambda for a labelled flag; the label and enabled state are captured once at creation.
@@ -19,7 +19,7 @@ public final class LabelledFlagComposable implements Function2 {
         // The fixed flag value 3079 is forwarded instead of the incoming int.
         int updateChangedFlags = a1.d_2.W(3079);
         MatchComponents.labelledFlag(this.label, this.enabled, composer, updateChangedFlags);
-        return g0_2.a;
+        return Unit.a;
     }
 
     /**

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import matchdata.TableInfoUiEntity;
 
-import w10.g0_2;
+import runtime.Unit;
 
 /**
  * Restart lambda for a table; mode 0 draws the primary table and any other value draws the
@@ -34,7 +34,7 @@ public final class SwitchedComposable implements Function2 {
                 break;
             }
         }
-        return g0_2.a;
+        return Unit.a;
     }
 
     public SwitchedComposable(TableInfoUiEntity state, int changed, int mode) {

@@ -6,7 +6,7 @@ import app.components.MatchComponents;
 
 import kotlin.jvm.functions.Function2;
 
-import w10.g0_2;
+import runtime.Unit;
 
 /**
  * Restart lambda for a timed title; all four values are captured once at creation.
@@ -19,7 +19,7 @@ public final class TimedTitleComposable implements Function2 {
         // The fixed flag value 196615 is forwarded; the incoming int is ignored.
         int updateChangedFlags = a1.d_2.W(196615);
         MatchComponents.timedTitle(this.timeoutMillis, this.visible, this.count, this.title, composer, updateChangedFlags);
-        return g0_2.a;
+        return Unit.a;
     }
 
     /**

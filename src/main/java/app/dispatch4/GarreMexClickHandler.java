@@ -4,7 +4,7 @@ import com.telvidor.main.match_centre.screens.GarreMexViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import w10.g0_2;
+import runtime.Unit;
 
 /**
  * Click callback that sends one event to the view model, chosen by kind.
@@ -34,7 +34,7 @@ public final class GarreMexClickHandler implements Function0 {
                 break;
             }
         }
-        return g0_2.a;
+        return Unit.a;
     }
     public final int kind;
     public final GarreMexViewModel viewModel;

@@ -10,7 +10,7 @@ import d20.j_2;
 
 import kotlin.jvm.functions.Function1;
 
-import w10.g0_2;
+import runtime.Unit;
 
 import w10.r_2;
 
@@ -42,13 +42,13 @@ public final class GarreMexSuspendLambda extends j_2 implements Function1 {
         // Every kind starts by creating a fresh instance and running it once with the unit value.
         switch (this.kind) {
             case 0: {
-                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(g0_2.a);
+                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(Unit.a);
             }
             case 1: {
-                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(g0_2.a);
+                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(Unit.a);
             }
             default: {
-                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(g0_2.a);
+                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(Unit.a);
             }
         }
     }
@@ -56,7 +56,7 @@ public final class GarreMexSuspendLambda extends j_2 implements Function1 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Object object = this.argument;
-        kotlin.Unit unit = g0_2.a;
+        kotlin.Unit unit = Unit.a;
         switch (this.kind) {
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

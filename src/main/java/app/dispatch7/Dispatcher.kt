@@ -85,7 +85,6 @@ import vl.j0_2
 
 import w.e_2
 
-import app.util4.g0_2
 
 import y5.a0_2
 
@@ -510,8 +509,8 @@ class Dispatcher : f_2, l, EventListener, b_2, `in`.a_2, i_2, jj.f_2, d_2, m_2, 
         // With no future on the completer, no cancellation listener is attached.
         future?.a(j9.i_2.INSTANCE, cancellationListener)
         executor.execute(unnamed.a_2(cancelled, completer, block as Function0<*>))
-        // Returns g0_2.a at once without waiting for the block.
-        return g0_2.a
+        // Returns runtime.Unit.a at once without waiting for the block.
+        return runtime.Unit.a
     }
 
     override fun h(task: q_2): Any? {

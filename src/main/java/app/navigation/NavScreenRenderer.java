@@ -6,7 +6,7 @@ import k20.n_2;
 
 import app.article.HashCombiner;
 
-import app.util4.g0_2;
+import runtime.Unit;
 
 import androidx.compose.animation.AnimatedContentScope;
 
@@ -42,7 +42,7 @@ public final class NavScreenRenderer implements n_2 {
                 // together with scope and entry.
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 HomeScreens.root(null, composer, 0);
-                return g0_2.a;
+                return Unit.a;
             }
             case 1: {
                 AnimatedContentScope scope = (AnimatedContentScope) first;
@@ -50,7 +50,7 @@ public final class NavScreenRenderer implements n_2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 HomeScreens.article(null, composer, 0);
-                return g0_2.a;
+                return Unit.a;
             }
             case 2: {
                 AnimatedContentScope scope = (AnimatedContentScope) first;
@@ -58,7 +58,7 @@ public final class NavScreenRenderer implements n_2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 HomeScreens.video(null, null, composer, 0, 3);
-                return g0_2.a;
+                return Unit.a;
             }
             case 3: {
                 AnimatedContentScope scope = (AnimatedContentScope) first;
@@ -66,7 +66,7 @@ public final class NavScreenRenderer implements n_2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 HomeScreens.promo(null, composer, 0);
-                return g0_2.a;
+                return Unit.a;
             }
             case 4: {
                 AnimatedContentScope scope = (AnimatedContentScope) first;
@@ -74,7 +74,7 @@ public final class NavScreenRenderer implements n_2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 HomeScreens.list(null, composer, 0);
-                return g0_2.a;
+                return Unit.a;
             }
             // Kind 5, and any value outside 0 to 4, lands here and draws the same list as
             // kind 4.
@@ -84,7 +84,7 @@ public final class NavScreenRenderer implements n_2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 HomeScreens.list(null, composer, 0);
-                return g0_2.a;
+                return Unit.a;
             }
         }
     }

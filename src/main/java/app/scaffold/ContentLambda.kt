@@ -10,7 +10,6 @@ import app.material.Icons
 import app.material.Texts
 import app.modifier.EmptyModifier
 import app.ui4.ConstraintScope2
-import app.util4.UnitValue
 import app.widgets.AppColors
 import app.widgets.AppTypography
 import app.widgets.ColorsLocals
@@ -42,13 +41,13 @@ class ContentLambda(
                 // calling back.
                 val flags = ComposerUtils.updateChangedFlags(this.changed) or 1
                 target.invoke3(this.first, this.second, third, composer, flags)
-                UnitValue.INSTANCE
+                runtime.Unit.INSTANCE
             }
             else -> {
                 val composer = p1 as Composer
                 val changedBits = (p2 as Number).toInt()
                 val scope = this.first as ConstraintScope2
-                val result = UnitValue.INSTANCE
+                val result = runtime.Unit.INSTANCE
                 // The body is skipped only when the low two bits are exactly 2 and the composer
                 // reports skipping. Any other bit pattern always runs it.
                 if ((changedBits and 3) == 2) {

@@ -24,7 +24,6 @@ import app.screens.ListScreen
 import app.state.ViewState
 import app.unit.Constraints
 import app.unit.LayoutDirection
-import app.util4.UnitValue
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -131,7 +130,7 @@ class ScaffoldContentLambda : Lambda<Any?>, Callback2 {
                 val composer = p1 as Composer
                 val flags = ComposerUtils.updateChangedFlags(this.intParam) or 1
                 content.invoke5(this.first, this.second, this.third, this.fourth, this.fifth, composer, flags)
-                UnitValue.INSTANCE
+                runtime.Unit.INSTANCE
             }
             1 -> {
                 val composer = p1 as Composer
@@ -150,7 +149,7 @@ class ScaffoldContentLambda : Lambda<Any?>, Callback2 {
                         composer, 0
                     )
                 }
-                UnitValue.INSTANCE
+                runtime.Unit.INSTANCE
             }
             2 -> {
                 val composer = p1 as Composer
@@ -180,7 +179,7 @@ class ScaffoldContentLambda : Lambda<Any?>, Callback2 {
                     val integer = 0
                     content.invoke(contentPadding, composer, integer)
                 }
-                UnitValue.INSTANCE
+                runtime.Unit.INSTANCE
             }
             3 -> {
                 val scope = p1 as SubcomposeScope
@@ -519,7 +518,7 @@ class ScaffoldContentLambda : Lambda<Any?>, Callback2 {
                 val secondCallback = this.fifth as Function1<*, *>
                 val flags = ComposerUtils.updateChangedFlags(this.intParam or 1)
                 ListScreen.content(state, modifier, firstCallback, alignment, secondCallback, content, composer, flags)
-                UnitValue.INSTANCE
+                runtime.Unit.INSTANCE
             }
         }
     }

@@ -13,7 +13,7 @@ import app.broadcast.BlazePlayerDelegate;
 import app.cachesync.ErrorReportingCoroutine;
 import app.cachesync.RetryScheduler;
 
-import app.util4.g0_2;
+import runtime.Unit;
 import app.util4.r_2;
 
 /**
@@ -39,7 +39,7 @@ public final class StartupInitializer extends d20.j_2 implements k20.l {
         CoroutineScope coroutinescope = (CoroutineScope) obj;
         b20.e_2 continuation = (b20.e_2) completion;
         StartupInitializer startupInitializer = new StartupInitializer(owner, continuation);
-        kotlin.Unit unit = g0_2.a;
+        kotlin.Unit unit = Unit.a;
         // Returns unit whatever the body returns, including a suspension marker.
         startupInitializer.invokeSuspend(unit);
         return unit;
@@ -66,6 +66,6 @@ public final class StartupInitializer extends d20.j_2 implements k20.l {
         }
         // Runs whether or not the delegate was registered above.
         BlazeSDK.INSTANCE.registerBroadcastReceiver(owner);
-        return g0_2.a;
+        return Unit.a;
     }
 }

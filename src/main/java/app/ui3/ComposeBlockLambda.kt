@@ -34,7 +34,6 @@ import theme.ThemeHelpers
 import unnamed.ActionLambda
 import ui.f4_2
 import ui.i0_2
-import w10.g0_2
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import androidx.compose.foundation.layout.PaddingValues
@@ -55,7 +54,7 @@ class ComposeBlockLambda(
 ) : k20.m_2<Any?, Any?, Any?, Any?> {
     /**
      * Branches 0, 1, 3, 4, 9 and the else branch return a value built inside a group opened with Q
-     * and closed with p(false); the remaining composable branches return g0_2.a.
+     * and closed with p(false); the remaining composable branches return runtime.Unit.a.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
       return when (id) {
@@ -131,7 +130,7 @@ class ComposeBlockLambda(
                       null, alignment, false, false, false, 0.0f, null, null, null, null, null, composer, 196608, 524248
                   )
               }
-              g0_2.a
+              runtime.Unit.a
           }
 
           3 -> {
@@ -190,7 +189,7 @@ class ComposeBlockLambda(
                       )
                   }
               }
-              g0_2.a
+              runtime.Unit.a
           }
 
           6 -> {
@@ -293,7 +292,7 @@ class ComposeBlockLambda(
                   )
                   composerImpl.endNode()
               }
-              g0_2.a
+              runtime.Unit.a
           }
 
           7 -> {
@@ -313,7 +312,7 @@ class ComposeBlockLambda(
                       false, 0, 0, null, style, composer, 0, 0, 65528
                   )
               }
-              g0_2.a
+              runtime.Unit.a
           }
 
           8 -> {
@@ -323,7 +322,7 @@ class ComposeBlockLambda(
               val contentType = p2 as ContentType
               val contentTags = p3 as List<*>
               ContentRouting.openContent(extra as Navigator, contentId, contentType, contentTags)
-              g0_2.a
+              runtime.Unit.a
           }
 
           9 -> {

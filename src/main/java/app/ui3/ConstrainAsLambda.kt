@@ -5,7 +5,6 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.functions.Function1
-import w10.g0_2
 
 /**
  * The first constructor always sets id 2; the second lets the caller pick id 0 or 1, which behave
@@ -40,14 +39,14 @@ class ConstrainAsLambda : Function1<Any?, Any?> {
                 val scope = p1 as ConstrainScope
                 s9.c_2.H(scope.top, anchor, topMargin, 4)
                 s9.e_2.H(scope.start, reference.end, startMargin, 4)
-                g0_2.a
+                runtime.Unit.a
             }
 
             1 -> {
                 val scope = p1 as ConstrainScope
                 s9.c_2.H(scope.top, anchor, topMargin, 4)
                 s9.e_2.H(scope.start, reference.end, startMargin, 4)
-                g0_2.a
+                runtime.Unit.a
             }
 
             else -> {
@@ -62,7 +61,7 @@ class ConstrainAsLambda : Function1<Any?, Any?> {
                 // Both dimensions wrap their content once the edges are set.
                 scope.width = Dimension.wrapContent
                 scope.height = Dimension.wrapContent
-                g0_2.a
+                runtime.Unit.a
             }
         }
     }

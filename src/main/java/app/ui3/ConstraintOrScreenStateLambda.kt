@@ -4,7 +4,6 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import com.telvidor.main.buildlab.ui.widgets.featuredvideoplaylist.FeaturedVideoPlaylistViewModel
 import kotlin.jvm.functions.Function1
-import w10.g0_2
 
 /**
  * owner and margin take different types and meanings per id: a constraint anchor and a margin for
@@ -23,7 +22,7 @@ class ConstraintOrScreenStateLambda(
               // gap.
               s9.c_2.H(scope.top, owner as ConstraintLayoutBaseScope.HorizontalAnchor, 0.0f, 6)
               s9.e_2.H(scope.start, scope.parent.start, margin, 4)
-              g0_2.a
+              runtime.Unit.a
           }
 
           else -> {

@@ -6,7 +6,6 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
 import cards.AdaptiveCardConfig
 import kotlin.jvm.functions.Function1
-import w10.g0_2
 
 /**
  * Each constructor fixes the id and decides what extra holds: the card config for id 1, an end
@@ -70,7 +69,7 @@ class SpreadConstraintLambda : Function1<Any?, Any?> {
                 s9.c_2.H(scope.bottom, otherReference.top, margin, 4)
                 // The spread chain is applied last, after every edge it spans has been linked.
                 scope.width = Dimension.fillToConstraints
-                g0_2.a
+                runtime.Unit.a
             }
 
             else -> {
@@ -99,7 +98,7 @@ class SpreadConstraintLambda : Function1<Any?, Any?> {
                     s9.e_2.H(end, parent.end, secondaryMargin, 4)
                 }
                 scope.width = Dimension.fillToConstraints
-                g0_2.a
+                runtime.Unit.a
             }
         }
     }

@@ -7,7 +7,7 @@ import app.codeless.AppContextHolder;
 
 import settings.ConsentSettings;
 
-import app.util4.g0_2;
+import runtime.Unit;
 
 /**
  * Holds the arguments of one TeamCrestButton call and replays them with the composer passed to
@@ -40,6 +40,6 @@ public final class ContentLambda implements k20.l {
         // argument.
         int changed = d_2.W(flags | 1);
         AppContextHolder.TeamCrestButton(count, size, modifier, style, enabled, composer, changed, seed);
-        return g0_2.a;
+        return Unit.a;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import app.utils.ColorUtils;
 
-import app.util4.g0_2;
+import runtime.Unit;
 
 /**
  * Holds the arguments of one drawSkeletonLoader call and replays them with the composer passed to
@@ -40,6 +40,6 @@ public final class GradientLambda implements k20.l {
         // The changed value is derived from the flags passed to the constructor.
         int changed = d_2.W(flags | 1);
         ColorUtils.drawSkeletonLoader(modifier, width, height, radius, stops, offsets, colorScheme, composer, changed);
-        return g0_2.a;
+        return Unit.a;
     }
 }

@@ -3,7 +3,7 @@ package app.watch;
 import androidx.compose.runtime.Composer;
 import watch.WatchComposables;
 
-import app.util4.g0_2;
+import runtime.Unit;
 
 /**
  * Three content bodies share this class. Kind 2, and any value other than 0 or 1, takes the
@@ -33,7 +33,7 @@ public final class TabContentRenderer implements k20.l {
                     // This is reached when the mask test fails or the composer is not skipping.
                     WatchComposables.WatchTabFirst(null, composer, 0);
                 }
-                return g0_2.a;
+                return Unit.a;
             }
             case 1: {
                 Composer composer = (Composer) first;
@@ -42,7 +42,7 @@ public final class TabContentRenderer implements k20.l {
                 } else {
                     WatchComposables.WatchTabSecond(null, composer, 0);
                 }
-                return g0_2.a;
+                return Unit.a;
             }
             default: {
                 Composer composer = (Composer) first;
@@ -51,7 +51,7 @@ public final class TabContentRenderer implements k20.l {
                 } else {
                     WatchComposables.WatchTabThird(null, composer, 0);
                 }
-                return g0_2.a;
+                return Unit.a;
             }
         }
     }

@@ -7,11 +7,11 @@ import app.navigation7.RetryEvent;
 
 import kotlin.jvm.functions.Function0;
 
-import app.util4.g0_2;
+import runtime.Unit;
 
 /**
  * Click callback bound to one view model: kind 0 is the tab's refresh (RefreshEvent), every other
- * kind its retry (RetryEvent). The result is always g0_2.a.
+ * kind its retry (RetryEvent). The result is always Unit.a.
  */
 public final class WatchTabSecondClickHandler implements Function0 {
     public final int kind;
@@ -34,6 +34,6 @@ public final class WatchTabSecondClickHandler implements Function0 {
                 break;
             }
         }
-        return g0_2.a;
+        return Unit.a;
     }
 }

@@ -8,7 +8,7 @@ import b20.e_2;
 
 import kotlin.jvm.functions.Function1;
 
-import w10.g0_2;
+import runtime.Unit;
 import w10.r_2;
 
 /**
@@ -27,7 +27,7 @@ public final class WebSocketSuspendLambda extends j_2 implements Function1 {
     */
    @Override
    public final Object invoke(Object completion) {
-      ((WebSocketSuspendLambda) this.create((e_2) completion)).invokeSuspend(g0_2.a);
+      ((WebSocketSuspendLambda) this.create((e_2) completion)).invokeSuspend(Unit.a);
       return null;
    }
 

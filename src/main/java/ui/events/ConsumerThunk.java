@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.video2.VideoDismiss;
 
-import w10.g0_2;
+import runtime.Unit;
 
 // Passes a fixed event to the callback; kind 0 selects the screen action event.
 public final class ConsumerThunk implements Function0 {
@@ -25,12 +25,12 @@ public final class ConsumerThunk implements Function0 {
             case 0:
                 {
                     this.callback.invoke(ScreenActionEvent.INSTANCE);
-                    return g0_2.a;
+                    return Unit.a;
                 }
             default:
                 {
                     this.callback.invoke(VideoDismiss.INSTANCE);
-                    return g0_2.a;
+                    return Unit.a;
                 }
         }
     }

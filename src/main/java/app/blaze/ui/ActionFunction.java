@@ -29,7 +29,7 @@ public final class ActionFunction implements Function0 {
                 }
                 // Returns the unit value the Function0 contract requires, whether or not the call
                 // failed.
-                return w10.g0_2.a;
+                return runtime.Unit.a;
             }
             default: {
                 PlayerFragment fragment = (PlayerFragment) owner.listener;
@@ -40,7 +40,7 @@ public final class ActionFunction implements Function0 {
                 } catch (Throwable throwable) {
                     BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
                 }
-                return w10.g0_2.a;
+                return runtime.Unit.a;
             }
         }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.actions.ViewModelEventDispatcher;
 
-import w10.g0_2;
+import runtime.Unit;
 
 // Passes the notification event selected by kind to the dispatcher.
 public final class ClickCallback implements Function0 {
@@ -24,12 +24,12 @@ public final class ClickCallback implements Function0 {
             case 0:
                 {
                     this.callback.invoke(NotificationSimpleEvent.confirm);
-                    return g0_2.a;
+                    return Unit.a;
                 }
             default:
                 {
                     this.callback.invoke(NotificationSimpleEvent.dismiss);
-                    return g0_2.a;
+                    return Unit.a;
                 }
         }
     }

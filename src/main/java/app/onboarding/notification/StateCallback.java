@@ -2,7 +2,7 @@ package app.onboarding.notification;
 
 import kotlin.jvm.functions.Function0;
 
-import w10.g0_2;
+import runtime.Unit;
 
 // Passes the notification event selected by kind to the callback.
 public final class StateCallback implements Function0 {
@@ -36,6 +36,6 @@ public final class StateCallback implements Function0 {
                 }
         }
         // The return value is the same whichever event was sent.
-        return g0_2.a;
+        return Unit.a;
     }
 }

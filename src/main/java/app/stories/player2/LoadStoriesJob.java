@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import app.util4.g0_2;
+import runtime.Unit;
 import app.util4.r_2;
 
 
@@ -36,7 +36,7 @@ public final class LoadStoriesJob extends d20.j_2 implements Function1 {
     public final Object invoke(Object obj) {
         b20.e_2 continuation = (b20.e_2) obj;
         LoadStoriesJob loadStoriesJob = new LoadStoriesJob(viewModel, adsConfigType, continuation);
-        kotlin.Unit unit = g0_2.a;
+        kotlin.Unit unit = Unit.a;
         // The job's own return value is ignored; invoke always returns unit.
         loadStoriesJob.invokeSuspend(unit);
         return unit;
@@ -62,6 +62,6 @@ public final class LoadStoriesJob extends d20.j_2 implements Function1 {
         }
         // An empty repository still reaches initiateRepository, with an empty list.
         storyPlayerViewModel.initiateRepository(adsConfigType, arraylist);
-        return g0_2.a;
+        return Unit.a;
     }
 }

@@ -11,7 +11,7 @@ import theme.ThemeMode;
 
 import kotlin.jvm.functions.Function0;
 
-import app.util4.g0_2;
+import runtime.Unit;
 
 /**
  * Sends exactly one event to the dispatcher. The selector is fixed at construction, so every call
@@ -33,64 +33,64 @@ public final class NavigationAction implements Function0 {
         switch (this.selector) {
             case 0: {
                 this.callback.invoke(MainNavAction.INSTANCE_D);
-                return g0_2.a;
+                return Unit.a;
             }
             case 1: {
                 this.callback.invoke(NavigationTarget.INSTANCE);
-                return g0_2.a;
+                return Unit.a;
             }
             case 2: {
                 this.callback.invoke(MainNavAction.INSTANCE_E);
-                return g0_2.a;
+                return Unit.a;
             }
             case 3: {
                 this.callback.invoke(MainNavActionOther.INSTANCE);
-                return g0_2.a;
+                return Unit.a;
             }
             case 4: {
                 this.callback.invoke(MainNavActionSimple.INSTANCE_B);
-                return g0_2.a;
+                return Unit.a;
             }
             case 5: {
                 this.callback.invoke(MainNavAction.INSTANCE_L);
-                return g0_2.a;
+                return Unit.a;
             }
             case 6: {
                 this.callback.invoke(MainNavAction.INSTANCE_N);
-                return g0_2.a;
+                return Unit.a;
             }
             case 7: {
                 this.callback.invoke(MainNavAction.INSTANCE_P);
-                return g0_2.a;
+                return Unit.a;
             }
             case 8: {
                 this.callback.invoke(MainNavAction.INSTANCE_O);
-                return g0_2.a;
+                return Unit.a;
             }
             case 9: {
                 this.callback.invoke(MainNavAction.INSTANCE_G);
-                return g0_2.a;
+                return Unit.a;
             }
             case 10: {
                 this.callback.invoke(MainNavAction.INSTANCE_K);
-                return g0_2.a;
+                return Unit.a;
             }
             case 11: {
                 this.callback.invoke(MainNavAction.INSTANCE_I);
-                return g0_2.a;
+                return Unit.a;
             }
             case 12: {
                 this.callback.invoke(MainNavAction.INSTANCE_Q);
-                return g0_2.a;
+                return Unit.a;
             }
             // Selectors 13 and 14 send the same event, and so do 18 and 19 below.
             case 13: {
                 this.callback.invoke(MainNavAction.INSTANCE_A);
-                return g0_2.a;
+                return Unit.a;
             }
             case 14: {
                 this.callback.invoke(MainNavAction.INSTANCE_A);
-                return g0_2.a;
+                return Unit.a;
             }
             // For theme choices, 15 pairs a null Boolean with SYSTEM_THEME, 16 pairs FALSE with
             // LIGHT_THEME, and 17 pairs TRUE with DARK_THEME.
@@ -99,29 +99,29 @@ public final class NavigationAction implements Function0 {
                 // static instances.
                 ThemeSwitchSelected themeSwitch = new ThemeSwitchSelected(null, ThemeMode.SYSTEM_THEME);
                 this.callback.invoke(themeSwitch);
-                return g0_2.a;
+                return Unit.a;
             }
             case 16: {
                 ThemeSwitchSelected themeSwitch = new ThemeSwitchSelected(Boolean.FALSE, ThemeMode.LIGHT_THEME);
                 this.callback.invoke(themeSwitch);
-                return g0_2.a;
+                return Unit.a;
             }
             case 17: {
                 ThemeSwitchSelected themeSwitch = new ThemeSwitchSelected(Boolean.TRUE, ThemeMode.DARK_THEME);
                 this.callback.invoke(themeSwitch);
-                return g0_2.a;
+                return Unit.a;
             }
             case 18: {
                 this.callback.invoke(MainNavActionSimple.INSTANCE_A);
-                return g0_2.a;
+                return Unit.a;
             }
             case 19: {
                 this.callback.invoke(MainNavActionSimple.INSTANCE_A);
-                return g0_2.a;
+                return Unit.a;
             }
             default: {
                 this.callback.invoke(MainNavAction.INSTANCE_C);
-                return g0_2.a;
+                return Unit.a;
             }
         }
     }

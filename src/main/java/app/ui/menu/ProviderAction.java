@@ -9,7 +9,7 @@ import app.main.MyAccountClicked;
 
 import kotlin.jvm.functions.Function0;
 
-import app.util4.g0_2;
+import runtime.Unit;
 
 /**
  * Sends one account event built around the stored Context. The selector is fixed at construction.
@@ -34,17 +34,17 @@ public final class ProviderAction implements Function0 {
                 // Each call wraps the same context in a new event object.
                 LogoutClicked logoutClicked = new LogoutClicked(this.context);
                 this.callback.invoke(logoutClicked);
-                return g0_2.a;
+                return Unit.a;
             }
             case 1: {
                 LoginClicked loginClicked = new LoginClicked(this.context);
                 this.callback.invoke(loginClicked);
-                return g0_2.a;
+                return Unit.a;
             }
             default: {
                 MyAccountClicked myAccountClicked = new MyAccountClicked(this.context);
                 this.callback.invoke(myAccountClicked);
-                return g0_2.a;
+                return Unit.a;
             }
         }
     }

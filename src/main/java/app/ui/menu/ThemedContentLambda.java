@@ -10,7 +10,7 @@ import app.theme.ColorsLocal;
 
 import ui.g1_2;
 
-import app.util4.g0_2;
+import runtime.Unit;
 
 
 public final class ThemedContentLambda implements k20.l {
@@ -36,6 +36,6 @@ public final class ThemedContentLambda implements k20.l {
             AppColors slotWidget = composerImpl.consume(key);
             g1_2.a(painterResource, null, null, slotWidget.contentColor, composer, 56, 4);
         }
-        return g0_2.a;
+        return Unit.a;
     }
 }

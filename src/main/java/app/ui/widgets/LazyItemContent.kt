@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.dispatch.callComposable
-import base.Unit as UnitResult
+import runtime.Unit as UnitResult
 import dispatch.UiComposerImpl
 
 /** Lazy list item that only draws a spacer built from [spacing]. */
