@@ -1,6 +1,6 @@
 // composable.ComposableLambda: the Compose runtime's ComposableLambdaImpl
 // (androidx.compose.runtime.internal) under the name the decompiled code uses; its constructor
-// takes the block first, as the code calls it (as i1.c_2 does).
+// takes the block first, as the code calls it.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package composable
 

@@ -4,14 +4,15 @@
 package i1
 
 import androidx.compose.runtime.Composer
+import composable.ComposableLambda
 
 object d_2 {
-    @JvmStatic fun c(key: Int, block: Any, composer: Composer): c_2 {
+    @JvmStatic fun c(key: Int, block: Any, composer: Composer): ComposableLambda {
         val remembered = composer.rememberedValue()
         val lambda = if (remembered === Composer.Empty) {
-            c_2(block, key, true).also { composer.updateRememberedValue(it) }
+            ComposableLambda(block, key, true).also { composer.updateRememberedValue(it) }
         } else {
-            remembered as c_2
+            remembered as ComposableLambda
         }
         lambda.impl.update(block)
         return lambda

@@ -5,7 +5,7 @@
 package lambdas
 
 import androidx.compose.runtime.Composer
-import app.scaffold.ComposableLambda as ScaffoldLambda
+import composable.ComposableLambda as ScaffoldLambda
 
 object ComposableLambdas {
     @JvmStatic

@@ -103,7 +103,7 @@ class x_2(
                         return Unit
                     }
                 }
-                android.support.v4.media.session.b_2.V(e as j1.c_2, k_2 as i1.c_2, composer, 0)
+                android.support.v4.media.session.b_2.V(e as j1.c_2, k_2 as composable.ComposableLambda, composer, 0)
                 Unit
             }
 
@@ -131,7 +131,7 @@ class x_2(
                         return Unit
                     }
                 }
-                (e as i1.c_2).invoke(k_2 as e0.u_2, composer, 0)
+                (e as composable.ComposableLambda).invoke(k_2 as e0.u_2, composer, 0)
                 Unit
             }
 
@@ -141,8 +141,8 @@ class x_2(
                 val boxScope = e0.u_2(scope, constraints)
                 // This is a branch-8 instance of this class, so the captured content is later
                 // invoked with boxScope as its first argument.
-                val content = x_2(8, k_2 as i1.c_2, boxScope)
-                val measurables = scope.v(Unit, i1.c_2(content, -1945019079, true))
+                val content = x_2(8, k_2 as composable.ComposableLambda, boxScope)
+                val measurables = scope.v(Unit, composable.ComposableLambda(content, -1945019079, true))
                 (e as j2.i0_2).e(scope, measurables, constraints)
             }
 
@@ -218,7 +218,7 @@ class x_2(
                 // sees the value for this composer.
                 val holder = rm.t1_2.Y(composer)
                 factory.b.setValue(holder)
-                (k_2 as i1.c_2).invoke(factory, composer, 0)
+                (k_2 as composable.ComposableLambda).invoke(factory, composer, 0)
                 Unit
             }
 
@@ -313,7 +313,7 @@ class x_2(
                 )
                 val arrangement = e0.h_2.e
                 val alignment = m1.a_2.K
-                val content = k_2 as i1.c_2
+                val content = k_2 as composable.ComposableLambda
                 val measurePolicy = e0.k1_2.b(arrangement, alignment, composer, 54)
                 val impl = composer as a1.q_2
                 val hash = impl.P
@@ -353,7 +353,7 @@ class x_2(
                         return Unit
                     }
                 }
-                f4_2.a((e as l4_2).j, k_2 as i1.c_2, composer, 0)
+                f4_2.a((e as l4_2).j, k_2 as composable.ComposableLambda, composer, 0)
                 Unit
             }
 
@@ -462,7 +462,7 @@ class x_2(
                 }
                 e0.z1_2.a
                 val modifier = m1.m_2.a(baseModifier, e0.x1_2(insets, 0))
-                val content = k_2 as i1.c_2
+                val content = k_2 as composable.ComposableLambda
                 val measurePolicy = e0.o_2.e(m1.a_2.d, false)
                 val impl = composer as a1.q_2
                 val hash = impl.P

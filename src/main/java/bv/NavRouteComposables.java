@@ -1,6 +1,6 @@
 package bv;
 
-import i1.c_2;
+import composable.ComposableLambda;
 
 /**
  * Holds the route lambda wrapped once so navigation reuses the same object.
@@ -10,6 +10,6 @@ public abstract class NavRouteComposables {
     /**
      * The number is the lambda's fixed group key and must stay stable.
      */
-    public static final c_2 routeContent =
-            new c_2(NavRouteContent.instance, -1025720465, false);
+    public static final ComposableLambda routeContent =
+            new ComposableLambda(NavRouteContent.instance, -1025720465, false);
 }

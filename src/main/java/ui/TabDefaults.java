@@ -11,7 +11,7 @@ import functions.Function2;
 
 import interaction.InteractionSource;
 
-import app.scaffold.ComposableLambda;
+import composable.ComposableLambda;
 import lambdas.ComposableLambdas;
 
 import androidx.compose.ui.Modifier;

@@ -55,7 +55,7 @@ class Function2Lambda : k20.l {
      * This constructor always uses selector 4, with the refresh callback in the second capture and
      * the content in the first.
      */
-    constructor(flag: Boolean, onRefresh: Function0<*>, content: i1.c_2, changed: Int) {
+    constructor(flag: Boolean, onRefresh: Function0<*>, content: composable.ComposableLambda, changed: Int) {
         selector = 4
         this.flag = flag
         secondCapture = onRefresh
@@ -76,7 +76,7 @@ class Function2Lambda : k20.l {
             }
             1 -> {
                 val modifier = firstCapture as Modifier
-                val content = secondCapture as i1.c_2
+                val content = secondCapture as composable.ComposableLambda
                 val composer = composerArg as Composer
                 changedArg as Int
                 val flags = a1.d_2.W(3073)
@@ -100,7 +100,7 @@ class Function2Lambda : k20.l {
             }
             4 -> {
                 val onRefresh = secondCapture as Function0<*>
-                val content = firstCapture as i1.c_2
+                val content = firstCapture as composable.ComposableLambda
                 val composer = composerArg as Composer
                 changedArg as Int
                 val flags = a1.d_2.W(385)

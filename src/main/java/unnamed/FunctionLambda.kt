@@ -102,23 +102,23 @@ class FunctionLambda : Function1<Any?, Any?> {
                 // the order the rows appear in the column; with no match, nothing at all is added.
                 if (match != null) {
                     val content = ScreenContentLambda(13, match, state)
-                    f0.i_2.f0(lazyColumn, null, i1.c_2(content, 1641886931, true), 3)
+                    f0.i_2.f0(lazyColumn, null, composable.ComposableLambda(content, 1641886931, true), 3)
                 }
                 if (match != null) {
                     val block = ComposeBlockLambda(5, match)
-                    f0.i_2.f0(lazyColumn, null, i1.c_2(block, -705349932, true), 3)
+                    f0.i_2.f0(lazyColumn, null, composable.ComposableLambda(block, -705349932, true), 3)
                 }
                 if (match != null) {
                     val content = ScreenContentLambda(14, match, dispatcher)
-                    f0.i_2.f0(lazyColumn, null, i1.c_2(content, 1242380501, true), 3)
+                    f0.i_2.f0(lazyColumn, null, composable.ComposableLambda(content, 1242380501, true), 3)
                 }
                 if (match != null) {
                     // The pager header goes in through a different list call than the pages that
                     // follow it.
                     val header = ScreenContentLambda(7, pagerState, scope)
-                    f0.i_2.i0(lazyColumn, i1.c_2(header, 338342937, true))
+                    f0.i_2.i0(lazyColumn, composable.ComposableLambda(header, 338342937, true))
                     val pages = ScreenContentLambda(8, pagerState, match)
-                    f0.i_2.f0(lazyColumn, null, i1.c_2(pages, 1673686844, true), 3)
+                    f0.i_2.f0(lazyColumn, null, composable.ComposableLambda(pages, 1673686844, true), 3)
                 }
                 return Unit
             }

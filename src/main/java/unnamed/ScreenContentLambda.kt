@@ -199,7 +199,7 @@ public class ScreenContentLambda(
                 // below must equal its size or lookups go out of range.
                 val itemKey = ListDispatcher(items, 0)
                 val itemRenderer = ItemRenderer(items, state, action, 0)
-                val itemContent = i1.c_2(itemRenderer, 699646206, true)
+                val itemContent = composable.ComposableLambda(itemRenderer, 699646206, true)
                 val intervals = gridScope.b
                 val span = g0.g_2.e
                 // Registers all `size` grid cells as one interval, so an empty item list adds an
@@ -246,7 +246,7 @@ public class ScreenContentLambda(
                 val startGraphRoute = StartGraph
                 startGraph.c(DeepLinks.uriFor(startGraphRoute))
                 val startScreen = NavScreenLambda(contentPadding, 0)
-                val startContent = i1.c_2(startScreen, 782951869, true)
+                val startContent = composable.ComposableLambda(startScreen, 782951869, true)
                 // Declared and not passed on; the transitions actually used are the four lambdas
                 // set on the builder.
                 val startTransition = ScreenTransition.SLIDE_HORIZONTAL_AND_STAY_BEHIND
@@ -272,7 +272,7 @@ public class ScreenContentLambda(
                 val matchesGraphRoute = MatchesGraph
                 matchesGraph.c(DeepLinks.uriFor(matchesGraphRoute))
                 val matchesScreen = NavScreenLambda(contentPadding, 3)
-                val matchesContent = i1.c_2(matchesScreen, -1844463203, true)
+                val matchesContent = composable.ComposableLambda(matchesScreen, -1844463203, true)
                 val matchesEnter = NavTransitionLambda(21)
                 val matchesExit = NavTransitionLambda(22)
                 val matchesPopEnter = NavTransitionLambda(23)
@@ -294,7 +294,7 @@ public class ScreenContentLambda(
                 // follow.
                 matchesGraph.c("rwc25://matchesschedule")
                 val scheduleScreen = NavScreenLambda(contentPadding, 4)
-                val scheduleContent = i1.c_2(scheduleScreen, -407142956, true)
+                val scheduleContent = composable.ComposableLambda(scheduleScreen, -407142956, true)
                 val scheduleEnter = NavTransitionLambda(25)
                 val scheduleExit = NavTransitionLambda(26)
                 val schedulePopEnter = NavTransitionLambda(27)
@@ -310,7 +310,7 @@ public class ScreenContentLambda(
                 matchesDestinations.add(scheduleBuilder.a())
                 matchesGraph.c("rwc25://matchespools")
                 val poolsScreen = NavScreenLambda(contentPadding, 5)
-                val poolsContent = i1.c_2(poolsScreen, -397372395, true)
+                val poolsContent = composable.ComposableLambda(poolsScreen, -397372395, true)
                 val poolsEnter = NavTransitionLambda(13)
                 val poolsExit = NavTransitionLambda(14)
                 val poolsPopEnter = NavTransitionLambda(15)
@@ -324,7 +324,7 @@ public class ScreenContentLambda(
                 matchesDestinations.add(poolsBuilder.a())
                 matchesGraph.c("rwc25://matchesknockouts")
                 val knockoutsScreen = NavScreenLambda(contentPadding, 6)
-                val knockoutsContent = i1.c_2(knockoutsScreen, -387601834, true)
+                val knockoutsContent = composable.ComposableLambda(knockoutsScreen, -387601834, true)
                 val knockoutsEnter = NavTransitionLambda(17)
                 val knockoutsExit = NavTransitionLambda(18)
                 val knockoutsPopEnter = NavTransitionLambda(19)
@@ -346,7 +346,7 @@ public class ScreenContentLambda(
                 tabGraph.c(DeepLinks.uriFor(tabGraphRoute))
                 // Tab screens take the dispatcher rather than the content padding.
                 val tabScreen = TabScreenLambda(dispatcher, 0)
-                val tabContent = i1.c_2(tabScreen, -1261060794, true)
+                val tabContent = composable.ComposableLambda(tabScreen, -1261060794, true)
                 val tabEnter = SlideTransitionLambda(3)
                 val tabExit = SlideTransitionLambda(4)
                 val tabPopEnter = SlideTransitionLambda(5)
@@ -362,7 +362,7 @@ public class ScreenContentLambda(
                 val tabDestinations = tabGraph.j
                 tabDestinations.add(tabDestination)
                 val tabDetailScreen = TabScreenLambda(dispatcher, 1)
-                val tabDetailContent = i1.c_2(tabDetailScreen, -889555601, true)
+                val tabDetailContent = composable.ComposableLambda(tabDetailScreen, -889555601, true)
                 val tabDetailEnter = SlideTransitionLambda(7)
                 val tabDetailExit = SlideTransitionLambda(8)
                 val tabDetailPopEnter = SlideTransitionLambda(9)
@@ -382,7 +382,7 @@ public class ScreenContentLambda(
                 val extrasGraphRoute = ExtrasGraph
                 extrasGraph.c(DeepLinks.uriFor(extrasGraphRoute))
                 val extrasScreen = NavScreenLambda(contentPadding, 1)
-                val extrasContent = i1.c_2(extrasScreen, 917249649, true)
+                val extrasContent = composable.ComposableLambda(extrasScreen, 917249649, true)
                 val extrasEnter = NavTransitionLambda(4)
                 val extrasExit = NavTransitionLambda(5)
                 val extrasPopEnter = NavTransitionLambda(6)
@@ -402,7 +402,7 @@ public class ScreenContentLambda(
                 val mediaGraphRoute = MediaGraph
                 mediaGraph.c(DeepLinks.uriFor(mediaGraphRoute))
                 val mediaScreen = NavScreenLambda(contentPadding, 7)
-                val mediaContent = i1.c_2(mediaScreen, -2027990954, true)
+                val mediaContent = composable.ComposableLambda(mediaScreen, -2027990954, true)
                 val mediaEnter = MediaTransitionLambda(1)
                 val mediaExit = MediaTransitionLambda(2)
                 val mediaPopEnter = MediaTransitionLambda(3)
@@ -455,7 +455,7 @@ public class ScreenContentLambda(
                 val articleRoute = ArticleRoute("")
                 val articleGraph = h0_2(provider, articleRoute, ArticleGraph::class, emptyMap())
                 val articleScreen = NavScreenLambda(contentPadding, 2)
-                val articleContent = i1.c_2(articleScreen, -1146795156, true)
+                val articleContent = composable.ComposableLambda(articleScreen, -1146795156, true)
                 val articleTransition = ScreenTransition.SLIDE_HORIZONTAL_AND_STAY_BEHIND
                 val articleEnter = NavTransitionLambda(8)
                 val articleExit = NavTransitionLambda(9)
@@ -577,7 +577,7 @@ public class ScreenContentLambda(
                 val firstOrNull = carousels.firstOrNull()
                 if (firstOrNull != null) {
                     val carouselContent = ItemContentLambda(4, firstOrNull, action)
-                    f0.i_2.f0(listScope, null, i1.c_2(carouselContent, -1788805558, true), 3)
+                    f0.i_2.f0(listScope, null, composable.ComposableLambda(carouselContent, -1788805558, true), 3)
                 }
                 return unit
             }

@@ -1032,7 +1032,7 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun popup(onDismissRequest: Function0<*>?, properties: i3.k?, content: i1.c_2, composer: Composer, changed: Int, defaults: Int) {
+        fun popup(onDismissRequest: Function0<*>?, properties: i3.k?, content: composable.ComposableLambda, composer: Composer, changed: Int, defaults: Int) {
             val impl = composer as a1.q_2
             impl.S(-2032877254)
             var dirty = changed or (if (impl.h(onDismissRequest)) 4 else 2)
@@ -1062,7 +1062,7 @@ abstract class AppContextHolder {
                 val empty = a1.l.a
                 if (invalidateLayout || storedLayout === empty) {
                     val layout = i3.n_2(onDismissRequest, currentProperties, view, layoutDirection, density, popupId)
-                    val popupContent = i1.c_2(i3.c_2(currentContent, 1), 488261145, true)
+                    val popupContent = composable.ComposableLambda(i3.c_2(currentContent, 1), 488261145, true)
                     val popupView = layout.r
                     popupView.setParentCompositionContext(parentComposition)
                     popupView.y.setValue(popupContent)
@@ -1588,7 +1588,7 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun popupLayout(modifier: Modifier?, content: i1.c_2, composer: Composer, changed: Int) {
+        fun popupLayout(modifier: Modifier?, content: composable.ComposableLambda, composer: Composer, changed: Int) {
             val impl = composer as a1.q_2
             impl.S(-1177876616)
             var dirty: Int

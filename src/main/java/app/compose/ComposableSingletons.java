@@ -1,6 +1,6 @@
 package app.compose;
 
-import app.scaffold.ComposableLambda;
+import composable.ComposableLambda;
 
 public abstract class ComposableSingletons {
     public static final ComposableLambda LAMBDA_1;

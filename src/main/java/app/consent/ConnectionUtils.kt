@@ -1256,7 +1256,7 @@ object ConnectionUtils {
         userScrollEnabled: Boolean,
         nestedScrollConnection: e2.a_2,
         snapPosition: c0.SnapPosition,
-        content: i1.c_2,
+        content: composable.ComposableLambda,
         composer: Composer,
         changed: Int
     ) {
@@ -1411,7 +1411,7 @@ object ConnectionUtils {
         key: Any?,
         index: Int,
         pinnedItemList: h0.j0_2,
-        content: i1.c_2,
+        content: composable.ComposableLambda,
         composer: Composer,
         changed: Int
     ) {

@@ -1,6 +1,6 @@
 package app.consent2;
 
-import app.scaffold.ComposableLambda;
+import composable.ComposableLambda;
 
 public abstract class PermissionConstants {
     /**

@@ -268,7 +268,7 @@ public open class ConstrainedLambda(
         val itemCount = filteredItems.size
         val contentType = ItemSummary(4, filteredItems)
         val itemContent = VideoListItem(filteredItems, playlist, cardState, dispatcher)
-        scope.g0(itemCount, null, contentType, i1.c_2(itemContent, -1091073711, true))
+        scope.g0(itemCount, null, contentType, composable.ComposableLambda(itemContent, -1091073711, true))
         return Unit
     }
 

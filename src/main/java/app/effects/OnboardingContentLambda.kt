@@ -121,7 +121,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         transitionSpec: Function1<*, *>,
         transitionScope: AnimatedContentTransitionScope<NavBackStackEntry><*>,
         stateHolder: k1.o_2,
-        content: i1.c_2
+        content: composable.ComposableLambda
     ) : super(2) {
         this.kind = 5
         this.state = transition
@@ -821,7 +821,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     androidx.compose.animation.a_2.a(
                         sameTransition, visible, contentModifier, enter, exit,
                         rememberedExit as Function2<Any?, Any?, Any?>,
-                        i1.d_2.c(-616195562, y.d_2(this.model as k1.o_2, key, transitionScope, this.extra as i1.c_2), impl),
+                        i1.d_2.c(-616195562, y.d_2(this.model as k1.o_2, key, transitionScope, this.extra as composable.ComposableLambda), impl),
                         impl, 12582912
                     )
                 }

@@ -483,7 +483,7 @@ abstract class AbstractValueEncoder : ra.a_2
             val provider = builder.h
             val graphRoute = rr.g_2::class
             val nested = c8.h0_2(provider, startRoute, graphRoute, emptyMap())
-            val screenContent = i1.c_2(kv.h_2(1, onBack), 1950081815, true)
+            val screenContent = composable.ComposableLambda(kv.h_2(1, onBack), 1950081815, true)
             val basePaths = buildList { add("rwc25://") }
             val deepLinks = basePaths.map { basePath ->
                 val routeClass = rr.c_2::class

@@ -83,7 +83,7 @@ class ExclusiveContentComposable private constructor(
         values: e0.m1_2,
         enabled: Boolean,
         state: ax.c_2,
-        content: i1.c_2,
+        content: composable.ComposableLambda,
         modifier: Modifier,
         slot: Function2<Composer, Int, Unit>,
         colors: v0.l1_2,
@@ -363,7 +363,7 @@ class ExclusiveContentComposable private constructor(
                 val composer = p1 as Composer
                 val values = subject as e0.m1_2
                 val state = scope as ax.c_2
-                val content = callback as i1.c_2
+                val content = callback as composable.ComposableLambda
                 val modifier = target as Modifier
                 val slot = secondary as Function2<Composer, Int, Unit>
                 val colors = extra as v0.l1_2

@@ -17,7 +17,7 @@ public final class LazyListBuilder extends m20.a_2 {
         builder.invoke(this);
     }
 
-    public static void addItem(LazyListBuilder builder, Function1 key, i1.c_2 content, int flags) {
+    public static void addItem(LazyListBuilder builder, Function1 key, composable.ComposableLambda content, int flags) {
         // Bit 2 in flags discards any key passed in, and the item then gets ItemKeyLambda.DEFAULT.
         if ((flags & 2) != 0) {
             key = null;
@@ -26,7 +26,7 @@ public final class LazyListBuilder extends m20.a_2 {
         k20.l keyFunction = key != null ? new w1_2(10, key) : ItemKeyLambda.DEFAULT;
         SpanLambda span = new SpanLambda(1, 3);
         f0.h_2 wrapper = new f0.h_2(content, 1);
-        i1.c_2 itemContent = new i1.c_2(wrapper, -34608120, true);
+        composable.ComposableLambda itemContent = new composable.ComposableLambda(wrapper, -34608120, true);
         // Every call appends an interval of size 1.
         intervals.l(1, new LazyInterval(null, keyFunction, span, itemContent));
         // Only keyed items set hasContent. Unkeyed items leave it as it was.

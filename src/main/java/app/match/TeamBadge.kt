@@ -57,7 +57,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
     constructor(
         checked: Boolean,
         target: ax.c_2,
-        content: i1.c_2,
+        content: composable.ComposableLambda,
         modifier: Modifier,
         onChange: Function2<*, *, *>,
         style: d2_2,
@@ -193,7 +193,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 val composer = arg0 as Composer
                 (arg1 as Number).toInt()
                 val target = first as ax.c_2
-                val content = second as i1.c_2
+                val content = second as composable.ComposableLambda
                 val modifier = third as Modifier
                 val onChange = fourth as Function2<*, *, *>
                 val style = fifth as d2_2

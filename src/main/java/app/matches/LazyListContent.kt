@@ -2,7 +2,7 @@ package app.matches
 
 import f0.i_2
 import app.matches2.ComposeContentLambda
-import i1.c_2
+import composable.ComposableLambda
 import k20.m_2
 import app.content.ContentMapper
 import app.composables.TeamRowItems
@@ -15,7 +15,7 @@ class LazyListContent(
     val showPlaceholders: Boolean,
     val data: List<*>,
     val headerPinned: State<Any?>,
-    val itemContent: c_2
+    val itemContent: ComposableLambda
 ) : Function1<Any?, Any?> {
     init {
         ListSlots.ItemHeaderSlot
@@ -31,20 +31,20 @@ class LazyListContent(
         emptyList<m_2>().forEachIndexed { index, header ->
             val content = ComposeContentLambda(header, index, headerPinned)
             // Each header would get index-based content and the shared pinned state.
-            i_2.i0(scope, c_2(content, -1000378649, true))
+            i_2.i0(scope, ComposableLambda(content, -1000378649, true))
         }
         // Placeholders add exactly 5 items, all built from the same HeaderItemContent.
         if (showPlaceholders) {
             val key = ContentMapper(9)
             ListSlots.ItemHeaderSlot
             val placeholder = HeaderItemContent()
-            i_2.h0(scope, 5, key, c_2(placeholder, -432942516, true), 4)
+            i_2.h0(scope, 5, key, ComposableLambda(placeholder, -432942516, true), 4)
         }
         val size = data.size
         val itemContent = this.itemContent
         val rows = TeamRowItems(2, itemContent, data)
         // Item count equals data.size, so an empty list adds no rows.
-        i_2.h0(scope, size, null, c_2(rows, -1999833652, true), 6)
+        i_2.h0(scope, size, null, ComposableLambda(rows, -1999833652, true), 6)
         return Unit
     }
 }

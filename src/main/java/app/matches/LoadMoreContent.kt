@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import app.ui2.l0_2
 import e0.f_2
 import e0.g1_2
-import i1.c_2
+import composable.ComposableLambda
 import k20.l
 import pagedlist.LoadMoreListKt
 
@@ -22,7 +22,7 @@ class LoadMoreContent(
     arrangement: f_2,
     flingBehavior: l0_2,
     val onLoadMore: Function0<*>,
-    val content: c_2,
+    val content: ComposableLambda,
     val changed: Int,
     val defaults: Int
 ) : l {

@@ -5,6 +5,6 @@ public abstract class ComposableCache {
      * The integer is a fixed key that must stay stable so the lambda keeps its composition
      * identity.
      */
-    public static final i1.c_2 navLambda =
-            new i1.c_2(NavComposable.INSTANCE, 517953494, false);
+    public static final composable.ComposableLambda navLambda =
+            new composable.ComposableLambda(NavComposable.INSTANCE, 517953494, false);
 }

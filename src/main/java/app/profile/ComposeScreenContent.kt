@@ -72,7 +72,7 @@ class ComposeScreenContent(val kind: Int, val first: Any?, val second: Any?) : (
             2 -> {
                 // The final argument, 56, is a change-flag value forwarded to the inner
                 // composable. It is not a count.
-                if (((changed and 0xb) == 2 && composer.skipping)) { composer.skipToGroupEnd() } else { (first as i1.c_2).invoke(second, composer, 56) }
+                if (((changed and 0xb) == 2 && composer.skipping)) { composer.skipToGroupEnd() } else { (first as composable.ComposableLambda).invoke(second, composer, 56) }
                 return Unit
             }
             3 -> {
@@ -176,8 +176,8 @@ class ComposeScreenContent(val kind: Int, val first: Any?, val second: Any?) : (
                 if (((changed and 0xb) == 2 && composer.skipping)) { composer.skipToGroupEnd() } else {
                     val arrangement = e0.h_2.g(composer.consume(LocalAppDimens).itemGap)
                     val verticalAlignment = m1.a_2.K
-                    val leading = first as i1.c_2
-                    val trailing = second as i1.c_2
+                    val leading = first as composable.ComposableLambda
+                    val trailing = second as composable.ComposableLambda
                     val measurePolicy = e0.k1_2.b(arrangement, verticalAlignment, composer, 48)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap

@@ -280,7 +280,7 @@ class PreviewContent(
                     configOrEnter as EnterTransition,
                     itemOrExit as ExitTransition,
                     primaryTextOrDisposeCheck as (Any?, Any?) -> Boolean,
-                    secondaryTextOrContent as i1.c_2,
+                    secondaryTextOrContent as composable.ComposableLambda,
                     composer,
                     a1.d_2.W(changed or 1)
                 )

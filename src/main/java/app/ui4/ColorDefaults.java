@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.scaffold.ComposableLambda;
+import composable.ComposableLambda;
 
 public abstract class ColorDefaults {
     public static final ComposableLambda defaultColors;

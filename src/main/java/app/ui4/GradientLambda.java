@@ -19,10 +19,10 @@ public final class GradientLambda implements k20.l {
     public final float radius;
     public final Float[] stops;
     public final Float[] offsets;
-    public final i1.c_2 colorScheme;
+    public final composable.ComposableLambda colorScheme;
     private final int flags;
 
-    public GradientLambda(Modifier modifier, float width, float height, float radius, Float[] stops, Float[] offsets, i1.c_2 colorScheme, int flags) {
+    public GradientLambda(Modifier modifier, float width, float height, float radius, Float[] stops, Float[] offsets, composable.ComposableLambda colorScheme, int flags) {
         this.modifier = modifier;
         this.width = width;
         this.height = height;

@@ -29,7 +29,7 @@ object ColorUtils {
         alpha: Float,
         startStops: Array<Float>,
         endStops: Array<Float>,
-        content: i1.c_2,
+        content: composable.ComposableLambda,
         composer: Composer,
         changed: Int,
     ) {

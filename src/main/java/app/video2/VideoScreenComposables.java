@@ -1,6 +1,6 @@
 package app.video2;
 
-import composition.ComposableLambda;
+import composable.ComposableLambda;
 
 public abstract class VideoScreenComposables {
     /**

@@ -6,7 +6,7 @@ public abstract class ButtonStyles {
      * Each entry pairs an OnboardingItemLambda with a distinct fixed key; changing a key makes it
      * a different entry.
      */
-    public static final i1.c_2 primaryStyle = new i1.c_2(OnboardingItemLambda.FIRST, -57958730, false);
-    public static final i1.c_2 secondaryStyle = new i1.c_2(OnboardingItemLambda.SECOND, 734628255, false);
-    public static final i1.c_2 tertiaryStyle = new i1.c_2(OnboardingItemLambda.THIRD, -1753907363, false);
+    public static final composable.ComposableLambda primaryStyle = new composable.ComposableLambda(OnboardingItemLambda.FIRST, -57958730, false);
+    public static final composable.ComposableLambda secondaryStyle = new composable.ComposableLambda(OnboardingItemLambda.SECOND, 734628255, false);
+    public static final composable.ComposableLambda tertiaryStyle = new composable.ComposableLambda(OnboardingItemLambda.THIRD, -1753907363, false);
 }

@@ -84,7 +84,7 @@ class OnboardingLambda private constructor(
         enabled: Boolean,
         shape: Shape,
         colors: d1_2,
-        content: i1.c_2,
+        content: composable.ComposableLambda,
         changed: Int,
     ) : this(1, modifier, shape, onClick, changed, colors, content, enabled)
 
@@ -222,7 +222,7 @@ class OnboardingLambda private constructor(
                 val modifier = target as Modifier
                 val shape = layout as Shape
                 val colors = label as d1_2
-                val content = detail as i1.c_2
+                val content = detail as composable.ComposableLambda
                 // The changed argument is passed on with its lowest bit set, after going through
                 // a1.d_2.W.
                 val updatedFlags = a1.d_2.W(flags or 1)

@@ -77,7 +77,7 @@ class ScreenContentLambda(
                         return Unit
                     }
                 }
-                (data as i1.c_2).invoke(composer, 0)
+                (data as composable.ComposableLambda).invoke(composer, 0)
                 return Unit
             }
 

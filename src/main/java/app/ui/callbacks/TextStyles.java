@@ -5,9 +5,9 @@ public abstract class TextStyles {
     /**
      * Each entry pairs one ContentLambda with a fixed integer key, and every key must be distinct.
      */
-    public static final i1.c_2 headingStyle = new i1.c_2(ContentLambda.FIRST, 1596343541, false);
-    public static final i1.c_2 bodyStyle = new i1.c_2(ContentLambda.SECOND, -707952754, false);
-    public static final i1.c_2 captionStyle = new i1.c_2(ContentLambda.THIRD, -1696712709, false);
-    public static final i1.c_2 labelStyle = new i1.c_2(ContentLambda.FOURTH, 1122258000, false);
-    public static final i1.c_2 buttonStyle = new i1.c_2(ContentLambda.FIFTH, -708844744, false);
+    public static final composable.ComposableLambda headingStyle = new composable.ComposableLambda(ContentLambda.FIRST, 1596343541, false);
+    public static final composable.ComposableLambda bodyStyle = new composable.ComposableLambda(ContentLambda.SECOND, -707952754, false);
+    public static final composable.ComposableLambda captionStyle = new composable.ComposableLambda(ContentLambda.THIRD, -1696712709, false);
+    public static final composable.ComposableLambda labelStyle = new composable.ComposableLambda(ContentLambda.FOURTH, 1122258000, false);
+    public static final composable.ComposableLambda buttonStyle = new composable.ComposableLambda(ContentLambda.FIFTH, -708844744, false);
 }

@@ -62,7 +62,7 @@ class WidgetLambda : Function2<Composer, Int, Unit> {
             0 -> {
                 AppUiUtils.DebugOnly(
                     this.first as androidx.compose.foundation.lazy.a_2,
-                    this.second as i1.c_2,
+                    this.second as composable.ComposableLambda,
                     composer,
                     a1.d_2.W(intArg or 1)
                 )

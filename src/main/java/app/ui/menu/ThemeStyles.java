@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import app.scaffold.ComposableLambda;
+import composable.ComposableLambda;
 
 public abstract class ThemeStyles {
     public static final ComposableLambda defaultStyle;

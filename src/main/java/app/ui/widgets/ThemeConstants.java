@@ -1,6 +1,6 @@
 package app.ui.widgets;
 
-import app.scaffold.ComposableLambda;
+import composable.ComposableLambda;
 
 public abstract class ThemeConstants {
     /**
