@@ -12,7 +12,7 @@ import functions.Function2;
 import interaction.InteractionSource;
 
 import composable.ComposableLambda;
-import lambdas.ComposableLambdas;
+import composable.ComposableLambdas;
 
 import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;

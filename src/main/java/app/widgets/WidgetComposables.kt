@@ -4,7 +4,7 @@ import app.dispatch.ComposeRuntime
 import app.dispatch.ComposerImpl
 import flow.ChannelKt
 import fontweight.FontWeight
-import lambdas.ComposableLambdas
+import composable.ComposableLambdas
 import shapes.RoundedShapes
 import app.dispatch.ComposeLayoutState
 import text.TextStyle
@@ -156,7 +156,7 @@ object WidgetComposables {
                 DefaultTypography.typography,
                 // The themed content (R8's merged ScreenContentLambda branch 1): skipped while nothing
                 // changed, else drawn.
-                ComposableLambdas.composableLambda(2040755193, { next: Composer, flags: Int ->
+                ComposableLambdas.create(2040755193, { next: Composer, flags: Int ->
                     if ((flags and 0xb) == 2 && (next as ComposerImpl).skipping) next.skipToGroupEnd() else handler.invoke(next, 0)
                 }, composerImpl),
                 composerImpl,

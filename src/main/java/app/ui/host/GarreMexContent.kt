@@ -2,7 +2,7 @@ package app.ui.host
 
 import app.analytics.AnalyticsLocal
 import app.analytics.AnalyticsTracker
-import app.composable.ComposableLambdas
+import composable.ComposableLambdas
 import app.dispatch.ComposeEmptyKey
 import app.dispatch.ComposerUtils
 import app.dispatch.SlotComposer
@@ -101,7 +101,7 @@ class GarreMexContent(
                     builder.addSpread(StyleLocals.values(darkTheme, slots))
                     ComposerUtils.provideLocals(
                         values.toArray(arrayOfNulls<ProvidedValue<*>>(values.size())),
-                        ComposableLambdas.rememberLambda(
+                        ComposableLambdas.composableLambda(
                             -459888243,
                             MainScreenContent(1, mainActivity, mainNavigator),
                             slots

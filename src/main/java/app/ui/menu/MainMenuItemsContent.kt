@@ -7,7 +7,7 @@ import app.common.DebugOnly
 import app.common.painterResource
 import app.dispatch.ComposerImpl
 import app.dispatch.ComposerSlots
-import app.runtime.composableLambda
+import composable.ComposableLambdas
 import app.text.stringResource
 import com.telvidor.main.R
 
@@ -272,7 +272,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 } else {
                     // Only the scope's change bits are passed on, plus 0x30 for the lambda; the
                     // inner content is the app tracking row.
-                    DebugOnly(lazyItem, composableLambda(481248772, MainMenuItemsContent(this.navigation, 8), composer), composer, (changed and 0xe) or 0x30)
+                    DebugOnly(lazyItem, ComposableLambdas.composableLambda(481248772, MainMenuItemsContent(this.navigation, 8), composer), composer, (changed and 0xe) or 0x30)
                 }
             }
         }
