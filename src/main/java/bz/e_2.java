@@ -1,6 +1,6 @@
 package bz;
 
-import d20.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes b on the owner; the sign bit in k marks a resume.

@@ -2,7 +2,7 @@ package c0;
 
 import kotlin.jvm.functions.Function1;
 
-import d20.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes c on the owner; d keeps the function across the suspension.

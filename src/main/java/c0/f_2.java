@@ -1,6 +1,6 @@
 package c0;
 
-import d20.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes the static b with the owner; the sign bit in k marks a resume.

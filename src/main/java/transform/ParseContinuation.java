@@ -2,7 +2,7 @@ package transform;
 
 import app.consent.AccessTokenHelper;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 

@@ -2,7 +2,7 @@ package ui;
 
 import uk.MultiRoleAdapter;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PlaybackContinuation extends ContinuationImpl {
     public MultiRoleAdapter adapter;

@@ -2,7 +2,7 @@ package app.content3;
 
 import app.content2.ContentFactory;
 
-import d20.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes fetchMultiItems; owner, stage and value carry locals across the suspension.

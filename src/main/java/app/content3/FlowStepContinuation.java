@@ -2,7 +2,7 @@ package app.content3;
 
 import app.actions.StateMachineLambda;
 
-import d20.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import i50.k;
 

@@ -1,6 +1,6 @@
 package app.drarelin;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import flow.FlowWrapper;
 

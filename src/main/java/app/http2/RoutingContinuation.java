@@ -2,7 +2,7 @@ package app.http2;
 
 import app.content7.JsonConfigKt;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 

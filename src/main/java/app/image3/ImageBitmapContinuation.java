@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import cache.CacheKey;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import request.ImageFetchRequest;
 

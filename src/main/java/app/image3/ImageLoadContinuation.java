@@ -2,7 +2,7 @@ package app.image3;
 
 import cache.CacheKey;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import request.ImageRequest;
 

@@ -1,6 +1,6 @@
 package app.state4;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.network.errors.ResultBase;
 import com.ixsafen.blazesdk.user_activity.models.responses.UserActivity;
-import d20.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SyncActivityContinuation extends ContinuationImpl {
     public ResultBase activity;

@@ -1,6 +1,6 @@
 package app.sync;
 
-import d20.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SyncAllContinuation extends ContinuationImpl {
     public ActivitySyncRepository repository;

@@ -1,7 +1,7 @@
 package app.video2;
 
 import app.actions.StateMachineLambda;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import streams.Collector;
 

@@ -1,7 +1,7 @@
 package app.video2;
 
 import com.telvidor.main.buildlab.ui.screens.video.BlVideoViewModel;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class VideoLoadContinuation extends ContinuationImpl {
     /**

@@ -3,7 +3,7 @@ package app.video2;
 import app.video.VideoPlaylistFactory;
 import com.telvidor.main.buildlab.ui.screens.video.BlVideoViewModel;
 import content2.VideoEntity;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class VideoPlayContinuation extends ContinuationImpl {
     /**

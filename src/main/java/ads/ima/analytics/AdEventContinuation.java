@@ -1,6 +1,6 @@
 package ads.ima.analytics;
 
-import d20.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class AdEventContinuation extends ContinuationImpl {
     public Object result;

@@ -2,7 +2,7 @@ package app.brightcove.player;
 
 import com.telvidor.main.video_brightcove.BrightcoveVideoPlayerViewModel;
 
-import d20.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**

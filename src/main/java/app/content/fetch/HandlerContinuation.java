@@ -1,6 +1,6 @@
 package app.content.fetch;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import content2.PlaylistFilter;
 

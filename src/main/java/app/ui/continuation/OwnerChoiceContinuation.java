@@ -1,6 +1,6 @@
 package app.ui.continuation;
 
-import d20.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes the suspended fetchTeams call; null arguments are ignored because state is read from

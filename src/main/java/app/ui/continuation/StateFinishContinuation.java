@@ -1,6 +1,6 @@
 package app.ui.continuation;
 
-import d20.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.consent.support.VerticalAnchor;
 
