@@ -3,7 +3,7 @@ package transform;
 import runtime.ResultKt;
 import kotlin.Unit;
 
-import continuations.SuspendLambda;
+import coroutineinternal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 

@@ -16,7 +16,7 @@ import collections.EmptyMap;
 
 import com.lansano.otpublishers.headless.UI.UIProperty.k;
 
-import continuations.SuspendLambda;
+import coroutineinternal.SuspendLambda;
 
 import foundation.MutatePriority;
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import d20.SuspendLambda;
+import coroutineinternal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 

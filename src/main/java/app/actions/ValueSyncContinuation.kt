@@ -5,7 +5,7 @@ package app.actions
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import c20.CoroutineSingletons
-import d20.SuspendLambda
+import coroutineinternal.SuspendLambda
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 
-import continuations.SuspendLambda;
+import coroutineinternal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutineimpl.SuspendLambda;
+import coroutineinternal.SuspendLambda;
 
 import functions.ComposableInvoker2;
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutineimpl.SuspendLambda;
+import coroutineinternal.SuspendLambda;
 
 import runtime.ResultKt;
 import kotlin.Unit;

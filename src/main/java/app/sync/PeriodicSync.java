@@ -3,7 +3,7 @@ package app.sync;
 import app.utils2.AppUtils;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import d20.SuspendLambda;
+import coroutineinternal.SuspendLambda;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandler;

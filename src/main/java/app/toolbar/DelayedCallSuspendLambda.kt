@@ -3,7 +3,7 @@ package app.toolbar
 
 import androidx.compose.foundation.lazy.LazyListState as ListState
 import androidx.compose.runtime.IntState as IntValueState
-import continuations.SuspendLambda
+import coroutineinternal.SuspendLambda
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn

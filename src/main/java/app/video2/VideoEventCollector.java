@@ -11,7 +11,7 @@ import app.result2.ResultState;
 import app.result2.Success;
 import com.telvidor.main.buildlab.ui.screens.video.BlVideoViewModel;
 import content2.VideoEntity;
-import continuations.SuspendLambda;
+import coroutineinternal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
