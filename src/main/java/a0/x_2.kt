@@ -34,7 +34,7 @@ class x_2(
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val emptySlot = a1.l.a
-        val baseModifier = m1.i_2.d
+        val baseModifier = ui.EmptyModifier.INSTANCE
         return when (d) {
             0 -> {
                 val composer = o as Composer

@@ -845,7 +845,7 @@ abstract class AppUtils {
                 val results = ArrayList<Any?>(x10.p_2.w(iterable, 10))
                 for (item in iterable) {
                     val size = (startedComposer.k(yq.b_2.d) as yq.c_2).f
-                    val baseModifier = m1.i_2.d
+                    val baseModifier = ui.EmptyModifier.INSTANCE
                     val sizedModifier = androidx.compose.foundation.layout.c_2.i(baseModifier, size)
                     val boxPolicy = e0.o_2.e(m1.a_2.d, false)
                     val itemKey = startedComposer.P

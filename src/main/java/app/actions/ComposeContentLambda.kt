@@ -223,7 +223,7 @@ public final class ComposeContentLambda(
                         }
                         val title = next as String
                         val selected = selectedIndex.l() == index
-                        val modifier = m1.i_2.d
+                        val modifier = ui.EmptyModifier.INSTANCE
                         val modifier2: Modifier
                         if (selected) {
                             val composerImpl = composer as ComposerImpl

@@ -469,7 +469,7 @@ abstract class AppContextHolder {
                 resultLabel = label
             } else {
                 if (modifierDefault != 0) {
-                    currentModifier = m1.i_2.d
+                    currentModifier = ui.EmptyModifier.INSTANCE
                 }
                 v0.f4_2.b(
                     n60.k.J(date, ""), currentModifier, color, 0L, 0L, null, 0L, 0, false, 0, 0, null,
@@ -583,7 +583,7 @@ abstract class AppContextHolder {
         ) {
             val impl = composer as a1.q_2
             impl.S(-1311511932)
-            val currentModifier: Modifier? = if ((defaults and 0x10) != 0) m1.i_2.d else modifier
+            val currentModifier: Modifier? = if ((defaults and 0x10) != 0) ui.EmptyModifier.INSTANCE else modifier
             val isCompact = if ((defaults and 0x20) != 0) false else compact
             val callback: Function0<*>? = if ((defaults and 0x40) != 0) null else onShown
             val context = impl.k(AndroidCompositionLocals_androidKt.b) as Context
@@ -717,7 +717,7 @@ abstract class AppContextHolder {
                     isHighlighted = if (highlightedDefault != 0) true else isHighlighted
                     currentTextColor = (impl.k(at.g_2.a) as at.f_2).y
                     finalFlags = flags and 0xfe3fffff.toInt()
-                    currentModifier = m1.i_2.d
+                    currentModifier = ui.EmptyModifier.INSTANCE
                     isEnabled = true
                 }
                 impl.q()
@@ -781,7 +781,7 @@ abstract class AppContextHolder {
         ) {
             val impl = composer as a1.q_2
             impl.S(-662444791)
-            val modifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.c(m1.i_2.d, 1.0f))
+            val modifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.c(ui.EmptyModifier.INSTANCE, 1.0f))
             impl.Q(-1003410150)
             impl.Q(212064437)
             impl.p(false)
@@ -975,7 +975,7 @@ abstract class AppContextHolder {
             impl.S(-1307938179)
             val navigator = impl.k(tp.b_2.c) as up.g_2
             val headerModifier = androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.c(m1.i_2.d, 1.0f)),
+                androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.c(ui.EmptyModifier.INSTANCE, 1.0f)),
                 vz.i_2.d((impl.k(at.g_2.a) as at.f_2).v, header.c.a, impl), t1.s_2.a
             )
             og.h_2.p(-1003410150, 212064437, impl, false)
@@ -1180,7 +1180,7 @@ abstract class AppContextHolder {
                     impl.p(false)
                 }
                 val size = if (compact) 16f else 28f
-                val base = m1.i_2.d
+                val base = ui.EmptyModifier.INSTANCE
                 val sizedModifier = androidx.compose.foundation.layout.c_2.d(base, size)
                 val defaultColors = v0.q2_2.i(impl)
                 val palette = at.g_2.a
@@ -1278,7 +1278,7 @@ abstract class AppContextHolder {
                 val crestPadding = if (compact) 1f else 3f
                 val size = if (!compact) 28f else 16f
                 val spacing = if (!compact) 6f else 3f
-                val base = m1.i_2.d
+                val base = ui.EmptyModifier.INSTANCE
                 val sizedModifier = androidx.compose.foundation.layout.c_2.d(base, size)
                 val palette = at.g_2.a
                 val borderColor = (impl.k(palette) as at.f_2).s
@@ -1321,7 +1321,7 @@ abstract class AppContextHolder {
                     sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
                 }
                 a1.d_2.S(impl, materialized, l2.j_2.d)
-                val base = m1.i_2.d
+                val base = ui.EmptyModifier.INSTANCE
                 val backgroundModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
                 val background = m20.a_2.U(R.drawable.background_onboarding_favorite, impl, 0)
                 val contentScale = j2.i_2.d

@@ -25,7 +25,7 @@ public class ModifierFactory(
                 // nested groups in each shape branch.
                 composerImpl.startReplaceGroup(-203820843)
                 // Builds a stroke of width 1 in the outline colour, with the card's outline colour
-                // override passed to applyTint; the border is applied to m1.i_2.d, not to the incoming
+                // override passed to applyTint; the border is applied to ui.EmptyModifier.INSTANCE, not to the incoming
                 // modifier.
                 val stroke = BorderStroke(
                     1.dp,
@@ -34,7 +34,7 @@ public class ModifierFactory(
                 val shape = t1.s_2.a
                 val width = stroke.width
                 val brush = stroke.brush
-                val result = m1.i_2.d.border(width, brush, shape)
+                val result = ui.EmptyModifier.INSTANCE.border(width, brush, shape)
                 composerImpl.endReplaceGroup()
                 return result
             }

@@ -165,7 +165,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 impl.Q(-1502990859)
                 val showImage = style.showImage
                 val textColors = style.textColors
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 val empty = a1.l.a
                 if (showImage) {
                     impl.Q(-1502986979)
@@ -273,7 +273,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     differs = null
                 }
                 impl.Q(-1048298995)
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 if (differs != null) {
                     playerModifier = androidx.compose.foundation.layout.c_2.n(
                         androidx.compose.foundation.a_2.b(
@@ -450,7 +450,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val bottom = (impl.k(colorsLocal) as AppColors).gradientEnd
                     gradientColors[1] = Color(bottom)
                     val brush = q10.n_2.n(14, x10.o_2.p(gradientColors))
-                    val gradientModifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.a_2.a(m1.i_2.d, brush), 1.0f)
+                    val gradientModifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.a_2.a(ui.EmptyModifier.INSTANCE, brush), 1.0f)
                     val horizontal = 12f
                     val paddedModifier = androidx.compose.foundation.layout.a_2.m(gradientModifier, horizontal, 24f, horizontal, 16f)
                     impl.Q(372710249)
@@ -519,7 +519,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 }
                 val headerConstrain = rememberedHeader as Function1<Any?, Unit>
                 impl.p(false)
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 val headerModifier = k3.h_2.b(modifier, backgroundRef, headerConstrain)
                 val details = item.details
                 val imageUrl: String?
@@ -688,7 +688,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 impl.Q(-422877357)
                 val showGradient = style.showGradient
                 val inactive = style.inactive
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 if (showGradient) {
                     impl.Q(-422873470)
                     var rememberedSpacer = impl.G()
@@ -800,7 +800,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         impl.a0(rememberedMeasure)
                     }
                     val measure = rememberedMeasure as Function3<Any?, Any?, Any?, Any?>
-                    val layoutModifier = androidx.compose.ui.layout.a_2.b(m1.i_2.d, measure)
+                    val layoutModifier = androidx.compose.ui.layout.a_2.b(ui.EmptyModifier.INSTANCE, measure)
                     val isTarget = key == currentState.value
                     childData.d.value = isTarget
                     val contentModifier = layoutModifier.j(childData)

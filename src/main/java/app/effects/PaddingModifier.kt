@@ -20,7 +20,7 @@ class PaddingModifier(@JvmField val caseIndex: Int) : Function3<Modifier, Compos
                 composerImpl.Q(2025702926)
                 // Get padding value from theme
                 val paddingValue = (composerImpl.k(LocalColor) as ColorValue).value
-                val modifier = r20.i0_2.S(m1.i_2.d, paddingValue, null, 30)
+                val modifier = r20.i0_2.S(ui.EmptyModifier.INSTANCE, paddingValue, null, 30)
                 composerImpl.p(false)
                 modifier
             }
@@ -28,7 +28,7 @@ class PaddingModifier(@JvmField val caseIndex: Int) : Function3<Modifier, Compos
                 val composerImpl = composer as a1.q_2
                 composerImpl.Q(950655524)
                 val paddingValue = (composerImpl.k(LocalColor) as ColorValue).value
-                val modifier = r20.i0_2.S(m1.i_2.d, paddingValue, null, 30)
+                val modifier = r20.i0_2.S(ui.EmptyModifier.INSTANCE, paddingValue, null, 30)
                 composerImpl.p(false)
                 modifier
             }

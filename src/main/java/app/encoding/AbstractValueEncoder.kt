@@ -766,7 +766,7 @@ abstract class AbstractValueEncoder : ra.a_2
                 }
                 // Small badges are 16 high, others 28.
                 val size = if (small) 16f else 28f
-                val base = m1.i_2.d
+                val base = ui.EmptyModifier.INSTANCE
                 resolvedModifier = base
                 val sizedModifier = androidx.compose.foundation.layout.c_2.d(base, size)
                 val defaultColors = v0.q2_2.i(impl)
@@ -824,7 +824,7 @@ abstract class AbstractValueEncoder : ra.a_2
                 val verticalPadding = if (small) 1f else 3f
                 val size = if (!small) 28f else 16f
                 val crestPadding = if (!small) 6f else 3f
-                val base = m1.i_2.d
+                val base = ui.EmptyModifier.INSTANCE
                 val sizedModifier = androidx.compose.foundation.layout.c_2.d(base, size)
                 val localColors = at.g_2.a
                 val borderColor = (impl.k(localColors) as at.f_2).s
@@ -994,7 +994,7 @@ abstract class AbstractValueEncoder : ra.a_2
             }
             val onSized = rememberedCallback as Function1<Any?, Unit>
             impl.p(false)
-            val base = m1.i_2.d
+            val base = ui.EmptyModifier.INSTANCE
             val columnModifier = androidx.compose.ui.layout.a_2.d(base, onSized)
             val verticalArrangement = e0.h_2.c
             val horizontalAlignment = m1.a_2.L
@@ -1218,7 +1218,7 @@ abstract class AbstractValueEncoder : ra.a_2
                 impl.p(false)
                 am.b_2.k(url, webViewState, webViewModel as MelvaRioViewModel, androidx.compose.foundation.layout.c_2.c, false, false, impl,
                     134245952, 736)
-                resolvedModifier = m1.i_2.d
+                resolvedModifier = ui.EmptyModifier.INSTANCE
             }
             val scope = impl.r()
             if (scope != null) {

@@ -14,7 +14,7 @@ import app.widgets.MediaLocals
 import e0.h_2
 import e0.s_2
 import e0.v_2
-import m1.i_2
+import ui.EmptyModifier
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -76,7 +76,7 @@ class ContentCard private constructor(
                     val measurePolicy = v_2.a(h_2.c, alignment, currentComposer, 48)
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.m()
-                    val materialized = m1.m_2.c(currentComposer, i_2.d)
+                    val materialized = m1.m_2.c(currentComposer, EmptyModifier.INSTANCE)
                     val factory = l2.j_2.b
                     // Node creation follows a fixed order: start the node, create or reuse it,
                     // then set measure policy, locals, key hash and modifier before emitting

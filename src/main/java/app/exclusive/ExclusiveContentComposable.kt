@@ -146,7 +146,7 @@ class ExclusiveContentComposable private constructor(
                 val messageRes =
                     if (flag) R.string.exclusive_content_video_message else R.string.exclusive_content_article_message
                 val imageContent = i1.d_2.c(344922256, ContentCard(target as Modifier, flag, extra as String), impl)
-                val modifierCompanion = m1.i_2.d
+                val modifierCompanion = ui.EmptyModifier.INSTANCE
                 // Aspect ratio 1.78 on both image and gradient so the overlay matches the image
                 // exactly.
                 val imageModifier = androidx.compose.foundation.layout.a_2.d(modifierCompanion, 1.78F)
@@ -404,7 +404,7 @@ class ExclusiveContentComposable private constructor(
                     impl.a0(imageConstraints)
                 }
                 impl.p(false)
-                val modifierCompanion = m1.i_2.d
+                val modifierCompanion = ui.EmptyModifier.INSTANCE
                 val imageModifier = androidx.compose.foundation.layout.a_2.d(
                     k3.h_2.b(modifierCompanion, imageRef, imageConstraints as (ConstrainScope) -> Unit),
                     1.8F

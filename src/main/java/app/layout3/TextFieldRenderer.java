@@ -30,7 +30,7 @@ import app.snapshot.StateList;
 
 import androidx.compose.ui.input.pointer.PointerHoverIconModifierElement;
 
-import app.modifier.EmptyModifier;
+import ui.EmptyModifier;
 import androidx.compose.ui.Modifier;
 
 import app.text.LinkStyles;

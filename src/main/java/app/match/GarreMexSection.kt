@@ -72,7 +72,7 @@ class GarreMexSection(
                 val phase = matchInfo.eventPhase
                 val date = matchInfo.dayKickoff
                 val length = phase.length
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 val empty = a1.l.a
                 // An empty phase draws neither the phase icon nor the phase text. The divider,
                 // which is anchored to the phase text, is then also not drawn.
@@ -219,7 +219,7 @@ class GarreMexSection(
                 // the constraint blocks that use them.
                 val refIcon = refs.createRef()
                 val refText = refs.createRef()
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 val iconModifier = androidx.compose.foundation.layout.c_2.i(modifier, 20f)
                 composerImpl.startReplaceGroup(1189121420)
                 var iconConstraintsValue = composerImpl.rememberedValue()
@@ -286,7 +286,7 @@ class GarreMexSection(
                 // With an empty venue, nothing is drawn in the row. The two references are still
                 // taken, so the reference order stays stable.
                 if (matchInfo.venue.length > 0) {
-                    val modifier = m1.i_2.d
+                    val modifier = ui.EmptyModifier.INSTANCE
                     val iconModifier = androidx.compose.foundation.layout.c_2.i(modifier, 20f)
                     composerImpl.startReplaceGroup(1189052437)
                     var iconConstraintsValue = composerImpl.rememberedValue()

@@ -28,7 +28,7 @@ class LazyTextItem(val resId: Int) : Function3<Any?, Any?, Any?, Any?> {
             val padding = (composerImpl.consume(dimensionsLocal) as AppDimensions).itemSpacing.value
             // The text fills the full width, with itemSpacing as padding inside that width.
             val textModifier = androidx.compose.foundation.layout.c_2.c(
-                androidx.compose.foundation.layout.a_2.j(m1.i_2.d, padding),
+                androidx.compose.foundation.layout.a_2.j(ui.EmptyModifier.INSTANCE, padding),
                 1.0f
             )
             // The title is looked up from resId on every pass that is not skipped.

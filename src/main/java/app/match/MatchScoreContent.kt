@@ -76,7 +76,7 @@ class ComposableMatchScoreRowV2Lambda(
             impl.p(false)
         }
         val rowHeight = this.rowHeight
-        val base = m1.i_2.d
+        val base = ui.EmptyModifier.INSTANCE
         val sizedRow = androidx.compose.foundation.layout.c_2.l(base, rowHeight)
         impl.Q(937864467)
         // Changing the row offset rebuilds the crests constraint, since it captures that offset.

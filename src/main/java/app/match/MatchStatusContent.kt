@@ -69,7 +69,7 @@ class ComposableMatchStatusLambda(
                 // Closes the remember group opened just above; each Q must pair with one p(false)
                 // or the slot table goes out of step.
                 impl.p(false)
-                val modifier = k3.h_2.b(m1.i_2.d, labelRef, constraint)
+                val modifier = k3.h_2.b(ui.EmptyModifier.INSTANCE, labelRef, constraint)
                 val text = n60.k.b0(R.string.match_status_cancelled, impl)
                 val locale = Locale.ROOT
                 // Locale.ROOT keeps the upper case stable across device languages, which matters
@@ -110,7 +110,7 @@ class ComposableMatchStatusLambda(
                 }
                 val constraint = remembered as Function1<*, *>
                 impl.p(false)
-                val modifier = k3.h_2.b(m1.i_2.d, labelRef, constraint)
+                val modifier = k3.h_2.b(ui.EmptyModifier.INSTANCE, labelRef, constraint)
                 f4_2.b(n60.k.b0(R.string.match_centre_postponed, impl), modifier, (impl.k(LocalAppColors) as AppColors).warning, 0L, 0L, null,
                         0L, 0, false, 0, 0, null, (impl.k(LocalAppTypography) as AppTypography).statusLabel, impl, 0, 0, 65528)
                 impl.p(false)
@@ -141,7 +141,7 @@ class ComposableMatchStatusLambda(
                 // The same divider height feeds the size modifier; padding then insets it by the
                 // start and end dimens.
                 val height = (impl.k(dimensLocal) as AppDimens).dividerHeight
-                val modifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.d(m1.i_2.d,
+                val modifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.d(ui.EmptyModifier.INSTANCE,
                         height), (impl.k(dimensLocal) as AppDimens).paddingStart, 0.0f, (impl.k(dimensLocal) as AppDimens).paddingEnd, 0.0f, 10)
                 impl.Q(1189100972)
                 var remembered = impl.G()
@@ -189,7 +189,7 @@ class ComposableMatchStatusLambda(
                 }
                 val headerConstraint = rememberedHeader as Function1<*, *>
                 impl.p(false)
-                val base = m1.i_2.d
+                val base = ui.EmptyModifier.INSTANCE
                 NotificationHeader(k3.h_2.b(base, headerRef, headerConstraint), impl, 0)
                 impl.Q(-1061508276)
                 var rememberedExamples = impl.G()

@@ -104,7 +104,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 val refName = refs.c()
                 val refContent = refs.c()
                 val spacing = (composerImpl.k(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 // The background has a fixed size built from 38 and 54.
                 val bgModifier = androidx.compose.foundation.layout.c_2.l(
                     androidx.compose.foundation.layout.c_2.d(modifier, 38f),

@@ -8,7 +8,7 @@ import app.icons.AppIcons
 import app.lambdas.Callback2
 import app.material.Icons
 import app.material.Texts
-import app.modifier.EmptyModifier
+import ui.EmptyModifier
 import app.ui4.ConstraintScope2
 import app.widgets.AppColors
 import app.widgets.AppTypography

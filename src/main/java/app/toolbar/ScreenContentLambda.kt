@@ -13,7 +13,7 @@ import app.helpers.CompositeKeys
 import app.layout.BoxPolicies
 import app.modifier.Alignments
 import app.modifier.ComposedModifiers
-import app.modifier.Modifiers
+import ui.EmptyModifier
 import app.node.NodeOps
 import app.res.Painters
 import app.shapes.RoundedShapes
@@ -53,7 +53,7 @@ class ScreenContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                     com.bumptech.glide.c_2.f(
                         Painters.fromResource(R.drawable.ic_crest_aus, composer, 0),
                         null,
-                        androidx.compose.foundation.layout.c_2.i(Modifiers.EMPTY, 36f),
+                        androidx.compose.foundation.layout.c_2.i(EmptyModifier.INSTANCE, 36f),
                         null,
                         null,
                         0f,
@@ -71,7 +71,7 @@ class ScreenContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                     // Horizontal padding only; the vertical argument is zero, so the name keeps
                     // its natural line height.
                     val padding = 8.0f
-                    val modifier = androidx.compose.foundation.layout.a_2.l(Modifiers.EMPTY, padding, 0.0f, 2)
+                    val modifier = androidx.compose.foundation.layout.a_2.l(EmptyModifier.INSTANCE, padding, 0.0f, 2)
                     val text = CommonComposables.localizedString(R.string.team_name_aus, composer)
                     val colorLocal = ColorsLocal.local
                     val impl = composer as ComposerImpl
@@ -119,7 +119,7 @@ class ScreenContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val dimensionLocal = ThemeDimensionLocals.LOCAL
                     val impl = composer as ComposerImpl
                     val spacing = (impl.k(dimensionLocal) as ThemeDimensions).spacing
-                    val base = Modifiers.EMPTY
+                    val base = EmptyModifier.INSTANCE
                     val paddedModifier = androidx.compose.foundation.layout.a_2.j(base, spacing)
                     val measurePolicy = BoxPolicies.measurePolicy(Alignments.BOX_CONTENT, false)
                     val compositeKey = impl.P
@@ -194,7 +194,7 @@ class ScreenContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                     Icons.Icon(
                         Painters.fromResource(R.drawable.ic_favourite_off, composer, 0),
                         null,
-                        androidx.compose.foundation.layout.c_2.i(Modifiers.EMPTY, 40f),
+                        androidx.compose.foundation.layout.c_2.i(EmptyModifier.INSTANCE, 40f),
                         0L,
                         composer,
                         440,
@@ -226,7 +226,7 @@ class ScreenContentLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                     // The logo is 48 units in size and tinted with the accent color through blend
                     // mode 5.
                     val size = 48.0f
-                    val modifier = androidx.compose.foundation.layout.c_2.d(Modifiers.EMPTY, size)
+                    val modifier = androidx.compose.foundation.layout.c_2.d(EmptyModifier.INSTANCE, size)
                     val painter = Painters.fromResource(R.drawable.ic_logo_home, composer, 0)
                     val colorLocal = ColorsLocal.local
                     val tint = ((composer as ComposerImpl).k(colorLocal) as AppColors).accentColor

@@ -15,7 +15,7 @@ import app.layout.RowPolicies
 import app.layout.ToolbarRowScope
 import app.modifier.Alignments
 import app.modifier.ComposedModifiers
-import app.modifier.Modifiers
+import ui.EmptyModifier
 import app.node.NodeOps
 import ui.ButtonTheme
 
@@ -41,7 +41,7 @@ class SimpleToolbarLambda(
         val changed = (p3 as Number).toInt()
         val verticalAlignment = Alignments.ROW_VERTICAL
         if (changed and 81 != 16 || !(c as ComposerImpl).x()) {
-            val base = Modifiers.EMPTY
+            val base = EmptyModifier.INSTANCE
             val impl = c as ComposerImpl
             if (showNavigation) {
                 // Each branch opens its own group with a distinct key, so switching branches

@@ -10,7 +10,7 @@ import material.TabIndicators
 import tabs.Tabs
 import theme.ThemeColors
 import theme.ThemeLocals
-import ui.BaseModifier
+import ui.EmptyModifier
 import ui.ModifierFactory
 
 /**
@@ -46,7 +46,7 @@ class TabIndicatorDrawer(val tabWidths: SnapshotStateList<*>, val selectedTab: I
                 // Kind 1 animates through IndicatorModifier, while the other kinds place the
                 // indicator at a fixed offset.
                 val indicatorModifier = IndicatorModifier(width, position, 1)
-                val modifier = ModifierFactory.composed(BaseModifier.instance, indicatorModifier)
+                val modifier = ModifierFactory.composed(EmptyModifier.INSTANCE, indicatorModifier)
                 val colorsLocal = ThemeLocals.colors
                 val colors = (composer as UiComposerImpl).consume(colorsLocal)
                 indicators.Indicator(modifier, 0.0F, (colors as ThemeColors).primaryColor, composer, 0, 2)

@@ -7,7 +7,7 @@ import app.dispatch.ComposerImpl
 import app.dispatch.ComposerUtils
 import app.graphics.Colors
 import app.lambda.ComposableLambdas
-import app.modifier.Modifiers
+import ui.EmptyModifier
 import app.profile.ComposablePairLambda
 import app.res.Painters
 import app.scroll.ScrollBehavior
@@ -71,7 +71,7 @@ class TeamHeaderLambda(
         @Suppress("UNCHECKED_CAST")
         val constrainImage = remembered as Function1<ConstrainScope, Unit>
         c.p(false)
-        val base = Modifiers.EMPTY
+        val base = EmptyModifier.INSTANCE
         com.bumptech.glide.c_2.f(
             background,
             null,

@@ -35,7 +35,7 @@ class ToolbarComposables(val kind: Int) : (Any, Composer, Int) -> Unit {
                     (p2 as q_2).skipToGroupEnd()
                 } else {
                     val size = 40f
-                    val base = m1.i_2.d
+                    val base = ui.EmptyModifier.INSTANCE
                     val buttonModifier = c_2.i(base, size)
                     val defaultColors = q2_2.j(p2)
                     val localColors = TeamTheme.localColors
@@ -105,7 +105,7 @@ class ToolbarComposables(val kind: Int) : (Any, Composer, Int) -> Unit {
                 } else {
                     val size = 40f
                     // A 40 size with 16 start and 8 end padding.
-                    val buttonModifier = a_2.n(c_2.d(m1.i_2.d, size), 16f, 0f, 8f, 0f, 10)
+                    val buttonModifier = a_2.n(c_2.d(ui.EmptyModifier.INSTANCE, size), 16f, 0f, 8f, 0f, 10)
                     val label = TextResources.fromResource(R.string.generic_skip)
                     val localColors = TeamTheme.localColors
                     val composer = p2 as q_2

@@ -12,7 +12,7 @@ import node.NodeSetters
 import titles.TitleText
 import toolbars.Toolbars
 import ui.Alignments
-import ui.BaseModifier
+import ui.EmptyModifier
 import ui.ModifierFactory
 
 class ToolbarContent(
@@ -33,7 +33,7 @@ class ToolbarContent(
             val composerImpl = composer as UiComposerImpl
             val compoundKey = composerImpl.compoundKeyHash
             val locals = composerImpl.currentCompositionLocalMap
-            val modifier = ModifierFactory.materialize(composer, BaseModifier.instance)
+            val modifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
             val factory = NodeSetters.factory
             // This node is closed by endGroup(true) at the end of the else branch.
             composerImpl.startNode()

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.dispatch.ComposerUtils
 import app.layout.RowPolicies
 import app.modifier.ComposedModifiers
-import app.modifier.Modifiers
+import ui.EmptyModifier
 import app.node.NodeSetters
 import app.nodehash.NodeUpdates
 
@@ -56,7 +56,7 @@ class TopAppBarLambda(
                     val impl = c
                     val compositeKey = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materialize(c, Modifiers.EMPTY)
+                    val materialized = ComposedModifiers.materialize(c, EmptyModifier.INSTANCE)
                     val constructor = NodeSetters.nodeFactory
                     impl.startReusableNode()
                     if (impl.inserting) {

@@ -149,7 +149,7 @@ class ScreenContentLambda(
                     title = n60.k.b0(R.string.single_content_hero_related_section_news_title, composerImpl)
                     composerImpl.endReplaceGroup()
                 }
-                val fullWidth = androidx.compose.foundation.layout.c_2.c(m1.i_2.d, 1.0f)
+                val fullWidth = androidx.compose.foundation.layout.c_2.c(ui.EmptyModifier.INSTANCE, 1.0f)
                 val spacingLocal = SpacingLocal.LocalSpacing
                 val composerImpl = composer as q_2
                 // Horizontal padding comes from the local Spacing, so the title lines up with the
@@ -183,7 +183,7 @@ class ScreenContentLambda(
         // This sentinel is compared by identity with each value read by G(). A match means the
         // slot has never been written, so the value is created and stored with a0.
         val empty: x0_2 = a1.l.a
-        val modifierCompanion = m1.i_2.d
+        val modifierCompanion = ui.EmptyModifier.INSTANCE
         val unchangedFlag = 2
         when (kind) {
             0 -> {

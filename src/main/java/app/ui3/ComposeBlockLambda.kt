@@ -77,7 +77,7 @@ class ComposeBlockLambda(
               // separately along with the shape.
               val width = border.a
               val brush = border.b
-              val result = am.b_2.y(m1.i_2.d, width, brush, shape)
+              val result = am.b_2.y(ui.EmptyModifier.INSTANCE, width, brush, shape)
               composerImpl.endReplaceGroup()
               result
           }
@@ -98,7 +98,7 @@ class ComposeBlockLambda(
               val shape = ThemeHelpers.resolveShape(config.shape, composerImpl)
               val width = border.a
               val brush = border.b
-              val result = am.b_2.y(m1.i_2.d, width, brush, shape)
+              val result = am.b_2.y(ui.EmptyModifier.INSTANCE, width, brush, shape)
               composerImpl.endReplaceGroup()
               result
           }
@@ -160,7 +160,7 @@ class ComposeBlockLambda(
               }
               val function = block as Function1<*, *>
               composerImpl.endReplaceGroup()
-              val result = androidx.compose.ui.graphics.a_2.a(m1.i_2.d, function)
+              val result = androidx.compose.ui.graphics.a_2.a(ui.EmptyModifier.INSTANCE, function)
               composerImpl.endReplaceGroup()
               result
           }
@@ -177,7 +177,7 @@ class ComposeBlockLambda(
                   // any other status, or an empty list, emits nothing.
                   if ((status == MatchStatus.UPCOMING || status == MatchStatus.LIVE) && !match.entries.isEmpty()) {
                       val entries = match.entries
-                      val fullWidth = androidx.compose.foundation.layout.c_2.c(m1.i_2.d, 1.0f)
+                      val fullWidth = androidx.compose.foundation.layout.c_2.c(ui.EmptyModifier.INSTANCE, 1.0f)
                       val spacing = SpacingLocal.local
                       MatchList.render(
                           entries,
@@ -203,7 +203,7 @@ class ComposeBlockLambda(
               if ((dirty and 0x5b) == 18 && (composer as q_2).skipping) {
                   composer.K()
               } else {
-                  val base = m1.i_2.d
+                  val base = ui.EmptyModifier.INSTANCE
                   val padded = androidx.compose.foundation.layout.a_2.i(base, insets)
                       .j(androidx.compose.foundation.layout.c_2.c)
                   val colorsLocal = i0_2.a
@@ -304,7 +304,7 @@ class ComposeBlockLambda(
                   val spacing = SpacingLocal.local
                   val composerImpl = composer as q_2
                   val horizontalPadding = (composerImpl.consume(spacing) as Spacing).medium
-                  val modifier = androidx.compose.foundation.layout.a_2.l(m1.i_2.d, horizontalPadding, 0.0f, 2)
+                  val modifier = androidx.compose.foundation.layout.a_2.l(ui.EmptyModifier.INSTANCE, horizontalPadding, 0.0f, 2)
                   val text = Texts.of(extra as String).resolve(composer)
                   val style = (composerImpl.consume(TypographyLocal.local) as Typography).button
                   f4_2.b(
@@ -338,7 +338,7 @@ class ComposeBlockLambda(
               val shape = ThemeHelpers.resolveShape(config.shape, composerImpl)
               val width = border.a
               val brush = border.b
-              val result = am.b_2.y(m1.i_2.d, width, brush, shape)
+              val result = am.b_2.y(ui.EmptyModifier.INSTANCE, width, brush, shape)
               composerImpl.endReplaceGroup()
               result
           }
@@ -356,7 +356,7 @@ class ComposeBlockLambda(
               val shape = ThemeHelpers.resolveShape(config.shape, composerImpl)
               val width = border.a
               val brush = border.b
-              val result = am.b_2.y(m1.i_2.d, width, brush, shape)
+              val result = am.b_2.y(ui.EmptyModifier.INSTANCE, width, brush, shape)
               composerImpl.endReplaceGroup()
               result
           }

@@ -122,7 +122,7 @@ class PreviewContent(
                 // An empty URL is passed when images are disabled or the item URL fails the
                 // c50.r_2.y0 check.
                 val imageUrl = if (config.showImage && !c50.r_2.y0(item.imageUrl())) item.imageUrl() else ""
-                val modifierCompanion = m1.i_2.d
+                val modifierCompanion = ui.EmptyModifier.INSTANCE
                 val imageModifier = androidx.compose.foundation.layout.a_2.d(
                     androidx.compose.foundation.layout.c_2.c(modifierCompanion, 0.33f), 1.7777778f
                 )

@@ -144,7 +144,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 val config = this.config
                 val showHeader = config.showHeader
                 val onClick = this.onClick
-                val modifierCompanion = m1.i_2.d
+                val modifierCompanion = ui.EmptyModifier.INSTANCE
                 val empty = a1.l.a
                 if (showHeader) {
                     val item = this.item
@@ -284,7 +284,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                     // higher. On lower versions the plain box and the scrim brush are used
                     // instead.
                     val useBlur = config.blurBackground && Build.VERSION.SDK_INT >= 31
-                    val modifierCompanion = m1.i_2.d
+                    val modifierCompanion = ui.EmptyModifier.INSTANCE
                     val empty = a1.l.a
                     if (useBlur) {
                         composer.startReplaceGroup(-139337741)

@@ -29,7 +29,7 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
                 val shape = Tokens.cardShape(config.roundedCorners, composer)
                 val width = stroke.width
                 val brush = stroke.brush
-                val result = m1.i_2.d.border(width, brush, shape)
+                val result = ui.EmptyModifier.INSTANCE.border(width, brush, shape)
                 composer.endReplaceGroup()
                 return result
             }
@@ -43,7 +43,7 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
                 val shape = Tokens.cardShape(config.roundedCorners, composer)
                 val width = stroke.width
                 val brush = stroke.brush
-                val result = m1.i_2.d.border(width, brush, shape)
+                val result = ui.EmptyModifier.INSTANCE.border(width, brush, shape)
                 composer.endReplaceGroup()
                 return result
             }
@@ -53,7 +53,7 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
                 composer.startReplaceGroup(515630594)
                 val elevation = Tokens.dimens(composer).elevation
                 val shape = Tokens.cardShape(isCheckboxVisible.roundedCorners, composer)
-                val result = m1.i_2.d.shadow(elevation.dp, shape)
+                val result = ui.EmptyModifier.INSTANCE.shadow(elevation.dp, shape)
                 composer.endReplaceGroup()
                 return result
             }
@@ -63,7 +63,7 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
                 composer.startReplaceGroup(94923754)
                 val elevation = Tokens.dimens(composer).elevation
                 val shape = Tokens.cardShape(isCheckboxVisible.roundedCorners, composer)
-                val result = m1.i_2.d.shadow(elevation.dp, shape)
+                val result = ui.EmptyModifier.INSTANCE.shadow(elevation.dp, shape)
                 composer.endReplaceGroup()
                 return result
             }

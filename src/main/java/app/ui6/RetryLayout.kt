@@ -5,7 +5,7 @@ import app.actions.IndexedAction
 import app.status.StatusIndicator
 import k3.h_2
 import kotlin.jvm.internal.n_2
-import m1.i_2
+import ui.EmptyModifier
 import r20.i0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -45,7 +45,7 @@ class RetryLayout(
         val scope = constraint.d().e as h_2
         val firstRef = scope.c()
         val secondRef = scope.c()
-        val modifier = i_2.d
+        val modifier = EmptyModifier.INSTANCE
         val empty = a1.l.a
         if (filled) {
             impl.startReplaceGroup(918203679)

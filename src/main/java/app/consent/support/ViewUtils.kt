@@ -563,7 +563,7 @@ abstract class ViewUtils {
                 )
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.m()
-                val emptyModifier = m1.i_2.d
+                val emptyModifier = ui.EmptyModifier.INSTANCE
                 val materialized = m1.m_2.c(composerImpl, emptyModifier)
                 val constructor = l2.j_2.b
                 // Emit the row node and apply its policy, locals and modifier
@@ -667,7 +667,7 @@ abstract class ViewUtils {
         ) {
             val composerImpl = composer as a1.q_2
             composerImpl.S(1723468749)
-            val emptyModifier = m1.i_2.d
+            val emptyModifier = ui.EmptyModifier.INSTANCE
             val resolvedModifier: Modifier?
             if ((defaults and 2) != 0) {
                 resolvedModifier = emptyModifier
@@ -842,7 +842,7 @@ abstract class ViewUtils {
             } else {
                 val spacingLocal = ThemeSpacingLocal.local
                 val horizontalPadding = (composerImpl.k(spacingLocal) as ThemeSpacing).horizontalPadding
-                val emptyModifier = m1.i_2.d
+                val emptyModifier = ui.EmptyModifier.INSTANCE
                 val columnModifier = androidx.compose.foundation.layout.a_2.n(
                     androidx.compose.foundation.layout.a_2.l(emptyModifier, horizontalPadding, 0.0f, 2),
                     0.0f, 52.0f, 0.0f, 0.0f, 13

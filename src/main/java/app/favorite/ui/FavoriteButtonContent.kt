@@ -7,7 +7,7 @@ import app.dispatch.ComposerUtils
 import app.exclusive.ConstraintSetter
 import functions.ComposableInvoker2
 import app.graphics.PainterResources
-import app.modifier.EmptyModifier
+import ui.EmptyModifier
 import app.placeholder.PlaceholderModifier
 import app.text.StringResources
 import app.theme.AppColors

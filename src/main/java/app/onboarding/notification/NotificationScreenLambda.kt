@@ -86,7 +86,7 @@ class NotificationScreenLambda : k20.m_2 {
                         return Unit
                     }
                 }
-                val modifier = androidx.compose.foundation.layout.a_2.i(m1.i_2.d, paddingValues)
+                val modifier = androidx.compose.foundation.layout.a_2.i(ui.EmptyModifier.INSTANCE, paddingValues)
                     .j(androidx.compose.foundation.layout.c_2.c)
                 val composerImpl = composer as a1.q_2
                 // Two groups are opened here, and the p(false) call at the end closes them, so

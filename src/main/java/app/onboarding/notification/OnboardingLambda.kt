@@ -133,7 +133,7 @@ class OnboardingLambda private constructor(
                 }
                 val iconConstraints = iconBlock as (ConstrainScope) -> Unit
                 composerImpl.p(false)
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 val iconModifier = k3.h_2.b(modifier, iconRef, iconConstraints)
                 g1_2.a(
                     m20.a_2.U(R.drawable.ic_notifications, composerImpl, flags and 0xe),
@@ -262,7 +262,7 @@ class OnboardingLambda private constructor(
                 val interactionSource = interactionValue as d0.j_2
                 composerImpl.p(false)
                 val pressed: State<Any?> = ph.j_2.t(interactionSource, composerImpl)
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 // The clickable area is 115 by 88, slightly smaller than the 125 by 99 card behind
                 // it.
                 val buttonSize = androidx.compose.foundation.layout.c_2.j(modifier, 115f, 88f)

@@ -93,7 +93,7 @@ class PromoItem(
         }
         val iconConstraints = iconBlock as (ConstrainScope) -> Unit
         composerImpl.p(false)
-        val modifier = m1.i_2.d
+        val modifier = ui.EmptyModifier.INSTANCE
         val iconModifier = k3.h_2.b(modifier, iconRef, iconConstraints)
         com.bumptech.glide.c_2.f(
             m20.a_2.U(iconRes, composerImpl, flags shr 3 and 0xe), null, iconModifier, null, null, 0.0f, null,

@@ -198,7 +198,7 @@ class ScreenContentLambda(
                 }
                 val size = 40f
                 // 40f is the fixed size applied to the base modifier before padding is added.
-                val sized = androidx.compose.foundation.layout.c_2.i(m1.i_2.d, size)
+                val sized = androidx.compose.foundation.layout.c_2.i(ui.EmptyModifier.INSTANCE, size)
                 val spacingLocal = SpacingLocals.LocalAppSpacing
                 val composerImpl = composer as q_2
                 // Only the start side gets the theme's horizontal padding. The mask 14 is 2+4+8,

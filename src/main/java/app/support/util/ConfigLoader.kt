@@ -509,7 +509,7 @@ abstract class ConfigLoader {
             @Suppress("UNCHECKED_CAST")
             val block = constrainBlock as (Any?) -> Unit
             composerImpl.p(false)
-            val modifier = m1.i_2.d
+            val modifier = ui.EmptyModifier.INSTANCE
             placeholderBox(spec, k3.h_2.b(modifier, reference, block), composerImpl, 8)
             val restartScope = composerImpl.r()
             if (restartScope != null) {
@@ -636,7 +636,7 @@ abstract class ConfigLoader {
                     }
                     dirtyAll = if ((defaults and 0x10) != 0) dirtyAll and 0xe000.inv() else dirtyAll
                 } else {
-                    currentModifier = if (modifierDefault != 0) m1.i_2.d else currentModifier
+                    currentModifier = if (modifierDefault != 0) ui.EmptyModifier.INSTANCE else currentModifier
                     if ((defaults and 8) != 0) {
                         currentContentColor = (composerImpl.k(ColorLocals.LocalColors) as Colors).onPrimary
                         dirtyAll = dirtyAll and 0x1c00.inv()
@@ -1125,7 +1125,7 @@ abstract class ConfigLoader {
                     currentIcon = iconRes
                 } else {
                     if (modifierDefault != 0) {
-                        currentModifier = m1.i_2.d
+                        currentModifier = ui.EmptyModifier.INSTANCE
                     }
                     if ((defaults and 4) != 0) {
                         currentStyle = (composerImpl.k(ThemeLocals.LocalTypography) as Typography).buttonText
@@ -1287,7 +1287,7 @@ abstract class ConfigLoader {
                     val horizontal = 16f
                     val vertical = 0f
                     val padding = e0.g1_2(horizontal, vertical, horizontal, vertical)
-                    currentModifier = m1.i_2.d
+                    currentModifier = ui.EmptyModifier.INSTANCE
                     currentSize = ButtonSizes.DEFAULT
                     currentPadding = padding
                     currentEnabled = true
@@ -1401,7 +1401,7 @@ abstract class ConfigLoader {
                     currentModifier = modifier
                     currentPadding = contentPadding
                 } else {
-                    currentModifier = if (modifierDefault != 0) m1.i_2.d else modifier
+                    currentModifier = if (modifierDefault != 0) ui.EmptyModifier.INSTANCE else modifier
                     if ((defaults and 4) != 0) {
                         currentStyle = (composerImpl.k(TextStyleLocals.LocalTextStyles) as TextStyles).button
                     }
@@ -1540,7 +1540,7 @@ abstract class ConfigLoader {
                     currentSize = size
                 } else {
                     if (modifierDefault != 0) {
-                        currentModifier = m1.i_2.d
+                        currentModifier = ui.EmptyModifier.INSTANCE
                     }
                     if ((defaults and 4) != 0) {
                         currentStyle = TextStyleAdapter.adapt((composerImpl.k(m4_2.a) as l4_2).k_2)

@@ -5,7 +5,7 @@ import app.brandbarui.GarleVoComposables
 import app.dispatch.ComposeEmptyKey
 import app.dispatch.ComposerUtils
 import app.dispatch.SlotComposer
-import app.modifier.BaseModifier
+import ui.EmptyModifier
 import com.telvidor.main.R
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
@@ -60,7 +60,7 @@ class ArrowActionContent(
         }
         val constraintBlock = remembered as Function1<ConstrainScope, Unit>
         slots.endReplaceGroup()
-        val titleModifier = with(helper) { BaseModifier.instance.constrainAs(component1, constraintBlock) }
+        val titleModifier = with(helper) { EmptyModifier.INSTANCE.constrainAs(component1, constraintBlock) }
         val flags = changedFlags
         // Builds the chip's flag word: it copies the caller's bits for the chip arguments, adds
         // the fixed bits 0x248000, and moves the low bits of the second word up by 24.

@@ -11,7 +11,7 @@ import app.dispatch.ComposerUtils
 import app.dispatch.SlotComposer
 import app.lambdas.StringActionLambda
 import app.material.TextComposables
-import app.modifier.BaseModifier
+import ui.EmptyModifier
 import app.text.TextAlignment
 import app.theme.AppColors
 import app.theme.AppTypography
@@ -64,7 +64,7 @@ class ScoreCardContent(
         val component2 = refScope.createRef()
         val screenInfo = ThemeUtils.screenInfo(slots)
         val titleBlock = TitleConstraintBlock(component2, screenInfo, title, 2)
-        val baseModifier = BaseModifier.instance
+        val baseModifier = EmptyModifier.INSTANCE
         val titleModifier = ConstraintLayoutScope.constrainAs(baseModifier, component1, titleBlock)
         val titleColor = ThemeUtils.resolveColor(
             (slots.consume(ColorsLocal.local) as AppColors).cardText,

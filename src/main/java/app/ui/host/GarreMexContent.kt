@@ -17,7 +17,7 @@ import app.material.TextComposables
 import app.dispatch4.GarreMexState
 import app.garremex.GarreMexTeamUiEntity
 import app.modifier.Alignments
-import app.modifier.BaseModifier
+import ui.EmptyModifier
 import app.modifier.ModifierMaterializer
 import app.navcompose.NavHostUtils
 import app.navigation.ActivityCallbacks
@@ -123,7 +123,7 @@ class GarreMexContent(
                     val measurePolicy = RowPolicies.rowMeasurePolicy(arrangement, alignment, slots, 54)
                     val keyHash = slots.compoundKeyHash
                     val localMap = slots.currentCompositionLocalMap
-                    val rowModifier = ModifierMaterializer.materialize(slots, BaseModifier.instance)
+                    val rowModifier = ModifierMaterializer.materialize(slots, EmptyModifier.INSTANCE)
                     val nodeFactory = NodeSetters.nodeFactory
                     // Starts a reusable row node: it is created while inserting, otherwise the
                     // existing one is reused, and its setters run after that.

@@ -33,7 +33,7 @@ import theme.Dimensions
 import theme.DimensionsLocal
 import ui.Alignments
 import ui.ComposedModifiers
-import ui.ModifierRoot
+import ui.EmptyModifier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
@@ -62,7 +62,7 @@ class ChangeEnvironmentItems(val context: Context, val kind: Int) : Function3<La
                 val composer = p2 as ComposerImpl
                 val keyHash = composer.compositeKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val modifierRoot = ModifierRoot.INSTANCE
+                val modifierRoot = EmptyModifier.INSTANCE
                 val materialized = ComposedModifiers.materializeModifier(p2, modifierRoot)
                 val factory = ComposeUiNodeSetters.nodeConstructor
                 // A reusable node must be created on first insertion and reused on recomposition;

@@ -40,7 +40,7 @@ import theme.Dimensions
 import theme.DimensionsLocal
 import ui.Alignments
 import ui.ComposedModifiers
-import ui.ModifierRoot
+import ui.EmptyModifier
 import urls.UrlBuilder
 import java.util.Locale
 import androidx.compose.foundation.ScrollState
@@ -90,7 +90,7 @@ class ContentLambda(val target: Any?, val model: Any?, val label: Any?, val list
                     val topPadding = (composer.consume(spacingLocal) as Spacing).topPadding
                     // The mask 13 leaves only the top padding set, taken from the spacing theme;
                     // the other sides stay at their defaults.
-                    val padding = PaddingKt.padding(ModifierRoot.INSTANCE, 0.0f, topPadding, 0.0f, 0.0f, 13)
+                    val padding = PaddingKt.padding(EmptyModifier.INSTANCE, 0.0f, topPadding, 0.0f, 0.0f, 13)
                     val title = (target as ArticleUiEntity).content.title
                     val subtitle = model as String
                     val scrollState = label as ScrollState
@@ -123,7 +123,7 @@ class ContentLambda(val target: Any?, val model: Any?, val label: Any?, val list
                 if ((p2 and 0xb) == 2 && (p1 as ComposerImpl).skipping) {
                     (p1 as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val modifierRoot = ModifierRoot.INSTANCE
+                    val modifierRoot = EmptyModifier.INSTANCE
                     val fillWidth = SizeKt.fillMaxWidth(modifierRoot, 1.0f)
                     val card = target as CardData
                     val imageUrl = card.imageUrl
@@ -202,7 +202,7 @@ class ContentLambda(val target: Any?, val model: Any?, val label: Any?, val list
                     val state = SheetStates.rememberSheetState(p1)
                     val scrollHandler = state.nestedScrollConnection as NestedScrollHandler
                     Scaffolds.Scaffold(
-                        NestedScrollModifierKt.nestedScroll(ModifierRoot.INSTANCE, scrollHandler, null)
+                        NestedScrollModifierKt.nestedScroll(EmptyModifier.INSTANCE, scrollHandler, null)
                             .then(SizeKt.FillWholeMaxSize),
                         ComposableLambdas.rememberComposableLambda(-405694148, ScreenTopBarLambda(state, screenModel, model as ViewModelEventDispatcher, 12), p1),
                         null, null, null, 0,

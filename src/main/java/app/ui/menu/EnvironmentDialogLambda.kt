@@ -26,7 +26,7 @@ import sources.ItemSource
 import strings.JvString
 import ui.Alignments
 import ui.ComposedModifiers
-import ui.ModifierRoot
+import ui.EmptyModifier
 import app.widget.WidgetActionRunner
 import androidx.compose.runtime.Composer
 
@@ -59,7 +59,7 @@ class EnvironmentDialogLambda(val state: MainNamState, val viewModel: ViewModelE
                     (p1 as ComposerImpl).skipToGroupEnd()
                 } else {
                     val outerPadding = 32f
-                    val modifierRoot = ModifierRoot.INSTANCE
+                    val modifierRoot = EmptyModifier.INSTANCE
                     val padded = PaddingKt.padding(modifierRoot, outerPadding)
                     val colorsLocal = ThemeColors.localColorScheme
                     val composer = p1 as ComposerImpl

@@ -12,7 +12,7 @@ import app.main.MainNamState
 import runtime.ComposerCompanion
 import app.dispatch.ComposerImpl
 import strings.JvString
-import ui.ModifierRoot
+import ui.EmptyModifier
 import androidx.compose.runtime.Composer
 
 /**
@@ -28,7 +28,7 @@ class MoreChangeEnvironmentItem(val state: MainNamState, val viewModel: ViewMode
                     (p2 as ComposerImpl).skipToGroupEnd()
                 } else {
                     val horizontalPadding = 12f
-                    val modifier = PaddingKt.padding(ModifierRoot.INSTANCE, horizontalPadding, 0.0f, 2)
+                    val modifier = PaddingKt.padding(EmptyModifier.INSTANCE, horizontalPadding, 0.0f, 2)
                     // The environment label is the only format argument of the string resource;
                     // copyOf(1) passes exactly that single argument.
                     val formatArgs = arrayOf<Any?>(state.environment.label)

@@ -9,7 +9,7 @@ import app.util.ColorMath
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.modifier.EmptyModifier
+import ui.EmptyModifier
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composer
 

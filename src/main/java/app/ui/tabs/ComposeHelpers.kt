@@ -18,7 +18,7 @@ import lambdas.ComposableBlocks
 import language.Language
 import material.TabRows
 import material.Tabs
-import modifier.EmptyModifier
+import ui.EmptyModifier
 import app.navigation9.CombinedNavigator
 import navlocals.NavigatorLocal
 import pagecontent.PageContent

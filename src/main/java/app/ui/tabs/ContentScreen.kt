@@ -13,7 +13,7 @@ import content.ThirdListedType
 import footer.ColorMath
 import kotlin.jvm.internal.Lambda
 import layouts.FooterConstraints
-import modifier.EmptyModifier
+import ui.EmptyModifier
 import app.navigation9.CombinedNavigator
 import app.video2.PromoState
 import app.dispatch.ComposerImpl

@@ -1,9 +1,0 @@
-// ui.BaseModifier: compose-ui's empty Modifier (the Modifier companion), under the name the
-// decompiled code uses.
-package ui
-
-import androidx.compose.ui.Modifier
-
-object BaseModifier {
-    @JvmField val instance: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
-}
