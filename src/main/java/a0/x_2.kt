@@ -312,7 +312,7 @@ class x_2(
                     e as PaddingValues
                 )
                 val arrangement = e0.h_2.e
-                val alignment = m1.a_2.K
+                val alignment = ui.Alignments.centerVertically
                 val content = k_2 as composable.ComposableLambda
                 val measurePolicy = e0.k1_2.b(arrangement, alignment, composer, 54)
                 val impl = composer as a1.q_2
@@ -463,7 +463,7 @@ class x_2(
                 e0.z1_2.a
                 val modifier = m1.m_2.a(baseModifier, e0.x1_2(insets, 0))
                 val content = k_2 as composable.ComposableLambda
-                val measurePolicy = e0.o_2.e(m1.a_2.d, false)
+                val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
                 val impl = composer as a1.q_2
                 val hash = impl.P
                 val locals = impl.m()

@@ -605,8 +605,8 @@ abstract class AppUtils {
             val startedComposer = composer as a1.q_2
             startedComposer.S(1397760061)
             val rowPolicy = e0.k1_2.b(
-                e0.h_2.h((startedComposer.k(at.k.a) as at.j_2).g, m1.a_2.M),
-                m1.a_2.y,
+                e0.h_2.h((startedComposer.k(at.k.a) as at.j_2).g, ui.Alignments.M),
+                ui.Alignments.top,
                 startedComposer,
                 0
             )
@@ -819,7 +819,7 @@ abstract class AppUtils {
                 startedComposer.q()
                 val rowPolicy = e0.k1_2.b(
                     e0.h_2.h((startedComposer.k(yq.b_2.d) as yq.c_2).e, alignment),
-                    m1.a_2.K,
+                    ui.Alignments.centerVertically,
                     startedComposer,
                     48
                 )
@@ -847,7 +847,7 @@ abstract class AppUtils {
                     val size = (startedComposer.k(yq.b_2.d) as yq.c_2).f
                     val baseModifier = ui.EmptyModifier.INSTANCE
                     val sizedModifier = androidx.compose.foundation.layout.c_2.i(baseModifier, size)
-                    val boxPolicy = e0.o_2.e(m1.a_2.d, false)
+                    val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                     val itemKey = startedComposer.P
                     val itemLocalMap = startedComposer.m()
                     val itemMaterialized = m1.m_2.c(startedComposer, sizedModifier)
@@ -865,7 +865,7 @@ abstract class AppUtils {
                         sx.c_2.p(itemKey, startedComposer, itemKey, setItemKey)
                     }
                     a1.d_2.S(startedComposer, itemMaterialized, l2.j_2.d)
-                    val alignedModifier = androidx.compose.foundation.layout.b_2.a.a(baseModifier, m1.a_2.p)
+                    val alignedModifier = androidx.compose.foundation.layout.b_2.a.a(baseModifier, ui.Alignments.p)
                     startedComposer.Q(-1721052449)
                     // 0x1c00 holds onShareClicked's bits and 2048 marks it changed. The click
                     // lambda is rebuilt when that callback or the item changes.

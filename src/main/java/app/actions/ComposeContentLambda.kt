@@ -136,7 +136,7 @@ public final class ComposeContentLambda(
                     val contentModel = secondArg as q0
                     val contentController = thirdArg as k0_2
                     // Emits a layout node filling the available space and places the content inside it
-                    val measurePolicy: MeasurePolicy = e0.o_2.e(m1.a_2.d, false)
+                    val measurePolicy: MeasurePolicy = e0.o_2.e(ui.Alignments.d, false)
                     val composerImpl = composer as ComposerImpl
                     val keyHash = composerImpl.P
                     val localMap: n1_2 = composerImpl.m()

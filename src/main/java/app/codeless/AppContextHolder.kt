@@ -507,7 +507,7 @@ abstract class AppContextHolder {
             val maxVisible = kotlin.jvm.internal.Ref.IntRef()
             maxVisible.element = 3
             val rowModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-            val rowPolicy = e0.k1_2.b(e0.h_2.g((impl.k(at.k.a) as at.j_2).d), m1.a_2.y, impl, 0)
+            val rowPolicy = e0.k1_2.b(e0.h_2.g((impl.k(at.k.a) as at.j_2).d), ui.Alignments.top, impl, 0)
             val compositeKeyHash = impl.P
             val localMap = impl.m()
             val materialized = m1.m_2.c(impl, rowModifier)
@@ -597,7 +597,7 @@ abstract class AppContextHolder {
                 spacing = (impl.k(at.k.a) as at.j_2).e
                 impl.p(false)
             }
-            val rowPolicy = e0.k1_2.b(e0.h_2.g(spacing), m1.a_2.y, impl, 0)
+            val rowPolicy = e0.k1_2.b(e0.h_2.g(spacing), ui.Alignments.top, impl, 0)
             val compositeKeyHash = impl.P
             val localMap = impl.m()
             val materialized = m1.m_2.c(impl, currentModifier)
@@ -727,7 +727,7 @@ abstract class AppContextHolder {
                     androidx.compose.foundation.layout.c_2.d(chipModifier, (impl.k(dimens) as at.j_2).f),
                     (impl.k(dimens) as at.j_2).c, (impl.k(dimens) as at.j_2).b
                 )
-                val boxPolicy = e0.o_2.e(m1.a_2.d, false)
+                val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                 val compositeKeyHash = impl.P
                 val localMap = impl.m()
                 val materialized = m1.m_2.c(impl, paddedModifier)
@@ -866,7 +866,7 @@ abstract class AppContextHolder {
         ) {
             val impl = composer as a1.q_2
             impl.S(-777781893)
-            val columnPolicy = e0.v_2.a(e0.h_2.g((impl.k(yq.b_2.d) as yq.c_2).c), m1.a_2.L, impl, 0)
+            val columnPolicy = e0.v_2.a(e0.h_2.g((impl.k(yq.b_2.d) as yq.c_2).c), ui.Alignments.start, impl, 0)
             val compositeKeyHash = impl.P
             val localMap = impl.m()
             val materialized = m1.m_2.c(impl, modifier)
@@ -1303,7 +1303,7 @@ abstract class AppContextHolder {
                 impl.K()
             } else {
                 val boxModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                val boxPolicy = e0.o_2.e(m1.a_2.t, false)
+                val boxPolicy = e0.o_2.e(ui.Alignments.t, false)
                 val compositeKeyHash = impl.P
                 val localMap = impl.m()
                 val materialized = m1.m_2.c(impl, boxModifier)
@@ -1452,7 +1452,7 @@ abstract class AppContextHolder {
             val screenModifier = androidx.compose.foundation.a_2.b(
                 androidx.compose.foundation.layout.c_2.c, (impl.k(v0.i0_2.a) as v0.g0_2).n, t1.s_2.a
             )
-            val boxPolicy = e0.o_2.e(m1.a_2.d, false)
+            val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
             val compositeKeyHash = impl.P
             val localMap = impl.m()
             val materialized = m1.m_2.c(impl, screenModifier)

@@ -1309,12 +1309,12 @@ object ConnectionUtils {
                 snap = snapPosition
             } else {
                 // Defaults are zero padding, zero spacing (replacing pageSpacing), alignment
-                // m1.a_2.K, size i0.i_2.a and snap c0.BuiltInSnapPosition.START. Fling and nested
+                // ui.Alignments.centerVertically, size i0.i_2.a and snap c0.BuiltInSnapPosition.START. Fling and nested
                 // connection are built from pagerState.
                 val zero = 0f
                 val defaultPadding = e0.g1_2(zero, zero, zero, zero)
                 spacing = 0f
-                align = m1.a_2.K
+                align = ui.Alignments.centerVertically
                 val stateDirty = (dirtyAll and 0xe) or 0x30000
                 val snapLayoutInfo = i0.v_2()
                 val decaySpec = y.o0_2.a(q)

@@ -641,7 +641,7 @@ abstract class AbstractValueEncoder : ra.a_2
             val impl = composer as a1.q_2
             impl.S(-1063332952)
             val context = impl.k(AndroidCompositionLocals_androidKt.b) as Context
-            val rowPolicy = e0.k1_2.b(e0.h_2.g((impl.k(at.k.a) as at.j_2).d), m1.a_2.y, impl, 0)
+            val rowPolicy = e0.k1_2.b(e0.h_2.g((impl.k(at.k.a) as at.j_2).d), ui.Alignments.top, impl, 0)
             val compoundKey = impl.P
             val locals = impl.m()
             val nodeModifier = m1.m_2.c(impl, modifier)
@@ -997,7 +997,7 @@ abstract class AbstractValueEncoder : ra.a_2
             val base = ui.EmptyModifier.INSTANCE
             val columnModifier = androidx.compose.ui.layout.a_2.d(base, onSized)
             val verticalArrangement = e0.h_2.c
-            val horizontalAlignment = m1.a_2.L
+            val horizontalAlignment = ui.Alignments.start
             val columnPolicy = e0.v_2.a(verticalArrangement, horizontalAlignment, impl, 0)
             val columnKey = impl.P
             val columnLocals = impl.m()
@@ -1028,7 +1028,7 @@ abstract class AbstractValueEncoder : ra.a_2
             com.bumptech.glide.c_2.b(androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.a_2.m(storiesBackground,
                 s9.f_2.K(impl).f, storiesTopPadding, s9.f_2.K(impl).f, s9.f_2.K(impl).g), 120f), "MC Stories", storyTitles, null, true, impl, 27696)
             val boxModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
-            val boxPolicy = e0.o_2.e(m1.a_2.e, false)
+            val boxPolicy = e0.o_2.e(ui.Alignments.e, false)
             val boxKey = impl.P
             val boxLocals = impl.m()
             val boxNodeModifier = m1.m_2.c(impl, boxModifier)
@@ -1071,7 +1071,7 @@ abstract class AbstractValueEncoder : ra.a_2
                 13), match, impl, 64)
             val rowModifier = androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.c(base,
                 1.0f), 0.0f, s9.f_2.K(impl).g, 0.0f, 0.0f, 13), 80f)
-            val centerVertically = m1.a_2.K
+            val centerVertically = ui.Alignments.centerVertically
             val rowPolicy = e0.k1_2.b(e0.h_2.g(s9.f_2.K(impl).f), centerVertically, impl, 48)
             val rowKey = impl.P
             val rowLocals = impl.m()
@@ -1093,7 +1093,7 @@ abstract class AbstractValueEncoder : ra.a_2
             mx.c_2.n(androidx.compose.foundation.layout.c_2.c(rowScope.a(base, 1.0f), 1.0f), teams.first() as lv.a_2,
                 teamLabels.first() as String, match.i, true, impl, 24576)
             val scoreModifier = rowScope.a(base, 1.0f)
-            val scorePolicy = e0.o_2.e(m1.a_2.p, false)
+            val scorePolicy = e0.o_2.e(ui.Alignments.p, false)
             val scoreKey = impl.P
             val scoreLocals = impl.m()
             val scoreNodeModifier = m1.m_2.c(impl, scoreModifier)
@@ -1134,7 +1134,7 @@ abstract class AbstractValueEncoder : ra.a_2
             impl.Q(1715984384)
             val spacing = (impl.k(at.k.a) as at.j_2).d
             impl.p(false)
-            val rowPolicy = e0.k1_2.b(e0.h_2.g(spacing), m1.a_2.y, impl, 0)
+            val rowPolicy = e0.k1_2.b(e0.h_2.g(spacing), ui.Alignments.top, impl, 0)
             val compoundKey = impl.P
             val locals = impl.m()
             val nodeModifier = m1.m_2.c(impl, modifier)

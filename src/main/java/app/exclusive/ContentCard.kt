@@ -71,7 +71,7 @@ class ContentCard private constructor(
                 if ((intValue and 0b01010001) == 16 && composerImpl.x()) {
                     composerImpl.K()
                 } else {
-                    val alignment = m1.a_2.M
+                    val alignment = ui.Alignments.M
                     val card = data as MatchInfoCard
                     val measurePolicy = v_2.a(h_2.c, alignment, currentComposer, 48)
                     val keyHash = composerImpl.P

@@ -160,7 +160,7 @@ class ExclusiveContentComposable private constructor(
                 impl.p(false)
                 val constrainedImage =
                     k3.h_2.b(imageModifier, imageRef, imageConstraints as (ConstrainScope) -> Unit)
-                val boxPolicy = e0.o_2.e(m1.a_2.d, false)
+                val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                 val boxHash = impl.P
                 val boxLocals = impl.m()
                 val boxModifier = m1.m_2.c(impl, constrainedImage)
@@ -218,9 +218,9 @@ class ExclusiveContentComposable private constructor(
                 }
                 impl.p(false)
                 val titleModifier = k3.h_2.b(modifierCompanion, titleRef, titleConstraints as (ConstrainScope) -> Unit)
-                val centerVertically = m1.a_2.K
+                val centerVertically = ui.Alignments.centerVertically
                 val titleRowPolicy = e0.k1_2.b(
-                    e0.h_2.h(AppTheme.spacing(impl).contentSpacing, m1.a_2.M),
+                    e0.h_2.h(AppTheme.spacing(impl).contentSpacing, ui.Alignments.M),
                     centerVertically,
                     impl,
                     48
@@ -294,7 +294,7 @@ class ExclusiveContentComposable private constructor(
                     0.0F,
                     2
                 )
-                val buttonsRowPolicy = e0.k1_2.b(e0.h_2.a, m1.a_2.y, impl, 0)
+                val buttonsRowPolicy = e0.k1_2.b(e0.h_2.a, ui.Alignments.top, impl, 0)
                 val buttonsRowHash = impl.P
                 val buttonsRowLocals = impl.m()
                 val buttonsRowModifier = m1.m_2.c(impl, buttonsModifier)

@@ -91,7 +91,7 @@ class ComposableMatchScoreRowV2Lambda(
         impl.p(false)
         val crestsModifier = k3.h_2.b(sizedRow, crestsRef, crestsConstraint)
         val defaultArrangement = e0.h_2.a
-        val rowPolicy = e0.k1_2.b(e0.h_2.h(ScreenState.dimens(impl).itemSpacing, m1.a_2.M), m1.a_2.y, impl, 0)
+        val rowPolicy = e0.k1_2.b(e0.h_2.h(ScreenState.dimens(impl).itemSpacing, ui.Alignments.M), ui.Alignments.top, impl, 0)
         val keyHash = impl.P
         val localMap = impl.m()
         val materialized = m1.m_2.c(impl, crestsModifier)

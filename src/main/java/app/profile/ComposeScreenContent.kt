@@ -175,7 +175,7 @@ class ComposeScreenContent(val kind: Int, val first: Any?, val second: Any?) : (
             5 -> {
                 if (((changed and 0xb) == 2 && composer.skipping)) { composer.skipToGroupEnd() } else {
                     val arrangement = e0.h_2.g(composer.consume(LocalAppDimens).itemGap)
-                    val verticalAlignment = m1.a_2.K
+                    val verticalAlignment = ui.Alignments.centerVertically
                     val leading = first as composable.ComposableLambda
                     val trailing = second as composable.ComposableLambda
                     val measurePolicy = e0.k1_2.b(arrangement, verticalAlignment, composer, 48)

@@ -11,7 +11,7 @@ import app.graphics.BlendFilterFactory
 import app.graphics.ColorConversions
 import app.helpers.CompositeKeys
 import app.layout.BoxPolicies
-import app.modifier.Alignments
+import ui.Alignments
 import app.modifier.ComposedModifiers
 import ui.EmptyModifier
 import app.node.NodeOps

@@ -13,7 +13,7 @@ import app.lambda.ComposableLambdas
 import app.layout.Arrangements
 import app.layout.RowPolicies
 import app.layout.ToolbarRowScope
-import app.modifier.Alignments
+import ui.Alignments
 import app.modifier.ComposedModifiers
 import ui.EmptyModifier
 import app.node.NodeOps

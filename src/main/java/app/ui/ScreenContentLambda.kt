@@ -269,7 +269,7 @@ class ScreenContentLambda(
                 val boxModifier = z1_2.a(fillMaxSize, s0.e(composer).f)
                 val activity = receiver as MainActivity
                 val navigator = capture as DestinationNavigator
-                val measurePolicy = e0.o_2.e(m1.a_2.d, false)
+                val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
                 val composerImpl = composer as q_2
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -847,7 +847,7 @@ class ScreenContentLambda(
                 val boxModifier = z1_2.a(fillMaxSize, s0.e(composer).f)
                 val handler = receiver as NavigationHandler
                 val activity = capture as BlVideoPlayerActivity
-                val measurePolicy = e0.o_2.e(m1.a_2.d, false)
+                val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
                 val composerImpl = composer as q_2
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -899,7 +899,7 @@ class ScreenContentLambda(
                 )
                 val screenState = receiver as ScreenState
                 val actions = capture as ActionHandler
-                val measurePolicy = e0.o_2.e(m1.a_2.d, false)
+                val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = m1.m_2.c(composer, background)

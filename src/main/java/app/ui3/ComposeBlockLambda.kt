@@ -115,7 +115,7 @@ class ComposeBlockLambda(
               } else {
                   val url = (extra as ContentImage).url()
                   val options = ImageOptions()
-                  val alignment = m1.a_2.p
+                  val alignment = ui.Alignments.p
                   val fill = androidx.compose.foundation.layout.c_2.c
                   val background = Color.f
                   val shapes = ShapesLocal.local
@@ -213,7 +213,7 @@ class ComposeBlockLambda(
                   )
                   val prompt = extra as Prompt
                   val arrangement = e0.h_2.c
-                  val alignment = m1.a_2.L
+                  val alignment = ui.Alignments.start
                   val outerPolicy = v_2.a(arrangement, alignment, composer, 0)
                   val outerKeyHash = composerImpl.P
                   val outerLocals = composerImpl.currentCompositionLocalMap

@@ -150,7 +150,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                     val item = this.item
                     val imageUrl = item.imageUrl()
                     val imageStyle = ImageStyle()
-                    val alignment = m1.a_2.p
+                    val alignment = ui.Alignments.p
                     val aspectModifier = androidx.compose.foundation.layout.a_2.d(modifierCompanion, 1.78f)
                     composer.startReplaceGroup(-1354436874)
                     // Each cached constraint lambda is rebuilt only when a reference it captures
@@ -315,7 +315,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                         composer.endReplaceGroup()
                         val boxModifier = k3.h_2.b(modifierCompanion, backgroundRef, function)
                         // Box layout node holding the header content
-                        val measurePolicy = e0.o_2.e(m1.a_2.d, false)
+                        val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
                         val keyHash = composer.P
                         val localMap = composer.currentCompositionLocalMap
                         val materialized = m1.m_2.c(composer, boxModifier)

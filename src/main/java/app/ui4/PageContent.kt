@@ -114,7 +114,7 @@ class PageContent(
             if (pageState.uiState.showsHeaderImage) {
                 val imageUrl = item.imageUrl
                 val imageStyle = ImageStyle()
-                val alignment = m1.a_2.p
+                val alignment = ui.Alignments.p
                 val imageModifier = androidx.compose.foundation.layout.a_2.d(Modifier, 0.94f)
                 composer.startReplaceableGroup(-152945504)
                 val bodyRefChanged = composer.changed(bodyRef)

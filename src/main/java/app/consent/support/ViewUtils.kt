@@ -559,7 +559,7 @@ abstract class ViewUtils {
             } else {
                 val measurePolicy = e0.k1_2.b(
                     e0.h_2.g((composerImpl.k(ThemeSpacingLocal.local) as ThemeSpacing).itemSpacing),
-                    m1.a_2.y, composerImpl, 0
+                    ui.Alignments.top, composerImpl, 0
                 )
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.m()
@@ -716,7 +716,7 @@ abstract class ViewUtils {
                 iconAndText = null
             }
             if (iconAndText != null) {
-                val boxPolicy = e0.o_2.e(m1.a_2.d, false)
+                val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.m()
                 val materialized = m1.m_2.c(composerImpl, resolvedModifier)
@@ -848,7 +848,7 @@ abstract class ViewUtils {
                     0.0f, 52.0f, 0.0f, 0.0f, 13
                 )
                 val measurePolicy = e0.v_2.a(
-                    e0.h_2.g((composerImpl.k(spacingLocal) as ThemeSpacing).itemSpacing), m1.a_2.M, composerImpl, 48
+                    e0.h_2.g((composerImpl.k(spacingLocal) as ThemeSpacing).itemSpacing), ui.Alignments.M, composerImpl, 48
                 )
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.m()

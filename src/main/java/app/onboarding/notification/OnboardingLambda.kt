@@ -354,7 +354,7 @@ class OnboardingLambda private constructor(
                 val logoConstraints = logoBlock as (ConstrainScope) -> Unit
                 composerImpl.p(false)
                 com.bumptech.glide.c_2.f(
-                    logoPainter, null, k3.h_2.b(logoPadding, logoRef, logoConstraints), m1.a_2.e, j2.i_2.c,
+                    logoPainter, null, k3.h_2.b(logoPadding, logoRef, logoConstraints), ui.Alignments.e, j2.i_2.c,
                     0.0f, null, composerImpl, 27704, 96
                 )
                 composerImpl.Q(580376205)

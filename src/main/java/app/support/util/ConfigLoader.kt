@@ -647,7 +647,7 @@ abstract class ConfigLoader {
                     }
                 }
                 composerImpl.q()
-                val boxPolicy = e0.o_2.e(m1.a_2.d, false)
+                val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.m()
                 val materialized = m1.m_2.c(composerImpl, currentModifier)

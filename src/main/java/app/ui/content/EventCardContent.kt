@@ -70,7 +70,7 @@ class EventCardContent(
             )
 
             // Column node
-            val columnPolicy: x_2 = v_2.a(h_2.c, m1.a_2.L, composer, 0)
+            val columnPolicy: x_2 = v_2.a(h_2.c, ui.Alignments.start, composer, 0)
             val composerImpl = composer as q_2
             val columnHash = composerImpl.P
             val columnLocals: n1_2 = composerImpl.currentCompositionLocalMap
@@ -167,7 +167,7 @@ class EventCardContent(
                 0.0f,
                 2
             )
-            val rowPolicy: l1_2 = k1_2.b(h_2.e, m1.a_2.y, composer, 6)
+            val rowPolicy: l1_2 = k1_2.b(h_2.e, ui.Alignments.top, composer, 6)
             val rowHash = composerImpl.P
             val rowLocals: n1_2 = composerImpl.currentCompositionLocalMap
             val materializedRow: Modifier = m1.m_2.c(composer, rowModifier)

@@ -16,7 +16,7 @@ import app.mainscreen.MainScreenContent
 import app.material.TextComposables
 import app.dispatch4.GarreMexState
 import app.garremex.GarreMexTeamUiEntity
-import app.modifier.Alignments
+import ui.Alignments
 import ui.EmptyModifier
 import app.modifier.ModifierMaterializer
 import app.navcompose.NavHostUtils
