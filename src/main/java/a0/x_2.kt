@@ -318,7 +318,7 @@ class x_2(
                 val impl = composer as a1.q_2
                 val hash = impl.P
                 val locals = impl.m()
-                val materialized = m1.m_2.c(composer, modifier)
+                val materialized = ui.ComposedModifiers.materialize(composer, modifier)
                 val nodeFactory = l2.j_2.b
                 // Exactly one of impl.l(nodeFactory) or impl.d0() runs, depending on impl.O,
                 // before the a1.d_2.S calls.
@@ -461,13 +461,13 @@ class x_2(
                     insets = x0.g_2.a
                 }
                 e0.z1_2.a
-                val modifier = m1.m_2.a(baseModifier, e0.x1_2(insets, 0))
+                val modifier = ui.ComposedModifiers.a(baseModifier, e0.x1_2(insets, 0))
                 val content = k_2 as composable.ComposableLambda
                 val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
                 val impl = composer as a1.q_2
                 val hash = impl.P
                 val locals = impl.m()
-                val materialized = m1.m_2.c(composer, modifier)
+                val materialized = ui.ComposedModifiers.materialize(composer, modifier)
                 val nodeFactory = l2.j_2.b
                 impl.U()
                 if (impl.O) {

@@ -612,7 +612,7 @@ abstract class AppUtils {
             )
             val compositeKey = startedComposer.P
             val localMap = startedComposer.m()
-            val materialized = m1.m_2.c(startedComposer, modifier)
+            val materialized = ui.ComposedModifiers.materialize(startedComposer, modifier)
             val nodeFactory = l2.j_2.b
             startedComposer.U()
             if (startedComposer.O) {
@@ -825,7 +825,7 @@ abstract class AppUtils {
                 )
                 val compositeKey = startedComposer.P
                 val localMap = startedComposer.m()
-                val materialized = m1.m_2.c(startedComposer, modifier)
+                val materialized = ui.ComposedModifiers.materialize(startedComposer, modifier)
                 val nodeFactory = l2.j_2.b
                 startedComposer.U()
                 if (startedComposer.O) {
@@ -850,7 +850,7 @@ abstract class AppUtils {
                     val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                     val itemKey = startedComposer.P
                     val itemLocalMap = startedComposer.m()
-                    val itemMaterialized = m1.m_2.c(startedComposer, sizedModifier)
+                    val itemMaterialized = ui.ComposedModifiers.materialize(startedComposer, sizedModifier)
                     val itemNodeFactory = l2.j_2.b
                     startedComposer.U()
                     if (startedComposer.O) {

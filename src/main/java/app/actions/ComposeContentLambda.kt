@@ -140,7 +140,7 @@ public final class ComposeContentLambda(
                     val composerImpl = composer as ComposerImpl
                     val keyHash = composerImpl.P
                     val localMap: n1_2 = composerImpl.m()
-                    val modifier: Modifier = m1.m_2.c(composer, fillModifier)
+                    val modifier: Modifier = ui.ComposedModifiers.materialize(composer, fillModifier)
                     val constructor: l2.i_2 = l2.j_2.b
                     composerImpl.U()
                     // When the composer is inserting, a new node is created with the constructor.

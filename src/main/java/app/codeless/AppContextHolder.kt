@@ -510,7 +510,7 @@ abstract class AppContextHolder {
             val rowPolicy = e0.k1_2.b(e0.h_2.g((impl.k(at.k.a) as at.j_2).d), ui.Alignments.top, impl, 0)
             val compositeKeyHash = impl.P
             val localMap = impl.m()
-            val materialized = m1.m_2.c(impl, rowModifier)
+            val materialized = ui.ComposedModifiers.materialize(impl, rowModifier)
             val factory = l2.j_2.b
             impl.U()
             if (impl.O) {
@@ -600,7 +600,7 @@ abstract class AppContextHolder {
             val rowPolicy = e0.k1_2.b(e0.h_2.g(spacing), ui.Alignments.top, impl, 0)
             val compositeKeyHash = impl.P
             val localMap = impl.m()
-            val materialized = m1.m_2.c(impl, currentModifier)
+            val materialized = ui.ComposedModifiers.materialize(impl, currentModifier)
             val factory = l2.j_2.b
             impl.U()
             if (impl.O) {
@@ -730,7 +730,7 @@ abstract class AppContextHolder {
                 val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                 val compositeKeyHash = impl.P
                 val localMap = impl.m()
-                val materialized = m1.m_2.c(impl, paddedModifier)
+                val materialized = ui.ComposedModifiers.materialize(impl, paddedModifier)
                 val factory = l2.j_2.b
                 impl.U()
                 if (impl.O) {
@@ -869,7 +869,7 @@ abstract class AppContextHolder {
             val columnPolicy = e0.v_2.a(e0.h_2.g((impl.k(yq.b_2.d) as yq.c_2).c), ui.Alignments.start, impl, 0)
             val compositeKeyHash = impl.P
             val localMap = impl.m()
-            val materialized = m1.m_2.c(impl, modifier)
+            val materialized = ui.ComposedModifiers.materialize(impl, modifier)
             val factory = l2.j_2.b
             impl.U()
             if (impl.O) {
@@ -1306,7 +1306,7 @@ abstract class AppContextHolder {
                 val boxPolicy = e0.o_2.e(ui.Alignments.t, false)
                 val compositeKeyHash = impl.P
                 val localMap = impl.m()
-                val materialized = m1.m_2.c(impl, boxModifier)
+                val materialized = ui.ComposedModifiers.materialize(impl, boxModifier)
                 val factory = l2.j_2.b
                 impl.U()
                 if (impl.O) {
@@ -1455,7 +1455,7 @@ abstract class AppContextHolder {
             val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
             val compositeKeyHash = impl.P
             val localMap = impl.m()
-            val materialized = m1.m_2.c(impl, screenModifier)
+            val materialized = ui.ComposedModifiers.materialize(impl, screenModifier)
             val factory = l2.j_2.b
             impl.U()
             if (impl.O) {
@@ -1606,7 +1606,7 @@ abstract class AppContextHolder {
                 val layoutFlags = ((dirty shl 3) and 0x70) or (((dirty shr 3) and 0xe) or 0x180)
                 val compositeKeyHash = impl.P
                 val localMap = impl.m()
-                val materialized = m1.m_2.c(impl, modifier)
+                val materialized = ui.ComposedModifiers.materialize(impl, modifier)
                 val factory = l2.j_2.b
                 val contentFlags = ((layoutFlags shl 6) and 0x380) or 6
                 impl.U()

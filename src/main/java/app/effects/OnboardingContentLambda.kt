@@ -415,7 +415,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val measurePolicy = e0.v_2.a(e0.h_2.c, ui.Alignments.start, impl, 0)
                 val keyHash = impl.P
                 val localMap = impl.m()
-                val materialized = m1.m_2.c(impl, columnModifier)
+                val materialized = ui.ComposedModifiers.materialize(impl, columnModifier)
                 val nodeFactory = l2.j_2.b
                 impl.U()
                 if (impl.O) {

@@ -644,7 +644,7 @@ abstract class AbstractValueEncoder : ra.a_2
             val rowPolicy = e0.k1_2.b(e0.h_2.g((impl.k(at.k.a) as at.j_2).d), ui.Alignments.top, impl, 0)
             val compoundKey = impl.P
             val locals = impl.m()
-            val nodeModifier = m1.m_2.c(impl, modifier)
+            val nodeModifier = ui.ComposedModifiers.materialize(impl, modifier)
             val nodeFactory = l2.j_2.b
             impl.U()
             if (impl.O) {
@@ -1001,7 +1001,7 @@ abstract class AbstractValueEncoder : ra.a_2
             val columnPolicy = e0.v_2.a(verticalArrangement, horizontalAlignment, impl, 0)
             val columnKey = impl.P
             val columnLocals = impl.m()
-            val columnNodeModifier = m1.m_2.c(impl, columnModifier)
+            val columnNodeModifier = ui.ComposedModifiers.materialize(impl, columnModifier)
             val nodeFactory = l2.j_2.b
             impl.U()
             if (impl.O) {
@@ -1031,7 +1031,7 @@ abstract class AbstractValueEncoder : ra.a_2
             val boxPolicy = e0.o_2.e(ui.Alignments.e, false)
             val boxKey = impl.P
             val boxLocals = impl.m()
-            val boxNodeModifier = m1.m_2.c(impl, boxModifier)
+            val boxNodeModifier = ui.ComposedModifiers.materialize(impl, boxModifier)
             impl.U()
             if (impl.O) {
                 impl.l(nodeFactory)
@@ -1052,7 +1052,7 @@ abstract class AbstractValueEncoder : ra.a_2
             val contentPolicy = e0.v_2.a(verticalArrangement, horizontalAlignment, impl, 0)
             val contentKey = impl.P
             val contentLocals = impl.m()
-            val contentNodeModifier = m1.m_2.c(impl, contentModifier)
+            val contentNodeModifier = ui.ComposedModifiers.materialize(impl, contentModifier)
             impl.U()
             if (impl.O) {
                 impl.l(nodeFactory)
@@ -1075,7 +1075,7 @@ abstract class AbstractValueEncoder : ra.a_2
             val rowPolicy = e0.k1_2.b(e0.h_2.g(s9.f_2.K(impl).f), centerVertically, impl, 48)
             val rowKey = impl.P
             val rowLocals = impl.m()
-            val rowNodeModifier = m1.m_2.c(impl, rowModifier)
+            val rowNodeModifier = ui.ComposedModifiers.materialize(impl, rowModifier)
             impl.U()
             if (impl.O) {
                 impl.l(nodeFactory)
@@ -1096,7 +1096,7 @@ abstract class AbstractValueEncoder : ra.a_2
             val scorePolicy = e0.o_2.e(ui.Alignments.p, false)
             val scoreKey = impl.P
             val scoreLocals = impl.m()
-            val scoreNodeModifier = m1.m_2.c(impl, scoreModifier)
+            val scoreNodeModifier = ui.ComposedModifiers.materialize(impl, scoreModifier)
             impl.U()
             if (impl.O) {
                 impl.l(nodeFactory)
@@ -1137,7 +1137,7 @@ abstract class AbstractValueEncoder : ra.a_2
             val rowPolicy = e0.k1_2.b(e0.h_2.g(spacing), ui.Alignments.top, impl, 0)
             val compoundKey = impl.P
             val locals = impl.m()
-            val nodeModifier = m1.m_2.c(impl, modifier)
+            val nodeModifier = ui.ComposedModifiers.materialize(impl, modifier)
             val nodeFactory = l2.j_2.b
             impl.U()
             if (impl.O) {

@@ -76,7 +76,7 @@ class ContentCard private constructor(
                     val measurePolicy = v_2.a(h_2.c, alignment, currentComposer, 48)
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.m()
-                    val materialized = m1.m_2.c(currentComposer, EmptyModifier.INSTANCE)
+                    val materialized = ui.ComposedModifiers.materialize(currentComposer, EmptyModifier.INSTANCE)
                     val factory = l2.j_2.b
                     // Node creation follows a fixed order: start the node, create or reuse it,
                     // then set measure policy, locals, key hash and modifier before emitting

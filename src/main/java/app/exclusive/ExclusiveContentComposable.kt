@@ -163,7 +163,7 @@ class ExclusiveContentComposable private constructor(
                 val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                 val boxHash = impl.P
                 val boxLocals = impl.m()
-                val boxModifier = m1.m_2.c(impl, constrainedImage)
+                val boxModifier = ui.ComposedModifiers.materialize(impl, constrainedImage)
                 val nodeConstructor = l2.j_2.b
                 impl.U()
                 // Inserting creates a new layout node; otherwise the existing one is reused.
@@ -227,7 +227,7 @@ class ExclusiveContentComposable private constructor(
                 )
                 val titleRowHash = impl.P
                 val titleRowLocals = impl.m()
-                val titleRowModifier = m1.m_2.c(impl, titleModifier)
+                val titleRowModifier = ui.ComposedModifiers.materialize(impl, titleModifier)
                 impl.U()
                 if (impl.O) {
                     impl.l(nodeConstructor)
@@ -297,7 +297,7 @@ class ExclusiveContentComposable private constructor(
                 val buttonsRowPolicy = e0.k1_2.b(e0.h_2.a, ui.Alignments.top, impl, 0)
                 val buttonsRowHash = impl.P
                 val buttonsRowLocals = impl.m()
-                val buttonsRowModifier = m1.m_2.c(impl, buttonsModifier)
+                val buttonsRowModifier = ui.ComposedModifiers.materialize(impl, buttonsModifier)
                 impl.U()
                 if (impl.O) {
                     impl.l(nodeConstructor)

@@ -94,7 +94,7 @@ class ComposableMatchScoreRowV2Lambda(
         val rowPolicy = e0.k1_2.b(e0.h_2.h(ScreenState.dimens(impl).itemSpacing, ui.Alignments.M), ui.Alignments.top, impl, 0)
         val keyHash = impl.P
         val localMap = impl.m()
-        val materialized = m1.m_2.c(impl, crestsModifier)
+        val materialized = ui.ComposedModifiers.materialize(impl, crestsModifier)
         val factory = l2.j_2.b
         impl.U()
         if (impl.O) {

@@ -203,7 +203,7 @@ class ComposableMatchStatusLambda(
                 val measurePolicy = e0.v_2.a(e0.h_2.c, ui.Alignments.start, impl, 0)
                 val keyHash = impl.P
                 val localMap = impl.m()
-                val materialized = m1.m_2.c(impl, columnModifier)
+                val materialized = ui.ComposedModifiers.materialize(impl, columnModifier)
                 val factory = l2.j_2.b
                 impl.U()
                 // Inserting creates the node from the factory; otherwise the existing node is

@@ -12,7 +12,7 @@ import app.graphics.ColorConversions
 import app.helpers.CompositeKeys
 import app.layout.BoxPolicies
 import ui.Alignments
-import app.modifier.ComposedModifiers
+import ui.ComposedModifiers
 import ui.EmptyModifier
 import app.node.NodeOps
 import app.res.Painters

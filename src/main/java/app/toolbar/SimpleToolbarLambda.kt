@@ -14,7 +14,7 @@ import app.layout.Arrangements
 import app.layout.RowPolicies
 import app.layout.ToolbarRowScope
 import ui.Alignments
-import app.modifier.ComposedModifiers
+import ui.ComposedModifiers
 import ui.EmptyModifier
 import app.node.NodeOps
 import ui.ButtonTheme

@@ -11,7 +11,7 @@ import tabs.Tabs
 import theme.ThemeColors
 import theme.ThemeLocals
 import ui.EmptyModifier
-import ui.ModifierFactory
+import ui.ComposedModifiers
 
 /**
  * selectedTab's value must be a valid index into both tabWidths and tabPositions, or the lookup
@@ -46,7 +46,7 @@ class TabIndicatorDrawer(val tabWidths: SnapshotStateList<*>, val selectedTab: I
                 // Kind 1 animates through IndicatorModifier, while the other kinds place the
                 // indicator at a fixed offset.
                 val indicatorModifier = IndicatorModifier(width, position, 1)
-                val modifier = ModifierFactory.composed(EmptyModifier.INSTANCE, indicatorModifier)
+                val modifier = ComposedModifiers.composed(EmptyModifier.INSTANCE, indicatorModifier)
                 val colorsLocal = ThemeLocals.colors
                 val colors = (composer as UiComposerImpl).consume(colorsLocal)
                 indicators.Indicator(modifier, 0.0F, (colors as ThemeColors).primaryColor, composer, 0, 2)

@@ -13,7 +13,7 @@ import titles.TitleText
 import toolbars.Toolbars
 import ui.Alignments
 import ui.EmptyModifier
-import ui.ModifierFactory
+import ui.ComposedModifiers
 
 class ToolbarContent(
     val title: TitleText,
@@ -33,7 +33,7 @@ class ToolbarContent(
             val composerImpl = composer as UiComposerImpl
             val compoundKey = composerImpl.compoundKeyHash
             val locals = composerImpl.currentCompositionLocalMap
-            val modifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
+            val modifier = ComposedModifiers.materialize(composer, EmptyModifier.INSTANCE)
             val factory = NodeSetters.factory
             // This node is closed by endGroup(true) at the end of the else branch.
             composerImpl.startNode()

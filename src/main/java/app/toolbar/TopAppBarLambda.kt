@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import app.dispatch.ComposerUtils
 import app.layout.RowPolicies
-import app.modifier.ComposedModifiers
+import ui.ComposedModifiers
 import ui.EmptyModifier
 import app.node.NodeSetters
 import app.nodehash.NodeUpdates

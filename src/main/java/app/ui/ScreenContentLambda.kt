@@ -273,7 +273,7 @@ class ScreenContentLambda(
                 val composerImpl = composer as q_2
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = m1.m_2.c(composer, boxModifier)
+                val materialized = ui.ComposedModifiers.materialize(composer, boxModifier)
                 val nodeFactory = l2.j_2.b
                 // U() opens a node group. If O is true, a new node is created from nodeFactory;
                 // otherwise d0() reuses the existing node. The matching close is p(true) at the
@@ -851,7 +851,7 @@ class ScreenContentLambda(
                 val composerImpl = composer as q_2
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = m1.m_2.c(composer, boxModifier)
+                val materialized = ui.ComposedModifiers.materialize(composer, boxModifier)
                 val nodeFactory = l2.j_2.b
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -902,7 +902,7 @@ class ScreenContentLambda(
                 val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = m1.m_2.c(composer, background)
+                val materialized = ui.ComposedModifiers.materialize(composer, background)
                 val nodeFactory = l2.j_2.b
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {

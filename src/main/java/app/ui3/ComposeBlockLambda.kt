@@ -217,7 +217,7 @@ class ComposeBlockLambda(
                   val outerPolicy = v_2.a(arrangement, alignment, composer, 0)
                   val outerKeyHash = composerImpl.P
                   val outerLocals = composerImpl.currentCompositionLocalMap
-                  val outerModifier = m1.m_2.c(composer, background)
+                  val outerModifier = ui.ComposedModifiers.materialize(composer, background)
                   val createNode = l2.j_2.b
                   // Each layout node follows the same order: start the node, create it when O is
                   // set (inserting) or reuse it otherwise, then set the measure policy, the
@@ -246,7 +246,7 @@ class ComposeBlockLambda(
                   val innerPolicy = v_2.a(arrangement, alignment, composer, 0)
                   val innerKeyHash = composerImpl.P
                   val innerLocals = composerImpl.currentCompositionLocalMap
-                  val innerModifier = m1.m_2.c(composer, innerBase)
+                  val innerModifier = ui.ComposedModifiers.materialize(composer, innerBase)
                   composerImpl.startReusableNode()
                   if (composerImpl.inserting) {
                       composerImpl.createNode(createNode)

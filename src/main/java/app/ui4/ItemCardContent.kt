@@ -318,7 +318,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                         val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
                         val keyHash = composer.P
                         val localMap = composer.currentCompositionLocalMap
-                        val materialized = m1.m_2.c(composer, boxModifier)
+                        val materialized = ui.ComposedModifiers.materialize(composer, boxModifier)
                         val constructor = l2.j_2.b
                         composer.startReusableNode()
                         if (composer.inserting) {

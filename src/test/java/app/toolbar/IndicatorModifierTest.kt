@@ -34,7 +34,7 @@ class IndicatorModifierTest {
                 selectedTabIndex = 1,
                 modifier = Modifier.width(200.dp),
                 indicator = { positions ->
-                    Box(ui.ModifierFactory.composed(Modifier, IndicatorModifier(40f, positions[1], 0)).height(2.dp)
+                    Box(ui.ComposedModifiers.composed(Modifier, IndicatorModifier(40f, positions[1], 0)).height(2.dp)
                         .onGloballyPositioned { x = it.positionInParent().x; width = it.size.width })
                 },
             ) {

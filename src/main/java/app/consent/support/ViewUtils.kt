@@ -564,7 +564,7 @@ abstract class ViewUtils {
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.m()
                 val emptyModifier = ui.EmptyModifier.INSTANCE
-                val materialized = m1.m_2.c(composerImpl, emptyModifier)
+                val materialized = ui.ComposedModifiers.materialize(composerImpl, emptyModifier)
                 val constructor = l2.j_2.b
                 // Emit the row node and apply its policy, locals and modifier
                 composerImpl.U()
@@ -719,7 +719,7 @@ abstract class ViewUtils {
                 val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.m()
-                val materialized = m1.m_2.c(composerImpl, resolvedModifier)
+                val materialized = ui.ComposedModifiers.materialize(composerImpl, resolvedModifier)
                 val constructor = l2.j_2.b
                 // Emit the box node and apply its policy, locals and modifier
                 composerImpl.U()
@@ -852,7 +852,7 @@ abstract class ViewUtils {
                 )
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.m()
-                val materialized = m1.m_2.c(composerImpl, columnModifier)
+                val materialized = ui.ComposedModifiers.materialize(composerImpl, columnModifier)
                 val constructor = l2.j_2.b
                 // Emit the column node and apply its policy, locals and modifier
                 composerImpl.U()

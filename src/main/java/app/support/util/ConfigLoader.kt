@@ -650,7 +650,7 @@ abstract class ConfigLoader {
                 val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.m()
-                val materialized = m1.m_2.c(composerImpl, currentModifier)
+                val materialized = ui.ComposedModifiers.materialize(composerImpl, currentModifier)
                 val factory = l2.j_2.b
                 composerImpl.U()
                 if (composerImpl.O) {

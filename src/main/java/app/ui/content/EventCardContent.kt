@@ -74,7 +74,7 @@ class EventCardContent(
             val composerImpl = composer as q_2
             val columnHash = composerImpl.P
             val columnLocals: n1_2 = composerImpl.currentCompositionLocalMap
-            val materializedColumn: Modifier = m1.m_2.c(composer, containerModifier)
+            val materializedColumn: Modifier = ui.ComposedModifiers.materialize(composer, containerModifier)
             val nodeFactory: l2.i_2 = j_2.b
             composerImpl.startReusableNode()
             // A new node is created only while inserting; otherwise the existing node is reused.
@@ -170,7 +170,7 @@ class EventCardContent(
             val rowPolicy: l1_2 = k1_2.b(h_2.e, ui.Alignments.top, composer, 6)
             val rowHash = composerImpl.P
             val rowLocals: n1_2 = composerImpl.currentCompositionLocalMap
-            val materializedRow: Modifier = m1.m_2.c(composer, rowModifier)
+            val materializedRow: Modifier = ui.ComposedModifiers.materialize(composer, rowModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)

@@ -18,7 +18,7 @@ import app.dispatch4.GarreMexState
 import app.garremex.GarreMexTeamUiEntity
 import ui.Alignments
 import ui.EmptyModifier
-import app.modifier.ModifierMaterializer
+import ui.ComposedModifiers
 import app.navcompose.NavHostUtils
 import app.navigation.ActivityCallbacks
 import app.navigation9.CombinedNavigator
@@ -123,7 +123,7 @@ class GarreMexContent(
                     val measurePolicy = RowPolicies.rowMeasurePolicy(arrangement, alignment, slots, 54)
                     val keyHash = slots.compoundKeyHash
                     val localMap = slots.currentCompositionLocalMap
-                    val rowModifier = ModifierMaterializer.materialize(slots, EmptyModifier.INSTANCE)
+                    val rowModifier = ComposedModifiers.materialize(slots, EmptyModifier.INSTANCE)
                     val nodeFactory = NodeSetters.nodeFactory
                     // Starts a reusable row node: it is created while inserting, otherwise the
                     // existing one is reused, and its setters run after that.
