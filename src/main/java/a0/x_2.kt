@@ -319,7 +319,7 @@ class x_2(
                 val hash = impl.P
                 val locals = impl.m()
                 val materialized = ui.ComposedModifiers.materialize(composer, modifier)
-                val nodeFactory = l2.j_2.b
+                val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 // Exactly one of impl.l(nodeFactory) or impl.d0() runs, depending on impl.O,
                 // before the a1.d_2.S calls.
                 impl.U()
@@ -328,15 +328,15 @@ class x_2(
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(composer, measurePolicy, l2.j_2.f)
-                a1.d_2.S(composer, locals, l2.j_2.e)
-                val setHash = l2.j_2.g
+                a1.d_2.S(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                a1.d_2.S(composer, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 // The hash is written only when impl.O holds or the stored slot differs from it,
                 // so an unchanged hash is not rewritten.
                 if (impl.O || impl.G() != hash) {
                     sx.c_2.p(hash, impl, hash, setHash)
                 }
-                a1.d_2.S(composer, materialized, l2.j_2.d)
+                a1.d_2.S(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 // The content receives the fixed scope e0.n1_2.a and the flags 6. It closes with
                 // impl.p(true), not the false used for the groups.
                 content.invoke(e0.n1_2.a, composer, 6)
@@ -468,20 +468,20 @@ class x_2(
                 val hash = impl.P
                 val locals = impl.m()
                 val materialized = ui.ComposedModifiers.materialize(composer, modifier)
-                val nodeFactory = l2.j_2.b
+                val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 impl.U()
                 if (impl.O) {
                     impl.l(nodeFactory)
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(composer, measurePolicy, l2.j_2.f)
-                a1.d_2.S(composer, locals, l2.j_2.e)
-                val setHash = l2.j_2.g
+                a1.d_2.S(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                a1.d_2.S(composer, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != hash) {
                     sx.c_2.p(hash, impl, hash, setHash)
                 }
-                a1.d_2.S(composer, materialized, l2.j_2.d)
+                a1.d_2.S(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 // Unlike branch 17, the content here gets only the composer and 0, with no scope
                 // argument.
                 content.invoke(composer, 0)

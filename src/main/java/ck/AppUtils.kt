@@ -613,20 +613,20 @@ abstract class AppUtils {
             val compositeKey = startedComposer.P
             val localMap = startedComposer.m()
             val materialized = ui.ComposedModifiers.materialize(startedComposer, modifier)
-            val nodeFactory = l2.j_2.b
+            val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
             startedComposer.U()
             if (startedComposer.O) {
                 startedComposer.l(nodeFactory)
             } else {
                 startedComposer.d0()
             }
-            a1.d_2.S(startedComposer, rowPolicy, l2.j_2.f)
-            a1.d_2.S(startedComposer, localMap, l2.j_2.e)
-            val setCompositeKey = l2.j_2.g
+            a1.d_2.S(startedComposer, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            a1.d_2.S(startedComposer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompositeKey = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (startedComposer.O || startedComposer.G() != compositeKey) {
                 sx.c_2.p(compositeKey, startedComposer, compositeKey, setCompositeKey)
             }
-            a1.d_2.S(startedComposer, materialized, l2.j_2.d)
+            a1.d_2.S(startedComposer, materialized, node.ComposeUiNodeSetters.setModifier)
             val status = match.h
             val upcoming = tt.l.UPCOMING
             val empty = a1.l.a
@@ -826,20 +826,20 @@ abstract class AppUtils {
                 val compositeKey = startedComposer.P
                 val localMap = startedComposer.m()
                 val materialized = ui.ComposedModifiers.materialize(startedComposer, modifier)
-                val nodeFactory = l2.j_2.b
+                val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 startedComposer.U()
                 if (startedComposer.O) {
                     startedComposer.l(nodeFactory)
                 } else {
                     startedComposer.d0()
                 }
-                a1.d_2.S(startedComposer, rowPolicy, l2.j_2.f)
-                a1.d_2.S(startedComposer, localMap, l2.j_2.e)
-                val setCompositeKey = l2.j_2.g
+                a1.d_2.S(startedComposer, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                a1.d_2.S(startedComposer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompositeKey = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (startedComposer.O || startedComposer.G() != compositeKey) {
                     sx.c_2.p(compositeKey, startedComposer, compositeKey, setCompositeKey)
                 }
-                a1.d_2.S(startedComposer, materialized, l2.j_2.d)
+                a1.d_2.S(startedComposer, materialized, node.ComposeUiNodeSetters.setModifier)
                 startedComposer.Q(-569031356)
                 val iterable = currentItems as Iterable<zq.a_2>
                 val results = ArrayList<Any?>(x10.p_2.w(iterable, 10))
@@ -851,20 +851,20 @@ abstract class AppUtils {
                     val itemKey = startedComposer.P
                     val itemLocalMap = startedComposer.m()
                     val itemMaterialized = ui.ComposedModifiers.materialize(startedComposer, sizedModifier)
-                    val itemNodeFactory = l2.j_2.b
+                    val itemNodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                     startedComposer.U()
                     if (startedComposer.O) {
                         startedComposer.l(itemNodeFactory)
                     } else {
                         startedComposer.d0()
                     }
-                    a1.d_2.S(startedComposer, boxPolicy, l2.j_2.f)
-                    a1.d_2.S(startedComposer, itemLocalMap, l2.j_2.e)
-                    val setItemKey = l2.j_2.g
+                    a1.d_2.S(startedComposer, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                    a1.d_2.S(startedComposer, itemLocalMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    val setItemKey = node.ComposeUiNodeSetters.setCompositeKeyHash
                     if (startedComposer.O || startedComposer.G() != itemKey) {
                         sx.c_2.p(itemKey, startedComposer, itemKey, setItemKey)
                     }
-                    a1.d_2.S(startedComposer, itemMaterialized, l2.j_2.d)
+                    a1.d_2.S(startedComposer, itemMaterialized, node.ComposeUiNodeSetters.setModifier)
                     val alignedModifier = androidx.compose.foundation.layout.b_2.a.a(baseModifier, ui.Alignments.p)
                     startedComposer.Q(-1721052449)
                     // 0x1c00 holds onShareClicked's bits and 2048 marks it changed. The click

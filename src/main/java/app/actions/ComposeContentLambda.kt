@@ -141,7 +141,7 @@ public final class ComposeContentLambda(
                     val keyHash = composerImpl.P
                     val localMap: n1_2 = composerImpl.m()
                     val modifier: Modifier = ui.ComposedModifiers.materialize(composer, fillModifier)
-                    val constructor: l2.i_2 = l2.j_2.b
+                    val constructor: l2.i_2 = node.ComposeUiNodeSetters.nodeConstructor
                     composerImpl.U()
                     // When the composer is inserting, a new node is created with the constructor.
                     // Otherwise the existing node is reused.
@@ -150,15 +150,15 @@ public final class ComposeContentLambda(
                     } else {
                         composerImpl.d0()
                     }
-                    a1.d_2.S(composer, measurePolicy, l2.j_2.f)
-                    a1.d_2.S(composer, localMap, l2.j_2.e)
-                    val setKeyHash: l2.h_2 = l2.j_2.g
+                    a1.d_2.S(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                    a1.d_2.S(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    val setKeyHash: l2.h_2 = node.ComposeUiNodeSetters.setCompositeKeyHash
                     // The key hash is written only on insert or when the remembered value differs,
                     // so recompositions with the same hash skip the write.
                     if (composerImpl.O || composerImpl.G() != keyHash) {
                         sx.c_2.p(keyHash, composerImpl, keyHash, setKeyHash)
                     }
-                    a1.d_2.S(composer, modifier, l2.j_2.d)
+                    a1.d_2.S(composer, modifier, node.ComposeUiNodeSetters.setModifier)
                     android.support.v4.media.session.b_2.G(materialState, contentModel, contentController, composer, 512)
                     composerImpl.p(true)
                 }

@@ -511,20 +511,20 @@ abstract class AppContextHolder {
             val compositeKeyHash = impl.P
             val localMap = impl.m()
             val materialized = ui.ComposedModifiers.materialize(impl, rowModifier)
-            val factory = l2.j_2.b
+            val factory = node.ComposeUiNodeSetters.nodeConstructor
             impl.U()
             if (impl.O) {
                 impl.l(factory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, rowPolicy, l2.j_2.f)
-            a1.d_2.S(impl, localMap, l2.j_2.e)
-            val setCompositeKeyHash = l2.j_2.g
+            a1.d_2.S(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compositeKeyHash) {
                 sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
             }
-            a1.d_2.S(impl, materialized, l2.j_2.d)
+            a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
             impl.Q(1329324352)
             if (!compact) {
                 contentTags(
@@ -601,20 +601,20 @@ abstract class AppContextHolder {
             val compositeKeyHash = impl.P
             val localMap = impl.m()
             val materialized = ui.ComposedModifiers.materialize(impl, currentModifier)
-            val factory = l2.j_2.b
+            val factory = node.ComposeUiNodeSetters.nodeConstructor
             impl.U()
             if (impl.O) {
                 impl.l(factory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, rowPolicy, l2.j_2.f)
-            a1.d_2.S(impl, localMap, l2.j_2.e)
-            val setCompositeKeyHash = l2.j_2.g
+            a1.d_2.S(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compositeKeyHash) {
                 sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
             }
-            a1.d_2.S(impl, materialized, l2.j_2.d)
+            a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
             impl.Q(-1998414523)
             if (content.e().contains(teamId)) {
                 val resources = context.resources
@@ -731,20 +731,20 @@ abstract class AppContextHolder {
                 val compositeKeyHash = impl.P
                 val localMap = impl.m()
                 val materialized = ui.ComposedModifiers.materialize(impl, paddedModifier)
-                val factory = l2.j_2.b
+                val factory = node.ComposeUiNodeSetters.nodeConstructor
                 impl.U()
                 if (impl.O) {
                     impl.l(factory)
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, boxPolicy, l2.j_2.f)
-                a1.d_2.S(impl, localMap, l2.j_2.e)
-                val setCompositeKeyHash = l2.j_2.g
+                a1.d_2.S(impl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(impl, materialized, l2.j_2.d)
+                a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val textStyle = (impl.k(at.m_2.a) as at.l).p
                 v0.f4_2.b(
                     text, null, vz.i_2.d(currentTextColor, currentTextColors, impl), 0L, 0L, null, 0L, 0, false, 0, 0,
@@ -870,20 +870,20 @@ abstract class AppContextHolder {
             val compositeKeyHash = impl.P
             val localMap = impl.m()
             val materialized = ui.ComposedModifiers.materialize(impl, modifier)
-            val factory = l2.j_2.b
+            val factory = node.ComposeUiNodeSetters.nodeConstructor
             impl.U()
             if (impl.O) {
                 impl.l(factory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, columnPolicy, l2.j_2.f)
-            a1.d_2.S(impl, localMap, l2.j_2.e)
-            val setCompositeKeyHash = l2.j_2.g
+            a1.d_2.S(impl, columnPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compositeKeyHash) {
                 sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
             }
-            a1.d_2.S(impl, materialized, l2.j_2.d)
+            a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
             impl.Q(100327547)
             for (entry in cards) {
                 val card = entry as gq.p_2
@@ -1307,20 +1307,20 @@ abstract class AppContextHolder {
                 val compositeKeyHash = impl.P
                 val localMap = impl.m()
                 val materialized = ui.ComposedModifiers.materialize(impl, boxModifier)
-                val factory = l2.j_2.b
+                val factory = node.ComposeUiNodeSetters.nodeConstructor
                 impl.U()
                 if (impl.O) {
                     impl.l(factory)
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, boxPolicy, l2.j_2.f)
-                a1.d_2.S(impl, localMap, l2.j_2.e)
-                val setCompositeKeyHash = l2.j_2.g
+                a1.d_2.S(impl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(impl, materialized, l2.j_2.d)
+                a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val base = ui.EmptyModifier.INSTANCE
                 val backgroundModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
                 val background = m20.a_2.U(R.drawable.background_onboarding_favorite, impl, 0)
@@ -1456,20 +1456,20 @@ abstract class AppContextHolder {
             val compositeKeyHash = impl.P
             val localMap = impl.m()
             val materialized = ui.ComposedModifiers.materialize(impl, screenModifier)
-            val factory = l2.j_2.b
+            val factory = node.ComposeUiNodeSetters.nodeConstructor
             impl.U()
             if (impl.O) {
                 impl.l(factory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, boxPolicy, l2.j_2.f)
-            a1.d_2.S(impl, localMap, l2.j_2.e)
-            val setCompositeKeyHash = l2.j_2.g
+            a1.d_2.S(impl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compositeKeyHash) {
                 sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
             }
-            a1.d_2.S(impl, materialized, l2.j_2.d)
+            a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
             val listState = f0.b0_2.a(impl)
             val loading = state.a
             val error = state.b
@@ -1607,7 +1607,7 @@ abstract class AppContextHolder {
                 val compositeKeyHash = impl.P
                 val localMap = impl.m()
                 val materialized = ui.ComposedModifiers.materialize(impl, modifier)
-                val factory = l2.j_2.b
+                val factory = node.ComposeUiNodeSetters.nodeConstructor
                 val contentFlags = ((layoutFlags shl 6) and 0x380) or 6
                 impl.U()
                 if (impl.O) {
@@ -1615,14 +1615,14 @@ abstract class AppContextHolder {
                 } else {
                     impl.d0()
                 }
-                val setMeasurePolicy = l2.j_2.f
+                val setMeasurePolicy = node.ComposeUiNodeSetters.setMeasurePolicy
                 a1.d_2.S(impl, i3.f_2.a, setMeasurePolicy)
-                a1.d_2.S(impl, localMap, l2.j_2.e)
-                val setCompositeKeyHash = l2.j_2.g
+                a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(impl, materialized, l2.j_2.d)
+                a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
                 content.invoke(impl, (contentFlags shr 6) and 0xe)
                 impl.p(true)
             }

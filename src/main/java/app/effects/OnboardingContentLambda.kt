@@ -416,20 +416,20 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val keyHash = impl.P
                 val localMap = impl.m()
                 val materialized = ui.ComposedModifiers.materialize(impl, columnModifier)
-                val nodeFactory = l2.j_2.b
+                val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 impl.U()
                 if (impl.O) {
                     impl.l(nodeFactory)
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, measurePolicy, l2.j_2.f)
-                a1.d_2.S(impl, localMap, l2.j_2.e)
-                val setKeyHash = l2.j_2.g
+                a1.d_2.S(impl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != keyHash) {
                     ComposeHelpers.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
                 }
-                a1.d_2.S(impl, materialized, l2.j_2.d)
+                a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val cells = g0.a_2(3)
                 val gap = 2f
                 impl.Q(-1640406602)

@@ -645,20 +645,20 @@ abstract class AbstractValueEncoder : ra.a_2
             val compoundKey = impl.P
             val locals = impl.m()
             val nodeModifier = ui.ComposedModifiers.materialize(impl, modifier)
-            val nodeFactory = l2.j_2.b
+            val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
             impl.U()
             if (impl.O) {
                 impl.l(nodeFactory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, rowPolicy, l2.j_2.f)
-            a1.d_2.S(impl, locals, l2.j_2.e)
-            val setCompoundKey = l2.j_2.g
+            a1.d_2.S(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            a1.d_2.S(impl, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompoundKey = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compoundKey) {
                 sx.c_2.p(compoundKey, impl, compoundKey, setCompoundKey)
             }
-            a1.d_2.S(impl, nodeModifier, l2.j_2.d)
+            a1.d_2.S(impl, nodeModifier, node.ComposeUiNodeSetters.setModifier)
             impl.Q(848865297)
             impl.Q(848866393)
             var visibleCount: Int
@@ -1002,22 +1002,22 @@ abstract class AbstractValueEncoder : ra.a_2
             val columnKey = impl.P
             val columnLocals = impl.m()
             val columnNodeModifier = ui.ComposedModifiers.materialize(impl, columnModifier)
-            val nodeFactory = l2.j_2.b
+            val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
             impl.U()
             if (impl.O) {
                 impl.l(nodeFactory)
             } else {
                 impl.d0()
             }
-            val setPolicy = l2.j_2.f
+            val setPolicy = node.ComposeUiNodeSetters.setMeasurePolicy
             a1.d_2.S(impl, columnPolicy, setPolicy)
-            val setLocals = l2.j_2.e
+            val setLocals = node.ComposeUiNodeSetters.setResolvedCompositionLocals
             a1.d_2.S(impl, columnLocals, setLocals)
-            val setCompoundKey = l2.j_2.g
+            val setCompoundKey = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != columnKey) {
                 sx.c_2.p(columnKey, impl, columnKey, setCompoundKey)
             }
-            val setModifier = l2.j_2.d
+            val setModifier = node.ComposeUiNodeSetters.setModifier
             a1.d_2.S(impl, columnNodeModifier, setModifier)
             val storyTitles = listOf(n60.k.b0(R.string.wsc_label_match_centre, impl))
             val storiesWidth = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
@@ -1138,20 +1138,20 @@ abstract class AbstractValueEncoder : ra.a_2
             val compoundKey = impl.P
             val locals = impl.m()
             val nodeModifier = ui.ComposedModifiers.materialize(impl, modifier)
-            val nodeFactory = l2.j_2.b
+            val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
             impl.U()
             if (impl.O) {
                 impl.l(nodeFactory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, rowPolicy, l2.j_2.f)
-            a1.d_2.S(impl, locals, l2.j_2.e)
-            val setCompoundKey = l2.j_2.g
+            a1.d_2.S(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            a1.d_2.S(impl, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompoundKey = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compoundKey) {
                 sx.c_2.p(compoundKey, impl, compoundKey, setCompoundKey)
             }
-            a1.d_2.S(impl, nodeModifier, l2.j_2.d)
+            a1.d_2.S(impl, nodeModifier, node.ComposeUiNodeSetters.setModifier)
             impl.Q(-1754853652)
             // Only the favourite badge and the extra badge are drawn here, with no count of other
             // teams.

@@ -77,21 +77,21 @@ class ContentCard private constructor(
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.m()
                     val materialized = ui.ComposedModifiers.materialize(currentComposer, EmptyModifier.INSTANCE)
-                    val factory = l2.j_2.b
+                    val factory = node.ComposeUiNodeSetters.nodeConstructor
                     // Node creation follows a fixed order: start the node, create or reuse it,
                     // then set measure policy, locals, key hash and modifier before emitting
                     // children.
                     composerImpl.U()
                     if (composerImpl.O) composerImpl.l(factory) else composerImpl.d0()
-                    a1.d_2.S(currentComposer, measurePolicy, l2.j_2.f)
-                    a1.d_2.S(currentComposer, localMap, l2.j_2.e)
-                    val setKeyHash = l2.j_2.g
+                    a1.d_2.S(currentComposer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                    a1.d_2.S(currentComposer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                     // The key hash is written only for a newly inserted node or when the stored
                     // value differs, avoiding redundant updates on recomposition.
                     if (composerImpl.O || composerImpl.G() != keyHash) {
                         NodeUpdates.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                     }
-                    a1.d_2.S(currentComposer, materialized, l2.j_2.d)
+                    a1.d_2.S(currentComposer, materialized, node.ComposeUiNodeSetters.setModifier)
                     CardHeader(card, label, currentComposer, 64)
                     val detail = card.detail
                     val isActive = card.isActive

@@ -164,7 +164,7 @@ class ExclusiveContentComposable private constructor(
                 val boxHash = impl.P
                 val boxLocals = impl.m()
                 val boxModifier = ui.ComposedModifiers.materialize(impl, constrainedImage)
-                val nodeConstructor = l2.j_2.b
+                val nodeConstructor = node.ComposeUiNodeSetters.nodeConstructor
                 impl.U()
                 // Inserting creates a new layout node; otherwise the existing one is reused.
                 if (impl.O) {
@@ -172,17 +172,17 @@ class ExclusiveContentComposable private constructor(
                 } else {
                     impl.d0()
                 }
-                val setMeasurePolicy = l2.j_2.f
+                val setMeasurePolicy = node.ComposeUiNodeSetters.setMeasurePolicy
                 a1.d_2.S(impl, boxPolicy, setMeasurePolicy)
-                val setLocals = l2.j_2.e
+                val setLocals = node.ComposeUiNodeSetters.setResolvedCompositionLocals
                 a1.d_2.S(impl, boxLocals, setLocals)
-                val setCompositeKeyHash = l2.j_2.g
+                val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 // The composite key hash is only written on insert or when it differs from the
                 // stored value.
                 if (impl.O || impl.G() != boxHash) {
                     LayoutOutlines.updateCompositeKeyHash(boxHash, impl, boxHash, setCompositeKeyHash)
                 }
-                val setModifier = l2.j_2.d
+                val setModifier = node.ComposeUiNodeSetters.setModifier
                 a1.d_2.S(impl, boxModifier, setModifier)
                 imageContent.invoke(androidx.compose.foundation.layout.b_2.a, impl, 54)
                 impl.p(true)

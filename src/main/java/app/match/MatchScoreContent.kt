@@ -95,20 +95,20 @@ class ComposableMatchScoreRowV2Lambda(
         val keyHash = impl.P
         val localMap = impl.m()
         val materialized = ui.ComposedModifiers.materialize(impl, crestsModifier)
-        val factory = l2.j_2.b
+        val factory = node.ComposeUiNodeSetters.nodeConstructor
         impl.U()
         if (impl.O) {
             impl.l(factory)
         } else {
             impl.d0()
         }
-        a1.d_2.S(impl, rowPolicy, l2.j_2.f)
-        a1.d_2.S(impl, localMap, l2.j_2.e)
-        val setKeyHash = l2.j_2.g
+        a1.d_2.S(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+        a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+        val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
         if (impl.O || impl.G() != keyHash) {
             sx.c_2.p(keyHash, impl, keyHash, setKeyHash)
         }
-        a1.d_2.S(impl, materialized, l2.j_2.d)
+        a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
         val crestModifier = androidx.compose.foundation.layout.c_2.l(base, crestSize)
         val rowScope = e0.n1_2.a
         // The first team is drawn first as the home crest and the last team second; both take

@@ -204,7 +204,7 @@ class ComposableMatchStatusLambda(
                 val keyHash = impl.P
                 val localMap = impl.m()
                 val materialized = ui.ComposedModifiers.materialize(impl, columnModifier)
-                val factory = l2.j_2.b
+                val factory = node.ComposeUiNodeSetters.nodeConstructor
                 impl.U()
                 // Inserting creates the node from the factory; otherwise the existing node is
                 // reused and only updated below.
@@ -213,15 +213,15 @@ class ComposableMatchStatusLambda(
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, measurePolicy, l2.j_2.f)
-                a1.d_2.S(impl, localMap, l2.j_2.e)
-                val setKeyHash = l2.j_2.g
+                a1.d_2.S(impl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 // The key hash is rewritten only when inserting or when the stored value differs,
                 // avoiding writes on stable passes.
                 if (impl.O || impl.G() != keyHash) {
                     sx.c_2.p(keyHash, impl, keyHash, setKeyHash)
                 }
-                a1.d_2.S(impl, materialized, l2.j_2.d)
+                a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val dark = isDarkTheme(impl)
                 var topBackground = R.drawable.background_first_item
                 val bottomFallback: Int

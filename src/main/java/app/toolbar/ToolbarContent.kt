@@ -8,7 +8,7 @@ import dispatch.UiComposerImpl
 import helpers.ComposeHelpers
 import layout.Arrangements
 import layout.RowPolicies
-import node.NodeSetters
+import node.ComposeUiNodeSetters
 import titles.TitleText
 import toolbars.Toolbars
 import ui.Alignments
@@ -34,7 +34,7 @@ class ToolbarContent(
             val compoundKey = composerImpl.compoundKeyHash
             val locals = composerImpl.currentCompositionLocalMap
             val modifier = ComposedModifiers.materialize(composer, EmptyModifier.INSTANCE)
-            val factory = NodeSetters.factory
+            val factory = ComposeUiNodeSetters.nodeConstructor
             // This node is closed by endGroup(true) at the end of the else branch.
             composerImpl.startNode()
             if (composerImpl.inserting) {
@@ -43,14 +43,14 @@ class ToolbarContent(
             } else {
                 composerImpl.useNode()
             }
-            ComposerUtils.update(composer, rowPolicy, NodeSetters.setMeasurePolicy)
-            ComposerUtils.update(composer, locals, NodeSetters.setLocals)
-            val setCompositeKey = NodeSetters.setCompositeKey
+            ComposerUtils.update(composer, rowPolicy, ComposeUiNodeSetters.setMeasurePolicy)
+            ComposerUtils.update(composer, locals, ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompositeKey = ComposeUiNodeSetters.setCompositeKeyHash
             // The composite key is applied on insert or when the remembered value differs from it.
             if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                 ComposeHelpers.applyCompositeKey(compoundKey, composerImpl, compoundKey, setCompositeKey)
             }
-            ComposerUtils.update(composer, modifier, NodeSetters.setModifier)
+            ComposerUtils.update(composer, modifier, ComposeUiNodeSetters.setModifier)
             // Constant flags 6 and 32 are passed here; text alignment is always null.
             Toolbars.ToolbarTitle(title, fontSize, textStyle, color, windowInsets, null, composer, 6, 32)
             composerImpl.endNode()

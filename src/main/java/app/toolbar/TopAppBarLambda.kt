@@ -11,7 +11,7 @@ import app.dispatch.ComposerUtils
 import app.layout.RowPolicies
 import ui.ComposedModifiers
 import ui.EmptyModifier
-import app.node.NodeSetters
+import node.ComposeUiNodeSetters
 import app.nodehash.NodeUpdates
 
 /** Toolbar content wrappers; [kind] selects how [content] is invoked. */
@@ -57,20 +57,20 @@ class TopAppBarLambda(
                     val compositeKey = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(c, EmptyModifier.INSTANCE)
-                    val constructor = NodeSetters.nodeFactory
+                    val constructor = ComposeUiNodeSetters.nodeConstructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(constructor)
                     } else {
                         impl.useNode()
                     }
-                    ComposerUtils.setNodeValue(c, measurePolicy, NodeSetters.setMeasurePolicy)
-                    ComposerUtils.setNodeValue(c, localMap, NodeSetters.setLocalMap)
-                    val setCompositeKey = NodeSetters.setKeyHash
+                    ComposerUtils.setNodeValue(c, measurePolicy, ComposeUiNodeSetters.setMeasurePolicy)
+                    ComposerUtils.setNodeValue(c, localMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    val setCompositeKey = ComposeUiNodeSetters.setCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != compositeKey) {
                         NodeUpdates.updateKeyHash(compositeKey, impl, compositeKey, setCompositeKey)
                     }
-                    ComposerUtils.setNodeValue(c, materialized, NodeSetters.setModifier)
+                    ComposerUtils.setNodeValue(c, materialized, ComposeUiNodeSetters.setModifier)
                     val rowScope = e0.n1_2.a
                     // The flag 6 marks the scope as static, so the content does not compare it
                     // again.

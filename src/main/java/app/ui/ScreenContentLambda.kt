@@ -274,7 +274,7 @@ class ScreenContentLambda(
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = ui.ComposedModifiers.materialize(composer, boxModifier)
-                val nodeFactory = l2.j_2.b
+                val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 // U() opens a node group. If O is true, a new node is created from nodeFactory;
                 // otherwise d0() reuses the existing node. The matching close is p(true) at the
                 // end of this branch.
@@ -287,13 +287,13 @@ class ScreenContentLambda(
                 // The measure policy, the local map and the materialized modifier are written into
                 // the node in this order. The compound key hash is written only for a new node, or
                 // when the stored value differs from the current key.
-                a1.d_2.S(composer, measurePolicy, l2.j_2.f)
-                a1.d_2.S(composer, localMap, l2.j_2.e)
-                val setKeyHash = l2.j_2.g
+                a1.d_2.S(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                a1.d_2.S(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setKeyHash)
                 }
-                a1.d_2.S(composer, materialized, l2.j_2.d)
+                a1.d_2.S(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 MainScreens.MainScreen(null, composer, 0)
                 // Navigation is issued from inside composition. It happens on every pass of this
                 // body in which pendingDestination is non-null, and this code never clears
@@ -852,20 +852,20 @@ class ScreenContentLambda(
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = ui.ComposedModifiers.materialize(composer, boxModifier)
-                val nodeFactory = l2.j_2.b
+                val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composer, measurePolicy, l2.j_2.f)
-                a1.d_2.S(composer, localMap, l2.j_2.e)
-                val setKeyHash = l2.j_2.g
+                a1.d_2.S(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                a1.d_2.S(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setKeyHash)
                 }
-                a1.d_2.S(composer, materialized, l2.j_2.d)
+                a1.d_2.S(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 // The player screen gets a lambda built from the navigation handler and the
                 // activity, so its callbacks reach both.
                 VideoPlayerScreens.VideoPlayerScreen(null, VideoPlayerLambda(0, handler, activity), composer, 0)
@@ -903,20 +903,20 @@ class ScreenContentLambda(
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = ui.ComposedModifiers.materialize(composer, background)
-                val nodeFactory = l2.j_2.b
+                val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composer, measurePolicy, l2.j_2.f)
-                a1.d_2.S(composer, localMap, l2.j_2.e)
-                val setKeyHash = l2.j_2.g
+                a1.d_2.S(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                a1.d_2.S(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setKeyHash)
                 }
-                a1.d_2.S(composer, materialized, l2.j_2.d)
+                a1.d_2.S(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 val listState = f0.b0_2.a(composer)
                 val isLoading = screenState.isLoading
                 val hasError = screenState.error != null

@@ -218,7 +218,7 @@ class ComposeBlockLambda(
                   val outerKeyHash = composerImpl.P
                   val outerLocals = composerImpl.currentCompositionLocalMap
                   val outerModifier = ui.ComposedModifiers.materialize(composer, background)
-                  val createNode = l2.j_2.b
+                  val createNode = node.ComposeUiNodeSetters.nodeConstructor
                   // Each layout node follows the same order: start the node, create it when O is
                   // set (inserting) or reuse it otherwise, then set the measure policy, the
                   // locals, the key hash and the modifier.
@@ -228,17 +228,17 @@ class ComposeBlockLambda(
                   } else {
                       composerImpl.d0()
                   }
-                  val setMeasurePolicy = l2.j_2.f
+                  val setMeasurePolicy = node.ComposeUiNodeSetters.setMeasurePolicy
                   a1.d_2.S(composer, outerPolicy, setMeasurePolicy)
-                  val setLocals = l2.j_2.e
+                  val setLocals = node.ComposeUiNodeSetters.setResolvedCompositionLocals
                   a1.d_2.S(composer, outerLocals, setLocals)
-                  val setKeyHash = l2.j_2.g
+                  val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                   // The key hash is written only when inserting or when the stored value differs,
                   // so unchanged nodes are not rewritten.
                   if (composerImpl.inserting || composerImpl.rememberedValue() != outerKeyHash) {
                       sx.c_2.p(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
                   }
-                  val setModifier = l2.j_2.d
+                  val setModifier = node.ComposeUiNodeSetters.setModifier
                   a1.d_2.S(composer, outerModifier, setModifier)
                   // The inner column sits inside the outer one and must be closed with p(true)
                   // before the button is emitted, so the button ends up in the outer column.

@@ -319,22 +319,22 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                         val keyHash = composer.P
                         val localMap = composer.currentCompositionLocalMap
                         val materialized = ui.ComposedModifiers.materialize(composer, boxModifier)
-                        val constructor = l2.j_2.b
+                        val constructor = node.ComposeUiNodeSetters.nodeConstructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(constructor)
                         } else {
                             composer.d0()
                         }
-                        a1.d_2.S(composer, measurePolicy, l2.j_2.f)
-                        a1.d_2.S(composer, localMap, l2.j_2.e)
-                        val setKeyHash = l2.j_2.g
+                        a1.d_2.S(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                        a1.d_2.S(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                        val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                         // The key hash is rewritten only on insert or when the stored value
                         // differs.
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             NodeUpdates.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                         }
-                        a1.d_2.S(composer, materialized, l2.j_2.d)
+                        a1.d_2.S(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                         headerContent.invoke(androidx.compose.foundation.layout.b_2.a, composer, 54)
                         // The first p(true) ends the node and the second ends the surrounding
                         // group.

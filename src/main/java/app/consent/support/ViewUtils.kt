@@ -565,7 +565,7 @@ abstract class ViewUtils {
                 val localMap = composerImpl.m()
                 val emptyModifier = ui.EmptyModifier.INSTANCE
                 val materialized = ui.ComposedModifiers.materialize(composerImpl, emptyModifier)
-                val constructor = l2.j_2.b
+                val constructor = node.ComposeUiNodeSetters.nodeConstructor
                 // Emit the row node and apply its policy, locals and modifier
                 composerImpl.U()
                 if (composerImpl.O) {
@@ -573,13 +573,13 @@ abstract class ViewUtils {
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composerImpl, measurePolicy, l2.j_2.f)
-                a1.d_2.S(composerImpl, localMap, l2.j_2.e)
-                val setCompositeKeyHash = l2.j_2.g
+                a1.d_2.S(composerImpl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                a1.d_2.S(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(composerImpl, materialized, l2.j_2.d)
+                a1.d_2.S(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
                 composerImpl.Q(2063687568)
                 // The action text is emitted only for a non-blank actionText with a non-null
                 // onAction. Otherwise only the title button appears.
@@ -720,7 +720,7 @@ abstract class ViewUtils {
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.m()
                 val materialized = ui.ComposedModifiers.materialize(composerImpl, resolvedModifier)
-                val constructor = l2.j_2.b
+                val constructor = node.ComposeUiNodeSetters.nodeConstructor
                 // Emit the box node and apply its policy, locals and modifier
                 composerImpl.U()
                 if (composerImpl.O) {
@@ -728,13 +728,13 @@ abstract class ViewUtils {
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composerImpl, boxPolicy, l2.j_2.f)
-                a1.d_2.S(composerImpl, localMap, l2.j_2.e)
-                val setCompositeKeyHash = l2.j_2.g
+                a1.d_2.S(composerImpl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                a1.d_2.S(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(composerImpl, materialized, l2.j_2.d)
+                a1.d_2.S(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val backgroundModifier = androidx.compose.foundation.layout.c_2.o(
                     androidx.compose.foundation.a_2.b(emptyModifier, resolvedBackgroundColor, shape), null, 3
                 )
@@ -853,7 +853,7 @@ abstract class ViewUtils {
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.m()
                 val materialized = ui.ComposedModifiers.materialize(composerImpl, columnModifier)
-                val constructor = l2.j_2.b
+                val constructor = node.ComposeUiNodeSetters.nodeConstructor
                 // Emit the column node and apply its policy, locals and modifier
                 composerImpl.U()
                 if (composerImpl.O) {
@@ -861,13 +861,13 @@ abstract class ViewUtils {
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composerImpl, measurePolicy, l2.j_2.f)
-                a1.d_2.S(composerImpl, localMap, l2.j_2.e)
-                val setCompositeKeyHash = l2.j_2.g
+                a1.d_2.S(composerImpl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                a1.d_2.S(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(composerImpl, materialized, l2.j_2.d)
+                a1.d_2.S(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val typefaceLocal = ThemeTypefaceLocal.local
                 v0.f4_2.b(
                     title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,

@@ -651,20 +651,20 @@ abstract class ConfigLoader {
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.m()
                 val materialized = ui.ComposedModifiers.materialize(composerImpl, currentModifier)
-                val factory = l2.j_2.b
+                val factory = node.ComposeUiNodeSetters.nodeConstructor
                 composerImpl.U()
                 if (composerImpl.O) {
                     composerImpl.l(factory)
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composerImpl, boxPolicy, l2.j_2.f)
-                a1.d_2.S(composerImpl, localMap, l2.j_2.e)
-                val setCompoundKey = l2.j_2.g
+                a1.d_2.S(composerImpl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                a1.d_2.S(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompoundKey = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.O || composerImpl.G() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setCompoundKey)
                 }
-                a1.d_2.S(composerImpl, materialized, l2.j_2.d)
+                a1.d_2.S(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val layoutModifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c, Color.f, t1.s_2.a)
                 og.h_2.p(-1003410150, 212064437, composerImpl, false)
                 val density = composerImpl.k(m2.d1_2.f) as e3.b_2

@@ -21,7 +21,7 @@ import e0.l1_2
 import e0.v_2
 import e0.x_2
 import l0.d_2
-import l2.j_2
+import node.ComposeUiNodeSetters
 import t1.n_2
 import t1.p_2
 import t1.s_2
@@ -75,7 +75,7 @@ class EventCardContent(
             val columnHash = composerImpl.P
             val columnLocals: n1_2 = composerImpl.currentCompositionLocalMap
             val materializedColumn: Modifier = ui.ComposedModifiers.materialize(composer, containerModifier)
-            val nodeFactory: l2.i_2 = j_2.b
+            val nodeFactory: l2.i_2 = ComposeUiNodeSetters.nodeConstructor
             composerImpl.startReusableNode()
             // A new node is created only while inserting; otherwise the existing node is reused.
             if (composerImpl.inserting) {
@@ -83,17 +83,17 @@ class EventCardContent(
             } else {
                 composerImpl.d0()
             }
-            val setMeasurePolicy: l2.h_2 = j_2.f
+            val setMeasurePolicy: l2.h_2 = ComposeUiNodeSetters.setMeasurePolicy
             a1.d_2.S(composer, columnPolicy, setMeasurePolicy)
-            val setLocalMap: l2.h_2 = j_2.e
+            val setLocalMap: l2.h_2 = ComposeUiNodeSetters.setResolvedCompositionLocals
             a1.d_2.S(composer, columnLocals, setLocalMap)
-            val setKeyHash: l2.h_2 = j_2.g
+            val setKeyHash: l2.h_2 = ComposeUiNodeSetters.setCompositeKeyHash
             // The key hash is written only on insert or when the stored value differs, avoiding a
             // redundant update on each pass.
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
                 sx.c_2.p(columnHash, composerImpl, columnHash, setKeyHash)
             }
-            val setModifier: l2.h_2 = j_2.d
+            val setModifier: l2.h_2 = ComposeUiNodeSetters.setModifier
             a1.d_2.S(composer, materializedColumn, setModifier)
 
             // Group wraps the optional icon so the slot layout stays stable whether event is null

@@ -24,7 +24,7 @@ import app.navigation.ActivityCallbacks
 import app.navigation9.CombinedNavigator
 import app.navigation9.IntentLauncher
 import app.navigation9.MainNavigator
-import app.node.NodeSetters
+import node.ComposeUiNodeSetters
 import app.nodehash.NodeUpdates
 import app.resources.Strings
 import app.styling.StyleLocals
@@ -124,7 +124,7 @@ class GarreMexContent(
                     val keyHash = slots.compoundKeyHash
                     val localMap = slots.currentCompositionLocalMap
                     val rowModifier = ComposedModifiers.materialize(slots, EmptyModifier.INSTANCE)
-                    val nodeFactory = NodeSetters.nodeFactory
+                    val nodeFactory = ComposeUiNodeSetters.nodeConstructor
                     // Starts a reusable row node: it is created while inserting, otherwise the
                     // existing one is reused, and its setters run after that.
                     slots.startReusableNode()
@@ -133,15 +133,15 @@ class GarreMexContent(
                     } else {
                         slots.useNode()
                     }
-                    ComposerUtils.setNodeValue(slots, measurePolicy, NodeSetters.setMeasurePolicy)
-                    ComposerUtils.setNodeValue(slots, localMap, NodeSetters.setLocalMap)
-                    val setKeyHash = NodeSetters.setKeyHash
+                    ComposerUtils.setNodeValue(slots, measurePolicy, ComposeUiNodeSetters.setMeasurePolicy)
+                    ComposerUtils.setNodeValue(slots, localMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNodeSetters.setCompositeKeyHash
                     // The key hash is only written when inserting or when it differs from the
                     // remembered one.
                     if (slots.inserting || slots.rememberedValue() != keyHash) {
                         NodeUpdates.updateKeyHash(keyHash, slots, keyHash, setKeyHash)
                     }
-                    ComposerUtils.setNodeValue(slots, rowModifier, NodeSetters.setModifier)
+                    ComposerUtils.setNodeValue(slots, rowModifier, ComposeUiNodeSetters.setModifier)
                     val garreMex = garreMexState.match
                     var teams: List<*>? = null
                     // The first team is the home badge, drawn only when the match and its team
