@@ -788,7 +788,7 @@ abstract class AppContextHolder {
             val density = impl.k(m2.d1_2.f) as e3.b_2
             val storedMeasurer = impl.G()
             val empty = a1.l.a
-            val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as k3.n_2
+            val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as constraint.LayoutScope
             val storedScope = impl.G()
             val constraintScope = (if (storedScope === empty) og.h_2.k(impl) else storedScope) as k3.h_2
             var storedRemeasure = impl.G()
@@ -919,7 +919,7 @@ abstract class AppContextHolder {
             val density = impl.k(m2.d1_2.f) as e3.b_2
             val storedMeasurer = impl.G()
             val empty = a1.l.a
-            val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as k3.n_2
+            val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as constraint.LayoutScope
             val storedScope = impl.G()
             val constraintScope = (if (storedScope === empty) og.h_2.k(impl) else storedScope) as k3.h_2
             var storedRemeasure = impl.G()
@@ -982,7 +982,7 @@ abstract class AppContextHolder {
             val density = impl.k(m2.d1_2.f) as e3.b_2
             val storedMeasurer = impl.G()
             val empty = a1.l.a
-            val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as k3.n_2
+            val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as constraint.LayoutScope
             val storedScope = impl.G()
             val constraintScope = (if (storedScope === empty) og.h_2.k(impl) else storedScope) as k3.h_2
             var storedRemeasure = impl.G()

@@ -295,7 +295,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     ConstraintHelpers.beginLayoutGroups(-1003410150, 212064437, impl, false)
                     val density = impl.k(m2.d1_2.f) as e3.b_2
                     val rememberedMeasurer = impl.G()
-                    val measurer = (if (rememberedMeasurer == empty) ConstraintHelpers.measurer(density, impl) else rememberedMeasurer) as k3.n_2
+                    val measurer = (if (rememberedMeasurer == empty) ConstraintHelpers.measurer(density, impl) else rememberedMeasurer) as constraint.LayoutScope
                     val rememberedScope = impl.G()
                     val innerScope = (if (rememberedScope == empty) ConstraintHelpers.scope(impl) else rememberedScope) as k3.h_2
                     var rememberedFlag = impl.G()

@@ -359,7 +359,7 @@ class ScreenContentLambda(
                 val measurerRemembered = composerImpl.rememberedValue()
                 // The measurer, layout scope and constraint set are created once per slot and then
                 // reused. The measurer depends on the density read just above.
-                val measurer = (if (measurerRemembered === empty) og.h_2.m(density, composerImpl) else measurerRemembered) as k3.n_2
+                val measurer = (if (measurerRemembered === empty) og.h_2.m(density, composerImpl) else measurerRemembered) as constraint.LayoutScope
                 val scopeRemembered = composerImpl.rememberedValue()
                 val layoutScope = (if (scopeRemembered === empty) og.h_2.k(composerImpl) else scopeRemembered) as k3.h_2
                 var remeasureRemembered = composerImpl.rememberedValue()
@@ -546,7 +546,7 @@ class ScreenContentLambda(
                 val densityLocal = d1_2.f
                 val density = composerImpl.consume(densityLocal) as e3.b_2
                 val measurerRemembered = composerImpl.rememberedValue()
-                val measurer = (if (measurerRemembered === empty) og.h_2.m(density, composerImpl) else measurerRemembered) as k3.n_2
+                val measurer = (if (measurerRemembered === empty) og.h_2.m(density, composerImpl) else measurerRemembered) as constraint.LayoutScope
                 val scopeRemembered = composerImpl.rememberedValue()
                 val layoutScope = (if (scopeRemembered === empty) og.h_2.k(composerImpl) else scopeRemembered) as k3.h_2
                 var remeasureRemembered = composerImpl.rememberedValue()
@@ -602,7 +602,7 @@ class ScreenContentLambda(
                     composerImpl.endReplaceGroup()
                     val dividerDensity = composerImpl.consume(densityLocal) as e3.b_2
                     val dividerMeasurerRemembered = composerImpl.rememberedValue()
-                    val dividerMeasurer = (if (dividerMeasurerRemembered === empty) og.h_2.m(dividerDensity, composerImpl) else dividerMeasurerRemembered) as k3.n_2
+                    val dividerMeasurer = (if (dividerMeasurerRemembered === empty) og.h_2.m(dividerDensity, composerImpl) else dividerMeasurerRemembered) as constraint.LayoutScope
                     val dividerScopeRemembered = composerImpl.rememberedValue()
                     val dividerScope = (if (dividerScopeRemembered === empty) og.h_2.k(composerImpl) else dividerScopeRemembered) as k3.h_2
                     var dividerRemeasureRemembered = composerImpl.rememberedValue()
@@ -652,7 +652,7 @@ class ScreenContentLambda(
                     composerImpl.endReplaceGroup()
                     val labelDensity = composerImpl.consume(densityLocal) as e3.b_2
                     val labelMeasurerRemembered = composerImpl.rememberedValue()
-                    val labelMeasurer = (if (labelMeasurerRemembered === empty) og.h_2.m(labelDensity, composerImpl) else labelMeasurerRemembered) as k3.n_2
+                    val labelMeasurer = (if (labelMeasurerRemembered === empty) og.h_2.m(labelDensity, composerImpl) else labelMeasurerRemembered) as constraint.LayoutScope
                     val labelScopeRemembered = composerImpl.rememberedValue()
                     val labelScope = (if (labelScopeRemembered === empty) og.h_2.k(composerImpl) else labelScopeRemembered) as k3.h_2
                     var labelRemeasureRemembered = composerImpl.rememberedValue()

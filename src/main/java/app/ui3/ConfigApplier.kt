@@ -4,7 +4,7 @@ package app.ui3
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import k3.p_2
 
-class ConfigApplier(private val target: k3.n_2, private val index: Int) : (Any?) -> Unit {
+class ConfigApplier(private val target: constraint.LayoutScope, private val index: Int) : (Any?) -> Unit {
     /**
      * The argument must be an SemanticsPropertyReceiver or the cast throws; it is passed to p_2.a together with the
      * fixed target.

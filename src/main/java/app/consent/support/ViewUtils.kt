@@ -749,7 +749,7 @@ abstract class ViewUtils {
                 val density = composerImpl.k(m2.d1_2.f) as e3.b_2
                 val cachedMeasurer = composerImpl.G()
                 val empty = a1.l.a
-                val measurer = (if (cachedMeasurer === empty) og.h_2.m(density, composerImpl) else cachedMeasurer) as k3.n_2
+                val measurer = (if (cachedMeasurer === empty) og.h_2.m(density, composerImpl) else cachedMeasurer) as constraint.LayoutScope
                 val cachedScope = composerImpl.G()
                 val layoutScope = (if (cachedScope === empty) og.h_2.k(composerImpl) else cachedScope) as k3.h_2
                 var helpersState = composerImpl.G()

@@ -97,7 +97,7 @@ class NotificationScreenLambda : k20.m_2 {
                 val measurerSlot = composerImpl.G()
                 // Measurer, scope and constraint set are created once and then reused from the
                 // slot table, so the layout keeps its state across recompositions.
-                val measurer = (if (measurerSlot === empty) ComposeOutlines.rememberMeasurer(density, composerImpl) else measurerSlot) as k3.n_2
+                val measurer = (if (measurerSlot === empty) ComposeOutlines.rememberMeasurer(density, composerImpl) else measurerSlot) as constraint.LayoutScope
                 val scopeSlot = composerImpl.G()
                 val scope = (if (scopeSlot === empty) ComposeOutlines.rememberScope(composerImpl) else scopeSlot) as k3.h_2
                 var remeasureRequester = composerImpl.G()

@@ -670,7 +670,7 @@ abstract class ConfigLoader {
                 val density = composerImpl.k(m2.d1_2.f) as e3.b_2
                 val empty = a1.l.a
                 val rememberedMeasurer = composerImpl.G()
-                val measurer = (if (rememberedMeasurer == empty) og.h_2.m(density, composerImpl) else rememberedMeasurer) as k3.n_2
+                val measurer = (if (rememberedMeasurer == empty) og.h_2.m(density, composerImpl) else rememberedMeasurer) as constraint.LayoutScope
                 val rememberedScope = composerImpl.G()
                 val layoutScope = (if (rememberedScope == empty) og.h_2.k(composerImpl) else rememberedScope) as k3.h_2
                 var remeasure = composerImpl.G()
