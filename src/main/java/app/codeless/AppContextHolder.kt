@@ -798,7 +798,7 @@ abstract class AppContextHolder {
             }
             val remeasureRequested = storedRemeasure as MutableState
             val storedConstraintSet = impl.G()
-            val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as k3.j_2
+            val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as app.constraint.LayoutOwner
             var storedTracker = impl.G()
             if (storedTracker === empty) {
                 storedTracker = a1.d_2.L(Unit, a1.x0_2.k)
@@ -929,7 +929,7 @@ abstract class AppContextHolder {
             }
             val remeasureRequested = storedRemeasure as MutableState
             val storedConstraintSet = impl.G()
-            val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as k3.j_2
+            val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as app.constraint.LayoutOwner
             var storedTracker = impl.G()
             if (storedTracker === empty) {
                 storedTracker = a1.d_2.L(Unit, a1.x0_2.k)
@@ -992,7 +992,7 @@ abstract class AppContextHolder {
             }
             val remeasureRequested = storedRemeasure as MutableState
             val storedConstraintSet = impl.G()
-            val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as k3.j_2
+            val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as app.constraint.LayoutOwner
             var storedTracker = impl.G()
             if (storedTracker === empty) {
                 storedTracker = a1.d_2.L(Unit, a1.x0_2.k)

@@ -305,7 +305,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     }
                     val remeasureRequested = rememberedFlag as MutableState<*>
                     val rememberedSet = impl.G()
-                    val constraintSet = (if (rememberedSet == empty) ConstraintHelpers.constraintSet(innerScope, impl) else rememberedSet) as k3.j_2
+                    val constraintSet = (if (rememberedSet == empty) ConstraintHelpers.constraintSet(innerScope, impl) else rememberedSet) as app.constraint.LayoutOwner
                     var rememberedTracker = impl.G()
                     if (rememberedTracker == empty) {
                         rememberedTracker = a1.d_2.L(Unit, a1.x0_2.k)

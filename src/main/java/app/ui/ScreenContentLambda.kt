@@ -371,7 +371,7 @@ class ScreenContentLambda(
                 }
                 val remeasureRequester = remeasureRemembered as MutableState
                 val constraintSetRemembered = composerImpl.rememberedValue()
-                val constraintSet = (if (constraintSetRemembered === empty) og.h_2.l(layoutScope, composerImpl) else constraintSetRemembered) as k3.j_2
+                val constraintSet = (if (constraintSetRemembered === empty) og.h_2.l(layoutScope, composerImpl) else constraintSetRemembered) as app.constraint.LayoutOwner
                 var trackerRemembered = composerImpl.rememberedValue()
                 if (trackerRemembered === empty) {
                     trackerRemembered = a1.d_2.L(Unit, x0_2.k)
@@ -556,7 +556,7 @@ class ScreenContentLambda(
                 }
                 val remeasureRequester = remeasureRemembered as MutableState
                 val constraintSetRemembered = composerImpl.rememberedValue()
-                val constraintSet = (if (constraintSetRemembered === empty) og.h_2.l(layoutScope, composerImpl) else constraintSetRemembered) as k3.j_2
+                val constraintSet = (if (constraintSetRemembered === empty) og.h_2.l(layoutScope, composerImpl) else constraintSetRemembered) as app.constraint.LayoutOwner
                 var trackerRemembered = composerImpl.rememberedValue()
                 if (trackerRemembered === empty) {
                     trackerRemembered = a1.d_2.L(Unit, structural)
@@ -612,7 +612,7 @@ class ScreenContentLambda(
                     }
                     val dividerRemeasureRequester = dividerRemeasureRemembered as MutableState
                     val dividerConstraintSetRemembered = composerImpl.rememberedValue()
-                    val dividerConstraintSet = (if (dividerConstraintSetRemembered === empty) og.h_2.l(dividerScope, composerImpl) else dividerConstraintSetRemembered) as k3.j_2
+                    val dividerConstraintSet = (if (dividerConstraintSetRemembered === empty) og.h_2.l(dividerScope, composerImpl) else dividerConstraintSetRemembered) as app.constraint.LayoutOwner
                     var dividerTrackerRemembered = composerImpl.rememberedValue()
                     if (dividerTrackerRemembered === empty) {
                         dividerTrackerRemembered = a1.d_2.L(Unit, structural)
@@ -662,7 +662,7 @@ class ScreenContentLambda(
                     }
                     val labelRemeasureRequester = labelRemeasureRemembered as MutableState
                     val labelConstraintSetRemembered = composerImpl.rememberedValue()
-                    val labelConstraintSet = (if (labelConstraintSetRemembered === empty) og.h_2.l(labelScope, composerImpl) else labelConstraintSetRemembered) as k3.j_2
+                    val labelConstraintSet = (if (labelConstraintSetRemembered === empty) og.h_2.l(labelScope, composerImpl) else labelConstraintSetRemembered) as app.constraint.LayoutOwner
                     var labelTrackerRemembered = composerImpl.rememberedValue()
                     if (labelTrackerRemembered === empty) {
                         labelTrackerRemembered = a1.d_2.L(Unit, structural)

@@ -760,7 +760,7 @@ abstract class ViewUtils {
                 val helpersChanged = helpersState as MutableState
                 val cachedConstraintSet = composerImpl.G()
                 val constraintSet =
-                    (if (cachedConstraintSet === empty) og.h_2.l(layoutScope, composerImpl) else cachedConstraintSet) as k3.j_2
+                    (if (cachedConstraintSet === empty) og.h_2.l(layoutScope, composerImpl) else cachedConstraintSet) as app.constraint.LayoutOwner
                 var trackerState = composerImpl.G()
                 if (trackerState === empty) {
                     trackerState = a1.d_2.L(Unit, a1.x0_2.k)

@@ -109,7 +109,7 @@ class NotificationScreenLambda : k20.m_2 {
                 }
                 val remeasureRequesterState = remeasureRequester as MutableState
                 val constraintSetSlot = composerImpl.G()
-                val constraintSet = (if (constraintSetSlot === empty) ComposeOutlines.rememberConstraintSet(scope, composerImpl) else constraintSetSlot) as k3.j_2
+                val constraintSet = (if (constraintSetSlot === empty) ComposeOutlines.rememberConstraintSet(scope, composerImpl) else constraintSetSlot) as app.constraint.LayoutOwner
                 var contentTracker = composerImpl.G()
                 if (contentTracker === empty) {
                     // Writing to this state forces the content to recompose, and the measure

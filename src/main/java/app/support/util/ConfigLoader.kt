@@ -680,7 +680,7 @@ abstract class ConfigLoader {
                 }
                 val remeasureState = remeasure as MutableState
                 val rememberedConstraintSet = composerImpl.G()
-                val constraintSet = (if (rememberedConstraintSet == empty) og.h_2.l(layoutScope, composerImpl) else rememberedConstraintSet) as k3.j_2
+                val constraintSet = (if (rememberedConstraintSet == empty) og.h_2.l(layoutScope, composerImpl) else rememberedConstraintSet) as app.constraint.LayoutOwner
                 var invalidation = composerImpl.G()
                 if (invalidation == empty) {
                     invalidation = a1.d_2.L(Unit, a1.x0_2.k)
