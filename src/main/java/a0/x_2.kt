@@ -77,7 +77,7 @@ class x_2(
                 // is true. In that case impl.K() runs instead of the call below; any other flag
                 // value always reaches the call.
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -97,7 +97,7 @@ class x_2(
             6 -> {
                 val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -112,7 +112,7 @@ class x_2(
                 val changed = (o1 as Number).toInt()
                 val entry = e as c8.m_2
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -125,7 +125,7 @@ class x_2(
             8 -> {
                 val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -152,7 +152,7 @@ class x_2(
                 val itemFactory = e as h0.y_2
                 val item = k_2 as h0.x_2
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -173,16 +173,16 @@ class x_2(
                 // Both branches open with impl.Q, each with its own number, and both close with
                 // impl.p(false). The structure stays balanced whether or not the item is emitted.
                 if (index != -1) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     impl.Q(-660479623)
                     mx.c_2.t(provider, itemFactory.a, index, item.a, impl, 0)
                     impl.p(false)
                 } else {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     impl.Q(-660272047)
                     impl.p(false)
                 }
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 // The stored z20.n_2 function is reused unless impl.h(item) reports a change or
                 // the slot still holds emptySlot. In either of those cases a new one is built and
                 // stored with impl.a0.
@@ -208,7 +208,7 @@ class x_2(
                 val changed = (o1 as Number).toInt()
                 val factory = e as h0.w0_2
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -225,7 +225,7 @@ class x_2(
             13 -> {
                 val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -233,7 +233,7 @@ class x_2(
                 }
                 val active = (e as j2.w_2).f.getValue() as Boolean
                 val content = k_2 as k20.l
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 // active goes to impl.T and impl.g before the branch. impl.g's result decides the
                 // inactive path below.
                 impl.T(active)
@@ -301,7 +301,7 @@ class x_2(
             17 -> {
                 val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -315,7 +315,7 @@ class x_2(
                 val alignment = ui.Alignments.centerVertically
                 val content = k_2 as composable.ComposableLambda
                 val measurePolicy = e0.k1_2.b(arrangement, alignment, composer, 54)
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 val hash = impl.P
                 val locals = impl.m()
                 val materialized = ui.ComposedModifiers.materialize(composer, modifier)
@@ -347,7 +347,7 @@ class x_2(
             18 -> {
                 val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -362,14 +362,14 @@ class x_2(
                 val changed = (o1 as Number).toInt()
                 val tabState = e as State<Any?>
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
                     }
                 }
                 val layoutModifier = androidx.compose.ui.layout.a_2.c("indicator")
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 // Same reuse rule as branch 10, but keyed on tabState through impl.f. A new
                 // v0.o1_2 is stored only on a change or an empty slot.
                 val stateChanged = impl.f(tabState)
@@ -388,7 +388,7 @@ class x_2(
             20 -> {
                 val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -416,7 +416,7 @@ class x_2(
             else -> {
                 val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -428,7 +428,7 @@ class x_2(
                 // the last branch with x0.g_2.a and reads no system insets. Each branch pairs its
                 // own impl.Q number with impl.p(false).
                 if (name == "NavigationBar") {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     impl.Q(913590455)
                     v0.k1_2.a
                     e0.v1_2.u
@@ -438,7 +438,7 @@ class x_2(
                     insets = e0.a1_2(limited, 32)
                     impl.p(false)
                 } else if (name == "NavigationRail") {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     impl.Q(913595734)
                     e0.v1_2.u
                     val systemInsets = e0.s0.e(impl).g
@@ -448,14 +448,14 @@ class x_2(
                     impl.p(false)
                     insets = sides
                 } else if (name == "NavigationDrawer") {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     impl.Q(913600790)
                     val drawerInsets = v0.x0_2.a(impl)
                     val sides = e0.a1_2(drawerInsets, 9)
                     impl.p(false)
                     insets = sides
                 } else {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     impl.Q(913602887)
                     impl.p(false)
                     insets = x0.g_2.a
@@ -464,7 +464,7 @@ class x_2(
                 val modifier = ui.ComposedModifiers.a(baseModifier, e0.x1_2(insets, 0))
                 val content = k_2 as composable.ComposableLambda
                 val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 val hash = impl.P
                 val locals = impl.m()
                 val materialized = ui.ComposedModifiers.materialize(composer, modifier)

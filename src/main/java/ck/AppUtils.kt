@@ -164,7 +164,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun isNightModeActive(composer: Composer): Boolean {
-            val configuration = (composer as a1.q_2).k(AndroidCompositionLocals_androidKt.a) as Configuration
+            val configuration = (composer as app.dispatch.ComposerImpl).k(AndroidCompositionLocals_androidKt.a) as Configuration
             // 0x30 is Configuration.UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES, so "undefined"
             // counts as not night.
             return (configuration.uiMode and 0x30) == 32
@@ -363,7 +363,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun rememberState(composer: a1.q_2): fs.a_2 {
+        fun rememberState(composer: app.dispatch.ComposerImpl): fs.a_2 {
             composer.Q(-625382973)
             composer.Q(813088615)
             var state = composer.G()
@@ -558,7 +558,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun StoriesWidgetGrid(modifier: Modifier, widgetId: String?, labels: List<*>, count: Int?, composer: Composer, changed: Int) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(-1871311101)
             // changed holds three bits per parameter. Shifting by 3 drops the modifier's bits so
             // the next groups line up with widgetId, labels and count.
@@ -586,7 +586,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun ResultContent(state: aw.c_2, action: Function1<Any?, Unit>, composer: Composer, changed: Int) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(1540858550)
             val content = state.c
             when (content) {
@@ -602,7 +602,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun MatchActions(modifier: Modifier, match: lv.b_2, actions: ax.i_2, composer: Composer, changed: Int) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(1397760061)
             val rowPolicy = e0.k1_2.b(
                 e0.h_2.h((startedComposer.k(at.k.a) as at.j_2).g, ui.Alignments.M),
@@ -685,7 +685,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun KnockoutsWebView(changed: Int, composer: Composer) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(826510939)
             // When no input changed and skipping is allowed, the web view is not rebuilt.
             if (changed == 0 && startedComposer.x()) {
@@ -730,7 +730,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun MatchesScreen(drawerState: DrawerState, selectedTab: Int, viewModel: MatchesViewModel?, composer: Composer, changed: Int, defaults: Int) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(1737773685)
             var tab = selectedTab
             // Dirty flags use 4 for changed and 2 for unchanged on drawerState, and 32 or 16 on
@@ -795,7 +795,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun ShareIcons(modifier: Modifier, alignment: m1.b_2, items: List<*>?, onShareClicked: Function1<Any?, Unit>, composer: Composer, changed: Int) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(267215341)
             val dirty = changed or (if (startedComposer.f(modifier)) 4 else 2) or 0x80 or
                     (if (startedComposer.h(onShareClicked)) 2048 else 1024)
@@ -894,7 +894,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun MatchesScaffold(state: qv.h_2, onAction: ax.i_2, selectedTab: Int, composer: Composer, changed: Int) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(-1265811897)
             val context = startedComposer.k(AndroidCompositionLocals_androidKt.b) as Context
             x2_2.a(null, i1.d_2.c(1216839179, bu.i_2(10, onAction, context), startedComposer), null, null, null, 0, 0L, 0L,
@@ -908,7 +908,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun MatchesTabs(pagerState: LazyListState, state: qv.h_2, onAction: ax.i_2, selectedTab: Int, composer: Composer, changed: Int) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(-1998503794)
             // pendingPage is created once and kept across recompositions.
             startedComposer.Q(-1998745219)

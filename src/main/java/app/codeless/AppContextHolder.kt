@@ -452,7 +452,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun dateText(modifier: Modifier?, date: String, label: String?, color: Long, composer: Composer, changed: Int, defaults: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-833423212)
             val modifierDefault = defaults and 1
             var dirty: Int
@@ -501,7 +501,7 @@ abstract class AppContextHolder {
             composer: Composer,
             changed: Int,
         ) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-330040228)
             val context = impl.k(AndroidCompositionLocals_androidKt.b) as Context
             val maxVisible = kotlin.jvm.internal.Ref.IntRef()
@@ -581,7 +581,7 @@ abstract class AppContextHolder {
             changed: Int,
             defaults: Int,
         ) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1311511932)
             val currentModifier: Modifier? = if ((defaults and 0x10) != 0) ui.EmptyModifier.INSTANCE else modifier
             val isCompact = if ((defaults and 0x20) != 0) false else compact
@@ -670,7 +670,7 @@ abstract class AppContextHolder {
             changed: Int,
             defaults: Int,
         ) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(1509407039)
             var dirty = changed or 6 or (if (impl.f(text)) 32 else 16)
             val colorsDefault = defaults and 4
@@ -779,7 +779,7 @@ abstract class AppContextHolder {
             composer: Composer,
             changed: Int,
         ) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-662444791)
             val modifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.c(ui.EmptyModifier.INSTANCE, 1.0f))
             impl.Q(-1003410150)
@@ -864,7 +864,7 @@ abstract class AppContextHolder {
             composer: Composer,
             changed: Int,
         ) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-777781893)
             val columnPolicy = e0.v_2.a(e0.h_2.g((impl.k(yq.b_2.d) as yq.c_2).c), ui.Alignments.start, impl, 0)
             val compositeKeyHash = impl.P
@@ -904,7 +904,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun bannerItem(modifier: Modifier?, title: String?, banner: hq.a_2, onClick: Function0<*>?, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1209092959)
             val bannerModifier = androidx.compose.foundation.a_2.b(
                 androidx.compose.foundation.layout.c_2.n(
@@ -971,7 +971,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun sectionHeader(header: oq.b_2, onHeaderClick: Function0<*>, options: qr.a_2?, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1307938179)
             val navigator = impl.k(tp.b_2.c) as up.g_2
             val headerModifier = androidx.compose.foundation.a_2.b(
@@ -1033,7 +1033,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun popup(onDismissRequest: Function0<*>?, properties: i3.k?, content: composable.ComposableLambda, composer: Composer, changed: Int, defaults: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-2032877254)
             var dirty = changed or (if (impl.h(onDismissRequest)) 4 else 2)
             val propertiesDefault = defaults and 2
@@ -1098,7 +1098,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun authBadge(modifier: Modifier?, config: cq.a_2?, compact: Boolean, composer: Composer, changed: Int, defaults: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-105854648)
             var dirty = changed or 6
             val configDefault = defaults and 2
@@ -1205,7 +1205,7 @@ abstract class AppContextHolder {
             changed: Int,
             defaults: Int,
         ) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1664447098)
             var dirty: Int
             if ((changed and 0xe) == 0) {
@@ -1295,7 +1295,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun onboardingBackground(modifier: Modifier?, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-93611594)
             if ((((if ((changed and 0xe) == 0) (if (impl.f(modifier)) 4 else 2) or changed else changed)) and 0xb) == 2 &&
                 impl.x()
@@ -1345,7 +1345,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun myTeamLatestTab(model: MyTeamLatestTabNamViewModel?, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1980471316)
             var viewModel: MyTeamLatestTabNamViewModel? = model
             if (((changed or 2) and 0xb) == 2 && impl.x()) {
@@ -1398,7 +1398,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun promoScreen(model: PromoViewModel?, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(667796619)
             var viewModel: PromoViewModel? = model
             if (((changed or 2) and 0xb) == 2 && impl.x()) {
@@ -1447,7 +1447,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun myTeamLatestContent(state: ax.n_2, onAction: ax.i_2, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-169960866)
             val screenModifier = androidx.compose.foundation.a_2.b(
                 androidx.compose.foundation.layout.c_2.c, (impl.k(v0.i0_2.a) as v0.g0_2).n, t1.s_2.a
@@ -1504,7 +1504,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun promoContent(state: or.h_2, onAction: Function1<*, *>, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1724557701)
             val imageLoader = impl.k(tp.d_2.a) as os.e_2
             val analytics = impl.k(tp.b_2.d) as up.i_2
@@ -1517,7 +1517,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun myTeamLatestList(listState: LazyListState, state: ax.n_2, onAction: ax.i_2, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(2084867831)
             impl.Q(-1975085613)
             var storedScroll = impl.G()
@@ -1589,7 +1589,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun popupLayout(modifier: Modifier?, content: composable.ComposableLambda, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1177876616)
             var dirty: Int
             if ((changed and 6) == 0) {

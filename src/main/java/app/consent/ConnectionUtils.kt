@@ -1060,7 +1060,7 @@ object ConnectionUtils {
         composer: Composer,
         changed: Int
     ) {
-        val q = composer as a1.q_2
+        val q = composer as app.dispatch.ComposerImpl
         q.S(39767326)
         q.R(1890788296)
         val owner = l5.b_2.a(q)
@@ -1142,7 +1142,7 @@ object ConnectionUtils {
         changed: Int,
         defaults: Int
     ) {
-        val q = composer as a1.q_2
+        val q = composer as app.dispatch.ComposerImpl
         q.S(1223966459)
         // Bit 2 of defaults replaces the key with Unit.
         val effectKey = if (defaults and 2 != 0) Unit else key
@@ -1260,7 +1260,7 @@ object ConnectionUtils {
         composer: Composer,
         changed: Int
     ) {
-        val q = composer as a1.q_2
+        val q = composer as app.dispatch.ComposerImpl
         q.S(1870896258)
         var dirty = if (changed and 6 == 0) {
             changed or (if (q.f(pagerState)) 4 else 2)
@@ -1415,7 +1415,7 @@ object ConnectionUtils {
         composer: Composer,
         changed: Int
     ) {
-        val q = composer as a1.q_2
+        val q = composer as app.dispatch.ComposerImpl
         q.S(-2079116560)
         var dirty = if (changed and 6 == 0) {
             (if (q.h(key)) 4 else 2) or changed
@@ -1519,7 +1519,7 @@ object ConnectionUtils {
         composer: Composer,
         changed: Int
     ) {
-        val q = composer as a1.q_2
+        val q = composer as app.dispatch.ComposerImpl
         q.S(1569045268)
         val content = state.c
         // Nothing is composed unless the content is xo.c_2.
@@ -1557,7 +1557,7 @@ object ConnectionUtils {
         composer: Composer,
         changed: Int
     ) {
-        val q = composer as a1.q_2
+        val q = composer as app.dispatch.ComposerImpl
         q.S(1611213075)
         q.Q(-528400912)
         val actionDirty = (changed and 0x380) xor 0x180

@@ -19,7 +19,7 @@ public class ModifierFactory(
         when (kind) {
             0 -> {
                 modifier as Modifier
-                val composerImpl = (composer as Composer) as a1.q_2
+                val composerImpl = (composer as Composer) as app.dispatch.ComposerImpl
                 (changed as Number).toInt()
                 // Every group start is matched by its end before returning, including the
                 // nested groups in each shape branch.
@@ -40,7 +40,7 @@ public class ModifierFactory(
             }
             else -> {
                 val current = modifier as Modifier
-                val composerImpl = (composer as Composer) as a1.q_2
+                val composerImpl = (composer as Composer) as app.dispatch.ComposerImpl
                 (changed as Number).toInt()
                 composerImpl.startReplaceGroup(1912371855)
                 // The surface colour is applied at 0.7 alpha before it is used as the background.

@@ -142,7 +142,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val card = this.extra as CardContent
                 val style = this.model as CardStyle
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -151,7 +151,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(651862374)
                 val refs = layoutScope.d().e as k3.h_2
                 val imageRef = refs.c()
@@ -248,7 +248,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val layoutScope = this.scope as k3.h_2
                 val playerState = this.model as PlayerUiState
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -257,7 +257,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(1862601958)
                 val refs = layoutScope.d().e as k3.h_2
                 val playerRef = refs.c()
@@ -385,7 +385,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val layoutScope = this.scope as k3.h_2
                 val teamState = this.model as FavouriteTeamState
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -394,7 +394,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-1333352665)
                 val refs = layoutScope.d().e as k3.h_2
                 val gridRef = refs.c()
@@ -486,7 +486,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val style = this.extra as HeroCardStyle
                 val textColors = style.textColors
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -495,7 +495,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-223632900)
                 val refs = layoutScope.d().e as k3.h_2
                 val backgroundRef = refs.c()
@@ -664,7 +664,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val style = this.model as NewsCardStyle
                 val textColors = style.textColors
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -673,7 +673,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-224377613)
                 val refs = layoutScope.d().e as k3.h_2
                 val iconRef = refs.c()
@@ -764,10 +764,10 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val transitionSpec = this.handler as Function1<Any?, Any?>
                 val transitionScope = this.callback as AnimatedContentTransitionScope<NavBackStackEntry><*>
                 val transition = state as z.m1_2<*>
-                if ((changed and 3) == 2 && (composer as a1.q_2).x()) {
+                if ((changed and 3) == 2 && (composer as app.dispatch.ComposerImpl).x()) {
                     composer.K()
                 } else {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     var rememberedTransform = impl.G()
                     val empty = a1.l.a
                     if (rememberedTransform == empty) {

@@ -14,7 +14,7 @@ class PaddingModifier(@JvmField val caseIndex: Int) : Function3<Modifier, Compos
     override fun invoke(it: Modifier, composer: Composer, changed: Int): Modifier {
         return when (caseIndex) {
             0 -> {
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 // Q opens a group with this key and p(false) closes it; the two calls must stay
                 // paired.
                 composerImpl.Q(2025702926)
@@ -25,7 +25,7 @@ class PaddingModifier(@JvmField val caseIndex: Int) : Function3<Modifier, Compos
                 modifier
             }
             else -> {
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 composerImpl.Q(950655524)
                 val paddingValue = (composerImpl.k(LocalColor) as ColorValue).value
                 val modifier = r20.i0_2.S(ui.EmptyModifier.INSTANCE, paddingValue, null, 30)

@@ -420,7 +420,7 @@ abstract class AbstractValueEncoder : ra.a_2
         @JvmStatic fun rememberNavigationController(navigators: Array<c8.w0_2>, composer: Composer): c8.k0_2
         {
             val localContext = AndroidCompositionLocals_androidKt.b
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             val context = impl.k(localContext) as Context
             val inputs = navigators.copyOf()
             val restore = a0.u_2(20, context)
@@ -594,7 +594,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun FadingStateContent(modifier: Modifier, state: nv.p_2, visible: Boolean, callbacks: ax.i_2, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(325085947)
             androidx.compose.animation.a_2.b(visible, modifier, y.a0_2.a(z.d_2.r(0, 0, null, 7), 2), y.a0_2.b(z.d_2.r(0, 0, null, 7), 2),
                 null, i1.d_2.c(1813024035, `as`.m_2(6, state, callbacks), impl), impl, 200064, 16)
@@ -606,7 +606,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun MomentsWidgetGrid(modifier: Modifier, widgetId: String?, labels: List<String>, maxItems: Int?, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(456051395)
             val shifted = changed shr 3
             BlazeComposeMomentsWidgetGridViewKt.BlazeComposeMomentsWidgetGridView(modifier,
@@ -620,7 +620,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun DrawCanvas(modifier: Modifier, onDraw: (Any?) -> Unit, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-932836462)
             // Skips drawing only when neither argument changed and the composer allows skipping.
             if ((((if (impl.f(modifier)) 4 else 2) or changed or (if (impl.h(onDraw)) 32 else 16)) and 0x13) == 18 && impl.x()) {
@@ -638,7 +638,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun FollowedTeamsRow(changed: Int, composer: Composer, favouriteTeamId: String?, favouriteTeamAbbr: String?, modifier: Modifier, content: yu.i_2)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1063332952)
             val context = impl.k(AndroidCompositionLocals_androidKt.b) as Context
             val rowPolicy = e0.k1_2.b(e0.h_2.g((impl.k(at.k.a) as at.j_2).d), ui.Alignments.top, impl, 0)
@@ -706,7 +706,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun ExtraBadge(modifier: Modifier?, small: Boolean, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(1239273863)
             val dirty = changed or 6
             val resolvedModifier: Modifier?
@@ -782,7 +782,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun CrestBadge(crestResId: Int, nameResId: Int, modifier: Modifier?, small: Boolean, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-337246907)
             val dirty = if ((changed and 0xe) == 0) (if (impl.d(crestResId)) 4 else 2) or changed else changed
             val dirtyWithName = (if ((changed and 0x70) == 0) dirty or (if (impl.d(nameResId)) 32 else 16) else dirty) or 0x180
@@ -840,7 +840,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun LoadedContent(state: zv.c_2, action: (Any?) -> Unit, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1021619698)
             val result = state.c
             // Draws only for an xo.c_2 result. Every other state renders nothing.
@@ -857,7 +857,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun MainNamScreen(model: MainNamViewModel?, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-361434586)
             var viewModel: MainNamViewModel?
             if (((changed or 2) and 0xb) == 2 && impl.x()) {
@@ -972,7 +972,7 @@ abstract class AbstractValueEncoder : ra.a_2
         @JvmStatic fun GarreMexHeader(match: lv.b_2, teamLabels: List<*>, highlighted: Boolean, events: List<*>, callbacks: ax.i_2?, composer: Composer, changed: Int): Float
         {
             val teams = match.e
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.Q(-249664413)
             val density = impl.k(m2.d1_2.f) as e3.b_2
             impl.Q(153640195)
@@ -1128,7 +1128,7 @@ abstract class AbstractValueEncoder : ra.a_2
         @JvmStatic fun FavouriteTeamBadges(changed: Int, composer: Composer, favouriteTeamId: String, favouriteTeamAbbr: String, modifier: Modifier,
             content: yu.i_2)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(2032798229)
             val context = impl.k(AndroidCompositionLocals_androidKt.b) as Context
             impl.Q(1715984384)
@@ -1178,7 +1178,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun MatchTimelineWebView(modifier: Modifier?, matchId: String, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(1994617354)
             var resolvedModifier = modifier
             if (((if ((changed and 0x70) == 0) (if (impl.f(matchId)) 32 else 16) or changed else changed) and 0x51) == 16 && impl.x()) {

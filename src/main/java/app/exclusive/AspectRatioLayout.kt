@@ -1,7 +1,7 @@
 package app.exclusive
 
 import androidx.compose.ui.Modifier
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 
 /**
  * Stateless modifier transform that applies a fixed 1.78 ratio to the incoming modifier.
@@ -9,7 +9,7 @@ import app.dispatch.q_2
 object AspectRatioLayout : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(modifier: Any?, composer: Any?, changed: Any?): Any? {
         val input = modifier as Modifier
-        val composerImpl = composer as q_2
+        val composerImpl = composer as ComposerImpl
         (changed as Number).toInt()
         // The group opened here must be closed by the p(false) below, or the composer's group
         // stack is left unbalanced.

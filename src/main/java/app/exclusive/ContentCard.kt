@@ -1,6 +1,6 @@
 package app.exclusive
 
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import app.cards.CardHeader
 import app.carddetails.CardDetails
 import app.jalrinia.SdkUtils
@@ -38,7 +38,7 @@ class ContentCard private constructor(
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val currentComposer = composer as Composer
         val intValue = (changed as Number).toInt()
-        val composerImpl = currentComposer as q_2
+        val composerImpl = currentComposer as ComposerImpl
         when (kind) {
             0 -> {
                 scope as s_2

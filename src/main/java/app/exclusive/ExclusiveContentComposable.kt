@@ -121,7 +121,7 @@ class ExclusiveContentComposable private constructor(
                 // Bits 0..1 equal to 2 mean no inputs changed, so the body is skipped if the
                 // composer allows it.
                 if ((changed and 3) == 2) {
-                    val skipping = composer as a1.q_2
+                    val skipping = composer as app.dispatch.ComposerImpl
                     if (skipping.x()) {
                         skipping.K()
                         return Unit
@@ -132,7 +132,7 @@ class ExclusiveContentComposable private constructor(
                 // helpers-changed callback.
                 val helpersHashCode = layoutScope.b
                 layoutScope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-364375599)
                 val refs = layoutScope.d().e as k3.h_2
                 // The five references must be taken in this order each time so each keeps its
@@ -379,7 +379,7 @@ class ExclusiveContentComposable private constructor(
                 val cardState = secondary as CardState
                 val highlighted = cardState.highlighted
                 if ((changed and 3) == 2) {
-                    val skipping = composer as a1.q_2
+                    val skipping = composer as app.dispatch.ComposerImpl
                     if (skipping.x()) {
                         skipping.K()
                         return Unit
@@ -388,7 +388,7 @@ class ExclusiveContentComposable private constructor(
                 (subject as MutableState).value = Unit
                 val helpersHashCode = layoutScope.b
                 layoutScope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-500822275)
                 val refs = layoutScope.d().e as k3.h_2
                 val imageRef = refs.c()

@@ -43,7 +43,7 @@ class GarreMexSection(
                 // with the composer skipping, skips the whole body.
                 val flags = (arg1 as Number).toInt() and 3
                 if (flags == 2) {
-                    val skipComposer = composer as a1.q_2
+                    val skipComposer = composer as app.dispatch.ComposerImpl
                     if (skipComposer.skipping) {
                         skipComposer.skipToGroupEnd()
                         return Unit
@@ -55,7 +55,7 @@ class GarreMexSection(
                 // anything changed during this pass.
                 val constraintsCount = scope.helpersHashCode
                 scope.reset()
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 // Every group opened in this variant is closed by a later endReplaceGroup(). Moving a child out
                 // of its branch without its matching pair unbalances the groups.
                 composerImpl.startReplaceGroup(66111318)
@@ -201,7 +201,7 @@ class GarreMexSection(
                 val composer = arg0 as Composer
                 val flags = (arg1 as Number).toInt() and 3
                 if (flags == 2) {
-                    val skipComposer = composer as a1.q_2
+                    val skipComposer = composer as app.dispatch.ComposerImpl
                     if (skipComposer.skipping) {
                         skipComposer.skipToGroupEnd()
                         return Unit
@@ -210,7 +210,7 @@ class GarreMexSection(
                 state.value = Unit
                 val constraintsCount = scope.helpersHashCode
                 scope.reset()
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 // The referee variant always draws both the icon and the text. An empty referee
                 // string still takes up the row.
                 composerImpl.startReplaceGroup(-1792103275)
@@ -267,7 +267,7 @@ class GarreMexSection(
                 val composer = arg0 as Composer
                 val flags = (arg1 as Number).toInt() and 3
                 if (flags == 2) {
-                    val skipComposer = composer as a1.q_2
+                    val skipComposer = composer as app.dispatch.ComposerImpl
                     if (skipComposer.skipping) {
                         skipComposer.skipToGroupEnd()
                         return Unit
@@ -276,7 +276,7 @@ class GarreMexSection(
                 state.value = Unit
                 val constraintsCount = scope.helpersHashCode
                 scope.reset()
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 composerImpl.startReplaceGroup(-1794279816)
                 val refs = scope
                 val refIcon = refs.createRef()

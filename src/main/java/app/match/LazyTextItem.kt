@@ -20,11 +20,11 @@ class LazyTextItem(val resId: Int) : Function3<Any?, Any?, Any?, Any?> {
         val changed = (arg2 as Number).toInt()
         // Only the bits in 0x51 are tested. When they equal 16 and the composer is skipping, the text is
         // skipped and the call returns Unit.
-        if ((changed and 0x51) == 16 && (composer as a1.q_2).skipping) {
+        if ((changed and 0x51) == 16 && (composer as app.dispatch.ComposerImpl).skipping) {
             composer.skipToGroupEnd()
         } else {
             val dimensionsLocal: CompositionLocal<*> = DimensionsLocal.LocalAppDimensions
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             val padding = (composerImpl.consume(dimensionsLocal) as AppDimensions).itemSpacing.value
             // The text fills the full width, with itemSpacing as padding inside that width.
             val textModifier = androidx.compose.foundation.layout.c_2.c(

@@ -37,7 +37,7 @@ class ComposableMatchScoreRowV2Lambda(
         val changedBits = (p2 as Number).toInt() and 3
         val unit = Unit
         if (changedBits == 2) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             if (impl.x()) {
                 impl.K()
                 return unit
@@ -47,7 +47,7 @@ class ComposableMatchScoreRowV2Lambda(
         val scope = this.scope
         val helpersHashCode = scope.b
         scope.e()
-        val impl = composer as a1.q_2
+        val impl = composer as app.dispatch.ComposerImpl
         impl.Q(-991363471)
         val innerScope = scope.d().e as k3.h_2
         val crestsRef = innerScope.c()

@@ -38,7 +38,7 @@ class ComposableMatchStatusLambda(
                 val changed = (p2 as Number).toInt() and 3
                 val unit = Unit
                 if (changed == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     // Skips the whole body when the composer reports it may skip, leaving tracker
                     // and scope untouched.
                     if (impl.x()) {
@@ -54,7 +54,7 @@ class ComposableMatchStatusLambda(
                 // this content can be detected at the end.
                 val helpersHashCode = scope.b
                 scope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-496555102)
                 val labelRef = (scope.d().e as k3.h_2).c()
                 impl.Q(-431657316)
@@ -89,7 +89,7 @@ class ComposableMatchStatusLambda(
                 val changed = (p2 as Number).toInt() and 3
                 val unit = Unit
                 if (changed == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return unit
@@ -99,7 +99,7 @@ class ComposableMatchStatusLambda(
                 val scope = this.scope
                 val helpersHashCode = scope.b
                 scope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-811539492)
                 val labelRef = (scope.d().e as k3.h_2).c()
                 impl.Q(389465913)
@@ -124,7 +124,7 @@ class ComposableMatchStatusLambda(
                 val changed = (p2 as Number).toInt() and 3
                 val unit = Unit
                 if (changed == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return unit
@@ -134,7 +134,7 @@ class ComposableMatchStatusLambda(
                 val scope = this.scope
                 val helpersHashCode = scope.b
                 scope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-1792950350)
                 val dividerRef = (scope.d().e as k3.h_2).c()
                 val dimensLocal = LocalAppDimens
@@ -164,7 +164,7 @@ class ComposableMatchStatusLambda(
                 val changed = (p2 as Number).toInt() and 3
                 val unit = Unit
                 if (changed == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return unit
@@ -174,7 +174,7 @@ class ComposableMatchStatusLambda(
                 val scope = this.scope
                 val helpersHashCode = scope.b
                 scope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(1452740294)
                 val innerScope = scope.d().e as k3.h_2
                 val headerRef = innerScope.c()

@@ -17,7 +17,7 @@ class PaddingModifier(val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val modifier = arg0 as Modifier
                 val composer = arg1 as Composer
                 (arg2 as Number).toInt()
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 composerImpl.startReplaceGroup(-303056272)
                 // The one spacing value goes into the third padding slot, with 11 as the final
                 // argument.
@@ -33,7 +33,7 @@ class PaddingModifier(val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val modifier = arg0 as Modifier
                 val composer = arg1 as Composer
                 (arg2 as Number).toInt()
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 composerImpl.startReplaceGroup(-716067009)
                 // The spacing value goes into the first padding slot, with 14 as the final
                 // argument, as the start padding does elsewhere in this package.

@@ -84,7 +84,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 // Only the low two bits of changed are tested. A value of 2, combined with x()
                 // returning true, skips the body.
                 if ((changed and 3) == 2) {
-                    val skipComposer = composer as a1.q_2
+                    val skipComposer = composer as app.dispatch.ComposerImpl
                     if (skipComposer.x()) {
                         skipComposer.K()
                         return Unit
@@ -95,7 +95,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 // change during this pass.
                 val constraintsCount = scope.b
                 scope.e()
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 composerImpl.Q(-1499408136)
                 val refs = scope.d().e as k3.h_2
                 // Three references are created in a fixed order: background, name, content. The

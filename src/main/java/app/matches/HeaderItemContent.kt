@@ -2,7 +2,7 @@ package app.matches
 
 import androidx.compose.foundation.lazy.a_2 as LazyItemScope
 import androidx.compose.runtime.Composer
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import k20.n_2
 
 class HeaderItemContent : n_2 {
@@ -13,7 +13,7 @@ class HeaderItemContent : n_2 {
         val p4 = p4 as Int
         // Skip when nothing changed and the composer allows skipping
         if ((p4 and 0x281) == 128) {
-            if ((p3 as q_2).x()) {
+            if ((p3 as ComposerImpl).x()) {
                 p3.K()
                 return Unit
             }

@@ -20,7 +20,7 @@ import androidx.compose.ui.node.Ref
 import androidx.compose.ui.unit.LayoutDirection
 
 import app.dispatch.callComposable
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 
 import k20.m_2
 
@@ -51,7 +51,7 @@ class PlaceholderCrossfadeModifier(
     changed: Any?,
   ): Any? {
     val modifier = receiver as Modifier
-    val composer = composerArg as q_2
+    val composer = composerArg as ComposerImpl
     composer.startReplaceableGroup(-1214629560)
 
     // Remembered holders for the last drawn size, layout direction and outline.

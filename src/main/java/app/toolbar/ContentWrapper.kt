@@ -1,6 +1,6 @@
 package app.toolbar
 
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import app.content5.Link
 import androidx.compose.runtime.Composer
 
@@ -13,8 +13,8 @@ class ContentWrapper(
             0, 1 -> {
                 val composer = p1 as Composer
                 // Skip when the inputs are unchanged and the composer allows it.
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as q_2).skipping) {
-                    (composer as q_2).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).skipping) {
+                    (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     // The content gets the composer and 0 as its change flags.
                     content(composer, 0)

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
 import animation.AnimationSpecs
 import animation.DpAnimations
 import animation.Easings
-import dispatch.UiComposerImpl
+import app.dispatch.ComposerImpl
 import ui.Alignments
 
 class IndicatorModifier(val width: Float, val tabPosition: TabPosition, val kind: Int) : Function3<Any?, Any?, Any?, Any> {
@@ -17,7 +17,7 @@ class IndicatorModifier(val width: Float, val tabPosition: TabPosition, val kind
                 val modifier = modifierArg as Modifier
                 val composer = composerArg as Composer
                 (changedArg as Number).toInt()
-                val composerImpl = composer as UiComposerImpl
+                val composerImpl = composer as ComposerImpl
                 // Each kind opens a group with its own key, and the endGroup below must close it
                 // on every path.
                 composerImpl.startReplaceGroup(89393915)
@@ -50,7 +50,7 @@ class IndicatorModifier(val width: Float, val tabPosition: TabPosition, val kind
                 val modifier = modifierArg as Modifier
                 val composer = composerArg as Composer
                 (changedArg as Number).toInt()
-                val composerImpl = composer as UiComposerImpl
+                val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(-1415769769)
                 val easing = Easings.standard
                 val spec = AnimationSpecs.tween(250, 0, easing, 2)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.IntState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.unit.Dp
-import dispatch.UiComposerImpl
+import app.dispatch.ComposerImpl
 import material.TabIndicators
 import tabs.Tabs
 import theme.ThemeColors
@@ -29,7 +29,7 @@ class TabIndicatorDrawer(val tabWidths: SnapshotStateList<*>, val selectedTab: I
                 // The state is read once per list, so both lookups use the current selection.
                 val selectedModifier = Tabs.indicatorOffset(tabPositions[state.intValue] as TabPosition, (tabWidths[state.intValue] as Dp).value)
                 val colorsLocal = ThemeLocals.colors
-                val colors = (composer as UiComposerImpl).consume(colorsLocal)
+                val colors = (composer as ComposerImpl).consume(colorsLocal)
                 // Kinds 0 and 1 draw in the primary colour; kind 2 and others use the accent
                 // colour.
                 indicators.Indicator(selectedModifier, 0.0F, (colors as ThemeColors).primaryColor, composer, 0, 2)
@@ -48,7 +48,7 @@ class TabIndicatorDrawer(val tabWidths: SnapshotStateList<*>, val selectedTab: I
                 val indicatorModifier = IndicatorModifier(width, position, 1)
                 val modifier = ComposedModifiers.composed(EmptyModifier.INSTANCE, indicatorModifier)
                 val colorsLocal = ThemeLocals.colors
-                val colors = (composer as UiComposerImpl).consume(colorsLocal)
+                val colors = (composer as ComposerImpl).consume(colorsLocal)
                 indicators.Indicator(modifier, 0.0F, (colors as ThemeColors).primaryColor, composer, 0, 2)
                 return Unit
             }
@@ -62,7 +62,7 @@ class TabIndicatorDrawer(val tabWidths: SnapshotStateList<*>, val selectedTab: I
                 val tabWidth = tabWidths[state.intValue] as Dp
                 val modifier = Tabs.indicatorOffset(position, tabWidth.value)
                 val colorsLocal = ThemeLocals.colors
-                val colors = (composer as UiComposerImpl).consume(colorsLocal)
+                val colors = (composer as ComposerImpl).consume(colorsLocal)
                 indicators.Indicator(modifier, 0.0F, (colors as ThemeColors).accentColor, composer, 0, 2)
                 return Unit
             }
@@ -76,7 +76,7 @@ class TabIndicatorDrawer(val tabWidths: SnapshotStateList<*>, val selectedTab: I
                 val tabWidth = tabWidths[state.intValue] as Dp
                 val modifier = Tabs.indicatorOffset(position, tabWidth.value)
                 val colorsLocal = ThemeLocals.colors
-                val colors = (composer as UiComposerImpl).consume(colorsLocal)
+                val colors = (composer as ComposerImpl).consume(colorsLocal)
                 indicators.Indicator(modifier, 0.0F, (colors as ThemeColors).accentColor, composer, 0, 2)
                 return Unit
             }

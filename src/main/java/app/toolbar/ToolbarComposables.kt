@@ -1,6 +1,6 @@
 package app.toolbar
 
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
 import app.widgets.PoolsRouteCompanion
@@ -23,7 +23,7 @@ class ToolbarComposables(val kind: Int) : (Any, Composer, Int) -> Unit {
             1, 3, 4 -> {
                 // Nothing to draw; only skip when the inputs are unchanged.
                 if ((p3 and 0x51) == 16) {
-                    val composer = p2 as q_2
+                    val composer = p2 as ComposerImpl
                     if (composer.skipping) {
                         composer.skipToGroupEnd()
                     }
@@ -31,15 +31,15 @@ class ToolbarComposables(val kind: Int) : (Any, Composer, Int) -> Unit {
             }
 
             2 -> {
-                if ((p3 and 0x51) == 16 && (p2 as q_2).skipping) {
-                    (p2 as q_2).skipToGroupEnd()
+                if ((p3 and 0x51) == 16 && (p2 as ComposerImpl).skipping) {
+                    (p2 as ComposerImpl).skipToGroupEnd()
                 } else {
                     val size = 40f
                     val base = ui.EmptyModifier.INSTANCE
                     val buttonModifier = c_2.i(base, size)
                     val defaultColors = q2_2.j(p2)
                     val localColors = TeamTheme.localColors
-                    val composer = p2 as q_2
+                    val composer = p2 as ComposerImpl
                     // Tint uses the secondary theme colour for the first two buttons and primary
                     // for the third.
                     val colors = d1_2.a(defaultColors, (composer.consume(localColors) as PoolsRouteCompanion).secondary, 0L, 13)
@@ -100,15 +100,15 @@ class ToolbarComposables(val kind: Int) : (Any, Composer, Int) -> Unit {
             }
 
             else -> {
-                if ((p3 and 0x51) == 16 && (p2 as q_2).skipping) {
-                    (p2 as q_2).skipToGroupEnd()
+                if ((p3 and 0x51) == 16 && (p2 as ComposerImpl).skipping) {
+                    (p2 as ComposerImpl).skipToGroupEnd()
                 } else {
                     val size = 40f
                     // A 40 size with 16 start and 8 end padding.
                     val buttonModifier = a_2.n(c_2.d(ui.EmptyModifier.INSTANCE, size), 16f, 0f, 8f, 0f, 10)
                     val label = TextResources.fromResource(R.string.generic_skip)
                     val localColors = TeamTheme.localColors
-                    val composer = p2 as q_2
+                    val composer = p2 as ComposerImpl
                     val contentColor = (composer.consume(localColors) as PoolsRouteCompanion).primary
                     val icon: Int? = R.drawable.ic_skip
 

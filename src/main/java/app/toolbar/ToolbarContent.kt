@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import app.dispatch.ComposerUtils
-import dispatch.UiComposerImpl
+import app.dispatch.ComposerImpl
 import helpers.ComposeHelpers
 import layout.Arrangements
 import layout.RowPolicies
@@ -25,12 +25,12 @@ class ToolbarContent(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any {
         val composer = composerArg as Composer
         // Skip when nothing changed and the composer allows skipping.
-        if (((changedArg as Number).toInt() and 11) == 2 && (composer as UiComposerImpl).skipping) {
+        if (((changedArg as Number).toInt() and 11) == 2 && (composer as ComposerImpl).skipping) {
             composer.skipToGroupEnd()
         } else {
             // Emit a row layout node holding the toolbar title.
             val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, Alignments.top, composer, 0)
-            val composerImpl = composer as UiComposerImpl
+            val composerImpl = composer as ComposerImpl
             val compoundKey = composerImpl.compoundKeyHash
             val locals = composerImpl.currentCompositionLocalMap
             val modifier = ComposedModifiers.materialize(composer, EmptyModifier.INSTANCE)

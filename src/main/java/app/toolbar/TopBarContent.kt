@@ -2,7 +2,7 @@ package app.toolbar
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import dispatch.UiComposerImpl
+import app.dispatch.ComposerImpl
 
 class TopBarContent(val content: Function3<Any?, Any?, Any?, Any?>?, val kind: Int) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any {
@@ -14,10 +14,10 @@ class TopBarContent(val content: Function3<Any?, Any?, Any?, Any?>?, val kind: I
                 // When the scope's change bits are unset, they are filled in: 4 if the composer
                 // reports the scope changed, 2 if not.
                 if ((changed and 14) == 0) {
-                    changed = changed or (if ((composer as UiComposerImpl).changed(scope)) 4 else 2)
+                    changed = changed or (if ((composer as ComposerImpl).changed(scope)) 4 else 2)
                 }
                 // Skip when the inputs are unchanged and the composer allows skipping.
-                if ((changed and 91) == 18 && (composer as UiComposerImpl).skipping) {
+                if ((changed and 91) == 18 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Kind 0 throws if content is null; kind 1 renders nothing in that case.
@@ -30,9 +30,9 @@ class TopBarContent(val content: Function3<Any?, Any?, Any?, Any?>?, val kind: I
                 val composer = composerArg as Composer
                 var changed: Int = (changedArg as Number).toInt()
                 if ((changed and 14) == 0) {
-                    changed = changed or (if ((composer as UiComposerImpl).changed(scope)) 4 else 2)
+                    changed = changed or (if ((composer as ComposerImpl).changed(scope)) 4 else 2)
                 }
-                if ((changed and 91) == 18 && (composer as UiComposerImpl).skipping) {
+                if ((changed and 91) == 18 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     if (content != null) {

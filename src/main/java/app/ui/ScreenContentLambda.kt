@@ -1,7 +1,7 @@
 package app.ui
 
 import app.dispatch.g1_2
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import actions.ActionContentLambda
 import actions.ActionHandler
 import android.content.Context
@@ -113,8 +113,8 @@ class ScreenContentLambda(
         // When the changed flags masked with 0x51 equal 16 and the composer's x() reports true,
         // K() is called and nothing is emitted for this pass. Every body below that checks 0x51
         // follows the same rule.
-        if ((changedFlags and 0x51) == 16 && (composer as q_2).skipping) {
-            (composer as q_2).skipToGroupEnd()
+        if ((changedFlags and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+            (composer as ComposerImpl).skipToGroupEnd()
         } else {
             // ExternalKind items are left out here, unlike the multi-content section in kind 18,
             // which keeps them.
@@ -129,29 +129,29 @@ class ScreenContentLambda(
                 // This keeps the slots of one branch apart from another when the source type
                 // changes between compositions.
                 if (related is NewsSource) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceGroup(-1974154936)
                     title = n60.k.b0(R.string.single_content_hero_related_section_news_title, composerImpl)
                     composerImpl.endReplaceGroup()
                 } else if (related is GallerySource) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceGroup(-1974150645)
                     title = n60.k.b0(R.string.single_content_hero_related_section_gallery_title, composerImpl)
                     composerImpl.endReplaceGroup()
                 } else if (related is VideoSource) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceGroup(-1974146359)
                     title = n60.k.b0(R.string.single_content_hero_related_section_video_title, composerImpl)
                     composerImpl.endReplaceGroup()
                 } else {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceGroup(-1068876501)
                     title = n60.k.b0(R.string.single_content_hero_related_section_news_title, composerImpl)
                     composerImpl.endReplaceGroup()
                 }
                 val fullWidth = androidx.compose.foundation.layout.c_2.c(ui.EmptyModifier.INSTANCE, 1.0f)
                 val spacingLocal = SpacingLocal.LocalSpacing
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 // Horizontal padding comes from the local Spacing, so the title lines up with the
                 // rest of the screen's content.
                 val titleModifier = androidx.compose.foundation.layout.c_2.n(
@@ -190,7 +190,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -208,7 +208,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -223,7 +223,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -233,7 +233,7 @@ class ScreenContentLambda(
                 // fixed box.
                 val sized = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 40)
                 val spacingLocal = SpacingLocal.LocalSpacing
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 val padded = androidx.compose.foundation.layout.a_2.n(
                     sized, (composerImpl.consume(spacingLocal) as Spacing).horizontalPadding, 0.0f,
                     (composerImpl.consume(spacingLocal) as Spacing).endPadding, 0.0f, 10,
@@ -257,7 +257,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -270,7 +270,7 @@ class ScreenContentLambda(
                 val activity = receiver as MainActivity
                 val navigator = capture as DestinationNavigator
                 val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = ui.ComposedModifiers.materialize(composer, boxModifier)
@@ -310,7 +310,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -328,12 +328,12 @@ class ScreenContentLambda(
                 // decides them: 4 if it reports true, 2 otherwise. The result is then masked with
                 // 0x5b and compared against 18 to decide on the early exit.
                 val dirty = if ((changedFlags and 0xe) == 0) {
-                    changedFlags or (if ((composer as q_2).f(padding)) 4 else 2)
+                    changedFlags or (if ((composer as ComposerImpl).f(padding)) 4 else 2)
                 } else {
                     changedFlags
                 }
                 if ((dirty and 0x5b) == 18) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -345,7 +345,7 @@ class ScreenContentLambda(
                     androidx.compose.foundation.layout.c_2.c, padding,
                 )
                 val colorsLocal = ColorsLocal.LocalColors
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 val background = androidx.compose.foundation.a_2.b(
                     paddedModifier, (composerImpl.consume(colorsLocal) as Colors).background, s_2.a,
                 )
@@ -430,14 +430,14 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 val pagerState = receiver as PagerState
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 val trackerLocal = EventTrackerLocal.LocalEventTracker
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 val tracker = composerImpl.consume(trackerLocal) as EventTracker
                 composerImpl.startReplaceGroup(1381600838)
                 // Titles follow the order of MatchTab.entries. The tab index, the pager page and
@@ -495,7 +495,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -513,7 +513,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -532,7 +532,7 @@ class ScreenContentLambda(
                 val itemModifier = receiver as Modifier
                 val match = capture as Match
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -541,7 +541,7 @@ class ScreenContentLambda(
                 // Up to three constraint layouts are emitted. The main info layout is always
                 // shown. The divider layout appears only when both labels are non-empty. The label
                 // layout appears when the primary label is non-empty.
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 og.h_2.p(-1003410150, 212064437, composerImpl, false)
                 val densityLocal = d1_2.f
                 val density = composerImpl.consume(densityLocal) as e3.b_2
@@ -703,12 +703,12 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 val webPageState = capture as State<Any?>
                 val dirty = if ((changedFlags and 0xe) == 0) {
-                    changedFlags or (if ((composer as q_2).f(padding)) 4 else unchangedFlag)
+                    changedFlags or (if ((composer as ComposerImpl).f(padding)) 4 else unchangedFlag)
                 } else {
                     changedFlags
                 }
                 if ((dirty and 0x5b) == 18) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -718,7 +718,7 @@ class ScreenContentLambda(
                 // The view model key is the page URL, so each distinct URL gets its own
                 // MelvaRioViewModel instance from the store owner.
                 val viewModelKey = (webPageState.value as WebPageState).url
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(-2029292185)
                 // With no ViewModelStoreOwner in scope, this throws instead of rendering the web
                 // view.
@@ -751,7 +751,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -760,7 +760,7 @@ class ScreenContentLambda(
                 // Style ordinals 0 to 4 each map to one card composable. Any other ordinal closes
                 // its group and then throws.
                 val ordinal = card.style.ordinal
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 when (ordinal) {
                     0 -> {
                         composerImpl.startReplaceGroup(1730793623)
@@ -800,7 +800,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -817,7 +817,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -827,7 +827,7 @@ class ScreenContentLambda(
                 val fullWidth = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
                 val spacingLocal = SpacingLocal.LocalSpacing
                 MatchInfoCards.MatchInfoCard(
-                    androidx.compose.foundation.layout.a_2.j(fullWidth, ((composer as q_2).consume(spacingLocal) as Spacing).contentPadding),
+                    androidx.compose.foundation.layout.a_2.j(fullWidth, ((composer as ComposerImpl).consume(spacingLocal) as Spacing).contentPadding),
                     receiver as Match, capture as ActionHandler, composer, 64,
                 )
                 return Unit
@@ -836,7 +836,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -848,7 +848,7 @@ class ScreenContentLambda(
                 val handler = receiver as NavigationHandler
                 val activity = capture as BlVideoPlayerActivity
                 val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = ui.ComposedModifiers.materialize(composer, boxModifier)
@@ -877,12 +877,12 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 val dirty = if ((changedFlags and 0xe) == 0) {
-                    changedFlags or (if ((composer as q_2).f(padding)) 4 else 2)
+                    changedFlags or (if ((composer as ComposerImpl).f(padding)) 4 else 2)
                 } else {
                     changedFlags
                 }
                 if ((dirty and 0x5b) == 18) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -893,7 +893,7 @@ class ScreenContentLambda(
                 val paddedModifier = androidx.compose.foundation.layout.a_2.i(modifierCompanion, padding)
                     .j(androidx.compose.foundation.layout.c_2.c)
                 val colorSchemeLocal = v0.i0_2.a
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 val background = androidx.compose.foundation.a_2.b(
                     paddedModifier, (composerImpl.consume(colorSchemeLocal) as v0.g0_2).n, s_2.a,
                 )
@@ -948,7 +948,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -962,7 +962,7 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 val model = receiver as MultiContentModel
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -983,7 +983,7 @@ class ScreenContentLambda(
             19 -> return relatedSectionContent(scope, composerArg, changed)
             else -> {
                 val composer = composerArg as Composer
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(-995134993)
                 val borderWidth = (receiver as Spacing).borderWidth
                 val accent = (composerImpl.consume(ColorsLocal.LocalColors) as Colors).accent

@@ -1,7 +1,7 @@
 package app.ui3
 
 import app.coroutines.w1_2
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import buttons.ButtonStyle
 import cards.AdaptiveCardConfig
 import cards.BorderedCardConfig
@@ -60,7 +60,7 @@ class ComposeBlockLambda(
       return when (id) {
           0 -> {
               val composer = p2 as Composer
-              val composerImpl = composer as q_2
+              val composerImpl = composer as ComposerImpl
               // Every Q here needs a matching p(false) before the branch returns, otherwise the
               // composer's group nesting stays open.
               composerImpl.startReplaceGroup(365487651)
@@ -84,7 +84,7 @@ class ComposeBlockLambda(
 
           1 -> {
               val composer = p2 as Composer
-              val composerImpl = composer as q_2
+              val composerImpl = composer as ComposerImpl
               composerImpl.startReplaceGroup(762011536)
               // Unlike branches 0, 9 and else, the default border color is read from ColorsLocal
               // instead of ThemeHelpers.colors.
@@ -110,7 +110,7 @@ class ComposeBlockLambda(
               // K.
               val changed = (p3 as Number).toInt()
               // Skip when nothing changed since the last composition
-              if ((changed and 0x51) == 16 && (composer as q_2).skipping) {
+              if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                   composer.K()
               } else {
                   val url = (extra as ContentImage).url()
@@ -124,7 +124,7 @@ class ComposeBlockLambda(
                       androidx.compose.foundation.a_2.b(
                           fill,
                           background,
-                          ((composer as q_2).consume(shapes) as AppShapes).image
+                          ((composer as ComposerImpl).consume(shapes) as AppShapes).image
                       ),
                       options, null,
                       null, alignment, false, false, false, 0.0f, null, null, null, null, null, composer, 196608, 524248
@@ -136,7 +136,7 @@ class ComposeBlockLambda(
           3 -> {
               val modifier = p1 as Modifier
               val composer = p2 as Composer
-              val composerImpl = composer as q_2
+              val composerImpl = composer as ComposerImpl
               composerImpl.startReplaceGroup(-270216814)
               val result = com.bumptech.glide.RouteBase.x0(modifier, extra as w1_2)
               composerImpl.endReplaceGroup()
@@ -145,7 +145,7 @@ class ComposeBlockLambda(
 
           4 -> {
               val composer = p2 as Composer
-              val composerImpl = composer as q_2
+              val composerImpl = composer as ComposerImpl
               composerImpl.startReplaceGroup(418167789)
               // A second group is nested inside the first, so two p(false) calls follow, one after
               // the remembered block is read and one before returning.
@@ -169,7 +169,7 @@ class ComposeBlockLambda(
               val composer = p2 as Composer
               val changed = (p3 as Number).toInt()
               val match = extra as MatchItem
-              if ((changed and 0x51) == 16 && (composer as q_2).skipping) {
+              if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                   composer.K()
               } else {
                   val status = match.status
@@ -182,7 +182,7 @@ class ComposeBlockLambda(
                       MatchList.render(
                           entries,
                           androidx.compose.foundation.layout.a_2.n(
-                              fullWidth, 0.0f, ((composer as q_2).consume(spacing) as Spacing).medium,
+                              fullWidth, 0.0f, ((composer as ComposerImpl).consume(spacing) as Spacing).medium,
                               0.0f, 0.0f, 13
                           ),
                           true, composer, 392, 0
@@ -197,17 +197,17 @@ class ComposeBlockLambda(
               val composer = p2 as Composer
               val changed = (p3 as Number).toInt()
               // Mark the insets as changed or unchanged when the caller left it open
-              val dirty = if ((changed and 0xe) == 0) changed or (if ((composer as q_2).f(insets)) 4 else 2) else changed
+              val dirty = if ((changed and 0xe) == 0) changed or (if ((composer as ComposerImpl).f(insets)) 4 else 2) else changed
               // The mask here includes the insets bits, unlike the 0x51 mask in the other
               // branches, so new insets always force a recomposition.
-              if ((dirty and 0x5b) == 18 && (composer as q_2).skipping) {
+              if ((dirty and 0x5b) == 18 && (composer as ComposerImpl).skipping) {
                   composer.K()
               } else {
                   val base = ui.EmptyModifier.INSTANCE
                   val padded = androidx.compose.foundation.layout.a_2.i(base, insets)
                       .j(androidx.compose.foundation.layout.c_2.c)
                   val colorsLocal = i0_2.a
-                  val composerImpl = composer as q_2
+                  val composerImpl = composer as ComposerImpl
                   val background = androidx.compose.foundation.a_2.b(
                       padded, (composerImpl.consume(colorsLocal) as v0.g0_2).n, s_2.a
                   )
@@ -298,11 +298,11 @@ class ComposeBlockLambda(
           7 -> {
               val composer = p2 as Composer
               val changed = (p3 as Number).toInt()
-              if ((changed and 0x51) == 16 && (composer as q_2).skipping) {
+              if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                   composer.K()
               } else {
                   val spacing = SpacingLocal.local
-                  val composerImpl = composer as q_2
+                  val composerImpl = composer as ComposerImpl
                   val horizontalPadding = (composerImpl.consume(spacing) as Spacing).medium
                   val modifier = androidx.compose.foundation.layout.a_2.l(ui.EmptyModifier.INSTANCE, horizontalPadding, 0.0f, 2)
                   val text = Texts.of(extra as String).resolve(composer)
@@ -327,7 +327,7 @@ class ComposeBlockLambda(
 
           9 -> {
               val composer = p2 as Composer
-              val composerImpl = composer as q_2
+              val composerImpl = composer as ComposerImpl
               composerImpl.startReplaceGroup(1108580562)
               val defaultColor = ThemeHelpers.colors(composerImpl).cardBorder
               val config = extra as FramedCardConfig
@@ -345,7 +345,7 @@ class ComposeBlockLambda(
 
           else -> {
               val composer = p2 as Composer
-              val composerImpl = composer as q_2
+              val composerImpl = composer as ComposerImpl
               composerImpl.startReplaceGroup(858796472)
               val defaultColor = ThemeHelpers.colors(composerImpl).cardBorder
               val config = extra as AdaptiveCardConfig

@@ -54,7 +54,7 @@ class PreviewContent(
                 // When the low two bits of changedFlags equal 2 and the composer reports it may
                 // skip, nothing is recomposed and the previous output stays.
                 if ((changedFlags and 3) == 2) {
-                    val skippingComposer = composer as a1.q_2
+                    val skippingComposer = composer as app.dispatch.ComposerImpl
                     if (skippingComposer.skipping) {
                         skippingComposer.skipToGroupEnd()
                         return
@@ -65,7 +65,7 @@ class PreviewContent(
                 // whether the guideline and reference set changed.
                 val previousHelpersHashCode = scope.b
                 scope.e()
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 composerImpl.startReplaceGroup(-311072842)
                 // References are taken in a fixed order; reordering these calls would give each
                 // part a different reference between compositions.

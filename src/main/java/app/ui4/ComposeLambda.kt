@@ -20,7 +20,7 @@ class ComposeLambda(
                 // The flag check skips the group only when the mask matches 16, which means
                 // nothing changed and the composer is able to skip.
                 if ((changed and 0x51) == 16) {
-                    val composerImpl = composer as a1.q_2
+                    val composerImpl = composer as app.dispatch.ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                     }
@@ -31,7 +31,7 @@ class ComposeLambda(
                 val modifier = o as Modifier
                 val composer = o1 as Composer
                 (o2 as Number).toInt()
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 // Each branch opens a group with its own fixed key and closes it through p(false),
                 // so the start and end calls must stay paired.
                 composerImpl.startReplaceGroup(1759312703)
@@ -48,7 +48,7 @@ class ComposeLambda(
                 val modifier = o as Modifier
                 val composer = o1 as Composer
                 (o2 as Number).toInt()
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 composerImpl.startReplaceGroup(41376646)
                 // 0.94f is passed as the fraction to a_2.d.
                 val result = a_2.d(modifier, 0.94f)

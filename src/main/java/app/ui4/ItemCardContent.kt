@@ -89,7 +89,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
         options: ItemActions,
     ) : super(2) {
         // This constructor takes options as ItemActions and picks the hero card. In that branch,
-        // options is later cast to a1.q_2.
+        // options is later cast to app.dispatch.ComposerImpl.
         this.variant = 0
         this.resultState = resultState
         this.scope = scope
@@ -111,7 +111,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 // allows it.
                 val flags = (changed as Number).toInt() and 3
                 if (flags == 2) {
-                    val composer = composerArg as a1.q_2
+                    val composer = composerArg as app.dispatch.ComposerImpl
                     // Nothing changed, skip to the end of the group
                     if (composer.skipping) {
                         composer.skipToGroupEnd()
@@ -126,7 +126,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 // differs after the body, the constraints changed and onCleanup is scheduled.
                 val old_count = scope.b
                 scope.e()
-                val composer = composerArg as a1.q_2
+                val composer = composerArg as app.dispatch.ComposerImpl
                 composer.startReplaceGroup(961676215)
                 val refs = scope.d().e as k3.h_2
                 // The order of the refs.c() calls fixes which reference each child gets.
@@ -245,7 +245,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
             else -> {
                 val flags = (changed as Number).toInt() and 3
                 if (flags == 2) {
-                    val composer = composerArg as a1.q_2
+                    val composer = composerArg as app.dispatch.ComposerImpl
                     // Nothing changed, skip to the end of the group
                     if (composer.skipping) {
                         composer.skipToGroupEnd()
@@ -256,7 +256,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 val scope = this.scope
                 val old_count = scope.b
                 scope.e()
-                val composer = composerArg as a1.q_2
+                val composer = composerArg as app.dispatch.ComposerImpl
                 composer.startReplaceGroup(-140253635)
                 val refs = scope.d().e as k3.h_2
                 val backgroundRef = refs.c()
@@ -399,7 +399,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                     // bits of newsType (masked with 0x70000). Value 131072 (0x20000) means
                     // changed. Values above it after the xor need a runtime equality check.
                     val clickChanged = ((0x70000 and changedFlags) xor 0x30000) > 131072 &&
-                        (options as a1.q_2).f(onClick) || (changedFlags and 0x30000) == 131072
+                        (options as app.dispatch.ComposerImpl).f(onClick) || (changedFlags and 0x30000) == 131072
                     var clickHandler = composer.rememberedValue()
                     if (clickChanged || clickHandler === empty) {
                         clickHandler = ClickHandler(3, onClick)

@@ -19,7 +19,7 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
         when (variant) {
 
             0 -> {
-                val composer = composerArg as a1.q_2
+                val composer = composerArg as app.dispatch.ComposerImpl
                 composer.startReplaceGroup(-992131151)
                 val outline = Tokens.colors(composer).outline
                 val config = isCheckboxVisible
@@ -35,7 +35,7 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
             }
 
             2 -> {
-                val composer = composerArg as a1.q_2
+                val composer = composerArg as app.dispatch.ComposerImpl
                 composer.startReplaceGroup(-2101056167)
                 val outline = Tokens.colors(composer).outline
                 val config = isCheckboxVisible
@@ -49,7 +49,7 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
             }
 
             1 -> {
-                val composer = composerArg as a1.q_2
+                val composer = composerArg as app.dispatch.ComposerImpl
                 composer.startReplaceGroup(515630594)
                 val elevation = Tokens.dimens(composer).elevation
                 val shape = Tokens.cardShape(isCheckboxVisible.roundedCorners, composer)
@@ -59,7 +59,7 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
             }
 
             else -> {
-                val composer = composerArg as a1.q_2
+                val composer = composerArg as app.dispatch.ComposerImpl
                 composer.startReplaceGroup(94923754)
                 val elevation = Tokens.dimens(composer).elevation
                 val shape = Tokens.cardShape(isCheckboxVisible.roundedCorners, composer)

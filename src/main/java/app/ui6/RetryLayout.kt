@@ -1,6 +1,6 @@
 package app.ui6
 
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import app.actions.IndexedAction
 import app.status.StatusIndicator
 import k3.h_2
@@ -28,7 +28,7 @@ class RetryLayout(
         // A value of 2 in the low two bits means the inputs did not change, so skipping is allowed
         // when the composer permits.
         if (changed == 2) {
-            val skipping = composer as q_2
+            val skipping = composer as ComposerImpl
             if (skipping.skipping) {
                 skipping.skipToGroupEnd()
                 return Unit
@@ -38,7 +38,7 @@ class RetryLayout(
         // This hash is captured before composing so a later change can be detected.
         val helpersHash = constraint.b
         constraint.e()
-        val impl = composer as q_2
+        val impl = composer as ComposerImpl
         // Each Q opens a group that must be closed by a matching p(false), or group nesting
         // breaks.
         impl.startReplaceGroup(-1600533404)

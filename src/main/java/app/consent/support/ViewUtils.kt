@@ -169,7 +169,7 @@ abstract class ViewUtils {
         @JvmStatic
         fun themeColors(composer: Composer): ThemeColors {
             val local = ThemeColorsLocal.local
-            return (composer as a1.q_2).k(local) as ThemeColors
+            return (composer as app.dispatch.ComposerImpl).k(local) as ThemeColors
         }
 
         @JvmStatic
@@ -245,19 +245,19 @@ abstract class ViewUtils {
         @JvmStatic
         fun themeExtras(composer: Composer): ThemeExtras {
             val local = ThemeExtrasLocal.local
-            return (composer as a1.q_2).k(local) as ThemeExtras
+            return (composer as app.dispatch.ComposerImpl).k(local) as ThemeExtras
         }
 
         @JvmStatic
         fun themeSpacing(composer: Composer): ThemeSpacing {
             val local = ThemeSpacingLocal.local
-            return (composer as a1.q_2).k(local) as ThemeSpacing
+            return (composer as app.dispatch.ComposerImpl).k(local) as ThemeSpacing
         }
 
         @JvmStatic
         fun themeTypeface(composer: Composer): ThemeTypeface {
             val local = ThemeTypefaceLocal.local
-            return (composer as a1.q_2).k(local) as ThemeTypeface
+            return (composer as app.dispatch.ComposerImpl).k(local) as ThemeTypeface
         }
 
         /**
@@ -498,7 +498,7 @@ abstract class ViewUtils {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-1785667447)
             // Skip when no argument changed since the last composition
             if (((changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(title)) 32 else 16) or
@@ -547,7 +547,7 @@ abstract class ViewUtils {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-680100249)
             val dirty = changed or (if (composerImpl.f(title)) 4 else 2) or (if (composerImpl.h(buttonStyle)) 32 else 16) or
                 (if (composerImpl.f(actionText)) 256 else 128) or (if (composerImpl.h(onAction)) 2048 else 1024) or
@@ -665,7 +665,7 @@ abstract class ViewUtils {
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(1723468749)
             val emptyModifier = ui.EmptyModifier.INSTANCE
             val resolvedModifier: Modifier?
@@ -832,7 +832,7 @@ abstract class ViewUtils {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(2051659276)
             val dirty = changed or (if (composerImpl.f(title)) 4 else 2) or (if (composerImpl.f(subtitle)) 32 else 16) or 0x180
             val resolvedModifier: Modifier?

@@ -41,13 +41,13 @@ class NotificationScreenLambda : k20.m_2 {
                 val changed = (changedArg as Number).toInt()
                 // When no input changed and the composer allows skipping, the item is skipped and
                 // the prior output stays.
-                if ((changed and 0x51) == 16 && (composer as a1.q_2).x()) {
-                    (composer as a1.q_2).K()
+                if ((changed and 0x51) == 16 && (composer as app.dispatch.ComposerImpl).x()) {
+                    (composer as app.dispatch.ComposerImpl).K()
                 } else {
                     val title = n60.k.b0(R.string.onboarding_notifications_tournament_notifications_title, composer)
                     val message = n60.k.b0(R.string.onboarding_notifications_tournament_notifications_message, composer)
                     val checked = state.tournamentNotificationsChecked
-                    val composerImpl = composer as a1.q_2
+                    val composerImpl = composer as app.dispatch.ComposerImpl
                     composerImpl.Q(1203534679)
                     val actions = this.actions
                     val actionsChanged = composerImpl.f(actions)
@@ -73,14 +73,14 @@ class NotificationScreenLambda : k20.m_2 {
                 // When the caller left the padding bits unset, 4 marks the padding as changed and
                 // 2 as unchanged, and the result is masked to the bits this body reads.
                 val dirty = (if ((changed and 0xe) == 0) {
-                    changed or (if ((composer as a1.q_2).f(paddingValues)) 4 else 2)
+                    changed or (if ((composer as app.dispatch.ComposerImpl).f(paddingValues)) 4 else 2)
                 } else {
                     changed
                 }) and 0x5b
                 // A value of 18 means nothing relevant changed, so the body can skip if the
                 // composer allows it.
                 if (dirty == 18) {
-                    val composerImpl = composer as a1.q_2
+                    val composerImpl = composer as app.dispatch.ComposerImpl
                     if (composerImpl.x()) {
                         composerImpl.K()
                         return Unit
@@ -88,7 +88,7 @@ class NotificationScreenLambda : k20.m_2 {
                 }
                 val modifier = androidx.compose.foundation.layout.a_2.i(ui.EmptyModifier.INSTANCE, paddingValues)
                     .j(androidx.compose.foundation.layout.c_2.c)
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 // Two groups are opened here, and the p(false) call at the end closes them, so
                 // every path below must reach it.
                 ComposeOutlines.startGroups(-1003410150, 212064437, composerImpl, false)

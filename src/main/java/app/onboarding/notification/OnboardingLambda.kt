@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.constraintlayout.compose.ConstrainScope
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import app.effects.ThunkAction
 import app.menu.team.TeamItemComposables
 import app.menu.team.TeamItemConstraints
@@ -100,7 +100,7 @@ class OnboardingLambda private constructor(
                 // If the composer then reports it may skip, the group is skipped and nothing below
                 // runs.
                 if ((changed and 3) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.x()) {
                         composerImpl.K()
                         return
@@ -111,7 +111,7 @@ class OnboardingLambda private constructor(
                 // differs, the optIn callback is handed to a1.d_2.h.
                 val helpersHashCode = measurer.b
                 measurer.e()
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 // Each Q(key) opens a group and each p(false) closes it. Adding or removing a call
                 // without its partner breaks the group nesting in the composer.
                 composerImpl.Q(497762355)
@@ -232,7 +232,7 @@ class OnboardingLambda private constructor(
                 val team = detail as TeamUiEntity
                 val measurer = layout as k3.h_2
                 if ((changed and 3) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.x()) {
                         composerImpl.K()
                         return
@@ -241,7 +241,7 @@ class OnboardingLambda private constructor(
                 (target as MutableState).value = Unit
                 val helpersHashCode = measurer.b
                 measurer.e()
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 composerImpl.Q(809133870)
                 val scope = measurer.d().e as k3.h_2
                 val backgroundRef = scope.c()

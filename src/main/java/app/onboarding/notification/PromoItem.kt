@@ -6,7 +6,7 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
 import androidx.constraintlayout.compose.ConstrainScope
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import app.layout.LinkedConstraintLambda
 import app.style.Spacing
 import app.style.SpacingLocal
@@ -64,7 +64,7 @@ class PromoItem(
         // When the low two bits of changed equal 2 and the composer allows it, the group is
         // skipped.
         if ((changed and 3) == 2) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as ComposerImpl
             if (composerImpl.x()) {
                 composerImpl.K()
                 return
@@ -74,7 +74,7 @@ class PromoItem(
         val measurer = scope
         val helpersHashCode = measurer.b
         measurer.e()
-        val composerImpl = composer as q_2
+        val composerImpl = composer as ComposerImpl
         composerImpl.Q(520053874)
         // References must be created in this fixed order on every pass so that each element keeps
         // its own reference.

@@ -1,6 +1,6 @@
 package app.screen.content
 
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import app.actions.DeferredAction
 import app.actions.EffectHandler
 import app.jalrinia.SdkUtils
@@ -52,7 +52,7 @@ class ScreenContentLambda(
                 // reported no parameter change, so when the composer also allows skipping, this
                 // group can be skipped.
                 if (((second as Number).toInt() and 0xb) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         // The previous output is kept as it is and nothing is emitted. Later steps
                         // in this branch must stay after this early return, or they would run
@@ -71,7 +71,7 @@ class ScreenContentLambda(
             1 -> {
                 val composer = first as Composer
                 if (((second as Number).toInt() and 0xb) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -86,13 +86,13 @@ class ScreenContentLambda(
                 val changed = (second as Number).toInt()
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 // Each remember group has its own fixed integer key. Two groups in the same scope
                 // must never share a key, or the composer could pair a stored callback with the
                 // wrong call site.
@@ -118,7 +118,7 @@ class ScreenContentLambda(
             3 -> {
                 val composer = first as Composer
                 if (((second as Number).toInt() and 0xb) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -134,7 +134,7 @@ class ScreenContentLambda(
             4 -> {
                 val composer = first as Composer
                 if (((second as Number).toInt() and 0xb) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -142,7 +142,7 @@ class ScreenContentLambda(
                 }
                 val modifier = data as Modifier
                 val colorsLocal = ColorLocals.LocalAppColors
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 // Primary and secondary are both read from the current app colours composition
                 // local. Because of that read, this content recomposes whenever that local
                 // changes.
@@ -161,13 +161,13 @@ class ScreenContentLambda(
                 val changed = (second as Number).toInt()
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(521075684)
                 val summaryChanged = composerImpl.changed(summary)
                 var remembered = composerImpl.rememberedValue()
@@ -190,7 +190,7 @@ class ScreenContentLambda(
                 val changed = (second as Number).toInt()
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -200,7 +200,7 @@ class ScreenContentLambda(
                 // 40f is the fixed size applied to the base modifier before padding is added.
                 val sized = androidx.compose.foundation.layout.c_2.i(ui.EmptyModifier.INSTANCE, size)
                 val spacingLocal = SpacingLocals.LocalAppSpacing
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 // Only the start side gets the theme's horizontal padding. The mask 14 is 2+4+8,
                 // which marks the remaining three padding arguments as defaulted, so the 0.0f
                 // values passed for them are ignored.
@@ -231,7 +231,7 @@ class ScreenContentLambda(
                 val changed = (second as Number).toInt()
                 val model = data as MelvaRioViewModel
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -239,7 +239,7 @@ class ScreenContentLambda(
                 }
                 // The title here is always built from an empty string.
                 val title = TextFactory.fromString("")
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(-2078092552)
                 val modelChanged = composerImpl.changed(model)
                 var remembered = composerImpl.rememberedValue()
@@ -265,13 +265,13 @@ class ScreenContentLambda(
                 val changed = (second as Number).toInt()
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(-32023801)
                 val summaryChanged = composerImpl.changed(summary)
                 var remembered = composerImpl.rememberedValue()
@@ -294,7 +294,7 @@ class ScreenContentLambda(
                 val changed = (second as Number).toInt()
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -304,7 +304,7 @@ class ScreenContentLambda(
                 // The title text is passed exactly as written, with no localisation.
                 val title = TextFactory.fromString("FOLLow")
                 val primaryText = TextFactory.fromString(Toolbars.localizedString(R.string.generic_skip, composer))
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(-585558693)
                 val summaryChanged = composerImpl.changed(summary)
                 var remembered = composerImpl.rememberedValue()
@@ -345,13 +345,13 @@ class ScreenContentLambda(
                 // Function1.
                 val callback = data as Function1<*, Unit>
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(-752263461)
                 val callbackChanged = composerImpl.changed(callback)
                 var remembered = composerImpl.rememberedValue()
@@ -374,14 +374,14 @@ class ScreenContentLambda(
                 val changed = (second as Number).toInt()
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 val title = TextFactory.fromString(Toolbars.localizedString(R.string.game_hub_title, composer))
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(1177192608)
                 val summaryChanged = composerImpl.changed(summary)
                 var remembered = composerImpl.rememberedValue()
@@ -413,14 +413,14 @@ class ScreenContentLambda(
                 val changed = (second as Number).toInt()
                 val summary = data as ItemSummary
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 val colorsLocal = ColorLocals.LocalAppColors
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 // The tint is read from the colours local before the remember group starts, so the
                 // read is not part of the keyed group.
                 val tint = (composerImpl.consume(colorsLocal) as AppColors).iconTint

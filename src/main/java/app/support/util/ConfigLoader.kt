@@ -411,7 +411,7 @@ abstract class ConfigLoader {
 
         @JvmStatic
         fun rememberSystemBarsController(composer: Composer): SystemUiController {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.Q(-618689655)
             composerImpl.Q(616079561)
             // The window comes from the view's parent when that parent is an i3.l. Otherwise it is
@@ -457,7 +457,7 @@ abstract class ConfigLoader {
 
         @JvmStatic
         fun rememberCustomStateHolder(composer: Composer): j1.g_2 {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.Q(-796080049)
             val custom = rh.b_2.l0(arrayOf<Any>(), j1.g_2.d, j1.h_2.e, composerImpl, 3072, 4) as j1.g_2
             // c is assigned on every call from the current j1.l.a value, including when the holder
@@ -494,7 +494,7 @@ abstract class ConfigLoader {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-1430783471)
             val spacing = (composerImpl.k(ThemeLocals.LocalDimensions) as Dimensions).spacing
             composerImpl.Q(983754880)
@@ -519,7 +519,7 @@ abstract class ConfigLoader {
 
         @JvmStatic
         fun placeholderBox(spec: PlaceholderSpec, modifier: Modifier, composer: Composer, changed: Int) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(1973571666)
             e0.o_2.a(
                 androidx.compose.foundation.a_2.b(
@@ -538,7 +538,7 @@ abstract class ConfigLoader {
 
         @JvmStatic
         fun listScreen(model: ListViewModel?, composer: Composer, changed: Int) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-1518068027)
             val viewModel: ListViewModel?
             if (((changed or 2) and 0xb) == 2 && composerImpl.x()) {
@@ -596,7 +596,7 @@ abstract class ConfigLoader {
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(418133343)
             val modifierDefault = defaults and 1
             var dirty: Int
@@ -765,7 +765,7 @@ abstract class ConfigLoader {
             changed: Int,
             changed1: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-386125314)
             var dirty = if ((changed and 0xe) == 0) (if (composerImpl.f(text)) 4 else 2) or changed else changed
             if ((changed and 0x70) == 0) {
@@ -933,7 +933,7 @@ abstract class ConfigLoader {
             changed1: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-1638546560)
             val textChanged = composerImpl.f(text)
             val unchangedBit = 2
@@ -1034,7 +1034,7 @@ abstract class ConfigLoader {
             changed1: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-894715540)
             var dirty = if ((changed and 0xe) == 0) (if (composerImpl.f(text)) 4 else 2) or changed else changed
             val modifierDefault = defaults and 2
@@ -1254,7 +1254,7 @@ abstract class ConfigLoader {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-1902253171)
             // The modifier slot and the fixed blocks 0x1b6c00 and 0x30000000 are set to constant
             // values, so only text, textStyle, the colors, borderColor, iconRes and onClick are
@@ -1347,7 +1347,7 @@ abstract class ConfigLoader {
             changed1: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-302163726)
             var dirty = if ((changed and 0xe) == 0) changed or (if (composerImpl.f(text)) 4 else 2) else changed
             val modifierDefault = defaults and 2
@@ -1496,7 +1496,7 @@ abstract class ConfigLoader {
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-677635781)
             var dirty = if ((changed and 0xe) == 0) (if (composerImpl.f(text)) 4 else 2) or changed else changed
             val modifierDefault = defaults and 2
@@ -1627,7 +1627,7 @@ abstract class ConfigLoader {
 
         @JvmStatic
         fun webViewScreen(drawerState: DrawerState?, model: MelvaRioViewModel?, composer: Composer, changed: Int) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(543734926)
             val viewModel: MelvaRioViewModel?
             if ((((if (composerImpl.f(drawerState)) 4 else 2) or changed or 0x10) and 0x5b) == 18 && composerImpl.x()) {
@@ -1693,7 +1693,7 @@ abstract class ConfigLoader {
 
         @JvmStatic
         fun listContent(state: ListUiState?, onAction: FunctionReference?, listState: LazyListState?, composer: Composer, changed: Int) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(1444745253)
             x2_2.a(
                 null, i1.d_2.c(1737265633, TopBarLambda(8, onAction), composerImpl), null, null, null, 0, 0L, 0L, null,
@@ -1725,7 +1725,7 @@ abstract class ConfigLoader {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(1607954058)
             val initialIndex = state.initialIndex
             val items = state.items

@@ -4,7 +4,7 @@ import app.garlevo.GarleVoConfig
 import app.brandbarui.GarleVoComposables
 import app.dispatch.ComposeEmptyKey
 import app.dispatch.ComposerUtils
-import app.dispatch.SlotComposer
+import app.dispatch.ComposerImpl
 import ui.EmptyModifier
 import com.telvidor.main.R
 import kotlin.jvm.internal.Lambda
@@ -35,7 +35,7 @@ class ArrowActionContent(
     override fun invoke(composer: Composer, changed: Int) {
         // Skips the whole body when the low two bits equal 2 and the composer is skipping.
         if ((changed and 3) == 2) {
-            val slots = composer as SlotComposer
+            val slots = composer as ComposerImpl
             if (slots.skipping) {
                 slots.skipToGroupEnd()
                 return
@@ -45,7 +45,7 @@ class ArrowActionContent(
         val helper = stateHolder
         val oldId = helper.helpersHashCode
         helper.reset()
-        val slots = composer as SlotComposer
+        val slots = composer as ComposerImpl
         slots.startReplaceGroup(988427195)
         val refs = helper.createRefs()
         val component1 = refs.component1()

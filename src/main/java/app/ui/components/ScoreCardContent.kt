@@ -8,7 +8,7 @@ import app.buttons.HeroCardButtons
 import app.cardlayout.TitleConstraintBlock
 import app.dispatch.ComposeEmptyKey
 import app.dispatch.ComposerUtils
-import app.dispatch.SlotComposer
+import app.dispatch.ComposerImpl
 import app.lambdas.StringActionLambda
 import app.material.TextComposables
 import ui.EmptyModifier
@@ -45,7 +45,7 @@ class ScoreCardContent(
         // When the low two bits equal 2 and the composer can skip, the whole group is skipped and
         // nothing below runs.
         if ((changed and 3) == 2) {
-            val slots = composer as SlotComposer
+            val slots = composer as ComposerImpl
             if (slots.skipping) {
                 slots.skipToGroupEnd()
                 return
@@ -57,7 +57,7 @@ class ScoreCardContent(
         val helper = stateHolder
         val oldId = helper.id
         helper.reset()
-        val slots = composer as SlotComposer
+        val slots = composer as ComposerImpl
         slots.startReplaceGroup(-1746301359)
         val refScope = helper.createRefs().scope as ConstraintLayoutScope
         val component1 = refScope.createRef()
@@ -89,7 +89,7 @@ class ScoreCardContent(
         val clickFlags = (dirty and 0xe000000) xor 0x6000000
         val outer = this.composer
         val click = onClick
-        val clickChanged = clickFlags > 67108864 && (outer as SlotComposer).changed(click) ||
+        val clickChanged = clickFlags > 67108864 && (outer as ComposerImpl).changed(click) ||
             (dirty and 0x6000000) == 67108864
         var rememberedClick = slots.rememberedValue()
         val empty = ComposeEmptyKey.value
@@ -106,9 +106,9 @@ class ScoreCardContent(
         val labelText = label
         // The label block captures both label and click, so it is rebuilt when either changed.
         val labelChanged =
-            (((dirty and 0x380) xor 0x180) > 256 && (outer as SlotComposer).changed(labelText) ||
+            (((dirty and 0x380) xor 0x180) > 256 && (outer as ComposerImpl).changed(labelText) ||
                 (dirty and 0x180) == 256) or
-                (clickFlags > 67108864 && (outer as SlotComposer).changed(click) ||
+                (clickFlags > 67108864 && (outer as ComposerImpl).changed(click) ||
                     (dirty and 0x6000000) == 67108864)
         var rememberedBlock = slots.rememberedValue()
         if (labelChanged || rememberedBlock == empty) {
@@ -126,7 +126,7 @@ class ScoreCardContent(
         slots.startReplaceGroup(-56272596)
         // This group repeats the onClick check because each remembered slot needs its own
         // comparison in its own group.
-        val buttonClickChanged = clickFlags > 67108864 && (outer as SlotComposer).changed(click) ||
+        val buttonClickChanged = clickFlags > 67108864 && (outer as ComposerImpl).changed(click) ||
             (dirty and 0x6000000) == 67108864
         var rememberedButtonClick = slots.rememberedValue()
         if (buttonClickChanged || rememberedButtonClick == empty) {

@@ -1,7 +1,7 @@
 package app.ui.content
 
 import app.dispatch.n1_2
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import android.graphics.ColorFilter
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
@@ -49,8 +49,8 @@ class EventCardContent(
     override fun invoke(composer: Composer, i: Int) {
         // When no input changed and the composer allows skipping, the whole card is skipped rather
         // than recomposed.
-        if ((i and 11) == 2 && (composer as q_2).skipping) {
-            (composer as q_2).skipToGroupEnd()
+        if ((i and 11) == 2 && (composer as ComposerImpl).skipping) {
+            (composer as ComposerImpl).skipToGroupEnd()
         } else {
             val shape: d_2 = AppTheme.shapes(composer).card
             val modifier: Modifier.Companion = Modifier
@@ -71,7 +71,7 @@ class EventCardContent(
 
             // Column node
             val columnPolicy: x_2 = v_2.a(h_2.c, ui.Alignments.start, composer, 0)
-            val composerImpl = composer as q_2
+            val composerImpl = composer as ComposerImpl
             val columnHash = composerImpl.P
             val columnLocals: n1_2 = composerImpl.currentCompositionLocalMap
             val materializedColumn: Modifier = ui.ComposedModifiers.materialize(composer, containerModifier)

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker
 import composable.ComposableLambdas
 import app.dispatch.ComposeEmptyKey
 import app.dispatch.ComposerUtils
-import app.dispatch.SlotComposer
+import app.dispatch.ComposerImpl
 import app.layout.Arrangements
 import app.layout.RowPolicies
 import app.locals.ActivityLocal
@@ -64,11 +64,11 @@ class GarreMexContent(
                 val mainActivity = activity as MainActivity
                 // Mask 0xb reads the skip bits; when they equal 2 and the composer is skipping,
                 // the group is skipped.
-                if ((changed and 0xb) == 2 && (composer as SlotComposer).skipping) {
-                    (composer as SlotComposer).skipToGroupEnd()
+                if ((changed and 0xb) == 2 && (composer as ComposerImpl).skipping) {
+                    (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val navController = NavHostUtils.rememberController(emptyArray<Navigator<out NavDestination>>(), composer)
-                    val slots = composer as SlotComposer
+                    val slots = composer as ComposerImpl
                     slots.startReplaceGroup(-921348698)
                     // The navigator is remembered once per composition, so it stays bound to the
                     // first nav controller.
@@ -112,10 +112,10 @@ class GarreMexContent(
                 }
             }
             1 -> {
-                if ((changed and 0xb) == 2 && (composer as SlotComposer).skipping) {
-                    (composer as SlotComposer).skipToGroupEnd()
+                if ((changed and 0xb) == 2 && (composer as ComposerImpl).skipping) {
+                    (composer as ComposerImpl).skipToGroupEnd()
                 } else if (flag) {
-                    val slots = composer as SlotComposer
+                    val slots = composer as ComposerImpl
                     slots.startReplaceGroup(348365041)
                     val arrangement = Arrangements.spacedBy(16f)
                     val alignment = Alignments.centerVertically
@@ -180,7 +180,7 @@ class GarreMexContent(
                     slots.endReplaceGroup()
                 } else {
                     // With flag off, only the localized match-centre title is shown.
-                    val slots = composer as SlotComposer
+                    val slots = composer as ComposerImpl
                     slots.startReplaceGroup(348998681)
                     val titleColor = (slots.consume(ColorsLocal.local) as AppColors).headerText
                     val titleStyle = (slots.consume(TypographyLocal.local) as AppTypography).headerTitle
@@ -193,11 +193,11 @@ class GarreMexContent(
                 }
             }
             else -> {
-                if ((changed and 0xb) == 2 && (composer as SlotComposer).skipping) {
-                    (composer as SlotComposer).skipToGroupEnd()
+                if ((changed and 0xb) == 2 && (composer as ComposerImpl).skipping) {
+                    (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val typographyLocal = TypographyLocal.local
-                    val slots = composer as SlotComposer
+                    val slots = composer as ComposerImpl
                     val labelStyle = (slots.consume(typographyLocal) as AppTypography).tabLabel
                     val textColor: Long
                     // Each color read has its own group so that switching the flag swaps groups

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.dispatch.callComposable
 import runtime.Unit as UnitResult
-import dispatch.UiComposerImpl
+import app.dispatch.ComposerImpl
 
 /** Lazy list item that only draws a spacer built from [spacing]. */
 class LazyItemContent(
@@ -24,7 +24,7 @@ class LazyItemContent(
                 val changed = (p3 as Number).toInt()
                 // Skips only when the masked flags equal 16 and the composer reports it may skip;
                 // any other bit pattern redraws the spacer.
-                if ((changed and 0x51) == 16 && (composer as UiComposerImpl).skipping) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     callComposable(composer) { Spacer(c_2.d(Modifier, spacing)) }
@@ -34,7 +34,7 @@ class LazyItemContent(
             else -> {
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as UiComposerImpl).skipping) {
+                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     callComposable(composer) { Spacer(c_2.d(Modifier, spacing)) }
