@@ -4,7 +4,7 @@ package app.actions
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import c20.CoroutineSingletons
+import intrinsics.CoroutineSingletons
 import coroutineinternal.SuspendLambda
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState

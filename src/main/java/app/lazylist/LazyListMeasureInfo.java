@@ -68,7 +68,7 @@ public final class LazyListMeasureInfo implements o0_2 {
         listState.getClass();
         g0_2 block = new g0_2(listState, index, null);
         Object result = listState.scroll(i1_2.Default, block, continuation);
-        c20.a_2 suspended = c20.a_2.COROUTINE_SUSPENDED;
+        intrinsics.CoroutineSingletons suspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         runtime.Unit unit = runtime.Unit.a;
         // Any result that is not COROUTINE_SUSPENDED is replaced with unit, so callers only ever
         // see one of those two values.

@@ -1,7 +1,7 @@
 package app.matches
 
 import b20.e_2
-import c20.a_2
+import intrinsics.CoroutineSingletons
 import d20.j_2
 import flows.CollectorAdapter
 import app.actions.DeferredAction
@@ -37,7 +37,7 @@ class LoadMoreCollector(
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val suspended = a_2.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {
                 r_2.j(result)
