@@ -33,7 +33,7 @@ class x_2(
     constructor(e: Any?, k_2: Any?, unused: Int, d: Int) : this(d, e, k_2)
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val emptySlot = a1.l.a
+        val emptySlot = runtime.ComposerCompanion.Empty
         val baseModifier = ui.EmptyModifier.INSTANCE
         return when (d) {
             0 -> {

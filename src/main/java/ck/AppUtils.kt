@@ -367,7 +367,7 @@ abstract class AppUtils {
             composer.Q(-625382973)
             composer.Q(813088615)
             var state = composer.G()
-            if (state === a1.l.a) {
+            if (state === runtime.ComposerCompanion.Empty) {
                 state = fs.a_2()
                 composer.a0(state)
             }
@@ -629,7 +629,7 @@ abstract class AppUtils {
             a1.d_2.S(startedComposer, materialized, node.ComposeUiNodeSetters.setModifier)
             val status = match.h
             val upcoming = tt.l.UPCOMING
-            val empty = a1.l.a
+            val empty = runtime.ComposerCompanion.Empty
             // Upcoming matches show a buy-tickets button and a game-hub button; all other matches
             // show only game hub. Each click lambda is remembered and rebuilt only when actions
             // changes.
@@ -704,7 +704,7 @@ abstract class AppUtils {
                 startedComposer.Q(1464184061)
                 // One navigator state per call site survives recomposition.
                 var webState = startedComposer.G()
-                if (webState === a1.l.a) {
+                if (webState === runtime.ComposerCompanion.Empty) {
                     webState = ks.r_2()
                     startedComposer.a0(webState)
                 }
@@ -772,7 +772,7 @@ abstract class AppUtils {
                 }
                 startedComposer.q()
                 val remembered = startedComposer.G()
-                val coroutineScope = ((if (remembered === a1.l.a) o0_2.f(a1.d_2.z(startedComposer), startedComposer) else remembered) as a0_2).d
+                val coroutineScope = ((if (remembered === runtime.ComposerCompanion.Empty) o0_2.f(a1.d_2.z(startedComposer), startedComposer) else remembered) as a0_2).d
                 ph.j_2.a(null, null, qv.e_2(resolvedViewModel, 0), null, qv.e_2(resolvedViewModel, 1), null, null, null, null,
                     startedComposer, 0, 491)
                 ph.g_2.b(resolvedViewModel.i, null, bu.g_2(coroutineScope, drawerState, 2), startedComposer, 8, 2)
@@ -871,7 +871,7 @@ abstract class AppUtils {
                     // lambda is rebuilt when that callback or the item changes.
                     val clickChanged = ((finalDirty and 0x1c00) == 2048) or startedComposer.f(item)
                     var onClick = startedComposer.G()
-                    if (clickChanged || onClick === a1.l.a) {
+                    if (clickChanged || onClick === runtime.ComposerCompanion.Empty) {
                         onClick = bg.a_2(8, onShareClicked, item)
                         startedComposer.a0(onClick)
                     }
@@ -913,7 +913,7 @@ abstract class AppUtils {
             // pendingPage is created once and kept across recompositions.
             startedComposer.Q(-1998745219)
             var remembered = startedComposer.G()
-            val empty = a1.l.a
+            val empty = runtime.ComposerCompanion.Empty
             if (remembered === empty) {
                 remembered = a1.d_2.L(null, a1.x0_2.q)
                 startedComposer.a0(remembered)

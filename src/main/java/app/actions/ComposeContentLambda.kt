@@ -257,7 +257,7 @@ public final class ComposeContentLambda(
                         // instance.
                         val changed = composerImpl.d(index)
                         var remembered = composerImpl.G()
-                        if (changed || remembered == a1.l.a) {
+                        if (changed || remembered == runtime.ComposerCompanion.Empty) {
                             remembered = TabClickLambda(index, selectedIndex, 2)
                             composerImpl.a0(remembered)
                         }

@@ -787,7 +787,7 @@ abstract class AppContextHolder {
             impl.p(false)
             val density = impl.k(m2.d1_2.f) as e3.b_2
             val storedMeasurer = impl.G()
-            val empty = a1.l.a
+            val empty = runtime.ComposerCompanion.Empty
             val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as constraint.LayoutScope
             val storedScope = impl.G()
             val constraintScope = (if (storedScope === empty) og.h_2.k(impl) else storedScope) as k3.h_2
@@ -918,7 +918,7 @@ abstract class AppContextHolder {
             og.h_2.p(-1003410150, 212064437, impl, false)
             val density = impl.k(m2.d1_2.f) as e3.b_2
             val storedMeasurer = impl.G()
-            val empty = a1.l.a
+            val empty = runtime.ComposerCompanion.Empty
             val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as constraint.LayoutScope
             val storedScope = impl.G()
             val constraintScope = (if (storedScope === empty) og.h_2.k(impl) else storedScope) as k3.h_2
@@ -981,7 +981,7 @@ abstract class AppContextHolder {
             og.h_2.p(-1003410150, 212064437, impl, false)
             val density = impl.k(m2.d1_2.f) as e3.b_2
             val storedMeasurer = impl.G()
-            val empty = a1.l.a
+            val empty = runtime.ComposerCompanion.Empty
             val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as constraint.LayoutScope
             val storedScope = impl.G()
             val constraintScope = (if (storedScope === empty) og.h_2.k(impl) else storedScope) as k3.h_2
@@ -1059,7 +1059,7 @@ abstract class AppContextHolder {
                 val popupId = rh.b_2.l0(arrayOf<Any>(), null, i3.d_2.e, impl, 3072, 6) as UUID
                 val invalidateLayout = impl.f(view) or impl.f(density)
                 var storedLayout = impl.G()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (invalidateLayout || storedLayout === empty) {
                     val layout = i3.n_2(onDismissRequest, currentProperties, view, layoutDirection, density, popupId)
                     val popupContent = composable.ComposableLambda(i3.c_2(currentContent, 1), 488261145, true)
@@ -1377,7 +1377,7 @@ abstract class AppContextHolder {
                 val events = viewModel.i
                 impl.Q(-1284529145)
                 var storedHandler = impl.G()
-                if (storedHandler === a1.l.a) {
+                if (storedHandler === runtime.ComposerCompanion.Empty) {
                     storedHandler = ax.g_2(0)
                     impl.a0(storedHandler)
                 }
@@ -1430,7 +1430,7 @@ abstract class AppContextHolder {
                 impl.Q(2135599649)
                 val modelChanged = impl.f(viewModel)
                 var storedAction = impl.G()
-                if (modelChanged || storedAction === a1.l.a) {
+                if (modelChanged || storedAction === runtime.ComposerCompanion.Empty) {
                     val action = ax.i_2(
                         1, viewModel, PromoViewModel::class.java, "setAction",
                         "setAction(Lcom/telvidor/main/base/ui/viewmodel/Action;)Lkotlinx/coroutines/Job;", 8, 19
@@ -1487,7 +1487,7 @@ abstract class AppContextHolder {
             impl.Q(-1683177991)
             val actionChanged = impl.f(onAction)
             var storedRetry = impl.G()
-            if (actionChanged || storedRetry === a1.l.a) {
+            if (actionChanged || storedRetry === runtime.ComposerCompanion.Empty) {
                 storedRetry = ax.d_2(onAction, 1)
                 impl.a0(storedRetry)
             }
@@ -1521,7 +1521,7 @@ abstract class AppContextHolder {
             impl.S(2084867831)
             impl.Q(-1975085613)
             var storedScroll = impl.G()
-            val empty = a1.l.a
+            val empty = runtime.ComposerCompanion.Empty
             if (storedScroll === empty) {
                 storedScroll = a1.d_2.L(null, a1.x0_2.q)
                 impl.a0(storedScroll)

@@ -1074,7 +1074,7 @@ object ConnectionUtils {
         val viewModel = created as BrightcoveVideoPlayerViewModel
         q.Q(1860733008)
         var playerHolder = q.G()
-        val empty = a1.l.a
+        val empty = runtime.ComposerCompanion.Empty
         if (playerHolder === empty) {
             playerHolder = a1.d_2.L(null, a1.x0_2.q)
             q.a0(playerHolder)
@@ -1325,7 +1325,7 @@ object ConnectionUtils {
                     q.f(decaySpec) or q.f(snapSpec) or q.f(snapLayoutInfo)
                 val flingChanged = q.f(density) or flingInputsChanged or q.f(layoutDirection)
                 var flingHolder = q.G()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 // q.f is asked about density, layout direction, pagerState, the decay and snap
                 // specs, and the layout info. Any true result, or an empty slot, rebuilds the
                 // fling holder.
@@ -1436,7 +1436,7 @@ object ConnectionUtils {
         } else {
             val itemChanged = q.f(key) or q.f(pinnedItemList)
             var itemHolder = q.G()
-            val empty = a1.l.a
+            val empty = runtime.ComposerCompanion.Empty
             if (itemChanged || itemHolder === empty) {
                 itemHolder = h0.h0_2(key, pinnedItemList)
                 q.a0(itemHolder)
@@ -1528,7 +1528,7 @@ object ConnectionUtils {
             q.Q(2022153588)
             val actionChanged = q.f(action)
             var handler = q.G()
-            if (actionChanged || handler === a1.l.a) {
+            if (actionChanged || handler === runtime.ComposerCompanion.Empty) {
                 handler = bx.u_2(4, action)
                 q.a0(handler)
             }
@@ -1565,7 +1565,7 @@ object ConnectionUtils {
         // its own index 0, 1 or 2.
         val startChanged = actionDirty > 256 && q.f(setAction) || (changed and 0x180) == 256
         var startHandler = q.G()
-        val empty = a1.l.a
+        val empty = runtime.ComposerCompanion.Empty
         if (startChanged || startHandler === empty) {
             startHandler = bx.w_2(setAction, 0)
             q.a0(startHandler)

@@ -166,7 +166,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val showImage = style.showImage
                 val textColors = style.textColors
                 val modifier = ui.EmptyModifier.INSTANCE
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (showImage) {
                     impl.Q(-1502986979)
                     var rememberedImage = impl.G()
@@ -290,7 +290,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 }
                 impl.p(false)
                 impl.Q(-1048270062)
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (playerModifier != null) {
                     ConstraintHelpers.beginLayoutGroups(-1003410150, 212064437, impl, false)
                     val density = impl.k(m2.d1_2.f) as e3.b_2
@@ -404,7 +404,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val backgroundModifier = androidx.compose.foundation.a_2.b(fillMaxSize, (impl.k(colorsLocal) as AppColors).background, t1.s_2.a)
                 impl.Q(372634376)
                 var rememberedGrid = impl.G()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (rememberedGrid == empty) {
                     rememberedGrid = FavouriteTeamConstraints.grid
                     impl.a0(rememberedGrid)
@@ -512,7 +512,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val wide = Design.spacing(impl).wide
                 impl.Q(-422846728)
                 var rememberedHeader = impl.G()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (rememberedHeader == empty) {
                     rememberedHeader = PromoConstraints.header
                     impl.a0(rememberedHeader)
@@ -692,7 +692,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 if (showGradient) {
                     impl.Q(-422873470)
                     var rememberedSpacer = impl.G()
-                    if (rememberedSpacer == a1.l.a) {
+                    if (rememberedSpacer == runtime.ComposerCompanion.Empty) {
                         rememberedSpacer = PromoConstraints.newsSpacer
                         impl.a0(rememberedSpacer)
                     }
@@ -769,7 +769,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 } else {
                     val impl = composer as app.dispatch.ComposerImpl
                     var rememberedTransform = impl.G()
-                    val empty = a1.l.a
+                    val empty = runtime.ComposerCompanion.Empty
                     if (rememberedTransform == empty) {
                         rememberedTransform = transitionSpec.invoke(transitionScope) as y.u_2
                         impl.a0(rememberedTransform)

@@ -429,7 +429,7 @@ abstract class AbstractValueEncoder : ra.a_2
             var factory = impl.G()
             // The factory is rebuilt when the Context changes or nothing is remembered yet, so it
             // never holds a stale Context.
-            if (contextChanged || factory === a1.l.a) {
+            if (contextChanged || factory === runtime.ComposerCompanion.Empty) {
                 factory = d8.q_2(context, 0)
                 impl.a0(factory)
             }
@@ -890,7 +890,7 @@ abstract class AbstractValueEncoder : ra.a_2
                     (impl.k(tp.b_2.a) as up.c_2).b(bottomNavController)
                     impl.Q(-1382723285)
                     var rememberedSource = impl.G()
-                    val empty = a1.l.a
+                    val empty = runtime.ComposerCompanion.Empty
                     if (rememberedSource === empty) {
                         rememberedSource = d0.j_2()
                         impl.a0(rememberedSource)
@@ -977,7 +977,7 @@ abstract class AbstractValueEncoder : ra.a_2
             val density = impl.k(m2.d1_2.f) as e3.b_2
             impl.Q(153640195)
             var rememberedHeight = impl.G()
-            val empty = a1.l.a
+            val empty = runtime.ComposerCompanion.Empty
             if (rememberedHeight === empty) {
                 rememberedHeight = a1.d_2.L(e3.e_2(0f), a1.x0_2.q)
                 impl.a0(rememberedHeight)
@@ -1199,7 +1199,7 @@ abstract class AbstractValueEncoder : ra.a_2
                 val url = "$baseUrl$pathPrefix/$languageCode/webviews/match-centre/$matchSlug?themeMode=$themeMode#timeline"
                 impl.Q(-962118751)
                 var rememberedState = impl.G()
-                if (rememberedState === a1.l.a) {
+                if (rememberedState === runtime.ComposerCompanion.Empty) {
                     rememberedState = ks.r_2()
                     impl.a0(rememberedState)
                 }

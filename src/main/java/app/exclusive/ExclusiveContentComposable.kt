@@ -111,7 +111,7 @@ class ExclusiveContentComposable private constructor(
     ): Any? {
         // Sentinel returned by the composer's remembered-slot read when nothing has been stored
         // yet.
-        val empty = a1.l.a
+        val empty = runtime.ComposerCompanion.Empty
         return when (variant) {
             0 -> {
                 val composer = p1 as Composer

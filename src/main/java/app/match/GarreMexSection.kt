@@ -73,7 +73,7 @@ class GarreMexSection(
                 val date = matchInfo.dayKickoff
                 val length = phase.length
                 val modifier = ui.EmptyModifier.INSTANCE
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 // An empty phase draws neither the phase icon nor the phase text. The divider,
                 // which is anchored to the phase text, is then also not drawn.
                 if (length > 0) {
@@ -223,7 +223,7 @@ class GarreMexSection(
                 val iconModifier = androidx.compose.foundation.layout.c_2.i(modifier, 20f)
                 composerImpl.startReplaceGroup(1189121420)
                 var iconConstraintsValue = composerImpl.rememberedValue()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (iconConstraintsValue === empty) {
                     iconConstraintsValue = ConstrainBlocks.refereeIcon
                     composerImpl.updateRememberedValue(iconConstraintsValue)
@@ -290,7 +290,7 @@ class GarreMexSection(
                     val iconModifier = androidx.compose.foundation.layout.c_2.i(modifier, 20f)
                     composerImpl.startReplaceGroup(1189052437)
                     var iconConstraintsValue = composerImpl.rememberedValue()
-                    val empty = a1.l.a
+                    val empty = runtime.ComposerCompanion.Empty
                     if (iconConstraintsValue === empty) {
                         iconConstraintsValue = ConstrainBlocks.venueIcon
                         composerImpl.updateRememberedValue(iconConstraintsValue)

@@ -82,7 +82,7 @@ class ComposableMatchScoreRowV2Lambda(
         // Changing the row offset rebuilds the crests constraint, since it captures that offset.
         val offsetChanged = impl.c(rowOffset)
         var rememberedCrests = impl.G()
-        val empty = a1.l.a
+        val empty = runtime.ComposerCompanion.Empty
         if (offsetChanged || rememberedCrests === empty) {
             rememberedCrests = ConstraintOffsetLambda(1, rowOffset)
             impl.a0(rememberedCrests)

@@ -61,7 +61,7 @@ class ComposableMatchStatusLambda(
                 var remembered = impl.G()
                 // The constraint block is created once and reused on later passes because it
                 // captures nothing.
-                if (remembered === a1.l.a) {
+                if (remembered === runtime.ComposerCompanion.Empty) {
                     remembered = StatusConstraints.cancelledLabel
                     impl.a0(remembered)
                 }
@@ -104,7 +104,7 @@ class ComposableMatchStatusLambda(
                 val labelRef = (scope.d().e as k3.h_2).c()
                 impl.Q(389465913)
                 var remembered = impl.G()
-                if (remembered === a1.l.a) {
+                if (remembered === runtime.ComposerCompanion.Empty) {
                     remembered = StatusConstraints.postponedLabel
                     impl.a0(remembered)
                 }
@@ -145,7 +145,7 @@ class ComposableMatchStatusLambda(
                         height), (impl.k(dimensLocal) as AppDimens).paddingStart, 0.0f, (impl.k(dimensLocal) as AppDimens).paddingEnd, 0.0f, 10)
                 impl.Q(1189100972)
                 var remembered = impl.G()
-                if (remembered === a1.l.a) {
+                if (remembered === runtime.ComposerCompanion.Empty) {
                     remembered = StatusConstraints.divider
                     impl.a0(remembered)
                 }
@@ -182,7 +182,7 @@ class ComposableMatchStatusLambda(
                 impl.Q(-1061514065)
                 var rememberedHeader = impl.G()
                 // A single sentinel check is shared by both remembered constraints in this branch.
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (rememberedHeader === empty) {
                     rememberedHeader = OnboardingConstraints.header
                     impl.a0(rememberedHeader)

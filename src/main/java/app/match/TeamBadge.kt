@@ -112,7 +112,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 )
                 composerImpl.Q(-602551206)
                 var bgConstraintsValue = composerImpl.G()
-                val empty: x0_2 = a1.l.a
+                val empty: x0_2 = runtime.ComposerCompanion.Empty
                 if (bgConstraintsValue === empty) {
                     bgConstraintsValue = ConstrainBlocks.teamBackground
                     composerImpl.a0(bgConstraintsValue)

@@ -59,7 +59,7 @@ class PlaceholderCrossfadeModifier(
     // Each holder is created once per composition slot and then reused. The draw lambda can
     // therefore read values written while drawing the previous frame.
     var lastSizeValue = composer.rememberedValue()
-    val empty = a1.l.a
+    val empty = runtime.ComposerCompanion.Empty
     if (lastSizeValue === empty) {
       lastSizeValue = Ref<Any?>()
       composer.updateRememberedValue(lastSizeValue)

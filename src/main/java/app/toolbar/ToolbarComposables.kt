@@ -48,7 +48,7 @@ class ToolbarComposables(val kind: Int) : (Any, Composer, Int) -> Unit {
                     // keys must stay distinct and stable between compositions.
                     composer.startReplaceGroup(-511308239)
                     var onClick = composer.rememberedValue()
-                    val empty = a1.l.a
+                    val empty = runtime.ComposerCompanion.Empty
                     // A fresh handler is created and stored only on first composition, when the
                     // slot holds the empty marker.
                     if (onClick === empty) {
@@ -116,7 +116,7 @@ class ToolbarComposables(val kind: Int) : (Any, Composer, Int) -> Unit {
                     var onClick = composer.rememberedValue()
                     // Same remember pattern as the buttons above: one handler kept across
                     // compositions.
-                    if (onClick === a1.l.a) {
+                    if (onClick === runtime.ComposerCompanion.Empty) {
                         onClick = ProviderSupplier(25)
                         composer.updateRememberedValue(onClick)
                     }

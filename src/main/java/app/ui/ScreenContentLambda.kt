@@ -182,7 +182,7 @@ class ScreenContentLambda(
     override fun invoke(scope: Any?, composerArg: Any?, changed: Any?): Any? {
         // This sentinel is compared by identity with each value read by G(). A match means the
         // slot has never been written, so the value is created and stored with a0.
-        val empty: x0_2 = a1.l.a
+        val empty: x0_2 = runtime.ComposerCompanion.Empty
         val modifierCompanion = ui.EmptyModifier.INSTANCE
         val unchangedFlag = 2
         when (kind) {

@@ -154,7 +154,7 @@ class ComposeBlockLambda(
               val changed = composerImpl.f(state)
               var block = composerImpl.rememberedValue()
               // Remembered layer block, rebuilt only when the state changes
-              if (changed || block === a1.l.a) {
+              if (changed || block === runtime.ComposerCompanion.Empty) {
                   block = LayerBlockLambda(17, state)
                   composerImpl.updateRememberedValue(block)
               }
@@ -280,7 +280,7 @@ class ComposeBlockLambda(
                   // The click handler is remembered with no key, so it is created once on first
                   // composition and then reused.
                   var onClick = composerImpl.rememberedValue()
-                  if (onClick === a1.l.a) {
+                  if (onClick === runtime.ComposerCompanion.Empty) {
                       onClick = ActionLambda(25)
                       composerImpl.updateRememberedValue(onClick)
                   }

@@ -132,7 +132,7 @@ class PreviewContent(
                 // equal.
                 val backgroundChanged = composerImpl.f(topGuide) or composerImpl.c(offset)
                 var backgroundBlock = composerImpl.rememberedValue()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (backgroundChanged || backgroundBlock === empty) {
                     backgroundBlock = FillConstraints(topGuide, offset, 0)
                     composerImpl.updateRememberedValue(backgroundBlock)

@@ -145,7 +145,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 val showHeader = config.showHeader
                 val onClick = this.onClick
                 val modifierCompanion = ui.EmptyModifier.INSTANCE
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (showHeader) {
                     val item = this.item
                     val imageUrl = item.imageUrl()
@@ -285,7 +285,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                     // instead.
                     val useBlur = config.blurBackground && Build.VERSION.SDK_INT >= 31
                     val modifierCompanion = ui.EmptyModifier.INSTANCE
-                    val empty = a1.l.a
+                    val empty = runtime.ComposerCompanion.Empty
                     if (useBlur) {
                         composer.startReplaceGroup(-139337741)
                         composer.startReplaceGroup(965342535)

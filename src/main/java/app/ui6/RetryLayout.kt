@@ -46,7 +46,7 @@ class RetryLayout(
         val firstRef = scope.c()
         val secondRef = scope.c()
         val modifier = EmptyModifier.INSTANCE
-        val empty = a1.l.a
+        val empty = runtime.ComposerCompanion.Empty
         if (filled) {
             impl.startReplaceGroup(918203679)
             impl.startReplaceGroup(918206746)

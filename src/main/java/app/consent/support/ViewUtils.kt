@@ -748,7 +748,7 @@ abstract class ViewUtils {
                 og.h_2.p(-1003410150, 212064437, composerImpl, false)
                 val density = composerImpl.k(m2.d1_2.f) as e3.b_2
                 val cachedMeasurer = composerImpl.G()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 val measurer = (if (cachedMeasurer === empty) og.h_2.m(density, composerImpl) else cachedMeasurer) as constraint.LayoutScope
                 val cachedScope = composerImpl.G()
                 val layoutScope = (if (cachedScope === empty) og.h_2.k(composerImpl) else cachedScope) as k3.h_2

@@ -55,7 +55,7 @@ class NotificationScreenLambda : k20.m_2 {
                     // The click lambda is rebuilt only when the actions dispatcher changed or
                     // nothing is remembered yet, so the toggle keeps a stable callback between
                     // recompositions.
-                    if (actionsChanged || onClick === a1.l.a) {
+                    if (actionsChanged || onClick === runtime.ComposerCompanion.Empty) {
                         onClick = NotificationActionLambda(actions, 0)
                         composerImpl.a0(onClick)
                     }
@@ -93,7 +93,7 @@ class NotificationScreenLambda : k20.m_2 {
                 // every path below must reach it.
                 ComposeOutlines.startGroups(-1003410150, 212064437, composerImpl, false)
                 val density = composerImpl.k(m2.d1_2.f) as e3.b_2
-                val empty: a1.x0_2 = a1.l.a
+                val empty: a1.x0_2 = runtime.ComposerCompanion.Empty
                 val measurerSlot = composerImpl.G()
                 // Measurer, scope and constraint set are created once and then reused from the
                 // slot table, so the layout keeps its state across recompositions.

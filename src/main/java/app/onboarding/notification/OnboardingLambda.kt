@@ -126,7 +126,7 @@ class OnboardingLambda private constructor(
                 // G() returns the remembered slot value. The empty marker means nothing is stored
                 // yet, so the constraint block is stored once with a0 and reused on later passes.
                 var iconBlock = composerImpl.G()
-                val empty: x0_2 = a1.l.a
+                val empty: x0_2 = runtime.ComposerCompanion.Empty
                 if (iconBlock === empty) {
                     iconBlock = ComposeEmptyKey.iconConstraints
                     composerImpl.a0(iconBlock)
@@ -254,7 +254,7 @@ class OnboardingLambda private constructor(
                 // The interaction source is remembered so that the pressed state read from it
                 // keeps working across passes.
                 var interactionValue = composerImpl.G()
-                val empty: x0_2 = a1.l.a
+                val empty: x0_2 = runtime.ComposerCompanion.Empty
                 if (interactionValue === empty) {
                     interactionValue = d0.j_2()
                     composerImpl.a0(interactionValue)

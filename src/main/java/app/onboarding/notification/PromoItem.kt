@@ -86,7 +86,7 @@ class PromoItem(
         val messageRef = createRefsFor.c()
         composerImpl.Q(1817894417)
         var iconBlock = composerImpl.G()
-        val empty: x0_2 = a1.l.a
+        val empty: x0_2 = runtime.ComposerCompanion.Empty
         if (iconBlock === empty) {
             iconBlock = ComposeEmptyKey.promoIconConstraints
             composerImpl.a0(iconBlock)

@@ -44,7 +44,7 @@ class ScreenContentLambda(
         // This sentinel is compared by identity against the slot value read back from the
         // composer. A match means nothing has been stored at this position yet, so the callback
         // has to be created.
-        val empty = a1.l.a
+        val empty = runtime.ComposerCompanion.Empty
         when (arity) {
             0 -> {
                 val composer = first as Composer

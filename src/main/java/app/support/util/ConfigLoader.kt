@@ -445,7 +445,7 @@ abstract class ConfigLoader {
             // composition. Otherwise the stored instance is reused.
             val invalid = composerImpl.f(view) or composerImpl.f(window)
             var controller = composerImpl.G()
-            if (invalid || controller == a1.l.a) {
+            if (invalid || controller == runtime.ComposerCompanion.Empty) {
                 controller = SystemUiController(view, window)
                 composerImpl.a0(controller)
             }
@@ -502,7 +502,7 @@ abstract class ConfigLoader {
             // otherwise.
             val invalid = composerImpl.f(anchor) or composerImpl.c(spacing)
             var constrainBlock = composerImpl.G()
-            if (invalid || constrainBlock == a1.l.a) {
+            if (invalid || constrainBlock == runtime.ComposerCompanion.Empty) {
                 constrainBlock = ConstrainLambda(anchor, spacing, 0)
                 composerImpl.a0(constrainBlock)
             }
@@ -668,7 +668,7 @@ abstract class ConfigLoader {
                 val layoutModifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c, Color.f, t1.s_2.a)
                 og.h_2.p(-1003410150, 212064437, composerImpl, false)
                 val density = composerImpl.k(m2.d1_2.f) as e3.b_2
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 val rememberedMeasurer = composerImpl.G()
                 val measurer = (if (rememberedMeasurer == empty) og.h_2.m(density, composerImpl) else rememberedMeasurer) as constraint.LayoutScope
                 val rememberedScope = composerImpl.G()
@@ -1660,7 +1660,7 @@ abstract class ConfigLoader {
                 // The coroutine scope is created only when nothing is stored yet, and then reused
                 // on later calls.
                 val rememberedScope = composerImpl.G()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 val coroutineScope = ((if (rememberedScope == empty)
                     com.google.android.gms.internal.measurement.o0_2.f(a1.d_2.z(composerImpl), composerImpl)
                 else rememberedScope) as a1.a0_2).d
@@ -1733,7 +1733,7 @@ abstract class ConfigLoader {
             val actionChanged = composerImpl.f(onAction)
             var rememberedCallback = composerImpl.G()
             // The action callback is rebuilt only when onAction changes.
-            if (actionChanged || rememberedCallback == a1.l.a) {
+            if (actionChanged || rememberedCallback == runtime.ComposerCompanion.Empty) {
                 rememberedCallback = ListActionLambda(onAction, 0)
                 composerImpl.a0(rememberedCallback)
             }

@@ -187,7 +187,7 @@ class EventCardContent(
             // Each team button gets its own group so a missing home team does not shift the away
             // team's slots.
             composerImpl.startReplaceGroup(1155836026)
-            val empty: x0_2 = a1.l.a
+            val empty: x0_2 = runtime.ComposerCompanion.Empty
             val homeArg = homeTeam
             if (homeArg != null) {
                 val label: Label = AppTheme.label(homeArg.resolve(composer))

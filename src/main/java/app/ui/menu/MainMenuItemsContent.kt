@@ -6,7 +6,7 @@ import app.actions.ViewModelEventDispatcher
 import app.common.DebugOnly
 import app.common.painterResource
 import app.dispatch.ComposerImpl
-import app.dispatch.ComposerSlots
+import runtime.ComposerCompanion
 import composable.ComposableLambdas
 import app.text.stringResource
 import com.telvidor.main.R
@@ -40,7 +40,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     var action = composerImpl.rememberedValue()
                     // A fresh action is created on first composition, signalled by the EMPTY
                     // sentinel, or when the dispatcher instance changed.
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // NavigationAction's integer picks the event; each row passes a
                         // different one, here 3.
                         action = NavigationAction(navigation, 3)
@@ -69,7 +69,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // Explore navigates with action 2; remembered the same way as the other
                         // rows.
                         action = NavigationAction(navigation, 2)
@@ -94,7 +94,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // Pools uses action 5.
                         action = NavigationAction(navigation, 5)
                         composerImpl.updateRememberedValue(action)
@@ -118,7 +118,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // Fixtures and results uses action 6.
                         action = NavigationAction(navigation, 6)
                         composerImpl.updateRememberedValue(action)
@@ -144,7 +144,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // Tickets uses action 7.
                         action = NavigationAction(navigation, 7)
                         composerImpl.updateRememberedValue(action)
@@ -169,7 +169,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // Official store uses action 8.
                         action = NavigationAction(navigation, 8)
                         composerImpl.updateRememberedValue(action)
@@ -194,7 +194,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // Games hub uses action 9.
                         action = NavigationAction(navigation, 9)
                         composerImpl.updateRememberedValue(action)
@@ -219,7 +219,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // Privacy policy uses action 10.
                         action = NavigationAction(navigation, 10)
                         composerImpl.updateRememberedValue(action)
@@ -245,7 +245,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // App tracking uses action 11.
                         action = NavigationAction(navigation, 11)
                         composerImpl.updateRememberedValue(action)

@@ -28,7 +28,7 @@ import preconditions.Preconditions
 import app.video2.PromoState
 import restarts.ItemsRestart
 import app.dispatch.ComposerImpl
-import runtime.EmptySlot
+import runtime.ComposerCompanion
 import runtime.RuntimeFunctions
 import shared.SharedFunctions
 import snapshots.StateList
@@ -109,7 +109,7 @@ fun renderPager(list: ArrayList<*>, pagerState: PagerState, pageContent: PageCon
     val currentPage = pagerState.currentPage()
     impl.startReplaceableGroup(-1353363575)
     var selectedValue = impl.rememberedValue()
-    val empty = EmptySlot.VALUE
+    val empty = ComposerCompanion.Empty
     // The selected tab is seeded once from the pager's current page and is not reset when the
     // pager moves later.
     if (selectedValue === empty) {
@@ -195,7 +195,7 @@ fun renderTab(index: Int, item: String, background: Long, selectedIndex: Int, ta
         // the click action is rebuilt only when the callback instance differs.
         val functionChanged = if ((dirty and 0x70000) != 131072) 0 else 1
         var clickValue = impl.rememberedValue()
-        if (functionChanged != 0 || clickValue === EmptySlot.VALUE) {
+        if (functionChanged != 0 || clickValue === ComposerCompanion.Empty) {
             clickValue = ClickAction(22, function)
             impl.updateRememberedValue(clickValue)
         }

@@ -17,7 +17,7 @@ import ui.EmptyModifier
 import app.navigation9.CombinedNavigator
 import app.video2.PromoState
 import app.dispatch.ComposerImpl
-import runtime.EmptySlot
+import runtime.ComposerCompanion
 import runtime.RuntimeFunctions
 import screen.HeaderState
 import sections.AppContextHolder
@@ -76,7 +76,7 @@ class ContentScreen(val stateHolder: MutableState,
         impl.startReplaceableGroup(-357070175)
         val blank = ComposeUtils.isBlank(banner.text)
         val modifier = EmptyModifier.INSTANCE
-        val empty = EmptySlot.VALUE
+        val empty = ComposerCompanion.Empty
         // A blank banner text leaves the banner out entirely, yet bannerRef is still created and
         // the list below still anchors to it.
         if (!blank) {
