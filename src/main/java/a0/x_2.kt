@@ -311,7 +311,7 @@ class x_2(
                     androidx.compose.foundation.layout.c_2.a(baseModifier, v0.t_2.c, v0.t_2.d),
                     e as PaddingValues
                 )
-                val arrangement = e0.h_2.e
+                val arrangement = layout.Arrangements.e
                 val alignment = ui.Alignments.centerVertically
                 val content = k_2 as composable.ComposableLambda
                 val measurePolicy = e0.k1_2.b(arrangement, alignment, composer, 54)

@@ -605,7 +605,7 @@ abstract class AppUtils {
             val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(1397760061)
             val rowPolicy = e0.k1_2.b(
-                e0.h_2.h((startedComposer.k(at.k.a) as at.j_2).g, ui.Alignments.M),
+                layout.Arrangements.h((startedComposer.k(at.k.a) as at.j_2).g, ui.Alignments.M),
                 ui.Alignments.top,
                 startedComposer,
                 0
@@ -818,7 +818,7 @@ abstract class AppUtils {
                 }
                 startedComposer.q()
                 val rowPolicy = e0.k1_2.b(
-                    e0.h_2.h((startedComposer.k(yq.b_2.d) as yq.c_2).e, alignment),
+                    layout.Arrangements.h((startedComposer.k(yq.b_2.d) as yq.c_2).e, alignment),
                     ui.Alignments.centerVertically,
                     startedComposer,
                     48

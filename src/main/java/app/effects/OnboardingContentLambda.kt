@@ -412,7 +412,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val gridConstrain = rememberedGrid as Function1<Any?, Unit>
                 impl.p(false)
                 val columnModifier = k3.h_2.b(backgroundModifier, gridRef, gridConstrain)
-                val measurePolicy = e0.v_2.a(e0.h_2.c, ui.Alignments.start, impl, 0)
+                val measurePolicy = e0.v_2.a(layout.Arrangements.top, ui.Alignments.start, impl, 0)
                 val keyHash = impl.P
                 val localMap = impl.m()
                 val materialized = ui.ComposedModifiers.materialize(impl, columnModifier)

@@ -11,7 +11,7 @@ import app.modifiers.track
 import app.ui.ContentImage
 import app.widgets.ItemMedia
 import app.widgets.MediaLocals
-import e0.h_2
+import layout.Arrangements
 import e0.s_2
 import e0.v_2
 import ui.EmptyModifier
@@ -73,7 +73,7 @@ class ContentCard private constructor(
                 } else {
                     val alignment = ui.Alignments.M
                     val card = data as MatchInfoCard
-                    val measurePolicy = v_2.a(h_2.c, alignment, currentComposer, 48)
+                    val measurePolicy = v_2.a(Arrangements.top, alignment, currentComposer, 48)
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.m()
                     val materialized = ui.ComposedModifiers.materialize(currentComposer, EmptyModifier.INSTANCE)

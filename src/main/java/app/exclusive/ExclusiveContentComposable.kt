@@ -220,7 +220,7 @@ class ExclusiveContentComposable private constructor(
                 val titleModifier = k3.h_2.b(modifierCompanion, titleRef, titleConstraints as (ConstrainScope) -> Unit)
                 val centerVertically = ui.Alignments.centerVertically
                 val titleRowPolicy = e0.k1_2.b(
-                    e0.h_2.h(AppTheme.spacing(impl).contentSpacing, ui.Alignments.M),
+                    layout.Arrangements.h(AppTheme.spacing(impl).contentSpacing, ui.Alignments.M),
                     centerVertically,
                     impl,
                     48
@@ -294,7 +294,7 @@ class ExclusiveContentComposable private constructor(
                     0.0F,
                     2
                 )
-                val buttonsRowPolicy = e0.k1_2.b(e0.h_2.a, ui.Alignments.top, impl, 0)
+                val buttonsRowPolicy = e0.k1_2.b(layout.Arrangements.start, ui.Alignments.top, impl, 0)
                 val buttonsRowHash = impl.P
                 val buttonsRowLocals = impl.m()
                 val buttonsRowModifier = ui.ComposedModifiers.materialize(impl, buttonsModifier)

@@ -90,8 +90,8 @@ class ComposableMatchScoreRowV2Lambda(
         val crestsConstraint = rememberedCrests as Function1<*, *>
         impl.p(false)
         val crestsModifier = k3.h_2.b(sizedRow, crestsRef, crestsConstraint)
-        val defaultArrangement = e0.h_2.a
-        val rowPolicy = e0.k1_2.b(e0.h_2.h(ScreenState.dimens(impl).itemSpacing, ui.Alignments.M), ui.Alignments.top, impl, 0)
+        val defaultArrangement = layout.Arrangements.start
+        val rowPolicy = e0.k1_2.b(layout.Arrangements.h(ScreenState.dimens(impl).itemSpacing, ui.Alignments.M), ui.Alignments.top, impl, 0)
         val keyHash = impl.P
         val localMap = impl.m()
         val materialized = ui.ComposedModifiers.materialize(impl, crestsModifier)

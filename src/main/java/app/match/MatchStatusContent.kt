@@ -200,7 +200,7 @@ class ComposableMatchStatusLambda(
                 val examplesConstraint = rememberedExamples as Function1<*, *>
                 impl.p(false)
                 val columnModifier = k3.h_2.b(base, examplesRef, examplesConstraint)
-                val measurePolicy = e0.v_2.a(e0.h_2.c, ui.Alignments.start, impl, 0)
+                val measurePolicy = e0.v_2.a(layout.Arrangements.top, ui.Alignments.start, impl, 0)
                 val keyHash = impl.P
                 val localMap = impl.m()
                 val materialized = ui.ComposedModifiers.materialize(impl, columnModifier)

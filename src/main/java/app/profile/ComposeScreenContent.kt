@@ -174,7 +174,7 @@ class ComposeScreenContent(val kind: Int, val first: Any?, val second: Any?) : (
             }
             5 -> {
                 if (((changed and 0xb) == 2 && composer.skipping)) { composer.skipToGroupEnd() } else {
-                    val arrangement = e0.h_2.g(composer.consume(LocalAppDimens).itemGap)
+                    val arrangement = layout.Arrangements.spacedBy(composer.consume(LocalAppDimens).itemGap)
                     val verticalAlignment = ui.Alignments.centerVertically
                     val leading = first as composable.ComposableLambda
                     val trailing = second as composable.ComposableLambda

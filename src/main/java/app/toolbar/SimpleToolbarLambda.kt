@@ -10,7 +10,7 @@ import app.dispatch.ComposerUtils
 import app.header.HeaderModel
 import app.helpers.CompositeKeys
 import app.lambda.ComposableLambdas
-import app.layout.Arrangements
+import layout.Arrangements
 import app.layout.RowPolicies
 import app.layout.ToolbarRowScope
 import ui.Alignments

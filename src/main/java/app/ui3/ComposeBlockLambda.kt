@@ -212,7 +212,7 @@ class ComposeBlockLambda(
                       padded, (composerImpl.consume(colorsLocal) as v0.g0_2).n, s_2.a
                   )
                   val prompt = extra as Prompt
-                  val arrangement = e0.h_2.c
+                  val arrangement = layout.Arrangements.top
                   val alignment = ui.Alignments.start
                   val outerPolicy = v_2.a(arrangement, alignment, composer, 0)
                   val outerKeyHash = composerImpl.P

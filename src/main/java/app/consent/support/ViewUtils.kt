@@ -558,7 +558,7 @@ abstract class ViewUtils {
                 resolvedModifier = modifier
             } else {
                 val measurePolicy = e0.k1_2.b(
-                    e0.h_2.g((composerImpl.k(ThemeSpacingLocal.local) as ThemeSpacing).itemSpacing),
+                    layout.Arrangements.spacedBy((composerImpl.k(ThemeSpacingLocal.local) as ThemeSpacing).itemSpacing),
                     ui.Alignments.top, composerImpl, 0
                 )
                 val compositeKeyHash = composerImpl.P
@@ -848,7 +848,7 @@ abstract class ViewUtils {
                     0.0f, 52.0f, 0.0f, 0.0f, 13
                 )
                 val measurePolicy = e0.v_2.a(
-                    e0.h_2.g((composerImpl.k(spacingLocal) as ThemeSpacing).itemSpacing), ui.Alignments.M, composerImpl, 48
+                    layout.Arrangements.spacedBy((composerImpl.k(spacingLocal) as ThemeSpacing).itemSpacing), ui.Alignments.M, composerImpl, 48
                 )
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.m()

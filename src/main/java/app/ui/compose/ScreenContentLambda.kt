@@ -33,7 +33,7 @@ import app.items.ItemConfig
 import app.items.ItemSource
 import app.lambdas.TextSlotLambda
 import app.layers.LayerModifiers
-import app.layout.Arrangements
+import layout.Arrangements
 import app.layout.BoxLayouts
 import app.layout.RowLayouts
 import app.layout.TransitionSpecLambda

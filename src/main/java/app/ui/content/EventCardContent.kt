@@ -15,7 +15,7 @@ import app.registry.AppUiUtils
 import app.theme.AppTheme
 import com.telvidor.main.R
 import e0.g1_2
-import e0.h_2
+import layout.Arrangements
 import e0.k1_2
 import e0.l1_2
 import e0.v_2
@@ -70,7 +70,7 @@ class EventCardContent(
             )
 
             // Column node
-            val columnPolicy: x_2 = v_2.a(h_2.c, ui.Alignments.start, composer, 0)
+            val columnPolicy: x_2 = v_2.a(Arrangements.top, ui.Alignments.start, composer, 0)
             val composerImpl = composer as ComposerImpl
             val columnHash = composerImpl.P
             val columnLocals: n1_2 = composerImpl.currentCompositionLocalMap
@@ -167,7 +167,7 @@ class EventCardContent(
                 0.0f,
                 2
             )
-            val rowPolicy: l1_2 = k1_2.b(h_2.e, ui.Alignments.top, composer, 6)
+            val rowPolicy: l1_2 = k1_2.b(Arrangements.e, ui.Alignments.top, composer, 6)
             val rowHash = composerImpl.P
             val rowLocals: n1_2 = composerImpl.currentCompositionLocalMap
             val materializedRow: Modifier = ui.ComposedModifiers.materialize(composer, rowModifier)

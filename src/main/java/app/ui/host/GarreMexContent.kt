@@ -6,7 +6,7 @@ import composable.ComposableLambdas
 import app.dispatch.ComposeEmptyKey
 import app.dispatch.ComposerUtils
 import app.dispatch.ComposerImpl
-import app.layout.Arrangements
+import layout.Arrangements
 import app.layout.RowPolicies
 import app.locals.ActivityLocal
 import app.locals.NavControllerLocal
