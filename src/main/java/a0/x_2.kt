@@ -314,7 +314,7 @@ class x_2(
                 val arrangement = layout.Arrangements.e
                 val alignment = ui.Alignments.centerVertically
                 val content = k_2 as composable.ComposableLambda
-                val measurePolicy = e0.k1_2.b(arrangement, alignment, composer, 54)
+                val measurePolicy = app.layout.RowPolicies.rowMeasurePolicy(arrangement, alignment, composer, 54)
                 val impl = composer as app.dispatch.ComposerImpl
                 val hash = impl.P
                 val locals = impl.m()

@@ -604,7 +604,7 @@ abstract class AppUtils {
         fun MatchActions(modifier: Modifier, match: lv.b_2, actions: ax.i_2, composer: Composer, changed: Int) {
             val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(1397760061)
-            val rowPolicy = e0.k1_2.b(
+            val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(
                 layout.Arrangements.h((startedComposer.k(at.k.a) as at.j_2).g, ui.Alignments.M),
                 ui.Alignments.top,
                 startedComposer,
@@ -817,7 +817,7 @@ abstract class AppUtils {
                     finalDirty = dirty and 0x380.inv()
                 }
                 startedComposer.q()
-                val rowPolicy = e0.k1_2.b(
+                val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(
                     layout.Arrangements.h((startedComposer.k(yq.b_2.d) as yq.c_2).e, alignment),
                     ui.Alignments.centerVertically,
                     startedComposer,

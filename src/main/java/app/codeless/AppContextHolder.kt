@@ -507,7 +507,7 @@ abstract class AppContextHolder {
             val maxVisible = kotlin.jvm.internal.Ref.IntRef()
             maxVisible.element = 3
             val rowModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-            val rowPolicy = e0.k1_2.b(layout.Arrangements.spacedBy((impl.k(at.k.a) as at.j_2).d), ui.Alignments.top, impl, 0)
+            val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(layout.Arrangements.spacedBy((impl.k(at.k.a) as at.j_2).d), ui.Alignments.top, impl, 0)
             val compositeKeyHash = impl.P
             val localMap = impl.m()
             val materialized = ui.ComposedModifiers.materialize(impl, rowModifier)
@@ -597,7 +597,7 @@ abstract class AppContextHolder {
                 spacing = (impl.k(at.k.a) as at.j_2).e
                 impl.p(false)
             }
-            val rowPolicy = e0.k1_2.b(layout.Arrangements.spacedBy(spacing), ui.Alignments.top, impl, 0)
+            val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(layout.Arrangements.spacedBy(spacing), ui.Alignments.top, impl, 0)
             val compositeKeyHash = impl.P
             val localMap = impl.m()
             val materialized = ui.ComposedModifiers.materialize(impl, currentModifier)

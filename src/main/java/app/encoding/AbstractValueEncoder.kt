@@ -641,7 +641,7 @@ abstract class AbstractValueEncoder : ra.a_2
             val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1063332952)
             val context = impl.k(AndroidCompositionLocals_androidKt.b) as Context
-            val rowPolicy = e0.k1_2.b(layout.Arrangements.spacedBy((impl.k(at.k.a) as at.j_2).d), ui.Alignments.top, impl, 0)
+            val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(layout.Arrangements.spacedBy((impl.k(at.k.a) as at.j_2).d), ui.Alignments.top, impl, 0)
             val compoundKey = impl.P
             val locals = impl.m()
             val nodeModifier = ui.ComposedModifiers.materialize(impl, modifier)
@@ -1072,7 +1072,7 @@ abstract class AbstractValueEncoder : ra.a_2
             val rowModifier = androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.c(base,
                 1.0f), 0.0f, s9.f_2.K(impl).g, 0.0f, 0.0f, 13), 80f)
             val centerVertically = ui.Alignments.centerVertically
-            val rowPolicy = e0.k1_2.b(layout.Arrangements.spacedBy(s9.f_2.K(impl).f), centerVertically, impl, 48)
+            val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(layout.Arrangements.spacedBy(s9.f_2.K(impl).f), centerVertically, impl, 48)
             val rowKey = impl.P
             val rowLocals = impl.m()
             val rowNodeModifier = ui.ComposedModifiers.materialize(impl, rowModifier)
@@ -1134,7 +1134,7 @@ abstract class AbstractValueEncoder : ra.a_2
             impl.Q(1715984384)
             val spacing = (impl.k(at.k.a) as at.j_2).d
             impl.p(false)
-            val rowPolicy = e0.k1_2.b(layout.Arrangements.spacedBy(spacing), ui.Alignments.top, impl, 0)
+            val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(layout.Arrangements.spacedBy(spacing), ui.Alignments.top, impl, 0)
             val compoundKey = impl.P
             val locals = impl.m()
             val nodeModifier = ui.ComposedModifiers.materialize(impl, modifier)

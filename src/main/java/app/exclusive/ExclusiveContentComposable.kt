@@ -219,7 +219,7 @@ class ExclusiveContentComposable private constructor(
                 impl.p(false)
                 val titleModifier = k3.h_2.b(modifierCompanion, titleRef, titleConstraints as (ConstrainScope) -> Unit)
                 val centerVertically = ui.Alignments.centerVertically
-                val titleRowPolicy = e0.k1_2.b(
+                val titleRowPolicy = app.layout.RowPolicies.rowMeasurePolicy(
                     layout.Arrangements.h(AppTheme.spacing(impl).contentSpacing, ui.Alignments.M),
                     centerVertically,
                     impl,
@@ -294,7 +294,7 @@ class ExclusiveContentComposable private constructor(
                     0.0F,
                     2
                 )
-                val buttonsRowPolicy = e0.k1_2.b(layout.Arrangements.start, ui.Alignments.top, impl, 0)
+                val buttonsRowPolicy = app.layout.RowPolicies.rowMeasurePolicy(layout.Arrangements.start, ui.Alignments.top, impl, 0)
                 val buttonsRowHash = impl.P
                 val buttonsRowLocals = impl.m()
                 val buttonsRowModifier = ui.ComposedModifiers.materialize(impl, buttonsModifier)

@@ -91,7 +91,7 @@ class ComposableMatchScoreRowV2Lambda(
         impl.p(false)
         val crestsModifier = k3.h_2.b(sizedRow, crestsRef, crestsConstraint)
         val defaultArrangement = layout.Arrangements.start
-        val rowPolicy = e0.k1_2.b(layout.Arrangements.h(ScreenState.dimens(impl).itemSpacing, ui.Alignments.M), ui.Alignments.top, impl, 0)
+        val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(layout.Arrangements.h(ScreenState.dimens(impl).itemSpacing, ui.Alignments.M), ui.Alignments.top, impl, 0)
         val keyHash = impl.P
         val localMap = impl.m()
         val materialized = ui.ComposedModifiers.materialize(impl, crestsModifier)

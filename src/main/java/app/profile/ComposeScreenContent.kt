@@ -178,7 +178,7 @@ class ComposeScreenContent(val kind: Int, val first: Any?, val second: Any?) : (
                     val verticalAlignment = ui.Alignments.centerVertically
                     val leading = first as composable.ComposableLambda
                     val trailing = second as composable.ComposableLambda
-                    val measurePolicy = e0.k1_2.b(arrangement, verticalAlignment, composer, 48)
+                    val measurePolicy = app.layout.RowPolicies.rowMeasurePolicy(arrangement, verticalAlignment, composer, 48)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val modifier = composer.materializeModifier(Modifier)

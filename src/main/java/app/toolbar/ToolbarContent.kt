@@ -7,7 +7,7 @@ import app.dispatch.ComposerUtils
 import app.dispatch.ComposerImpl
 import helpers.ComposeHelpers
 import layout.Arrangements
-import layout.RowPolicies
+import app.layout.RowPolicies
 import node.ComposeUiNodeSetters
 import titles.TitleText
 import toolbars.Toolbars
@@ -29,7 +29,7 @@ class ToolbarContent(
             composer.skipToGroupEnd()
         } else {
             // Emit a row layout node holding the toolbar title.
-            val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, Alignments.top, composer, 0)
+            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.top, composer, 0)
             val composerImpl = composer as ComposerImpl
             val compoundKey = composerImpl.compoundKeyHash
             val locals = composerImpl.currentCompositionLocalMap

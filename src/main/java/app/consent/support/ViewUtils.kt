@@ -557,7 +557,7 @@ abstract class ViewUtils {
                 composerImpl.K()
                 resolvedModifier = modifier
             } else {
-                val measurePolicy = e0.k1_2.b(
+                val measurePolicy = app.layout.RowPolicies.rowMeasurePolicy(
                     layout.Arrangements.spacedBy((composerImpl.k(ThemeSpacingLocal.local) as ThemeSpacing).itemSpacing),
                     ui.Alignments.top, composerImpl, 0
                 )

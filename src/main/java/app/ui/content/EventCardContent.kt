@@ -16,7 +16,7 @@ import app.theme.AppTheme
 import com.telvidor.main.R
 import e0.g1_2
 import layout.Arrangements
-import e0.k1_2
+import app.layout.RowPolicies
 import e0.l1_2
 import e0.v_2
 import e0.x_2
@@ -167,7 +167,7 @@ class EventCardContent(
                 0.0f,
                 2
             )
-            val rowPolicy: l1_2 = k1_2.b(Arrangements.e, ui.Alignments.top, composer, 6)
+            val rowPolicy: l1_2 = RowPolicies.rowMeasurePolicy(Arrangements.e, ui.Alignments.top, composer, 6)
             val rowHash = composerImpl.P
             val rowLocals: n1_2 = composerImpl.currentCompositionLocalMap
             val materializedRow: Modifier = ui.ComposedModifiers.materialize(composer, rowModifier)

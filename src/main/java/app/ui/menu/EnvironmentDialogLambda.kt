@@ -12,7 +12,7 @@ import app.actions.ViewModelEventDispatcher
 import helpers.ComposeHelpers
 import layout.Arrangements
 import layout.ColumnPolicies
-import layout.RowPolicies
+import app.layout.RowPolicies
 import app.main.MainNamState
 import material.ColorScheme
 import material.ThemeColors
