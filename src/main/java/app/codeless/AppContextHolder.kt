@@ -1644,12 +1644,12 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun buildDataSpec(representation: c6.m_2, baseUrl: String, rangedUri: c6.j_2, flags: Int): DataSpec {
-            val uri = s5.l.x(baseUrl, rangedUri.c)
+            val uri = util.Assertions.x(baseUrl, rangedUri.c)
             val start = rangedUri.a
             val length = rangedUri.b
             val cacheKey = representation.b()
-                ?: s5.l.x((representation.e[0] as c6.b_2).a, rangedUri.c).toString()
-            s5.l.k(uri, "The uri must be set.")
+                ?: util.Assertions.x((representation.e[0] as c6.b_2).a, rangedUri.c).toString()
+            util.Assertions.k(uri, "The uri must be set.")
             return DataSpec(uri, 0L, 1, null, vl.h1_2.r, start, length, cacheKey, flags)
         }
 

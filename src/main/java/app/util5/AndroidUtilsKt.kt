@@ -125,7 +125,7 @@ public fun createMetricsSession(
     val metricsManager = context.getSystemService("media_metrics") as MediaMetricsManager?
     val mediaMetricsSession = if (metricsManager == null) null else z5.h_2(context, metricsManager.createPlaybackSession())
     if (mediaMetricsSession == null) {
-        s5.l.z("ExoPlayerImpl", "MediaMetricsService unavailable.")
+        util.Assertions.z("ExoPlayerImpl", "MediaMetricsService unavailable.")
         return z5.j_2(LogSessionId.LOG_SESSION_ID_NONE, contentId)
     }
     // The session is registered with the player only when the flag is set, but its id is returned

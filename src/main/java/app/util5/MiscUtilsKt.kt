@@ -137,7 +137,7 @@ public fun readEncodedInt(
     subsequentBits2: Int,
 ): Int {
     // Widths are limited to 31 so that 1 shl bits fits in an Int.
-    s5.l.c(Math.max(Math.max(initialBits, subsequentBits), subsequentBits2) <= 31)
+    util.Assertions.c(Math.max(Math.max(initialBits, subsequentBits), subsequentBits2) <= 31)
     val initialMax: Int = (1 shl initialBits) - 1
     val subsequentMax: Int = (1 shl subsequentBits) - 1
     vr.k.i(vr.k.i(initialMax, subsequentMax), 1 shl subsequentBits2)

@@ -48,22 +48,22 @@ class VideoManagerFactory {
             val builder = y5.n_2(app)
             // Every builder assignment below is preceded by this same check on builder.w; keep it
             // before any new assignment.
-            s5.l.i(!builder.w)
+            util.Assertions.checkState(!builder.w)
             builder.d = o_2(2, mediaSourceFactory)
             val seekParameters = d1_2.c
-            s5.l.i(!builder.w)
+            util.Assertions.checkState(!builder.w)
             builder.o = seekParameters
-            s5.l.i(!builder.w)
+            util.Assertions.checkState(!builder.w)
             builder.f = o_2(1, loadControl)
-            s5.l.i(!builder.w)
+            util.Assertions.checkState(!builder.w)
             builder.l_2 = true
-            s5.l.i(!builder.w)
+            util.Assertions.checkState(!builder.w)
             builder.q = 100L
-            s5.l.i(!builder.w)
+            util.Assertions.checkState(!builder.w)
             builder.p = 100L
             val renderersFactory = y5.l(app)
             renderersFactory.c = true
-            s5.l.i(!builder.w)
+            util.Assertions.checkState(!builder.w)
             builder.c = o_2(3, renderersFactory)
 
             val player = builder.a()

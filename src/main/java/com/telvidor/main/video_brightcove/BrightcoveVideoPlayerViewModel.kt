@@ -96,7 +96,7 @@ class BrightcoveVideoPlayerViewModel(
                 builder = p5.t_2(drmBuilder).a()
             }
             val drmUuid: UUID? = builder.e as UUID?
-            s5.l.i((builder.k_2 as Uri?) == null || drmUuid != null)
+            util.Assertions.checkState((builder.k_2 as Uri?) == null || drmUuid != null)
             // With no parsed URI the source is built without a media configuration.
             val mediaSourceConfig = if (media != null) p5.v_2(
                 media, null, if (drmUuid != null) p5.t_2(builder) else null,
