@@ -9,7 +9,7 @@ import com.pl.library.sso.core.concurrency.DispatcherProvider
 import datastore.PreferencesStore as PreferenceStore
 import settings2.EnvironmentRepo as GetEnvironmentUseCase
 import il.F_2
-import il.O_2
+import f50.p0_2
 import ll.V_2
 import ll.a0_2
 import ll.s_2
@@ -40,7 +40,7 @@ class MoreViewModel(
         a0_2.r(
             a0_2.p(
                 s_2(sourceFlow, MoreFlowCollector(this, null), 3),
-                O_2.c
+                p0_2.c
             ), viewModelScope
         )
     }
