@@ -10,7 +10,7 @@ import datastore.PreferencesStore as PreferenceStore
 import settings2.EnvironmentRepo as GetEnvironmentUseCase
 import il.F_2
 import f50.p0_2
-import ll.V_2
+import flow.FlowWrapper
 import ll.a0_2
 import ll.s_2
 import moreeffects.MoreEffect
@@ -36,7 +36,7 @@ class MoreViewModel(
 
     init {
         // Run the screen's flow off the main thread for the lifetime of the view model
-        val sourceFlow = V_2(MoreFlowSource(this, null))
+        val sourceFlow = FlowWrapper(MoreFlowSource(this, null))
         a0_2.r(
             a0_2.p(
                 s_2(sourceFlow, MoreFlowCollector(this, null), 3),
