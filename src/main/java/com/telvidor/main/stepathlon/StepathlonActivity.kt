@@ -21,7 +21,7 @@ import com.zenledor.SpikeConnection
 import config.Environment
 import datastore.PreferencesStore
 import injection.ComponentProvider
-import ll.a0_2
+import flow.ChannelKt
 import kotlinx.coroutines.launch
 import ll.s_2
 import session.SessionStore
@@ -168,7 +168,7 @@ class StepathlonActivity : LocalizedBaseActivity() {
         val tokenStore = getIdTokenUseCase.repository as AuthRepository
 
         // Collection is tied to lifecycleScope and stops when the activity is destroyed.
-        a0_2.r(
+        ChannelKt.r(
             s_2(
                 tokenStore.secondaryStore,
                 IdTokenCollector(this, darkModeEnabled, null),

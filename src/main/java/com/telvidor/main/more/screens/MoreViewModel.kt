@@ -11,7 +11,7 @@ import settings2.EnvironmentRepo as GetEnvironmentUseCase
 import il.F_2
 import f50.p0_2
 import flow.FlowWrapper
-import ll.a0_2
+import flow.ChannelKt
 import ll.s_2
 import moreeffects.MoreEffect
 import morescreen.MoreAction
@@ -37,8 +37,8 @@ class MoreViewModel(
     init {
         // Run the screen's flow off the main thread for the lifetime of the view model
         val sourceFlow = FlowWrapper(MoreFlowSource(this, null))
-        a0_2.r(
-            a0_2.p(
+        ChannelKt.r(
+            ChannelKt.flowOn(
                 s_2(sourceFlow, MoreFlowCollector(this, null), 3),
                 p0_2.c
             ), viewModelScope
