@@ -62,12 +62,12 @@ public final class SignInFlow extends kotlin.coroutines.jvm.internal.SuspendLamb
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows any failure passed in as the resume value before any preferences are
                 // built.
-                w10.r_2.j(obj);
+                runtime.ResultKt.j(obj);
                 // Variant 0 writes the policy as the id token; the access token is kept.
                 return userPreferences.copy(userPreferences.getToken(), str);
             default:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                w10.r_2.j(obj);
+                runtime.ResultKt.j(obj);
                 // Variant 1 writes the policy as the access token; the id token is kept.
                 return userPreferences.copy(str, userPreferences.getIdToken());
         }

@@ -36,7 +36,7 @@ public final class InteractionResponseParser extends d20.j_2 implements Function
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a prior failure before parsing.
-        w10.r_2.j(obj);
+        runtime.ResultKt.j(obj);
         String responseJson = this.$responseJson;
         Function1 onResponse = this.$onResponse;
         int stability = HtmlInteractionView.stability;

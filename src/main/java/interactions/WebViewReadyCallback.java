@@ -29,7 +29,7 @@ public final class WebViewReadyCallback extends d20.j_2 implements Function1 {
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a prior failure before calling the hook.
-        w10.r_2.j(obj);
+        runtime.ResultKt.j(obj);
         Function0 function0 = this.repository.onReady;
         // The hook is optional; if none is set, nothing happens.
         if (function0 != null) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 import runtime.Unit;
 
-import w10.r_2;
+import runtime.ResultKt;
 
 /**
  * One class serving three suspend lambdas by kind: 0 and 1 hold a view model and refresh it, and
@@ -61,20 +61,20 @@ public final class GarreMexSuspendLambda extends j_2 implements Function1 {
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows a failure carried in the resume value before doing any work.
-                r_2.j(obj);
+                ResultKt.j(obj);
                 // Kinds 0 and 1 both start an automatic refresh and finish at once with unit.
                 ((GarreMexViewModel)object).launchRefresh(false, true);
                 return unit;
             }
             case 1: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                r_2.j(obj);
+                ResultKt.j(obj);
                 ((GarreMexViewModel)object).launchRefresh(false, true);
                 return unit;
             }
             default: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                r_2.j(obj);
+                ResultKt.j(obj);
                 // The captured String is the lambda's result; a failed resume value throws before
                 // this.
                 return (String)object;

@@ -6,7 +6,7 @@ import d20.j_2
 import flows.CollectorAdapter
 import app.actions.DeferredAction
 import k20.l
-import w10.r_2
+import runtime.ResultKt
 import a1.d_2
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
@@ -40,7 +40,7 @@ class LoadMoreCollector(
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {
-                r_2.j(result)
+                ResultKt.j(result)
                 val flow = d_2.T(DeferredAction(5, this.source))
                 val collector = LoadMoreTrigger(this@LoadMoreCollector.data, this@LoadMoreCollector.threshold, this@LoadMoreCollector.lazyListState, this@LoadMoreCollector.onLoadMore, this@LoadMoreCollector.headerHeightState)
                 // Label is set before collecting so a resume after suspension goes to branch 1
@@ -53,7 +53,7 @@ class LoadMoreCollector(
 
             // Resumed after collection ended; only the result is checked before returning Unit.
             1 -> {
-                r_2.j(result)
+                ResultKt.j(result)
             }
 
             else -> {

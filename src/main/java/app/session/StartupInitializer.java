@@ -14,7 +14,7 @@ import app.cachesync.ErrorReportingCoroutine;
 import app.cachesync.RetryScheduler;
 
 import runtime.Unit;
-import app.util4.r_2;
+import runtime.ResultKt;
 
 /**
  * Launches a background job on the shared scope, registers the player entry-point delegate with the owner's
@@ -48,7 +48,7 @@ public final class StartupInitializer extends d20.j_2 implements k20.l {
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        r_2.j(obj);
+        ResultKt.j(obj);
         CoroutineScope scope = RetryScheduler.scope;
         // The returned job is discarded; the steps below do not wait on it.
         f50.g0_2.x(scope, null, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (launched, continuation) -> new ErrorReportingCoroutine().invoke((kotlin.coroutines.Continuation) continuation), 3);

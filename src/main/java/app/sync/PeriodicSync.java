@@ -11,7 +11,7 @@ import f50.g0_2;
 import f50.p0_2;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.util4.r_2;
+import runtime.ResultKt;
 
 /**
  * Suspend lambda whose first argument is the sync interval, taken as a long from any Number.
@@ -44,7 +44,7 @@ public final class PeriodicSync extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        r_2.j(obj);
+        ResultKt.j(obj);
         long intervalMillis = this.intervalMillis;
         CoroutineDispatcher dispatcher = p0_2.c;
         int interval = SyncConfig.defaultIntervalMillis;

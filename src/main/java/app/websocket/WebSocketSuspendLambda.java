@@ -9,7 +9,7 @@ import b20.e_2;
 import kotlin.jvm.functions.Function1;
 
 import runtime.Unit;
-import w10.r_2;
+import runtime.ResultKt;
 
 /**
  * A suspend lambda with arity 1; its body only checks the incoming result and then finishes with
@@ -35,7 +35,7 @@ public final class WebSocketSuspendLambda extends j_2 implements Function1 {
    public final Object invokeSuspend(Object $result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Runs before any other work, so a failed result ends the body here.
-      r_2.j($result);
+      ResultKt.j($result);
       return null;
    }
 

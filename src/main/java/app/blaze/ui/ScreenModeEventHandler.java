@@ -39,7 +39,7 @@ public final class ScreenModeEventHandler extends d20.j_2 implements kotlin.jvm.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        w10.r_2.j(obj);
+        runtime.ResultKt.j(obj);
         PlaybackUiState playbackUiState = (PlaybackUiState) this.event;
         // A null state is ignored rather than treated as a mode change.
         if (playbackUiState != null) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 
 import runtime.Unit;
-import app.util4.r_2;
+import runtime.ResultKt;
 
 
 /**
@@ -45,7 +45,7 @@ public final class LoadStoriesJob extends d20.j_2 implements Function1 {
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        r_2.j(obj);
+        ResultKt.j(obj);
         StoryPlayerViewModel storyPlayerViewModel = viewModel;
         StoriesRepositoryImpl storiesRepositoryImpl = storyPlayerViewModel.getRepository();
         String storiesKey = storyPlayerViewModel.getPlaylistKey();
