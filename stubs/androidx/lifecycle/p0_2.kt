@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class p0_2(val a: Mutex, val b: k20.l, c: Any?) : suspend (CoroutineScope) -> Unit {
+class p0_2(val a: Mutex, val b: functions.ComposableInvoker2, c: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         a.withLock {
             @Suppress("UNCHECKED_CAST")

@@ -24,7 +24,7 @@ class x_2(
     @JvmField val d: Int,
     @JvmField val e: Any?,
     @JvmField val k_2: Any?,
-) : kotlin.jvm.internal.Lambda<Any?>(2), k20.l {
+) : kotlin.jvm.internal.Lambda<Any?>(2), functions.ComposableInvoker2 {
 
     /**
      * The third argument is ignored. The same values are passed on with d moved to the first
@@ -200,7 +200,7 @@ class x_2(
                 val scope = o as j2.d1_2
                 val constraints = (o1 as e3.a_2).a
                 val itemScope = h0.d0_2(e as h0.y_2, scope)
-                (k_2 as k20.l).invoke(itemScope, e3.a_2(constraints)) as j2.j0_2
+                (k_2 as functions.ComposableInvoker2).invoke(itemScope, e3.a_2(constraints)) as j2.j0_2
             }
 
             12 -> {
@@ -232,7 +232,7 @@ class x_2(
                     }
                 }
                 val active = (e as j2.w_2).f.getValue() as Boolean
-                val content = k_2 as k20.l
+                val content = k_2 as functions.ComposableInvoker2
                 val impl = composer as app.dispatch.ComposerImpl
                 // active goes to impl.T and impl.g before the branch. impl.g's result decides the
                 // inactive path below.
@@ -287,7 +287,7 @@ class x_2(
             15 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                AndroidCompositionLocals_androidKt.a(e as m2.u_2, k_2 as k20.l, composer, a1.d_2.W(1))
+                AndroidCompositionLocals_androidKt.a(e as m2.u_2, k_2 as functions.ComposableInvoker2, composer, a1.d_2.W(1))
                 Unit
             }
 
@@ -409,7 +409,7 @@ class x_2(
             21 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                f4_2.a(e as TextStyle, k_2 as k20.l, composer, a1.d_2.W(1))
+                f4_2.a(e as TextStyle, k_2 as functions.ComposableInvoker2, composer, a1.d_2.W(1))
                 Unit
             }
 

@@ -941,7 +941,7 @@ abstract class AppUtils {
                 effect = ax.k(pagerState, pendingPage, targetIndex, null, 8)
                 startedComposer.a0(effect)
             }
-            val effectBlock = effect as k20.l
+            val effectBlock = effect as functions.ComposableInvoker2
             startedComposer.p(false)
             a1.d_2.f(startedComposer, targetValue, effectBlock)
             val tabEntries = rv.c_2.r
@@ -1578,5 +1578,5 @@ abstract class AppUtils {
 
     abstract fun getUri(): Uri
 
-    abstract fun getBlock(): k20.l
+    abstract fun getBlock(): functions.ComposableInvoker2
 }

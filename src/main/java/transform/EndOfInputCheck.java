@@ -7,13 +7,13 @@ import coroutineinternal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import functions.ComposableInvoker2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import io.ktor.utils.io.ByteReadChannel;
 
-public final class EndOfInputCheck extends SuspendLambda implements Function2 {
+public final class EndOfInputCheck extends SuspendLambda implements ComposableInvoker2 {
     public Object isUtc;
     // Selects which of the two generated lambda bodies this instance runs.
     public final int mode;

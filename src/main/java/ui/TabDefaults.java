@@ -7,7 +7,7 @@ import animation.SpringSpec;
 
 import foundation.UnitCache;
 
-import functions.Function2;
+import functions.ComposableInvoker2;
 
 import interaction.InteractionSource;
 
@@ -35,7 +35,7 @@ public abstract class TabDefaults {
      * An empty slot makes the function compare the value itself. Bit n of $default is set when
      * parameter n was omitted.
      */
-    public static final void TabRow(int selectedTabIndex, Modifier modifier, long containerColor, long contentColor, float height, ComposableLambda indicator, Function2 tabs, ComposableLambda divider, Composer sCollector, int sSplit, int $default) {
+    public static final void TabRow(int selectedTabIndex, Modifier modifier, long containerColor, long contentColor, float height, ComposableLambda indicator, ComposableInvoker2 tabs, ComposableLambda divider, Composer sCollector, int sSplit, int $default) {
         ComposerImpl composer = (ComposerImpl) sCollector;
         composer.startRestartGroup(-497821003);
         int $dirty;
@@ -74,7 +74,7 @@ public abstract class TabDefaults {
             $dirty |= composer.changedInstance(indicator) ? 131072 : 65536;
         }
         int tabsDefault = $default & 64;
-        Function2 tabs2;
+        ComposableInvoker2 tabs2;
         if (tabsDefault != 0) {
             $dirty |= 1572864;
             tabs2 = tabs;
@@ -126,7 +126,7 @@ public abstract class TabDefaults {
         }
     }
 
-    public static final void TabRowWithIndicator(int selectedTabIndex, ComposableLambda indicator, Modifier modifier, long containerColor, long contentColor, float height, Function2 tabs, ComposableLambda divider, UnitCache cache, Composer sCollector, int sSplit) {
+    public static final void TabRowWithIndicator(int selectedTabIndex, ComposableLambda indicator, Modifier modifier, long containerColor, long contentColor, float height, ComposableInvoker2 tabs, ComposableLambda divider, UnitCache cache, Composer sCollector, int sSplit) {
         ComposerImpl composer = (ComposerImpl) sCollector;
         composer.startRestartGroup(-955409947);
         int $dirty;
@@ -191,7 +191,7 @@ public abstract class TabDefaults {
         AnimationFactory.tween(250, 0, easing, 2);
     }
 
-    public static final void ScrollableTabRow(int selectedTabIndex, Modifier modifier, long containerColor, long contentColor, ComposableLambda indicator, Function2 tabs, ComposableLambda divider, Composer sCollector, int sSplit, int $default) {
+    public static final void ScrollableTabRow(int selectedTabIndex, Modifier modifier, long containerColor, long contentColor, ComposableLambda indicator, ComposableInvoker2 tabs, ComposableLambda divider, Composer sCollector, int sSplit, int $default) {
         ComposerImpl composer = (ComposerImpl) sCollector;
         composer.startRestartGroup(-1199178586);
         int $dirty;
@@ -223,7 +223,7 @@ public abstract class TabDefaults {
             $dirty |= composer.changedInstance(indicator) ? 16384 : 8192;
         }
         int tabsDefault = $default & 32;
-        Function2 tabs2;
+        ComposableInvoker2 tabs2;
         if (tabsDefault != 0) {
             $dirty |= 196608;
             tabs2 = tabs;
@@ -271,7 +271,7 @@ public abstract class TabDefaults {
         }
     }
 
-    public static final void TabIndicator(Modifier modifier, long containerColor, long contentColor, ComposableLambda indicator, Function2 tabs, ComposableLambda divider, Composer sCollector, int sSplit) {
+    public static final void TabIndicator(Modifier modifier, long containerColor, long contentColor, ComposableLambda indicator, ComposableInvoker2 tabs, ComposableLambda divider, Composer sCollector, int sSplit) {
         ComposerImpl composer = (ComposerImpl) sCollector;
         composer.startRestartGroup(-160898917);
         int $dirty;

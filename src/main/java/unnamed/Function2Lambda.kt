@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
  * Two argument lambda whose first argument is the Composer and whose second is the changed mask;
  * the mask itself is ignored and a fixed value is passed on instead.
  */
-class Function2Lambda : k20.l {
+class Function2Lambda : functions.ComposableInvoker2 {
     val selector: Int
     val firstCapture: Any?
     val flag: Boolean

@@ -15,7 +15,7 @@ class RepeatOnLifecycleObserver(
   val n: Lifecycle.Event,
   val p: CancellableContinuation<Unit>,
   val q: Mutex,
-  l: k20.l
+  l: functions.ComposableInvoker2
 ) : LifecycleEventObserver {
   val r: d20.j_2 = l as d20.j_2
 
@@ -23,7 +23,7 @@ class RepeatOnLifecycleObserver(
     when (event) {
       d -> {
         // Kept in e so the n event can reach this job.
-        e.element = f50.g0_2.x(k, null, null, p0_2(q, r as k20.l, null), 3)
+        e.element = f50.g0_2.x(k, null, null, p0_2(q, r as functions.ComposableInvoker2, null), 3)
         // When d is ON_DESTROY, this return means p is not resumed.
         return
       }

@@ -33,7 +33,7 @@ public final class ComposeContentLambda(
     @JvmField val secondArg: Any?,
     @JvmField val thirdArg: Any?,
     @JvmField val variant: Int
-) : k20.l {
+) : functions.ComposableInvoker2 {
 
     // Every variant skips its content when the changed flags allow it and the composer is skipping
     override fun invoke(value: Any, value1: Any): Any {

@@ -1381,7 +1381,7 @@ abstract class AppContextHolder {
                     storedHandler = ax.g_2(0)
                     impl.a0(storedHandler)
                 }
-                val handler = storedHandler as k20.l
+                val handler = storedHandler as functions.ComposableInvoker2
                 impl.p(false)
                 ph.g_2.b(events, null, handler, impl, 392, 2)
                 myTeamLatestContent(
@@ -1547,7 +1547,7 @@ abstract class AppContextHolder {
                 impl.a0(effect)
                 storedEffect = effect
             }
-            val scrollEffect = storedEffect as k20.l
+            val scrollEffect = storedEffect as functions.ComposableInvoker2
             impl.p(false)
             a1.d_2.f(impl, target, scrollEffect)
             val refreshing = state.a

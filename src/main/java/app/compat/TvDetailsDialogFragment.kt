@@ -363,7 +363,7 @@ class TvDetailsDialogFragment(
                 }
                 return Unit
             }
-            23 -> { (target as k20.l).invoke(p1 as t1.u_2, null); return Unit }
+            23 -> { (target as functions.ComposableInvoker2).invoke(p1 as t1.u_2, null); return Unit }
             24 -> {
                 val annotation = p1 as g30.d_2
                 val context = target as m30.c_2

@@ -1090,7 +1090,7 @@ object ConnectionUtils {
             actionHandler = bx.u_2(0, externalAction)
             q.a0(actionHandler)
         }
-        val onEffect = actionHandler as k20.l
+        val onEffect = actionHandler as functions.ComposableInvoker2
         q.p(false)
         EffectHost(effects, null, onEffect, q, 8, 2)
         a1.d_2.f(q, videoId, androidx.lifecycle.r_2(viewModel, videoId, null, 1))
@@ -1137,7 +1137,7 @@ object ConnectionUtils {
     fun EffectHost(
         effectFlow: i50.j_2,
         key: Any?,
-        content: k20.l,
+        content: functions.ComposableInvoker2,
         composer: Composer,
         changed: Int,
         defaults: Int
@@ -1532,7 +1532,7 @@ object ConnectionUtils {
                 handler = bx.u_2(4, action)
                 q.a0(handler)
             }
-            val onEvent = handler as k20.l
+            val onEvent = handler as functions.ComposableInvoker2
             q.p(false)
             g60.b_2.k(data, action, onEvent, q, 64)
         }

@@ -23,7 +23,7 @@ public final class LazyListBuilder extends m20.a_2 {
             key = null;
         }
         a4.d_2 intervals = builder.intervals;
-        k20.l keyFunction = key != null ? new w1_2(10, key) : ItemKeyLambda.DEFAULT;
+        functions.ComposableInvoker2 keyFunction = key != null ? new w1_2(10, key) : ItemKeyLambda.DEFAULT;
         SpanLambda span = new SpanLambda(1, 3);
         f0.h_2 wrapper = new f0.h_2(content, 1);
         composable.ComposableLambda itemContent = new composable.ComposableLambda(wrapper, -34608120, true);

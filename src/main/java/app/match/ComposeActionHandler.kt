@@ -13,7 +13,7 @@ import app.util.TypeUtils
  * One class serves four composable calls. caseIndex picks the call, and invoke casts the Arg
  * fields to that call's parameter types, so the fields must be set to match.
  */
-class ComposeActionHandler : k20.l {
+class ComposeActionHandler : functions.ComposableInvoker2 {
     val caseIndex: Int
     val flag: Boolean
     val Arg0: Any?

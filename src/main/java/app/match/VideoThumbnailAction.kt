@@ -9,7 +9,7 @@ class VideoThumbnailAction(
     val videoEntity: VideoEntity,
     changed: Int,
     val caseIndex: Int
-) : k20.l {
+) : functions.ComposableInvoker2 {
     override fun invoke(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         p2 as Int

@@ -5,7 +5,7 @@ import intrinsics.CoroutineSingletons
 import d20.j_2
 import flows.CollectorAdapter
 import app.actions.DeferredAction
-import k20.l
+import functions.ComposableInvoker2
 import runtime.ResultKt
 import a1.d_2
 import androidx.compose.foundation.lazy.LazyListState
@@ -22,7 +22,7 @@ class LoadMoreCollector(
     val onLoadMore: Function0<*>,
     val headerHeightState: State<Any?>,
     completion: e_2
-) : j_2(2, completion), l {
+) : j_2(2, completion), ComposableInvoker2 {
     var label: Int = 0
 
     /**

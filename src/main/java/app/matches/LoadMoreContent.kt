@@ -7,7 +7,7 @@ import app.ui2.l0_2
 import e0.f_2
 import e0.g1_2
 import composable.ComposableLambda
-import k20.l
+import functions.ComposableInvoker2
 import pagedlist.LoadMoreListKt
 
 /**
@@ -25,7 +25,7 @@ class LoadMoreContent(
     val content: ComposableLambda,
     val changed: Int,
     val defaults: Int
-) : l {
+) : ComposableInvoker2 {
     init {
         ListSlots.ItemHeaderSlot
         ListSlots.ItemHeaderSlot

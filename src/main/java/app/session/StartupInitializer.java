@@ -20,7 +20,7 @@ import runtime.ResultKt;
  * Launches a background job on the shared scope, registers the player entry-point delegate with the owner's
  * application context when the owner is a context, and then registers the SDK broadcast receiver.
  */
-public final class StartupInitializer extends d20.j_2 implements k20.l {
+public final class StartupInitializer extends d20.j_2 implements functions.ComposableInvoker2 {
 
     public final LifecycleOwner owner;
 

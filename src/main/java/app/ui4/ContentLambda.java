@@ -13,7 +13,7 @@ import runtime.Unit;
  * Holds the arguments of one TeamCrestButton call and replays them with the composer passed to
  * invoke.
  */
-public final class ContentLambda implements k20.l {
+public final class ContentLambda implements functions.ComposableInvoker2 {
     public final int count;
     public final int size;
     public final m1.l modifier;

@@ -12,7 +12,7 @@ import runtime.Unit;
  * Holds the arguments of one drawSkeletonLoader call and replays them with the composer passed to
  * invoke.
  */
-public final class GradientLambda implements k20.l {
+public final class GradientLambda implements functions.ComposableInvoker2 {
     public final Modifier modifier;
     public final float width;
     public final float height;

@@ -36,7 +36,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
  * which layout invoke draws: 1 is the image-on-top card, 0 is the hero card with a header
  * background and gradient.
  */
-class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
+class ItemCardContent : kotlin.jvm.internal.n_2, functions.ComposableInvoker2 {
     @JvmField val variant: Int
     @JvmField val resultState: MutableState
     @JvmField val scope: k3.h_2

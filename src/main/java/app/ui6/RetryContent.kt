@@ -13,7 +13,7 @@ class RetryContent(
     private val onRetry : () -> Unit,
     private val changedFlags : Int,
     private val onCloseDetail: Int
-) : k20.l {
+) : functions.ComposableInvoker2 {
     override operator fun invoke(v0: Any?, v1: Any?): Any? {
         val composer = v0 as Composer
         // OR-ing 1 always sets the lowest bit of the flags passed on, whatever changedFlags holds.

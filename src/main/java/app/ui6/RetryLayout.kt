@@ -21,7 +21,7 @@ class RetryLayout(
     private val flags: Int,
     private val outlined: Boolean,
     private val onRetry: () -> Unit
-) : n_2(2), k20.l {
+) : n_2(2), functions.ComposableInvoker2 {
     override fun invoke(a_: Any?, b_: Any?): Any? {
         val composer = a_ as Composer
         val changed = (b_ as Number).toInt() and 3

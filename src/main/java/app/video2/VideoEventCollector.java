@@ -13,7 +13,7 @@ import com.telvidor.main.buildlab.ui.screens.video.BlVideoViewModel;
 import content2.VideoEntity;
 import coroutineinternal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import functions.Function2;
+import functions.ComposableInvoker2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import onboarding.events.TextEvent;
 import runtime.LongPair;
@@ -21,7 +21,7 @@ import runtime.ResultKt;
 import kotlin.Unit;
 
 // variant 0 collects load results, any other variant collects text input.
-public final class VideoEventCollector extends SuspendLambda implements Function2 {
+public final class VideoEventCollector extends SuspendLambda implements ComposableInvoker2 {
     /**
      * Holds the argument passed to create(): a LoadResult for variant 0, a String otherwise.
      */

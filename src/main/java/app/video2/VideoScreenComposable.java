@@ -6,7 +6,7 @@ import app.dispatch.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.fieldref.VideoUiEntity;
 import builders.BuilderHelper;
-import functions.Function2;
+import functions.ComposableInvoker2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import previews.PreviewCallback;
@@ -18,7 +18,7 @@ import unnamed.ProviderSupplier;
  * Preview content: renders the video screen with placeholder state and callbacks that are
  * remembered across recompositions.
  */
-public final class VideoScreenComposable implements Function2 {
+public final class VideoScreenComposable implements ComposableInvoker2 {
     public static final VideoScreenComposable INSTANCE = new VideoScreenComposable();
 
     @Override

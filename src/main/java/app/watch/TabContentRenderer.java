@@ -9,7 +9,7 @@ import runtime.Unit;
  * Three content bodies share this class. Kind 2, and any value other than 0 or 1, takes the
  * default branch.
  */
-public final class TabContentRenderer implements k20.l {
+public final class TabContentRenderer implements functions.ComposableInvoker2 {
     public static final TabContentRenderer first = new TabContentRenderer(0);
     public static final TabContentRenderer second = new TabContentRenderer(1);
     public static final TabContentRenderer third = new TabContentRenderer(2);

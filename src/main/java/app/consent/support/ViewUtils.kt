@@ -276,7 +276,7 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun sequenceIterator(block: k20.l): b50.l {
+        fun sequenceIterator(block: functions.ComposableInvoker2): b50.l {
             val iterator = b50.l()
             iterator.n = rm.t1_2.C(iterator, iterator, block)
             return iterator

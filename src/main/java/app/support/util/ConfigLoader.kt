@@ -199,7 +199,7 @@ abstract class ConfigLoader {
         }
 
         @JvmStatic
-        fun createCoroutineUnintercepted(receiver: Any?, completion: b20.e_2<Any?>, block: k20.l): b20.e_2<*> {
+        fun createCoroutineUnintercepted(receiver: Any?, completion: b20.e_2<Any?>, block: functions.ComposableInvoker2): b20.e_2<*> {
             // A block that is already a d20.a_2 creates the coroutine itself. Any other block is
             // wrapped, and the context is passed along only when it differs from b20.k.d.
             if (block is d20.a_2) {
@@ -1604,7 +1604,7 @@ abstract class ConfigLoader {
                         // Nodes with zero width or zero height are skipped with their subtree.
                         if (bounds.a < bounds.c && bounds.b < bounds.d) {
                             val scrollByKey = r2.h_2.e
-                            val scrollBy = config.d.get(scrollByKey) as k20.l?
+                            val scrollBy = config.d.get(scrollByKey) as functions.ComposableInvoker2?
                             val verticalRange = properties.get(r2.p_2.p) as r2.g_2?
                             if (scrollBy != null && verticalRange != null &&
                                 ((verticalRange.b as Function0<*>).invoke() as Number).toFloat() > 0.0f
@@ -1706,7 +1706,7 @@ abstract class ConfigLoader {
         }
 
         @JvmStatic
-        fun startCoroutineUninterceptedOrReturn(block: k20.l, receiver: Any?, completion: b20.e_2<Any?>): Any? {
+        fun startCoroutineUninterceptedOrReturn(block: functions.ComposableInvoker2, receiver: Any?, completion: b20.e_2<Any?>): Any? {
             val context = completion.context
             // The completion is wrapped the same way as in createCoroutineUnintercepted. Whatever
             // the block returns is returned directly.

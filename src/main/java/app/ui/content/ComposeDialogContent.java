@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.dispatch.d_2;
 
-import k20.l;
+import functions.ComposableInvoker2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +18,7 @@ import itemicon.ItemIconValues;
  * Compose lambda that replays a dialog call with the captured arguments when the composer needs to
  * recompose this scope.
  */
-public final class ComposeDialogContent implements l {
+public final class ComposeDialogContent implements ComposableInvoker2 {
 
     public final String title;
     public final String subtitle;

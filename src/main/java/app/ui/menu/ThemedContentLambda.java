@@ -13,7 +13,7 @@ import ui.g1_2;
 import runtime.Unit;
 
 
-public final class ThemedContentLambda implements k20.l {
+public final class ThemedContentLambda implements functions.ComposableInvoker2 {
     public final int slotId;
 
     public ThemedContentLambda(int slotId) {

@@ -4,12 +4,12 @@ import kotlin.Unit;
 
 import errors.ErrorsCardKt;
 
-import functions.Function2;
+import functions.ComposableInvoker2;
 
 import androidx.compose.runtime.Composer;
 import app.dispatch.ComposerUtils;
 
-public final class ResolvedCallback implements Function2 {
+public final class ResolvedCallback implements ComposableInvoker2 {
     public final int $alignment;
     public final long $delayMillis;
     public final int $errorCount;
