@@ -3,7 +3,7 @@ package a0
 import app.dispatch.f2_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import ui.d3_2
-import ui.f4_2
+import app.material.TextComposables
 import ui.l4_2
 import ui.r2_2
 import androidx.compose.foundation.layout.PaddingValues
@@ -353,7 +353,7 @@ class x_2(
                         return Unit
                     }
                 }
-                f4_2.a((e as l4_2).j, k_2 as composable.ComposableLambda, composer, 0)
+                TextComposables.a((e as l4_2).j, k_2 as composable.ComposableLambda, composer, 0)
                 Unit
             }
 
@@ -409,7 +409,7 @@ class x_2(
             21 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                f4_2.a(e as TextStyle, k_2 as functions.ComposableInvoker2, composer, a1.d_2.W(1))
+                TextComposables.a(e as TextStyle, k_2 as functions.ComposableInvoker2, composer, a1.d_2.W(1))
                 Unit
             }
 

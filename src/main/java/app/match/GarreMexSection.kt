@@ -11,7 +11,7 @@ import app.theme.ColorsLocal
 import app.theme.DimensionsLocal
 import app.theme.TypographyLocal
 import com.telvidor.main.R
-import ui.f4_2
+import app.material.TextComposables
 import ui.g1_2
 import ui.q2_2
 import androidx.compose.runtime.Composer
@@ -108,7 +108,7 @@ class GarreMexSection(
                     val textConstraints = textConstraintsValue as (ConstrainScope) -> Unit
                     composerImpl.endReplaceGroup()
                     val textConstrained = with(scope) { textModifier.constrainAs(phaseRef, textConstraints) }
-                    f4_2.b(
+                    TextComposables.text(
                         matchInfo.eventPhase, textConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor,
                         0L, 0L, null, 0L, 0, false, 0, 0, null,
                         (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption,
@@ -180,7 +180,7 @@ class GarreMexSection(
                     val textConstraints = textConstraintsValue as (ConstrainScope) -> Unit
                     composerImpl.endReplaceGroup()
                     val textConstrained = with(scope) { textModifier.constrainAs(dateRef, textConstraints) }
-                    f4_2.b(
+                    TextComposables.text(
                         matchInfo.dayKickoff, textConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor,
                         0L, 0L, null, 0L, 0, false, 0, 0, null,
                         (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption,
@@ -255,7 +255,7 @@ class GarreMexSection(
                 val style: TextStyle = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
                 // Unlike the phase and date texts, the referee text passes a size built from 12
                 // and a limit of 1, so it stays on one line.
-                f4_2.b(referee, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
+                TextComposables.text(referee, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
                 composerImpl.endReplaceGroup()
                 // If the helpers' hash changed during this pass, onAction is handed to a1.d_2.h.
                 if (scope.helpersHashCode != constraintsCount) {
@@ -318,7 +318,7 @@ class GarreMexSection(
                     val venue = matchInfo.venue
                     val color = (composerImpl.consume(colorsLocal) as AppColors).contentColor
                     val style: TextStyle = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
-                    f4_2.b(venue, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
+                    TextComposables.text(venue, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
                 }
                 // These two calls close the venue group and the outer group, so they must run even
                 // when the venue is empty.

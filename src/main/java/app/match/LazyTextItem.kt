@@ -11,7 +11,7 @@ import app.theme.AppTypography
 import app.theme.ColorsLocal
 import app.theme.DimensionsLocal
 import app.theme.TypographyLocal
-import ui.f4_2
+import app.material.TextComposables
 
 /** Lazy list item showing a full-width text from a string resource. */
 class LazyTextItem(val resId: Int) : Function3<Any?, Any?, Any?, Any?> {
@@ -35,7 +35,7 @@ class LazyTextItem(val resId: Int) : Function3<Any?, Any?, Any?, Any?> {
             val title = Strings.stringResource(resId, composer)
             val color = (composerImpl.consume(ColorsLocal.LocalAppColors) as AppColors).contentColor
             val style: TextStyle = (composerImpl.consume(TypographyLocal.LocalAppTypography) as AppTypography).caption
-            f4_2.b(title, textModifier, color, 0L, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65016)
+            TextComposables.text(title, textModifier, color, 0L, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65016)
         }
         return Unit
     }

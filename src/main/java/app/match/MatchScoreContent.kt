@@ -12,7 +12,7 @@ import java.util.Arrays
 import java.util.Locale
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
-import ui.f4_2
+import app.material.TextComposables
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
@@ -155,7 +155,7 @@ class ComposableMatchScoreRowV2Lambda(
             val liveConstraint = rememberedLive as Function1<*, *>
             impl.p(false)
             val liveModifier = androidx.compose.foundation.layout.a_2.j(k3.h_2.b(base, statusRef, liveConstraint), ScreenState.dimens(impl).labelPadding)
-            f4_2.b(n60.k.b0(R.string.match_status_live, impl), liveModifier, ScreenState.colors(impl).primary, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+            TextComposables.text(n60.k.b0(R.string.match_status_live, impl), liveModifier, ScreenState.colors(impl).primary, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                     ScreenState.typography(impl).caption, impl, 0, 0, 65528)
             // The half time score is only shown beside the live label in the full size row
             if (showHalfTime && !isCompact) {
@@ -175,7 +175,7 @@ class ComposableMatchScoreRowV2Lambda(
                 // Home and away half time values are joined as e.g. "10 - 7" before being
                 // formatted into the string resource.
                 formatArgs[0] = "$homeHalfTime - $awayHalfTime"
-                f4_2.b(mx.c_2.X(impl).getString(R.string.match_centre_ht, *Arrays.copyOf(formatArgs, 1)), halfTimeModifier, ScreenState.colors(impl).subtle, 0L,
+                TextComposables.text(mx.c_2.X(impl).getString(R.string.match_centre_ht, *Arrays.copyOf(formatArgs, 1)), halfTimeModifier, ScreenState.colors(impl).subtle, 0L,
                         0L, null, 0L, 0, false, 0, 0, null, ScreenState.typography(impl).caption, impl, 0, 0, 65528)
             }
         }
@@ -198,7 +198,7 @@ class ComposableMatchScoreRowV2Lambda(
             val homeHalfTime = x10.n_2.S(halfTimeScores)
             val awayHalfTime = x10.n_2.b0(halfTimeScores)
             formatArgs[0] = "$homeHalfTime - $awayHalfTime"
-            f4_2.b(mx.c_2.X(impl).getString(R.string.match_centre_ht, *Arrays.copyOf(formatArgs, 1)), halfTimeModifier, ScreenState.colors(impl).subtle, 0L, 0L,
+            TextComposables.text(mx.c_2.X(impl).getString(R.string.match_centre_ht, *Arrays.copyOf(formatArgs, 1)), halfTimeModifier, ScreenState.colors(impl).subtle, 0L, 0L,
                     null, 0L, 0, false, 0, 0, null, ScreenState.typography(impl).caption, impl, 0, 0, 65528)
         }
         impl.p(false)
@@ -218,7 +218,7 @@ class ComposableMatchScoreRowV2Lambda(
             val locale = Locale.ROOT
             // Locale.ROOT gives a stable upper case independent of device language.
             val upperText = text.uppercase(locale)
-            f4_2.b(upperText, postponedModifier, ScreenState.colors(impl).warning, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+            TextComposables.text(upperText, postponedModifier, ScreenState.colors(impl).warning, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                     ScreenState.typography(impl).statusLabel, impl, 0, 0, 65528)
         }
         impl.p(false)

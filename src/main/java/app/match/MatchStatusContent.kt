@@ -16,7 +16,7 @@ import com.telvidor.main.R
 import java.util.Locale
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
-import ui.f4_2
+import app.material.TextComposables
 import ui.q2_2
 
 /**
@@ -75,7 +75,7 @@ class ComposableMatchStatusLambda(
                 // Locale.ROOT keeps the upper case stable across device languages, which matters
                 // for letters like the Turkish dotted i.
                 val upperText = text.uppercase(locale)
-                f4_2.b(upperText, modifier, (impl.k(LocalAppColors) as AppColors).warning, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+                TextComposables.text(upperText, modifier, (impl.k(LocalAppColors) as AppColors).warning, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                         (impl.k(LocalAppTypography) as AppTypography).statusLabel, impl, 0, 0, 65528)
                 impl.p(false)
                 // Report changed constraint helpers once the content is laid out
@@ -111,7 +111,7 @@ class ComposableMatchStatusLambda(
                 val constraint = remembered as Function1<*, *>
                 impl.p(false)
                 val modifier = k3.h_2.b(ui.EmptyModifier.INSTANCE, labelRef, constraint)
-                f4_2.b(n60.k.b0(R.string.match_centre_postponed, impl), modifier, (impl.k(LocalAppColors) as AppColors).warning, 0L, 0L, null,
+                TextComposables.text(n60.k.b0(R.string.match_centre_postponed, impl), modifier, (impl.k(LocalAppColors) as AppColors).warning, 0L, 0L, null,
                         0L, 0, false, 0, 0, null, (impl.k(LocalAppTypography) as AppTypography).statusLabel, impl, 0, 0, 65528)
                 impl.p(false)
                 if (scope.b != helpersHashCode) {

@@ -76,7 +76,7 @@ import tracking.EventTracker
 import tracking.EventTrackerLocal
 import app.widgets.UiText
 import ui.b4_2
-import ui.f4_2
+import app.material.TextComposables
 import videoactions.VideoPlayerLambda
 import videoplayer.VideoPlayerScreens
 import webconfig.WebViewConfig
@@ -161,7 +161,7 @@ class ScreenContentLambda(
                     ),
                 )
                 val titleStyle = (composerImpl.consume(AppThemeLocals.LocalAppTypography) as AppTypography).sectionTitle
-                f4_2.b(
+                TextComposables.text(
                     title, titleModifier, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).sectionTitle,
                     0L, 0L, null, 0L, 0, false, 1, 0, null, titleStyle, composer, 0, 3072, 57336,
                 )
@@ -198,7 +198,7 @@ class ScreenContentLambda(
                 }
                 // The text comes from the UiText resolved against the composer, and the text style
                 // is whatever [capture] holds.
-                f4_2.b(
+                TextComposables.text(
                     (receiver as UiText).resolve(composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                     capture as TextStyle, composer, 0, 0, 65534,
                 )

@@ -32,7 +32,7 @@ import strings.Texts
 import t1.s_2
 import theme.ThemeHelpers
 import unnamed.ActionLambda
-import ui.f4_2
+import app.material.TextComposables
 import ui.i0_2
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -260,7 +260,7 @@ class ComposeBlockLambda(
                   }
                   a1.d_2.S(composer, innerModifier, setModifier)
                   val text = prompt.message
-                  f4_2.b(
+                  TextComposables.text(
                       text, null, (composerImpl.consume(colorsLocal) as v0.g0_2).a, 0L, 0L, null, 0L, 0, false, 0, 0, null, null,
                       composer, 0, 0, 131066
                   )
@@ -307,7 +307,7 @@ class ComposeBlockLambda(
                   val modifier = androidx.compose.foundation.layout.a_2.l(ui.EmptyModifier.INSTANCE, horizontalPadding, 0.0f, 2)
                   val text = Texts.of(extra as String).resolve(composer)
                   val style = (composerImpl.consume(TypographyLocal.local) as Typography).button
-                  f4_2.b(
+                  TextComposables.text(
                       text, modifier, (composerImpl.consume(ColorsLocal.local) as AppColors).primary, 0L, 0L, null, 0L, 0,
                       false, 0, 0, null, style, composer, 0, 0, 65528
                   )

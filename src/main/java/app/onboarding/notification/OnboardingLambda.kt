@@ -25,7 +25,7 @@ import app.typography.BrandTypographyLocal
 import app.ui4.ConstraintLambda
 import com.telvidor.main.R
 import ui.d1_2
-import ui.f4_2
+import app.material.TextComposables
 import ui.g0_2
 import ui.g1_2
 import ui.i0_2
@@ -161,7 +161,7 @@ class OnboardingLambda private constructor(
                 val titleModifier = k3.h_2.b(titlePadding, titleRef, titleConstraints)
                 val titleColor = AppTheme.colors(composerImpl).textPrimary
                 val titleStyle: TextStyle = AppTheme.typography(composerImpl).title
-                f4_2.b(
+                TextComposables.text(
                     label as String, titleModifier, titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                     titleStyle, composerImpl, flags shr 3 and 0xe, 0, 65528
                 )
@@ -184,7 +184,7 @@ class OnboardingLambda private constructor(
                 val detailModifier = k3.h_2.b(detailPadding, textRef, detailConstraints)
                 val detailColor = AppTheme.colors(composerImpl).textSecondary
                 val detailStyle: TextStyle = AppTheme.typography(composerImpl).body
-                f4_2.b(
+                TextComposables.text(
                     detail as String, detailModifier, detailColor, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                     detailStyle, composerImpl, flags shr 6 and 0xe, 0, 65528
                 )
@@ -394,7 +394,7 @@ class OnboardingLambda private constructor(
                 val name = team.name
                 val nameColor = (composerImpl.k(i0_2.a) as g0_2).f
                 val nameStyle: TextStyle = (composerImpl.k(BrandTypographyLocal.local) as BrandTypography).label
-                f4_2.b(
+                TextComposables.text(
                     name, nameModifier, nameColor, 0L, 0L, d3.f_2(3), 0L, 0, false, 0, 0, null, nameStyle,
                     composerImpl, 0, 0, 65016
                 )

@@ -16,7 +16,7 @@ import app.ui4.ConstraintLambda
 import com.telvidor.main.R
 import ui.c3_2
 import ui.d3_2
-import ui.f4_2
+import app.material.TextComposables
 
 /**
  * Row content for the promo item. The icon, spacer, promo image, title and message are each placed
@@ -164,7 +164,7 @@ class PromoItem(
         // part is kept in colorFlags and reused for the message, which uses the same titleColor.
         val shifted = flags shr 6
         val colorFlags = shifted and 0x380
-        f4_2.b(
+        TextComposables.text(
             title, titleModifier, titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl,
             shifted and 0x38e, 0, 65528
         )
@@ -189,7 +189,7 @@ class PromoItem(
 
         // The message takes its text change bits from shift 9 and reuses the color bits taken from
         // shift 6.
-        f4_2.b(
+        TextComposables.text(
             message, messageModifier, titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, messageStyle,
             composerImpl, flags shr 9 and 0xe or colorFlags, 0, 65528
         )

@@ -25,7 +25,7 @@ import node.ComposeUiNodeSetters
 import t1.n_2
 import t1.p_2
 import t1.s_2
-import ui.f4_2
+import app.material.TextComposables
 import a1.x0_2
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
@@ -147,7 +147,7 @@ class EventCardContent(
             val titleStyle: TextStyle = AppTheme.typography(composer).title
             val titleAlign = d3.f_2(3)
             // Title text is given bottom padding of the large dimension and fills the width.
-            f4_2.b(title, titleModifier, titleColor, 0L, 0L, titleAlign, 0L, 0, false, 1, 0, null, titleStyle, composer, 0, 3072, 56824)
+            TextComposables.text(title, titleModifier, titleColor, 0L, 0L, titleAlign, 0L, 0, false, 1, 0, null, titleStyle, composer, 0, 3072, 56824)
 
             val subtitleColor = AppTheme.colors(composer).subtitle
             val subtitleModifier: Modifier = androidx.compose.foundation.layout.c_2.c(
@@ -158,7 +158,7 @@ class EventCardContent(
             val subtitleAlign = d3.f_2(3)
             // Subtitle uses the medium dimension for its bottom padding, so it sits closer to the
             // row below than the title does.
-            f4_2.b(subtitle, subtitleModifier, subtitleColor, 0L, 0L, subtitleAlign, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65016)
+            TextComposables.text(subtitle, subtitleModifier, subtitleColor, 0L, 0L, subtitleAlign, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65016)
 
             // Row node holding the two buttons
             val rowModifier: Modifier = androidx.compose.foundation.layout.a_2.l(
