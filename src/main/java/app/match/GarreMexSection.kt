@@ -12,7 +12,7 @@ import app.theme.DimensionsLocal
 import app.theme.TypographyLocal
 import com.telvidor.main.R
 import app.material.TextComposables
-import ui.g1_2
+import ui.Icons
 import ui.q2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -91,7 +91,7 @@ class GarreMexSection(
                     val iconConstrained = with(scope) { iconModifier.constrainAs(phaseIconRef, iconConstraints) }
                     val painter = m20.a_2.U(R.drawable.ic_match_centre_phase, composerImpl, 0)
                     val colorsLocal = ColorsLocal.LocalAppColors
-                    g1_2.a(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
+                    Icons.icon(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
                     val textModifier = androidx.compose.foundation.layout.a_2.n(
                         modifier, (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing.value,
                         0.0f, 0.0f, 0.0f, 14
@@ -163,7 +163,7 @@ class GarreMexSection(
                     val iconConstrained = with(scope) { iconModifier.constrainAs(dateIconRef, iconConstraints) }
                     val painter = m20.a_2.U(R.drawable.ic_match_centre_date, composerImpl, 0)
                     val colorsLocal = ColorsLocal.LocalAppColors
-                    g1_2.a(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
+                    Icons.icon(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
                     val textModifier = androidx.compose.foundation.layout.a_2.n(
                         modifier, (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing.value,
                         0.0f, 0.0f, 0.0f, 14
@@ -233,7 +233,7 @@ class GarreMexSection(
                 val iconConstrained = with(scope) { iconModifier.constrainAs(refIcon, iconConstraints) }
                 val painter = m20.a_2.U(R.drawable.ic_match_centre_referee, composerImpl, 0)
                 val colorsLocal = ColorsLocal.LocalAppColors
-                g1_2.a(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
+                Icons.icon(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
                 val textModifier = androidx.compose.foundation.layout.a_2.n(
                     modifier, (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing.value,
                     0.0f, 0.0f, 0.0f, 14
@@ -300,7 +300,7 @@ class GarreMexSection(
                     val iconConstrained = with(scope) { iconModifier.constrainAs(refIcon, iconConstraints) }
                     val painter = m20.a_2.U(R.drawable.ic_match_centre_venue, composerImpl, 0)
                     val colorsLocal = ColorsLocal.LocalAppColors
-                    g1_2.a(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
+                    Icons.icon(painter, null, iconConstrained, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 56, 0)
                     val textModifier = androidx.compose.foundation.layout.a_2.n(
                         modifier, (composerImpl.consume(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing.value,
                         0.0f, 0.0f, 0.0f, 14

@@ -15,7 +15,7 @@ import app.widgets.WidgetComposables
 import com.telvidor.main.R
 import ui.d2_2
 import ui.f2_2
-import ui.g1_2
+import ui.Icons
 
 /**
  * Variant 0 lays out a team badge with background, name and themed content;
@@ -134,7 +134,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 val painter: Painter = m20.a_2.U(bgRes, composerImpl, 0)
                 composerImpl.p(false)
                 // An empty string is passed as the description of the background image.
-                g1_2.a(painter, "", bgConstrained, (composerImpl.k(ColorsLocal.LocalAppColors) as AppColors).teamBadgeTint, composerImpl, 56, 0)
+                Icons.icon(painter, "", bgConstrained, (composerImpl.k(ColorsLocal.LocalAppColors) as AppColors).teamBadgeTint, composerImpl, 56, 0)
                 val name = team.name
                 val nameModifier: Modifier
                 // Home and away names use different stored constraint blocks but the same size and

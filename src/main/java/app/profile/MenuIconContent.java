@@ -14,7 +14,7 @@ import app.theme.ColorsLocal;
 
 import com.telvidor.main.R;
 
-import ui.g1_2;
+import ui.Icons;
 
 import kotlin.Unit;
 
@@ -38,7 +38,7 @@ public final class MenuIconContent implements Function2<Object, Object, Object> 
             Painter painter = m20.a_2.U(R.drawable.ic_navigation_icon, composer, 0);
             ProvidableCompositionLocal<AppColors> key = ColorsLocal.local;
             AppColors defaults = ((ComposerImpl) composer).consume(key);
-            g1_2.a(
+            Icons.icon(
                     painter,
                     "Menu",
                     null,

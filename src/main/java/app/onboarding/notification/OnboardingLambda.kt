@@ -27,7 +27,7 @@ import com.telvidor.main.R
 import ui.d1_2
 import app.material.TextComposables
 import ui.g0_2
-import ui.g1_2
+import ui.Icons
 import ui.i0_2
 import ui.q2_2
 
@@ -135,7 +135,7 @@ class OnboardingLambda private constructor(
                 composerImpl.p(false)
                 val modifier = ui.EmptyModifier.INSTANCE
                 val iconModifier = k3.h_2.b(modifier, iconRef, iconConstraints)
-                g1_2.a(
+                Icons.icon(
                     m20.a_2.U(R.drawable.ic_notifications, composerImpl, flags and 0xe),
                     null,
                     iconModifier,
@@ -201,7 +201,7 @@ class OnboardingLambda private constructor(
                     val checkConstraints = checkBlock as (ConstrainScope) -> Unit
                     composerImpl.p(false)
                     val checkModifier = k3.h_2.b(modifier, checkRef, checkConstraints)
-                    g1_2.a(
+                    Icons.icon(
                         m20.a_2.U(R.drawable.ic_onboarding_notifications_check, composerImpl, 0),
                         null,
                         checkModifier,
@@ -320,7 +320,7 @@ class OnboardingLambda private constructor(
                     composerImpl.p(false)
                 }
                 composerImpl.p(false)
-                g1_2.a(backgroundPainter, null, backgroundSize, backgroundTint, composerImpl, 56, 0)
+                Icons.icon(backgroundPainter, null, backgroundSize, backgroundTint, composerImpl, 56, 0)
                 composerImpl.Q(580343145)
                 var effectBlock = composerImpl.G()
                 if (effectBlock === empty) {
@@ -339,7 +339,7 @@ class OnboardingLambda private constructor(
                 composerImpl.Q(580353946)
                 val effectTint = if (checked) AppColors.selectedEffect else (composerImpl.k(i0_2.a) as g0_2).f
                 composerImpl.p(false)
-                g1_2.a(effectPainter, null, effectModifier, effectTint, composerImpl, 56, 0)
+                Icons.icon(effectPainter, null, effectModifier, effectTint, composerImpl, 56, 0)
                 val logoPainter: Painter = m20.a_2.U(team.logoRes, composerImpl, 0)
                 val logoPadding = androidx.compose.foundation.layout.a_2.j(
                     androidx.compose.foundation.layout.c_2.j(modifier, 98f, 100f),

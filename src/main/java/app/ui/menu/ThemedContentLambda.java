@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 import app.theme.AppColors;
 import app.theme.ColorsLocal;
 
-import ui.g1_2;
+import ui.Icons;
 
 import runtime.Unit;
 
@@ -34,7 +34,7 @@ public final class ThemedContentLambda implements functions.ComposableInvoker2 {
             // The palette is read from the composer under ColorsLocal.local; the icon takes its
             // content colour.
             AppColors slotWidget = composerImpl.consume(key);
-            g1_2.a(painterResource, null, null, slotWidget.contentColor, composer, 56, 4);
+            Icons.icon(painterResource, null, null, slotWidget.contentColor, composer, 56, 4);
         }
         return Unit.a;
     }
