@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableIntState;
 import app.toolbar.TabLabelContent;
 import collections.ListFactory;
-import colors.ColorConfig;
+import graphics.Shapes;
 import composable.ComposableLambdas;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -75,7 +75,7 @@ public final class ItemListContent  implements ComposableInvoker2 {
                 // Every item must be a String; any other element fails this cast.
                 String label = (String) next;
                 ModifierCompanion companion = ModifierCompanion.INSTANCE;
-                Modifier modifier = androidx.compose.foundation.a_2.b(companion, backgroundColor, ColorConfig.defaultShape);
+                Modifier modifier = androidx.compose.foundation.a_2.b(companion, backgroundColor, Shapes.RECTANGLE);
                 // Selection is read from listState on every pass, so changing that value moves the
                 // highlight.
                 boolean selected = index == this.listState.getIntValue();
