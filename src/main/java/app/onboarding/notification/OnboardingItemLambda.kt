@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.components.OnboardingComponents
 import app.dispatch.callComposable
 import app.util.ColorMath
-import app.text.stringResource
+import app.resources.Strings
 import app.theme.LocalColors
 import app.theme.LocalSpacing
 import app.theme.LocalTypography
@@ -35,7 +35,7 @@ class OnboardingItemLambda(val type: Int) : Function3<LazyItemScope, Composer, I
                     // typography recomposes this item.
                     val spacing = composer.consume(LocalSpacing).padding
                     val modifier = Modifier.padding(spacing)
-                    val description = stringResource(R.string.onboarding_notifications_message, composer)
+                    val description = Strings.stringResource(R.string.onboarding_notifications_message, composer)
                     val textColor = composer.consume(LocalColors).bodyText
                     val textStyle = composer.consume(LocalTypography).body
                     callComposable(composer) {

@@ -7,7 +7,7 @@ import app.actions.ViewModelEventDispatcher
 import app.common.painterResource
 import app.dispatch.ComposerImpl
 import app.main.MainNamState
-import app.text.stringResource
+import app.resources.Strings
 import com.telvidor.main.R
 
 /**
@@ -33,7 +33,7 @@ class AccountMenuItemContent(@JvmField val state: MainNamState, @JvmField val na
                         // Each branch opens its own replaceable group with a distinct key so
                         // switching login state replaces the row instead of reusing its slots.
                         composerImpl.startReplaceableGroup(-873310040)
-                        val rowLabel = stringResource(R.string.more_menu_logout, composerImpl)
+                        val rowLabel = Strings.stringResource(R.string.more_menu_logout, composerImpl)
                         val painter = painterResource(R.drawable.ic_menu_logout, composerImpl, 0)
                         // MenuClickAction variant 0 is the logout action; variant 1 below is the
                         // login action.
@@ -44,7 +44,7 @@ class AccountMenuItemContent(@JvmField val state: MainNamState, @JvmField val na
                     } else {
                         val composerImpl = composer as ComposerImpl
                         composerImpl.startReplaceableGroup(-872981378)
-                        val rowLabel = stringResource(R.string.onboarding_get_started_login, composerImpl)
+                        val rowLabel = Strings.stringResource(R.string.onboarding_get_started_login, composerImpl)
                         com.bumptech.glide.RouteBase.j(rowLabel, painterResource(R.drawable.ic_menu_login, composerImpl, 0), MenuClickAction(navigation, context, 1), null, false, composerImpl, 64, 56)
                         composerImpl.endReplaceGroup()
                     }
@@ -57,7 +57,7 @@ class AccountMenuItemContent(@JvmField val state: MainNamState, @JvmField val na
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_my_account, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_my_account, composer)
                     val painter1 = painterResource(R.drawable.ic_profile, composer, 0)
                     // The My account row is only enabled when the user is logged in; a logged-out
                     // user sees it disabled.

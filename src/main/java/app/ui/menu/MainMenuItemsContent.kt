@@ -8,7 +8,7 @@ import app.common.painterResource
 import app.dispatch.ComposerImpl
 import runtime.ComposerCompanion
 import composable.ComposableLambdas
-import app.text.stringResource
+import app.resources.Strings
 import com.telvidor.main.R
 
 /**
@@ -27,7 +27,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 } else {
                     // The label and icon resources here name a theme row while the tracking icon
                     // is reused; keep as is unless the row's design changes.
-                    val rowLabel = stringResource(R.string.more_menu_app_theme, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_app_theme, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_app_tracking, composer, 0)
                     val externalIcon = painterResource(R.drawable.ic_menu_navigation, composer, 0)
                     val composerImpl = composer as ComposerImpl
@@ -62,7 +62,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_explore, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_explore, composer)
                     val rowIcon = painterResource(R.drawable.ic_home, composer, 0)
                     val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceableGroup(1772740669)
@@ -87,7 +87,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_pools, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_pools, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_pools, composer, 0)
                     val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceableGroup(1772750587)
@@ -111,7 +111,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_fixtures_results, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_fixtures_results, composer)
                     val rowIcon = painterResource(R.drawable.ic_matches, composer, 0)
                     val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceableGroup(1772760702)
@@ -135,7 +135,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_tickets, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_tickets, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_tickets, composer, 0)
                     // External rows show a separate trailing icon to mark they leave the app.
                     val externalIcon = painterResource(R.drawable.ic_menu_navigation_external, composer, 0)
@@ -161,7 +161,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_official_store, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_official_store, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_store, composer, 0)
                     val externalIcon = painterResource(R.drawable.ic_menu_navigation_external, composer, 0)
                     val composerImpl = composer as ComposerImpl
@@ -186,7 +186,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_games_hub, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_games_hub, composer)
                     val rowIcon = painterResource(R.drawable.ic_play, composer, 0)
                     val externalIcon = painterResource(R.drawable.ic_menu_navigation_external, composer, 0)
                     val composerImpl = composer as ComposerImpl
@@ -211,7 +211,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_privacy_policy, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_privacy_policy, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_policy, composer, 0)
                     val externalIcon = painterResource(R.drawable.ic_menu_navigation_external, composer, 0)
                     val composerImpl = composer as ComposerImpl
@@ -236,7 +236,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_app_tracking, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_app_tracking, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_app_tracking, composer, 0)
                     val composerImpl = composer as ComposerImpl
                     // This group key is negative unlike its neighbours, but only uniqueness
