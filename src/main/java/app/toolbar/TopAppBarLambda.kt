@@ -12,7 +12,7 @@ import app.layout.RowPolicies
 import ui.ComposedModifiers
 import ui.EmptyModifier
 import node.ComposeUiNodeSetters
-import app.nodehash.NodeUpdates
+import helpers.ComposeHelpers
 
 /** Toolbar content wrappers; [kind] selects how [content] is invoked. */
 class TopAppBarLambda(
@@ -68,7 +68,7 @@ class TopAppBarLambda(
                     ComposerUtils.setNodeValue(c, localMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
                     val setCompositeKey = ComposeUiNodeSetters.setCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != compositeKey) {
-                        NodeUpdates.updateKeyHash(compositeKey, impl, compositeKey, setCompositeKey)
+                        ComposeHelpers.updateCompositeKeyHash(compositeKey, impl, compositeKey, setCompositeKey)
                     }
                     ComposerUtils.setNodeValue(c, materialized, ComposeUiNodeSetters.setModifier)
                     val rowScope = e0.n1_2.a

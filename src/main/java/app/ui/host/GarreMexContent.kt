@@ -25,7 +25,7 @@ import app.navigation9.CombinedNavigator
 import app.navigation9.IntentLauncher
 import app.navigation9.MainNavigator
 import node.ComposeUiNodeSetters
-import app.nodehash.NodeUpdates
+import helpers.ComposeHelpers
 import app.resources.Strings
 import app.styling.StyleLocals
 import app.teambadge.TeamBadges
@@ -139,7 +139,7 @@ class GarreMexContent(
                     // The key hash is only written when inserting or when it differs from the
                     // remembered one.
                     if (slots.inserting || slots.rememberedValue() != keyHash) {
-                        NodeUpdates.updateKeyHash(keyHash, slots, keyHash, setKeyHash)
+                        ComposeHelpers.updateCompositeKeyHash(keyHash, slots, keyHash, setKeyHash)
                     }
                     ComposerUtils.setNodeValue(slots, rowModifier, ComposeUiNodeSetters.setModifier)
                     val garreMex = garreMexState.match
