@@ -1,11 +1,12 @@
 // app.dispatch.ComposerUtils: top-level functions of the Compose runtime (androidx.compose.runtime:
 // updateChangedFlags, Updater.set, mutableStateOf and its kinds, derivedStateOf, SideEffect,
-// monotonicFrameClock), under the names the decompiled code calls them by; each hands on to the
-// runtime.
+// monotonicFrameClock; O = rememberUpdatedState, N = rememberCompositionContext), under the names
+// the decompiled code calls them by; each hands on to the runtime.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.dispatch
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
@@ -57,6 +58,20 @@ object ComposerUtils {
         content(composer, (changed shr 3) and 14)
         composer.endProviders()
     }
+
+    @JvmStatic fun <T> O(value: T, composer: Composer): State<T> {
+        val remembered = composer.rememberedValue()
+        @Suppress("UNCHECKED_CAST")
+        val state = if (remembered === Composer.Empty) {
+            androidx.compose.runtime.mutableStateOf(value).also { composer.updateRememberedValue(it) }
+        } else {
+            remembered as MutableState<T>
+        }
+        state.value = value
+        return state
+    }
+
+    @JvmStatic fun N(composer: Composer): CompositionContext = composer.buildContext()
 }
 
 /**

@@ -39,7 +39,7 @@ class x_2(
             0 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                bi.e_2.d(e as Modifier, k_2 as Function1<*, *>, composer, a1.d_2.W(1))
+                bi.e_2.d(e as Modifier, k_2 as Function1<*, *>, composer, app.dispatch.ComposerUtils.updateChangedFlags(1))
                 Unit
             }
 
@@ -90,7 +90,7 @@ class x_2(
             5 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                am.b_2.i(e as List<*>, k_2 as Collection<*>, composer, a1.d_2.W(1))
+                am.b_2.i(e as List<*>, k_2 as Collection<*>, composer, app.dispatch.ComposerUtils.updateChangedFlags(1))
                 Unit
             }
 
@@ -192,7 +192,7 @@ class x_2(
                     cached = z20.n_2(1, item)
                     impl.a0(cached)
                 }
-                a1.d_2.d(key, cached as Function1<*, *>, impl)
+                app.dispatch.ComposerUtils.d(key, cached as Function1<*, *>, impl)
                 Unit
             }
 
@@ -242,14 +242,14 @@ class x_2(
                 if (active) {
                     content.invoke(impl, 0)
                 } else {
-                    // When k_2 is nonzero, a1.d_2.x is called. If that returns, a
+                    // When k_2 is nonzero, app.dispatch.ComposerUtils.x is called. If that returns, a
                     // NullPointerException is thrown.
                     if (impl.k_2 != 0) {
-                        a1.d_2.x("No nodes can be emitted before calling dactivateToEndGroup")
+                        app.dispatch.ComposerUtils.x("No nodes can be emitted before calling dactivateToEndGroup")
                         throw NullPointerException()
                     }
                     // The inactive path acts only when impl.O is false. With active unchanged it
-                    // calls impl.J(). After a change it passes the reader range g..h to a1.d_2.r
+                    // calls impl.J(). After a change it passes the reader range g..h to app.dispatch.ComposerUtils.r
                     // and then calls impl.F.m().
                     if (!impl.O) {
                         if (!activeChanged) {
@@ -261,7 +261,7 @@ class x_2(
                             val changeList = impl.L
                             changeList.d(false)
                             changeList.b.a.k0(b1.f_2.c)
-                            a1.d_2.r(start, end, impl.r)
+                            app.dispatch.ComposerUtils.r(start, end, impl.r)
                             impl.F.m()
                         }
                     }
@@ -280,21 +280,21 @@ class x_2(
             14 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                mx.c_2.e(e as LifecycleOwner, k_2 as Function1<*, *>, composer, a1.d_2.W(7))
+                mx.c_2.e(e as LifecycleOwner, k_2 as Function1<*, *>, composer, app.dispatch.ComposerUtils.updateChangedFlags(7))
                 Unit
             }
 
             15 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                AndroidCompositionLocals_androidKt.a(e as m2.u_2, k_2 as functions.ComposableInvoker2, composer, a1.d_2.W(1))
+                AndroidCompositionLocals_androidKt.a(e as m2.u_2, k_2 as functions.ComposableInvoker2, composer, app.dispatch.ComposerUtils.updateChangedFlags(1))
                 Unit
             }
 
             16 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                ph.j_2.f(e as ui.e_2, k_2 as Lifecycle.Event, composer, a1.d_2.W(1))
+                ph.j_2.f(e as ui.e_2, k_2 as Lifecycle.Event, composer, app.dispatch.ComposerUtils.updateChangedFlags(1))
                 Unit
             }
 
@@ -321,22 +321,22 @@ class x_2(
                 val materialized = ui.ComposedModifiers.materialize(composer, modifier)
                 val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 // Exactly one of impl.l(nodeFactory) or impl.d0() runs, depending on impl.O,
-                // before the a1.d_2.S calls.
+                // before the app.dispatch.ComposerUtils.updateNode calls.
                 impl.U()
                 if (impl.O) {
                     impl.l(nodeFactory)
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                a1.d_2.S(composer, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composer, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 // The hash is written only when impl.O holds or the stored slot differs from it,
                 // so an unchanged hash is not rewritten.
                 if (impl.O || impl.G() != hash) {
                     sx.c_2.p(hash, impl, hash, setHash)
                 }
-                a1.d_2.S(composer, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 // The content receives the fixed scope e0.n1_2.a and the flags 6. It closes with
                 // impl.p(true), not the false used for the groups.
                 content.invoke(e0.n1_2.a, composer, 6)
@@ -409,7 +409,7 @@ class x_2(
             21 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                TextComposables.a(e as TextStyle, k_2 as functions.ComposableInvoker2, composer, a1.d_2.W(1))
+                TextComposables.a(e as TextStyle, k_2 as functions.ComposableInvoker2, composer, app.dispatch.ComposerUtils.updateChangedFlags(1))
                 Unit
             }
 
@@ -475,13 +475,13 @@ class x_2(
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                a1.d_2.S(composer, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composer, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != hash) {
                     sx.c_2.p(hash, impl, hash, setHash)
                 }
-                a1.d_2.S(composer, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 // Unlike branch 17, the content here gets only the composer and 0, with no scope
                 // argument.
                 content.invoke(composer, 0)

@@ -620,13 +620,13 @@ abstract class AppUtils {
             } else {
                 startedComposer.d0()
             }
-            a1.d_2.S(startedComposer, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-            a1.d_2.S(startedComposer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            app.dispatch.ComposerUtils.updateNode(startedComposer, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(startedComposer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
             val setCompositeKey = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (startedComposer.O || startedComposer.G() != compositeKey) {
                 sx.c_2.p(compositeKey, startedComposer, compositeKey, setCompositeKey)
             }
-            a1.d_2.S(startedComposer, materialized, node.ComposeUiNodeSetters.setModifier)
+            app.dispatch.ComposerUtils.updateNode(startedComposer, materialized, node.ComposeUiNodeSetters.setModifier)
             val status = match.h
             val upcoming = tt.l.UPCOMING
             val empty = runtime.ComposerCompanion.Empty
@@ -772,11 +772,11 @@ abstract class AppUtils {
                 }
                 startedComposer.q()
                 val remembered = startedComposer.G()
-                val coroutineScope = ((if (remembered === runtime.ComposerCompanion.Empty) o0_2.f(a1.d_2.z(startedComposer), startedComposer) else remembered) as a0_2).d
+                val coroutineScope = ((if (remembered === runtime.ComposerCompanion.Empty) o0_2.f(app.dispatch.ComposerUtils.z(startedComposer), startedComposer) else remembered) as a0_2).d
                 ph.j_2.a(null, null, qv.e_2(resolvedViewModel, 0), null, qv.e_2(resolvedViewModel, 1), null, null, null, null,
                     startedComposer, 0, 491)
                 ph.g_2.b(resolvedViewModel.i, null, bu.g_2(coroutineScope, drawerState, 2), startedComposer, 8, 2)
-                val state = a1.d_2.w(resolvedViewModel.j(), startedComposer, 8).value as qv.h_2
+                val state = app.dispatch.ComposerUtils.w(resolvedViewModel.j(), startedComposer, 8).value as qv.h_2
                 currentViewModel = resolvedViewModel
                 MatchesScaffold(
                     state,
@@ -833,13 +833,13 @@ abstract class AppUtils {
                 } else {
                     startedComposer.d0()
                 }
-                a1.d_2.S(startedComposer, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                a1.d_2.S(startedComposer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(startedComposer, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(startedComposer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setCompositeKey = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (startedComposer.O || startedComposer.G() != compositeKey) {
                     sx.c_2.p(compositeKey, startedComposer, compositeKey, setCompositeKey)
                 }
-                a1.d_2.S(startedComposer, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(startedComposer, materialized, node.ComposeUiNodeSetters.setModifier)
                 startedComposer.Q(-569031356)
                 val iterable = currentItems as Iterable<zq.a_2>
                 val results = ArrayList<Any?>(x10.p_2.w(iterable, 10))
@@ -858,13 +858,13 @@ abstract class AppUtils {
                     } else {
                         startedComposer.d0()
                     }
-                    a1.d_2.S(startedComposer, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                    a1.d_2.S(startedComposer, itemLocalMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    app.dispatch.ComposerUtils.updateNode(startedComposer, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                    app.dispatch.ComposerUtils.updateNode(startedComposer, itemLocalMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                     val setItemKey = node.ComposeUiNodeSetters.setCompositeKeyHash
                     if (startedComposer.O || startedComposer.G() != itemKey) {
                         sx.c_2.p(itemKey, startedComposer, itemKey, setItemKey)
                     }
-                    a1.d_2.S(startedComposer, itemMaterialized, node.ComposeUiNodeSetters.setModifier)
+                    app.dispatch.ComposerUtils.updateNode(startedComposer, itemMaterialized, node.ComposeUiNodeSetters.setModifier)
                     val alignedModifier = androidx.compose.foundation.layout.b_2.a.a(baseModifier, ui.Alignments.p)
                     startedComposer.Q(-1721052449)
                     // 0x1c00 holds onShareClicked's bits and 2048 marks it changed. The click
@@ -915,7 +915,7 @@ abstract class AppUtils {
             var remembered = startedComposer.G()
             val empty = runtime.ComposerCompanion.Empty
             if (remembered === empty) {
-                remembered = a1.d_2.L(null, a1.x0_2.q)
+                remembered = app.dispatch.ComposerUtils.mutableStateOf(null, a1.x0_2.q)
                 startedComposer.a0(remembered)
             }
             val pendingPage = remembered as MutableState
@@ -926,7 +926,7 @@ abstract class AppUtils {
             var rememberedIndex = startedComposer.G()
             // The target index state is rebuilt whenever the tab list changes.
             if (tabsChanged || rememberedIndex === empty) {
-                rememberedIndex = a1.d_2.E(ks.e_2(12, state))
+                rememberedIndex = app.dispatch.ComposerUtils.derivedStateOf(ks.e_2(12, state))
                 startedComposer.a0(rememberedIndex)
             }
             val targetIndex = rememberedIndex as State<Any?>
@@ -943,7 +943,7 @@ abstract class AppUtils {
             }
             val effectBlock = effect as functions.ComposableInvoker2
             startedComposer.p(false)
-            a1.d_2.f(startedComposer, targetValue, effectBlock)
+            app.dispatch.ComposerUtils.f(startedComposer, targetValue, effectBlock)
             val tabEntries = rv.c_2.r
             val analytics = startedComposer.k(qp.a_2.a) as qp.b_2
             startedComposer.Q(-1998727210)

@@ -68,10 +68,10 @@ class Function2Lambda : functions.ComposableInvoker2 {
                 val trackScreen = secondCapture as Function0<*>
                 val composer = composerArg as Composer
                 changedArg as Int
-                // Each branch passes its own fixed constant through a1.d_2.W rather than the
+                // Each branch passes its own fixed constant through app.dispatch.ComposerUtils.updateChangedFlags rather than the
                 // incoming changed value, so that constant must stay paired with the call it
                 // feeds.
-                val flags = a1.d_2.W(1)
+                val flags = app.dispatch.ComposerUtils.updateChangedFlags(1)
                 ScreenTracking.trackScreen(flag, firstCapture, trackScreen, composer, flags)
             }
             1 -> {
@@ -79,7 +79,7 @@ class Function2Lambda : functions.ComposableInvoker2 {
                 val content = secondCapture as composable.ComposableLambda
                 val composer = composerArg as Composer
                 changedArg as Int
-                val flags = a1.d_2.W(3073)
+                val flags = app.dispatch.ComposerUtils.updateChangedFlags(3073)
                 Containers.conditionalContent(modifier, flag, content, composer, flags)
             }
             2 -> {
@@ -87,7 +87,7 @@ class Function2Lambda : functions.ComposableInvoker2 {
                 val dispatcher = secondCapture as ViewModelEventDispatcher
                 val composer = composerArg as Composer
                 changedArg as Int
-                val flags = a1.d_2.W(65)
+                val flags = app.dispatch.ComposerUtils.updateChangedFlags(65)
                 MatchSummary.matchSummary(state, flag, dispatcher, composer, flags)
             }
             3 -> {
@@ -95,7 +95,7 @@ class Function2Lambda : functions.ComposableInvoker2 {
                 val favouriteTeamId = secondCapture as String
                 val composer = composerArg as Composer
                 changedArg as Int
-                val flags = a1.d_2.W(385)
+                val flags = app.dispatch.ComposerUtils.updateChangedFlags(385)
                 TeamSelection.teamRow(team, favouriteTeamId, flag, composer, flags)
             }
             4 -> {
@@ -103,7 +103,7 @@ class Function2Lambda : functions.ComposableInvoker2 {
                 val content = firstCapture as composable.ComposableLambda
                 val composer = composerArg as Composer
                 changedArg as Int
-                val flags = a1.d_2.W(385)
+                val flags = app.dispatch.ComposerUtils.updateChangedFlags(385)
                 Containers.refreshContainer(flag, onRefresh, content, composer, flags)
             }
             5 -> {
@@ -111,7 +111,7 @@ class Function2Lambda : functions.ComposableInvoker2 {
                 val onClick = secondCapture as Function0<*>
                 val composer = composerArg as Composer
                 changedArg as Int
-                val flags = a1.d_2.W(449)
+                val flags = app.dispatch.ComposerUtils.updateChangedFlags(449)
                 MetadataEvents.metadataEventRow(flag, metadataEventEntity, onClick, composer, flags)
             }
             6 -> {
@@ -119,7 +119,7 @@ class Function2Lambda : functions.ComposableInvoker2 {
                 val config = secondCapture as TeamCardConfig
                 val composer = composerArg as Composer
                 changedArg as Int
-                val flags = a1.d_2.W(1)
+                val flags = app.dispatch.ComposerUtils.updateChangedFlags(1)
                 WidgetData.teamCard(team, flag, config, composer, flags)
             }
             else -> {
@@ -127,7 +127,7 @@ class Function2Lambda : functions.ComposableInvoker2 {
                 val config = secondCapture as TeamCardConfig
                 val composer = composerArg as Composer
                 changedArg as Int
-                val flags = a1.d_2.W(1)
+                val flags = app.dispatch.ComposerUtils.updateChangedFlags(1)
                 TeamWidgets.teamCard(team, flag, config, composer, flags)
             }
         }

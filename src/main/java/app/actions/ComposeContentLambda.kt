@@ -150,15 +150,15 @@ public final class ComposeContentLambda(
                     } else {
                         composerImpl.d0()
                     }
-                    a1.d_2.S(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                    a1.d_2.S(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                    app.dispatch.ComposerUtils.updateNode(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                     val setKeyHash: l2.h_2 = node.ComposeUiNodeSetters.setCompositeKeyHash
                     // The key hash is written only on insert or when the remembered value differs,
                     // so recompositions with the same hash skip the write.
                     if (composerImpl.O || composerImpl.G() != keyHash) {
                         sx.c_2.p(keyHash, composerImpl, keyHash, setKeyHash)
                     }
-                    a1.d_2.S(composer, modifier, node.ComposeUiNodeSetters.setModifier)
+                    app.dispatch.ComposerUtils.updateNode(composer, modifier, node.ComposeUiNodeSetters.setModifier)
                     android.support.v4.media.session.b_2.G(materialState, contentModel, contentController, composer, 512)
                     composerImpl.p(true)
                 }

@@ -24,7 +24,7 @@ public final class AnimatableState implements androidx.compose.runtime.State {
         this.targetValue = initialTargetValue;
         this.typeConverter = converter;
         // The observable state starts at initialValue.
-        this.valueState = a1.d_2.L(initialValue, a1.x0_2.q);
+        this.valueState = app.dispatch.ComposerUtils.mutableStateOf(initialValue, a1.x0_2.q);
         // The animation is built once here, from the constructor's spec and values.
         this.animation = new SpecAnimation(spec, this.typeConverter, this.initialValue, this.targetValue, null);
     }

@@ -518,13 +518,13 @@ abstract class AppContextHolder {
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-            a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
             val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compositeKeyHash) {
                 sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
             }
-            a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
             impl.Q(1329324352)
             if (!compact) {
                 contentTags(
@@ -608,13 +608,13 @@ abstract class AppContextHolder {
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-            a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
             val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compositeKeyHash) {
                 sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
             }
-            a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
             impl.Q(-1998414523)
             if (content.e().contains(teamId)) {
                 val resources = context.resources
@@ -738,13 +738,13 @@ abstract class AppContextHolder {
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(impl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val textStyle = (impl.k(at.m_2.a) as at.l).p
                 v0.f4_2.b(
                     text, null, vz.i_2.d(currentTextColor, currentTextColors, impl), 0L, 0L, null, 0L, 0, false, 0, 0,
@@ -793,7 +793,7 @@ abstract class AppContextHolder {
             val constraintScope = (if (storedScope === empty) og.h_2.k(impl) else storedScope) as k3.h_2
             var storedRemeasure = impl.G()
             if (storedRemeasure === empty) {
-                storedRemeasure = a1.d_2.L(false, a1.x0_2.q)
+                storedRemeasure = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
                 impl.a0(storedRemeasure)
             }
             val remeasureRequested = storedRemeasure as MutableState
@@ -801,7 +801,7 @@ abstract class AppContextHolder {
             val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as app.constraint.LayoutOwner
             var storedTracker = impl.G()
             if (storedTracker === empty) {
-                storedTracker = a1.d_2.L(Unit, a1.x0_2.k)
+                storedTracker = app.dispatch.ComposerUtils.mutableStateOf(Unit, a1.x0_2.k)
                 impl.a0(storedTracker)
             }
             val contentTracker = storedTracker as MutableState
@@ -877,13 +877,13 @@ abstract class AppContextHolder {
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, columnPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-            a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, columnPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
             val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compositeKeyHash) {
                 sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
             }
-            a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
             impl.Q(100327547)
             for (entry in cards) {
                 val card = entry as gq.p_2
@@ -924,7 +924,7 @@ abstract class AppContextHolder {
             val constraintScope = (if (storedScope === empty) og.h_2.k(impl) else storedScope) as k3.h_2
             var storedRemeasure = impl.G()
             if (storedRemeasure === empty) {
-                storedRemeasure = a1.d_2.L(false, a1.x0_2.q)
+                storedRemeasure = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
                 impl.a0(storedRemeasure)
             }
             val remeasureRequested = storedRemeasure as MutableState
@@ -932,7 +932,7 @@ abstract class AppContextHolder {
             val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as app.constraint.LayoutOwner
             var storedTracker = impl.G()
             if (storedTracker === empty) {
-                storedTracker = a1.d_2.L(Unit, a1.x0_2.k)
+                storedTracker = app.dispatch.ComposerUtils.mutableStateOf(Unit, a1.x0_2.k)
                 impl.a0(storedTracker)
             }
             val contentTracker = storedTracker as MutableState
@@ -987,7 +987,7 @@ abstract class AppContextHolder {
             val constraintScope = (if (storedScope === empty) og.h_2.k(impl) else storedScope) as k3.h_2
             var storedRemeasure = impl.G()
             if (storedRemeasure === empty) {
-                storedRemeasure = a1.d_2.L(false, a1.x0_2.q)
+                storedRemeasure = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
                 impl.a0(storedRemeasure)
             }
             val remeasureRequested = storedRemeasure as MutableState
@@ -995,7 +995,7 @@ abstract class AppContextHolder {
             val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as app.constraint.LayoutOwner
             var storedTracker = impl.G()
             if (storedTracker === empty) {
-                storedTracker = a1.d_2.L(Unit, a1.x0_2.k)
+                storedTracker = app.dispatch.ComposerUtils.mutableStateOf(Unit, a1.x0_2.k)
                 impl.a0(storedTracker)
             }
             val contentTracker = storedTracker as MutableState
@@ -1054,8 +1054,8 @@ abstract class AppContextHolder {
                 val view = impl.k(AndroidCompositionLocals_androidKt.f) as View
                 val density = impl.k(m2.d1_2.f) as e3.b_2
                 val layoutDirection = impl.k(m2.d1_2.l) as e3.j_2
-                val parentComposition = a1.d_2.N(impl)
-                val currentContent = a1.d_2.O(content, impl)
+                val parentComposition = app.dispatch.ComposerUtils.N(impl)
+                val currentContent = app.dispatch.ComposerUtils.O(content, impl)
                 val popupId = rh.b_2.l0(arrayOf<Any>(), null, i3.d_2.e, impl, 3072, 6) as UUID
                 val invalidateLayout = impl.f(view) or impl.f(density)
                 var storedLayout = impl.G()
@@ -1082,7 +1082,7 @@ abstract class AppContextHolder {
                     storedDispose = i3.a_2(popupLayout, 0)
                     impl.a0(storedDispose)
                 }
-                a1.d_2.d(popupLayout, storedDispose as Function1<*, *>, impl)
+                app.dispatch.ComposerUtils.d(popupLayout, storedDispose as Function1<*, *>, impl)
                 val invalidateUpdate = ((dirty and 0x70) == 32) or (impl.h(popupLayout) or ((dirty and 0xe) == 4)) or
                     impl.f(layoutDirection)
                 var storedUpdate = impl.G()
@@ -1091,7 +1091,7 @@ abstract class AppContextHolder {
                     impl.a0(update)
                     storedUpdate = update
                 }
-                a1.d_2.h(storedUpdate as Function0<*>, impl)
+                app.dispatch.ComposerUtils.sideEffect(storedUpdate as Function0<*>, impl)
             }
             impl.r()?.d = h0.z_2(onDismissRequest, resultProperties, content, changed, defaults, 3)
         }
@@ -1314,13 +1314,13 @@ abstract class AppContextHolder {
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(impl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val base = ui.EmptyModifier.INSTANCE
                 val backgroundModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
                 val background = m20.a_2.U(R.drawable.background_onboarding_favorite, impl, 0)
@@ -1385,7 +1385,7 @@ abstract class AppContextHolder {
                 impl.p(false)
                 ph.g_2.b(events, null, handler, impl, 392, 2)
                 myTeamLatestContent(
-                    a1.d_2.w(viewModel.j(), impl, 8).getValue() as ax.n_2,
+                    app.dispatch.ComposerUtils.w(viewModel.j(), impl, 8).getValue() as ax.n_2,
                     ax.i_2(
                         1, viewModel, MyTeamLatestTabNamViewModel::class.java, "setAction",
                         "setAction(Lcom/telvidor/main/base/ui/viewmodel/Action;)Lkotlinx/coroutines/Job;", 8, 0
@@ -1426,7 +1426,7 @@ abstract class AppContextHolder {
                 impl.q()
                 val navigator = impl.k(tp.b_2.a) as up.c_2
                 ph.g_2.b(viewModel!!.i, null, cv.h_2(navigator, 3), impl, 8, 2)
-                val state = a1.d_2.w(viewModel.j(), impl, 8).getValue() as or.h_2
+                val state = app.dispatch.ComposerUtils.w(viewModel.j(), impl, 8).getValue() as or.h_2
                 impl.Q(2135599649)
                 val modelChanged = impl.f(viewModel)
                 var storedAction = impl.G()
@@ -1463,13 +1463,13 @@ abstract class AppContextHolder {
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-            a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
             val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compositeKeyHash) {
                 sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
             }
-            a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
             val listState = f0.b0_2.a(impl)
             val loading = state.a
             val error = state.b
@@ -1523,7 +1523,7 @@ abstract class AppContextHolder {
             var storedScroll = impl.G()
             val empty = runtime.ComposerCompanion.Empty
             if (storedScroll === empty) {
-                storedScroll = a1.d_2.L(null, a1.x0_2.q)
+                storedScroll = app.dispatch.ComposerUtils.mutableStateOf(null, a1.x0_2.q)
                 impl.a0(storedScroll)
             }
             val lastScrolled = storedScroll as MutableState
@@ -1533,7 +1533,7 @@ abstract class AppContextHolder {
             val itemsChanged = impl.f(items)
             var storedTarget = impl.G()
             if (itemsChanged || storedTarget === empty) {
-                storedTarget = a1.d_2.E(ax.c_2(0, state))
+                storedTarget = app.dispatch.ComposerUtils.derivedStateOf(ax.c_2(0, state))
                 impl.a0(storedTarget)
             }
             val targetIndex = storedTarget as a1.u2_2
@@ -1549,7 +1549,7 @@ abstract class AppContextHolder {
             }
             val scrollEffect = storedEffect as functions.ComposableInvoker2
             impl.p(false)
-            a1.d_2.f(impl, target, scrollEffect)
+            app.dispatch.ComposerUtils.f(impl, target, scrollEffect)
             val refreshing = state.a
             impl.Q(-1975069767)
             val actionChanged = impl.f(onAction)
@@ -1616,13 +1616,13 @@ abstract class AppContextHolder {
                     impl.d0()
                 }
                 val setMeasurePolicy = node.ComposeUiNodeSetters.setMeasurePolicy
-                a1.d_2.S(impl, i3.f_2.a, setMeasurePolicy)
-                a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(impl, i3.f_2.a, setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
                 content.invoke(impl, (contentFlags shr 6) and 0xe)
                 impl.p(true)
             }

@@ -15,7 +15,7 @@ public final class FlaggedComposable implements Function2 {
         ((Integer)p1).intValue();
         // The stored modifier bits are combined with 1 before forwarding, so bit 0 is always set
         // in the changed flags.
-        int updateChangedFlags = a1.d_2.W(this.$$default | 1);
+        int updateChangedFlags = app.dispatch.ComposerUtils.updateChangedFlags(this.$$default | 1);
         // changedBits is passed through unchanged as the trailing defaults mask, separate from the
         // updated flags.
         MatchComponents.flaggedItem(this.argLong, this.flagOne, this.flagTwo, this.flagThree, this.alpha, this.flags, composer, updateChangedFlags, this.changedBits);

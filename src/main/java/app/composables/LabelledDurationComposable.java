@@ -17,7 +17,7 @@ public final class LabelledDurationComposable implements Function2 {
         Composer composer = (Composer)receiver;
         ((Integer)p1).intValue();
         // The forced flag bit 1 is passed on regardless of the incoming int, which is ignored.
-        int updateChangedFlags = a1.d_2.W(1);
+        int updateChangedFlags = app.dispatch.ComposerUtils.updateChangedFlags(1);
         DurationWidgets.durationLabel(this.label, this.durationValue, composer, updateChangedFlags);
         return Unit.a;
     }

@@ -17,7 +17,7 @@ public final class LabelledFlagComposable implements Function2 {
         Composer composer = (Composer)receiver;
         ((Integer)p1).intValue();
         // The fixed flag value 3079 is forwarded instead of the incoming int.
-        int updateChangedFlags = a1.d_2.W(3079);
+        int updateChangedFlags = app.dispatch.ComposerUtils.updateChangedFlags(3079);
         MatchComponents.labelledFlag(this.label, this.enabled, composer, updateChangedFlags);
         return Unit.a;
     }

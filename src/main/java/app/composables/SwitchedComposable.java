@@ -23,13 +23,13 @@ public final class SwitchedComposable implements Function2 {
         switch (this.mode) {
             case 0: {
                 // Both branches pass the same fixed flag value 9.
-                int updateChangedFlags = a1.d_2.W(9);
+                int updateChangedFlags = app.dispatch.ComposerUtils.updateChangedFlags(9);
                 MatchComponents.primaryTable(this.state, composer, updateChangedFlags);
                 break;
             }
             case 1:
             default: {
-                int updateChangedFlags = a1.d_2.W(9);
+                int updateChangedFlags = app.dispatch.ComposerUtils.updateChangedFlags(9);
                 MatchComponents.secondaryTable(this.state, composer, updateChangedFlags);
                 break;
             }

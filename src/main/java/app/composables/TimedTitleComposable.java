@@ -17,7 +17,7 @@ public final class TimedTitleComposable implements Function2 {
         Composer composer = (Composer)receiver;
         ((Integer)p1).intValue();
         // The fixed flag value 196615 is forwarded; the incoming int is ignored.
-        int updateChangedFlags = a1.d_2.W(196615);
+        int updateChangedFlags = app.dispatch.ComposerUtils.updateChangedFlags(196615);
         MatchComponents.timedTitle(this.timeoutMillis, this.visible, this.count, this.title, composer, updateChangedFlags);
         return Unit.a;
     }

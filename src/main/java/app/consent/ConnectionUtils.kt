@@ -1076,12 +1076,12 @@ object ConnectionUtils {
         var playerHolder = q.G()
         val empty = runtime.ComposerCompanion.Empty
         if (playerHolder === empty) {
-            playerHolder = a1.d_2.L(null, a1.x0_2.q)
+            playerHolder = app.dispatch.ComposerUtils.mutableStateOf(null, a1.x0_2.q)
             q.a0(playerHolder)
         }
         val playerState = playerHolder as MutableState
         q.p(false)
-        a1.d_2.f(q, Unit, a0.b_2(externalEffects, playerState, null, 9))
+        app.dispatch.ComposerUtils.f(q, Unit, a0.b_2(externalEffects, playerState, null, 9))
         val effects = viewModel.i
         q.Q(1860749511)
         val actionChanged = ((changed and 0x380) xor 0x180) > 256 && q.f(externalAction) || (changed and 0x180) == 256
@@ -1093,8 +1093,8 @@ object ConnectionUtils {
         val onEffect = actionHandler as functions.ComposableInvoker2
         q.p(false)
         EffectHost(effects, null, onEffect, q, 8, 2)
-        a1.d_2.f(q, videoId, androidx.lifecycle.r_2(viewModel, videoId, null, 1))
-        val state = a1.d_2.w(viewModel.j(), q, 8).value as bx.z_2
+        app.dispatch.ComposerUtils.f(q, videoId, androidx.lifecycle.r_2(viewModel, videoId, null, 1))
+        val state = app.dispatch.ComposerUtils.w(viewModel.j(), q, 8).value as bx.z_2
         val setAction = ax.i_2(
             1, viewModel, BrightcoveVideoPlayerViewModel::class.java, "setAction",
             "setAction(Lcom/telvidor/main/base/ui/viewmodel/Action;)Lkotlinx/coroutines/Job;", 8, 2
@@ -1146,7 +1146,7 @@ object ConnectionUtils {
         q.S(1223966459)
         // Bit 2 of defaults replaces the key with Unit.
         val effectKey = if (defaults and 2 != 0) Unit else key
-        a1.d_2.f(q, effectKey, mz.c_2(effectFlow, content, null, 10))
+        app.dispatch.ComposerUtils.f(q, effectKey, mz.c_2(effectFlow, content, null, 10))
         val scope = q.r()
         if (scope != null) {
             scope.d = `is`.l(effectFlow, effectKey, content, changed, defaults, 2)
@@ -1478,8 +1478,8 @@ object ConnectionUtils {
                 disposeHolder = h0.i0_2(0, item)
                 q.a0(disposeHolder)
             }
-            a1.d_2.d(item, disposeHolder as Function1<*, *>, q)
-            a1.d_2.a(localPinnable.a(item), content, q, ((dirty shr 6) and 0x70) or 8)
+            app.dispatch.ComposerUtils.d(item, disposeHolder as Function1<*, *>, q)
+            app.dispatch.ComposerUtils.a(localPinnable.a(item), content, q, ((dirty shr 6) and 0x70) or 8)
         }
         val scope = q.r()
         if (scope != null) {
@@ -1572,7 +1572,7 @@ object ConnectionUtils {
         }
         val onStart = startHandler as Function1<*, *>
         q.p(false)
-        a1.d_2.d(Unit, onStart, q)
+        app.dispatch.ComposerUtils.d(Unit, onStart, q)
         q.Q(-528396591)
         val lifecycleChanged = actionDirty > 256 && q.f(setAction) || (changed and 0x180) == 256
         var lifecycleHandler = q.G()

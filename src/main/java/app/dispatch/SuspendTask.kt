@@ -317,7 +317,7 @@ internal suspend fun settleAndUpdate(owner: z.u0_2, value: Any, frames: z.m1_2) 
         // When L holds Long.MIN_VALUE, the call goes through the current coroutine context instead
         // of f1.
         if (owner.L == Long.MIN_VALUE) {
-            a1.d_2.G(coroutineContext).r(owner.O)
+            app.dispatch.ComposerUtils.G(coroutineContext).r(owner.O)
         } else {
             owner.f1()
         }

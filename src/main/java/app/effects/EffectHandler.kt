@@ -91,7 +91,7 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                 val composer = p1 as Composer
                 // The cast only checks the type; the value itself is not forwarded.
                 p2 as Int
-                com.bumptech.glide.c_2.a(modifier, content, config, onClick, composer, a1.d_2.W(583))
+                com.bumptech.glide.c_2.a(modifier, content, config, onClick, composer, app.dispatch.ComposerUtils.updateChangedFlags(583))
             }
             1 -> {
                 val context = captureA as Context
@@ -100,7 +100,7 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                 val handler = captureD as ViewModelEventDispatcher
                 val composer = p1 as Composer
                 p2 as Int
-                n60.k.p(context, analyticsProvider, state, handler, composer, a1.d_2.W(585))
+                n60.k.p(context, analyticsProvider, state, handler, composer, app.dispatch.ComposerUtils.updateChangedFlags(585))
             }
             2 -> {
                 val modifier = captureA as Modifier
@@ -109,7 +109,7 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                 val onShareClicked = captureD as Function1<Any?, Unit>
                 val composer = p1 as Composer
                 p2 as Int
-                ShareGroup(modifier, owners, data, onShareClicked, composer, a1.d_2.W(49))
+                ShareGroup(modifier, owners, data, onShareClicked, composer, app.dispatch.ComposerUtils.updateChangedFlags(49))
             }
             3 -> {
                 val navigator = captureA as DrawerState
@@ -366,7 +366,7 @@ class EffectHandler : Function2<Any?, Any?, Unit> {
                 val action = captureD as Function1<Any?, Unit>
                 val composer = p1 as Composer
                 p2 as Int
-                g60.b_2.i(fastingData, data, currentTime, action, composer, a1.d_2.W(73))
+                g60.b_2.i(fastingData, data, currentTime, action, composer, app.dispatch.ComposerUtils.updateChangedFlags(73))
             }
         }
     }

@@ -238,7 +238,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 )
                 impl.p(false)
                 if (layoutScope.b != helpersHash) {
-                    a1.d_2.h(this.callback as Function0<Unit>, impl)
+                    app.dispatch.ComposerUtils.sideEffect(this.callback as Function0<Unit>, impl)
                 }
                 return Unit
             }
@@ -300,7 +300,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val innerScope = (if (rememberedScope == empty) ConstraintHelpers.scope(impl) else rememberedScope) as k3.h_2
                     var rememberedFlag = impl.G()
                     if (rememberedFlag == empty) {
-                        rememberedFlag = a1.d_2.L(false, a1.x0_2.q)
+                        rememberedFlag = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
                         impl.a0(rememberedFlag)
                     }
                     val remeasureRequested = rememberedFlag as MutableState<*>
@@ -308,7 +308,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val constraintSet = (if (rememberedSet == empty) ConstraintHelpers.constraintSet(innerScope, impl) else rememberedSet) as app.constraint.LayoutOwner
                     var rememberedTracker = impl.G()
                     if (rememberedTracker == empty) {
-                        rememberedTracker = a1.d_2.L(Unit, a1.x0_2.k)
+                        rememberedTracker = app.dispatch.ComposerUtils.mutableStateOf(Unit, a1.x0_2.k)
                         impl.a0(rememberedTracker)
                     }
                     val contentTracker = rememberedTracker as MutableState<*>
@@ -374,7 +374,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 impl.p(false)
                 impl.p(false)
                 if (layoutScope.b != helpersHash) {
-                    a1.d_2.h(this.callback as Function0<Unit>, impl)
+                    app.dispatch.ComposerUtils.sideEffect(this.callback as Function0<Unit>, impl)
                 }
                 return Unit
             }
@@ -423,13 +423,13 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(impl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != keyHash) {
                     ComposeHelpers.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
                 }
-                a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val cells = g0.a_2(3)
                 val gap = 2f
                 impl.Q(-1640406602)
@@ -473,7 +473,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 impl.p(false)
                 impl.p(false)
                 if (layoutScope.b != helpersHash) {
-                    a1.d_2.h(this.callback as Function0<Unit>, impl)
+                    app.dispatch.ComposerUtils.sideEffect(this.callback as Function0<Unit>, impl)
                 }
                 return Unit
             }
@@ -652,7 +652,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 impl.p(false)
                 impl.p(false)
                 if (layoutScope.b != helpersHash) {
-                    a1.d_2.h(this.callback as Function0<Unit>, impl)
+                    app.dispatch.ComposerUtils.sideEffect(this.callback as Function0<Unit>, impl)
                 }
                 return Unit
             }
@@ -754,7 +754,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 )
                 impl.p(false)
                 if (layoutScope.b != helpersHash) {
-                    a1.d_2.h(this.callback as Function0<Unit>, impl)
+                    app.dispatch.ComposerUtils.sideEffect(this.callback as Function0<Unit>, impl)
                 }
                 return Unit
             }

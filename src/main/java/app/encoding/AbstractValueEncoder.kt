@@ -652,13 +652,13 @@ abstract class AbstractValueEncoder : ra.a_2
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-            a1.d_2.S(impl, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
             val setCompoundKey = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compoundKey) {
                 sx.c_2.p(compoundKey, impl, compoundKey, setCompoundKey)
             }
-            a1.d_2.S(impl, nodeModifier, node.ComposeUiNodeSetters.setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, nodeModifier, node.ComposeUiNodeSetters.setModifier)
             impl.Q(848865297)
             impl.Q(848866393)
             var visibleCount: Int
@@ -883,7 +883,7 @@ abstract class AbstractValueEncoder : ra.a_2
                 impl.q()
                 val screenModel: MainNamViewModel = viewModel!!
                 val context = impl.k(AndroidCompositionLocals_androidKt.b) as Context
-                val uiState = a1.d_2.w(screenModel.j(), impl, 8)
+                val uiState = app.dispatch.ComposerUtils.w(screenModel.j(), impl, 8)
                 // Nothing below is composed until the UI state has a non-null e.
                 if ((uiState.value as jv.g0_2).e != null) {
                     val bottomNavController = rememberNavigationController(arrayOf(), impl)
@@ -909,7 +909,7 @@ abstract class AbstractValueEncoder : ra.a_2
                     val initialTab = rememberedInit as Function0<Any?>
                     impl.p(false)
                     val selectedTab = rh.b_2.l0(saveableInputs, null, initialTab, impl, 3080, 6) as MutableState
-                    val currentEntry = a1.d_2.v(bottomNavController.D, null, null, impl, 48, 2).value as c8.m_2?
+                    val currentEntry = app.dispatch.ComposerUtils.v(bottomNavController.D, null, null, impl, 48, 2).value as c8.m_2?
                     val currentDestination = currentEntry?.e
                     // The selected tab follows the current bottom destination. When no tab
                     // matches, the previous selection is kept.
@@ -936,7 +936,7 @@ abstract class AbstractValueEncoder : ra.a_2
                     val darkTheme = at.r_2.d(impl)
                     val rememberedScope = impl.G()
                     // The coroutine scope is remembered so drawer actions survive recomposition.
-                    val coroutineScope = (if (rememberedScope === empty) com.google.android.gms.internal.measurement.o0_2.f(a1.d_2.z(impl), impl) else rememberedScope) as a1.a0_2
+                    val coroutineScope = (if (rememberedScope === empty) com.google.android.gms.internal.measurement.o0_2.f(app.dispatch.ComposerUtils.z(impl), impl) else rememberedScope) as a1.a0_2
                     val scopeContext = coroutineScope.d
                     val drawerState = v0.c2_2.g(impl)
                     val environment = impl.k(tp.d_2.a) as os.e_2
@@ -950,7 +950,7 @@ abstract class AbstractValueEncoder : ra.a_2
                     ph.j_2.a(null, bg.a_2(screenModel, context, 19), jv.q0(screenModel, 0),
                         js.d_2(screenModel, context, bottomNavController, selectedTab, 1), jv.q0(screenModel, 1), null, null,
                         null, null, impl, 0, 481)
-                    a1.d_2.f(impl, drawerState.c(), androidx.lifecycle.r_2(drawerState, screenModel, null, 9))
+                    app.dispatch.ComposerUtils.f(impl, drawerState.c(), androidx.lifecycle.r_2(drawerState, screenModel, null, 9))
                     wp.l.b(null, bg.a_2(20, scopeContext, drawerState), impl, 0)
                     ph.g_2.b(screenModel.i, null,
                         jv.r0(navigator, scopeContext, drawerState, bottomNavController, screenModel, menuState, destinationHandler, environment, hostActivity,
@@ -979,7 +979,7 @@ abstract class AbstractValueEncoder : ra.a_2
             var rememberedHeight = impl.G()
             val empty = runtime.ComposerCompanion.Empty
             if (rememberedHeight === empty) {
-                rememberedHeight = a1.d_2.L(e3.e_2(0f), a1.x0_2.q)
+                rememberedHeight = app.dispatch.ComposerUtils.mutableStateOf(e3.e_2(0f), a1.x0_2.q)
                 impl.a0(rememberedHeight)
             }
             val headerHeight = rememberedHeight as MutableState
@@ -1010,15 +1010,15 @@ abstract class AbstractValueEncoder : ra.a_2
                 impl.d0()
             }
             val setPolicy = node.ComposeUiNodeSetters.setMeasurePolicy
-            a1.d_2.S(impl, columnPolicy, setPolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, columnPolicy, setPolicy)
             val setLocals = node.ComposeUiNodeSetters.setResolvedCompositionLocals
-            a1.d_2.S(impl, columnLocals, setLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, columnLocals, setLocals)
             val setCompoundKey = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != columnKey) {
                 sx.c_2.p(columnKey, impl, columnKey, setCompoundKey)
             }
             val setModifier = node.ComposeUiNodeSetters.setModifier
-            a1.d_2.S(impl, columnNodeModifier, setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, columnNodeModifier, setModifier)
             val storyTitles = listOf(n60.k.b0(R.string.wsc_label_match_centre, impl))
             val storiesWidth = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
             val storiesColor = s9.f_2.D(impl).u
@@ -1038,12 +1038,12 @@ abstract class AbstractValueEncoder : ra.a_2
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, boxPolicy, setPolicy)
-            a1.d_2.S(impl, boxLocals, setLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, boxPolicy, setPolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, boxLocals, setLocals)
             if (impl.O || impl.G() != boxKey) {
                 sx.c_2.p(boxKey, impl, boxKey, setCompoundKey)
             }
-            a1.d_2.S(impl, boxNodeModifier, setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, boxNodeModifier, setModifier)
             val imageModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
             com.bumptech.glide.c_2.f(m20.a_2.U(R.drawable.background_match_centre, impl, 0), null, imageModifier, null, j2.i_2.d, 0.0f,
                 null, impl, 25016, 104)
@@ -1059,12 +1059,12 @@ abstract class AbstractValueEncoder : ra.a_2
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, contentPolicy, setPolicy)
-            a1.d_2.S(impl, contentLocals, setLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, contentPolicy, setPolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, contentLocals, setLocals)
             if (impl.O || impl.G() != contentKey) {
                 sx.c_2.p(contentKey, impl, contentKey, setCompoundKey)
             }
-            a1.d_2.S(impl, contentNodeModifier, setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, contentNodeModifier, setModifier)
             g60.b_2.h(androidx.compose.foundation.layout.a_2.n(HorizontalAlignElement(), 0.0f, s9.f_2.K(impl).g, 0.0f,
                 0.0f, 13), match, impl, 64)
             n60.k.s(androidx.compose.foundation.layout.a_2.n(HorizontalAlignElement(), 0.0f, s9.f_2.K(impl).d, 0.0f, 0.0f,
@@ -1082,12 +1082,12 @@ abstract class AbstractValueEncoder : ra.a_2
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, rowPolicy, setPolicy)
-            a1.d_2.S(impl, rowLocals, setLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, rowPolicy, setPolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, rowLocals, setLocals)
             if (impl.O || impl.G() != rowKey) {
                 sx.c_2.p(rowKey, impl, rowKey, setCompoundKey)
             }
-            a1.d_2.S(impl, rowNodeModifier, setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, rowNodeModifier, setModifier)
             impl.Q(-1023788365)
             val rowScope = e0.n1_2.a
             mx.c_2.n(androidx.compose.foundation.layout.c_2.c(rowScope.a(base, 1.0f), 1.0f), teams.first() as lv.a_2,
@@ -1103,12 +1103,12 @@ abstract class AbstractValueEncoder : ra.a_2
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, scorePolicy, setPolicy)
-            a1.d_2.S(impl, scoreLocals, setLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, scorePolicy, setPolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, scoreLocals, setLocals)
             if (impl.O || impl.G() != scoreKey) {
                 sx.c_2.p(scoreKey, impl, scoreKey, setCompoundKey)
             }
-            a1.d_2.S(impl, scoreNodeModifier, setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, scoreNodeModifier, setModifier)
             com.bumptech.glide.RouteBase.i(match, highlighted, events, false, impl, ((changed shr 3) and 0x70) or 0xe08)
             impl.p(true)
             mx.c_2.n(androidx.compose.foundation.layout.c_2.c(rowScope.a(base, 1.0f), 1.0f), teams.last() as lv.a_2,
@@ -1145,13 +1145,13 @@ abstract class AbstractValueEncoder : ra.a_2
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-            a1.d_2.S(impl, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
             val setCompoundKey = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compoundKey) {
                 sx.c_2.p(compoundKey, impl, compoundKey, setCompoundKey)
             }
-            a1.d_2.S(impl, nodeModifier, node.ComposeUiNodeSetters.setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, nodeModifier, node.ComposeUiNodeSetters.setModifier)
             impl.Q(-1754853652)
             // Only the favourite badge and the extra badge are drawn here, with no count of other
             // teams.

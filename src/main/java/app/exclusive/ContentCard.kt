@@ -83,15 +83,15 @@ class ContentCard private constructor(
                     // children.
                     composerImpl.U()
                     if (composerImpl.O) composerImpl.l(factory) else composerImpl.d0()
-                    a1.d_2.S(currentComposer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                    a1.d_2.S(currentComposer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    app.dispatch.ComposerUtils.updateNode(currentComposer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                    app.dispatch.ComposerUtils.updateNode(currentComposer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                     val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                     // The key hash is written only for a newly inserted node or when the stored
                     // value differs, avoiding redundant updates on recomposition.
                     if (composerImpl.O || composerImpl.G() != keyHash) {
                         NodeUpdates.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                     }
-                    a1.d_2.S(currentComposer, materialized, node.ComposeUiNodeSetters.setModifier)
+                    app.dispatch.ComposerUtils.updateNode(currentComposer, materialized, node.ComposeUiNodeSetters.setModifier)
                     CardHeader(card, label, currentComposer, 64)
                     val detail = card.detail
                     val isActive = card.isActive

@@ -173,9 +173,9 @@ class ExclusiveContentComposable private constructor(
                     impl.d0()
                 }
                 val setMeasurePolicy = node.ComposeUiNodeSetters.setMeasurePolicy
-                a1.d_2.S(impl, boxPolicy, setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, boxPolicy, setMeasurePolicy)
                 val setLocals = node.ComposeUiNodeSetters.setResolvedCompositionLocals
-                a1.d_2.S(impl, boxLocals, setLocals)
+                app.dispatch.ComposerUtils.updateNode(impl, boxLocals, setLocals)
                 val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 // The composite key hash is only written on insert or when it differs from the
                 // stored value.
@@ -183,7 +183,7 @@ class ExclusiveContentComposable private constructor(
                     LayoutOutlines.updateCompositeKeyHash(boxHash, impl, boxHash, setCompositeKeyHash)
                 }
                 val setModifier = node.ComposeUiNodeSetters.setModifier
-                a1.d_2.S(impl, boxModifier, setModifier)
+                app.dispatch.ComposerUtils.updateNode(impl, boxModifier, setModifier)
                 imageContent.invoke(androidx.compose.foundation.layout.b_2.a, impl, 54)
                 impl.p(true)
                 val gradientModifier = androidx.compose.foundation.layout.a_2.d(modifierCompanion, 1.78F)
@@ -234,12 +234,12 @@ class ExclusiveContentComposable private constructor(
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, titleRowPolicy, setMeasurePolicy)
-                a1.d_2.S(impl, titleRowLocals, setLocals)
+                app.dispatch.ComposerUtils.updateNode(impl, titleRowPolicy, setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, titleRowLocals, setLocals)
                 if (impl.O || impl.G() != titleRowHash) {
                     LayoutOutlines.updateCompositeKeyHash(titleRowHash, impl, titleRowHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(impl, titleRowModifier, setModifier)
+                app.dispatch.ComposerUtils.updateNode(impl, titleRowModifier, setModifier)
                 val logoModifier = androidx.compose.foundation.layout.c_2.i(modifierCompanion, 40f)
                 val logoTint = AppTheme.colors(impl).onBackground
                 v0.g1_2.a(
@@ -304,12 +304,12 @@ class ExclusiveContentComposable private constructor(
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, buttonsRowPolicy, setMeasurePolicy)
-                a1.d_2.S(impl, buttonsRowLocals, setLocals)
+                app.dispatch.ComposerUtils.updateNode(impl, buttonsRowPolicy, setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, buttonsRowLocals, setLocals)
                 if (impl.O || impl.G() != buttonsRowHash) {
                     LayoutOutlines.updateCompositeKeyHash(buttonsRowHash, impl, buttonsRowHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(impl, buttonsRowModifier, setModifier)
+                app.dispatch.ComposerUtils.updateNode(impl, buttonsRowModifier, setModifier)
                 val loginModifier =
                     androidx.compose.foundation.layout.a_2.j(modifierCompanion, AppTheme.spacing(impl).contentSpacing)
                 val loginText = AppTheme.text(R.string.exclusive_content_login)
@@ -355,7 +355,7 @@ class ExclusiveContentComposable private constructor(
                 // Runs the helpers-changed callback after composition when the layout scope's
                 // helper state changed meanwhile.
                 if (layoutScope.b != helpersHashCode) {
-                    a1.d_2.h(callback as () -> Unit, impl)
+                    app.dispatch.ComposerUtils.sideEffect(callback as () -> Unit, impl)
                 }
                 Unit
             }
@@ -367,7 +367,7 @@ class ExclusiveContentComposable private constructor(
                 val modifier = target as Modifier
                 val slot = secondary as Function2<Composer, Int, Unit>
                 val colors = extra as v0.l1_2
-                val updatedFlags = a1.d_2.W(flags or 1)
+                val updatedFlags = app.dispatch.ComposerUtils.updateChangedFlags(flags or 1)
                 v0.v1_2.b(values, flag, state, content, modifier, slot, colors, composer, updatedFlags)
                 Unit
             }
@@ -497,7 +497,7 @@ class ExclusiveContentComposable private constructor(
                 )
                 impl.p(false)
                 if (layoutScope.b != helpersHashCode) {
-                    a1.d_2.h(callback as () -> Unit, impl)
+                    app.dispatch.ComposerUtils.sideEffect(callback as () -> Unit, impl)
                 }
                 Unit
             }
@@ -509,7 +509,7 @@ class ExclusiveContentComposable private constructor(
                 val onAction = secondary as Function1<Any?, Unit>
                 val handler = target as EventHandler
                 val context = extra as EventContext
-                val updatedFlags = a1.d_2.W(flags or 1)
+                val updatedFlags = app.dispatch.ComposerUtils.updateChangedFlags(flags or 1)
                 SectionContent.render(state, flag, config, onSelect, onAction, handler, context, composer, updatedFlags)
                 Unit
             }

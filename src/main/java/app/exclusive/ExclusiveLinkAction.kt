@@ -21,7 +21,7 @@ class ExclusiveLinkAction(
     ): Any? {
         val composer = p1 as Composer
         // Sets the lowest bit on the stored change flags before passing them on.
-        val updatedFlags = a1.d_2.W(changed or 1)
+        val updatedFlags = app.dispatch.ComposerUtils.updateChangedFlags(changed or 1)
         RemoteImages.render(
             modifier,
             url,

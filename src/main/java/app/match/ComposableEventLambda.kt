@@ -42,14 +42,14 @@ class ComposableEventLambda : (Any?, Any?) -> Any? {
                 val composer = p1 as Composer
                 // Mode 0 always passes 1 and ignores the stored bits, so its second field is an
                 // argument and not a changed mask.
-                val flags = a1.d_2.W(1)
+                val flags = app.dispatch.ComposerUtils.updateChangedFlags(1)
                 com.bumptech.glide.RouteBase.h(modifier, first, second, composer, flags)
             }
             else -> {
                 val event = target as MatchMetadata
                 val composer = p1 as Composer
                 // Setting bit 0 forces the card to recompose on restart; e.g. changed 6 becomes 7.
-                val flags = a1.d_2.W(second or 1)
+                val flags = app.dispatch.ComposerUtils.updateChangedFlags(second or 1)
                 MetadataEventCard(first, event, composer, flags)
             }
         }

@@ -63,14 +63,14 @@ class ComposeActionHandler : functions.ComposableInvoker2 {
         when (caseIndex) {
             0 -> {
                 SectionComposablesKt.SectionContent(
-                    Arg0 as Modifier, Arg1 as GarreMexState, flag, Arg2 as TeamState, composer, a1.d_2.W(65)
+                    Arg0 as Modifier, Arg1 as GarreMexState, flag, Arg2 as TeamState, composer, app.dispatch.ComposerUtils.updateChangedFlags(65)
                 )
             }
             1 -> {
                 ComposeHelpers.TitleSubtitleItem(
                     Arg0 as String, Arg1 as String, flag, Arg2 as Function0<*>,
                     composer,
-                    a1.d_2.W(1)
+                    app.dispatch.ComposerUtils.updateChangedFlags(1)
                 )
             }
             2 -> TypeUtils.ConfirmationDialog(
@@ -79,11 +79,11 @@ class ComposeActionHandler : functions.ComposableInvoker2 {
                 Arg1 as Function0<*>,
                 Arg2 as Function0<*>,
                 composer,
-                a1.d_2.W(1)
+                app.dispatch.ComposerUtils.updateChangedFlags(1)
             )
             else -> {
                 TeamComposablesKt.LabelSelector(
-                    Arg0 as String, Arg1 as List<*>, Arg2 as Int?, flag, composer, a1.d_2.W(65)
+                    Arg0 as String, Arg1 as List<*>, Arg2 as Int?, flag, composer, app.dispatch.ComposerUtils.updateChangedFlags(65)
                 )
             }
         }

@@ -70,9 +70,9 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                 val ranking = second as String
                 val favouriteTeamId = third as String
                 val composer = arg0 as Composer
-                // The changed flags passed down are fixed values built by a1.d_2.W. The value
+                // The changed flags passed down are fixed values built by app.dispatch.ComposerUtils.updateChangedFlags. The value
                 // passed in arg1 is not read.
-                val changedFlags = a1.d_2.W(24577)
+                val changedFlags = app.dispatch.ComposerUtils.updateChangedFlags(24577)
                 TeamRankingComposables.teamRankingRow(modifier, team, ranking, favouriteTeamId, flag, composer, changedFlags)
             }
             1 -> {
@@ -80,7 +80,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                 val promoConfig = second as ListPromoConfig
                 val onPromoClick = third as Function1<*, *>
                 val composer = arg0 as Composer
-                val changedFlags = a1.d_2.W(577)
+                val changedFlags = app.dispatch.ComposerUtils.updateChangedFlags(577)
                 PromoListComposables.promoList(modifier, items, promoConfig, flag, onPromoClick, composer, changedFlags)
             }
             else -> {
@@ -88,7 +88,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                 val promoConfig = second as GridPromoConfig
                 val onPromoClick = third as Function2<*, *, *>
                 val composer = arg0 as Composer
-                val changedFlags = a1.d_2.W(577)
+                val changedFlags = app.dispatch.ComposerUtils.updateChangedFlags(577)
                 PromoGridComposables.promoGrid(modifier, items, promoConfig, flag, onPromoClick, composer, changedFlags)
             }
         }

@@ -193,7 +193,7 @@ class GarreMexSection(
                 composerImpl.endReplaceGroup()
                 // Trigger a re-measure when the layout helpers changed
                 if (scope.helpersHashCode != constraintsCount) {
-                    a1.d_2.h(onAction, composerImpl)
+                    app.dispatch.ComposerUtils.sideEffect(onAction, composerImpl)
                 }
                 return Unit
             }
@@ -257,9 +257,9 @@ class GarreMexSection(
                 // and a limit of 1, so it stays on one line.
                 TextComposables.text(referee, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
                 composerImpl.endReplaceGroup()
-                // If the helpers' hash changed during this pass, onAction is handed to a1.d_2.h.
+                // If the helpers' hash changed during this pass, onAction is handed to app.dispatch.ComposerUtils.sideEffect.
                 if (scope.helpersHashCode != constraintsCount) {
-                    a1.d_2.h(onAction, composerImpl)
+                    app.dispatch.ComposerUtils.sideEffect(onAction, composerImpl)
                 }
                 return Unit
             }
@@ -325,9 +325,9 @@ class GarreMexSection(
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 // The count is compared with the value read before scope.reset(); a difference hands
-                // onAction to a1.d_2.h.
+                // onAction to app.dispatch.ComposerUtils.sideEffect.
                 if (scope.helpersHashCode != constraintsCount) {
-                    a1.d_2.h(onAction, composerImpl)
+                    app.dispatch.ComposerUtils.sideEffect(onAction, composerImpl)
                 }
                 return Unit
             }

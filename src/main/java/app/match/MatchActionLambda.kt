@@ -58,21 +58,21 @@ class ComposableMatchContentLambda : (Any?, Any?) -> Any? {
                 val labels = detail as List<*>
                 val composer = p1 as Composer
                 // Or-ing in bit 0 marks the restart as forced; e.g. changed 4 becomes 5.
-                val flags = a1.d_2.W(changed or 1)
+                val flags = app.dispatch.ComposerUtils.updateChangedFlags(changed or 1)
                 com.bumptech.glide.RouteBase.i(match, firstFlag, labels, secondFlag, composer, flags)
             }
             1 -> {
                 val match = content as GarreMexUiEntity
                 val labels = detail as List<*>
                 val composer = p1 as Composer
-                val flags = a1.d_2.W(changed or 1)
+                val flags = app.dispatch.ComposerUtils.updateChangedFlags(changed or 1)
                 com.bumptech.glide.RouteBase.g(match, firstFlag, labels, secondFlag, composer, flags)
             }
             else -> {
                 val teamAbbr = content as String
                 val modifier = detail as Modifier
                 val composer = p1 as Composer
-                val flags = a1.d_2.W(changed or 1)
+                val flags = app.dispatch.ComposerUtils.updateChangedFlags(changed or 1)
                 // The two flags are forwarded in constructor order, so swapping them at the call
                 // site swaps their meaning in the button.
                 MatchActionButton(teamAbbr, modifier, firstFlag, secondFlag, composer, flags)

@@ -102,13 +102,13 @@ class ComposableMatchScoreRowV2Lambda(
         } else {
             impl.d0()
         }
-        a1.d_2.S(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-        a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+        app.dispatch.ComposerUtils.updateNode(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+        app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
         val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
         if (impl.O || impl.G() != keyHash) {
             sx.c_2.p(keyHash, impl, keyHash, setKeyHash)
         }
-        a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
+        app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
         val crestModifier = androidx.compose.foundation.layout.c_2.l(base, crestSize)
         val rowScope = e0.n1_2.a
         // The first team is drawn first as the home crest and the last team second; both take
@@ -225,7 +225,7 @@ class ComposableMatchScoreRowV2Lambda(
         // Closes the group opened at the start of this content, after the three status groups.
         impl.p(false)
         if (scope.b != helpersHashCode) {
-            a1.d_2.h(onHelpersChanged, impl)
+            app.dispatch.ComposerUtils.sideEffect(onHelpersChanged, impl)
             return unit
         }
         return unit

@@ -80,7 +80,7 @@ class ComposableMatchStatusLambda(
                 impl.p(false)
                 // Report changed constraint helpers once the content is laid out
                 if (scope.b != helpersHashCode) {
-                    a1.d_2.h(onHelpersChanged, impl)
+                    app.dispatch.ComposerUtils.sideEffect(onHelpersChanged, impl)
                 }
                 return unit
             }
@@ -115,7 +115,7 @@ class ComposableMatchStatusLambda(
                         0L, 0, false, 0, 0, null, (impl.k(LocalAppTypography) as AppTypography).statusLabel, impl, 0, 0, 65528)
                 impl.p(false)
                 if (scope.b != helpersHashCode) {
-                    a1.d_2.h(onHelpersChanged, impl)
+                    app.dispatch.ComposerUtils.sideEffect(onHelpersChanged, impl)
                 }
                 return unit
             }
@@ -155,7 +155,7 @@ class ComposableMatchStatusLambda(
                 q2_2.h(k3.h_2.b(modifier, dividerRef, constraint), 1, (impl.k(LocalAppColors) as AppColors).subtle, impl, 48)
                 impl.p(false)
                 if (scope.b != helpersHashCode) {
-                    a1.d_2.h(onHelpersChanged, impl)
+                    app.dispatch.ComposerUtils.sideEffect(onHelpersChanged, impl)
                 }
                 return unit
             }
@@ -213,15 +213,15 @@ class ComposableMatchStatusLambda(
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                a1.d_2.S(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(impl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 // The key hash is rewritten only when inserting or when the stored value differs,
                 // avoiding writes on stable passes.
                 if (impl.O || impl.G() != keyHash) {
                     sx.c_2.p(keyHash, impl, keyHash, setKeyHash)
                 }
-                a1.d_2.S(impl, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val dark = isDarkTheme(impl)
                 var topBackground = R.drawable.background_first_item
                 val bottomFallback: Int
@@ -251,7 +251,7 @@ class ComposableMatchStatusLambda(
                 impl.p(true)
                 impl.p(false)
                 if (scope.b != helpersHashCode) {
-                    a1.d_2.h(onHelpersChanged, impl)
+                    app.dispatch.ComposerUtils.sideEffect(onHelpersChanged, impl)
                 }
                 return unit
             }

@@ -185,7 +185,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 composerImpl.p(false)
                 // Trigger a re-measure when the layout helpers changed
                 if (scope.b != constraintsCount) {
-                    a1.d_2.h(third as Function0<*>, composerImpl)
+                    app.dispatch.ComposerUtils.sideEffect(third as Function0<*>, composerImpl)
                 }
                 return Unit
             }
@@ -197,9 +197,9 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 val modifier = third as Modifier
                 val onChange = fourth as Function2<*, *, *>
                 val style = fifth as d2_2
-                // The fixed value 385 is passed through a1.d_2.W and used as the changed flags.
+                // The fixed value 385 is passed through app.dispatch.ComposerUtils.updateChangedFlags and used as the changed flags.
                 // The value passed in arg1 is read but not used.
-                val changedFlags = a1.d_2.W(385)
+                val changedFlags = app.dispatch.ComposerUtils.updateChangedFlags(385)
                 f2_2.b(flag, target, content, modifier, onChange, style, composer, changedFlags)
                 return Unit
             }

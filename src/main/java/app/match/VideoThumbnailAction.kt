@@ -21,13 +21,13 @@ class VideoThumbnailAction(
                     modifier,
                     videoEntity,
                     composer,
-                    a1.d_2.W(65)
+                    app.dispatch.ComposerUtils.updateChangedFlags(65)
                 )
             }
             else -> {
                 com.bumptech.glide.c_2.h(
                     modifier, videoEntity,
-                    composer, a1.d_2.W(65)
+                    composer, app.dispatch.ComposerUtils.updateChangedFlags(65)
                 )
             }
         }

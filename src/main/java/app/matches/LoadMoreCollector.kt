@@ -7,7 +7,7 @@ import flows.CollectorAdapter
 import app.actions.DeferredAction
 import functions.ComposableInvoker2
 import runtime.ResultKt
-import a1.d_2
+import app.dispatch.ComposerUtils
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
 
@@ -41,7 +41,7 @@ class LoadMoreCollector(
         when (this.label) {
             0 -> {
                 ResultKt.j(result)
-                val flow = d_2.T(DeferredAction(5, this.source))
+                val flow = ComposerUtils.T(DeferredAction(5, this.source))
                 val collector = LoadMoreTrigger(this@LoadMoreCollector.data, this@LoadMoreCollector.threshold, this@LoadMoreCollector.lazyListState, this@LoadMoreCollector.onLoadMore, this@LoadMoreCollector.headerHeightState)
                 // Label is set before collecting so a resume after suspension goes to branch 1
                 // instead of collecting twice.

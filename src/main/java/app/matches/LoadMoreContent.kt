@@ -1,6 +1,6 @@
 package app.matches
 
-import a1.d_2
+import app.dispatch.ComposerUtils
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import app.ui2.l0_2
@@ -37,8 +37,8 @@ class LoadMoreContent(
         val composer = p1 as Composer
         // Bit 1 is always set on the changed flags before they are passed on, whatever value was
         // captured.
-        val changedFlags = d_2.W(changed or 1)
-        val defaultFlags = d_2.W(defaults)
+        val changedFlags = ComposerUtils.updateChangedFlags(changed or 1)
+        val defaultFlags = ComposerUtils.updateChangedFlags(defaults)
         // Source, arrangement and flingBehavior are taken by the constructor but never passed on
         // here.
         LoadMoreListKt.LoadMoreList(index, data, state, modifier, onLoadMore, content, composer, changedFlags, defaultFlags)

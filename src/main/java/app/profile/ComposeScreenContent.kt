@@ -192,15 +192,15 @@ class ComposeScreenContent(val kind: Int, val first: Any?, val second: Any?) : (
                     } else {
                         composer.useNode()
                     }
-                    a1.d_2.S(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    a1.d_2.S(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    app.dispatch.ComposerUtils.updateNode(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash setter runs on insert, or when the remembered hash differs from
                     // the current one. This avoids rewriting it on every recomposition.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         NodeUpdates.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    a1.d_2.S(composer, modifier, ComposeUiNode.SetModifier)
+                    app.dispatch.ComposerUtils.updateNode(composer, modifier, ComposeUiNode.SetModifier)
                     // Leading is emitted before trailing, which fixes their order in the row.
                     leading.invoke(composer, 0)
                     trailing.invoke(composer, 0)

@@ -31,7 +31,7 @@ class PromoListLambda(
                 promoConfig,
                 onPromoClick,
                 composer,
-                a1.d_2.W(changed or 1)
+                app.dispatch.ComposerUtils.updateChangedFlags(changed or 1)
             )
             else -> PromoLists.PromoListVariant(
                 modifier,
@@ -39,7 +39,7 @@ class PromoListLambda(
                 promoConfig,
                 onPromoClick,
                 composer,
-                a1.d_2.W(changed or 1)
+                app.dispatch.ComposerUtils.updateChangedFlags(changed or 1)
             )
         }
     }

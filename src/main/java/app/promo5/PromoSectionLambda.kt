@@ -32,7 +32,7 @@ class PromoSectionLambda(
                 promoConfig,
                 onPromoClick,
                 composer,
-                a1.d_2.W(changed or 1)
+                app.dispatch.ComposerUtils.updateChangedFlags(changed or 1)
             )
             else -> PromoSections.PromoSectionVariant(
                 modifier,
@@ -40,7 +40,7 @@ class PromoSectionLambda(
                 promoConfig,
                 onPromoClick,
                 composer,
-                a1.d_2.W(changed or 1)
+                app.dispatch.ComposerUtils.updateChangedFlags(changed or 1)
             )
         }
     }

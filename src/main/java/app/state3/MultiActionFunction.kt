@@ -109,7 +109,7 @@ class MultiActionFunction private constructor(
                 val composer2 = first as Composer
                 // The final argument wraps a fixed number that is passed with the composer; each
                 // branch uses its own value.
-                WebComposables.WebScreen(s1, s2, l1, scrollHolder, doOnPositiveAction, onAction, composer2, a1.d_2.W(1))
+                WebComposables.WebScreen(s1, s2, l1, scrollHolder, doOnPositiveAction, onAction, composer2, app.dispatch.ComposerUtils.updateChangedFlags(1))
                 return Unit
             }
 
@@ -121,7 +121,7 @@ class MultiActionFunction private constructor(
                 val str4 = secondArg as String
                 val str5 = thirdArg as String
                 val composer3 = first as Composer
-                ScreenComposables.ListScreen(screenModel, handler, listState, extra, str4, str5, composer3, a1.d_2.W(9))
+                ScreenComposables.ListScreen(screenModel, handler, listState, extra, str4, str5, composer3, app.dispatch.ComposerUtils.updateChangedFlags(9))
                 return Unit
             }
 
@@ -190,7 +190,7 @@ class MultiActionFunction private constructor(
                 val buttonConfig = fifthArg as ButtonConfig
                 val actions = sixthArg as BlockActions
                 val composer = first as Composer
-                BlockComposables.Block(blockItem, s1, s2, style, buttonConfig, actions, composer, a1.d_2.W(294983))
+                BlockComposables.Block(blockItem, s1, s2, style, buttonConfig, actions, composer, app.dispatch.ComposerUtils.updateChangedFlags(294983))
                 return Unit
             }
         }

@@ -29,10 +29,10 @@ class ButtonContent(
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val composer = first as Composer
-        // Bit 1 is forced on before the flags are passed through a1.d_2.W. The second flag word
+        // Bit 1 is forced on before the flags are passed through app.dispatch.ComposerUtils.updateChangedFlags. The second flag word
         // and the default mask are passed through as they are.
-        val changed = a1.d_2.W(changedFlags or 1)
-        val changed1 = a1.d_2.W(changedFlags1)
+        val changed = app.dispatch.ComposerUtils.updateChangedFlags(changedFlags or 1)
+        val changed1 = app.dispatch.ComposerUtils.updateChangedFlags(changedFlags1)
         Buttons.FilledButton(
             text,
             modifier,

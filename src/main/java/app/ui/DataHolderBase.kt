@@ -49,7 +49,7 @@ abstract class DataHolderBase : b30.a_2, k40.d_2, r1_2, s30.m_2, xz.m_2 {
             }
 
             13 -> {
-                data = a1.d_2.L(false, a1.x0_2.q)
+                data = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
             }
 
             else -> {

@@ -32,7 +32,7 @@ class OutlinedButtonContent(
         val composer = first as Composer
         // The changed flags are rebuilt from the constant 1 and not from the captured
         // changedFlags, so no parameter state from the parent is passed on when this restarts.
-        val changed = a1.d_2.W(1)
+        val changed = app.dispatch.ComposerUtils.updateChangedFlags(1)
         Buttons.OutlinedButton(
             text,
             modifier,

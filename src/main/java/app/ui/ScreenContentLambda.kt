@@ -287,13 +287,13 @@ class ScreenContentLambda(
                 // The measure policy, the local map and the materialized modifier are written into
                 // the node in this order. The compound key hash is written only for a new node, or
                 // when the stored value differs from the current key.
-                a1.d_2.S(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                a1.d_2.S(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setKeyHash)
                 }
-                a1.d_2.S(composer, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 MainScreens.MainScreen(null, composer, 0)
                 // Navigation is issued from inside composition. It happens on every pass of this
                 // body in which pendingDestination is non-null, and this code never clears
@@ -366,7 +366,7 @@ class ScreenContentLambda(
                 if (remeasureRemembered === empty) {
                     // Starts as false and uses the x0_2.q policy. The tracker below starts as Unit
                     // and uses x0_2.k.
-                    remeasureRemembered = a1.d_2.L(false, x0_2.q)
+                    remeasureRemembered = app.dispatch.ComposerUtils.mutableStateOf(false, x0_2.q)
                     composerImpl.updateRememberedValue(remeasureRemembered)
                 }
                 val remeasureRequester = remeasureRemembered as MutableState
@@ -374,7 +374,7 @@ class ScreenContentLambda(
                 val constraintSet = (if (constraintSetRemembered === empty) og.h_2.l(layoutScope, composerImpl) else constraintSetRemembered) as app.constraint.LayoutOwner
                 var trackerRemembered = composerImpl.rememberedValue()
                 if (trackerRemembered === empty) {
-                    trackerRemembered = a1.d_2.L(Unit, x0_2.k)
+                    trackerRemembered = app.dispatch.ComposerUtils.mutableStateOf(Unit, x0_2.k)
                     composerImpl.updateRememberedValue(trackerRemembered)
                 }
                 val contentTracker = trackerRemembered as MutableState
@@ -452,7 +452,7 @@ class ScreenContentLambda(
                 var selectedRemembered = composerImpl.rememberedValue()
                 if (selectedRemembered === empty) {
                     // The selected tab starts at index 0 the first time this slot is created.
-                    selectedRemembered = a1.d_2.K(0)
+                    selectedRemembered = app.dispatch.ComposerUtils.intStateOf(0)
                     composerImpl.updateRememberedValue(selectedRemembered)
                 }
                 val selectedTab = selectedRemembered as g1_2
@@ -551,7 +551,7 @@ class ScreenContentLambda(
                 val layoutScope = (if (scopeRemembered === empty) og.h_2.k(composerImpl) else scopeRemembered) as k3.h_2
                 var remeasureRemembered = composerImpl.rememberedValue()
                 if (remeasureRemembered === empty) {
-                    remeasureRemembered = a1.d_2.L(false, neverEqual)
+                    remeasureRemembered = app.dispatch.ComposerUtils.mutableStateOf(false, neverEqual)
                     composerImpl.updateRememberedValue(remeasureRemembered)
                 }
                 val remeasureRequester = remeasureRemembered as MutableState
@@ -559,7 +559,7 @@ class ScreenContentLambda(
                 val constraintSet = (if (constraintSetRemembered === empty) og.h_2.l(layoutScope, composerImpl) else constraintSetRemembered) as app.constraint.LayoutOwner
                 var trackerRemembered = composerImpl.rememberedValue()
                 if (trackerRemembered === empty) {
-                    trackerRemembered = a1.d_2.L(Unit, structural)
+                    trackerRemembered = app.dispatch.ComposerUtils.mutableStateOf(Unit, structural)
                     composerImpl.updateRememberedValue(trackerRemembered)
                 }
                 val contentTracker = trackerRemembered as MutableState
@@ -607,7 +607,7 @@ class ScreenContentLambda(
                     val dividerScope = (if (dividerScopeRemembered === empty) og.h_2.k(composerImpl) else dividerScopeRemembered) as k3.h_2
                     var dividerRemeasureRemembered = composerImpl.rememberedValue()
                     if (dividerRemeasureRemembered === empty) {
-                        dividerRemeasureRemembered = a1.d_2.L(false, neverEqual)
+                        dividerRemeasureRemembered = app.dispatch.ComposerUtils.mutableStateOf(false, neverEqual)
                         composerImpl.updateRememberedValue(dividerRemeasureRemembered)
                     }
                     val dividerRemeasureRequester = dividerRemeasureRemembered as MutableState
@@ -615,7 +615,7 @@ class ScreenContentLambda(
                     val dividerConstraintSet = (if (dividerConstraintSetRemembered === empty) og.h_2.l(dividerScope, composerImpl) else dividerConstraintSetRemembered) as app.constraint.LayoutOwner
                     var dividerTrackerRemembered = composerImpl.rememberedValue()
                     if (dividerTrackerRemembered === empty) {
-                        dividerTrackerRemembered = a1.d_2.L(Unit, structural)
+                        dividerTrackerRemembered = app.dispatch.ComposerUtils.mutableStateOf(Unit, structural)
                         composerImpl.updateRememberedValue(dividerTrackerRemembered)
                     }
                     val dividerTracker = dividerTrackerRemembered as MutableState
@@ -657,7 +657,7 @@ class ScreenContentLambda(
                     val labelScope = (if (labelScopeRemembered === empty) og.h_2.k(composerImpl) else labelScopeRemembered) as k3.h_2
                     var labelRemeasureRemembered = composerImpl.rememberedValue()
                     if (labelRemeasureRemembered === empty) {
-                        labelRemeasureRemembered = a1.d_2.L(false, neverEqual)
+                        labelRemeasureRemembered = app.dispatch.ComposerUtils.mutableStateOf(false, neverEqual)
                         composerImpl.updateRememberedValue(labelRemeasureRemembered)
                     }
                     val labelRemeasureRequester = labelRemeasureRemembered as MutableState
@@ -665,7 +665,7 @@ class ScreenContentLambda(
                     val labelConstraintSet = (if (labelConstraintSetRemembered === empty) og.h_2.l(labelScope, composerImpl) else labelConstraintSetRemembered) as app.constraint.LayoutOwner
                     var labelTrackerRemembered = composerImpl.rememberedValue()
                     if (labelTrackerRemembered === empty) {
-                        labelTrackerRemembered = a1.d_2.L(Unit, structural)
+                        labelTrackerRemembered = app.dispatch.ComposerUtils.mutableStateOf(Unit, structural)
                         composerImpl.updateRememberedValue(labelTrackerRemembered)
                     }
                     val labelTracker = labelTrackerRemembered as MutableState
@@ -859,13 +859,13 @@ class ScreenContentLambda(
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                a1.d_2.S(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setKeyHash)
                 }
-                a1.d_2.S(composer, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 // The player screen gets a lambda built from the navigation handler and the
                 // activity, so its callbacks reach both.
                 VideoPlayerScreens.VideoPlayerScreen(null, VideoPlayerLambda(0, handler, activity), composer, 0)
@@ -910,13 +910,13 @@ class ScreenContentLambda(
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                a1.d_2.S(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setKeyHash)
                 }
-                a1.d_2.S(composer, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 val listState = f0.b0_2.a(composer)
                 val isLoading = screenState.isLoading
                 val hasError = screenState.error != null

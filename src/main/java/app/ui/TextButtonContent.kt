@@ -32,10 +32,10 @@ class TextButtonContent(
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val composer = first as Composer
-        // Bit 1 is OR'd into the first flag word and both words go through a1.d_2.W, the same as
+        // Bit 1 is OR'd into the first flag word and both words go through app.dispatch.ComposerUtils.updateChangedFlags, the same as
         // in ButtonContent. defaultFlags is passed through unchanged.
-        val changed = a1.d_2.W(changedFlags or 1)
-        val changed1 = a1.d_2.W(changedFlags1)
+        val changed = app.dispatch.ComposerUtils.updateChangedFlags(changedFlags or 1)
+        val changed1 = app.dispatch.ComposerUtils.updateChangedFlags(changedFlags1)
         Buttons.TextButton(
             text,
             modifier,

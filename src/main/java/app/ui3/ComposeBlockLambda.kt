@@ -229,9 +229,9 @@ class ComposeBlockLambda(
                       composerImpl.d0()
                   }
                   val setMeasurePolicy = node.ComposeUiNodeSetters.setMeasurePolicy
-                  a1.d_2.S(composer, outerPolicy, setMeasurePolicy)
+                  app.dispatch.ComposerUtils.updateNode(composer, outerPolicy, setMeasurePolicy)
                   val setLocals = node.ComposeUiNodeSetters.setResolvedCompositionLocals
-                  a1.d_2.S(composer, outerLocals, setLocals)
+                  app.dispatch.ComposerUtils.updateNode(composer, outerLocals, setLocals)
                   val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                   // The key hash is written only when inserting or when the stored value differs,
                   // so unchanged nodes are not rewritten.
@@ -239,7 +239,7 @@ class ComposeBlockLambda(
                       sx.c_2.p(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
                   }
                   val setModifier = node.ComposeUiNodeSetters.setModifier
-                  a1.d_2.S(composer, outerModifier, setModifier)
+                  app.dispatch.ComposerUtils.updateNode(composer, outerModifier, setModifier)
                   // The inner column sits inside the outer one and must be closed with p(true)
                   // before the button is emitted, so the button ends up in the outer column.
                   val innerBase = RowScope.a(androidx.compose.foundation.layout.c_2.c(base, 1.0f))
@@ -253,12 +253,12 @@ class ComposeBlockLambda(
                   } else {
                       composerImpl.d0()
                   }
-                  a1.d_2.S(composer, innerPolicy, setMeasurePolicy)
-                  a1.d_2.S(composer, innerLocals, setLocals)
+                  app.dispatch.ComposerUtils.updateNode(composer, innerPolicy, setMeasurePolicy)
+                  app.dispatch.ComposerUtils.updateNode(composer, innerLocals, setLocals)
                   if (composerImpl.inserting || composerImpl.rememberedValue() != innerKeyHash) {
                       sx.c_2.p(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
                   }
-                  a1.d_2.S(composer, innerModifier, setModifier)
+                  app.dispatch.ComposerUtils.updateNode(composer, innerModifier, setModifier)
                   val text = prompt.message
                   TextComposables.text(
                       text, null, (composerImpl.consume(colorsLocal) as v0.g0_2).a, 0L, 0L, null, 0L, 0, false, 0, 0, null, null,

@@ -268,7 +268,7 @@ class PreviewContent(
                 // The helpers callback is scheduled only when guidelines or their offsets changed
                 // during this pass, not on every recomposition.
                 if (scope.b != previousHelpersHashCode) {
-                    a1.d_2.h(onHelpersChangedOrModifier as () -> Unit, composerImpl)
+                    app.dispatch.ComposerUtils.sideEffect(onHelpersChangedOrModifier as () -> Unit, composerImpl)
                 }
             }
             else -> {
@@ -282,7 +282,7 @@ class PreviewContent(
                     primaryTextOrDisposeCheck as (Any?, Any?) -> Boolean,
                     secondaryTextOrContent as composable.ComposableLambda,
                     composer,
-                    a1.d_2.W(changed or 1)
+                    app.dispatch.ComposerUtils.updateChangedFlags(changed or 1)
                 )
             }
         }

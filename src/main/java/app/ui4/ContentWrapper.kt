@@ -19,7 +19,7 @@ class ContentWrapper(
     override fun invoke(composer: Composer, i: Int) {
         // OR-ing 1 into changed sets the lowest flag bit before W turns it into the flags used for
         // this recomposition.
-        val changedFlags = a1.d_2.W(this.changed or 1)
+        val changedFlags = app.dispatch.ComposerUtils.updateChangedFlags(this.changed or 1)
         // The stored arguments are forwarded unchanged, so this wrapper can recompose b_2.H with
         // the same inputs on its own.
         android.support.v4.media.session.b_2.H(this.style, this.content, this.title, this.subtitle, this.onClick, this.composable, this.composableRef, composer, changedFlags, this.defaults)

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import a1.d_2;
+import app.dispatch.ComposerUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -38,7 +38,7 @@ public final class GradientLambda implements functions.ComposableInvoker2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // The changed value is derived from the flags passed to the constructor.
-        int changed = d_2.W(flags | 1);
+        int changed = ComposerUtils.updateChangedFlags(flags | 1);
         ColorUtils.drawSkeletonLoader(modifier, width, height, radius, stops, offsets, colorScheme, composer, changed);
         return Unit.a;
     }

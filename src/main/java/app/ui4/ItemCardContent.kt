@@ -237,7 +237,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, functions.ComposableInvoker2 {
                 composer.endReplaceGroup()
                 // Helpers changed during this pass
                 if (scope.b != old_count) {
-                    a1.d_2.h(onCleanup, composer)
+                    app.dispatch.ComposerUtils.sideEffect(onCleanup, composer)
                 }
                 return Unit
             }
@@ -326,15 +326,15 @@ class ItemCardContent : kotlin.jvm.internal.n_2, functions.ComposableInvoker2 {
                         } else {
                             composer.d0()
                         }
-                        a1.d_2.S(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                        a1.d_2.S(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                        app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                        app.dispatch.ComposerUtils.updateNode(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                         val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                         // The key hash is rewritten only on insert or when the stored value
                         // differs.
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             NodeUpdates.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                         }
-                        a1.d_2.S(composer, materialized, node.ComposeUiNodeSetters.setModifier)
+                        app.dispatch.ComposerUtils.updateNode(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                         headerContent.invoke(androidx.compose.foundation.layout.b_2.a, composer, 54)
                         // The first p(true) ends the node and the second ends the surrounding
                         // group.
@@ -434,7 +434,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, functions.ComposableInvoker2 {
                 // or light theme. Otherwise it runs directly in the scope.
                 if (config.provideLocals) {
                     composer.startReplaceGroup(-135798316)
-                    a1.d_2.b(
+                    app.dispatch.ComposerUtils.b(
                         Arrays.copyOf(ColorLocals.provided(darkTheme, composer), 4),
                         i1.d_2.c(-1761869286, ScopedContent(2, body, scope), composer),
                         composer,
@@ -449,7 +449,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, functions.ComposableInvoker2 {
                 composer.endReplaceGroup()
                 // Helpers changed during this pass
                 if (scope.b != old_count) {
-                    a1.d_2.h(onCleanup, composer)
+                    app.dispatch.ComposerUtils.sideEffect(onCleanup, composer)
                 }
                 return Unit
             }

@@ -17,7 +17,7 @@ class RetryContent(
     override operator fun invoke(v0: Any?, v1: Any?): Any? {
         val composer = v0 as Composer
         // OR-ing 1 always sets the lowest bit of the flags passed on, whatever changedFlags holds.
-        val flags = a1.d_2.W(changedFlags or 1)
+        val flags = app.dispatch.ComposerUtils.updateChangedFlags(changedFlags or 1)
         RetryScreen.show(modifier, enabled, selected, containerColor, contentColor, onRetry, composer, flags, onCloseDetail)
         return Unit
     }

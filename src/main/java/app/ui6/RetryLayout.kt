@@ -109,9 +109,9 @@ class RetryLayout(
             impl.endReplaceGroup()
         }
         impl.endReplaceGroup()
-        // If constraint.b changed during composition, onClose is handed to a1.d_2.h.
+        // If constraint.b changed during composition, onClose is handed to app.dispatch.ComposerUtils.sideEffect.
         if (constraint.b != helpersHash) {
-            a1.d_2.h(onClose, impl)
+            app.dispatch.ComposerUtils.sideEffect(onClose, impl)
         }
         return Unit
     }

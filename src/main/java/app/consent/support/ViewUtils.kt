@@ -573,13 +573,13 @@ abstract class ViewUtils {
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composerImpl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                a1.d_2.S(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
                 composerImpl.Q(2063687568)
                 // The action text is emitted only for a non-blank actionText with a non-null
                 // onAction. Otherwise only the title button appears.
@@ -728,13 +728,13 @@ abstract class ViewUtils {
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composerImpl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                a1.d_2.S(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val backgroundModifier = androidx.compose.foundation.layout.c_2.o(
                     androidx.compose.foundation.a_2.b(emptyModifier, resolvedBackgroundColor, shape), null, 3
                 )
@@ -754,7 +754,7 @@ abstract class ViewUtils {
                 val layoutScope = (if (cachedScope === empty) og.h_2.k(composerImpl) else cachedScope) as k3.h_2
                 var helpersState = composerImpl.G()
                 if (helpersState === empty) {
-                    helpersState = a1.d_2.L(false, a1.x0_2.q)
+                    helpersState = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
                     composerImpl.a0(helpersState)
                 }
                 val helpersChanged = helpersState as MutableState
@@ -763,7 +763,7 @@ abstract class ViewUtils {
                     (if (cachedConstraintSet === empty) og.h_2.l(layoutScope, composerImpl) else cachedConstraintSet) as app.constraint.LayoutOwner
                 var trackerState = composerImpl.G()
                 if (trackerState === empty) {
-                    trackerState = a1.d_2.L(Unit, a1.x0_2.k)
+                    trackerState = app.dispatch.ComposerUtils.mutableStateOf(Unit, a1.x0_2.k)
                     composerImpl.a0(trackerState)
                 }
                 val contentTracker = trackerState as MutableState
@@ -861,13 +861,13 @@ abstract class ViewUtils {
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composerImpl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                a1.d_2.S(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val typefaceLocal = ThemeTypefaceLocal.local
                 v0.f4_2.b(
                     title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,

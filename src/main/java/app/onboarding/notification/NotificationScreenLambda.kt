@@ -104,7 +104,7 @@ class NotificationScreenLambda : k20.m_2 {
                 if (remeasureRequester === empty) {
                     // This flag is stored in the slot table so the measure policy and the helpers
                     // callback share one remeasure request.
-                    remeasureRequester = a1.d_2.L(false, a1.x0_2.q)
+                    remeasureRequester = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
                     composerImpl.a0(remeasureRequester)
                 }
                 val remeasureRequesterState = remeasureRequester as MutableState
@@ -114,7 +114,7 @@ class NotificationScreenLambda : k20.m_2 {
                 if (contentTracker === empty) {
                     // Writing to this state forces the content to recompose, and the measure
                     // policy reads it so measurement follows content changes.
-                    contentTracker = a1.d_2.L(Unit, a1.x0_2.k)
+                    contentTracker = app.dispatch.ComposerUtils.mutableStateOf(Unit, a1.x0_2.k)
                     composerImpl.a0(contentTracker)
                 }
                 val contentTrackerState = contentTracker as MutableState

@@ -108,7 +108,7 @@ class OnboardingLambda private constructor(
                 }
                 (target as MutableState).value = Unit
                 // The measurer value is read before e() and checked again at the end. If it
-                // differs, the optIn callback is handed to a1.d_2.h.
+                // differs, the optIn callback is handed to app.dispatch.ComposerUtils.sideEffect.
                 val helpersHashCode = measurer.b
                 measurer.e()
                 val composerImpl = composer as ComposerImpl
@@ -213,9 +213,9 @@ class OnboardingLambda private constructor(
                 }
                 composerImpl.p(false)
                 composerImpl.p(false)
-                // If the measurer value moved during this pass, optIn is handed to a1.d_2.h.
+                // If the measurer value moved during this pass, optIn is handed to app.dispatch.ComposerUtils.sideEffect.
                 if (measurer.b != helpersHashCode) {
-                    a1.d_2.h(optIn, composerImpl)
+                    app.dispatch.ComposerUtils.sideEffect(optIn, composerImpl)
                 }
             }
             1 -> {
@@ -224,8 +224,8 @@ class OnboardingLambda private constructor(
                 val colors = label as d1_2
                 val content = detail as composable.ComposableLambda
                 // The changed argument is passed on with its lowest bit set, after going through
-                // a1.d_2.W.
-                val updatedFlags = a1.d_2.W(flags or 1)
+                // app.dispatch.ComposerUtils.updateChangedFlags.
+                val updatedFlags = app.dispatch.ComposerUtils.updateChangedFlags(flags or 1)
                 q2_2.c(optIn, modifier, checked, shape, colors, content, composer, updatedFlags)
             }
             else -> {
@@ -400,7 +400,7 @@ class OnboardingLambda private constructor(
                 )
                 composerImpl.p(false)
                 if (measurer.b != helpersHashCode) {
-                    a1.d_2.h(optIn, composerImpl)
+                    app.dispatch.ComposerUtils.sideEffect(optIn, composerImpl)
                 }
             }
         }

@@ -194,9 +194,9 @@ class PromoItem(
             composerImpl, flags shr 9 and 0xe or colorFlags, 0, 65528
         )
         composerImpl.p(false)
-        // If the measurer value changed during this pass, onClick is handed to a1.d_2.h.
+        // If the measurer value changed during this pass, onClick is handed to app.dispatch.ComposerUtils.sideEffect.
         if (measurer.b != helpersHashCode) {
-            a1.d_2.h(onClick, composerImpl)
+            app.dispatch.ComposerUtils.sideEffect(onClick, composerImpl)
         }
     }
 }

@@ -568,7 +568,7 @@ abstract class ConfigLoader {
                 val navigator = composerImpl.k(NavigationLocals.LocalNavigator) as Navigator
                 ph.g_2.b(viewModel!!.events, null, ListScreenLambda(navigator, listState, viewModel), composerImpl, 8, 2)
                 listContent(
-                    a1.d_2.w(viewModel.uiState(), composerImpl, 8).value as ListUiState,
+                    app.dispatch.ComposerUtils.w(viewModel.uiState(), composerImpl, 8).value as ListUiState,
                     FunctionReference(
                         1, viewModel, ListViewModel::class.java, "setAction",
                         "setAction(Lcom/telvidor/main/base/ui/viewmodel/Action;)Lkotlinx/coroutines/Job;", 8, 15
@@ -658,13 +658,13 @@ abstract class ConfigLoader {
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composerImpl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
-                a1.d_2.S(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setCompoundKey = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.O || composerImpl.G() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setCompoundKey)
                 }
-                a1.d_2.S(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val layoutModifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c, Color.f, t1.s_2.a)
                 og.h_2.p(-1003410150, 212064437, composerImpl, false)
                 val density = composerImpl.k(m2.d1_2.f) as e3.b_2
@@ -675,7 +675,7 @@ abstract class ConfigLoader {
                 val layoutScope = (if (rememberedScope == empty) og.h_2.k(composerImpl) else rememberedScope) as k3.h_2
                 var remeasure = composerImpl.G()
                 if (remeasure == empty) {
-                    remeasure = a1.d_2.L(false, a1.x0_2.q)
+                    remeasure = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
                     composerImpl.a0(remeasure)
                 }
                 val remeasureState = remeasure as MutableState
@@ -683,7 +683,7 @@ abstract class ConfigLoader {
                 val constraintSet = (if (rememberedConstraintSet == empty) og.h_2.l(layoutScope, composerImpl) else rememberedConstraintSet) as app.constraint.LayoutOwner
                 var invalidation = composerImpl.G()
                 if (invalidation == empty) {
-                    invalidation = a1.d_2.L(Unit, a1.x0_2.k)
+                    invalidation = app.dispatch.ComposerUtils.mutableStateOf(Unit, a1.x0_2.k)
                     composerImpl.a0(invalidation)
                 }
                 val invalidationState = invalidation as MutableState
@@ -1653,7 +1653,7 @@ abstract class ConfigLoader {
                     viewModel = resolved as MelvaRioViewModel
                 }
                 composerImpl.q()
-                val uiState = a1.d_2.w(viewModel!!.uiState(), composerImpl, 8)
+                val uiState = app.dispatch.ComposerUtils.w(viewModel!!.uiState(), composerImpl, 8)
                 composerImpl.k(NavigationLocals.LocalWebNavigator)
                 composerImpl.k(HandlerLocals.LocalEventHandler)
                 val featureNavigator = composerImpl.k(NavigationLocals.LocalFeatureNavigator) as FeatureNavigator
@@ -1662,7 +1662,7 @@ abstract class ConfigLoader {
                 val rememberedScope = composerImpl.G()
                 val empty = runtime.ComposerCompanion.Empty
                 val coroutineScope = ((if (rememberedScope == empty)
-                    com.google.android.gms.internal.measurement.o0_2.f(a1.d_2.z(composerImpl), composerImpl)
+                    com.google.android.gms.internal.measurement.o0_2.f(app.dispatch.ComposerUtils.z(composerImpl), composerImpl)
                 else rememberedScope) as a1.a0_2).d
                 val tracker = composerImpl.k(TrackerLocals.LocalScreenTracker) as ScreenTracker
                 ak.a_2.h(null, TrackingEffectLambda(23, tracker, uiState), composerImpl, 0)

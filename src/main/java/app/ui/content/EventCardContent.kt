@@ -84,9 +84,9 @@ class EventCardContent(
                 composerImpl.d0()
             }
             val setMeasurePolicy: l2.h_2 = ComposeUiNodeSetters.setMeasurePolicy
-            a1.d_2.S(composer, columnPolicy, setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(composer, columnPolicy, setMeasurePolicy)
             val setLocalMap: l2.h_2 = ComposeUiNodeSetters.setResolvedCompositionLocals
-            a1.d_2.S(composer, columnLocals, setLocalMap)
+            app.dispatch.ComposerUtils.updateNode(composer, columnLocals, setLocalMap)
             val setKeyHash: l2.h_2 = ComposeUiNodeSetters.setCompositeKeyHash
             // The key hash is written only on insert or when the stored value differs, avoiding a
             // redundant update on each pass.
@@ -94,7 +94,7 @@ class EventCardContent(
                 sx.c_2.p(columnHash, composerImpl, columnHash, setKeyHash)
             }
             val setModifier: l2.h_2 = ComposeUiNodeSetters.setModifier
-            a1.d_2.S(composer, materializedColumn, setModifier)
+            app.dispatch.ComposerUtils.updateNode(composer, materializedColumn, setModifier)
 
             // Group wraps the optional icon so the slot layout stays stable whether event is null
             // or not.
@@ -177,12 +177,12 @@ class EventCardContent(
             } else {
                 composerImpl.d0()
             }
-            a1.d_2.S(composer, rowPolicy, setMeasurePolicy)
-            a1.d_2.S(composer, rowLocals, setLocalMap)
+            app.dispatch.ComposerUtils.updateNode(composer, rowPolicy, setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(composer, rowLocals, setLocalMap)
             if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
                 sx.c_2.p(rowHash, composerImpl, rowHash, setKeyHash)
             }
-            a1.d_2.S(composer, materializedRow, setModifier)
+            app.dispatch.ComposerUtils.updateNode(composer, materializedRow, setModifier)
 
             // Each team button gets its own group so a missing home team does not shift the away
             // team's slots.

@@ -64,34 +64,34 @@ class WidgetLambda : Function2<Composer, Int, Unit> {
                     this.first as androidx.compose.foundation.lazy.a_2,
                     this.second as composable.ComposableLambda,
                     composer,
-                    a1.d_2.W(intArg or 1)
+                    app.dispatch.ComposerUtils.updateChangedFlags(intArg or 1)
                 )
             }
 
             1 -> {
                 // Unlike the other branches, intArg is passed as a separate argument here, so the
                 // flags are built from 1 alone.
-                val flags = a1.d_2.W(1)
+                val flags = app.dispatch.ComposerUtils.updateChangedFlags(1)
                 TitleComposables.ClickableTitle(this.first as String, intArg, this.second as Function0<Unit>, composer, flags)
             }
 
             2 -> {
-                BlazeComposeStoriesWidgetGridView(this.first as Modifier, this.second as BlazeComposeWidgetStoriesStateHandler, composer, a1.d_2.W(intArg or 1))
+                BlazeComposeStoriesWidgetGridView(this.first as Modifier, this.second as BlazeComposeWidgetStoriesStateHandler, composer, app.dispatch.ComposerUtils.updateChangedFlags(intArg or 1))
             }
 
             3 -> {
                 // Flags come from 1 alone while intArg follows as a separate trailing argument,
                 // matching how the first constructor stores it.
-                VideoComposables.VideoScreen(this.first as BlVideoViewModel, this.second as Function0<Unit>, composer, a1.d_2.W(1), intArg)
+                VideoComposables.VideoScreen(this.first as BlVideoViewModel, this.second as Function0<Unit>, composer, app.dispatch.ComposerUtils.updateChangedFlags(1), intArg)
             }
 
             4 -> {
-                BlazeComposeMomentsWidgetGridView(this.first as Modifier, this.second as BlazeComposeWidgetMomentsStateHandler, composer, a1.d_2.W(intArg or 1))
+                BlazeComposeMomentsWidgetGridView(this.first as Modifier, this.second as BlazeComposeWidgetMomentsStateHandler, composer, app.dispatch.ComposerUtils.updateChangedFlags(intArg or 1))
             }
 
             else -> {
                 // Catch-all branch: every variant other than 0 to 4 lands here.
-                BlazeComposeVideosWidgetGridView(this.first as Modifier, this.second as BlazeComposeWidgetVideosStateHandler, composer, a1.d_2.W(intArg or 1))
+                BlazeComposeVideosWidgetGridView(this.first as Modifier, this.second as BlazeComposeWidgetVideosStateHandler, composer, app.dispatch.ComposerUtils.updateChangedFlags(intArg or 1))
             }
         }
     }

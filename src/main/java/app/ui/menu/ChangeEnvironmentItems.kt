@@ -24,7 +24,7 @@ import measure.Layouts
 import measure.MeasurePolicy
 import node.ComposeUiNodeSetters
 import platform.CompositionLocals
-import runtime.ComposeRuntime
+import app.dispatch.ComposerUtils
 import runtime.ComposerCompanion
 import app.dispatch.ComposerImpl
 import runtime.RuntimeSentinel
@@ -73,15 +73,15 @@ class ChangeEnvironmentItems(val context: Context, val kind: Int) : Function3<La
                 } else {
                     composer.useNode()
                 }
-                ComposeRuntime.set(p2, columnPolicy, ComposeUiNodeSetters.setMeasurePolicy)
-                ComposeRuntime.set(p2, localMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
+                ComposerUtils.updateNode(p2, columnPolicy, ComposeUiNodeSetters.setMeasurePolicy)
+                ComposerUtils.updateNode(p2, localMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
                 val setKeyHash = ComposeUiNodeSetters.setCompositeKeyHash
                 // The key hash is written only when the node is new or the remembered hash
                 // differs, which avoids rewriting an unchanged node.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     ComposeHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                ComposeRuntime.set(p2, materialized, ComposeUiNodeSetters.setModifier)
+                ComposerUtils.updateNode(p2, materialized, ComposeUiNodeSetters.setModifier)
 
                 val dimensionsLocal = DimensionsLocal.localDimensions
                 // Horizontal content padding from the theme, then a fixed height of 50, then a
@@ -108,7 +108,7 @@ class ChangeEnvironmentItems(val context: Context, val kind: Int) : Function3<La
                 if (helpersState === empty) {
                     // Structural equality means writing the same boolean again does not invalidate
                     // readers.
-                    helpersState = ComposeRuntime.mutableStateOf(false, RuntimeSentinel.structuralEquality)
+                    helpersState = ComposerUtils.mutableStateOf(false, RuntimeSentinel.structuralEquality)
                     composer.updateRememberedValue(helpersState)
                 }
                 val constraintsChanged = helpersState as MutableState
@@ -118,7 +118,7 @@ class ChangeEnvironmentItems(val context: Context, val kind: Int) : Function3<La
                 if (remeasureState === empty) {
                     // neverEqual makes every write of Unit count as a change, which is how this
                     // state forces a remeasure.
-                    remeasureState = ComposeRuntime.mutableStateOf(Unit, RuntimeSentinel.neverEqual)
+                    remeasureState = ComposerUtils.mutableStateOf(Unit, RuntimeSentinel.neverEqual)
                     composer.updateRememberedValue(remeasureState)
                 }
                 val remeasureRequester = remeasureState as MutableState

@@ -30,7 +30,7 @@ import material.Scaffolds
 import material.SheetStates
 import nested.NestedScrollHandler
 import node.ComposeUiNodeSetters
-import runtime.ComposeRuntime
+import app.dispatch.ComposerUtils
 import runtime.ComposerCompanion
 import app.dispatch.ComposerImpl
 import screens.ScreenModel
@@ -144,13 +144,13 @@ class ContentLambda(val target: Any?, val model: Any?, val label: Any?, val list
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.set(p1, columnPolicy, ComposeUiNodeSetters.setMeasurePolicy)
-                    ComposeRuntime.set(p1, localMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    ComposerUtils.updateNode(p1, columnPolicy, ComposeUiNodeSetters.setMeasurePolicy)
+                    ComposerUtils.updateNode(p1, localMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNodeSetters.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         ComposeHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeRuntime.set(p1, materialized, ComposeUiNodeSetters.setModifier)
+                    ComposerUtils.updateNode(p1, materialized, ComposeUiNodeSetters.setModifier)
                     composer.startReplaceGroup(1478457178)
                     var caption = card.caption
                     var link = card.link

@@ -17,7 +17,7 @@ import app.main.MainNamState
 import material.ColorScheme
 import material.ThemeColors
 import node.ComposeUiNodeSetters
-import runtime.ComposeRuntime
+import app.dispatch.ComposerUtils
 import runtime.ComposerCompanion
 import app.dispatch.ComposerImpl
 import runtime.RuntimeSentinel
@@ -81,13 +81,13 @@ class EnvironmentDialogLambda(val state: MainNamState, val viewModel: ViewModelE
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.set(p1, columnPolicy, ComposeUiNodeSetters.setMeasurePolicy)
-                    ComposeRuntime.set(p1, localMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    ComposerUtils.updateNode(p1, columnPolicy, ComposeUiNodeSetters.setMeasurePolicy)
+                    ComposerUtils.updateNode(p1, localMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNodeSetters.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         ComposeHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeRuntime.set(p1, materialized, ComposeUiNodeSetters.setModifier)
+                    ComposerUtils.updateNode(p1, materialized, ComposeUiNodeSetters.setModifier)
                     composer.startReplaceGroup(332280700)
                     val iterator = ItemSource.allSources.iterator()
                     // These are reassigned on every pass and again after the last hasNext, so they
@@ -138,13 +138,13 @@ class EnvironmentDialogLambda(val state: MainNamState, val viewModel: ViewModelE
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.set(p1, rowPolicy, ComposeUiNodeSetters.setMeasurePolicy)
-                    ComposeRuntime.set(p1, rowLocalMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    ComposerUtils.updateNode(p1, rowPolicy, ComposeUiNodeSetters.setMeasurePolicy)
+                    ComposerUtils.updateNode(p1, rowLocalMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
                     val rowSetKeyHash = ComposeUiNodeSetters.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                         ComposeHelpers.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, rowSetKeyHash)
                     }
-                    ComposeRuntime.set(p1, rowMaterialized, ComposeUiNodeSetters.setModifier)
+                    ComposerUtils.updateNode(p1, rowMaterialized, ComposeUiNodeSetters.setModifier)
 
                     // The mask 11 sets only end padding, equal to the inner padding of 16.
                     val cancelModifier = PaddingKt.padding(modifierRoot, 0.0f, 0.0f, innerPadding, 0.0f, 11)

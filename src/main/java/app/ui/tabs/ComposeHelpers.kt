@@ -29,7 +29,7 @@ import app.video2.PromoState
 import restarts.ItemsRestart
 import app.dispatch.ComposerImpl
 import runtime.ComposerCompanion
-import runtime.RuntimeFunctions
+import app.dispatch.ComposerUtils
 import shared.SharedFunctions
 import snapshots.StateList
 import tabrow.PagerRestart
@@ -113,7 +113,7 @@ fun renderPager(list: ArrayList<*>, pagerState: PagerState, pageContent: PageCon
     // The selected tab is seeded once from the pager's current page and is not reset when the
     // pager moves later.
     if (selectedValue === empty) {
-        selectedValue = RuntimeFunctions.mutableIntStateOf(currentPage)
+        selectedValue = ComposerUtils.intStateOf(currentPage)
         impl.updateRememberedValue(selectedValue)
     }
     val selectedTab = selectedValue as IntState

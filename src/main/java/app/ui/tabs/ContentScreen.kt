@@ -18,7 +18,7 @@ import app.navigation9.CombinedNavigator
 import app.video2.PromoState
 import app.dispatch.ComposerImpl
 import runtime.ComposerCompanion
-import runtime.RuntimeFunctions
+import app.dispatch.ComposerUtils
 import screen.HeaderState
 import sections.AppContextHolder
 import strings.ComposeUtils
@@ -168,7 +168,7 @@ class ContentScreen(val stateHolder: MutableState,
         impl.endReplaceGroup()
         // the layout helpers changed while composing
         if (scope.helpersHashCode != helpersHashCode) {
-            RuntimeFunctions.sideEffect(onDispose, impl)
+            ComposerUtils.sideEffect(onDispose, impl)
         }
         return Unit
     }
