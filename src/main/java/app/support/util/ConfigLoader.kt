@@ -363,7 +363,7 @@ abstract class ConfigLoader {
                         // An annotation value's runtime class is not the annotation interface
                         // itself, so the annotation type is taken from the classes it implements.
                         val interfaces = valueType.interfaces
-                        val annotationClass = x10.l.N(interfaces) as Class<*>
+                        val annotationClass = collections.SetUtils.N(interfaces) as Class<*>
                         val nestedVisitor = visitor.r(g30.c_2.a(annotationClass), name)
                         if (nestedVisitor != null) {
                             visitAnnotationArguments(nestedVisitor, value as Annotation, annotationClass)

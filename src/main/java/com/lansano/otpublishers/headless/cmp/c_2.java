@@ -2,7 +2,7 @@ package com.lansano.otpublishers.headless.cmp;
 
 import java.util.Set;
 
-import x10.l;
+import collections.SetUtils;
 
 /**
  * Keys of the stored CMP, profile and IAB consent data.
@@ -14,7 +14,7 @@ public abstract class c_2 {
      * the IAB TCF and GPP strings. A key added to storage but left out here is not covered by any
      * code that walks this set.
      */
-    public static final Set<String> a = l.X(
+    public static final Set<String> a = SetUtils.X(
             "OT_CMP_DATA_DECLARATION_CATEGORIES",
             "OT_CMP_PURPOSE_LIST_FOR_VENDOR_DETAILS",
             "OT_CMP_OT_CONSENT_STR",
