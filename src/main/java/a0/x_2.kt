@@ -3,7 +3,7 @@ package a0
 import app.dispatch.f2_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import ui.d3_2
-import ui.f4_2
+import app.material.TextComposables
 import ui.l4_2
 import ui.r2_2
 import androidx.compose.foundation.layout.PaddingValues
@@ -24,7 +24,7 @@ class x_2(
     @JvmField val d: Int,
     @JvmField val e: Any?,
     @JvmField val k_2: Any?,
-) : kotlin.jvm.internal.Lambda<Any?>(2), k20.l {
+) : kotlin.jvm.internal.Lambda<Any?>(2), functions.ComposableInvoker2 {
 
     /**
      * The third argument is ignored. The same values are passed on with d moved to the first
@@ -33,13 +33,13 @@ class x_2(
     constructor(e: Any?, k_2: Any?, unused: Int, d: Int) : this(d, e, k_2)
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val emptySlot = a1.l.a
-        val baseModifier = m1.i_2.d
+        val emptySlot = runtime.ComposerCompanion.Empty
+        val baseModifier = ui.EmptyModifier.INSTANCE
         return when (d) {
             0 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                bi.e_2.d(e as Modifier, k_2 as Function1<*, *>, composer, a1.d_2.W(1))
+                bi.e_2.d(e as Modifier, k_2 as Function1<*, *>, composer, app.dispatch.ComposerUtils.updateChangedFlags(1))
                 Unit
             }
 
@@ -77,7 +77,7 @@ class x_2(
                 // is true. In that case impl.K() runs instead of the call below; any other flag
                 // value always reaches the call.
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -90,20 +90,20 @@ class x_2(
             5 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                am.b_2.i(e as List<*>, k_2 as Collection<*>, composer, a1.d_2.W(1))
+                am.b_2.i(e as List<*>, k_2 as Collection<*>, composer, app.dispatch.ComposerUtils.updateChangedFlags(1))
                 Unit
             }
 
             6 -> {
                 val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
                     }
                 }
-                android.support.v4.media.session.b_2.V(e as j1.c_2, k_2 as i1.c_2, composer, 0)
+                android.support.v4.media.session.b_2.V(e as j1.c_2, k_2 as composable.ComposableLambda, composer, 0)
                 Unit
             }
 
@@ -112,7 +112,7 @@ class x_2(
                 val changed = (o1 as Number).toInt()
                 val entry = e as c8.m_2
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -125,13 +125,13 @@ class x_2(
             8 -> {
                 val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
                     }
                 }
-                (e as i1.c_2).invoke(k_2 as e0.u_2, composer, 0)
+                (e as composable.ComposableLambda).invoke(k_2 as e0.u_2, composer, 0)
                 Unit
             }
 
@@ -141,8 +141,8 @@ class x_2(
                 val boxScope = e0.u_2(scope, constraints)
                 // This is a branch-8 instance of this class, so the captured content is later
                 // invoked with boxScope as its first argument.
-                val content = x_2(8, k_2 as i1.c_2, boxScope)
-                val measurables = scope.v(Unit, i1.c_2(content, -1945019079, true))
+                val content = x_2(8, k_2 as composable.ComposableLambda, boxScope)
+                val measurables = scope.v(Unit, composable.ComposableLambda(content, -1945019079, true))
                 (e as j2.i0_2).e(scope, measurables, constraints)
             }
 
@@ -152,7 +152,7 @@ class x_2(
                 val itemFactory = e as h0.y_2
                 val item = k_2 as h0.x_2
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -173,16 +173,16 @@ class x_2(
                 // Both branches open with impl.Q, each with its own number, and both close with
                 // impl.p(false). The structure stays balanced whether or not the item is emitted.
                 if (index != -1) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     impl.Q(-660479623)
                     mx.c_2.t(provider, itemFactory.a, index, item.a, impl, 0)
                     impl.p(false)
                 } else {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     impl.Q(-660272047)
                     impl.p(false)
                 }
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 // The stored z20.n_2 function is reused unless impl.h(item) reports a change or
                 // the slot still holds emptySlot. In either of those cases a new one is built and
                 // stored with impl.a0.
@@ -192,7 +192,7 @@ class x_2(
                     cached = z20.n_2(1, item)
                     impl.a0(cached)
                 }
-                a1.d_2.d(key, cached as Function1<*, *>, impl)
+                app.dispatch.ComposerUtils.d(key, cached as Function1<*, *>, impl)
                 Unit
             }
 
@@ -200,7 +200,7 @@ class x_2(
                 val scope = o as j2.d1_2
                 val constraints = (o1 as e3.a_2).a
                 val itemScope = h0.d0_2(e as h0.y_2, scope)
-                (k_2 as k20.l).invoke(itemScope, e3.a_2(constraints)) as j2.j0_2
+                (k_2 as functions.ComposableInvoker2).invoke(itemScope, e3.a_2(constraints)) as j2.j0_2
             }
 
             12 -> {
@@ -208,7 +208,7 @@ class x_2(
                 val changed = (o1 as Number).toInt()
                 val factory = e as h0.w0_2
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -218,22 +218,22 @@ class x_2(
                 // sees the value for this composer.
                 val holder = rm.t1_2.Y(composer)
                 factory.b.setValue(holder)
-                (k_2 as i1.c_2).invoke(factory, composer, 0)
+                (k_2 as composable.ComposableLambda).invoke(factory, composer, 0)
                 Unit
             }
 
             13 -> {
                 val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
                     }
                 }
                 val active = (e as j2.w_2).f.getValue() as Boolean
-                val content = k_2 as k20.l
-                val impl = composer as a1.q_2
+                val content = k_2 as functions.ComposableInvoker2
+                val impl = composer as app.dispatch.ComposerImpl
                 // active goes to impl.T and impl.g before the branch. impl.g's result decides the
                 // inactive path below.
                 impl.T(active)
@@ -242,14 +242,14 @@ class x_2(
                 if (active) {
                     content.invoke(impl, 0)
                 } else {
-                    // When k_2 is nonzero, a1.d_2.x is called. If that returns, a
+                    // When k_2 is nonzero, app.dispatch.ComposerUtils.x is called. If that returns, a
                     // NullPointerException is thrown.
                     if (impl.k_2 != 0) {
-                        a1.d_2.x("No nodes can be emitted before calling dactivateToEndGroup")
+                        app.dispatch.ComposerUtils.x("No nodes can be emitted before calling dactivateToEndGroup")
                         throw NullPointerException()
                     }
                     // The inactive path acts only when impl.O is false. With active unchanged it
-                    // calls impl.J(). After a change it passes the reader range g..h to a1.d_2.r
+                    // calls impl.J(). After a change it passes the reader range g..h to app.dispatch.ComposerUtils.r
                     // and then calls impl.F.m().
                     if (!impl.O) {
                         if (!activeChanged) {
@@ -261,7 +261,7 @@ class x_2(
                             val changeList = impl.L
                             changeList.d(false)
                             changeList.b.a.k0(b1.f_2.c)
-                            a1.d_2.r(start, end, impl.r)
+                            app.dispatch.ComposerUtils.r(start, end, impl.r)
                             impl.F.m()
                         }
                     }
@@ -280,28 +280,28 @@ class x_2(
             14 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                mx.c_2.e(e as LifecycleOwner, k_2 as Function1<*, *>, composer, a1.d_2.W(7))
+                mx.c_2.e(e as LifecycleOwner, k_2 as Function1<*, *>, composer, app.dispatch.ComposerUtils.updateChangedFlags(7))
                 Unit
             }
 
             15 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                AndroidCompositionLocals_androidKt.a(e as m2.u_2, k_2 as k20.l, composer, a1.d_2.W(1))
+                AndroidCompositionLocals_androidKt.a(e as m2.u_2, k_2 as functions.ComposableInvoker2, composer, app.dispatch.ComposerUtils.updateChangedFlags(1))
                 Unit
             }
 
             16 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                ph.j_2.f(e as ui.e_2, k_2 as Lifecycle.Event, composer, a1.d_2.W(1))
+                ph.j_2.f(e as ui.e_2, k_2 as Lifecycle.Event, composer, app.dispatch.ComposerUtils.updateChangedFlags(1))
                 Unit
             }
 
             17 -> {
                 val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -311,32 +311,32 @@ class x_2(
                     androidx.compose.foundation.layout.c_2.a(baseModifier, v0.t_2.c, v0.t_2.d),
                     e as PaddingValues
                 )
-                val arrangement = e0.h_2.e
-                val alignment = m1.a_2.K
-                val content = k_2 as i1.c_2
-                val measurePolicy = e0.k1_2.b(arrangement, alignment, composer, 54)
-                val impl = composer as a1.q_2
+                val arrangement = layout.Arrangements.e
+                val alignment = ui.Alignments.centerVertically
+                val content = k_2 as composable.ComposableLambda
+                val measurePolicy = app.layout.RowPolicies.rowMeasurePolicy(arrangement, alignment, composer, 54)
+                val impl = composer as app.dispatch.ComposerImpl
                 val hash = impl.P
                 val locals = impl.m()
-                val materialized = m1.m_2.c(composer, modifier)
-                val nodeFactory = l2.j_2.b
+                val materialized = ui.ComposedModifiers.materialize(composer, modifier)
+                val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 // Exactly one of impl.l(nodeFactory) or impl.d0() runs, depending on impl.O,
-                // before the a1.d_2.S calls.
+                // before the app.dispatch.ComposerUtils.updateNode calls.
                 impl.U()
                 if (impl.O) {
                     impl.l(nodeFactory)
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(composer, measurePolicy, l2.j_2.f)
-                a1.d_2.S(composer, locals, l2.j_2.e)
-                val setHash = l2.j_2.g
+                app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composer, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 // The hash is written only when impl.O holds or the stored slot differs from it,
                 // so an unchanged hash is not rewritten.
                 if (impl.O || impl.G() != hash) {
                     sx.c_2.p(hash, impl, hash, setHash)
                 }
-                a1.d_2.S(composer, materialized, l2.j_2.d)
+                app.dispatch.ComposerUtils.updateNode(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 // The content receives the fixed scope e0.n1_2.a and the flags 6. It closes with
                 // impl.p(true), not the false used for the groups.
                 content.invoke(e0.n1_2.a, composer, 6)
@@ -347,13 +347,13 @@ class x_2(
             18 -> {
                 val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
                     }
                 }
-                f4_2.a((e as l4_2).j, k_2 as i1.c_2, composer, 0)
+                TextComposables.a((e as l4_2).j, k_2 as composable.ComposableLambda, composer, 0)
                 Unit
             }
 
@@ -362,14 +362,14 @@ class x_2(
                 val changed = (o1 as Number).toInt()
                 val tabState = e as State<Any?>
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
                     }
                 }
                 val layoutModifier = androidx.compose.ui.layout.a_2.c("indicator")
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 // Same reuse rule as branch 10, but keyed on tabState through impl.f. A new
                 // v0.o1_2 is stored only on a change or an empty slot.
                 val stateChanged = impl.f(tabState)
@@ -388,7 +388,7 @@ class x_2(
             20 -> {
                 val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -409,14 +409,14 @@ class x_2(
             21 -> {
                 val composer = o as Composer
                 (o1 as Number).toInt()
-                f4_2.a(e as TextStyle, k_2 as k20.l, composer, a1.d_2.W(1))
+                TextComposables.a(e as TextStyle, k_2 as functions.ComposableInvoker2, composer, app.dispatch.ComposerUtils.updateChangedFlags(1))
                 Unit
             }
 
             else -> {
                 val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -428,7 +428,7 @@ class x_2(
                 // the last branch with x0.g_2.a and reads no system insets. Each branch pairs its
                 // own impl.Q number with impl.p(false).
                 if (name == "NavigationBar") {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     impl.Q(913590455)
                     v0.k1_2.a
                     e0.v1_2.u
@@ -438,7 +438,7 @@ class x_2(
                     insets = e0.a1_2(limited, 32)
                     impl.p(false)
                 } else if (name == "NavigationRail") {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     impl.Q(913595734)
                     e0.v1_2.u
                     val systemInsets = e0.s0.e(impl).g
@@ -448,40 +448,40 @@ class x_2(
                     impl.p(false)
                     insets = sides
                 } else if (name == "NavigationDrawer") {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     impl.Q(913600790)
                     val drawerInsets = v0.x0_2.a(impl)
                     val sides = e0.a1_2(drawerInsets, 9)
                     impl.p(false)
                     insets = sides
                 } else {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     impl.Q(913602887)
                     impl.p(false)
                     insets = x0.g_2.a
                 }
                 e0.z1_2.a
-                val modifier = m1.m_2.a(baseModifier, e0.x1_2(insets, 0))
-                val content = k_2 as i1.c_2
-                val measurePolicy = e0.o_2.e(m1.a_2.d, false)
-                val impl = composer as a1.q_2
+                val modifier = ui.ComposedModifiers.a(baseModifier, e0.x1_2(insets, 0))
+                val content = k_2 as composable.ComposableLambda
+                val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
+                val impl = composer as app.dispatch.ComposerImpl
                 val hash = impl.P
                 val locals = impl.m()
-                val materialized = m1.m_2.c(composer, modifier)
-                val nodeFactory = l2.j_2.b
+                val materialized = ui.ComposedModifiers.materialize(composer, modifier)
+                val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 impl.U()
                 if (impl.O) {
                     impl.l(nodeFactory)
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(composer, measurePolicy, l2.j_2.f)
-                a1.d_2.S(composer, locals, l2.j_2.e)
-                val setHash = l2.j_2.g
+                app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composer, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != hash) {
                     sx.c_2.p(hash, impl, hash, setHash)
                 }
-                a1.d_2.S(composer, materialized, l2.j_2.d)
+                app.dispatch.ComposerUtils.updateNode(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 // Unlike branch 17, the content here gets only the composer and 0, with no scope
                 // argument.
                 content.invoke(composer, 0)

@@ -64,7 +64,6 @@ import app.support.util.t1_2
 import sz.e0_2
 import sz.s_2
 import ui.x2_2
-import app.util4.g0_2
 import app.util4.n_2
 import w50.d1_2
 import androidx.compose.foundation.lazy.LazyListState
@@ -165,7 +164,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun isNightModeActive(composer: Composer): Boolean {
-            val configuration = (composer as a1.q_2).k(AndroidCompositionLocals_androidKt.a) as Configuration
+            val configuration = (composer as app.dispatch.ComposerImpl).k(AndroidCompositionLocals_androidKt.a) as Configuration
             // An undefined night mode counts as not night.
             return (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         }
@@ -363,11 +362,11 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun rememberState(composer: a1.q_2): fs.a_2 {
+        fun rememberState(composer: app.dispatch.ComposerImpl): fs.a_2 {
             composer.Q(-625382973)
             composer.Q(813088615)
             var state = composer.G()
-            if (state === a1.l.a) {
+            if (state === runtime.ComposerCompanion.Empty) {
                 state = fs.a_2()
                 composer.a0(state)
             }
@@ -558,7 +557,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun StoriesWidgetGrid(modifier: Modifier, widgetId: String?, labels: List<*>, count: Int?, composer: Composer, changed: Int) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(-1871311101)
             // changed holds three bits per parameter. Shifting by 3 drops the modifier's bits so
             // the next groups line up with widgetId, labels and count.
@@ -586,7 +585,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun ResultContent(state: aw.c_2, action: Function1<Any?, Unit>, composer: Composer, changed: Int) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(1540858550)
             val content = state.c
             when (content) {
@@ -602,34 +601,34 @@ abstract class AppUtils {
 
         @JvmStatic
         fun MatchActions(modifier: Modifier, match: lv.b_2, actions: ax.i_2, composer: Composer, changed: Int) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(1397760061)
-            val rowPolicy = e0.k1_2.b(
-                e0.h_2.h((startedComposer.k(at.k.a) as at.j_2).g, m1.a_2.M),
-                m1.a_2.y,
+            val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(
+                layout.Arrangements.h((startedComposer.k(at.k.a) as at.j_2).g, ui.Alignments.M),
+                ui.Alignments.top,
                 startedComposer,
                 0
             )
             val compositeKey = startedComposer.P
             val localMap = startedComposer.m()
-            val materialized = m1.m_2.c(startedComposer, modifier)
-            val nodeFactory = l2.j_2.b
+            val materialized = ui.ComposedModifiers.materialize(startedComposer, modifier)
+            val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
             startedComposer.U()
             if (startedComposer.O) {
                 startedComposer.l(nodeFactory)
             } else {
                 startedComposer.d0()
             }
-            a1.d_2.S(startedComposer, rowPolicy, l2.j_2.f)
-            a1.d_2.S(startedComposer, localMap, l2.j_2.e)
-            val setCompositeKey = l2.j_2.g
+            app.dispatch.ComposerUtils.updateNode(startedComposer, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(startedComposer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompositeKey = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (startedComposer.O || startedComposer.G() != compositeKey) {
                 sx.c_2.p(compositeKey, startedComposer, compositeKey, setCompositeKey)
             }
-            a1.d_2.S(startedComposer, materialized, l2.j_2.d)
+            app.dispatch.ComposerUtils.updateNode(startedComposer, materialized, node.ComposeUiNodeSetters.setModifier)
             val status = match.h
             val upcoming = tt.l.UPCOMING
-            val empty = a1.l.a
+            val empty = runtime.ComposerCompanion.Empty
             // Upcoming matches show a buy-tickets button and a game-hub button; all other matches
             // show only game hub. Each click lambda is remembered and rebuilt only when actions
             // changes.
@@ -685,7 +684,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun KnockoutsWebView(changed: Int, composer: Composer) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(826510939)
             // When no input changed and skipping is allowed, the web view is not rebuilt.
             if (changed == 0 && startedComposer.x()) {
@@ -704,7 +703,7 @@ abstract class AppUtils {
                 startedComposer.Q(1464184061)
                 // One navigator state per call site survives recomposition.
                 var webState = startedComposer.G()
-                if (webState === a1.l.a) {
+                if (webState === runtime.ComposerCompanion.Empty) {
                     webState = ks.r_2()
                     startedComposer.a0(webState)
                 }
@@ -730,7 +729,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun MatchesScreen(drawerState: DrawerState, selectedTab: Int, viewModel: MatchesViewModel?, composer: Composer, changed: Int, defaults: Int) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(1737773685)
             var tab = selectedTab
             // Dirty flags use 4 for changed and 2 for unchanged on drawerState, and 32 or 16 on
@@ -772,11 +771,11 @@ abstract class AppUtils {
                 }
                 startedComposer.q()
                 val remembered = startedComposer.G()
-                val coroutineScope = ((if (remembered === a1.l.a) o0_2.f(a1.d_2.z(startedComposer), startedComposer) else remembered) as a0_2).d
+                val coroutineScope = ((if (remembered === runtime.ComposerCompanion.Empty) o0_2.f(app.dispatch.ComposerUtils.z(startedComposer), startedComposer) else remembered) as a0_2).d
                 ph.j_2.a(null, null, qv.e_2(resolvedViewModel, 0), null, qv.e_2(resolvedViewModel, 1), null, null, null, null,
                     startedComposer, 0, 491)
                 ph.g_2.b(resolvedViewModel.i, null, bu.g_2(coroutineScope, drawerState, 2), startedComposer, 8, 2)
-                val state = a1.d_2.w(resolvedViewModel.j(), startedComposer, 8).value as qv.h_2
+                val state = app.dispatch.ComposerUtils.w(resolvedViewModel.j(), startedComposer, 8).value as qv.h_2
                 currentViewModel = resolvedViewModel
                 MatchesScaffold(
                     state,
@@ -795,7 +794,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun ShareIcons(modifier: Modifier, alignment: m1.b_2, items: List<*>?, onShareClicked: Function1<Any?, Unit>, composer: Composer, changed: Int) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(267215341)
             val dirty = changed or (if (startedComposer.f(modifier)) 4 else 2) or 0x80 or
                     (if (startedComposer.h(onShareClicked)) 2048 else 1024)
@@ -817,61 +816,61 @@ abstract class AppUtils {
                     finalDirty = dirty and 0x380.inv()
                 }
                 startedComposer.q()
-                val rowPolicy = e0.k1_2.b(
-                    e0.h_2.h((startedComposer.k(yq.b_2.d) as yq.c_2).e, alignment),
-                    m1.a_2.K,
+                val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(
+                    layout.Arrangements.h((startedComposer.k(yq.b_2.d) as yq.c_2).e, alignment),
+                    ui.Alignments.centerVertically,
                     startedComposer,
                     48
                 )
                 val compositeKey = startedComposer.P
                 val localMap = startedComposer.m()
-                val materialized = m1.m_2.c(startedComposer, modifier)
-                val nodeFactory = l2.j_2.b
+                val materialized = ui.ComposedModifiers.materialize(startedComposer, modifier)
+                val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 startedComposer.U()
                 if (startedComposer.O) {
                     startedComposer.l(nodeFactory)
                 } else {
                     startedComposer.d0()
                 }
-                a1.d_2.S(startedComposer, rowPolicy, l2.j_2.f)
-                a1.d_2.S(startedComposer, localMap, l2.j_2.e)
-                val setCompositeKey = l2.j_2.g
+                app.dispatch.ComposerUtils.updateNode(startedComposer, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(startedComposer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompositeKey = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (startedComposer.O || startedComposer.G() != compositeKey) {
                     sx.c_2.p(compositeKey, startedComposer, compositeKey, setCompositeKey)
                 }
-                a1.d_2.S(startedComposer, materialized, l2.j_2.d)
+                app.dispatch.ComposerUtils.updateNode(startedComposer, materialized, node.ComposeUiNodeSetters.setModifier)
                 startedComposer.Q(-569031356)
                 val iterable = currentItems as Iterable<zq.a_2>
                 val results = ArrayList<Any?>(x10.p_2.w(iterable, 10))
                 for (item in iterable) {
                     val size = (startedComposer.k(yq.b_2.d) as yq.c_2).f
-                    val baseModifier = m1.i_2.d
+                    val baseModifier = ui.EmptyModifier.INSTANCE
                     val sizedModifier = androidx.compose.foundation.layout.c_2.i(baseModifier, size)
-                    val boxPolicy = e0.o_2.e(m1.a_2.d, false)
+                    val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                     val itemKey = startedComposer.P
                     val itemLocalMap = startedComposer.m()
-                    val itemMaterialized = m1.m_2.c(startedComposer, sizedModifier)
-                    val itemNodeFactory = l2.j_2.b
+                    val itemMaterialized = ui.ComposedModifiers.materialize(startedComposer, sizedModifier)
+                    val itemNodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                     startedComposer.U()
                     if (startedComposer.O) {
                         startedComposer.l(itemNodeFactory)
                     } else {
                         startedComposer.d0()
                     }
-                    a1.d_2.S(startedComposer, boxPolicy, l2.j_2.f)
-                    a1.d_2.S(startedComposer, itemLocalMap, l2.j_2.e)
-                    val setItemKey = l2.j_2.g
+                    app.dispatch.ComposerUtils.updateNode(startedComposer, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                    app.dispatch.ComposerUtils.updateNode(startedComposer, itemLocalMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    val setItemKey = node.ComposeUiNodeSetters.setCompositeKeyHash
                     if (startedComposer.O || startedComposer.G() != itemKey) {
                         sx.c_2.p(itemKey, startedComposer, itemKey, setItemKey)
                     }
-                    a1.d_2.S(startedComposer, itemMaterialized, l2.j_2.d)
-                    val alignedModifier = androidx.compose.foundation.layout.b_2.a.a(baseModifier, m1.a_2.p)
+                    app.dispatch.ComposerUtils.updateNode(startedComposer, itemMaterialized, node.ComposeUiNodeSetters.setModifier)
+                    val alignedModifier = androidx.compose.foundation.layout.b_2.a.a(baseModifier, ui.Alignments.p)
                     startedComposer.Q(-1721052449)
                     // 0x1c00 holds onShareClicked's bits and 2048 marks it changed. The click
                     // lambda is rebuilt when that callback or the item changes.
                     val clickChanged = ((finalDirty and 0x1c00) == 2048) or startedComposer.f(item)
                     var onClick = startedComposer.G()
-                    if (clickChanged || onClick === a1.l.a) {
+                    if (clickChanged || onClick === runtime.ComposerCompanion.Empty) {
                         onClick = bg.a_2(8, onShareClicked, item)
                         startedComposer.a0(onClick)
                     }
@@ -881,7 +880,7 @@ abstract class AppUtils {
                     v0.g1_2.a(m20.a_2.U(item.d, startedComposer, 0), null, clickableModifier,
                         (startedComposer.k(at.g_2.a) as at.f_2).a, startedComposer, 56, 0)
                     startedComposer.p(true)
-                    results.add(g0_2.a)
+                    results.add(runtime.Unit.a)
                 }
                 startedComposer.p(false)
                 startedComposer.p(true)
@@ -894,7 +893,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun MatchesScaffold(state: qv.h_2, onAction: ax.i_2, selectedTab: Int, composer: Composer, changed: Int) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(-1265811897)
             val context = startedComposer.k(AndroidCompositionLocals_androidKt.b) as Context
             x2_2.a(null, i1.d_2.c(1216839179, bu.i_2(10, onAction, context), startedComposer), null, null, null, 0, 0L, 0L,
@@ -908,14 +907,14 @@ abstract class AppUtils {
 
         @JvmStatic
         fun MatchesTabs(pagerState: LazyListState, state: qv.h_2, onAction: ax.i_2, selectedTab: Int, composer: Composer, changed: Int) {
-            val startedComposer = composer as a1.q_2
+            val startedComposer = composer as app.dispatch.ComposerImpl
             startedComposer.S(-1998503794)
             // pendingPage is created once and kept across recompositions.
             startedComposer.Q(-1998745219)
             var remembered = startedComposer.G()
-            val empty = a1.l.a
+            val empty = runtime.ComposerCompanion.Empty
             if (remembered === empty) {
-                remembered = a1.d_2.L(null, a1.x0_2.q)
+                remembered = app.dispatch.ComposerUtils.mutableStateOf(null, a1.x0_2.q)
                 startedComposer.a0(remembered)
             }
             val pendingPage = remembered as MutableState
@@ -926,7 +925,7 @@ abstract class AppUtils {
             var rememberedIndex = startedComposer.G()
             // The target index state is rebuilt whenever the tab list changes.
             if (tabsChanged || rememberedIndex === empty) {
-                rememberedIndex = a1.d_2.E(ks.e_2(12, state))
+                rememberedIndex = app.dispatch.ComposerUtils.derivedStateOf(ks.e_2(12, state))
                 startedComposer.a0(rememberedIndex)
             }
             val targetIndex = rememberedIndex as State<Any?>
@@ -941,9 +940,9 @@ abstract class AppUtils {
                 effect = ax.k(pagerState, pendingPage, targetIndex, null, 8)
                 startedComposer.a0(effect)
             }
-            val effectBlock = effect as k20.l
+            val effectBlock = effect as functions.ComposableInvoker2
             startedComposer.p(false)
-            a1.d_2.f(startedComposer, targetValue, effectBlock)
+            app.dispatch.ComposerUtils.f(startedComposer, targetValue, effectBlock)
             val tabEntries = rv.c_2.r
             val analytics = startedComposer.k(qp.a_2.a) as qp.b_2
             startedComposer.Q(-1998727210)
@@ -1578,5 +1577,5 @@ abstract class AppUtils {
 
     abstract fun getUri(): Uri
 
-    abstract fun getBlock(): k20.l
+    abstract fun getBlock(): functions.ComposableInvoker2
 }

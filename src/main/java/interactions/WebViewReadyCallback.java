@@ -21,20 +21,20 @@ public final class WebViewReadyCallback extends d20.j_2 implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ((WebViewReadyCallback) create((b20.e_2) obj)).invokeSuspend(w10.g0_2.a);
-        return w10.g0_2.a;
+        ((WebViewReadyCallback) create((b20.e_2) obj)).invokeSuspend(runtime.Unit.a);
+        return runtime.Unit.a;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a prior failure before calling the hook.
-        w10.r_2.j(obj);
+        runtime.ResultKt.j(obj);
         Function0 function0 = this.view.onReady;
         // The hook is optional; if none is set, nothing happens.
         if (function0 != null) {
             function0.invoke();
         }
-        return w10.g0_2.a;
+        return runtime.Unit.a;
     }
 }

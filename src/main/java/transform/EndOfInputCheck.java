@@ -3,17 +3,17 @@ package transform;
 import runtime.ResultKt;
 import kotlin.Unit;
 
-import continuations.SuspendLambda;
+import coroutineinternal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import functions.ComposableInvoker2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import io.ktor.utils.io.ByteReadChannel;
 
-public final class EndOfInputCheck extends SuspendLambda implements Function2 {
+public final class EndOfInputCheck extends SuspendLambda implements ComposableInvoker2 {
     public Object isUtc;
     // Selects which of the two generated lambda bodies this instance runs.
     public final int mode;

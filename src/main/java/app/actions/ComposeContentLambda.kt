@@ -33,7 +33,7 @@ public final class ComposeContentLambda(
     @JvmField val secondArg: Any?,
     @JvmField val thirdArg: Any?,
     @JvmField val variant: Int
-) : k20.l {
+) : functions.ComposableInvoker2 {
 
     // Every variant skips its content when the changed flags allow it and the composer is skipping
     override fun invoke(value: Any, value1: Any): Any {
@@ -136,12 +136,12 @@ public final class ComposeContentLambda(
                     val contentModel = secondArg as q0
                     val contentController = thirdArg as k0_2
                     // Emits a layout node filling the available space and places the content inside it
-                    val measurePolicy: MeasurePolicy = e0.o_2.e(m1.a_2.d, false)
+                    val measurePolicy: MeasurePolicy = e0.o_2.e(ui.Alignments.d, false)
                     val composerImpl = composer as ComposerImpl
                     val keyHash = composerImpl.P
                     val localMap: n1_2 = composerImpl.m()
-                    val modifier: Modifier = m1.m_2.c(composer, fillModifier)
-                    val constructor: l2.i_2 = l2.j_2.b
+                    val modifier: Modifier = ui.ComposedModifiers.materialize(composer, fillModifier)
+                    val constructor: l2.i_2 = node.ComposeUiNodeSetters.nodeConstructor
                     composerImpl.U()
                     // When the composer is inserting, a new node is created with the constructor.
                     // Otherwise the existing node is reused.
@@ -150,15 +150,15 @@ public final class ComposeContentLambda(
                     } else {
                         composerImpl.d0()
                     }
-                    a1.d_2.S(composer, measurePolicy, l2.j_2.f)
-                    a1.d_2.S(composer, localMap, l2.j_2.e)
-                    val setKeyHash: l2.h_2 = l2.j_2.g
+                    app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                    app.dispatch.ComposerUtils.updateNode(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    val setKeyHash: l2.h_2 = node.ComposeUiNodeSetters.setCompositeKeyHash
                     // The key hash is written only on insert or when the remembered value differs,
                     // so recompositions with the same hash skip the write.
                     if (composerImpl.O || composerImpl.G() != keyHash) {
                         sx.c_2.p(keyHash, composerImpl, keyHash, setKeyHash)
                     }
-                    a1.d_2.S(composer, modifier, l2.j_2.d)
+                    app.dispatch.ComposerUtils.updateNode(composer, modifier, node.ComposeUiNodeSetters.setModifier)
                     android.support.v4.media.session.b_2.G(materialState, contentModel, contentController, composer, 512)
                     composerImpl.p(true)
                 }
@@ -223,7 +223,7 @@ public final class ComposeContentLambda(
                         }
                         val title = next as String
                         val selected = selectedIndex.l() == index
-                        val modifier = m1.i_2.d
+                        val modifier = ui.EmptyModifier.INSTANCE
                         val modifier2: Modifier
                         if (selected) {
                             val composerImpl = composer as ComposerImpl
@@ -257,7 +257,7 @@ public final class ComposeContentLambda(
                         // instance.
                         val changed = composerImpl.d(index)
                         var remembered = composerImpl.G()
-                        if (changed || remembered == a1.l.a) {
+                        if (changed || remembered == runtime.ComposerCompanion.Empty) {
                             remembered = TabClickLambda(index, selectedIndex, 2)
                             composerImpl.a0(remembered)
                         }

@@ -452,7 +452,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun dateText(modifier: Modifier?, date: String, label: String?, color: Long, composer: Composer, changed: Int, defaults: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-833423212)
             val modifierDefault = defaults and 1
             var dirty: Int
@@ -469,7 +469,7 @@ abstract class AppContextHolder {
                 resultLabel = label
             } else {
                 if (modifierDefault != 0) {
-                    currentModifier = m1.i_2.d
+                    currentModifier = ui.EmptyModifier.INSTANCE
                 }
                 v0.f4_2.b(
                     n60.k.J(date, ""), currentModifier, color, 0L, 0L, null, 0L, 0, false, 0, 0, null,
@@ -501,30 +501,30 @@ abstract class AppContextHolder {
             composer: Composer,
             changed: Int,
         ) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-330040228)
             val context = impl.k(AndroidCompositionLocals_androidKt.b) as Context
             val maxVisible = kotlin.jvm.internal.Ref.IntRef()
             maxVisible.element = 3
             val rowModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-            val rowPolicy = e0.k1_2.b(e0.h_2.g((impl.k(at.k.a) as at.j_2).d), m1.a_2.y, impl, 0)
+            val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(layout.Arrangements.spacedBy((impl.k(at.k.a) as at.j_2).d), ui.Alignments.top, impl, 0)
             val compositeKeyHash = impl.P
             val localMap = impl.m()
-            val materialized = m1.m_2.c(impl, rowModifier)
-            val factory = l2.j_2.b
+            val materialized = ui.ComposedModifiers.materialize(impl, rowModifier)
+            val factory = node.ComposeUiNodeSetters.nodeConstructor
             impl.U()
             if (impl.O) {
                 impl.l(factory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, rowPolicy, l2.j_2.f)
-            a1.d_2.S(impl, localMap, l2.j_2.e)
-            val setCompositeKeyHash = l2.j_2.g
+            app.dispatch.ComposerUtils.updateNode(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compositeKeyHash) {
                 sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
             }
-            a1.d_2.S(impl, materialized, l2.j_2.d)
+            app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
             impl.Q(1329324352)
             if (!compact) {
                 contentTags(
@@ -581,9 +581,9 @@ abstract class AppContextHolder {
             changed: Int,
             defaults: Int,
         ) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1311511932)
-            val currentModifier: Modifier? = if ((defaults and 0x10) != 0) m1.i_2.d else modifier
+            val currentModifier: Modifier? = if ((defaults and 0x10) != 0) ui.EmptyModifier.INSTANCE else modifier
             val isCompact = if ((defaults and 0x20) != 0) false else compact
             val callback: Function0<*>? = if ((defaults and 0x40) != 0) null else onShown
             val context = impl.k(AndroidCompositionLocals_androidKt.b) as Context
@@ -597,24 +597,24 @@ abstract class AppContextHolder {
                 spacing = (impl.k(at.k.a) as at.j_2).e
                 impl.p(false)
             }
-            val rowPolicy = e0.k1_2.b(e0.h_2.g(spacing), m1.a_2.y, impl, 0)
+            val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(layout.Arrangements.spacedBy(spacing), ui.Alignments.top, impl, 0)
             val compositeKeyHash = impl.P
             val localMap = impl.m()
-            val materialized = m1.m_2.c(impl, currentModifier)
-            val factory = l2.j_2.b
+            val materialized = ui.ComposedModifiers.materialize(impl, currentModifier)
+            val factory = node.ComposeUiNodeSetters.nodeConstructor
             impl.U()
             if (impl.O) {
                 impl.l(factory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, rowPolicy, l2.j_2.f)
-            a1.d_2.S(impl, localMap, l2.j_2.e)
-            val setCompositeKeyHash = l2.j_2.g
+            app.dispatch.ComposerUtils.updateNode(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compositeKeyHash) {
                 sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
             }
-            a1.d_2.S(impl, materialized, l2.j_2.d)
+            app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
             impl.Q(-1998414523)
             if (content.e().contains(teamId)) {
                 val resources = context.resources
@@ -670,7 +670,7 @@ abstract class AppContextHolder {
             changed: Int,
             defaults: Int,
         ) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(1509407039)
             var dirty = changed or 6 or (if (impl.f(text)) 32 else 16)
             val colorsDefault = defaults and 4
@@ -717,7 +717,7 @@ abstract class AppContextHolder {
                     isHighlighted = if (highlightedDefault != 0) true else isHighlighted
                     currentTextColor = (impl.k(at.g_2.a) as at.f_2).y
                     finalFlags = flags and 0xfe3fffff.toInt()
-                    currentModifier = m1.i_2.d
+                    currentModifier = ui.EmptyModifier.INSTANCE
                     isEnabled = true
                 }
                 impl.q()
@@ -727,24 +727,24 @@ abstract class AppContextHolder {
                     androidx.compose.foundation.layout.c_2.d(chipModifier, (impl.k(dimens) as at.j_2).f),
                     (impl.k(dimens) as at.j_2).c, (impl.k(dimens) as at.j_2).b
                 )
-                val boxPolicy = e0.o_2.e(m1.a_2.d, false)
+                val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                 val compositeKeyHash = impl.P
                 val localMap = impl.m()
-                val materialized = m1.m_2.c(impl, paddedModifier)
-                val factory = l2.j_2.b
+                val materialized = ui.ComposedModifiers.materialize(impl, paddedModifier)
+                val factory = node.ComposeUiNodeSetters.nodeConstructor
                 impl.U()
                 if (impl.O) {
                     impl.l(factory)
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, boxPolicy, l2.j_2.f)
-                a1.d_2.S(impl, localMap, l2.j_2.e)
-                val setCompositeKeyHash = l2.j_2.g
+                app.dispatch.ComposerUtils.updateNode(impl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(impl, materialized, l2.j_2.d)
+                app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val textStyle = (impl.k(at.m_2.a) as at.l).p
                 v0.f4_2.b(
                     text, null, vz.i_2.d(currentTextColor, currentTextColors, impl), 0L, 0L, null, 0L, 0, false, 0, 0,
@@ -779,29 +779,29 @@ abstract class AppContextHolder {
             composer: Composer,
             changed: Int,
         ) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-662444791)
-            val modifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.c(m1.i_2.d, 1.0f))
+            val modifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.c(ui.EmptyModifier.INSTANCE, 1.0f))
             impl.Q(-1003410150)
             impl.Q(212064437)
             impl.p(false)
             val density = impl.k(m2.d1_2.f) as e3.b_2
             val storedMeasurer = impl.G()
-            val empty = a1.l.a
-            val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as k3.n_2
+            val empty = runtime.ComposerCompanion.Empty
+            val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as constraint.LayoutScope
             val storedScope = impl.G()
             val constraintScope = (if (storedScope === empty) og.h_2.k(impl) else storedScope) as k3.h_2
             var storedRemeasure = impl.G()
             if (storedRemeasure === empty) {
-                storedRemeasure = a1.d_2.L(false, a1.x0_2.q)
+                storedRemeasure = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
                 impl.a0(storedRemeasure)
             }
             val remeasureRequested = storedRemeasure as MutableState
             val storedConstraintSet = impl.G()
-            val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as k3.j_2
+            val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as app.constraint.LayoutOwner
             var storedTracker = impl.G()
             if (storedTracker === empty) {
-                storedTracker = a1.d_2.L(Unit, a1.x0_2.k)
+                storedTracker = app.dispatch.ComposerUtils.mutableStateOf(Unit, a1.x0_2.k)
                 impl.a0(storedTracker)
             }
             val contentTracker = storedTracker as MutableState
@@ -864,26 +864,26 @@ abstract class AppContextHolder {
             composer: Composer,
             changed: Int,
         ) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-777781893)
-            val columnPolicy = e0.v_2.a(e0.h_2.g((impl.k(yq.b_2.d) as yq.c_2).c), m1.a_2.L, impl, 0)
+            val columnPolicy = e0.v_2.a(layout.Arrangements.spacedBy((impl.k(yq.b_2.d) as yq.c_2).c), ui.Alignments.start, impl, 0)
             val compositeKeyHash = impl.P
             val localMap = impl.m()
-            val materialized = m1.m_2.c(impl, modifier)
-            val factory = l2.j_2.b
+            val materialized = ui.ComposedModifiers.materialize(impl, modifier)
+            val factory = node.ComposeUiNodeSetters.nodeConstructor
             impl.U()
             if (impl.O) {
                 impl.l(factory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, columnPolicy, l2.j_2.f)
-            a1.d_2.S(impl, localMap, l2.j_2.e)
-            val setCompositeKeyHash = l2.j_2.g
+            app.dispatch.ComposerUtils.updateNode(impl, columnPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compositeKeyHash) {
                 sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
             }
-            a1.d_2.S(impl, materialized, l2.j_2.d)
+            app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
             impl.Q(100327547)
             for (entry in cards) {
                 val card = entry as gq.p_2
@@ -904,7 +904,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun bannerItem(modifier: Modifier?, title: String?, banner: hq.a_2, onClick: Function0<*>?, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1209092959)
             val bannerModifier = androidx.compose.foundation.a_2.b(
                 androidx.compose.foundation.layout.c_2.n(
@@ -918,21 +918,21 @@ abstract class AppContextHolder {
             og.h_2.p(-1003410150, 212064437, impl, false)
             val density = impl.k(m2.d1_2.f) as e3.b_2
             val storedMeasurer = impl.G()
-            val empty = a1.l.a
-            val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as k3.n_2
+            val empty = runtime.ComposerCompanion.Empty
+            val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as constraint.LayoutScope
             val storedScope = impl.G()
             val constraintScope = (if (storedScope === empty) og.h_2.k(impl) else storedScope) as k3.h_2
             var storedRemeasure = impl.G()
             if (storedRemeasure === empty) {
-                storedRemeasure = a1.d_2.L(false, a1.x0_2.q)
+                storedRemeasure = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
                 impl.a0(storedRemeasure)
             }
             val remeasureRequested = storedRemeasure as MutableState
             val storedConstraintSet = impl.G()
-            val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as k3.j_2
+            val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as app.constraint.LayoutOwner
             var storedTracker = impl.G()
             if (storedTracker === empty) {
-                storedTracker = a1.d_2.L(Unit, a1.x0_2.k)
+                storedTracker = app.dispatch.ComposerUtils.mutableStateOf(Unit, a1.x0_2.k)
                 impl.a0(storedTracker)
             }
             val contentTracker = storedTracker as MutableState
@@ -971,31 +971,31 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun sectionHeader(header: oq.b_2, onHeaderClick: Function0<*>, options: qr.a_2?, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1307938179)
             val navigator = impl.k(tp.b_2.c) as up.g_2
             val headerModifier = androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.c(m1.i_2.d, 1.0f)),
+                androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.c(ui.EmptyModifier.INSTANCE, 1.0f)),
                 vz.i_2.d((impl.k(at.g_2.a) as at.f_2).v, header.c.a, impl), t1.s_2.a
             )
             og.h_2.p(-1003410150, 212064437, impl, false)
             val density = impl.k(m2.d1_2.f) as e3.b_2
             val storedMeasurer = impl.G()
-            val empty = a1.l.a
-            val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as k3.n_2
+            val empty = runtime.ComposerCompanion.Empty
+            val measurer = (if (storedMeasurer === empty) og.h_2.m(density, impl) else storedMeasurer) as constraint.LayoutScope
             val storedScope = impl.G()
             val constraintScope = (if (storedScope === empty) og.h_2.k(impl) else storedScope) as k3.h_2
             var storedRemeasure = impl.G()
             if (storedRemeasure === empty) {
-                storedRemeasure = a1.d_2.L(false, a1.x0_2.q)
+                storedRemeasure = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
                 impl.a0(storedRemeasure)
             }
             val remeasureRequested = storedRemeasure as MutableState
             val storedConstraintSet = impl.G()
-            val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as k3.j_2
+            val constraintSet = (if (storedConstraintSet === empty) og.h_2.l(constraintScope, impl) else storedConstraintSet) as app.constraint.LayoutOwner
             var storedTracker = impl.G()
             if (storedTracker === empty) {
-                storedTracker = a1.d_2.L(Unit, a1.x0_2.k)
+                storedTracker = app.dispatch.ComposerUtils.mutableStateOf(Unit, a1.x0_2.k)
                 impl.a0(storedTracker)
             }
             val contentTracker = storedTracker as MutableState
@@ -1032,8 +1032,8 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun popup(onDismissRequest: Function0<*>?, properties: i3.k?, content: i1.c_2, composer: Composer, changed: Int, defaults: Int) {
-            val impl = composer as a1.q_2
+        fun popup(onDismissRequest: Function0<*>?, properties: i3.k?, content: composable.ComposableLambda, composer: Composer, changed: Int, defaults: Int) {
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-2032877254)
             var dirty = changed or (if (impl.h(onDismissRequest)) 4 else 2)
             val propertiesDefault = defaults and 2
@@ -1054,15 +1054,15 @@ abstract class AppContextHolder {
                 val view = impl.k(AndroidCompositionLocals_androidKt.f) as View
                 val density = impl.k(m2.d1_2.f) as e3.b_2
                 val layoutDirection = impl.k(m2.d1_2.l) as e3.j_2
-                val parentComposition = a1.d_2.N(impl)
-                val currentContent = a1.d_2.O(content, impl)
+                val parentComposition = app.dispatch.ComposerUtils.N(impl)
+                val currentContent = app.dispatch.ComposerUtils.O(content, impl)
                 val popupId = rh.b_2.l0(arrayOf<Any>(), null, i3.d_2.e, impl, 3072, 6) as UUID
                 val invalidateLayout = impl.f(view) or impl.f(density)
                 var storedLayout = impl.G()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (invalidateLayout || storedLayout === empty) {
                     val layout = i3.n_2(onDismissRequest, currentProperties, view, layoutDirection, density, popupId)
-                    val popupContent = i1.c_2(i3.c_2(currentContent, 1), 488261145, true)
+                    val popupContent = composable.ComposableLambda(i3.c_2(currentContent, 1), 488261145, true)
                     val popupView = layout.r
                     popupView.setParentCompositionContext(parentComposition)
                     popupView.y.setValue(popupContent)
@@ -1082,7 +1082,7 @@ abstract class AppContextHolder {
                     storedDispose = i3.a_2(popupLayout, 0)
                     impl.a0(storedDispose)
                 }
-                a1.d_2.d(popupLayout, storedDispose as Function1<*, *>, impl)
+                app.dispatch.ComposerUtils.d(popupLayout, storedDispose as Function1<*, *>, impl)
                 val invalidateUpdate = ((dirty and 0x70) == 32) or (impl.h(popupLayout) or ((dirty and 0xe) == 4)) or
                     impl.f(layoutDirection)
                 var storedUpdate = impl.G()
@@ -1091,14 +1091,14 @@ abstract class AppContextHolder {
                     impl.a0(update)
                     storedUpdate = update
                 }
-                a1.d_2.h(storedUpdate as Function0<*>, impl)
+                app.dispatch.ComposerUtils.sideEffect(storedUpdate as Function0<*>, impl)
             }
             impl.r()?.d = h0.z_2(onDismissRequest, resultProperties, content, changed, defaults, 3)
         }
 
         @JvmStatic
         fun authBadge(modifier: Modifier?, config: cq.a_2?, compact: Boolean, composer: Composer, changed: Int, defaults: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-105854648)
             var dirty = changed or 6
             val configDefault = defaults and 2
@@ -1180,7 +1180,7 @@ abstract class AppContextHolder {
                     impl.p(false)
                 }
                 val size = if (compact) 16f else 28f
-                val base = m1.i_2.d
+                val base = ui.EmptyModifier.INSTANCE
                 val sizedModifier = androidx.compose.foundation.layout.c_2.d(base, size)
                 val defaultColors = v0.q2_2.i(impl)
                 val palette = at.g_2.a
@@ -1205,7 +1205,7 @@ abstract class AppContextHolder {
             changed: Int,
             defaults: Int,
         ) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1664447098)
             var dirty: Int
             if ((changed and 0xe) == 0) {
@@ -1278,7 +1278,7 @@ abstract class AppContextHolder {
                 val crestPadding = if (compact) 1f else 3f
                 val size = if (!compact) 28f else 16f
                 val spacing = if (!compact) 6f else 3f
-                val base = m1.i_2.d
+                val base = ui.EmptyModifier.INSTANCE
                 val sizedModifier = androidx.compose.foundation.layout.c_2.d(base, size)
                 val palette = at.g_2.a
                 val borderColor = (impl.k(palette) as at.f_2).s
@@ -1295,7 +1295,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun onboardingBackground(modifier: Modifier?, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-93611594)
             if ((((if ((changed and 0xe) == 0) (if (impl.f(modifier)) 4 else 2) or changed else changed)) and 0xb) == 2 &&
                 impl.x()
@@ -1303,25 +1303,25 @@ abstract class AppContextHolder {
                 impl.K()
             } else {
                 val boxModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                val boxPolicy = e0.o_2.e(m1.a_2.t, false)
+                val boxPolicy = e0.o_2.e(ui.Alignments.t, false)
                 val compositeKeyHash = impl.P
                 val localMap = impl.m()
-                val materialized = m1.m_2.c(impl, boxModifier)
-                val factory = l2.j_2.b
+                val materialized = ui.ComposedModifiers.materialize(impl, boxModifier)
+                val factory = node.ComposeUiNodeSetters.nodeConstructor
                 impl.U()
                 if (impl.O) {
                     impl.l(factory)
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, boxPolicy, l2.j_2.f)
-                a1.d_2.S(impl, localMap, l2.j_2.e)
-                val setCompositeKeyHash = l2.j_2.g
+                app.dispatch.ComposerUtils.updateNode(impl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(impl, materialized, l2.j_2.d)
-                val base = m1.i_2.d
+                app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
+                val base = ui.EmptyModifier.INSTANCE
                 val backgroundModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
                 val background = m20.a_2.U(R.drawable.background_onboarding_favorite, impl, 0)
                 val contentScale = j2.i_2.d
@@ -1345,7 +1345,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun myTeamLatestTab(model: MyTeamLatestTabNamViewModel?, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1980471316)
             var viewModel: MyTeamLatestTabNamViewModel? = model
             if (((changed or 2) and 0xb) == 2 && impl.x()) {
@@ -1377,15 +1377,15 @@ abstract class AppContextHolder {
                 val events = viewModel.i
                 impl.Q(-1284529145)
                 var storedHandler = impl.G()
-                if (storedHandler === a1.l.a) {
+                if (storedHandler === runtime.ComposerCompanion.Empty) {
                     storedHandler = ax.g_2(0)
                     impl.a0(storedHandler)
                 }
-                val handler = storedHandler as k20.l
+                val handler = storedHandler as functions.ComposableInvoker2
                 impl.p(false)
                 ph.g_2.b(events, null, handler, impl, 392, 2)
                 myTeamLatestContent(
-                    a1.d_2.w(viewModel.j(), impl, 8).getValue() as ax.n_2,
+                    app.dispatch.ComposerUtils.w(viewModel.j(), impl, 8).getValue() as ax.n_2,
                     ax.i_2(
                         1, viewModel, MyTeamLatestTabNamViewModel::class.java, "setAction",
                         "setAction(Lcom/telvidor/main/base/ui/viewmodel/Action;)Lkotlinx/coroutines/Job;", 8, 0
@@ -1398,7 +1398,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun promoScreen(model: PromoViewModel?, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(667796619)
             var viewModel: PromoViewModel? = model
             if (((changed or 2) and 0xb) == 2 && impl.x()) {
@@ -1426,11 +1426,11 @@ abstract class AppContextHolder {
                 impl.q()
                 val navigator = impl.k(tp.b_2.a) as up.c_2
                 ph.g_2.b(viewModel!!.i, null, cv.h_2(navigator, 3), impl, 8, 2)
-                val state = a1.d_2.w(viewModel.j(), impl, 8).getValue() as or.h_2
+                val state = app.dispatch.ComposerUtils.w(viewModel.j(), impl, 8).getValue() as or.h_2
                 impl.Q(2135599649)
                 val modelChanged = impl.f(viewModel)
                 var storedAction = impl.G()
-                if (modelChanged || storedAction === a1.l.a) {
+                if (modelChanged || storedAction === runtime.ComposerCompanion.Empty) {
                     val action = ax.i_2(
                         1, viewModel, PromoViewModel::class.java, "setAction",
                         "setAction(Lcom/telvidor/main/base/ui/viewmodel/Action;)Lkotlinx/coroutines/Job;", 8, 19
@@ -1447,29 +1447,29 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun myTeamLatestContent(state: ax.n_2, onAction: ax.i_2, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-169960866)
             val screenModifier = androidx.compose.foundation.a_2.b(
                 androidx.compose.foundation.layout.c_2.c, (impl.k(v0.i0_2.a) as v0.g0_2).n, t1.s_2.a
             )
-            val boxPolicy = e0.o_2.e(m1.a_2.d, false)
+            val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
             val compositeKeyHash = impl.P
             val localMap = impl.m()
-            val materialized = m1.m_2.c(impl, screenModifier)
-            val factory = l2.j_2.b
+            val materialized = ui.ComposedModifiers.materialize(impl, screenModifier)
+            val factory = node.ComposeUiNodeSetters.nodeConstructor
             impl.U()
             if (impl.O) {
                 impl.l(factory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, boxPolicy, l2.j_2.f)
-            a1.d_2.S(impl, localMap, l2.j_2.e)
-            val setCompositeKeyHash = l2.j_2.g
+            app.dispatch.ComposerUtils.updateNode(impl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compositeKeyHash) {
                 sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
             }
-            a1.d_2.S(impl, materialized, l2.j_2.d)
+            app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
             val listState = f0.b0_2.a(impl)
             val loading = state.a
             val error = state.b
@@ -1487,7 +1487,7 @@ abstract class AppContextHolder {
             impl.Q(-1683177991)
             val actionChanged = impl.f(onAction)
             var storedRetry = impl.G()
-            if (actionChanged || storedRetry === a1.l.a) {
+            if (actionChanged || storedRetry === runtime.ComposerCompanion.Empty) {
                 storedRetry = ax.d_2(onAction, 1)
                 impl.a0(storedRetry)
             }
@@ -1504,7 +1504,7 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun promoContent(state: or.h_2, onAction: Function1<*, *>, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1724557701)
             val imageLoader = impl.k(tp.d_2.a) as os.e_2
             val analytics = impl.k(tp.b_2.d) as up.i_2
@@ -1517,13 +1517,13 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun myTeamLatestList(listState: LazyListState, state: ax.n_2, onAction: ax.i_2, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(2084867831)
             impl.Q(-1975085613)
             var storedScroll = impl.G()
-            val empty = a1.l.a
+            val empty = runtime.ComposerCompanion.Empty
             if (storedScroll === empty) {
-                storedScroll = a1.d_2.L(null, a1.x0_2.q)
+                storedScroll = app.dispatch.ComposerUtils.mutableStateOf(null, a1.x0_2.q)
                 impl.a0(storedScroll)
             }
             val lastScrolled = storedScroll as MutableState
@@ -1533,7 +1533,7 @@ abstract class AppContextHolder {
             val itemsChanged = impl.f(items)
             var storedTarget = impl.G()
             if (itemsChanged || storedTarget === empty) {
-                storedTarget = a1.d_2.E(ax.c_2(0, state))
+                storedTarget = app.dispatch.ComposerUtils.derivedStateOf(ax.c_2(0, state))
                 impl.a0(storedTarget)
             }
             val targetIndex = storedTarget as a1.u2_2
@@ -1547,9 +1547,9 @@ abstract class AppContextHolder {
                 impl.a0(effect)
                 storedEffect = effect
             }
-            val scrollEffect = storedEffect as k20.l
+            val scrollEffect = storedEffect as functions.ComposableInvoker2
             impl.p(false)
-            a1.d_2.f(impl, target, scrollEffect)
+            app.dispatch.ComposerUtils.f(impl, target, scrollEffect)
             val refreshing = state.a
             impl.Q(-1975069767)
             val actionChanged = impl.f(onAction)
@@ -1588,8 +1588,8 @@ abstract class AppContextHolder {
         }
 
         @JvmStatic
-        fun popupLayout(modifier: Modifier?, content: i1.c_2, composer: Composer, changed: Int) {
-            val impl = composer as a1.q_2
+        fun popupLayout(modifier: Modifier?, content: composable.ComposableLambda, composer: Composer, changed: Int) {
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1177876616)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -1606,8 +1606,8 @@ abstract class AppContextHolder {
                 val layoutFlags = ((dirty shl 3) and 0x70) or (((dirty shr 3) and 0xe) or 0x180)
                 val compositeKeyHash = impl.P
                 val localMap = impl.m()
-                val materialized = m1.m_2.c(impl, modifier)
-                val factory = l2.j_2.b
+                val materialized = ui.ComposedModifiers.materialize(impl, modifier)
+                val factory = node.ComposeUiNodeSetters.nodeConstructor
                 val contentFlags = ((layoutFlags shl 6) and 0x380) or 6
                 impl.U()
                 if (impl.O) {
@@ -1615,14 +1615,14 @@ abstract class AppContextHolder {
                 } else {
                     impl.d0()
                 }
-                val setMeasurePolicy = l2.j_2.f
-                a1.d_2.S(impl, i3.f_2.a, setMeasurePolicy)
-                a1.d_2.S(impl, localMap, l2.j_2.e)
-                val setCompositeKeyHash = l2.j_2.g
+                val setMeasurePolicy = node.ComposeUiNodeSetters.setMeasurePolicy
+                app.dispatch.ComposerUtils.updateNode(impl, i3.f_2.a, setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(impl, materialized, l2.j_2.d)
+                app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
                 content.invoke(impl, (contentFlags shr 6) and 0xe)
                 impl.p(true)
             }
@@ -1644,12 +1644,12 @@ abstract class AppContextHolder {
 
         @JvmStatic
         fun buildDataSpec(representation: c6.m_2, baseUrl: String, rangedUri: c6.j_2, flags: Int): DataSpec {
-            val uri = s5.l.x(baseUrl, rangedUri.c)
+            val uri = util.Assertions.x(baseUrl, rangedUri.c)
             val start = rangedUri.a
             val length = rangedUri.b
             val cacheKey = representation.b()
-                ?: s5.l.x((representation.e[0] as c6.b_2).a, rangedUri.c).toString()
-            s5.l.k(uri, "The uri must be set.")
+                ?: util.Assertions.x((representation.e[0] as c6.b_2).a, rangedUri.c).toString()
+            util.Assertions.k(uri, "The uri must be set.")
             return DataSpec(uri, 0L, 1, null, vl.h1_2.r, start, length, cacheKey, flags)
         }
 

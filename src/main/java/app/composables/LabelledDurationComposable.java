@@ -6,7 +6,7 @@ import app.widgets.DurationWidgets;
 
 import kotlin.jvm.functions.Function2;
 
-import w10.g0_2;
+import runtime.Unit;
 
 /**
  * Re-invokes the duration label with the same captured values when recomposition restarts it.
@@ -17,9 +17,9 @@ public final class LabelledDurationComposable implements Function2 {
         Composer composer = (Composer)receiver;
         ((Integer)p1).intValue();
         // The forced flag bit 1 is passed on regardless of the incoming int, which is ignored.
-        int updateChangedFlags = a1.d_2.W(1);
+        int updateChangedFlags = app.dispatch.ComposerUtils.updateChangedFlags(1);
         DurationWidgets.durationLabel(this.label, this.durationValue, composer, updateChangedFlags);
-        return g0_2.a;
+        return Unit.a;
     }
 
     /**

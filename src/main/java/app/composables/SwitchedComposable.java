@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import matchdata.TableInfoUiEntity;
 
-import w10.g0_2;
+import runtime.Unit;
 
 /**
  * Restart lambda for a table; mode 0 draws the primary table and any other value draws the
@@ -23,18 +23,18 @@ public final class SwitchedComposable implements Function2 {
         switch (this.mode) {
             case 0: {
                 // Both branches pass the same fixed flag value 9.
-                int updateChangedFlags = a1.d_2.W(9);
+                int updateChangedFlags = app.dispatch.ComposerUtils.updateChangedFlags(9);
                 MatchComponents.primaryTable(this.state, composer, updateChangedFlags);
                 break;
             }
             case 1:
             default: {
-                int updateChangedFlags = a1.d_2.W(9);
+                int updateChangedFlags = app.dispatch.ComposerUtils.updateChangedFlags(9);
                 MatchComponents.secondaryTable(this.state, composer, updateChangedFlags);
                 break;
             }
         }
-        return g0_2.a;
+        return Unit.a;
     }
 
     public SwitchedComposable(TableInfoUiEntity state, int changed, int mode) {

@@ -1060,7 +1060,7 @@ object ConnectionUtils {
         composer: Composer,
         changed: Int
     ) {
-        val q = composer as a1.q_2
+        val q = composer as app.dispatch.ComposerImpl
         q.S(39767326)
         q.R(1890788296)
         val owner = l5.b_2.a(q)
@@ -1074,14 +1074,14 @@ object ConnectionUtils {
         val viewModel = created as BrightcoveVideoPlayerViewModel
         q.Q(1860733008)
         var playerHolder = q.G()
-        val empty = a1.l.a
+        val empty = runtime.ComposerCompanion.Empty
         if (playerHolder === empty) {
-            playerHolder = a1.d_2.L(null, a1.x0_2.q)
+            playerHolder = app.dispatch.ComposerUtils.mutableStateOf(null, a1.x0_2.q)
             q.a0(playerHolder)
         }
         val playerState = playerHolder as MutableState
         q.p(false)
-        a1.d_2.f(q, Unit, a0.b_2(externalEffects, playerState, null, 9))
+        app.dispatch.ComposerUtils.f(q, Unit, a0.b_2(externalEffects, playerState, null, 9))
         val effects = viewModel.i
         q.Q(1860749511)
         val actionChanged = ((changed and 0x380) xor 0x180) > 256 && q.f(externalAction) || (changed and 0x180) == 256
@@ -1090,11 +1090,11 @@ object ConnectionUtils {
             actionHandler = bx.u_2(0, externalAction)
             q.a0(actionHandler)
         }
-        val onEffect = actionHandler as k20.l
+        val onEffect = actionHandler as functions.ComposableInvoker2
         q.p(false)
         EffectHost(effects, null, onEffect, q, 8, 2)
-        a1.d_2.f(q, videoId, androidx.lifecycle.r_2(viewModel, videoId, null, 1))
-        val state = a1.d_2.w(viewModel.j(), q, 8).value as bx.z_2
+        app.dispatch.ComposerUtils.f(q, videoId, androidx.lifecycle.r_2(viewModel, videoId, null, 1))
+        val state = app.dispatch.ComposerUtils.w(viewModel.j(), q, 8).value as bx.z_2
         val setAction = ax.i_2(
             1, viewModel, BrightcoveVideoPlayerViewModel::class.java, "setAction",
             "setAction(Lcom/telvidor/main/base/ui/viewmodel/Action;)Lkotlinx/coroutines/Job;", 8, 2
@@ -1137,16 +1137,16 @@ object ConnectionUtils {
     fun EffectHost(
         effectFlow: i50.j_2,
         key: Any?,
-        content: k20.l,
+        content: functions.ComposableInvoker2,
         composer: Composer,
         changed: Int,
         defaults: Int
     ) {
-        val q = composer as a1.q_2
+        val q = composer as app.dispatch.ComposerImpl
         q.S(1223966459)
         // Bit 2 of defaults replaces the key with Unit.
         val effectKey = if (defaults and 2 != 0) Unit else key
-        a1.d_2.f(q, effectKey, mz.c_2(effectFlow, content, null, 10))
+        app.dispatch.ComposerUtils.f(q, effectKey, mz.c_2(effectFlow, content, null, 10))
         val scope = q.r()
         if (scope != null) {
             scope.d = `is`.l(effectFlow, effectKey, content, changed, defaults, 2)
@@ -1256,11 +1256,11 @@ object ConnectionUtils {
         userScrollEnabled: Boolean,
         nestedScrollConnection: e2.a_2,
         snapPosition: c0.SnapPosition,
-        content: i1.c_2,
+        content: composable.ComposableLambda,
         composer: Composer,
         changed: Int
     ) {
-        val q = composer as a1.q_2
+        val q = composer as app.dispatch.ComposerImpl
         q.S(1870896258)
         var dirty = if (changed and 6 == 0) {
             changed or (if (q.f(pagerState)) 4 else 2)
@@ -1309,12 +1309,12 @@ object ConnectionUtils {
                 snap = snapPosition
             } else {
                 // Defaults are zero padding, zero spacing (replacing pageSpacing), alignment
-                // m1.a_2.K, size i0.i_2.a and snap c0.BuiltInSnapPosition.START. Fling and nested
+                // ui.Alignments.centerVertically, size i0.i_2.a and snap c0.BuiltInSnapPosition.START. Fling and nested
                 // connection are built from pagerState.
                 val zero = 0f
                 val defaultPadding = e0.g1_2(zero, zero, zero, zero)
                 spacing = 0f
-                align = m1.a_2.K
+                align = ui.Alignments.centerVertically
                 val stateDirty = (dirtyAll and 0xe) or 0x30000
                 val snapLayoutInfo = i0.v_2()
                 val decaySpec = y.o0_2.a(q)
@@ -1325,7 +1325,7 @@ object ConnectionUtils {
                     q.f(decaySpec) or q.f(snapSpec) or q.f(snapLayoutInfo)
                 val flingChanged = q.f(density) or flingInputsChanged or q.f(layoutDirection)
                 var flingHolder = q.G()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 // q.f is asked about density, layout direction, pagerState, the decay and snap
                 // specs, and the layout info. Any true result, or an empty slot, rebuilds the
                 // fling holder.
@@ -1411,11 +1411,11 @@ object ConnectionUtils {
         key: Any?,
         index: Int,
         pinnedItemList: h0.j0_2,
-        content: i1.c_2,
+        content: composable.ComposableLambda,
         composer: Composer,
         changed: Int
     ) {
-        val q = composer as a1.q_2
+        val q = composer as app.dispatch.ComposerImpl
         q.S(-2079116560)
         var dirty = if (changed and 6 == 0) {
             (if (q.h(key)) 4 else 2) or changed
@@ -1436,7 +1436,7 @@ object ConnectionUtils {
         } else {
             val itemChanged = q.f(key) or q.f(pinnedItemList)
             var itemHolder = q.G()
-            val empty = a1.l.a
+            val empty = runtime.ComposerCompanion.Empty
             if (itemChanged || itemHolder === empty) {
                 itemHolder = h0.h0_2(key, pinnedItemList)
                 q.a0(itemHolder)
@@ -1478,8 +1478,8 @@ object ConnectionUtils {
                 disposeHolder = h0.i0_2(0, item)
                 q.a0(disposeHolder)
             }
-            a1.d_2.d(item, disposeHolder as Function1<*, *>, q)
-            a1.d_2.a(localPinnable.a(item), content, q, ((dirty shr 6) and 0x70) or 8)
+            app.dispatch.ComposerUtils.d(item, disposeHolder as Function1<*, *>, q)
+            app.dispatch.ComposerUtils.a(localPinnable.a(item), content, q, ((dirty shr 6) and 0x70) or 8)
         }
         val scope = q.r()
         if (scope != null) {
@@ -1519,7 +1519,7 @@ object ConnectionUtils {
         composer: Composer,
         changed: Int
     ) {
-        val q = composer as a1.q_2
+        val q = composer as app.dispatch.ComposerImpl
         q.S(1569045268)
         val content = state.c
         // Nothing is composed unless the content is xo.c_2.
@@ -1528,11 +1528,11 @@ object ConnectionUtils {
             q.Q(2022153588)
             val actionChanged = q.f(action)
             var handler = q.G()
-            if (actionChanged || handler === a1.l.a) {
+            if (actionChanged || handler === runtime.ComposerCompanion.Empty) {
                 handler = bx.u_2(4, action)
                 q.a0(handler)
             }
-            val onEvent = handler as k20.l
+            val onEvent = handler as functions.ComposableInvoker2
             q.p(false)
             g60.b_2.k(data, action, onEvent, q, 64)
         }
@@ -1557,7 +1557,7 @@ object ConnectionUtils {
         composer: Composer,
         changed: Int
     ) {
-        val q = composer as a1.q_2
+        val q = composer as app.dispatch.ComposerImpl
         q.S(1611213075)
         q.Q(-528400912)
         val actionDirty = (changed and 0x380) xor 0x180
@@ -1565,14 +1565,14 @@ object ConnectionUtils {
         // its own index 0, 1 or 2.
         val startChanged = actionDirty > 256 && q.f(setAction) || (changed and 0x180) == 256
         var startHandler = q.G()
-        val empty = a1.l.a
+        val empty = runtime.ComposerCompanion.Empty
         if (startChanged || startHandler === empty) {
             startHandler = bx.w_2(setAction, 0)
             q.a0(startHandler)
         }
         val onStart = startHandler as Function1<*, *>
         q.p(false)
-        a1.d_2.d(Unit, onStart, q)
+        app.dispatch.ComposerUtils.d(Unit, onStart, q)
         q.Q(-528396591)
         val lifecycleChanged = actionDirty > 256 && q.f(setAction) || (changed and 0x180) == 256
         var lifecycleHandler = q.G()

@@ -10,9 +10,9 @@ import d20.j_2;
 
 import kotlin.jvm.functions.Function1;
 
-import w10.g0_2;
+import runtime.Unit;
 
-import w10.r_2;
+import runtime.ResultKt;
 
 /**
  * One class serving three suspend lambdas by kind: 0 and 1 hold a view model and refresh it, and
@@ -42,13 +42,13 @@ public final class GarreMexSuspendLambda extends j_2 implements Function1 {
         // Every kind starts by creating a fresh instance and running it once with the unit value.
         switch (this.kind) {
             case 0: {
-                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(g0_2.a);
+                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(Unit.a);
             }
             case 1: {
-                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(g0_2.a);
+                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(Unit.a);
             }
             default: {
-                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(g0_2.a);
+                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(Unit.a);
             }
         }
     }
@@ -56,25 +56,25 @@ public final class GarreMexSuspendLambda extends j_2 implements Function1 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Object object = this.argument;
-        kotlin.Unit unit = g0_2.a;
+        kotlin.Unit unit = Unit.a;
         switch (this.kind) {
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows a failure carried in the resume value before doing any work.
-                r_2.j(obj);
+                ResultKt.j(obj);
                 // Kinds 0 and 1 both start an automatic refresh and finish at once with unit.
                 ((GarreMexViewModel)object).launchRefresh(false, true);
                 return unit;
             }
             case 1: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                r_2.j(obj);
+                ResultKt.j(obj);
                 ((GarreMexViewModel)object).launchRefresh(false, true);
                 return unit;
             }
             default: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                r_2.j(obj);
+                ResultKt.j(obj);
                 // The captured String is the lambda's result; a failed resume value throws before
                 // this.
                 return (String)object;

@@ -19,13 +19,13 @@ public class ModifierFactory(
         when (kind) {
             0 -> {
                 modifier as Modifier
-                val composerImpl = (composer as Composer) as a1.q_2
+                val composerImpl = (composer as Composer) as app.dispatch.ComposerImpl
                 (changed as Number).toInt()
                 // Every group start is matched by its end before returning, including the
                 // nested groups in each shape branch.
                 composerImpl.startReplaceGroup(-203820843)
                 // Builds a stroke of width 1 in the outline colour, with the card's outline colour
-                // override passed to applyTint; the border is applied to m1.i_2.d, not to the incoming
+                // override passed to applyTint; the border is applied to ui.EmptyModifier.INSTANCE, not to the incoming
                 // modifier.
                 val stroke = BorderStroke(
                     1.dp,
@@ -34,13 +34,13 @@ public class ModifierFactory(
                 val shape = t1.s_2.a
                 val width = stroke.width
                 val brush = stroke.brush
-                val result = m1.i_2.d.border(width, brush, shape)
+                val result = ui.EmptyModifier.INSTANCE.border(width, brush, shape)
                 composerImpl.endReplaceGroup()
                 return result
             }
             else -> {
                 val current = modifier as Modifier
-                val composerImpl = (composer as Composer) as a1.q_2
+                val composerImpl = (composer as Composer) as app.dispatch.ComposerImpl
                 (changed as Number).toInt()
                 composerImpl.startReplaceGroup(1912371855)
                 // The surface colour is applied at 0.7 alpha before it is used as the background.

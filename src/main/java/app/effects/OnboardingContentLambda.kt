@@ -121,7 +121,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         transitionSpec: Function1<*, *>,
         transitionScope: AnimatedContentTransitionScope<NavBackStackEntry><*>,
         stateHolder: k1.o_2,
-        content: i1.c_2
+        content: composable.ComposableLambda
     ) : super(2) {
         this.kind = 5
         this.state = transition
@@ -142,7 +142,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val card = this.extra as CardContent
                 val style = this.model as CardStyle
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -151,7 +151,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(651862374)
                 val refs = layoutScope.d().e as k3.h_2
                 val imageRef = refs.c()
@@ -165,8 +165,8 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 impl.Q(-1502990859)
                 val showImage = style.showImage
                 val textColors = style.textColors
-                val modifier = m1.i_2.d
-                val empty = a1.l.a
+                val modifier = ui.EmptyModifier.INSTANCE
+                val empty = runtime.ComposerCompanion.Empty
                 if (showImage) {
                     impl.Q(-1502986979)
                     var rememberedImage = impl.G()
@@ -238,7 +238,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 )
                 impl.p(false)
                 if (layoutScope.b != helpersHash) {
-                    a1.d_2.h(this.callback as Function0<Unit>, impl)
+                    app.dispatch.ComposerUtils.sideEffect(this.callback as Function0<Unit>, impl)
                 }
                 return Unit
             }
@@ -248,7 +248,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val layoutScope = this.scope as k3.h_2
                 val playerState = this.model as PlayerUiState
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -257,7 +257,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(1862601958)
                 val refs = layoutScope.d().e as k3.h_2
                 val playerRef = refs.c()
@@ -273,7 +273,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     differs = null
                 }
                 impl.Q(-1048298995)
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 if (differs != null) {
                     playerModifier = androidx.compose.foundation.layout.c_2.n(
                         androidx.compose.foundation.a_2.b(
@@ -290,25 +290,25 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 }
                 impl.p(false)
                 impl.Q(-1048270062)
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (playerModifier != null) {
                     ConstraintHelpers.beginLayoutGroups(-1003410150, 212064437, impl, false)
                     val density = impl.k(m2.d1_2.f) as e3.b_2
                     val rememberedMeasurer = impl.G()
-                    val measurer = (if (rememberedMeasurer == empty) ConstraintHelpers.measurer(density, impl) else rememberedMeasurer) as k3.n_2
+                    val measurer = (if (rememberedMeasurer == empty) ConstraintHelpers.measurer(density, impl) else rememberedMeasurer) as constraint.LayoutScope
                     val rememberedScope = impl.G()
                     val innerScope = (if (rememberedScope == empty) ConstraintHelpers.scope(impl) else rememberedScope) as k3.h_2
                     var rememberedFlag = impl.G()
                     if (rememberedFlag == empty) {
-                        rememberedFlag = a1.d_2.L(false, a1.x0_2.q)
+                        rememberedFlag = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
                         impl.a0(rememberedFlag)
                     }
                     val remeasureRequested = rememberedFlag as MutableState<*>
                     val rememberedSet = impl.G()
-                    val constraintSet = (if (rememberedSet == empty) ConstraintHelpers.constraintSet(innerScope, impl) else rememberedSet) as k3.j_2
+                    val constraintSet = (if (rememberedSet == empty) ConstraintHelpers.constraintSet(innerScope, impl) else rememberedSet) as app.constraint.LayoutOwner
                     var rememberedTracker = impl.G()
                     if (rememberedTracker == empty) {
-                        rememberedTracker = a1.d_2.L(Unit, a1.x0_2.k)
+                        rememberedTracker = app.dispatch.ComposerUtils.mutableStateOf(Unit, a1.x0_2.k)
                         impl.a0(rememberedTracker)
                     }
                     val contentTracker = rememberedTracker as MutableState<*>
@@ -374,7 +374,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 impl.p(false)
                 impl.p(false)
                 if (layoutScope.b != helpersHash) {
-                    a1.d_2.h(this.callback as Function0<Unit>, impl)
+                    app.dispatch.ComposerUtils.sideEffect(this.callback as Function0<Unit>, impl)
                 }
                 return Unit
             }
@@ -385,7 +385,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val layoutScope = this.scope as k3.h_2
                 val teamState = this.model as FavouriteTeamState
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -394,7 +394,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-1333352665)
                 val refs = layoutScope.d().e as k3.h_2
                 val gridRef = refs.c()
@@ -404,7 +404,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val backgroundModifier = androidx.compose.foundation.a_2.b(fillMaxSize, (impl.k(colorsLocal) as AppColors).background, t1.s_2.a)
                 impl.Q(372634376)
                 var rememberedGrid = impl.G()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (rememberedGrid == empty) {
                     rememberedGrid = FavouriteTeamConstraints.grid
                     impl.a0(rememberedGrid)
@@ -412,24 +412,24 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val gridConstrain = rememberedGrid as Function1<Any?, Unit>
                 impl.p(false)
                 val columnModifier = k3.h_2.b(backgroundModifier, gridRef, gridConstrain)
-                val measurePolicy = e0.v_2.a(e0.h_2.c, m1.a_2.L, impl, 0)
+                val measurePolicy = e0.v_2.a(layout.Arrangements.top, ui.Alignments.start, impl, 0)
                 val keyHash = impl.P
                 val localMap = impl.m()
-                val materialized = m1.m_2.c(impl, columnModifier)
-                val nodeFactory = l2.j_2.b
+                val materialized = ui.ComposedModifiers.materialize(impl, columnModifier)
+                val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 impl.U()
                 if (impl.O) {
                     impl.l(nodeFactory)
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, measurePolicy, l2.j_2.f)
-                a1.d_2.S(impl, localMap, l2.j_2.e)
-                val setKeyHash = l2.j_2.g
+                app.dispatch.ComposerUtils.updateNode(impl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (impl.O || impl.G() != keyHash) {
                     ComposeHelpers.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
                 }
-                a1.d_2.S(impl, materialized, l2.j_2.d)
+                app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val cells = g0.a_2(3)
                 val gap = 2f
                 impl.Q(-1640406602)
@@ -450,7 +450,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val bottom = (impl.k(colorsLocal) as AppColors).gradientEnd
                     gradientColors[1] = Color(bottom)
                     val brush = q10.n_2.n(14, x10.o_2.p(gradientColors))
-                    val gradientModifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.a_2.a(m1.i_2.d, brush), 1.0f)
+                    val gradientModifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.a_2.a(ui.EmptyModifier.INSTANCE, brush), 1.0f)
                     val horizontal = 12f
                     val paddedModifier = androidx.compose.foundation.layout.a_2.m(gradientModifier, horizontal, 24f, horizontal, 16f)
                     impl.Q(372710249)
@@ -473,7 +473,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 impl.p(false)
                 impl.p(false)
                 if (layoutScope.b != helpersHash) {
-                    a1.d_2.h(this.callback as Function0<Unit>, impl)
+                    app.dispatch.ComposerUtils.sideEffect(this.callback as Function0<Unit>, impl)
                 }
                 return Unit
             }
@@ -486,7 +486,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val style = this.extra as HeroCardStyle
                 val textColors = style.textColors
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -495,7 +495,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-223632900)
                 val refs = layoutScope.d().e as k3.h_2
                 val backgroundRef = refs.c()
@@ -512,14 +512,14 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val wide = Design.spacing(impl).wide
                 impl.Q(-422846728)
                 var rememberedHeader = impl.G()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (rememberedHeader == empty) {
                     rememberedHeader = PromoConstraints.header
                     impl.a0(rememberedHeader)
                 }
                 val headerConstrain = rememberedHeader as Function1<Any?, Unit>
                 impl.p(false)
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 val headerModifier = k3.h_2.b(modifier, backgroundRef, headerConstrain)
                 val details = item.details
                 val imageUrl: String?
@@ -652,7 +652,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 impl.p(false)
                 impl.p(false)
                 if (layoutScope.b != helpersHash) {
-                    a1.d_2.h(this.callback as Function0<Unit>, impl)
+                    app.dispatch.ComposerUtils.sideEffect(this.callback as Function0<Unit>, impl)
                 }
                 return Unit
             }
@@ -664,7 +664,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val style = this.model as NewsCardStyle
                 val textColors = style.textColors
                 if ((changed and 3) == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return Unit
@@ -673,7 +673,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (state as MutableState<Any?>).value = Unit
                 val helpersHash = layoutScope.b
                 layoutScope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-224377613)
                 val refs = layoutScope.d().e as k3.h_2
                 val iconRef = refs.c()
@@ -688,11 +688,11 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 impl.Q(-422877357)
                 val showGradient = style.showGradient
                 val inactive = style.inactive
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 if (showGradient) {
                     impl.Q(-422873470)
                     var rememberedSpacer = impl.G()
-                    if (rememberedSpacer == a1.l.a) {
+                    if (rememberedSpacer == runtime.ComposerCompanion.Empty) {
                         rememberedSpacer = PromoConstraints.newsSpacer
                         impl.a0(rememberedSpacer)
                     }
@@ -754,7 +754,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 )
                 impl.p(false)
                 if (layoutScope.b != helpersHash) {
-                    a1.d_2.h(this.callback as Function0<Unit>, impl)
+                    app.dispatch.ComposerUtils.sideEffect(this.callback as Function0<Unit>, impl)
                 }
                 return Unit
             }
@@ -764,12 +764,12 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val transitionSpec = this.handler as Function1<Any?, Any?>
                 val transitionScope = this.callback as AnimatedContentTransitionScope<NavBackStackEntry><*>
                 val transition = state as z.m1_2<*>
-                if ((changed and 3) == 2 && (composer as a1.q_2).x()) {
+                if ((changed and 3) == 2 && (composer as app.dispatch.ComposerImpl).x()) {
                     composer.K()
                 } else {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     var rememberedTransform = impl.G()
-                    val empty = a1.l.a
+                    val empty = runtime.ComposerCompanion.Empty
                     if (rememberedTransform == empty) {
                         rememberedTransform = transitionSpec.invoke(transitionScope) as y.u_2
                         impl.a0(rememberedTransform)
@@ -800,7 +800,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         impl.a0(rememberedMeasure)
                     }
                     val measure = rememberedMeasure as Function3<Any?, Any?, Any?, Any?>
-                    val layoutModifier = androidx.compose.ui.layout.a_2.b(m1.i_2.d, measure)
+                    val layoutModifier = androidx.compose.ui.layout.a_2.b(ui.EmptyModifier.INSTANCE, measure)
                     val isTarget = key == currentState.value
                     childData.d.value = isTarget
                     val contentModifier = layoutModifier.j(childData)
@@ -821,7 +821,7 @@ class OnboardingContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     androidx.compose.animation.a_2.a(
                         sameTransition, visible, contentModifier, enter, exit,
                         rememberedExit as Function2<Any?, Any?, Any?>,
-                        i1.d_2.c(-616195562, y.d_2(this.model as k1.o_2, key, transitionScope, this.extra as i1.c_2), impl),
+                        i1.d_2.c(-616195562, y.d_2(this.model as k1.o_2, key, transitionScope, this.extra as composable.ComposableLambda), impl),
                         impl, 12582912
                     )
                 }

@@ -420,7 +420,7 @@ abstract class AbstractValueEncoder : ra.a_2
         @JvmStatic fun rememberNavigationController(navigators: Array<c8.w0_2>, composer: Composer): c8.k0_2
         {
             val localContext = AndroidCompositionLocals_androidKt.b
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             val context = impl.k(localContext) as Context
             val inputs = navigators.copyOf()
             val restore = a0.u_2(20, context)
@@ -429,7 +429,7 @@ abstract class AbstractValueEncoder : ra.a_2
             var factory = impl.G()
             // The factory is rebuilt when the Context changes or nothing is remembered yet, so it
             // never holds a stale Context.
-            if (contextChanged || factory === a1.l.a) {
+            if (contextChanged || factory === runtime.ComposerCompanion.Empty) {
                 factory = d8.q_2(context, 0)
                 impl.a0(factory)
             }
@@ -483,7 +483,7 @@ abstract class AbstractValueEncoder : ra.a_2
             val provider = builder.h
             val graphRoute = rr.g_2::class
             val nested = c8.h0_2(provider, startRoute, graphRoute, emptyMap())
-            val screenContent = i1.c_2(kv.h_2(1, onBack), 1950081815, true)
+            val screenContent = composable.ComposableLambda(kv.h_2(1, onBack), 1950081815, true)
             val basePaths = buildList { add("rwc25://") }
             val deepLinks = basePaths.map { basePath ->
                 val routeClass = rr.c_2::class
@@ -594,7 +594,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun FadingStateContent(modifier: Modifier, state: nv.p_2, visible: Boolean, callbacks: ax.i_2, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(325085947)
             androidx.compose.animation.a_2.b(visible, modifier, y.a0_2.a(z.d_2.r(0, 0, null, 7), 2), y.a0_2.b(z.d_2.r(0, 0, null, 7), 2),
                 null, i1.d_2.c(1813024035, `as`.m_2(6, state, callbacks), impl), impl, 200064, 16)
@@ -606,7 +606,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun MomentsWidgetGrid(modifier: Modifier, widgetId: String?, labels: List<String>, maxItems: Int?, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(456051395)
             val shifted = changed shr 3
             BlazeComposeMomentsWidgetGridViewKt.BlazeComposeMomentsWidgetGridView(modifier,
@@ -620,7 +620,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun DrawCanvas(modifier: Modifier, onDraw: (Any?) -> Unit, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-932836462)
             // Skips drawing only when neither argument changed and the composer allows skipping.
             if ((((if (impl.f(modifier)) 4 else 2) or changed or (if (impl.h(onDraw)) 32 else 16)) and 0x13) == 18 && impl.x()) {
@@ -638,27 +638,27 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun FollowedTeamsRow(changed: Int, composer: Composer, favouriteTeamId: String?, favouriteTeamAbbr: String?, modifier: Modifier, content: yu.i_2)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1063332952)
             val context = impl.k(AndroidCompositionLocals_androidKt.b) as Context
-            val rowPolicy = e0.k1_2.b(e0.h_2.g((impl.k(at.k.a) as at.j_2).d), m1.a_2.y, impl, 0)
+            val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(layout.Arrangements.spacedBy((impl.k(at.k.a) as at.j_2).d), ui.Alignments.top, impl, 0)
             val compoundKey = impl.P
             val locals = impl.m()
-            val nodeModifier = m1.m_2.c(impl, modifier)
-            val nodeFactory = l2.j_2.b
+            val nodeModifier = ui.ComposedModifiers.materialize(impl, modifier)
+            val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
             impl.U()
             if (impl.O) {
                 impl.l(nodeFactory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, rowPolicy, l2.j_2.f)
-            a1.d_2.S(impl, locals, l2.j_2.e)
-            val setCompoundKey = l2.j_2.g
+            app.dispatch.ComposerUtils.updateNode(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompoundKey = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compoundKey) {
                 sx.c_2.p(compoundKey, impl, compoundKey, setCompoundKey)
             }
-            a1.d_2.S(impl, nodeModifier, l2.j_2.d)
+            app.dispatch.ComposerUtils.updateNode(impl, nodeModifier, node.ComposeUiNodeSetters.setModifier)
             impl.Q(848865297)
             impl.Q(848866393)
             var visibleCount: Int
@@ -706,7 +706,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun ExtraBadge(modifier: Modifier?, small: Boolean, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(1239273863)
             val dirty = changed or 6
             val resolvedModifier: Modifier?
@@ -766,7 +766,7 @@ abstract class AbstractValueEncoder : ra.a_2
                 }
                 // Small badges are 16 high, others 28.
                 val size = if (small) 16f else 28f
-                val base = m1.i_2.d
+                val base = ui.EmptyModifier.INSTANCE
                 resolvedModifier = base
                 val sizedModifier = androidx.compose.foundation.layout.c_2.d(base, size)
                 val defaultColors = v0.q2_2.i(impl)
@@ -782,7 +782,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun CrestBadge(crestResId: Int, nameResId: Int, modifier: Modifier?, small: Boolean, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-337246907)
             val dirty = if ((changed and 0xe) == 0) (if (impl.d(crestResId)) 4 else 2) or changed else changed
             val dirtyWithName = (if ((changed and 0x70) == 0) dirty or (if (impl.d(nameResId)) 32 else 16) else dirty) or 0x180
@@ -824,7 +824,7 @@ abstract class AbstractValueEncoder : ra.a_2
                 val verticalPadding = if (small) 1f else 3f
                 val size = if (!small) 28f else 16f
                 val crestPadding = if (!small) 6f else 3f
-                val base = m1.i_2.d
+                val base = ui.EmptyModifier.INSTANCE
                 val sizedModifier = androidx.compose.foundation.layout.c_2.d(base, size)
                 val localColors = at.g_2.a
                 val borderColor = (impl.k(localColors) as at.f_2).s
@@ -840,7 +840,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun LoadedContent(state: zv.c_2, action: (Any?) -> Unit, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-1021619698)
             val result = state.c
             // Draws only for an xo.c_2 result. Every other state renders nothing.
@@ -857,7 +857,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun MainNamScreen(model: MainNamViewModel?, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(-361434586)
             var viewModel: MainNamViewModel?
             if (((changed or 2) and 0xb) == 2 && impl.x()) {
@@ -883,14 +883,14 @@ abstract class AbstractValueEncoder : ra.a_2
                 impl.q()
                 val screenModel: MainNamViewModel = viewModel!!
                 val context = impl.k(AndroidCompositionLocals_androidKt.b) as Context
-                val uiState = a1.d_2.w(screenModel.j(), impl, 8)
+                val uiState = app.dispatch.ComposerUtils.w(screenModel.j(), impl, 8)
                 // Nothing below is composed until the UI state has a non-null e.
                 if ((uiState.value as jv.g0_2).e != null) {
                     val bottomNavController = rememberNavigationController(arrayOf(), impl)
                     (impl.k(tp.b_2.a) as up.c_2).b(bottomNavController)
                     impl.Q(-1382723285)
                     var rememberedSource = impl.G()
-                    val empty = a1.l.a
+                    val empty = runtime.ComposerCompanion.Empty
                     if (rememberedSource === empty) {
                         rememberedSource = d0.j_2()
                         impl.a0(rememberedSource)
@@ -909,7 +909,7 @@ abstract class AbstractValueEncoder : ra.a_2
                     val initialTab = rememberedInit as Function0<Any?>
                     impl.p(false)
                     val selectedTab = rh.b_2.l0(saveableInputs, null, initialTab, impl, 3080, 6) as MutableState
-                    val currentEntry = a1.d_2.v(bottomNavController.D, null, null, impl, 48, 2).value as c8.m_2?
+                    val currentEntry = app.dispatch.ComposerUtils.v(bottomNavController.D, null, null, impl, 48, 2).value as c8.m_2?
                     val currentDestination = currentEntry?.e
                     // The selected tab follows the current bottom destination. When no tab
                     // matches, the previous selection is kept.
@@ -936,7 +936,7 @@ abstract class AbstractValueEncoder : ra.a_2
                     val darkTheme = at.r_2.d(impl)
                     val rememberedScope = impl.G()
                     // The coroutine scope is remembered so drawer actions survive recomposition.
-                    val coroutineScope = (if (rememberedScope === empty) com.google.android.gms.internal.measurement.o0_2.f(a1.d_2.z(impl), impl) else rememberedScope) as a1.a0_2
+                    val coroutineScope = (if (rememberedScope === empty) com.google.android.gms.internal.measurement.o0_2.f(app.dispatch.ComposerUtils.z(impl), impl) else rememberedScope) as a1.a0_2
                     val scopeContext = coroutineScope.d
                     val drawerState = v0.c2_2.g(impl)
                     val environment = impl.k(tp.d_2.a) as os.e_2
@@ -950,7 +950,7 @@ abstract class AbstractValueEncoder : ra.a_2
                     ph.j_2.a(null, bg.a_2(screenModel, context, 19), jv.q0(screenModel, 0),
                         js.d_2(screenModel, context, bottomNavController, selectedTab, 1), jv.q0(screenModel, 1), null, null,
                         null, null, impl, 0, 481)
-                    a1.d_2.f(impl, drawerState.c(), androidx.lifecycle.r_2(drawerState, screenModel, null, 9))
+                    app.dispatch.ComposerUtils.f(impl, drawerState.c(), androidx.lifecycle.r_2(drawerState, screenModel, null, 9))
                     wp.l.b(null, bg.a_2(20, scopeContext, drawerState), impl, 0)
                     ph.g_2.b(screenModel.i, null,
                         jv.r0(navigator, scopeContext, drawerState, bottomNavController, screenModel, menuState, destinationHandler, environment, hostActivity,
@@ -972,14 +972,14 @@ abstract class AbstractValueEncoder : ra.a_2
         @JvmStatic fun GarreMexHeader(match: lv.b_2, teamLabels: List<*>, highlighted: Boolean, events: List<*>, callbacks: ax.i_2?, composer: Composer, changed: Int): Float
         {
             val teams = match.e
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.Q(-249664413)
             val density = impl.k(m2.d1_2.f) as e3.b_2
             impl.Q(153640195)
             var rememberedHeight = impl.G()
-            val empty = a1.l.a
+            val empty = runtime.ComposerCompanion.Empty
             if (rememberedHeight === empty) {
-                rememberedHeight = a1.d_2.L(e3.e_2(0f), a1.x0_2.q)
+                rememberedHeight = app.dispatch.ComposerUtils.mutableStateOf(e3.e_2(0f), a1.x0_2.q)
                 impl.a0(rememberedHeight)
             }
             val headerHeight = rememberedHeight as MutableState
@@ -994,31 +994,31 @@ abstract class AbstractValueEncoder : ra.a_2
             }
             val onSized = rememberedCallback as Function1<Any?, Unit>
             impl.p(false)
-            val base = m1.i_2.d
+            val base = ui.EmptyModifier.INSTANCE
             val columnModifier = androidx.compose.ui.layout.a_2.d(base, onSized)
-            val verticalArrangement = e0.h_2.c
-            val horizontalAlignment = m1.a_2.L
+            val verticalArrangement = layout.Arrangements.top
+            val horizontalAlignment = ui.Alignments.start
             val columnPolicy = e0.v_2.a(verticalArrangement, horizontalAlignment, impl, 0)
             val columnKey = impl.P
             val columnLocals = impl.m()
-            val columnNodeModifier = m1.m_2.c(impl, columnModifier)
-            val nodeFactory = l2.j_2.b
+            val columnNodeModifier = ui.ComposedModifiers.materialize(impl, columnModifier)
+            val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
             impl.U()
             if (impl.O) {
                 impl.l(nodeFactory)
             } else {
                 impl.d0()
             }
-            val setPolicy = l2.j_2.f
-            a1.d_2.S(impl, columnPolicy, setPolicy)
-            val setLocals = l2.j_2.e
-            a1.d_2.S(impl, columnLocals, setLocals)
-            val setCompoundKey = l2.j_2.g
+            val setPolicy = node.ComposeUiNodeSetters.setMeasurePolicy
+            app.dispatch.ComposerUtils.updateNode(impl, columnPolicy, setPolicy)
+            val setLocals = node.ComposeUiNodeSetters.setResolvedCompositionLocals
+            app.dispatch.ComposerUtils.updateNode(impl, columnLocals, setLocals)
+            val setCompoundKey = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != columnKey) {
                 sx.c_2.p(columnKey, impl, columnKey, setCompoundKey)
             }
-            val setModifier = l2.j_2.d
-            a1.d_2.S(impl, columnNodeModifier, setModifier)
+            val setModifier = node.ComposeUiNodeSetters.setModifier
+            app.dispatch.ComposerUtils.updateNode(impl, columnNodeModifier, setModifier)
             val storyTitles = listOf(n60.k.b0(R.string.wsc_label_match_centre, impl))
             val storiesWidth = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
             val storiesColor = s9.f_2.D(impl).u
@@ -1028,22 +1028,22 @@ abstract class AbstractValueEncoder : ra.a_2
             com.bumptech.glide.c_2.b(androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.a_2.m(storiesBackground,
                 s9.f_2.K(impl).f, storiesTopPadding, s9.f_2.K(impl).f, s9.f_2.K(impl).g), 120f), "MC Stories", storyTitles, null, true, impl, 27696)
             val boxModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
-            val boxPolicy = e0.o_2.e(m1.a_2.e, false)
+            val boxPolicy = e0.o_2.e(ui.Alignments.e, false)
             val boxKey = impl.P
             val boxLocals = impl.m()
-            val boxNodeModifier = m1.m_2.c(impl, boxModifier)
+            val boxNodeModifier = ui.ComposedModifiers.materialize(impl, boxModifier)
             impl.U()
             if (impl.O) {
                 impl.l(nodeFactory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, boxPolicy, setPolicy)
-            a1.d_2.S(impl, boxLocals, setLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, boxPolicy, setPolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, boxLocals, setLocals)
             if (impl.O || impl.G() != boxKey) {
                 sx.c_2.p(boxKey, impl, boxKey, setCompoundKey)
             }
-            a1.d_2.S(impl, boxNodeModifier, setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, boxNodeModifier, setModifier)
             val imageModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
             com.bumptech.glide.c_2.f(m20.a_2.U(R.drawable.background_match_centre, impl, 0), null, imageModifier, null, j2.i_2.d, 0.0f,
                 null, impl, 25016, 104)
@@ -1052,63 +1052,63 @@ abstract class AbstractValueEncoder : ra.a_2
             val contentPolicy = e0.v_2.a(verticalArrangement, horizontalAlignment, impl, 0)
             val contentKey = impl.P
             val contentLocals = impl.m()
-            val contentNodeModifier = m1.m_2.c(impl, contentModifier)
+            val contentNodeModifier = ui.ComposedModifiers.materialize(impl, contentModifier)
             impl.U()
             if (impl.O) {
                 impl.l(nodeFactory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, contentPolicy, setPolicy)
-            a1.d_2.S(impl, contentLocals, setLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, contentPolicy, setPolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, contentLocals, setLocals)
             if (impl.O || impl.G() != contentKey) {
                 sx.c_2.p(contentKey, impl, contentKey, setCompoundKey)
             }
-            a1.d_2.S(impl, contentNodeModifier, setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, contentNodeModifier, setModifier)
             g60.b_2.h(androidx.compose.foundation.layout.a_2.n(HorizontalAlignElement(), 0.0f, s9.f_2.K(impl).g, 0.0f,
                 0.0f, 13), match, impl, 64)
             n60.k.s(androidx.compose.foundation.layout.a_2.n(HorizontalAlignElement(), 0.0f, s9.f_2.K(impl).d, 0.0f, 0.0f,
                 13), match, impl, 64)
             val rowModifier = androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.c(base,
                 1.0f), 0.0f, s9.f_2.K(impl).g, 0.0f, 0.0f, 13), 80f)
-            val centerVertically = m1.a_2.K
-            val rowPolicy = e0.k1_2.b(e0.h_2.g(s9.f_2.K(impl).f), centerVertically, impl, 48)
+            val centerVertically = ui.Alignments.centerVertically
+            val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(layout.Arrangements.spacedBy(s9.f_2.K(impl).f), centerVertically, impl, 48)
             val rowKey = impl.P
             val rowLocals = impl.m()
-            val rowNodeModifier = m1.m_2.c(impl, rowModifier)
+            val rowNodeModifier = ui.ComposedModifiers.materialize(impl, rowModifier)
             impl.U()
             if (impl.O) {
                 impl.l(nodeFactory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, rowPolicy, setPolicy)
-            a1.d_2.S(impl, rowLocals, setLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, rowPolicy, setPolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, rowLocals, setLocals)
             if (impl.O || impl.G() != rowKey) {
                 sx.c_2.p(rowKey, impl, rowKey, setCompoundKey)
             }
-            a1.d_2.S(impl, rowNodeModifier, setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, rowNodeModifier, setModifier)
             impl.Q(-1023788365)
             val rowScope = e0.n1_2.a
             mx.c_2.n(androidx.compose.foundation.layout.c_2.c(rowScope.a(base, 1.0f), 1.0f), teams.first() as lv.a_2,
                 teamLabels.first() as String, match.i, true, impl, 24576)
             val scoreModifier = rowScope.a(base, 1.0f)
-            val scorePolicy = e0.o_2.e(m1.a_2.p, false)
+            val scorePolicy = e0.o_2.e(ui.Alignments.p, false)
             val scoreKey = impl.P
             val scoreLocals = impl.m()
-            val scoreNodeModifier = m1.m_2.c(impl, scoreModifier)
+            val scoreNodeModifier = ui.ComposedModifiers.materialize(impl, scoreModifier)
             impl.U()
             if (impl.O) {
                 impl.l(nodeFactory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, scorePolicy, setPolicy)
-            a1.d_2.S(impl, scoreLocals, setLocals)
+            app.dispatch.ComposerUtils.updateNode(impl, scorePolicy, setPolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, scoreLocals, setLocals)
             if (impl.O || impl.G() != scoreKey) {
                 sx.c_2.p(scoreKey, impl, scoreKey, setCompoundKey)
             }
-            a1.d_2.S(impl, scoreNodeModifier, setModifier)
+            app.dispatch.ComposerUtils.updateNode(impl, scoreNodeModifier, setModifier)
             com.bumptech.glide.RouteBase.i(match, highlighted, events, false, impl, ((changed shr 3) and 0x70) or 0xe08)
             impl.p(true)
             mx.c_2.n(androidx.compose.foundation.layout.c_2.c(rowScope.a(base, 1.0f), 1.0f), teams.last() as lv.a_2,
@@ -1128,30 +1128,30 @@ abstract class AbstractValueEncoder : ra.a_2
         @JvmStatic fun FavouriteTeamBadges(changed: Int, composer: Composer, favouriteTeamId: String, favouriteTeamAbbr: String, modifier: Modifier,
             content: yu.i_2)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(2032798229)
             val context = impl.k(AndroidCompositionLocals_androidKt.b) as Context
             impl.Q(1715984384)
             val spacing = (impl.k(at.k.a) as at.j_2).d
             impl.p(false)
-            val rowPolicy = e0.k1_2.b(e0.h_2.g(spacing), m1.a_2.y, impl, 0)
+            val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(layout.Arrangements.spacedBy(spacing), ui.Alignments.top, impl, 0)
             val compoundKey = impl.P
             val locals = impl.m()
-            val nodeModifier = m1.m_2.c(impl, modifier)
-            val nodeFactory = l2.j_2.b
+            val nodeModifier = ui.ComposedModifiers.materialize(impl, modifier)
+            val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
             impl.U()
             if (impl.O) {
                 impl.l(nodeFactory)
             } else {
                 impl.d0()
             }
-            a1.d_2.S(impl, rowPolicy, l2.j_2.f)
-            a1.d_2.S(impl, locals, l2.j_2.e)
-            val setCompoundKey = l2.j_2.g
+            app.dispatch.ComposerUtils.updateNode(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(impl, locals, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompoundKey = node.ComposeUiNodeSetters.setCompositeKeyHash
             if (impl.O || impl.G() != compoundKey) {
                 sx.c_2.p(compoundKey, impl, compoundKey, setCompoundKey)
             }
-            a1.d_2.S(impl, nodeModifier, l2.j_2.d)
+            app.dispatch.ComposerUtils.updateNode(impl, nodeModifier, node.ComposeUiNodeSetters.setModifier)
             impl.Q(-1754853652)
             // Only the favourite badge and the extra badge are drawn here, with no count of other
             // teams.
@@ -1178,7 +1178,7 @@ abstract class AbstractValueEncoder : ra.a_2
 
         @JvmStatic fun MatchTimelineWebView(modifier: Modifier?, matchId: String, composer: Composer, changed: Int)
         {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             impl.S(1994617354)
             var resolvedModifier = modifier
             if (((if ((changed and 0x70) == 0) (if (impl.f(matchId)) 32 else 16) or changed else changed) and 0x51) == 16 && impl.x()) {
@@ -1199,7 +1199,7 @@ abstract class AbstractValueEncoder : ra.a_2
                 val url = "$baseUrl$pathPrefix/$languageCode/webviews/match-centre/$matchSlug?themeMode=$themeMode#timeline"
                 impl.Q(-962118751)
                 var rememberedState = impl.G()
-                if (rememberedState === a1.l.a) {
+                if (rememberedState === runtime.ComposerCompanion.Empty) {
                     rememberedState = ks.r_2()
                     impl.a0(rememberedState)
                 }
@@ -1218,7 +1218,7 @@ abstract class AbstractValueEncoder : ra.a_2
                 impl.p(false)
                 am.b_2.k(url, webViewState, webViewModel as MelvaRioViewModel, androidx.compose.foundation.layout.c_2.c, false, false, impl,
                     134245952, 736)
-                resolvedModifier = m1.i_2.d
+                resolvedModifier = ui.EmptyModifier.INSTANCE
             }
             val scope = impl.r()
             if (scope != null) {

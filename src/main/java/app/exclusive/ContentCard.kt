@@ -1,6 +1,6 @@
 package app.exclusive
 
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import app.cards.CardHeader
 import app.carddetails.CardDetails
 import app.jalrinia.SdkUtils
@@ -11,10 +11,10 @@ import app.modifiers.track
 import app.ui.ContentImage
 import app.widgets.ItemMedia
 import app.widgets.MediaLocals
-import e0.h_2
+import layout.Arrangements
 import e0.s_2
 import e0.v_2
-import m1.i_2
+import ui.EmptyModifier
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -38,7 +38,7 @@ class ContentCard private constructor(
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val currentComposer = composer as Composer
         val intValue = (changed as Number).toInt()
-        val composerImpl = currentComposer as q_2
+        val composerImpl = currentComposer as ComposerImpl
         when (kind) {
             0 -> {
                 scope as s_2
@@ -71,27 +71,27 @@ class ContentCard private constructor(
                 if ((intValue and 0b01010001) == 16 && composerImpl.x()) {
                     composerImpl.K()
                 } else {
-                    val alignment = m1.a_2.M
+                    val alignment = ui.Alignments.M
                     val card = data as MatchInfoCard
-                    val measurePolicy = v_2.a(h_2.c, alignment, currentComposer, 48)
+                    val measurePolicy = v_2.a(Arrangements.top, alignment, currentComposer, 48)
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.m()
-                    val materialized = m1.m_2.c(currentComposer, i_2.d)
-                    val factory = l2.j_2.b
+                    val materialized = ui.ComposedModifiers.materialize(currentComposer, EmptyModifier.INSTANCE)
+                    val factory = node.ComposeUiNodeSetters.nodeConstructor
                     // Node creation follows a fixed order: start the node, create or reuse it,
                     // then set measure policy, locals, key hash and modifier before emitting
                     // children.
                     composerImpl.U()
                     if (composerImpl.O) composerImpl.l(factory) else composerImpl.d0()
-                    a1.d_2.S(currentComposer, measurePolicy, l2.j_2.f)
-                    a1.d_2.S(currentComposer, localMap, l2.j_2.e)
-                    val setKeyHash = l2.j_2.g
+                    app.dispatch.ComposerUtils.updateNode(currentComposer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                    app.dispatch.ComposerUtils.updateNode(currentComposer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                     // The key hash is written only for a newly inserted node or when the stored
                     // value differs, avoiding redundant updates on recomposition.
                     if (composerImpl.O || composerImpl.G() != keyHash) {
                         NodeUpdates.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                     }
-                    a1.d_2.S(currentComposer, materialized, l2.j_2.d)
+                    app.dispatch.ComposerUtils.updateNode(currentComposer, materialized, node.ComposeUiNodeSetters.setModifier)
                     CardHeader(card, label, currentComposer, 64)
                     val detail = card.detail
                     val isActive = card.isActive

@@ -83,7 +83,7 @@ class ExclusiveContentComposable private constructor(
         values: e0.m1_2,
         enabled: Boolean,
         state: ax.c_2,
-        content: i1.c_2,
+        content: composable.ComposableLambda,
         modifier: Modifier,
         slot: Function2<Composer, Int, Unit>,
         colors: v0.l1_2,
@@ -111,7 +111,7 @@ class ExclusiveContentComposable private constructor(
     ): Any? {
         // Sentinel returned by the composer's remembered-slot read when nothing has been stored
         // yet.
-        val empty = a1.l.a
+        val empty = runtime.ComposerCompanion.Empty
         return when (variant) {
             0 -> {
                 val composer = p1 as Composer
@@ -121,7 +121,7 @@ class ExclusiveContentComposable private constructor(
                 // Bits 0..1 equal to 2 mean no inputs changed, so the body is skipped if the
                 // composer allows it.
                 if ((changed and 3) == 2) {
-                    val skipping = composer as a1.q_2
+                    val skipping = composer as app.dispatch.ComposerImpl
                     if (skipping.x()) {
                         skipping.K()
                         return Unit
@@ -132,7 +132,7 @@ class ExclusiveContentComposable private constructor(
                 // helpers-changed callback.
                 val helpersHashCode = layoutScope.b
                 layoutScope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-364375599)
                 val refs = layoutScope.d().e as k3.h_2
                 // The five references must be taken in this order each time so each keeps its
@@ -146,7 +146,7 @@ class ExclusiveContentComposable private constructor(
                 val messageRes =
                     if (flag) R.string.exclusive_content_video_message else R.string.exclusive_content_article_message
                 val imageContent = i1.d_2.c(344922256, ContentCard(target as Modifier, flag, extra as String), impl)
-                val modifierCompanion = m1.i_2.d
+                val modifierCompanion = ui.EmptyModifier.INSTANCE
                 // Aspect ratio 1.78 on both image and gradient so the overlay matches the image
                 // exactly.
                 val imageModifier = androidx.compose.foundation.layout.a_2.d(modifierCompanion, 1.78F)
@@ -160,11 +160,11 @@ class ExclusiveContentComposable private constructor(
                 impl.p(false)
                 val constrainedImage =
                     k3.h_2.b(imageModifier, imageRef, imageConstraints as (ConstrainScope) -> Unit)
-                val boxPolicy = e0.o_2.e(m1.a_2.d, false)
+                val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                 val boxHash = impl.P
                 val boxLocals = impl.m()
-                val boxModifier = m1.m_2.c(impl, constrainedImage)
-                val nodeConstructor = l2.j_2.b
+                val boxModifier = ui.ComposedModifiers.materialize(impl, constrainedImage)
+                val nodeConstructor = node.ComposeUiNodeSetters.nodeConstructor
                 impl.U()
                 // Inserting creates a new layout node; otherwise the existing one is reused.
                 if (impl.O) {
@@ -172,18 +172,18 @@ class ExclusiveContentComposable private constructor(
                 } else {
                     impl.d0()
                 }
-                val setMeasurePolicy = l2.j_2.f
-                a1.d_2.S(impl, boxPolicy, setMeasurePolicy)
-                val setLocals = l2.j_2.e
-                a1.d_2.S(impl, boxLocals, setLocals)
-                val setCompositeKeyHash = l2.j_2.g
+                val setMeasurePolicy = node.ComposeUiNodeSetters.setMeasurePolicy
+                app.dispatch.ComposerUtils.updateNode(impl, boxPolicy, setMeasurePolicy)
+                val setLocals = node.ComposeUiNodeSetters.setResolvedCompositionLocals
+                app.dispatch.ComposerUtils.updateNode(impl, boxLocals, setLocals)
+                val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 // The composite key hash is only written on insert or when it differs from the
                 // stored value.
                 if (impl.O || impl.G() != boxHash) {
                     LayoutOutlines.updateCompositeKeyHash(boxHash, impl, boxHash, setCompositeKeyHash)
                 }
-                val setModifier = l2.j_2.d
-                a1.d_2.S(impl, boxModifier, setModifier)
+                val setModifier = node.ComposeUiNodeSetters.setModifier
+                app.dispatch.ComposerUtils.updateNode(impl, boxModifier, setModifier)
                 imageContent.invoke(androidx.compose.foundation.layout.b_2.a, impl, 54)
                 impl.p(true)
                 val gradientModifier = androidx.compose.foundation.layout.a_2.d(modifierCompanion, 1.78F)
@@ -218,28 +218,28 @@ class ExclusiveContentComposable private constructor(
                 }
                 impl.p(false)
                 val titleModifier = k3.h_2.b(modifierCompanion, titleRef, titleConstraints as (ConstrainScope) -> Unit)
-                val centerVertically = m1.a_2.K
-                val titleRowPolicy = e0.k1_2.b(
-                    e0.h_2.h(AppTheme.spacing(impl).contentSpacing, m1.a_2.M),
+                val centerVertically = ui.Alignments.centerVertically
+                val titleRowPolicy = app.layout.RowPolicies.rowMeasurePolicy(
+                    layout.Arrangements.h(AppTheme.spacing(impl).contentSpacing, ui.Alignments.M),
                     centerVertically,
                     impl,
                     48
                 )
                 val titleRowHash = impl.P
                 val titleRowLocals = impl.m()
-                val titleRowModifier = m1.m_2.c(impl, titleModifier)
+                val titleRowModifier = ui.ComposedModifiers.materialize(impl, titleModifier)
                 impl.U()
                 if (impl.O) {
                     impl.l(nodeConstructor)
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, titleRowPolicy, setMeasurePolicy)
-                a1.d_2.S(impl, titleRowLocals, setLocals)
+                app.dispatch.ComposerUtils.updateNode(impl, titleRowPolicy, setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, titleRowLocals, setLocals)
                 if (impl.O || impl.G() != titleRowHash) {
                     LayoutOutlines.updateCompositeKeyHash(titleRowHash, impl, titleRowHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(impl, titleRowModifier, setModifier)
+                app.dispatch.ComposerUtils.updateNode(impl, titleRowModifier, setModifier)
                 val logoModifier = androidx.compose.foundation.layout.c_2.i(modifierCompanion, 40f)
                 val logoTint = AppTheme.colors(impl).onBackground
                 v0.g1_2.a(
@@ -294,22 +294,22 @@ class ExclusiveContentComposable private constructor(
                     0.0F,
                     2
                 )
-                val buttonsRowPolicy = e0.k1_2.b(e0.h_2.a, m1.a_2.y, impl, 0)
+                val buttonsRowPolicy = app.layout.RowPolicies.rowMeasurePolicy(layout.Arrangements.start, ui.Alignments.top, impl, 0)
                 val buttonsRowHash = impl.P
                 val buttonsRowLocals = impl.m()
-                val buttonsRowModifier = m1.m_2.c(impl, buttonsModifier)
+                val buttonsRowModifier = ui.ComposedModifiers.materialize(impl, buttonsModifier)
                 impl.U()
                 if (impl.O) {
                     impl.l(nodeConstructor)
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, buttonsRowPolicy, setMeasurePolicy)
-                a1.d_2.S(impl, buttonsRowLocals, setLocals)
+                app.dispatch.ComposerUtils.updateNode(impl, buttonsRowPolicy, setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, buttonsRowLocals, setLocals)
                 if (impl.O || impl.G() != buttonsRowHash) {
                     LayoutOutlines.updateCompositeKeyHash(buttonsRowHash, impl, buttonsRowHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(impl, buttonsRowModifier, setModifier)
+                app.dispatch.ComposerUtils.updateNode(impl, buttonsRowModifier, setModifier)
                 val loginModifier =
                     androidx.compose.foundation.layout.a_2.j(modifierCompanion, AppTheme.spacing(impl).contentSpacing)
                 val loginText = AppTheme.text(R.string.exclusive_content_login)
@@ -355,7 +355,7 @@ class ExclusiveContentComposable private constructor(
                 // Runs the helpers-changed callback after composition when the layout scope's
                 // helper state changed meanwhile.
                 if (layoutScope.b != helpersHashCode) {
-                    a1.d_2.h(callback as () -> Unit, impl)
+                    app.dispatch.ComposerUtils.sideEffect(callback as () -> Unit, impl)
                 }
                 Unit
             }
@@ -363,11 +363,11 @@ class ExclusiveContentComposable private constructor(
                 val composer = p1 as Composer
                 val values = subject as e0.m1_2
                 val state = scope as ax.c_2
-                val content = callback as i1.c_2
+                val content = callback as composable.ComposableLambda
                 val modifier = target as Modifier
                 val slot = secondary as Function2<Composer, Int, Unit>
                 val colors = extra as v0.l1_2
-                val updatedFlags = a1.d_2.W(flags or 1)
+                val updatedFlags = app.dispatch.ComposerUtils.updateChangedFlags(flags or 1)
                 v0.v1_2.b(values, flag, state, content, modifier, slot, colors, composer, updatedFlags)
                 Unit
             }
@@ -379,7 +379,7 @@ class ExclusiveContentComposable private constructor(
                 val cardState = secondary as CardState
                 val highlighted = cardState.highlighted
                 if ((changed and 3) == 2) {
-                    val skipping = composer as a1.q_2
+                    val skipping = composer as app.dispatch.ComposerImpl
                     if (skipping.x()) {
                         skipping.K()
                         return Unit
@@ -388,7 +388,7 @@ class ExclusiveContentComposable private constructor(
                 (subject as MutableState).value = Unit
                 val helpersHashCode = layoutScope.b
                 layoutScope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-500822275)
                 val refs = layoutScope.d().e as k3.h_2
                 val imageRef = refs.c()
@@ -404,7 +404,7 @@ class ExclusiveContentComposable private constructor(
                     impl.a0(imageConstraints)
                 }
                 impl.p(false)
-                val modifierCompanion = m1.i_2.d
+                val modifierCompanion = ui.EmptyModifier.INSTANCE
                 val imageModifier = androidx.compose.foundation.layout.a_2.d(
                     k3.h_2.b(modifierCompanion, imageRef, imageConstraints as (ConstrainScope) -> Unit),
                     1.8F
@@ -497,7 +497,7 @@ class ExclusiveContentComposable private constructor(
                 )
                 impl.p(false)
                 if (layoutScope.b != helpersHashCode) {
-                    a1.d_2.h(callback as () -> Unit, impl)
+                    app.dispatch.ComposerUtils.sideEffect(callback as () -> Unit, impl)
                 }
                 Unit
             }
@@ -509,7 +509,7 @@ class ExclusiveContentComposable private constructor(
                 val onAction = secondary as Function1<Any?, Unit>
                 val handler = target as EventHandler
                 val context = extra as EventContext
-                val updatedFlags = a1.d_2.W(flags or 1)
+                val updatedFlags = app.dispatch.ComposerUtils.updateChangedFlags(flags or 1)
                 SectionContent.render(state, flag, config, onSelect, onAction, handler, context, composer, updatedFlags)
                 Unit
             }

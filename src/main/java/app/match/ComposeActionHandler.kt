@@ -13,7 +13,7 @@ import app.util.TypeUtils
  * One class serves four composable calls. caseIndex picks the call, and invoke casts the Arg
  * fields to that call's parameter types, so the fields must be set to match.
  */
-class ComposeActionHandler : k20.l {
+class ComposeActionHandler : functions.ComposableInvoker2 {
     val caseIndex: Int
     val flag: Boolean
     val Arg0: Any?
@@ -63,14 +63,14 @@ class ComposeActionHandler : k20.l {
         when (caseIndex) {
             0 -> {
                 SectionComposablesKt.SectionContent(
-                    Arg0 as Modifier, Arg1 as GarreMexState, flag, Arg2 as TeamState, composer, a1.d_2.W(65)
+                    Arg0 as Modifier, Arg1 as GarreMexState, flag, Arg2 as TeamState, composer, app.dispatch.ComposerUtils.updateChangedFlags(65)
                 )
             }
             1 -> {
                 ComposeHelpers.TitleSubtitleItem(
                     Arg0 as String, Arg1 as String, flag, Arg2 as Function0<*>,
                     composer,
-                    a1.d_2.W(1)
+                    app.dispatch.ComposerUtils.updateChangedFlags(1)
                 )
             }
             2 -> TypeUtils.ConfirmationDialog(
@@ -79,11 +79,11 @@ class ComposeActionHandler : k20.l {
                 Arg1 as Function0<*>,
                 Arg2 as Function0<*>,
                 composer,
-                a1.d_2.W(1)
+                app.dispatch.ComposerUtils.updateChangedFlags(1)
             )
             else -> {
                 TeamComposablesKt.LabelSelector(
-                    Arg0 as String, Arg1 as List<*>, Arg2 as Int?, flag, composer, a1.d_2.W(65)
+                    Arg0 as String, Arg1 as List<*>, Arg2 as Int?, flag, composer, app.dispatch.ComposerUtils.updateChangedFlags(65)
                 )
             }
         }

@@ -8,8 +8,8 @@ import app.theme.ColorsLocal
 import app.theme.DimensionsLocal
 import app.theme.TypographyLocal
 import com.telvidor.main.R
-import ui.f4_2
-import ui.g1_2
+import app.material.TextComposables
+import ui.Icons
 import ui.q2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -40,7 +40,7 @@ class GarreMexSection(
                 // with the composer skipping, skips the whole body.
                 val flags = (arg1 as Number).toInt() and 3
                 if (flags == 2) {
-                    val skipComposer = composer as a1.q_2
+                    val skipComposer = composer as app.dispatch.ComposerImpl
                     if (skipComposer.skipping) {
                         skipComposer.skipToGroupEnd()
                         return Unit
@@ -52,7 +52,7 @@ class GarreMexSection(
                 // anything changed during this pass.
                 val constraintsCount = scope.helpersHashCode
                 scope.reset()
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 // Every group opened in this variant is closed by a later endReplaceGroup(). Moving a child out
                 // of its branch without its matching pair unbalances the groups.
                 composerImpl.startReplaceGroup(66111318)
@@ -69,8 +69,8 @@ class GarreMexSection(
                 val phase = matchInfo.eventPhase
                 val date = matchInfo.dayKickoff
                 val length = phase.length
-                val modifier = m1.i_2.d
-                val empty = a1.l.a
+                val modifier = ui.EmptyModifier.INSTANCE
+                val empty = runtime.ComposerCompanion.Empty
                 // An empty phase draws neither the phase icon nor the phase text. The divider,
                 // which is anchored to the phase text, is then also not drawn.
                 if (length > 0) {
@@ -88,7 +88,7 @@ class GarreMexSection(
                     val iconConstrained = with(scope) { iconModifier.constrainAs(phaseIconRef, iconConstraints) }
                     val painter = m20.a_2.U(R.drawable.ic_match_centre_phase, composerImpl, 0)
                     val colorsLocal = ColorsLocal.LocalAppColors
-                    g1_2.a(painter, null, iconConstrained, composerImpl.consume(colorsLocal).contentColor, composerImpl, 56, 0)
+                    Icons.icon(painter, null, iconConstrained, composerImpl.consume(colorsLocal).contentColor, composerImpl, 56, 0)
                     val textModifier = androidx.compose.foundation.layout.a_2.n(
                         modifier, composerImpl.consume(DimensionsLocal.LocalAppDimensions).itemSpacing.value,
                         0.0f, 0.0f, 0.0f, 14
@@ -105,7 +105,7 @@ class GarreMexSection(
                     val textConstraints = textConstraintsValue as (ConstrainScope) -> Unit
                     composerImpl.endReplaceGroup()
                     val textConstrained = with(scope) { textModifier.constrainAs(phaseRef, textConstraints) }
-                    f4_2.b(
+                    TextComposables.text(
                         matchInfo.eventPhase, textConstrained, composerImpl.consume(colorsLocal).contentColor,
                         0L, 0L, null, 0L, 0, false, 0, 0, null,
                         composerImpl.consume(TypographyLocal.LocalAppTypography).caption,
@@ -160,7 +160,7 @@ class GarreMexSection(
                     val iconConstrained = with(scope) { iconModifier.constrainAs(dateIconRef, iconConstraints) }
                     val painter = m20.a_2.U(R.drawable.ic_match_centre_date, composerImpl, 0)
                     val colorsLocal = ColorsLocal.LocalAppColors
-                    g1_2.a(painter, null, iconConstrained, composerImpl.consume(colorsLocal).contentColor, composerImpl, 56, 0)
+                    Icons.icon(painter, null, iconConstrained, composerImpl.consume(colorsLocal).contentColor, composerImpl, 56, 0)
                     val textModifier = androidx.compose.foundation.layout.a_2.n(
                         modifier, composerImpl.consume(DimensionsLocal.LocalAppDimensions).itemSpacing.value,
                         0.0f, 0.0f, 0.0f, 14
@@ -177,7 +177,7 @@ class GarreMexSection(
                     val textConstraints = textConstraintsValue as (ConstrainScope) -> Unit
                     composerImpl.endReplaceGroup()
                     val textConstrained = with(scope) { textModifier.constrainAs(dateRef, textConstraints) }
-                    f4_2.b(
+                    TextComposables.text(
                         matchInfo.dayKickoff, textConstrained, composerImpl.consume(colorsLocal).contentColor,
                         0L, 0L, null, 0L, 0, false, 0, 0, null,
                         composerImpl.consume(TypographyLocal.LocalAppTypography).caption,
@@ -190,7 +190,7 @@ class GarreMexSection(
                 composerImpl.endReplaceGroup()
                 // Trigger a re-measure when the layout helpers changed
                 if (scope.helpersHashCode != constraintsCount) {
-                    a1.d_2.h(onAction, composerImpl)
+                    app.dispatch.ComposerUtils.sideEffect(onAction, composerImpl)
                 }
                 return Unit
             }
@@ -198,7 +198,7 @@ class GarreMexSection(
                 val composer = arg0 as Composer
                 val flags = (arg1 as Number).toInt() and 3
                 if (flags == 2) {
-                    val skipComposer = composer as a1.q_2
+                    val skipComposer = composer as app.dispatch.ComposerImpl
                     if (skipComposer.skipping) {
                         skipComposer.skipToGroupEnd()
                         return Unit
@@ -207,7 +207,7 @@ class GarreMexSection(
                 state.value = Unit
                 val constraintsCount = scope.helpersHashCode
                 scope.reset()
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 // The referee variant always draws both the icon and the text. An empty referee
                 // string still takes up the row.
                 composerImpl.startReplaceGroup(-1792103275)
@@ -216,11 +216,11 @@ class GarreMexSection(
                 // the constraint blocks that use them.
                 val refIcon = refs.createRef()
                 val refText = refs.createRef()
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 val iconModifier = androidx.compose.foundation.layout.c_2.i(modifier, 20f)
                 composerImpl.startReplaceGroup(1189121420)
                 var iconConstraintsValue = composerImpl.rememberedValue()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (iconConstraintsValue === empty) {
                     iconConstraintsValue = ConstrainBlocks.refereeIcon
                     composerImpl.updateRememberedValue(iconConstraintsValue)
@@ -230,7 +230,7 @@ class GarreMexSection(
                 val iconConstrained = with(scope) { iconModifier.constrainAs(refIcon, iconConstraints) }
                 val painter = m20.a_2.U(R.drawable.ic_match_centre_referee, composerImpl, 0)
                 val colorsLocal = ColorsLocal.LocalAppColors
-                g1_2.a(painter, null, iconConstrained, composerImpl.consume(colorsLocal).contentColor, composerImpl, 56, 0)
+                Icons.icon(painter, null, iconConstrained, composerImpl.consume(colorsLocal).contentColor, composerImpl, 56, 0)
                 val textModifier = androidx.compose.foundation.layout.a_2.n(
                     modifier, composerImpl.consume(DimensionsLocal.LocalAppDimensions).itemSpacing.value,
                     0.0f, 0.0f, 0.0f, 14
@@ -252,11 +252,11 @@ class GarreMexSection(
                 val style: TextStyle = composerImpl.consume(TypographyLocal.LocalAppTypography).caption
                 // Unlike the phase and date texts, the referee text passes a size built from 12
                 // and a limit of 1, so it stays on one line.
-                f4_2.b(referee, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
+                TextComposables.text(referee, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
                 composerImpl.endReplaceGroup()
-                // If the helpers' hash changed during this pass, onAction is handed to a1.d_2.h.
+                // If the helpers' hash changed during this pass, onAction is handed to app.dispatch.ComposerUtils.sideEffect.
                 if (scope.helpersHashCode != constraintsCount) {
-                    a1.d_2.h(onAction, composerImpl)
+                    app.dispatch.ComposerUtils.sideEffect(onAction, composerImpl)
                 }
                 return Unit
             }
@@ -264,7 +264,7 @@ class GarreMexSection(
                 val composer = arg0 as Composer
                 val flags = (arg1 as Number).toInt() and 3
                 if (flags == 2) {
-                    val skipComposer = composer as a1.q_2
+                    val skipComposer = composer as app.dispatch.ComposerImpl
                     if (skipComposer.skipping) {
                         skipComposer.skipToGroupEnd()
                         return Unit
@@ -273,7 +273,7 @@ class GarreMexSection(
                 state.value = Unit
                 val constraintsCount = scope.helpersHashCode
                 scope.reset()
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 composerImpl.startReplaceGroup(-1794279816)
                 val refs = scope
                 val refIcon = refs.createRef()
@@ -283,11 +283,11 @@ class GarreMexSection(
                 // With an empty venue, nothing is drawn in the row. The two references are still
                 // taken, so the reference order stays stable.
                 if (matchInfo.venue.length > 0) {
-                    val modifier = m1.i_2.d
+                    val modifier = ui.EmptyModifier.INSTANCE
                     val iconModifier = androidx.compose.foundation.layout.c_2.i(modifier, 20f)
                     composerImpl.startReplaceGroup(1189052437)
                     var iconConstraintsValue = composerImpl.rememberedValue()
-                    val empty = a1.l.a
+                    val empty = runtime.ComposerCompanion.Empty
                     if (iconConstraintsValue === empty) {
                         iconConstraintsValue = ConstrainBlocks.venueIcon
                         composerImpl.updateRememberedValue(iconConstraintsValue)
@@ -297,7 +297,7 @@ class GarreMexSection(
                     val iconConstrained = with(scope) { iconModifier.constrainAs(refIcon, iconConstraints) }
                     val painter = m20.a_2.U(R.drawable.ic_match_centre_venue, composerImpl, 0)
                     val colorsLocal = ColorsLocal.LocalAppColors
-                    g1_2.a(painter, null, iconConstrained, composerImpl.consume(colorsLocal).contentColor, composerImpl, 56, 0)
+                    Icons.icon(painter, null, iconConstrained, composerImpl.consume(colorsLocal).contentColor, composerImpl, 56, 0)
                     val textModifier = androidx.compose.foundation.layout.a_2.n(
                         modifier, composerImpl.consume(DimensionsLocal.LocalAppDimensions).itemSpacing.value,
                         0.0f, 0.0f, 0.0f, 14
@@ -315,16 +315,16 @@ class GarreMexSection(
                     val venue = matchInfo.venue
                     val color = composerImpl.consume(colorsLocal).contentColor
                     val style: TextStyle = composerImpl.consume(TypographyLocal.LocalAppTypography).caption
-                    f4_2.b(venue, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
+                    TextComposables.text(venue, textConstrained, color, n60.k.M(12), 0L, null, 0L, 0, false, 1, 0, null, style, composerImpl, 3072, 3072, 57328)
                 }
                 // These two calls close the venue group and the outer group, so they must run even
                 // when the venue is empty.
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 // The count is compared with the value read before scope.reset(); a difference hands
-                // onAction to a1.d_2.h.
+                // onAction to app.dispatch.ComposerUtils.sideEffect.
                 if (scope.helpersHashCode != constraintsCount) {
-                    a1.d_2.h(onAction, composerImpl)
+                    app.dispatch.ComposerUtils.sideEffect(onAction, composerImpl)
                 }
                 return Unit
             }

@@ -12,7 +12,7 @@ import java.util.Arrays
 import java.util.Locale
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
-import ui.f4_2
+import app.material.TextComposables
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
@@ -37,7 +37,7 @@ class ComposableMatchScoreRowV2Lambda(
         val changedBits = (p2 as Number).toInt() and 3
         val unit = Unit
         if (changedBits == 2) {
-            val impl = composer as a1.q_2
+            val impl = composer as app.dispatch.ComposerImpl
             if (impl.x()) {
                 impl.K()
                 return unit
@@ -47,7 +47,7 @@ class ComposableMatchScoreRowV2Lambda(
         val scope = this.scope
         val helpersHashCode = scope.b
         scope.e()
-        val impl = composer as a1.q_2
+        val impl = composer as app.dispatch.ComposerImpl
         impl.Q(-991363471)
         val innerScope = scope.d().e as k3.h_2
         val crestsRef = innerScope.c()
@@ -76,13 +76,13 @@ class ComposableMatchScoreRowV2Lambda(
             impl.p(false)
         }
         val rowHeight = this.rowHeight
-        val base = m1.i_2.d
+        val base = ui.EmptyModifier.INSTANCE
         val sizedRow = androidx.compose.foundation.layout.c_2.l(base, rowHeight)
         impl.Q(937864467)
         // Changing the row offset rebuilds the crests constraint, since it captures that offset.
         val offsetChanged = impl.c(rowOffset)
         var rememberedCrests = impl.G()
-        val empty = a1.l.a
+        val empty = runtime.ComposerCompanion.Empty
         if (offsetChanged || rememberedCrests === empty) {
             rememberedCrests = ConstraintOffsetLambda(1, rowOffset)
             impl.a0(rememberedCrests)
@@ -90,25 +90,25 @@ class ComposableMatchScoreRowV2Lambda(
         val crestsConstraint = rememberedCrests as Function1<*, *>
         impl.p(false)
         val crestsModifier = k3.h_2.b(sizedRow, crestsRef, crestsConstraint)
-        val defaultArrangement = e0.h_2.a
-        val rowPolicy = e0.k1_2.b(e0.h_2.h(ScreenState.dimens(impl).itemSpacing, m1.a_2.M), m1.a_2.y, impl, 0)
+        val defaultArrangement = layout.Arrangements.start
+        val rowPolicy = app.layout.RowPolicies.rowMeasurePolicy(layout.Arrangements.h(ScreenState.dimens(impl).itemSpacing, ui.Alignments.M), ui.Alignments.top, impl, 0)
         val keyHash = impl.P
         val localMap = impl.m()
-        val materialized = m1.m_2.c(impl, crestsModifier)
-        val factory = l2.j_2.b
+        val materialized = ui.ComposedModifiers.materialize(impl, crestsModifier)
+        val factory = node.ComposeUiNodeSetters.nodeConstructor
         impl.U()
         if (impl.O) {
             impl.l(factory)
         } else {
             impl.d0()
         }
-        a1.d_2.S(impl, rowPolicy, l2.j_2.f)
-        a1.d_2.S(impl, localMap, l2.j_2.e)
-        val setKeyHash = l2.j_2.g
+        app.dispatch.ComposerUtils.updateNode(impl, rowPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+        app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+        val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
         if (impl.O || impl.G() != keyHash) {
             sx.c_2.p(keyHash, impl, keyHash, setKeyHash)
         }
-        a1.d_2.S(impl, materialized, l2.j_2.d)
+        app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
         val crestModifier = androidx.compose.foundation.layout.c_2.l(base, crestSize)
         val rowScope = e0.n1_2.a
         // The first team is drawn first as the home crest and the last team second; both take
@@ -155,7 +155,7 @@ class ComposableMatchScoreRowV2Lambda(
             val liveConstraint = rememberedLive as Function1<*, *>
             impl.p(false)
             val liveModifier = androidx.compose.foundation.layout.a_2.j(k3.h_2.b(base, statusRef, liveConstraint), ScreenState.dimens(impl).labelPadding)
-            f4_2.b(n60.k.b0(R.string.match_status_live, impl), liveModifier, ScreenState.colors(impl).primary, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+            TextComposables.text(n60.k.b0(R.string.match_status_live, impl), liveModifier, ScreenState.colors(impl).primary, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                     ScreenState.typography(impl).caption, impl, 0, 0, 65528)
             // The half time score is only shown beside the live label in the full size row
             if (showHalfTime && !isCompact) {
@@ -175,7 +175,7 @@ class ComposableMatchScoreRowV2Lambda(
                 // Home and away half time values are joined as e.g. "10 - 7" before being
                 // formatted into the string resource.
                 formatArgs[0] = "$homeHalfTime - $awayHalfTime"
-                f4_2.b(mx.c_2.X(impl).getString(R.string.match_centre_ht, *Arrays.copyOf(formatArgs, 1)), halfTimeModifier, ScreenState.colors(impl).subtle, 0L,
+                TextComposables.text(mx.c_2.X(impl).getString(R.string.match_centre_ht, *Arrays.copyOf(formatArgs, 1)), halfTimeModifier, ScreenState.colors(impl).subtle, 0L,
                         0L, null, 0L, 0, false, 0, 0, null, ScreenState.typography(impl).caption, impl, 0, 0, 65528)
             }
         }
@@ -198,7 +198,7 @@ class ComposableMatchScoreRowV2Lambda(
             val homeHalfTime = x10.n_2.S(halfTimeScores)
             val awayHalfTime = x10.n_2.b0(halfTimeScores)
             formatArgs[0] = "$homeHalfTime - $awayHalfTime"
-            f4_2.b(mx.c_2.X(impl).getString(R.string.match_centre_ht, *Arrays.copyOf(formatArgs, 1)), halfTimeModifier, ScreenState.colors(impl).subtle, 0L, 0L,
+            TextComposables.text(mx.c_2.X(impl).getString(R.string.match_centre_ht, *Arrays.copyOf(formatArgs, 1)), halfTimeModifier, ScreenState.colors(impl).subtle, 0L, 0L,
                     null, 0L, 0, false, 0, 0, null, ScreenState.typography(impl).caption, impl, 0, 0, 65528)
         }
         impl.p(false)
@@ -218,14 +218,14 @@ class ComposableMatchScoreRowV2Lambda(
             val locale = Locale.ROOT
             // Locale.ROOT gives a stable upper case independent of device language.
             val upperText = text.uppercase(locale)
-            f4_2.b(upperText, postponedModifier, ScreenState.colors(impl).warning, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+            TextComposables.text(upperText, postponedModifier, ScreenState.colors(impl).warning, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                     ScreenState.typography(impl).statusLabel, impl, 0, 0, 65528)
         }
         impl.p(false)
         // Closes the group opened at the start of this content, after the three status groups.
         impl.p(false)
         if (scope.b != helpersHashCode) {
-            a1.d_2.h(onHelpersChanged, impl)
+            app.dispatch.ComposerUtils.sideEffect(onHelpersChanged, impl)
             return unit
         }
         return unit

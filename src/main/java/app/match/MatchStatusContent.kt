@@ -16,7 +16,7 @@ import com.telvidor.main.R
 import java.util.Locale
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
-import ui.f4_2
+import app.material.TextComposables
 import ui.q2_2
 
 /**
@@ -38,7 +38,7 @@ class ComposableMatchStatusLambda(
                 val changed = (p2 as Number).toInt() and 3
                 val unit = Unit
                 if (changed == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     // Skips the whole body when the composer reports it may skip, leaving tracker
                     // and scope untouched.
                     if (impl.x()) {
@@ -54,14 +54,14 @@ class ComposableMatchStatusLambda(
                 // this content can be detected at the end.
                 val helpersHashCode = scope.b
                 scope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-496555102)
                 val labelRef = (scope.d().e as k3.h_2).c()
                 impl.Q(-431657316)
                 var remembered = impl.G()
                 // The constraint block is created once and reused on later passes because it
                 // captures nothing.
-                if (remembered === a1.l.a) {
+                if (remembered === runtime.ComposerCompanion.Empty) {
                     remembered = StatusConstraints.cancelledLabel
                     impl.a0(remembered)
                 }
@@ -69,18 +69,18 @@ class ComposableMatchStatusLambda(
                 // Closes the remember group opened just above; each Q must pair with one p(false)
                 // or the slot table goes out of step.
                 impl.p(false)
-                val modifier = k3.h_2.b(m1.i_2.d, labelRef, constraint)
+                val modifier = k3.h_2.b(ui.EmptyModifier.INSTANCE, labelRef, constraint)
                 val text = n60.k.b0(R.string.match_status_cancelled, impl)
                 val locale = Locale.ROOT
                 // Locale.ROOT keeps the upper case stable across device languages, which matters
                 // for letters like the Turkish dotted i.
                 val upperText = text.uppercase(locale)
-                f4_2.b(upperText, modifier, (impl.k(LocalAppColors) as AppColors).warning, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+                TextComposables.text(upperText, modifier, (impl.k(LocalAppColors) as AppColors).warning, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                         (impl.k(LocalAppTypography) as AppTypography).statusLabel, impl, 0, 0, 65528)
                 impl.p(false)
                 // Report changed constraint helpers once the content is laid out
                 if (scope.b != helpersHashCode) {
-                    a1.d_2.h(onHelpersChanged, impl)
+                    app.dispatch.ComposerUtils.sideEffect(onHelpersChanged, impl)
                 }
                 return unit
             }
@@ -89,7 +89,7 @@ class ComposableMatchStatusLambda(
                 val changed = (p2 as Number).toInt() and 3
                 val unit = Unit
                 if (changed == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return unit
@@ -99,23 +99,23 @@ class ComposableMatchStatusLambda(
                 val scope = this.scope
                 val helpersHashCode = scope.b
                 scope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-811539492)
                 val labelRef = (scope.d().e as k3.h_2).c()
                 impl.Q(389465913)
                 var remembered = impl.G()
-                if (remembered === a1.l.a) {
+                if (remembered === runtime.ComposerCompanion.Empty) {
                     remembered = StatusConstraints.postponedLabel
                     impl.a0(remembered)
                 }
                 val constraint = remembered as Function1<*, *>
                 impl.p(false)
-                val modifier = k3.h_2.b(m1.i_2.d, labelRef, constraint)
-                f4_2.b(n60.k.b0(R.string.match_centre_postponed, impl), modifier, (impl.k(LocalAppColors) as AppColors).warning, 0L, 0L, null,
+                val modifier = k3.h_2.b(ui.EmptyModifier.INSTANCE, labelRef, constraint)
+                TextComposables.text(n60.k.b0(R.string.match_centre_postponed, impl), modifier, (impl.k(LocalAppColors) as AppColors).warning, 0L, 0L, null,
                         0L, 0, false, 0, 0, null, (impl.k(LocalAppTypography) as AppTypography).statusLabel, impl, 0, 0, 65528)
                 impl.p(false)
                 if (scope.b != helpersHashCode) {
-                    a1.d_2.h(onHelpersChanged, impl)
+                    app.dispatch.ComposerUtils.sideEffect(onHelpersChanged, impl)
                 }
                 return unit
             }
@@ -124,7 +124,7 @@ class ComposableMatchStatusLambda(
                 val changed = (p2 as Number).toInt() and 3
                 val unit = Unit
                 if (changed == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return unit
@@ -134,18 +134,18 @@ class ComposableMatchStatusLambda(
                 val scope = this.scope
                 val helpersHashCode = scope.b
                 scope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(-1792950350)
                 val dividerRef = (scope.d().e as k3.h_2).c()
                 val dimensLocal = LocalAppDimens
                 // The same divider height feeds the size modifier; padding then insets it by the
                 // start and end dimens.
                 val height = (impl.k(dimensLocal) as AppDimens).dividerHeight
-                val modifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.d(m1.i_2.d,
+                val modifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.d(ui.EmptyModifier.INSTANCE,
                         height), (impl.k(dimensLocal) as AppDimens).paddingStart, 0.0f, (impl.k(dimensLocal) as AppDimens).paddingEnd, 0.0f, 10)
                 impl.Q(1189100972)
                 var remembered = impl.G()
-                if (remembered === a1.l.a) {
+                if (remembered === runtime.ComposerCompanion.Empty) {
                     remembered = StatusConstraints.divider
                     impl.a0(remembered)
                 }
@@ -155,7 +155,7 @@ class ComposableMatchStatusLambda(
                 q2_2.h(k3.h_2.b(modifier, dividerRef, constraint), 1, (impl.k(LocalAppColors) as AppColors).subtle, impl, 48)
                 impl.p(false)
                 if (scope.b != helpersHashCode) {
-                    a1.d_2.h(onHelpersChanged, impl)
+                    app.dispatch.ComposerUtils.sideEffect(onHelpersChanged, impl)
                 }
                 return unit
             }
@@ -164,7 +164,7 @@ class ComposableMatchStatusLambda(
                 val changed = (p2 as Number).toInt() and 3
                 val unit = Unit
                 if (changed == 2) {
-                    val impl = composer as a1.q_2
+                    val impl = composer as app.dispatch.ComposerImpl
                     if (impl.x()) {
                         impl.K()
                         return unit
@@ -174,7 +174,7 @@ class ComposableMatchStatusLambda(
                 val scope = this.scope
                 val helpersHashCode = scope.b
                 scope.e()
-                val impl = composer as a1.q_2
+                val impl = composer as app.dispatch.ComposerImpl
                 impl.Q(1452740294)
                 val innerScope = scope.d().e as k3.h_2
                 val headerRef = innerScope.c()
@@ -182,14 +182,14 @@ class ComposableMatchStatusLambda(
                 impl.Q(-1061514065)
                 var rememberedHeader = impl.G()
                 // A single sentinel check is shared by both remembered constraints in this branch.
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (rememberedHeader === empty) {
                     rememberedHeader = OnboardingConstraints.header
                     impl.a0(rememberedHeader)
                 }
                 val headerConstraint = rememberedHeader as Function1<*, *>
                 impl.p(false)
-                val base = m1.i_2.d
+                val base = ui.EmptyModifier.INSTANCE
                 NotificationHeader(k3.h_2.b(base, headerRef, headerConstraint), impl, 0)
                 impl.Q(-1061508276)
                 var rememberedExamples = impl.G()
@@ -200,11 +200,11 @@ class ComposableMatchStatusLambda(
                 val examplesConstraint = rememberedExamples as Function1<*, *>
                 impl.p(false)
                 val columnModifier = k3.h_2.b(base, examplesRef, examplesConstraint)
-                val measurePolicy = e0.v_2.a(e0.h_2.c, m1.a_2.L, impl, 0)
+                val measurePolicy = e0.v_2.a(layout.Arrangements.top, ui.Alignments.start, impl, 0)
                 val keyHash = impl.P
                 val localMap = impl.m()
-                val materialized = m1.m_2.c(impl, columnModifier)
-                val factory = l2.j_2.b
+                val materialized = ui.ComposedModifiers.materialize(impl, columnModifier)
+                val factory = node.ComposeUiNodeSetters.nodeConstructor
                 impl.U()
                 // Inserting creates the node from the factory; otherwise the existing node is
                 // reused and only updated below.
@@ -213,15 +213,15 @@ class ComposableMatchStatusLambda(
                 } else {
                     impl.d0()
                 }
-                a1.d_2.S(impl, measurePolicy, l2.j_2.f)
-                a1.d_2.S(impl, localMap, l2.j_2.e)
-                val setKeyHash = l2.j_2.g
+                app.dispatch.ComposerUtils.updateNode(impl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(impl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 // The key hash is rewritten only when inserting or when the stored value differs,
                 // avoiding writes on stable passes.
                 if (impl.O || impl.G() != keyHash) {
                     sx.c_2.p(keyHash, impl, keyHash, setKeyHash)
                 }
-                a1.d_2.S(impl, materialized, l2.j_2.d)
+                app.dispatch.ComposerUtils.updateNode(impl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val dark = isDarkTheme(impl)
                 var topBackground = R.drawable.background_first_item
                 val bottomFallback: Int
@@ -251,7 +251,7 @@ class ComposableMatchStatusLambda(
                 impl.p(true)
                 impl.p(false)
                 if (scope.b != helpersHashCode) {
-                    a1.d_2.h(onHelpersChanged, impl)
+                    app.dispatch.ComposerUtils.sideEffect(onHelpersChanged, impl)
                 }
                 return unit
             }

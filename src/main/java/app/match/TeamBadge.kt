@@ -15,7 +15,7 @@ import app.widgets.WidgetComposables
 import com.telvidor.main.R
 import ui.d2_2
 import ui.f2_2
-import ui.g1_2
+import ui.Icons
 
 /**
  * Variant 0 lays out a team badge with background, name and themed content;
@@ -57,7 +57,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
     constructor(
         checked: Boolean,
         target: ax.c_2,
-        content: i1.c_2,
+        content: composable.ComposableLambda,
         modifier: Modifier,
         onChange: Function2<*, *, *>,
         style: d2_2,
@@ -84,7 +84,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 // Only the low two bits of changed are tested. A value of 2, combined with x()
                 // returning true, skips the body.
                 if ((changed and 3) == 2) {
-                    val skipComposer = composer as a1.q_2
+                    val skipComposer = composer as app.dispatch.ComposerImpl
                     if (skipComposer.x()) {
                         skipComposer.K()
                         return Unit
@@ -95,7 +95,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 // change during this pass.
                 val constraintsCount = scope.b
                 scope.e()
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 composerImpl.Q(-1499408136)
                 val refs = scope.d().e as k3.h_2
                 // Three references are created in a fixed order: background, name, content. The
@@ -104,7 +104,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 val refName = refs.c()
                 val refContent = refs.c()
                 val spacing = (composerImpl.k(DimensionsLocal.LocalAppDimensions) as AppDimensions).itemSpacing
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 // The background has a fixed size built from 38 and 54.
                 val bgModifier = androidx.compose.foundation.layout.c_2.l(
                     androidx.compose.foundation.layout.c_2.d(modifier, 38f),
@@ -112,7 +112,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 )
                 composerImpl.Q(-602551206)
                 var bgConstraintsValue = composerImpl.G()
-                val empty: x0_2 = a1.l.a
+                val empty: x0_2 = runtime.ComposerCompanion.Empty
                 if (bgConstraintsValue === empty) {
                     bgConstraintsValue = ConstrainBlocks.teamBackground
                     composerImpl.a0(bgConstraintsValue)
@@ -134,7 +134,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 val painter: Painter = m20.a_2.U(bgRes, composerImpl, 0)
                 composerImpl.p(false)
                 // An empty string is passed as the description of the background image.
-                g1_2.a(painter, "", bgConstrained, (composerImpl.k(ColorsLocal.LocalAppColors) as AppColors).teamBadgeTint, composerImpl, 56, 0)
+                Icons.icon(painter, "", bgConstrained, (composerImpl.k(ColorsLocal.LocalAppColors) as AppColors).teamBadgeTint, composerImpl, 56, 0)
                 val name = team.name
                 val nameModifier: Modifier
                 // Home and away names use different stored constraint blocks but the same size and
@@ -185,7 +185,7 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 composerImpl.p(false)
                 // Trigger a re-measure when the layout helpers changed
                 if (scope.b != constraintsCount) {
-                    a1.d_2.h(third as Function0<*>, composerImpl)
+                    app.dispatch.ComposerUtils.sideEffect(third as Function0<*>, composerImpl)
                 }
                 return Unit
             }
@@ -193,13 +193,13 @@ class TeamBadge : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> 
                 val composer = arg0 as Composer
                 (arg1 as Number).toInt()
                 val target = first as ax.c_2
-                val content = second as i1.c_2
+                val content = second as composable.ComposableLambda
                 val modifier = third as Modifier
                 val onChange = fourth as Function2<*, *, *>
                 val style = fifth as d2_2
-                // The fixed value 385 is passed through a1.d_2.W and used as the changed flags.
+                // The fixed value 385 is passed through app.dispatch.ComposerUtils.updateChangedFlags and used as the changed flags.
                 // The value passed in arg1 is read but not used.
-                val changedFlags = a1.d_2.W(385)
+                val changedFlags = app.dispatch.ComposerUtils.updateChangedFlags(385)
                 f2_2.b(flag, target, content, modifier, onChange, style, composer, changedFlags)
                 return Unit
             }

@@ -9,7 +9,7 @@ class VideoThumbnailAction(
     val videoEntity: VideoEntity,
     changed: Int,
     val caseIndex: Int
-) : k20.l {
+) : functions.ComposableInvoker2 {
     override fun invoke(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         p2 as Int
@@ -21,13 +21,13 @@ class VideoThumbnailAction(
                     modifier,
                     videoEntity,
                     composer,
-                    a1.d_2.W(65)
+                    app.dispatch.ComposerUtils.updateChangedFlags(65)
                 )
             }
             else -> {
                 com.bumptech.glide.c_2.h(
                     modifier, videoEntity,
-                    composer, a1.d_2.W(65)
+                    composer, app.dispatch.ComposerUtils.updateChangedFlags(65)
                 )
             }
         }

@@ -1,13 +1,13 @@
 package app.matches
 
 import b20.e_2
-import c20.a_2
+import intrinsics.CoroutineSingletons
 import d20.j_2
 import flows.CollectorAdapter
 import app.actions.DeferredAction
-import k20.l
-import w10.r_2
-import a1.d_2
+import functions.ComposableInvoker2
+import runtime.ResultKt
+import app.dispatch.ComposerUtils
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
 
@@ -22,7 +22,7 @@ class LoadMoreCollector(
     val onLoadMore: Function0<*>,
     val headerHeightState: State<Any?>,
     completion: e_2
-) : j_2(2, completion), l {
+) : j_2(2, completion), ComposableInvoker2 {
     var label: Int = 0
 
     /**
@@ -37,11 +37,11 @@ class LoadMoreCollector(
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val suspended = a_2.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {
-                r_2.j(result)
-                val flow = d_2.T(DeferredAction(5, this.source))
+                ResultKt.j(result)
+                val flow = ComposerUtils.T(DeferredAction(5, this.source))
                 val collector = LoadMoreTrigger(this@LoadMoreCollector.data, this@LoadMoreCollector.threshold, this@LoadMoreCollector.lazyListState, this@LoadMoreCollector.onLoadMore, this@LoadMoreCollector.headerHeightState)
                 // Label is set before collecting so a resume after suspension goes to branch 1
                 // instead of collecting twice.
@@ -53,7 +53,7 @@ class LoadMoreCollector(
 
             // Resumed after collection ended; only the result is checked before returning Unit.
             1 -> {
-                r_2.j(result)
+                ResultKt.j(result)
             }
 
             else -> {

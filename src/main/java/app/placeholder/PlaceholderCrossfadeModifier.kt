@@ -20,7 +20,7 @@ import androidx.compose.ui.node.Ref
 import androidx.compose.ui.unit.LayoutDirection
 
 import app.dispatch.callComposable
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 
 import k20.m_2
 
@@ -51,7 +51,7 @@ class PlaceholderCrossfadeModifier(
     changed: Any?,
   ): Any? {
     val modifier = receiver as Modifier
-    val composer = composerArg as q_2
+    val composer = composerArg as ComposerImpl
     composer.startReplaceableGroup(-1214629560)
 
     // Remembered holders for the last drawn size, layout direction and outline.
@@ -59,7 +59,7 @@ class PlaceholderCrossfadeModifier(
     // Each holder is created once per composition slot and then reused. The draw lambda can
     // therefore read values written while drawing the previous frame.
     var lastSizeValue = composer.rememberedValue()
-    val empty = a1.l.a
+    val empty = runtime.ComposerCompanion.Empty
     if (lastSizeValue === empty) {
       lastSizeValue = Ref<Any?>()
       composer.updateRememberedValue(lastSizeValue)

@@ -72,7 +72,7 @@ class ComposeScreenContent(val kind: Int, val first: Any?, val second: Any?) : (
             2 -> {
                 // The final argument, 56, is a change-flag value forwarded to the inner
                 // composable. It is not a count.
-                if (((changed and 0xb) == 2 && composer.skipping)) { composer.skipToGroupEnd() } else { (first as i1.c_2).invoke(second, composer, 56) }
+                if (((changed and 0xb) == 2 && composer.skipping)) { composer.skipToGroupEnd() } else { (first as composable.ComposableLambda).invoke(second, composer, 56) }
                 return Unit
             }
             3 -> {
@@ -174,11 +174,11 @@ class ComposeScreenContent(val kind: Int, val first: Any?, val second: Any?) : (
             }
             5 -> {
                 if (((changed and 0xb) == 2 && composer.skipping)) { composer.skipToGroupEnd() } else {
-                    val arrangement = e0.h_2.g(composer.consume(LocalAppDimens).itemGap)
-                    val verticalAlignment = m1.a_2.K
-                    val leading = first as i1.c_2
-                    val trailing = second as i1.c_2
-                    val measurePolicy = e0.k1_2.b(arrangement, verticalAlignment, composer, 48)
+                    val arrangement = layout.Arrangements.spacedBy(composer.consume(LocalAppDimens).itemGap)
+                    val verticalAlignment = ui.Alignments.centerVertically
+                    val leading = first as composable.ComposableLambda
+                    val trailing = second as composable.ComposableLambda
+                    val measurePolicy = app.layout.RowPolicies.rowMeasurePolicy(arrangement, verticalAlignment, composer, 48)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val modifier = composer.materializeModifier(Modifier)
@@ -192,15 +192,15 @@ class ComposeScreenContent(val kind: Int, val first: Any?, val second: Any?) : (
                     } else {
                         composer.useNode()
                     }
-                    a1.d_2.S(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    a1.d_2.S(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    app.dispatch.ComposerUtils.updateNode(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash setter runs on insert, or when the remembered hash differs from
                     // the current one. This avoids rewriting it on every recomposition.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         NodeUpdates.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    a1.d_2.S(composer, modifier, ComposeUiNode.SetModifier)
+                    app.dispatch.ComposerUtils.updateNode(composer, modifier, ComposeUiNode.SetModifier)
                     // Leading is emitted before trailing, which fixes their order in the row.
                     leading.invoke(composer, 0)
                     trailing.invoke(composer, 0)

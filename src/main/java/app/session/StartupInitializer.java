@@ -13,14 +13,14 @@ import app.broadcast.BlazePlayerDelegate;
 import app.cachesync.ErrorReportingCoroutine;
 import app.cachesync.RetryScheduler;
 
-import app.util4.g0_2;
-import app.util4.r_2;
+import runtime.Unit;
+import runtime.ResultKt;
 
 /**
  * Launches a background job on the shared scope, registers the player entry-point delegate with the owner's
  * application context when the owner is a context, and then registers the SDK broadcast receiver.
  */
-public final class StartupInitializer extends d20.j_2 implements k20.l {
+public final class StartupInitializer extends d20.j_2 implements functions.ComposableInvoker2 {
 
     public final LifecycleOwner owner;
 
@@ -39,7 +39,7 @@ public final class StartupInitializer extends d20.j_2 implements k20.l {
         CoroutineScope coroutinescope = (CoroutineScope) obj;
         b20.e_2 continuation = (b20.e_2) completion;
         StartupInitializer startupInitializer = new StartupInitializer(owner, continuation);
-        kotlin.Unit unit = g0_2.a;
+        kotlin.Unit unit = Unit.a;
         // Returns unit whatever the body returns, including a suspension marker.
         startupInitializer.invokeSuspend(unit);
         return unit;
@@ -48,7 +48,7 @@ public final class StartupInitializer extends d20.j_2 implements k20.l {
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        r_2.j(obj);
+        ResultKt.j(obj);
         CoroutineScope scope = RetryScheduler.scope;
         // The returned job is discarded; the steps below do not wait on it.
         f50.g0_2.x(scope, null, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (launched, continuation) -> new ErrorReportingCoroutine().invoke((kotlin.coroutines.Continuation) continuation), 3);
@@ -66,6 +66,6 @@ public final class StartupInitializer extends d20.j_2 implements k20.l {
         }
         // Runs whether or not the delegate was registered above.
         BlazeSDK.INSTANCE.registerBroadcastReceiver(owner);
-        return g0_2.a;
+        return Unit.a;
     }
 }

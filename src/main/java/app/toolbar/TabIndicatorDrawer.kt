@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.IntState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.unit.Dp
-import dispatch.UiComposerImpl
+import app.dispatch.ComposerImpl
 import material.TabIndicators
 import tabs.Tabs
 import theme.ThemeLocals
-import ui.BaseModifier
-import ui.ModifierFactory
+import ui.EmptyModifier
+import ui.ComposedModifiers
 
 /**
  * selectedTab's value must be a valid index into both tabWidths and tabPositions, or the lookup
@@ -28,7 +28,7 @@ class TabIndicatorDrawer(val tabWidths: SnapshotStateList<*>, val selectedTab: I
                 // The state is read once per list, so both lookups use the current selection.
                 val selectedModifier = Tabs.indicatorOffset(tabPositions[state.intValue] as TabPosition, (tabWidths[state.intValue] as Dp).value)
                 val colorsLocal = ThemeLocals.colors
-                val colors = (composer as UiComposerImpl).consume(colorsLocal)
+                val colors = (composer as ComposerImpl).consume(colorsLocal)
                 // Kinds 0 and 1 draw in the primary colour; kind 2 and others use the accent
                 // colour.
                 indicators.Indicator(selectedModifier, 0.0F, colors.primaryColor, composer, 0, 2)
@@ -45,9 +45,9 @@ class TabIndicatorDrawer(val tabWidths: SnapshotStateList<*>, val selectedTab: I
                 // Kind 1 animates through IndicatorModifier, while the other kinds place the
                 // indicator at a fixed offset.
                 val indicatorModifier = IndicatorModifier(width, position, 1)
-                val modifier = ModifierFactory.composed(BaseModifier.instance, indicatorModifier)
+                val modifier = ComposedModifiers.composed(EmptyModifier.INSTANCE, indicatorModifier)
                 val colorsLocal = ThemeLocals.colors
-                val colors = (composer as UiComposerImpl).consume(colorsLocal)
+                val colors = (composer as ComposerImpl).consume(colorsLocal)
                 indicators.Indicator(modifier, 0.0F, colors.primaryColor, composer, 0, 2)
                 return Unit
             }
@@ -61,7 +61,7 @@ class TabIndicatorDrawer(val tabWidths: SnapshotStateList<*>, val selectedTab: I
                 val tabWidth = tabWidths[state.intValue] as Dp
                 val modifier = Tabs.indicatorOffset(position, tabWidth.value)
                 val colorsLocal = ThemeLocals.colors
-                val colors = (composer as UiComposerImpl).consume(colorsLocal)
+                val colors = (composer as ComposerImpl).consume(colorsLocal)
                 indicators.Indicator(modifier, 0.0F, colors.accentColor, composer, 0, 2)
                 return Unit
             }
@@ -75,7 +75,7 @@ class TabIndicatorDrawer(val tabWidths: SnapshotStateList<*>, val selectedTab: I
                 val tabWidth = tabWidths[state.intValue] as Dp
                 val modifier = Tabs.indicatorOffset(position, tabWidth.value)
                 val colorsLocal = ThemeLocals.colors
-                val colors = (composer as UiComposerImpl).consume(colorsLocal)
+                val colors = (composer as ComposerImpl).consume(colorsLocal)
                 indicators.Indicator(modifier, 0.0F, colors.accentColor, composer, 0, 2)
                 return Unit
             }

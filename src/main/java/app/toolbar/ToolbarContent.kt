@@ -4,16 +4,16 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import app.dispatch.ComposerUtils
-import dispatch.UiComposerImpl
+import app.dispatch.ComposerImpl
 import helpers.ComposeHelpers
 import layout.Arrangements
-import layout.RowPolicies
-import node.NodeSetters
+import app.layout.RowPolicies
+import node.ComposeUiNodeSetters
 import titles.TitleText
 import toolbars.Toolbars
 import ui.Alignments
-import ui.BaseModifier
-import ui.ModifierFactory
+import ui.EmptyModifier
+import ui.ComposedModifiers
 
 class ToolbarContent(
     val title: TitleText,
@@ -25,16 +25,16 @@ class ToolbarContent(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any {
         val composer = composerArg as Composer
         // Skip when nothing changed and the composer allows skipping.
-        if (((changedArg as Number).toInt() and 11) == 2 && (composer as UiComposerImpl).skipping) {
+        if (((changedArg as Number).toInt() and 11) == 2 && (composer as ComposerImpl).skipping) {
             composer.skipToGroupEnd()
         } else {
             // Emit a row layout node holding the toolbar title.
-            val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, Alignments.top, composer, 0)
-            val composerImpl = composer as UiComposerImpl
+            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.top, composer, 0)
+            val composerImpl = composer as ComposerImpl
             val compoundKey = composerImpl.compoundKeyHash
             val locals = composerImpl.currentCompositionLocalMap
-            val modifier = ModifierFactory.materialize(composer, BaseModifier.instance)
-            val factory = NodeSetters.factory
+            val modifier = ComposedModifiers.materialize(composer, EmptyModifier.INSTANCE)
+            val factory = ComposeUiNodeSetters.nodeConstructor
             // This node is closed by endGroup(true) at the end of the else branch.
             composerImpl.startNode()
             if (composerImpl.inserting) {
@@ -43,14 +43,14 @@ class ToolbarContent(
             } else {
                 composerImpl.useNode()
             }
-            ComposerUtils.update(composer, rowPolicy, NodeSetters.setMeasurePolicy)
-            ComposerUtils.update(composer, locals, NodeSetters.setLocals)
-            val setCompositeKey = NodeSetters.setCompositeKey
+            ComposerUtils.update(composer, rowPolicy, ComposeUiNodeSetters.setMeasurePolicy)
+            ComposerUtils.update(composer, locals, ComposeUiNodeSetters.setResolvedCompositionLocals)
+            val setCompositeKey = ComposeUiNodeSetters.setCompositeKeyHash
             // The composite key is applied on insert or when the remembered value differs from it.
             if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                 ComposeHelpers.applyCompositeKey(compoundKey, composerImpl, compoundKey, setCompositeKey)
             }
-            ComposerUtils.update(composer, modifier, NodeSetters.setModifier)
+            ComposerUtils.update(composer, modifier, ComposeUiNodeSetters.setModifier)
             // Constant flags 6 and 32 are passed here; text alignment is always null.
             Toolbars.ToolbarTitle(title, fontSize, textStyle, color, windowInsets, null, composer, 6, 32)
             composerImpl.endNode()

@@ -9,10 +9,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import app.dispatch.ComposerUtils
 import app.layout.RowPolicies
-import app.modifier.ComposedModifiers
-import app.modifier.Modifiers
-import app.node.NodeSetters
-import app.nodehash.NodeUpdates
+import ui.ComposedModifiers
+import ui.EmptyModifier
+import node.ComposeUiNodeSetters
+import helpers.ComposeHelpers
 
 /** Toolbar content wrappers; [kind] selects how [content] is invoked. */
 class TopAppBarLambda(
@@ -56,21 +56,21 @@ class TopAppBarLambda(
                     val impl = c
                     val compositeKey = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materialize(c, Modifiers.EMPTY)
-                    val constructor = NodeSetters.nodeFactory
+                    val materialized = ComposedModifiers.materialize(c, EmptyModifier.INSTANCE)
+                    val constructor = ComposeUiNodeSetters.nodeConstructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(constructor)
                     } else {
                         impl.useNode()
                     }
-                    ComposerUtils.setNodeValue(c, measurePolicy, NodeSetters.setMeasurePolicy)
-                    ComposerUtils.setNodeValue(c, localMap, NodeSetters.setLocalMap)
-                    val setCompositeKey = NodeSetters.setKeyHash
+                    ComposerUtils.setNodeValue(c, measurePolicy, ComposeUiNodeSetters.setMeasurePolicy)
+                    ComposerUtils.setNodeValue(c, localMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    val setCompositeKey = ComposeUiNodeSetters.setCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != compositeKey) {
-                        NodeUpdates.updateKeyHash(compositeKey, impl, compositeKey, setCompositeKey)
+                        ComposeHelpers.updateCompositeKeyHash(compositeKey, impl, compositeKey, setCompositeKey)
                     }
-                    ComposerUtils.setNodeValue(c, materialized, NodeSetters.setModifier)
+                    ComposerUtils.setNodeValue(c, materialized, ComposeUiNodeSetters.setModifier)
                     val rowScope = e0.n1_2.a
                     // The flag 6 marks the scope as static, so the content does not compare it
                     // again.

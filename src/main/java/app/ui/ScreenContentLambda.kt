@@ -1,7 +1,7 @@
 package app.ui
 
 import app.dispatch.g1_2
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import actions.ActionContentLambda
 import actions.ActionHandler
 import android.content.Context
@@ -76,7 +76,7 @@ import tracking.EventTracker
 import tracking.EventTrackerLocal
 import app.widgets.UiText
 import ui.b4_2
-import ui.f4_2
+import app.material.TextComposables
 import videoactions.VideoPlayerLambda
 import videoplayer.VideoPlayerScreens
 import webconfig.WebViewConfig
@@ -113,8 +113,8 @@ class ScreenContentLambda(
         // When the changed flags masked with 0x51 equal 16 and the composer's x() reports true,
         // K() is called and nothing is emitted for this pass. Every body below that checks 0x51
         // follows the same rule.
-        if ((changedFlags and 0x51) == 16 && (composer as q_2).skipping) {
-            (composer as q_2).skipToGroupEnd()
+        if ((changedFlags and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+            (composer as ComposerImpl).skipToGroupEnd()
         } else {
             // ExternalKind items are left out here, unlike the multi-content section in kind 18,
             // which keeps them.
@@ -129,29 +129,29 @@ class ScreenContentLambda(
                 // This keeps the slots of one branch apart from another when the source type
                 // changes between compositions.
                 if (related is NewsSource) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceGroup(-1974154936)
                     title = n60.k.b0(R.string.single_content_hero_related_section_news_title, composerImpl)
                     composerImpl.endReplaceGroup()
                 } else if (related is GallerySource) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceGroup(-1974150645)
                     title = n60.k.b0(R.string.single_content_hero_related_section_gallery_title, composerImpl)
                     composerImpl.endReplaceGroup()
                 } else if (related is VideoSource) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceGroup(-1974146359)
                     title = n60.k.b0(R.string.single_content_hero_related_section_video_title, composerImpl)
                     composerImpl.endReplaceGroup()
                 } else {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceGroup(-1068876501)
                     title = n60.k.b0(R.string.single_content_hero_related_section_news_title, composerImpl)
                     composerImpl.endReplaceGroup()
                 }
-                val fullWidth = androidx.compose.foundation.layout.c_2.c(m1.i_2.d, 1.0f)
+                val fullWidth = androidx.compose.foundation.layout.c_2.c(ui.EmptyModifier.INSTANCE, 1.0f)
                 val spacingLocal = SpacingLocal.LocalSpacing
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 // Horizontal padding comes from the local Spacing, so the title lines up with the
                 // rest of the screen's content.
                 val titleModifier = androidx.compose.foundation.layout.c_2.n(
@@ -161,7 +161,7 @@ class ScreenContentLambda(
                     ),
                 )
                 val titleStyle = (composerImpl.consume(AppThemeLocals.LocalAppTypography) as AppTypography).sectionTitle
-                f4_2.b(
+                TextComposables.text(
                     title, titleModifier, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).sectionTitle,
                     0L, 0L, null, 0L, 0, false, 1, 0, null, titleStyle, composer, 0, 3072, 57336,
                 )
@@ -182,15 +182,15 @@ class ScreenContentLambda(
     override fun invoke(scope: Any?, composerArg: Any?, changed: Any?): Any? {
         // This sentinel is compared by identity with each value read by G(). A match means the
         // slot has never been written, so the value is created and stored with a0.
-        val empty: x0_2 = a1.l.a
-        val modifierCompanion = m1.i_2.d
+        val empty: x0_2 = runtime.ComposerCompanion.Empty
+        val modifierCompanion = ui.EmptyModifier.INSTANCE
         val unchangedFlag = 2
         when (kind) {
             0 -> {
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -198,7 +198,7 @@ class ScreenContentLambda(
                 }
                 // The text comes from the UiText resolved against the composer, and the text style
                 // is whatever [capture] holds.
-                f4_2.b(
+                TextComposables.text(
                     (receiver as UiText).resolve(composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                     capture as TextStyle, composer, 0, 0, 65534,
                 )
@@ -208,7 +208,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -223,7 +223,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -233,7 +233,7 @@ class ScreenContentLambda(
                 // fixed box.
                 val sized = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 40)
                 val spacingLocal = SpacingLocal.LocalSpacing
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 val padded = androidx.compose.foundation.layout.a_2.n(
                     sized, (composerImpl.consume(spacingLocal) as Spacing).horizontalPadding, 0.0f,
                     (composerImpl.consume(spacingLocal) as Spacing).endPadding, 0.0f, 10,
@@ -257,7 +257,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -269,12 +269,12 @@ class ScreenContentLambda(
                 val boxModifier = z1_2.a(fillMaxSize, s0.e(composer).f)
                 val activity = receiver as MainActivity
                 val navigator = capture as DestinationNavigator
-                val measurePolicy = e0.o_2.e(m1.a_2.d, false)
-                val composerImpl = composer as q_2
+                val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
+                val composerImpl = composer as ComposerImpl
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = m1.m_2.c(composer, boxModifier)
-                val nodeFactory = l2.j_2.b
+                val materialized = ui.ComposedModifiers.materialize(composer, boxModifier)
+                val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 // U() opens a node group. If O is true, a new node is created from nodeFactory;
                 // otherwise d0() reuses the existing node. The matching close is p(true) at the
                 // end of this branch.
@@ -287,13 +287,13 @@ class ScreenContentLambda(
                 // The measure policy, the local map and the materialized modifier are written into
                 // the node in this order. The compound key hash is written only for a new node, or
                 // when the stored value differs from the current key.
-                a1.d_2.S(composer, measurePolicy, l2.j_2.f)
-                a1.d_2.S(composer, localMap, l2.j_2.e)
-                val setKeyHash = l2.j_2.g
+                app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setKeyHash)
                 }
-                a1.d_2.S(composer, materialized, l2.j_2.d)
+                app.dispatch.ComposerUtils.updateNode(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 MainScreens.MainScreen(null, composer, 0)
                 // Navigation is issued from inside composition. It happens on every pass of this
                 // body in which pendingDestination is non-null, and this code never clears
@@ -310,7 +310,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -328,12 +328,12 @@ class ScreenContentLambda(
                 // decides them: 4 if it reports true, 2 otherwise. The result is then masked with
                 // 0x5b and compared against 18 to decide on the early exit.
                 val dirty = if ((changedFlags and 0xe) == 0) {
-                    changedFlags or (if ((composer as q_2).f(padding)) 4 else 2)
+                    changedFlags or (if ((composer as ComposerImpl).f(padding)) 4 else 2)
                 } else {
                     changedFlags
                 }
                 if ((dirty and 0x5b) == 18) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -345,7 +345,7 @@ class ScreenContentLambda(
                     androidx.compose.foundation.layout.c_2.c, padding,
                 )
                 val colorsLocal = ColorsLocal.LocalColors
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 val background = androidx.compose.foundation.a_2.b(
                     paddedModifier, (composerImpl.consume(colorsLocal) as Colors).background, s_2.a,
                 )
@@ -359,22 +359,22 @@ class ScreenContentLambda(
                 val measurerRemembered = composerImpl.rememberedValue()
                 // The measurer, layout scope and constraint set are created once per slot and then
                 // reused. The measurer depends on the density read just above.
-                val measurer = (if (measurerRemembered === empty) og.h_2.m(density, composerImpl) else measurerRemembered) as k3.n_2
+                val measurer = (if (measurerRemembered === empty) og.h_2.m(density, composerImpl) else measurerRemembered) as constraint.LayoutScope
                 val scopeRemembered = composerImpl.rememberedValue()
                 val layoutScope = (if (scopeRemembered === empty) og.h_2.k(composerImpl) else scopeRemembered) as k3.h_2
                 var remeasureRemembered = composerImpl.rememberedValue()
                 if (remeasureRemembered === empty) {
                     // Starts as false and uses the x0_2.q policy. The tracker below starts as Unit
                     // and uses x0_2.k.
-                    remeasureRemembered = a1.d_2.L(false, x0_2.q)
+                    remeasureRemembered = app.dispatch.ComposerUtils.mutableStateOf(false, x0_2.q)
                     composerImpl.updateRememberedValue(remeasureRemembered)
                 }
                 val remeasureRequester = remeasureRemembered as MutableState
                 val constraintSetRemembered = composerImpl.rememberedValue()
-                val constraintSet = (if (constraintSetRemembered === empty) og.h_2.l(layoutScope, composerImpl) else constraintSetRemembered) as k3.j_2
+                val constraintSet = (if (constraintSetRemembered === empty) og.h_2.l(layoutScope, composerImpl) else constraintSetRemembered) as app.constraint.LayoutOwner
                 var trackerRemembered = composerImpl.rememberedValue()
                 if (trackerRemembered === empty) {
-                    trackerRemembered = a1.d_2.L(Unit, x0_2.k)
+                    trackerRemembered = app.dispatch.ComposerUtils.mutableStateOf(Unit, x0_2.k)
                     composerImpl.updateRememberedValue(trackerRemembered)
                 }
                 val contentTracker = trackerRemembered as MutableState
@@ -430,14 +430,14 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 val pagerState = receiver as PagerState
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 val trackerLocal = EventTrackerLocal.LocalEventTracker
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 val tracker = composerImpl.consume(trackerLocal) as EventTracker
                 composerImpl.startReplaceGroup(1381600838)
                 // Titles follow the order of MatchTab.entries. The tab index, the pager page and
@@ -452,7 +452,7 @@ class ScreenContentLambda(
                 var selectedRemembered = composerImpl.rememberedValue()
                 if (selectedRemembered === empty) {
                     // The selected tab starts at index 0 the first time this slot is created.
-                    selectedRemembered = a1.d_2.K(0)
+                    selectedRemembered = app.dispatch.ComposerUtils.intStateOf(0)
                     composerImpl.updateRememberedValue(selectedRemembered)
                 }
                 val selectedTab = selectedRemembered as g1_2
@@ -495,7 +495,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -513,7 +513,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -532,7 +532,7 @@ class ScreenContentLambda(
                 val itemModifier = receiver as Modifier
                 val match = capture as Match
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -541,25 +541,25 @@ class ScreenContentLambda(
                 // Up to three constraint layouts are emitted. The main info layout is always
                 // shown. The divider layout appears only when both labels are non-empty. The label
                 // layout appears when the primary label is non-empty.
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 og.h_2.p(-1003410150, 212064437, composerImpl, false)
                 val densityLocal = d1_2.f
                 val density = composerImpl.consume(densityLocal) as e3.b_2
                 val measurerRemembered = composerImpl.rememberedValue()
-                val measurer = (if (measurerRemembered === empty) og.h_2.m(density, composerImpl) else measurerRemembered) as k3.n_2
+                val measurer = (if (measurerRemembered === empty) og.h_2.m(density, composerImpl) else measurerRemembered) as constraint.LayoutScope
                 val scopeRemembered = composerImpl.rememberedValue()
                 val layoutScope = (if (scopeRemembered === empty) og.h_2.k(composerImpl) else scopeRemembered) as k3.h_2
                 var remeasureRemembered = composerImpl.rememberedValue()
                 if (remeasureRemembered === empty) {
-                    remeasureRemembered = a1.d_2.L(false, neverEqual)
+                    remeasureRemembered = app.dispatch.ComposerUtils.mutableStateOf(false, neverEqual)
                     composerImpl.updateRememberedValue(remeasureRemembered)
                 }
                 val remeasureRequester = remeasureRemembered as MutableState
                 val constraintSetRemembered = composerImpl.rememberedValue()
-                val constraintSet = (if (constraintSetRemembered === empty) og.h_2.l(layoutScope, composerImpl) else constraintSetRemembered) as k3.j_2
+                val constraintSet = (if (constraintSetRemembered === empty) og.h_2.l(layoutScope, composerImpl) else constraintSetRemembered) as app.constraint.LayoutOwner
                 var trackerRemembered = composerImpl.rememberedValue()
                 if (trackerRemembered === empty) {
-                    trackerRemembered = a1.d_2.L(Unit, structural)
+                    trackerRemembered = app.dispatch.ComposerUtils.mutableStateOf(Unit, structural)
                     composerImpl.updateRememberedValue(trackerRemembered)
                 }
                 val contentTracker = trackerRemembered as MutableState
@@ -602,20 +602,20 @@ class ScreenContentLambda(
                     composerImpl.endReplaceGroup()
                     val dividerDensity = composerImpl.consume(densityLocal) as e3.b_2
                     val dividerMeasurerRemembered = composerImpl.rememberedValue()
-                    val dividerMeasurer = (if (dividerMeasurerRemembered === empty) og.h_2.m(dividerDensity, composerImpl) else dividerMeasurerRemembered) as k3.n_2
+                    val dividerMeasurer = (if (dividerMeasurerRemembered === empty) og.h_2.m(dividerDensity, composerImpl) else dividerMeasurerRemembered) as constraint.LayoutScope
                     val dividerScopeRemembered = composerImpl.rememberedValue()
                     val dividerScope = (if (dividerScopeRemembered === empty) og.h_2.k(composerImpl) else dividerScopeRemembered) as k3.h_2
                     var dividerRemeasureRemembered = composerImpl.rememberedValue()
                     if (dividerRemeasureRemembered === empty) {
-                        dividerRemeasureRemembered = a1.d_2.L(false, neverEqual)
+                        dividerRemeasureRemembered = app.dispatch.ComposerUtils.mutableStateOf(false, neverEqual)
                         composerImpl.updateRememberedValue(dividerRemeasureRemembered)
                     }
                     val dividerRemeasureRequester = dividerRemeasureRemembered as MutableState
                     val dividerConstraintSetRemembered = composerImpl.rememberedValue()
-                    val dividerConstraintSet = (if (dividerConstraintSetRemembered === empty) og.h_2.l(dividerScope, composerImpl) else dividerConstraintSetRemembered) as k3.j_2
+                    val dividerConstraintSet = (if (dividerConstraintSetRemembered === empty) og.h_2.l(dividerScope, composerImpl) else dividerConstraintSetRemembered) as app.constraint.LayoutOwner
                     var dividerTrackerRemembered = composerImpl.rememberedValue()
                     if (dividerTrackerRemembered === empty) {
-                        dividerTrackerRemembered = a1.d_2.L(Unit, structural)
+                        dividerTrackerRemembered = app.dispatch.ComposerUtils.mutableStateOf(Unit, structural)
                         composerImpl.updateRememberedValue(dividerTrackerRemembered)
                     }
                     val dividerTracker = dividerTrackerRemembered as MutableState
@@ -652,20 +652,20 @@ class ScreenContentLambda(
                     composerImpl.endReplaceGroup()
                     val labelDensity = composerImpl.consume(densityLocal) as e3.b_2
                     val labelMeasurerRemembered = composerImpl.rememberedValue()
-                    val labelMeasurer = (if (labelMeasurerRemembered === empty) og.h_2.m(labelDensity, composerImpl) else labelMeasurerRemembered) as k3.n_2
+                    val labelMeasurer = (if (labelMeasurerRemembered === empty) og.h_2.m(labelDensity, composerImpl) else labelMeasurerRemembered) as constraint.LayoutScope
                     val labelScopeRemembered = composerImpl.rememberedValue()
                     val labelScope = (if (labelScopeRemembered === empty) og.h_2.k(composerImpl) else labelScopeRemembered) as k3.h_2
                     var labelRemeasureRemembered = composerImpl.rememberedValue()
                     if (labelRemeasureRemembered === empty) {
-                        labelRemeasureRemembered = a1.d_2.L(false, neverEqual)
+                        labelRemeasureRemembered = app.dispatch.ComposerUtils.mutableStateOf(false, neverEqual)
                         composerImpl.updateRememberedValue(labelRemeasureRemembered)
                     }
                     val labelRemeasureRequester = labelRemeasureRemembered as MutableState
                     val labelConstraintSetRemembered = composerImpl.rememberedValue()
-                    val labelConstraintSet = (if (labelConstraintSetRemembered === empty) og.h_2.l(labelScope, composerImpl) else labelConstraintSetRemembered) as k3.j_2
+                    val labelConstraintSet = (if (labelConstraintSetRemembered === empty) og.h_2.l(labelScope, composerImpl) else labelConstraintSetRemembered) as app.constraint.LayoutOwner
                     var labelTrackerRemembered = composerImpl.rememberedValue()
                     if (labelTrackerRemembered === empty) {
-                        labelTrackerRemembered = a1.d_2.L(Unit, structural)
+                        labelTrackerRemembered = app.dispatch.ComposerUtils.mutableStateOf(Unit, structural)
                         composerImpl.updateRememberedValue(labelTrackerRemembered)
                     }
                     val labelTracker = labelTrackerRemembered as MutableState
@@ -703,12 +703,12 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 val webPageState = capture as State<Any?>
                 val dirty = if ((changedFlags and 0xe) == 0) {
-                    changedFlags or (if ((composer as q_2).f(padding)) 4 else unchangedFlag)
+                    changedFlags or (if ((composer as ComposerImpl).f(padding)) 4 else unchangedFlag)
                 } else {
                     changedFlags
                 }
                 if ((dirty and 0x5b) == 18) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -718,7 +718,7 @@ class ScreenContentLambda(
                 // The view model key is the page URL, so each distinct URL gets its own
                 // MelvaRioViewModel instance from the store owner.
                 val viewModelKey = (webPageState.value as WebPageState).url
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(-2029292185)
                 // With no ViewModelStoreOwner in scope, this throws instead of rendering the web
                 // view.
@@ -751,7 +751,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -760,7 +760,7 @@ class ScreenContentLambda(
                 // Style ordinals 0 to 4 each map to one card composable. Any other ordinal closes
                 // its group and then throws.
                 val ordinal = card.style.ordinal
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 when (ordinal) {
                     0 -> {
                         composerImpl.startReplaceGroup(1730793623)
@@ -800,7 +800,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -817,7 +817,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -827,7 +827,7 @@ class ScreenContentLambda(
                 val fullWidth = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
                 val spacingLocal = SpacingLocal.LocalSpacing
                 MatchInfoCards.MatchInfoCard(
-                    androidx.compose.foundation.layout.a_2.j(fullWidth, ((composer as q_2).consume(spacingLocal) as Spacing).contentPadding),
+                    androidx.compose.foundation.layout.a_2.j(fullWidth, ((composer as ComposerImpl).consume(spacingLocal) as Spacing).contentPadding),
                     receiver as Match, capture as ActionHandler, composer, 64,
                 )
                 return Unit
@@ -836,7 +836,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -847,25 +847,25 @@ class ScreenContentLambda(
                 val boxModifier = z1_2.a(fillMaxSize, s0.e(composer).f)
                 val handler = receiver as NavigationHandler
                 val activity = capture as BlVideoPlayerActivity
-                val measurePolicy = e0.o_2.e(m1.a_2.d, false)
-                val composerImpl = composer as q_2
+                val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
+                val composerImpl = composer as ComposerImpl
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = m1.m_2.c(composer, boxModifier)
-                val nodeFactory = l2.j_2.b
+                val materialized = ui.ComposedModifiers.materialize(composer, boxModifier)
+                val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composer, measurePolicy, l2.j_2.f)
-                a1.d_2.S(composer, localMap, l2.j_2.e)
-                val setKeyHash = l2.j_2.g
+                app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setKeyHash)
                 }
-                a1.d_2.S(composer, materialized, l2.j_2.d)
+                app.dispatch.ComposerUtils.updateNode(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 // The player screen gets a lambda built from the navigation handler and the
                 // activity, so its callbacks reach both.
                 VideoPlayerScreens.VideoPlayerScreen(null, VideoPlayerLambda(0, handler, activity), composer, 0)
@@ -877,12 +877,12 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 val dirty = if ((changedFlags and 0xe) == 0) {
-                    changedFlags or (if ((composer as q_2).f(padding)) 4 else 2)
+                    changedFlags or (if ((composer as ComposerImpl).f(padding)) 4 else 2)
                 } else {
                     changedFlags
                 }
                 if ((dirty and 0x5b) == 18) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -893,30 +893,30 @@ class ScreenContentLambda(
                 val paddedModifier = androidx.compose.foundation.layout.a_2.i(modifierCompanion, padding)
                     .j(androidx.compose.foundation.layout.c_2.c)
                 val colorSchemeLocal = v0.i0_2.a
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 val background = androidx.compose.foundation.a_2.b(
                     paddedModifier, (composerImpl.consume(colorSchemeLocal) as v0.g0_2).n, s_2.a,
                 )
                 val screenState = receiver as ScreenState
                 val actions = capture as ActionHandler
-                val measurePolicy = e0.o_2.e(m1.a_2.d, false)
+                val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = m1.m_2.c(composer, background)
-                val nodeFactory = l2.j_2.b
+                val materialized = ui.ComposedModifiers.materialize(composer, background)
+                val nodeFactory = node.ComposeUiNodeSetters.nodeConstructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composer, measurePolicy, l2.j_2.f)
-                a1.d_2.S(composer, localMap, l2.j_2.e)
-                val setKeyHash = l2.j_2.g
+                app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setKeyHash)
                 }
-                a1.d_2.S(composer, materialized, l2.j_2.d)
+                app.dispatch.ComposerUtils.updateNode(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                 val listState = f0.b0_2.a(composer)
                 val isLoading = screenState.isLoading
                 val hasError = screenState.error != null
@@ -948,7 +948,7 @@ class ScreenContentLambda(
                 val composer = composerArg as Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -962,7 +962,7 @@ class ScreenContentLambda(
                 val changedFlags = (changed as Number).toInt()
                 val model = receiver as MultiContentModel
                 if ((changedFlags and 0x51) == 16) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return Unit
@@ -983,7 +983,7 @@ class ScreenContentLambda(
             19 -> return relatedSectionContent(scope, composerArg, changed)
             else -> {
                 val composer = composerArg as Composer
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(-995134993)
                 val borderWidth = (receiver as Spacing).borderWidth
                 val accent = (composerImpl.consume(ColorsLocal.LocalColors) as Colors).accent

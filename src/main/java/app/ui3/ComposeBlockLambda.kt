@@ -1,7 +1,7 @@
 package app.ui3
 
 import app.coroutines.w1_2
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import buttons.ButtonStyle
 import cards.AdaptiveCardConfig
 import cards.BorderedCardConfig
@@ -32,9 +32,8 @@ import strings.Texts
 import t1.s_2
 import theme.ThemeHelpers
 import unnamed.ActionLambda
-import ui.f4_2
+import app.material.TextComposables
 import ui.i0_2
-import w10.g0_2
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import androidx.compose.foundation.layout.PaddingValues
@@ -55,13 +54,13 @@ class ComposeBlockLambda(
 ) : k20.m_2<Any?, Any?, Any?, Any?> {
     /**
      * Branches 0, 1, 3, 4, 9 and the else branch return a value built inside a group opened with Q
-     * and closed with p(false); the remaining composable branches return g0_2.a.
+     * and closed with p(false); the remaining composable branches return runtime.Unit.a.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
       return when (id) {
           0 -> {
               val composer = p2 as Composer
-              val composerImpl = composer as q_2
+              val composerImpl = composer as ComposerImpl
               // Every Q here needs a matching p(false) before the branch returns, otherwise the
               // composer's group nesting stays open.
               composerImpl.startReplaceGroup(365487651)
@@ -78,14 +77,14 @@ class ComposeBlockLambda(
               // separately along with the shape.
               val width = border.a
               val brush = border.b
-              val result = am.b_2.y(m1.i_2.d, width, brush, shape)
+              val result = am.b_2.y(ui.EmptyModifier.INSTANCE, width, brush, shape)
               composerImpl.endReplaceGroup()
               result
           }
 
           1 -> {
               val composer = p2 as Composer
-              val composerImpl = composer as q_2
+              val composerImpl = composer as ComposerImpl
               composerImpl.startReplaceGroup(762011536)
               // Unlike branches 0, 9 and else, the default border color is read from ColorsLocal
               // instead of ThemeHelpers.colors.
@@ -99,7 +98,7 @@ class ComposeBlockLambda(
               val shape = ThemeHelpers.resolveShape(config.shape, composerImpl)
               val width = border.a
               val brush = border.b
-              val result = am.b_2.y(m1.i_2.d, width, brush, shape)
+              val result = am.b_2.y(ui.EmptyModifier.INSTANCE, width, brush, shape)
               composerImpl.endReplaceGroup()
               result
           }
@@ -111,12 +110,12 @@ class ComposeBlockLambda(
               // K.
               val changed = (p3 as Number).toInt()
               // Skip when nothing changed since the last composition
-              if ((changed and 0x51) == 16 && (composer as q_2).skipping) {
+              if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                   composer.K()
               } else {
                   val url = (extra as ContentImage).url()
                   val options = ImageOptions()
-                  val alignment = m1.a_2.p
+                  val alignment = ui.Alignments.p
                   val fill = androidx.compose.foundation.layout.c_2.c
                   val background = Color.f
                   val shapes = ShapesLocal.local
@@ -125,19 +124,19 @@ class ComposeBlockLambda(
                       androidx.compose.foundation.a_2.b(
                           fill,
                           background,
-                          ((composer as q_2).consume(shapes) as AppShapes).image
+                          ((composer as ComposerImpl).consume(shapes) as AppShapes).image
                       ),
                       options, null,
                       null, alignment, false, false, false, 0.0f, null, null, null, null, null, composer, 196608, 524248
                   )
               }
-              g0_2.a
+              runtime.Unit.a
           }
 
           3 -> {
               val modifier = p1 as Modifier
               val composer = p2 as Composer
-              val composerImpl = composer as q_2
+              val composerImpl = composer as ComposerImpl
               composerImpl.startReplaceGroup(-270216814)
               val result = com.bumptech.glide.RouteBase.x0(modifier, extra as w1_2)
               composerImpl.endReplaceGroup()
@@ -146,7 +145,7 @@ class ComposeBlockLambda(
 
           4 -> {
               val composer = p2 as Composer
-              val composerImpl = composer as q_2
+              val composerImpl = composer as ComposerImpl
               composerImpl.startReplaceGroup(418167789)
               // A second group is nested inside the first, so two p(false) calls follow, one after
               // the remembered block is read and one before returning.
@@ -155,13 +154,13 @@ class ComposeBlockLambda(
               val changed = composerImpl.f(state)
               var block = composerImpl.rememberedValue()
               // Remembered layer block, rebuilt only when the state changes
-              if (changed || block === a1.l.a) {
+              if (changed || block === runtime.ComposerCompanion.Empty) {
                   block = LayerBlockLambda(17, state)
                   composerImpl.updateRememberedValue(block)
               }
               val function = block as Function1<*, *>
               composerImpl.endReplaceGroup()
-              val result = androidx.compose.ui.graphics.a_2.a(m1.i_2.d, function)
+              val result = androidx.compose.ui.graphics.a_2.a(ui.EmptyModifier.INSTANCE, function)
               composerImpl.endReplaceGroup()
               result
           }
@@ -170,7 +169,7 @@ class ComposeBlockLambda(
               val composer = p2 as Composer
               val changed = (p3 as Number).toInt()
               val match = extra as MatchItem
-              if ((changed and 0x51) == 16 && (composer as q_2).skipping) {
+              if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                   composer.K()
               } else {
                   val status = match.status
@@ -178,19 +177,19 @@ class ComposeBlockLambda(
                   // any other status, or an empty list, emits nothing.
                   if ((status == MatchStatus.UPCOMING || status == MatchStatus.LIVE) && !match.entries.isEmpty()) {
                       val entries = match.entries
-                      val fullWidth = androidx.compose.foundation.layout.c_2.c(m1.i_2.d, 1.0f)
+                      val fullWidth = androidx.compose.foundation.layout.c_2.c(ui.EmptyModifier.INSTANCE, 1.0f)
                       val spacing = SpacingLocal.local
                       MatchList.render(
                           entries,
                           androidx.compose.foundation.layout.a_2.n(
-                              fullWidth, 0.0f, ((composer as q_2).consume(spacing) as Spacing).medium,
+                              fullWidth, 0.0f, ((composer as ComposerImpl).consume(spacing) as Spacing).medium,
                               0.0f, 0.0f, 13
                           ),
                           true, composer, 392, 0
                       )
                   }
               }
-              g0_2.a
+              runtime.Unit.a
           }
 
           6 -> {
@@ -198,28 +197,28 @@ class ComposeBlockLambda(
               val composer = p2 as Composer
               val changed = (p3 as Number).toInt()
               // Mark the insets as changed or unchanged when the caller left it open
-              val dirty = if ((changed and 0xe) == 0) changed or (if ((composer as q_2).f(insets)) 4 else 2) else changed
+              val dirty = if ((changed and 0xe) == 0) changed or (if ((composer as ComposerImpl).f(insets)) 4 else 2) else changed
               // The mask here includes the insets bits, unlike the 0x51 mask in the other
               // branches, so new insets always force a recomposition.
-              if ((dirty and 0x5b) == 18 && (composer as q_2).skipping) {
+              if ((dirty and 0x5b) == 18 && (composer as ComposerImpl).skipping) {
                   composer.K()
               } else {
-                  val base = m1.i_2.d
+                  val base = ui.EmptyModifier.INSTANCE
                   val padded = androidx.compose.foundation.layout.a_2.i(base, insets)
                       .j(androidx.compose.foundation.layout.c_2.c)
                   val colorsLocal = i0_2.a
-                  val composerImpl = composer as q_2
+                  val composerImpl = composer as ComposerImpl
                   val background = androidx.compose.foundation.a_2.b(
                       padded, (composerImpl.consume(colorsLocal) as v0.g0_2).n, s_2.a
                   )
                   val prompt = extra as Prompt
-                  val arrangement = e0.h_2.c
-                  val alignment = m1.a_2.L
+                  val arrangement = layout.Arrangements.top
+                  val alignment = ui.Alignments.start
                   val outerPolicy = v_2.a(arrangement, alignment, composer, 0)
                   val outerKeyHash = composerImpl.P
                   val outerLocals = composerImpl.currentCompositionLocalMap
-                  val outerModifier = m1.m_2.c(composer, background)
-                  val createNode = l2.j_2.b
+                  val outerModifier = ui.ComposedModifiers.materialize(composer, background)
+                  val createNode = node.ComposeUiNodeSetters.nodeConstructor
                   // Each layout node follows the same order: start the node, create it when O is
                   // set (inserting) or reuse it otherwise, then set the measure policy, the
                   // locals, the key hash and the modifier.
@@ -229,39 +228,39 @@ class ComposeBlockLambda(
                   } else {
                       composerImpl.d0()
                   }
-                  val setMeasurePolicy = l2.j_2.f
-                  a1.d_2.S(composer, outerPolicy, setMeasurePolicy)
-                  val setLocals = l2.j_2.e
-                  a1.d_2.S(composer, outerLocals, setLocals)
-                  val setKeyHash = l2.j_2.g
+                  val setMeasurePolicy = node.ComposeUiNodeSetters.setMeasurePolicy
+                  app.dispatch.ComposerUtils.updateNode(composer, outerPolicy, setMeasurePolicy)
+                  val setLocals = node.ComposeUiNodeSetters.setResolvedCompositionLocals
+                  app.dispatch.ComposerUtils.updateNode(composer, outerLocals, setLocals)
+                  val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                   // The key hash is written only when inserting or when the stored value differs,
                   // so unchanged nodes are not rewritten.
                   if (composerImpl.inserting || composerImpl.rememberedValue() != outerKeyHash) {
                       sx.c_2.p(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
                   }
-                  val setModifier = l2.j_2.d
-                  a1.d_2.S(composer, outerModifier, setModifier)
+                  val setModifier = node.ComposeUiNodeSetters.setModifier
+                  app.dispatch.ComposerUtils.updateNode(composer, outerModifier, setModifier)
                   // The inner column sits inside the outer one and must be closed with p(true)
                   // before the button is emitted, so the button ends up in the outer column.
                   val innerBase = RowScope.a(androidx.compose.foundation.layout.c_2.c(base, 1.0f))
                   val innerPolicy = v_2.a(arrangement, alignment, composer, 0)
                   val innerKeyHash = composerImpl.P
                   val innerLocals = composerImpl.currentCompositionLocalMap
-                  val innerModifier = m1.m_2.c(composer, innerBase)
+                  val innerModifier = ui.ComposedModifiers.materialize(composer, innerBase)
                   composerImpl.startReusableNode()
                   if (composerImpl.inserting) {
                       composerImpl.createNode(createNode)
                   } else {
                       composerImpl.d0()
                   }
-                  a1.d_2.S(composer, innerPolicy, setMeasurePolicy)
-                  a1.d_2.S(composer, innerLocals, setLocals)
+                  app.dispatch.ComposerUtils.updateNode(composer, innerPolicy, setMeasurePolicy)
+                  app.dispatch.ComposerUtils.updateNode(composer, innerLocals, setLocals)
                   if (composerImpl.inserting || composerImpl.rememberedValue() != innerKeyHash) {
                       sx.c_2.p(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
                   }
-                  a1.d_2.S(composer, innerModifier, setModifier)
+                  app.dispatch.ComposerUtils.updateNode(composer, innerModifier, setModifier)
                   val text = prompt.message
-                  f4_2.b(
+                  TextComposables.text(
                       text, null, (composerImpl.consume(colorsLocal) as v0.g0_2).a, 0L, 0L, null, 0L, 0, false, 0, 0, null, null,
                       composer, 0, 0, 131066
                   )
@@ -281,7 +280,7 @@ class ComposeBlockLambda(
                   // The click handler is remembered with no key, so it is created once on first
                   // composition and then reused.
                   var onClick = composerImpl.rememberedValue()
-                  if (onClick === a1.l.a) {
+                  if (onClick === runtime.ComposerCompanion.Empty) {
                       onClick = ActionLambda(25)
                       composerImpl.updateRememberedValue(onClick)
                   }
@@ -293,27 +292,27 @@ class ComposeBlockLambda(
                   )
                   composerImpl.endNode()
               }
-              g0_2.a
+              runtime.Unit.a
           }
 
           7 -> {
               val composer = p2 as Composer
               val changed = (p3 as Number).toInt()
-              if ((changed and 0x51) == 16 && (composer as q_2).skipping) {
+              if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                   composer.K()
               } else {
                   val spacing = SpacingLocal.local
-                  val composerImpl = composer as q_2
+                  val composerImpl = composer as ComposerImpl
                   val horizontalPadding = (composerImpl.consume(spacing) as Spacing).medium
-                  val modifier = androidx.compose.foundation.layout.a_2.l(m1.i_2.d, horizontalPadding, 0.0f, 2)
+                  val modifier = androidx.compose.foundation.layout.a_2.l(ui.EmptyModifier.INSTANCE, horizontalPadding, 0.0f, 2)
                   val text = Texts.of(extra as String).resolve(composer)
                   val style = (composerImpl.consume(TypographyLocal.local) as Typography).button
-                  f4_2.b(
+                  TextComposables.text(
                       text, modifier, (composerImpl.consume(ColorsLocal.local) as AppColors).primary, 0L, 0L, null, 0L, 0,
                       false, 0, 0, null, style, composer, 0, 0, 65528
                   )
               }
-              g0_2.a
+              runtime.Unit.a
           }
 
           8 -> {
@@ -323,12 +322,12 @@ class ComposeBlockLambda(
               val contentType = p2 as ContentType
               val contentTags = p3 as List<*>
               ContentRouting.openContent(extra as Navigator, contentId, contentType, contentTags)
-              g0_2.a
+              runtime.Unit.a
           }
 
           9 -> {
               val composer = p2 as Composer
-              val composerImpl = composer as q_2
+              val composerImpl = composer as ComposerImpl
               composerImpl.startReplaceGroup(1108580562)
               val defaultColor = ThemeHelpers.colors(composerImpl).cardBorder
               val config = extra as FramedCardConfig
@@ -339,14 +338,14 @@ class ComposeBlockLambda(
               val shape = ThemeHelpers.resolveShape(config.shape, composerImpl)
               val width = border.a
               val brush = border.b
-              val result = am.b_2.y(m1.i_2.d, width, brush, shape)
+              val result = am.b_2.y(ui.EmptyModifier.INSTANCE, width, brush, shape)
               composerImpl.endReplaceGroup()
               result
           }
 
           else -> {
               val composer = p2 as Composer
-              val composerImpl = composer as q_2
+              val composerImpl = composer as ComposerImpl
               composerImpl.startReplaceGroup(858796472)
               val defaultColor = ThemeHelpers.colors(composerImpl).cardBorder
               val config = extra as AdaptiveCardConfig
@@ -357,7 +356,7 @@ class ComposeBlockLambda(
               val shape = ThemeHelpers.resolveShape(config.shape, composerImpl)
               val width = border.a
               val brush = border.b
-              val result = am.b_2.y(m1.i_2.d, width, brush, shape)
+              val result = am.b_2.y(ui.EmptyModifier.INSTANCE, width, brush, shape)
               composerImpl.endReplaceGroup()
               result
           }

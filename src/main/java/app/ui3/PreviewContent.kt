@@ -54,7 +54,7 @@ class PreviewContent(
                 // When the low two bits of changedFlags equal 2 and the composer reports it may
                 // skip, nothing is recomposed and the previous output stays.
                 if ((changedFlags and 3) == 2) {
-                    val skippingComposer = composer as a1.q_2
+                    val skippingComposer = composer as app.dispatch.ComposerImpl
                     if (skippingComposer.skipping) {
                         skippingComposer.skipToGroupEnd()
                         return
@@ -65,7 +65,7 @@ class PreviewContent(
                 // whether the guideline and reference set changed.
                 val previousHelpersHashCode = scope.b
                 scope.e()
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 composerImpl.startReplaceGroup(-311072842)
                 // References are taken in a fixed order; reordering these calls would give each
                 // part a different reference between compositions.
@@ -122,7 +122,7 @@ class PreviewContent(
                 // An empty URL is passed when images are disabled or the item URL fails the
                 // c50.r_2.y0 check.
                 val imageUrl = if (config.showImage && !c50.r_2.y0(item.imageUrl())) item.imageUrl() else ""
-                val modifierCompanion = m1.i_2.d
+                val modifierCompanion = ui.EmptyModifier.INSTANCE
                 val imageModifier = androidx.compose.foundation.layout.a_2.d(
                     androidx.compose.foundation.layout.c_2.c(modifierCompanion, 0.33f), 1.7777778f
                 )
@@ -132,7 +132,7 @@ class PreviewContent(
                 // equal.
                 val backgroundChanged = composerImpl.f(topGuide) or composerImpl.c(offset)
                 var backgroundBlock = composerImpl.rememberedValue()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 if (backgroundChanged || backgroundBlock === empty) {
                     backgroundBlock = FillConstraints(topGuide, offset, 0)
                     composerImpl.updateRememberedValue(backgroundBlock)
@@ -268,7 +268,7 @@ class PreviewContent(
                 // The helpers callback is scheduled only when guidelines or their offsets changed
                 // during this pass, not on every recomposition.
                 if (scope.b != previousHelpersHashCode) {
-                    a1.d_2.h(onHelpersChangedOrModifier as () -> Unit, composerImpl)
+                    app.dispatch.ComposerUtils.sideEffect(onHelpersChangedOrModifier as () -> Unit, composerImpl)
                 }
             }
             else -> {
@@ -280,9 +280,9 @@ class PreviewContent(
                     configOrEnter as EnterTransition,
                     itemOrExit as ExitTransition,
                     primaryTextOrDisposeCheck as (Any?, Any?) -> Boolean,
-                    secondaryTextOrContent as i1.c_2,
+                    secondaryTextOrContent as composable.ComposableLambda,
                     composer,
-                    a1.d_2.W(changed or 1)
+                    app.dispatch.ComposerUtils.updateChangedFlags(changed or 1)
                 )
             }
         }

@@ -7,13 +7,13 @@ import app.codeless.AppContextHolder;
 
 import settings.ConsentSettings;
 
-import app.util4.g0_2;
+import runtime.Unit;
 
 /**
  * Holds the arguments of one TeamCrestButton call and replays them with the composer passed to
  * invoke.
  */
-public final class ContentLambda implements k20.l {
+public final class ContentLambda implements functions.ComposableInvoker2 {
     public final int count;
     public final int size;
     public final androidx.compose.ui.Modifier modifier;
@@ -40,6 +40,6 @@ public final class ContentLambda implements k20.l {
         // argument.
         int changed = d_2.W(flags | 1);
         AppContextHolder.TeamCrestButton(count, size, modifier, style, enabled, composer, changed, seed);
-        return g0_2.a;
+        return Unit.a;
     }
 }

@@ -1,28 +1,28 @@
 package app.ui4;
 
-import a1.d_2;
+import app.dispatch.ComposerUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.utils.ColorUtils;
 
-import app.util4.g0_2;
+import runtime.Unit;
 
 /**
  * Holds the arguments of one drawSkeletonLoader call and replays them with the composer passed to
  * invoke.
  */
-public final class GradientLambda implements k20.l {
+public final class GradientLambda implements functions.ComposableInvoker2 {
     public final Modifier modifier;
     public final float width;
     public final float height;
     public final float radius;
     public final Float[] stops;
     public final Float[] offsets;
-    public final i1.c_2 colorScheme;
+    public final composable.ComposableLambda colorScheme;
     private final int flags;
 
-    public GradientLambda(Modifier modifier, float width, float height, float radius, Float[] stops, Float[] offsets, i1.c_2 colorScheme, int flags) {
+    public GradientLambda(Modifier modifier, float width, float height, float radius, Float[] stops, Float[] offsets, composable.ComposableLambda colorScheme, int flags) {
         this.modifier = modifier;
         this.width = width;
         this.height = height;
@@ -38,8 +38,8 @@ public final class GradientLambda implements k20.l {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // The changed value is derived from the flags passed to the constructor.
-        int changed = d_2.W(flags | 1);
+        int changed = ComposerUtils.updateChangedFlags(flags | 1);
         ColorUtils.drawSkeletonLoader(modifier, width, height, radius, stops, offsets, colorScheme, composer, changed);
-        return g0_2.a;
+        return Unit.a;
     }
 }

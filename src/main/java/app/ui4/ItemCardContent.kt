@@ -36,7 +36,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
  * which layout invoke draws: 1 is the image-on-top card, 0 is the hero card with a header
  * background and gradient.
  */
-class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
+class ItemCardContent : kotlin.jvm.internal.n_2, functions.ComposableInvoker2 {
     @JvmField val variant: Int
     @JvmField val resultState: MutableState
     @JvmField val scope: k3.h_2
@@ -89,7 +89,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
         options: ItemActions,
     ) : super(2) {
         // This constructor takes options as ItemActions and picks the hero card. In that branch,
-        // options is later cast to a1.q_2.
+        // options is later cast to app.dispatch.ComposerImpl.
         this.variant = 0
         this.resultState = resultState
         this.scope = scope
@@ -111,7 +111,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 // allows it.
                 val flags = (changed as Number).toInt() and 3
                 if (flags == 2) {
-                    val composer = composerArg as a1.q_2
+                    val composer = composerArg as app.dispatch.ComposerImpl
                     // Nothing changed, skip to the end of the group
                     if (composer.skipping) {
                         composer.skipToGroupEnd()
@@ -126,7 +126,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 // differs after the body, the constraints changed and onCleanup is scheduled.
                 val old_count = scope.b
                 scope.e()
-                val composer = composerArg as a1.q_2
+                val composer = composerArg as app.dispatch.ComposerImpl
                 composer.startReplaceGroup(961676215)
                 val refs = scope.d().e as k3.h_2
                 // The order of the refs.c() calls fixes which reference each child gets.
@@ -144,13 +144,13 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 val config = this.config
                 val showHeader = config.showHeader
                 val onClick = this.onClick
-                val modifierCompanion = m1.i_2.d
-                val empty = a1.l.a
+                val modifierCompanion = ui.EmptyModifier.INSTANCE
+                val empty = runtime.ComposerCompanion.Empty
                 if (showHeader) {
                     val item = this.item
                     val imageUrl = item.imageUrl()
                     val imageStyle = ImageStyle()
-                    val alignment = m1.a_2.p
+                    val alignment = ui.Alignments.p
                     val aspectModifier = androidx.compose.foundation.layout.a_2.d(modifierCompanion, 1.78f)
                     composer.startReplaceGroup(-1354436874)
                     // Each cached constraint lambda is rebuilt only when a reference it captures
@@ -237,7 +237,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 composer.endReplaceGroup()
                 // Helpers changed during this pass
                 if (scope.b != old_count) {
-                    a1.d_2.h(onCleanup, composer)
+                    app.dispatch.ComposerUtils.sideEffect(onCleanup, composer)
                 }
                 return Unit
             }
@@ -245,7 +245,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
             else -> {
                 val flags = (changed as Number).toInt() and 3
                 if (flags == 2) {
-                    val composer = composerArg as a1.q_2
+                    val composer = composerArg as app.dispatch.ComposerImpl
                     // Nothing changed, skip to the end of the group
                     if (composer.skipping) {
                         composer.skipToGroupEnd()
@@ -256,7 +256,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 val scope = this.scope
                 val old_count = scope.b
                 scope.e()
-                val composer = composerArg as a1.q_2
+                val composer = composerArg as app.dispatch.ComposerImpl
                 composer.startReplaceGroup(-140253635)
                 val refs = scope.d().e as k3.h_2
                 val backgroundRef = refs.c()
@@ -284,8 +284,8 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                     // higher. On lower versions the plain box and the scrim brush are used
                     // instead.
                     val useBlur = config.blurBackground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                    val modifierCompanion = m1.i_2.d
-                    val empty = a1.l.a
+                    val modifierCompanion = ui.EmptyModifier.INSTANCE
+                    val empty = runtime.ComposerCompanion.Empty
                     if (useBlur) {
                         composer.startReplaceGroup(-139337741)
                         composer.startReplaceGroup(965342535)
@@ -315,26 +315,26 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                         composer.endReplaceGroup()
                         val boxModifier = k3.h_2.b(modifierCompanion, backgroundRef, function)
                         // Box layout node holding the header content
-                        val measurePolicy = e0.o_2.e(m1.a_2.d, false)
+                        val measurePolicy = e0.o_2.e(ui.Alignments.d, false)
                         val keyHash = composer.P
                         val localMap = composer.currentCompositionLocalMap
-                        val materialized = m1.m_2.c(composer, boxModifier)
-                        val constructor = l2.j_2.b
+                        val materialized = ui.ComposedModifiers.materialize(composer, boxModifier)
+                        val constructor = node.ComposeUiNodeSetters.nodeConstructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(constructor)
                         } else {
                             composer.d0()
                         }
-                        a1.d_2.S(composer, measurePolicy, l2.j_2.f)
-                        a1.d_2.S(composer, localMap, l2.j_2.e)
-                        val setKeyHash = l2.j_2.g
+                        app.dispatch.ComposerUtils.updateNode(composer, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                        app.dispatch.ComposerUtils.updateNode(composer, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                        val setKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                         // The key hash is rewritten only on insert or when the stored value
                         // differs.
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             NodeUpdates.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                         }
-                        a1.d_2.S(composer, materialized, l2.j_2.d)
+                        app.dispatch.ComposerUtils.updateNode(composer, materialized, node.ComposeUiNodeSetters.setModifier)
                         headerContent.invoke(androidx.compose.foundation.layout.b_2.a, composer, 54)
                         // The first p(true) ends the node and the second ends the surrounding
                         // group.
@@ -399,7 +399,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                     // bits of newsType (masked with 0x70000). Value 131072 (0x20000) means
                     // changed. Values above it after the xor need a runtime equality check.
                     val clickChanged = ((0x70000 and changedFlags) xor 0x30000) > 131072 &&
-                        (options as a1.q_2).f(onClick) || (changedFlags and 0x30000) == 131072
+                        (options as app.dispatch.ComposerImpl).f(onClick) || (changedFlags and 0x30000) == 131072
                     var clickHandler = composer.rememberedValue()
                     if (clickChanged || clickHandler === empty) {
                         clickHandler = ClickHandler(3, onClick)
@@ -434,7 +434,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 // or light theme. Otherwise it runs directly in the scope.
                 if (config.provideLocals) {
                     composer.startReplaceGroup(-135798316)
-                    a1.d_2.b(
+                    app.dispatch.ComposerUtils.b(
                         Arrays.copyOf(ColorLocals.provided(darkTheme, composer), 4),
                         i1.d_2.c(-1761869286, ScopedContent(2, body, scope), composer),
                         composer,
@@ -449,7 +449,7 @@ class ItemCardContent : kotlin.jvm.internal.n_2, k20.l {
                 composer.endReplaceGroup()
                 // Helpers changed during this pass
                 if (scope.b != old_count) {
-                    a1.d_2.h(onCleanup, composer)
+                    app.dispatch.ComposerUtils.sideEffect(onCleanup, composer)
                 }
                 return Unit
             }

@@ -19,7 +19,7 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
         when (variant) {
 
             0 -> {
-                val composer = composerArg as a1.q_2
+                val composer = composerArg as app.dispatch.ComposerImpl
                 composer.startReplaceGroup(-992131151)
                 val outline = Tokens.colors(composer).outline
                 val config = isCheckboxVisible
@@ -29,13 +29,13 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
                 val shape = Tokens.cardShape(config.roundedCorners, composer)
                 val width = stroke.width
                 val brush = stroke.brush
-                val result = m1.i_2.d.border(width, brush, shape)
+                val result = ui.EmptyModifier.INSTANCE.border(width, brush, shape)
                 composer.endReplaceGroup()
                 return result
             }
 
             2 -> {
-                val composer = composerArg as a1.q_2
+                val composer = composerArg as app.dispatch.ComposerImpl
                 composer.startReplaceGroup(-2101056167)
                 val outline = Tokens.colors(composer).outline
                 val config = isCheckboxVisible
@@ -43,27 +43,27 @@ class ItemLayoutModifiers(@JvmField val isCheckboxVisible: ContentCardConfig, @J
                 val shape = Tokens.cardShape(config.roundedCorners, composer)
                 val width = stroke.width
                 val brush = stroke.brush
-                val result = m1.i_2.d.border(width, brush, shape)
+                val result = ui.EmptyModifier.INSTANCE.border(width, brush, shape)
                 composer.endReplaceGroup()
                 return result
             }
 
             1 -> {
-                val composer = composerArg as a1.q_2
+                val composer = composerArg as app.dispatch.ComposerImpl
                 composer.startReplaceGroup(515630594)
                 val elevation = Tokens.dimens(composer).elevation
                 val shape = Tokens.cardShape(isCheckboxVisible.roundedCorners, composer)
-                val result = m1.i_2.d.shadow(elevation.dp, shape)
+                val result = ui.EmptyModifier.INSTANCE.shadow(elevation.dp, shape)
                 composer.endReplaceGroup()
                 return result
             }
 
             else -> {
-                val composer = composerArg as a1.q_2
+                val composer = composerArg as app.dispatch.ComposerImpl
                 composer.startReplaceGroup(94923754)
                 val elevation = Tokens.dimens(composer).elevation
                 val shape = Tokens.cardShape(isCheckboxVisible.roundedCorners, composer)
-                val result = m1.i_2.d.shadow(elevation.dp, shape)
+                val result = ui.EmptyModifier.INSTANCE.shadow(elevation.dp, shape)
                 composer.endReplaceGroup()
                 return result
             }

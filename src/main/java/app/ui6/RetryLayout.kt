@@ -1,11 +1,11 @@
 package app.ui6
 
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import app.actions.IndexedAction
 import app.status.StatusIndicator
 import k3.h_2
 import kotlin.jvm.internal.n_2
-import m1.i_2
+import ui.EmptyModifier
 import r20.i0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -21,14 +21,14 @@ class RetryLayout(
     private val flags: Int,
     private val outlined: Boolean,
     private val onRetry: () -> Unit
-) : n_2(2), k20.l {
+) : n_2(2), functions.ComposableInvoker2 {
     override fun invoke(a_: Any?, b_: Any?): Any? {
         val composer = a_ as Composer
         val changed = (b_ as Number).toInt() and 3
         // A value of 2 in the low two bits means the inputs did not change, so skipping is allowed
         // when the composer permits.
         if (changed == 2) {
-            val skipping = composer as q_2
+            val skipping = composer as ComposerImpl
             if (skipping.skipping) {
                 skipping.skipToGroupEnd()
                 return Unit
@@ -38,15 +38,15 @@ class RetryLayout(
         // This hash is captured before composing so a later change can be detected.
         val helpersHash = constraint.b
         constraint.e()
-        val impl = composer as q_2
+        val impl = composer as ComposerImpl
         // Each Q opens a group that must be closed by a matching p(false), or group nesting
         // breaks.
         impl.startReplaceGroup(-1600533404)
         val scope = constraint.d().e as h_2
         val firstRef = scope.c()
         val secondRef = scope.c()
-        val modifier = i_2.d
-        val empty = a1.l.a
+        val modifier = EmptyModifier.INSTANCE
+        val empty = runtime.ComposerCompanion.Empty
         if (filled) {
             impl.startReplaceGroup(918203679)
             impl.startReplaceGroup(918206746)
@@ -109,9 +109,9 @@ class RetryLayout(
             impl.endReplaceGroup()
         }
         impl.endReplaceGroup()
-        // If constraint.b changed during composition, onClose is handed to a1.d_2.h.
+        // If constraint.b changed during composition, onClose is handed to app.dispatch.ComposerUtils.sideEffect.
         if (constraint.b != helpersHash) {
-            a1.d_2.h(onClose, impl)
+            app.dispatch.ComposerUtils.sideEffect(onClose, impl)
         }
         return Unit
     }

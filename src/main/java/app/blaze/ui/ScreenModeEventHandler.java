@@ -31,7 +31,7 @@ public final class ScreenModeEventHandler extends d20.j_2 implements kotlin.jvm.
         // suspension.
         ScreenModeEventHandler anonymousClass2 = new ScreenModeEventHandler(this.host, (b20.e_2) obj2);
         anonymousClass2.event = playbackUiState;
-        kotlin.Unit unit = w10.g0_2.a;
+        kotlin.Unit unit = runtime.Unit.a;
         anonymousClass2.invokeSuspend(unit);
         return unit;
     }
@@ -39,7 +39,7 @@ public final class ScreenModeEventHandler extends d20.j_2 implements kotlin.jvm.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        w10.r_2.j(obj);
+        runtime.ResultKt.j(obj);
         PlaybackUiState playbackUiState = (PlaybackUiState) this.event;
         // A null state is ignored rather than treated as a mode change.
         if (playbackUiState != null) {
@@ -55,6 +55,6 @@ public final class ScreenModeEventHandler extends d20.j_2 implements kotlin.jvm.
                 throw new kotlin.NoWhenBranchMatchedException();
             }
         }
-        return w10.g0_2.a;
+        return runtime.Unit.a;
     }
 }

@@ -170,7 +170,7 @@ abstract class ViewUtils {
         @JvmStatic
         fun themeColors(composer: Composer): ThemeColors {
             val local = ThemeColorsLocal.local
-            return (composer as a1.q_2).k(local) as ThemeColors
+            return (composer as app.dispatch.ComposerImpl).k(local) as ThemeColors
         }
 
         @JvmStatic
@@ -246,19 +246,19 @@ abstract class ViewUtils {
         @JvmStatic
         fun themeExtras(composer: Composer): ThemeExtras {
             val local = ThemeExtrasLocal.local
-            return (composer as a1.q_2).k(local) as ThemeExtras
+            return (composer as app.dispatch.ComposerImpl).k(local) as ThemeExtras
         }
 
         @JvmStatic
         fun themeSpacing(composer: Composer): ThemeSpacing {
             val local = ThemeSpacingLocal.local
-            return (composer as a1.q_2).k(local) as ThemeSpacing
+            return (composer as app.dispatch.ComposerImpl).k(local) as ThemeSpacing
         }
 
         @JvmStatic
         fun themeTypeface(composer: Composer): ThemeTypeface {
             val local = ThemeTypefaceLocal.local
-            return (composer as a1.q_2).k(local) as ThemeTypeface
+            return (composer as app.dispatch.ComposerImpl).k(local) as ThemeTypeface
         }
 
         /**
@@ -277,7 +277,7 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun sequenceIterator(block: k20.l): b50.l {
+        fun sequenceIterator(block: functions.ComposableInvoker2): b50.l {
             val iterator = b50.l()
             iterator.n = rm.t1_2.C(iterator, iterator, block)
             return iterator
@@ -499,7 +499,7 @@ abstract class ViewUtils {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-1785667447)
             // Skip when no argument changed since the last composition
             if (((changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(title)) 32 else 16) or
@@ -548,7 +548,7 @@ abstract class ViewUtils {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-680100249)
             val dirty = changed or (if (composerImpl.f(title)) 4 else 2) or (if (composerImpl.h(buttonStyle)) 32 else 16) or
                 (if (composerImpl.f(actionText)) 256 else 128) or (if (composerImpl.h(onAction)) 2048 else 1024) or
@@ -558,15 +558,15 @@ abstract class ViewUtils {
                 composerImpl.K()
                 resolvedModifier = modifier
             } else {
-                val measurePolicy = e0.k1_2.b(
-                    e0.h_2.g((composerImpl.k(ThemeSpacingLocal.local) as ThemeSpacing).itemSpacing),
-                    m1.a_2.y, composerImpl, 0
+                val measurePolicy = app.layout.RowPolicies.rowMeasurePolicy(
+                    layout.Arrangements.spacedBy((composerImpl.k(ThemeSpacingLocal.local) as ThemeSpacing).itemSpacing),
+                    ui.Alignments.top, composerImpl, 0
                 )
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.m()
-                val emptyModifier = m1.i_2.d
-                val materialized = m1.m_2.c(composerImpl, emptyModifier)
-                val constructor = l2.j_2.b
+                val emptyModifier = ui.EmptyModifier.INSTANCE
+                val materialized = ui.ComposedModifiers.materialize(composerImpl, emptyModifier)
+                val constructor = node.ComposeUiNodeSetters.nodeConstructor
                 // Emit the row node and apply its policy, locals and modifier
                 composerImpl.U()
                 if (composerImpl.O) {
@@ -574,13 +574,13 @@ abstract class ViewUtils {
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composerImpl, measurePolicy, l2.j_2.f)
-                a1.d_2.S(composerImpl, localMap, l2.j_2.e)
-                val setCompositeKeyHash = l2.j_2.g
+                app.dispatch.ComposerUtils.updateNode(composerImpl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(composerImpl, materialized, l2.j_2.d)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
                 composerImpl.Q(2063687568)
                 // The action text is emitted only for a non-blank actionText with a non-null
                 // onAction. Otherwise only the title button appears.
@@ -666,9 +666,9 @@ abstract class ViewUtils {
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(1723468749)
-            val emptyModifier = m1.i_2.d
+            val emptyModifier = ui.EmptyModifier.INSTANCE
             val resolvedModifier: Modifier?
             if ((defaults and 2) != 0) {
                 resolvedModifier = emptyModifier
@@ -717,11 +717,11 @@ abstract class ViewUtils {
                 iconAndText = null
             }
             if (iconAndText != null) {
-                val boxPolicy = e0.o_2.e(m1.a_2.d, false)
+                val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.m()
-                val materialized = m1.m_2.c(composerImpl, resolvedModifier)
-                val constructor = l2.j_2.b
+                val materialized = ui.ComposedModifiers.materialize(composerImpl, resolvedModifier)
+                val constructor = node.ComposeUiNodeSetters.nodeConstructor
                 // Emit the box node and apply its policy, locals and modifier
                 composerImpl.U()
                 if (composerImpl.O) {
@@ -729,13 +729,13 @@ abstract class ViewUtils {
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composerImpl, boxPolicy, l2.j_2.f)
-                a1.d_2.S(composerImpl, localMap, l2.j_2.e)
-                val setCompositeKeyHash = l2.j_2.g
+                app.dispatch.ComposerUtils.updateNode(composerImpl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(composerImpl, materialized, l2.j_2.d)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val backgroundModifier = androidx.compose.foundation.layout.c_2.o(
                     androidx.compose.foundation.a_2.b(emptyModifier, resolvedBackgroundColor, shape), null, 3
                 )
@@ -749,22 +749,22 @@ abstract class ViewUtils {
                 og.h_2.p(-1003410150, 212064437, composerImpl, false)
                 val density = composerImpl.k(m2.d1_2.f) as e3.b_2
                 val cachedMeasurer = composerImpl.G()
-                val empty = a1.l.a
-                val measurer = (if (cachedMeasurer === empty) og.h_2.m(density, composerImpl) else cachedMeasurer) as k3.n_2
+                val empty = runtime.ComposerCompanion.Empty
+                val measurer = (if (cachedMeasurer === empty) og.h_2.m(density, composerImpl) else cachedMeasurer) as constraint.LayoutScope
                 val cachedScope = composerImpl.G()
                 val layoutScope = (if (cachedScope === empty) og.h_2.k(composerImpl) else cachedScope) as k3.h_2
                 var helpersState = composerImpl.G()
                 if (helpersState === empty) {
-                    helpersState = a1.d_2.L(false, a1.x0_2.q)
+                    helpersState = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
                     composerImpl.a0(helpersState)
                 }
                 val helpersChanged = helpersState as MutableState
                 val cachedConstraintSet = composerImpl.G()
                 val constraintSet =
-                    (if (cachedConstraintSet === empty) og.h_2.l(layoutScope, composerImpl) else cachedConstraintSet) as k3.j_2
+                    (if (cachedConstraintSet === empty) og.h_2.l(layoutScope, composerImpl) else cachedConstraintSet) as app.constraint.LayoutOwner
                 var trackerState = composerImpl.G()
                 if (trackerState === empty) {
-                    trackerState = a1.d_2.L(Unit, a1.x0_2.k)
+                    trackerState = app.dispatch.ComposerUtils.mutableStateOf(Unit, a1.x0_2.k)
                     composerImpl.a0(trackerState)
                 }
                 val contentTracker = trackerState as MutableState
@@ -833,7 +833,7 @@ abstract class ViewUtils {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(2051659276)
             val dirty = changed or (if (composerImpl.f(title)) 4 else 2) or (if (composerImpl.f(subtitle)) 32 else 16) or 0x180
             val resolvedModifier: Modifier?
@@ -843,18 +843,18 @@ abstract class ViewUtils {
             } else {
                 val spacingLocal = ThemeSpacingLocal.local
                 val horizontalPadding = (composerImpl.k(spacingLocal) as ThemeSpacing).horizontalPadding
-                val emptyModifier = m1.i_2.d
+                val emptyModifier = ui.EmptyModifier.INSTANCE
                 val columnModifier = androidx.compose.foundation.layout.a_2.n(
                     androidx.compose.foundation.layout.a_2.l(emptyModifier, horizontalPadding, 0.0f, 2),
                     0.0f, 52.0f, 0.0f, 0.0f, 13
                 )
                 val measurePolicy = e0.v_2.a(
-                    e0.h_2.g((composerImpl.k(spacingLocal) as ThemeSpacing).itemSpacing), m1.a_2.M, composerImpl, 48
+                    layout.Arrangements.spacedBy((composerImpl.k(spacingLocal) as ThemeSpacing).itemSpacing), ui.Alignments.M, composerImpl, 48
                 )
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.m()
-                val materialized = m1.m_2.c(composerImpl, columnModifier)
-                val constructor = l2.j_2.b
+                val materialized = ui.ComposedModifiers.materialize(composerImpl, columnModifier)
+                val constructor = node.ComposeUiNodeSetters.nodeConstructor
                 // Emit the column node and apply its policy, locals and modifier
                 composerImpl.U()
                 if (composerImpl.O) {
@@ -862,13 +862,13 @@ abstract class ViewUtils {
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composerImpl, measurePolicy, l2.j_2.f)
-                a1.d_2.S(composerImpl, localMap, l2.j_2.e)
-                val setCompositeKeyHash = l2.j_2.g
+                app.dispatch.ComposerUtils.updateNode(composerImpl, measurePolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompositeKeyHash = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
                     sx.c_2.p(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                a1.d_2.S(composerImpl, materialized, l2.j_2.d)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val typefaceLocal = ThemeTypefaceLocal.local
                 v0.f4_2.b(
                     title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,

@@ -41,13 +41,13 @@ class NotificationScreenLambda : k20.m_2 {
                 val changed = (changedArg as Number).toInt()
                 // When no input changed and the composer allows skipping, the item is skipped and
                 // the prior output stays.
-                if ((changed and 0x51) == 16 && (composer as a1.q_2).x()) {
-                    (composer as a1.q_2).K()
+                if ((changed and 0x51) == 16 && (composer as app.dispatch.ComposerImpl).x()) {
+                    (composer as app.dispatch.ComposerImpl).K()
                 } else {
                     val title = n60.k.b0(R.string.onboarding_notifications_tournament_notifications_title, composer)
                     val message = n60.k.b0(R.string.onboarding_notifications_tournament_notifications_message, composer)
                     val checked = state.tournamentNotificationsChecked
-                    val composerImpl = composer as a1.q_2
+                    val composerImpl = composer as app.dispatch.ComposerImpl
                     composerImpl.Q(1203534679)
                     val actions = this.actions
                     val actionsChanged = composerImpl.f(actions)
@@ -55,7 +55,7 @@ class NotificationScreenLambda : k20.m_2 {
                     // The click lambda is rebuilt only when the actions dispatcher changed or
                     // nothing is remembered yet, so the toggle keeps a stable callback between
                     // recompositions.
-                    if (actionsChanged || onClick === a1.l.a) {
+                    if (actionsChanged || onClick === runtime.ComposerCompanion.Empty) {
                         onClick = NotificationActionLambda(actions, 0)
                         composerImpl.a0(onClick)
                     }
@@ -73,48 +73,48 @@ class NotificationScreenLambda : k20.m_2 {
                 // When the caller left the padding bits unset, 4 marks the padding as changed and
                 // 2 as unchanged, and the result is masked to the bits this body reads.
                 val dirty = (if ((changed and 0xe) == 0) {
-                    changed or (if ((composer as a1.q_2).f(paddingValues)) 4 else 2)
+                    changed or (if ((composer as app.dispatch.ComposerImpl).f(paddingValues)) 4 else 2)
                 } else {
                     changed
                 }) and 0x5b
                 // A value of 18 means nothing relevant changed, so the body can skip if the
                 // composer allows it.
                 if (dirty == 18) {
-                    val composerImpl = composer as a1.q_2
+                    val composerImpl = composer as app.dispatch.ComposerImpl
                     if (composerImpl.x()) {
                         composerImpl.K()
                         return Unit
                     }
                 }
-                val modifier = androidx.compose.foundation.layout.a_2.i(m1.i_2.d, paddingValues)
+                val modifier = androidx.compose.foundation.layout.a_2.i(ui.EmptyModifier.INSTANCE, paddingValues)
                     .j(androidx.compose.foundation.layout.c_2.c)
-                val composerImpl = composer as a1.q_2
+                val composerImpl = composer as app.dispatch.ComposerImpl
                 // Two groups are opened here, and the p(false) call at the end closes them, so
                 // every path below must reach it.
                 ComposeOutlines.startGroups(-1003410150, 212064437, composerImpl, false)
                 val density = composerImpl.k(m2.d1_2.f) as e3.b_2
-                val empty: a1.x0_2 = a1.l.a
+                val empty: a1.x0_2 = runtime.ComposerCompanion.Empty
                 val measurerSlot = composerImpl.G()
                 // Measurer, scope and constraint set are created once and then reused from the
                 // slot table, so the layout keeps its state across recompositions.
-                val measurer = (if (measurerSlot === empty) ComposeOutlines.rememberMeasurer(density, composerImpl) else measurerSlot) as k3.n_2
+                val measurer = (if (measurerSlot === empty) ComposeOutlines.rememberMeasurer(density, composerImpl) else measurerSlot) as constraint.LayoutScope
                 val scopeSlot = composerImpl.G()
                 val scope = (if (scopeSlot === empty) ComposeOutlines.rememberScope(composerImpl) else scopeSlot) as k3.h_2
                 var remeasureRequester = composerImpl.G()
                 if (remeasureRequester === empty) {
                     // This flag is stored in the slot table so the measure policy and the helpers
                     // callback share one remeasure request.
-                    remeasureRequester = a1.d_2.L(false, a1.x0_2.q)
+                    remeasureRequester = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
                     composerImpl.a0(remeasureRequester)
                 }
                 val remeasureRequesterState = remeasureRequester as MutableState
                 val constraintSetSlot = composerImpl.G()
-                val constraintSet = (if (constraintSetSlot === empty) ComposeOutlines.rememberConstraintSet(scope, composerImpl) else constraintSetSlot) as k3.j_2
+                val constraintSet = (if (constraintSetSlot === empty) ComposeOutlines.rememberConstraintSet(scope, composerImpl) else constraintSetSlot) as app.constraint.LayoutOwner
                 var contentTracker = composerImpl.G()
                 if (contentTracker === empty) {
                     // Writing to this state forces the content to recompose, and the measure
                     // policy reads it so measurement follows content changes.
-                    contentTracker = a1.d_2.L(Unit, a1.x0_2.k)
+                    contentTracker = app.dispatch.ComposerUtils.mutableStateOf(Unit, a1.x0_2.k)
                     composerImpl.a0(contentTracker)
                 }
                 val contentTrackerState = contentTracker as MutableState

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.constraintlayout.compose.ConstrainScope
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import app.effects.ThunkAction
 import app.menu.team.TeamItemComposables
 import app.menu.team.TeamItemConstraints
@@ -25,9 +25,9 @@ import app.typography.BrandTypographyLocal
 import app.ui4.ConstraintLambda
 import com.telvidor.main.R
 import ui.d1_2
-import ui.f4_2
+import app.material.TextComposables
 import ui.g0_2
-import ui.g1_2
+import ui.Icons
 import ui.i0_2
 import ui.q2_2
 
@@ -84,7 +84,7 @@ class OnboardingLambda private constructor(
         enabled: Boolean,
         shape: Shape,
         colors: d1_2,
-        content: i1.c_2,
+        content: composable.ComposableLambda,
         changed: Int,
     ) : this(1, modifier, shape, onClick, changed, colors, content, enabled)
 
@@ -100,7 +100,7 @@ class OnboardingLambda private constructor(
                 // If the composer then reports it may skip, the group is skipped and nothing below
                 // runs.
                 if ((changed and 3) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.x()) {
                         composerImpl.K()
                         return
@@ -108,10 +108,10 @@ class OnboardingLambda private constructor(
                 }
                 (target as MutableState).value = Unit
                 // The measurer value is read before e() and checked again at the end. If it
-                // differs, the optIn callback is handed to a1.d_2.h.
+                // differs, the optIn callback is handed to app.dispatch.ComposerUtils.sideEffect.
                 val helpersHashCode = measurer.b
                 measurer.e()
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 // Each Q(key) opens a group and each p(false) closes it. Adding or removing a call
                 // without its partner breaks the group nesting in the composer.
                 composerImpl.Q(497762355)
@@ -126,16 +126,16 @@ class OnboardingLambda private constructor(
                 // G() returns the remembered slot value. The empty marker means nothing is stored
                 // yet, so the constraint block is stored once with a0 and reused on later passes.
                 var iconBlock = composerImpl.G()
-                val empty: x0_2 = a1.l.a
+                val empty: x0_2 = runtime.ComposerCompanion.Empty
                 if (iconBlock === empty) {
                     iconBlock = ComposeEmptyKey.iconConstraints
                     composerImpl.a0(iconBlock)
                 }
                 val iconConstraints = iconBlock as (ConstrainScope) -> Unit
                 composerImpl.p(false)
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 val iconModifier = k3.h_2.b(modifier, iconRef, iconConstraints)
-                g1_2.a(
+                Icons.icon(
                     m20.a_2.U(R.drawable.ic_notifications, composerImpl, flags and 0xe),
                     null,
                     iconModifier,
@@ -161,7 +161,7 @@ class OnboardingLambda private constructor(
                 val titleModifier = k3.h_2.b(titlePadding, titleRef, titleConstraints)
                 val titleColor = AppTheme.colors(composerImpl).textPrimary
                 val titleStyle: TextStyle = AppTheme.typography(composerImpl).title
-                f4_2.b(
+                TextComposables.text(
                     label as String, titleModifier, titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                     titleStyle, composerImpl, flags shr 3 and 0xe, 0, 65528
                 )
@@ -184,7 +184,7 @@ class OnboardingLambda private constructor(
                 val detailModifier = k3.h_2.b(detailPadding, textRef, detailConstraints)
                 val detailColor = AppTheme.colors(composerImpl).textSecondary
                 val detailStyle: TextStyle = AppTheme.typography(composerImpl).body
-                f4_2.b(
+                TextComposables.text(
                     detail as String, detailModifier, detailColor, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                     detailStyle, composerImpl, flags shr 6 and 0xe, 0, 65528
                 )
@@ -201,7 +201,7 @@ class OnboardingLambda private constructor(
                     val checkConstraints = checkBlock as (ConstrainScope) -> Unit
                     composerImpl.p(false)
                     val checkModifier = k3.h_2.b(modifier, checkRef, checkConstraints)
-                    g1_2.a(
+                    Icons.icon(
                         m20.a_2.U(R.drawable.ic_onboarding_notifications_check, composerImpl, 0),
                         null,
                         checkModifier,
@@ -213,26 +213,26 @@ class OnboardingLambda private constructor(
                 }
                 composerImpl.p(false)
                 composerImpl.p(false)
-                // If the measurer value moved during this pass, optIn is handed to a1.d_2.h.
+                // If the measurer value moved during this pass, optIn is handed to app.dispatch.ComposerUtils.sideEffect.
                 if (measurer.b != helpersHashCode) {
-                    a1.d_2.h(optIn, composerImpl)
+                    app.dispatch.ComposerUtils.sideEffect(optIn, composerImpl)
                 }
             }
             1 -> {
                 val modifier = target as Modifier
                 val shape = layout as Shape
                 val colors = label as d1_2
-                val content = detail as i1.c_2
+                val content = detail as composable.ComposableLambda
                 // The changed argument is passed on with its lowest bit set, after going through
-                // a1.d_2.W.
-                val updatedFlags = a1.d_2.W(flags or 1)
+                // app.dispatch.ComposerUtils.updateChangedFlags.
+                val updatedFlags = app.dispatch.ComposerUtils.updateChangedFlags(flags or 1)
                 q2_2.c(optIn, modifier, checked, shape, colors, content, composer, updatedFlags)
             }
             else -> {
                 val team = detail as TeamUiEntity
                 val measurer = layout as k3.h_2
                 if ((changed and 3) == 2) {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.x()) {
                         composerImpl.K()
                         return
@@ -241,7 +241,7 @@ class OnboardingLambda private constructor(
                 (target as MutableState).value = Unit
                 val helpersHashCode = measurer.b
                 measurer.e()
-                val composerImpl = composer as q_2
+                val composerImpl = composer as ComposerImpl
                 composerImpl.Q(809133870)
                 val scope = measurer.d().e as k3.h_2
                 val backgroundRef = scope.c()
@@ -254,7 +254,7 @@ class OnboardingLambda private constructor(
                 // The interaction source is remembered so that the pressed state read from it
                 // keeps working across passes.
                 var interactionValue = composerImpl.G()
-                val empty: x0_2 = a1.l.a
+                val empty: x0_2 = runtime.ComposerCompanion.Empty
                 if (interactionValue === empty) {
                     interactionValue = d0.j_2()
                     composerImpl.a0(interactionValue)
@@ -262,7 +262,7 @@ class OnboardingLambda private constructor(
                 val interactionSource = interactionValue as d0.j_2
                 composerImpl.p(false)
                 val pressed: State<Any?> = ph.j_2.t(interactionSource, composerImpl)
-                val modifier = m1.i_2.d
+                val modifier = ui.EmptyModifier.INSTANCE
                 // The clickable area is 115 by 88, slightly smaller than the 125 by 99 card behind
                 // it.
                 val buttonSize = androidx.compose.foundation.layout.c_2.j(modifier, 115f, 88f)
@@ -320,7 +320,7 @@ class OnboardingLambda private constructor(
                     composerImpl.p(false)
                 }
                 composerImpl.p(false)
-                g1_2.a(backgroundPainter, null, backgroundSize, backgroundTint, composerImpl, 56, 0)
+                Icons.icon(backgroundPainter, null, backgroundSize, backgroundTint, composerImpl, 56, 0)
                 composerImpl.Q(580343145)
                 var effectBlock = composerImpl.G()
                 if (effectBlock === empty) {
@@ -339,7 +339,7 @@ class OnboardingLambda private constructor(
                 composerImpl.Q(580353946)
                 val effectTint = if (checked) AppColors.selectedEffect else (composerImpl.k(i0_2.a) as g0_2).f
                 composerImpl.p(false)
-                g1_2.a(effectPainter, null, effectModifier, effectTint, composerImpl, 56, 0)
+                Icons.icon(effectPainter, null, effectModifier, effectTint, composerImpl, 56, 0)
                 val logoPainter: Painter = m20.a_2.U(team.logoRes, composerImpl, 0)
                 val logoPadding = androidx.compose.foundation.layout.a_2.j(
                     androidx.compose.foundation.layout.c_2.j(modifier, 98f, 100f),
@@ -354,7 +354,7 @@ class OnboardingLambda private constructor(
                 val logoConstraints = logoBlock as (ConstrainScope) -> Unit
                 composerImpl.p(false)
                 com.bumptech.glide.c_2.f(
-                    logoPainter, null, k3.h_2.b(logoPadding, logoRef, logoConstraints), m1.a_2.e, j2.i_2.c,
+                    logoPainter, null, k3.h_2.b(logoPadding, logoRef, logoConstraints), ui.Alignments.e, j2.i_2.c,
                     0.0f, null, composerImpl, 27704, 96
                 )
                 composerImpl.Q(580376205)
@@ -394,13 +394,13 @@ class OnboardingLambda private constructor(
                 val name = team.name
                 val nameColor = (composerImpl.k(i0_2.a) as g0_2).f
                 val nameStyle: TextStyle = (composerImpl.k(BrandTypographyLocal.local) as BrandTypography).label
-                f4_2.b(
+                TextComposables.text(
                     name, nameModifier, nameColor, 0L, 0L, d3.f_2(3), 0L, 0, false, 0, 0, null, nameStyle,
                     composerImpl, 0, 0, 65016
                 )
                 composerImpl.p(false)
                 if (measurer.b != helpersHashCode) {
-                    a1.d_2.h(optIn, composerImpl)
+                    app.dispatch.ComposerUtils.sideEffect(optIn, composerImpl)
                 }
             }
         }

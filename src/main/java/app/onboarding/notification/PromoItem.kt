@@ -6,7 +6,7 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
 import androidx.constraintlayout.compose.ConstrainScope
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import app.layout.LinkedConstraintLambda
 import app.style.Spacing
 import app.style.SpacingLocal
@@ -16,7 +16,7 @@ import app.ui4.ConstraintLambda
 import com.telvidor.main.R
 import ui.c3_2
 import ui.d3_2
-import ui.f4_2
+import app.material.TextComposables
 
 /**
  * Row content for the promo item. The icon, spacer, promo image, title and message are each placed
@@ -64,7 +64,7 @@ class PromoItem(
         // When the low two bits of changed equal 2 and the composer allows it, the group is
         // skipped.
         if ((changed and 3) == 2) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as ComposerImpl
             if (composerImpl.x()) {
                 composerImpl.K()
                 return
@@ -74,7 +74,7 @@ class PromoItem(
         val measurer = scope
         val helpersHashCode = measurer.b
         measurer.e()
-        val composerImpl = composer as q_2
+        val composerImpl = composer as ComposerImpl
         composerImpl.Q(520053874)
         // References must be created in this fixed order on every pass so that each element keeps
         // its own reference.
@@ -86,14 +86,14 @@ class PromoItem(
         val messageRef = createRefsFor.c()
         composerImpl.Q(1817894417)
         var iconBlock = composerImpl.G()
-        val empty: x0_2 = a1.l.a
+        val empty: x0_2 = runtime.ComposerCompanion.Empty
         if (iconBlock === empty) {
             iconBlock = ComposeEmptyKey.promoIconConstraints
             composerImpl.a0(iconBlock)
         }
         val iconConstraints = iconBlock as (ConstrainScope) -> Unit
         composerImpl.p(false)
-        val modifier = m1.i_2.d
+        val modifier = ui.EmptyModifier.INSTANCE
         val iconModifier = k3.h_2.b(modifier, iconRef, iconConstraints)
         com.bumptech.glide.c_2.f(
             m20.a_2.U(iconRes, composerImpl, flags shr 3 and 0xe), null, iconModifier, null, null, 0.0f, null,
@@ -164,7 +164,7 @@ class PromoItem(
         // part is kept in colorFlags and reused for the message, which uses the same titleColor.
         val shifted = flags shr 6
         val colorFlags = shifted and 0x380
-        f4_2.b(
+        TextComposables.text(
             title, titleModifier, titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl,
             shifted and 0x38e, 0, 65528
         )
@@ -189,14 +189,14 @@ class PromoItem(
 
         // The message takes its text change bits from shift 9 and reuses the color bits taken from
         // shift 6.
-        f4_2.b(
+        TextComposables.text(
             message, messageModifier, titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, messageStyle,
             composerImpl, flags shr 9 and 0xe or colorFlags, 0, 65528
         )
         composerImpl.p(false)
-        // If the measurer value changed during this pass, onClick is handed to a1.d_2.h.
+        // If the measurer value changed during this pass, onClick is handed to app.dispatch.ComposerUtils.sideEffect.
         if (measurer.b != helpersHashCode) {
-            a1.d_2.h(onClick, composerImpl)
+            app.dispatch.ComposerUtils.sideEffect(onClick, composerImpl)
         }
     }
 }

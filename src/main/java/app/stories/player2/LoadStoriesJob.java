@@ -8,8 +8,8 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import app.util4.g0_2;
-import app.util4.r_2;
+import runtime.Unit;
+import runtime.ResultKt;
 
 
 /**
@@ -36,7 +36,7 @@ public final class LoadStoriesJob extends d20.j_2 implements Function1 {
     public final Object invoke(Object obj) {
         b20.e_2 continuation = (b20.e_2) obj;
         LoadStoriesJob loadStoriesJob = new LoadStoriesJob(viewModel, adsConfigType, continuation);
-        kotlin.Unit unit = g0_2.a;
+        kotlin.Unit unit = Unit.a;
         // The job's own return value is ignored; invoke always returns unit.
         loadStoriesJob.invokeSuspend(unit);
         return unit;
@@ -45,7 +45,7 @@ public final class LoadStoriesJob extends d20.j_2 implements Function1 {
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        r_2.j(obj);
+        ResultKt.j(obj);
         StoryPlayerViewModel storyPlayerViewModel = viewModel;
         StoriesRepositoryImpl storiesRepositoryImpl = storyPlayerViewModel.getRepository();
         String storiesKey = storyPlayerViewModel.getPlaylistKey();
@@ -62,6 +62,6 @@ public final class LoadStoriesJob extends d20.j_2 implements Function1 {
         }
         // An empty repository still reaches initiateRepository, with an empty list.
         storyPlayerViewModel.initiateRepository(adsConfigType, arraylist);
-        return g0_2.a;
+        return Unit.a;
     }
 }

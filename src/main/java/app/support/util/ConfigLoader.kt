@@ -199,7 +199,7 @@ abstract class ConfigLoader {
         }
 
         @JvmStatic
-        fun createCoroutineUnintercepted(receiver: Any?, completion: b20.e_2<Any?>, block: k20.l): b20.e_2<*> {
+        fun createCoroutineUnintercepted(receiver: Any?, completion: b20.e_2<Any?>, block: functions.ComposableInvoker2): b20.e_2<*> {
             // A block that is already a d20.a_2 creates the coroutine itself. Any other block is
             // wrapped, and the context is passed along only when it differs from b20.k.d.
             if (block is d20.a_2) {
@@ -363,7 +363,7 @@ abstract class ConfigLoader {
                         // An annotation value's runtime class is not the annotation interface
                         // itself, so the annotation type is taken from the classes it implements.
                         val interfaces = valueType.interfaces
-                        val annotationClass = x10.l.N(interfaces) as Class<*>
+                        val annotationClass = collections.SetUtils.N(interfaces) as Class<*>
                         val nestedVisitor = visitor.r(g30.c_2.a(annotationClass), name)
                         if (nestedVisitor != null) {
                             visitAnnotationArguments(nestedVisitor, value as Annotation, annotationClass)
@@ -411,7 +411,7 @@ abstract class ConfigLoader {
 
         @JvmStatic
         fun rememberSystemBarsController(composer: Composer): SystemUiController {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.Q(-618689655)
             composerImpl.Q(616079561)
             // The window comes from the view's parent when that parent is an i3.l. Otherwise it is
@@ -445,7 +445,7 @@ abstract class ConfigLoader {
             // composition. Otherwise the stored instance is reused.
             val invalid = composerImpl.f(view) or composerImpl.f(window)
             var controller = composerImpl.G()
-            if (invalid || controller == a1.l.a) {
+            if (invalid || controller == runtime.ComposerCompanion.Empty) {
                 controller = SystemUiController(view, window)
                 composerImpl.a0(controller)
             }
@@ -457,7 +457,7 @@ abstract class ConfigLoader {
 
         @JvmStatic
         fun rememberCustomStateHolder(composer: Composer): j1.g_2 {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.Q(-796080049)
             val custom = rh.b_2.l0(arrayOf<Any>(), j1.g_2.d, j1.h_2.e, composerImpl, 3072, 4) as j1.g_2
             // c is assigned on every call from the current j1.l.a value, including when the holder
@@ -494,7 +494,7 @@ abstract class ConfigLoader {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-1430783471)
             val spacing = (composerImpl.k(ThemeLocals.LocalDimensions) as Dimensions).spacing
             composerImpl.Q(983754880)
@@ -502,14 +502,14 @@ abstract class ConfigLoader {
             // otherwise.
             val invalid = composerImpl.f(anchor) or composerImpl.c(spacing)
             var constrainBlock = composerImpl.G()
-            if (invalid || constrainBlock == a1.l.a) {
+            if (invalid || constrainBlock == runtime.ComposerCompanion.Empty) {
                 constrainBlock = ConstrainLambda(anchor, spacing, 0)
                 composerImpl.a0(constrainBlock)
             }
             @Suppress("UNCHECKED_CAST")
             val block = constrainBlock as (Any?) -> Unit
             composerImpl.p(false)
-            val modifier = m1.i_2.d
+            val modifier = ui.EmptyModifier.INSTANCE
             placeholderBox(spec, k3.h_2.b(modifier, reference, block), composerImpl, 8)
             val restartScope = composerImpl.r()
             if (restartScope != null) {
@@ -519,7 +519,7 @@ abstract class ConfigLoader {
 
         @JvmStatic
         fun placeholderBox(spec: PlaceholderSpec, modifier: Modifier, composer: Composer, changed: Int) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(1973571666)
             e0.o_2.a(
                 androidx.compose.foundation.a_2.b(
@@ -538,7 +538,7 @@ abstract class ConfigLoader {
 
         @JvmStatic
         fun listScreen(model: ListViewModel?, composer: Composer, changed: Int) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-1518068027)
             val viewModel: ListViewModel?
             if (((changed or 2) and 0xb) == 2 && composerImpl.x()) {
@@ -568,7 +568,7 @@ abstract class ConfigLoader {
                 val navigator = composerImpl.k(NavigationLocals.LocalNavigator) as Navigator
                 ph.g_2.b(viewModel!!.events, null, ListScreenLambda(navigator, listState, viewModel), composerImpl, 8, 2)
                 listContent(
-                    a1.d_2.w(viewModel.uiState(), composerImpl, 8).value as ListUiState,
+                    app.dispatch.ComposerUtils.w(viewModel.uiState(), composerImpl, 8).value as ListUiState,
                     FunctionReference(
                         1, viewModel, ListViewModel::class.java, "setAction",
                         "setAction(Lcom/telvidor/main/base/ui/viewmodel/Action;)Lkotlinx/coroutines/Job;", 8, 15
@@ -596,7 +596,7 @@ abstract class ConfigLoader {
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(418133343)
             val modifierDefault = defaults and 1
             var dirty: Int
@@ -636,7 +636,7 @@ abstract class ConfigLoader {
                     }
                     dirtyAll = if ((defaults and 0x10) != 0) dirtyAll and 0xe000.inv() else dirtyAll
                 } else {
-                    currentModifier = if (modifierDefault != 0) m1.i_2.d else currentModifier
+                    currentModifier = if (modifierDefault != 0) ui.EmptyModifier.INSTANCE else currentModifier
                     if ((defaults and 8) != 0) {
                         currentContentColor = (composerImpl.k(ColorLocals.LocalColors) as Colors).onPrimary
                         dirtyAll = dirtyAll and 0x1c00.inv()
@@ -647,43 +647,43 @@ abstract class ConfigLoader {
                     }
                 }
                 composerImpl.q()
-                val boxPolicy = e0.o_2.e(m1.a_2.d, false)
+                val boxPolicy = e0.o_2.e(ui.Alignments.d, false)
                 val compoundKey = composerImpl.P
                 val localMap = composerImpl.m()
-                val materialized = m1.m_2.c(composerImpl, currentModifier)
-                val factory = l2.j_2.b
+                val materialized = ui.ComposedModifiers.materialize(composerImpl, currentModifier)
+                val factory = node.ComposeUiNodeSetters.nodeConstructor
                 composerImpl.U()
                 if (composerImpl.O) {
                     composerImpl.l(factory)
                 } else {
                     composerImpl.d0()
                 }
-                a1.d_2.S(composerImpl, boxPolicy, l2.j_2.f)
-                a1.d_2.S(composerImpl, localMap, l2.j_2.e)
-                val setCompoundKey = l2.j_2.g
+                app.dispatch.ComposerUtils.updateNode(composerImpl, boxPolicy, node.ComposeUiNodeSetters.setMeasurePolicy)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, localMap, node.ComposeUiNodeSetters.setResolvedCompositionLocals)
+                val setCompoundKey = node.ComposeUiNodeSetters.setCompositeKeyHash
                 if (composerImpl.O || composerImpl.G() != compoundKey) {
                     sx.c_2.p(compoundKey, composerImpl, compoundKey, setCompoundKey)
                 }
-                a1.d_2.S(composerImpl, materialized, l2.j_2.d)
+                app.dispatch.ComposerUtils.updateNode(composerImpl, materialized, node.ComposeUiNodeSetters.setModifier)
                 val layoutModifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c, Color.f, t1.s_2.a)
                 og.h_2.p(-1003410150, 212064437, composerImpl, false)
                 val density = composerImpl.k(m2.d1_2.f) as e3.b_2
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 val rememberedMeasurer = composerImpl.G()
-                val measurer = (if (rememberedMeasurer == empty) og.h_2.m(density, composerImpl) else rememberedMeasurer) as k3.n_2
+                val measurer = (if (rememberedMeasurer == empty) og.h_2.m(density, composerImpl) else rememberedMeasurer) as constraint.LayoutScope
                 val rememberedScope = composerImpl.G()
                 val layoutScope = (if (rememberedScope == empty) og.h_2.k(composerImpl) else rememberedScope) as k3.h_2
                 var remeasure = composerImpl.G()
                 if (remeasure == empty) {
-                    remeasure = a1.d_2.L(false, a1.x0_2.q)
+                    remeasure = app.dispatch.ComposerUtils.mutableStateOf(false, a1.x0_2.q)
                     composerImpl.a0(remeasure)
                 }
                 val remeasureState = remeasure as MutableState
                 val rememberedConstraintSet = composerImpl.G()
-                val constraintSet = (if (rememberedConstraintSet == empty) og.h_2.l(layoutScope, composerImpl) else rememberedConstraintSet) as k3.j_2
+                val constraintSet = (if (rememberedConstraintSet == empty) og.h_2.l(layoutScope, composerImpl) else rememberedConstraintSet) as app.constraint.LayoutOwner
                 var invalidation = composerImpl.G()
                 if (invalidation == empty) {
-                    invalidation = a1.d_2.L(Unit, a1.x0_2.k)
+                    invalidation = app.dispatch.ComposerUtils.mutableStateOf(Unit, a1.x0_2.k)
                     composerImpl.a0(invalidation)
                 }
                 val invalidationState = invalidation as MutableState
@@ -765,7 +765,7 @@ abstract class ConfigLoader {
             changed: Int,
             changed1: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-386125314)
             var dirty = if ((changed and 0xe) == 0) (if (composerImpl.f(text)) 4 else 2) or changed else changed
             if ((changed and 0x70) == 0) {
@@ -933,7 +933,7 @@ abstract class ConfigLoader {
             changed1: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-1638546560)
             val textChanged = composerImpl.f(text)
             val unchangedBit = 2
@@ -1034,7 +1034,7 @@ abstract class ConfigLoader {
             changed1: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-894715540)
             var dirty = if ((changed and 0xe) == 0) (if (composerImpl.f(text)) 4 else 2) or changed else changed
             val modifierDefault = defaults and 2
@@ -1125,7 +1125,7 @@ abstract class ConfigLoader {
                     currentIcon = iconRes
                 } else {
                     if (modifierDefault != 0) {
-                        currentModifier = m1.i_2.d
+                        currentModifier = ui.EmptyModifier.INSTANCE
                     }
                     if ((defaults and 4) != 0) {
                         currentStyle = (composerImpl.k(ThemeLocals.LocalTypography) as Typography).buttonText
@@ -1254,7 +1254,7 @@ abstract class ConfigLoader {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-1902253171)
             // The modifier slot and the fixed blocks 0x1b6c00 and 0x30000000 are set to constant
             // values, so only text, textStyle, the colors, borderColor, iconRes and onClick are
@@ -1287,7 +1287,7 @@ abstract class ConfigLoader {
                     val horizontal = 16f
                     val vertical = 0f
                     val padding = e0.g1_2(horizontal, vertical, horizontal, vertical)
-                    currentModifier = m1.i_2.d
+                    currentModifier = ui.EmptyModifier.INSTANCE
                     currentSize = ButtonSizes.DEFAULT
                     currentPadding = padding
                     currentEnabled = true
@@ -1347,7 +1347,7 @@ abstract class ConfigLoader {
             changed1: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-302163726)
             var dirty = if ((changed and 0xe) == 0) changed or (if (composerImpl.f(text)) 4 else 2) else changed
             val modifierDefault = defaults and 2
@@ -1401,7 +1401,7 @@ abstract class ConfigLoader {
                     currentModifier = modifier
                     currentPadding = contentPadding
                 } else {
-                    currentModifier = if (modifierDefault != 0) m1.i_2.d else modifier
+                    currentModifier = if (modifierDefault != 0) ui.EmptyModifier.INSTANCE else modifier
                     if ((defaults and 4) != 0) {
                         currentStyle = (composerImpl.k(TextStyleLocals.LocalTextStyles) as TextStyles).button
                     }
@@ -1496,7 +1496,7 @@ abstract class ConfigLoader {
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(-677635781)
             var dirty = if ((changed and 0xe) == 0) (if (composerImpl.f(text)) 4 else 2) or changed else changed
             val modifierDefault = defaults and 2
@@ -1540,7 +1540,7 @@ abstract class ConfigLoader {
                     currentSize = size
                 } else {
                     if (modifierDefault != 0) {
-                        currentModifier = m1.i_2.d
+                        currentModifier = ui.EmptyModifier.INSTANCE
                     }
                     if ((defaults and 4) != 0) {
                         currentStyle = TextStyleAdapter.adapt((composerImpl.k(m4_2.a) as l4_2).k_2)
@@ -1604,7 +1604,7 @@ abstract class ConfigLoader {
                         // Nodes with zero width or zero height are skipped with their subtree.
                         if (bounds.a < bounds.c && bounds.b < bounds.d) {
                             val scrollByKey = r2.h_2.e
-                            val scrollBy = config.d.get(scrollByKey) as k20.l?
+                            val scrollBy = config.d.get(scrollByKey) as functions.ComposableInvoker2?
                             val verticalRange = properties.get(r2.p_2.p) as r2.g_2?
                             if (scrollBy != null && verticalRange != null &&
                                 ((verticalRange.b as Function0<*>).invoke() as Number).toFloat() > 0.0f
@@ -1627,7 +1627,7 @@ abstract class ConfigLoader {
 
         @JvmStatic
         fun webViewScreen(drawerState: DrawerState?, model: MelvaRioViewModel?, composer: Composer, changed: Int) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(543734926)
             val viewModel: MelvaRioViewModel?
             if ((((if (composerImpl.f(drawerState)) 4 else 2) or changed or 0x10) and 0x5b) == 18 && composerImpl.x()) {
@@ -1653,16 +1653,16 @@ abstract class ConfigLoader {
                     viewModel = resolved as MelvaRioViewModel
                 }
                 composerImpl.q()
-                val uiState = a1.d_2.w(viewModel!!.uiState(), composerImpl, 8)
+                val uiState = app.dispatch.ComposerUtils.w(viewModel!!.uiState(), composerImpl, 8)
                 composerImpl.k(NavigationLocals.LocalWebNavigator)
                 composerImpl.k(HandlerLocals.LocalEventHandler)
                 val featureNavigator = composerImpl.k(NavigationLocals.LocalFeatureNavigator) as FeatureNavigator
                 // The coroutine scope is created only when nothing is stored yet, and then reused
                 // on later calls.
                 val rememberedScope = composerImpl.G()
-                val empty = a1.l.a
+                val empty = runtime.ComposerCompanion.Empty
                 val coroutineScope = ((if (rememberedScope == empty)
-                    com.google.android.gms.internal.measurement.o0_2.f(a1.d_2.z(composerImpl), composerImpl)
+                    com.google.android.gms.internal.measurement.o0_2.f(app.dispatch.ComposerUtils.z(composerImpl), composerImpl)
                 else rememberedScope) as a1.a0_2).d
                 val tracker = composerImpl.k(TrackerLocals.LocalScreenTracker) as ScreenTracker
                 ak.a_2.h(null, TrackingEffectLambda(23, tracker, uiState), composerImpl, 0)
@@ -1693,7 +1693,7 @@ abstract class ConfigLoader {
 
         @JvmStatic
         fun listContent(state: ListUiState?, onAction: FunctionReference?, listState: LazyListState?, composer: Composer, changed: Int) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(1444745253)
             x2_2.a(
                 null, i1.d_2.c(1737265633, TopBarLambda(8, onAction), composerImpl), null, null, null, 0, 0L, 0L, null,
@@ -1706,7 +1706,7 @@ abstract class ConfigLoader {
         }
 
         @JvmStatic
-        fun startCoroutineUninterceptedOrReturn(block: k20.l, receiver: Any?, completion: b20.e_2<Any?>): Any? {
+        fun startCoroutineUninterceptedOrReturn(block: functions.ComposableInvoker2, receiver: Any?, completion: b20.e_2<Any?>): Any? {
             val context = completion.context
             // The completion is wrapped the same way as in createCoroutineUnintercepted. Whatever
             // the block returns is returned directly.
@@ -1725,7 +1725,7 @@ abstract class ConfigLoader {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as a1.q_2
+            val composerImpl = composer as app.dispatch.ComposerImpl
             composerImpl.S(1607954058)
             val initialIndex = state.initialIndex
             val items = state.items
@@ -1733,7 +1733,7 @@ abstract class ConfigLoader {
             val actionChanged = composerImpl.f(onAction)
             var rememberedCallback = composerImpl.G()
             // The action callback is rebuilt only when onAction changes.
-            if (actionChanged || rememberedCallback == a1.l.a) {
+            if (actionChanged || rememberedCallback == runtime.ComposerCompanion.Empty) {
                 rememberedCallback = ListActionLambda(onAction, 0)
                 composerImpl.a0(rememberedCallback)
             }

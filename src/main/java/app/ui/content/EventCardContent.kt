@@ -1,7 +1,7 @@
 package app.ui.content
 
 import app.dispatch.n1_2
-import app.dispatch.q_2
+import app.dispatch.ComposerImpl
 import android.graphics.ColorFilter
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
@@ -15,17 +15,17 @@ import app.registry.AppUiUtils
 import app.theme.AppTheme
 import com.telvidor.main.R
 import e0.g1_2
-import e0.h_2
-import e0.k1_2
+import layout.Arrangements
+import app.layout.RowPolicies
 import e0.l1_2
 import e0.v_2
 import e0.x_2
 import l0.d_2
-import l2.j_2
+import node.ComposeUiNodeSetters
 import t1.n_2
 import t1.p_2
 import t1.s_2
-import ui.f4_2
+import app.material.TextComposables
 import a1.x0_2
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
@@ -49,8 +49,8 @@ class EventCardContent(
     override fun invoke(composer: Composer, i: Int) {
         // When no input changed and the composer allows skipping, the whole card is skipped rather
         // than recomposed.
-        if ((i and 11) == 2 && (composer as q_2).skipping) {
-            (composer as q_2).skipToGroupEnd()
+        if ((i and 11) == 2 && (composer as ComposerImpl).skipping) {
+            (composer as ComposerImpl).skipToGroupEnd()
         } else {
             val shape: d_2 = AppTheme.shapes(composer).card
             val modifier: Modifier.Companion = Modifier
@@ -70,12 +70,12 @@ class EventCardContent(
             )
 
             // Column node
-            val columnPolicy: x_2 = v_2.a(h_2.c, m1.a_2.L, composer, 0)
-            val composerImpl = composer as q_2
+            val columnPolicy: x_2 = v_2.a(Arrangements.top, ui.Alignments.start, composer, 0)
+            val composerImpl = composer as ComposerImpl
             val columnHash = composerImpl.P
             val columnLocals: n1_2 = composerImpl.currentCompositionLocalMap
-            val materializedColumn: Modifier = m1.m_2.c(composer, containerModifier)
-            val nodeFactory: l2.i_2 = j_2.b
+            val materializedColumn: Modifier = ui.ComposedModifiers.materialize(composer, containerModifier)
+            val nodeFactory: l2.i_2 = ComposeUiNodeSetters.nodeConstructor
             composerImpl.startReusableNode()
             // A new node is created only while inserting; otherwise the existing node is reused.
             if (composerImpl.inserting) {
@@ -83,18 +83,18 @@ class EventCardContent(
             } else {
                 composerImpl.d0()
             }
-            val setMeasurePolicy: l2.h_2 = j_2.f
-            a1.d_2.S(composer, columnPolicy, setMeasurePolicy)
-            val setLocalMap: l2.h_2 = j_2.e
-            a1.d_2.S(composer, columnLocals, setLocalMap)
-            val setKeyHash: l2.h_2 = j_2.g
+            val setMeasurePolicy: l2.h_2 = ComposeUiNodeSetters.setMeasurePolicy
+            app.dispatch.ComposerUtils.updateNode(composer, columnPolicy, setMeasurePolicy)
+            val setLocalMap: l2.h_2 = ComposeUiNodeSetters.setResolvedCompositionLocals
+            app.dispatch.ComposerUtils.updateNode(composer, columnLocals, setLocalMap)
+            val setKeyHash: l2.h_2 = ComposeUiNodeSetters.setCompositeKeyHash
             // The key hash is written only on insert or when the stored value differs, avoiding a
             // redundant update on each pass.
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
                 sx.c_2.p(columnHash, composerImpl, columnHash, setKeyHash)
             }
-            val setModifier: l2.h_2 = j_2.d
-            a1.d_2.S(composer, materializedColumn, setModifier)
+            val setModifier: l2.h_2 = ComposeUiNodeSetters.setModifier
+            app.dispatch.ComposerUtils.updateNode(composer, materializedColumn, setModifier)
 
             // Group wraps the optional icon so the slot layout stays stable whether event is null
             // or not.
@@ -147,7 +147,7 @@ class EventCardContent(
             val titleStyle: TextStyle = AppTheme.typography(composer).title
             val titleAlign = d3.f_2(3)
             // Title text is given bottom padding of the large dimension and fills the width.
-            f4_2.b(title, titleModifier, titleColor, 0L, 0L, titleAlign, 0L, 0, false, 1, 0, null, titleStyle, composer, 0, 3072, 56824)
+            TextComposables.text(title, titleModifier, titleColor, 0L, 0L, titleAlign, 0L, 0, false, 1, 0, null, titleStyle, composer, 0, 3072, 56824)
 
             val subtitleColor = AppTheme.colors(composer).subtitle
             val subtitleModifier: Modifier = androidx.compose.foundation.layout.c_2.c(
@@ -158,7 +158,7 @@ class EventCardContent(
             val subtitleAlign = d3.f_2(3)
             // Subtitle uses the medium dimension for its bottom padding, so it sits closer to the
             // row below than the title does.
-            f4_2.b(subtitle, subtitleModifier, subtitleColor, 0L, 0L, subtitleAlign, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65016)
+            TextComposables.text(subtitle, subtitleModifier, subtitleColor, 0L, 0L, subtitleAlign, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65016)
 
             // Row node holding the two buttons
             val rowModifier: Modifier = androidx.compose.foundation.layout.a_2.l(
@@ -167,27 +167,27 @@ class EventCardContent(
                 0.0f,
                 2
             )
-            val rowPolicy: l1_2 = k1_2.b(h_2.e, m1.a_2.y, composer, 6)
+            val rowPolicy: l1_2 = RowPolicies.rowMeasurePolicy(Arrangements.e, ui.Alignments.top, composer, 6)
             val rowHash = composerImpl.P
             val rowLocals: n1_2 = composerImpl.currentCompositionLocalMap
-            val materializedRow: Modifier = m1.m_2.c(composer, rowModifier)
+            val materializedRow: Modifier = ui.ComposedModifiers.materialize(composer, rowModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
             } else {
                 composerImpl.d0()
             }
-            a1.d_2.S(composer, rowPolicy, setMeasurePolicy)
-            a1.d_2.S(composer, rowLocals, setLocalMap)
+            app.dispatch.ComposerUtils.updateNode(composer, rowPolicy, setMeasurePolicy)
+            app.dispatch.ComposerUtils.updateNode(composer, rowLocals, setLocalMap)
             if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
                 sx.c_2.p(rowHash, composerImpl, rowHash, setKeyHash)
             }
-            a1.d_2.S(composer, materializedRow, setModifier)
+            app.dispatch.ComposerUtils.updateNode(composer, materializedRow, setModifier)
 
             // Each team button gets its own group so a missing home team does not shift the away
             // team's slots.
             composerImpl.startReplaceGroup(1155836026)
-            val empty: x0_2 = a1.l.a
+            val empty: x0_2 = runtime.ComposerCompanion.Empty
             val homeArg = homeTeam
             if (homeArg != null) {
                 val label: Label = AppTheme.label(homeArg.resolve(composer))

@@ -2,11 +2,11 @@ package app.ui.host
 
 import app.analytics.AnalyticsLocal
 import app.analytics.AnalyticsTracker
-import app.composable.ComposableLambdas
+import composable.ComposableLambdas
 import app.dispatch.ComposeEmptyKey
 import app.dispatch.ComposerUtils
-import app.dispatch.SlotComposer
-import app.layout.Arrangements
+import app.dispatch.ComposerImpl
+import layout.Arrangements
 import app.layout.RowPolicies
 import app.locals.ActivityLocal
 import app.locals.NavControllerLocal
@@ -16,16 +16,16 @@ import app.mainscreen.MainScreenContent
 import app.material.TextComposables
 import app.dispatch4.GarreMexState
 import app.garremex.GarreMexTeamUiEntity
-import app.modifier.Alignments
-import app.modifier.BaseModifier
-import app.modifier.ModifierMaterializer
+import ui.Alignments
+import ui.EmptyModifier
+import ui.ComposedModifiers
 import app.navcompose.NavHostUtils
 import app.navigation.ActivityCallbacks
 import app.navigation9.CombinedNavigator
 import app.navigation9.IntentLauncher
 import app.navigation9.MainNavigator
-import app.node.NodeSetters
-import app.nodehash.NodeUpdates
+import node.ComposeUiNodeSetters
+import helpers.ComposeHelpers
 import app.resources.Strings
 import app.styling.StyleLocals
 import app.teambadge.TeamBadges
@@ -62,11 +62,11 @@ class GarreMexContent(
                 val mainActivity = activity as MainActivity
                 // Mask 0xb reads the skip bits; when they equal 2 and the composer is skipping,
                 // the group is skipped.
-                if ((changed and 0xb) == 2 && (composer as SlotComposer).skipping) {
+                if ((changed and 0xb) == 2 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val navController = NavHostUtils.rememberController(emptyArray<Navigator<out NavDestination>>(), composer)
-                    val slots = composer as SlotComposer
+                    val slots = composer as ComposerImpl
                     slots.startReplaceGroup(-921348698)
                     // The navigator is remembered once per composition, so it stays bound to the
                     // first nav controller.
@@ -99,7 +99,7 @@ class GarreMexContent(
                     builder.addSpread(StyleLocals.values(darkTheme, slots))
                     ComposerUtils.provideLocals(
                         values.toArray(arrayOfNulls<ProvidedValue<*>>(values.size())),
-                        ComposableLambdas.rememberLambda(
+                        ComposableLambdas.composableLambda(
                             -459888243,
                             MainScreenContent(1, mainActivity, mainNavigator),
                             slots
@@ -110,10 +110,10 @@ class GarreMexContent(
                 }
             }
             1 -> {
-                if ((changed and 0xb) == 2 && (composer as SlotComposer).skipping) {
+                if ((changed and 0xb) == 2 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else if (flag) {
-                    val slots = composer as SlotComposer
+                    val slots = composer as ComposerImpl
                     slots.startReplaceGroup(348365041)
                     val arrangement = Arrangements.spacedBy(16f)
                     val alignment = Alignments.centerVertically
@@ -121,8 +121,8 @@ class GarreMexContent(
                     val measurePolicy = RowPolicies.rowMeasurePolicy(arrangement, alignment, slots, 54)
                     val keyHash = slots.compoundKeyHash
                     val localMap = slots.currentCompositionLocalMap
-                    val rowModifier = ModifierMaterializer.materialize(slots, BaseModifier.instance)
-                    val nodeFactory = NodeSetters.nodeFactory
+                    val rowModifier = ComposedModifiers.materialize(slots, EmptyModifier.INSTANCE)
+                    val nodeFactory = ComposeUiNodeSetters.nodeConstructor
                     // Starts a reusable row node: it is created while inserting, otherwise the
                     // existing one is reused, and its setters run after that.
                     slots.startReusableNode()
@@ -131,15 +131,15 @@ class GarreMexContent(
                     } else {
                         slots.useNode()
                     }
-                    ComposerUtils.setNodeValue(slots, measurePolicy, NodeSetters.setMeasurePolicy)
-                    ComposerUtils.setNodeValue(slots, localMap, NodeSetters.setLocalMap)
-                    val setKeyHash = NodeSetters.setKeyHash
+                    ComposerUtils.setNodeValue(slots, measurePolicy, ComposeUiNodeSetters.setMeasurePolicy)
+                    ComposerUtils.setNodeValue(slots, localMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNodeSetters.setCompositeKeyHash
                     // The key hash is only written when inserting or when it differs from the
                     // remembered one.
                     if (slots.inserting || slots.rememberedValue() != keyHash) {
-                        NodeUpdates.updateKeyHash(keyHash, slots, keyHash, setKeyHash)
+                        ComposeHelpers.updateCompositeKeyHash(keyHash, slots, keyHash, setKeyHash)
                     }
-                    ComposerUtils.setNodeValue(slots, rowModifier, NodeSetters.setModifier)
+                    ComposerUtils.setNodeValue(slots, rowModifier, ComposeUiNodeSetters.setModifier)
                     val garreMex = garreMexState.match
                     var teams: List<*>? = null
                     // The first team is the home badge, drawn only when the match and its team
@@ -178,7 +178,7 @@ class GarreMexContent(
                     slots.endReplaceGroup()
                 } else {
                     // With flag off, only the localized match-centre title is shown.
-                    val slots = composer as SlotComposer
+                    val slots = composer as ComposerImpl
                     slots.startReplaceGroup(348998681)
                     val titleColor = slots.consume(ColorsLocal.local).headerText
                     val titleStyle = slots.consume(TypographyLocal.local).headerTitle
@@ -191,11 +191,11 @@ class GarreMexContent(
                 }
             }
             else -> {
-                if ((changed and 0xb) == 2 && (composer as SlotComposer).skipping) {
+                if ((changed and 0xb) == 2 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val typographyLocal = TypographyLocal.local
-                    val slots = composer as SlotComposer
+                    val slots = composer as ComposerImpl
                     val labelStyle = slots.consume(typographyLocal).tabLabel
                     val textColor: Long
                     // Each color read has its own group so that switching the flag swaps groups

@@ -12,12 +12,12 @@ import app.actions.ViewModelEventDispatcher
 import helpers.ComposeHelpers
 import layout.Arrangements
 import layout.ColumnPolicies
-import layout.RowPolicies
+import app.layout.RowPolicies
 import app.main.MainNamState
 import material.ColorScheme
 import material.ThemeColors
 import node.ComposeUiNodeSetters
-import runtime.ComposeRuntime
+import app.dispatch.ComposerUtils
 import runtime.ComposerCompanion
 import app.dispatch.ComposerImpl
 import runtime.RuntimeSentinel
@@ -26,7 +26,7 @@ import sources.ItemSource
 import strings.JvString
 import ui.Alignments
 import ui.ComposedModifiers
-import ui.ModifierRoot
+import ui.EmptyModifier
 import app.widget.WidgetActionRunner
 import androidx.compose.runtime.Composer
 
@@ -59,7 +59,7 @@ class EnvironmentDialogLambda(val state: MainNamState, val viewModel: ViewModelE
                     (p1 as ComposerImpl).skipToGroupEnd()
                 } else {
                     val outerPadding = 32f
-                    val modifierRoot = ModifierRoot.INSTANCE
+                    val modifierRoot = EmptyModifier.INSTANCE
                     val padded = PaddingKt.padding(modifierRoot, outerPadding)
                     val colorsLocal = ThemeColors.localColorScheme
                     val composer = p1 as ComposerImpl
@@ -81,13 +81,13 @@ class EnvironmentDialogLambda(val state: MainNamState, val viewModel: ViewModelE
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.set(p1, columnPolicy, ComposeUiNodeSetters.setMeasurePolicy)
-                    ComposeRuntime.set(p1, localMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    ComposerUtils.updateNode(p1, columnPolicy, ComposeUiNodeSetters.setMeasurePolicy)
+                    ComposerUtils.updateNode(p1, localMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNodeSetters.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         ComposeHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeRuntime.set(p1, materialized, ComposeUiNodeSetters.setModifier)
+                    ComposerUtils.updateNode(p1, materialized, ComposeUiNodeSetters.setModifier)
                     composer.startReplaceGroup(332280700)
                     val iterator = ItemSource.allSources.iterator()
                     // These are reassigned on every pass and again after the last hasNext, so they
@@ -138,13 +138,13 @@ class EnvironmentDialogLambda(val state: MainNamState, val viewModel: ViewModelE
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.set(p1, rowPolicy, ComposeUiNodeSetters.setMeasurePolicy)
-                    ComposeRuntime.set(p1, rowLocalMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
+                    ComposerUtils.updateNode(p1, rowPolicy, ComposeUiNodeSetters.setMeasurePolicy)
+                    ComposerUtils.updateNode(p1, rowLocalMap, ComposeUiNodeSetters.setResolvedCompositionLocals)
                     val rowSetKeyHash = ComposeUiNodeSetters.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                         ComposeHelpers.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, rowSetKeyHash)
                     }
-                    ComposeRuntime.set(p1, rowMaterialized, ComposeUiNodeSetters.setModifier)
+                    ComposerUtils.updateNode(p1, rowMaterialized, ComposeUiNodeSetters.setModifier)
 
                     // The mask 11 sets only end padding, equal to the inner padding of 16.
                     val cancelModifier = PaddingKt.padding(modifierRoot, 0.0f, 0.0f, innerPadding, 0.0f, 11)

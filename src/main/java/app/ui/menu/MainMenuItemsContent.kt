@@ -6,9 +6,9 @@ import app.actions.ViewModelEventDispatcher
 import app.common.DebugOnly
 import app.common.painterResource
 import app.dispatch.ComposerImpl
-import app.dispatch.ComposerSlots
-import app.runtime.composableLambda
-import app.text.stringResource
+import runtime.ComposerCompanion
+import composable.ComposableLambdas
+import app.resources.Strings
 import com.telvidor.main.R
 
 /**
@@ -27,7 +27,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 } else {
                     // The label and icon resources here name a theme row while the tracking icon
                     // is reused; keep as is unless the row's design changes.
-                    val rowLabel = stringResource(R.string.more_menu_app_theme, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_app_theme, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_app_tracking, composer, 0)
                     val externalIcon = painterResource(R.drawable.ic_menu_navigation, composer, 0)
                     val composerImpl = composer as ComposerImpl
@@ -40,7 +40,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     var action = composerImpl.rememberedValue()
                     // A fresh action is created on first composition, signalled by the EMPTY
                     // sentinel, or when the dispatcher instance changed.
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // NavigationAction's integer picks the event; each row passes a
                         // different one, here 3.
                         action = NavigationAction(navigation, 3)
@@ -62,14 +62,14 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_explore, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_explore, composer)
                     val rowIcon = painterResource(R.drawable.ic_home, composer, 0)
                     val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceableGroup(1772740669)
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // Explore navigates with action 2; remembered the same way as the other
                         // rows.
                         action = NavigationAction(navigation, 2)
@@ -87,14 +87,14 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_pools, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_pools, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_pools, composer, 0)
                     val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceableGroup(1772750587)
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // Pools uses action 5.
                         action = NavigationAction(navigation, 5)
                         composerImpl.updateRememberedValue(action)
@@ -111,14 +111,14 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_fixtures_results, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_fixtures_results, composer)
                     val rowIcon = painterResource(R.drawable.ic_matches, composer, 0)
                     val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceableGroup(1772760702)
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // Fixtures and results uses action 6.
                         action = NavigationAction(navigation, 6)
                         composerImpl.updateRememberedValue(action)
@@ -135,7 +135,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_tickets, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_tickets, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_tickets, composer, 0)
                     // External rows show a separate trailing icon to mark they leave the app.
                     val externalIcon = painterResource(R.drawable.ic_menu_navigation_external, composer, 0)
@@ -144,7 +144,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // Tickets uses action 7.
                         action = NavigationAction(navigation, 7)
                         composerImpl.updateRememberedValue(action)
@@ -161,7 +161,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_official_store, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_official_store, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_store, composer, 0)
                     val externalIcon = painterResource(R.drawable.ic_menu_navigation_external, composer, 0)
                     val composerImpl = composer as ComposerImpl
@@ -169,7 +169,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // Official store uses action 8.
                         action = NavigationAction(navigation, 8)
                         composerImpl.updateRememberedValue(action)
@@ -186,7 +186,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_games_hub, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_games_hub, composer)
                     val rowIcon = painterResource(R.drawable.ic_play, composer, 0)
                     val externalIcon = painterResource(R.drawable.ic_menu_navigation_external, composer, 0)
                     val composerImpl = composer as ComposerImpl
@@ -194,7 +194,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // Games hub uses action 9.
                         action = NavigationAction(navigation, 9)
                         composerImpl.updateRememberedValue(action)
@@ -211,7 +211,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_privacy_policy, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_privacy_policy, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_policy, composer, 0)
                     val externalIcon = painterResource(R.drawable.ic_menu_navigation_external, composer, 0)
                     val composerImpl = composer as ComposerImpl
@@ -219,7 +219,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // Privacy policy uses action 10.
                         action = NavigationAction(navigation, 10)
                         composerImpl.updateRememberedValue(action)
@@ -236,7 +236,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val rowLabel = stringResource(R.string.more_menu_app_tracking, composer)
+                    val rowLabel = Strings.stringResource(R.string.more_menu_app_tracking, composer)
                     val rowIcon = painterResource(R.drawable.ic_menu_app_tracking, composer, 0)
                     val composerImpl = composer as ComposerImpl
                     // This group key is negative unlike its neighbours, but only uniqueness
@@ -245,7 +245,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                     val navigation = this.navigation
                     val navigationChanged = composerImpl.changed(navigation)
                     var action = composerImpl.rememberedValue()
-                    if (navigationChanged || action === ComposerSlots.EMPTY) {
+                    if (navigationChanged || action === ComposerCompanion.Empty) {
                         // App tracking uses action 11.
                         action = NavigationAction(navigation, 11)
                         composerImpl.updateRememberedValue(action)
@@ -272,7 +272,7 @@ class MainMenuItemsContent(@JvmField val navigation: ViewModelEventDispatcher, @
                 } else {
                     // Only the scope's change bits are passed on, plus 0x30 for the lambda; the
                     // inner content is the app tracking row.
-                    DebugOnly(lazyItem, composableLambda(481248772, MainMenuItemsContent(this.navigation, 8), composer), composer, (changed and 0xe) or 0x30)
+                    DebugOnly(lazyItem, ComposableLambdas.composableLambda(481248772, MainMenuItemsContent(this.navigation, 8), composer), composer, (changed and 0xe) or 0x30)
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.util.Spacers
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.modifier.EmptyModifier
+import ui.EmptyModifier
 import androidx.compose.runtime.Composer
 
 /**

@@ -8,12 +8,12 @@ import androidx.compose.ui.graphics.painter.Painter;
 import app.theme.AppColors;
 import app.theme.ColorsLocal;
 
-import ui.g1_2;
+import ui.Icons;
 
-import app.util4.g0_2;
+import runtime.Unit;
 
 
-public final class ThemedContentLambda implements k20.l {
+public final class ThemedContentLambda implements functions.ComposableInvoker2 {
     public final int slotId;
 
     public ThemedContentLambda(int slotId) {
@@ -34,8 +34,8 @@ public final class ThemedContentLambda implements k20.l {
             // The palette is read from the composer under ColorsLocal.local; the icon takes its
             // content colour.
             AppColors slotWidget = composerImpl.consume(key);
-            g1_2.a(painterResource, null, null, slotWidget.contentColor, composer, 56, 4);
+            Icons.icon(painterResource, null, null, slotWidget.contentColor, composer, 56, 4);
         }
-        return g0_2.a;
+        return Unit.a;
     }
 }

@@ -13,12 +13,12 @@ import content.ThirdListedType
 import footer.ColorMath
 import kotlin.jvm.internal.Lambda
 import layouts.FooterConstraints
-import modifier.EmptyModifier
+import ui.EmptyModifier
 import app.navigation9.CombinedNavigator
 import app.video2.PromoState
 import app.dispatch.ComposerImpl
-import runtime.EmptySlot
-import runtime.RuntimeFunctions
+import runtime.ComposerCompanion
+import app.dispatch.ComposerUtils
 import screen.HeaderState
 import sections.AppContextHolder
 import strings.ComposeUtils
@@ -76,7 +76,7 @@ class ContentScreen(val stateHolder: MutableState,
         impl.startReplaceableGroup(-357070175)
         val blank = ComposeUtils.isBlank(banner.text)
         val modifier = EmptyModifier.INSTANCE
-        val empty = EmptySlot.VALUE
+        val empty = ComposerCompanion.Empty
         // A blank banner text leaves the banner out entirely, yet bannerRef is still created and
         // the list below still anchors to it.
         if (!blank) {
@@ -168,7 +168,7 @@ class ContentScreen(val stateHolder: MutableState,
         impl.endReplaceGroup()
         // the layout helpers changed while composing
         if (scope.helpersHashCode != helpersHashCode) {
-            RuntimeFunctions.sideEffect(onDispose, impl)
+            ComposerUtils.sideEffect(onDispose, impl)
         }
         return Unit
     }

@@ -9,9 +9,9 @@ import com.pl.library.sso.core.concurrency.DispatcherProvider
 import datastore.PreferencesStore as PreferenceStore
 import settings2.EnvironmentRepo as GetEnvironmentUseCase
 import il.F_2
-import il.O_2
-import ll.V_2
-import ll.a0_2
+import f50.p0_2
+import flow.FlowWrapper
+import flow.ChannelKt
 import ll.s_2
 import moreeffects.MoreEffect
 import morescreen.MoreAction
@@ -36,11 +36,11 @@ class MoreViewModel(
 
     init {
         // Run the screen's flow off the main thread for the lifetime of the view model
-        val sourceFlow = V_2(MoreFlowSource(this, null))
-        a0_2.r(
-            a0_2.p(
+        val sourceFlow = FlowWrapper(MoreFlowSource(this, null))
+        ChannelKt.r(
+            ChannelKt.flowOn(
                 s_2(sourceFlow, MoreFlowCollector(this, null), 3),
-                O_2.c
+                p0_2.c
             ), viewModelScope
         )
     }
