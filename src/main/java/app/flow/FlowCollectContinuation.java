@@ -9,7 +9,7 @@ public final class FlowCollectContinuation extends ContinuationImpl {
      * The L$ fields keep collect's live locals across a suspension.
      */
     public AppComponent L$0;
-    public k L$1;
+    public FlowCollector L$1;
     public GuardedLock L$2;
     public AtomicBox L$3;
     public Object result;

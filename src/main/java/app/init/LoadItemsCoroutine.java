@@ -21,7 +21,6 @@ import kotlin.Unit;
 
 import collections.CollectionUtils;
 
-import coil.ImageLoader;
 
 import kotlin.coroutines.Continuation;
 

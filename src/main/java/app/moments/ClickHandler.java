@@ -11,7 +11,6 @@ import app.blaze.ui.BlazeVideosPlayerViewHolder;
 import app.blaze.ui.StoryListener;
 import moments.MomentsActionListener;
 import moments.MomentsViewHolder;
-import videos.player.VideoPlayerViewModel;
 
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 
