@@ -46,9 +46,9 @@ public final class SignInFlow extends kotlin.coroutines.jvm.internal.SuspendLamb
         switch (variant) {
             case 0:
                 // Both variants create a fresh instance and run it at once with the unit value.
-                return ((SignInFlow) create(userPreferences, continuation)).invokeSuspend(runtime.Unit.a);
+                return ((SignInFlow) create(userPreferences, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((SignInFlow) create(userPreferences, continuation)).invokeSuspend(runtime.Unit.a);
+                return ((SignInFlow) create(userPreferences, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 

@@ -880,7 +880,7 @@ abstract class AppUtils {
                     v0.g1_2.a(m20.a_2.U(item.d, startedComposer, 0), null, clickableModifier,
                         (startedComposer.k(at.g_2.a) as at.f_2).a, startedComposer, 56, 0)
                     startedComposer.p(true)
-                    results.add(runtime.Unit.a)
+                    results.add(Unit)
                 }
                 startedComposer.p(false)
                 startedComposer.p(true)

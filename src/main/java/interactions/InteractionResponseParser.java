@@ -28,8 +28,8 @@ public final class InteractionResponseParser extends d20.j_2 implements Function
 
     @Override
     public final Object invoke(Object obj) {
-        ((InteractionResponseParser) create((b20.e_2) obj)).invokeSuspend(runtime.Unit.a);
-        return runtime.Unit.a;
+        ((InteractionResponseParser) create((b20.e_2) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class InteractionResponseParser extends d20.j_2 implements Function
             // and the coroutine still completes normally.
             BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(e, null);
         }
-        return runtime.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,8 +21,8 @@ public final class WebViewReadyCallback extends d20.j_2 implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ((WebViewReadyCallback) create((b20.e_2) obj)).invokeSuspend(runtime.Unit.a);
-        return runtime.Unit.a;
+        ((WebViewReadyCallback) create((b20.e_2) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class WebViewReadyCallback extends d20.j_2 implements Function1 {
         if (function0 != null) {
             function0.invoke();
         }
-        return runtime.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package app.actions
 import account.AccountComposables
 import android.app.Activity
 import article.ArticleComposables
-import runtime.Unit
 import benefits.BenefitsComposables
 import com.ixsafen.blazesdk.ads.banners.BlazeGAMBannerHandlerEventType
 import com.ixsafen.blazesdk.analytics.enums.ContentType
@@ -83,11 +82,11 @@ class ViewModelDispatchLambda(@JvmField val selector: Int, @JvmField val target:
     constructor(widgetData: FeaturedVideoPlaylistWidgetData, model: FeaturedVideoPlaylistViewModel, ignored: Int) : this(29, widgetData)
 
     /**
-     * Every branch returns Unit.INSTANCE; the Int second argument of the Composer branches is cast
+     * Every branch returns Unit; the Int second argument of the Composer branches is cast
      * and ignored, and the flags come from a fixed constant instead.
      */
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val unit: Any = Unit.INSTANCE
+        val unit: Any = Unit
         when (selector) {
             0 -> { val vm = target as MyTeamLatestTabNamViewModel; val m = p1 as Composer; p2 as Int; ScreenComposables.MyTeamLatestTab(vm, m, ComposerUtils.updateChangedFlags(1)); return unit }
             1 -> { val h = target as ComposableHolder; val m = p1 as Composer; p2 as Int; SharedComposables.HolderContent(h, m, ComposerUtils.updateChangedFlags(7)); return unit }

@@ -6,8 +6,7 @@ import app.components.MatchComponents;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 public final class FlaggedComposable implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object p1) {
@@ -19,7 +18,7 @@ public final class FlaggedComposable implements Function2 {
         // changedBits is passed through unchanged as the trailing defaults mask, separate from the
         // updated flags.
         MatchComponents.flaggedItem(this.argLong, this.flagOne, this.flagTwo, this.flagThree, this.alpha, this.flags, composer, updateChangedFlags, this.changedBits);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

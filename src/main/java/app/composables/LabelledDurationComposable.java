@@ -6,8 +6,7 @@ import app.widgets.DurationWidgets;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 /**
  * Re-invokes the duration label with the same captured values when recomposition restarts it.
  */
@@ -19,7 +18,7 @@ public final class LabelledDurationComposable implements Function2 {
         // The forced flag bit 1 is passed on regardless of the incoming int, which is ignored.
         int updateChangedFlags = app.dispatch.ComposerUtils.updateChangedFlags(1);
         DurationWidgets.durationLabel(this.label, this.durationValue, composer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -6,8 +6,7 @@ import app.components.MatchComponents;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 /**
  * Restart lambda for a labelled flag; the label and enabled state are captured once at creation.
  */
@@ -19,7 +18,7 @@ public final class LabelledFlagComposable implements Function2 {
         // The fixed flag value 3079 is forwarded instead of the incoming int.
         int updateChangedFlags = app.dispatch.ComposerUtils.updateChangedFlags(3079);
         MatchComponents.labelledFlag(this.label, this.enabled, composer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -8,8 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import matchdata.TableInfoUiEntity;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 /**
  * Restart lambda for a table; mode 0 draws the primary table and any other value draws the
  * secondary one.
@@ -34,7 +33,7 @@ public final class SwitchedComposable implements Function2 {
                 break;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public SwitchedComposable(TableInfoUiEntity state, int changed, int mode) {

@@ -6,8 +6,7 @@ import app.components.MatchComponents;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 /**
  * Restart lambda for a timed title; all four values are captured once at creation.
  */
@@ -19,7 +18,7 @@ public final class TimedTitleComposable implements Function2 {
         // The fixed flag value 196615 is forwarded; the incoming int is ignored.
         int updateChangedFlags = app.dispatch.ComposerUtils.updateChangedFlags(196615);
         MatchComponents.timedTitle(this.timeoutMillis, this.visible, this.count, this.title, composer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -4,8 +4,7 @@ import com.telvidor.main.match_centre.screens.GarreMexViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 /**
  * Click callback that sends one event to the view model, chosen by kind.
  */
@@ -34,7 +33,7 @@ public final class GarreMexClickHandler implements Function0 {
                 break;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     public final int kind;
     public final GarreMexViewModel viewModel;

@@ -10,8 +10,7 @@ import d20.j_2;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 import runtime.ResultKt;
 
 /**
@@ -42,13 +41,13 @@ public final class GarreMexSuspendLambda extends j_2 implements Function1 {
         // Every kind starts by creating a fresh instance and running it once with the unit value.
         switch (this.kind) {
             case 0: {
-                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(Unit.a);
+                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(Unit.a);
+                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(Unit.a);
+                return ((GarreMexSuspendLambda)this.create((e_2)p1)).invokeSuspend(Unit.INSTANCE);
             }
         }
     }
@@ -56,7 +55,7 @@ public final class GarreMexSuspendLambda extends j_2 implements Function1 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Object object = this.argument;
-        kotlin.Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -509,8 +509,8 @@ class Dispatcher : f_2, l, EventListener, b_2, `in`.a_2, i_2, jj.f_2, d_2, m_2, 
         // With no future on the completer, no cancellation listener is attached.
         future?.a(j9.i_2.INSTANCE, cancellationListener)
         executor.execute(unnamed.a_2(cancelled, completer, block as Function0<*>))
-        // Returns runtime.Unit.a at once without waiting for the block.
-        return runtime.Unit.a
+        // Returns Unit at once without waiting for the block.
+        return Unit
     }
 
     override fun h(task: q_2): Any? {

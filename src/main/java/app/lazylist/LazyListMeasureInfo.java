@@ -69,7 +69,7 @@ public final class LazyListMeasureInfo implements o0_2 {
         g0_2 block = new g0_2(listState, index, null);
         Object result = listState.scroll(i1_2.Default, block, continuation);
         intrinsics.CoroutineSingletons suspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        runtime.Unit unit = runtime.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Any result that is not COROUTINE_SUSPENDED is replaced with unit, so callers only ever
         // see one of those two values.
         if (result != suspended) {

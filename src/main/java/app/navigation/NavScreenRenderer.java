@@ -6,8 +6,7 @@ import k20.n_2;
 
 import app.article.HashCombiner;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 import androidx.compose.animation.AnimatedContentScope;
 
 /**
@@ -42,7 +41,7 @@ public final class NavScreenRenderer implements n_2 {
                 // together with scope and entry.
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 HomeScreens.root(null, composer, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 AnimatedContentScope scope = (AnimatedContentScope) first;
@@ -50,7 +49,7 @@ public final class NavScreenRenderer implements n_2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 HomeScreens.article(null, composer, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 AnimatedContentScope scope = (AnimatedContentScope) first;
@@ -58,7 +57,7 @@ public final class NavScreenRenderer implements n_2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 HomeScreens.video(null, null, composer, 0, 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 AnimatedContentScope scope = (AnimatedContentScope) first;
@@ -66,7 +65,7 @@ public final class NavScreenRenderer implements n_2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 HomeScreens.promo(null, composer, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 AnimatedContentScope scope = (AnimatedContentScope) first;
@@ -74,7 +73,7 @@ public final class NavScreenRenderer implements n_2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 HomeScreens.list(null, composer, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Kind 5, and any value outside 0 to 4, lands here and draws the same list as
             // kind 4.
@@ -84,7 +83,7 @@ public final class NavScreenRenderer implements n_2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) third;
                 HashCombiner.checkArguments((Number) key, scope, "$this$appNavComposable", entry, "it");
                 HomeScreens.list(null, composer, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

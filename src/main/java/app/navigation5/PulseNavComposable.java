@@ -8,8 +8,7 @@ import androidx.navigation.NavBackStackEntry;
 
 import k20.n_2;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 import androidx.compose.animation.AnimatedContentScope;
 
 /**
@@ -25,7 +24,7 @@ public final class PulseNavComposable implements n_2 {
         HashCombiner.checkParameters((Number)p2, invoke, "$this$pulseliveNavComposable", it, "it");
         // Renders the content with no modifier and zero changed flags.
         ConfigLoader.content(null, composer, 0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final PulseNavComposable INSTANCE = new PulseNavComposable();

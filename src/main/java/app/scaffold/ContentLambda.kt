@@ -41,13 +41,13 @@ class ContentLambda(
                 // calling back.
                 val flags = ComposerUtils.updateChangedFlags(this.changed) or 1
                 target.invoke3(this.first, this.second, third, composer, flags)
-                runtime.Unit.INSTANCE
+                Unit
             }
             else -> {
                 val composer = p1 as Composer
                 val changedBits = (p2 as Number).toInt()
                 val scope = this.first as ConstraintScope2
-                val result = runtime.Unit.INSTANCE
+                val result = Unit
                 // The body is skipped only when the low two bits are exactly 2 and the composer
                 // reports skipping. Any other bit pattern always runs it.
                 if ((changedBits and 3) == 2) {

@@ -130,7 +130,7 @@ class ScaffoldContentLambda : Lambda<Any?>, Callback2 {
                 val composer = p1 as Composer
                 val flags = ComposerUtils.updateChangedFlags(this.intParam) or 1
                 content.invoke5(this.first, this.second, this.third, this.fourth, this.fifth, composer, flags)
-                runtime.Unit.INSTANCE
+                Unit
             }
             1 -> {
                 val composer = p1 as Composer
@@ -149,7 +149,7 @@ class ScaffoldContentLambda : Lambda<Any?>, Callback2 {
                         composer, 0
                     )
                 }
-                runtime.Unit.INSTANCE
+                Unit
             }
             2 -> {
                 val composer = p1 as Composer
@@ -179,7 +179,7 @@ class ScaffoldContentLambda : Lambda<Any?>, Callback2 {
                     val integer = 0
                     content.invoke(contentPadding, composer, integer)
                 }
-                runtime.Unit.INSTANCE
+                Unit
             }
             3 -> {
                 val scope = p1 as SubcomposeScope
@@ -518,7 +518,7 @@ class ScaffoldContentLambda : Lambda<Any?>, Callback2 {
                 val secondCallback = this.fifth as Function1<*, *>
                 val flags = ComposerUtils.updateChangedFlags(this.intParam or 1)
                 ListScreen.content(state, modifier, firstCallback, alignment, secondCallback, content, composer, flags)
-                runtime.Unit.INSTANCE
+                Unit
             }
         }
     }

@@ -13,7 +13,7 @@ import app.broadcast.BlazePlayerDelegate;
 import app.cachesync.ErrorReportingCoroutine;
 import app.cachesync.RetryScheduler;
 
-import runtime.Unit;
+import kotlin.Unit;
 import runtime.ResultKt;
 
 /**
@@ -39,7 +39,7 @@ public final class StartupInitializer extends d20.j_2 implements functions.Compo
         CoroutineScope coroutinescope = (CoroutineScope) obj;
         b20.e_2 continuation = (b20.e_2) completion;
         StartupInitializer startupInitializer = new StartupInitializer(owner, continuation);
-        kotlin.Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         // Returns unit whatever the body returns, including a suspension marker.
         startupInitializer.invokeSuspend(unit);
         return unit;
@@ -66,6 +66,6 @@ public final class StartupInitializer extends d20.j_2 implements functions.Compo
         }
         // Runs whether or not the delegate was registered above.
         BlazeSDK.INSTANCE.registerBroadcastReceiver(owner);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

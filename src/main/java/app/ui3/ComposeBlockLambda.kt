@@ -54,7 +54,7 @@ class ComposeBlockLambda(
 ) : k20.m_2<Any?, Any?, Any?, Any?> {
     /**
      * Branches 0, 1, 3, 4, 9 and the else branch return a value built inside a group opened with Q
-     * and closed with p(false); the remaining composable branches return runtime.Unit.a.
+     * and closed with p(false); the remaining composable branches return Unit.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
       return when (id) {
@@ -130,7 +130,7 @@ class ComposeBlockLambda(
                       null, alignment, false, false, false, 0.0f, null, null, null, null, null, composer, 196608, 524248
                   )
               }
-              runtime.Unit.a
+              Unit
           }
 
           3 -> {
@@ -189,7 +189,7 @@ class ComposeBlockLambda(
                       )
                   }
               }
-              runtime.Unit.a
+              Unit
           }
 
           6 -> {
@@ -292,7 +292,7 @@ class ComposeBlockLambda(
                   )
                   composerImpl.endNode()
               }
-              runtime.Unit.a
+              Unit
           }
 
           7 -> {
@@ -312,7 +312,7 @@ class ComposeBlockLambda(
                       false, 0, 0, null, style, composer, 0, 0, 65528
                   )
               }
-              runtime.Unit.a
+              Unit
           }
 
           8 -> {
@@ -322,7 +322,7 @@ class ComposeBlockLambda(
               val contentType = p2 as ContentType
               val contentTags = p3 as List<*>
               ContentRouting.openContent(extra as Navigator, contentId, contentType, contentTags)
-              runtime.Unit.a
+              Unit
           }
 
           9 -> {

@@ -39,14 +39,14 @@ class ConstrainAsLambda : Function1<Any?, Any?> {
                 val scope = p1 as ConstrainScope
                 s9.c_2.H(scope.top, anchor, topMargin, 4)
                 s9.e_2.H(scope.start, reference.end, startMargin, 4)
-                runtime.Unit.a
+                Unit
             }
 
             1 -> {
                 val scope = p1 as ConstrainScope
                 s9.c_2.H(scope.top, anchor, topMargin, 4)
                 s9.e_2.H(scope.start, reference.end, startMargin, 4)
-                runtime.Unit.a
+                Unit
             }
 
             else -> {
@@ -61,7 +61,7 @@ class ConstrainAsLambda : Function1<Any?, Any?> {
                 // Both dimensions wrap their content once the edges are set.
                 scope.width = Dimension.wrapContent
                 scope.height = Dimension.wrapContent
-                runtime.Unit.a
+                Unit
             }
         }
     }

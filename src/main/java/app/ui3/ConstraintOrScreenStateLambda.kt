@@ -22,7 +22,7 @@ class ConstraintOrScreenStateLambda(
               // gap.
               s9.c_2.H(scope.top, owner as ConstraintLayoutBaseScope.HorizontalAnchor, 0.0f, 6)
               s9.e_2.H(scope.start, scope.parent.start, margin, 4)
-              runtime.Unit.a
+              Unit
           }
 
           else -> {

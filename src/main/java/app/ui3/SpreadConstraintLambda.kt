@@ -69,7 +69,7 @@ class SpreadConstraintLambda : Function1<Any?, Any?> {
                 s9.c_2.H(scope.bottom, otherReference.top, margin, 4)
                 // The spread chain is applied last, after every edge it spans has been linked.
                 scope.width = Dimension.fillToConstraints
-                runtime.Unit.a
+                Unit
             }
 
             else -> {
@@ -98,7 +98,7 @@ class SpreadConstraintLambda : Function1<Any?, Any?> {
                     s9.e_2.H(end, parent.end, secondaryMargin, 4)
                 }
                 scope.width = Dimension.fillToConstraints
-                runtime.Unit.a
+                Unit
             }
         }
     }

@@ -7,8 +7,7 @@ import app.codeless.AppContextHolder;
 
 import settings.ConsentSettings;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 /**
  * Holds the arguments of one TeamCrestButton call and replays them with the composer passed to
  * invoke.
@@ -40,6 +39,6 @@ public final class ContentLambda implements functions.ComposableInvoker2 {
         // argument.
         int changed = d_2.W(flags | 1);
         AppContextHolder.TeamCrestButton(count, size, modifier, style, enabled, composer, changed, seed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

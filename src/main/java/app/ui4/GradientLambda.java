@@ -6,8 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import app.utils.ColorUtils;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 /**
  * Holds the arguments of one drawSkeletonLoader call and replays them with the composer passed to
  * invoke.
@@ -40,6 +39,6 @@ public final class GradientLambda implements functions.ComposableInvoker2 {
         // The changed value is derived from the flags passed to the constructor.
         int changed = ComposerUtils.updateChangedFlags(flags | 1);
         ColorUtils.drawSkeletonLoader(modifier, width, height, radius, stops, offsets, colorScheme, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,7 @@ package app.watch;
 import androidx.compose.runtime.Composer;
 import watch.WatchComposables;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 /**
  * Three content bodies share this class. Kind 2, and any value other than 0 or 1, takes the
  * default branch.
@@ -33,7 +32,7 @@ public final class TabContentRenderer implements functions.ComposableInvoker2 {
                     // This is reached when the mask test fails or the composer is not skipping.
                     WatchComposables.WatchTabFirst(null, composer, 0);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) first;
@@ -42,7 +41,7 @@ public final class TabContentRenderer implements functions.ComposableInvoker2 {
                 } else {
                     WatchComposables.WatchTabSecond(null, composer, 0);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) first;
@@ -51,7 +50,7 @@ public final class TabContentRenderer implements functions.ComposableInvoker2 {
                 } else {
                     WatchComposables.WatchTabThird(null, composer, 0);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,11 +7,10 @@ import app.navigation7.RetryEvent;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 /**
  * Click callback bound to one view model: kind 0 is the tab's refresh (RefreshEvent), every other
- * kind its retry (RetryEvent). The result is always Unit.a.
+ * kind its retry (RetryEvent). The result is always Unit.INSTANCE.
  */
 public final class WatchTabThirdClickHandler implements Function0 {
     public final int kind;
@@ -34,6 +33,6 @@ public final class WatchTabThirdClickHandler implements Function0 {
                 break;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

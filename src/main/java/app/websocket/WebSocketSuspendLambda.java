@@ -8,7 +8,7 @@ import b20.e_2;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 import runtime.ResultKt;
 
 /**
@@ -27,7 +27,7 @@ public final class WebSocketSuspendLambda extends j_2 implements Function1 {
     */
    @Override
    public final Object invoke(Object completion) {
-      ((WebSocketSuspendLambda) this.create((e_2) completion)).invokeSuspend(Unit.a);
+      ((WebSocketSuspendLambda) this.create((e_2) completion)).invokeSuspend(Unit.INSTANCE);
       return null;
    }
 

@@ -5,8 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.video2.VideoDismiss;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 // Passes a fixed event to the callback; kind 0 selects the screen action event.
 public final class ConsumerThunk implements Function0 {
     public final int kind;
@@ -25,12 +24,12 @@ public final class ConsumerThunk implements Function0 {
             case 0:
                 {
                     this.callback.invoke(ScreenActionEvent.INSTANCE);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     this.callback.invoke(VideoDismiss.INSTANCE);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

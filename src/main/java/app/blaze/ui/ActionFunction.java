@@ -29,7 +29,7 @@ public final class ActionFunction implements Function0 {
                 }
                 // Returns the unit value the Function0 contract requires, whether or not the call
                 // failed.
-                return runtime.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 PlayerFragment fragment = (PlayerFragment) owner.listener;
@@ -40,7 +40,7 @@ public final class ActionFunction implements Function0 {
                 } catch (Throwable throwable) {
                     BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(throwable, null);
                 }
-                return runtime.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 

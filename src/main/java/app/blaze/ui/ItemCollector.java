@@ -15,6 +15,6 @@ public final class ItemCollector implements kotlinx.coroutines.flow.FlowCollecto
         coil.ImageLoader imageLoader = VideoCacheStore.imageLoader;
         // Wraps the single item in a one-element list for cachePartialVideos.
         VideoCacheStore.cachePartialVideos(w10.k.k(cacheable));
-        return runtime.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class ScreenModeEventHandler extends d20.j_2 implements kotlin.jvm.
         // suspension.
         ScreenModeEventHandler anonymousClass2 = new ScreenModeEventHandler(this.host, (b20.e_2) obj2);
         anonymousClass2.event = playbackUiState;
-        kotlin.Unit unit = runtime.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         anonymousClass2.invokeSuspend(unit);
         return unit;
     }
@@ -55,6 +55,6 @@ public final class ScreenModeEventHandler extends d20.j_2 implements kotlin.jvm.
                 throw new kotlin.NoWhenBranchMatchedException();
             }
         }
-        return runtime.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,6 +22,6 @@ public final class UrlOpener implements kotlinx.coroutines.flow.FlowCollector {
         int i = PlayerFragment.TAG;
         VideoCacheStore.cacheFullVideos(lowQualityMP4Url, host.getActivity());
 
-        return runtime.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,8 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.actions.ViewModelEventDispatcher;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 // Passes the notification event selected by kind to the dispatcher.
 public final class ClickCallback implements Function0 {
     public final int kind;
@@ -24,12 +23,12 @@ public final class ClickCallback implements Function0 {
             case 0:
                 {
                     this.callback.invoke(NotificationSimpleEvent.confirm);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     this.callback.invoke(NotificationSimpleEvent.dismiss);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -2,8 +2,7 @@ package app.onboarding.notification;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 // Passes the notification event selected by kind to the callback.
 public final class StateCallback implements Function0 {
     public final int kind;
@@ -36,6 +35,6 @@ public final class StateCallback implements Function0 {
                 }
         }
         // The return value is the same whichever event was sent.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 import runtime.ResultKt;
 
 
@@ -36,7 +36,7 @@ public final class LoadStoriesJob extends d20.j_2 implements Function1 {
     public final Object invoke(Object obj) {
         b20.e_2 continuation = (b20.e_2) obj;
         LoadStoriesJob loadStoriesJob = new LoadStoriesJob(viewModel, adsConfigType, continuation);
-        kotlin.Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         // The job's own return value is ignored; invoke always returns unit.
         loadStoriesJob.invokeSuspend(unit);
         return unit;
@@ -62,6 +62,6 @@ public final class LoadStoriesJob extends d20.j_2 implements Function1 {
         }
         // An empty repository still reaches initiateRepository, with an empty list.
         storyPlayerViewModel.initiateRepository(adsConfigType, arraylist);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,7 @@ import app.main.MyAccountClicked;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 /**
  * Sends one account event built around the stored Context. The selector is fixed at construction.
  */
@@ -34,17 +33,17 @@ public final class ProviderAction implements Function0 {
                 // Each call wraps the same context in a new event object.
                 LogoutClicked logoutClicked = new LogoutClicked(this.context);
                 this.callback.invoke(logoutClicked);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 LoginClicked loginClicked = new LoginClicked(this.context);
                 this.callback.invoke(loginClicked);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 MyAccountClicked myAccountClicked = new MyAccountClicked(this.context);
                 this.callback.invoke(myAccountClicked);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

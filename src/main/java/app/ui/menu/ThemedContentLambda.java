@@ -10,9 +10,7 @@ import app.theme.ColorsLocal;
 
 import ui.Icons;
 
-import runtime.Unit;
-
-
+import kotlin.Unit;
 public final class ThemedContentLambda implements functions.ComposableInvoker2 {
     public final int slotId;
 
@@ -36,6 +34,6 @@ public final class ThemedContentLambda implements functions.ComposableInvoker2 {
             AppColors slotWidget = composerImpl.consume(key);
             Icons.icon(painterResource, null, null, slotWidget.contentColor, composer, 56, 4);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.dispatch.callComposable
-import runtime.Unit as UnitResult
 import app.dispatch.ComposerImpl
 
 /** Lazy list item that only draws a spacer built from [spacing]. */
@@ -41,6 +40,6 @@ class LazyItemContent(
                 }
             }
         }
-        return UnitResult.INSTANCE
+        return Unit
     }
 }
