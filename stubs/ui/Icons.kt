@@ -21,7 +21,14 @@ object Icons {
         composer: Composer,
         changed: Int,
         defaults: Int,
-    ) = a(painter, contentDescription, modifier, tint, composer, changed, defaults)
+    ) = callComposable(composer) {
+        Icon(
+            painter,
+            contentDescription,
+            if (defaults and 4 == 0 && modifier != null) modifier else Modifier,
+            if (defaults and 8 == 0) Color(tint.toULong()) else LocalContentColor.current,
+        )
+    }
 
     @JvmStatic fun Icon(
         painter: Painter,
@@ -32,23 +39,6 @@ object Icons {
         changed: Int,
         defaults: Int,
     ) = icon(painter, contentDescription, modifier, tint, composer, changed, defaults)
-
-    @JvmStatic private fun a(
-        painter: Painter,
-        contentDescription: String?,
-        modifier: Modifier?,
-        tint: Long,
-        composer: Composer,
-        changed: Int,
-        defaults: Int,
-    ) = callComposable(composer) {
-        Icon(
-            painter,
-            contentDescription,
-            if (defaults and 4 == 0 && modifier != null) modifier else Modifier,
-            if (defaults and 8 == 0) Color(tint.toULong()) else LocalContentColor.current,
-        )
-    }
 
     @JvmStatic fun b(
         imageVector: ImageVector,
