@@ -20,8 +20,8 @@ import failures.ErrorTag;
 import failures.ErrorTagSecondary;
 
 /**
- * Reports a throwable to the SDK delegate, then reports again from the details when their domain
- * is known.
+ * Reports a throwable to the SDK delegate; a throwable of none of the kinds below is reported from
+ * the details when their domain is known.
  */
 public final class ThrowableErrorHandler extends SuspendLambda implements Function1<Object, Object> {
     public final BlazeInternalError details;
@@ -59,6 +59,7 @@ public final class ThrowableErrorHandler extends SuspendLambda implements Functi
                 // Mask 12 (bits 2 and 3) leaves the message and cause at their defaults.
                 getSdkDelegate.onErrorThrown(new BlazeResult.Error(ErrorDomain.USER_MANAGEMENT, ErrorReason.FAILED_UPDATING_USER, (String) null, (Throwable) null));
             }
+            return Unit.INSTANCE;
         } else {
             Throwable exception2 = this.error;
             if (exception2 instanceof BlazeException.DifferentUserException) {
@@ -66,6 +67,7 @@ public final class ThrowableErrorHandler extends SuspendLambda implements Functi
                 if (getSdkDelegate2 != null) {
                     getSdkDelegate2.onErrorThrown(new BlazeResult.Error(ErrorDomain.USER_MANAGEMENT, ErrorReason.REQUEST_BELONGS_TO_DIFFERENT_USER, (String) null, (Throwable) null));
                 }
+                return Unit.INSTANCE;
             } else {
                 Throwable exception3 = this.error;
                 BlazeInternalError errorDetails = this.details;
@@ -77,6 +79,7 @@ public final class ThrowableErrorHandler extends SuspendLambda implements Functi
                         // The delegate may be unset, in which case nothing is reported.
                         getSdkDelegate3.onErrorThrown(new BlazeResult.Error(errorDetails != null ? errorDetails.getDomain() : null, errorDetails != null ? errorDetails.getReason() : null, errorDetails != null ? errorDetails.getMessage() : null, (Throwable) null));
                     }
+                    return Unit.INSTANCE;
                 } else {
                     Throwable exception4 = this.error;
                     if (exception4 instanceof ErrorTagSecondary) {
@@ -84,12 +87,12 @@ public final class ThrowableErrorHandler extends SuspendLambda implements Functi
                         if (getSdkDelegate4 != null) {
                             getSdkDelegate4.onErrorThrown(new BlazeResult.Error(errorDetails != null ? errorDetails.getDomain() : null, errorDetails != null ? errorDetails.getReason() : null, errorDetails != null ? errorDetails.getMessage() : null, (Throwable) null));
                         }
+                        return Unit.INSTANCE;
                     }
                 }
             }
         }
-        // This second report runs after any of the branches above, so a tagged error with a known
-        // domain reaches the delegate twice.
+        // Only a throwable that none of the branches above reported gets here.
         ErrorDomain domain = this.details != null ? this.details.getDomain() : null;
         // A null domain becomes -1 and an unmapped one 0; both fall to the default case and report
         // nothing.

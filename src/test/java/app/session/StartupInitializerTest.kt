@@ -6,6 +6,14 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.cache.Cache
 import app.cachesync.RetryScheduler
+import app.network.errors.BlazeInternalError
+import app.result3.ThrowableErrorHandler
+import com.ixsafen.blazesdk.delegates.BlazeSDKDelegate
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.shared.results.BlazeResult
+import com.ixsafen.blazesdk.shared.results.ErrorDomain
+import com.ixsafen.blazesdk.shared.results.ErrorReason
+import failures.ErrorTag
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -51,6 +59,18 @@ class StartupInitializerTest {
         assertEquals("GET", pull!!.method)
         assertEquals("/v1.3/UserActivity", pull.path!!.substringBefore('?'))
         assertTrue(RetryScheduler.caches.toList().containsAll(listOf(Cache.ActivityPull, Cache.ActivityPost)))
+    }
+
+    @Test
+    fun aTaggedErrorWithAKnownDomainReachesTheDelegateOnce() {
+        val errors = mutableListOf<BlazeResult.Error>()
+        BlazeSDK.sdkDelegate = object : BlazeSDKDelegate {
+            override fun onErrorThrown(error: BlazeResult.Error) { errors.add(error) }
+        }
+        val details = BlazeInternalError(ErrorDomain.GENERAL, ErrorReason.FAILED_FETCHING_CONTENT, "no content")
+        ThrowableErrorHandler(ErrorTag(), details, null).invoke(null)
+        BlazeSDK.sdkDelegate = null
+        assertEquals(1, errors.size)
     }
 
     @After
