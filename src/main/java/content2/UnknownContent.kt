@@ -7,8 +7,8 @@ import java.time.Clock
 import kotlinx.datetime.LocalDateTime
 
 /**
- * Fallback content with every field defaulted. Two instances are equal only if they were also
- * built in the same millisecond, because publishFrom is taken at construction.
+ * Fallback content with every field defaulted. publishFrom is taken at construction and left out
+ * of equality, so instances built at different moments from the same values are equal.
  */
 class UnknownContent(
     override val contentId: Long = -1,
@@ -30,13 +30,13 @@ class UnknownContent(
     override val displayTags: List<String> = emptyList()
     override val tags: List<String> = tags
     /**
-     * Epoch millis of the UTC clock when the object is created, so it differs between instances
-     * and affects equality.
+     * Epoch millis of the UTC clock when the object is created, so it differs between instances;
+     * equals and hashCode skip it.
      */
     val publishFrom = InstantTimestamp(Clock.systemUTC().instant()).toEpochMillis()
     /**
-     * Compares every constructor value plus publishFrom. media and displayTags are skipped because
-     * they are fixed for this type.
+     * Compares every constructor value. media and displayTags are skipped because they are fixed
+     * for this type, publishFrom because it only records when the object was built.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -47,7 +47,6 @@ class UnknownContent(
         if (description != other.description) return false
         if (imageUrl != other.imageUrl) return false
         if (date != other.date) return false
-        if (publishFrom != other.publishFrom) return false
         if (tags != other.tags) return false
         if (language != other.language) return false
         if (references != other.references) return false
@@ -68,7 +67,6 @@ class UnknownContent(
         result = 31 * result + (imageUrl?.hashCode() ?: 0)
         result = 31 * result + (media?.hashCode() ?: 0)
         result = 31 * result + (date?.hashCode() ?: 0)
-        result = 31 * result + (publishFrom?.hashCode() ?: 0)
         result = 31 * result + (tags?.hashCode() ?: 0)
         result = 31 * result + language.hashCode()
         result = 31 * result + references.hashCode()

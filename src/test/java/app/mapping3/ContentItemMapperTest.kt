@@ -18,4 +18,13 @@ class ContentItemMapperTest {
         assertEquals(listOf("label.breaking.news"), video.displayTags)
         assertNull(ContentItemMapper.toContentItem(UnknownContent()))
     }
+
+    @Test
+    fun twoFallbacksBuiltAtDifferentMomentsAreEqual() {
+        val first = UnknownContent(date = null)
+        Thread.sleep(5)
+        val second = UnknownContent(date = null)
+        assertEquals(first, second)
+        assertEquals(first.hashCode(), second.hashCode())
+    }
 }
