@@ -5,6 +5,7 @@ import android.media.AudioTrack
 import android.os.Looper
 import android.os.SystemClock
 import android.widget.FrameLayout
+import com.calbeto.adk.livessa.LiveContentChangeMonitorImpl
 import com.calbeto.adk.player.event.api.data.MediaEndEvent
 import com.calbeto.adk.player.event.api.data.MediaLoadStartEvent
 import com.calbeto.adk.player.event.api.data.MediaPauseEvent
@@ -13,7 +14,13 @@ import com.calbeto.adk.player.event.api.data.MediaStartEvent
 import com.calbeto.adk.player.event.api.data.MediaUnPauseEvent
 import com.calbeto.adk.player.event.api.data.PlayerEvent
 import com.calbeto.adk.player.event.api.data.PlayerEventListener
+import com.calbeto.event.HasValueChangeHandlersTrait
+import com.calbeto.event.ValueChangeEvent
+import com.calbeto.pdk.chapters.impl.core.LiveContentChangeNotifierImpl
+import com.calbeto.pdk.contentsequencer.api.data.AdChange
+import com.calbeto.pdk.player.api.MediaPlayingTimerStatus
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioTrack
 import java.io.File
 import java.io.RandomAccessFile
+import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -153,6 +161,35 @@ class PlayerTest {
 
         player.playReleaseUrl(writeRelease(writeWav(File(folder.root, "tone.wav"), seconds = 1)).toURI().toURL())
         awaitEvent("start, to a listener added on load")
+    }
+
+    /** An interface whose methods answer [answer]'s value for their name, or zero, false, null. */
+    private inline fun <reified T> fake(crossinline answer: (String) -> Any? = { null }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            answer(method.name) ?: when (method.returnType) {
+                java.lang.Boolean.TYPE -> false
+                Integer.TYPE -> 0
+                java.lang.Long.TYPE -> 0L
+                else -> null
+            }
+        } as T
+
+    @Test
+    fun aLiveMonitorReportsAnAdStartOnceTheSegmentBeforeTheAvailHasPlayed() {
+        val notifier = LiveContentChangeNotifierImpl()
+        val adChanges = CopyOnWriteArrayList<AdChange.AdChangeType>()
+        notifier.adChangeHandler.addValueChangeHandler { adChanges.add(it.value.type) }
+        val ticks = HasValueChangeHandlersTrait<MediaPlayingTimerStatus>()
+        val monitor = LiveContentChangeMonitorImpl(notifier)
+        monitor.setTimer(fake { if (it == "getStatusChangeHandler") ticks else null })
+
+        monitor.onMediaPlaylistLoadCompleted(
+            "#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:1\n#EXTINF:0.001,\na.ts\n#EXT-X-CUE-OUT:30\n#EXTINF:0.001,\nb.ts\n".toByteArray(),
+        )
+        Thread.sleep(20)
+        ticks.fireEvent(ValueChangeEvent(MediaPlayingTimerStatus()))
+
+        assertEquals(listOf(AdChange.AdChangeType.START), adChanges)
     }
 
     /** Writes a mono 16-bit 8 kHz WAV file of silence. */

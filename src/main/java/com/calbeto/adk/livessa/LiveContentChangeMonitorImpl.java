@@ -78,6 +78,7 @@ public class LiveContentChangeMonitorImpl implements LiveContentChangeMonitor {
         // than three segments starts at its first segment.
         if(!initialManifestLoaded) {
             currentSegment = variant.getSegmentAt(Math.max(0, variant.getSegmentPlaylist().size() - 3));
+            segmentStartTime = System.currentTimeMillis();
             // Duration is in seconds, converted to milliseconds, e.g. 6.006 s gives 6006.
             segmentDuration = currentSegment.getDuration().multiply(BigDecimal.valueOf(1000)).longValue();
             // Starting inside an avail reports an ad start right away; otherwise a content change
@@ -107,9 +108,9 @@ public class LiveContentChangeMonitorImpl implements LiveContentChangeMonitor {
             @Override
             public void onValueChange(ValueChangeEvent<MediaPlayingTimerStatus> event) {
 
-                // Advances only after the first playlist has been seen and when the running time
-                // sum is negative.
-                if(initialManifestLoaded && segmentStartTime + segmentDuration < 0) {
+                // Advances only after the first playlist has been seen and once the current
+                // segment's wall-clock end time has passed.
+                if(initialManifestLoaded && segmentStartTime + segmentDuration < System.currentTimeMillis()) {
                     M3USegment segment = findNextSegment();
                     // Without the next segment, time and the current segment stay put so the same
                     // step can be retried on a later tick.
