@@ -5,6 +5,7 @@ import android.media.AudioTrack
 import android.os.Looper
 import android.os.SystemClock
 import android.widget.FrameLayout
+import android.widget.MediaController
 import com.calbeto.adk.livessa.LiveContentChangeMonitorImpl
 import com.calbeto.adk.player.event.api.data.MediaEndEvent
 import com.calbeto.adk.player.event.api.data.MediaLoadStartEvent
@@ -14,11 +15,21 @@ import com.calbeto.adk.player.event.api.data.MediaStartEvent
 import com.calbeto.adk.player.event.api.data.MediaUnPauseEvent
 import com.calbeto.adk.player.event.api.data.PlayerEvent
 import com.calbeto.adk.player.event.api.data.PlayerEventListener
+import com.calbeto.adk.timeline.data.Location
+import com.calbeto.adk.timeline.data.MediaType
+import com.calbeto.adk.timeline.data.PatternFactors
+import com.calbeto.adk.timeline.media.api.StreamInfo
+import com.calbeto.adk.timeline.media.api.VideoImplementationResource
+import com.calbeto.adk.timeline.media.api.VideoImplementationResourceProvider
+import com.calbeto.adk.timeline.media.impl.VideoImplementationMediaImpl
+import com.calbeto.adk.videokernel.impl.core.HasPlaybackStatusHandlerDefaultImpl
 import com.calbeto.event.HasValueChangeHandlersTrait
 import com.calbeto.event.ValueChangeEvent
 import com.calbeto.pdk.chapters.impl.core.LiveContentChangeNotifierImpl
 import com.calbeto.pdk.contentsequencer.api.data.AdChange
+import com.calbeto.pdk.playback.api.data.PlaybackError
 import com.calbeto.pdk.player.api.MediaPlayingTimerStatus
+import com.calbeto.pdk.player.control.api.LiveMediaPlayerControl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +50,7 @@ import org.robolectric.shadows.ShadowAudioTrack
 import java.io.File
 import java.io.RandomAccessFile
 import java.lang.reflect.Proxy
+import java.net.URL
 import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -190,6 +202,29 @@ class PlayerTest {
         ticks.fireEvent(ValueChangeEvent(MediaPlayingTimerStatus()))
 
         assertEquals(listOf(AdChange.AdChangeType.START), adChanges)
+    }
+
+    @Test
+    fun aMediaDestroyedWhilePlayingIgnoresALaterErrorForItsUrl() {
+        val status = HasPlaybackStatusHandlerDefaultImpl()
+        val resource = fake<VideoImplementationResource> {
+            when (it) {
+                "asPlaybackStatusHandler" -> status
+                "asMediaPlayerControl" -> fake<MediaController.MediaPlayerControl>()
+                "asLiveMediaPlayerControl" -> fake<LiveMediaPlayerControl>()
+                else -> null
+            }
+        }
+        val url = URL("http://media.example/clip.mp4")
+        val media = VideoImplementationMediaImpl(
+            Location(1, 0), MediaType.CONTENT, PatternFactors(false, PatternFactors.Type.DEFAULT), 30000,
+            StreamInfo("video/mp4", url, false), fake<VideoImplementationResourceProvider> { if (it == "get") resource else null },
+            false, status,
+        )
+        media.start()
+        media.destroy()
+
+        status.onErrorHandler.fireEvent(ValueChangeEvent(PlaybackError(1, 0, url.toString())))
     }
 
     /** Writes a mono 16-bit 8 kHz WAV file of silence. */

@@ -295,8 +295,8 @@ public class VideoImplementationMediaImpl extends MediaAbstract implements Media
             resource.release();
         }
         resource = null;
-        // Removes each handler registered here, including the LoadAndStart ones. The error handler
-        // from the constructor is not in this list.
+        // Removes each handler registered here, including the error handler and the LoadAndStart
+        // ones.
         while (!handlerRegistrations.isEmpty()){
             handlerRegistrations.remove(0).removeHandler();
         }
@@ -466,7 +466,7 @@ public class VideoImplementationMediaImpl extends MediaAbstract implements Media
         this.duration = duration;
         resource = resourceProvider.get(streamInfo);
 
-        resource.asPlaybackStatusHandler().getOnErrorHandler().addValueChangeHandler(new ValueChangeHandler<PlaybackError>() {
+        handlerRegistrations.add(resource.asPlaybackStatusHandler().getOnErrorHandler().addValueChangeHandler(new ValueChangeHandler<PlaybackError>() {
             @Override
             public void onValueChange(ValueChangeEvent<PlaybackError> event) {
                 // Only errors for this item's own URL are handled. The resource is shared with
@@ -479,7 +479,7 @@ public class VideoImplementationMediaImpl extends MediaAbstract implements Media
                     }
                 }
             }
-        });
+        }));
 
         handlerRegistrations.add(resource.asPlaybackStatusHandler().getOnCompletionHandler().addValueChangeHandler(new ValueChangeHandler<PlaybackCompletion>() {
             @Override
