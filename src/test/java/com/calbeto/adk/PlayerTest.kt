@@ -5,6 +5,8 @@ import android.media.AudioTrack
 import android.os.Looper
 import android.os.SystemClock
 import android.widget.FrameLayout
+import android.widget.MediaController
+import com.calbeto.adk.livessa.LiveContentChangeMonitorImpl
 import com.calbeto.adk.player.event.api.data.MediaEndEvent
 import com.calbeto.adk.player.event.api.data.MediaLoadStartEvent
 import com.calbeto.adk.player.event.api.data.MediaPauseEvent
@@ -13,7 +15,23 @@ import com.calbeto.adk.player.event.api.data.MediaStartEvent
 import com.calbeto.adk.player.event.api.data.MediaUnPauseEvent
 import com.calbeto.adk.player.event.api.data.PlayerEvent
 import com.calbeto.adk.player.event.api.data.PlayerEventListener
+import com.calbeto.adk.timeline.data.Location
+import com.calbeto.adk.timeline.data.MediaType
+import com.calbeto.adk.timeline.data.PatternFactors
+import com.calbeto.adk.timeline.media.api.StreamInfo
+import com.calbeto.adk.timeline.media.api.VideoImplementationResource
+import com.calbeto.adk.timeline.media.api.VideoImplementationResourceProvider
+import com.calbeto.adk.timeline.media.impl.VideoImplementationMediaImpl
+import com.calbeto.adk.videokernel.impl.core.HasPlaybackStatusHandlerDefaultImpl
+import com.calbeto.event.HasValueChangeHandlersTrait
+import com.calbeto.event.ValueChangeEvent
+import com.calbeto.pdk.chapters.impl.core.LiveContentChangeNotifierImpl
+import com.calbeto.pdk.contentsequencer.api.data.AdChange
+import com.calbeto.pdk.playback.api.data.PlaybackError
+import com.calbeto.pdk.player.api.MediaPlayingTimerStatus
+import com.calbeto.pdk.player.control.api.LiveMediaPlayerControl
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +49,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioTrack
 import java.io.File
 import java.io.RandomAccessFile
+import java.lang.reflect.Proxy
+import java.net.URL
 import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -153,6 +173,58 @@ class PlayerTest {
 
         player.playReleaseUrl(writeRelease(writeWav(File(folder.root, "tone.wav"), seconds = 1)).toURI().toURL())
         awaitEvent("start, to a listener added on load")
+    }
+
+    /** An interface whose methods answer [answer]'s value for their name, or zero, false, null. */
+    private inline fun <reified T> fake(crossinline answer: (String) -> Any? = { null }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            answer(method.name) ?: when (method.returnType) {
+                java.lang.Boolean.TYPE -> false
+                Integer.TYPE -> 0
+                java.lang.Long.TYPE -> 0L
+                else -> null
+            }
+        } as T
+
+    @Test
+    fun aLiveMonitorReportsAnAdStartOnceTheSegmentBeforeTheAvailHasPlayed() {
+        val notifier = LiveContentChangeNotifierImpl()
+        val adChanges = CopyOnWriteArrayList<AdChange.AdChangeType>()
+        notifier.adChangeHandler.addValueChangeHandler { adChanges.add(it.value.type) }
+        val ticks = HasValueChangeHandlersTrait<MediaPlayingTimerStatus>()
+        val monitor = LiveContentChangeMonitorImpl(notifier)
+        monitor.setTimer(fake { if (it == "getStatusChangeHandler") ticks else null })
+
+        monitor.onMediaPlaylistLoadCompleted(
+            "#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:1\n#EXTINF:0.001,\na.ts\n#EXT-X-CUE-OUT:30\n#EXTINF:0.001,\nb.ts\n".toByteArray(),
+        )
+        Thread.sleep(20)
+        ticks.fireEvent(ValueChangeEvent(MediaPlayingTimerStatus()))
+
+        assertEquals(listOf(AdChange.AdChangeType.START), adChanges)
+    }
+
+    @Test
+    fun aMediaDestroyedWhilePlayingIgnoresALaterErrorForItsUrl() {
+        val status = HasPlaybackStatusHandlerDefaultImpl()
+        val resource = fake<VideoImplementationResource> {
+            when (it) {
+                "asPlaybackStatusHandler" -> status
+                "asMediaPlayerControl" -> fake<MediaController.MediaPlayerControl>()
+                "asLiveMediaPlayerControl" -> fake<LiveMediaPlayerControl>()
+                else -> null
+            }
+        }
+        val url = URL("http://media.example/clip.mp4")
+        val media = VideoImplementationMediaImpl(
+            Location(1, 0), MediaType.CONTENT, PatternFactors(false, PatternFactors.Type.DEFAULT), 30000,
+            StreamInfo("video/mp4", url, false), fake<VideoImplementationResourceProvider> { if (it == "get") resource else null },
+            false, status,
+        )
+        media.start()
+        media.destroy()
+
+        status.onErrorHandler.fireEvent(ValueChangeEvent(PlaybackError(1, 0, url.toString())))
     }
 
     /** Writes a mono 16-bit 8 kHz WAV file of silence. */
