@@ -69,6 +69,17 @@ class SpikeConnectionTest {
     }
 
     @Test
+    fun readDataKeepsTheResponseMetadata() = runBlocking {
+        enqueueSignIn()
+        server.enqueue(MockResponse().setBody("""{"date_from":"2026-12-01","end_user_id":"e1","sources":[],"entries":[]}"""))
+
+        val data = connect().extractData(SpikeCaloriesDataType(), from, to)
+
+        assertEquals("e1", data.endUserId)
+        assertEquals(1, data.dateFrom?.dayOfMonth)
+    }
+
+    @Test
     fun aStoredConnectionIsReusedAfterItsSessionIsValidated() = runBlocking {
         enqueueSignIn()
         connect()

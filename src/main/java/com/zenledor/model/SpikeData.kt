@@ -5,14 +5,13 @@ import com.zenledor.network.response.SpikeSource
 import java.time.OffsetDateTime
 
 /**
- * Common fields of every response; they are private, so subclasses expose only what they declare
- * themselves.
+ * Common fields of every response, readable on each subclass beside the entries it declares.
  */
 @Keep
 abstract class SpikeData(
-    private val dateFrom: OffsetDateTime?,
-    private val dateTo: OffsetDateTime?,
-    private val endUserId: String?,
-    private val sources: List<SpikeSource>?,
-    private val collectedAt: OffsetDateTime?,
+    val dateFrom: OffsetDateTime?,
+    val dateTo: OffsetDateTime?,
+    val endUserId: String?,
+    val sources: List<SpikeSource>?,
+    val collectedAt: OffsetDateTime?,
 )
