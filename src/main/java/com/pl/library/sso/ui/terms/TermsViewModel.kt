@@ -36,7 +36,7 @@ internal class TermsViewModel(
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             loggingService.logE("An unexpected failure occurred", exception)
-            state.value = currentState().copy(showError = true)
+            state.value = currentState().copy(loading = false, showError = true)
         }
     }
 
@@ -56,11 +56,12 @@ internal class TermsViewModel(
     val stateLiveData: LiveData<TermsState> by lazy { state }
 
     fun agreeTerms() {
+        state.value = currentState().copy(loading = true)
         viewModelScope.launch(exceptionHandler) {
             val result = acceptTermsUseCase()
             val nextState = when (result) {
                 is SsoResult.Success -> TermsState.Exit
-                is SsoResult.Failure -> currentState().copy(showError = true)
+                is SsoResult.Failure -> currentState().copy(loading = false, showError = true)
             }
             state.value = nextState
         }

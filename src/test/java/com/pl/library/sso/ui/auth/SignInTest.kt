@@ -179,6 +179,27 @@ class SignInTest {
     }
 
     @Test
+    fun `the terms' agree button is disabled while the accept request runs`() {
+        answers[FORM] = json(200, """{"extraFields":[{"type":"checkbox","attributeName":"terms","isMandatory":true,"label":{"displayText":"I agree"}}]}""")
+        answers[TOKEN] = json(200, """{"access_token":"access-8","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-8","token_type":"Bearer"}""")
+        answers[ACCOUNT] = json(403, """{"errorType":"termsNotAccepted"}""")
+        val activity = startSignIn()
+        val form = activity.shown(R.id.v_auth)
+        form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField).value = "fan@example.com"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<SsoInputFieldView>(R.id.passwordInputField).value = "secret-pass"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<android.view.View>(R.id.loginButton).performClick()
+
+        val agree = activity.shown(R.id.termsFragment).findViewById<android.view.View>(R.id.agreeBtn)
+        answers[ACCOUNT] = json(200, """{"username":"fan","attributes":{}}""").setHeadersDelay(1, java.util.concurrent.TimeUnit.SECONDS)
+        agree.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(agree.isEnabled)
+        awaitMain { activity.isFinishing }
+    }
+
+    @Test
     fun `the account page opens in a web view with the signed-in user's identity`() {
         answers["/realms/fans/sso/id-token"] = json(200, """{"id_token":"id-1"}""")
         val page = android.net.Uri.parse("https://accounts.example/realms/fans/account")
