@@ -155,9 +155,7 @@ class SsoDropDownView @JvmOverloads constructor(
         try {
             title = a.getString(R.styleable.SsoDropDownView_ssoDropDownTitle).orEmpty()
             hint = a.getString(R.styleable.SsoDropDownView_ssoDropDownHint).orEmpty()
-            // The status is read with an index from the SsoInputFieldView styleable, not
-            // SsoDropDownView.
-            status = a.getString(R.styleable.SsoInputFieldView_ssoInputFieldStatus)
+            status = a.getString(R.styleable.SsoDropDownView_ssoDropDownStatus)
             setReadOnly(a.getBoolean(R.styleable.SsoDropDownView_ssoDropDownReadOnly, false))
             // Tooltip visibility is set here and again by the toolTipText setter below; the end
             // result depends only on whether the attribute text is blank.

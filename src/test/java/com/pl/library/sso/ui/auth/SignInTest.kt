@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.pl.library.sso.core.di.CoreProvider
 import com.pl.library.sso.domain.entities.Destination
 import com.pl.library.sso.domain.entities.SsoConfig
+import com.pl.library.sso.components.dropdown.SsoDropDownView
 import com.pl.library.sso.components.input.SsoInputFieldView
 import com.pl.library.sso.ui.connection.SsoConnectionErrorFragment
 import destinations.DestinationUris
@@ -411,6 +412,12 @@ class SignInTest {
         field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
         awaitMain { activity.supportFragmentManager.fragments.any { it is com.google.android.material.datepicker.MaterialDatePicker<*> && it.dialog?.isShowing == true } }
+    }
+
+    @Test
+    fun `a drop-down laid out with a status shows it`() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.ssoDropDownStatus, "Required").build()
+        assertEquals("Required", SsoDropDownView(startSignIn(), attrs).status)
     }
 
     @Test
