@@ -7,6 +7,7 @@ import com.pl.rwc.archive.tournament.stats.StatsFragment
 import android.widget.ListView
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
 import com.pl.rwc.archive.landing.tournament.ArchiveTournamentFragment
 import testing.shows
 import android.os.Looper
@@ -14,6 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
+import com.pl.rwc.archive.garremex.header.CollapsedGarreMexArchiveHeaderView
 import com.pl.rwc.archive.garremex.header.ExpandedGarreMexHeaderView
 import com.pl.rwc.archive.landing.tournament.ArchiveTournamentItem
 import com.pl.rwc.garremex.lineup.LineupFragment
@@ -142,6 +144,12 @@ class ArchiveActivityTest {
         val players = lineup.requireViewById<RecyclerView>(R.id.recyclerView).adapter as GroupAdapter<*>
         await { players.itemCount > 1 }
         assertEquals("Tendai Mtawarira", (players.getItem(1) as PlayerItem).row.away?.name)
+    }
+
+    @Test
+    fun collapsedHeaderNamesItsBackgroundImage() {
+        val header = CollapsedGarreMexArchiveHeaderView(ApplicationProvider.getApplicationContext())
+        assertEquals(R.id.imgBackground, header.imgBackground.id)
     }
 
     @Test

@@ -24,7 +24,7 @@ class CollapsedGarreMexArchiveHeaderView @JvmOverloads constructor(
     }
 
     override val imgHeadphones: ImageView by lazy { findViewById<ImageView>(R.id.headphones_ic) }
-    override val imgBackground: ImageView by lazy { findViewById<ImageView>(R.id.tvLeftScore) }
+    override val imgBackground: ImageView by lazy { findViewById<ImageView>(R.id.imgBackground) }
     override val tvLeftCountry: TextView by lazy { findViewById<TextView>(R.id.tvLeftCountry) }
     override val tvLeftScore: TextView by lazy { findViewById<TextView>(R.id.tvLeftScore) }
     override val imgLeftTeam: ImageView by lazy { findViewById<ImageView>(R.id.imgLeftTeam) }
