@@ -4,7 +4,15 @@ import com.pl.rwc.barfinder.landing.LandingFragment
 import com.pl.rwc.barfinder.map.MapFragment
 import com.pl.rwc.barfinder.search.BarSearchFragment
 import testing.shows
+import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.pl.rwc.barfinder.map.behavior.PlBottomSheetBehavior
+import java.time.Duration
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -113,6 +121,25 @@ class BarFinderActivityTest : RwcApiTest() {
         // The age check passed, the bar finder opens on the map with the cached cities.
         val map = Robolectric.buildActivity(BarFinderActivity::class.java).setup().get()
         map.requireViewById<RecyclerView>(R.id.recyclerView).awaitTitles(listOf("Select a city", "Osaka", "Tokyo"))
+    }
+
+    @Test
+    fun aDownwardFlingOfTheSheetCollapsesIt() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val parent = CoordinatorLayout(activity)
+        val sheet = View(activity)
+        val behavior = PlBottomSheetBehavior<View>()
+        parent.addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200).also { it.behavior = behavior })
+        activity.setContentView(parent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Int, ms: Long) = MotionEvent.obtain(t, t + ms, action, 10f, sheet.top + 10f + dy, 0)
+        behavior.onInterceptTouchEvent(parent, sheet, touch(MotionEvent.ACTION_DOWN, 0, 0))
+        // Dragged down 40 px in 10 ms, then let go.
+        listOf(touch(MotionEvent.ACTION_DOWN, 0, 0), touch(MotionEvent.ACTION_MOVE, 20, 5), touch(MotionEvent.ACTION_MOVE, 40, 10),
+            touch(MotionEvent.ACTION_UP, 40, 12)).forEach { behavior.onTouchEvent(parent, sheet, it) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(PlBottomSheetBehavior.State.COLLAPSED, behavior.getState())
     }
 
     /** The bar search (its screen, which nothing in the build opens yet, reached here through the graph): a found bar opens on the map. */

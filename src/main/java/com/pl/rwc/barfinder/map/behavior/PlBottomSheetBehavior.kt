@@ -459,7 +459,7 @@ class PlBottomSheetBehavior<V>(
 
     private fun settleToStateForVelocity(child: View, velocity: Float) {
         val anchorOffset = getAnchorOffset(child)
-        // A positive velocity means the sheet is moving toward the collapsed position. A velocity
+        // A positive velocity means the sheet is moving toward the expanded position. A velocity
         // of 0 settles to the nearest state by distance.
         if (velocity > 0f) {
             if (child.top <= anchorOffset) {
@@ -574,7 +574,7 @@ class PlBottomSheetBehavior<V>(
             }
 
             override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
-                settleToStateForVelocity(releasedChild, yvel)
+                settleToStateForVelocity(releasedChild, -yvel)
             }
 
             override fun getViewVerticalDragRange(child: View): Int {
