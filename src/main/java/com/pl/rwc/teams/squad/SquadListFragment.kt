@@ -89,8 +89,7 @@ class SquadListFragment : BaseFragment(), SquadView {
         } else {
             requireView().findViewById<TextView>(R.id.noSquads).hide()
 
-            // Rows are added on each call without clearing earlier ones, so repeated loads append.
-            adapter.b(squad.map { SquadMemberItem(it) })
+            adapter.update(squad.map { SquadMemberItem(it) })
         }
     }
 

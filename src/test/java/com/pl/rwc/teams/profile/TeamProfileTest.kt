@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.pl.rwc.core.data.model.MoreMenuEntity
@@ -127,6 +128,20 @@ class TeamProfileTest : RwcApiTest() {
         val again = activity.requireViewById<TextView>(R.id.tvTeamName)
         await { again.text.isNotEmpty() }
         assertEquals("South Africa", again.text.toString())
+    }
+
+    @Test
+    fun `a reloaded squad lists each player once`() {
+        val activity = openSouthAfrica()
+        activity.requireViewById<View>(R.id.btnSquad).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_main) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as SquadListFragment
+        val squad = fragment.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        await { squad.adapter?.itemCount == 1 }
+        fragment.presenter.loadSquad(39)
+        await { !fragment.requireView().requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
+        assertEquals(1, squad.adapter?.itemCount)
     }
 
     @Test
