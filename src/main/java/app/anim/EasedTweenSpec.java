@@ -26,7 +26,7 @@ public final class EasedTweenSpec implements FloatAnimationSpec {
     }
 
     @Override
-    public final float getValueAt(long j, float f, float f2, float f3) {
+    public final float getVelocityAt(long j, float f, float f2, float f3) {
         long coerceInLong = RangesKt.coerceIn(j - this.delayNanos, 0, this.durationNanos);
         if (coerceInLong < 0) {
             return 0.0f;
@@ -36,12 +36,12 @@ public final class EasedTweenSpec implements FloatAnimationSpec {
             return f3;
         }
         // Returns a rate: the interpolated change over the last 1 ms, times 1000 for per-second.
-        float valueAt = getVelocityAt(coerceInLong - 1000000, f, f2, f3);
-        return (getVelocityAt(coerceInLong, f, f2, f3) - valueAt) * 1000.0f;
+        float valueAt = getValueAt(coerceInLong - 1000000, f, f2, f3);
+        return (getValueAt(coerceInLong, f, f2, f3) - valueAt) * 1000.0f;
     }
 
     @Override
-    public final float getVelocityAt(long j, float f, float f2, float f3) {
+    public final float getValueAt(long j, float f, float f2, float f3) {
         long coerceInLong = RangesKt.coerceIn(j - this.delayNanos, 0, this.durationNanos);
         // Zero duration maps straight to fraction 1, which avoids dividing by zero.
         float f4 = this.durationMillis == 0 ? 1.0f : ((float) coerceInLong) / ((float) this.durationNanos);
