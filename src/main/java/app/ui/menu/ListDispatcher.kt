@@ -11,7 +11,7 @@ class ListDispatcher(val listener: List<*>, val itemIndex: Int) : (Any?) -> Any?
                 // p1 must be a Number; a non-number throws ClassCastException and an index outside
                 // the list throws IndexOutOfBoundsException.
                 val index = (p1 as Number).toInt()
-                listener[index]
+                return listener[index]
             }
 
             1 -> {
@@ -28,11 +28,8 @@ class ListDispatcher(val listener: List<*>, val itemIndex: Int) : (Any?) -> Any?
 
             else -> {
                 val index = (p1 as Number).toInt()
-                listener[index]
+                return listener[index]
             }
         }
-        // Lookup branches discard the element and return null; only the fan-out branch returns
-        // Unit.
-        return null
     }
 }
