@@ -12,9 +12,9 @@ class OnlySidesInsets(private val delegate: Insets, private val sides: Int) : In
     override fun left(density: Density, layoutDirection: LayoutDirection): Int {
         // The side bit to test depends on the layout direction
         val inLeft = if (layoutDirection == LayoutDirection.Ltr) {
-            4
+            8
         } else {
-            1
+            2
         }
         return if ((sides and inLeft) != 0) {
             delegate.left(density, layoutDirection)
@@ -32,11 +32,11 @@ class OnlySidesInsets(private val delegate: Insets, private val sides: Int) : In
     }
 
     override fun right(density: Density, layoutDirection: LayoutDirection): Int {
-        // Right checks bit 8 in Ltr and bit 2 otherwise, mirroring the choice made for left.
+        // Right checks bit 4 in Ltr and bit 1 otherwise, mirroring the choice made for left.
         val inRight = if (layoutDirection == LayoutDirection.Ltr) {
-            8
+            4
         } else {
-            2
+            1
         }
         return if ((sides and inRight) != 0) {
             delegate.right(density, layoutDirection)
