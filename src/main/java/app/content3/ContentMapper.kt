@@ -45,7 +45,7 @@ class ContentMapper(val repository: DataMapper, val resolver: MultiRoleAdapter) 
             shadowEnabled = configParams.shadowEnabled,
             fillColor = configParams.buttonFillColorOverride,
             outlineColor = configParams.buttonOutlineColorOverride,
-            textColor = configParams.textColorOverride
+            textColor = configParams.buttonTextColorOverride
         )
 
         // The unnamed false arguments are fixed here and are not read from configParams.
