@@ -2,7 +2,10 @@ package videos.player
 
 import app.network.errors.BlazeInternalError
 import app.network.errors.RemoteFailure
+import app.network.errors.convertToBlazeResult
 import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.shared.results.ErrorReason
 
@@ -19,14 +22,14 @@ internal class UpdateLikeAction(
             videoId = videoModel.id,
             isLiked = videoModel.isLiked
         )
-        // Only a remote failure leads to an error object being built; any other result is ignored
+        // Only a remote failure is reported to the SDK's delegate; any other result is ignored
         // here.
         if (result is RemoteFailure) {
-            BlazeInternalError(
+            BlazeSDK.sdkDelegate?.onErrorThrown(BlazeInternalError(
                 domain = ErrorDomain.PLAYER,
                 reason = ErrorReason.FAILED_TO_UPDATE_LIKE,
                 message = "Failed updating `like` state of video"
-            )
+            ).convertToBlazeResult() as BlazeResult.Error)
         }
     }
 }

@@ -28,6 +28,9 @@ import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.analytics.enums.VideoSeekDirection
 import com.ixsafen.blazesdk.analytics.enums.VideoSeekType
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.delegates.BlazeSDKDelegate
+import com.ixsafen.blazesdk.shared.results.BlazeResult
+import com.ixsafen.blazesdk.shared.results.ErrorReason
 import content.show.PlayableItem
 import app.videos.VideosOverlayVisibilityState
 import kotlinx.coroutines.Dispatchers
@@ -211,5 +214,17 @@ class VideoPlayerViewModelTest {
         // The process goes back to where the test found it, for the tests after it.
         process.currentState = maxOf(before.first, Lifecycle.State.CREATED)
         AppLifecycleObserver.lifecycleState.value = before.second
+    }
+
+    @Test
+    fun aLikeTheServerFailsToUpdateIsReportedToTheDelegate() = runBlocking {
+        server.enqueue(MockResponse().setBody(body))
+        VideoRepository.getVideos(BlazeDataSourceType.Ids(listOf("v1", "v2")), "playlist-1", null, false, false)
+        val reasons = mutableListOf<ErrorReason?>()
+        BlazeSDK.sdkDelegate = object : BlazeSDKDelegate { override fun onErrorThrown(error: BlazeResult.Error) { reasons += error.reason } }
+        server.enqueue(MockResponse().setResponseCode(500))
+        UpdateLikeAction(VideoPlayerViewModel().apply { broadcasterId = "playlist-1" }, VideoRepository.getCachedVideos("playlist-1")[0])()
+        BlazeSDK.sdkDelegate = null
+        assertEquals(listOf(ErrorReason.FAILED_TO_UPDATE_LIKE), reasons)
     }
 }
