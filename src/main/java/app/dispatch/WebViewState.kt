@@ -1,11 +1,11 @@
 package app.dispatch
 
 import android.graphics.Bitmap
+import android.webkit.WebResourceResponse
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.result2.ResponseOk
 import app.webview.LoadingState
 import app.webview.UiState
 import app.webview.Url
@@ -22,5 +22,5 @@ class WebViewState(content: Url) {
     val pageIcon: MutableState<Bitmap?> = mutableStateOf(null)
     val errorsForCurrentRequest: SnapshotStateList<WebErrorInfo> = mutableStateListOf()
     val hasMainFrameError: MutableState<Boolean> = mutableStateOf(false)
-    val httpResponse: MutableState<ResponseOk?> = mutableStateOf(null)
+    val httpResponse: MutableState<WebResourceResponse?> = mutableStateOf(null)
 }

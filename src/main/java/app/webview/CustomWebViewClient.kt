@@ -9,7 +9,6 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.dispatch.WebViewState
-import app.result2.ResponseOk
 
 /**
  * All lateinit fields must be set before this client is attached to a WebView.
@@ -123,8 +122,7 @@ internal class CustomWebViewClient : WebViewClient() {
         // Only main-frame HTTP errors are recorded; subresource errors leave the stored response
         // untouched.
         if (request?.isForMainFrame == true) {
-            state.httpResponse.value =
-                ResponseOk
+            state.httpResponse.value = errorResponse
         }
 
         super.onReceivedHttpError(view, request, errorResponse)

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
@@ -96,6 +97,8 @@ class WebViewLayoutTest {
         assertFalse(state.hasMainFrameError.value)
         client.onReceivedError(webView, request(first), error)
         assertTrue(state.hasMainFrameError.value)
+        client.onReceivedHttpError(webView, request(first), WebResourceResponse("text/html", "utf-8", 404, "Not Found", emptyMap(), null))
+        assertEquals(404, state.httpResponse.value?.statusCode)
         // The errors belong to the page that gathered them: the next page starts clean.
         client.onPageStarted(webView, second, null)
         assertTrue(state.errorsForCurrentRequest.isEmpty())

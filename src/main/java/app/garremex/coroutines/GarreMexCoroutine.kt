@@ -154,12 +154,12 @@ class GarreMexCoroutine(
     private suspend fun runCase0(): Any? {
         val n = receiver as SecondaryRepositoryHolder
         val task = argument as ChannelTask
-        runCatching { task.block(n) }
+        val failure = runCatching { task.block(n) }.exceptionOrNull()
         val channel = n.channel as io.ktor.utils.io.o_2
-        // When p() reports true the k() call is skipped; otherwise any exception from k() is
-        // discarded, as is one from the task block.
+        // When p() reports true the close is skipped; otherwise the channel is closed with the
+        // task block's exception, if any, and an exception from the close is discarded.
         if (channel.p()) return Unit
-        runCatching { channel.k() }
+        runCatching { if (failure != null) channel.i(failure) else channel.k() }
         return Unit
     }
 

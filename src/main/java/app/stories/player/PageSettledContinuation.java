@@ -22,12 +22,11 @@ public final class PageSettledContinuation extends ContinuationImpl {
    }
 
    /**
-    * The sign bit of flags marks a resume; onPageSettled then reads the saved bindings and item
-    * instead of the null argument.
+    * The sign bit of flags marks a resume; onPageSettled is handed the saved item.
     */
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return this.controller.onPageSettled(null, this);
+      return this.controller.onPageSettled(this.item, this);
    }
 }

@@ -18,12 +18,11 @@ public final class ShowProgressBarContinuation extends ContinuationImpl {
    }
 
    /**
-    * The sign bit of flags marks a resume, so showProgressBar takes the saved item instead of the
-    * null argument.
+    * The sign bit of flags marks a resume, and showProgressBar is handed the saved item.
     */
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return this.controller.updatePlayable(0, null, this);
+      return this.controller.updatePlayable(0, this.item, this);
    }
 }

@@ -142,6 +142,20 @@ class BarFinderActivityTest : RwcApiTest() {
         assertEquals(PlBottomSheetBehavior.State.COLLAPSED, behavior.getState())
     }
 
+    @Test
+    fun aSheetCollapsedBeforeAnyTouchMovesDown() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val parent = CoordinatorLayout(activity)
+        val sheet = View(activity)
+        val behavior = PlBottomSheetBehavior<View>()
+        parent.addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200).also { it.behavior = behavior })
+        activity.setContentView(parent)
+        shadowOf(Looper.getMainLooper()).idle()
+        behavior.setState(PlBottomSheetBehavior.State.COLLAPSED)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(parent.height - parent.height / 100 * 20, sheet.top)
+    }
+
     /** The bar search (its screen, which nothing in the build opens yet, reached here through the graph): a found bar opens on the map. */
     @Test
     fun barSearchFindsACachedBarAndOpensItOnTheMap() {

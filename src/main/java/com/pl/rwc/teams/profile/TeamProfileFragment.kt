@@ -26,7 +26,7 @@ import com.pl.rwc.core.data.entity.NewsArticle
 import com.pl.rwc.core.data.entity.Video
 import com.pl.rwc.core.decoration.HeaderItemDecoration
 import com.pl.rwc.core.decoration.ItemBackgroundDecoration
-import com.pl.rwc.core.extensions.addAll
+import com.pl.rwc.core.extensions.showItem
 import com.pl.rwc.core.extensions.applyInsets
 import com.pl.rwc.core.extensions.setDisplayHomeAsUp
 import com.pl.rwc.core.extensions.setOnItemClickListener
@@ -309,9 +309,8 @@ class TeamProfileFragment : BaseFragment(), TeamProfileView {
     }
 
     override fun showAllTimeStats(stats: AllTimeStats, position: Int) {
-        // Each call adds another stats item to the section rather than replacing the existing
-        // ones.
-        teamAllTimeStatsSection.addAll(
+        // The stats item replaces the one shown, so a reload does not add it again.
+        teamAllTimeStatsSection.showItem(
             allTimeStatsItemProvider.get()
                 .apply {
                     this.stats = stats

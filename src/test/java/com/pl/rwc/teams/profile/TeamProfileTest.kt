@@ -1,6 +1,7 @@
 package com.pl.rwc.teams.profile
 
 import com.pl.rwc.players.profile.PlayerProfileFragment
+import com.pl.rwc.teams.profile.items.AllTimeStatsItem
 import com.pl.rwc.teams.squad.SquadListFragment
 import testing.shows
 import android.os.Looper
@@ -142,6 +143,21 @@ class TeamProfileTest : RwcApiTest() {
         fragment.presenter.loadSquad(39)
         await { !fragment.requireView().requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
         assertEquals(1, squad.adapter?.itemCount)
+    }
+
+    @Test
+    fun `a reloaded profile shows the team's all-time stats once`() {
+        val stats = { value: String -> """{"metric":"Points","scope":"ALLTIME","entries":[{"team":{"id":"37"},"value":"3000"},{"team":{"id":"39"},"value":"$value"}]}""" }
+        answers["/rugby/stats/topteams/ALLTIME/Points"] = stats("2000")
+        val activity = openSouthAfrica()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_main) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as TeamProfileFragment
+        val section = fragment.teamAllTimeStatsSection
+        await { section.groups.isNotEmpty() }
+        answers["/rugby/stats/topteams/ALLTIME/Points"] = stats("2010")
+        fragment.presenter.load(39, "South Africa")
+        await { (section.groups.last() as AllTimeStatsItem).stats?.value == "2010" }
+        assertEquals(1, section.groups.size)
     }
 
     @Test

@@ -391,6 +391,9 @@ class PlBottomSheetBehavior<V>(
             // layout would snap it to its laid-out top.
             State.DRAGGING, State.SETTLING -> ViewCompat.offsetTopAndBottom(child, savedTop - child.top)
         }
+        if (dragHelper == null) {
+            dragHelper = ViewDragHelper.create(parent, dragCallback)
+        }
         viewRef = WeakReference(child)
         // Looked up again on every layout, so a nested scroller that is added or replaced later is
         // picked up.

@@ -84,6 +84,8 @@ class BlVideoViewModel(
             if (result is Success) {
                 val playerState = result.data
                 setState { it.copy(player = playerState) }
+            } else {
+                setState { it.copy(hasError = true) }
             }
         }
     }

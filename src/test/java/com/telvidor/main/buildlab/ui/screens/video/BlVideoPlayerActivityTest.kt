@@ -93,6 +93,22 @@ class BlVideoPlayerActivityTest {
     }
 
     @Test
+    fun aFirstLoadThatFailsShowsTheError() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        caller.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putString("CMS", server.url("/cms").toString()).commit()
+        val intent = Intent(caller, BlVideoPlayerActivity::class.java).putExtra(Destination::class.java.name, BlVideo(7L, null, emptyList()))
+        val viewModel = ViewModelProvider(Robolectric.buildActivity(BlVideoPlayerActivity::class.java, intent).setup().get())[BlVideoViewModel::class.java]
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (viewModel.state.hasError) break
+            Thread.sleep(10)
+        }
+        assertTrue(viewModel.state.hasError)
+    }
+
+    @Test
     fun sharingAPlaylistSharesItsWebPageWithTheVideoItOpenedAt() {
         server.enqueue(MockResponse().setResponseCode(500))
         val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
