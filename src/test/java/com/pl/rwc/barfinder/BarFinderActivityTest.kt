@@ -123,8 +123,8 @@ class BarFinderActivityTest : RwcApiTest() {
         map.requireViewById<RecyclerView>(R.id.recyclerView).awaitTitles(listOf("Select a city", "Osaka", "Tokyo"))
     }
 
-    @Test
-    fun aDownwardFlingOfTheSheetCollapsesIt() {
+    /** A 200 px sheet with the behaviour, laid out in a coordinator that fills an activity. */
+    private fun laidOutSheet(): Triple<CoordinatorLayout, View, PlBottomSheetBehavior<View>> {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val parent = CoordinatorLayout(activity)
         val sheet = View(activity)
@@ -132,6 +132,12 @@ class BarFinderActivityTest : RwcApiTest() {
         parent.addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200).also { it.behavior = behavior })
         activity.setContentView(parent)
         shadowOf(Looper.getMainLooper()).idle()
+        return Triple(parent, sheet, behavior)
+    }
+
+    @Test
+    fun aDownwardFlingOfTheSheetCollapsesIt() {
+        val (parent, sheet, behavior) = laidOutSheet()
         val t = SystemClock.uptimeMillis()
         fun touch(action: Int, dy: Int, ms: Long) = MotionEvent.obtain(t, t + ms, action, 10f, sheet.top + 10f + dy, 0)
         behavior.onInterceptTouchEvent(parent, sheet, touch(MotionEvent.ACTION_DOWN, 0, 0))
@@ -144,13 +150,7 @@ class BarFinderActivityTest : RwcApiTest() {
 
     @Test
     fun aSheetCollapsedBeforeAnyTouchMovesDown() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val parent = CoordinatorLayout(activity)
-        val sheet = View(activity)
-        val behavior = PlBottomSheetBehavior<View>()
-        parent.addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200).also { it.behavior = behavior })
-        activity.setContentView(parent)
-        shadowOf(Looper.getMainLooper()).idle()
+        val (parent, sheet, behavior) = laidOutSheet()
         behavior.setState(PlBottomSheetBehavior.State.COLLAPSED)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(parent.height - parent.height / 100 * 20, sheet.top)
