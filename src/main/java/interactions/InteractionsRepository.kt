@@ -17,9 +17,10 @@ internal object InteractionsRepository {
     private val dao: InteractionStatusDao?
         get() = BlazeDatabase.instance()?.interactionStatusDao
 
-    /** Forgets every stored answer. */
+    /** Forgets every stored answer, and the start data the answers left for their pages. */
     fun clearAllInteractions() {
         dao?.deleteAll()
+        InteractionStatusRepository.initDataCache.clear()
     }
 
     /** Keeps the answers the user's activity gives, and shows them on the stored story pages and moments. */

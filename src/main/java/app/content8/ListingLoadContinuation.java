@@ -24,6 +24,6 @@ public final class ListingLoadContinuation extends ContinuationImpl {
         // Setting the sign bit tells load this frame is a resumption, so it restores the saved L$
         // fields instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.load(null, this);
+        return this.this$0.load(null, null, this);
     }
 }

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable
 import app.image.target.ImageViewTarget
 import bitmap.pool.BitmapTracker
 import jy.Dispatcher
-import ty.ErrorResult
-import ty.SuccessResult
+import request.ImageFetchRequest
+import request.ImageRequest
 import wy.Transformation
 
 class DrawableTargetHandler(
@@ -15,7 +15,7 @@ class DrawableTargetHandler(
     private val memoryCache: BitmapTracker
 ) : ImageTarget() {
 
-    override suspend fun onSuccess(result: SuccessResult) {
+    override suspend fun onSuccess(result: ImageRequest) {
         val request = result.request
         val transformation = request.transformation
         // Identity check: only the exact Transformation.NONE instance skips transformation and
@@ -34,7 +34,7 @@ class DrawableTargetHandler(
         }
     }
 
-    override suspend fun onError(result: ErrorResult) {
+    override suspend fun onError(result: ImageFetchRequest) {
         // On error, only a bitmap-backed drawable is reported to the cache; other drawable types
         // are skipped.
         val drawable = result.drawable
@@ -56,7 +56,7 @@ class DrawableTargetHandler(
         }
     }
 
-    override fun putDrawable(drawable: Drawable?, imageData: Bitmap?) {
+    override fun setDrawable(drawable: Drawable?, imageData: Bitmap?) {
         // The cache is told only when a bitmap is given; the drawable is always passed on, even
         // when null.
         imageData?.let { memoryCache.onAdded(it, false) }

@@ -3,6 +3,7 @@ package app.sync
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import interactions.InteractionStatusRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -52,5 +53,11 @@ class ActivitySyncRepositoryTest {
 
         // Sent statuses are marked synced, so nothing is left to send.
         assertEquals(0, BlazeDatabase.instance()!!.storyPageDao.count() + BlazeDatabase.instance()!!.momentsViewedDao.count())
+
+        // Clearing the local activity forgets the answers and the start data they left for their pages.
+        InteractionStatusRepository().saveInteraction("i1", "r1", "answered")
+        ActivitySyncRepository.clearLocalData()
+        assertEquals(null, query("SELECT interacted_value FROM interactions_status WHERE interaction_id = 'i1'"))
+        assertEquals(null, InteractionStatusRepository.initDataCache["i1"])
     }
 }

@@ -1,6 +1,8 @@
 package app.blaze.ui
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import androidx.activity.ComponentActivity
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.videos.widgets.grid.BlazeVideosWidgetGridView
@@ -190,6 +192,19 @@ class PlayerFragmentTest {
         fragment.viewModel.isUserInteractionBlocked.value = false
         idleUntil { overlay.visibility == View.GONE }
         assertEquals(View.GONE, overlay.visibility)
+    }
+
+    @Test
+    fun aCallToActionWithoutItsOwnColourKeepsTheButtonsFill() {
+        val fragment = openPlayer("6.0", """{"result":[{"id":"v1","title":"One","duration":6.0,"poster":{"url":"https://cdn.test/v1.jpg"},
+            "cta":{"actionHandleType":"WEB","text":"Shop","url":"https://shop.test","backgroundColor":"","textColor":"#FFFFFF"},
+            "baseLayer":{"type":"IMAGE","layerGroup":{"items":[{"url":"https://cdn.test/v1.png"}]}}}]}""")
+        val pages = fragment.binding.blazeVideosViewPager.getChildAt(0) as RecyclerView
+        idleUntil { pages.findViewHolderForAdapterPosition(0) != null }
+        val cta = VideoPlayerBinding.bind(pages.findViewHolderForAdapterPosition(0)!!.itemView).videosCta
+        assertEquals("Shop", cta.text.toString())
+        // The layout's white fill stays under the rounded corners.
+        assertEquals(Color.WHITE, (cta.background as GradientDrawable).color?.defaultColor)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixsafen.blazesdk.custom_views
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
@@ -45,7 +46,8 @@ class BlazeTextWithIconButton @JvmOverloads constructor(
 
     /** Rounds the button's background corners to [px]; the fill stays as it is. */
     fun setRadius(px: Int) {
-        val drawable = (background as? GradientDrawable)?.mutate() as? GradientDrawable ?: GradientDrawable()
+        val drawable = (background as? GradientDrawable)?.mutate() as? GradientDrawable
+            ?: GradientDrawable().apply { (background as? ColorDrawable)?.let { setColor(it.color) } }
         drawable.cornerRadius = px.toFloat()
         background = drawable
     }
