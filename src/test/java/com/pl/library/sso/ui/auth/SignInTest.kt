@@ -159,13 +159,7 @@ class SignInTest {
         answers[TOKEN] = json(200, """{"access_token":"access-7","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-7","token_type":"Bearer"}""")
         val account = json(200, """{"username":"fan","email":"fan@example.com","attributes":{"team":["Fiji"],"newsletterOptIn":["false"]}}""")
         answers[ACCOUNT] = json(403, """{"errorType":"termsNotAccepted"}""")
-        val activity = startSignIn()
-        val form = activity.shown(R.id.v_auth)
-        form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField).value = "fan@example.com"
-        shadowOf(Looper.getMainLooper()).idle()
-        form.findViewById<SsoInputFieldView>(R.id.passwordInputField).value = "secret-pass"
-        shadowOf(Looper.getMainLooper()).idle()
-        form.findViewById<android.view.View>(R.id.loginButton).performClick()
+        val activity = signInAsFan()
 
         val terms = activity.shown(R.id.termsFragment)
         assertEquals("Our terms have changed", terms.findViewById<android.widget.TextView>(R.id.termsLabel).text.toString())
@@ -184,13 +178,7 @@ class SignInTest {
         answers[FORM] = json(200, """{"extraFields":[{"type":"checkbox","attributeName":"terms","isMandatory":true,"label":{"displayText":"I agree"}}]}""")
         answers[TOKEN] = json(200, """{"access_token":"access-8","expires_in":300,"refresh_expires_in":1800,"refresh_token":"refresh-8","token_type":"Bearer"}""")
         answers[ACCOUNT] = json(403, """{"errorType":"termsNotAccepted"}""")
-        val activity = startSignIn()
-        val form = activity.shown(R.id.v_auth)
-        form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField).value = "fan@example.com"
-        shadowOf(Looper.getMainLooper()).idle()
-        form.findViewById<SsoInputFieldView>(R.id.passwordInputField).value = "secret-pass"
-        shadowOf(Looper.getMainLooper()).idle()
-        form.findViewById<android.view.View>(R.id.loginButton).performClick()
+        val activity = signInAsFan()
 
         val agree = activity.shown(R.id.termsFragment).findViewById<android.view.View>(R.id.agreeBtn)
         answers[ACCOUNT] = json(200, """{"username":"fan","attributes":{}}""").setHeadersDelay(1, java.util.concurrent.TimeUnit.SECONDS)
@@ -323,6 +311,18 @@ class SignInTest {
         awaitMain { activity.isFinishing }
         val sent = requests.single { it.path == "/realms/fans/sso/reset-password" }.body.readUtf8()
         assertTrue(sent, "password=secret-pass" in sent)
+    }
+
+    /** Starts sign-in and sends the form with the fan's email and password. */
+    private fun signInAsFan(): AuthenticationActivity {
+        val activity = startSignIn()
+        val form = activity.shown(R.id.v_auth)
+        form.findViewById<SsoInputFieldView>(R.id.emailAddressInputField).value = "fan@example.com"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<SsoInputFieldView>(R.id.passwordInputField).value = "secret-pass"
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<android.view.View>(R.id.loginButton).performClick()
+        return activity
     }
 
     /** Signs in with a password that the server answers by asking for a one-time code; the code screen shown. */
